@@ -20,4 +20,6 @@ public final class Ids {
     // ui/view/TopicModuleCommentView (layout topic_module_comment_view): the row's icon and text
     public static final int comment_icon = R.id.comment_icon;
     public static final int comment_title = R.id.comment_title;
+    // ui/LogSharePresenter (layout copy_dialog_title): the code shown for copying.
+    public static final int dialog_title = R.id.dialog_title;
 }

@@ -52,4 +52,6 @@ public final class LayoutIds {
     public static final int channel1068ModuleSubView = R.layout.channel_1068_module_sub_view;
     /** widget/nb/adapter/OriginalChoiceAdapter's view type: NewsListItemOriginalChoiceVBItem's card. */
     public static final int ORIGINAL_CHOICE_ITEM = R.layout.news_list_item_vb_original_choice;
+    /** ui-pages: ui/live/TencentVideoWebViewForCell's web view (the video-auth web view). */
+    public static final int tencentVideoWebView = R.layout.tencent_video_web_view_for_cell;
 }

@@ -27,4 +27,6 @@ public final class Layouts {
     public static final int activity_support = R.layout.activity_support;
     // tag-topic: topic/topic/weibo/BaseWeiBoFragment's list frame
     public static final int fragment_weibo_list = R.layout.fragment_weibo_list;
+    // ui/LogSharePresenter: the copy dialog's title (the confirmed code).
+    public static final int copy_dialog_title = R.layout.copy_dialog_title;
 }

@@ -198,4 +198,12 @@ public final class ResourceIdBlockB {
     public static final int webMusicTitle = R.string.web_music_title;
 	// ui-pages: ui/cp/view/CpHeaderView's description prefix
 	public static final int cpDescPrefix = R.string.cp_desc_prefix;
+    // list-framework: ui/adapter/ChatMsgAdapter's send-failure warnings.
+    public static final int msg_send_failed_img_too_large = R.string.msg_send_failed_img_too_large;
+    public static final int msg_send_failed_img_not_exists = R.string.msg_send_failed_img_not_exists;
+    public static final int msg_send_failed_forbid_img = R.string.msg_send_failed_forbid_img;
+    // ui/my/chat/ChatActivity: the page title, a media account's greeting and the default warning bar text.
+    public static final int chatTitle = R.string.chat_title;
+    public static final int mediaWelcomeMsg = R.string.chat_media_welcome_msg;
+    public static final int privateMessageWarning = R.string.chat_private_message_warning;
 }

@@ -28,4 +28,9 @@ public interface ITVKProxyFactory {
 
     /** A player drawing into the given view (may be null: set later), run on the given looper. */
     ITVKMediaPlayer createMediaPlayer(Context context, ITVKVideoViewBase videoView, Looper looper);
+
+    /** The device capability query; none without the SDK's engine. */
+    default ITVKCapabilityQuery getCapabilityQuery() {
+        return null;
+    }
 }

@@ -47,24 +47,20 @@ class LiveCastPage(
 
     override val context: Context
 
-    override val controller: CastControllerView
-        get() = controlWidget
+    override fun getController(): CastControllerView = controlWidget
 
-    override val deviceController: CastDialog
-        get() = CastDeviceListFragment()
+    override fun getDeviceController(): CastDialog = CastDeviceListFragment()
 
-    override val isCasting: Boolean
-        get() = autoPlay
+    override fun isCasting(): Boolean = autoPlay
 
     override val isConsumed: Boolean
-        get() = castSession?.isCastingFor(this) ?: false
+        get() = castSession?.isCastingPage(this) ?: false
 
     /**
      * The key is resolved from the current room state on every read, with "live" passed as the
      * second argument.
      */
-    override val sessionId: String
-        get() = LiveCastRoomUtils.resolveRoomKey(bizModule.roomState, "live")
+    override fun getSessionId(): String = resolveRoomKey(bizModule.guestUseCase, "live")
 
     init {
         this.context = context
@@ -78,8 +74,8 @@ class LiveCastPage(
         // With no session or listener, the key is reported as not consumed.
         val listener = castSession?.castListener ?: return false
         return when (keyCode) {
-            KeyEvent.KEYCODE_VOLUME_UP -> listener.isPlaying
-            KeyEvent.KEYCODE_VOLUME_DOWN -> listener.isConnected
+            KeyEvent.KEYCODE_VOLUME_UP -> listener.isPlaying()
+            KeyEvent.KEYCODE_VOLUME_DOWN -> listener.isConnected()
             else -> false
         }
     }
@@ -87,12 +83,12 @@ class LiveCastPage(
 
     fun bindPlayer(avPlayer: NewsVideoPlayer?) {
         this.avPlayer = avPlayer
-        this.avPlayer?.setKeyHandler(this)
+        this.avPlayer?.keyHandler = this
     }
 
     fun detachPlayer() {
         // Only the key handler is cleared; the player reference stays until the next bindPlayer.
-        this.avPlayer?.setKeyHandler(null)
+        this.avPlayer?.keyHandler = null
     }
 
     override fun setCastSession(castSession: CastSession?) {
@@ -100,16 +96,16 @@ class LiveCastPage(
     }
 
     fun refreshPage() {
-        CastGlobal.log("LiveCastPage", "perform refresh page, pageKey = $sessionId")
+        CastGlobal.log("LiveCastPage", "perform refresh page, pageKey = ${getSessionId()}")
         val session = this.castSession
 
         // Without a session, the controller is detached so no stale cast controls stay on screen.
         if (session == null) {
-            controller.detach()
+            getController().detach()
             return
         }
 
-        if (!session.isCasting) {
+        if (!session.isCasting()) {
             return
         }
 
@@ -138,7 +134,7 @@ class LiveCastPage(
         // The session is cleared before local play resumes, so isConsumed already reports false
         // when startAuthPlay runs.
         this.castSession = null
-        if (mode.getContinuePlay()) {
+        if (mode.continuePlay) {
             this.avPlayer?.startAuthPlay()
         }
     }
@@ -161,13 +157,11 @@ class LiveCastPage(
 
     fun createPlayList(session: CastSessionInfo): CastPlaylist {
         val player = this.avPlayer
-        val playInfo = this.bizModule.roomState.roomInfo.playInfo
-        val streams = playInfo?.getMulti_stream()
+        val playInfo = this.bizModule.guestUseCase?.newsRoomInfo?.playInfo
+        val streams = playInfo?.multi_stream
         // No play info or no multi-stream list gives an empty id list rather than null.
         val ids =
-            if (playInfo != null && streams != null) streams.map(
-                PlayStreamInfo::getStream_id
-            ) else emptyList()
+            if (playInfo != null && streams != null) streams.map { it.stream_id } else emptyList()
         // The new list is stored so that attachPlayer switches videos on it.
         return LiveCastPlayList(session, player, ids).also { playList = it }
     }
@@ -181,7 +175,7 @@ class LiveCastPage(
         val session = this.castSession ?: return false
         // The cast list always switches to index 0. A play list not yet built or attached counts
         // as a failed switch, so nothing is hidden or rebound.
-        val success = this.playList?.switchVideo(0, LiveCastVideoInfo(authPlayItem, NewsRoomInfoHelper.getRoomTitle(bizModule.roomState.roomInfo))) ?: false
+        val success = this.playList?.playAt(0, LiveCastVideoInfo(authPlayItem, NewsRoomInfoHelper.getRoomTitle(bizModule.guestUseCase?.newsRoomInfo))) ?: false
         if (success) {
             bizModule.eventBus.post(HideLoadingEvent())
             // Rebinding happens only when another page holds the session, so repeated requests

@@ -32,27 +32,27 @@ class LiveCastPlayList(videoInfo: CastSessionInfo, player: NewsVideoPlayer?, ids
         super.onPlayerEvent(playerEvent, videoInfo)
     }
 
-    override fun getCurrentVideo() = currentVideo
+    override fun getPlaylist(): DelegatingVideoInfo? = currentVideo
 
     override fun bindController(controller: CastController) {
         this.controller = controller
     }
 
-    override fun setCastDevice(device: CastDevice) {
+    override fun setBehavior(device: CastDevice) {
         this.castDevice = device
     }
 
-    override fun playCurrent() {
+    override fun replayCurrent() {
         controller?.apply {
-            handlePlay(this, getCurrentVideo())
+            handlePlay(this, currentVideo)
         }
     }
 
     private fun handlePlay(operator: CastController, videoInfo: CastSessionInfo): Boolean {
-        operator.setSessionInfo(videoInfo, true)
+        operator.playVideo(videoInfo, true)
         // Only devices reporting isSearchDevice need a fetched DLNA stream URL before play; others
         // are played directly.
-        if (castDevice?.isSearchDevice().isTrue()) {
+        if (castDevice?.isSearchDevice.isTrue()) {
             operator.getScope().launch {
                 // Only a DelegatingVideoInfo exposes the live flag; any other session info is
                 // treated as not live.
@@ -63,33 +63,33 @@ class LiveCastPlayList(videoInfo: CastSessionInfo, player: NewsVideoPlayer?, ids
                 val fetcher = TvkDlnaUrlFetcher(merge)
                 // An empty definition key is passed when the player is absent or its params are
                 // not a PlayRequest.
-                val url = fetcher.getVideoPlayUrl(videoInfo.getVid(), (playerService?.params as? PlayRequest)?.definitionKey ?: "")
-                CastGlobal.log("CastManager", "getVideoInfo, video = ${videoInfo.getVid()} - ${videoInfo.getTitle()}, dlna url = $url")
+                val url = fetcher.getVideoPlayUrl(videoInfo.vid, (playerService?.params as? PlayRequest)?.definitionKey ?: "")
+                CastGlobal.log("CastManager", "getVideoInfo, video = ${videoInfo.vid} - ${videoInfo.title}, dlna url = $url")
                 // A blank URL means nothing can be cast, so the controller is put into its error
                 // state instead of playing.
                 if (url.isBlank()) {
                     operator.error()
                 } else {
-                    videoInfo.setStreamUrl(url)
-                    operator.play(videoInfo)
+                    videoInfo.streamUrl = url
+                    operator.playVideo(videoInfo)
                 }
             }
         } else {
-            operator.play(videoInfo)
+            operator.playVideo(videoInfo)
         }
         // Always returns true, even when the URL fetch later fails, because the fetch completes
         // asynchronously.
         return true
     }
 
-    override fun switchVideo(index: Int, videoInfo: CastSessionInfo?): Boolean {
+    override fun playAt(index: Int, videoInfo: CastSessionInfo?): Boolean {
         // Switching requires a bound controller and a non-null video; otherwise the switch is
         // refused.
         val ctrl = controller ?: return false
         videoInfo ?: return false
-        val target = videoInfo.getVid()
+        val target = videoInfo.vid
         // Selecting the video already playing is a no-op that still reports success.
-        if (currentVideo.getVid() == target) {
+        if (currentVideo.vid == target) {
             return true
         }
         handlePlay(ctrl, videoInfo)
@@ -97,10 +97,6 @@ class LiveCastPlayList(videoInfo: CastSessionInfo, player: NewsVideoPlayer?, ids
         // asynchronous URL fetch.
         currentVideo = DelegatingVideoInfo(videoInfo)
         return true
-    }
-
-    override fun handleSeek(position: Long): Boolean {
-        return super.handleSeek(position)
     }
 
     @WorkerThread

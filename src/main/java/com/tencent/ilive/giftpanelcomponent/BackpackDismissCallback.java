@@ -14,7 +14,7 @@ public class BackpackDismissCallback implements GiftPanelCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onOpen() {
         if (clickListener.dialog.backpackDialog != null) {
             clickListener.dialog.backpackDialog.loadMore();
         }

@@ -41,8 +41,8 @@ import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftPageCallback;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftPanelCallback;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftPanelListener;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftResProvider;
-import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.SimpleGiftCallback;
-import com.tencent.ilive.giftpanelcomponent_interface.model.BalanceInfo;
+import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.DefaultQueryAllGiftCallback;
+import com.tencent.ilive.giftpanelcomponent_interface.model.RoomKey;
 import com.tencent.ilive.giftpanelcomponent_interface.model.GiftImageHelper;
 import com.tencent.ilive.giftpanelcomponent_interface.model.PanelGiftInfo;
 import com.tencent.ilive.giftpanelcomponent_interface.model.PresentResult;
@@ -120,7 +120,7 @@ public class GiftDialog extends BaseDialogFragment implements HandlerUtils.Handl
         configureWindow(dialog);
         initViews(dialogContentView);
         if (dismissCallback != null) {
-            dismissCallback.onRefresh();
+            dismissCallback.onOpen();
         }
         return dialog;
     }
@@ -396,25 +396,25 @@ public class GiftDialog extends BaseDialogFragment implements HandlerUtils.Handl
             return;
         }
 
-        CharSequence t1 = resProvider.getBalanceText();
+        CharSequence t1 = resProvider.getTitle();
         if (!TextUtils.isEmpty(t1)) {
             balanceText.setText(t1);
         }
-        int c1 = resProvider.getBalanceTextColor();
+        int c1 = resProvider.getTabId();
         if (c1 != 0) {
             balanceText.setTextColor(c1);
         }
 
-        CharSequence t2 = resProvider.getSecondaryText();
+        CharSequence t2 = resProvider.getSubtitle();
         if (!TextUtils.isEmpty(t2)) {
             secondaryText.setText(t2);
         }
-        int c2 = resProvider.getSecondaryTextColor();
+        int c2 = resProvider.getTabType();
         if (c2 != 0) {
             secondaryText.setTextColor(c2);
         }
 
-        int c3 = resProvider.getIndicatorColor();
+        int c3 = resProvider.getIconResId();
         if (c3 != 0) {
             tabStrip.setIndicatorColor(c3);
         }
@@ -426,10 +426,10 @@ public class GiftDialog extends BaseDialogFragment implements HandlerUtils.Handl
     }
 
     public final void bindEvents() {
-        presenter.addBalanceListener(new SimpleGiftCallback() {
+        presenter.queryAllGift(new DefaultQueryAllGiftCallback() {
             @Override
-            public void onBalanceUpdated(BalanceInfo balanceInfo) {
-                long balance = balanceInfo.balance;
+            public void onFailure(RoomKey balanceInfo) {
+                long balance = balanceInfo.roomId;
                 updateBalance(balance);
             }
         });

@@ -3,17 +3,22 @@ package com.tencent.ilive.giftpanelcomponent;
 import android.content.Context;
 import android.view.View;
 
-import com.tencent.falco.utils.CollectionUtil;
-import com.tencent.falco.utils.NetworkUtil;
-import com.tencent.ilive.giftpanelcomponent.utils.GiftPrefs;
+import com.tencent.falco.utils.CollectionUtils;
+import com.tencent.falco.utils.NetworkUtils;
+import com.tencent.ilive.giftpanelcomponent.utils.GiftPanelPrefs;
 import com.tencent.ilive.giftpanelcomponent.utils.GiftReport;
-import com.tencent.ilive.giftpanelcomponent_interface.AnimEndCallback;
-import com.tencent.ilive.giftpanelcomponent_interface.BuilderAccessTag;
+import com.tencent.ilive.giftpanelcomponent_interface.GiftPanelComponent;
+import com.tencent.ilive.giftpanelcomponent_interface.GiftPanelTags;
 import com.tencent.ilive.giftpanelcomponent_interface.GiftPanelController;
-import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftDialogCallback;
+import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftPageCallback;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftPanelCallback;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftPanelListener;
-import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.GiftDataCallback;
+import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.DefaultGiftActionListener;
+import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.DefaultQueryAllGiftCallback;
+import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.GiftPanelSimpleCallback;
+import com.tencent.ilive.giftpanelcomponent_interface.model.GiftItem;
+import com.tencent.ilive.giftpanelcomponent_interface.model.GiftSendInfo;
+import com.tencent.ilive.giftpanelcomponent_interface.model.PresentResult;
 import com.tencent.ilive.giftpanelcomponent_interface.model.OpenPanelReq;
 import com.tencent.ilive.giftpanelcomponent_interface.model.PanelGiftInfo;
 import com.tencent.ilive.giftpanelcomponent_interface.model.QueryAllGiftRsp;
@@ -33,7 +38,7 @@ import java.util.Set;
  * Owns the gift panel dialog and the backpack red dot; the red dot state persists in GiftPrefs
  * across panel openings.
  */
-public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAccessTag {
+public class GiftPanelComponentImpl extends UIBaseComponent implements GiftPanelComponent {
     public Context context;
     public GiftDialog giftDialog;
     public GiftPanelController panelEnv;
@@ -62,20 +67,19 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
         Context applicationContext = rootView.getContext();
         context = applicationContext;
         // Prefs are initialised before initAllowedTabs or any red dot logic reads them.
-        GiftPrefs.init(applicationContext);
+        GiftPanelPrefs.init(applicationContext);
         GiftReport.setReporter(panelEnv.getDataReport());
         initAllowedTabs();
         // The red dot view is looked up once here; updateRedDotVisibility assumes it is non-null.
         redDotView = rootView.findViewById(GiftPanelViewIds.giftPanelViewId15);
     }
 
-    @Override
-    public void setPanelEnv(GiftPanelController adapter) {
+    public void setContext(GiftPanelController adapter) {
         this.panelEnv = adapter;
     }
 
     @Override
-    public void dismissDialog() {
+    public void dismiss() {
         if (giftDialog != null) {
             giftDialog.dismiss();
             giftDialog = null;
@@ -83,21 +87,61 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
     }
 
     @Override
-    public void setPanelCallback(GiftPanelListener callback) {
-        this.panelCallback = callback;
+    public void setCallback(GiftPanelSimpleCallback callback) {
+        // The room hears of each send, its result and the panel's call for authorisation.
+        panelCallback = new DefaultGiftActionListener() {
+            @Override
+            public void onGiftSent(GiftSendInfo info) {
+                GiftItem item = new GiftItem();
+                item.senderUin = info.userId;
+                item.senderName = info.nickname;
+                item.senderHeadUrl = info.avatarUrl;
+                item.giftId = info.giftId;
+                item.giftName = info.giftName;
+                item.smallIcon = info.smallIconUrl;
+                item.giftIconUrl = info.bigIconUrl;
+                item.count = info.count;
+                item.comboPointF = info.anchorPosition;
+                item.comboSeq = info.startTime;
+                item.fromType = info.fromType;
+                callback.onSendGift(item);
+            }
+
+            @Override
+            public void onPresentSuccess(PresentResult result) {
+                callback.onResult(result.code);
+            }
+
+            @Override
+            public void onPresentFailed(PresentResult result) {
+                callback.onResult(result.code);
+            }
+
+            @Override
+            public void onRealNameCertClick() {
+                callback.onNeedAuth();
+            }
+        };
     }
 
     @Override
-    public void showPanel(OpenPanelReq req, GiftPanelListener callback) {
+    public void hide() {
+        if (giftDialog != null && giftDialog.getDialog() != null) {
+            giftDialog.getDialog().hide();
+        }
+    }
+
+    @Override
+    public void openPanel(OpenPanelReq req, GiftPanelListener callback) {
         if (!checkNetworkAvailable()) {
             return;
         }
         GiftReport.reportGiftEntryClick();
         //初始化礼物面板Dialog
         giftDialog = new GiftDialog();
-        giftDialog.bindPresenter(panelEnv, new GiftDialogCallback() {
+        giftDialog.bindPresenter(panelEnv, new GiftPageCallback() {
             @Override
-            public void onClose() {
+            public void onBackpackPageSelected() {
                 // Closing the dialog hides the red dot, which also stores lastGiftTimestamp as
                 // seen.
                 updateRedDotVisibility(false);
@@ -109,7 +153,7 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
         //弹出礼物面板
         giftDialog.showWithCallback(context, new GiftPanelCallback() {
             @Override
-            public void onRefresh() {
+            public void onOpen() {
                 loadGiftData(req, true);
             }
 
@@ -120,7 +164,7 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
     }
 
     @Override
-    public void setOptionFlagTwo(boolean isAdult) {
+    public void setAdultAuth(boolean isAdult) {
         optionFlagTwo = isAdult;
         if (giftDialog != null) {
             giftDialog.setIsAdult(optionFlagTwo);
@@ -128,7 +172,7 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
     }
 
     @Override
-    public void setOptionFlagOne(boolean hasTier) {
+    public void setAuthSuccess(boolean hasTier) {
         optionFlagOne = hasTier;
         if (giftDialog != null) {
             giftDialog.setHasAuth(optionFlagOne);
@@ -149,7 +193,7 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
      * 检查网络是否正常
      */
     public final boolean checkNetworkAvailable() {
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             panelEnv.getToast().showToast("当前没有网络连接", true);
             return false;
         }
@@ -162,7 +206,7 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
     public final void initAllowedTabs() {
         allowedTabIds = new HashSet<>();
         allowedTabIds.add(1);
-        backpackEnabled = AnimEndCallback.instance.getBackpackFlag() == 0;
+        backpackEnabled = GiftPanelTags.backpackTabTag.getVisibility() == View.VISIBLE;
         if (backpackEnabled) {
             allowedTabIds.add(6);
         }
@@ -173,16 +217,16 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
      * path.
      */
     public final void loadGiftData(OpenPanelReq req, boolean updateDialog) {
-        panelEnv.queryAllGift(req, new GiftDataCallback() {
+        panelEnv.openGiftPanel(req, new DefaultQueryAllGiftCallback() {
             @Override
-            public void onGiftDataLoaded(QueryAllGiftRsp rsp) {
+            public void onSuccess(QueryAllGiftRsp rsp) {
                 //礼物过滤
                 if (!filterGiftRsp(rsp)) {
                     return;
                 }
                 if (backpackEnabled) {
                     TabInfo backpackTabInfo = null;
-                    if (!CollectionUtil.isEmpty(rsp.mTabList)) {
+                    if (!CollectionUtils.isEmpty(rsp.mTabList)) {
                         for (TabInfo tabInfo : rsp.mTabList) {
                             // If several tabs share id 6 the last one wins; null when none match.
                             if (tabInfo.mTabId == 6) {
@@ -207,7 +251,7 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
         List<TabInfo> tabList = rsp.mTabList;
         HashMap<Integer, List<PanelGiftInfo>> giftTypeMap = rsp.mGiftTypeMap;
 
-        if (CollectionUtil.isEmpty(tabList)) {
+        if (CollectionUtils.isEmpty(tabList)) {
             return false;
         }
 
@@ -227,7 +271,7 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
             }
         }
 
-        return !CollectionUtil.isEmpty(tabList);
+        return !CollectionUtils.isEmpty(tabList);
     }
 
     /**
@@ -235,18 +279,18 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
      * applyToDialog is true.
      */
     public final void applyBackpackRedDot(TabInfo tabInfo, List<PanelGiftInfo> gifts, boolean applyToDialog) {
-        if (gifts == null || CollectionUtil.isEmpty(gifts)) {
+        if (gifts == null || CollectionUtils.isEmpty(gifts)) {
             return;
         }
 
         // Computed before the prefs check so updateRedDotVisibility(false) later saves the current
         // newest time.
         lastGiftTimestamp = getLatestTimestamp(gifts);
-        long latestShowTime = GiftPrefs.getLong("gift_backpack_show_time_key", 0L);
+        long latestShowTime = GiftPanelPrefs.getLong("gift_backpack_show_time_key", 0L);
         // First load only records a baseline, so existing backpack gifts never show a red dot.
         if (latestShowTime == 0) {
             //礼物数据时间戳放入sp中
-            GiftPrefs.putLong("gift_backpack_show_time_key", lastGiftTimestamp);
+            GiftPanelPrefs.putLong("gift_backpack_show_time_key", lastGiftTimestamp);
         } else {
             // Example: stored 100, newest gift 150 shows the dot; gifts with timestamp above 100
             // get their own dot.
@@ -256,7 +300,7 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
                     //显示背包tab小红点
                     tabInfo.mShowRedDot = true;
                     //显示礼物小红点
-                    long lastShowedTime = GiftPrefs.getLong("gift_backpack_show_time_key", 0);
+                    long lastShowedTime = GiftPanelPrefs.getLong("gift_backpack_show_time_key", 0);
                     for (PanelGiftInfo i : gifts) {
                         if (i.mTimestamp > lastShowedTime) {
                             i.needShowRedDot = true;
@@ -272,7 +316,7 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
      * Caller guarantees a non-empty list.
      */
     public final long getLatestTimestamp(List<PanelGiftInfo> gifts) {
-        if (panelEnv.getGiftSortingMethod() == 0) {
+        if (panelEnv.getMaxGiftCount() == 0) {
             return gifts.get(0).mTimestamp;
         }
         long res = gifts.get(0).mTimestamp;
@@ -290,22 +334,22 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements BuilderAc
      */
     public final void updateRedDotVisibility(boolean visible) {
         redDotView.setVisibility(visible ? View.VISIBLE : View.GONE);
-        GiftPrefs.putBoolean("gift_red_dot_show_key", visible);
+        GiftPanelPrefs.putBoolean("gift_red_dot_show_key", visible);
         if (!visible) {
-            GiftPrefs.putLong("gift_backpack_show_time_key", lastGiftTimestamp);
+            GiftPanelPrefs.putLong("gift_backpack_show_time_key", lastGiftTimestamp);
         }
     }
 
     @Override
-    public void refreshRedDot() {
+    public void init() {
         // A dot left showing from before is restored without a network query.
-        if (GiftPrefs.getBoolean("gift_red_dot_show_key", false)) {
+        if (GiftPanelPrefs.getBoolean("gift_red_dot_show_key", false)) {
             updateRedDotVisibility(true);
         } else {
             OpenPanelReq req = new OpenPanelReq();
             req.setRoomId(panelEnv.getRoomId());
             req.setRoomType(panelEnv.getRoomType());
-            req.setGiftSortingMethod(panelEnv.getGiftSortingMethod());
+            req.setGiftSortingMethod(panelEnv.getMaxGiftCount());
             loadGiftData(req, false);
         }
     }

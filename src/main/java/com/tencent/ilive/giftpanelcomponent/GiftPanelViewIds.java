@@ -5,6 +5,10 @@ package com.tencent.ilive.giftpanelcomponent;
  * backpack red dot.
  */
 public final class GiftPanelViewIds {
+    public static final int refreshLayout = R.id.backpack_refresh_layout;
+    public static final int recyclerView = R.id.backpack_recycler_view;
+    public static final int footer = R.id.backpack_footer;
+
 
     /**
      * These values must match the ids in the packaged resources, or findViewById returns null.

@@ -1,14 +1,15 @@
 package com.tencent.ilive.giftpanelcomponent;
 
-import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.GiftPanelListenerAdapter;
-import com.tencent.ilive.giftpanelcomponent_interface.model.GiftRequest;
+import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.DefaultGiftActionListener;
+import com.tencent.ilive.giftpanelcomponent_interface.model.GiftCount;
+import com.tencent.ilive.giftpanelcomponent_interface.model.GiftSendInfo;
 import com.tencent.ilive.giftpanelcomponent_interface.model.PresentResult;
 
 /**
  * Forwards panel events to the optional panelEventListener and adds the dialog's own handling,
  * such as sending the gift and the pay prompt.
  */
-public class PresentEventListener extends GiftPanelListenerAdapter {
+public class PresentEventListener extends DefaultGiftActionListener {
 
     public final GiftDialog dialog;
 
@@ -25,9 +26,9 @@ public class PresentEventListener extends GiftPanelListenerAdapter {
     }
 
     @Override
-    public void onPresentStart(PresentResult result) {
+    public void onGiftSent(GiftSendInfo result) {
         if (dialog.panelEventListener != null) {
-            dialog.panelEventListener.onPresentStart(result);
+            dialog.panelEventListener.onGiftSent(result);
         }
         // Sending starts only after the external listener has been told.
         dialog.presenter.sendGift(result, new SendGiftCallback(PresentEventListener.this, result));
@@ -41,16 +42,16 @@ public class PresentEventListener extends GiftPanelListenerAdapter {
     }
 
     @Override
-    public void onPanelDismiss() {
+    public void onPanelClose() {
         if (dialog.panelEventListener != null) {
-            dialog.panelEventListener.onPanelDismiss();
+            dialog.panelEventListener.onPanelClose();
         }
     }
 
     @Override
-    public void onPayRequired(int payType) {
+    public void onBalanceInsufficient(int payType) {
         if (dialog.panelEventListener != null) {
-            dialog.panelEventListener.onPayRequired(payType);
+            dialog.panelEventListener.onBalanceInsufficient(payType);
         }
         dialog.showNeedPayDialog();
     }
@@ -59,8 +60,8 @@ public class PresentEventListener extends GiftPanelListenerAdapter {
      * Requests fresh info for the gift in result, and the reply refreshes it on the special page.
      */
     public final void sendGift(PresentResult result) {
-        GiftRequest request = new GiftRequest();
-        request.setGiftId(result.giftId);
-        dialog.presenter.fetchGiftInfo(request, new BackpackGiftInfoCallback(PresentEventListener.this));
+        GiftCount request = new GiftCount();
+        request.setCount(result.giftId);
+        dialog.presenter.queryGiftInfo(request, new BackpackGiftInfoCallback(PresentEventListener.this));
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.ilive.giftpanelcomponent;
 
 import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.SimpleGiftCallback;
+import com.tencent.ilive.giftpanelcomponent_interface.model.GiftSendInfo;
 import com.tencent.ilive.giftpanelcomponent_interface.model.PanelGiftInfo;
 import com.tencent.ilive.giftpanelcomponent_interface.model.PresentResult;
 
@@ -10,15 +11,16 @@ import com.tencent.ilive.giftpanelcomponent_interface.model.PresentResult;
  */
 public class SendGiftCallback extends SimpleGiftCallback {
     public final PresentEventListener presentListener;
-    public final PresentResult presentInfo;
+    public final GiftSendInfo presentInfo;
 
-    public SendGiftCallback(PresentEventListener presentListener, PresentResult presentInfo) {
+    public SendGiftCallback(PresentEventListener presentListener, GiftSendInfo presentInfo) {
         this.presentListener = presentListener;
         this.presentInfo = presentInfo;
     }
 
     @Override
     public void onResult(PresentResult result) {
+        presentListener.onPresentSuccess(result);
         // Type 0 is a balance-paid gift. The balance is applied only when it is lower than the
         // last value stored, so an older, higher result cannot raise the shown balance.
         if (result.type == 0) {
@@ -41,6 +43,7 @@ public class SendGiftCallback extends SimpleGiftCallback {
 
     @Override
     public void onError(PresentResult error) {
+        presentListener.onPresentFailed(error);
         // A failed type 0 send re-displays the last stored balance.
         if (error.type == 0) {
             presentListener.dialog.updateBalance(GiftTimestampHolder.getLastTimestamp());

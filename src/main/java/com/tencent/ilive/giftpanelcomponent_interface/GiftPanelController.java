@@ -6,6 +6,10 @@ import com.tencent.falco.base.libapi.imageloader.ImageLoader;
 import com.tencent.falco.base.libapi.log.LogInterface;
 import com.tencent.falco.base.libapi.toast.ToastService;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftInfoCallback;
+import com.tencent.ilive.giftpanelcomponent_interface.model.UserInfo;
+import com.tencent.ilive.giftpanelcomponent_interface.model.GiftSendInfo;
+import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.SimpleGiftCallback;
+import com.tencent.ilive.giftpanelcomponent_interface.callback.BackpackCallback;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftLoadCallback;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftPanelCallback2;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftResProvider;
@@ -67,4 +71,19 @@ public interface GiftPanelController {
     GiftResProvider getResProvider();
 
     GeneralInfo getAppGeneralInfoService();
+
+    /**
+     * The viewer who sends the gifts.
+     */
+    UserInfo getUserInfo();
+
+    /**
+     * Sends the panel's gift; the answer comes back through the callback.
+     */
+    void sendGift(GiftSendInfo sendInfo, SimpleGiftCallback callback);
+
+    /**
+     * Opens the recharge page; the callback hears when it closes.
+     */
+    void addBackpackListener(BackpackCallback callback);
 }

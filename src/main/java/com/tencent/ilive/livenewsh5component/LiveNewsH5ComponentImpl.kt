@@ -56,6 +56,15 @@ class LiveNewsH5ComponentImpl : UIBaseComponent(), LiveNewsH5Component, WebViewF
 
     }
 
+    override fun onWebPageFinished() {
+    }
+
+    override fun onWebCellUIChanged() {
+    }
+
+    override fun onWebCellHeightChanged(height: Int) {
+    }
+
     private fun initWebCell(url: String) {
         // Services.get needs an interface key, so a non-interface router type fails fast here
         // instead of at lookup.
@@ -68,7 +77,7 @@ class LiveNewsH5ComponentImpl : UIBaseComponent(), LiveNewsH5Component, WebViewF
             if (videoWebCell == null) {
                 // Each stub inflates only once; the cell reference is kept, so later calls reuse
                 // it instead of inflating again.
-                videoWebCell = businessWebCellViewStub?.inflate()?.findViewById(R.id.live_news_h5_business_web_cell)
+                videoWebCell = businessWebCellViewStub?.inflate()?.findViewById<TencentVideoWebViewForCell>(R.id.live_news_h5_business_web_cell)
             }
             // Only one cell stays visible: switching kinds hides the other one without destroying
             // it.
@@ -76,7 +85,7 @@ class LiveNewsH5ComponentImpl : UIBaseComponent(), LiveNewsH5Component, WebViewF
             webCell = videoWebCell
         } else {
             if (newsWebCell == null) {
-                newsWebCell = newsWebCellViewStub?.inflate()?.findViewById(R.id.live_news_h5_web_cell)
+                newsWebCell = newsWebCellViewStub?.inflate()?.findViewById<WebViewForCell>(R.id.live_news_h5_web_cell)
             }
             videoWebCell?.visibility = View.GONE
             webCell = newsWebCell
@@ -87,11 +96,10 @@ class LiveNewsH5ComponentImpl : UIBaseComponent(), LiveNewsH5Component, WebViewF
         webCell?.setBackgroundTransparent()
         webCell?.setForbidHorScroll(false)
         val item = Item()
-        item.id = "default"
+        item.setId("default")
         // A height of -1 and a placeholder item id of "default" are passed because this cell has
         // no real news item behind it.
-        webCell?.paramsBuilder?.setMode(0)?.setHeight(-1)?.setItem(item)?.setShowTitle(false)
-                ?.setShowLoading(false)?.build()
+        webCell?.paramsBuilder?.setHeight(-1)?.setItem(item)?.build()
         // This component is the CellCallback, so the cell reports ready and error events through
         // the empty handlers below.
         webCell?.initJsInterface(this)

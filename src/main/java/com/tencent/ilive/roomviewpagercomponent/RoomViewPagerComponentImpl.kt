@@ -16,7 +16,7 @@ import com.tencent.ilive.roomviewpagercomponent_interface.RoomViewPagerView
 import com.tencent.ilive.roomviewpagercomponent_interface.TabKeys
 import com.tencent.ilive.uicomponent.UIBaseComponent
 import com.tencent.news.cache.item.NewsCacheManager
-import com.tencent.news.qnchannel.model.ChannelInfo
+import com.tencent.news.channel.model.ChannelInfo
 import com.tencent.news.qnchannel.api.setString189
 import com.tencent.news.qnchannel.api.setResId140
 import com.tencent.news.qnchannel.api.setInt32
@@ -35,7 +35,7 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
     private var pager: LiveRoomViewPager? = null
     private var backToLiveBanner: BackToLiveBanner? = null
     private var backToLiveListener: (() -> Unit)? = null
-    private var tabChangeListener: ((ChannelInfo?) -> Unit)? = null
+    private var tabChangeListener: ((ChannelInfo) -> Unit)? = null
     private var channels: List<ChannelInfo> = listOf()
     private var roomInfo: NewsRoomInfoData? = null
     private var reporter: AutoReportProxy? = null
@@ -73,11 +73,7 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
             // Channels bound before inflation are applied now, always selecting the first tab.
             pager?.setChannels(channels, 0)
         }
-        pager?.onTabChangeListener = object : (ChannelInfo?) -> Unit {
-            override fun invoke(info: ChannelInfo?) {
-                tabChangeListener?.invoke(info)
-            }
-        }
+        pager?.setOnTabChangeListener { info -> info?.let { tabChangeListener?.invoke(it) } }
     }
 
     override fun onCreate(rootView: View?) {
@@ -97,7 +93,7 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
         multiStreamController?.release()
     }
 
-    override fun setOnChannelSelectedListener(listener: (ChannelInfo?) -> Unit) {
+    override fun setOnChannelSelectedListener(listener: (ChannelInfo) -> Unit) {
         this.tabChangeListener = listener
     }
 
@@ -105,7 +101,7 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
         // Looks the pager up again under rootView; before initView this finds nothing and the
         // listener is dropped.
         val viewPager: LiveRoomViewPager? = rootView?.findViewById(ResIds.room_view_pager)
-        viewPager?.setOnSwipeOutToRightEdge(listener)
+        viewPager?.onSwipeOutToRightEdge = listener
     }
 
     override fun setOnMultiPlayChangeListener(listener: (Boolean) -> Unit) {
@@ -149,7 +145,7 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
                     return it.tab_code
                 }
             }.apply {
-                channelID = it.tab_code
+                mChannelID = it.tab_code
                 channelName = it.tab_name
                 when (it.type) {
                     RoomTabType.H5.value -> {
@@ -159,11 +155,11 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
                     }
                     else -> {
                         channelShowType = when (it.tab_code) {
-                            TabKeys.instance.chat -> 176
-                            TabKeys.instance.description -> 177
-                            TabKeys.instance.anchorHall -> 178
-                            TabKeys.instance.programCalendar -> 182
-                            TabKeys.instance.collection -> {
+                            TabKeys.CHAT -> 176
+                            TabKeys.DESCRIPTION -> 177
+                            TabKeys.ANCHOR_HALL -> 178
+                            TabKeys.PROGRAM_CALENDAR -> 182
+                            TabKeys.COLLECTION -> {
                                 this.setInt32(14)
                                 this.setInt30(68)
                                 this.setResId140(AttrRes2.attrGroup4Sub16)
@@ -174,7 +170,7 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
                                 tabCodes.add(it.tab_code)
                                 183
                             }
-                            TabKeys.instance.playbackDetail -> {
+                            TabKeys.PLAYBACK_DETAIL -> {
                                 this.setInt32(10)
                                 this.setInt30(64)
                                 this.setResId140(AttrRes2.attrGroup4Sub16)
@@ -184,7 +180,7 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
                                 tabCodes.add(it.tab_code)
                                 180
                             }
-                            TabKeys.instance.relatedArticle -> {
+                            TabKeys.RELATED_ARTICLE -> {
                                 this.setInt32(11)
                                 this.setInt30(65)
                                 this.setResId140(AttrRes2.attrGroup4Sub16)
@@ -269,7 +265,7 @@ class RoomViewPagerComponentImpl : UIBaseComponent(), RoomViewPagerView, Handler
         this.reporter = reporter
     }
 
-    override fun setFragmentManagerProvider(fragmentManagerProvider: () -> FragmentManager) {
+    override fun setFragmentManagerProvider(fragmentManagerProvider: () -> FragmentManager?) {
         // Ignored before initView, because the pager does not exist yet.
         pager?.setFragmentManagerProvider(fragmentManagerProvider)
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.tencent.falco.base.libapi.hostproxy.AutoReportProxy
 import com.tencent.ilive.base.model.NewsRoomInfoData
 import com.tencent.ilive.uicomponent.UIOuter
-import com.tencent.news.qnchannel.model.ChannelInfo
+import com.tencent.news.channel.model.ChannelInfo
 
 interface RoomViewPagerView : UIOuter {
     /**

@@ -3,6 +3,7 @@ package com.tencent.ilivesdk.messagefilterservice;
 import android.content.Context;
 
 import com.tencent.falco.base.libapi.log.LogInterface;
+import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.ilivesdk.messagefilterserviceinterface.MessageFilterServiceCallback;
 
 import java.util.Collections;
@@ -18,6 +19,7 @@ public class MessageFilterService implements com.tencent.ilivesdk.messagefilters
     private static final String TAG = "MessageFilterService";
 
     private MessageFilterServiceCallback callback;
+    private Runnable filterListener;
     private final Set<String> filteredMessages = Collections.synchronizedSet(new HashSet<>());
     private final Set<Long> filteredUsers = Collections.synchronizedSet(new HashSet<>());
     private long messageSeq = -1;
@@ -25,6 +27,18 @@ public class MessageFilterService implements com.tencent.ilivesdk.messagefilters
 
     public void setCallback(MessageFilterServiceCallback callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void setFilterListener(Runnable listener) {
+        filterListener = listener;
+    }
+
+    private void notifyFilterChanged() {
+        Runnable listener = filterListener;
+        if (listener != null) {
+            HandlerUtils.runOnMain(listener);
+        }
     }
 
     @Override
@@ -45,6 +59,7 @@ public class MessageFilterService implements com.tencent.ilivesdk.messagefilters
         messageSeq = seq;
         if (messageIds != null) {
             filteredMessages.addAll(messageIds);
+            notifyFilterChanged();
         }
     }
 
@@ -57,6 +72,7 @@ public class MessageFilterService implements com.tencent.ilivesdk.messagefilters
         userSeq = seq;
         if (uids != null) {
             filteredUsers.addAll(uids);
+            notifyFilterChanged();
         }
     }
 
@@ -77,5 +93,6 @@ public class MessageFilterService implements com.tencent.ilivesdk.messagefilters
         filteredUsers.clear();
         messageSeq = -1;
         userSeq = -1;
+        filterListener = null;
     }
 }

@@ -17,4 +17,7 @@ public interface MessageFilterService extends Component2 {
 
     /** 封禁一批用户的发言, seq含义同removeMessages */
     void removeUsers(long seq, List<Long> uids);
+
+    /** 名单有变化时(在主线程)通知, 已展示的消息据此重新过滤 */
+    void setFilterListener(Runnable listener);
 }

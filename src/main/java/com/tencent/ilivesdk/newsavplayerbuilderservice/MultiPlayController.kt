@@ -53,7 +53,7 @@ class MultiPlayController : PlayerOverlay {
             /***
              * the first join also brings in the currently playing param, with its play mode reset
              */
-            joinMultiPlay((builderService?.params as? PlayRequest)?.copyWith { it.playMode = 0 })
+            joinMultiPlay((builderService?.params as? PlayRequest)?.apply { playMode = 0 })
         }
         return joinMultiPlay(param)
     }
@@ -102,7 +102,7 @@ class MultiPlayController : PlayerOverlay {
         // The traversal callback returns true to stop at the first view whose param equals the new
         // one, so only that view gets the close listener.
         playerContainer?.traverseMultiPlayerView { position, view ->
-            if (view?.getParam() == param) {
+            if (view?.param == param) {
                 view?.setOnCloseListener {
                     val builder = builderService?.params
                     val lastRoomByUser =
@@ -119,7 +119,7 @@ class MultiPlayController : PlayerOverlay {
                          * only one player is left: leave multi play and let the builder service play it
                          */
                             playerContainer?.traverseMultiPlayerView { position, view ->
-                                val lastIsolate = view?.getParam() ?: return@traverseMultiPlayerView true
+                                val lastIsolate = view?.param ?: return@traverseMultiPlayerView true
                                 playerContainer?.onDelete(lastIsolate)
                                 // The listeners receive the stream id of the closed view, not that
                                 // of lastIsolate, even though lastIsolate is the one just removed.
@@ -133,7 +133,7 @@ class MultiPlayController : PlayerOverlay {
                                 if (addCancelled) return@traverseMultiPlayerView true /***
                                  * multi play was cancelled manually
                                  */
-                                builderService?.params = lastIsolate.copyWith { it.playMode = lastRoomByUser?.playMode ?: 0 }
+                                builderService?.setParams(lastIsolate.apply { playMode = lastRoomByUser?.playMode ?: 0 })
                                 builderService?.startAuthPlay()
                                 return@traverseMultiPlayerView true
                             }
@@ -150,13 +150,13 @@ class MultiPlayController : PlayerOverlay {
         return (playerContainer?.size() ?: 0) > 0
     }
 
-    override fun isMultiPlaying(streamId: String): Boolean {
+    override fun shouldShow(streamId: String): Boolean {
         if ((playerContainer?.size() ?: 0) <= 0) {
             return false
         }
         var isPlaying = false
         playerContainer?.traverseMultiPlayerView { position, view ->
-            val param = view?.getParam()
+            val param = view?.param
             // A match on either streamId or pid counts, and an empty id on either side never
             // matches.
             if (StringUtil.isEqualNonEmpty(param?.streamId, streamId) || StringUtil.isEqualNonEmpty(param?.pid, streamId)) {
@@ -203,19 +203,19 @@ class MultiPlayController : PlayerOverlay {
         Logger2.i("lifecycle", "MultiPlayController | all sub player resumed")
     }
 
-    override fun switchScreen(isShow: Boolean) {
+    override fun setVisible(isShow: Boolean) {
         playerContainer?.onSwitchScreen(isShow)
     }
 
-    override fun setTurnToWindowListener(listener: (View) -> Unit) {
+    override fun setOnClickListener(listener: (View) -> Unit) {
         playerContainer?.setTurnToWindowListener(listener)
     }
 
-    override fun setTurnToFullScreenListener(listener: (View) -> Unit) {
+    override fun setOnViewReady(listener: (View) -> Unit) {
         playerContainer?.setTurnToFullscreenListener(listener)
     }
 
-    override fun addPlayerListener(listener: (String) -> Unit) {
+    override fun setOnTextListener(listener: (String) -> Unit) {
         // Duplicates are skipped by equality, so the same lambda instance is notified only once
         // per change.
         if (playerListeners.contains(listener)) return
@@ -231,7 +231,7 @@ class MultiPlayController : PlayerOverlay {
         }
     }
 
-    override fun manualCancel() {
+    override fun hide() {
         addCancelled = true
     }
 }

@@ -32,11 +32,13 @@ import com.tencent.news.service.TvkPlayerService
 import com.tencent.news.task.TimerTaskManager
 import com.tencent.news.utils.livebridge.LivePlayer
 import com.tencent.news.utils.platform.ScreenUtils
+import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.video.LiveDefinitionStore
 import com.tencent.news.video.auth.VideoAuthController
-import com.tencent.paysdk.api.PayRequest
+import com.tencent.paysdk.api.PayContext
+import com.tencent.news.video.auth.VideoAuthFactory
 import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo
 import java.util.concurrent.CopyOnWriteArrayList
@@ -73,16 +75,26 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
     private val multiPlayController = MultiPlayController()
     private val sessionState = PlaybackStateHolder()
 
-    override val authController: VideoAuthController?
-        get() = (playerService as? TVKPlayerService)?.authController
+    override val authInfo: VideoAuthController? by lazy {
+        Services.get(VideoAuthFactory::class.java, "_default_impl_", null)?.createController("live")
+    }
+
+    private val authController: VideoAuthController?
+        get() = authInfo
 
     override val newsService: TvkPlayerService?
-        get() = (playerService as? TVKPlayerService)?.newsService
+        get() = Services.get(TvkPlayerService::class.java, "_default_impl_", null)
+
+    private val playerAdapter = object : PlayerEventAdapter() {
+        override fun onError(errorCode: Int, message: String?) {
+            playStateCallback?.invoke(errorCode)
+        }
+    }
 
     override val isFullScreen: Boolean
         get() {
             return roomInfoData?.let {
-                NewsRoomInfoHelper.isPicTextLive(it) && isReady()
+                NewsRoomInfoHelper.isPicTextLive(it) && isReady
             } ?: false
         }
 
@@ -119,7 +131,7 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
         authController?.onNetVideoInfo(info)
         // Sport requests get an empty preferred definition, everything else asks for "fhd" when
         // the definition list is built.
-        val def = if ((getParams() as? PlayRequest)?.isSport == true) "" else "fhd"
+        val def = if ((params as? PlayRequest)?.sport == true) "" else "fhd"
         val data = TvkDefinitionList(info, def)
         netVideoInfoData = data
         // Callbacks registered through setOnDefinitionListener fire once for the first definition
@@ -140,18 +152,18 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
     }
 
     override fun pausePlay() {
-        super.pausePlay()
+        (playerService as? TVKPlayerService)?.pausePlay()
         multiPlayController.pausePlay()
         playStateCallback?.invoke(0)
     }
 
-    override fun preparePlay() {
-        super.preparePlay()
+    fun preparePlay() {
+        (playerService as? TVKPlayerService)?.preparePlay()
         authController?.onVideoStart()
     }
 
     override fun resumePlay() {
-        super.resumePlay()
+        (playerService as? TVKPlayerService)?.resumePlay()
         multiPlayController.resumePlay()
         playStateCallback?.invoke(1)
     }
@@ -165,16 +177,41 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
         (playerService as? TVKPlayerService)?.clearPlayer()
     }
 
-    override fun getCurrentPosition(): Long = positionMs
-
-    override fun getCurrentUrl(): String {
-        val url = videoConfig.getText()
-        return url ?: ""
+    override fun startPlay() {
+        preparePlay()
     }
 
-    override fun getParams(): PlayerParams? {
-        return (playerService as? TVKPlayerService)?.getParams()
+    override fun stopPlay() {
+        (playerService as? TVKPlayerService)?.stopPlay()
     }
+
+    override fun mutePlay(mute: Boolean) {
+        (playerService as? TVKPlayerService)?.mutePlay(mute)
+    }
+
+    override fun seekTo(positionMs: Int) {
+        (playerService as? TVKPlayerService)?.seekTo(positionMs.toLong())
+    }
+
+    override fun seekForLive(timeMs: Long) {
+        (playerService as? TVKPlayerService)?.seekForLive(timeMs)
+    }
+
+    override fun isCompleted(): Boolean = (playerService as? TVKPlayerService)?.isCompleted() ?: false
+
+    /** A login change may lift the video's lock, so the auth state is asked again. */
+    override fun onLoginEvent(eventType: Int, msg: String?) {
+        authController?.refresh()
+    }
+
+    override val currentPosition: Long
+        get() = positionMs
+
+    override val currentUrl: String
+        get() = videoConfig.text ?: ""
+
+    override val params: PlayerParams?
+        get() = (playerService as? TVKPlayerService)?.getParams()
 
     override val parentPlayer: PlayerParams?
         get() = playParams
@@ -183,10 +220,11 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
      * Every position read also drives the play-duration report, so how often callers ask for the
      * position sets the reporting rate.
      */
-    override fun getPosition(): Long {
-        reportPlayDuration()
-        return currentPositionMs
-    }
+    override val position: Long
+        get() {
+            reportPlayDuration()
+            return currentPositionMs
+        }
 
     /**
      * The checks run in a fixed order, and the first one that fails returns ILLEGAL. Each check
@@ -196,7 +234,7 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
         params: PlayRequest?
     ): MultiPlayResult {
         val liveService = playerService as? TVKPlayerService
-        val isAd = (getParams() as? PlayRequest)?.isAdEnabled
+        val isAd = (params as? PlayRequest)?.adEnabled
         if (isAd == true) {
             // 竖屏直播不开启多屏模式
             Logger2.log("lifecycle", "竖屏直播无法开启多屏模式")
@@ -204,7 +242,7 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
             return MultiPlayResult.ILLEGAL
         }
 
-        if (isLocked()) {
+        if (isLocked) {
             // 试看中不开启多屏模式
             Logger2.log("lifecycle", "试看中无法开启多屏模式")
             ToastHelper2.getInstance().showDefault("试看中无法开启多屏模式")
@@ -218,7 +256,7 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
             return MultiPlayResult.ILLEGAL
         }
 
-        if (isPlayingAD()) {
+        if (isPlayingAD) {
             // 广告期间不开启多屏模式
             Logger2.log("lifecycle", "广告期间无法开启多屏模式")
             ToastHelper2.getInstance().showDefault("广告期间无法开启多屏模式")
@@ -256,13 +294,11 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
      * getParams is null when there is no TVK service or no params. In that case this returns true,
      * meaning there is no playable stream.
      */
-    @Suppress("BooleanMethodIsAlwaysInverted")
-    override fun isReady(): Boolean {
-        if (getParams() == null) {
-            return true
+    override val isReady: Boolean
+        get() {
+            val p = params ?: return true
+            return (p as? PlayRequest)?.let { isRlvStreamInvalid(it) } == true
         }
-        return (getParams() as? PlayRequest)?.let { isRlvStreamInvalid(it) } == true
-    }
 
     /**
      * The service is released before its reference is dropped. Definition data and one-shot
@@ -288,17 +324,22 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
         videoScaleListener = null
     }
 
-    override fun getCurrentState(): PlayerState {
-        return when (val s1 = currentPlayer) {
+    override val playerState: PlayerState
+        get() = when (val s1 = currentPlayer) {
             null -> PlayerState.IDLE
             is TVKPlayerService -> s1.getCurrentState()
             else -> when {
                 s1.isPlaying -> PlayerState.PLAYING
-                currentPlayer.isPaused -> PlayerState.PAUSE
+                s1.isPaused -> PlayerState.PAUSE
                 else -> PlayerState.IDLE
             }
         }
-    }
+
+    override val isPrepared: Boolean
+        get() = playerState == PlayerState.PREPARED
+
+    override val isPaused: Boolean
+        get() = currentPlayer?.isPaused ?: false
 
     /**
      * An existing service is reused and rebound to the current containers, with its state reset. A
@@ -318,8 +359,8 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
         return tvkPlayer
     }
 
-    override fun purchaseVideo(payRequest: PayRequest, source: String) {
-        (playerService as? TVKPlayerService)?.purchaseVideo(payRequest, source)
+    override fun purchaseVideo(payContext: PayContext, roomId: String) {
+        authController?.showPayPanel()
     }
 
 
@@ -335,7 +376,7 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
         authController?.onAuthReset()
     }
 
-    override fun setSurfaceStateCallback(l1: (ITVKMediaPlayer, View, Boolean) -> Unit, l2: (ITVKMediaPlayer) -> Unit) {
+    override fun setOnVideoViewCreated(l1: (ITVKMediaPlayer, View, Boolean) -> Unit, l2: (ITVKMediaPlayer) -> Unit) {
         (playerService as? TVKPlayerService)?.setSurfaceStateCallback(l1, l2)
     }
 
@@ -358,13 +399,13 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
      */
     override fun startAuthPlay() {
         videoContainer.visibility = View.INVISIBLE
-        if (isReady()) {
-            LiveLogger.log("【无法播放】无可播放视频：$roomInfoData")
+        if (isReady) {
+            LiveLogger.logInfo("【无法播放】无可播放视频：$roomInfoData")
             Logger2.log("lifecycle", "No video to play.")
             return
         }
-        if (getKeyHandler()?.shouldIntercept(getParams()) == true) {
-            LiveLogger.log("【无法播放】干预拦截：$roomInfoData")
+        if (keyHandler?.attachPlayer(params) == true) {
+            LiveLogger.logInfo("【无法播放】干预拦截：$roomInfoData")
             Logger2.log("lifecycle", "target is casting, skip auth play.")
             return
         }
@@ -372,7 +413,7 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
     }
 
     override fun switchResolution(params: PlayerParams?, listener: PlayerStatusListener?) {
-        super.switchResolution(params, listener)
+        (playerService as? TVKPlayerService)?.switchResolution(params, listener)
     }
 
     override fun setParams(p: PlayerParams?) {
@@ -382,8 +423,8 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
 
         // isNeedLogin is consumed here: it is reset on the request and kept as isWatchLocked,
         // which then blocks multi-play until the next setParams.
-        isWatchLocked = if (p is PlayRequest && p.isNeedLogin) {
-            p.isNeedLogin = false
+        isWatchLocked = if (p is PlayRequest && p.localFlag) {
+            p.localFlag = false
             true
         } else {
             false
@@ -391,41 +432,42 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
 
         // The old definition info is kept only while playback continues. Otherwise it is dropped,
         // so getVideoInfo returns null until new info arrives.
-        if (!isPlaying()) {
+        if (!isPlaying) {
             netVideoInfo = null
         }
 
         // With no playable stream the video container is hidden. setOnStateChanged makes it
         // visible again on PLAYING.
-        videoContainer.visibility = if (isReady()) View.GONE else View.VISIBLE
+        videoContainer.visibility = if (isReady) View.GONE else View.VISIBLE
         // A top padding of 0 means not set, and it is filled from the status bar plus the title
         // bar height.
-        if (p.topPadding == 0) {
-            p.topPadding = getTopPadding()
+        if (p.offsetY == 0) {
+            p.offsetY = topPadding
         }
 
         // Multi-play is reset before the new params reach the base class.
         multiPlayController.resetAndNotify()
 
         super.setParams(p)
+        (playerService as? TVKPlayerService)?.setParams(p)
 
         // For type-zero params a separate PlayRequest copy is kept as the parent player. Fields
         // missing on a plain PlayerParams fall back to empty or false.
         if (ModelUtils.isTypeZero(p)) {
             val newPlayParams = PlayRequest()
-            newPlayParams.streamVideoId = p.streamVideoId
-            newPlayParams.sourceId = p.sourceId
-            newPlayParams.definition = p.definition
+            newPlayParams.streamId = p.streamId
+            newPlayParams.vid = p.vid
+            newPlayParams.level = p.level
 
             val oldParams = p as? PlayRequest
             newPlayParams.cover = oldParams?.cover
             newPlayParams.pid = oldParams?.pid ?: ""
-            newPlayParams.isAdEnabled = oldParams?.isAdEnabled ?: false
+            newPlayParams.adEnabled = oldParams?.adEnabled ?: false
             newPlayParams.definitionKey = oldParams?.definitionKey ?: ""
             newPlayParams.videoId = oldParams?.videoId ?: ""
-            newPlayParams.isDefinitionLimit = oldParams?.isDefinitionLimit ?: false
-            newPlayParams.isShowControls = oldParams?.isShowControls ?: false
-            newPlayParams.isAutoPlay = oldParams?.isAutoPlay ?: false
+            newPlayParams.definitionLimit = oldParams?.definitionLimit ?: false
+            newPlayParams.showControls = oldParams?.showControls ?: false
+            newPlayParams.autoPlay = oldParams?.autoPlay ?: false
             playParams = newPlayParams
         }
 
@@ -488,16 +530,17 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
         (playerService as? TVKPlayerService)?.setRoomInfo(roomInfo)
     }
 
-    override fun getKeyHandler(): KeyHandler? = castHandler
+    override var keyHandler: KeyHandler?
+        get() = castHandler
+        set(key) {
+            castHandler = key
+        }
 
-    override fun setKeyHandler(key: KeyHandler?) {
-        castHandler = key
-    }
-
-    override fun getVideoInfo(): TVKNetVideoInfo? = netVideoInfo
+    override val videoInfo: TVKNetVideoInfo?
+        get() = netVideoInfo
 
     override fun setVideoId(videoId: String) {
-        videoConfig.setText(videoId)
+        videoConfig.text = videoId
     }
 
     override fun setOnParamsChanged(listener: (PlayerParams) -> Unit) {
@@ -530,48 +573,46 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
         return roomId > 0 && roomInfoData?.roomInfo?.let { it.roomId == roomId } == true
     }
 
-    override fun isAdShowing(): Boolean = authController?.hasPendingAuth == true
+    override val isAdShowing: Boolean
+        get() = authController?.hasPendingAuth() == true
 
     /**
      * This is true only when the room's liveStatus is 7 and the preview vid equals the current
      * stream id, both non-empty.
      */
-    override fun isBuffering() =
-        roomInfoData?.roomInfo?.let { room ->
+    override val isBuffering: Boolean
+        get() = roomInfoData?.roomInfo?.let { room ->
             val targetVid = roomInfoData?.playInfo?.preview_vid
-            if (room.liveStatus == 7 && StringUtil.isEqualNonEmpty(targetVid, getParams()?.streamVideoId)) {
+            if (room.liveStatus == 7 && StringUtil.isEqualNonEmpty(targetVid, params?.streamId)) {
                 true
             } else {
                 false
             }
         } ?: false
 
-    override fun isShowing() = multiPlayController.isShowing()
-
-    override fun isPlayingAD() = (playerService as? TVKPlayerService)?.isPlayingAD() ?: false
+    override val isPlayingAD: Boolean
+        get() = (playerService as? TVKPlayerService)?.isPlayingAD() ?: false
 
     /**
      * This returns true only while playing and when the auth controller reports isAuthorized;
      * without a controller it is false.
      */
-    override fun isLocked(): Boolean {
-        return if (isPlaying()) {
-            authController?.isAuthorized ?: false
+    override val isLocked: Boolean
+        get() = if (isPlaying) {
+            authController?.isAuthorized() ?: false
         } else false
-    }
 
-    override fun isVipRestricted(): Boolean = authController?.isLoginRequired ?: false
+    private fun isVipRestricted(): Boolean = authController?.isLoginRequired() ?: false
 
-    override fun getDuration(): Long = playerService?.videoDurationMs ?: 0L
+    override val duration: Long
+        get() = playerService?.videoDurationMs ?: 0L
 
-    override fun getTopPadding(): Int {
-        return context?.let {
-            val statusBarHeight = ScreenUtils.getStatusBarHeight(it) + context.resources.getDimension(com.tencent.livesdk.minisdkdepend.Dimens.titleBarHeight).toInt()
-            statusBarHeight
+    override val topPadding: Int
+        get() = context?.let {
+            ScreenUtils.getStatusBarHeight(it) + it.resources.getDimension(ResourceIds.titleBarHeight).toInt()
         } ?: 0
-    }
 
-    override fun clearParentPlayer() {
+    fun clearParentPlayer() {
         playParams = null
     }
 
@@ -582,10 +623,6 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
         if (timerTaskId.isNotEmpty()) {
             TimerTaskManager.getInstance().cancel(timerTaskId)
         }
-    }
-
-    private fun authDefinition(definition: String, callback: (String) -> Unit) {
-        authController?.requestAuth(definition, callback)
     }
 
     /**
@@ -640,13 +677,12 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
 
         val service = TVKPlayerService()
         service.onCreate(context)
-        service.setPlayerAdapter(playerAdapter)
+        service.setPlayerStatusListener(playerAdapter)
         service.resetPlayerState()
         service.init(context, videoContainer)
-        viewContainer?.let { service.attachTo(it) }
+        viewContainer?.let { service.updateOuterContainer(it) }
         service.setVideoScaleListener(videoScaleListener)
         service.setVideoEventHandler(this)
-        service.setAuthDefinitionHandler(::authDefinition)
         playerService = service
         roomInfoData?.let { service.setRoomInfo(it) }
         multiPlayController.setTvkPlayerService(playerService as? TVKPlayerService)
@@ -660,9 +696,6 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
     }
 
     private fun getLiveRoomKey() = NewsRoomInfoHelper.getCmsid(roomInfoData)
-
-    private val currentPositionMs
-        get() = playerService?.currentPositionMs ?: 0L
 
     /**
      * Any running task is cancelled first, so repeated calls never leave two tickers adding to

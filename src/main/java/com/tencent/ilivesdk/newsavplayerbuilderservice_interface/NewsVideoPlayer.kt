@@ -50,6 +50,7 @@ interface NewsVideoPlayer : AVPlayerBuilderServiceInterface {
     fun play(requestedParams: PlayRequest?): MultiPlayResult
     fun startPlay()
     fun startAuthPlay()
+    fun setParams(p: PlayerParams?)
 
     /** Pauses the playing video; resumePlay goes on from where it was paused. */
     fun pausePlay()

@@ -5,10 +5,11 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.tencent.falco.base.libapi.activitylife.ActivityLifeService;
+import com.tencent.falco.base.libapi.activitylife.ActivityTracker;
 import com.tencent.falco.base.libapi.hostproxy.LiveProxyInterface;
 import com.tencent.falco.base.libapi.login.LoginState;
-import com.tencent.falco.base.libapi.toast.ToastInterface;
+import com.tencent.falco.base.libapi.toast.ToastService;
+import com.tencent.falco.base.libapi.web.WebApi;
 import com.tencent.falco.base.libapi.web.WebCallback;
 import com.tencent.falco.base.libapi.web.WebComponentInterface;
 import com.tencent.falco.utils.AnimOffsets;
@@ -18,9 +19,9 @@ import com.tencent.okweb.cookie.CookieListener;
 import com.tencent.okweb.framework.core.client.BaseWebClient;
 import com.tencent.okweb.framework.core.manager.ManagerConfig;
 import com.tencent.okweb.framework.core.manager.OkWebManager;
-import com.tencent.okweb.framework.jsmodule.DefaultJsModuleProvider;
-import com.tencent.okweb.framework.jsmodule.JsModuleProvider;
-import com.tencent.okweb.framework.jsmodule.JsModuleProviderCreator;
+import com.tencent.okweb.framework.jsmodule.JsModule;
+import com.tencent.okweb.framework.jsmodule.JsModuleSet;
+import com.tencent.okweb.framework.jsmodule.SimpleJsModule;
 import com.tencent.okweb.webview.DefaultWebViewFactory;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
@@ -76,14 +77,14 @@ public class WebComponentManager implements WebComponentInterface {
                     }
                 })
                 .setWebView(new DefaultWebViewFactory())
-                .setJsModules(new JsModuleProviderCreator() {
+                .setJsModules(new JsModuleSet() {
                     @Override
-                    public JsModuleProvider getProvider() {
-                        return new DefaultJsModuleProvider();
+                    public JsModule create() {
+                        return new SimpleJsModule();
                     }
                 })
-                .setVersion(host.getAppInfo().getVersionName(), host.getAppInfo().getVersionCode());
-        OkWebManager.getInstance().init3(builder.build());
+                .setVersion(host.getAppInfo().getSdkVersion(), host.getAppInfo().getVersionCode());
+        OkWebManager.getInstance().init(builder.build());
     }
 
     @Override
@@ -110,15 +111,15 @@ public class WebComponentManager implements WebComponentInterface {
         return host.getLiveProxy();
     }
 
-    public WebComponentInterface.WebService getWebService() {
+    public WebApi getWebService() {
         return host.getWebService();
     }
 
-    public ActivityLifeService getActivityLifeService() {
+    public ActivityTracker getActivityLifeService() {
         return host.getActivityLifeService();
     }
 
-    public ToastInterface getToast() {
+    public ToastService getToast() {
         return host.getToast();
     }
 
@@ -208,7 +209,7 @@ public class WebComponentManager implements WebComponentInterface {
         }
 
         long uin = loginInfo.uin;
-        long tinyId = loginInfo.tinyId;
+        long tinyId = loginInfo.tinyid;
         // A tinyId of 0 falls back to the uin, so uin 12345 with tinyId 0 gives
         // "ilive_tinyid=12345".
         tinyId = tinyId == 0 ? uin : tinyId;
@@ -228,11 +229,11 @@ public class WebComponentManager implements WebComponentInterface {
                 uidType = -1;
         }
         int versionCode = host.getAppInfo().getVersionCode();
-        String versionName = host.getAppInfo().getVersionName();
+        String versionName = host.getAppInfo().getSdkVersion();
         int clientType = host.getAppInfo().getClientType();
         String channelId = host.getAppInfo().getChannelId();
         String deviceId = host.getAppInfo().getDeviceId();
-        String faceVerifyAppId = host.getAppInfo().getFaceVerifyAppId();
+        String faceVerifyAppId = host.getFaceVerifyAppId();
         // 域名和路径
         String path = ";Domain=" + AnimOffsets.getDomain(url) + ";Path=/;";
 
@@ -256,7 +257,7 @@ public class WebComponentManager implements WebComponentInterface {
         cookies.add(String.format("%s=%s%s", "ilive_face_verify_appid", faceVerifyAppId, path));
 
         // String.format writes a null value as the text "null".
-        cookies.add(String.format("%s=%s%s", "originalId", loginInfo.originalId, path));
-        cookies.add(String.format("%s=%s%s", "originalKey", loginInfo.originalKey, path));
+        cookies.add(String.format("%s=%s%s", "originalId", loginInfo.originalAccountId, path));
+        cookies.add(String.format("%s=%s%s", "originalKey", loginInfo.authKey, path));
     }
 }

@@ -91,6 +91,8 @@ public final class PrivacyDrawableRes {
     public static final int activity_privacy_setting = com.tencent.news.R.layout.activity_privacy_setting;
     /** ui/personalizedswitch/PersonalizedSwitchOpenEnsureView: the overlay asking to turn recommendation back on. */
     public static final int view_personalized_switch_open_ensure = com.tencent.news.R.layout.view_personalized_switch_open_ensure;
+    /** ui/personalizedswitch/PersonalizedSwitchOpenView: the bar asking to turn recommendation on. */
+    public static final int personalizedSwitchOpenView = R.layout.view_personalized_switch_open;
     // biz-user-share: visitor/home/VisitorModeHomeFragment's page.
     public static final int fragment_visitor_mode_home = R.layout.fragment_visitor_mode_home;
 }

@@ -143,7 +143,7 @@ class ChannelRecManager : ChannelBarLifecycle {
 
         // 只考虑第一个推荐动作
         return CollectionUtils.getOrNull(info?.actions, 0)?.run {
-            val pos = city.order
+            val pos = city?.order ?: return null
             // Unknown action types yield no recommendation.
             when (action) {
                 "add" -> ChannelRecAction(actionId, channelKey, pos)
@@ -189,7 +189,7 @@ class ChannelRecManager : ChannelBarLifecycle {
             val info = ChannelDataHelper.findChannelInfo(action.recChannel) ?: return false
             // Matches when the detail's cate1 id appears among the channel's comma-separated
             // cate1_id values, e.g. "3" in "1,3,7".
-            StringUtil.containsSplitItem(detailCateId, info.extraInfo?.get("cate1_id"), ",")
+            StringUtil.equalsAnyInSplit(detailCateId, info.extraInfo?.get("cate1_id"), ",")
         } ?: false
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.channel.manager.ChannelEntryHolder
 import com.tencent.news.channelbar.ChannelBar
-import com.tencent.news.extension.setMinWidth
 import com.tencent.news.extension.toIntOrZero
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.res.R
@@ -27,7 +26,8 @@ import com.tencent.news.utils.view.removeViewSafely
 import com.tencent.news.utils.view.setHeightValueLp
 import com.tencent.news.utils.view.setLeftMargin
 import com.tencent.news.utils.view.setPaddingLeft
-import com.tencent.news.utils.view.setTextSizePx
+import com.tencent.news.extension.setTextSizePx
+import com.tencent.news.utils.view.setMinWidth
 import com.tencent.news.utils.view.setTopMargin
 
 class ChannelRecTipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
@@ -145,7 +145,7 @@ class ChannelRecTipView @JvmOverloads constructor(context: Context, attrs: Attri
         // A replacement reports the channel it replaces, using an empty string when that channel
         // is null. An add reports the target position instead. The two branches never carry both
         // keys.
-        if (recConfig.hasReplacedChannel) {
+        if (recConfig.hasReplacedChannel()) {
             map["change_type"] = "replace"
             // 替换栏目ID
             map["chl_id_before"] = recConfig.replacedChannel ?: ""
@@ -205,7 +205,7 @@ class ChannelRecTipView @JvmOverloads constructor(context: Context, attrs: Attri
         this.recConfig = recConfig
         // 设置根View Y坐标
         recRootView.setTopMargin(anchorRoot.getScreenY() + anchorRoot.getMeasuredHeightSafe())
-        if (recConfig.hasReplacedChannel) {
+        if (recConfig.hasReplacedChannel()) {
             // 尝试替换频道，校验推荐频道是否已在屏幕内
             val replacedChannelItemView = anchorRoot.findChannelItemView(recConfig.recChannel)
             // If the recommended channel is already on screen, no replacement is offered.
@@ -216,10 +216,10 @@ class ChannelRecTipView @JvmOverloads constructor(context: Context, attrs: Attri
             }
 
             // 尝试替换频道，获取推荐频道和被替换频道的名称
-            val recChannelName = ChannelEntryHolder.getDefaultEntry().getChannelName(recConfig.recChannel)
-            val replaceChannelName = ChannelEntryHolder.getDefaultEntry().getChannelName(recConfig.replacedChannel)
+            val recChannelName = ChannelEntryHolder.getDefaultEntry().getChannelAlias(recConfig.recChannel)
+            val replaceChannelName = ChannelEntryHolder.getDefaultEntry().getChannelAlias(recConfig.replacedChannel)
             if (recChannelName.isNullOrEmpty() || replaceChannelName.isNullOrEmpty()) {
-                RecLogger.log("尝试替换频道，但获取频道名失败 %s, %s", recConfig.recChannel, recConfig.replacedChannel)
+                RecLogger.log("尝试替换频道，但获取频道名失败 %s, %s", recConfig.recChannel, recConfig.replacedChannel ?: "")
                 return
             }
             recText.text = "推荐用\"$recChannelName\"频道替换\"$replaceChannelName\""
@@ -230,7 +230,7 @@ class ChannelRecTipView @JvmOverloads constructor(context: Context, attrs: Attri
             // 找到被替换频道的位置，并计算箭头要展示的X坐标
             val replacedItemView = anchorRoot.findChannelItemView(recConfig.replacedChannel)
             if (replacedItemView == null) {
-                RecLogger.log("尝试替换频道，但获取替换频道view失败%s", recConfig.replacedChannel)
+                RecLogger.log("尝试替换频道，但获取替换频道view失败%s", recConfig.replacedChannel ?: "")
                 return
             }
             val replacedItemScreenX = replacedItemView.getScreenX()
@@ -244,13 +244,13 @@ class ChannelRecTipView @JvmOverloads constructor(context: Context, attrs: Attri
             val arrowPositionX = replacedItemScreenX + replacedItemWidth / 2 - arrowWidth / 2
             // 尝试替换频道，校验替换频道是否在屏幕内
             if (!canArrowShownInScreen(arrowPositionX)) {
-                RecLogger.log("尝试替换频道，但替换频道未在首屏 %s", recConfig.replacedChannel)
+                RecLogger.log("尝试替换频道，但替换频道未在首屏 %s", recConfig.replacedChannel ?: "")
                 return
             }
             recArrowView.setLeftMargin(arrowPositionX)
         } else {
             // 尝试添加频道，先获取推荐频道名称
-            val recChannelName = ChannelEntryHolder.getDefaultEntry().getChannelName(recConfig.recChannel)
+            val recChannelName = ChannelEntryHolder.getDefaultEntry().getChannelAlias(recConfig.recChannel)
             if (recChannelName.isNullOrEmpty()) {
                 RecLogger.log("尝试添加频道，但获取频道名失败 %s", recConfig.recChannel)
                 return

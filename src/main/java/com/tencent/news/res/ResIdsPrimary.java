@@ -838,4 +838,6 @@ public final class ResIdsPrimary {
     public static final int channelItemBackground = R.drawable.channel_item_background;
     /** detail-web: module/webdetails/.../PageHeaderViewController's header background on a paid article. */
     public static final int vipHeaderBg = R.drawable.vip_header_bg;
+    /** ui/my/chat/ChatActivity: the decoration picture under the title bar. */
+    public static final int decorImage = R.drawable.chat_decor_image;
 }

@@ -446,6 +446,9 @@ public final class ResourceIdTable {
     public static final int video_sdk_time_out_str = R.string.network_unavailable;
     // live-room: ChatPopupMenuItemView's glyph of a row that sets no icon of its own
     public static final int popupMenuDefaultIcon = R.string.ilive_chat_popup_menu_default_icon;
+    // live-room: ChatAdapter's like glyphs of a chat row, not liked and liked
+    public static final int icon_like = R.string.ilive_chat_like_icon;
+    public static final int icon_like2 = R.string.ilive_chat_liked_icon;
     // ui/hottrace/helper/HotTraceFocusButton: the icon-font glyphs before and after tracing.
     public static final int focusBeforeIcon = R.string.hot_trace_focus_before_icon;
     public static final int focusAfterIcon = R.string.hot_trace_focus_after_icon;

@@ -1860,4 +1860,13 @@ public final class ResourceIds {
     public static final int home_top_bar_height = R.dimen.visitor_home_top_bar_height;
     // biz-user-share: biz/tagselect/list/Tag724SelectTagView's subscribe button touch area (8dp, as the close button's).
     public static final int touchExpandSize = R.dimen.closeTouchAreaExtra;
+    // Sizes of the channel recommendation tip (ChannelRecTipView).
+    public static final int dim192 = R.dimen.D6;
+    public static final int dim030 = R.dimen.D14;
+    public static final int dim050 = R.dimen.D8;
+    public static final int dim109 = R.dimen.D10;
+    public static final int dim048 = R.dimen.D4;
+    public static final int dim070 = R.dimen.D12;
+    public static final int dim285 = R.dimen.D16;
+    public static final int dim280 = R.dimen.D12;
 }

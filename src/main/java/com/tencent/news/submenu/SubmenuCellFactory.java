@@ -59,7 +59,7 @@ public class SubmenuCellFactory implements TabViewProvider {
 
         // Width and height share one dimension, so the tab icon is at least a square of that size
         // before scaling.
-        final int size = DimenUtils.getDimensionPixels(com.tencent.news.res.R.dimen.D38);
+        final int size = DimenUtils.getDimensionPixelSize(com.tencent.news.res.R.dimen.D38);
         animation.setMinimumHeight(size);
         animation.setMinimumWidth(size);
         animation.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -329,7 +329,7 @@ public class SubmenuCellFactory implements TabViewProvider {
                 if (!StringUtil.isEmpty(backupAssetUrl)) {
                     failbackEnable = true;
                     // 网络资源尚未缓存时，先展示备用的 assets 动画
-                    if (!com.airbnb.lottie.ext.diskcache.a_2.ˈ(noSelectUrl)) {
+                    if (!com.airbnb.lottie.ext.diskcache.DiskCacheFetcher.isInDiskCache2(noSelectUrl)) {
                         animation.setZipFromAssets(context, backupAssetUrl, status);
                     }
                 } else {

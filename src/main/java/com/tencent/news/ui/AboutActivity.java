@@ -33,7 +33,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.res.ResIdsMine;
+import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.SettingPrefs;
 import com.tencent.news.share.entry.WorkWxShareHandler;
@@ -246,7 +246,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
             redirector.redirect((short) 23, this, dialogInterface, which);
             return;
         }
-        logSender.showVerificationCodeDialog();
+        logSender.showConfirmCode();
         dialogInterface.dismiss();
     }
 
@@ -276,10 +276,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
             // of a fast run (one resetting tap plus five quick ones); further quick taps push the
             // count past 5 and show nothing until a slow tap resets it.
             if (clickCount == 5) {
-                DialogBuilder.create(AboutActivity.this)
+                DialogBuilder.createDialogBuilder(AboutActivity.this)
                         .setMessage("是否上传日志辅助查问题")
-                        .setPositiveButton(ResourceIdBlockB.C004, this::onUploadLogConfirm)
-                        .setNegativeButton(ResourceIdBlockB.A002, AboutActivity::onDialogCancel)
+                        .setPositiveButton(ResourceIdBlockB.resIdC004, this::onUploadLogConfirm)
+                        .setNegativeButton(ResourceIdBlockB.resIdA002, AboutActivity::onDialogCancel)
                         .show();
             }
         } else {
@@ -468,7 +468,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         // Both layouts chosen in onCreate must contain every id looked up here, except
         // thirdPartyListView which is nullable.
         titleBar = findViewById(SettingViewIds.settingViewId70);
-        titleBar.setTitleText(ResourceIdBlockB.B001);
+        titleBar.setTitleText(ResourceIdBlockB.resIdB001);
         if (DeviceBrandUtil.isEnabled()) {
             titleBar.setTitleTextSize(ResourceIds.resId171);
         }
@@ -484,11 +484,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         logoImageView = findViewById(SettingViewIds.settingViewId24);
         secondaryLogoImageView = findViewById(SettingViewIds.settingViewId47);
         if (AppEnv.isPlusVersion()) {
-            SkinHelper2.setImageViewRes(logoImageView, ResIdsMine.resId2130905888);
-            SkinHelper2.setImageViewRes(secondaryLogoImageView, ResIdsMine.resId2130905562);
+            SkinHelper2.setImageViewRes(logoImageView, ResIdsPrimary.resId2130905888);
+            SkinHelper2.setImageViewRes(secondaryLogoImageView, ResIdsPrimary.resId2130905562);
         } else {
-            SkinHelper2.setImageViewRes(logoImageView, ResIdsMine.resId2130905887);
-            SkinHelper2.setImageViewRes(secondaryLogoImageView, ResIdsMine.resId2130905561);
+            SkinHelper2.setImageViewRes(logoImageView, ResIdsPrimary.resId2130905887);
+            SkinHelper2.setImageViewRes(secondaryLogoImageView, ResIdsPrimary.resId2130905561);
         }
         versionTextView = findViewById(ResIds.versionText);
         StringBuilder versionText = new StringBuilder();
@@ -600,7 +600,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         // setting.
         reportLogTextView.setVisibility(DeviceBrandUtil.isEnabled() ? View.GONE : View.VISIBLE);
         SkinHelper2.setTextColorRes(reportLogTextView, AttrRes2.attrGroup4Sub13);
-        reportLogTextView.setText(getResources().getString(ResourceIdBlockB.D012));
+        reportLogTextView.setText(getResources().getString(ResourceIdBlockB.resIdD012));
         super.onResume();
     }
 
@@ -634,7 +634,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
             items = new String[]{"发送日志到微信", "发送日志到QQ"};
         }
 
-        DialogBuilder.create(this)
+        DialogBuilder.createDialogBuilder(this)
                 .setTitle("发送日志")
                 .setItems(items, new DialogInterface.OnClickListener() {
                     {
@@ -653,11 +653,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                         }
                         //发送到微信
                         if (id == 0) {
-                            getLogSender(AboutActivity.this).shareLogAsZip();
+                            getLogSender(AboutActivity.this).shareToWeixin();
                         } else if (id == 1) {//发送到QQ
-                            getLogSender(AboutActivity.this).shareLogViaQQ();
+                            getLogSender(AboutActivity.this).shareToQQ();
                         } else if (id == 2) {//发送到企业微信
-                            getLogSender(AboutActivity.this).shareLogViaWeChatWork();
+                            getLogSender(AboutActivity.this).shareToWeWork();
                         }
                     }
                 })

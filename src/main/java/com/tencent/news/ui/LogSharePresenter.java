@@ -19,22 +19,22 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.Ids;
 import com.tencent.news.Layouts;
 import com.tencent.news.log.LogFileUtil;
-import com.tencent.news.log.internal.LogWriter;
-import com.tencent.news.oauth.wxapi.WxApiHelper;
+import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.oauth.wxapi.WxApiHolder;
 import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.share.content.LogFileShareObj;
-import com.tencent.news.share.entry.WeWorkShare;
-import com.tencent.news.share.entry.WeWorkShareHelper;
-import com.tencent.news.share.entry.WeixinShare;
+import com.tencent.news.share.entry.WeixinShareEntry;
+import com.tencent.news.share.entry.WorkWxShareEntry;
+import com.tencent.news.share.entry.WorkWxShareHandler;
 import com.tencent.news.share.utils.ShareUtil;
-import com.tencent.news.startup.utils.StartupUtil;
+import com.tencent.news.startup.utils.SchemeFromHolder;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.utils.CodeConfirmHelper;
-import com.tencent.news.utils.io.FileUtil;
-import com.tencent.news.utils.log.LogCompressConfig;
-import com.tencent.news.utils.platform.ClipboardUtil;
+import com.tencent.news.utils.io.StoragePaths;
+import com.tencent.news.utils.log.LogConfig;
+import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.tip.ToastHelper2;
-import com.tencent.news.utils.view.DialogUtil;
+import com.tencent.news.utils.view.DialogBuilder;
 import com.tencent.qqlive.module.videoreport.inject.dialog.ReportProgressDialog;
 
 import java.io.File;
@@ -77,7 +77,7 @@ public class LogSharePresenter {
         }
         // Posted to the UI thread so the dialog is built there, whatever thread runs the
         // still-too-big action.
-        TaskBridge.getInstance().runOnUiThread(this::showStillTooBigDialog);
+        TaskBridge.getInstance().post(this::showStillTooBigDialog);
     }
 
     public static void onCopyClick(String content, DialogInterface dialog, int which) {
@@ -86,7 +86,7 @@ public class LogSharePresenter {
             redirector.redirect((short) 21, content, dialog, which);
             return;
         }
-        ClipboardUtil.copy(content);
+        DeviceInfo2.copyToClipboard(content);
     }
 
     /**
@@ -132,7 +132,7 @@ public class LogSharePresenter {
         sharePresenter.showProgress();
     }
 
-    public static void accessCompress(LogSharePresenter sharePresenter, Runnable runnable, boolean forceCompress, LogCompressConfig config, Action0 sub) {
+    public static void accessCompress(LogSharePresenter sharePresenter, Runnable runnable, boolean forceCompress, LogConfig config, Action0 sub) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15270, (short) 26);
         if (redirector != null) {
             redirector.redirect((short) 26, sharePresenter, runnable, Boolean.valueOf(forceCompress), config, sub);
@@ -198,7 +198,7 @@ public class LogSharePresenter {
             redirector.redirect((short) 9, this);
             return;
         }
-        if (!ShareUtil.isQQInstalled()) {
+        if (!ShareUtil.isQQShareAvailable()) {
             return;
         }
         showProgress();
@@ -218,11 +218,11 @@ public class LogSharePresenter {
                     return;
                 }
                 try {
-                    File logFile = LogFileUtil.getLogFile();
+                    File logFile = LogFileUtil.getCompressedLogFile();
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setComponent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"));
                     if (Build.VERSION.SDK_INT >= 24) {
-                        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(LogSharePresenter.accessActivity(LogSharePresenter.this), FileUtil.FILE_PROVIDER_AUTHORITY, logFile));
+                        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(LogSharePresenter.accessActivity(LogSharePresenter.this), StoragePaths.takePhotoFileProvider, logFile));
                     } else {
                         intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(logFile));
                     }
@@ -247,7 +247,7 @@ public class LogSharePresenter {
             redirector.redirect((short) 8, this);
             return;
         }
-        if (!WeWorkShareHelper.isInstalled()) {
+        if (!WorkWxShareHandler.isWeWorkInstalled()) {
             ToastHelper2.getInstance().showDefault("对不起，您尚未安装企业微信客户端");
             return;
         }
@@ -267,10 +267,10 @@ public class LogSharePresenter {
                     redirector.redirect((short) 2, this);
                     return;
                 }
-                File logFile = LogFileUtil.getLogFile();
+                File logFile = LogFileUtil.getCompressedLogFile();
                 // The same display name is used for both title and description.
                 LogFileShareObj shareObj = new LogFileShareObj("分享logFile.rar", "分享logFile.rar", logFile);
-                WeWorkShare.shareLogFile(LogSharePresenter.accessActivity(LogSharePresenter.this), shareObj);
+                WorkWxShareEntry.share(LogSharePresenter.accessActivity(LogSharePresenter.this), shareObj);
             }
         });
     }
@@ -285,15 +285,15 @@ public class LogSharePresenter {
             redirector.redirect((short) 2, this);
             return;
         }
-        if (!WxApiHelper.isWeixinInstalled()) {
+        if (!WxApiHolder.isWxInstalled()) {
             ToastHelper2.getInstance().showDefault("对不起，您尚未安装微信客户端");
             return;
         }
         showProgress();
         // The scene is set and buffered log lines are flushed before compressing, so the archive
         // includes the latest writes.
-        StartupUtil.setScene("share");
-        LogWriter.flush();
+        SchemeFromHolder.setSchemeFrom("share");
+        LogUtils3.flushLogs();
         Runnable shareRunnable = new Runnable() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(15260, (short) 1);
@@ -309,19 +309,19 @@ public class LogSharePresenter {
                     redirector.redirect((short) 2, this);
                     return;
                 }
-                File logFile = LogFileUtil.getLogFile();
+                File logFile = LogFileUtil.getCompressedLogFile();
                 // Built from the current time in a fixed CHINA locale, so the digits and
                 // separators do not depend on the device locale. Dots replace colons in the time
                 // part.
                 String content = "qqnews-" + new SimpleDateFormat("yyyy-MM-dd HH.mm.ss", Locale.CHINA).format(new Date()) + ".zip";
                 LogFileShareObj shareObj = new LogFileShareObj(content, "上传log.rar", logFile);
-                WeixinShare.shareLogFile(LogSharePresenter.accessActivity(LogSharePresenter.this), shareObj, null);
+                WeixinShareEntry.shareToFriend(LogSharePresenter.accessActivity(LogSharePresenter.this), shareObj, null);
             }
         };
         // If the log is too big on the first pass, the retry action asks to filter and compresses
         // again. If that is still too big, its nested action shows the still-too-big dialog.
         Action0 retryAction = createRetryAction(shareRunnable, createStillTooBigAction());
-        compress(shareRunnable, false, new LogCompressConfig(), retryAction);
+        compress(shareRunnable, false, new LogConfig(), retryAction);
     }
 
     public final void showCopyDialog(final String content) {
@@ -332,7 +332,7 @@ public class LogSharePresenter {
         }
         View llView = LayoutInflater.from(activity).inflate(Layouts.copy_dialog_title, null);
         ((TextView) llView.findViewById(Ids.dialog_title)).setText(content);
-        DialogUtil.builder(activity).setCustomTitle(llView).setPositiveButton("复制", new DialogInterface.OnClickListener() {
+        DialogBuilder.createDialogBuilder(activity).setCustomTitle(llView).setPositiveButton("复制", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LogSharePresenter.onCopyClick(content, dialog, which);
@@ -373,10 +373,10 @@ public class LogSharePresenter {
         }
         // Used by QQ and WeCom: compression is forced, the default config is used, and there is no
         // too-big action.
-        compress(unGzipRunnable, true, new LogCompressConfig(), null);
+        compress(unGzipRunnable, true, new LogConfig(), null);
     }
 
-    public final void compress(Runnable runnable, boolean forceCompress, LogCompressConfig config, Action0 sub) {
+    public final void compress(Runnable runnable, boolean forceCompress, LogConfig config, Action0 sub) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15270, (short) 13);
         if (redirector != null) {
             redirector.redirect((short) 13, this, runnable, Boolean.valueOf(forceCompress), config, sub);
@@ -384,7 +384,7 @@ public class LogSharePresenter {
         }
         // The callback dismisses progress and runs the share step on success. It reports no-log or
         // failure otherwise. The value 10 is passed through unchanged.
-        LogFileUtil.compress(new LogCompressCallback(this, runnable), 10, forceCompress, config, sub);
+        LogFileUtil.compressLogFileAsync(new LogCompressCallback(this, runnable), 10, forceCompress, config, sub);
     }
 
     public final void dismissProgress() {
@@ -423,7 +423,7 @@ public class LogSharePresenter {
         if (activity != null && !activity.isFinishing()) {
             dismissProgress();
             // Kept in a field so that dismissDialogs can close it later.
-            this.stillTooBigDialog = DialogUtil.builder(this.activity).setTitle("温馨提示").setMessage("日志文件仍然过大，请使用QQ进行分享").setPositiveButton("确定", null).show();
+            this.stillTooBigDialog = DialogBuilder.createDialogBuilder(this.activity).setTitle("温馨提示").setMessage("日志文件仍然过大，请使用QQ进行分享").setPositiveButton("确定", null).show();
         }
     }
 
@@ -463,7 +463,7 @@ public class LogSharePresenter {
             // Progress is hidden while the question is open. Continuing shows it again, and
             // cancelling leaves it closed.
             dismissProgress();
-            this.filterConfirmDialog = DialogUtil.builder(this.activity).setTitle("温馨提示").setMessage("日志文件过大，继续分享会过滤部分文件，是否继续？").setNegativeButton("取消分享", null).setPositiveButton("继续分享", new DialogInterface.OnClickListener() {
+            this.filterConfirmDialog = DialogBuilder.createDialogBuilder(this.activity).setTitle("温馨提示").setMessage("日志文件过大，继续分享会过滤部分文件，是否继续？").setNegativeButton("取消分享", null).setPositiveButton("继续分享", new DialogInterface.OnClickListener() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(15263, (short) 1);
                     if (redirector1 != null) {
@@ -479,7 +479,7 @@ public class LogSharePresenter {
                         return;
                     }
                     LogSharePresenter.accessShowProgress(LogSharePresenter.this);
-                    LogCompressConfig config = new LogCompressConfig();
+                    LogConfig config = new LogConfig();
                     // All four skip flags are set together, so the second pass drops the old,
                     // large, crash and extra logs.
                     config.setSkipOldLogs(true);
@@ -503,7 +503,7 @@ public class LogSharePresenter {
             redirector.redirect((short) 15, this);
             return;
         }
-        TaskBridge.getInstance().runOnUiThread(new Runnable() {
+        TaskBridge.getInstance().post(new Runnable() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(15269, (short) 1);
                 if (redirector1 != null) {
@@ -533,7 +533,7 @@ public class LogSharePresenter {
             redirector.redirect((short) 14, this);
             return;
         }
-        TaskBridge.getInstance().runOnUiThread(new Runnable() {
+        TaskBridge.getInstance().post(new Runnable() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(15268, (short) 1);
                 if (redirector1 != null) {

@@ -19,6 +19,9 @@ public abstract class TVKAssetBase implements ITVKAsset {
     /** The kind of this source: one of the ASSET_TYPE constants. */
     @Override
     public int getAssetType() {
+        if (this instanceof TVKOnlineVodXmlAsset) {
+            return ASSET_TYPE_ONLINE_VOD_XML;
+        }
         if (this instanceof TVKOnlineVodVidAsset) {
             return ASSET_TYPE_ONLINE_VOD_VID;
         }

@@ -24,6 +24,10 @@ object NewsRoomInfoHelper {
         return getLiveStatusCode(data) == 1
     }
 
+    /** A portrait room plays full screen, with no tab pager under the player. */
+    @JvmStatic
+    fun shouldDisableViewPager(data: NewsRoomInfoData?): Boolean = isPortraitVideo(data)
+
     @JvmStatic
     fun isPortraitVideo(data: NewsRoomInfoData?): Boolean {
         // A missing playInfo gives width and height 0, so the size test fails. Only hv_direction

@@ -8,7 +8,7 @@ import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
 import com.tencent.falco.base.libapi.datareport.DataReporter;
 import com.tencent.falco.base.libapi.hostproxy.PlayerState2;
 import com.tencent.falco.base.libapi.hostproxy.ProxyHost;
-import com.tencent.falco.base.libapi.hostproxy.ProxyPayload;
+import com.tencent.falco.base.libapi.activitylife.AppStateListener;
 import com.tencent.falco.base.libapi.imageloader.ImageLoader;
 import com.tencent.falco.base.libapi.log.LogInterface;
 import com.tencent.falco.base.libapi.login.LoginService;
@@ -19,7 +19,11 @@ import com.tencent.ilive.giftpanelcomponent_interface.GiftPanelController;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftInfoCallback;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftLoadCallback;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftPanelCallback2;
+import com.tencent.ilive.giftpanelcomponent_interface.callback.BackpackCallback;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftResProvider;
+import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.SimpleGiftCallback;
+import com.tencent.ilive.giftpanelcomponent_interface.model.PresentResult;
+import com.tencent.ilive.giftpanelcomponent_interface.model.UserInfo;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.QueryAllGiftCallback;
 import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.DefaultQueryAllGiftCallback;
 import com.tencent.ilive.giftpanelcomponent_interface.callbacksimple.DefaultTabViewInfo;
@@ -172,24 +176,24 @@ public class GiftPanelComponentAdapter implements GiftPanelController {
         // type. getUserInfo() is called again for each field.
         GiftDetail giftDetail = new GiftDetail();
         if (builder.userInfoService.getUserInfo() != null) {
-            giftDetail.giftId = builder.userInfoService.getUserInfo().userId;
-            giftDetail.giftName = builder.userInfoService.getUserInfo().nickname;
-            giftDetail.price = builder.userInfoService.getUserInfo().level;
+            giftDetail.giftId = builder.userInfoService.getUserInfo().uid;
+            giftDetail.giftName = builder.userInfoService.getUserInfo().nick;
+            giftDetail.price = builder.generalInfoService.getClientType();
             giftDetail.smallIcon = builder.userInfoService.getUserInfo().avatarUrl;
-            giftDetail.bigIcon = builder.userInfoService.getUserInfo().badgeUrl;
+            giftDetail.bigIcon = "";
         } else {
             // Fallback path: the login service comes from the user engine, and its login info is
             // dereferenced without a check.
             LoginService loginManager = EngineManager.getInstance().getUserEngine().getService(LoginService.class);
-            giftDetail.giftId = loginManager.getLoginInfo().userId;
-            giftDetail.giftName = loginManager.getLoginInfo().nickname;
+            giftDetail.giftId = loginManager.getLoginInfo().uid;
+            giftDetail.giftName = loginManager.getLoginInfo().businessUid;
             giftDetail.price = builder.generalInfoService.getClientType();
             giftDetail.smallIcon = "-";
             giftDetail.bigIcon = "";
         }
         // Set on both paths. The room info and its anchorInfo must be non-null here.
-        giftDetail.timestamp = builder.roomService.getRoomInfo().anchorInfo.anchorId;
-        giftDetail.tagUrl = builder.roomService.getRoomInfo().anchorInfo.getNickname();
+        giftDetail.timestamp = builder.roomService.getRoomInfo().anchorInfo.uin;
+        giftDetail.tagUrl = builder.roomService.getRoomInfo().anchorInfo.nick;
         return giftDetail;
     }
 
@@ -200,10 +204,9 @@ public class GiftPanelComponentAdapter implements GiftPanelController {
             redirector.redirect((short) 13, this, xCallBack);
             return;
         }
-        // The payload is registered only if the host exposes a lifecycle listener. Otherwise
-        // xCallBack gets no lifecycle events from this call.
-        if (builder.hostProxy.getLifecycleListener() != null) {
-            builder.hostProxy.getLifecycleListener().register(new ProxyPayload() {
+        // The app going to the background pauses the panel, coming back resumes it.
+        if (builder.activityLifeService != null) {
+            builder.activityLifeService.addListener(new AppStateListener() {
                 {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13749, (short) 1);
                     if (redirector != null) {
@@ -212,7 +215,7 @@ public class GiftPanelComponentAdapter implements GiftPanelController {
                 }
 
                 @Override
-                public void onPause() {
+                public void onSwitchBackground() {
                     // The payload is registered even when xCallBack is null, and then ignores each
                     // event.
                     if (xCallBack != null) {
@@ -221,16 +224,9 @@ public class GiftPanelComponentAdapter implements GiftPanelController {
                 }
 
                 @Override
-                public void onResume() {
+                public void onSwitchForeground() {
                     if (xCallBack != null) {
                         xCallBack.onResume();
-                    }
-                }
-
-                @Override
-                public void onDestroy() {
-                    if (xCallBack != null) {
-                        xCallBack.onDestroy();
                     }
                 }
             });
@@ -272,7 +268,7 @@ public class GiftPanelComponentAdapter implements GiftPanelController {
             return (Long) redirector.redirect((short) 8, this);
         }
         // The room info and its roomKey must be non-null. The same holds for getRoomType.
-        return builder.roomService.getRoomInfo().roomKey.roomId;
+        return builder.roomService.getRoomInfo().roomInfo.roomId;
     }
 
     @Override
@@ -281,7 +277,7 @@ public class GiftPanelComponentAdapter implements GiftPanelController {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 9, this);
         }
-        return builder.roomService.getRoomInfo().roomKey.roomType;
+        return builder.roomService.getRoomInfo().roomInfo.roomType;
     }
 
     @Override
@@ -382,5 +378,57 @@ public class GiftPanelComponentAdapter implements GiftPanelController {
             return 0;
         }
         return playerState2.getRetryCount();
+    }
+
+    @Override
+    public UserInfo getUserInfo() {
+        // The same viewer as getGiftDetail: user info when it is there, else the login.
+        GiftDetail detail = getGiftDetail();
+        UserInfo userInfo = new UserInfo();
+        userInfo.userId = detail.giftId;
+        userInfo.nickname = detail.giftName;
+        userInfo.avatarUrl = detail.smallIcon;
+        userInfo.sourceType = builder.generalInfoService.getClientType();
+        return userInfo;
+    }
+
+    @Override
+    public void sendGift(com.tencent.ilive.giftpanelcomponent_interface.model.GiftSendInfo info, final SimpleGiftCallback callback) {
+        GiftSendInfo sendInfo = new GiftSendInfo();
+        sendInfo.giftId = info.giftId;
+        sendInfo.startTime = info.startTime;
+        sendInfo.timestamp = info.startTime;
+        sendInfo.createTime = info.startTime;
+        sendInfo.comboIndex = info.count;
+        sendInfo.level = info.level;
+        builder.giftService.sendGift(sendInfo, new GiftService.GiftSendAdapter() {
+            @Override
+            public void handleSendGiftSuccess(GiftSendInfo sent) {
+                PresentResult result = new PresentResult();
+                result.giftId = sent.giftId;
+                result.type = info.fromType;
+                result.balance = info.balance;
+                result.updatedBalance = info.balance;
+                result.stock = info.totalCount - info.count;
+                callback.onResult(result);
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                PresentResult result = new PresentResult();
+                result.giftId = info.giftId;
+                result.type = info.fromType;
+                result.code = errCode;
+                result.message = errMsg;
+                callback.onError(result);
+            }
+        });
+    }
+
+    @Override
+    public void addBackpackListener(BackpackCallback callback) {
+        // Recharging is the host's; there is no store here, so the viewer is told and stays unpaid.
+        builder.toastService.showToast("暂不支持充值", 0);
+        callback.onClose();
     }
 }

@@ -79,7 +79,7 @@ public class GiftPanelComponentBuilder extends BaseComponentBuilder {
         // callbacks dereference these fields when they are called.
         initServices();
 
-        GiftPanelOuter giftPanelComponent = new GiftPanelComponentImpl();
+        GiftPanelComponentImpl giftPanelComponent = new GiftPanelComponentImpl();
         giftPanelComponent.setContext(createComponentAdapter());
         return giftPanelComponent;
     }

@@ -14,13 +14,13 @@ class RoomViewPagerComponentBuilder : BaseComponentBuilder() {
         return RoomViewPagerComponentImpl().apply {
             // The player lookup is deferred until the pager asks for it, so secondService may be
             // set after build.
-            componentCallback = object : PlayerServiceProvider {
+            setComponentCallback(object : PlayerServiceProvider {
                 override fun getPlayerService(): NewsVideoPlayer? {
                     // Returns null when secondService is null or has no NewsVideoPlayer; callers
                     // must handle that.
                     return secondService?.getService(NewsVideoPlayer::class.java)
                 }
-            }
+            })
         }
     }
 }

@@ -116,7 +116,7 @@ public class BackpackDetailDialog extends BaseDialogFragment {
         if (giftPanelCallback != null) {
             // onShow fires as soon as the dialog object is built, before the window is actually
             // displayed.
-            giftPanelCallback.onShow();
+            giftPanelCallback.onOpen();
         }
         return reportDialog;
     }
@@ -145,7 +145,7 @@ public class BackpackDetailDialog extends BaseDialogFragment {
         this.pageModel = giftPageModel;
         // Each request asks for 10 items. Page 0 covers items 0 to 9, page 1 covers items 10 to
         // 19, and so on.
-        giftPageModel.setPageSize(10);
+        giftPageModel.setColumn(10);
     }
 
     public final void initViews(View view) {
@@ -253,8 +253,8 @@ public class BackpackDetailDialog extends BaseDialogFragment {
             // The page index is written into the shared page model before each request. Two
             // overlapping loads would therefore read the same page, because page only advances in
             // onLoadSuccess.
-            BackpackDetailDialog.getPageModel(this.dialog).loadPage(BackpackDetailDialog.getPage(this.dialog));
-            BackpackDetailDialog.getPanelController(this.dialog).loadGifts(BackpackDetailDialog.getPageModel(this.dialog), new LoadMoreCallback(this, fVar));
+            BackpackDetailDialog.getPageModel(this.dialog).setRow(BackpackDetailDialog.getPage(this.dialog));
+            BackpackDetailDialog.getPanelController(this.dialog).queryGiftList(BackpackDetailDialog.getPageModel(this.dialog), new LoadMoreCallback(this, fVar));
         }
 
         public static class LoadMoreCallback implements GiftLoadCallback {
@@ -271,7 +271,7 @@ public class BackpackDetailDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onLoadSuccess(List<PanelGiftInfo> list, int i, boolean z) {
+            public void onGiftsLoaded(List<PanelGiftInfo> list, int i, boolean z) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33363, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, new Object[]{this, list, Integer.valueOf(i), Boolean.valueOf(z)});

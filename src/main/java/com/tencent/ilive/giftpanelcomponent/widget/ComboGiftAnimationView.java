@@ -494,11 +494,11 @@ public class ComboGiftAnimationView implements HandlerUtils.HandlerTarget {
     public ImageLoaderOptions getImageLoaderOptions() {
         if (defaultLoadOptions == null) {
             ImageLoaderOptions.ImageLoaderOptionsBuilder mBuilder = new ImageLoaderOptions.ImageLoaderOptionsBuilder();
-            defaultLoadOptions = mBuilder.setLoadingDrawable(getContext().getResources().getDrawable(MiniSdkConstants.placeholderDrawableId))
-                    .setErrorDrawable(getContext().getResources().getDrawable(MiniSdkConstants.placeholderDrawableId))
-                    .setEmptyDrawable(getContext().getResources().getDrawable(MiniSdkConstants.placeholderDrawableId))
-                    .setCacheOnDisk(true)
-                    .setUseCache(true).build();
+            defaultLoadOptions = mBuilder.showImageOnLoading(getContext().getResources().getDrawable(MiniSdkConstants.placeholderDrawableId))
+                    .showImageOnFail(getContext().getResources().getDrawable(MiniSdkConstants.placeholderDrawableId))
+                    .showImageForEmptyUri(getContext().getResources().getDrawable(MiniSdkConstants.placeholderDrawableId))
+                    .cacheOnDisk(true)
+                    .cacheInMemory(true).build();
         }
         return defaultLoadOptions;
     }
@@ -719,6 +719,7 @@ public class ComboGiftAnimationView implements HandlerUtils.HandlerTarget {
         giftSendInfo.unitCount = sentCount;
         giftSendInfo.fromType = giftInfo.fromType;
         giftSendInfo.totalCount = giftInfo.totalCount;
+        giftSendInfo.balance = GiftTimestampHolder.getLastTimestamp() - (long) giftInfo.mPrice * total;
         return giftSendInfo;
     }
 
@@ -1016,7 +1017,7 @@ public class ComboGiftAnimationView implements HandlerUtils.HandlerTarget {
 
         countdownProgress.setActionUpListener(new RoundColorProgressView.ActionUpListener() {
             @Override
-            public void onActionUp(MotionEvent event) {
+            public void onActionUp() {
             }
         });
     }

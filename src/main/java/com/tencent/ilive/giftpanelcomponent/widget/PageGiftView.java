@@ -35,7 +35,8 @@ import com.tencent.ilive.giftpanelcomponent_interface.GiftPanelController;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftPanelListener;
 import com.tencent.ilive.giftpanelcomponent_interface.callback.GiftResProvider;
 import com.tencent.ilive.giftpanelcomponent_interface.model.GiftImageHelper;
-import com.tencent.ilive.giftpanelcomponent_interface.model.GiftInfo;
+import com.tencent.ilive.giftpanelcomponent_interface.model.GiftEffectInfo;
+import com.tencent.ilive.giftpanelcomponent_interface.model.GiftSendInfo;
 import com.tencent.ilive.giftpanelcomponent_interface.model.PanelGiftInfo;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -290,9 +291,9 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
         }
         //礼物Item小图标
         ImageLoaderOptions.ImageLoaderOptionsBuilder builder = new ImageLoaderOptions.ImageLoaderOptionsBuilder();
-        mDisplayImageOptions = builder.showImageOnLoading(getContext().getResources().getDrawable(com.tencent.livesdk.minisdkdepend.R.drawable.gift_default_icon))
-                .showImageForEmptyUri(getContext().getResources().getDrawable(com.tencent.livesdk.minisdkdepend.R.drawable.gift_default_icon))
-                .showImageOnFail(getContext().getResources().getDrawable(com.tencent.livesdk.minisdkdepend.R.drawable.gift_default_icon))
+        mDisplayImageOptions = builder.showImageOnLoading(getContext().getResources().getDrawable(com.tencent.livesdk.minisdkdepend.R.drawable.minisdk_default_gift))
+                .showImageForEmptyUri(getContext().getResources().getDrawable(com.tencent.livesdk.minisdkdepend.R.drawable.minisdk_default_gift))
+                .showImageOnFail(getContext().getResources().getDrawable(com.tencent.livesdk.minisdkdepend.R.drawable.minisdk_default_gift))
                 .cacheInMemory(true).cacheOnDisk(true)
                 .build();
         GiftImageHelper.setGiftDisplayOptions(mDisplayImageOptions);
@@ -336,7 +337,7 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
 
     public void onDestroy() {
         if (mItemSelectView != null) {
-            mItemSelectView.destroy();
+            mItemSelectView.unInit();
         }
         // Removes callbacks posted with this target, such as the delayed last-page check.
         HandlerUtils.removeCallbacksForTarget(this);
@@ -801,16 +802,16 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
     }
 
     public int getGiftCount() {
-        return mItemSelectView.getGiftCount();
+        return mItemSelectView.getControllerSent();
     }
 
     public int getSendCount() {
-        return mItemSelectView.getSendCount();
+        return mItemSelectView.getControllerTotal();
     }
 
 
     public long getTimeSeq() {
-        return mItemSelectView.getTimeSeq();
+        return mItemSelectView.getControllerStartTime();
     }
 
     /**
@@ -907,30 +908,30 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
 
     private GiftPanelListener mPel = new GiftPanelListener() {
         @Override
-        public void onGiftSendClick(GiftInfo giftInfo) {
+        public void onGiftClick(GiftEffectInfo effectInfo) {
             if (mParentPel != null) {
-                mParentPel.onGiftSendClick(giftInfo);
+                mParentPel.onGiftClick(effectInfo);
             }
         }
 
         @Override
-        public void onShowGiftPanel(int showGiftPanelType) {
+        public void onGiftLongPress(GiftEffectInfo effectInfo) {
             if (mParentPel != null) {
-                mParentPel.onShowGiftPanel(showGiftPanelType);
+                mParentPel.onGiftLongPress(effectInfo);
             }
         }
 
         @Override
-        public void onGiftSendSuccess(GiftInfo giftInfo) {
+        public void onGiftPreview(GiftEffectInfo effectInfo) {
             if (mParentPel != null) {
-                mParentPel.onGiftSendSuccess(giftInfo);
+                mParentPel.onGiftPreview(effectInfo);
             }
         }
 
         @Override
-        public void onGiftSendFail(GiftInfo giftInfo) {
+        public void onTabSelected(int tabId) {
             if (mParentPel != null) {
-                mParentPel.onGiftSendFail(giftInfo);
+                mParentPel.onTabSelected(tabId);
             }
         }
 
@@ -938,6 +939,41 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
         public void onPanelClose() {
             if (mParentPel != null) {
                 mParentPel.onPanelClose();
+            }
+        }
+
+        @Override
+        public void onGiftSendPrepared(GiftSendInfo sendInfo) {
+            if (mParentPel != null) {
+                mParentPel.onGiftSendPrepared(sendInfo);
+            }
+        }
+
+        @Override
+        public void onGiftSent(GiftSendInfo sendInfo) {
+            if (mParentPel != null) {
+                mParentPel.onGiftSent(sendInfo);
+            }
+        }
+
+        @Override
+        public void onGiftSendReport(GiftSendInfo sendInfo) {
+            if (mParentPel != null) {
+                mParentPel.onGiftSendReport(sendInfo);
+            }
+        }
+
+        @Override
+        public void onBalanceInsufficient(int price) {
+            if (mParentPel != null) {
+                mParentPel.onBalanceInsufficient(price);
+            }
+        }
+
+        @Override
+        public void onRealNameCertClick() {
+            if (mParentPel != null) {
+                mParentPel.onRealNameCertClick();
             }
         }
     };

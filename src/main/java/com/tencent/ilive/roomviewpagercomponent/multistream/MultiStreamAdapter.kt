@@ -12,7 +12,7 @@ import com.tencent.news.widget.nb.adapter.LoopRecyclerAdapter
  * Every row uses the same layout and holder type, so the view type returned for a position is also
  * the layout id that gets inflated.
  */
-class MultiStreamAdapter(context: Context?, provider: MultiPlayProvider) : LoopRecyclerAdapter(context, false) {
+class MultiStreamAdapter(context: Context?, provider: MultiPlayProvider) : LoopRecyclerAdapter<MultiStreamItem, RecyclerView.ViewHolder>(context, false) {
 
     @JvmField
     var multiPlayProvider: MultiPlayProvider
@@ -50,14 +50,14 @@ class MultiStreamAdapter(context: Context?, provider: MultiPlayProvider) : LoopR
     fun bindItem(holder: MultiStreamItemViewHolder?, position: Int) {
         // A position whose data is missing or is not a MultiStreamItem is left unbound, so the
         // holder keeps whatever it showed before.
-        val item = getItemData(position) as MultiStreamItem? ?: return
+        val item = getItemData(position) ?: return
         holder?.bind(MultiStreamListItem(item), position, null)
     }
 
     fun buildItemViewHolder(parent: ViewGroup?, viewType: Int): MultiStreamItemViewHolder {
         // viewType is passed straight through as the layout resource id, which works because
         // getTrueItemViewType returns a layout.
-        val view = inflateFromContext(viewType, context, parent, false)
+        val view = inflateFromContext(viewType, getContext(), parent, false)
         return MultiStreamItemViewHolder(view, multiPlayProvider)
     }
 

@@ -63,7 +63,7 @@ class MultiStreamController(
         onExpandChanged?.invoke(false)
     }
 
-    private fun collapse() {
+    fun collapse() {
         if (!expanded) return
         animateCollapse()
         expandButton?.doCollapseAnim()
@@ -153,10 +153,10 @@ class MultiStreamController(
 
     private fun initListView(streams: List<PlayStreamInfo>) {
         // 优先使用 player 中的 vid 作为选中项, 为空时默认选中第一个
-        val playingVid = playerProvider?.getPlayerService()?.getParams()?.videoId
+        val playingVid = (playerProvider?.getPlayerService()?.params as? PlayRequest)?.videoId
         val multiStreamAdapter = MultiStreamAdapter(rootView?.context, streamSource).apply {
-            onItemClick { item, _, _, _ ->
-                val currentPlayVid = playerProvider?.getPlayerService()?.getParams()?.videoId
+            onItemClick { item: MultiStreamItem, _, _, _ ->
+                val currentPlayVid = (playerProvider?.getPlayerService()?.params as? PlayRequest)?.videoId
                 // 点击当前播放流时不切换
                 if (currentPlayVid == item.streamInfo.stream_id) return@onItemClick
 
@@ -170,13 +170,13 @@ class MultiStreamController(
                 val action = Runnable {
                     playerProvider?.getPlayerService()?.apply {
                         stopPlay()
-                        val params = getParams()
+                        val params = this.params
                                 as? PlayRequest
                             ?: PlayRequest()
                         params.streamId = (item.streamInfo.stream_id)
                         params.videoId = (item.streamInfo.stream_id)
                         params.cover = (item.streamInfo.mostHighQualityCover)
-                        params.startTime = 0
+                        setStartPosition(0)
                         setParams(params)
                         startAuthPlay()
                     }
@@ -239,7 +239,7 @@ class MultiStreamController(
             val builder = MapBuilder()
             // Reports 1 while collapsed and 0 while expanded, read lazily at report time.
             builder.put("is_expand", if (!expanded) 1 else 0)
-            builder.build()
+            builder.params
         }
         expandButton?.apply {
             if (visibility != View.VISIBLE) visibility = View.VISIBLE
@@ -270,7 +270,7 @@ class MultiStreamController(
 
             // Subscribes on every bind with two or more streams; release clears all of them at
             // once.
-            subscriptionHelper.subscribeEvent(EventMessage2::class.java, ::onStreamSelected)
+            subscriptionHelper.subscribe(EventMessage2::class.java) { onStreamSelected(it) }
             streamSource.setStreamListener {
                 val currentState = streamSource.isMultiPlayActive()
                 // The listener only acts when the multi-play state flips, so repeated callbacks
@@ -323,6 +323,6 @@ class MultiStreamController(
          * Resolved once when the companion object is first used, and shared by both animations as
          * the fully expanded height.
          */
-        private val EXPANDED_HEIGHT = getDimenPixels(ResourceIds.multiStreamListHeight)
+        private val EXPANDED_HEIGHT = getDimenPixels(com.tencent.news.R.dimen.multi_stream_list_height)
     }
 }

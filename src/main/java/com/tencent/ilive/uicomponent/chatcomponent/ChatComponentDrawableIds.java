@@ -11,4 +11,13 @@ public final class ChatComponentDrawableIds {
     public static final int drawableId14 = R.layout.ilive_chat_report_reason_item;
     /** ChatReportSelectionDialog's layout. */
     public static final int reportSelectionDialog = R.layout.ilive_chat_report_selection_dialog;
+    /** The chat list, and the rows of each message type (ChatAdapter). */
+    public static final int chatListLayout = R.layout.ilive_chat_list;
+    public static final int textMessageItem = R.layout.ilive_chat_text_message_item;
+    public static final int textChatItem = R.layout.ilive_chat_text_message_item;
+    public static final int giftItem = R.layout.ilive_chat_gift_item;
+    public static final int clickableNameItem = R.layout.ilive_chat_plain_text_item;
+    public static final int coloredTextItem = R.layout.ilive_chat_plain_text_item;
+    public static final int plainTextItem = R.layout.ilive_chat_plain_text_item;
+    public static final int emotionBarrageItem = R.layout.ilive_chat_emotion_item;
 }

@@ -216,7 +216,7 @@ public abstract class BaseWebDialogFragment extends ReportAndroidXDialogFragment
         configureDialog(dialog);
         if (needPreloadUrl && !TextUtils.isEmpty(url)) {
             // Cookie sync happens only when needPreloadUrl is set and url is non-empty.
-            OkWebManager.getInstance().getCookieManager().syncCookie(url);
+            OkWebManager.getInstance().getCookieManager().onCookieChanged(url);
         }
         if (null != webAdapter) {
             webAdapter.onResume();
@@ -390,7 +390,7 @@ public abstract class BaseWebDialogFragment extends ReportAndroidXDialogFragment
     public void addJsModules() {
         if (jsModules.size() > 0) {
             for (JsModule jsModule : jsModules) {
-                jsModule.setBaseWebClient(webClient);
+                jsModule.attachClient(webClient);
                 registerJsModule(jsModule);
             }
         }
@@ -409,10 +409,10 @@ public abstract class BaseWebDialogFragment extends ReportAndroidXDialogFragment
     public void registerJsModule(final JsModule jsModule) {
         // Existing providers under the name are cleared first, so the module registered last is
         // the one served.
-        if (webClient.getJsModule().getProviders(jsModule.getName()) != null) {
-            webClient.getJsModule().getProviders(jsModule.getName()).clear();
+        if (webClient.getJsModule().getModule(jsModule.getName()) != null) {
+            webClient.getJsModule().getModule(jsModule.getName()).clear();
         }
-        webClient.getJsModule().putProvider(jsModule.getName(), new ValueProvider<JsModule>() {
+        webClient.getJsModule().registerModule(jsModule.getName(), new ValueProvider<JsModule>() {
             @Override
             public JsModule get() {
                 return jsModule;

@@ -2,11 +2,11 @@ package com.tencent.ilivesdk.webcomponent.js;
 
 import android.text.TextUtils;
 
-import com.tencent.falco.base.libapi.datareport.DataReportInterface;
-import com.tencent.falco.base.libapi.generalinfo.AppGeneralInfo;
-import com.tencent.falco.base.libapi.hostproxy.HostReportProxy;
+import com.tencent.falco.base.libapi.datareport.DataReporter;
+import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
+import com.tencent.falco.base.libapi.hostproxy.TrackProxy;
 import com.tencent.ilivesdk.webcomponent.WebComponentManager;
-import com.tencent.ilivesdk.webcomponent.utils.WebLog;
+import com.tencent.ilivesdk.webcomponent.utils.Logger2;
 import com.tencent.okweb.framework.calljs.JsCallBuilder;
 import com.tencent.okweb.framework.core.client.BaseWebClient;
 import com.tencent.okweb.framework.jsmodule.BaseJSModule;
@@ -29,7 +29,7 @@ public class ReportJavascriptInterface extends BaseJSModule {
         super(client);
         if (mWebDataThreadPool == null) {
             mWebDataThreadPool = Executors.newScheduledThreadPool(5);
-            WebLog.i(TAG, "AppJavascriptInterface mWebDataThreadPool is null, create");
+            Logger2.info(TAG, "AppJavascriptInterface mWebDataThreadPool is null, create");
         }
 
     }
@@ -54,9 +54,9 @@ public class ReportJavascriptInterface extends BaseJSModule {
         final String callback = params.get("callback");
         final String eventName = params.get("eventName");
 
-        final HostReportProxy trackProxy = WebComponentManager.getInstance().getHostProxy().getTrackProxy();
-        final DataReportInterface dataReporter = WebComponentManager.getInstance().getAppAdapter().getDataReporter();
-        final AppGeneralInfo appInfo = WebComponentManager.getInstance().getAppAdapter().getAppInfo();
+        final TrackProxy trackProxy = WebComponentManager.getInstance().getLiveProxy().getReportProxy();
+        final DataReporter dataReporter = WebComponentManager.getInstance().getHost().getDataReporter();
+        final GeneralInfo appInfo = WebComponentManager.getInstance().getHost().getAppInfo();
 
         if (trackProxy != null && dataReporter != null && appInfo != null) {
             mWebDataThreadPool.submit(new Runnable() {
@@ -64,11 +64,11 @@ public class ReportJavascriptInterface extends BaseJSModule {
                 public void run() {
                     JsCallBuilder builder = JsCallBuilder.create(mWebClient.getCallHandler()).setFunctionName(callback).setCallbackId(0);
                     //核心kv
-                    builder.addParam("mid_app_key", WebComponentManager.getInstance().getAppAdapter().getAppKey());
+                    builder.addParam("mid_app_key", WebComponentManager.getInstance().getHost().getAppKey());
                     //业务标记
-                    builder.addParam("biz_app_key", trackProxy.getBizAppKey());
+                    builder.addParam("biz_app_key", trackProxy.getSource());
                     //业务埋刀事件公用属性
-                    Map<String, String> params = dataReporter.getReportParams();
+                    Map<String, String> params = dataReporter.getParams();
                     if (params != null) {
                         JSONObject paramJson = new JSONObject();
                         for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -81,7 +81,7 @@ public class ReportJavascriptInterface extends BaseJSModule {
                         builder.addParam("client_mid_kv", paramJson.toString());
                     }
                     //公用kv
-                    Map<String, String> params2 = trackProxy.getCommonParams();
+                    Map<String, String> params2 = trackProxy.getParams();
                     if (params2 != null && params2.size() > 0) {
                         JSONObject paramJson2 = new JSONObject();
                         for (Map.Entry<String, String> entry : params2.entrySet()) {
@@ -94,7 +94,7 @@ public class ReportJavascriptInterface extends BaseJSModule {
                         builder.addParam("client_comn_kv", paramJson2.toString());
                     }
                     //私有kv
-                    String kvStr = trackProxy.getPrivateParams(eventName, null);
+                    String kvStr = trackProxy.getParam(eventName);
                     if (!TextUtils.isEmpty(kvStr)) {
                         builder.addParam("client_prvt_kv", kvStr);
                     }

@@ -20,4 +20,12 @@ public final class MsgLayoutIds {
   public final static int layoutId08 = 2130905870;
   /** aigc/ui/ReasonAdapter: a selected reason's background. */
   public final static int reasonSelectedBackground = com.tencent.news.R.drawable.aigc_reason_selected_bg;
+  /** ui/adapter/ChatMsgAdapter: vip badges, select box states and the two message bubbles. */
+  public final static int vip_icon = com.tencent.news.R.drawable.pay_vip_icon;
+  public final static int group_vip_icon = com.tencent.news.R.drawable.chat_group_vip_icon;
+  public final static int mb_vip_icon = com.tencent.news.R.drawable.chat_mb_vip_icon;
+  public final static int checkbox_selected = com.tencent.news.R.drawable.ilive_chat_report_reason_checked;
+  public final static int checkbox_unselected = com.tencent.news.R.drawable.ilive_chat_report_reason_unchecked;
+  public final static int bubble_left = com.tencent.news.R.drawable.chat_bubble_left;
+  public final static int bubble_right = com.tencent.news.R.drawable.chat_bubble_right;
 }

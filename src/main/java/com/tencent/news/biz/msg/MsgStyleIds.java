@@ -89,4 +89,9 @@ public final class MsgStyleIds {
   public final static int aigcTimeLayout = com.tencent.news.R.layout.aigc_time;
   /** ui/view/ChatTextView's content. */
   public final static int chatTextViewLayout = com.tencent.news.R.layout.chat_text_view;
+  /** ui/adapter/ChatMsgAdapter: the other user's and the viewer's message rows. */
+  public final static int my_letter_item_chat_left = com.tencent.news.R.layout.my_letter_item_chat_left;
+  public final static int my_letter_item_chat_right = com.tencent.news.R.layout.my_letter_item_chat_right;
+  /** ui/my/chat/ChatActivity's page. */
+  public final static int chatActivityLayout = com.tencent.news.R.layout.activity_chat;
 }

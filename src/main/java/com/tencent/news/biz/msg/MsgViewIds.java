@@ -118,4 +118,24 @@ public final class MsgViewIds {
   public final static int msgImage = com.tencent.news.R.id.chat_msg_image;
   public final static int cardLink = com.tencent.news.R.id.chat_card_link;
   public final static int cardText = com.tencent.news.R.id.chat_card_text;
+  /** ui/adapter/ChatMsgAdapter's rows (my_letter_item_chat_left/right). */
+  public final static int head_left = com.tencent.news.R.id.head_left;
+  public final static int vip_left = com.tencent.news.R.id.vip_left;
+  public final static int body_left = com.tencent.news.R.id.body_left;
+  public final static int time_left = com.tencent.news.R.id.time_left;
+  public final static int photo_retry = com.tencent.news.R.id.photo_retry;
+  public final static int head_right = com.tencent.news.R.id.head_right;
+  public final static int vip_right = com.tencent.news.R.id.vip_right;
+  public final static int body_right = com.tencent.news.R.id.body_right;
+  public final static int time_right = com.tencent.news.R.id.time_right;
+  public final static int checkbox = com.tencent.news.R.id.checkbox;
+  /** ui/my/chat/ChatActivity's views (activity_chat). */
+  public final static int focusHolder = com.tencent.news.R.id.focus_holder;
+  public final static int inputMask = com.tencent.news.R.id.input_mask;
+  public final static int loadingLayout = com.tencent.news.R.id.loading_layout;
+  public final static int emptyLayout = com.tencent.news.R.id.empty_layout;
+  public final static int chatInputView = com.tencent.news.R.id.chat_input_view;
+  public final static int chatListView = com.tencent.news.R.id.chat_list_view;
+  public final static int titleBar = com.tencent.news.R.id.title_bar;
+  public final static int recommendTipsBar = com.tencent.news.R.id.recommend_tips_bar;
 }

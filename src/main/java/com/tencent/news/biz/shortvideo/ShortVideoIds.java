@@ -275,4 +275,9 @@ public final class ShortVideoIds {
     public static final int scrollContentId = com.tencent.news.R.id.scrollView;
     public static final int relateNewsTitleId = com.tencent.news.R.id.newsTitleView;
     public static final int webViewContainerId = com.tencent.news.R.id.relate_article_web_container;
+    /** kkvideo/shortvideov2/webcell/WebCellSubPage's web cell. */
+    public static final int webViewId = com.tencent.news.R.id.webViewId;
+    /** kkvideo/shortvideo/VerticalVideoVideoActivity's landscape container and video view. */
+    public static final int landscapeContainerId = com.tencent.news.R.id.landscapeContainerId;
+    public static final int videoViewId = com.tencent.news.R.id.videoViewId;
 }

@@ -58,4 +58,8 @@ public final class ShortVideoLayouts {
     public static final int ranking_video_panel = com.tencent.news.R.layout.ranking_video_panel;
     /** video-player: video/relate/RelatedArticleSubPage, the related article panel of the video page. */
     public static final int relatedArticleSubPage = com.tencent.news.R.layout.video_related_article_sub_page;
+    /** kkvideo/shortvideov2/webcell/WebCellSubPage: title bar (title, close) over the web cell. */
+    public static final int webCellLayout = com.tencent.news.R.layout.web_cell_sub_page;
+    /** kkvideo/shortvideo/VerticalVideoVideoActivity's page. */
+    public static final int verticalVideoLayout = com.tencent.news.R.layout.activity_vertical_video;
 }

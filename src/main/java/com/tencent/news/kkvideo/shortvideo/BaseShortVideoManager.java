@@ -115,6 +115,18 @@ public abstract class BaseShortVideoManager extends com.tencent.news.kkvideo.sho
     public String scene;
     public Item lastBoundItem;
     public Item pendingItem;
+    /** The page's entry kind and options, set by the host before it binds the player. */
+    public String schemeFrom;
+    public boolean defaultPlayNext;
+    public boolean forceEnterNewDetail;
+
+    public void setSchemeFrom(String schemeFrom) {
+        this.schemeFrom = schemeFrom;
+    }
+
+    public void setDefaultPlayNext(boolean defaultPlayNext) {
+        this.defaultPlayNext = defaultPlayNext;
+    }
 
     public void onAndroidNLeave() {
         if (this.videoContainer != null) {

@@ -12,6 +12,7 @@ import com.tencent.news.kkvideo.shortvideo.display.CareVideoDisplayController
 import com.tencent.news.kkvideo.shortvideo.display.ShortVideoDisplayFactory
 import com.tencent.news.kkvideo.shortvideo.widget.CarePlayNextEnhanceGuideWidget
 import com.tencent.news.kkvideo.shortvideov2.api.CareCardApi
+import com.tencent.news.kkvideo.shortvideov2.api.PagerVisibilityListener
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoContainer
 import com.tencent.news.kkvideo.shortvideov2.playlogic.ShortVideoDataHolder
 import com.tencent.news.kkvideo.shortvideov2.playlogic.VideoPlayCallback
@@ -84,12 +85,12 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
         return scrollEnabled && !isDragging
     }
 
-    override fun onReachEnd(pager: VerticalViewPager) {
-        super.onReachEnd(pager)
-        resetPagerTranslation(pager, null)
-        if (cachedItem != null) {
+    override fun onDismiss(pager: VerticalViewPager) {
+        super.onDismiss(pager)
+        settleTranslation(pager, null)
+        if (autoExpandState.collectionItem != null) {
             ToastHelper2.getInstance().showWithDuration("已经是合集中的最后一个视频啦~", 0)
-        } else if (rankListData != null) {
+        } else if (autoExpandState.rankingItem != null) {
             ToastHelper2.getInstance().showWithDuration("已经是视频榜中的最后一个视频啦~", 0)
         } else {
             showNoMoreToast()
@@ -142,20 +143,22 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
             )
         }
 
-        pageChangeNotifier().setOnCurrentChanged {
-            if (it != currentTarget) {
-                currentTarget = it
+        listenerHub.addListener(object : PagerVisibilityListener {
+            override fun onPagerShow(caller: ShortVideoContainer) {
+                if (caller != currentTarget) {
+                    currentTarget = caller
+                }
             }
-        }
+        })
 
         // 存在 playNextNavStub 时挂载播放下一条的引导
-        host.playNextNavStub?.also { CarePlayNextEnhanceGuideWidget(it, host, pagerLifecycleHandler) }
+        host.playNextNavStub?.also { CarePlayNextEnhanceGuideWidget(it, host, listenerHub) }
     }
 
-    override fun onPageStarted() {
-        super.onPageStarted()
+    override fun onDestroy() {
+        super.onDestroy()
         // Progress is posted only for collection playback, and only when the container has data.
-        if (cachedItem != null) {
+        if (autoExpandState.collectionItem != null) {
             videoContainer?.let {
                 it.getData()?.let { data ->
                     PlaybackProgress(data.videoVid, it.getProgress()).postProgress()
@@ -212,14 +215,14 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
         // The ended video is re-inserted only while the local play list drives the pager.
         // replaceCurrent is false, so it is added after the saved position.
         if (playList === dataProvider) {
-            val currentItem = playList.currentItem
+            val currentItem = playList.currentItem ?: return
             insertVideo(currentItem, false)
         }
     }
 
 
-    override fun releasePage() {
-        super.releasePage()
+    override fun release() {
+        super.release()
         relateStore.clearViews()
         seamlessPresenter?.onShow()
     }
@@ -227,7 +230,7 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
     override fun handleBackPress(): Boolean {
         // An active sub page swallows back presses, so the detail page is not closed underneath
         // it.
-        if (subPageController?.isActive == true) {
+        if (subPageController?.isActive() == true) {
             return true
         }
         return super.handleBackPress()
@@ -298,7 +301,7 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
     open fun showNoMoreToast() {
         // The tip shows only when the adapter holds exactly one page, so a reached end on a longer
         // list stays silent here.
-        if (pagerAdapter.count() == 1) {
+        if (pagerAdapter.itemCount == 1) {
             TipDisplay.showTip("暂时没有更多了～", 0)
         }
     }
@@ -308,7 +311,7 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
             // A null long-press state also counts as pressed, because only an explicit false lets
             // the drag through. While pressed, the pager gives up the touch and the drag is
             // consumed.
-            if (it is ShortVideoContainer && it.isInLongPressState != false) {
+            if (it is ShortVideoContainer && it.isInLongPressState() != false) {
                 pager?.requestDisallowInterceptTouchEvent(true)
                 return true
             } else if (Math.abs(totalDragY) > ViewUtils.getTouchSlop() || Math.abs(speed) > ViewUtils.getTouchSlop()) {
@@ -353,7 +356,7 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
                 }
             })
         } else {
-            if (cachedItem != null) {
+            if (autoExpandState.collectionItem != null) {
                 ToastHelper2.getInstance().showWithDuration("已经是合集中的第一个视频啦~", 0)
             }
             settleWithFade(pager, object : AnimatorCallbackListener() {

@@ -68,7 +68,7 @@ import org.jetbrains.annotations.NotNull;
 import rx.functions.Action1;
 
 @LandingPage(alias = {"118", "_ext_5"}, aliasWrapper = VideoDetailRouteProvider.class, path = "/video/vertical/detail")
-public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<View> implements ShortVideoHostContext, VideoPageHost, ShakeGuide, ActivityMarker, VideoViewMarker,
+public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<View> implements com.tencent.news.kkvideo.shortvideo.VideoPageHost, VideoPageHost, ShakeGuide, ActivityMarker, VideoViewMarker,
         com.tencent.news.kkvideo.shortvideo.performance.PerformanceInfoProvider, com.tencent.news.history.api.HistoryRecordCapability, com.tencent.news.ads.api.PageReadTimeKeyProvider,
         PipModeListener {
 
@@ -257,7 +257,7 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
         if (mItem == null) {
             return;
         }
-        new com.tencent.news.actionbar.AutoInteractionDispatcher(ItemStaticMethod.safeGetId(mItem), this, getSchemaParams()).dispatchActions();
+        new com.tencent.news.actionbar.ShareActionController(ItemStaticMethod.safeGetId(mItem), this, getSchemaParams()).dispatchActions();
     }
 
     @Override
@@ -289,16 +289,15 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
     public void finish() {
         // The cache is cleared and a seamless quit is signalled before super.finish.
         // shortVideoBehavior is assigned in getIntentData.
-        com.tencent.news.video.utils.VideoViewUtils.getInstance().clearCache();
         this.shortVideoBehavior.notifySeamlessQuit();
-        getShortVideoManager().onPageStarted();
+        getShortVideoManager().onDestroy();
         super.finish();
     }
 
     // Suppressing the transition makes a vertical swipe-out close without a second exit animation.
     public void finishFromSlideUpDown() {
         finish();
-        int anim = com.tencent.news.ui.component.ComponentAnim.anim_none;
+        int anim = com.tencent.news.ui.component.AnimIds.hold;
         overridePendingTransition(anim, anim);
     }
 
@@ -333,8 +332,13 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
     }
 
     @Override
+    public Context getHostContext() {
+        return this;
+    }
+
+    @Override
     @Nullable
-    public com.tencent.news.kkvideo.videotab.VideoCpVipTabCell getCpVipHorizontal() {
+    public com.tencent.news.kkvideo.videotab.VideoTabCell getCpVipHorizontal() {
         return this.cpVipRightsView;
     }
 
@@ -410,7 +414,7 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
 
     @Override
     public float getHorizontalVideoTransRatioY(@org.jetbrains.annotations.Nullable Item item) {
-        return VideoPageHost.VideoPageHostDefaults.getHorizontalVideoTransRatioY(this, item);
+        return VideoPageHost.super.getHorizontalVideoTransRatioY(item);
     }
 
     @Override
@@ -479,7 +483,7 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
             }
             this.pageCache.put("key_is_from_cp", extras.getBoolean("key_is_from_cp", false));
             this.pageCache.put("key_outer_cp_id", extras.getString("key_outer_cp_id", ""));
-            com.tencent.news.kkvideo.shortvideov2.view.ShortVideoPageParams.setOriginalStartFrom(extras.getString("original_start_from"), this);
+            com.tencent.news.kkvideo.shortvideov2.view.PageCacheKtKt.setOriginalStartFrom(extras.getString("original_start_from"), this);
             new ShortVideoInterceptorProvider(extras).registerInterceptor(getShortVideoManager());
             this.shortVideoBehavior = new com.tencent.news.kkvideo.shortvideo.behavior.SeamlessPlayState(extras, this.mItem, this.dataProvider, getShortVideoManager());
             if (extras.getBoolean("SEAMLESS_KEY_QUICK_RESUME")) {
@@ -561,7 +565,7 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
         }
         GuestInfo guestInfo = getGuestInfo();
         if (guestInfo != null) {
-            reportData.put("is_cp_member", guestInfo.isCpVipSubscription() ? 1 : 0);
+            reportData.put("is_cp_member", guestInfo.vip != null && guestInfo.vip.isSub() ? 1 : 0);
         }
         reportData.put("detail_type", "immersive");
         // Placeholder items report an article id built as "VIDEO" followed by the vid, for example
@@ -594,7 +598,7 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
     public com.tencent.news.kkvideo.shortvideo.widget.ImageWidget getPlayNextView() {
         // The play-next view is offered only on the plain detail scene with the nav switch on. The
         // image is read lazily, so it may still be null when the lambda runs.
-        if (PlayNextNavConfig.isNavLianboEnabled() && VerticalVideoPageScene.DETAIL == this.pageScene) {
+        if (VerticalVideoRulesKt.isNavLianboEnabled() && VerticalVideoPageScene.DETAIL == this.pageScene) {
             return () -> getPlayNextImage();
         }
         return null;
@@ -629,7 +633,7 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
         if (this.shortVideoManager != null) {
             return 0;
         }
-        return com.tencent.news.utils.view.DimenUtils.getDimensionPixelSize(com.tencent.news.commentlist.api.CommentListDimens.comment_bg_layout_margin);
+        return com.tencent.news.utils.view.DimenUtils.getDimensionPixelSize(com.tencent.news.commentlist.api.CommentApiDimens.bottomBarHeight);
     }
 
     @Override
@@ -646,7 +650,7 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
 
     @Override
     public boolean hasScroll() {
-        return getShortVideoManager().hasScrolled();
+        return getShortVideoManager().hasMultipleItems();
     }
 
     public void initViews() {
@@ -692,7 +696,7 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
     // This is a one-shot check: the first matching video returns true and clears the request, so
     // later binds of the same video do not like it again.
     public boolean needAutoLike(Item item) {
-        if (com.tencent.news.video.compat.ItemEquality.isSameVideo(item, this.autoLikeItem)) {
+        if (com.tencent.news.kkvideo.detail.utils.VideoItemUtils.isSameVideoItem(item, this.autoLikeItem)) {
             this.autoLikeItem = null;
             return true;
         }
@@ -734,7 +738,6 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
     public void onCreate(Bundle bundle) {
         // The video view cache is cleared and any picture-in-picture player is detached before
         // super.onCreate, so this page starts without a carried-over player.
-        com.tencent.news.video.utils.VideoViewUtils.getInstance().onCreateClear();
         PipControl pipControl = Services.get(PipControl.class);
         if (pipControl != null) {
             pipControl.detach();
@@ -782,7 +785,7 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
         ItemHolderCache.getInstance().removeHolder(this.mItem);
         destroyDataProvider();
         if (!isReloadPending()) {
-            ShortVideoUtils.updateDailyTipCount();
+            VideoAutoPlayTipConfig.updateDailyTipCount();
         }
         com.tencent.news.kkvideo.detail.recommend.RecommendLogic recommendLogic = this.recommendLogic;
         if (recommendLogic != null) {
@@ -864,7 +867,7 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
         super.onPause();
         // In multi-window mode the page stays visible, so playback and the hover title are left
         // running when paused.
-        if (com.tencent.news.utils.platform.ScreenUtils.isInMultiWindowMode(this)) {
+        if (com.tencent.news.utils.platform.MultiWindowUtil.isInMultiWindow(this)) {
             return;
         }
         getShortVideoManager().onPause();
@@ -945,18 +948,18 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
             super.setCreatePendingTransition();
             return;
         }
-        overridePendingTransition(com.tencent.news.AppAnim.anim_slide_in_bottom, com.tencent.news.ui.component.ComponentAnim.anim_none);
+        overridePendingTransition(com.tencent.news.res.AnimResIds.fs_v2_open_enter, com.tencent.news.ui.component.AnimIds.hold);
     }
 
     @Override
     public void shake() {
-        getShortVideoGuidePresenter().startShake(null);
+        getShortVideoGuidePresenter().shake(null);
     }
 
     // Muting applies only while the default asks for it, the user has not changed the mute state,
     // and system sound is off.
     public boolean shouldMute() {
-        return this.defaultMute && !this.muteStateUpdated && !com.tencent.news.video.VideoVolume.isSoundOn();
+        return this.defaultMute && !this.muteStateUpdated && com.tencent.news.video.MuteState.isSystemMuted();
     }
 
     @Override
@@ -969,7 +972,7 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
     }
 
     @Override
-    public View createAnimaView() {
+    public View findTargetView() {
         initViews();
         return this.viewPager;
     }
@@ -1047,31 +1050,31 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
         if (ItemHolderCache.getInstance().getHolder(this.mItem) != null) {
             return;
         }
-        TLVerticalVideoPresenter.log(String.format("[VerticalVideoVideoActivity#attachDataLoaderForVerticalVideo()][itemId:%s/schemefrom:%s]",
+        TLVerticalVideoPresenter.logInfo(String.format("[VerticalVideoVideoActivity#attachDataLoaderForVerticalVideo()][itemId:%s/schemefrom:%s]",
                 ItemStaticMethod.safeGetId(this.mItem), StringUtil.emptyIfNull(this.mSchemeFrom)));
         // When a scheme parameter is present and the remote switch is on, no presenter is built
         // and dataProvider stays null.
-        if (!StringUtil.isEmpty(this.mSchemeParam) && com.tencent.news.utils.remotevalue.RemoteSwitches.skipLoadForSchemeParam()) {
+        if (!StringUtil.isEmpty(this.mSchemeParam) && com.tencent.news.utils.remotevalue.RemoteConfigValues.isSchemeVerticalVideoPreloadDisabled()) {
             return;
         }
         TLVerticalVideoPresenter presenter = new TLVerticalVideoPresenter(this.mItem, this.mChlid, getIntent().getExtras(),
                 getShortVideoManager());
         // prepare runs before the presenter is stored and loading starts. The start index is 0, so
         // the feed begins at the entry item.
-        presenter.prepare();
+        presenter.enableContextBinding();
         this.dataProvider = presenter;
-        presenter.setStartIndex(0);
+        presenter.pageIndexSubject.onNext(0);
         this.dataProvider.loadData();
-        com.tencent.news.kkvideo.shortvideov2.view.ShortVideoPageParams.setChannel(this.dataProvider.getChannel(), this);
+        com.tencent.news.kkvideo.shortvideov2.view.PageCacheKtKt.setCacheKey(this.dataProvider.getChannelId(), this);
         if (getIntent() != null && getIntent().getStringExtra("SOURCE_CHANNEL") != null) {
-            com.tencent.news.kkvideo.shortvideov2.view.ShortVideoPageParams.setSourceChannel(getIntent().getStringExtra("SOURCE_CHANNEL"), this);
+            com.tencent.news.kkvideo.shortvideov2.view.PageCacheKtKt.setSourceChannel(getIntent().getStringExtra("SOURCE_CHANNEL"), this);
         }
     }
 
     public final void setupBackground(View view) {
         // The background is tinted only on API 29 and above.
         if (Build.VERSION.SDK_INT >= 29) {
-            int color = com.tencent.news.utils.AppUtil.getColor(com.tencent.news.res.ResColors.transparentColor);
+            int color = com.tencent.news.utils.AppUtil.getColor(com.tencent.news.res.ResColors.transparent);
             VerticalDragHandler.tintBackground(0.99F, (View) view.getParent(), color);
         }
     }
@@ -1137,8 +1140,8 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
         }
         applyTitleBarPadding();
         // Back clicks are throttled to one per 1000 ms, so a double tap cannot quit twice.
-        com.tencent.news.utils.view.ClickUtils.ThrottleProxy throttleProxy = new com.tencent.news.utils.view.ClickUtils.ThrottleProxy(1000);
-        this.backButton.setOnClickListener(throttleProxy.create(new View.OnClickListener() {
+        com.tencent.news.utils.view.ClickThrottleUtils.ThrottledProxy throttleProxy = new com.tencent.news.utils.view.ClickThrottleUtils.ThrottledProxy(1000);
+        this.backButton.setOnClickListener(throttleProxy.createProxy(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventCollector.getInstance().onViewClickedBefore(view);
@@ -1248,8 +1251,8 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
     }
 
     @Override
-    public void addSlideCaller(com.tencent.news.ui.slidingout.SlidingControl.SlideCaller slideCaller) {
-        com.tencent.news.ui.slidingout.SlideInterceptorRegistry.addSlideCaller(this, slideCaller);
+    public void addSlideCaller(com.tencent.news.ui.slidingout.SlidingControl.SlideInterceptor slideCaller) {
+        com.tencent.news.ui.slidingout.SlideInterceptorRegistry.addSlideInterceptor(this, slideCaller);
     }
 
     @Override
@@ -1366,8 +1369,8 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
     }
 
     @Override
-    public void removeSlideCaller(com.tencent.news.ui.slidingout.SlidingControl.SlideCaller slideCaller) {
-        com.tencent.news.ui.slidingout.SlideInterceptorRegistry.removeSlideCaller(this, slideCaller);
+    public void removeSlideCaller(com.tencent.news.ui.slidingout.SlidingControl.SlideInterceptor slideCaller) {
+        com.tencent.news.ui.slidingout.SlideInterceptorRegistry.removeSlideInterceptor(this, slideCaller);
     }
 
     public int scene() {

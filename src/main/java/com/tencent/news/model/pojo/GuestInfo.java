@@ -108,6 +108,17 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
     public String vip_desc;
     public String vip_icon;
     public String vip_icon_night;
+    /** The user's group and mb VIP flags ("1" = yes), as messages carry them. */
+    public String mb_isvip;
+    public String mb_isgroupvip;
+
+    public String getMb_isvip() {
+        return mb_isvip == null ? "" : mb_isvip;
+    }
+
+    public String getMb_isgroupvip() {
+        return mb_isgroupvip == null ? "" : mb_isgroupvip;
+    }
     public String vip_place;
     /** The account's part in a co-created work: 1 author, 2 co-creator, else none. */
     public int coCreatorType;

@@ -269,6 +269,14 @@ public class SimpleNewsDetail implements Serializable {
      */
     public String noAdMarkId;
     /**
+     * Node id of the spot in the text where the server placed the mid-article ad ("" or null: the page picks the spot).
+     */
+    public String adServerMarkId;
+    /**
+     * Set once the mid-article ad passed its checks and is being inserted.
+     */
+    public boolean isAdCheckedCanShown;
+    /**
      * Weibo state of the article as the server sends it (numbers in text; HtmlHelper parses them).
      */
     public String weiboStatus;
@@ -352,6 +360,10 @@ public class SimpleNewsDetail implements Serializable {
      * The article's category, sent back with the timeline recommendation request.
      */
     public String article_category;
+    /**
+     * The article's unified category (first-level id cate1_id).
+     */
+    public CategoryUnified category_unified;
     /**
      * The question of a Q&A article.
      */

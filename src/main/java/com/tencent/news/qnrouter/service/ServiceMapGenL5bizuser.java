@@ -10,7 +10,6 @@ import com.tencent.news.biz.user.api.UserActionApi;
 import com.tencent.news.dynamicfeature.interfaces.PreloadableFeature;
 import com.tencent.news.medal.api.MedalApi;
 import com.tencent.news.medal.api.MedalViewApi;
-import com.tencent.news.newslist.MedalViewServiceImpl;
 import com.tencent.news.qnrouter.data.DataFetcher;
 import com.tencent.news.reportbad.ReportBadNavigator;
 import com.tencent.news.managers.ReportBadService;
@@ -88,7 +87,7 @@ public final class ServiceMapGenL5bizuser {
     // entries in this list.
     ServiceMap.autoRegister(PreloadableFeature.class, "L5_biz_user", new APIMeta(PreloadableFeature.class, DynamicUserModule.class, false));
     ServiceMap.autoRegister(MedalApi.class, "_default_impl_", new APIMeta(MedalApi.class, MedalService.class, true));
-    ServiceMap.autoRegister(MedalViewApi.class, "_default_impl_", new APIMeta(MedalViewApi.class, MedalViewServiceImpl.class, true));
+    ServiceMap.autoRegister(MedalViewApi.class, "_default_impl_", new APIMeta(MedalViewApi.class, com.tencent.news.newslist.MedalServiceImpl.class, true));
     // DataFetcher gets two entries here. The distinct keys "cpDetailFetcher" and
     // "guestDetailFetcher" let both be registered, and callers must ask for one by its key.
     ServiceMap.autoRegister(DataFetcher.class, "cpDetailFetcher", new APIMeta(DataFetcher.class, CpDetailFetcher.class, false));

@@ -38,4 +38,5 @@ public final class SubMenuLayoutIds {
     public static final int INTELLI_CHANNEL_TIPS_VIEW = R.layout.intelli_channel_tips_view;
     // ui-pages: ui/menusetting/ChannelCategoryView's content
     public static final int CHANNEL_CATEGORY_VIEW = R.layout.channel_category_view;
+    public static final int CHANNEL_REC_TIP_VIEW = R.layout.channel_rec_tip_view;
 }

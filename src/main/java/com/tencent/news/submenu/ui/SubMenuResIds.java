@@ -88,4 +88,12 @@ public final class SubMenuResIds {
     public static final int component_container = R.id.menu_setting_component_container;
     public static final int channel_category_scroll_view = R.id.menu_setting_category_scroll_view;
     public static final int channel_category_list_view = R.id.menu_setting_category_list_view;
+    public static final int REC_ROOT_VIEW = R.id.channel_rec_root;
+    public static final int REC_ARROW = R.id.channel_rec_arrow;
+    public static final int REC_TEXT = R.id.channel_rec_text;
+    public static final int REC_CLOSE = R.id.channel_rec_close;
+    public static final int REC_OP_ICON = R.id.channel_rec_op_icon;
+    public static final int REC_OP_TV = R.id.channel_rec_op_tv;
+    public static final int REC_BTN = R.id.channel_rec_btn;
+    public static final int REC_AREA = R.id.channel_rec_area;
 }

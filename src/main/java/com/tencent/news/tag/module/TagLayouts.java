@@ -5,6 +5,8 @@ package com.tencent.news.tag.module;
  */
 public final class TagLayouts {
     public static final int qaBottomView = R.layout.tag_qa_bottom_view;
+    /** ColumnFloatPageController: the column detail float panel (loading view + fragment container). */
+    public static final int columnFloatPage = R.layout.tag_column_float_page;
     /** A related article under the event header (thing/view/EventHeaderExtraRelatedView). */
     public static final int tag_biz_icon_wording_header_related_item = R.layout.tag_biz_icon_wording_header_related_item;
 

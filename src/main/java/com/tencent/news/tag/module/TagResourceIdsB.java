@@ -36,6 +36,8 @@ public final class TagResourceIdsB {
     public static final int defaultRecommendTitle = R.string.tag_default_recommend_title;
     /** The blue label of a paid column's item that can be tried for free (ColumnDetailLabelListView). */
     public static final int column_free_trial = R.string.tag_column_free_trial;
+    /** ColumnFloatPanelActivity: the tip shown when the column page fails to load (ColumnPositionEvent 2). */
+    public static final int tv_key_discard_pay_tips = R.string.tag_column_load_failed;
     /** view/indicator/DotsIndicator: a dot's size and spacing, its plain and current-page colours. */
     public static final int dotsIndicatorSize = R.dimen.tag_dots_indicator_size;
     public static final int dotsIndicatorSpacing = R.dimen.tag_dots_indicator_spacing;

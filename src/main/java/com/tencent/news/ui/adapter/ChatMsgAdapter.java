@@ -116,7 +116,7 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
     }
 
     public final void loadDefaultBitmap() {
-        defaultBitmap = BitmapFactory.decodeResource(context.getResources(), ResIdsPrimary.default_head);
+        defaultBitmap = BitmapFactory.decodeResource(context.getResources(), ResIdsPrimary.defaultAvatar);
         defaultBitmap = ImageUtil.toCircle(defaultBitmap);
     }
 
@@ -208,7 +208,7 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
     public void onResponse(ImageLoader.ImageResult result) {
         // The key is the string loadRemoteImage passed to the loader, built as msg.getTime() +
         // "msg".
-        Object key = result.getKey();
+        Object key = result.getTag();
         Bitmap bitmap = result.getBitmap();
 
         int child = listView.getChildCount();
@@ -331,7 +331,7 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
         String imgUrl = msg.getImgUrl();
         // Decodes the local file at size 300. The bitmap is cached under the md5 of that path. A
         // failed decode sets a null bitmap and caches nothing.
-        Bitmap bitmap = ImageUtil.loadBitmapWithSize(imgUrl, 300);
+        Bitmap bitmap = ImageUtil.decodeSampledFromFile(imgUrl, 300);
         if (bitmap != null) {
             imageCache.putBitmap(StringUtil.md5OfString(imgUrl), bitmap);
         }
@@ -342,7 +342,7 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
         String imgUrl = msg.getImgUrl();
         // An empty url shows no image. A null url is not equal to "" and goes on to the loader.
         if (!"".equals(imgUrl)) {
-            ImageLoader.ImageResult ir = ImageLoader.getInstance().load(imgUrl,
+            ImageLoader.ImageResult ir = ImageLoader.getInstance().loadImage(imgUrl,
                     msg.getTime() + "msg", ImageType.SMALL_IMAGE, this, (BaseActivity) context);
             // Fallback order is: the loader's immediate bitmap, then the soft cache (filled by
             // loadLocalImage or re-keyed after a send), then the placeholder. A later loader
@@ -354,7 +354,7 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
                 if (bitmap != null) {
                     viewHolder.contentView.setImageBitmap(bitmap, false);
                 } else {
-                    viewHolder.contentView.setImageBitmap(ResIdsPrimary.chat_image_placeholder);
+                    viewHolder.contentView.setImageBitmap(ResIdsPrimary.placeholderDay);
                 }
             }
         } else {
@@ -450,7 +450,7 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
             return;
         }
         SkinHelper2.setTextColorRes(viewHolder.timeView,
-                AttrRes2.time_text_color);
+                AttrRes2.tertiaryTextColor);
         // getTime() is in seconds. Appending "000" turns it into milliseconds, for example
         // "1700000000" becomes 1700000000000. A non-numeric time makes parseLong throw.
         if (position == 0) {
@@ -500,11 +500,11 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
                 viewHolder.vipIcon.setVisibility(View.VISIBLE);
             } else if ("1".equals(msg.getMb_isgroupvip())) {
                 SkinHelper2.setImageViewRes(viewHolder.vipIcon,
-                        LayoutResIds.group_vip_icon);
+                        MsgLayoutIds.group_vip_icon);
                 viewHolder.vipIcon.setVisibility(View.VISIBLE);
             } else if ("1".equals(msg.getMb_isvip())) {
                 SkinHelper2.setImageViewRes(viewHolder.vipIcon,
-                        LayoutResIds.mb_vip_icon);
+                        MsgLayoutIds.mb_vip_icon);
                 viewHolder.vipIcon.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.vipIcon.setVisibility(View.GONE);
@@ -529,11 +529,11 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
             // badge. It takes precedence over mb VIP.
             if ("1".equals(selfInfo.getMb_isgroupvip()) || "1".equals(msg.getMb_isgroupvip())) {
                 SkinHelper2.setImageViewRes(viewHolder.vipIcon,
-                        LayoutResIds.group_vip_icon);
+                        MsgLayoutIds.group_vip_icon);
                 viewHolder.vipIcon.setVisibility(View.VISIBLE);
             } else if ("1".equals(selfInfo.getMb_isvip()) || "1".equals(msg.getMb_isvip())) {
                 SkinHelper2.setImageViewRes(viewHolder.vipIcon,
-                        LayoutResIds.mb_vip_icon);
+                        MsgLayoutIds.mb_vip_icon);
                 viewHolder.vipIcon.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.vipIcon.setVisibility(View.GONE);
@@ -876,14 +876,14 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
         // Types other than left and right get only the page background.
         if (viewHolder.type == ViewHolder.getRightType()) {
             SkinHelper2.setTextColorRes(viewHolder.contentView.getTextView(),
-                    AttrRes2.right_text_color);
+                    AttrRes2.white);
             SkinHelper2.setViewBackgroundRes(viewHolder.contentView,
                     MsgLayoutIds.bubble_right);
         } else if (viewHolder.type == ViewHolder.getLeftType()) {
             SkinHelper2.setViewBackgroundRes(viewHolder.contentView,
                     MsgLayoutIds.bubble_left);
             SkinHelper2.setTextColorRes(viewHolder.contentView.getTextView(),
-                    AttrRes2.left_text_color);
+                    AttrRes2.primaryTextColor);
         }
         SkinHelper2.setViewBackgroundRes(convertView, AttrRes2.bg_page);
     }
@@ -891,7 +891,7 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
     public final void showMessageMenu(final ChatMsg msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("我的消息");
-        builder.setItems(BoolResIds.chat_msg_menu_items, new android.content.DialogInterface.OnClickListener() {
+        builder.setItems(BoolResIds.chatMsgMenuItems, new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface paramDialogInterface, int paramInt) {
                 // Only the first menu item (copy) is handled. Other items close the dialog and do
@@ -993,7 +993,7 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
                 .addBodyParams("utype", "0")
                 .jsonParser(new StringParser<String>() {
                     @Override
-                    public String parseBody(String data) throws Exception {
+                    public String parse(String data) throws Exception {
                         return null;
                     }
                 })

@@ -11,6 +11,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.ui.listitem.view.CommonUserView;
 import com.tencent.news.list.framework.ListItemHolder;
+import com.tencent.news.framework.list.model.news.NewsListItem;
 
 /**
  * Holder for a user row built on CommonUserView.
@@ -32,15 +33,15 @@ public class UserViewHolder extends BaseNewsViewHolder {
         commonUserView.setFocusBtnConfigBehavior(new AltBehaviorConfigTen());
     }
 
-    public void bindData(ChannelTimelineListener channelTimelineListener) {
+    public void bindData(NewsListItem channelTimelineListener) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(5620, (short) 2);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 2, this, channelTimelineListener);
             return;
         }
         BaseItem item = channelTimelineListener.getItem();
-        // Takes the user info from the item and the title from the listener itself.
-        this.userView.setData(item.getUserInfo(), channelTimelineListener.getTitle());
+        // Takes the user info from the item and the channel from the list item itself.
+        this.userView.setData(item.getUserInfo(), channelTimelineListener.getChannel());
     }
 
     @Override
@@ -59,13 +60,13 @@ public class UserViewHolder extends BaseNewsViewHolder {
     }
 
     @Override
-    public void bind(ListItemHolder listItemHolder) {
+    public void onBindContent(ListItemHolder listItemHolder) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(5620, (short) 4);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 4, this, listItemHolder);
             return;
         }
-        // The adapter must pass a ChannelTimelineListener here, or the cast throws.
-        bindData((ChannelTimelineListener) listItemHolder);
+        // The adapter must pass a NewsListItem here, or the cast throws.
+        bindData((NewsListItem) listItemHolder);
     }
 }

@@ -8,9 +8,12 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.ui.view.WebViewForCell
 import com.tencent.news.video.auth.AuthWebPage
 import com.tencent.news.video.auth.VideoAuthFactory
+import com.tencent.news.video.auth.webview.AuthWebViewClient
 import com.tencent.news.video.auth.webview.TencentVideoWebView
 import com.tencent.news.webview.BaseWebView
-import com.tencent.paysdk.api.IVideoAuthWebView
+import com.tencent.paysdk.api.WebView2
+import com.tencent.smtt.sdk.WebView
+import com.tencent.smtt.sdk.WebViewClient
 
 class TencentVideoWebViewForCell @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : WebViewForCell(context, attrs){
     class JsDelegator : AuthWebPage() {
@@ -32,20 +35,27 @@ class TencentVideoWebViewForCell @JvmOverloads constructor(context: Context, att
         val webView = LayoutInflater.from(context)
                 .inflate(LayoutIds.tencentVideoWebView, this, false) as TencentVideoWebView
         // Passes 0 as the forbidden movement direction for the inflated video web view.
-        webView.setForbiddenMovementDirection(0)
+        webView.forbiddenMovementDirection = 0
         return webView
     }
 
-    override fun createWebViewClient(): CellWebViewClient {
-        val client = JsBridgeWebViewClient(mViewJsCall)
+    override fun createWebViewClient(): WebViewClient {
+        // The auth bridge client, telling the cell when the page finished as the cell's own client does.
+        val client = object : AuthWebViewClient(mWebView) {
+            override fun onPageFinished(webView: WebView, url: String) {
+                super.onPageFinished(webView, url)
+                pageFinished = true
+                cellCallback?.onWebPageFinished()
+            }
+        }
         // Casts without checking: createWebView must have produced a view implementing
-        // IVideoAuthWebView, or this throws.
-        client.setJsBridgeHandler((mWebView as IVideoAuthWebView).jsbridgeHandler)
+        // WebView2, or this throws.
+        client.setJsBridgeHandler((mWebView as WebView2).jsbridgeHandler)
         return client
     }
 
     fun getTitle(action: (String) -> Unit) {
-        (mWebView.webViewClient as? JsBridgeWebViewClient)?.getTitle {
+        (mWebView.webViewClient as? AuthWebViewClient)?.getTitle {
             action(it)
         }
     }
@@ -55,10 +65,10 @@ class TencentVideoWebViewForCell @JvmOverloads constructor(context: Context, att
             return
         }
         val webView = webView
-        if (webView is IVideoAuthWebView) {
+        if (webView is WebView2) {
             // The auth page is attached before the URL loads; if the factory service is missing,
             // loading still goes ahead without it.
-            Services.get(VideoAuthFactory::class.java)?.attachPage(webView, jsDelegator)
+            Services.get(VideoAuthFactory::class.java)?.attachPage(webView, jsDelegator!!)
         }
         super.loadUrl(url)
     }

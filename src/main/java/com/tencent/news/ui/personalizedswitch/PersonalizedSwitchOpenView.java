@@ -131,10 +131,7 @@ public class PersonalizedSwitchOpenView extends FrameLayout {
         if (!(mainPageContent instanceof ViewGroup)) {
             return;
         }
-        final FrameLayout array = CoverSelectorAdapter.getContainer();
-        if (array == null) {
-            return;
-        }
+        final FrameLayout array = findOpenView((ViewGroup) mainPageContent);
 
         // Shown only on the news_news_top channel while the switch is off and the user has never
         // closed it; otherwise any leftover container is removed.
@@ -166,8 +163,9 @@ public class PersonalizedSwitchOpenView extends FrameLayout {
             return;
         }
 
-        Context context = array.getContext();
+        Context context = mainPageContent.getContext();
         PersonalizedSwitchOpenView view = new PersonalizedSwitchOpenView(context);
+        view.mChannelKey = channelId;
         // The show time is saved before the view is added, so the one-day limit applies even if
         // adding fails.
         PrefsHelper.savePersonalizedOpenDialogShowTime(now);
@@ -176,5 +174,16 @@ public class PersonalizedSwitchOpenView extends FrameLayout {
         new ReportBuilder("boss_user_center_action")
                 .withSubType("tuijianToastExp3")
                 .report();
+    }
+
+    /** The popup already shown as a direct child of the page content, or null. */
+    private static PersonalizedSwitchOpenView findOpenView(ViewGroup mainPageContent) {
+        for (int i = 0; i < mainPageContent.getChildCount(); i++) {
+            View child = mainPageContent.getChildAt(i);
+            if (child instanceof PersonalizedSwitchOpenView) {
+                return (PersonalizedSwitchOpenView) child;
+            }
+        }
+        return null;
     }
 }

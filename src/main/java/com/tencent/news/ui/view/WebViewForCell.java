@@ -14,10 +14,12 @@ import androidx.annotation.IntDef;
 
 import com.tencent.news.command.HttpTagDispatch;
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.web.WebCellUrlParams;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 import com.tencent.news.webview.BaseWebView;
 import com.tencent.news.webview.utils.IWebViewTouchHelper;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -99,6 +101,8 @@ public class WebViewForCell extends FrameLayout {
         View container;
         boolean autoHeight;
         boolean cache = true;
+        Integer position;
+        Boolean mute;
 
         public ParamsBuilder setChannel(String channel) {
             this.channel = channel;
@@ -257,6 +261,18 @@ public class WebViewForCell extends FrameLayout {
             return this;
         }
 
+        /** The cell's place in its list, passed to the page as "position" (only once set). */
+        public ParamsBuilder setPosition(int position) {
+            this.position = position;
+            return this;
+        }
+
+        /** Whether the page's video plays muted, passed to the page as "mute" (only once set). */
+        public ParamsBuilder setMute(boolean mute) {
+            this.mute = mute;
+            return this;
+        }
+
         public void build() {
             WebViewForCell.this.channel = channel;
             WebViewForCell.this.cellItem = item;
@@ -354,6 +370,7 @@ public class WebViewForCell extends FrameLayout {
     public float downX;
     public float downY;
     public boolean ignoreTouchEvent;
+    public boolean withoutTimestampInUrl;
 
     public WebViewForCell(Context context) {
         this(context, (AttributeSet) null);
@@ -459,9 +476,46 @@ public class WebViewForCell extends FrameLayout {
     }
 
     void reportClick() {
+        onReportClickWebCell();
+    }
+
+    /**
+     * Reports a tap on the cell; subclasses may report it their own way.
+     */
+    public void onReportClickWebCell() {
         if (onReportWebCellClick != null) {
             onReportWebCellClick.run();
         }
+    }
+
+    /**
+     * Without it the page url gets a timestamp ("t"), so that each load bypasses caches.
+     */
+    public void setWithoutTimestampInUrl(boolean withoutTimestampInUrl) {
+        this.withoutTimestampInUrl = withoutTimestampInUrl;
+    }
+
+    /**
+     * Reloads a cell whose last load failed, once the network is back (checked when it is attached again).
+     */
+    public void checkAutoReloadWebCell() {
+        if (webCellError && !loading && NetStatusHelper.isConnected()) {
+            reload();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        checkAutoReloadWebCell();
+    }
+
+    /**
+     * Blanks the page (the url is forgotten, so the same url loads again later).
+     */
+    public void loadBlank() {
+        currentUrl = null;
+        mWebView.loadUrl("about:blank");
     }
 
     public ParamsBuilder getParamsBuilder() {
@@ -488,6 +542,15 @@ public class WebViewForCell extends FrameLayout {
             pageUrl = WebCellUrlParams.appendParam(pageUrl, "autoPlay", params.autoPlay ? "1" : "0");
             pageUrl = WebCellUrlParams.appendParam(pageUrl, "wifiAutoPlay", String.valueOf(params.wifiAutoPlay));
             pageUrl = WebCellUrlParams.appendParam(pageUrl, "imageMargin", String.valueOf(params.imageMargin));
+            if (params.position != null) {
+                pageUrl = WebCellUrlParams.appendParam(pageUrl, "position", String.valueOf(params.position));
+            }
+            if (params.mute != null) {
+                pageUrl = WebCellUrlParams.appendParam(pageUrl, "mute", params.mute ? "1" : "0");
+            }
+        }
+        if (!withoutTimestampInUrl && !StringUtil.isEmpty(pageUrl)) {
+            pageUrl = WebCellUrlParams.appendParam(pageUrl, "t", String.valueOf(System.currentTimeMillis()));
         }
         currentUrl = url;
         pageFinished = false;
@@ -592,6 +655,11 @@ public class WebViewForCell extends FrameLayout {
 
     public void setHasWebCellError(boolean webCellError) {
         this.webCellError = webCellError;
+    }
+
+    /** The page keeps its own look: the app's theme changes are no longer passed to its web view. */
+    public void setIgnoreThemeSetting() {
+        SkinHelper.unbindSkin(mWebView);
     }
 
     public void setHandleHorScrollConflict(boolean handle) {

@@ -23,6 +23,12 @@ class LogConfig {
         get() { PatchRedirectCenter.getRedirector(37326, 6)?.let { return it.redirect(6, this) as Boolean }; return field }
         set(value) { PatchRedirectCenter.getRedirector(37326, 7)?.let { it.redirect(7, this, value); return }; field = value }
 
+    /** Files left out of a log share that was too big: old days, large files, crash dumps, extra logs. */
+    var skipOldLogs: Boolean = false
+    var skipLargeLogs: Boolean = false
+    var skipCrashLogs: Boolean = false
+    var skipExtraLogs: Boolean = false
+
     /**
      * The init block runs after the property initializers, so errorEnabled = true overrides its
      * false default. When a redirector is present, it decides all defaults instead.

@@ -72,6 +72,11 @@ public class RemoteValueConfig {
         return getRemoteInt("enable_webview_base64", 1) == 1;
     }
 
+    /** Whether the chat page shows the viewer's own head picture rather than the account's shown one. */
+    public static boolean enableRealHeadUrl() {
+        return getRemoteInt("enable_chat_real_head_url", 0) == 1;
+    }
+
     /** Whether the picture pages' title bar leaves out the CP head (portrait, name, focus button). */
     public static boolean isGalleryCpHeadDisabled() {
         return getRemoteInt("android_disable_gallery_cp_head", 0) == 1;

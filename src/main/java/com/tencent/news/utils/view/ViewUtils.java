@@ -1730,15 +1730,6 @@ public class ViewUtils {
         }
     }
 
-    /** The nearest ancestor of view that is a type, or null. */
-    public static <T> T findParentOfType(View view, Class<T> type) {
-        ViewParent parent = view == null ? null : view.getParent();
-        while (parent != null && !type.isInstance(parent)) {
-            parent = parent.getParent();
-        }
-        return type.cast(parent);
-    }
-
     public static void setRightMargin(View view, int i) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(37422, (short) 68);
         if (iPatchRedirector != null) {

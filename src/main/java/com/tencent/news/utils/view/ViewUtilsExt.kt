@@ -93,3 +93,21 @@ fun View?.applyResBackground(@DrawableRes res: Int, @DrawableRes altRes: Int) {
         override fun getNightDrawable(): Drawable? = ContextCompat.getDrawable(view.context, altRes)
     })
 }
+
+fun View?.getMeasuredHeightSafe(): Int = ViewUtils.getMeasuredHeightSafe(this)
+
+fun View?.getMeasuredWidthSafe(): Int = ViewUtils.getMeasuredWidthSafe(this)
+
+fun View?.getScreenX(): Int = ViewUtils.getScreenX(this)
+
+fun View?.getScreenY(): Int = ViewUtils.getScreenY(this)
+
+fun View?.removeViewSafely() = ViewUtils.removeViewSafely(this)
+
+fun View?.setLeftMargin(margin: Int) = ViewUtils.setLeftMargin(this, margin)
+
+fun View?.setTopMargin(margin: Int) = ViewUtils.setTopMargin(this, margin)
+
+fun View?.setPaddingLeft(@Px padding: Int) = ViewUtils.setPaddingLeft(this, padding)
+
+fun View?.setMinWidth(minWidth: Int) = ViewUtils.setMinWidth(this, minWidth)

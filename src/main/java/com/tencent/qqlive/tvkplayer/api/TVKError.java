@@ -59,6 +59,17 @@ public class TVKError {
         extraInfo.put(key, value);
     }
 
+    private final Map<String, Object> namedExtraInfo = new HashMap<>();
+
+    /** Extra info under a free name (e.g. the request's "host" or "netstate"). */
+    public void addExtraInfo(String key, Object value) {
+        namedExtraInfo.put(key, value);
+    }
+
+    public Object getExtraInfo(String key) {
+        return namedExtraInfo.get(key);
+    }
+
     @Override
     public String toString() {
         return "TVKError{" + getFullErrorCode() + ", sub=" + subErrorCode + ", positionMs=" + positionMs

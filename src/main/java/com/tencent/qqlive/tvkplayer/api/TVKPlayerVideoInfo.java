@@ -161,6 +161,23 @@ public class TVKPlayerVideoInfo {
 
     private TVKProperties reportInfoProperties;
 
+    /** Whether the source is on demand (online by xml or vid, offline, or quick play). */
+    public boolean isVodPlay() {
+        return asset != null && (asset.getAssetType() == TVKAssetBase.ASSET_TYPE_ONLINE_VOD_XML
+                || asset.getAssetType() == TVKAssetBase.ASSET_TYPE_ONLINE_VOD_VID
+                || asset.getAssetType() == TVKAssetBase.ASSET_TYPE_OFFLINE_VOD_VID
+                || asset.getAssetType() == TVKAssetBase.ASSET_TYPE_ONLINE_VOD_QUICK_PLAY);
+    }
+
+    /** The business id the host set in the config map ("biz_id"); 0 when unset or not a number. */
+    public int getBizId() {
+        try {
+            return Integer.parseInt(getConfigMapValue("biz_id", "0"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** Whether the source is a live stream (by programme or stream id). */
     public boolean isLivePlay() {
         return asset != null && (asset.getAssetType() == TVKAssetBase.ASSET_TYPE_LIVE_PID

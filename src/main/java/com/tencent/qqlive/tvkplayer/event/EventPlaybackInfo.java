@@ -17,5 +17,6 @@ public class EventPlaybackInfo {
     public long positionMs; // 播放位置
     public TVKUserInfo userInfo; // 用户信息
     public TVKPlayerVideoInfo playerVideoInfo;
-
+    /** The id of this play's report flow. */
+    public String flowId;
 }

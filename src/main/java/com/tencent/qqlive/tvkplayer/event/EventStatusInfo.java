@@ -8,5 +8,6 @@ public class EventStatusInfo {
     public boolean success;
     public int code;
     public String message;
-
+    /** The server host the request went to. */
+    public String host;
 }

@@ -64,7 +64,7 @@ class RoomViewPagerModule : BaseLayoutModule(), MultiPlayProvider {
             component?.showMultiPlayTip()
             // Mark the module disabled before tearing it down, which also drops the event
             // subscription made in onCreate.
-            isModuleDisabled = true
+            setModuleVisible(false)
             onDestroy()
         } else {
             // initViewPager is idempotent through the initialized flag, so calling it here and from
@@ -109,8 +109,7 @@ class RoomViewPagerModule : BaseLayoutModule(), MultiPlayProvider {
         }
     }
 
-    override fun refreshPlayState() {
-        super.refreshPlayState()
+    fun refreshPlayState() {
         // Resets the offset to 8, the same value updatePlayState uses for every non-pre-live case.
         component?.setScrollOffset(8)
         component?.hideMultiPlayTip()
@@ -119,7 +118,7 @@ class RoomViewPagerModule : BaseLayoutModule(), MultiPlayProvider {
             if (NewsRoomInfoHelper.isPicTextLive(it)) {
                 // Skip restarting when already playing, and when no params exist, because
                 // startPlay would then build params from room data.
-                if (playerService?.isPlayingOrNot == true) return@let
+                if (playerService?.isPlaying == true) return@let
                 if (playerService?.params == null) return@let
                 else startPlay()
             }
@@ -153,15 +152,15 @@ class RoomViewPagerModule : BaseLayoutModule(), MultiPlayProvider {
                     // Both vid and streamId take the first stream id of the room.
                     vid = NewsRoomInfoHelper.getFirstStreamId(guestUseCase.newsRoomInfo)
                     streamId = NewsRoomInfoHelper.getFirstStreamId(guestUseCase.newsRoomInfo)
-                    apply { setPid(NewsRoomInfoHelper.getProgramId(guestUseCase.newsRoomInfo)) }
-                    apply { setCover(NewsRoomInfoHelper.getIcon16x9(guestUseCase.newsRoomInfo)) }
-                    apply { videoType = 0 }
+                    pid = NewsRoomInfoHelper.getProgramId(guestUseCase.newsRoomInfo)
+                    cover = NewsRoomInfoHelper.getIcon16x9(guestUseCase.newsRoomInfo)
+                    videoType = 0
                 }
             }
             // room info绑定
-            RoomInfoBinder.bindRoomInfo(playParams, guestUseCase.newsRoomInfo)
+            guestUseCase.newsRoomInfo?.let { playerService.setRoomInfo(it) }
             // Params must be set before startAuthPlay, which plays whatever params are current.
-            playerService.params = playParams
+            playerService.setParams(playParams)
             playerService.startAuthPlay()
         }
     }
@@ -221,7 +220,7 @@ class RoomViewPagerModule : BaseLayoutModule(), MultiPlayProvider {
 
     private fun initComponent(vs: ViewStub) {
         component = componentFactory.create(RoomViewPagerView::class.java).attach(vs).build() as RoomViewPagerView?
-        component?.setReporter(hostProxy.getService(ProxyHost::class.java)?.navigator)
+        component?.setReporter(services.getService(ProxyHost::class.java)?.navigator)
         component?.setOnMultiPlayChangeListener { isOpen -> eventBus.post(MultiStreamStateEvent(isOpen)) }
         component?.setOnRetryListener { startPlay() }
         // Anchor hall updates reach the tooltip controller only after the component has been
@@ -236,14 +235,14 @@ class RoomViewPagerModule : BaseLayoutModule(), MultiPlayProvider {
             // A missing room info or tab code compares unequal, so it counts as not the default
             // tab.
             NewsRoomInfoHelper.getDefaultTabCode(it)
-        } == TabKeys.anchorHall
-        component?.contentView?.also { view ->
+        } == TabKeys.ANCHOR_HALL
+        component?.getContentView()?.also { view ->
             // 多屏列表展示时不显示tooltip
-            val shouldShow = component?.let { !it.isMultiPlayShowing } ?: true
+            val shouldShow = component?.let { !it.isMultiPlayShowing() } ?: true
             eventHelper.show(container, view, shouldShow, !isDefaultTab)
             eventHelper.setOnClickAction {
                 guestUseCase?.newsRoomInfo?.let {
-                    val index = NewsRoomInfoHelper.getTabIndex(it, TabKeys.anchorHall)
+                    val index = NewsRoomInfoHelper.getTabIndex(it, TabKeys.ANCHOR_HALL)
                     // Ignore the click when the room has no anchor hall tab.
                     if (index < 0) return@let
                     // 点击后切换到对应tab，并滚动到顶部
@@ -279,7 +278,7 @@ class RoomViewPagerModule : BaseLayoutModule(), MultiPlayProvider {
     }
 
     private fun postSwitchMoreLivePanel(openPanel: Boolean) {
-        eventBus.dispatch(SwitchMoreLivePanelEvent().apply { this.setOpenPanel(openPanel) })
+        eventBus.dispatch(SwitchMoreLivePanelEvent().apply { isOpenPanel = openPanel })
     }
 
     private fun refreshMultiPlayState() {
@@ -295,18 +294,18 @@ class RoomViewPagerModule : BaseLayoutModule(), MultiPlayProvider {
     }
 
     override fun isMultiPlayActive(): Boolean {
-        return playerService?.overlay?.isShowing ?: false
+        return playerService?.overlay?.isShowing() ?: false
     }
 
-    override fun applyToJoinMultiPlay(streamId: String, coverImage: String) {
+    override fun switchStream(streamId: String, coverImage: String) {
         // Joining a stream the overlay already shows is a no-op.
         if (hasStream(streamId)) return
         // When the params are not a PlayRequest this is null and play receives null.
         val request = playerService?.params as? PlayRequest
-        playerService?.play(request?.update {
-            it.setCover(coverImage)
-            it.streamId = streamId
-            it.type = 0
+        playerService?.play(request?.apply {
+            cover = coverImage
+            this.streamId = streamId
+            type = 0
         })
     }
 
@@ -318,7 +317,7 @@ class RoomViewPagerModule : BaseLayoutModule(), MultiPlayProvider {
         playerService?.overlay?.setOnTextListener(listener)
     }
 
-    override fun needLayoutUpdate(): Boolean {
+    fun needLayoutUpdate(): Boolean {
         return true
     }
 }

@@ -84,7 +84,7 @@ internal class ChatAdapter(
         items?.forEachIndexed { position, msg ->
             val extras = msg.extras
             val barrageInfo = extras?.get("KEY_MESSAGE_EXTRA_BARRAGE_INFO") as? BarrageInfo
-            val targetId = msg.barrageId
+            val targetId = msg.getBarrageId()
             val dataId = data?.barrageId
             // A null data matches every message whose barrageId is null too, and those rows get
             // count 0.
@@ -282,7 +282,7 @@ internal class ChatAdapter(
                 val selfId = SuidFetcher.getInstance().suid
                 // A row counts as the user's own only under the main login, and only when the suid
                 // equals the sender's display name field.
-                if (selfId == item?.senderInfo?.userProfile?.displayName) {
+                if (selfId == item?.senderInfo?.userProfile?.suid) {
                     return true
                 }
             }
@@ -372,9 +372,9 @@ internal class ChatAdapter(
             
             // The exposure parameter is_up is "0" when already liked and "1" when not.
             likeContainer.reportExposureFull("em_up", true, false) {
-                with("is_up", if (this@ChatHolder.liked) "0" else "1")
-                with("up_type", "singleClick")
-                with("e_pos", "beside_barrage")
+                it.putParam("is_up", if (this@ChatHolder.liked) "0" else "1")
+                it.putParam("up_type", "singleClick")
+                it.putParam("e_pos", "beside_barrage")
             }
             
             likeContainer?.setOnClickListener {

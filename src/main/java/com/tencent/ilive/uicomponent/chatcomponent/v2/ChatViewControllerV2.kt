@@ -23,7 +23,7 @@ import com.tencent.ilive.uicomponent.chatcomponent.ChatComponentViewIds
 import com.tencent.ilive.uicomponent.chatcomponent.ChatViewControllerInterface
 import com.tencent.ilive.uicomponent.chatcomponentinterface.ChatComponentAdapter
 import com.tencent.ilive.uicomponent.chatcomponentinterface.model.ChatMessageData
-import com.tencent.ilive.uicomponent.chatcomponentinterface.model.ChatMessageUtil
+import com.tencent.ilive.uicomponent.chatcomponentinterface.model.toBarrageInfo
 import com.tencent.ilive.uicomponent.chatcomponentinterface.model.CommentLikeData
 import com.tencent.ilivesdk.livecommentcacheservice_interface.LocalCommentCacheService
 import com.tencent.livesdk.minisdkdepend.MiniSdkStrings
@@ -86,7 +86,7 @@ class ChatViewControllerV2(view: View?, impl: ChatComponentImpl, commentCache: L
     private var historyMessages: MutableList<ChatMessageData>? = null
 
     /** 历史消息自动滚动器 */
-    private var autoScroller: AutoScroller? = null
+    private var autoScroller: FixedSpeedScroller? = null
 
     //滚动/状态控制 ----
 
@@ -103,7 +103,7 @@ class ChatViewControllerV2(view: View?, impl: ChatComponentImpl, commentCache: L
     init {
         component = impl
         context = view?.context
-        adapter = impl.chatComponentAdapter
+        adapter = impl.getChatComponentAdapter()
         recyclerView = view?.findViewById(ChatComponentViewIds.chatList)
         bottomIndicator = view?.findViewById(ChatComponentViewIds.bottomIndicator)
         tipTextView = view?.findViewById(ChatComponentViewIds.tipText)
@@ -144,7 +144,7 @@ class ChatViewControllerV2(view: View?, impl: ChatComponentImpl, commentCache: L
                 if (autoScroller == null) {
                     // One AutoScroller is created lazily and reused for every step of history
                     // playback.
-                    autoScroller = AutoScroller(context, scrollThreshold * 2)
+                    autoScroller = FixedSpeedScroller(context, scrollThreshold * 2)
                 }
                 //然后启动自动滚动
                 autoScroller?.targetPosition = nextPos
@@ -157,8 +157,8 @@ class ChatViewControllerV2(view: View?, impl: ChatComponentImpl, commentCache: L
         }
 
         // 创建入场/退场动画
-        showAnimator = AnimEndCallback.createShowAnimator()
-        hideAnimator = AnimEndCallback.createHideAnimator()
+        showAnimator = AnimationUtils.createSlideOutAnimator()
+        hideAnimator = AnimationUtils.createFadeOutAnimator()
 
         // 相关参数配置 ---
         // 距离底部的距离超过这个值，就不再自动滚动了
@@ -354,10 +354,10 @@ class ChatViewControllerV2(view: View?, impl: ChatComponentImpl, commentCache: L
         if (unreadCount <= 0 || isSmoothScrolling) {
             isAtBottom = true  // 没有新消息或正在滚动，说明已在底部
             // 如果按钮需要隐藏且隐藏动画未在播放，则启动隐藏动画
-            if (AnimEndCallback.shouldStartHide(bottomIndicator, showAnimator)
+            if (AnimationUtils.cancelIfShown(bottomIndicator, showAnimator)
                 && !hideAnimator.isRunning
             ) {
-                AnimEndCallback.startHideAnimation(hideAnimator, bottomIndicator)
+                AnimationUtils.fadeOutAndHide(hideAnimator, bottomIndicator)
             }
         } else {
             // 如果新消息提示正在显示，就不重复显示按钮
@@ -367,14 +367,14 @@ class ChatViewControllerV2(view: View?, impl: ChatComponentImpl, commentCache: L
             // 有未读消息，离开底部
             isAtBottom = false
             // 是否需要播放入场动画
-            val shouldShow = AnimEndCallback.shouldStartShow(bottomIndicator, hideAnimator)
+            val shouldShow = AnimationUtils.cancelIfHidden(bottomIndicator, hideAnimator)
             // 先显示返回底部按钮
             showBottomIndicator()
             // 再更新文本内容
             tipTextView?.setText(MiniSdkStrings.newMessageTip)
             // 触发显示入场动画
             if (shouldShow && !showAnimator.isRunning()) {
-                AnimEndCallback.startShowAnimation(showAnimator, bottomIndicator)
+                AnimationUtils.slideIntoPlace(showAnimator, bottomIndicator)
             }
         }
     }
@@ -408,7 +408,7 @@ class ChatViewControllerV2(view: View?, impl: ChatComponentImpl, commentCache: L
             return
         }
         // 保存barrage_id
-        targetMessageId = chatMessageData.barrageId
+        targetMessageId = chatMessageData.getBarrageId()
         // 查找消息所在位置
         var targetPosition = -1
         var i = 0
@@ -704,7 +704,7 @@ class ChatViewControllerV2(view: View?, impl: ChatComponentImpl, commentCache: L
         // 如果不存在才塞
         if (message.extras["KEY_MESSAGE_EXTRA_BARRAGE_INFO"] == null) {
             message.extras["KEY_MESSAGE_EXTRA_BARRAGE_INFO"] =
-                ChatMessageUtil.toBarrageInfo(message)
+                toBarrageInfo(message)
         }
 
         // 进行替换操作

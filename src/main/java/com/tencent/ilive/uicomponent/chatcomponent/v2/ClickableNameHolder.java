@@ -64,8 +64,8 @@ public class ClickableNameHolder extends ChatAdapter.ChatHolder {
             return;
         }
         // String.valueOf turns a null id into the text "null" rather than throwing.
-        String nickname = String.valueOf(message.senderInfo.suid);
-        String appendStr = getResString(MiniSdkStrings.nameSuffix);
+        String nickname = String.valueOf(message.senderInfo.displayName);
+        String appendStr = getString(MiniSdkStrings.nameSuffix);
         // Only the nickname range is covered by the span, so the suffix stays plain text.
         SpannableString ss = new SpannableString(nickname + appendStr);
         ss.setSpan(new ClickableSpan() {

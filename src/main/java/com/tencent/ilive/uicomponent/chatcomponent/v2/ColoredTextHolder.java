@@ -39,7 +39,7 @@ public class ColoredTextHolder extends ChatAdapter.ChatHolder {
         }
         super.bind(message);
 
-        String uName = message.senderInfo.suid;
+        String uName = message.senderInfo.displayName;
         // An empty or null sender id shows the content alone, e.g. "bob: hi" or just "hi".
         uName = TextUtils.isEmpty(uName) ? message.rawStrContent : uName + ": " + message.rawStrContent;
         contentView.setText(TextFormatter.format(uName));

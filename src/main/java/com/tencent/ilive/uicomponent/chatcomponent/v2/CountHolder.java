@@ -40,7 +40,7 @@ public class CountHolder extends ChatAdapter.ChatHolder {
 
         // The format resource has to take the messageType value as its one argument, or
         // String.format throws.
-        contentView.setText(String.format(getResString(MiniSdkStrings.countFormat), message.messageType));
+        contentView.setText(String.format(getString(MiniSdkStrings.countFormat), message.messageType));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.tencent.news.res.AttrRes2
  * Shows a sender name plus one emotion image; the holder is reused, so all state is reset or
  * overwritten on each bind.
  */
-class EmotionBarrageMessageHolder(view: View, localCommentCacheService: LocalCommentCacheService) :
+internal class EmotionBarrageMessageHolder(view: View, localCommentCacheService: LocalCommentCacheService) :
         ChatAdapter.ChatHolder(view, localCommentCacheService) {
     val rootView = view
     val contentGroup: ViewGroup? = view.findViewById(ChatComponentViewIds.viewId2)
@@ -72,12 +72,12 @@ class EmotionBarrageMessageHolder(view: View, localCommentCacheService: LocalCom
      * image.
      */
     fun loadEmotionImage(message: ChatMessageData) {
-        if (message.contentContainer.elements.isNullOrEmpty()) {
+        if (message.contentContainer.textEntries.isNullOrEmpty()) {
             Logger2.warn(TAG, "message.msgContent.msgElements is empty")
             return
         }
-        for (i in 0 until message.contentContainer.elements.size) {
-            val element = message.contentContainer.elements[i]
+        for (i in 0 until message.contentContainer.textEntries.size) {
+            val element = message.contentContainer.textEntries[i]
             if (element.rawContent == null || TextUtils.isEmpty(element.rawContent.content)) {
                 clearImage()
                 continue
@@ -94,7 +94,7 @@ class EmotionBarrageMessageHolder(view: View, localCommentCacheService: LocalCom
         // Cleared first so a recycled holder never shows the previous sender while NameBinder
         // runs.
         nameText.text = ""
-        NameBinder.bind(isSelfUser, nameText, message, getColor(MiniSdkColors.nameTextColor)) {
+        NameSpanHelper.bindNameSpan(isSelfUser(), nameText, message, getColor(MiniSdkColors.nameTextColor)) {
             performNameClick(it)
         }
     }

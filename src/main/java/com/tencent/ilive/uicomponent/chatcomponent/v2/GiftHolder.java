@@ -91,7 +91,7 @@ public class GiftHolder extends ChatAdapter.ChatHolder {
         }
         // Canceling the pending load stops a late image from landing on a recycled row.
         if (imageLoader != null) {
-            imageLoader.cancelDisplay(giftImage);
+            imageLoader.cancelDisplayTask(giftImage);
         }
 
         // The drawable is cleared after canceling, so no stale gift image stays while the next one
@@ -117,11 +117,11 @@ public class GiftHolder extends ChatAdapter.ChatHolder {
 
         ChatMessageData.UserProfile2 profile = message.userProfile;
 
-        StringBuilder builder = new StringBuilder(getResString(MiniSdkStrings.giftPrefix));
+        StringBuilder builder = new StringBuilder(getString(MiniSdkStrings.giftPrefix));
         ChatMessageData.UserProfile2 userInfo = message.userProfile;
         // The head URL and separator are added only when the nickname flag is true.
         if (userInfo != null && userInfo.nickname) {
-            builder.append(userInfo.headUrl).append(getResString(MiniSdkStrings.giftSeparator));
+            builder.append(userInfo.headUrl).append(getString(MiniSdkStrings.giftSeparator));
         }
 
         builder.append(profile.suid);
@@ -145,7 +145,7 @@ public class GiftHolder extends ChatAdapter.ChatHolder {
         }
         // The listener's captured message is replaced on each bind, so clicks act on the row's
         // current message.
-        nameView.setText(message.senderInfo.suid);
+        nameView.setText(message.senderInfo.displayName);
         nameView.setOnClickListener(new View.OnClickListener() {
             {
                 IPatchRedirector listenerRedirector = PatchRedirectCenter.getRedirector(24278, (short) 1);

@@ -40,7 +40,7 @@ public class TextChatHolder extends ChatAdapter.ChatHolder {
         // written.
         super.bind(message);
 
-        String uName = message.senderInfo.suid;
+        String uName = message.senderInfo.displayName;
         // With no sender id the row shows only the content, else "id: content", e.g. "abc: hello".
         uName = TextUtils.isEmpty(uName) ? message.rawStrContent : uName + ": " + message.rawStrContent;
         contentView.setText(TextFormatter.format(uName));

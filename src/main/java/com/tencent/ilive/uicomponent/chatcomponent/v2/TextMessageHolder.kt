@@ -16,7 +16,7 @@ import com.tencent.news.oauth.UserInfoManager
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import org.json.JSONObject
 
-class TextMessageHolder(view: View, cacheService: LocalCommentCacheService) :
+internal class TextMessageHolder(view: View, cacheService: LocalCommentCacheService) :
     ChatAdapter.ChatHolder(view, cacheService) {
     @JvmField
     var msg: IconFontView? = null
@@ -89,7 +89,7 @@ class TextMessageHolder(view: View, cacheService: LocalCommentCacheService) :
             performItemClick(message, this)
             EventCollector.getInstance().onViewClicked(it)
         }
-        val isSelf = isSelfUser
+        val isSelf = isSelfUser()
         NameSpanHelper.bindNameSpan(
             isSelf = isSelf,
             view = msg!!,

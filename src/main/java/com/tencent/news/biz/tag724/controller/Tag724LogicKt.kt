@@ -42,7 +42,7 @@ internal fun attainTag724DetailLogic(model: IChannelModel, view: AbsPullRefreshR
 private fun View.findChannelHeader(): ViewGroup? {
     // Searches only inside the nearest ComponentContainer ancestor; returns null when there is
     // none or the tagged view is not a ViewGroup.
-    return ViewUtils.findParentOfType(this, ComponentContainer::class.java)?.findViewWithTag<View>("tag_724_channel_header") as? ViewGroup
+    return ViewUtils.findAncestorByClass(this, ComponentContainer::class.java)?.findViewWithTag<View>("tag_724_channel_header") as? ViewGroup
 }
 
 // 从父 View 开始逐级向上查找 tag 为 "header" 的 ViewGroup

@@ -28,7 +28,7 @@ class AlbumShortVideoManager : DetailShortVideoManager() {
         // indexOf returns -1 when the current item is not in the new list, and that -1 is still
         // stored as the position.
         list?.indexOf(currentItem)?.let {
-            position = it
+            currentPosition = it
             refresh()
         }
     }
@@ -37,7 +37,7 @@ class AlbumShortVideoManager : DetailShortVideoManager() {
         // Without a header widget, dismissal is not taken over here and false is returned.
         headerWidget?.let {
             it.setAlpha(value)
-            dismissing = true
+            dismissPending = true
             return true
         }
         return false

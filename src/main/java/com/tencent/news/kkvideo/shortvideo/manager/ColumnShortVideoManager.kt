@@ -12,7 +12,7 @@ class ColumnShortVideoManager : DetailShortVideoManager() {
         // bound tag is a column.
         return oldPosition < newPosition
                 && oldPosition < ColumnPreloadConfig.columnPreloadTrigger
-                && boundItem.getTagInfoItem().isColumn()
+                && item.getTagInfoItem().isColumn()
     }
 
     override fun onDataLoadedWithType(type: Any?, list: List<Item>?) {
@@ -27,7 +27,7 @@ class ColumnShortVideoManager : DetailShortVideoManager() {
         // indexOf gives -1 when the current item is missing, and it is still assigned to position
         // before refresh.
         list?.indexOf(currentItem)?.let {
-            position = it
+            currentPosition = it
             refresh()
         }
     }
@@ -36,7 +36,7 @@ class ColumnShortVideoManager : DetailShortVideoManager() {
         // Without a header widget, dismissal is not taken over here and false is returned.
         headerWidget?.let {
             it.setAlpha(value)
-            dismissing = true
+            dismissPending = true
             return true
         }
         return false

@@ -112,7 +112,7 @@ class ShortVideoTabManager : DetailShortVideoManager(), VerticalVideoPageControl
 
     fun isNotDetailScene() = !operatorHandler.isBehaviorActive()
 
-    override fun isPageVisible() = pageVisible
+    fun isPageVisible() = pageVisible
 
     override fun onDragMove(pager: VerticalViewPager?,distance: Float, velocity: Float): Boolean {
         // A drag whose distance is at least its velocity keeps the parent from stealing later
@@ -159,6 +159,6 @@ class ShortVideoTabManager : DetailShortVideoManager(), VerticalVideoPageControl
         return true
     }
 
-    override fun onPageStarted() {
+    override fun onDestroy() {
     }
 }

@@ -40,7 +40,7 @@ class SubPageFactory(
                 val url = if (again) "/event/video/new" else "/event/video/old";
                 RouterFacade.requestFromString(context, url)
                     .withExtras(intent.extras)
-                    .getFragment()?.let { SubPageFragmentHost(context as FragmentActivity, it, pageOperator) }
+                    .goForFragment()?.let { SubPageFragmentHost(context as FragmentActivity, it, pageOperator) }
             }
             /**
              * 打开 网页
@@ -51,7 +51,7 @@ class SubPageFactory(
              */
             "event_id_related_tag_video" -> RouterFacade.requestFromString(context, "/tag/related_video_page")
                 .withExtras(intent.extras)
-                .getFragment()?.let { SubPageFragmentHost(context as FragmentActivity, it, pageOperator, callback) }
+                .goForFragment()?.let { SubPageFragmentHost(context as FragmentActivity, it, pageOperator, callback) }
             /**
              * 打开 视频排行 面板
              */
@@ -61,7 +61,7 @@ class SubPageFactory(
             /**
              * 打开 相关 的评论 面板
              */
-            "event_id_relate_comment_panel" -> getCommentPanel(videoContract)
+            "event_id_relate_comment_panel" -> videoContract.getCommentPanel()
             /**
              * 打开 AIGC 对话页面，id 相同时复用
              */
@@ -74,11 +74,10 @@ class SubPageFactory(
                 }
                 // Reusing the same FragmentPage keeps one chat page for repeated opens with the
                 // same id.
-                if (chatSession != null) chatSession!!
-                else {
+                chatSession ?: run {
                     val fragment = RouterFacade.requestFromString(context, "/page/aigc/chat/fragment")
                         .withExtras(intent.extras)
-                        .getFragment()
+                        .goForFragment()
                     // If the router gives no fragment, the cache is cleared and null is returned.
                     chatSession = fragment?.let {
                         FragmentPage(context as FragmentActivity, it, pageOperator, id)
@@ -99,11 +98,11 @@ class SubPageFactory(
              */
             "event_id_column_video" -> RouterFacade.requestFromString(context, "/tag/column_video_page")
                 .withExtras(intent.extras)
-                .getFragment()?.let { SubPageFragmentHost(context as FragmentActivity, it, pageOperator, callback, "event_id_column_video") }
+                .goForFragment()?.let { SubPageFragmentHost(context as FragmentActivity, it, pageOperator, callback, "event_id_column_video") }
             /**
              * 打开 相关的 推荐 面板
              */
-            "event_id_related_recommend" -> getSubPage(videoContract)
+            "event_id_related_recommend" -> videoContract.getSubPage()
             else -> {
                 // Unknown or null event ids create no sub-page.
                 null

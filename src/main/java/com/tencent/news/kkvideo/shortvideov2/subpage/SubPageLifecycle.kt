@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.tencent.news.kkvideo.shortvideo.contract.FragmentContract
+import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoContainer
 import com.tencent.news.kkvideo.shortvideov2.eventdispatcher.CareVideoDispatcher
 import com.tencent.news.rx.RxBus2
@@ -12,7 +12,7 @@ import com.tencent.news.shortvideo.api.CardVideoStatusEvent
 import com.tencent.news.ui.listitem.ServiceRegistry
 import rx.Subscription
 
-class SubPageLifecycle(private var context: Context, view: View?, pageType: String?, service: ServiceRegistry?, frag: FragmentContract?, listener: FragmentAttachListener?, contentFactory: () -> ShortVideoContainer?) : SubPageBehavior {
+class SubPageLifecycle(private var context: Context, view: View?, pageType: String?, service: ServiceRegistry?, frag: VideoPageHost?, listener: FragmentAttachListener?, contentFactory: () -> ShortVideoContainer?) : SubPageBehavior {
     private var manager: SubPageManager = SubPageManager(context, view, pageType, contentFactory)
     private var pageListener = listener
     private var pageBuilder: SubPageFactory = SubPageFactory(service, frag)
@@ -79,7 +79,7 @@ class SubPageLifecycle(private var context: Context, view: View?, pageType: Stri
     }
 
     private fun clearPage() {
-        pageBuilder.getChatSession()?.detachFragment()
-        pageBuilder.setChatSession(null)
+        pageBuilder.chatSession?.detachFragment()
+        pageBuilder.chatSession = null
     }
 }

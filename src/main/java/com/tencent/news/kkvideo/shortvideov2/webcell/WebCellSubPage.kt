@@ -8,7 +8,7 @@ import com.tencent.news.biz.shortvideo.ShortVideoIds
 import com.tencent.news.biz.shortvideo.ShortVideoLayouts
 import com.tencent.news.extension.hideView
 import com.tencent.news.extension.inflateView
-import com.tencent.news.handy.dispatcher.Dispatcher
+import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.kkvideo.shortvideov2.subpage.SubPage
 import com.tencent.news.kkvideo.shortvideov2.subpage.SubPagePanel
@@ -77,7 +77,7 @@ class WebCellSubPage(context: Context) : SubPage, WebViewForCell.CellCallback {
         webView.setBackgroundTransparent()
         webView.setForbidHorScroll(false)
         // A placeholder item with id "default" is needed for the params builder to build.
-        val item = Item().apply { id = "default" }
+        val item = Item().apply { setId("default") }
 
         // Each setter is null-safe, so a null paramsBuilder skips this configuration entirely.
         webView.paramsBuilder
@@ -104,21 +104,18 @@ class WebCellSubPage(context: Context) : SubPage, WebViewForCell.CellCallback {
     }
 
     override fun onWebPageFinished() {
-        super.onWebPageFinished()
     }
 
     override fun onWebCellReady() {
     }
 
     override fun onWebCellUIChanged() {
-        super.onWebCellUIChanged()
     }
 
     override fun onWebCellError(code: Int, msg: String?) {
     }
 
     override fun onWebCellHeightChanged(height: Int) {
-        super.onWebCellHeightChanged(height)
     }
 
     override fun close(panel: SubPagePanel, intent: Intent?) = super.close(panel, intent)
@@ -133,5 +130,5 @@ class WebCellSubPage(context: Context) : SubPage, WebViewForCell.CellCallback {
 
     override fun isActive(): Boolean = super.isActive()
 
-    override fun setDispatcher(dispatcher: Dispatcher<*>?) = super.setDispatcher(dispatcher)
+    override fun setEventDispatcher3(dispatcher: EventDispatcher2<*>?) = super.setEventDispatcher3(dispatcher)
 }

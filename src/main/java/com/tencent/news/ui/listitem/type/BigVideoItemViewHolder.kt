@@ -24,7 +24,7 @@ import com.tencent.news.ui.view.VideoItemView2
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 
-class BigVideoItemViewHolder(view: View) : BaseViewHolder(view) {
+class BigVideoItemViewHolder(view: View) : BaseViewHolder<ListItemHolder>(view) {
     val portraitView: PortraitView = view.findViewById(com.tencent.news.news.list.R.id.portrait_view)
     val titleView: TextView = view.findViewById(com.tencent.news.news.list.R.id.name)
     val infoView: TextView = view.findViewById(com.tencent.news.news.list.R.id.title)
@@ -51,7 +51,7 @@ class BigVideoItemViewHolder(view: View) : BaseViewHolder(view) {
         override fun getVideoView(): VideoItemView2 = getBottomLayerView()
     }
 
-    override fun bind(holder: ListItemHolder) {
+    override fun onBindContent(holder: ListItemHolder) {
         // The cast throws if this holder is bound with any item other than NewsFeedTypeItem.
         bindModel(holder as NewsFeedTypeItem)
     }
@@ -76,7 +76,7 @@ class BigVideoItemViewHolder(view: View) : BaseViewHolder(view) {
         titleBehavior.bindNick(item)
         itemBehavior.bindItem(item, channel)
         contentBehavior.bindTitleView(infoView, channel, item)
-        imageBehavior.loadImage(coverImage, item, channel)
+        imageBehavior.loadImage(null, channel, coverImage, item)
         bottomLayerBehavior.bindItem(item)
     }
 
@@ -106,6 +106,6 @@ class BigVideoItemViewHolder(view: View) : BaseViewHolder(view) {
     }
 
     inner class TitleBehavior : GuestNameBinder() {
-        override fun getNickView(): TextView = this@BigVideoItemViewHolder.titleView
+        override val nickView: TextView get() = this@BigVideoItemViewHolder.titleView
     }
 }

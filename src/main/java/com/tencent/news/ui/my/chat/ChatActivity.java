@@ -31,7 +31,7 @@ import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.model.pojo.ChatDraft;
+import com.tencent.news.model.pojo.Draft;
 import com.tencent.news.model.pojo.ChatMsg;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.NewsMsgList;
@@ -60,8 +60,8 @@ import com.tencent.news.ui.adapter.ChatMsgAdapter;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
 import com.tencent.news.ui.my.chat.utils.ChatBlacklistOperationHelper;
 import com.tencent.news.ui.my.view.ChatTitleBar;
-import com.tencent.news.ui.slidingout.SlidingCallerDefaults;
-import com.tencent.news.ui.slidingout.SlidingCallerRegistry;
+import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
+import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.ui.view.ChatInputView;
 import com.tencent.news.ui.view.ChatListView;
 import com.tencent.news.ui.view.InputMethodEventView;
@@ -106,7 +106,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
     public boolean tryShowStrangerIndicator;
     public HashSet<String> submitMsgIds;
     public RecommendTipsBar recommendTipsBar;
-    public ChatMsgAdapter.SelectCallback selectCallback;
+    public ChatMsgAdapter.SelectionListener selectCallback;
     public CacheHttpRequest incrementalRequest;
     public boolean isPaused;
     public Runnable draftRunnable;
@@ -430,7 +430,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             redirector.redirect((short) 65, this, event);
             return;
         }
-        blacklistHelper.reportUser();
+        blacklistHelper.setBlacklisted(true);
     }
 
     private void onShareClick(View view) {
@@ -440,7 +440,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             return;
         }
         EventCollector.getInstance().onViewClickedBefore(view);
-        blacklistHelper.toggleDialog();
+        blacklistHelper.showDialog();
         EventCollector.getInstance().onViewClicked(view);
     }
 
@@ -476,7 +476,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             redirector.redirect((short) 62, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(chatListView, AttrRes2.listBackground);
+        SkinHelper2.setViewBackgroundRes(chatListView, AttrRes2.listItemBackground);
         SkinHelper2.setViewBackgroundRes(loadingLayout, AttrRes2.pageBackground);
         SkinHelper2.setImageViewRes(decorImageView, ResIdsPrimary.decorImage);
     }
@@ -492,13 +492,13 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         // (-1).
         if (isFromGuest) {
             Intent intent = getIntent();
-            intent.putExtra("isMyBlack", blacklistHelper.isBlacklisted());
+            intent.putExtra("isMyBlack", blacklistHelper.getIsBlacklisted());
             setResult(-1, intent);
         }
         // Stops the adapter's chat work before the activity finishes.
         adapter.stopChat();
-        blacklistHelper.logBlacklistEvent("chat quit\uff0csuid=" + guestInfo.suid + "\uff0c\u6635\u79f0\uff1a" + guestInfo.getNick()
-                + "\uff0cisMyBlack:" + blacklistHelper.isBlacklisted());
+        blacklistHelper.logAddedToBlacklist("chat quit\uff0csuid=" + guestInfo.suid + "\uff0c\u6635\u79f0\uff1a" + guestInfo.getNick()
+                + "\uff0cisMyBlack:" + blacklistHelper.getIsBlacklisted());
         super.finish();
     }
 
@@ -554,14 +554,19 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             GuestInfo info3 = guestInfo;
             args[2] = info3.uin;
             args[3] = info3.mediaid;
-            args[4] = blacklistHelper.isBlacklisted();
+            args[4] = blacklistHelper.getIsBlacklisted();
             args[5] = isMedia || receiverIsOm ? true : z;
             args[6] = isOfficial;
             args[7] = SuidFetcher.getInstance().getSuid();
-            helper.logBlacklistEvent(String.format("\u5f53\u524d\u804a\u7684\u7528\u6237\u4fe1\u606f\uff1asuid=%s,nick%s,uin=%s,mediaId=%s,isMyBlackFromGuest=%b,isMedia=%b,isOfficialLetter=%b\n\u6211\u7684\u4fe1\u606f\uff1asuid=%s",
+            helper.logAddedToBlacklist(String.format("\u5f53\u524d\u804a\u7684\u7528\u6237\u4fe1\u606f\uff1asuid=%s,nick%s,uin=%s,mediaId=%s,isMyBlackFromGuest=%b,isMedia=%b,isOfficialLetter=%b\n\u6211\u7684\u4fe1\u606f\uff1asuid=%s",
                     args));
             blacklistHelper.setGuestInfo(guestInfo);
         }
+    }
+
+    @Override
+    public Context getPageContext() {
+        return this;
     }
 
     @Override
@@ -570,7 +575,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 6, this);
         }
-        return SkinHelper2.getColor(AttrRes2.pageBackground);
+        return SkinHelper2.getColorFromId(AttrRes2.pageBackground);
     }
 
     public void getUserInfo() {
@@ -579,7 +584,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             redirector.redirect((short) 17, this);
             return;
         }
-        UserInfo info = UserInfoManager.getMainUserInfo();
+        UserInfo info = UserInfoManager.getUserInfo();
         // Without a usable logged-in user, all sender fields are reset, which disables the message
         // cache key.
         if (info != null && info.isMainAvailable()) {
@@ -854,7 +859,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         }
         ChatMsgCache cache = msgCache;
         if (cache != null) {
-            cachedMsgList = cache.load();
+            cachedMsgList = cache.getOrLoadMsgList();
         } else {
             cachedMsgList = null;
         }
@@ -868,14 +873,14 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         }
         // Drafts are saved as JSON by saveDraft. Any draft that fails to parse is treated as plain
         // text with no image.
-        new ChatDraft();
+        new Draft();
         String json = DraftPrefs.getDraft(key, "msg_draft");
         try {
             // A null or absent draft string makes fromJson return null, so draft.getText throws
             // and the plain-text branch takes a null text.
-            ChatDraft draft = new Gson().fromJson(json, ChatDraft.class);
+            Draft draft = new Gson().fromJson(json, Draft.class);
             draftText = draft.getText();
-            imagePath = draft.getImagePath();
+            imagePath = draft.getPhotoPath();
             draftBitmap = loadDraftBitmap();
         } catch (Exception e) {
             // drafts saved as plain text are not JSON
@@ -967,7 +972,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         }
         // Clears the history callback so a later lock-mode result cannot reach a stale receiver.
         super.onDestroy();
-        ChatHistoryCallbackHolder.setCallback(null);
+        ChatCallbackHolder.INSTANCE.setCallback(null);
         // Persists the current list before the adapter's pending sends are cancelled.
         saveMsgCache(true);
         ChatMsgAdapter chatMsgAdapter = adapter;
@@ -1008,7 +1013,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         if (hasValidUserInfo(list)) {
             // Any isMyBlack value other than "0", including null, marks the guest as blacklisted.
             // The server value overrides the one from the intent.
-            boolean isMyBlack = isMyBlackFromServer = !"0".equals(list.getUserInfo()[0].getIsMyBlack());
+            boolean isMyBlack = isMyBlackFromServer = list.getUserInfo()[0].isMyBlack();
             blacklistHelper.setBlacklisted(isMyBlack);
             guestInfo.coral_uid = list.getUserInfo()[0].getCoral_uid();
             guestInfo.suid = list.getUserInfo()[0].getSuid();
@@ -1055,8 +1060,8 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
                     HashMap<String, String> map = new HashMap<>();
                     // Returns the selected history through the static holder before finishing.
                     // onDestroy later clears that holder.
-                    map.put("chatHistory", ChatActivity.accessAdapter(ChatActivity.this).getHistoryJson());
-                    ChatHistoryCallbackHolder.onResult(map);
+                    map.put("chatHistory", ChatActivity.accessAdapter(ChatActivity.this).getSelectedMsgsJson());
+                    ChatCallbackHolder.INSTANCE.notifyResult(map);
                     ChatActivity.this.finish();
                     EventCollector.getInstance().onViewClicked(view);
                 }
@@ -1083,10 +1088,10 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         }
         // A cancelled first-page request releases the loading lock. A cancelled incremental
         // request leaves isLoading as it was.
-        if (request.getUrlTag().equals("sub_news_msglist_back")) {
+        if (request.getTag().equals("sub_news_msglist_back")) {
             isLoading = false;
         } else {
-            request.getUrlTag().equals("sub_news_msglist_front");
+            request.getTag().equals("sub_news_msglist_front");
         }
     }
 
@@ -1100,16 +1105,16 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         isLoading = false;
         // The tags must match those used when the requests are built, including the exact case of
         // "incrementaL".
-        if (request.getUrlTag().equals("sub_news_msglist_back")) {
+        if (request.getTag().equals("sub_news_msglist_back")) {
             // When the first-page request fails, the local cache is loaded and shown via message
             // 256 instead.
             loadChatMsgCache();
             msgHandler.sendEmptyMessage(256);
-        } else if (!request.getUrlTag().equals("sub_news_msglist_back_incrementaL")) {
-            if (request.getUrlTag().equals("sub_news_msglist_front")) {
+        } else if (!request.getTag().equals("sub_news_msglist_back_incrementaL")) {
+            if (request.getTag().equals("sub_news_msglist_front")) {
                 adapter.notifyDataSetChanged();
                 chatListView.setHeadViewAddMore(false);
-            } else if (request.getUrlTag().equals(HttpTagDispatch.HttpTag.UPLOAD_PHOTO)) {
+            } else if (request.getTag().equals(HttpTagDispatch.HttpTag.UPLOAD_PHOTO)) {
                 ToastHelper2.getInstance().showLegacy("\u4e0a\u4f20\u5931\u8d25\uff01");
             }
         }
@@ -1124,7 +1129,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             return;
         }
         isLoading = false;
-        if (request.getUrlTag().equals("sub_news_msglist_back_incrementaL")) {
+        if (request.getTag().equals("sub_news_msglist_back_incrementaL")) {
             NewsMsgList list = (NewsMsgList) result;
             if (list != null && "0".equals(list.getRet()) && list.getData() != null && list.getData().size() > 0) {
                 List<ChatMsg> items = adapter.copyItems();
@@ -1149,7 +1154,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             // Polling is rescheduled 20 s later whether or not the page carried new messages, so
             // the loop keeps going until it is paused or destroyed.
             msgHandler.sendEmptyMessageDelayed(1024, 20000L);
-        } else if (request.getUrlTag().equals(HttpTagDispatch.HttpTag.UPLOAD_PHOTO)) {
+        } else if (request.getTag().equals(HttpTagDispatch.HttpTag.UPLOAD_PHOTO)) {
             if ("0".equals(((UploadPicResult) result).getRet())) {
                 ToastHelper2.getInstance().showLegacy("\u4e0a\u4f20\u6210\u529f\uff01");
             } else {
@@ -1256,7 +1261,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         }
         // Draft writes run on a background task, so a read right after a save may still see the
         // old draft.
-        TaskDispatcher.runTask(new NamedPriorityTask("ChatActivity#saveDraft") {
+        TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("ChatActivity#saveDraft") {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(176, (short) 1);
                 if (redirector1 != null) {
@@ -1271,8 +1276,11 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
                     redirector1.redirect((short) 2, this);
                     return;
                 }
-                ChatDraft draft = new ChatDraft(key, text, path);
-                DraftPrefs.saveDraft(key, draft.toString(), "msg_draft");
+                Draft draft = new Draft();
+                draft.setId(key);
+                draft.setText(text);
+                draft.setPhotoPath(path);
+                DraftPrefs.saveDraft(draft, "msg_draft");
             }
         });
     }
@@ -1285,7 +1293,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             return;
         }
         super.setPageInfo();
-        new PageReport.Builder().setPageId(this, "pg_msg_detail").addParam("user_suid", reportSuid).report();
+        new PageReport.PageReportBuilder().setPage(this, "pg_msg_detail").addParam("user_suid", reportSuid).reportNow();
     }
 
     // drops trailing messages after the last confirmed one, keeping failed ones
@@ -1509,7 +1517,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             if (msg != null) {
                 isLoading = true;
                 // The request is kept in a field so onPause can mark it no-cache.
-                NetworkCommandHelper.send(incrementalRequest = ChatRequestFactory.createIncrementalRequest(guestInfo.uin, msg.getTime(), guestInfo), this);
+                NetworkCommandHelper.executeCommand(incrementalRequest = SubNewsMsgRequests.buildBackSubNewsMsgListRequest(guestInfo.uin, msg.getTime(), guestInfo), this);
                 return;
             }
         }
@@ -1546,7 +1554,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         }
         for (int i = items.size() - 1; i >= 0; i--) {
             ChatMsg msg = items.get(i);
-            if (StringUtil.isStrEqual(msg.uin, myUin)) {
+            if (StringUtil.isEqual(msg.uin, myUin)) {
                 // Whether uid or suid is used depends on GuestInfoUtils.isForceReturnUid.
                 return GuestInfoUtils.isForceReturnUid() ? msg.uid : msg.suid;
             }
@@ -1583,7 +1591,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             redirector.redirect((short) 8, this);
             return;
         }
-        selectCallback = new ChatMsgAdapter.SelectCallback() {
+        selectCallback = new ChatMsgAdapter.SelectionListener() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(166, (short) 1);
                 if (redirector1 != null) {
@@ -1592,7 +1600,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             }
 
             @Override
-            public boolean isSubmitted(String msgId) {
+            public boolean isSelected(String msgId) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(166, (short) 4);
                 if (redirector != null) {
                     return (Boolean) redirector.redirect((short) 4, this, msgId);
@@ -1605,7 +1613,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             }
 
             @Override
-            public void onDataChanged() {
+            public void onSelectionChanged() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(166, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this);
@@ -1635,7 +1643,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         // Recycles the previous bitmap before decoding a new one, so only one draft bitmap is
         // held.
         recycleDraftBitmap();
-        Bitmap bitmap = ImageUtil.loadBitmapWithSize(imagePath, 50);
+        Bitmap bitmap = ImageUtil.decodeSampledFromFile(imagePath, 50);
         draftBitmap = bitmap;
         // A path that cannot be decoded is cleared so the draft does not keep a broken image
         // reference.
@@ -1651,7 +1659,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             redirector.redirect((short) 4, this);
             return;
         }
-        chatCallback = new ChatCallbackImpl(this);
+        chatCallback = new ChatPresenterImpl(this);
     }
 
     public final boolean shouldAddCachedMsg(List<ChatMsg> list, ChatMsg msg) {
@@ -1695,7 +1703,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         }
         // Blocks overlapping loads. isLoading is set by first-page and poll requests and cleared
         // in every response path.
-        return !isLoading && adapter.canLoad();
+        return !isLoading && adapter.hasMore();
     }
 
     // tips are shown only to guests that were not tipped before
@@ -1773,11 +1781,11 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         loadChatMsgCache();
         new ArrayList<>();
         List<ChatMsg> merged = mergeWithCache(data);
-        adapter.setUserInfo(list.getUserInfo());
+        adapter.setGuestInfos(list.getUserInfo());
         // The stranger indicator is a synthetic first row. It is added only for non-official chats
         // that asked for it, when the guest is not blacklisted and StrangerIndicatorHelper agrees.
-        if (!isOfficial && tryShowStrangerIndicator && !blacklistHelper.isBlacklisted()
-                && StrangerIndicatorHelper.shouldShow(list, merged)) {
+        if (!isOfficial && tryShowStrangerIndicator && !blacklistHelper.getIsBlacklisted()
+                && ChatTextFormatter.shouldShowStrangerIndicator(list, merged)) {
             ChatMsg msg = new ChatMsg();
             msg.isStrangerIndicator = true;
             GuestInfo info = guestInfo;
@@ -1790,7 +1798,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             // Scrolls to the top after the adapter change so the indicator row is visible. It is
             // posted rather than called directly so it runs after the list has processed the new
             // data.
-            TaskBridge.getInstance().runOnUIThread(new Runnable() {
+            TaskBridge.getInstance().post(new Runnable() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(172, (short) 1);
                     if (redirector1 != null) {
@@ -1836,7 +1844,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         NewsMsgList cached = cachedMsgList;
         if (cached != null && cached.getData() != null && cachedMsgList.getData().size() > 0) {
             adapter.replaceItems(cachedMsgList.getData());
-            adapter.setUserInfo(list.getUserInfo());
+            adapter.setGuestInfos(list.getUserInfo());
             adapter.notifyDataSetChanged();
             msgHandler.sendEmptyMessageDelayed(1024, 20000L);
         } else if (isMedia) {
@@ -1882,13 +1890,13 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         };
         // Returns when permission is not yet granted. The callback re-enters this method once it
         // is.
-        if (!PermissionHelper.requestPermissionsWithListener(this, PermissionConfig.STORAGE, callback)) {
+        if (!PermissionHelper.requestPermissionsWithListener(this, PermissionConfig.commentPublishTakePhotoGallery, callback)) {
             return;
         }
         Intent intent = new Intent();
         intent.putExtra("action", "select_photo");
         intent.putExtra("path", imagePath);
-        RouterFacade.build(this, "/comment/newsdetail/image/preview").withExtras(intent.getExtras()).forResult(134)
+        RouterFacade.build(this, "/comment/newsdetail/image/preview").withExtras(intent.getExtras()).withRequestCode(134)
                 .start();
     }
 
@@ -1917,13 +1925,13 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             }
         };
         // Same re-entry pattern as selectPhoto, but for the camera permission.
-        if (!PermissionHelper.requestPermissionsWithListener(this, PermissionConfig.CAMERA, callback)) {
+        if (!PermissionHelper.requestPermissionsWithListener(this, PermissionConfig.commentPublishTakePhoto, callback)) {
             return;
         }
         Intent intent = new Intent();
         intent.putExtra("action", "take_photo");
         intent.putExtra("path", imagePath);
-        RouterFacade.build(this, "/comment/newsdetail/image/preview").withExtras(intent.getExtras()).forResult(130)
+        RouterFacade.build(this, "/comment/newsdetail/image/preview").withExtras(intent.getExtras()).withRequestCode(130)
                 .start();
     }
 
@@ -1956,7 +1964,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             return (String) redirector.redirect((short) 13, this);
         }
         RDConfig config = RDConfig.INSTANCE;
-        RDeliveryData data = RDConfig.getDeliveryData("private_message_warning");
+        RDeliveryData data = RDConfig.getData("private_message_warning", false);
         String text;
         if (data != null) {
             text = data.ʼ();
@@ -2032,7 +2040,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         // Even an empty adapter overwrites the cached data with an empty list.
         if (baseAdapter != null && baseAdapter.getCount() >= 0) {
             ArrayList<ChatMsg> list = new ArrayList<>();
-            IteratorReadOnly<ChatMsg> iterator = adapter.readOnlyIterator();
+            IteratorReadOnly<ChatMsg> iterator = adapter.iterator();
             while (iterator.hasNext()) {
                 ChatMsg msg = iterator.next();
                 // The cache keeps every message that has a message id, plus id-less messages only
@@ -2052,7 +2060,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         ChatMsgCache cache = msgCache;
         if (cache != null) {
             // The boolean is passed straight through to ChatMsgCache.save.
-            cache.save(cachedMsgList, z);
+            cache.setMsgList(cachedMsgList, z);
         }
     }
 
@@ -2067,7 +2075,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         intent.putExtra("com.tencent_news_list_item_uin", uin);
         intent.putExtra("content", content);
         intent.putExtra("time", "" + System.currentTimeMillis() / 1000L);
-        BroadcastUtil.sendBroadcast(this, intent);
+        BroadcastUtil.sendBroadcastSafely(this, intent);
     }
 
     public final void postDraftTask(boolean restore) {
@@ -2094,7 +2102,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             // Otherwise it is always hidden.
             if (baseAdapter != null && baseAdapter.getCount() == 0) {
                 emptyLayout.setVisibility(0);
-                BackgroundImageUtils.setImageWithPlaceholder(getContext(), emptyImageView, CommentListLayouts.defaultEmptyImage,
+                BackgroundImageUtils.setImageWithPlaceholder(getContext(), emptyImageView, CommentListLayouts.layoutEmpty,
                         RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().message_day,
                         RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().message_night);
                 return;
@@ -2109,11 +2117,11 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             redirector.redirect((short) 18, this, info);
             return;
         }
-        GuestInfo myInfo = UserInfoManager.getMyGuestInfo();
+        GuestInfo myInfo = UserInfoManager.getGuestInfo();
         // The real head url is used only when the remote switch is on and the local guest info
         // exists. The sender is treated as OM only when that info says so.
         if (RemoteValueConfig.enableRealHeadUrl() && myInfo != null) {
-            myHeadUrl = myInfo.getRealHeadUrlWithoutVirtual();
+            myHeadUrl = myInfo.getHead_url();
         } else {
             myHeadUrl = info.getShowOutHeadUrl();
         }
@@ -2178,13 +2186,13 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
     }
 
     @Override
-    public void addSlideCaller(SlidingCallerRegistry.SlideCaller caller) {
-        SlidingCallerDefaults.addSlideCaller(this, caller);
+    public void addSlideCaller(SlidingControl.SlideInterceptor caller) {
+        SlideInterceptorRegistry.addSlideInterceptor(this, caller);
     }
 
     @Override
     public boolean disableReplace() {
-        return ImmersiveChecker.disableReplace(this);
+        return ImmersiveChecker.isImmersiveAllowed(this);
     }
 
     @Override
@@ -2238,8 +2246,8 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
     }
 
     @Override
-    public void removeSlideCaller(SlidingCallerRegistry.SlideCaller caller) {
-        SlidingCallerDefaults.removeSlideCaller(this, caller);
+    public void removeSlideCaller(SlidingControl.SlideInterceptor caller) {
+        SlideInterceptorRegistry.removeSlideInterceptor(this, caller);
     }
 
     // restores the draft when the keyboard opens, saves it when the keyboard closes

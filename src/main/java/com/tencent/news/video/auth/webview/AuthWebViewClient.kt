@@ -13,7 +13,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 
-class AuthWebViewClient(webView: WebView?) : WebViewClient(), WebBridgeHost {
+open class AuthWebViewClient(webView: WebView?) : WebViewClient(), WebBridgeHost {
 
     private var webView: WebView? = null
     private var jsHandler: JsBridgeHandler? = null

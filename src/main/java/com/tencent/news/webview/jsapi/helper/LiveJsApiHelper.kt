@@ -1,7 +1,7 @@
 package com.tencent.news.webview.jsapi.helper
 
 import com.google.gson.Gson
-import com.tencent.news.ilive.api.LiveStatusEvent
+import com.tencent.news.ilive.api.SubscribeStatusEvent
 import com.tencent.news.rx.RxBus
 import com.tencent.news.webview.jsapi.IJsApiScriptInterface
 import com.tencent.news.webview.jsapi.WebViewCommunicator
@@ -18,7 +18,7 @@ class LiveJsApiHelper constructor(private val jsApi: IJsApiScriptInterface) : Ba
      */
     init {
         subscription = RxBus.getDefault()
-            .toObservable(LiveStatusEvent::class.java)
+            .toObservable(SubscribeStatusEvent::class.java)
             .subscribe { liveStatus ->
                 if (liveStatus == null) return@subscribe
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -20,6 +21,7 @@ import com.airbnb.lottie.value.LottieValueCallback;
 import com.tencent.fresco.drawee.view.AspectRatioMeasure;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
+import com.tencent.news.download.filedownload.connection.NetworkAvailability;
 import com.tencent.news.news.list.ListResIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinHelper2;
@@ -211,6 +213,15 @@ public class LottieAnimationEx extends LottieAnimationView {
         return setZipFromFilePath(context, filePath);
     }
 
+    /**
+     * Loads the zipped animation under assetName in the assets and plays only its part named status.
+     */
+    public void setZipFromAssets(Context context, String assetName, @Nullable String status) {
+        loadingUrl = null;
+        pendingStatus = status;
+        setZipFromAssets(context, assetName);
+    }
+
     @Override
     public void setComposition(@NonNull LottieComposition composition) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28375, (short) 11);
@@ -292,6 +303,14 @@ public class LottieAnimationEx extends LottieAnimationView {
         loadingUrl = url;
         pendingStatus = status;
         super.setAnimationFromUrl(url);
+    }
+
+    /**
+     * As setAnimationFromUrl(url, status); a failed load shows errorRes, or netErrorRes while offline.
+     */
+    public void setAnimationFromUrl(String url, @Nullable String status, @DrawableRes int errorRes, @DrawableRes int netErrorRes) {
+        setFallbackResource(NetworkAvailability.isNetworkAvailable(getContext()) ? errorRes : netErrorRes);
+        setAnimationFromUrl(url, status);
     }
 
     /**

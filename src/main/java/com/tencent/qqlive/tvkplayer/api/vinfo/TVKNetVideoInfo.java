@@ -88,6 +88,25 @@ public class TVKNetVideoInfo {
             return recommend;
         }
 
+        /** 1 when the definition is played with the TVM super resolution */
+        public int videoSuperResolutionType;
+        /** why the TVM super resolution is (not) used for the media */
+        public int tvmsrReasonCode;
+        /** true when the audio, video and subtitle are separate streams (nested m3u8) */
+        public boolean avsSeparate;
+
+        public int getVideoSuperResolutionType() {
+            return videoSuperResolutionType;
+        }
+
+        public int getTVMSRReasonCode() {
+            return tvmsrReasonCode;
+        }
+
+        public boolean isAvsSeparate() {
+            return avsSeparate;
+        }
+
         public int getSuperResolution() {
             return superResolution;
         }

@@ -173,4 +173,97 @@ public class TVKVodVideoInfo extends TVKNetVideoInfo implements Serializable {
             this.vipLimit = vipLimit;
         }
     }
+
+    /** One play address of the video with the id (vt) of its CDN. */
+    public static class ReferUrl implements Serializable {
+        public String url;
+        public int vt;
+
+        public ReferUrl(String url, int vt) {
+            this.url = url;
+            this.vt = vt;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public int getVt() {
+            return vt;
+        }
+    }
+
+    /** One audio track of the video and its play address. */
+    public static class AudioTrackInfo implements Serializable {
+        public String audioTrack;
+        public String audioPlayUrl;
+
+        public String getAudioTrack() {
+            return audioTrack;
+        }
+
+        public String getAudioPlayUrl() {
+            return audioPlayUrl;
+        }
+    }
+
+    public final ArrayList<ReferUrl> urlList = new ArrayList<>();
+    /** the client's address as the server saw it */
+    public String wanIP;
+    public AudioTrackInfo curAudioTrack;
+    /** the vid without its clip suffix */
+    public String pureVid;
+    /** how many clips the file is cut into */
+    public int sectionNum;
+    /** the video's type (its category at the server) */
+    public int type;
+
+    /** The master m3u8 of a nested m3u8 source (separate audio, video and subtitle streams). */
+    public static class MasterM3u8Info implements Serializable {
+        public String m3u8Url;
+
+        public String getM3u8Url() {
+            return m3u8Url;
+        }
+    }
+
+    public MasterM3u8Info masterM3u8Info;
+
+    public MasterM3u8Info getMasterM3u8Info() {
+        return masterM3u8Info;
+    }
+
+    public ArrayList<ReferUrl> getUrlList() {
+        return urlList;
+    }
+
+    public String getWanIP() {
+        return wanIP;
+    }
+
+    public AudioTrackInfo getCurAudioTrack() {
+        return curAudioTrack;
+    }
+
+    /** The CDN id of the first play address; 0 when there is none. */
+    public int getFirstCdnId() {
+        return urlList.isEmpty() ? 0 : urlList.get(0).getVt();
+    }
+
+    /** The drm type of the definition in play; 0 when none is. */
+    public int getDrm() {
+        return curDefinition == null ? 0 : curDefinition.getDrm();
+    }
+
+    public String getPureVid() {
+        return pureVid;
+    }
+
+    public int getSectionNum() {
+        return sectionNum;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

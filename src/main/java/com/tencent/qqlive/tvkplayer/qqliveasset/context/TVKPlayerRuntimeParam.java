@@ -1,7 +1,13 @@
 package com.tencent.qqlive.tvkplayer.qqliveasset.context;
 
+import android.text.TextUtils;
+
+import com.tencent.qqlive.tvkplayer.api.TVKTrackInfo;
 import com.tencent.qqlive.tvkplayer.api.asset.ITVKAsset;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * What one play has found out while it runs: the source being played, the play-info answer, the
@@ -16,6 +22,21 @@ public class TVKPlayerRuntimeParam {
     private boolean needSuperResolution;
     private long lastPositionMs;
     private long skipEndPositionMs;
+    private final List<TVKTrackInfo> trackInfoList = new ArrayList<>();
+
+    /** The play's tracks as the app sees them (the index is the one the app selects by). */
+    public List<TVKTrackInfo> getTrackInfoList() {
+        return trackInfoList;
+    }
+
+    /** Marks the named track of the type selected and the other tracks of that type not. */
+    public void setSelectTrackByName(String trackName, int trackType) {
+        for (TVKTrackInfo trackInfo : trackInfoList) {
+            if (trackInfo.getTrackType() == trackType) {
+                trackInfo.setSelected(TextUtils.equals(trackInfo.getTrackName(), trackName));
+            }
+        }
+    }
 
     public ITVKAsset getTVKAsset() {
         return tvkAsset;

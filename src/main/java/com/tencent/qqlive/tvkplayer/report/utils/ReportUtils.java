@@ -2,7 +2,10 @@ package com.tencent.qqlive.tvkplayer.report.utils;
 
 import android.text.TextUtils;
 
+import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKLiveVideoInfo;
+import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
+import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
 import com.tencent.qqlive.tvkplayer.tools.baseinfo.TVKCommParams;
 
 import java.util.LinkedHashSet;
@@ -36,6 +39,29 @@ public final class ReportUtils {
             return 0;
         }
         return videoInfo.getPlayType() == 2 ? 2 : 1;
+    }
+
+    /** The omgid the host passed with the play's request params ("omgid"); "" when none. */
+    public static String getOmgId(TVKPlayerVideoInfo videoInfo) {
+        return videoInfo == null ? "" : videoInfo.getExtraRequestParamValue("omgid", "");
+    }
+
+    /**
+     * The effects the video offers, as a mask: 1 super resolution on the definition in play, 2 VR;
+     * -1 without a video info.
+     */
+    public static int getEffectType(TVKVodVideoInfo videoInfo) {
+        if (videoInfo == null) {
+            return -1;
+        }
+        TVKNetVideoInfo.DefnInfo definition = videoInfo.getCurDefinition();
+        return (definition != null && definition.getSuperResolution() > 0 ? 1 : 0)
+                | (videoInfo.getMediaLabVR() > 0 ? 2 : 0);
+    }
+
+    /** The hdr mapping type as the report gives it: "" when none. */
+    public static String getHdrMappingType(int type) {
+        return type > 0 ? String.valueOf(type) : "";
     }
 
     /**

@@ -71,6 +71,14 @@ public class SdkInfo {
      * The business type the host gave the SDK through the "PROPERTY_BIZ_TYPE" property, else
      * empty.
      */
+    public static boolean isHostApp() {
+        return "1".equals(TVKSDKMgr.getSDKProperty("PROPERTY_IS_HOST_APP"));
+    }
+
+    /**
+     * The business type the host gave the SDK through the "PROPERTY_BIZ_TYPE" property, else
+     * empty.
+     */
     public static String getBizType() {
         String bizType = TVKSDKMgr.getSDKProperty("PROPERTY_BIZ_TYPE");
         return bizType != null ? bizType : "";

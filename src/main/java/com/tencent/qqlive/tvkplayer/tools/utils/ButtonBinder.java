@@ -17,5 +17,9 @@ public class ButtonBinder {
         public static final int MODULE_UPDATE = 111;
         /** An update of the core library that could not start (not initialised, or failed). */
         public static final int MODULE_UPDATE_ERROR = 112;
+        /** The module under which the play reports file their own step codes ("module.code"). */
+        public static final String reportModule = "104";
+        /** The prefix the play reports put before a player error code ("prefix.code"). */
+        public static final String reportPrefix = reportModule;
     }
 }

@@ -99,4 +99,12 @@ public class ExecutorHolder {
         }
         return scheduledExecutor;
     }
+
+    /** Runs each task on the given executor with its thread set to the given priority first. */
+    public java.util.concurrent.Executor createPriorityExecutor(java.util.concurrent.Executor executor, int priority) {
+        return task -> executor.execute(() -> {
+            android.os.Process.setThreadPriority(priority);
+            task.run();
+        });
+    }
 }

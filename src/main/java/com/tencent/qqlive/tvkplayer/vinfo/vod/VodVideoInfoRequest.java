@@ -8,20 +8,19 @@ import com.tencent.qqlive.tvkplayer.api.TVKError;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVideoInfoFromType;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVodVideoInfo;
 import com.tencent.qqlive.tvkplayer.context.TVKContext;
-import com.tencent.qqlive.tvkplayer.tools.baseinfo.SdkInfo;
+import com.tencent.qqlive.tvkplayer.tools.baseinfo.TVKCommParams;
 import com.tencent.qqlive.tvkplayer.tools.config.TVKMediaPlayerConfig;
 import com.tencent.qqlive.tvkplayer.tools.log.Logger;
 import com.tencent.qqlive.tvkplayer.tools.log.LogImpl;
 import com.tencent.qqlive.tvkplayer.tools.utils.TVKNetworkUtils;
 import com.tencent.qqlive.tvkplayer.tools.utils.ExecutorHolder;
 import com.tencent.qqlive.tvkplayer.tools.utils.LogTextUtils;
-import com.tencent.qqlive.tvkplayer.tools.utils.errorcode.PlayerErrorCode;
+import com.tencent.qqlive.tvkplayer.tools.utils.ButtonBinder.PlayerErrorCode;
 import com.tencent.qqlive.tvkplayer.vinfo.apiinner.ITVKCGIRequestBase;
 import com.tencent.qqlive.tvkplayer.vinfo.apiinner.AnimEndCallback;
 import com.tencent.qqlive.tvkplayer.vinfo.apiinner.VinfoResultCallback;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 /**
  * One-shot video info request: serves an offline vinfo when the page model asks for offline play,
@@ -166,14 +165,14 @@ public class VodVideoInfoRequest implements ITVKCGIRequestBase {
 
     }
 
-    public final ExecutorService createExecutor(VodRequestParams requestConfig) {
+    public final Executor createExecutor(VodRequestParams requestConfig) {
         // Type 0 gets a priority executor wrapping the default one; every other value uses the
         // shared executor.
         if (requestConfig.getExecutorType() == 0) {
-            return ExecutorHolder.getInstance().createPriorityExecutor(ExecutorHolder.getInstance().getDefaultExecutor(),
+            return ExecutorHolder.getInstance().createPriorityExecutor(ExecutorHolder.getInstance().getExecutor(),
                     TVKMediaPlayerConfig.PlayerConfig.tvk_thread_priority_after_modification);
         } else {
-            return ExecutorHolder.getInstance().getSharedExecutor();
+            return ExecutorHolder.getInstance().getTaskExecutor();
         }
     }
 
@@ -215,7 +214,7 @@ public class VodVideoInfoRequest implements ITVKCGIRequestBase {
 
         // The video info is prepared before the listener sees it.
         ViewHolderFactory.prepare(
-                vodInfo, SdkInfo.getAppContext()
+                vodInfo, TVKCommParams.getApplicationContext()
         );
 
         listener.onSuccess(requestId, vodInfo);
@@ -276,6 +275,6 @@ public class VodVideoInfoRequest implements ITVKCGIRequestBase {
         if (checkCanceled()) {
             return;
         }
-        context.getEventSender().postEvent(what, arg1, arg2, msg, obj);
+        context.getEventSender().dispatchEvent(what, arg1, arg2, msg, obj);
     }
 }

@@ -20,8 +20,4 @@ public final class OptionalParamUtils {
         }
         PARAMS.put(param.getOptionalID(), param.getValue());
     }
-
-    public static Object get(int optionalID) {
-        return PARAMS.get(optionalID);
-    }
 }

@@ -1,9 +1,8 @@
 package com.tencent.news.framework.list.model.news
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.biz.weibo.WeiboLayoutIds
-import com.tencent.news.list.framework.behavior.PrimaryListBehavior
-import com.tencent.news.list.framework.behavior.SecondaryListBehavior
+import com.tencent.news.list.framework.behavior.LowPriorityBehavior
+import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.model.pojo.Item
 
 /**
@@ -22,8 +21,8 @@ class NewsBehaviorItem(item: Item?) : NewsListItem(item) {
         } else {
             // Both behaviors are set only on the unpatched path; a registered redirector takes
             // over the whole initialisation.
-            setBehavior(PrimaryListBehavior())
-            secondaryBehavior = SecondaryListBehavior()
+            setBehavior(LowPriorityBehavior())
+            secondaryBehavior = LowPriorityBehavior()
         }
     }
 
@@ -35,7 +34,7 @@ class NewsBehaviorItem(item: Item?) : NewsListItem(item) {
                 /* this = */ this
             ) as Int)
         } else {
-            WeiboLayoutIds.behaviorItemLayout
+            NewsListResourceIds.behaviorItemLayout
         }
     }
 }

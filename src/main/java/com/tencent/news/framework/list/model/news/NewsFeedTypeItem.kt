@@ -4,6 +4,9 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.news.list.NewsListResourceIds
 
 class NewsFeedTypeItem : NewsListItem() {
+    /** Background style of the feed block (BigVideoItemViewHolder: 0 = first block, others = following). */
+    var backgroundType: Int = 0
+
     override fun getViewType(): Int {
         // When a patch redirector is registered, its result replaces the default layout id; the
         // cast to Int fails if the patch returns anything else.

@@ -31,7 +31,7 @@ internal object MidArticleAds  {
     private const val TIME_LIMIT_KEY = "article_ad"
 
     // Remembers when the mid-article ad was last shown, to enforce the minimum time between shows
-    val adFrequencyCache = SpUtils.TimeFrequencyLimiter(WebViewInsertContentConfig.ArticleAdConfig.instance.insertTimeLimit * 1000)
+    val adFrequencyCache = SpUtils.TimeFrequencyLimiter(WebViewInsertContentConfig.ArticleAdConfig.insertTimeLimit * 1000)
 
     /**
      * Returns true when insertion must not happen. A missing advert always skips, and an advert
@@ -50,7 +50,7 @@ internal object MidArticleAds  {
         // time-limited insert is reported with reason 1026.
         if (isLimited && !AppFeatureFlags.isIntegrationTestMode()) {
             logAdTrace("插入失败，超过时间频次限制：" +
-                    "${WebViewInsertContentConfig.ArticleAdConfig.instance.insertTimeLimit}s" +
+                    "${WebViewInsertContentConfig.ArticleAdConfig.insertTimeLimit}s" +
                     "，上次显示时间 ${StringUtil.formatDayTime(adFrequencyCache.getLastShownTime(key))}", advert)
             reportInsertFailure(advert, 1026)
             return true
@@ -99,12 +99,12 @@ internal object MidArticleAds  {
             // bridge.
             service?.bindAd(detail.midArticleAdData as? IAdvert, true)
         } else {
-            val config = WebViewInsertContentConfig.ArticleAdConfig.instance
+            val config = WebViewInsertContentConfig.ArticleAdConfig
             // Page-side insertion takes the web view height in dp. Its outcome arrives later
             // through onInsertResult.
             PageHostCallback.insertMidArticle(webView,config.insertPosition, config.minTopDistance, config.minBottomDistance,
                 config.allowInvalidNum, config.totalParagraphLimit,
-                config.totalContentHeightLimit,DensityUtils.pxToDp(webView.height.toFloat()) , 99,
+                config.totalContentHeightLimit,DensityUtils.pxToDp(webView.height) , 99,
                 config.pLengthLimit, "ARTICLE_AD_0", NativeFloatCard.MID_ARTICLE_AD.type)
         }
     }

@@ -18,7 +18,6 @@ import com.tencent.news.tag.module.TagLayouts
 import com.tencent.news.ui.slidingout.slideupdownpanelview.SlideUpDownPanelController
 import com.tencent.news.ui.slidingout.slideupdownpanelview.SlidingUpPanelLayout
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.platform.DisplayUtils
 import com.tencent.news.utils.platform.ScreenUtils
 import com.tencent.news.utils.tip.ToastHelper
 import com.tencent.news.utils.view.ColorUtils
@@ -32,7 +31,7 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
     /**
      * 宿主 Activity
      */
-    private lateinit var activity: FragmentActivity
+    private lateinit var hostActivity: FragmentActivity
 
     /**
      * 传入的栏目新闻
@@ -50,7 +49,7 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
     private var loadingHelper: ColumnLoadingHelper? = null
 
     init {
-        this.activity = activity
+        this.hostActivity = activity
 
         channelId = ""
     }
@@ -58,21 +57,21 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
     /**
      * 初始化 panel UI
      */
-    override fun initPanel() {
-        super.initPanel()
+    override fun onPostInit() {
+        super.onPostInit()
 
         // Created after super.initPanel() because it looks up views inside rootView, which the
         // base setup is expected to provide.
-        loadingHelper = ColumnLoadingHelper(rootView)
+        loadingHelper = ColumnLoadingHelper(root)
 
         // for jump page
         adjustLayoutMargin()
         // disable user touch on the panel
-        panelLayout.setTouchEnabled(false)
+        slidingUpPanelLayout.setTouchEnabled(false)
 
         // The listener is registered before the route opens, so the column fragment attached into
         // the container receives the activity intent that handleIntent filled.
-        activity.supportFragmentManager.addFragmentOnAttachListener { fragmentManager: FragmentManager, fragment: Fragment ->
+        hostActivity.supportFragmentManager.addFragmentOnAttachListener { fragmentManager: FragmentManager, fragment: Fragment ->
             initFragmentIntent(this, fragmentManager, fragment)
         }
 
@@ -86,10 +85,10 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
          * parent view ID
          * A tag can be used to find this fragment again later from the `FragmentManager`.
          */
-        RouterFacade.requestFromUrlChannel(activity, "/tag/column_detail", channelId)
+        RouterFacade.requestFromUrlChannel(hostActivity, "/tag/column_detail", channelId)
             .setContainer(ResIds.columnPanelContainer, "ColumnFloatPanelController")
-            .withExtras(activity.intent.extras)
-            .open(true)
+            .withExtras(hostActivity.intent.extras)
+            .goForFragmentReturn(true)
     }
 
     /**
@@ -97,7 +96,7 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
      */
     private fun setLoadingVisible(isVisible: Boolean) {
         loadingHelper?.setLoading(isVisible)
-        ViewUtils.setVisibleOrGone(panelLayout, !isVisible)
+        ViewUtils.setVisibleOrGone(slidingUpPanelLayout, !isVisible)
     }
 
     /**
@@ -107,7 +106,7 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
         /**
          * Fragment 容器
          */
-        val fragmentPane: FrameLayout? = rootView.findViewById(ResIds.columnPanelContainer)
+        val fragmentPane: FrameLayout? = root.findViewById(ResIds.columnPanelContainer)
         // adjustLayoutMargin runs inside initPanel, so item must already be set by handleIntent by
         // then, or no margin is applied.
         when (item?.contextInfo?.fromPageSource) {
@@ -128,7 +127,7 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
                     layoutParams?.apply {
                         // Source 4 places the container 40% down the screen; on a 2000px tall
                         // screen the top margin is 800px.
-                        topMargin = (DisplayUtils.getScreenHeight(this@ColumnFloatPageController.context) * 0.4f).toInt()
+                        topMargin = (ScreenUtils.getScreenHeight() * 0.4f).toInt()
                     }
                     this.layoutParams = layoutParams
                 }
@@ -139,25 +138,17 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
     /**
      * 面板滑动时根据进度改变头部和底部的背景色
      */
-    override fun onPanelSlide(progress: Float) {
+    override fun updateBackgroundAlpha(slideOffset: Float) {
         // Alpha grows linearly up to 0.6 black: progress 0.5 gives alpha 0.3, full expansion gives
         // 0.6.
-        val progressColor: Int = ColorUtils.withAlpha(progress * 0.6F, Color.parseColor("#000000"))
-        ViewUtils.setBackgroundColorValue(headerView, progressColor)
-        ViewUtils.setBackgroundColorValue(footerView, progressColor)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // Removing slide listeners after teardown keeps onPanelSlide from touching header and
-        // footer views once destroyed.
-        panelLayout.removeAllPanelSlideListener()
+        val progressColor: Int = ColorUtils.withAlpha(slideOffset * 0.6F, Color.parseColor("#000000"))
+        ViewUtils.setBackgroundColorValue(floatBackgroundForAlpha, progressColor)
     }
 
     /**
      * 来源类型为 3 或 4 时视为从跳转页进入
      */
-    private fun isFromJumpPage(): Boolean {
+    fun isFromJumpPage(): Boolean {
         return when (item?.contextInfo?.fromPageSource) {
             3 -> true
             4 -> true
@@ -168,13 +159,13 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
     /**
      * 获取位置偏移高度
      */
-    override fun getOffsetHeight(): Int {
+    override fun getPeekHeight(): Int {
         // Pages from sources 3 and 4 are shifted up by the status bar height instead of using the
         // default offset.
         return if (isFromJumpPage()) {
-            -ScreenUtils.getStatusBarHeight(context)
+            -ScreenUtils.getStatusBarHeight(hostActivity)
         } else {
-            super.getOffsetHeight()
+            super.getPeekHeight()
         }
     }
 
@@ -189,12 +180,12 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
         /**
          * 栏目 ID
          */
-        if (item?.tagInfoItem?.id.isNullOrBlank()) {
+        if (item?.getTagInfoItem()?.id.isNullOrBlank()) {
             ToastHelper.getInstance().showWithDuration("数据错误，请稍后再试", Toast.LENGTH_SHORT)
             LogFacade.error("ColumnFloatPanelController", "缺少tag id")
-            // With no tag id the controller is torn down and nothing below runs, so channelId
+            // With no tag id the page is closed and nothing below runs, so channelId
             // stays empty.
-            onDestroy()
+            closePanel()
             return
         }
 
@@ -218,7 +209,7 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
             // These fields are changed on the same Item that is put back into the intent, so the
             // list page sees the rewritten values.
             articletype = "123"
-            tagInfoItem.tag_scene = "9"
+            getTagInfoItem()?.tag_scene = "9"
         }
 
         /**
@@ -238,7 +229,7 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
         if (intent == null) {
             // Without an incoming intent the activity intent is replaced, so initFragmentIntent
             // still finds these extras.
-            activity.intent = Intent().putExtras(bundle)
+            hostActivity.intent = Intent().putExtras(bundle)
         }
 
         intent?.putExtras(bundle)
@@ -255,7 +246,7 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
         @JvmStatic
         fun initFragmentIntent(controller: ColumnFloatPageController, fragmentManager: FragmentManager, fragment: Fragment) {
             if (fragment is BaseListFragment) {
-                fragment.onInitIntent(controller.activity, controller.activity.intent)
+                fragment.onInitIntent(controller.hostActivity, controller.hostActivity.intent)
             }
         }
 
@@ -264,11 +255,8 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
          */
         @JvmStatic
         fun expandPanel(controller: ColumnFloatPageController) {
-            controller.panelLayout.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+            controller.slidingUpPanelLayout.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
         }
-    }
-
-    override fun onPanelReset() {
     }
 
     /**

@@ -67,7 +67,7 @@ class ColumnFloatPanelActivity : BaseSlidingPanelActivity() {
         // Position 1 is handled only once by the float page controller
         if (event.position == 1 && floatPagePending) {
             floatPagePending = false
-            (floatPageController as? ColumnFloatPageController)?.hidePanelDelayed()
+            (floatPageController as? ColumnFloatPageController)?.appearAniShowPanel()
         }
         // Position 2 shows a tip and closes the page, only once
         if (event.position == 2 && !quitRequested) {

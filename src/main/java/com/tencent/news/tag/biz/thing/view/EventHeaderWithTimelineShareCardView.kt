@@ -17,25 +17,23 @@ import com.tencent.news.job.image.ImageLoadCallback
 import com.tencent.news.job.image.ImageLoader
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.res.R
-import com.tencent.news.share.R as ShareR
+import com.tencent.news.R
 import com.tencent.news.share.capture.ScreenCaptureDoodleView
 import com.tencent.news.share.utils.QrCodeShareUrlBuilder
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.tag.biz.thing.cell.ThingImageAspect
+import com.tencent.news.tag.biz.thing.cell.getImageAspectRatio
 import com.tencent.news.tag.module.R as TagR
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.qrcode.QrCodeHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.setMarginTop
-import com.tencent.news.utils.view.setTextSize
-import com.tencent.news.utils.view.setViewHeight
-import com.tencent.news.utils.view.setViewMinHeight
-import com.tencent.news.utils.view.setViewPadding
+import com.tencent.news.utils.view.normalizeSize
+import com.tencent.news.utils.view.scaleHeight
+import com.tencent.news.utils.view.scalePadding
+import com.tencent.news.utils.view.scaleTextSize
+import com.tencent.news.utils.view.scaleVerticalMargins
 import com.tencent.news.utils.view.setViewSize
-import com.tencent.news.utils.view.setViewWidth
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -70,8 +68,8 @@ class EventHeaderWithTimelineShareCardView @JvmOverloads constructor(
         // adaptDensity resizes those views.
         LayoutInflater.from(context).inflate(TagR.layout.view_event_header_with_timeline_share_card, this, true)
 
-        SkinHelper2.setImageSrc(shareLogo, ShareR.drawable.share_card_logo)
-        SkinHelper2.setAsyncImageUrl(topBg, "https://static.example/images/miaodong_topbg.png",
+        SkinHelper2.setImageViewRes(shareLogo, R.drawable.tag_share_card_logo)
+        SkinHelper2.setImageUrl(topBg, "https://static.example/images/miaodong_topbg.png",
                 "https://static.example/images/miaodong_topbg.png", 0)
 
         // Sizes are adjusted once at construction, so later binds only change content.
@@ -79,35 +77,35 @@ class EventHeaderWithTimelineShareCardView @JvmOverloads constructor(
     }
 
     private fun adaptDensity() {
-        findViewById<View>(R.id.arc_top).setViewWidth()
+        findViewById<View>(R.id.arc_top).normalizeSize()
         findViewById<View>(TagR.id.share_card_header_layout)?.apply {
-            setViewHeight(R.dimen.D120, false)
-            setViewWidth()
+            scaleHeight(R.dimen.D120, false)
+            normalizeSize()
         }
-        headerIcon.setViewWidth()
-        findViewById<View>(R.id.share_card_temp_content).setViewWidth()
-        findViewById<View>(R.id.share_card_bg).setViewWidth()
-        findViewById<View>(R.id.share_card_top_area).setViewPadding()
-        topBg.setViewMinHeight(R.dimen.D97)
+        headerIcon.normalizeSize()
+        findViewById<View>(R.id.share_card_temp_content).normalizeSize()
+        findViewById<View>(R.id.share_card_bg).normalizeSize()
+        findViewById<View>(R.id.share_card_top_area).scalePadding()
+        topBg.minimumHeight = DimenUtils.getDimensionPixelSize(R.dimen.D97)
         title.apply {
             // Several resize calls skip requesting a layout, on the assumption that a later call
             // or the enclosing layout pass picks them up.
-            setViewWidth(needRequestLayout = false)
-            setMarginTop(needRequestLayout = false)
-            setTextSize()
+            normalizeSize(mark = false)
+            scaleVerticalMargins(mark = false)
+            scaleTextSize()
         }
         TextSizeHelper.resetTextView(content)
-        findViewById<View>(R.id.share_card_splitter).setViewWidth()
+        findViewById<View>(R.id.share_card_splitter).normalizeSize()
         // The QR view and the generated QR bitmap both use D97, so the code is shown without
         // scaling.
         shareQr.setViewSize(R.dimen.D97, R.dimen.D97)
         shareLogo.run {
-            setViewWidth(needRequestLayout = false)
+            normalizeSize(mark = false)
             setViewSize(R.dimen.D61, R.dimen.D12)
         }
         findViewById<TextView>(R.id.share_card_tag)?.run {
-            setViewWidth(needRequestLayout = false)
-            setTextSize()
+            normalizeSize(mark = false)
+            scaleTextSize()
         }
     }
 
@@ -131,7 +129,7 @@ class EventHeaderWithTimelineShareCardView @JvmOverloads constructor(
                 }
             }
         } else {
-            val result = ImageLoader.getInstance().requestImage(
+            val result = ImageLoader.getInstance().loadImage(
                 url,
                 url,
                 ImageType.SMALL_IMAGE,
@@ -189,14 +187,14 @@ class EventHeaderWithTimelineShareCardView @JvmOverloads constructor(
         // background. With a thumbnail, the ratio comes from the item itself.
         if (TextUtils.isEmpty(url)) {
             image.aspectRatio = SHARE_CARD_IMAGE_RATIO
-            SkinHelper2.setAsyncImageUrl(
+            SkinHelper2.setImageUrl(
                 image,
                 "https://static.example/images/miaodong_header_bg.png",
                 "https://static.example/images/miaodong_header_bg.png",
                 0
             )
         } else {
-            image.aspectRatio = ThingImageAspect.getAspectRatio(item)
+            image.aspectRatio = getImageAspectRatio(item)
             image.setUrl(url, null)
         }
     }
@@ -212,6 +210,7 @@ class EventHeaderWithTimelineShareCardView @JvmOverloads constructor(
         QrCodeHelper.createQrCode(
             link,
             DimenUtils.getDimensionPixelSize(R.dimen.D97),
+            -1,
             true,
             true,
             object : QrCodeHelper.BitmapCallback {
@@ -245,6 +244,9 @@ class EventHeaderWithTimelineShareCardView @JvmOverloads constructor(
     override fun getDoodleView(): View {
         return doodleExtendView
     }
+
+    // No bitmap of its own: the capture falls back to drawing the doodle view.
+    override fun getSupplyBitmap(): Bitmap? = null
 
     companion object {
         //主题图

@@ -220,7 +220,7 @@ class ChatBlacklistOperationHelper(private val context: Context) {
         }
     }
 
-    private fun logAddedToBlacklist(message: String) {
+    fun logAddedToBlacklist(message: String) {
         LogFacade.warnMessage(
             LogModuleConstants.CHAT_TAG_PREFIX.modulePrefix + "私信拉黑页面",
             message

@@ -24,7 +24,7 @@ public class DecodingPerformanceReporter implements FeitianReporter {
     /**
      * Starts at PREPARING rather than IDLE, matching the value resetAll restores.
      */
-    public TVKFeitianReportParam$PlayerStatus playerStatus = TVKFeitianReportParam$PlayerStatus.PREPARING;
+    public TVKFeitianReportParam.PlayerStatus playerStatus = TVKFeitianReportParam.PlayerStatus.PREPARING;
     public boolean reported                                = false;
     public final HashMap<Integer, PlayEventHandler> eventHandlers =
             new HashMap<>();
@@ -138,7 +138,7 @@ public class DecodingPerformanceReporter implements FeitianReporter {
 
     public final void accumulatePlayTime() {
         // Time only counts while PLAYING, not paused, and after a tick has been set.
-        if (!(playerStatus == TVKFeitianReportParam$PlayerStatus.PLAYING && !paused && lastTickMs != 0)) {
+        if (!(playerStatus == TVKFeitianReportParam.PlayerStatus.PLAYING && !paused && lastTickMs != 0)) {
             return;
         }
         Long elapsed = playTimeMap.get(String.valueOf(speed));
@@ -214,16 +214,16 @@ public class DecodingPerformanceReporter implements FeitianReporter {
 
     public final void markPaused() {
         accumulatePlayTime();
-        playerStatus = TVKFeitianReportParam$PlayerStatus.PAUSE;
+        playerStatus = TVKFeitianReportParam.PlayerStatus.PAUSE;
     }
 
     public final void markPlaying() {
         // The tick only resets on entering PLAYING, so repeated start events do not throw away
         // time already counted.
-        if (playerStatus != TVKFeitianReportParam$PlayerStatus.PLAYING) {
+        if (playerStatus != TVKFeitianReportParam.PlayerStatus.PLAYING) {
             lastTickMs = SystemClock.elapsedRealtime();
         }
-        playerStatus = TVKFeitianReportParam$PlayerStatus.PLAYING;
+        playerStatus = TVKFeitianReportParam.PlayerStatus.PLAYING;
     }
 
     public final void reportPeriod() {
@@ -250,7 +250,7 @@ public class DecodingPerformanceReporter implements FeitianReporter {
 
     public final void resetAll() {
         reported     = false;
-        playerStatus = TVKFeitianReportParam$PlayerStatus.PREPARING;
+        playerStatus = TVKFeitianReportParam.PlayerStatus.PREPARING;
         rateStats.clear();
         playTimeMap.clear();
         lastTickMs = 0;

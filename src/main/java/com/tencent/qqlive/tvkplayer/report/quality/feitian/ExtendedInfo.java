@@ -15,4 +15,18 @@ public class ExtendedInfo {
     public int retryCount;
     public int errorCode;
     public String errorMessage;
+    public int auto;
+    public String code = "";
+    public long loadStartMs;
+    public long loadMidMs;
+    public long loadEndMs;
+    public long playStartSec;
+    public long playMidSec;
+    public long playEndSec;
+    public int preFormat;
+    public int postFormat;
+    public int reason;
+    public String url = "";
+    public int urlIndex;
+    public int vt;
 }

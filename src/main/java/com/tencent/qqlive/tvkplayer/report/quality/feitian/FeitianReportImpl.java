@@ -35,7 +35,8 @@ import com.tencent.qqlive.tvkplayer.event.EventVideoInfoHolder;
 import com.tencent.qqlive.tvkplayer.event.PlayerEventListener;
 import com.tencent.qqlive.tvkplayer.plugin.Plugin;
 import com.tencent.qqlive.tvkplayer.postprocess.api.TVKMonetCapability;
-import com.tencent.qqlive.tvkplayer.report.api.BossReporter;
+import com.tencent.qqlive.tvkplayer.report.api.TVKBeaconReporter;
+import com.tencent.qqlive.tvkplayer.report.utils.AssetTypeUtils;
 import com.tencent.qqlive.tvkplayer.report.utils.ReportUtils;
 import com.tencent.qqlive.tvkplayer.tools.baseinfo.SdkInfo;
 import com.tencent.qqlive.tvkplayer.tools.baseinfo.TVKCommParams;
@@ -43,14 +44,15 @@ import com.tencent.qqlive.tvkplayer.tools.config.TVKMediaPlayerConfig;
 import com.tencent.qqlive.tvkplayer.tools.config.TVKUrlConfig;
 import com.tencent.qqlive.tvkplayer.tools.log.LogImpl;
 import com.tencent.qqlive.tvkplayer.tools.log.Logger;
-import com.tencent.qqlive.tvkplayer.tools.utils.DeviceInfo;
+import com.tencent.qqlive.tvkplayer.tools.utils.CpuInfo2;
 import com.tencent.qqlive.tvkplayer.tools.utils.DiskCache;
-import com.tencent.qqlive.tvkplayer.tools.utils.ExecutorUtils;
+import com.tencent.qqlive.tvkplayer.tools.utils.ExecutorHolder;
 import com.tencent.qqlive.tvkplayer.tools.utils.IpUtils;
 import com.tencent.qqlive.tvkplayer.tools.utils.NetworkMonitor;
 import com.tencent.qqlive.tvkplayer.tools.utils.PlayStats;
-import com.tencent.qqlive.tvkplayer.tools.utils.PlayerErrorUtils;
+import com.tencent.qqlive.tvkplayer.tools.utils.ButtonBinder.PlayerErrorCode;
 import com.tencent.qqlive.tvkplayer.tools.utils.SpatialAudioHelper;
+import com.tencent.qqlive.tvkplayer.tools.utils.SampleHitUtil;
 import com.tencent.qqlive.tvkplayer.tools.utils.TVKCommonUtils;
 import com.tencent.qqlive.tvkplayer.tools.utils.TVKHDMIObserver;
 import com.tencent.qqlive.tvkplayer.tools.utils.TVKNetworkUtils;
@@ -256,12 +258,12 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
 
     @Override
     public void onLoad() {
-        context.getEventSender().addEventListener(this);
+        context.getEventSender().addListener(this);
     }
 
     @Override
     public void onUnload() {
-        context.getEventSender().removeEventListener(this);
+        context.getEventSender().removeListener(this);
     }
 
     public void release() {
@@ -605,14 +607,14 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
      */
     public final void fillDeviceInfo(TVKPlayerVideoInfo videoInfo) {
         if (TextUtils.isEmpty(commonInfo.device)) {
-            commonInfo.device = DeviceInfo.getDeviceModel();
+            commonInfo.device = CpuInfo2.getDeviceName();
         }
         if (TextUtils.isEmpty(commonInfo.osVersion)) {
-            commonInfo.osVersion = String.format("android %s", DeviceInfo.getOsVersion());
+            commonInfo.osVersion = String.format("android %s", CpuInfo2.getOsVersion());
         }
         if (TextUtils.isEmpty(commonInfo.resolution)) {
-            commonInfo.resolution = DeviceInfo.getScreenWidth(
-                    appContext) + "*" + DeviceInfo.getScreenHeight(appContext);
+            commonInfo.resolution = CpuInfo2.getScreenWidth(
+                    appContext) + "*" + CpuInfo2.getScreenHeight(appContext);
         }
         if (TextUtils.isEmpty(commonInfo.guid)) {
             commonInfo.guid = TVKCommParams.getStaGuid();
@@ -774,7 +776,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
 
         ITVKAsset asset = videoInfo.getAsset();
         int assetType = asset.getAssetType();
-        playFlowInfo.assetType = ReportUtils.getAssetType(assetType);
+        playFlowInfo.assetType = AssetTypeUtils.toReportAssetType(assetType);
 
         // Each asset type id selects the asset class for the cast. The quick-play type (524288)
         // has a cid but no vid.
@@ -850,7 +852,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
             }
         }
         if (TextUtils.isEmpty(commonInfo.appVersion)) {
-            commonInfo.appVersion = DeviceInfo.getAppVersion(appContext);
+            commonInfo.appVersion = CpuInfo2.getAppVersion(appContext);
             if (!TextUtils.isEmpty(commonInfo.appVersion) &&
                     commonInfo.appVersion.contains("V")) {
                 commonInfo.appVersion = commonInfo.appVersion.replace("V", "");
@@ -897,7 +899,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
             builder.append(entry.getKey()).append("=").append(entry.getValue());
             separator = "&";
         }
-        String signature = TVKCommonUtils.toSafeString(TVKCommonUtils.hash(builder.toString()));
+        String signature = TVKCommonUtils.toSafeString(SampleHitUtil.encode(builder.toString()));
         return T.signatureV2Str(signature.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -908,10 +910,10 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
     }
 
     public final void resetBufferInfo() {
-        SparseArray<TrackInfo> items = bufferReport.items;
+        SparseArray<TrackInfo> items = bufferReport.tracks;
         if (items != null) {
             items.clear();
-            bufferReport.items = null;
+            bufferReport.tracks = null;
         }
         bufferReport.count = 0;
         bufferReport.totalDurationMs = 0L;
@@ -981,8 +983,8 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
 
         // The item list is created lazily on the first seek of a play. The counters restart
         // together with it, so count always matches the stored list.
-        if (seekReport.items == null) {
-            seekReport.items = new SparseArray<>();
+        if (seekReport.subTracks == null) {
+            seekReport.subTracks = new SparseArray<>();
             seekReport.count = 0;
             seekReport.bufferCount = 0;
             seekReport.bufferDurationMs = 0L;
@@ -1065,7 +1067,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
     }
 
     public final String getSubtitleReportId() {
-        return PlayerErrorUtils.PlayerErrorCode.reportModule + ".115004";
+        return PlayerErrorCode.reportModule + ".115004";
     }
 
     public final void onCdnInfo(PlayerEvent playerEvent) {
@@ -1177,7 +1179,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
         // "0".
         if (!TextUtils.isEmpty(audioSwitchReport.code)) {
             audioSwitchReport.code =
-                    PlayerErrorUtils.PlayerErrorCode.reportPrefix + "." + audioSwitchReport.code;
+                    PlayerErrorCode.reportPrefix + "." + audioSwitchReport.code;
         }
         if (TextUtils.isEmpty(audioSwitchReport.url)
                 && audioSwitchReport.format == 1) {
@@ -1288,9 +1290,9 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
         int isIpv6 = IpUtils.isIpv6(vodInfo.getWanIP()) ? 1 : 0;
         // ipv6Usage is measured only for hosts in the dual-stack configs: 1 for an IPv4 WAN IP, 0
         // for IPv6, and 2 for other hosts. A reset sets it to -1, meaning not measured.
-        boolean configSet = TVKUrlConfig.getConfig("vinfo_cgi_dualstack_host")
+        boolean configSet = TVKUrlConfig.getUrl("vinfo_cgi_dualstack_host")
                 .contains(vInfoReport.host) ||
-                TVKUrlConfig.getConfig("vinfo_cgi_dualstack_host_bk")
+                TVKUrlConfig.getUrl("vinfo_cgi_dualstack_host_bk")
                         .contains(vInfoReport.host);
         if (configSet) {
             vInfoReport.ipv6Usage = isIpv6 ^ 1;
@@ -1315,7 +1317,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
         playSummary.reason = 0;
         playSummary.playDuration = 0.0F;
         playSummary.code = "";
-        playSummary.timestampMs = 0L;
+        playSummary.frameTimeMs = 0L;
         playSummary.videoJump = 0;
         playSummary.audioJump = 0;
         playSummary.usedVideoPostType = 0;
@@ -1368,7 +1370,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
             jsonData.put("uhdmaxfps", commonInfo.uhdMaxFps);
             jsonData.put("widevinelevel", commonInfo.widevineLevel);
             jsonData.put("chinadrmlevel", commonInfo.chinaDrmLevel);
-            jsonData.put("tvkchipname", DeviceInfo.getChipName());
+            jsonData.put("tvkchipname", CpuInfo2.getChipName());
             jsonData.put("sadeviceconnected",
                     SpatialAudioHelper.getInstance().isDeviceConnected() ? 1 : 0);
             jsonData.put("host", vInfoReport.host);
@@ -1684,7 +1686,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
 
     public final void reportBufferInfo(Context context, PlayerEvent playerEvent, boolean shouldCache) {
         // Nothing is sent for a play without a counted buffering period.
-        if (bufferReport.count == 0 || bufferReport.items == null) {
+        if (bufferReport.count == 0 || bufferReport.tracks == null) {
             return;
         }
 
@@ -1695,15 +1697,15 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
             jsonData.put("tcount", String.valueOf(bufferReport.count));
             jsonData.put("tduration", String.valueOf(bufferReport.totalDurationMs));
             JSONArray trackArray = new JSONArray();
-            for (int i = 0; i < bufferReport.items.size(); i++) {
+            for (int i = 0; i < bufferReport.tracks.size(); i++) {
                 JSONObject trackJson = new JSONObject();
-                TrackInfo trackInfo = bufferReport.items.get(i);
+                TrackInfo trackInfo = bufferReport.tracks.get(i);
                 if (trackInfo != null) {
                     trackJson.put("reason", trackInfo.reason);
                     trackJson.put("format", trackInfo.format);
                     trackJson.put("ptime", trackInfo.playTimeSec);
-                    trackJson.put("stime", trackInfo.startMs);
-                    trackJson.put("etime", trackInfo.endMs);
+                    trackJson.put("stime", trackInfo.startTimeMs);
+                    trackJson.put("etime", trackInfo.endTimeMs);
                     trackJson.put("scene", trackInfo.scene);
                     trackJson.put("levent", trackInfo.levelEvent);
                     if (TextUtils.isEmpty(trackInfo.code)) {
@@ -1734,7 +1736,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
     public final void recordBufferEnd(long timeMs, String reportId) {
         // Buffering is marked ended before the length checks, so a period that is too short or
         // goes backwards is dropped and not counted.
-        if (bufferReport.items != null && bufferReport.buffering) {
+        if (bufferReport.tracks != null && bufferReport.buffering) {
             bufferReport.buffering = false;
             if (!TextUtils.isEmpty(reportId)) {
                 reportId = fixErrorCode(reportId);
@@ -1747,7 +1749,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
                     TVKMediaPlayerConfig.PlayerConfig.report_second_buffer_min_interval_ms) {
                 return;
             }
-            SparseArray<TrackInfo> items = bufferReport.items;
+            SparseArray<TrackInfo> items = bufferReport.tracks;
             TrackInfo trackInfo = items.get(items.size() - 1);
             if (trackInfo == null) {
                 return;
@@ -1762,7 +1764,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
             if (++bufferReport.count > 20) {
                 return;
             }
-            trackInfo.endMs = timeMs;
+            trackInfo.endTimeMs = timeMs;
             trackInfo.format = playFlowInfo.format;
             trackInfo.url = switchReport.url;
             trackInfo.code = TextUtils.isEmpty(reportId) ? "0" : reportId;
@@ -1782,8 +1784,8 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
             return -1;
         }
         bufferReport.buffering = true;
-        if (bufferReport.items == null) {
-            bufferReport.items = new SparseArray<>();
+        if (bufferReport.tracks == null) {
+            bufferReport.tracks = new SparseArray<>();
             bufferReport.count = 0;
             bufferReport.totalDurationMs = 0L;
         }
@@ -1795,12 +1797,12 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
             return 0;
         }
         TrackInfo trackInfo = new TrackInfo();
-        trackInfo.startMs = playerEvent.elapsedMs;
+        trackInfo.startTimeMs = playerEvent.elapsedMs;
         trackInfo.scene = sceneType;
         trackInfo.levelEvent = levelEvent;
         trackInfo.reason = reasonCode;
         trackInfo.playTimeSec = playerEvent.timestampMs / 1000L;
-        SparseArray<TrackInfo> items = bufferReport.items;
+        SparseArray<TrackInfo> items = bufferReport.tracks;
         // The SparseArray is used as a list. Keys are 0..n-1 in insertion order, so
         // items.get(size-1) is the newest period.
         items.put(items.size(), trackInfo);
@@ -1866,7 +1868,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
      */
     public final void recordSeekEnd(PlayerEvent playerEvent, String reportId) {
         seeking = false;
-        if (seekReport.items == null || seekReport.idle) {
+        if (seekReport.subTracks == null || seekReport.idle) {
             return;
         }
         if (!TextUtils.isEmpty(reportId)) {
@@ -1896,7 +1898,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
         if (subTrackInfo.loadStartMs == 0L) {
             subTrackInfo.loadEndMs = 0L;
         }
-        SparseArray<SubTrackInfo> items = seekReport.items;
+        SparseArray<SubTrackInfo> items = seekReport.subTracks;
         items.put(items.size(), subTrackInfo);
         seekReport.seekStartMs = 0L;
         seekReport.fromPosSec = 0L;
@@ -1909,7 +1911,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
     }
 
     public final void reportSeekInfo(Context context, PlayerEvent playerEvent, boolean shouldCache) {
-        if (seekReport.count == 0 || seekReport.items == null) {
+        if (seekReport.count == 0 || seekReport.subTracks == null) {
             return;
         }
 
@@ -1921,9 +1923,9 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
             jsonData.put("tbcount", String.valueOf(seekReport.bufferCount));
             jsonData.put("tbduration", String.valueOf(seekReport.bufferDurationMs));
             JSONArray subTrackArray = new JSONArray();
-            for (int i = 0; i < seekReport.items.size(); i++) {
+            for (int i = 0; i < seekReport.subTracks.size(); i++) {
                 JSONObject subTrackJson = new JSONObject();
-                SubTrackInfo subTrackInfo = seekReport.items.get(i);
+                SubTrackInfo subTrackInfo = seekReport.subTracks.get(i);
                 if (subTrackInfo != null) {
                     subTrackJson.put("format", subTrackInfo.format);
                     subTrackJson.put("pstime", subTrackInfo.fromPosSec);
@@ -1946,10 +1948,10 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
     }
 
     public final void resetSeekInfo() {
-        SparseArray<SubTrackInfo> items = seekReport.items;
+        SparseArray<SubTrackInfo> items = seekReport.subTracks;
         if (items != null) {
             items.clear();
-            seekReport.items = null;
+            seekReport.subTracks = null;
         }
         seekReport.count = 0;
         seekReport.bufferCount = 0;
@@ -2142,7 +2144,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
         if (released) {
             return;
         }
-        ExecutorUtils.getInstance().getReportExecutor().execute(() -> {
+        ExecutorHolder.getInstance().getExecutor().execute(() -> {
             // The disk cache is replayed once per process, on the first init event. That event is
             // never dispatched to the handlers.
             if (reportStep == EVENT_INIT && diskReplayPending) {
@@ -2220,7 +2222,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
      */
     public final void sendReport(String cmdName, TVKProperties props) {
         try {
-            BossReporter.report(cmdName, props.getProperties());
+            TVKBeaconReporter.reportEvent(cmdName, props.getProperties());
         } catch (Exception e) {
             logger.printException(e);
         }
@@ -2247,22 +2249,22 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
      */
     public final void initSubReporters() {
         if (TVKMediaPlayerConfig.PlayerConfig.enable_feitian_drm_report
-                && TVKCommonUtils.isSampled(TVKMediaPlayerConfig.PlayerConfig.feitian_drm_report_sample_ratio)) {
-            DrmReporter drmReporter = new DrmReporter();
-            drmReporter.setReportCallback((step, json) -> reportJsonStep(step, json));
+                && SampleHitUtil.isSampleHit(TVKMediaPlayerConfig.PlayerConfig.feitian_drm_report_sample_ratio)) {
+            DrmStepReporter drmReporter = new DrmStepReporter();
+            drmReporter.setListener((step, json) -> reportJsonStep(step, json));
             playListeners.add(drmReporter);
         }
         if (TVKMediaPlayerConfig.PlayerConfig.enable_feitian_decoding_performance_report
-                && TVKCommonUtils.isSampled(TVKMediaPlayerConfig.PlayerConfig.feitian_decoding_performance_report_sample_ratio)
+                && SampleHitUtil.isSampleHit(TVKMediaPlayerConfig.PlayerConfig.feitian_decoding_performance_report_sample_ratio)
                 && TVKMediaPlayerConfig.PlayerConfig.render_monitor_period_ms > 0L) {
-            DecodePerformanceReporter decodeReporter = new DecodePerformanceReporter();
-            decodeReporter.setReportCallback((step, json) -> reportJsonStep(step, json));
+            DecodingPerformanceReporter decodeReporter = new DecodingPerformanceReporter();
+            decodeReporter.setListener((step, json) -> reportJsonStep(step, json));
             playListeners.add(decodeReporter);
         }
         if (TVKMediaPlayerConfig.PlayerConfig.enable_feitian_init_mediacodec_report
-                && TVKCommonUtils.isSampled(TVKMediaPlayerConfig.PlayerConfig.feitian_init_mediacodec_report_sample_ratio)) {
-            MediaCodecInitReporter codecReporter = new MediaCodecInitReporter();
-            codecReporter.setReportCallback((step, json) -> reportJsonStep(step, json));
+                && SampleHitUtil.isSampleHit(TVKMediaPlayerConfig.PlayerConfig.feitian_init_mediacodec_report_sample_ratio)) {
+            InitMediaCodecStepReporter codecReporter = new InitMediaCodecStepReporter();
+            codecReporter.setListener((step, json) -> reportJsonStep(step, json));
             playListeners.add(codecReporter);
         }
     }
@@ -2273,7 +2275,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
      */
     public final void reportRelease() {
         try {
-            ExecutorUtils.getInstance().getReleaseExecutor().execute(() -> release());
+            ExecutorHolder.getInstance().getExecutor().execute(() -> release());
         } catch (OutOfMemoryError e) {
             logger.warn("reportRelease:" + e.toString());
         }

@@ -7,4 +7,10 @@ public class FileInfo {
     public String filePath;
     public int width;
     public int height;
+    public String code = "";
+    public long startMs;
+    public long endMs;
+    public String url = "";
+    public int urlIndex;
+    public int vt;
 }

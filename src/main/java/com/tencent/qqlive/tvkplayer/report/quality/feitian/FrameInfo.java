@@ -8,4 +8,10 @@ public class FrameInfo {
     public int width;
     public int height;
     public int frameCount;
+    public int audioJump;
+    public int videoJump;
+    public String code = "";
+    public float playDuration;
+    public int reason;
+    public int usedVideoPostType;
 }

@@ -18,4 +18,21 @@ public class ReportConfig {
     public int maxCache          = 0;
     public int flushIntervalSec  = 0;
     public String pattern        = "";
+    public int assetType;
+    public int avsSeparate;
+    public int bitrate;
+    public int clipCount;
+    public String definition = "";
+    public int dlType;
+    public float duration;
+    public int effectType = -1;
+    public String flowId = "";
+    public int format;
+    public String hdrMappingType = "";
+    public int multiTrack;
+    public String pureVid = "";
+    public String scenePageId = "";
+    public String vid = "";
+    public int videoPostProcessType;
+    public int videoType;
 }

@@ -9,4 +9,10 @@ public class SegmentInfo {
     public long endMs;
     public int segmentCount;
     public String segmentUrl = "";
+    public int drmType;
+    public int fromType;
+    public String host = "";
+    public int ipv6Usage;
+    public int nicAvailable;
+    public int subtitleCount;
 }

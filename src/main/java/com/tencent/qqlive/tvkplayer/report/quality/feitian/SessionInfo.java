@@ -11,4 +11,14 @@ public class SessionInfo {
     public int retryCount  = 0;
     public int networkType = 0;
     public String vid      = "";
+    public int auto;
+    public String code = "";
+    public int format;
+    public long loadStartMs;
+    public long loadEndMs;
+    public long playStartSec;
+    public long playEndSec;
+    public String url = "";
+    public int urlIndex;
+    public int vt;
 }

@@ -7,4 +7,9 @@ public class StreamInfo {
     public String url       = "";
     public int index        = 0;
     public String codecName = "";
+    public String code = "";
+    public long startMs;
+    public long endMs;
+    public int urlIndex;
+    public int vt;
 }

@@ -7,4 +7,10 @@ public class SubTrackInfo {
     public long loadTimeMs  = 0;
     public long stallTimeMs = 0;
     public long totalTimeMs = 0;
+    public String code = "";
+    public int format;
+    public long fromPosSec;
+    public long toPosSec;
+    public long loadStartMs;
+    public long loadEndMs;
 }

@@ -8,4 +8,8 @@ public class TrackGroupInfo {
     public boolean active;
     public long lastUpdateMs;
     public long timeMs;
+    public boolean buffering;
+    public int count;
+    public long startMs;
+    public long totalDurationMs;
 }

@@ -13,4 +13,13 @@ public class TrackGroupStats {
     public boolean enabled      = true;
     public int groupCount;
     public SparseArray<SubTrackInfo> subTracks;
+    public int bufferCount;
+    public long bufferDurationMs;
+    public int count;
+    public long fromPosSec;
+    public long toPosSec;
+    public boolean idle;
+    public long loadStartMs;
+    public long loadEndMs;
+    public long seekStartMs;
 }

@@ -10,4 +10,11 @@ public class TrackInfo {
     public long durationMs;
     public int channelCount;
     public int sampleRate;
+    public String code = "";
+    public int format;
+    public int levelEvent;
+    public long playTimeSec;
+    public int reason;
+    public int scene;
+    public String url = "";
 }
