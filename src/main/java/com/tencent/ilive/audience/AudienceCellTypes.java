@@ -25,4 +25,8 @@ public final class AudienceCellTypes {
     public static final int H5 = R.layout.aud_tab_h5;
     public static final int ROOM_INFO = R.layout.aud_tab_room_info;
     public static final int PROGRAM_CALENDAR = R.layout.aud_tab_program_calendar;
+    /** The chat tab (AudTabBootModules): chat list, input, heart button, pendants, banners. */
+    public static final int BOOT = R.layout.aud_tab_boot;
+    /** The room's "more" entry (AudOptMoreModule), inflated into its stub. */
+    public static final int audOptMoreLayout = R.layout.ilive_aud_opt_more_entry;
 }

@@ -12,4 +12,6 @@ public final class AudienceViewIds {
     public static final int maskComponentId = R.id.chat_room_mask_component;
     public static final int maskContainerId = R.id.chat_room_mask_container;
     public static final int chatRoomAudOptionView = R.id.chat_room_aud_option_view;
+    /** The live cover's stub (LiveCoverModule). */
+    public static final int liveCoverStub = R.id.live_cover_stub;
 }

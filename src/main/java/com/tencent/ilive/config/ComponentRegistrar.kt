@@ -37,7 +37,7 @@ import com.tencent.ilive.screenswipedrestorebtncomponent_interface.ScreenSwipedR
 import com.tencent.ilive.roomclosecomponent_interface.RoomCloseComponent
 import com.tencent.ilive.roomlikebuttoncomponentinterface.RoomLikeButtonVariantB
 import com.tencent.ilive.roomlikebuttoncomponentinterface.RoomLikeButtonVariantC
-import com.tencent.ilive.videosticknoticecomponentinterface.VideoStickNoticeComponent
+import com.tencent.ilive.videosticknoticecomponentinterface.VideoStickNoticeOuter
 import com.tencent.ilive.chatroommaskcomponentinterface.ChatRoomMaskComponent
 import com.tencent.ilive.h5bannercomponent_interface.H5BannerComponent
 import com.tencent.ilive.lowerrightpendantcomponent_interface.LowerRightPendantComponent
@@ -65,9 +65,9 @@ import com.tencent.ilive.linkmicmaskcomponent_interface.LinkMicMaskView
 import com.tencent.ilive.changevideoratecomponent_interface.VideoRateView
 import com.tencent.ilive.liveovercomponent_interface.LiveOverComponentApi
 import com.tencent.ilive.roseliveovercomponent_interface.RoseLiveOverComponent
-import com.tencent.ilive.components.anchorinfocomponent.AnchorInfoFullscreenComponentBuilder
-import com.tencent.ilive.components.anchorinfocomponent.AnchorInfoWindowedComponentBuilder
-import com.tencent.ilive.components.minicardcomponent.MiniCardComponentBuilder
+import com.tencent.ilive.components.anchorinfocomponent.AnchorInfoFullscreenComponent
+import com.tencent.ilive.components.anchorinfocomponent.AnchorInfoWindowedComponent
+import com.tencent.ilive.components.minicardcomponent.MiniCardCreateProcessor
 import com.tencent.ilive.components.chatcomponent.ChatComponentFactory
 import com.tencent.ilive.components.roomviewpager.RoomViewPagerComponentBuilder
 import com.tencent.ilive.components.anchorhallbuilder.AnchorHallComponentBuilder
@@ -83,7 +83,7 @@ import com.tencent.ilive.components.ecommercecomonent.ECommerceComponentFactory
 import com.tencent.ilive.components.floatheartcomponent.FloatHeartComponentBuilder
 import com.tencent.ilive.components.floatheartcomponent.FullscreenFloatHeartComponentBuilder
 import com.tencent.ilive.components.luxurygiftcomponent.LuxuryGiftComponentBuilder
-import com.tencent.ilive.components.roomadmincomponent.RoomAdminComponent
+import com.tencent.ilive.components.roomadmincomponent.RoomAdminComponentBuilder
 import com.tencent.ilive.components.supervisionhistorycomponent.SupervisionHistoryComponentFactory
 import com.tencent.ilive.components.supervisionmenucomponent.SupervisionMenuComponentFactory
 import com.tencent.ilive.components.anchorstatecomponent.AnchorStateComponentFactory
@@ -155,7 +155,7 @@ object ComponentRegistrar {
             //主播头像信息
             builders.registerBuilder(
                     AudAnchorInfoWindowedComponent::class.java,
-                    AnchorInfoWindowedComponentBuilder()
+                    AnchorInfoWindowedComponent()
             )
             // The windowed and fullscreen anchor info components are separate interface types with
             // separate builders, so each layout is looked up by its own key rather than one shared
@@ -163,12 +163,12 @@ object ComponentRegistrar {
             // follow the same windowed/fullscreen split.
             builders.registerBuilder(
                     AudAnchorInfoFullscreenComponent::class.java,
-                    AnchorInfoFullscreenComponentBuilder()
+                    AnchorInfoFullscreenComponent()
             )
             //资料卡
             builders.registerBuilder(
                     MiniCardComponent::class.java,
-                    MiniCardComponentBuilder()
+                    MiniCardCreateProcessor()
             )
             //聊天
             builders.registerBuilder(
@@ -249,7 +249,7 @@ object ComponentRegistrar {
             //管理员组件
             builders.registerBuilder(
                     RoomAdminListComponent::class.java,
-                    RoomAdminComponent()
+                    RoomAdminComponentBuilder()
             )
             //监管历史列表
             builders.registerBuilder(
@@ -264,12 +264,12 @@ object ComponentRegistrar {
             //人气值
             builders.registerBuilder(
                     PopularityComponent::class.java,
-                    com.tencent.ilive.components.popularitycomponent.PopularityComponent()
+                    com.tencent.ilive.components.popularitycomponent.PopularityComponentBuilder()
             )
             //弹窗
             builders.registerBuilder(
                     PopupComponent::class.java,
-                    com.tencent.ilive.components.popupcomponent.PopupComponent()
+                    com.tencent.ilive.components.popupcomponent.PopupComponentBuilder()
             )
             //主播状态
             builders.registerBuilder(
@@ -363,7 +363,7 @@ object ComponentRegistrar {
             )
             //视频置顶公告
             builders.registerBuilder(
-                    VideoStickNoticeComponent::class.java,
+                    VideoStickNoticeOuter::class.java,
                     VideoStickNoticeComponentFactory()
             )
             //聊天室蒙层
@@ -384,7 +384,7 @@ object ComponentRegistrar {
             //挂件管理
             builders.registerBuilder(
                     PendantControllerComponent::class.java,
-                    com.tencent.ilive.components.pendantcomponent.PendantControllerComponent()
+                    com.tencent.ilive.components.pendantcomponent.PendantControllerComponentBuilder()
             )
             //更多直播
             builders.registerBuilder(

@@ -13,7 +13,7 @@ import com.tencent.falco.base.libapi.login.NoLoginObserver;
 import com.tencent.falco.utils.DisplayUtils;
 import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.ilive.pendantcomponent.dialog.PendantDialog;
-import com.tencent.ilive.pendantcomponent.model.PendantExposureListener;
+import com.tencent.ilive.pendantcomponent.model.PendantStateListener;
 import com.tencent.ilive.pendantcomponent_interface.model.PendantBean;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -35,7 +35,7 @@ public class PendantActionController implements HandlerUtils.HandlerTarget
     public int dialogStyle;
     public boolean isShown;
     public ViewGroup container;
-    public PendantExposureListener extraModel;
+    public PendantStateListener extraModel;
 
     public void init(Activity activity, ViewGroup container, final PendantComponentImpl pendantImpl)
     {
@@ -54,7 +54,7 @@ public class PendantActionController implements HandlerUtils.HandlerTarget
         dialogStyle = style;
     }
 
-    public void setExtraModel(PendantExposureListener model)
+    public void setExtraModel(PendantStateListener model)
     {
         extraModel = model;
         if (pendantView != null)
@@ -107,7 +107,7 @@ public class PendantActionController implements HandlerUtils.HandlerTarget
                             pendantImpl
                                     .getContextProvider()
                                     .getDataReporter()
-                                    .newReportTask()
+                                    .createExtendedBuilder()
                                     .setPage("room_page")
                                     .setPageDesc("\u76f4\u64ad\u95f4")
                                     .setModule("pendant")

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.falco.utils.DisplayUtils;
 import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.ilive.pendantcomponent.model.PendantJavascriptInterface;
-import com.tencent.ilive.pendantcomponent.model.PendantShowStateListener;
+import com.tencent.ilive.pendantcomponent.model.PendantStateListener;
 import com.tencent.ilive.pendantcomponent_interface.PendantActionListener;
 import com.tencent.ilive.pendantcomponent_interface.PendantComponent;
 import com.tencent.ilive.pendantcomponent_interface.model.PendantBean;
@@ -243,7 +243,7 @@ public class PendantViewController implements HandlerUtils.HandlerTarget
         }
 
         if (componentImpl != null) {
-            componentImpl.getContextProvider().releaseWebClient();
+            componentImpl.getContextProvider().releaseWeb();
         }
 
         if (webContainer != null) {
@@ -428,7 +428,7 @@ public class PendantViewController implements HandlerUtils.HandlerTarget
                 isPendantLoadUrl = true;
                 webClient.loadUrl(url);
                 if(isWebBubble()) {
-                    currentUrl = pendantBean.actUrl;
+                    currentUrl = pendantBean.webPendantUrl;
                 }
             }
         }
@@ -683,7 +683,7 @@ public class PendantViewController implements HandlerUtils.HandlerTarget
                     case 1: // WebLoadingState.LOAD_END
                         componentImpl.getLog().i(TAG, "update WebLoadingState.LOAD_END");
                         isPendantLoadUrl = false;
-                        if(isWebBubble() && currentUrl!= null && currentUrl.equals(curWorkingBean.actUrl)) {
+                        if(isWebBubble() && currentUrl!= null && currentUrl.equals(curWorkingBean.webPendantUrl)) {
                             componentImpl.getLog().i(TAG, "update WebLoadingState.LOAD_END showEcGoodsBubbleAnimation");
                         }
                         else {
@@ -700,12 +700,12 @@ public class PendantViewController implements HandlerUtils.HandlerTarget
 
 
         if (componentImpl != null) {
-            componentImpl.getContextProvider().bindWebClient(webClient);
+            componentImpl.getContextProvider().addWebClient(webClient);
         }
     }
 
     public final String buildWebUrl(PendantBean bean, long roomId, long anchorId) {
-        String originUrl = bean.actUrl;
+        String originUrl = bean.webPendantUrl;
         long viewId = bean.pendantViewId;
         if (TextUtils.isEmpty(originUrl)) {
             return null;
@@ -767,7 +767,7 @@ public class PendantViewController implements HandlerUtils.HandlerTarget
         registerJsModule(jsInterface);
 
         ExternalJavascriptInterface eji = new ExternalJavascriptInterface(webClient);
-        eji.setSdkEventInterface(componentImpl.getContextProvider().getSdkEventInterface());
+        eji.setSdkEventInterface(componentImpl.getContextProvider().getLiveProxy());
         registerJsModule(eji);
     }
 
@@ -796,7 +796,7 @@ public class PendantViewController implements HandlerUtils.HandlerTarget
             picController.init(activity, picContainer, componentImpl);
             picController.setDialogStyle(pendantType);
             picController.setShown(bubbleVisible);
-            picController.setExtraModel(new PendantShowStateListener() {
+            picController.setExtraModel(new PendantStateListener() {
                 @Override
                 public void onPendantShow() {
                     notifyWebShown();

@@ -77,7 +77,7 @@ public class RoomBusinessView implements HandlerUtils.HandlerTarget {
 
         // One exposure event is sent on every refresh, so each completed or failed image load
         // reports again.
-        component.getContextProvider().getDataReportService().newReportTask()
+        component.getContextProvider().getDataReporter().createExtendedBuilder()
                 .setPage("room_page")
                 .setPageDesc("直播间")
                 .setModule("pendant")
@@ -201,7 +201,7 @@ public class RoomBusinessView implements HandlerUtils.HandlerTarget {
         pendantData = pendantBean;
 
         try{
-            component.getImageLoader().displayImage(pendantBean.picPendantCoverUrl, iconView, getImageOptions(), new ImageLoadListener() {
+            component.getImageLoader().displayImageWithListener(pendantBean.picPendantCoverUrl, iconView, getImageOptions(), new ImageLoadListener() {
                 @Override
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     component.getLog().e("RoomBusinessViewMgr", "onLoadingComplete " + s);
@@ -218,7 +218,7 @@ public class RoomBusinessView implements HandlerUtils.HandlerTarget {
                     // Without a fallback, the failure is handed to the callback, which must
                     // already be set.
                     if (!showDefaultIcon) {
-                        callback.onImageLoadFailed();
+                        callback.hide();
                     } else {
                         //改变根view尺寸、显示
                         ViewGroup.LayoutParams rootViewLp = RoomBusinessView.this.rootView.getLayoutParams();

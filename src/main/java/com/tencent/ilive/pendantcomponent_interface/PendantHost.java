@@ -2,13 +2,13 @@ package com.tencent.ilive.pendantcomponent_interface;
 
 import android.app.Activity;
 
-import com.tencent.falco.base.libapi.datareport.DataReportInterface;
-import com.tencent.falco.base.libapi.hostproxy.HostInfo;
-import com.tencent.falco.base.libapi.hostproxy.HostService;
+import com.tencent.falco.base.libapi.datareport.DataReporter;
+import com.tencent.falco.base.libapi.hostproxy.JumpProxy;
+import com.tencent.falco.base.libapi.hostproxy.ProxyHost;
 import com.tencent.falco.base.libapi.log.LogInterface;
-import com.tencent.falco.base.libapi.login.LoginService;
+import com.tencent.falco.base.libapi.login.LoginServiceInterface;
 import com.tencent.falco.base.libapi.toast.ToastService;
-import com.tencent.ilivesdk.pendantservice_interface.PendantService;
+import com.tencent.ilivesdk.pendantservice_interface.PendantServiceInterface;
 import com.tencent.okweb.framework.core.client.BaseWebClient;
 
 /**
@@ -19,30 +19,31 @@ public interface PendantHost {
 
     long getRoomId();
 
-    LoginService getLoginService();
+    LoginServiceInterface getLoginService();
 
-    DataReportInterface getDataReport();
+    DataReporter getDataReporter();
 
     LogInterface getLogger();
 
-    HostService getHostService();
+    ProxyHost getHostProxy();
 
-    HostInfo getHostInfo();
+    /** The host's route proxy (the pendant pages' external JS module jumps through it). */
+    JumpProxy getLiveProxy();
 
     ToastService getToast();
 
-    PendantService getPendantService();
+    PendantServiceInterface getPendantService();
 
-    void setLoginRequired(boolean value);
+    void addWebClient(BaseWebClient webClient);
 
-    void setWebClient(BaseWebClient webClient);
+    void releaseWeb();
+
+    void onWebPause();
 
     /**
-     * Runs the runnable in the context of the given activity once login applies.
+     * Runs the runnable once the float-window permission applies for the given activity.
      */
-    void runWithLogin(Activity activity, Runnable runnable);
+    void showFloatWindow(Activity activity, Runnable runnable);
 
-    void onPause();
-
-    void onResume();
+    void setFloatWindowEnabled(boolean enabled);
 }

@@ -359,6 +359,10 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
         return tvkPlayer
     }
 
+    override fun setPortraitVideoFillMode(mode: Int) {
+        playerService?.setPortraitVideoFillMode(mode)
+    }
+
     override fun purchaseVideo(payContext: PayContext, roomId: String) {
         authController?.showPayPanel()
     }

@@ -6,6 +6,7 @@ import com.tencent.ilive.base.model.NewsRoomInfoData
 import com.tencent.ilivesdk.avplayerbuilderservice_interface.AVPlayerBuilderServiceInterface
 import com.tencent.ilivesdk.avplayerservice_interface.PlayerParams
 import com.tencent.ilivesdk.avplayerservice_interface.PlayerStatusListener
+import com.tencent.livesdk.livesdkplayer.VideoScaleListener
 import com.tencent.news.qnplayer.tvk.definition.TvkDefinitionList
 import com.tencent.news.service.TvkPlayerService
 import com.tencent.news.video.auth.VideoAuthController
@@ -51,6 +52,8 @@ interface NewsVideoPlayer : AVPlayerBuilderServiceInterface {
     fun startPlay()
     fun startAuthPlay()
     fun setParams(p: PlayerParams?)
+    fun setVideoScaleListener(listener: VideoScaleListener?)
+    fun setPortraitVideoFillMode(mode: Int)
 
     /** Pauses the playing video; resumePlay goes on from where it was paused. */
     fun pausePlay()

@@ -16,6 +16,10 @@ public final class WebAnimStyles {
     /** The transparent-title web page: translucent, no title bar. */
     public static final int transparentTitleTheme = R.style.web_transparent_title_theme;
 
+    /** The page closing with an ease-out (closeCurrentWebViewEaseOut). */
+    public static final int finishEnterAnim = R.anim.no_animation;
+    public static final int finishExitAnim = R.anim.fade_out;
+
     private WebAnimStyles() {
     }
 }

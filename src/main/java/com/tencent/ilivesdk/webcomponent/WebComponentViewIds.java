@@ -19,6 +19,11 @@ public final class WebComponentViewIds {
     public static final int EXTRA_TEXT_2 = R.id.web_title_extra_text_2;
     public static final int DIVIDER = R.id.divider;
 
+    public static final int TITLE_BAR = R.id.web_title_bar;
+    public static final int CONTAINER = R.id.web_container;
+    /** Covers the half dialog's top corners when they are not to be rounded. */
+    public static final int MASK = R.id.web_dialog_mask;
+
     private WebComponentViewIds() {
     }
 }

@@ -62,6 +62,8 @@ public final class DetailLayoutIds {
     // w1a: contenttab ContentTabAdapter's row and ContentTabDialog's content
     public static final int itemLayout = R.layout.content_tab_item;
     public static final int contentTabDialog = R.layout.content_tab_dialog;
+    // contenttab ContentTableManager's floating directory card
+    public static final int contentTabCard = R.layout.content_tab_card;
     // ui/view/detail/PullUpFooterView's content: the pull-up prompt.
     public static final int pullUpFooterLayout = R.layout.detail_pull_up_footer;
     // ui/view/NoInterestBottomPopDialog: the sheet, and each option of a group (the list's dislike tag item).
@@ -75,4 +77,6 @@ public final class DetailLayoutIds {
     public static final int newsDetailPullUpFrameLayout = R.layout.news_detail_pull_up_frame_layout;
     /** ui/capture/webview/CaptureDetailPage: the share-capture detail page (web view, float cards, loading). */
     public static final int captureDetailPageLayout = R.layout.capture_detail_page;
+    /** ui/visitmode/VisitModeNewsDetailFragment: title bar, header and web view in the scroll container, float cards, loading. */
+    public static final int visitModeNewsDetail = R.layout.fragment_visit_mode_news_detail;
 }

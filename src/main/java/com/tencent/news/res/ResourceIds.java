@@ -1869,4 +1869,7 @@ public final class ResourceIds {
     public static final int dim070 = R.dimen.D12;
     public static final int dim285 = R.dimen.D16;
     public static final int dim280 = R.dimen.D12;
+    // ui/guest/controller/UserCoverSelectorPageController: the space above the cover panel and the grid's gap
+    public static final int topSpaceHeight = R.dimen.user_cover_top_space_height;
+    public static final int coverGridSpacing = R.dimen.user_cover_grid_spacing;
 }

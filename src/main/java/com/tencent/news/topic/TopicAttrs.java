@@ -18,4 +18,7 @@ public final class TopicAttrs {
     public static final int TOPIC_ICON_ACTIVE = R.drawable.topic_icon_active;
     public static final int TOPIC_ICON = R.drawable.topic_icon;
     public static final int TOPIC_ICON_ALT = R.drawable.topic_icon_alt;
+    /** topic/topic/TopicActivity: the video publish button's background, on a video topic and on others. */
+    public static final int videoTopicPubButtonBg = R.drawable.topic_video_pub_button_bg;
+    public static final int topicPubButtonBg = R.drawable.topic_pub_button_bg;
 }

@@ -155,4 +155,12 @@ public final class TopicIds {
     public static final int QA_GUEST_AREA_UP_LINE = R.id.topic_qa_guest_area_up_line;
     public static final int EXTEND_WRAPPER_BOTTOM_PADDING = R.id.topic_extend_wrapper_bottom_padding;
     public static final int RANK_TIP_DIVIDER = R.id.topic_rank_tip_divider;
+    // topic/topic/TopicActivity: layout topic_activity
+    public static final int headerContainer = R.id.topic_header_container;
+    public static final int pubEntranceView = R.id.topic_pub_entrance_view;
+    public static final int errorLayoutStub = R.id.topic_error_layout_stub;
+    public static final int deletedTipStub = R.id.topic_deleted_tip_stub;
+    public static final int deletedTipView = R.id.article_deleted_tip_view;
+    public static final int containerView = R.id.topic_container_view;
+    public static final int typeIcon = R.id.topic_type_icon;
 }

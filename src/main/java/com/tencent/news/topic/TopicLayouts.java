@@ -107,4 +107,6 @@ public final class TopicLayouts {
     public static final int NEW_TOPIC_HEADER_LAYOUT = R.layout.topic_new_header_view;
     // topic/topic/view/topicheader/TopicHeaderMajorUpgradeV1
     public static final int TOPIC_HEADER_MAJOR_UPGRADE_V1_LAYOUT = R.layout.topic_header_major_upgrade_v1;
+    // topic/topic/TopicActivity
+    public static final int topicActivity = R.layout.topic_activity;
 }

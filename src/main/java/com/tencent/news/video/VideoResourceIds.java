@@ -558,4 +558,9 @@ public final class VideoResourceIds {
     public static final int collectIcon = R.id.collectIcon;
     public static final int dislikeIcon = R.id.dislike_icon;
     public static final int longVideoTag = R.id.long_video_tag;
+    /** EpisodeModuleViewHolder: the full-version tip beside the episode list. */
+    public static final int full_tipview = R.id.full_tipview;
+    /** TvSeriesListViewHolder: the expand button and the subtitle of the series strip. */
+    public static final int seriesExpandButton = R.id.series_expand_button;
+    public static final int seriesSubtitle = R.id.series_subtitle;
 }

@@ -295,7 +295,6 @@ public class ComboGiftComponentBuilder extends BaseComponentBuilder {
         comboGiftInfo.new ComboInfo();
         comboGiftInfo.new ComboDetailInfo();
         GiftInfo.GiftComboDetail giftComboDetail = comboInfo.detail;
-        // Any combo entry ends in a NullPointerException.
-        throw null;
+        return comboGiftInfo;
     }
 }

@@ -11,10 +11,8 @@ import com.tencent.falco.base.libapi.hostproxy.ProxyHost;
 import com.tencent.falco.base.libapi.log.LogInterface;
 import com.tencent.falco.base.libapi.login.LoginServiceInterface;
 import com.tencent.falco.base.libapi.toast.ToastService;
-import com.tencent.falco.base.libapi.web.WebInterface;
 import com.tencent.ilive.base.component.BaseComponentBuilder;
 import com.tencent.ilive.pendantcomponent.PendantComponentImpl;
-import com.tencent.ilive.pendantcomponent_interface.PendantComponentInterface;
 import com.tencent.ilive.pendantcomponent_interface.PendantHost;
 import com.tencent.ilivesdk.pendantservice_interface.PendantServiceInterface;
 import com.tencent.ilivesdk.roomservice_interface.RoomService;
@@ -68,7 +66,7 @@ public class PendantComponent extends BaseComponentBuilder {
         // The room service is fetched here, before the host exists, so every later host call sees
         // the same RoomService instance.
         initRoomService();
-        PendantComponentInterface pendantComponentImpl = new PendantComponentImpl();
+        com.tencent.ilive.pendantcomponent_interface.PendantComponent pendantComponentImpl = new PendantComponentImpl();
         // The host looks up its services lazily on each call instead of caching them, so it always
         // sees whatever the service bundles hold at that moment.
         pendantComponentImpl.setPendantHost(new PendantHost() {
@@ -143,7 +141,7 @@ public class PendantComponent extends BaseComponentBuilder {
                 } else {
                     // Web clients go to the process-wide WebComponentManager singleton, not to a
                     // per-room object, so they outlive this component unless removed elsewhere.
-                    WebComponentManager.getInstance().addWebClient(baseWebClient);
+                    WebComponentManager.getInstance().setWebClient(baseWebClient);
                 }
             }
 
@@ -167,9 +165,8 @@ public class PendantComponent extends BaseComponentBuilder {
                 if (iPatchRedirector2 != null) {
                     iPatchRedirector2.redirect((short) 13, this);
                 } else {
-                    // Web release goes through WebInterface in the second bundle, while pause goes
-                    // through the WebComponentManager singleton. The two paths are separate.
-                    PendantComponent.this.getSecondService().getService(WebInterface.class).releaseWeb();
+                    // The pendant's web client stops being the manager's current one.
+                    WebComponentManager.getInstance().setWebClient(null);
                 }
             }
 

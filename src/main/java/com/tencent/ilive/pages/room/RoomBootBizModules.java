@@ -18,6 +18,7 @@ import com.tencent.ilive.pages.room.events.EnterRoomEvent;
 import com.tencent.ilive.pages.room.events.ExitRoomtEvent;
 import com.tencent.ilive.pages.room.events.FirstFrameEvent;
 import com.tencent.ilive.pages.room.events.PipStateEvent;
+import com.tencent.ilivesdk.domain.factory.LiveCaseFactory;
 import com.tencent.ilivesdk.roomswitchservice_interface.RoomSwitchParams;
 import com.tencent.livesdk.roomengine.RoomEngineLogic;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
@@ -39,6 +40,8 @@ public abstract class RoomBootBizModules extends BootBizModules {
     public Observer exitRoomObserver;
     public Observer firstFrameObserver;
     public Observer<PipStateEvent> pipStateObserver;
+    /** The page's use cases (anchor info, follow); released with the page. */
+    public final LiveCaseFactory useCaseFactory = LiveCaseFactory.createRoomCases();
 
     /**
      * A null event is ignored, so the modules are only told about real picture-in-picture state
@@ -87,6 +90,7 @@ public abstract class RoomBootBizModules extends BootBizModules {
             return;
         }
         super.onDestroy();
+        useCaseFactory.release();
         this.inRoom = false;
         this.enterCount = 0;
     }

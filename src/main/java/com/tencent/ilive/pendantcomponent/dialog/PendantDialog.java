@@ -37,7 +37,7 @@ public class PendantDialog extends HalfSizeWebviewDialog {
     }
 
     @Override
-    public void applyWindowParams(Dialog dialog) {
+    public void configureDialog(Dialog dialog) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22817, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, dialog);
@@ -50,17 +50,17 @@ public class PendantDialog extends HalfSizeWebviewDialog {
                 firstInit = false;
                 // logInterface must already be set here, or this line throws.
                 logInterface.i("PendantDialog", "isFistInit");
-                super.applyWindowParams(dialog);
+                super.configureDialog(dialog);
                 return;
             }
             logInterface.i("PendantDialog", "is not isFistInit");
             // Later calls use hostDialog's window rather than the passed dialog, which is only
             // checked for null.
-            Window window = this.hostDialog.getWindow();
+            Window window = this.dialog.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 if (getActivity() != null) {
-                    window.setWindowAnimations(WebAnimStyles.animStyle);
+                    window.setWindowAnimations(WebAnimStyles.ANIM_BOTTOM_SLIDE);
                 }
                 // The attributes are written back unchanged, so the window keeps its current
                 // layout.
@@ -74,13 +74,13 @@ public class PendantDialog extends HalfSizeWebviewDialog {
     }
 
     @Override
-    public void initViews(View view) {
+    public void initTitleBar(View view) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22817, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, view);
             return;
         }
-        super.initViews(view);
+        super.initTitleBar(view);
         if (view != null) {
             // -1 is the ARGB int 0xFFFFFFFF, opaque white.
             view.setBackgroundColor(-1);
@@ -88,25 +88,25 @@ public class PendantDialog extends HalfSizeWebviewDialog {
     }
 
     @Override
-    public boolean onLoadUrl(boolean flag, String url) {
+    public boolean initWebPage(boolean flag, String url) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22817, (short) 7);
         if (redirector != null) {
             // A patch here must return a non-null Boolean, since it is unboxed.
             return (Boolean) redirector.redirect((short) 7, new Object[]{this, Boolean.valueOf(flag), url});
         }
         // The parent loads first, and both JS interfaces are then added on every call.
-        boolean result = super.onLoadUrl(flag, url);
-        PendantJavascriptInterface pendantInterface = new PendantJavascriptInterface(context, logInterface, this);
+        boolean result = super.initWebPage(flag, url);
+        PendantJavascriptInterface pendantInterface = new PendantJavascriptInterface(webClient, logInterface, this);
         pendantInterface.setLoginServiceInterface(loginService);
         pendantInterface.setPendantComponentImpl(pendantComponent);
         // pendantComponent must be set before any load, or this throws.
         pendantInterface.setToastInterface(pendantComponent.getContextProvider().getToast());
-        addJsInterface(pendantInterface);
+        registerJsModule(pendantInterface);
         // The external interface receives SDK events from the same component context provider as
         // the pendant interface.
-        ExternalJavascriptInterface externalInterface = new ExternalJavascriptInterface(context);
-        externalInterface.setSdkEventInterface(pendantComponent.getContextProvider().getSdkEventInterface());
-        addJsInterface(externalInterface);
+        ExternalJavascriptInterface externalInterface = new ExternalJavascriptInterface(webClient);
+        externalInterface.setSdkEventInterface(pendantComponent.getContextProvider().getLiveProxy());
+        registerJsModule(externalInterface);
         return result;
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.falco.base.libapi.log.LogInterface;
-import com.tencent.falco.base.libapi.login.LoginObserver;
+import com.tencent.falco.base.libapi.login.ButtonBinder;
 import com.tencent.falco.base.libapi.login.LoginService;
 import com.tencent.falco.base.libapi.login.LoginState;
 import com.tencent.falco.base.libapi.login.NoLoginObserver;
@@ -19,6 +19,7 @@ import com.tencent.ilive.pendantcomponent.PendantViewController;
 import com.tencent.ilive.pendantcomponent.dialog.PendantDialog;
 import com.tencent.ilivesdk.webcomponent.activity.WebActivity;
 import com.tencent.ilivesdk.webcomponent.WebActivityLauncher;
+import com.tencent.ilivesdk.webcomponent.WebComponentManager;
 import com.tencent.ilivesdk.webcomponent.js.AppJavascriptInterface;
 import com.tencent.okweb.framework.calljs.JsCallBuilder;
 import com.tencent.okweb.framework.core.client.BaseWebClient;
@@ -37,7 +38,7 @@ public class PendantJavascriptInterface extends AppJavascriptInterface {
     private ToastService mToastInterface;
     private BaseWebView mWebView;
     private BaseWebClient mWebManager;
-    private LoginObserver mLoginObserver;
+    private ButtonBinder mButtonBinder;
     private String mJsCallbackValue;
     private PendantViewController mPendantViewController;
     private PendantComponentImpl mPendantComponentImpl;
@@ -88,12 +89,12 @@ public class PendantJavascriptInterface extends AppJavascriptInterface {
     @Override
     public void onJsDestroy() {
         if (mLoginServiceInterface != null) {
-            mLoginServiceInterface.removeObserver(mLoginObserver);
+            mLoginServiceInterface.removeLoginObserver(mButtonBinder);
         }
     }
 
     private void initLoginListener() {
-        mLoginObserver = new LoginObserver() {
+        mButtonBinder = new ButtonBinder() {
             @Override
             public void onLoginSuccess() {
                 if (mWebManager == null) {
@@ -103,7 +104,7 @@ public class PendantJavascriptInterface extends AppJavascriptInterface {
                 setJSCallResult(mJsCallbackValue, 0);
             }
         };
-        mLoginServiceInterface.addObserver(mLoginObserver);
+        mLoginServiceInterface.addLoginObserver(mButtonBinder);
         mIsInitLoginListener = true;
     }
 
@@ -155,18 +156,9 @@ public class PendantJavascriptInterface extends AppJavascriptInterface {
         if ((System.currentTimeMillis() - mLastOpenWebTime) < 300) {
             return;
         }
-        //判断是不是强制刷新用户态
-        if (mPendantComponentImpl.getContextProvider().getPendantModel().getDisplayState().isForceRefresh()) {
-            mPendantComponentImpl.getContextProvider().setShowOnResume(true);
-            mPendantComponentImpl.getContextProvider().ensureLoggedIn(mActivity, new Runnable() {
-                @Override
-                public void run() {
-                    jumpWebActivity(params);
-                }
-            });
-        } else {
-            jumpWebActivity(params);
-        }
+        // The host keeps no pendant display state (its force-refresh login flag), so the page opens
+        // as in the not-forced case.
+        jumpWebActivity(params);
     }
 
     private void jumpWebActivity(Map<String, String> params) {
@@ -216,14 +208,14 @@ public class PendantJavascriptInterface extends AppJavascriptInterface {
             mJsCallbackValue = params.get("callback");
             mLogger.i(TAG, "openLoginPage");
             if (mLoginServiceInterface.isGuest()) {//需要登录
-                mLoginServiceInterface.requireLogin(NoLoginObserver.NoLoginReason.GUEST);
+                mLoginServiceInterface.notifyNoLogin(NoLoginObserver.NoLoginReason.GUEST);
                 if (!mIsInitLoginListener) {
                     initLoginListener();
                 }
             } else {//已经是登陆态
                 mLogger.i(TAG, "登录成功，重新刷cookie");
                 if (mPendantComponentImpl != null) {
-                    mPendantComponentImpl.getContextProvider().refreshCookie();
+                    WebComponentManager.getInstance().replantCookie();
                     setJSCallResult(mJsCallbackValue, 0);
                 } else {
                     mLogger.e(TAG,"mPendantComponentImpl == null");

@@ -4,6 +4,8 @@ package com.tencent.ilive.pendantcomponent_interface.model;
  * Plain data holder with public mutable fields and no validation; any field may be null or zero.
  */
 public class PendantBean {
+    /** pendantVisible / picVisible value of a hidden pendant (1 shows it). */
+    public static final int UNVISIBLE = 0;
 
     public long pendantViewId;
     public long pendantType;

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.joooonho.SelectableRoundedImageView;
 import com.tencent.falco.base.libapi.imageloader.ImageLoaderOptions;
-import com.tencent.falco.base.libapi.login.LoginServiceInterface;
+import com.tencent.falco.base.libapi.login.LoginService;
 import com.tencent.falco.base.libapi.login.NoLoginObserver;
 import com.tencent.falco.utils.DisplayUtils;
 import com.tencent.ilive.uicomponent.UIBaseComponent;
@@ -87,7 +87,7 @@ public class ECommerceComponentImpl extends UIBaseComponent implements ECommerce
                 }
                 adapter
                         .getDataReport()
-                        .newTask()
+                        .createExtendedBuilder()
                         .setPage("room_page")
                         .setPageDesc("直播间")
                         .setModule("shop")
@@ -139,7 +139,7 @@ public class ECommerceComponentImpl extends UIBaseComponent implements ECommerce
                         intent.putExtra("needskey", true);
                         intent.putExtra("url", url);
                         intent.putExtra("leftClickClose", true);
-                        WebActivityLauncher.startActivity(WebComponentManager.getInstance().getContext(), intent);
+                        WebActivityLauncher.launch(WebComponentManager.getInstance().getContext(), intent);
                     }
                 }
             }
@@ -189,11 +189,11 @@ public class ECommerceComponentImpl extends UIBaseComponent implements ECommerce
         }
         // Prices are in cents. A zero discount price means there is no discount, so only the full
         // price is shown. For example, 1999 is shown as "￥19.99".
-        if (goods.discountPrice == 0) {
+        if (goods.originalPrice == 0) {
             priceText.setText(getPriceSpannable("￥" + formatPrice(goods.price / 100d)));
             originalPriceText.setVisibility(View.GONE);
         } else {
-            priceText.setText(getPriceSpannable("￥" + formatPrice(goods.discountPrice / 100d)));
+            priceText.setText(getPriceSpannable("￥" + formatPrice(goods.originalPrice / 100d)));
             originalPriceText.setText(formatPrice(goods.price / 100d));
             originalPriceText.setVisibility(View.VISIBLE);
         }
@@ -201,17 +201,15 @@ public class ECommerceComponentImpl extends UIBaseComponent implements ECommerce
         // Clears the previous commodity's picture so it doesn't stay on screen while the new one
         // loads.
         goodsImage.setImageDrawable(null);
-        getImageLoader().loadImage(goods.picUrl, goodsImage);
         ImageLoaderOptions.ImageLoaderOptionsBuilder optionsBuilder =
                 new ImageLoaderOptions.ImageLoaderOptionsBuilder();
         optionsBuilder.showImageOnLoading(DrawableIds.placeholderImage);
         optionsBuilder.showImageForEmptyUri(DrawableIds.placeholderImage);
         optionsBuilder.showImageOnFail(DrawableIds.placeholderImage);
-        getImageLoader().displayImage(goods.picUrl, goodsImage, optionsBuilder.build());
+        getImageLoader().displayImage(goods.iconUrl, goodsImage, optionsBuilder.build());
         bubbleView.setVisibility(View.VISIBLE);
         // Listeners are told every time, even if the bubble was already visible.
         notifyBubbleVisibility(View.VISIBLE);
-        goodsDetailUrl = goods.detailUrl;
 
         //Reset tip
         tipLayout.setVisibility(View.GONE);
@@ -334,7 +332,7 @@ public class ECommerceComponentImpl extends UIBaseComponent implements ECommerce
     //观众为游客时提示登录，并拦截点击
     public final boolean checkGuestAndNotify() {
         if (isAudience && adapter != null) {
-            LoginServiceInterface loginService = adapter.getLoginService();
+            LoginService loginService = adapter.getLoginService();
             if (loginService == null) {
                 return false;
             }

@@ -1,5 +1,9 @@
 package com.tencent.ilivesdk.domain.factory;
 
+import com.tencent.ilivesdk.domain.usecase.AnchorInfoUseCase;
+import com.tencent.ilivesdk.domain.usecase.FollowStateUseCase;
+import com.tencent.ilivesdk.domain.usecase.RequestFollowUseCase;
+
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -11,6 +15,15 @@ public class LiveCaseFactory {
 
     private final Map<LiveCaseType, Callable<? extends BaseUseCase>> creators = new EnumMap<>(LiveCaseType.class);
     private final Map<LiveCaseType, BaseUseCase> cases = new EnumMap<>(LiveCaseType.class);
+
+    /** 直播间的用例: 主播资料, 关注状态, 关注请求 */
+    public static LiveCaseFactory createRoomCases() {
+        LiveCaseFactory factory = new LiveCaseFactory();
+        factory.register(LiveCaseType.GET_ANCHOR_INFO, AnchorInfoUseCase::new);
+        factory.register(LiveCaseType.GET_FOLLOW_STATE, FollowStateUseCase::new);
+        factory.register(LiveCaseType.REQUEST_FOLLOW, RequestFollowUseCase::new);
+        return factory;
+    }
 
     public void register(LiveCaseType type, Callable<? extends BaseUseCase> creator) {
         creators.put(type, creator);

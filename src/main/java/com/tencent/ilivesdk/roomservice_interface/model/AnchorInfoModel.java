@@ -9,4 +9,6 @@ public class AnchorInfoModel {
     public String nick;
     public String headUrl;
     public int anchorType;
+    /** 显性ID, 资料条上显示为"ID:xxx" */
+    public long displayId;
 }

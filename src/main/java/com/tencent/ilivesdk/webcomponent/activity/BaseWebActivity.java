@@ -133,7 +133,7 @@ public abstract class BaseWebActivity extends FragmentActivity implements PageHo
         registerJSModuleExtra();
 
 
-        webContainer = findViewById(WebComponentViewIds.webContainerId);
+        webContainer = findViewById(WebComponentViewIds.CONTAINER);
         webAdapter = webClient.getWebAdapter();
 
         if (webAdapter == null) {
@@ -187,7 +187,7 @@ public abstract class BaseWebActivity extends FragmentActivity implements PageHo
             webAdapter.onPause();
         }
         PerformanceTimer.logElapsed("web_performance", "onResume finish");
-        WebComponentManager.getInstance().attachWebClient(webClient);
+        WebComponentManager.getInstance().setWebClient(webClient);
 
         String callbackValue = webClient.getCallback("visibilitychange");
         JsCallBuilder.create(webClient.getCallHandler())
@@ -361,7 +361,7 @@ public abstract class BaseWebActivity extends FragmentActivity implements PageHo
     }
 
     public int getLayoutId() {
-        return WebComponentLayouts.layoutId;
+        return WebComponentLayouts.webPage;
     }
 
 
@@ -421,7 +421,7 @@ public abstract class BaseWebActivity extends FragmentActivity implements PageHo
             webClient.getJsModule().getModule(module.getName()).clear();
         }
 
-        webClient.getJsModule().putModule(module.getName(), new ValueProvider<JsModule>() {
+        webClient.getJsModule().registerModule(module.getName(), new ValueProvider<JsModule>() {
             @Override
             public JsModule get() {
                 return module;
@@ -430,7 +430,7 @@ public abstract class BaseWebActivity extends FragmentActivity implements PageHo
     }
 
     public final void releaseResources() {
-        View container = findViewById(WebComponentViewIds.webContainerId);
+        View container = findViewById(WebComponentViewIds.CONTAINER);
         if (container instanceof ViewGroup) {
             ((ViewGroup) container).removeAllViews();
         }
@@ -451,7 +451,7 @@ public abstract class BaseWebActivity extends FragmentActivity implements PageHo
     }
 
     public TitleBar2 createTitleBar() {
-        View titleBarContainer = findViewById(WebComponentViewIds.titleBarContainerId);
+        View titleBarContainer = findViewById(WebComponentViewIds.TITLE_BAR);
         Intent it = getIntent();
         if (it == null) {
             return null;
@@ -532,7 +532,7 @@ public abstract class BaseWebActivity extends FragmentActivity implements PageHo
                 .setJsModule(new DefaultJsModule())
                 .setLoadStrategy(new LoadStrategyFactory() {
                     @Override
-                    public LoadStrategy createLoadStrategy(final WebAdapter adapter) {
+                    public LoadStrategy create(final WebAdapter adapter) {
                         return new DefaultLoadStrategy(null, BaseWebActivity.this.url);
                     }
                 })
@@ -583,7 +583,7 @@ public abstract class BaseWebActivity extends FragmentActivity implements PageHo
                     Logger2.debug("network_log", "same type, ignore!");
                 } else {
                     if (curNetworkType == -1) {
-                        WebComponentManager.getInstance().getToaster().showToast(
+                        WebComponentManager.getInstance().getToast().showToast(
                                 BaseWebActivity.this.getString(WebComponentStrings.networkErrorText));
 
 

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.tencent.falco.base.libapi.imageloader.ImageLoaderOptions;
 import com.tencent.falco.base.libapi.imageloader.ImageRoundCorners;
-import com.tencent.ilivesdk.webcomponent.AnimRes;
 import com.tencent.ilivesdk.webcomponent.WebAnimStyles;
 import com.tencent.ilivesdk.webcomponent.WebComponentDrawables;
 import com.tencent.ilivesdk.webcomponent.WebComponentLayouts;
@@ -65,15 +64,15 @@ public class TransparentTitleWebActivity extends BaseWebActivity {
     public TitleBar2 createTitleBar() {
         // The title bar starts in transparent mode: the title text and divider are hidden and the
         // back icon is the transparent variant.
-        titleBar6 = findViewById(WebComponentViewIds.titleBar);
-        titleLabel = titleBar6.findViewById(WebComponentViewIds.titleText);
-        backButton = titleBar6.findViewById(WebComponentViewIds.titleBack);
+        titleBar6 = findViewById(WebComponentViewIds.TITLE_BAR);
+        titleLabel = titleBar6.findViewById(WebComponentViewIds.TITLE);
+        backButton = titleBar6.findViewById(WebComponentViewIds.LEFT_ICON);
         // 0xf7f7f7 has an alpha byte of 0x00, so the bar is fully transparent. showTitle uses
         // 0xfff7f7f7 for the opaque form of the same grey.
         titleBar6.setBackgroundColor(0xf7f7f7);
         titleLabel.setVisibility(View.GONE);
         backButton.setImageResource(WebComponentDrawables.backIconTransparent);
-        titleDivider = titleBar6.findViewById(WebComponentViewIds.titleDivider);
+        titleDivider = titleBar6.findViewById(WebComponentViewIds.DIVIDER);
         titleDivider.setVisibility(View.GONE);
 
         TitleBarWidget widget = new TitleBarWidget(this, titleBar6);
@@ -115,7 +114,7 @@ public class TransparentTitleWebActivity extends BaseWebActivity {
         registerJSModule(ui);
 
         // 页面finish之后隐藏标题栏
-        AppJavascriptInterface appJs = (AppJavascriptInterface) webClient.getJsModule().getModule("app", AppJavascriptInterface.class);
+        AppJavascriptInterface appJs = webClient.getJsModule().findModule("app", AppJavascriptInterface.class);
         // The app module can be missing. In that case no page-finish hook is installed and the
         // title changes only through easeShowNavBar.
         if (appJs != null) {
@@ -136,7 +135,7 @@ public class TransparentTitleWebActivity extends BaseWebActivity {
      */
     public void finishThis() {
         super.finish();
-        overridePendingTransition(AnimRes.finishEnterAnim, AnimRes.finishExitAnim);
+        overridePendingTransition(WebAnimStyles.finishEnterAnim, WebAnimStyles.finishExitAnim);
     }
 
     public class TransparentUIJavascriptInterface extends UIJavascriptInterface {

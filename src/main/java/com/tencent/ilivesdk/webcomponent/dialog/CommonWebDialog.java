@@ -79,13 +79,13 @@ public class CommonWebDialog extends BaseWebDialogFragment {
     @Override
     // 查找进度条容器
     public FrameLayout findProgressContainer(View root) {
-        return (FrameLayout) root.findViewById(WebComponentViewIds.webContainer);
+        return (FrameLayout) root.findViewById(WebComponentViewIds.CONTAINER);
     }
 
     @Override
     // 查找web容器
     public FrameLayout findWebContainer(View root) {
-        return (FrameLayout) root.findViewById(WebComponentViewIds.webContainer);
+        return (FrameLayout) root.findViewById(WebComponentViewIds.CONTAINER);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class CommonWebDialog extends BaseWebDialogFragment {
         }
         // The view is looked up before the arguments check so that initTitleBar can hide it even
         // without arguments.
-        titleBarView = root.findViewById(WebComponentViewIds.titleBar);
+        titleBarView = root.findViewById(WebComponentViewIds.TITLE_BAR);
         if (arguments == null) {
             return null;
         }

@@ -31,7 +31,6 @@ import com.tencent.okweb.framework.config.WebConfig;
 import com.tencent.okweb.framework.core.client.BaseWebClient;
 import com.tencent.okweb.framework.jsmodule.EventJavascriptInterface;
 import com.tencent.okweb.framework.jsmodule.JsModule;
-import com.tencent.okweb.framework.jsmodule.JsModuleRegistry;
 import com.tencent.okweb.framework.jsmodule.NewJavascriptInterface;
 import com.tencent.okweb.utils.ValueProvider;
 import com.tencent.okweb.webview.listeners.PageUrlListener;
@@ -69,9 +68,9 @@ public class HalfSizeWebviewDialog extends BaseWebDialogFragment
 
         titleBar = root.findViewById(WebComponentViewIds.TITLE_BAR);
         titleBar.setVisibility(showTitleBar ? View.VISIBLE : View.GONE);
-        backButton = root.findViewById(WebComponentViewIds.BACK_BUTTON);
-        closeButton = root.findViewById(WebComponentViewIds.CLOSE_BUTTON);
-        titleText = root.findViewById(WebComponentViewIds.TITLE_TEXT);
+        backButton = root.findViewById(WebComponentViewIds.LEFT_ICON);
+        closeButton = root.findViewById(WebComponentViewIds.RIGHT_ICON);
+        titleText = root.findViewById(WebComponentViewIds.TITLE);
 
         closeButton.setOnClickListener(new View.OnClickListener()
         {
@@ -147,7 +146,7 @@ public class HalfSizeWebviewDialog extends BaseWebDialogFragment
             isLandscape = arguments.getBoolean("isLandscape", false);
             dimAmount = arguments.getFloat("dimAmount", 1.0f);
             leftClickClose = arguments.getBoolean("leftClickClose", false);
-            plantCookieWhenResume = arguments.getBoolean("plantCookieWhenResume", false);
+            needPreloadUrl = arguments.getBoolean("plantCookieWhenResume", false);
             needTopRadius = arguments.getBoolean("needTopRadius",false);
         }
     }
@@ -178,19 +177,19 @@ public class HalfSizeWebviewDialog extends BaseWebDialogFragment
     }
 
     @Override
-    public FrameLayout getTitleContainer(View contentView)
+    public FrameLayout findProgressContainer(View contentView)
     {
         return (FrameLayout) contentView.findViewById(WebComponentViewIds.CONTAINER);
     }
 
     @Override
-    public FrameLayout getWebContainer(View contentView)
+    public FrameLayout findWebContainer(View contentView)
     {
         return (FrameLayout) contentView.findViewById(WebComponentViewIds.CONTAINER);
     }
 
     @Override
-    public void applyWindowParams(Dialog dialog)
+    public void configureDialog(Dialog dialog)
     {
         if (dialog == null)
         {
@@ -272,7 +271,7 @@ public class HalfSizeWebviewDialog extends BaseWebDialogFragment
     }
 
     @Override
-    public void initViews(View content)
+    public void initTitleBar(View content)
     {
         bindViews(content);
         setupTitleStyle();
@@ -284,7 +283,7 @@ public class HalfSizeWebviewDialog extends BaseWebDialogFragment
         if (!isLandscape)
         {
             // 竖屏时使用带背景的标题栏
-            setTitleBarBackground(WebComponentDrawables.TITLE_BAR_BG);
+            titleBar.setBackgroundResource(WebComponentDrawables.TITLE_BAR_BG);
         }
     }
 
@@ -323,7 +322,7 @@ public class HalfSizeWebviewDialog extends BaseWebDialogFragment
     @Override
     public void registerJsModules()
     {
-        JsModuleRegistry jsModule = webClient.getJsModule();
+        JsModule jsModule = webClient.getJsModule();
 
         jsModule.registerModule("ui", new ValueProvider<JsModule>()
         {

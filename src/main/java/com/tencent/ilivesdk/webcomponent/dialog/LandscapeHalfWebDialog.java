@@ -36,20 +36,20 @@ public class LandscapeHalfWebDialog extends HalfSizeWebviewDialog
     }
 
     @Override
-    public FrameLayout getTitleContainer(View contentView)
+    public FrameLayout findProgressContainer(View contentView)
     {
         return (FrameLayout) contentView.findViewById(WebComponentViewIds.CONTAINER);
     }
 
     @Override
-    public FrameLayout getWebContainer(View contentView)
+    public FrameLayout findWebContainer(View contentView)
     {
         return (FrameLayout) contentView.findViewById(WebComponentViewIds.CONTAINER);
     }
 
 
     @Override
-    public void applyWindowParams(Dialog dialog)
+    public void configureDialog(Dialog dialog)
     {
         if (dialog == null)
         {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,20 +12,21 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.tencent.falco.utils.UIUtil;
+import com.tencent.falco.base.libapi.login.LoginState;
+import com.tencent.falco.utils.DisplayUtils;
 import com.tencent.ilive.dialog.CustomizedDialog;
-import com.tencent.ilive.dialog.DialogUtil;
-import com.tencent.ilivesdk.webcomponent.ActivityLauncher;
-import com.tencent.ilivesdk.webcomponent.WebColor;
+import com.tencent.ilive.dialog.DialogFactory;
+import com.tencent.ilivesdk.webcomponent.WebActivityLauncher;
 import com.tencent.ilivesdk.webcomponent.WebComponentManager;
+import com.tencent.ilivesdk.webcomponent.WebComponentStrings;
 import com.tencent.ilivesdk.webcomponent.WebDrawable;
 import com.tencent.ilivesdk.webcomponent.activity.WebActivity;
 import com.tencent.ilivesdk.webcomponent.dialog.HalfSizeWebviewDialog;
-import com.tencent.ilivesdk.webcomponent.utils.WebLog;
+import com.tencent.ilivesdk.webcomponent.utils.Logger2;
 import com.tencent.okweb.framework.calljs.JsCallBuilder;
 import com.tencent.okweb.framework.component.TitleBar2;
 import com.tencent.okweb.framework.core.client.BaseWebClient;
-import com.tencent.okweb.framework.core.ui.WebUIDelegate;
+import com.tencent.okweb.framework.core.ui.PageHostDelegate;
 import com.tencent.okweb.framework.jsmodule.BaseJSModule;
 import com.tencent.okweb.framework.jsmodule.NewJavascriptInterface;
 import com.tencent.okweb.webview.BaseWebView;
@@ -79,7 +81,7 @@ public class UIJavascriptInterface extends BaseJSModule {
 
     @NewJavascriptInterface
     public void closeCurrentWebView(Map<String,String> params) {
-        WebUIDelegate delegate =  mWebClient.getUIDelegate();
+        PageHostDelegate delegate = mWebClient.getUiHolder();
         if (delegate != null) {
             delegate.close();
         }
@@ -90,7 +92,7 @@ public class UIJavascriptInterface extends BaseJSModule {
         String indexstr = params.get("index");
         try {
             int index = Integer.valueOf(indexstr);
-            List<WeakReference<Activity>> weakReferenceList = WebComponentManager.getInstance().getActivityManager().getActivityStack();
+            List<WeakReference<Activity>> weakReferenceList = WebComponentManager.getInstance().getActivityLifeService().getActivities();
             for (int i = index + 1; i < weakReferenceList.size(); i++) {
                 WeakReference<Activity> weakReference = weakReferenceList.get(i);
                 if (weakReference != null && weakReference.get() != null) {
@@ -98,7 +100,7 @@ public class UIJavascriptInterface extends BaseJSModule {
                 }
             }
         } catch (Exception e) {
-            WebLog.e(TAG, e.toString());
+            Logger2.error(TAG, e.toString());
         }
 
     }
@@ -115,7 +117,7 @@ public class UIJavascriptInterface extends BaseJSModule {
             level = 2;
         }
         String text = params.get("text");
-        WebComponentManager.getInstance().getToastService().showToast(text, level);
+        WebComponentManager.getInstance().getToast().showToast(text, level);
     }
 
     @NewJavascriptInterface
@@ -126,7 +128,7 @@ public class UIJavascriptInterface extends BaseJSModule {
         try {
             target = Integer.valueOf(targetstr);
         } catch (Exception e) {
-            WebLog.e(TAG, "illegal target");
+            Logger2.error(TAG, "illegal target");
         }
         switch (target) {
             case OPEN_URL_TYPE_DEFAULT:
@@ -134,18 +136,15 @@ public class UIJavascriptInterface extends BaseJSModule {
                 break;
             case OPEN_URL_TYPE_NEW_ACTIVITY:
                 if (!TextUtils.isEmpty(url)) {
-                    WebComponentManager.getInstance().getAppAdapter().setNeedLogin(true);
-                    WebComponentManager.getInstance().getAppAdapter().checkLogin(mActivity, new Runnable() {
-                        @Override
-                        public void run() {
-                            if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://")) {
-                                Intent intent = new Intent(mActivity, WebActivity.class);
-                                intent.putExtra("needskey", true);
-                                intent.putExtra("url", url);
-                                ActivityLauncher.start(WebComponentManager.getInstance().getContext(), intent);
-                            }
-                        }
-                    }) ;
+                    // The page needs the login: it opens only for a signed-in user.
+                    LoginState loginState = WebComponentManager.getInstance().getHost() == null ? null
+                            : WebComponentManager.getInstance().getHost().getLoginState();
+                    if (loginState != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://"))) {
+                        Intent intent = new Intent(mActivity, WebActivity.class);
+                        intent.putExtra("needskey", true);
+                        intent.putExtra("url", url);
+                        WebActivityLauncher.launch(WebComponentManager.getInstance().getContext(), intent);
+                    }
 
                 }
                 break;
@@ -153,11 +152,11 @@ public class UIJavascriptInterface extends BaseJSModule {
                 HalfSizeWebviewDialog dialog = new HalfSizeWebviewDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
-                if (UIUtil.isLandscape(mActivity)) {
+                if (mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     bundle.putInt("width", ViewGroup.LayoutParams.MATCH_PARENT);
-                    bundle.putInt("height", UIUtil.dpToPx(mActivity, 255.0F));
+                    bundle.putInt("height", DisplayUtils.dpToPx(mActivity, 255.0F));
                 } else {
-                    bundle.putInt("width", UIUtil.dpToPx(mActivity, 375.0F));
+                    bundle.putInt("width", DisplayUtils.dpToPx(mActivity, 375.0F));
                     bundle.putInt("height", ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 dialog.setArguments(bundle);
@@ -167,18 +166,13 @@ public class UIJavascriptInterface extends BaseJSModule {
 
     }
 
-    @NewJavascriptInterface
-    public void openShareDialog(final Map<String,String> params) {
-
-        WebComponentManager.getInstance().getShareService().showShareDialog(params, mActivity);
-    }
 
 
 
 
     @NewJavascriptInterface
     public void stoploading(final Map<String,String> params) {
-        WebLog.e(TAG, "stoploading");
+        Logger2.error(TAG, "stoploading");
         if (mWebClient != null) {
             mWebClient.dismissError();
         }
@@ -186,7 +180,7 @@ public class UIJavascriptInterface extends BaseJSModule {
 
     @NewJavascriptInterface
     public void stopLoading(final Map<String,String> params) {
-        WebLog.e(TAG, "stoploading");
+        Logger2.error(TAG, "stoploading");
         if (mWebClient != null) {
             mWebClient.dismissError();
         }
@@ -194,13 +188,13 @@ public class UIJavascriptInterface extends BaseJSModule {
 
     @NewJavascriptInterface
     public void showLoadFailView(final Map<String,String> params) {
-        WebLog.e(TAG, "showLoadFailView");
+        Logger2.error(TAG, "showLoadFailView");
         mWebClient.showNetworkError();
     }
 
     @NewJavascriptInterface
     public void hideLoading(final Map<String,String> params) {
-        WebLog.e(TAG, "hideLoading");
+        Logger2.error(TAG, "hideLoading");
         if (mWebClient != null) {
             mWebClient.dismissError();
         }
@@ -213,7 +207,7 @@ public class UIJavascriptInterface extends BaseJSModule {
 
     @NewJavascriptInterface
     public void setBackButton(Map<String,String> params) {
-        mWebAdapter.setBackCallback(params.get("callback"));
+        mWebClient.putCallback("setBackButton", params.get("callback"));
     }
 
     @NewJavascriptInterface
@@ -319,12 +313,12 @@ public class UIJavascriptInterface extends BaseJSModule {
 
 
                     } catch (NumberFormatException e) {
-                        WebLog.i(TAG, "setRightTitleButton color format error");
+                        Logger2.info(TAG, "setRightTitleButton color format error");
 
                     }
                 }
                 if (colorStateList == null) {
-                    colorStateList = mActivity.getResources().getColorStateList(WebColor.TITLE_TEXT_COLOR);
+                    colorStateList = mActivity.getResources().getColorStateList(WebComponentStrings.TITLE_TEXT_COLOR);
                 }
                 handler.setTitleWithColor(text, colorStateList);
             } else {
@@ -375,7 +369,7 @@ public class UIJavascriptInterface extends BaseJSModule {
                         return;
                     }
                     if (mActivity instanceof FragmentActivity) {
-                        DialogUtil.createTwoButtonDialog(mActivity, title, text, str0, str1, new CustomizedDialog.ButtonListener() {
+                        DialogFactory.createTwoButtonDialog(mActivity, title, text, str0, str1, new CustomizedDialog.ButtonListener() {
                             @Override
                             public void onButtonClick(Dialog dialog, CustomizedDialog.DialogBtn btn) {
                                 JsCallBuilder.create(mWebClient.getCallHandler()).setFunctionName(callback).setCallbackId(0).setAsync(true).addParam("index", 0).dispatch();
@@ -393,7 +387,7 @@ public class UIJavascriptInterface extends BaseJSModule {
                     if (mActivity instanceof FragmentActivity) {
                         String str0 = (String)jsonObject.get(0);
 
-                        DialogUtil.createOneButtonDialog(mActivity, title, text, str0,  new CustomizedDialog.ButtonListener() {
+                        DialogFactory.createOneButtonDialog(mActivity, title, text, str0,  new CustomizedDialog.ButtonListener() {
                             @Override
                             public void onButtonClick(Dialog dialog, CustomizedDialog.DialogBtn btn) {
                                 JsCallBuilder.create(mWebClient.getCallHandler()).setFunctionName(callback).setCallbackId(0).setAsync(true).addParam("index", 0).dispatch();

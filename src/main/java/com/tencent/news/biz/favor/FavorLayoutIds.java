@@ -24,4 +24,6 @@ public final class FavorLayoutIds {
   public final static int myPushedListLayout = com.tencent.news.R.layout.my_pushed_list_layout;
     /** ui/favorite/favor/likelist/MyLikeTopFragment: the channel bar over the pager of like lists. */
     public static final int myLikeTopLayout = com.tencent.news.R.layout.my_like_top_layout;
+    /** ui/favorite/favor/likelist/MyLikeListFragment: the title bar over the pull-refresh grid. */
+    public static final int myLikeListFragment = com.tencent.news.R.layout.my_like_list_fragment;
 }

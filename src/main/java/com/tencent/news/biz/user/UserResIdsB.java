@@ -404,4 +404,7 @@ public final class UserResIdsB {
 	public static final int cpCertificationLevel = com.tencent.news.R.id.cp_header_certification_level;
 	public static final int chatView = com.tencent.news.R.id.cp_header_chat;
 	public static final int adaptView = com.tencent.news.R.id.cp_header_adapt_view;
+	// ui/guest/controller/UserCoverSelectorPageController (layout user_cover_selector): save button, cover grid
+	public static final int saveBtn = com.tencent.news.R.id.cover_selector_save_btn;
+	public static final int coverSelectorRecyclerView = com.tencent.news.R.id.cover_selector_recycler_view;
 }

@@ -152,4 +152,6 @@ public final class UserResIdsC {
     public static final int shadowDivider = R.id.shadow_divider;
     public static final int vipDescFlag = R.id.vip_desc_flag;
     public static final int userCertification = R.id.user_certification;
+    // ui/guest/controller/UserCoverSelectorPageController: the cover picker panel
+    public static final int userCoverSelectorLayout = R.layout.user_cover_selector;
 }

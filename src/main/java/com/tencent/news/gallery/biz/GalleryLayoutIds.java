@@ -49,4 +49,6 @@ public final class GalleryLayoutIds {
     public static final int relateImageLayout = com.tencent.news.R.layout.relate_image_view;
     /** ImageDetailView's content: the picture pager and the description. */
     public static final int imageDetailView = com.tencent.news.R.layout.image_detail_view;
+    /** DetailPreViewActivity's page: pager, operation bar, original-picture button. */
+    public static final int detailPreview = com.tencent.news.R.layout.activity_detail_preview;
 }

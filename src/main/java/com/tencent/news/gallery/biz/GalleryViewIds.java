@@ -131,4 +131,20 @@ public final class GalleryViewIds {
     /** GalleryImageDetailActivity's original-picture download panel and its progress row. */
     public static final int download_layout = com.tencent.news.R.id.gallery_download_layout;
     public static final int download_progress_layout = com.tencent.news.R.id.gallery_download_progress_layout;
+    /** DetailPreViewActivity's views (layout activity_detail_preview). */
+    public static final int operationBar = com.tencent.news.R.id.detail_preview_operation_bar;
+    public static final int backImage = com.tencent.news.R.id.detail_preview_back_image;
+    public static final int saveButton = com.tencent.news.R.id.detail_preview_save_button;
+    public static final int subtitleText = com.tencent.news.R.id.detail_preview_subtitle_text;
+    public static final int downloadIcon = com.tencent.news.R.id.detail_preview_download_icon;
+    public static final int cancelButton = com.tencent.news.R.id.detail_preview_cancel_button;
+    public static final int shareLayout = com.tencent.news.R.id.detail_preview_share_layout;
+    public static final int shareButton = com.tencent.news.R.id.detail_preview_share_button;
+    public static final int shareText = com.tencent.news.R.id.detail_preview_share_text;
+    public static final int bottomLayout = com.tencent.news.R.id.detail_preview_bottom_layout;
+    public static final int descriptionView = com.tencent.news.R.id.detail_preview_description_view;
+    public static final int originalLayout = com.tencent.news.R.id.detail_preview_original_layout;
+    public static final int indexText = com.tencent.news.R.id.detail_preview_index_text;
+    public static final int showOriginalButton = com.tencent.news.R.id.detail_preview_show_original_button;
+    public static final int backgroundView = com.tencent.news.R.id.detail_preview_background_view;
 }

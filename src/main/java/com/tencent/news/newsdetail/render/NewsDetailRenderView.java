@@ -19,4 +19,7 @@ public interface NewsDetailRenderView extends DetailEventCallback {
 
     void setTextSize(int textSize);
 
+    // The page asks to pause or resume the media element with this id.
+    void onPauseAndPlay(String id);
+
 }

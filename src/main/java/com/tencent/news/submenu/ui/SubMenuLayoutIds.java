@@ -39,4 +39,6 @@ public final class SubMenuLayoutIds {
     // ui-pages: ui/menusetting/ChannelCategoryView's content
     public static final int CHANNEL_CATEGORY_VIEW = R.layout.channel_category_view;
     public static final int CHANNEL_REC_TIP_VIEW = R.layout.channel_rec_tip_view;
+    // ui-pages: ui/menusetting/MenuSettingActivity
+    public static final int activity_menu_setting = R.layout.activity_menu_setting;
 }

@@ -96,4 +96,13 @@ public final class SubMenuResIds {
     public static final int REC_OP_TV = R.id.channel_rec_op_tv;
     public static final int REC_BTN = R.id.channel_rec_btn;
     public static final int REC_AREA = R.id.channel_rec_area;
+    // ui-pages: ui/menusetting/MenuSettingActivity (layout activity_menu_setting)
+    public static final int title_bar = R.id.menu_setting_title_bar;
+    public static final int drag_grid_view = R.id.menu_setting_drag_grid_view;
+    public static final int hint_layout = R.id.menu_setting_hint_layout;
+    public static final int close_btn = R.id.menu_setting_close_btn;
+    public static final int tips_text = R.id.menu_setting_tips_text;
+    public static final int content_view = R.id.menu_setting_content_view;
+    public static final int edit_btn = R.id.menu_setting_edit_btn;
+    public static final int channel_image = R.id.menu_setting_channel_image;
 }

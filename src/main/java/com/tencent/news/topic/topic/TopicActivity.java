@@ -20,10 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tencent.news.AnimRes;
-import com.tencent.news.NewsDimens;
-import com.tencent.news.NewsIds;
-import com.tencent.news.NewsStrings;
+import com.tencent.news.AnimResIds;
 import com.tencent.news.api.TopicApi;
 import com.tencent.news.biz.push.api.PushGuideSwitchListener;
 import com.tencent.news.biz.weibo.api.WeiboPermissionChecker;
@@ -39,7 +36,7 @@ import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.kkvideo.detail.utils.VideoItemUtils;
 import com.tencent.news.kkvideo.player.DarkDetailEnterListener;
 import com.tencent.news.kkvideo.player.DarkDetailExitListener;
-import com.tencent.news.kkvideo.playlogic.TopHeaderHeightRefreshable;
+import com.tencent.news.kkvideo.playlogic.HeaderHeightListener;
 import com.tencent.news.kkvideo.videotab.VideoTabPlayer;
 import com.tencent.news.kkvideo.view.VideoPage;
 import com.tencent.news.kkvideo.view.VideoPageFactory;
@@ -60,7 +57,6 @@ import com.tencent.news.model.pojo.topic.TopicItemModelConverter;
 import com.tencent.news.module.webdetails.DetailIntentParser;
 import com.tencent.news.negativescreen.RefreshNegativeScreenEvent;
 import com.tencent.news.news.list.api.LocalHistoryApi;
-import com.tencent.news.newsdetail.NewsDetailIds;
 import com.tencent.news.perf.api.BizScene;
 import com.tencent.news.perf.api.PagePerformanceInfo;
 import com.tencent.news.perf.api.PageRenderState;
@@ -69,7 +65,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.staytime.TimerPool;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.res.ResDimens;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.rx.RxBus;
@@ -78,6 +74,7 @@ import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.share.creator.ShareContentCreator;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.textsize.TextSizeReceiverRegistrar;
 import com.tencent.news.topic.TopicAttrs;
@@ -123,9 +120,9 @@ import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache;
 import com.tencent.news.ui.page.component.GlobalListModel;
 import com.tencent.news.ui.tips.api.ContainerProvider;
 import com.tencent.news.ui.view.LoadingAnimView;
-import com.tencent.news.ui.view.channelbar.ChannelBarModelConverter;
+import com.tencent.news.ui.view.channelbar.ChannelBarItemMapper;
 import com.tencent.news.ui.view.detail.ArticleDeletedTipView;
-import com.tencent.news.utils.AppEnv;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -278,7 +275,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
                 checkNeedAutoOpenPublish();
             }
         } else {
-            if (AppEnv.isDebugMode()) {
+            if (AppUtil.isDebugMode()) {
                 ToastHelper2.getInstance().showDefault("数据异常\n加载文章失败");
             }
             finish();
@@ -287,7 +284,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
 
     public void changeFontSize() {
         if (this.headerPresenter != null) {
-            this.headerPresenter.onFontSizeChanged();
+            this.headerPresenter.onPause();
         }
     }
 
@@ -318,7 +315,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
         createRetryListener();
         bindScrollTouchListener();
         this.channelBar.setOnChannelBarClickListener(this);
-        MyFocusCache.getInstance().addSubSyncListener(this);
+        MyFocusCache.getInstance().addSubListener(this);
         this.contentController = new TopicPubEntrancePresenter(this);
         subscribeTabSwitchEvents();
         subscribeTopicBusEvents();
@@ -348,7 +345,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
         this.scrollHeaderPager.setData(this.viewPager, this);
 
         this.videoPubButton = (ImageView) findViewById(ResIds.videoPubButtonId);
-        this.typeIcon = (ImageView) findViewById(NewsIds.typeIcon);
+        this.typeIcon = (ImageView) findViewById(TopicIds.typeIcon);
         ImmersiveHelper.setImmersiveStatusBar(this);
         this.tipView = this.tipContainer.findViewById(ResIds.tipViewId);
         this.tipText = (TextView) this.tipContainer.findViewById(ResIds.tipTextId);
@@ -382,7 +379,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
         }
 
         this.headerContainer.addView(this.headerView.getView(), new ViewGroup.LayoutParams(-1, -1));
-        this.headerPresenter.setHost(this);
+        this.headerPresenter.setTopicCallback(this);
         this.headerPresenter.setShowSearchStyle(this.showSearchStyle);
         this.headerPresenter.setStatusBarOffset(getStatusBarOffset());
 
@@ -431,10 +428,10 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
 
         this.focusController = new TopicFocusButtonPresenter(this, this.topicItem, this.headerView.getFocusBtn());
         this.focusController.setPageArea("articleStart");
-        this.focusController.setReportParams(FocusReportHelper.buildReportProperties(this.mItem, "second_timeline"));
-        this.focusController.setItem(this.mItem);
-        this.focusController.setReportItem(this.mItem);
-        this.focusController.setChannelId(this.channelId);
+        this.focusController.setReportProperties(FocusReportHelper.buildReportProperties(this.mItem, "second_timeline"));
+        this.focusController.setFocusItem(this.mItem);
+        this.focusController.setFallbackItem(this.mItem);
+        this.focusController.setChannel(this.channelId);
         ViewUtils.setClickListenerSafe(this.headerView.getFocusBtn(), this.focusController);
     }
 
@@ -459,10 +456,10 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
         if (this.titleBar.getBtnRight() != null) {
             this.titleBarController = new TopicFocusButtonPresenter(this, this.topicItem, this.titleBar.getBtnRight());
             this.titleBarController.setPageArea("titleBar");
-            this.titleBarController.setReportItem(this.mItem);
-            this.titleBarController.setReportParams(FocusReportHelper.buildReportProperties(this.mItem, "second_timeline"));
-            this.titleBarController.setItem(this.mItem);
-            this.titleBarController.setChannelId(this.channelId);
+            this.titleBarController.setFallbackItem(this.mItem);
+            this.titleBarController.setReportProperties(FocusReportHelper.buildReportProperties(this.mItem, "second_timeline"));
+            this.titleBarController.setFocusItem(this.mItem);
+            this.titleBarController.setChannel(this.channelId);
             this.titleBar.getBtnRight().setOnClickListener(this.titleBarController);
             setupFocusController();
         }
@@ -508,8 +505,8 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
     // returns true only when a new header view and presenter were created. The title bar styling
     // below is applied on every call, and useNewStyleHeader is always reset to false here.
     public final boolean createHeaderView() {
-        int downBarBackIcon = ResourceIdTable.shareButtonText;
-        int textSize = ComponentDimens.titleBarTextSize;
+        int downBarBackIcon = ResourceIdTable.icon_font_share_edit_normal;
+        int textSize = ResourceIds.titleBarIconSize;
         boolean newViewCreation = true;
 
         if (this.topicItem.isUgc()) {
@@ -569,7 +566,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
         }
         if (dataListExists) {
             this.channelBar.setOnChannelBarClickListener(this);
-            this.channelBar.initData(ChannelBarModelConverter.toChannelBarItems(data));
+            this.channelBar.initData(ChannelBarItemMapper.toChannelBarItems(data));
         }
     }
 
@@ -751,7 +748,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
     // already followed.
     public final boolean canShowUgcPrompt(TopicIndexEvent event) {
         if (!this.topicItem.isUgc() || event.index < 4 || this.promptDismissed
-                || TopicFocusCache.getInstance().isCached(this.topicItem.getTpid())) {
+                || TopicFocusCache.getInstance().isSubscribedId(this.topicItem.getTpid())) {
             return false;
         }
         return true;
@@ -794,7 +791,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
 
     // Title bar height plus the status bar height, in pixels.
     public final int getStatusBarOffset() {
-        return getResources().getDimensionPixelOffset(ResDimens.titleBarHeight) + ImmersiveHelper.statusBarHeight;
+        return getResources().getDimensionPixelOffset(ResourceIds.titleBarHeight) + ImmersiveHelper.statusBarHeight;
     }
 
     // Margin priority: the header's own loading margin if positive, then search style, then rank
@@ -820,15 +817,15 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
         }
 
         if (showSearchStyle) {
-            return getResources().getDimensionPixelOffset(NewsDimens.loadingMarginTopSearchStyle);
+            return getResources().getDimensionPixelOffset(TopicResIds.loadingMarginTopSearchStyle);
         }
 
         final RankTip rankTip = this.topicItem.rankTip;
         if (rankTip != null && !TextUtils.isEmpty(rankTip.name)) {
-            return getResources().getDimensionPixelOffset(NewsDimens.loadingMarginTopWithRank);
+            return getResources().getDimensionPixelOffset(TopicResIds.loadingMarginTopWithRank);
         }
 
-        return getResources().getDimensionPixelOffset(NewsDimens.loadingMarginTopDefault);
+        return getResources().getDimensionPixelOffset(TopicResIds.loadingMarginTopDefault);
     }
 
     public final TopicChannelInfo.Builder createModuleBuilder() {
@@ -837,8 +834,8 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
 
     public final ChannelInfo createChannelInfo(String id, String name) {
         com.tencent.news.qnchannel.model.ChannelInfo channelInfo = new com.tencent.news.qnchannel.model.ChannelInfo();
-        channelInfo.channel_id = id;
-        channelInfo.channel_name = name;
+        channelInfo.setChannel_id(id);
+        channelInfo.setChannel_name(name);
 
         // Only the selected tab carries the performance info, under extra key 131.
         ChannelInfo channel = new GlobalListModel(channelInfo, this.channelId);
@@ -899,8 +896,8 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
             if (stub != null) {
                 View view = stub.inflate();
                 if (view != null){
-                    deletedTipView = (ArticleDeletedTipView) view.findViewById(NewsDetailIds.deletedTipView);
-                    deletedTipView.setTextTips(getResources().getString(NewsStrings.topicDeletedTip));
+                    deletedTipView = (ArticleDeletedTipView) view.findViewById(TopicIds.deletedTipView);
+                    deletedTipView.setTextTips(getResources().getString(TopicResIds.topicDeletedTip));
                 }
             }
         }
@@ -912,7 +909,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
     }
 
     public void applyDeletedTipSkin() {
-        SkinHelper.setSkinBackground(deletedTipView, ResColors.deletedTipBackground);
+        SkinHelper2.setViewBackgroundRes(deletedTipView, ResColors.deletedTipBackground);
     }
 
     // Loading and error layouts are shown one at a time; each hides the other. A top margin is
@@ -1102,7 +1099,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
             }
         }
         buildChannelList(this.showSelectTab, hasWeiBoTag, this.showNewsTab);
-        this.channelBar.initData(ChannelBarModelConverter.toChannelBarItems(this.channelList));
+        this.channelBar.initData(ChannelBarItemMapper.toChannelBarItems(this.channelList));
         setupPagerFragments(this.showSelectTab, hasWeiBoTag, this.showNewsTab);
         selectInitialTab(isFromNet, hasWeiBoTag);
 
@@ -1111,7 +1108,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
         // again.
         if (this.autoOpenPublish) {
             this.autoOpenPublish = false;
-            this.contentController.openPublish();
+            this.contentController.onPublishSuccess();
         }
         onPubVisibilityChanged();
 
@@ -1188,10 +1185,10 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
         });
 
         if (this.channelList.size() > 1) {
-            this.headerPresenter.setHasMultiTabs(true);
+            this.headerPresenter.setHeaderVisible(true);
             LogFacade.warnFormatted("TopicActivity", "页卡状态 hasChoice:%b hasWeiBo:%b hasArticle:%b", hasSelectTab, hasKongjianTab, hasContentTab);
         } else {
-            this.headerPresenter.setHasMultiTabs(false);
+            this.headerPresenter.setHeaderVisible(false);
         }
         this.pagerAdapter.setData(this.channelList);
         this.pagerAdapter.notifyDataSetChanged();
@@ -1300,7 +1297,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
                 // The push flag starts from the local focus cache: "1" when push is enabled for
                 // this topic id, otherwise "0". updateHeaderInfo later recomputes it from the
                 // loaded item and the string checker.
-                this.topicItem.setOpenPush((!TopicFocusCache.getInstance().isPushEnabled(this.topicItem.getTpid())) ? "0" : "1");
+                this.topicItem.setOpenPush((!TopicFocusCache.getInstance().isPushOpen(this.topicItem.getTpid())) ? "0" : "1");
             }
         } catch (Throwable e) {
             this.dataValid = false;
@@ -1330,7 +1327,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
     }
 
     public final boolean isUgcCached() {
-        return TopicFocusCache.getInstance().isCached(this.topicItem.getTpid());
+        return TopicFocusCache.getInstance().isSubscribedId(this.topicItem.getTpid());
     }
 
     public boolean isKeyWordPage() {
@@ -1370,7 +1367,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
         // showing video may consume the back press, then the container may step back out of its
         // own state, and only then does the page-level handling below run.
         if (keyEvent.getKeyCode() == 4 && this.videoPlayerContainer != null && keyEvent.getAction() == 1 && keyEvent.getRepeatCount() == 0) {
-            if (this.videoPlayerContainer.getVideoPageLogic().isVideoShowing()) {
+            if (this.videoPlayerContainer.getVideoPageLogic().isPlayerActive()) {
                 boolean consume = this.videoPlayerContainer.getVideoPageLogic().onKeyUp(keyCode, keyEvent);
                 if (consume) {
                     return true;
@@ -1432,7 +1429,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
         }
 
         if (this.contentController != null) {
-            this.contentController.release();
+            this.contentController.stop();
         }
 
         if (this.pageController != null) {
@@ -1596,8 +1593,8 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
     public void refreshTopHeaderHeight() {
         if (this.pagerAdapter != null) {
             BaseListFragment frag = this.pagerAdapter.getCurrentFragment();
-            if (frag != null && (frag instanceof TopHeaderHeightRefreshable)) {
-                ((TopHeaderHeightRefreshable) frag).refreshTopHeaderHeight();
+            if (frag != null && (frag instanceof HeaderHeightListener)) {
+                ((HeaderHeightListener) frag).refreshTopHeaderHeight();
             }
         }
     }
@@ -1615,9 +1612,9 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
 
     public final void updatePubIconSkin() {
         if (this.topicItem != null && this.topicItem.isVideoTopic()) {
-            SkinHelper.setSkinBackground(this.videoPubButton, TopicAttrs.videoTopicPubButtonBg);
+            SkinHelper2.setViewBackgroundRes(this.videoPubButton, TopicAttrs.videoTopicPubButtonBg);
         } else {
-            SkinHelper.setSkinBackground(this.videoPubButton, TopicAttrs.topicPubButtonBg);
+            SkinHelper2.setViewBackgroundRes(this.videoPubButton, TopicAttrs.topicPubButtonBg);
         }
     }
 
@@ -1669,7 +1666,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
     @Override
     public void onPubVisibilityChanged() {
         if (!this.useNewStyleHeader) {
-            ViewUtils.setBottomMarginFromDimen(this.scrollHeaderPager, ViewUtils.isVisible(this.pubEntranceView) ? ResDimens.bottomMarginWithPub : ResDimens.bottomMarginWithoutPub);
+            ViewUtils.setBottomMarginFromDimen(this.scrollHeaderPager, ViewUtils.isVisible(this.pubEntranceView) ? TopicResIds.bottomMarginWithPub : TopicResIds.bottomMarginWithoutPub);
         }
     }
 
@@ -1768,7 +1765,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
 
         if (this.tipView.getVisibility() != 0) {
             this.tipView.setVisibility(0);
-            this.tipView.startAnimation(AnimationUtils.loadAnimation(getActivity(), AnimRes.nextVideoTipShow));
+            this.tipView.startAnimation(AnimationUtils.loadAnimation(getActivity(), AnimResIds.nextTipsShow));
             this.tipText.setText("\u5373\u5c06\u64ad\u653e\u4e0b\u4e00\u6761");
             this.tipText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1919,7 +1916,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
 
     public void registerBroadReceiver() {
         if (!isFinishing()) {
-            TextSizeReceiverRegistrar.registerReceiver(this.textSizeReceiver);
+            TextSizeReceiverRegistrar.registerReceiver2(this.textSizeReceiver);
         }
     }
 
@@ -1974,10 +1971,10 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
             EventCollector.getInstance().onViewClickedBefore(v);
             if (headerView instanceof TopicHeaderMajorUpgradeV1) {
                 RouterFacade.requestFromString(TopicActivity.this.getContext(), "/search/detail")
-                        .putValue("com.tencent.news.searchStartFrom", "header")
-                        .putValue("com.tencent.news.launchSearchFrom", "")
-                        .putValue("init_search_tab_id_key", "all")
-                        .putValue("from_external_boss_key", "header").request();
+                        .putString("com.tencent.news.searchStartFrom", "header")
+                        .putString("com.tencent.news.launchSearchFrom", "")
+                        .putString("init_search_tab_id_key", "all")
+                        .putString("from_external_boss_key", "header").go();
             } else {
                 super.onClick(v);
             }
@@ -2010,13 +2007,17 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
                 shareDialogController.setPageArea(pageArea);
                 shareDialogController.showAtView(TopicActivity.this, 102, v);
                 if (videoPlayerContainer != null && (videoPlayerContainer.getVideoPageLogic().getPlayLogic() != null)) {
-                    videoPlayerContainer.getVideoPageLogic().setShareItem(shareItem);
                     shareDialogController.setShareParams(new SnapshotProvider() {
                         @Override
                         public void getSnapshot() {
                             if (videoPlayerContainer != null) {
                                 videoPlayerContainer.getVideoPageLogic().getSnapshot();
                             }
+                        }
+
+                        @Override
+                        public boolean canGetSnapshot() {
+                            return videoPlayerContainer != null && videoPlayerContainer.getVideoPageLogic().canGetSnapshot();
                         }
                     });
                 } else {

@@ -33,31 +33,31 @@ public class TopicEventTask implements Runnable {
             redirector.redirect((short) 2, this);
             return;
         }
-        if (TopicActivity.canShowUgcPromptFor(this.subscriber.activity, this.event)) {
+        if (this.subscriber.activity.canShowUgcPrompt(this.event)) {
             // The dismissed flag is set before showing, so canShowUgcPromptFor presumably prevents
             // the pop-up from showing twice for later events.
-            TopicActivity.setPromptDismissed(this.subscriber.activity, true);
-            if (TopicActivity.getPageController(this.subscriber.activity) == null) {
+            this.subscriber.activity.promptDismissed = true;
+            if (this.subscriber.activity.pageController == null) {
                 // The controller is created lazily once and reused on later events.
-                TopicActivity.setPageController(this.subscriber.activity, new TopicGuidePopUpController(this.subscriber.activity.getPageContext()));
+                this.subscriber.activity.pageController = new TopicGuidePopUpController(this.subscriber.activity);
             }
-            TopicActivity.getPageController(this.subscriber.activity).showPopUp(this.subscriber.activity.mItem, TopicActivity.getTopic(this.subscriber.activity), TopicActivity.getChannelId(this.subscriber.activity));
+            this.subscriber.activity.pageController.showPopUp(this.subscriber.activity.mItem, this.subscriber.activity.topicItem, this.subscriber.activity.channelId);
             TopicActivity topicActivity = this.subscriber.activity;
             // mItem is checked for null only here; showPopUp above already received it, possibly
             // null. The exposure key is recorded at most once per item.
-            if (topicActivity.mItem != null && TopicActivity.getTopic(topicActivity).isUgc() && !this.subscriber.activity.mItem.hasExposed("topicDetailFocusPageExposure")) {
+            if (topicActivity.mItem != null && topicActivity.topicItem.isUgc() && !this.subscriber.activity.mItem.hasExposed("topicDetailFocusPageExposure")) {
                 this.subscriber.activity.mItem.setHasExposed("topicDetailFocusPageExposure");
             }
         }
         // Independent of the pop-up branch, so both can run for the same event.
         if (this.subscriber.activity.canShowWxEntrance(this.event)) {
             // Disabled before the entrance is shown, so later events do not add it again.
-            TopicActivity.setWxEntranceDisabled(this.subscriber.activity, true);
-            if (TopicActivity.getContentController(this.subscriber.activity) == null) {
-                TopicActivity.setContentController(this.subscriber.activity, new TopicPubEntrancePresenter(this.subscriber.activity));
+            this.subscriber.activity.wxEntranceDisabled = true;
+            if (this.subscriber.activity.contentController == null) {
+                this.subscriber.activity.contentController = new TopicPubEntrancePresenter(this.subscriber.activity);
             }
             // The listener keeps this task, so a click shares via the same activity.
-            TopicActivity.getContentController(this.subscriber.activity).showWxShareEntrance(TopicActivity.getTopic(this.subscriber.activity).getTpid(), new WxEntranceClickListener(this));
+            this.subscriber.activity.contentController.showWxShareEntrance(this.subscriber.activity.topicItem.getTpid(), new WxEntranceClickListener(this));
         }
     }
 }

@@ -34,7 +34,7 @@ public class WxEntranceClickListener implements View.OnClickListener {
         // The share call is bracketed by the before/after click notifications so the reporting
         // collector records this click around the action.
         EventCollector.getInstance().onViewClickedBefore(view);
-        TopicActivity.shareTopicFor(this.task.subscriber.activity);
+        this.task.subscriber.activity.shareTopic();
         EventCollector.getInstance().onViewClicked(view);
     }
 }

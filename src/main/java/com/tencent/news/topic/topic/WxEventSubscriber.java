@@ -42,7 +42,7 @@ public class WxEventSubscriber implements Action1 {
             return;
         }
         // Only events whose name matches this activity's topic are handled; the rest are dropped.
-        if (TopicActivity.isTopicTargetMatch(this.activity, topicIndexEvent.name)) {
+        if (this.activity.isTargetMatched(topicIndexEvent.name)) {
             // The work is posted rather than run inline, so the UI changes happen on the
             // dispatcher's schedule instead of inside the event callback.
             TaskBridge.getDispatcher().post(new TopicEventTask(this, topicIndexEvent));

@@ -38,4 +38,6 @@ public final class DimenIds {
 	public static final int DIM_GROUP_TAG = R.string.dim_group_tag;
 	/** ListItemPopActionBarView's toast after a copy. */
 	public static final int copy_toast = R.string.copy_toast;
+	/** ui/menusetting/MenuSettingActivity: the gap between the channel grid's cells, side by side. */
+	public static final int grid_horizontal_margin = R.dimen.channel_grid_spacing;
 }

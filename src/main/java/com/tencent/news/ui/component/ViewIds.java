@@ -168,4 +168,6 @@ public final class ViewIds {
     public static final int CONTENT = R.id.announcement_content;
     public static final int DIVIDER_TOP = R.id.announcement_divider_top;
     public static final int DIVIDER_BOTTOM = R.id.announcement_divider_bottom;
+    // ui/menusetting/MenuSettingActivity: the row inside the drag hint that the moved channel's name is shown in.
+    public static final int tab_layout = R.id.menu_setting_tab_layout;
 }

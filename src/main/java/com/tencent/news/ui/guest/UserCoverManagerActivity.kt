@@ -16,12 +16,11 @@ class UserCoverManagerActivity : BaseSlidingPanelActivity() {
     /**
      * Every read builds a new controller; the base class must read it once and keep the result.
      */
-    override val pageController: UserCoverSelectorPageController
-        get() {
-            return UserCoverSelectorPageController(this)
-        }
+    override fun getPageController(): UserCoverSelectorPageController {
+        return UserCoverSelectorPageController(this)
+    }
 
-    override fun addSlideCaller(interceptor: SlidingControl.SlideInterceptor) {
+    override fun addSlideCaller(interceptor: SlidingControl.SlideInterceptor?) {
         SlideInterceptorRegistry.addSlideInterceptor(this, interceptor)
     }
 
@@ -35,7 +34,7 @@ class UserCoverManagerActivity : BaseSlidingPanelActivity() {
     /**
      * Reporting wraps the dispatch: once before with no result, then again with the real result.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, false, true)
         val result = super.dispatchTouchEvent(ev)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, ev, result, false)
@@ -47,7 +46,7 @@ class UserCoverManagerActivity : BaseSlidingPanelActivity() {
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig)
     }
 
-    override fun removeSlideCaller(interceptor: SlidingControl.SlideInterceptor) {
+    override fun removeSlideCaller(interceptor: SlidingControl.SlideInterceptor?) {
         SlideInterceptorRegistry.removeSlideInterceptor(this, interceptor)
     }
 }

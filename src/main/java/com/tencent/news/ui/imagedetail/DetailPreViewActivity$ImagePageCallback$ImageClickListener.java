@@ -35,12 +35,12 @@ public class DetailPreViewActivity$ImagePageCallback$ImageClickListener implemen
         EventCollector.getInstance().onViewClickedBefore(view);
         // Every view and adapter reference is checked first; if any is missing, or the switch is
         // already off, the tap falls through to quitting.
-        if (SwitchHolder.isEnabled() && this.callback.activity.guideView != null && this.callback.activity.viewPager != null && (this.callback.activity.viewPager.getCurrentView() instanceof TouchImageView) && this.callback.activity.adapter != null) {
+        if (SwitchHolder.isEnabled() && this.callback.activity.slidePlayButton != null && this.callback.activity.viewPager != null && (this.callback.activity.viewPager.getCurrentView() instanceof TouchImageView) && this.callback.activity.adapter != null) {
             // Turning the switch off first means a second tap fails the check and quits instead of
             // repeating this branch.
             SwitchHolder.setEnabled(false);
-            DetailPreViewActivity.restartPagerAnimation(this.callback.activity);
-            this.callback.activity.guideView.setVisibility(0);
+            DetailPreViewActivity.accessUpdateSlidePlayAnimation(this.callback.activity);
+            this.callback.activity.slidePlayButton.setVisibility(0);
             ((TouchImageView) this.callback.activity.viewPager.getCurrentView()).slidePlayWithResetScake(false);
             // Flag 128 is keep-screen-on; it is cleared once sliding stops.
             this.callback.activity.getWindow().clearFlags(128);

@@ -34,8 +34,8 @@ public class DetailPreViewActivity$ImagePageCallback$ImageLongClickListener impl
             this.callback.activity.adapter.setPaused(true);
         }
         // The QR dialog is skipped while a slide is running, but the adapter stays paused.
-        if (!DetailPreViewActivity.isSlideInProgress(this.callback.activity)) {
-            DetailPreViewActivity.showQrCodeDialogFor(this.callback.activity, this.imageItem.getImageUrl());
+        if (!DetailPreViewActivity.accessSlidingStarted(this.callback.activity)) {
+            DetailPreViewActivity.accessDecodeQrCode(this.callback.activity, this.imageItem.getImageUrl());
         }
         EventCollector.getInstance().onViewLongClicked(view);
         // Returning true consumes the long press, so no click follows it.

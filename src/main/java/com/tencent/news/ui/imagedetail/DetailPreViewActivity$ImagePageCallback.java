@@ -27,7 +27,7 @@ public class DetailPreViewActivity$ImagePageCallback implements ImageDetailAdapt
             return;
         }
         // The current view is recorded before the listeners are attached.
-        DetailPreViewActivity.setCurrentImageView(this.activity, touchImageView);
+        DetailPreViewActivity.accessSetCurrentTouchImageView(this.activity, touchImageView);
         // New listeners replace any set on a recycled view, so each one refers to the item of the
         // page now shown.
         touchImageView.setOnClickListener(new DetailPreViewActivity$ImagePageCallback$ImageClickListener(this));

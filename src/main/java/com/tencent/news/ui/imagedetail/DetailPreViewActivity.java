@@ -30,29 +30,29 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.AnimRes;
-import com.tencent.news.anim.AlphaModeAnimation;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.fresco.ImageCachePaths;
 import com.tencent.news.gallery.OriginImageDownloadItem;
 import com.tencent.news.gallery.biz.GalleryLayoutIds;
 import com.tencent.news.gallery.biz.GalleryViewIds;
-import com.tencent.news.job.image.ImageListener;
+import com.tencent.news.job.image.ImageLoadCallback;
 import com.tencent.news.job.image.ImageLoader;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.ImgTxtLiveImage;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.webdetails.DetailIntentParser;
 import com.tencent.news.qnrouter.annotation.LandingPage;
+import com.tencent.news.res.AnimRes;
 import com.tencent.news.res.ResColors;
+import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.share.utils.ShareUtil;
 import com.tencent.news.skin.SkinHelper2;
-import com.tencent.news.task.entry.TaskEntry;
+import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.adapter.ImageDetailAdapter;
-import com.tencent.news.ui.component.ComponentAnims;
+import com.tencent.news.R;
 import com.tencent.news.ui.imagedetail.desc.ImageDescriptionView1;
 import com.tencent.news.ui.imagedetail.util.GifDownloader;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
@@ -68,6 +68,7 @@ import com.tencent.news.utils.image.ImageUtil;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.news.utils.permission.PermissionConfig;
 import com.tencent.news.utils.permission.PermissionHelper;
+import com.tencent.news.utils.permission.PermissionUtils;
 import com.tencent.news.utils.permission.PermissionRequest2;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.qrcode.QrCodeHelper;
@@ -95,7 +96,7 @@ public class DetailPreViewActivity extends BaseActivity {
     public List<Integer> origImageSizes;
     public TouchImageView currentTouchImageView;
     public boolean enableDownload;
-    public AlphaModeAnimation nextGalleryAnimation;
+    public com.tencent.news.anim.AlphaAnimation nextGalleryAnimation;
     public Animation imageTransAnimation;
     public String pendingImageUrl;
     public LinearLayout bottomLayout;
@@ -503,7 +504,7 @@ public class DetailPreViewActivity extends BaseActivity {
                 if (newsItem == null) {
                     newsItem = (Item) intent.getParcelableExtra("com.tencent.news.detail");
                 }
-                pageArea = DetailIntentParser.getPageArea(intent);
+                pageArea = intent.getStringExtra("pageArea");
                 intent.getStringExtra("com.tencent_news_detail_chlid");
                 // initialIndex stays the entry position so quitActivity can tell whether the user
                 // moved.
@@ -512,7 +513,7 @@ public class DetailPreViewActivity extends BaseActivity {
             }
             return true;
         } catch (Exception e) {
-            ToastHelper2.getInstance().showErrorToast("\u6570\u636e\u5f02\u5e38\n\u52a0\u8f7d\u6587\u7ae0\u5931\u8d25");
+            ToastHelper2.getInstance().showShort("\u6570\u636e\u5f02\u5e38\n\u52a0\u8f7d\u6587\u7ae0\u5931\u8d25");
             LogFacade.error("DetailPreViewActivity", "bundle\u6570\u636e\u89e3\u6790\u5f02\u5e38", e);
             return false;
         }
@@ -557,7 +558,7 @@ public class DetailPreViewActivity extends BaseActivity {
             int intValue = origImageSizes.get(currentIndex).intValue();
             if (intValue > 0) {
                 builder.append(" ");
-                builder.append(StringUtil.formatFileSize("" + intValue));
+                builder.append(StringUtil.formatByteSize("" + intValue));
             }
         }
         return builder.toString();
@@ -655,7 +656,7 @@ public class DetailPreViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onSlideBack() {
+            public void onOverScrollStart() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6820, (short) 3);
                 if (redirector != null) {
                     redirector.redirect((short) 3, this);
@@ -665,7 +666,7 @@ public class DetailPreViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onSlideForward() {
+            public void onOverScrollEnd() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6820, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this);
@@ -848,7 +849,7 @@ public class DetailPreViewActivity extends BaseActivity {
         saveButton = (Button) operationBar.findViewById(GalleryViewIds.saveButton);
         TextView subtitleText = (TextView) operationBar.findViewById(GalleryViewIds.subtitleText);
         downloadIcon = (ImageView) findViewById(GalleryViewIds.downloadIcon);
-        ViewUtils.setVisibility(downloadIcon, enableDownload);
+        ViewUtils.setVisibility(downloadIcon, enableDownload ? 0 : 8);
         cancelButton = (Button) operationBar.findViewById(GalleryViewIds.cancelButton);
         bottomLine = operationBar.findViewById(ResIds.bottomLine);
         shareLayout = (LinearLayout) operationBar.findViewById(GalleryViewIds.shareLayout);
@@ -870,11 +871,11 @@ public class DetailPreViewActivity extends BaseActivity {
         originalLayout = (ViewGroup) findViewById(originalLayoutId);
         adapter = new ImageDetailAdapter(this);
         adapter.setViewPager(viewPager);
-        adapter.setImageLoadListener(new ImageStatusListener());
+        adapter.setDownloadCallback(new ImageStatusListener());
         viewPager.setAdapter(adapter);
-        viewPager.setPageMargin(ViewUtils.getPageMargin());
-        adapter.setOnItemInitListener(new DetailPreViewActivity$PageItemListener(this));
-        adapter.setOnImageClickListener(new ImageDetailAdapter.OnImageClickListener() {
+        viewPager.setPageMargin(getResources().getDimensionPixelSize(ResourceIds.pageMargin));
+        adapter.setPageSelectedListener(new DetailPreViewActivity$ImagePageCallback(this));
+        adapter.setDismissListener(new ImageDetailAdapter.DismissListener() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(6830, (short) 1);
                 if (redirector1 != null) {
@@ -883,7 +884,7 @@ public class DetailPreViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onImageClick() {
+            public void onDismiss() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6830, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this);
@@ -892,7 +893,7 @@ public class DetailPreViewActivity extends BaseActivity {
                 DetailPreViewActivity.accessHideOperationBar(DetailPreViewActivity.this);
             }
         });
-        adapter.setOnImageLoadedListener(new ImageDetailAdapter.OnImageLoadedListener() {
+        adapter.setSlidePlayingListener(new ImageDetailAdapter.SlidePlayingListener() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(6833, (short) 1);
                 if (redirector1 != null) {
@@ -901,7 +902,7 @@ public class DetailPreViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onImageLoaded(String url) {
+            public void onSlidePlay(String url) {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6833, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this, url);
@@ -910,7 +911,7 @@ public class DetailPreViewActivity extends BaseActivity {
                 DetailPreViewActivity.accessOnImageLoaded(DetailPreViewActivity.this, url);
             }
         });
-        adapter.setOnDataChangedListener(new ImageDetailAdapter.OnDataChangedListener() {
+        adapter.setSlidePlayModeListener(new ImageDetailAdapter.SlidePlayModeListener() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(6834, (short) 1);
                 if (redirector1 != null) {
@@ -919,7 +920,7 @@ public class DetailPreViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onDataChanged() {
+            public void onPlayModeChanged() {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6834, (short) 2);
                 if (redirector != null) {
                     redirector.redirect((short) 2, this);
@@ -928,11 +929,10 @@ public class DetailPreViewActivity extends BaseActivity {
                 DetailPreViewActivity.this.adapter.notifyDataSetChanged();
             }
         });
-        adapter.setActivity(this);
         ThemeSettingsHelper.getInstance();
         backgroundView = findViewById(GalleryViewIds.backgroundView);
-        SkinHelper2.setBackgroundColor(backgroundView, ResColors.galleryBackground);
-        nextGalleryAnimation = new AlphaModeAnimation(0.0F, 1.0F, 1);
+        SkinHelper2.setViewBackgroundRes(backgroundView, ResColors.galleryBackground);
+        nextGalleryAnimation = new com.tencent.news.anim.AlphaAnimation(0.0F, 1.0F, 1);
         nextGalleryAnimation.setFillAfter(true);
         nextGalleryAnimation.setDuration(3000L);
         nextGalleryAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -1225,7 +1225,7 @@ public class DetailPreViewActivity extends BaseActivity {
             redirector.redirect((short) 63, this);
             return;
         }
-        overridePendingTransition(ComponentAnims.previewEnter, ComponentAnims.previewExit);
+        overridePendingTransition(R.anim.preview_enter, R.anim.preview_exit);
     }
 
     @Override
@@ -1235,7 +1235,7 @@ public class DetailPreViewActivity extends BaseActivity {
             redirector.redirect((short) 64, this);
             return;
         }
-        overridePendingTransition(ComponentAnims.previewEnter, ComponentAnims.previewExit);
+        overridePendingTransition(R.anim.preview_enter, R.anim.preview_exit);
     }
 
     public void refreshImageItems() {
@@ -1331,7 +1331,7 @@ public class DetailPreViewActivity extends BaseActivity {
         // requestPermission returns true, the save goes ahead at once.
         if (Build.VERSION.SDK_INT < 29) {
             PermissionRequest2 permission = PermissionConfig.downloadPic;
-            if (!PermissionHelper.hasPermission(this, permission) && !PermissionHelper.requestPermission(this,
+            if (!PermissionUtils.hasPermissions(this, permission.getPermissions()) && !PermissionHelper.requestPermissionsWithListener(this,
                     permission, new PermissionRequest2.PermissionCallback() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(6828, (short) 1);
@@ -1382,13 +1382,13 @@ public class DetailPreViewActivity extends BaseActivity {
                 // toast appears, but the bar is still hidden.
                 Bitmap currentBitmap = viewPager.getCurrentBitmap();
                 if (currentBitmap != null && !currentBitmap.equals(BackgroundImageUtils.getPlaceholderBitmap())) {
-                    String savedPath = ImageUtil.saveImageToGallery(currentBitmap, Bitmap.CompressFormat.JPEG, 85,
-                            StringUtil.toFileName(url), "");
+                    String savedPath = ImageUtil.saveBitmap(currentBitmap, Bitmap.CompressFormat.JPEG, 85,
+                            StringUtil.getUrlFileName(url), "");
                     if (!StringUtil.isEmpty(savedPath)) {
                         ImageUtil.scanMediaPath(this, savedPath);
-                        ToastHelper2.getInstance().showSuccessToast("\u5df2\u4fdd\u5b58\u5230\u624b\u673a");
+                        ToastHelper2.getInstance().showShort("\u5df2\u4fdd\u5b58\u5230\u624b\u673a");
                     } else {
-                        ToastHelper2.getInstance().showErrorToast("\u4e0b\u8f7d\u5931\u8d25");
+                        ToastHelper2.getInstance().showShort("\u4e0b\u8f7d\u5931\u8d25");
                     }
                 }
             }
@@ -1428,7 +1428,7 @@ public class DetailPreViewActivity extends BaseActivity {
         }
         // A null result maps to -1, which never matches a pager position, so the listeners do
         // nothing.
-        return result != null ? ((Integer) result.getTaskId()).intValue() : -1;
+        return result != null ? ((Integer) result.getTag()).intValue() : -1;
     }
 
     public final boolean handleLongImageMove(MotionEvent event) {
@@ -1675,20 +1675,20 @@ public class DetailPreViewActivity extends BaseActivity {
             if (originalImageDownloadStatus == 0) {
                 showOriginalButton.setEnabled(true);
                 showOriginalButton.setText(getShowOriginalImageStr());
-                SkinHelper2.setTextColor(showOriginalButton, ResColors.originalButtonText);
+                SkinHelper2.setTextColorRes(showOriginalButton, ResColors.originalButtonText);
                 showOriginalButton.setVisibility(0);
                 showOriginalButton.setTag("" + currentIndex);
             } else if (originalImageDownloadStatus == 1 || originalImageDownloadStatus == 2) {
                 showOriginalButton.setEnabled(false);
                 showOriginalButton.setText(getShowOriginalImageStr());
-                SkinHelper2.setTextColor(showOriginalButton, ResColors.originalButtonTextLoading);
+                SkinHelper2.setTextColorRes(showOriginalButton, ResColors.originalButtonTextLoading);
                 showOriginalButton.setVisibility(0);
             } else if (originalImageDownloadStatus == 3) {
                 showOriginalButton.setEnabled(false);
-                SkinHelper2.setTextColor(showOriginalButton, ResColors.originalButtonText);
+                SkinHelper2.setTextColorRes(showOriginalButton, ResColors.originalButtonText);
                 showOriginalButton.setText("\u5df2\u5b8c\u6210");
                 int index = currentIndex;
-                TaskEntry.getInstance().postDelayed(new Runnable() {
+                TaskBridge.getDispatcher().postDelayed(new Runnable() {
                     {
                         IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(6832, (short) 1);
                         if (redirector1 != null) {
@@ -1862,8 +1862,8 @@ public class DetailPreViewActivity extends BaseActivity {
         if (saveAndDecodeDialog == null) {
             saveAndDecodeDialog = new SaveAndDecodeImagePopUpDialog(this);
         }
-        saveAndDecodeDialog.prepare();
-        QrCodeHelper.decodeQrCode(imageUrl, new QrCodeHelper.TextCallback() {
+        saveAndDecodeDialog.init();
+        QrCodeHelper.decodeQrCode(viewPager.getCurrentBitmap(), new QrCodeHelper.TextCallback() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(6831, (short) 1);
                 if (redirector1 != null) {
@@ -1925,7 +1925,7 @@ public class DetailPreViewActivity extends BaseActivity {
         if (Math.abs(offsetY) > getSlideThreshold()) {
             overThreshold = true;
         }
-        slideAnimator.slide(0.0F, offsetY, overThreshold);
+        slideAnimator.updateSlideProgress(0.0F, offsetY, overThreshold);
     }
 
     public final boolean handleMove(MotionEvent event) {
@@ -1943,7 +1943,7 @@ public class DetailPreViewActivity extends BaseActivity {
             // next move checks again.
             if (absY > absX && absY > 10.0F) {
                 slideDirection = 1;
-                SlidingAnimHelper.setVerticalDragging(this, true);
+                SlidingAnimHelper.setMaskBinding(this, true);
             }
             if (absY < absX && absX > 10.0F) {
                 slideDirection = 2;
@@ -1975,7 +1975,7 @@ public class DetailPreViewActivity extends BaseActivity {
                     getWindow().clearFlags(128);
                 }
             }
-            ToastHelper2.getInstance().showErrorToast("\u64ad\u653e\u7ed3\u675f");
+            ToastHelper2.getInstance().showShort("\u64ad\u653e\u7ed3\u675f");
         }
     }
 
@@ -2000,7 +2000,7 @@ public class DetailPreViewActivity extends BaseActivity {
 
     @Override
     public boolean disableReplace() {
-        return ImmersiveChecker.isDisableReplace(this);
+        return ImmersiveChecker.isImmersiveAllowed(this);
     }
 
     public void getDataFromAdapter() {
@@ -2077,7 +2077,7 @@ public class DetailPreViewActivity extends BaseActivity {
         }
     }
 
-    public class ImageStatusListener implements ImageListener {
+    public class ImageStatusListener implements ImageLoadCallback {
         public ImageStatusListener() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6840, (short) 1);
             if (redirector != null) {

@@ -24,14 +24,12 @@ import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.qnchannel.api.ChannelManager;
 import com.tencent.news.qnchannel.api.IChannelDataObserver;
-import com.tencent.news.qnchannel.api.IChannelTabHost;
 import com.tencent.news.qndetail.scroll.ComponentContainer;
 import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.submenu.ChannelFilter;
 import com.tencent.news.submenu.ChannelLabelPicConfig;
-import com.tencent.news.submenu.ChannelTabsKt;
 import com.tencent.news.submenu.ChannelDataHelper;
 import com.tencent.news.submenu.VisibilityLogger;
 import com.tencent.news.submenu.navigation.LeftChannels;
@@ -49,7 +47,7 @@ import com.tencent.news.ui.menusetting.controller.ChannelDragController;
 import com.tencent.news.ui.menusetting.util.NewChannelRedDotFrequencyUtil;
 import com.tencent.news.ui.menusetting.util.GuideTipHelper;
 import com.tencent.news.ui.menusetting.util.ChannelLayoutUtils;
-import com.tencent.news.ui.menusetting.util.LocationChannelUtils;
+import com.tencent.news.ui.menusetting.util.TextSizeHelper2;
 import com.tencent.news.ui.menusetting.util.ViewVisibilityUtils;
 import com.tencent.news.ui.menusetting.view.DragDropGridView;
 import com.tencent.news.utils.AppUtil;
@@ -70,7 +68,7 @@ import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper;
+import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.slidingout.SlidingControl;
@@ -177,7 +175,7 @@ public class MenuSettingActivity extends BaseActivity implements ChannelEditCall
         hintView = findViewById(SubMenuResIds.hint_layout);
         tabLayout = (LinearLayout) hintView.findViewById(ViewIds.tab_layout);
         titleView = (TextView) tabLayout.findViewById(ResIds.title_text);
-        SkinHelper.setTextColor(titleView, ResColors.title_text_color);
+        SkinHelper2.setTextColorRes(titleView, ResColors.title_text_color);
         hintView.setVisibility(View.GONE);
         int horizontalMargin = DimenUtils.getDimensionPixelSize(DimenIds.grid_horizontal_margin);
         int verticalMargin = DimenUtils.getDimensionPixelSize(ResourceIds.grid_vertical_margin);
@@ -196,7 +194,7 @@ public class MenuSettingActivity extends BaseActivity implements ChannelEditCall
         // a snapshot.
         presenter = new MenuSettingPresenter(contentView, this::onGridTouchEvent, this::getSelectedChannelList);
         new ElementReporter.Builder().setElementId(closeButton, "em_close").report();
-        new ElementReporter.Builder().setElementId(editButton, "em_edit").setParamsProvider(this::getEditModeParams).report();
+        new ElementReporter.Builder().setElementId(editButton, "em_edit").setDynamicParams(this::getEditModeParams).report();
     }
 
     private void onCloseClicked(View view) {
@@ -306,7 +304,7 @@ public class MenuSettingActivity extends BaseActivity implements ChannelEditCall
         editController.bindViews(this, titleView, hintView, gridView);
 
         selectionController = new ChannelAnimationController();
-        selectionController.bind(this, gridView, createGridViewProvider(), tabLayout, hintView);
+        selectionController.setup(this, gridView, createGridViewProvider(), tabLayout, hintView);
     }
 
     /**
@@ -332,7 +330,7 @@ public class MenuSettingActivity extends BaseActivity implements ChannelEditCall
             exitEditMode();  // 退出编辑模式
         }
 
-        new ChannelReportPage("boss_channel_btn").put("editMode", editing ? "0" : "1").report();
+        new ChannelReportPage("boss_channel_btn").put2("editMode", editing ? "0" : "1").report();
     }
 
     /**
@@ -443,7 +441,7 @@ public class MenuSettingActivity extends BaseActivity implements ChannelEditCall
             return true;
         }
 
-        if (LocationChannelUtils.isLocalChannel(channel.getChannelKey())) {
+        if (TextSizeHelper2.isLocalChannel(channel.getChannelKey())) {
             if (ChannelLayoutUtils.containsSubscribedChannel(selectedChannels)) {
                 int index = ChannelLayoutUtils.findLocalChannelIndex(channelAdapter);
                 if (index > -1) {
@@ -611,16 +609,16 @@ public class MenuSettingActivity extends BaseActivity implements ChannelEditCall
      */
     public final void refreshChannelData() {
         updateTipsVisibility();
-        List<IChannelModel> channels = RightNavChannels.getChannels();
+        List<IChannelModel> channels = RightNavChannels.getUserChannels();
         if (rightNavChannels != null && rightNavChannels.equals(channels)) {
-            ChannelDataHelper.log("MenuSetting",
+            ChannelDataHelper.logEvent("MenuSetting",
                     "\u53f3\u5bfc\u822a\u6570\u636e\u6ca1\u53d8\uff0c\u65e0\u9700\u5237\u65b0\u7f16\u8f91\u9875\u6570\u636e");
             return;
         }
         if (rightNavChannels != null) {
-            ChannelDataHelper.log("MenuSetting",
+            ChannelDataHelper.logEvent("MenuSetting",
                     "\u53f3\u5bfc\u822a\u6570\u636e\u53d8\u5316\uff1a%s->%s\uff0c\u5237\u65b0\u7f16\u8f91\u9875\u6570\u636e\uff08\u5f53\u524d\u4fee\u6539\u8bb0\u5f55\uff1a%s \u53ef\u80fd\u4e22\u5931\uff09",
-                    ChannelDataHelper.formatChannels(rightNavChannels), ChannelDataHelper.formatChannels(channels),
+                    ChannelDataHelper.joinChannelKeys(rightNavChannels), ChannelDataHelper.joinChannelKeys(channels),
                     pendingCommands);
         }
         rightNavChannels = channels;
@@ -629,7 +627,7 @@ public class MenuSettingActivity extends BaseActivity implements ChannelEditCall
         selectedChannels.clear();
         selectedChannels.addAll(LeftChannels.getLeftChannels());
         selectedChannels.addAll(channels);
-        channelAdapter.setSelectedChannelId(selectedChannelId);
+        channelAdapter.channelTag = selectedChannelId;
         channelAdapter.setChannels(selectedChannels);
         channelAdapter.notifyDataSetChanged();
         presenter.bindChannels(selectedChannels, this);
@@ -670,9 +668,9 @@ public class MenuSettingActivity extends BaseActivity implements ChannelEditCall
     @Override
     public void finish() {
         saveChannelChanges();
-        ProviderUtils.deliverIfPresent(ChannelTabsKt.getChannelTabHost(), IChannelTabHost::refreshChannels);
+        Services.callMayNull(com.tencent.news.qnchannel.ChannelApi.class, com.tencent.news.qnchannel.ChannelApi::refreshChannels);
         RedDotManager.getInstance().refreshDot(16);
-        NewChannelRedDotFrequencyUtil.commit();
+        NewChannelRedDotFrequencyUtil.clearAll();
         super.finish();
     }
 
@@ -872,7 +870,7 @@ public class MenuSettingActivity extends BaseActivity implements ChannelEditCall
             channelAdapter.notifyDataSetChanged();
         }
         if (presenter != null) {
-            presenter.onWindowSizeChanged();
+            presenter.onWindowSizeChange();
         }
     }
 

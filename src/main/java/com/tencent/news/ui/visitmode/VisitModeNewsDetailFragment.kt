@@ -46,7 +46,7 @@ import com.tencent.news.webview.NewsWebViewFactory
 class VisitModeNewsDetailFragment : BaseDetailFragment(), VisitModePage {
     lateinit var component: NewsComponentContainer
     private lateinit var headerView: PageHeaderView
-    override lateinit var webView: com.tencent.news.webview.NewsWebView
+    private lateinit var webView: com.tencent.news.webview.NewsWebView
     lateinit var floatContainer: NewsDetailFloatCardContainerView
     lateinit var webViewContainer: NewsWebViewContainer
     private lateinit var titleBar: VisitModeTitleBar
@@ -54,6 +54,8 @@ class VisitModeNewsDetailFragment : BaseDetailFragment(), VisitModePage {
     private lateinit var loadingStateController: LoadingStateHandler
     private lateinit var intentResolver: DetailIntentParser
     private lateinit var presenter: VisitModeDetailPresenter
+
+    override fun getWebView(): NewsWebView = webView
 
     override fun getFloatViewContainer(): NewsDetailFloatCardContainerView = floatContainer
 
@@ -67,9 +69,9 @@ class VisitModeNewsDetailFragment : BaseDetailFragment(), VisitModePage {
 
     override fun loadUrl(renderSuccess: RenderResult.RenderSuccess, pageGenerator: PageGenerator, detailModel: DetailModel) {
         val restrictedHandler = VisitModeRestrictedHandler(
-            fragment = this,
-            pageKey = pageGenerator.getPageKey(),
-            pageData = pageGenerator.getPageData(),
+            webView = this,
+            viewManager = pageGenerator.detailData,
+            detailContext = pageGenerator.params,
         )
         val js = NewsDetailFloatJsInterface(this, restrictedHandler, detailModel)
         // The WebView was hidden in initWebView and becomes visible only once content is about to
@@ -85,6 +87,14 @@ class VisitModeNewsDetailFragment : BaseDetailFragment(), VisitModePage {
             "UTF-8",
             null,
         )
+    }
+
+    /**
+     * The web view scrolls its own content in the container, so a new content height only changes
+     * how much of it has been seen.
+     */
+    override fun adjustWebViewContentHeight(height: Int) {
+        webViewContainer.updateExposureArea()
     }
 
     override fun hideLoadingView() {
@@ -155,10 +165,8 @@ class VisitModeNewsDetailFragment : BaseDetailFragment(), VisitModePage {
         // The component container forwards its scrolls to its own registry; adding the bubbling
         // dispatcher there makes the header and WebView chain run after the component's own
         // consumers.
-        component.setScrollDispatcher(
-            ForwardScrollDispatcher(component.getScrollRegistry()),
-        )
-        component.getScrollRegistry().add(pageRearConsumer)
+        component.scrollDispatcher = ForwardScrollDispatcher(component.scrollRegistry)
+        component.scrollRegistry.add(pageRearConsumer)
     }
 
     /**
@@ -174,7 +182,7 @@ class VisitModeNewsDetailFragment : BaseDetailFragment(), VisitModePage {
     private fun bindHeaderScroll() {
         // A zero-distance scroll on the component container re-runs its scroll dispatch so the
         // chain picks up the new header position without moving content.
-        headerView.controller.setOnScrollListener { _, _ ->
+        headerView.controller.setScrollListener { _, _ ->
             component.scrollBy(0, 0)
         }
     }
@@ -186,7 +194,7 @@ class VisitModeNewsDetailFragment : BaseDetailFragment(), VisitModePage {
         component = findViewById(DetailViewIds.componentContainer) as NewsComponentContainer
         headerView = findViewById(DetailViewIds.pageHeader) as PageHeaderView
         // 从复用池获取 WebView
-        webView = NewsWebViewFactory.acquire(requireActivity(), NewsDetailCache.keyOf(item))
+        webView = NewsWebViewFactory.acquire(requireActivity(), NewsDetailCache.buildCacheKey(item))
         floatContainer = findViewById(ResIds.floatCardContainer) as NewsDetailFloatCardContainerView
         webViewContainer = findViewById(DetailViewIds.webViewContainer) as NewsWebViewContainer
         webViewContainer.addWebView(webView)

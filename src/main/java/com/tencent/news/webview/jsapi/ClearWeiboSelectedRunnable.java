@@ -26,8 +26,8 @@ public class ClearWeiboSelectedRunnable implements Runnable {
             return;
         }
         // The null check matters because the post can outlive the web view.
-        if (NewsDetailScriptInterface.access$400(this.listener.showRunnable.scriptInterface) != null) {
-            NewsDetailScriptInterface.access$400(this.listener.showRunnable.scriptInterface).loadUrl("javascript:commentController.clearWeiboSelected()");
+        if (this.listener.showRunnable.scriptInterface.mWebView != null) {
+            this.listener.showRunnable.scriptInterface.mWebView.loadUrl("javascript:commentController.clearWeiboSelected()");
         }
     }
 }

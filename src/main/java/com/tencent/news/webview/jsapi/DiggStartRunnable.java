@@ -28,8 +28,8 @@ public class DiggStartRunnable implements Runnable {
         }
         // The web view can already be gone when this runs from the handler queue, so it is re-read
         // and checked before loading the script.
-        if (NewsDetailScriptInterface.access$400(this.listener.showRunnable.scriptInterface) != null) {
-            NewsDetailScriptInterface.access$400(this.listener.showRunnable.scriptInterface).loadUrl("javascript:commentController.diggStart()");
+        if (this.listener.showRunnable.scriptInterface.mWebView != null) {
+            this.listener.showRunnable.scriptInterface.mWebView.loadUrl("javascript:commentController.diggStart()");
         }
     }
 }

@@ -39,7 +39,7 @@ import com.tencent.news.module.webdetails.WebDetailParams;
 import com.tencent.news.module.webdetails.detailcontent.view.headcontainer.HeadContainerHost;
 import com.tencent.news.module.webdetails.toolbar.ToolBarManager;
 import com.tencent.news.module.webdetails.webpage.viewmanager.MidArticleAds;
-import com.tencent.news.newsdetail.NewsDetailResIds;
+import com.tencent.news.newsdetail.DetailViewIds;
 import com.tencent.news.newsdetail.render.NewsDetailRenderView;
 import com.tencent.news.newsdetail.render.RenderTextSource;
 import com.tencent.news.newsdetail.render.content.nativ.FloatCardStatReporter;
@@ -59,7 +59,7 @@ import com.tencent.news.oauth.LoginHelper;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.oauth.shareprefrence.WeixinSpHelper;
 import com.tencent.news.qna.detail.widget.NestedHeaderScrollView;
-import com.tencent.news.qnrouter.RouterKt;
+import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
@@ -76,9 +76,9 @@ import com.tencent.news.ui.BaseNewsDetailActivity;
 import com.tencent.news.ui.view.player.FullPlayVideoActivity;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.adapt.DimenAdapter;
+import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
-import com.tencent.news.utils.lang.NumberUtil;
+import com.tencent.news.utils.lang.IntUtils;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
@@ -151,7 +151,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
         public void onHeightChanged() {//如果高度有变化, 主动去触发详情页自适应高度
             if (mAddFloatView) {
                 TaskBridge.getDispatcher().removeCallbacks(adjustFloatContainerHeight);
-                TaskBridge.getDispatcher().runOnUIThread(adjustFloatContainerHeight);
+                TaskBridge.getDispatcher().post(adjustFloatContainerHeight);
             }
             if (mUpdateFloatViewPositionCallback != null) {
                 log("onWebViewSizeChangedCallback", "update float container height");
@@ -164,14 +164,16 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
 
     // 将滚动状态分发给各浮层
     @SuppressLint("VisibleForTests")
-    public NestedHeaderScrollView.OnScrollStateChangedListener onNestedScrollListener = scrollState -> {
-        for (String viewFloatType : mFloatViewMap.keySet()) {
-            final NativeFloatCardView<? extends View> floatView = mFloatViewMap.get(viewFloatType);
+    public NestedHeaderScrollView.NestedScrollListener onNestedScrollListener = new AnimGeometry(this);
+
+    static void forwardScrollState(NewsDetailScriptInterface scriptInterface, int scrollState) {
+        for (String viewFloatType : scriptInterface.mFloatViewMap.keySet()) {
+            final NativeFloatCardView<? extends View> floatView = scriptInterface.mFloatViewMap.get(viewFloatType);
             if (floatView != null) {
                 floatView.dispatchScrollStateChanged(scrollState);
             }
         }
-    };
+    }
 
     private List<String> playedVideoLocations = new ArrayList<>();
 
@@ -219,7 +221,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
     }
 
     private int getWebViewContentHeight() {
-        return NumberUtil.firstNonZero(mWebView.getContentHeight(), mWebView.getContentHeightEx());
+        return IntUtils.firstNonZero(mWebView.getContentHeight(), mWebView.getContentHeightEx());
     }
 
     private boolean setFloatContainerHeight() {
@@ -250,7 +252,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
 
     private void addFloatContainer(ViewGroup viewGroup) {
         if (mContext != null && mFloatViewLayout == null) {
-            mFloatViewLayout = mContext.findViewById(NewsDetailResIds.float_view_layout);
+            mFloatViewLayout = mContext.findViewById(DetailViewIds.floatCardContainer);
         }
 
         if (mFloatViewLayout != null) {
@@ -286,7 +288,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
 
         log("containerHeight:", "" + mFloatViewContainerHeight);
         TaskBridge.getDispatcher().removeCallbacks(adjustFloatContainerHeight);
-        TaskBridge.getDispatcher().runOnUIThreadDelayed(adjustFloatContainerHeight, 300);
+        TaskBridge.getDispatcher().postDelayed(adjustFloatContainerHeight, 300);
     }
 
     private void createFloatViewManager() {
@@ -397,7 +399,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
     @Override
     @JavascriptInterface
     public void seekAudio(final String process, final String total) {
-        TaskBridge.getDispatcher().runOnUIThread(new Runnable() {
+        TaskBridge.getDispatcher().post(new Runnable() {
             @Override
             public void run() {
                 AudioPlayController.seekByPercent(process, total);
@@ -424,7 +426,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
         intent.putExtra("com.tencent.news.detail", (Parcelable) mPageParams.getItem());
         intent.putExtra("com.tencent_news_detail_chlid", mPageParams.getSource());
         intent.putExtra("com.tencent.news.view_image_index", "1");
-        RouterKt.routeTo(mContext, "/newsdetail/image/gallery/preview")
+        RouterFacade.build(mContext, "/newsdetail/image/gallery/preview")
                 .withBundle(intent.getExtras())
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .navigate();
@@ -439,7 +441,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
             Intent intent = new Intent();
             intent.putExtra("com.tencent.news.view_image", allImageData);
             intent.putExtra("com.tencent.news.view_image_index", 0);
-            RouterKt.routeTo(mContext, "/newsdetail/image/gallery/preview")
+            RouterFacade.build(mContext, "/newsdetail/image/gallery/preview")
                     .withBundle(intent.getExtras())
                     .navigate();
         }
@@ -458,7 +460,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
     @JavascriptInterface
     public void upComment(String coral_Uin, String mCommentId, String newsId, String hasOrigUrlImg) {
         if (hasOrigUrlImg == null || hasOrigUrlImg.trim().equals("")) return;
-        List<Comment> list = (List<Comment>) mDataProvider.getExtraDataMap().get(hasOrigUrlImg);
+        List<Comment> list = (List<Comment>) mDataProvider.getExtraAttrs().get(hasOrigUrlImg);
         if (list != null) {
             Comment c = getFakeComment(list.get(0), newsId);
             NetworkCommandHelper.executeCommand(CommentRequestFactory.upComment(coral_Uin, mCommentId, c, null), mContext);
@@ -562,7 +564,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
 
     @JavascriptInterface
     public void exposureAdUnderlineLink(String originSrc) {
-        final Object ad = mDataProvider.getExtraDataMap().get(originSrc);
+        final Object ad = mDataProvider.getExtraAttrs().get(originSrc);
         if (null != ad) {
             String key = originSrc;
             HtmlParserRegistry.INSTANCE.dispatchAll(e -> {
@@ -609,8 +611,8 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
                 && !isInPlayState()
                 && !CollectionUtils.containsNonNull(playedVideoLocations, location.getId())
                 && NativeFloatCardHelper.isInScreen(
-                location.getY() + (isScrollingUp ? 0f : location.getHeight()),
-                lastScrollYInt + DimenAdapter.Companion.dpToPx(180),
+                location.getY() + (isScrollingUp ? 0f : location.getH()),
+                lastScrollYInt + DimenUtils.dpToPx(180),
                 webScrollY - 180);
     }
 
@@ -701,7 +703,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
 
     @JavascriptInterface
     public void resetWebviewScroll() {
-        TaskBridge.getDispatcher().runOnUIThread(new Runnable() {
+        TaskBridge.getDispatcher().post(new Runnable() {
             @Override
             public void run() {
                 if (mWebView != null) {
@@ -717,7 +719,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
     @JavascriptInterface
     public void setWebViewContentHeight(final int viewHeight, final int offset) {
         log("NestedHeaderScrollView scriptInterface", "setWebViewContentHeight: " + viewHeight);
-        TaskBridge.getDispatcher().runOnUIThread(new Runnable() {
+        TaskBridge.getDispatcher().post(new Runnable() {
             @Override
             public void run() {
                 if (mContext != null && mContext instanceof BaseNewsDetailActivity) {
@@ -730,7 +732,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
                     }
                     log("setWebViewContentHeight", "reset float container height");
                     TaskBridge.getDispatcher().removeCallbacks(mFloatViewChangeCallBack);
-                    TaskBridge.getDispatcher().runOnUIThreadDelayed(mFloatViewChangeCallBack, 50);
+                    TaskBridge.getDispatcher().postDelayed(mFloatViewChangeCallBack, 50);
                 }
             }
         });
@@ -885,7 +887,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
 
     @JavascriptInterface
     public void doHideFloatView(final String viewId, final String viewFloatType) {
-        TaskBridge.getDispatcher().runOnUIThread(new Runnable() {
+        TaskBridge.getDispatcher().post(new Runnable() {
             @Override
             public void run() {
                 if (mWebView == null) {
@@ -918,7 +920,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
     @JavascriptInterface
     public void preloadNativeCard(final String location) {
         if (mWebView == null) return;
-        TaskBridge.getDispatcher().runOnUIThread(() -> NativeFloatCardChecker.canPreloadCard(NativeFloatCardLocationParser.parseLocation(location), mDetailDataProvider));
+        TaskBridge.getDispatcher().post(() -> NativeFloatCardChecker.canPreloadCard(NativeFloatCardLocationParser.parseLocation(location), mDetailDataProvider));
     }
 
     @Override
@@ -968,10 +970,10 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
             TtsTextSplitter.logDebug("TtsHighlightImpl", "!SCROLL_STATE_IDLE return");
             return;
         }
-        final int visibleTopPx = DimenAdapter.Companion.dp2px(visibleTop);
-        final int visibleHeightPx = DimenAdapter.Companion.dp2px(visibleHeight);
-        final int lastHighLightTopPx = DimenAdapter.Companion.dp2px(lastHighLightTop);
-        final int lastHighLightHeightPx = DimenAdapter.Companion.dp2px(lastHighLightHeight);
+        final int visibleTopPx = DimenUtils.dp2px(visibleTop);
+        final int visibleHeightPx = DimenUtils.dp2px(visibleHeight);
+        final int lastHighLightTopPx = DimenUtils.dp2px(lastHighLightTop);
+        final int lastHighLightHeightPx = DimenUtils.dp2px(lastHighLightHeight);
 
         final HeadContainerHost pageHeader = mContext.getPageHeader();
         final int containerHeight = pageHeader == null ? 0 : pageHeader.getHeaderHeight();
@@ -1005,7 +1007,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
                 return ;
             } else {
                 final int titleBarHeightFinal = titleBarHeight;
-                TaskBridge.getDispatcher().runOnUIThread(() -> {
+                TaskBridge.getDispatcher().post(() -> {
                     TtsTextSplitter.logDebug("TtsHighlightImpl", "当前不可见，滚动" + destPos);
                     mContext.globalScrollBy(destPos - titleBarHeightFinal - DimenUtils.dpToPx(5));
                 });
@@ -1025,7 +1027,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
         final int height = mWebView == null ? 0 : mWebView.getHeight();
         final int offset = (int) (height * 0.3f);
         final int dest = containerHeight + DimenUtils.dpToPx(y) - offset;
-        TaskBridge.getDispatcher().runOnUIThread(() -> {
+        TaskBridge.getDispatcher().post(() -> {
             if (mContext == null) return;
             mContext.globalScrollBy(Math.max(dest, 0));
         });
@@ -1045,9 +1047,9 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
         if (TextUtils.isEmpty(viewId)) return;
         JSONObject json = toJSONObjet(result);
         if ("ARTICLE_AD_0".equals(viewId)) {
-            IAdvert ad = MidArticleAds.getMidArticleAd(mDetailDataProvider.getSimpleNews());
+            IAdvert ad = MidArticleAds.INSTANCE.getMidArticleAd(mDetailDataProvider.getSimpleNews());
             if (ad != null) {
-                MidArticleAds.onInsertResult(ad, json);
+                MidArticleAds.INSTANCE.onInsertResult(ad, json);
             }
         }
     }
@@ -1126,7 +1128,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
         }
         ArrayList<ImgTxtLiveImage> allImageData = new ArrayList<>();
         for (int i = 0; i < mDataProvider.getImageUrls().size(); i++) {
-            String originUrl = mDataProvider.getImageDescs() != null && i < mDataProvider.getImageDescs().size() ? mDataProvider.getImageDescs().get(i) : "";
+            String originUrl = mDataProvider.getKeywordList() != null && i < mDataProvider.getKeywordList().size() ? mDataProvider.getKeywordList().get(i) : "";
             allImageData.add(new ImgTxtLiveImage("", mDataProvider.getImageUrls().get(i), originUrl,"", ""));
         }
 
@@ -1134,20 +1136,20 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
         viewImageIntent.putExtra("com.tencent.news.view_image_cut_type", 2);
         viewImageIntent.putExtra("com.tencent.news.view_image", allImageData);
         viewImageIntent.putStringArrayListExtra("com.tencent.news.view_compress_image",
-                mDataProvider.getCompressImageUrls());
+                mDataProvider.getThumbnailUrls());
         viewImageIntent.putStringArrayListExtra("com.tencent.news.view_orig_image",
-                mDataProvider.getOrigImageUrls());
+                mDataProvider.getExtraUrls());
         viewImageIntent.putIntegerArrayListExtra("com.tencent.news.view_orig_image_size",
-                mDataProvider.getOrigImageSizes());
+                mDataProvider.getIndexList());
         viewImageIntent.putStringArrayListExtra("com.tencent.news.view_gif_image",
-                mDataProvider.getGifImageUrls());
+                mDataProvider.getTitleList());
         viewImageIntent.putExtra("com.tencent.news.detail", (Parcelable) mPageParams.getItem());
         viewImageIntent.putExtra("show_share_options_when_long_click_pic", isShowShare);
         viewImageIntent.putExtra("com.tencent_news_detail_chlid", mPageParams.getSource());
         viewImageIntent.putExtra("primary_position", realIndex);
         viewImageIntent.putExtra("com.tencent.news.view_image_index", realIndex);
         viewImageIntent.putExtras(new Bundle());
-        RouterKt.routeTo(mContext, "/newsdetail/image/gallery/preview")
+        RouterFacade.build(mContext, "/newsdetail/image/gallery/preview")
                 .withBundle(viewImageIntent.getExtras())
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .withRequestCode(1024)
@@ -1159,7 +1161,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
         if (index >= 0 && index < position) {
             return index;
         }
-        index = mDataProvider.getCompressImageUrls().indexOf(currentImg);
+        index = mDataProvider.getThumbnailUrls().indexOf(currentImg);
         if (index >= 0 && position >= 0 && index < position) {
             return index;
         }
@@ -1210,7 +1212,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
             intent.putExtra("com.tencent.news.detail", (Parcelable) mPageParams.getItem());
             intent.putExtra("com.tencent_news_detail_chlid", mPageParams.getSource());
             intent.putExtra("com.tencent.play_video_url", playUrl);
-            RouterKt.routeTo(mContext, "/newsdetail/web/video/detail")
+            RouterFacade.build(mContext, "/newsdetail/web/video/detail")
                     .withBundle(intent.getExtras())
                     .navigate();
         } else {

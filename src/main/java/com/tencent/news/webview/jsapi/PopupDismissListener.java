@@ -35,25 +35,25 @@ public class PopupDismissListener implements PopupWindow.OnDismissListener {
         }
         // Types 1 to 3 reset the opt type to 0 so a later dismiss does not repeat the action; any
         // other value is left as it is.
-        switch (NewsDetailScriptInterface.access$300(this.showRunnable.scriptInterface).getPopCommentWindowOptType()) {
+        switch (this.showRunnable.scriptInterface.mContext.getPopCommentWindowOptType()) {
             case 1:
-                NewsDetailScriptInterface.access$300(this.showRunnable.scriptInterface).setPopCommentWindowOptType(0);
+                this.showRunnable.scriptInterface.mContext.setPopCommentWindowOptType(0);
                 DeviceInfo2.copyToClipboard(this.content);
-                ToastHelper2.getInstance().showDefault(NewsDetailScriptInterface.access$300(this.showRunnable.scriptInterface).getResources().getString(DimenIds.DIMEN_10));
+                ToastHelper2.getInstance().showDefault(this.showRunnable.scriptInterface.mContext.getResources().getString(DimenIds.DIMEN_10));
                 break;
             case 2:
-                NewsDetailScriptInterface.access$300(this.showRunnable.scriptInterface).setPopCommentWindowOptType(0);
+                this.showRunnable.scriptInterface.mContext.setPopCommentWindowOptType(0);
                 // Posted rather than run here, so the script call reaches the web view through the
                 // handler instead of inside the dismiss callback.
                 this.showRunnable.scriptInterface.mHandler.post(new DiggStartRunnable(this));
                 break;
             case 3:
-                NewsDetailScriptInterface.access$300(this.showRunnable.scriptInterface).setPopCommentWindowOptType(0);
+                this.showRunnable.scriptInterface.mContext.setPopCommentWindowOptType(0);
                 break;
         }
         // Runs for every opt type, so the long-click flag and page selection are cleared even when
         // nothing was picked.
-        NewsDetailScriptInterface.access$300(this.showRunnable.scriptInterface).setIsLongClick(Boolean.FALSE);
+        this.showRunnable.scriptInterface.mContext.setIsLongClick(Boolean.FALSE);
         this.showRunnable.scriptInterface.mHandler.post(new ClearWeiboSelectedRunnable(this));
     }
 }

@@ -41,19 +41,19 @@ public class ShowCommentPopupRunnable implements Runnable {
             return;
         }
         // No popup while the view pager scrolls or for an empty id.
-        if (NewsDetailScriptInterface.access$300(this.scriptInterface).getIsViewPagerScroll() || this.commentId.equals("")) {
+        if (this.scriptInterface.mContext.getIsViewPagerScroll() || this.commentId.equals("")) {
             return;
         }
-        List comments = (List) this.scriptInterface.mDataProvider.getCommentMap().get(this.commentId);
+        List comments = (List) this.scriptInterface.mDataProvider.getExtraAttrs().get(this.commentId);
         if (comments != null) {
             // The first entry is the comment itself; get(0) throws on an empty list, since only
             // null is checked.
             Comment comment = (Comment) comments.get(0);
             if (comment != null) {
                 int size = comments.size();
-                NewsDetailScriptInterface.access$300(this.scriptInterface).setIsLongClick(Boolean.TRUE);
-                ActionBar actionBar = new ActionBar(NewsDetailScriptInterface.access$300(this.scriptInterface));
-                actionBar.setInitData(comment, this.scriptInterface.mPageParams.getItem(), NewsDetailScriptInterface.access$300(this.scriptInterface).getPopCommentImg(), NewsDetailScriptInterface.access$300(this.scriptInterface).getPopCommentVid());
+                this.scriptInterface.mContext.setIsLongClick(Boolean.TRUE);
+                ActionBar actionBar = new ActionBar(this.scriptInterface.mContext);
+                actionBar.setInitData(comment, this.scriptInterface.mPageParams.getItem(), this.scriptInterface.mContext.getPopCommentImg(), this.scriptInterface.mContext.getPopCommentVid());
                 StringBuilder sb = new StringBuilder();
                 // Appends size - 1 reply parts, each built from the last entry; for 3 entries it
                 // appends the last comment's nickname and reply twice.
@@ -67,7 +67,7 @@ public class ShowCommentPopupRunnable implements Runnable {
                 // at 1080/2 - 648/2 = 216.
                 int usableWidth = (ScreenUtils.getUsableWidth() * 3) / 5;
                 PopupWindow popupWindow = new PopupWindow(actionBar, usableWidth, -2);
-                NewsDetailScriptInterface.access$300(this.scriptInterface).setPopCommentWindow(popupWindow);
+                this.scriptInterface.mContext.setPopCommentWindow(popupWindow);
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
                 popupWindow.setTouchable(true);
                 popupWindow.setFocusable(true);
@@ -78,7 +78,7 @@ public class ShowCommentPopupRunnable implements Runnable {
                     // Y is yPosition in px plus the toolbar height minus 50 dp. A yPosition that
                     // is not an int throws here; the catch logs it and returns before a dismiss
                     // listener is set.
-                    popupWindow.showAtLocation(NewsDetailScriptInterface.access$400(this.scriptInterface), 0, (ScreenUtils.getUsableWidth() / 2) - (usableWidth / 2), (DimenUtils.dpToPx(Integer.parseInt(this.yPosition)) + Integer.valueOf(this.scriptInterface.mToolBarScriptCallback.getTitleBarHeightDp()).intValue()) - DimenUtils.dpToPx(50));
+                    popupWindow.showAtLocation(this.scriptInterface.mWebView, 0, (ScreenUtils.getUsableWidth() / 2) - (usableWidth / 2), (DimenUtils.dpToPx(Integer.parseInt(this.yPosition)) + Integer.valueOf(this.scriptInterface.mToolBarScriptCallback.getTitleBarHeightDp()).intValue()) - DimenUtils.dpToPx(50));
                 } catch (Exception e) {
                     SLog.logException(e);
                     return;

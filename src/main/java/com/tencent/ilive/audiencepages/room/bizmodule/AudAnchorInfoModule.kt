@@ -13,7 +13,7 @@ import com.tencent.ilive.base.model.NewsRoomInfoHelper
 import com.tencent.ilive.commonpages.room.basemodule.AnchorInfoBaseModule
 import com.tencent.ilive.enginemanager.EngineManager
 import com.tencent.ilive.pages.room.RoomStatusUtils
-import com.tencent.ilive.pages.room.datamodel.AttachmentMatch
+import com.tencent.ilive.pages.room.datamodel.UserIdInfo
 import com.tencent.ilive.pages.room.events.AudLoadUiEvent
 import com.tencent.ilive.pages.room.events.ClickUserHeadEvent
 import com.tencent.ilive.pages.room.events.FollowEvent
@@ -38,7 +38,6 @@ import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.res.ResIds
 import com.tencent.news.rx.RxBus
 import com.tencent.news.topic.topic.controller.ChangeFocusEvent
-import com.trello.rxlifecycle.android.RxLifecycleAndroid
 import java.util.concurrent.TimeUnit
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
@@ -46,7 +45,7 @@ import rx.android.schedulers.AndroidSchedulers
 open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTarget {
 
     lateinit var attractionRunnable: Runnable
-    var anchorInfo: AttachmentMatch? = null
+    var anchorInfo: UserIdInfo? = null
     var followed: Boolean = false
     var anchorInfoCase: UseCase<AnchorInfoModel, Any>? = null
     var followStateCase: UseCase<Boolean, Any>? = null
@@ -69,27 +68,24 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
         anchorInfoComponent?.shinyFollowButtonAttraction()
     }
 
-    override fun subscribeEvents() {
-        super.subscribeEvents()
+    override fun onRegisterEvents() {
+        super.onRegisterEvents()
         getEventBus().subscribe(FollowEvent::class.java) { event ->
             onFollowEvent(event)
         }
         focusSubscription = RxBus.getDefault().toObservable(ChangeFocusEvent::class.java)
-            .compose(RxLifecycleAndroid.ʽ(lifecycleProvider))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 onChangeFocusEvent(event)
             }
 
         oauthSubscription = RxBus.getDefault().toObservable(LoginEvent::class.java)
-            .compose(RxLifecycleAndroid.ʽ(lifecycleProvider))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 onLoginEvent(event)
             }
 
         writeBackSubscription = RxBus.getDefault().toObservable(ListWriteBackEvent::class.java)
-            .compose(RxLifecycleAndroid.ʽ(lifecycleProvider))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 onListWriteBackEvent(event)
@@ -97,7 +93,7 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
     }
 
     private fun onFollowEvent(event: FollowEvent) {
-        if (anchorInfo != null && event.uid == anchorInfo!!.uid) {
+        if (event.uid == anchorInfo?.uid) {
             if (event.followed) {
                 anchorInfoComponent.updateFollowState(true, false)
             } else {
@@ -140,14 +136,16 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
 
     override fun onCreate(context: Context?) {
         super.onCreate(context)
-        toastService = getServiceHost().getService(ToastService::class.java)
-        userFollowService = getRoomServiceHost().getService(UserFollowService::class.java)
+        bindUseCases()
+        initComponent()
+        toastService = serviceHost().getService(ToastService::class.java)
+        userFollowService = getRoomEngine().getService(UserFollowService::class.java)
 
         // The anchor area stays disabled until `fillAnchorUi` accepts a valid model, and the
         // follow button is visible unless `onShow` finds that the viewer is the anchor.
         anchorInfoComponent?.setAnchorInfoEnable(false)
         anchorInfoComponent?.setFollowVisible(true)
-        anchorInfoComponent?.setNewsReporter(getServiceHost().getService(ProxyHost::class.java)?.navigator)
+        anchorInfoComponent?.setNewsReporter(serviceHost().getService(ProxyHost::class.java)?.navigator)
     }
 
     override fun onDestroy() {
@@ -166,25 +164,24 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
         HandlerUtils.removeCallbacks(this, attractionRunnable)
     }
 
-    override fun bindUseCases() {
-        super.bindUseCases()
-        anchorInfoCase = getUseCaseFactory().getUseCase(LiveCaseType.GET_ANCHOR_INFO) as? UseCase<AnchorInfoModel, Any>
-        followStateCase = getUseCaseFactory().getUseCase(LiveCaseType.GET_FOLLOW_STATE) as? UseCase<Boolean, Any>
-        requestFollowCase = getUseCaseFactory().getUseCase(LiveCaseType.REQUEST_FOLLOW) as? UseCase<RequestFollowUseCase.Result, Any>
+    open fun bindUseCases() {
+        anchorInfoCase = getUseCaseFactory()?.getUseCase(LiveCaseType.GET_ANCHOR_INFO) as? UseCase<AnchorInfoModel, Any>
+        followStateCase = getUseCaseFactory()?.getUseCase(LiveCaseType.GET_FOLLOW_STATE) as? UseCase<Boolean, Any>
+        requestFollowCase = getUseCaseFactory()?.getUseCase(LiveCaseType.REQUEST_FOLLOW) as? UseCase<RequestFollowUseCase.Result, Any>
     }
 
     override fun onShow(show: Boolean) {
         super.onShow(show)
         // A subscribed room with invalid anchor data keeps the anchor area disabled and skips
         // every load and the attraction timer.
-        if (RoomStatusUtils.isRoomSubscribed(getRoomInfo()) && RoomStatusUtils.isAnchorInvalid(getRoomInfo())) {
+        if (RoomStatusUtils.isRoomSubscribed(getRoomDataStore()) && RoomStatusUtils.isAnchorInvalid(getRoomDataStore())) {
             Log.i("AudienceTime", "anchorinfo not show, rose anchor data invalid")
             anchorInfoComponent.setAnchorInfoEnable(false)
         } else {
             if (isSelfAnchor()) {
                 anchorInfoComponent?.setFollowVisible(false)
             }
-            anchorInfoCase?.load(serviceHost, roomContext, guestUseCase.roomParams.roomId, object : UseCaseCallback<AnchorInfoModel> {
+            anchorInfoCase?.load(roomEngine, context, guestUseCase?.getRoomDetail()?.roomId, object : UseCaseCallback<AnchorInfoModel> {
                 override fun onChanged(data: AnchorInfoModel?) {
                     // A null model leaves `anchorInfo` unchanged, so head clicks and follow-state
                     // refreshes stay disabled until a real model arrives.
@@ -194,16 +191,15 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
                     fillAnchorUi(data)
                     // `anchorInfo` is assigned even when `fillAnchorUi` rejects the model as
                     // invalid, so follow syncing still works for that anchor.
-                    this@AudAnchorInfoModule.anchorInfo = AttachmentMatch().apply {
+                    this@AudAnchorInfoModule.anchorInfo = UserIdInfo().apply {
                         uid = data.uid
                         businessUid = data.anchorId
                         nick = data.nick
-                        anchorType = data.anchorType
                         headUrl = data.headUrl
                     }
                 }
             })
-            followStateCase?.load(serviceHost, roomContext, Any(), object : UseCaseCallback<Boolean> {
+            followStateCase?.load(roomEngine, context, Any(), object : UseCaseCallback<Boolean> {
                 override fun onChanged(data: Boolean?) {
                     // A null follow state is treated as not followed, both for the flag and for
                     // the UI.
@@ -223,7 +219,7 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
         anchorInfoComponent.updateFollowState(followed ?: false, false)
     }
 
-    override fun initComponent() {
+    open fun initComponent() {
         // The component must be created before the callback and visibility are set on it.
         createComponent()
 
@@ -244,19 +240,19 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
         anchorInfoComponent.setAnchorNameLayoutVisibility(View.VISIBLE)
     }
 
-    fun findAnchorView(): View? = getRootView().findViewById(ResIds.anchorInfoView)
+    open fun findAnchorView(): View? = getRootView().findViewById(ResIds.anchorInfoView)
 
     /**
      * Guards against overlapping follow requests: the flag is set before load and cleared on every
      * callback, including null or invalid results, so a later tap can retry. The current
      * `followed` value is passed in, so the use case works from the state shown before the tap.
      */
-    fun requestFollow() {
+    open fun requestFollow() {
         if (followRequesting) {
             return
         }
         followRequesting = true
-        requestFollowCase?.load(serviceHost, roomContext, followed, object : UseCaseCallback<RequestFollowUseCase.Result> {
+        requestFollowCase?.load(roomEngine, context, followed, object : UseCaseCallback<RequestFollowUseCase.Result> {
             override fun onChanged(result: RequestFollowUseCase.Result?) {
                 followRequesting = false
                 if (result == null || !result.valid) {
@@ -283,10 +279,10 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
         })
     }
 
-    fun createComponent() {
+    open fun createComponent() {
         anchorInfoComponent = getComponentFactory()
             .create(AudAnchorInfoWindowedComponent::class.java)
-            .attachTo(findAnchorView())
+            .bindView(findAnchorView())
             .build() as BaseAnchorInfoComponent
     }
 
@@ -312,7 +308,7 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
     }
 
     fun reportFollowClick(follow: Boolean) {
-        val loginService = getServiceHost().getService(LoginService::class.java)
+        val loginService = serviceHost().getService(LoginService::class.java)
         val loginState: LoginState? = loginService.loginState
         val uid = loginState?.uid ?: 0L
         val anchorId = anchorInfo?.uid ?: 0L
@@ -341,8 +337,8 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
         val aidDesc = "ID:$displayId"
         anchorInfoComponent.fillAnchorExtInfo(aidDesc)
         anchorInfoComponent.setAnchorId(model.anchorId)
-        anchorInfoComponent.fillAnchorHeadImg(model.avatarUrl)
-        anchorInfoComponent.fillAnchorName(model.anchorName)
+        anchorInfoComponent.fillAnchorHeadImg(model.headUrl)
+        anchorInfoComponent.fillAnchorName(model.nick)
         // This notifies other modules that the anchor UI has been filled; it is sent only for
         // valid models.
         val event = AudLoadUiEvent(3.toShort())

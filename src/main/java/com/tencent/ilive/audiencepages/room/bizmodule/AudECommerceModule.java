@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
@@ -131,7 +130,7 @@ public class AudECommerceModule extends RoomBizModule {
 
         // The service is fetched and the listener added here, so onDestroy relies on onCreate
         // having run. Otherwise ecommerceService is null and removeListener throws.
-        ecommerceService = getRoomServices().getService(EcommerceService.class);
+        ecommerceService = getServices().getService(EcommerceService.class);
         ecommerceService.addListener(goodsPushListener);
     }
 
@@ -153,26 +152,6 @@ public class AudECommerceModule extends RoomBizModule {
             return (Boolean) redirector.redirect((short) 7, this);
         }
         return super.onBackPressed();
-    }
-
-    @Override
-    public void onLifecycleChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13420, (short) 22);
-        if (redirector != null) {
-            redirector.redirect((short) 22, this, lifecycleOwner, event);
-            return;
-        }
-        super.onLifecycleChanged(lifecycleOwner, event);
-    }
-
-    @Override
-    public void onActivityCreate(LifecycleOwner lifecycleOwner) {
-        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13420, (short) 16);
-        if (redirector != null) {
-            redirector.redirect((short) 16, this, lifecycleOwner);
-            return;
-        }
-        super.onActivityCreate(lifecycleOwner);
     }
 
     @Override
@@ -213,16 +192,6 @@ public class AudECommerceModule extends RoomBizModule {
             return;
         }
         super.onActivityPause(lifecycleOwner);
-    }
-
-    @Override
-    public void onActivityDestroy(LifecycleOwner activity) {
-        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13420, (short) 21);
-        if (redirector != null) {
-            redirector.redirect((short) 21, this, activity);
-            return;
-        }
-        super.onActivityDestroy(activity);
     }
 
     @Override
@@ -412,7 +381,7 @@ public class AudECommerceModule extends RoomBizModule {
                 if (redirector != null) {
                     return (DataReporter) redirector.redirect((short) 2, this);
                 }
-                return getRoomServices().getService(DataReporter.class);
+                return getServices().getService(DataReporter.class);
             }
 
             @Override
@@ -421,7 +390,7 @@ public class AudECommerceModule extends RoomBizModule {
                 if (redirector != null) {
                     return (LoginService) redirector.redirect((short) 3, this);
                 }
-                return getRoomServices().getService(LoginService.class);
+                return getServices().getService(LoginService.class);
             }
 
             @Override
@@ -435,7 +404,7 @@ public class AudECommerceModule extends RoomBizModule {
                 // modules can react.
                 getEvent().post(new ECommerceOperateEvent(visible));
             }
-        }, componentConfig);
+        }, this instanceof LandAudECommerceModule);
         // The live-over observer is registered only after a component is actually built, at most
         // once per module because of the guard above.
         registerLiveOverObserver();
@@ -547,7 +516,7 @@ public class AudECommerceModule extends RoomBizModule {
         if (detail == null) {
             return null;
         }
-        if (detail.category == 2) {
+        if ("2".equals(detail.category)) {
             return null;
         }
         if (detail.type != 1) {

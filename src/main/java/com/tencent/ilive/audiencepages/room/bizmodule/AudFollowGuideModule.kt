@@ -18,7 +18,7 @@ import com.tencent.ilivesdk.domain.factory.LiveCaseType
 import com.tencent.ilivesdk.domain.factory.LiveUseCase
 import com.tencent.ilivesdk.domain.factory.UseCaseObserver
 import com.tencent.ilivesdk.hostcommonvalueservice_interface.HostCommonValueService
-import com.tencent.ilivesdk.roomservice_interface.model.AnchorInfo
+import com.tencent.ilivesdk.roomservice_interface.model.AnchorInfoModel
 import com.tencent.news.model.pojo.toItem
 import com.tencent.news.oauth.SuidFetcher
 import com.tencent.news.oauth.UserInfoManager
@@ -28,7 +28,7 @@ class AudFollowGuideModule: RoomBizModule(), HandlerUtils.HandlerTarget {
     private var hostValueService: HostCommonValueService? = null
     private var miniCardInfo: MiniCardUidInfo? = null
     private var spStore: PrefsWrapper? = null
-    private var anchorInfoCase: LiveUseCase<AnchorInfo, Any>? = null
+    private var anchorInfoCase: LiveUseCase<AnchorInfoModel, Any>? = null
     private var followStateCase: LiveUseCase<Boolean, Any>? = null
     private var followed: Boolean = false
     private val showGuideTask: Runnable = Runnable {
@@ -46,19 +46,19 @@ class AudFollowGuideModule: RoomBizModule(), HandlerUtils.HandlerTarget {
     }
     override fun onInit() {
         super.onInit()
-        anchorInfoCase = caseFactory.getCase(LiveCaseType.GET_ANCHOR_INFO)
-        followStateCase = caseFactory.getCase(LiveCaseType.GET_FOLLOW_STATE)
+        anchorInfoCase = useCaseFactory?.getCase(LiveCaseType.GET_ANCHOR_INFO)
+        followStateCase = useCaseFactory?.getCase(LiveCaseType.GET_FOLLOW_STATE)
     }
-    override fun onBindData(isNewCreatingStatus: Boolean) {
-        super.onBindData(isNewCreatingStatus)
-        anchorInfoCase?.observe(hostContext, roomKey, guestUseCase.roomSession.roomId, 
+    override fun onRoomEntered(isNewCreatingStatus: Boolean) {
+        super.onRoomEntered(isNewCreatingStatus)
+        anchorInfoCase?.observe(context, roomEngine, guestUseCase.roomDetail?.roomId,
                 object : UseCaseObserver {
             override fun onChanged(o: Any?) {
-                onAnchorChanged(o as AnchorInfo?)
+                onAnchorChanged(o as AnchorInfoModel?)
             }
         })
 
-        followStateCase?.observe(hostContext, roomKey, Any(),
+        followStateCase?.observe(context, roomEngine, Any(),
                 object : UseCaseObserver {
             override fun onChanged(o: Any?) {
                 onFollowStateChanged(o as Boolean?)
@@ -73,7 +73,7 @@ class AudFollowGuideModule: RoomBizModule(), HandlerUtils.HandlerTarget {
     override fun onResume() {
         super.onResume()
         //如果主播信息有异常，不显示引导
-        if (RoomStatusUtils.isRoomSubscribed(roomInfo) && RoomStatusUtils.isAnchorInvalid(roomInfo)) {
+        if (RoomStatusUtils.isRoomSubscribed(guestUseCase) && RoomStatusUtils.isAnchorInvalid(guestUseCase)) {
             Log.i(TAG, "dialog can not show, rose anchor data invalid")
             return
         }
@@ -81,12 +81,12 @@ class AudFollowGuideModule: RoomBizModule(), HandlerUtils.HandlerTarget {
         HandlerUtils.postTask(this, showGuideTask, intervalMillis)
     }
 
-    override fun onCreateComponents() {
-        super.onCreateComponents()
+    override fun onInitComponents() {
+        super.onInitComponents()
         guideDialog = componentBuilder.component(UserFollowGuideComponent::class.java)
-                .parent(containerId)
+                .bind(rootView)
                 .build()
-        guideDialog?.setNewsReporter(hostContext.getService(ProxyHost::class.java)?.navigator)
+        guideDialog?.setNewsReporter(services.getService(ProxyHost::class.java)?.navigator)
     }
     override fun onRegisterEvents() {
         super.onRegisterEvents()
@@ -104,11 +104,11 @@ class AudFollowGuideModule: RoomBizModule(), HandlerUtils.HandlerTarget {
         }
     }
 
-    private fun onAnchorChanged(anchorInfo: AnchorInfo?) {
+    private fun onAnchorChanged(anchorInfo: AnchorInfoModel?) {
         //主播信息变化
         miniCardInfo = MiniCardUidInfo()
         miniCardInfo?.uid = anchorInfo?.uid ?: 0L
-        miniCardInfo?.businessUid = anchorInfo?.businessUid ?: ""
+        miniCardInfo?.businessUid = anchorInfo?.anchorId ?: ""
         miniCardInfo?.nick = anchorInfo?.nick ?: ""
         miniCardInfo?.headUrl = anchorInfo?.headUrl ?: ""
     }
@@ -120,9 +120,9 @@ class AudFollowGuideModule: RoomBizModule(), HandlerUtils.HandlerTarget {
 
     private fun showGuide() {
         if (!shouldShowGuide()) return
-        var stateFlag = guestUseCase.getCurrent()
+        var stateFlag = guestUseCase.getDataModel()
         // Throws if getCurrent or its flag is null; when the flag is set the guide is not shown.
-        if (stateFlag?.flag!!) {
+        if (stateFlag?.isSmallWindow!!) {
             return
         }
         //如果主播信息不存在，取消
@@ -164,13 +164,14 @@ class AudFollowGuideModule: RoomBizModule(), HandlerUtils.HandlerTarget {
         HandlerUtils.removeTask(this, dismissGuideTask)
     }
     private val anchorId: String?
-        get() = toItem(roomInfo.roomData)?.id
+        get() = guestUseCase.newsRoomInfo.toItem()?.id
 
     private val intervalMillis: Long
         get() = (hostValueService!!.getDouble("liveSubscribeGuideIntervals", 3.0)
                 * 60 * 1000).toLong()
     private val showKey: String
         get() {
+            val roomInfo = guestUseCase.roomInfo
             if (roomInfo != null && roomInfo.anchorInfo != null) {
                 // The count is kept per anchor uid, so each anchor has its own display limit
                 // across rooms and sessions.
@@ -186,7 +187,7 @@ class AudFollowGuideModule: RoomBizModule(), HandlerUtils.HandlerTarget {
         if (followed) {
             return false
         }
-        val roomData = guestUseCase.roomData
+        val roomData = guestUseCase.newsRoomInfo
         // Hides the guide when the logged-in user is the anchor of this room, compared by suid.
         if (UserInfoManager.getUserInfo().isMainAvailable &&
                 null != roomData?.let { NewsRoomInfoHelper.getAnchorSuid(it) } &&

@@ -20,9 +20,9 @@ import com.tencent.ilivesdk.liveoverservice_interface.model.LiveOverRequest
 import com.tencent.ilivesdk.liveoverservice_interface.model.LiveOverRsp
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.NewsVideoPlayer
 import com.tencent.ilive.enginemanager.EngineManager
-import com.tencent.news.res.ResIds
+import com.tencent.news.res.R
 
-class AudLiveOverModule : BaseLiveOverModule() {
+internal class AudLiveOverModule : BaseLiveOverModule() {
     private var liveOverView: LiveOverComponentApi? = null
 
     private var liveOverService: LiveOverServiceInterface? = null
@@ -36,13 +36,13 @@ class AudLiveOverModule : BaseLiveOverModule() {
     }
 
 
-    override fun getParentViewId(): Int {
-        return ResIds.live_over_root
+    override fun getStubId(): Int {
+        return R.id.live_over_stub
     }
 
     override fun initOverView(view: View?) {
         liveOverView =
-            viewBuilder.forClass(LiveOverComponentApi::class.java).withView(view).build()
+            componentFactory.forClass(LiveOverComponentApi::class.java).withView(view).build()
         // The close and retry listeners both end in postPageExit, so either one leaves the page
         // and sends the back-click report.
         liveOverView?.setCloseListener {
@@ -56,11 +56,11 @@ class AudLiveOverModule : BaseLiveOverModule() {
 
     override fun postPageExit() {
         super.postPageExit()
-        val source = overSource
+        val source = liveOverSource
         // overSource is null when showLiveOver returned early or never ran, and then no back-click
         // report is sent.
         if (source != null) {
-            reportBackButtonClick(source.value)
+            reportBackButtonClick(source.ordinal)
         }
     }
 
@@ -86,7 +86,7 @@ class AudLiveOverModule : BaseLiveOverModule() {
         }
         // Stored so postPageExit can report the back click with the same source value that the
         // exposure report used.
-        overSource = source
+        liveOverSource = source
         // Forces portrait before the over page is shown; the cast is safe because takeIf only
         // passes an Activity, and a non-Activity context skips this.
         context.takeIf { it is Activity }?.apply {
@@ -96,12 +96,12 @@ class AudLiveOverModule : BaseLiveOverModule() {
         // These steps run in order: view info is filled first, then the harvest request and the
         // recommendations run asynchronously, then siblings are hidden, exposure is reported and
         // the dialog opens.
-        updatePlaying(true)
+        updateOverState(true)
         updateCompleteInfo()
         requestCloseRoom()
         queryMoreLiveToRecommend()
         hideSiblingViews()
-        reportCompletePageExposure(source.value)
+        reportCompletePageExposure(source.ordinal)
         showOverDialog(msg)
     }
 
@@ -130,7 +130,7 @@ class AudLiveOverModule : BaseLiveOverModule() {
         val request = LiveOverRequest()
         // The same roomId goes to the harvest query and to the host lifecycle callback, which is
         // told of the live end whether or not the service exists.
-        request.roomId = guestUseCase.roomInfo.base.roomId
+        request.roomId = guestUseCase.roomInfo.roomInfo.roomId
         request.isAnchor = false
 
         val service = liveOverService
@@ -144,7 +144,7 @@ class AudLiveOverModule : BaseLiveOverModule() {
             .getEngine()
             .getService(ProxyHost::class.java)
             .lifecycleListener
-            .onLiveOver(request.roomId)
+            .onUserKicked(request.roomId)
     }
 
     fun queryMoreLiveToRecommend() {
@@ -159,7 +159,7 @@ class AudLiveOverModule : BaseLiveOverModule() {
                     viewApi.setAnchorList(anchors)
                 }
             },
-            onFailed = {
+            onError = {
             }
         )
     }
@@ -200,13 +200,13 @@ class AudLiveOverModule : BaseLiveOverModule() {
             .setElementName("返回首页按钮")
             .setActionType("click")
             .setDescription("返回首页按钮点击一次")
-            .addKeyValue("room_type", guestUseCase.roomInfo.base.roomType)
+            .addKeyValue("room_type", guestUseCase.roomInfo.roomInfo.roomType)
             .addKeyValue("room_mode", 0)
             .addKeyValue("state", 4)
-            .addKeyValue("appid_anchor", AppIdUtil.format(guestUseCase.roomInfo.anchor.appId))
-            .addKeyValue("anchor", guestUseCase.roomInfo.anchor.anchorName)
-            .addKeyValue("roomid", guestUseCase.roomInfo.base.roomId)
-            .addKeyValue("program_id", guestUseCase.roomInfo.base.programId)
+            .addKeyValue("appid_anchor", AppIdUtil.format(AppIdUtil.getAppId(guestUseCase.roomInfo.anchorInfo.clientType)))
+            .addKeyValue("anchor", guestUseCase.roomInfo.anchorInfo.nick)
+            .addKeyValue("roomid", guestUseCase.roomInfo.roomInfo.roomId)
+            .addKeyValue("program_id", guestUseCase.roomInfo.roomInfo.programId)
             .addKeyValue("zt_int1", PageType)
             .send()
     }
@@ -223,18 +223,18 @@ class AudLiveOverModule : BaseLiveOverModule() {
             .setElementName("结束页")
             .setActionType("view")
             .setDescription("结束页曝光一次")
-            .addKeyValue("room_type", guestUseCase.roomInfo.base.roomType)
+            .addKeyValue("room_type", guestUseCase.roomInfo.roomInfo.roomType)
             .addKeyValue("room_mode", 0)
             .addKeyValue("state", 4)
-            .addKeyValue("appid_anchor", AppIdUtil.format(guestUseCase.roomInfo.anchor.appId))
+            .addKeyValue("appid_anchor", AppIdUtil.format(AppIdUtil.getAppId(guestUseCase.roomInfo.anchorInfo.clientType)))
             .addKeyValue(
                 "anchor",
-                guestUseCase.roomInfo.anchor.anchorName
+                guestUseCase.roomInfo.anchorInfo.nick
             )
-            .addKeyValue("roomid", guestUseCase.roomInfo.base.roomId)
+            .addKeyValue("roomid", guestUseCase.roomInfo.roomInfo.roomId)
             .addKeyValue(
                 "program_id",
-                guestUseCase.roomInfo.base.programId
+                guestUseCase.roomInfo.roomInfo.programId
             )
             .addKeyValue("zt_int1", PageType)
             .send()
@@ -247,8 +247,8 @@ class AudLiveOverModule : BaseLiveOverModule() {
      */
     fun updateCompleteInfo() {
         val model = LiveOverComponentApi.OverInfo()
-        model.title = guestUseCase.liveInfo.title
-        model.subtitle = guestUseCase.liveInfo.subtitle
+        model.title = guestUseCase.roomInfo.anchorInfo.headUrl
+        model.subtitle = guestUseCase.roomInfo.anchorInfo.nick
         model.content = guestUseCase.roomDetail.content
         model.anchorInfo = (guestUseCase.roomInfo)
         liveOverView?.setInfo(model)

@@ -44,6 +44,6 @@ public class AudMiniCardModule extends BaseMiniCardModule {
         // Sends the mini card follow click event. zt_str1 is 1 when show is true and 2 otherwise,
         // zt_str2 is the logged-in uid, and zt_str3 is the card's uid. uid and the login state
         // must be non-null.
-        this.dataReportService.newEvent().setPage("room_page").setModule("\u76f4\u64ad\u95f4").setAction("minicard_follow").setElement("\u8ff7\u4f60\u8d44\u6599\u5361\u5173\u6ce8\u6309\u94ae").setType("click").setDesc("\u8ff7\u4f60\u8d44\u6599\u5361\u5173\u6ce8\u6309\u94ae\u70b9\u51fb").addKeyValue("zt_str1", show ? 1 : 2).addKeyValue("zt_str2", this.loginService2.getLoginState().uid).addKeyValue("zt_str3", uid.uid).setImmediate(true).send();
+        this.dataReportService.createExtendedBuilder().setPage("room_page").setModule("\u76f4\u64ad\u95f4").setAction("minicard_follow").setElement("\u8ff7\u4f60\u8d44\u6599\u5361\u5173\u6ce8\u6309\u94ae").setActType("click").setActTypeDesc("\u8ff7\u4f60\u8d44\u6599\u5361\u5173\u6ce8\u6309\u94ae\u70b9\u51fb").addKeyValue("zt_str1", show ? 1 : 2).addKeyValue("zt_str2", this.loginService2.getLoginState().uid).addKeyValue("zt_str3", uid.uid).setRealTimeUpload(true).send();
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.tencent.falco.base.libapi.datareport.DataReporter
 import com.tencent.falco.base.libapi.hostproxy.ProxyHost
-import com.tencent.falco.base.libapi.login.LoginListener
+import com.tencent.falco.base.libapi.login.ButtonBinder
 import com.tencent.falco.base.libapi.login.LoginService
 import com.tencent.falco.base.libapi.toast.ToastService
 import com.tencent.ilive.audience.AudienceCellTypes
@@ -33,11 +33,11 @@ import com.tencent.ilive.sharecomponent_interface.ShareEnableChecker
 import com.tencent.ilive.sharecomponent_interface.ShareListener
 import com.tencent.ilive.sharecomponent_interface.model.ShareChannel
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.NewsVideoPlayer
-import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.PlayerStates
+import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.isBlocked
 import com.tencent.ilivesdk.newsliveroompushservice_interface.RoomPushListener
 import com.tencent.ilivesdk.newsliveroompushservice_interface.RoomPushService
 import com.tencent.ilivesdk.roomservice_interface.RoomService
-import com.tencent.ilivesdk.roomservice_interface.model.streaminfo.RoomStreamInfo
+import com.tencent.ilivesdk.roomservice_interface.model.streaminfo.StreamInfoList
 import com.tencent.ilivesdk.roomservice_interface.model.streaminfo.StreamInfo
 import com.tencent.ilivesdk.supervisionservice_interface.RoomAdmin
 import com.tencent.ilivesdk.supervisionservice_interface.SupervisionModule
@@ -119,7 +119,7 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
         fetchSupervisionState()
         // Supervision state is fetched again after login because the first query may have been
         // sent with uin 0.
-        getServices().getService(LoginService::class.java).addLoginListener(object : LoginListener {
+        getServices().getService(LoginService::class.java).addLoginObserver(object : ButtonBinder {
             override fun onLoginSuccess() {
                 fetchSupervisionState()
             }
@@ -127,7 +127,7 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
         updateVideoRateText()
     }
 
-    override fun registerEvents() {
+    override fun onRegisterEvents() {
         // Removing before adding keeps one registration of each observer when registerEvents runs
         // more than once.
         eventBus.removeObserver(VideoRateChangeEvent::class.java, videoRateObserver)
@@ -160,7 +160,7 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
 
         // Full screen, or a showing player overlay, removes every item whose position is 1 to 7,
         // leaving only items outside that range.
-        if (isSharable() || resolvePlayerService()?.overlay?.isShowing == true) {
+        if (isSharable() || resolvePlayerService()?.overlay?.isShowing() == true) {
             items = items.filter { it.position !in 1..7 }
         }
 
@@ -206,7 +206,7 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
         logger.i("AudOptMoreModule", "getVideoLevelWording $level")
         // An empty string is returned when stream info or groups are missing or no group matches
         // the level; updateVideoRateText treats empty as a cue to show loading.
-        val streamInfos: RoomStreamInfo = roomInfo.detail.streamInfos ?: return ""
+        val streamInfos: StreamInfoList = roomInfo.mediaInfo?.streamInfoList ?: return ""
         val infos: List<StreamInfo> = streamInfos.groups ?: return ""
         for (obj in infos) {
             if (level != obj.index) {
@@ -226,10 +226,10 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
         // The level currently playing is preferred; the room's default level is used only while
         // the player has no params.
         val targetLevel = if (params != null) {
-            params.videoLevel // 默认显示当前播放清晰度
+            params.level // 默认显示当前播放清晰度
         } else {
             val roomService = getServices().getService(RoomService::class.java)
-            roomService.roomInfo.detail.videoLevel // 默认显示房间默认清晰度
+            roomService.roomInfo.mediaInfo.defaultLevel // 默认显示房间默认清晰度
         }
         // When the wording is empty the popup shows loading, and the empty title is still set
         // below.
@@ -262,7 +262,7 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
 
     fun initPopupComponent() {
         val builder = getComponentFactory().get(PopupComponent::class.java).bind(rootView)
-        val popupComponentBuilder = builder.build()
+        val popupComponentBuilder = builder.build<PopupComponent>()
         popupComponent = popupComponentBuilder as PopupComponent?
     }
 
@@ -275,7 +275,7 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
         val builder = getComponentFactory().get(ShareComponent::class.java).bind(
             getRootView().findViewById<View>(EventBus.shareContainer)
         )
-        shareComponent = builder.build() as ShareComponent?
+        shareComponent = builder.build<ShareComponent>() as ShareComponent?
         shareComponent?.setShareChannelCallback { getShareInfoForChannel(it) }
         shareComponent?.setShareData(object : ShareListener {
             override fun onCancel() {
@@ -376,7 +376,7 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
             val shareItems = filterShareItems(items)
             // A blocked player always disables picture in picture; otherwise the page intent's
             // disable_pip extra decides, defaulting to false.
-            val disablePip = if (PlayerStates.isBlocked(playerService2)) {
+            val disablePip = if (isBlocked(playerService2)) {
                 true
             } else {
                 pageHost?.intent?.getBooleanExtra("disable_pip", false) == true
@@ -399,11 +399,11 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
                 //高清
                 if (isChatRoomCaseEnabled()) {
                     getServices().getService(ToastService::class.java)
-                        .showToast(MiniSdkStrings.rateSwitchInChatRoom)
+                        .showToast(context.getString(MiniSdkStrings.rateSwitchInChatRoom))
                     return
                 }
                 if (isPlayerFlagEnabled()) {
-                    getServices().getService(ToastService::class.java).showToast(MiniSdkStrings.rateSwitchUnavailable)
+                    getServices().getService(ToastService::class.java).showToast(context.getString(MiniSdkStrings.rateSwitchUnavailable))
                     return
                 }
                 eventBus.publish(ShowVideoRateEvent())
@@ -461,7 +461,7 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
             .setElementName("管理历史")
             .setEventType("click")
             .setDescription("管理历史按钮点击一次")
-            .addKeyValue("room_type", guestUseCase.liveInfo.roomInfo.roomType)
+            .addKeyValue("room_type", guestUseCase.roomInfo.roomInfo.roomType)
             .addKeyValue("room_mode", 0)
             .send()
     }
@@ -500,11 +500,11 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
         val loginService = getServices().getService(LoginService::class.java)
         // A user who is not logged in queries with uin 0; a missing anchor or room id is sent as
         // -1.
-        val uin = loginService?.userInfo?.uin ?: 0L
+        val uin = loginService?.loginInfo?.uin ?: 0L
         if (supervisionService == null) return
         val helper = supervisionService.roomAdmin ?: return
-        val anchorId: Long = roomBizContext.liveInfo?.anchor?.uid ?: -1L
-        val roomDetail = roomBizContext.roomDetail
+        val anchorId: Long = roomBizContext.anchorInfo?.uid ?: -1L
+        val roomDetail = roomBizContext.dataStore.roomDetail
         val roomId: Long = roomDetail?.roomId ?: -1L
         helper.isAdmin(anchorId, roomId, uin, object : RoomAdmin.IsAdminCallback {
             override fun onSuccess(roomId: Long, isSupervision: Boolean) {
@@ -531,7 +531,7 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
     }
 
     public fun isChatRoomCaseEnabled(): Boolean {
-        val viewCase = getServices().findService(ViewCase::class.java) ?: return false
+        val viewCase = liveCase.getServiceOrNull(ViewCase::class.java) ?: return false
         return viewCase.isOpened
     }
 

@@ -8,7 +8,7 @@ import com.tencent.falco.base.libapi.floatwindow.FloatWindowInterface;
 import com.tencent.falco.base.libapi.floatwindow.FloatWindowPermission;
 import com.tencent.falco.base.libapi.hostproxy.PlayerState2;
 import com.tencent.falco.base.libapi.hostproxy.ProxyHost;
-import com.tencent.ilive.uicomponent.floatwindowcomponent.FloatWindowComponent;
+import com.tencent.ilive.uicomponent.floatwindowcomponent_interface.FloatWindowComponent;
 import com.tencent.livesdk.liveengine.LiveEngine;
 import com.tencent.news.utils.sp.SpUtils;
 

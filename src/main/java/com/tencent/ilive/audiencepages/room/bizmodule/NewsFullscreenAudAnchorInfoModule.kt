@@ -35,9 +35,9 @@ class NewsFullscreenAudAnchorInfoModule: AudAnchorInfoModule() {
      * Replaces the base component with the fullscreen variant bound to the view found above.
      */
     override fun createComponent() {
-        anchorInfoComponent = componentBuilder()
+        anchorInfoComponent = componentBuilder
             .with(AudAnchorInfoFullscreenComponent::class.java)
-            .with(findAnchorView())
-            .let { it.build() as BaseAnchorInfoComponent? }
+            .bindView(findAnchorView())
+            .let { it.build() as BaseAnchorInfoComponent }
     }
 }

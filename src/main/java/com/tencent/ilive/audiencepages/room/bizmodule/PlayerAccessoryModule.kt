@@ -84,9 +84,9 @@ class PlayerAccessoryModule : BaseLayoutModule(), PlayerStateListener {
         accessoryPresenter.setState(currentState)
 
         // The cast result may be null, so every later use of the component checks for null first.
-        accessoryComponent = componentFactory().get(PlayerAccessory::class.java)
+        accessoryComponent = componentFactory.get(PlayerAccessory::class.java)
             .bindView(activity.findViewById<View?>(R.id.accessory_component))
-            .build() as PlayerAccessory?
+            .build<PlayerAccessory>()
     }
 
     override fun setTopPadding(left: Int, top: Int, right: Int) {
@@ -115,10 +115,7 @@ class PlayerAccessoryModule : BaseLayoutModule(), PlayerStateListener {
         }
         val player = playerService
         if (player != null) {
-            val multiPlayController = player.multiPlayController
-            if (multiPlayController != null) {
-                multiPlayController.setVisible(isLandscape)
-            }
+            player.overlay.setVisible(isLandscape)
         }
     }
 
@@ -129,17 +126,17 @@ class PlayerAccessoryModule : BaseLayoutModule(), PlayerStateListener {
 
         // Width, height and top padding are passed in the same argument slots that setTopPadding
         // uses for left, top and right.
-        accessoryComponent!!.setMargins(width, height, getTopPadding())
+        accessoryComponent!!.setMargins(getWidth(), getHeight(), getTopPadding())
         for (module in accessoryModules) {
             // The navigator is looked up again for each module and may be null when no ProxyHost
             // service is registered.
-            if (module != null) module.resetHostProxy(
-                serviceLocator().getService(
+            if (module != null) module.updateHostProxy(
+                serviceLocator.getService(
                     ProxyHost::class.java
                 )?.navigator
             )
             module.attachAccessory(accessoryComponent!!)
-            module.dispatchAccessoryEvent(width, height, getTopPadding())
+            module.dispatchAccessoryEvent(getWidth(), getHeight(), getTopPadding())
         }
         // Binding always ends in the non-landscape setup: the component is made inactive and every
         // module is told it is not landscape, whatever the current orientation.

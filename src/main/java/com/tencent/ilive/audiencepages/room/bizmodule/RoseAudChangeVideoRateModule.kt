@@ -12,7 +12,6 @@ import com.tencent.ilive.changevideoratecomponent_interface.model.VideoRateInfo
 import com.tencent.ilive.changevideoratecomponent_interface.model.VideoRateListener
 import com.tencent.ilive.commonpages.room.basemodule.BaseChangeVideoRateModule
 import com.tencent.ilive.enginemanager.EngineManager
-import com.tencent.ilivesdk.avplayerservice_interface.PlayerInfo
 import com.tencent.ilivesdk.avplayerservice_interface.PlayerStatusListener
 import com.tencent.ilivesdk.avpreloadservice_interface.AVPreloadTaskInterface
 import com.tencent.ilivesdk.changevideorateservice_interface.VideoRateService
@@ -31,14 +30,16 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
 
     private var currentItem: VideoRateInfo? = VideoRateInfo()
 
+    private var switching = false
+
     private val observerDefinitionList by lazy {
         { definitionList: TvkDefinitionList ->
             loadDefinitionListFromService(definitionList)
             if (!isDefinitionListEmpty()) {
-                val request = player?.getParams() as? PlayRequest
+                val request = player?.params as? PlayRequest
                 if (request != null) {
-                    request.definitionKey = targetItem.label
-                    request.videoId = targetItem.wording
+                    request.definitionKey = currentRate.label
+                    request.videoId = currentRate.wording
                 }
             }
         }
@@ -49,13 +50,13 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
     override fun onDestroy() {
         super.onDestroy()
         player?.setOnDefinitionSwitched(observerDefinitionList)
-        view?.hide()
+        rateComponent?.hide()
     }
 
     override fun onEnterRoom(visible: Boolean) {
         registerEvents()
         super.onEnterRoom(visible)
-        player = services().getService(NewsVideoPlayer::class.java)
+        player = getServices().getService(NewsVideoPlayer::class.java)
         player?.setOnDefinitionListener { list ->
             loadDefinitionListFromService(list)
             // An empty list leaves the request, view and events untouched, so a later non-empty
@@ -63,12 +64,12 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
             if (isDefinitionListEmpty()) return@setOnDefinitionListener
             // The player's request is pointed at the selected definition before the change event
             // and the view binding run.
-            val request = player?.getParams() as? PlayRequest
+            val request = player?.params as? PlayRequest
             if (request != null) {
-                request.definitionKey = targetItem.label
-                request.videoId = targetItem.wording
+                request.definitionKey = currentRate.label
+                request.videoId = currentRate.wording
             }
-            dispatchRateChange(targetItem)
+            dispatchRateChange(currentRate)
             bindRateView()
             bindRateService()
             // Show and request events are handled only until the first non-empty definition list
@@ -106,9 +107,9 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
             }
 
             override fun onError(errorCode: Int, msg: String) {
-                logger().e(TAG, "onClickDataItem onError errorCode $errorCode msg $msg")
-                showToast("切换清晰度失败，请重试（$errorCode）", 1)
-                EngineManager.getInstance().roomEngine().getService(DataReporter::class.java).createExtendedBuilder()
+                getLogger().e(TAG, "onClickDataItem onError errorCode $errorCode msg $msg")
+                showToast2("切换清晰度失败，请重试（$errorCode）", 1)
+                EngineManager.getInstance().roomEngine.getService(DataReporter::class.java).createExtendedBuilder()
                         .setLabel(REPORT_LABEL_ROOM)
                         .setValue("直播间")
                         .setCategory("definition_warn")
@@ -134,21 +135,17 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
             }
 
             override fun onPlayEnd() {
-                logger().i(TAG, "onClickDataItem data onPlayCompleted")
+                getLogger().i(TAG, "onClickDataItem data onPlayCompleted")
                 // The selection is applied only when the switch listener reports onPlayEnd. Until
                 // then the old item stays selected and current.
                 applySelectedItem(item)
             }
 
-            override fun onTimeUpdate(duration: Long) {
+            override fun onTime(duration: Long) {
 
             }
 
             override fun onPreload(avPreloadTaskInterface: AVPreloadTaskInterface) {
-
-            }
-
-            override fun onPlayerInfo(playerInfo: PlayerInfo) {
 
             }
 
@@ -160,7 +157,7 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
 
             }
 
-            override fun onState(state: Int) {
+            override fun onStateChanged(state: Int) {
 
             }
 
@@ -183,33 +180,33 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
 
             //选中态、key为空，都不用切换
             if (TextUtils.isEmpty(item.label) || item.selected) return
-            showToast("正在切换为${item.wording}，请稍候", 0)
+            showToast2("正在切换为${item.wording}，请稍候", 0)
             switchResolution(item.label, item.wording, item.order, item.isDefault, createPlayerListener(item))
         }
     }
 
     private fun fillItemsFromDefinitions(callback: ItemCallback) {
         definitionList?.all?.forEachIndexed { index, definition ->
-            logger().i(TAG, "frameInfo.level $index")
+            getLogger().i(TAG, "frameInfo.level $index")
             val item = VideoRateInfo()
             // An item's level is its index in the definition list, so level 0 is the first entry.
             // A pushed rate is matched against this index.
             item.level = index
-            item.wording = definition.description
-            item.isDefault = definition.isEnabled
+            item.wording = definition.getDescription()
+            item.isDefault = definition.isEnabled()
             item.label = definition.key
             // The callback sees each item before it enters rateList, so flags it sets (such as
             // selected) are already in the list.
             callback.accept(item)
             rateList.add(item)
-            logger().i(TAG, "data is $item")
+            getLogger().i(TAG, "data is $item")
         }
     }
 
     private fun applySelectedItem(item: VideoRateInfo) {
         // switching is set just before the report below reads it, so zt_int2 there is always 0.
         switching = true
-        targetItem = item
+        currentRate = item
         // Exactly one item in rateList ends up selected, the one whose label matches; currentItem
         // then points at that list entry.
         rateList.forEach { rateItem ->
@@ -222,8 +219,8 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
         }
         dispatchRateChange(item)
         player?.setVideoId(item.label)
-        showToast("已切换为${item.wording}", 2)
-        EngineManager.getInstance().roomEngine().getService(DataReporter::class.java).createExtendedBuilder()
+        showToast2("已切换为${item.wording}", 2)
+        EngineManager.getInstance().roomEngine.getService(DataReporter::class.java).createExtendedBuilder()
             .setLabel(REPORT_LABEL_ROOM)
             .setValue("直播间")
             .setCategory("definition_warn")
@@ -243,7 +240,7 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
             }
             // Both slots are checked for every item, so one item can fill both when the pushed
             // level equals the target level.
-            if (module.targetItem.level == item.level) {
+            if (module.currentRate.level == item.level) {
                 items[1] = item
             }
         }
@@ -251,12 +248,12 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
 
     private fun findItemsByLevel(level: Int, candidates: Array<VideoRateInfo?>): VideoRateInfo? {
         collectLevelItems(level, LevelMatchCallback(level, candidates, this))
-        // candidates[0] is the item at the pushed level and candidates[1] the item at targetItem's
+        // candidates[0] is the item at the pushed level and candidates[1] the item at currentRate's
         // level. The pushed level wins only when it is below the target level; otherwise the
         // target's item is kept. For example, with target level 2, a push of 1 returns the level-1
         // item, while a push of 3 returns the level-2 item. Either slot can be null if no item has
         // that level.
-        return if (level < targetItem.level) candidates[0] else candidates[1]
+        return if (level < currentRate.level) candidates[0] else candidates[1]
     }
 
     private fun collectLevelItems(level: Int, callback: ItemCallback) {
@@ -281,7 +278,7 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
     }
 
     private fun onShowRateEvent(event: ShowVideoRateEvent) {
-        services().getService(DataReporter::class.java).createExtendedBuilder()
+        getServices().getService(DataReporter::class.java).createExtendedBuilder()
             .setLabel(REPORT_LABEL_ROOM)
             .setValue("直播间")
             .setCategory("definition")
@@ -290,7 +287,7 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
             .setEventName("点击")
             .addKeyValue("zt_int1", currentItem!!.level)
             .send()
-        view?.release()
+        rateComponent?.reset()
     }
 
     private fun dispatchRateChange(item: VideoRateInfo?) {
@@ -303,21 +300,21 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
     }
 
     private fun bindRateView() {
-        view?.setRoomTag(roomPage?.newsRoomInfo?.let { NewsRoomInfoHelper.getRoomTag(it) } ?: "")
-        view?.setVideoRates(rateList)
-        view?.setVideoRateListener(object : VideoRateListener {
+        rateComponent?.setTitle(guestUseCase?.newsRoomInfo?.let { NewsRoomInfoHelper.getRoomId(it) } ?: "")
+        rateComponent?.setVideoRates(rateList)
+        rateComponent?.setVideoRateListener(object : VideoRateListener {
             override fun onRateSelected(item: VideoRateInfo, position: Int) {
-                logger().i(TAG, "on click switch video rate to " + item.wording)
+                getLogger().i(TAG, "on click switch video rate to " + item.wording)
                 if (qualityReportService != null) {
-                    qualityReportService.getEventReporter().reportVideoStat(roomPage.roomInfo.roomData.roomId, roomPage.roomInfo.anchorInfo.uid, EngineManager.getInstance().loginEngine().getService(LoginService::class.java).userInfo.uid)
+                    qualityReportService.getEventReporter().reportVideoStat(guestUseCase.roomInfo.roomInfo.roomId, guestUseCase.roomInfo.anchorInfo.uid, EngineManager.getInstance().loginEngine().getService(LoginService::class.java).loginInfo.uid)
                 }
                 //选中态、key为空，都不用切换
                 if (TextUtils.isEmpty(item.label) || item.selected) {
-                    logger().i(TAG, "onClickDataItem data $item")
+                    getLogger().i(TAG, "onClickDataItem data $item")
                     return
                 }
 
-                services().getService(DataReporter::class.java).createExtendedBuilder()
+                getServices().getService(DataReporter::class.java).createExtendedBuilder()
                     .setLabel(REPORT_LABEL_ROOM)
                     .setValue("直播间")
                     .setCategory("definition_platform")
@@ -328,15 +325,15 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
                     .addKeyValue("zt_int2", item.level)
                     .send()
 
-                showToast("正在切换为${item.wording}，请稍候", 0)
+                showToast2("正在切换为${item.wording}，请稍候", 0)
                 switchResolution(item.label, item.wording, item.order, item.isDefault, createPlayerListener(item))
                 // The panel closes as soon as the switch is requested, not when it finishes.
-                view?.hide()
+                rateComponent?.hide()
             }
 
             override fun onDismiss() {
-                logger().i(TAG, "onClickCancel")
-                view?.hide()
+                getLogger().i(TAG, "onClickCancel")
+                rateComponent?.hide()
             }
         })
     }
@@ -347,14 +344,13 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
     private fun switchResolution(key: String, des: String, order: Int, isDefaultDef: Boolean, listener: PlayerStatusListener) {
         // The player's current request is reused when there is one, so fields not set below keep
         // their values. A fresh PlayRequest is used only when the player has none.
-        var request = player?.getParams() as? PlayRequest
+        var request = player?.params as? PlayRequest
         if (request == null) {
             request = PlayRequest()
         }
 
-        request.key = key
         request.order = order
-        request.isDefinitionLimit = isDefaultDef
+        request.definitionLimit = isDefaultDef
         request.definitionKey = key
         request.videoId = des
 
@@ -367,51 +363,51 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
 
         // The level argument is not read by this callback. The item is marked selected only when
         // its key equals the list's current key. If the current key is empty, nothing is marked,
-        // and targetItem and currentItem keep their earlier values.
+        // and currentRate and currentItem keep their earlier values.
         collectLevelItems(-0x1, object : ItemCallback {
             override fun accept(item: VideoRateInfo) {
                 val key = definitionList?.current?.key ?: ""
                 if (key.isEmpty()) return
                 if (item.label == key) {
                     item.selected = true
-                    targetItem = item
+                    currentRate = item
                     currentItem = item
                 }
             }
         })
 
-        // This fires even when nothing was matched, and then reports the previous targetItem.
-        dispatchRateChange(targetItem)
+        // This fires even when nothing was matched, and then reports the previous currentRate.
+        dispatchRateChange(currentRate)
     }
 
     fun onRateDataPushed(videoRatePushData: RateInfo?) {
         if (videoRatePushData == null) {
-            logger().e(TAG, "videoRatePushData == null")
+            getLogger().e(TAG, "videoRatePushData == null")
             return
         }
 
         // Nothing is done for a push that arrives before any target item exists.
-        if (targetItem == null) {
-            logger().e(TAG, "videoRatePush mCurItem == null")
+        if (currentRate == null) {
+            getLogger().e(TAG, "videoRatePush mCurItem == null")
             return
         }
 
         val curAnchorLevel = videoRatePushData.rate
-        logger().i(TAG, "curAnchorLevel is $curAnchorLevel")
+        getLogger().i(TAG, "curAnchorLevel is $curAnchorLevel")
 
         val items = arrayOfNulls<VideoRateInfo>(2)
         val candidate = findItemsByLevel(curAnchorLevel, items)
-        // Only the flags are updated here. currentItem and targetItem keep pointing at the
+        // Only the flags are updated here. currentItem and currentRate keep pointing at the
         // previous selection.
         currentItem?.selected = false
         candidate?.selected = true
 
         dispatchRateChange(candidate)
-        view?.show()
+        rateComponent?.show()
     }
 
     private fun bindRateService() {
-        rateService = services().getService(VideoRateService::class.java)
+        rateService = getServices().getService(VideoRateService::class.java)
         // Rate pushes are bound only after the first non-empty definition list, so pushes before
         // that are not received.
         rateService?.setRateListener { rateInfo -> onRateDataPushed(rateInfo) }

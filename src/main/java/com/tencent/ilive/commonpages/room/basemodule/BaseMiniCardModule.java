@@ -14,7 +14,7 @@ import com.tencent.falco.base.libapi.toast.ToastService;
 import com.tencent.falco.utils.AppIdUtil;
 import com.tencent.ilive.pages.room.RoomDataStore;
 import com.tencent.ilive.pages.room.bizmodule.RoomBizModule;
-import com.tencent.ilive.pages.room.datamodel.UidInfo;
+import com.tencent.ilive.pages.room.datamodel.UserIdInfo;
 import com.tencent.ilive.pages.room.events.ClickUserHeadEvent;
 import com.tencent.ilive.pages.room.events.CloseMiniCardEvent;
 import com.tencent.ilive.pages.room.events.FollowEvent;
@@ -60,7 +60,7 @@ public class BaseMiniCardModule extends RoomBizModule {
         // The component is built before the observers are registered, so a click event handled
         // from here on finds a non-null miniCardComponent.
         miniCardComponent = (MiniCardComponent) getComponentBuilder().with(MiniCardComponent.class)
-                .with(getActivityContext())
+                .withContext(getActivity())
                 .build();
         supervisionService = getServiceProvider().getService(SupervisionModule.class);
         dataReportService = getServiceProvider().getService(DataReporter.class);
@@ -69,7 +69,7 @@ public class BaseMiniCardModule extends RoomBizModule {
         loginService = getServiceProvider().getService(LoginService.class);
         // This service comes from the user service provider, unlike the others, which come from
         // the room service provider.
-        userMiniCardService = getUserServiceProvider().getService(UserMiniCardService.class);
+        userMiniCardService = getUserEngine().getService(UserMiniCardService.class);
         registerClickUserHeadObserver();
         registerCloseMiniCardObserver();
         miniCardComponent.setNewsReporter(getServiceProvider().getService(ProxyHost.class).getNavigator());
@@ -87,11 +87,11 @@ public class BaseMiniCardModule extends RoomBizModule {
     }
 
     @Override
-    public void onModuleVisibleChanged(boolean visible) {
+    public void onVisibleChanged(boolean visible) {
         // The card is dismissed before the superclass handles the change, and this happens for
         // both true and false.
         dismissCard();
-        super.onModuleVisibleChanged(visible);
+        super.onVisibleChanged(visible);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class BaseMiniCardModule extends RoomBizModule {
         final RoomDataStore store = getRoomDataStore();
         // Needs liveInfo.anchor and the room detail to be present. Nothing here checks them for
         // null.
-        long roomUid = store.liveInfo.anchor.uid;
+        long roomUid = store.roomInfo.anchorInfo.uid;
         long roomId = store.getRoomDetail().roomId;
         supervisionService.getSupervisionService().isBanned(roomUid, roomId, info.uid, new SupervisionService.ChatStatusCallback() {
             @Override
@@ -211,13 +211,13 @@ public class BaseMiniCardModule extends RoomBizModule {
             public void onChanged(ClickUserHeadEvent clickUserHeadEvent) {
                 // Decides whether the mini card may open, based on where the click happened and on
                 // the platforms of the two users.
-                UidInfo uidInfo = clickUserHeadEvent.getUidInfo();
-                int userClientType = uidInfo.clientType;
+                UserIdInfo uidInfo = clickUserHeadEvent.getUidInfo();
+                int userClientType = uidInfo.initialClientType;
                 getLogger().i("minicard", "ClickUser--clicked businessUid:" + uidInfo.businessUid);
                 ProxyHost proxyHost = getServiceProvider().getService(ProxyHost.class);
                 // Outside a room no platform check is made. Inside a room, users on the same
                 // client type always get the card.
-                if (proxyHost.getPlayerState().isInRoom()) { //在房间中，需要判断一下身份，如果是主播或者游客,再判断是否同平台
+                if (proxyHost.getPlayerState().isPaused()) { //在房间中，需要判断一下身份，如果是主播或者游客,再判断是否同平台
                     int selfClientType = getGeneralInfoService(BaseMiniCardModule.this).getClientType();//获取本端用户的平台信息
                     getLogger().i("minicard", "ClickUser--selfClientType:" + selfClientType + ";userClientType=" + userClientType);
                     if(selfClientType == userClientType) {
@@ -229,10 +229,10 @@ public class BaseMiniCardModule extends RoomBizModule {
                             getLogger().e("minicard", "Room liveInfo is null");
                             return;
                         }
-                        getLogger().i("minicard", "ClickUser--clicked uid:" + uidInfo.uid + ";anchorUid:" + getRoomService(BaseMiniCardModule.this).getLiveInfo().anchor.uid);
+                        getLogger().i("minicard", "ClickUser--clicked uid:" + uidInfo.uid + ";anchorUid:" + getRoomService(BaseMiniCardModule.this).getLiveInfo().anchorInfo.uid);
                         // The room's anchor and the current user themselves are always shown, even
                         // when their client type differs.
-                        if (getRoomService(BaseMiniCardModule.this).getLiveInfo().anchor.uid == uidInfo.uid || getLoginService(BaseMiniCardModule.this).getLoginInfo().uid == uidInfo.uid) {
+                        if (getRoomService(BaseMiniCardModule.this).getLiveInfo().anchorInfo.uid == uidInfo.uid || getLoginService(BaseMiniCardModule.this).getLoginInfo().uid == uidInfo.uid) {
                             showMiniCardFor(BaseMiniCardModule.this, clickUserHeadEvent);
                         } else {
                             // 其他用户：比较双方平台对应的 appId
@@ -250,7 +250,7 @@ public class BaseMiniCardModule extends RoomBizModule {
                     // Outside a room, a click coming from ANCHOR opens the user card service with
                     // the current feed id, not the in-room mini card.
                     if (MiniCardClickFrom.ANCHOR == clickUserHeadEvent.getClickFrom()) {
-                        UidInfo userInfo = clickUserHeadEvent.getUidInfo();
+                        UserIdInfo userInfo = clickUserHeadEvent.getUidInfo();
                         getUserMiniCardService(BaseMiniCardModule.this).openCard(getContextOf(BaseMiniCardModule.this), new MiniCardUidInfo(userInfo.uid, userInfo.businessUid), getFeedIdOf(BaseMiniCardModule.this));
                     } else {
                         showMiniCardFor(BaseMiniCardModule.this, clickUserHeadEvent);
@@ -284,16 +284,16 @@ public class BaseMiniCardModule extends RoomBizModule {
      * so the status queries started in onCreate fill the values that a later MANAGE click sends.
      */
     public final void showMiniCard(ClickUserHeadEvent clickUserHeadEvent) {
-        final UidInfo userInfo = clickUserHeadEvent.getUidInfo();
+        final UserIdInfo userInfo = clickUserHeadEvent.getUidInfo();
         final MiniCardUidInfo info = new MiniCardUidInfo();
         info.uid = userInfo.uid;
         info.businessUid = userInfo.businessUid;
-        info.clientType = userInfo.clientType;
+        info.clientType = userInfo.initialClientType;
         info.nick = userInfo.nick;
         info.headUrl = userInfo.headUrl;
         final MiniCardOpenParams miniCardOpenParams = new MiniCardOpenParams();
-        miniCardOpenParams.info = info;
-        miniCardOpenParams.from = clickUserHeadEvent.getClickFrom();
+        miniCardOpenParams.uidInfo = info;
+        miniCardOpenParams.clickFrom = clickUserHeadEvent.getClickFrom();
 
         // Each call replaces both callbacks on the shared component, so only the card opened most
         // recently gets events.
@@ -318,11 +318,11 @@ public class BaseMiniCardModule extends RoomBizModule {
                     // false until their queries succeed.
                     getEventBus().post(new SupervisionMenuEvent(info.uid, info.mIsRoomAdmin, info.mIsForbiddenState));
                 } else if (clickType == MiniCardUiType.FOLLOW) {
-                    notifyMiniCardState(followClickParams.follow, info);
+                    notifyMiniCardState(followClickParams.selected, info);
                 } else if (clickType == MiniCardUiType.AVATAR || clickType == MiniCardUiType.HOME_PAGE) {
                     // The target user comes from followClickParams.uid, not from info. The mini
                     // card closes after the card service has been called.
-                    getUserMiniCardService(BaseMiniCardModule.this).openCard(getModuleContext(BaseMiniCardModule.this), followClickParams.uid, getFeedIdOf(BaseMiniCardModule.this));
+                    getUserMiniCardService(BaseMiniCardModule.this).openCard(getModuleContext(BaseMiniCardModule.this), followClickParams.uidInfo, getFeedIdOf(BaseMiniCardModule.this));
                     getMiniCardComponent(BaseMiniCardModule.this).dismissMiniCard();
                 }
             }

@@ -10,7 +10,9 @@ import com.tencent.ilive.base.bizmodule.BootBizModules;
 import com.tencent.ilive.enginemanager.EngineManager;
 import com.tencent.ilive.interfaces.PageHost;
 import com.tencent.ilive.pages.room.RoomBizContext;
+import com.tencent.ilive.pages.room.RoomBootBizModules;
 import com.tencent.ilive.pages.room.RoomDataStore;
+import com.tencent.ilivesdk.domain.factory.LiveCaseFactory;
 import com.tencent.ilivesdk.roomswitchservice_interface.RoomSwitchParams;
 import com.tencent.livesdk.roomengine.RoomEngineLogic;
 import com.tencent.livesdk.servicefactory.ServiceProvider;
@@ -183,6 +185,11 @@ public class RoomBizModule extends BizModule {
     /** The room's engine, through which older modules reach the room's services and live cases. */
     public RoomEngineLogic getLiveCase() {
         return roomEngine;
+    }
+
+    /** The page's use cases (see RoomBootBizModules.useCaseFactory); null outside a room page. */
+    public LiveCaseFactory getUseCaseFactory() {
+        return bootModules instanceof RoomBootBizModules ? ((RoomBootBizModules) bootModules).useCaseFactory : null;
     }
 
     /** The page's component manager under the name older modules use. */

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.ext.PlayStrategy
+import com.airbnb.lottie.ext.playAnimation
 import com.tencent.news.directory.DirectoryTagCallback
 import com.tencent.news.model.pojo.SimpleNewsDetail
 import com.tencent.news.model.pojo.contenttab.ContentTabDirectory
@@ -249,7 +250,7 @@ class ContentTableManager {
         animationView?.let { it.visibility = View.GONE }
         pointsLayout = parent?.findViewById<ContentTablePointsLinearLayout>(DetailViewIds.contentTabPoints).also { cl ->
             cl?.let {
-                cl.setSize(tabCount)
+                cl.size = tabCount
 
                 cl.visibility = View.VISIBLE
                 // The points view is scaled through the manager's current pointsLayout field,
@@ -284,13 +285,13 @@ class ContentTableManager {
         }
 
         // 修改selected状态
-        if (prevIndex != -1) directory?.list?.get(prevIndex)?.apply { select = false }
-        if (nextIndex != -1) directory?.list?.get(nextIndex)?.apply { select = true }
+        if (prevIndex != -1) directory?.list?.get(prevIndex)?.apply { isSelect = false }
+        if (nextIndex != -1) directory?.list?.get(nextIndex)?.apply { isSelect = true }
 
         // When the new link is unknown, the old node is cleared again. This lookup assumes
         // prevIndex is a valid index, since the equal-index case has already returned.
         if (nextIndex == -1) {
-            directory?.list?.get(prevIndex)?.apply { select = false }
+            directory?.list?.get(prevIndex)?.apply { isSelect = false }
         }
 
         // showDialog passes this value, so the dialog opens with the last selected node

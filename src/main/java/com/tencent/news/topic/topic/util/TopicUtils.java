@@ -3,6 +3,7 @@ package com.tencent.news.topic.topic.util;
 import android.text.TextUtils;
 
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.model.pojo.topic.TopicItem;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -79,5 +80,28 @@ public final class TopicUtils {
             return -1;
         }
         return items.indexOf(item);
+    }
+
+    /**
+     * The channel id of the tab a topic opens on (TopicItem.showDefaultTab: select, weibo square,
+     * news or video); "" when the topic names none.
+     */
+    public static String resolveDefaultTab(TopicItem topicItem) {
+        if (topicItem == null) {
+            return "";
+        }
+        if (topicItem.isDefaultShowSelectTab()) {
+            return "topic_select";
+        }
+        if (topicItem.isDefaultShowWeiBoTab()) {
+            return "topic_square";
+        }
+        if (topicItem.isDefaultShowNewsTab()) {
+            return "topic_news";
+        }
+        if (topicItem.isDefaultShowVideoTab()) {
+            return "topic_video";
+        }
+        return "";
     }
 }

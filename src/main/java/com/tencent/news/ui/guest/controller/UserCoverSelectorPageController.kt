@@ -16,7 +16,9 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.ui.anim.AnimatorCallbackListener
-import com.tencent.news.ui.guest.loader.UserCoverActions
+import com.tencent.news.ui.guest.loader.saveUserCover
+import com.tencent.news.ui.guest.loader.writeBackCurrent
+import com.tencent.news.ui.guest.loader.writeBackSelected
 import com.tencent.news.ui.slidingout.slideupdownpanelview.SlideUpDownPanelController
 import com.tencent.news.user.model.UserCoverSelectorData
 import com.tencent.news.utils.AppUtil
@@ -34,10 +36,10 @@ class UserCoverSelectorPageController(activity: Activity) : SlideUpDownPanelCont
     private var adapter: CoverSelectorAdapter = CoverSelectorAdapter(activity)
     private var selectedIndex = 0
     private lateinit var coverSelectorRecyclerView: RecyclerView
-    private val saveBtn by lazy { getRootView().findViewById<TextView>(UserResIdsB.saveBtn) }
-    private val topArea by lazy { getRootView().findViewById<View>(ResIds.topArea) }
-    private val cancelBtn by lazy { getRootView().findViewById<TextView>(ResIds.cancelBtn) }
-    private val topSpaceView by lazy { getRootView().findViewById<View>(ResIds.topSpaceView) }
+    private val saveBtn by lazy { root.findViewById<TextView>(UserResIdsB.saveBtn) }
+    private val topArea by lazy { root.findViewById<View>(ResIds.topArea) }
+    private val cancelBtn by lazy { root.findViewById<TextView>(ResIds.cancelBtn) }
+    private val topSpaceView by lazy { root.findViewById<View>(ResIds.topSpaceView) }
 
     @Volatile
     var saved = false
@@ -47,16 +49,16 @@ class UserCoverSelectorPageController(activity: Activity) : SlideUpDownPanelCont
     private lateinit var latestCoverData: UserCoverSelectorData
 
 
-    override fun initViews() {
-        super.initViews()
-        coverSelectorRecyclerView = getRootView().findViewById(UserResIdsB.coverSelectorRecyclerView)
+    override fun bindViews() {
+        super.bindViews()
+        coverSelectorRecyclerView = root.findViewById(UserResIdsB.coverSelectorRecyclerView)
         coverSelectorRecyclerView.layoutManager = GridLayoutManager(activity, 2)
         coverSelectorRecyclerView.addItemDecoration(GridSpacingDecoration())
         coverSelectorRecyclerView.adapter = adapter
 
         // Touch is turned off so the panel cannot be dragged, and it closes only through the
         // buttons or the top area.
-        slidingLayout.setTouchEnabled(false)
+        slidingUpPanelLayout.setTouchEnabled(false)
 
         // The top spacer's height includes the status bar, so the panel starts below it.
         ViewUtils.setHeightValueLp(
@@ -65,6 +67,7 @@ class UserCoverSelectorPageController(activity: Activity) : SlideUpDownPanelCont
         )
 
         loadCoverData()
+        bindListeners()
     }
 
     private fun loadCoverData() {
@@ -102,7 +105,7 @@ class UserCoverSelectorPageController(activity: Activity) : SlideUpDownPanelCont
                 adapter.setData(final, selectedIndex) {
                     // Runs whenever the adapter reports a selection, writing the highlighted cover
                     // back as the current one.
-                    UserCoverActions.writeBackCurrent(adapter.getSelectedItem())
+                    writeBackCurrent(adapter.getSelectedItem())
                 }
             }
         }
@@ -115,22 +118,29 @@ class UserCoverSelectorPageController(activity: Activity) : SlideUpDownPanelCont
         // Picking the cover already in use does nothing, and the page stays open.
         if (preId != currentId) {
             // The page closes only through the callback from saveUserCover.
-            UserCoverActions.saveUserCover(data, latestCoverData) {
+            saveUserCover(data, latestCoverData) {
                 dismissWithAnimation()
             }
         }
     }
 
-    override fun dismissWithAnimation() {
+    /**
+     * The panel reaching COLLAPSED (back, a drag down) closes the page the same way as the buttons.
+     */
+    override fun closePanel() {
+        dismissWithAnimation()
+    }
+
+    fun dismissWithAnimation() {
         // When nothing was saved, the cover the page opened with is written back before closing.
         // The isInitialized check is needed because readIntentData calls this before
         // latestCoverData is assigned.
         if (!saved && ::latestCoverData.isInitialized) {
-            UserCoverActions.writeBackSelected(latestCoverData)
+            writeBackSelected(latestCoverData)
         }
         // The panel moves down by half the root height and then the activity finishes.
-        panelView.animate()
-            .translationY(rootView.measuredHeight.toFloat() / 2f)
+        dragView.animate()
+            .translationY(root.measuredHeight.toFloat() / 2f)
             .setDuration(animDuration)
             .setListener(object : AnimatorCallbackListener() {
                 override fun onAnimationEnd(p0: Animator) {
@@ -140,15 +150,11 @@ class UserCoverSelectorPageController(activity: Activity) : SlideUpDownPanelCont
             .start()
     }
 
-    override fun onSlideOffset(p1: Float) {
-        // 滑动偏移无需处理
-    }
-
-    override fun getPageHeightOffset(): Int {
+    override fun getPeekHeight(): Int {
         return -ScreenUtils.getStatusBarHeight(activity)
     }
 
-    override fun readIntentData(intent: Intent?) {
+    override fun handleIntent(intent: Intent?) {
         // Without "using_cover_data" the page shows a toast, starts closing and returns, leaving
         // latestCoverData unassigned.
         latestCoverData = intent?.getSerializableExtra("using_cover_data") as? UserCoverSelectorData
@@ -162,11 +168,10 @@ class UserCoverSelectorPageController(activity: Activity) : SlideUpDownPanelCont
 
     override fun getLayoutId(): Int = UserResIdsC.userCoverSelectorLayout
 
-    override fun bindListeners() {
-        super.bindListeners()
+    private fun bindListeners() {
         // This listener lets panel taps report to EventCollector and keeps them from reaching the
         // views behind the panel.
-        panelView.setOnClickListener {
+        dragView.setOnClickListener {
             EventCollector.getInstance().onViewClickedBefore(it)
             EventCollector.getInstance().onViewClicked(it)
         }

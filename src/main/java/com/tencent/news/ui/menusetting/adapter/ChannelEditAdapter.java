@@ -263,4 +263,17 @@ public class ChannelEditAdapter extends MenuChannelGridAdapter {
             NewChannelRedDotFrequencyUtil.setShowing(channelKey, isShowing);
         }
     }
+
+    /**
+     * Points the user at a channel that is already in the list: its cell pulses once.
+     */
+    public void handleItemClick(View view) {
+        if (view == null) {
+            return;
+        }
+        view.animate().cancel();
+        view.setScaleX(1.15f);
+        view.setScaleY(1.15f);
+        view.animate().scaleX(1f).scaleY(1f).setDuration(300).start();
+    }
 }

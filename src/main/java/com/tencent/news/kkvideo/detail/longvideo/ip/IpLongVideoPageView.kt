@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.tencent.news.actionbar.CommentCountHelper
+import com.tencent.news.actionbar.getCommentCountText
 import com.tencent.news.actionbar.ContextKey
 import com.tencent.news.base.QuitCapable
 import com.tencent.news.base.QuitUtils
@@ -21,7 +21,7 @@ import com.tencent.news.kkvideo.detail.longvideo.LongVideoPage
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoServiceLocator
 import com.tencent.news.kkvideo.detail.longvideo.subpage.LongVideoSubPage
-import com.tencent.news.kkvideo.detail.longvideo.widget.ChannelBarConfigurator
+import com.tencent.news.kkvideo.detail.longvideo.widget.configureChannelBar
 import com.tencent.news.kkvideo.detail.longvideo.widget.LoadingPresenter
 import com.tencent.news.kkvideo.detail.longvideo.widget.LoadingStateView
 import com.tencent.news.kkvideo.detail.longvideo.widget.LongVideoItemView
@@ -48,13 +48,9 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 internal class IpLongVideoPageView(private val params: LongVideoPageParams, viewHolder: IpViewHolder) :
     IpVideoDetailView, LongVideoPage {
 
-    private val context: Context = params.getContext()
-    private val detailHost: LongVideoServiceLocator = params.getServices()
-    private val channelKey: String = params.getChannel()
-
-    init {
-        params.getPageData()
-    }
+    private val context: Context = params.context
+    private val detailHost: LongVideoServiceLocator = params.services
+    private val channelKey: String = params.channel
 
     private val backButton: TextView
     private val shareButton: TextView
@@ -67,7 +63,7 @@ internal class IpLongVideoPageView(private val params: LongVideoPageParams, view
     private val channelBar: ChannelBar
 
     // 列表页控制器：
-    private val listController: IpDetailListController = IpDetailListController(params)
+    private val listController: IpListPage = IpListPage(params)
 
     private val pageWidget: LoadingPresenter
 
@@ -79,13 +75,11 @@ internal class IpLongVideoPageView(private val params: LongVideoPageParams, view
     private val actionSubscriber = SubscriptionHelper()
     private val extraSubscriber = SubscriptionHelper()
 
-    // 频道页代理
-    private val pagerAdapter = ChannelPagerAdapter(params.getContext(), (params.getContext() as? FragmentActivity)?.supportFragmentManager, null, true).apply {
-        setPageCreator(IpDetailPageCreator(params))
-    }
+    // 频道页代理（两个标签页由注册的 IpFragmentCreator 创建）
+    private val pagerAdapter = ChannelPagerAdapter(params.context, (params.context as? FragmentActivity)?.supportFragmentManager, null, true)
 
     // 频道栏的标签
-    private val tabs: List<ChannelInfo>
+    private val tabs: List<IpChannelInfo>
 
     // 各标签对应的页面数据
     private val channelModels: List<IpVideoDetailChannelModel>
@@ -96,32 +90,32 @@ internal class IpLongVideoPageView(private val params: LongVideoPageParams, view
     private val commentReplayHolder: IpVideoDetailCommentReplayHolder
 
     // 子页面，首次使用时才加载
-    private var subPage: LongVideoSubPage? = null
+    private var inflatedSubPage: LongVideoSubPage? = null
 
     /**
      * 屏幕可见生命周期时调用
      */
     override fun onShow() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchShow(this)
+        super.onShow()
     }
 
     /**
      * 屏幕隐藏时回调
      */
     override fun onHide() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchHide(this)
+        super.onHide()
     }
 
     override fun onSubPageShow() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchSubPageShow(this)
+        super.onSubPageShow()
     }
 
     override fun onSubPageHide() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchSubPageHide(this)
+        super.onSubPageHide()
     }
 
     override fun onPageCreateView() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchPageCreateView(this)
+        super.onPageCreateView()
     }
 
     /**
@@ -136,12 +130,12 @@ internal class IpLongVideoPageView(private val params: LongVideoPageParams, view
         extraSubscriber.clearSubscription()
     }
 
-    override fun onPageAppear() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchPageAppear(this)
+    override fun onPageStopped() {
+        super.onPageStopped()
     }
 
-    override fun onPageStopped() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchPageDisappear(this)
+    override fun getEpisodes() {
+        super.getEpisodes()
     }
 
     override fun bindAdapter(adapter: RecyclerView.Adapter<*>) {
@@ -167,24 +161,25 @@ internal class IpLongVideoPageView(private val params: LongVideoPageParams, view
     override fun onBackPressed(): Boolean {
         // The sub page gets the first chance to consume back, then the comment reply holder; false
         // lets the caller quit.
-        if (subPage?.onBack().isTrue) return true
-        return commentReplayHolder.shouldInterceptBack()
+        if (inflatedSubPage?.onBack().isTrue()) return true
+        return commentReplayHolder.closeIfShowing()
     }
 
     /**
      * Inflates the stub on first use and caches the page; a ViewStub can only be inflated once, so
      * later calls must reuse subPage.
      */
-    override fun getSubPage(): LongVideoSubPage {
-        var page = subPage
-        if (page == null) {
-            val view = subPageStub.inflate()
-            page = view as LongVideoSubPage
-            page.init(params)
-            subPage = page
+    override val subPage: LongVideoSubPage
+        get() {
+            var page = inflatedSubPage
+            if (page == null) {
+                val view = subPageStub.inflate()
+                page = view as LongVideoSubPage
+                page.init(params)
+                inflatedSubPage = page
+            }
+            return page
         }
-        return page
-    }
 
     override fun onItemChanged(item: Item) {
         titleView.setTextOrHide(item.title)
@@ -227,7 +222,7 @@ internal class IpLongVideoPageView(private val params: LongVideoPageParams, view
         EventCollector.getInstance().onViewClickedBefore(view)
         val shareDialogHolder = detailHost.getService(ShareDialogHolder::class.java)
         // Throws if the host has no ShareDialogHolder or it returns no dialog.
-        val holderDialog = shareDialogHolder?.getShareDialog()!!
+        val holderDialog = shareDialogHolder?.shareDialog!!
         holderDialog.setShareItemInfo(item, "")
         // The same array is passed as both hidden and excluded options.
         val hiddenItems = ShareThumbUtils.buildThumbArray(item, null)
@@ -244,31 +239,31 @@ internal class IpLongVideoPageView(private val params: LongVideoPageParams, view
         // The callback does nothing when the host has no play list; for option id 90 it opens the
         // news detail with the current play list, index and player id.
         holderDialog.setShareCallback { optId, _ ->
-            val playList = detailHost.getPlayList()
+            val playList = detailHost.playList
             if (playList == null) {
                 Unit
             } else {
                 if (optId == 90) {
                     Services.get(HippyApiBridge::class.java)?.openNewsDetail(
-                        params.getContext(),
+                        params.context,
                         item,
                         null,
                         playList.getItems(),
                         playList.isFromExplicitList(),
                         playList.getCurrentIndex(),
-                        playList.getPlayer().playerId
+                        playList.getPlayer().getPlayerId()
                     )
                 }
             }
         }
-        holderDialog.setShareParams(detailHost.getPlayer() as? SnapshotProvider)
+        holderDialog.setShareParams(detailHost.playerService as? SnapshotProvider)
         EventCollector.getInstance().onViewClicked(view)
     }
 
     private fun updateCommentTabTitle(item: Item) {
         // Count text is appended after a space only when non-empty, e.g. "12" gives "评论 12" and an
         // empty count gives "评论".
-        val suffix = CommentCountHelper.getCommentCountText(item, "").let {
+        val suffix = getCommentCountText(item, "").let {
             if (it.isEmpty()) {
                 ""
             } else {
@@ -295,22 +290,14 @@ internal class IpLongVideoPageView(private val params: LongVideoPageParams, view
         viewPager.setCurrentItem(index, false)
     }
 
-    override fun onInitView(view: View?) {
-        PageLifecycleHelper.initView(this, view)
-    }
-
-    override fun onParsePageIntent(intent: Intent?) {
-        PageLifecycleHelper.parsePageIntent(this, intent)
-    }
-
-    /**
+        /**
      * Kotlin runs init blocks and property initializers in declaration order, so every val
      * assigned here is unset while the earlier initializers run; none of them may read these
      * views.
      */
     init {
         this.backButton = viewHolder.titleView
-        this.shareButton = viewHolder.subtitleView
+        this.shareButton = viewHolder.seasonWidgetView
         this.titleView = viewHolder.tipView
         this.videoHeaderView = viewHolder.headerWidgetView
         this.commentStub = viewHolder.seasonStub
@@ -323,21 +310,21 @@ internal class IpLongVideoPageView(private val params: LongVideoPageParams, view
         // updateCommentTabTitle, the ContextKey handler and the retry action all hard-code index
         // 1.
         tabs = listOf(
-            ChannelInfo(title = "详情", channelKey = "ip_video_detail_video_tab"),
-            ChannelInfo(title = "评论", channelKey = "ip_video_detail_video_comment_tab")
+            IpChannelInfo("详情", "ip_video_detail_video_tab"),
+            IpChannelInfo("评论", "ip_video_detail_video_comment_tab")
         )
 
         // Must stay parallel to tabs, one model per tab in the same order, because the channel bar
         // index is passed straight to the pager.
         channelModels = listOf(
             IpVideoDetailChannelModel(
-                params.getChannel(),
+                params.channel,
                 "详情",
                 "ip_video_detail_video_tab",
                 174
             ),
             IpVideoDetailChannelModel(
-                params.getChannel(),
+                params.channel,
                 "评论",
                 "ip_video_detail_video_comment_tab",
                 175,
@@ -346,9 +333,9 @@ internal class IpLongVideoPageView(private val params: LongVideoPageParams, view
         )
         // Registers this page and its controllers for lifecycle callbacks; the view's own page
         // callbacks forward to LongVideoPageDispatcher.
-        detailHost.pageLifecycleDispatcher?.addListener(listController)
-        detailHost.pageLifecycleDispatcher?.addListener(videoHeaderView)
-        detailHost.pageLifecycleDispatcher?.addListener(this)
+        detailHost.pageLifecycleService?.addListener(listController)
+        detailHost.pageLifecycleService?.addListener(videoHeaderView)
+        detailHost.pageLifecycleService?.addListener(this)
         detailHost.registerService(IpFragmentViewCreator::class.java, listController)
         detailHost.registerService(LongVideoPanel::class.java, videoHeaderView)
         backButton.setOnClickListener { onBackClick(it) }
@@ -373,7 +360,7 @@ internal class IpLongVideoPageView(private val params: LongVideoPageParams, view
             }
         })
         channelBar.setOnChannelBarClickListener { index -> selectPage(index) }
-        ChannelBarConfigurator.configureChannelBar(channelBar)
+        configureChannelBar(channelBar)
         commentReplayHolder = IpVideoDetailCommentReplayHolder(context, commentStub, commentWidget)
         // After a header retry, the page jumps to the comment tab without animation.
         videoHeaderView.setRetryAction {

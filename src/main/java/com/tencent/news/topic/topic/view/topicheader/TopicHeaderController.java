@@ -32,4 +32,14 @@ public interface TopicHeaderController {
     void setHeaderVisible(boolean visible);
 
     void setTopicCallback(TopicDetailView topicDetailView);
+
+    /**
+     * The page shows a search box in its title bar.
+     */
+    void setShowSearchStyle(boolean showSearchStyle);
+
+    /**
+     * Height of the status bar and title bar that the header lies under.
+     */
+    void setStatusBarOffset(int offset);
 }

@@ -14,25 +14,22 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.tencent.news.NewsStrings;
-import com.tencent.news.biz.favor.FavorLayouts;
-import com.tencent.news.config.RemoteConfigManager;
-import com.tencent.news.kkvideo.player.VideoUrlHelper;
-import com.tencent.news.kkvideo.shortvideo.GridSpaceItemDecoration;
-import com.tencent.news.kkvideo.shortvideo.ShortVideoDataHolder;
-import com.tencent.news.kkvideo.shortvideo.ShortVideoDataProvider;
-import com.tencent.news.kkvideo.shortvideo.ShortVideoDataProviderDefaults;
+import com.tencent.news.biz.favor.FavorLayoutIds;
+import com.tencent.news.config.RemoteConfigHelper;
+import com.tencent.news.kkvideo.player.PlayerItemUtils;
+import com.tencent.news.kkvideo.shortvideo.GridSpacingItemDecoration;
+import com.tencent.news.kkvideo.shortvideo.ItemHolderCache;
+import com.tencent.news.kkvideo.shortvideo.VideoDataProvider;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.ListIds;
 import com.tencent.news.news.list.ListLayouts;
-import com.tencent.news.news.list.ListStrings;
 import com.tencent.news.oauth.LoginHelper;
 import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber;
-import com.tencent.news.performance.PerformanceRecorder;
+import com.tencent.news.performance.VideoDetailTimer;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
-import com.tencent.news.qnrouter.Router;
+import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResDrawables;
@@ -42,11 +39,12 @@ import com.tencent.news.ui.fragment.BaseFragment;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout;
 import com.tencent.news.ui.view.LoadAndRetryBar;
 import com.tencent.news.ui.view.titlebar.TitleBarType1;
-import com.tencent.news.utils.AppResources;
+import com.tencent.news.R;
+import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.platform.ScreenUtil;
+import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.utils.view.ClickThrottle;
+import com.tencent.news.utils.view.ClickThrottleUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -60,17 +58,17 @@ import rx.subjects.PublishSubject;
 /**
  * 我的点赞列表
  */
-public class MyLikeListFragment extends BaseFragment implements IMyLikeListView {
+public class MyLikeListFragment extends BaseFragment implements LikeListView {
 
     public View rootView;
     public PullRefreshRecyclerFrameLayout pullRefreshLayout;
 
     public AbsPullRefreshRecyclerView recyclerView;
-    public MyLikeListAdapter adapter;
+    public LikeListAdapter adapter;
 
     public TitleBarType1 titleBar;
 
-    public MyLikeListPresenter presenter;
+    public LikeListPresenter presenter;
     public Button actionButton;
 
     public LoginRefreshSubscriber loginSubscriber;
@@ -139,8 +137,8 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
         loadFirstPage();
     }
 
-    public MyLikeListAdapter createAdapter() {
-        return new MyLikeListAdapter(getFragmentContext(), getChannel());
+    public LikeListAdapter createAdapter() {
+        return new LikeListAdapter(getContext(), getChannel());
     }
 
 
@@ -159,7 +157,7 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
     }
 
     public int getLayoutId() {
-        return FavorLayouts.myLikeListFragment;
+        return FavorLayoutIds.myLikeListFragment;
     }
 
     public void bindListeners() {
@@ -172,7 +170,7 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
 
         // Clicks closer together than 1500 ms are throttled, so a double tap does not open the
         // detail page twice.
-        recyclerView.setOnItemClickListener(ClickThrottle.createThrottledProxy(new RecyclerViewEx.OnItemClickListener() {
+        recyclerView.setOnItemClickListener(ClickThrottleUtils.createThrottledProxy(new RecyclerViewEx.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 MyLikeListFragment.this.onItemClicked(view, position);
@@ -195,13 +193,13 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
     }
 
     public void createPresenter() {
-        presenter = new MyLikeListPresenter(this);
+        presenter = new LikeListPresenter(this);
     }
 
     public void initRecyclerView() {
         pullRefreshLayout = (PullRefreshRecyclerFrameLayout) rootView.findViewById(ResIds.pullRefreshLayoutId);
         recyclerView = pullRefreshLayout.getPullRefreshRecyclerView();
-        GridLayoutManager elasticGridLayoutManager = new GridLayoutManager(getFragmentContext(), getSpanCount());
+        GridLayoutManager elasticGridLayoutManager = new GridLayoutManager(getContext(), getSpanCount());
         elasticGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -222,7 +220,7 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
             }
         });
         recyclerView.setLayoutManager(elasticGridLayoutManager);
-        recyclerView.addItemDecoration(new GridSpaceItemDecoration(getSpanCount(), ResourceIds.gridItemSpacing));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(getSpanCount(), ResourceIds.gridItemSpacing));
         // Turning off foot-up keeps the footer from loading automatically when scrolled to. More
         // items load only when the foot view is clicked.
         recyclerView.setEnableFootUp(false);
@@ -265,7 +263,7 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
     public void showTotalCount(int count) {
         if (titleBar != null) {
             StringBuilder title = new StringBuilder("");
-            title.append(AppResources.getString(ListStrings.myLikeTitle));
+            title.append(AppUtil.getString(R.string.my_like_title));
             // A count of 0 or less shows the bare title without brackets. initViews calls this
             // with 0 for the starting title.
             if (count > 0) {
@@ -287,10 +285,10 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
     @Override
     public void showEmptyState(boolean isLogined, String url) {
         if (pullRefreshLayout != null) {
-            int emptyTextRes = isLogined ? NewsStrings.likeListEmptyTip : NewsStrings.likeListLoginTip;
+            int emptyTextRes = isLogined ? R.string.like_list_empty_tip : R.string.like_list_login_tip;
             pullRefreshLayout.showEmptyState(ListLayouts.likeListEmpty, emptyTextRes,
-                    RemoteConfigManager.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().like_list_day,
-                    RemoteConfigManager.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().like_list_night);
+                    RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().like_list_day,
+                    RemoteConfigHelper.getInstance().getRemoteConfig().getNonNullImagePlaceholderUrl().like_list_night);
 
             try {
                 ViewGroup layout = pullRefreshLayout.getEmptyLayout();
@@ -332,7 +330,7 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
         SkinUtil.setBackground(actionButton, ResDrawables.actionButtonBackground);
         // Horizontal padding is one fifth of the screen width on each side. For example, on a 1080
         // px wide screen each side gets 216 px.
-        int hPadding = ScreenUtil.getScreenWidth() / 5;
+        int hPadding = ScreenUtils.getScreenWidth() / 5;
         actionButton.setPadding(hPadding, actionButton.getPaddingTop(), hPadding, actionButton.getPaddingBottom());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -361,7 +359,7 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
                         }
                     });
                 } else {
-                    Router.requestFromString(v.getContext(), url).open();
+                    RouterFacade.requestFromString(v.getContext(), url).open();
                 }
             }
         });
@@ -442,19 +440,19 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
         // position is passed straight to the adapter and to the provider, so both must index the
         // same positions.
         Item realItem = (Item) adapter.getItem(position);
-        PerformanceRecorder.recordStart(realItem);
-        ShortVideoDataHolder.getInstance().putHolder(realItem, dataProvider);
+        VideoDetailTimer.recordStart(realItem);
+        ItemHolderCache.getInstance().putHolder(realItem, dataProvider);
         // This runs after putHolder, so the provider registered for this item already carries the
         // clicked position. selectedIndexSubject is a BehaviorSubject, so a detail page that
         // subscribes later still receives this index. The list is also scrolled to it.
         dataProvider.removeItemAt(position);
         Bundle bundle = new Bundle();
         bundle.putParcelable("com.tencent.news.detail", realItem);
-        bundle.putString("url", VideoUrlHelper.getCoverUrl(realItem));
+        bundle.putString("url", PlayerItemUtils.getCoverUrl(realItem));
         bundle.putBoolean("key_from_list", true);
         // The detail page receives the same channel id that the adapter was built with.
         bundle.putString("com.tencent_news_detail_chlid", getChannel());
-        Router.requestFromString(getFragmentContext(), "/video/vertical/detail").withExtras(bundle).open();
+        RouterFacade.requestFromString(getContext(), "/video/vertical/detail").withExtras(bundle).open();
     }
 
     public String getChannel() {
@@ -466,7 +464,7 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
     }
 
 
-    public class LikeVideoDataProvider implements ShortVideoDataProvider {
+    public class LikeVideoDataProvider implements VideoDataProvider {
         /**
          * Each emission is one page of items. There is no replay for late subscribers.
          */
@@ -492,7 +490,7 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
 
         @Override
         public void loadData() {
-            ShortVideoDataProviderDefaults.refreshPage(this);
+            VideoDataProvider.super.loadData();
         }
 
         @Override
@@ -515,12 +513,12 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
 
         @Override
         public Observable getBeforeDataObservable() {
-            return ShortVideoDataProviderDefaults.getInitObservable(this);
+            return VideoDataProvider.super.getBeforeDataObservable();
         }
 
         @Override
         public Observable getAfterDataObservable() {
-            return ShortVideoDataProviderDefaults.getRefreshObservable(this);
+            return VideoDataProvider.super.getAfterDataObservable();
         }
 
         @Override
@@ -535,72 +533,68 @@ public class MyLikeListFragment extends BaseFragment implements IMyLikeListView 
 
         @Override
         public void setCurrentItem(Item item) {
-            ShortVideoDataProviderDefaults.removeItem(this, item);
+            VideoDataProvider.super.setCurrentItem(item);
         }
 
         @Override
         public void insertItem(final int pos, final Item item) {
-            ShortVideoDataProviderDefaults.notifyItemInserted(this, pos, item);
+            VideoDataProvider.super.insertItem(pos, item);
         }
 
         @Override
         public void replaceItem(final int pos, final Item item) {
-            ShortVideoDataProviderDefaults.replaceItem(this, pos, item);
+            VideoDataProvider.super.replaceItem(pos, item);
         }
 
         @Override
         public void notifyItemChanged(int pos) {
-            ShortVideoDataProviderDefaults.scrollToPosition(this, pos);
+            VideoDataProvider.super.notifyItemChanged(pos);
         }
 
         @Override
         public void notifyItemRemoved(int pos) {
-            ShortVideoDataProviderDefaults.notifyItemRemoved(this, pos);
+            VideoDataProvider.super.notifyItemRemoved(pos);
         }
 
         @Override
         public boolean hasMore() {
-            return ShortVideoDataProviderDefaults.hasMore(this);
+            return VideoDataProvider.super.hasMore();
         }
 
         @Override
         public boolean isLoading() {
-            return ShortVideoDataProviderDefaults.isLoading(this);
+            return VideoDataProvider.super.isLoading();
         }
 
         @Override
         public void onDestroy() {
-            ShortVideoDataProviderDefaults.loadMore(this);
+            VideoDataProvider.super.onDestroy();
         }
 
         @Override
         public Observable getLoadMoreObservable() {
-            return ShortVideoDataProviderDefaults.getLoadMoreObservable(this);
+            return VideoDataProvider.super.getLoadMoreObservable();
         }
 
-        @Override
-        public Observable getPreloadObservable() {
-            return ShortVideoDataProviderDefaults.getPreloadObservable(this);
-        }
 
         @Override
         public String getChannelId() {
-            return ShortVideoDataProviderDefaults.getChannelId(this);
+            return VideoDataProvider.super.getChannelId();
         }
 
         @Override
         public int indexOfItem(Item item) {
-            return ShortVideoDataProviderDefaults.indexOfItem(this, item);
+            return VideoDataProvider.super.indexOfItem(item);
         }
 
         @Override
         public void addItems(int startIndex, List listData) {
-            ShortVideoDataProviderDefaults.addItems(this, startIndex, listData);
+            VideoDataProvider.super.addItems(startIndex, listData);
         }
 
         @Override
         public GuestInfo getGuestInfo() {
-            return ShortVideoDataProviderDefaults.getGuestInfo(this);
+            return VideoDataProvider.super.getGuestInfo();
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.tencent.news.extension.findChildView
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoPage
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoServiceLocator
-import com.tencent.news.kkvideo.detail.longvideo.compat.RelatedRecommendHelper
+import com.tencent.news.kkvideo.detail.longvideo.compat.isSchoolAuthor
 import com.tencent.news.kkvideo.detail.longvideo.list.dataholder.LongVideoBaseHolder
 import com.tencent.news.kkvideo.detail.longvideo.player.LongVideoPlayList
 import com.tencent.news.kkvideo.detail.longvideo.player.ListWriteBackHelper
@@ -18,13 +18,14 @@ import com.tencent.news.kkvideo.playlist.PlaylistListener
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.ui.listitem.ListContextInfoBinder
 import com.tencent.news.utils.lang.CollectionUtils
+import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.video.VideoResourceIds
 import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter
 
 abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
     view: View,
     params: LongVideoPageParams
-) : HorizontalListViewHolder(view, params.channel), PlaylistListener<Item>, LongVideoPage {
+) : HorizontalListViewHolder<LongVideoListAdapter, D>(view, params.channel), PlaylistListener<Item>, LongVideoPage {
 
     /* ---------- 公共配置（子类可用） ---------- */
     var boundHolder: D? = null
@@ -37,10 +38,10 @@ abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
 
     init {
         pageParams = params
-        fullTipView = findChildView(VideoResourceIds.full_tipview, view) as FullTipView?
+        fullTipView = view.findViewById(VideoResourceIds.full_tipview)
         services = params.services
-        playList = services.getPlayList()
-        fullTipView?.setOnClick {
+        playList = services.playList
+        fullTipView?.onClick = {
             // Tapping the full tip scrolls back to the start, then plays index 0 after the tip
             // animation finishes.
             scrollTo(0) { waitAnimDone() }
@@ -52,13 +53,13 @@ abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
         super.onAttachedToWindow(holder)
         // Registration mirrors removal on detach, so the page lifecycle dispatcher holds this view
         // holder only while it is attached.
-        services.getPageLifecycleDispatcher()?.addListener(this)
-        (adapter as LongVideoListAdapter).onAttached()
+        services.pageLifecycleService?.addListener(this)
+        adapter.refreshOnAttachAll()
     }
 
     override fun onDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
         super.onDetachedFromWindow(holder)
-        services.getPageLifecycleDispatcher()?.removeListener(this)
+        services.pageLifecycleService?.removeListener(this)
     }
 
     override fun onSubPageHide() {
@@ -66,14 +67,14 @@ abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
     }
 
     /* ---------- 数据绑定 ---------- */
-    override fun bindData(holder: LongVideoBaseHolder) {
+    override fun bindData(holder: D) {
         super.bindData(holder)
         // The change check must run before boundHolder is replaced, because afterwards old and new
         // are the same reference.
         val changed = isHolderChanged(boundHolder, holder as D)
         boundHolder = holder as D
 
-        val items = getSeriesItemList(holder.item)
+        val items = getSeriesItemList(holder.getItem())
         val firstItem: Item? = CollectionUtils.safeGet(items, 0)
         isPicType1043 = firstItem != null && firstItem.picShowType == 1043
 
@@ -82,9 +83,9 @@ abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
         (this.adapter as LongVideoListAdapter).notifyDataSetChanged()
         // The more view is shown only when there are more than two episodes.
         if (items.size <= 2) {
-            getMoreView()?.visibility = View.GONE
+            extraView?.visibility = View.GONE
         } else {
-            getMoreView()?.visibility = View.VISIBLE
+            extraView?.visibility = View.VISIBLE
         }
         // When the first item is special, the full tip is detached and hidden. The visibility
         // check avoids setting GONE again when it is already GONE.
@@ -102,7 +103,7 @@ abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
         // The playlist is reset and playback restarted only for a different holder. Rebinding the
         // same holder just scrolls to the item already playing.
         if (changed) {
-            playList?.setPlaylist(items)
+            playList?.updateItems(items)
             val buildItemList = buildItemList(items)
             // With a 1043-type first item the list holds one extra leading row, so the playlist
             // index is the list position minus one; for example, list position 3 plays index 2.
@@ -138,9 +139,9 @@ abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
     }
 
     /* ---------- 列表工厂（子类可用） ---------- */
-    open fun buildAdapter(): LongVideoListAdapter = LongVideoListAdapter(context, "currentShow")
+    open fun buildAdapter(): LongVideoListAdapter = LongVideoListAdapter(itemView.context, "currentShow")
         .apply {
-            setModuleType("episode")
+            setListChannel("episode")
             setRecyclerView(this@EpisodeModuleViewHolder.recyclerView)
             onItemClick { item, view, position, subPos ->
                 val positionToPlay = if (isPicType1043) position - 1 else position
@@ -148,7 +149,7 @@ abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
                     playAtIndex(positionToPlay)
                 }
             }
-            setIsSelected { index, _ ->
+            setLongClickFunc { index, _ ->
                 val index2 = if (isPicType1043) index - 1 else index
                 // With no playlist the current index is taken as -1, so no row matches unless the
                 // shifted index is also -1.
@@ -158,13 +159,13 @@ abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
 
     /* ---------- 模板方法（子类可用） ---------- */
     // 默认返回 buildAdapter()，子类可覆盖
-    override fun createAdapter(): ItemRecyclerAdapter = buildAdapter()
+    override fun createAdapter(): LongVideoListAdapter = buildAdapter()
 
     abstract fun buildItemList(
         items: List<Item>
-    ): PlayInfo2
+    ): SeriesPlayInfo
 
-    override fun onBindFinished(holder: D) {
+    override fun onBindFinished(holder: ListItemHolder) {
         super.onBindFinished(holder)
         val adapter = adapter as LongVideoListAdapter
         val firstItem = adapter.getItemData(0)
@@ -219,7 +220,7 @@ abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
 
     private fun playEntry(
         scrollPosition: Int,
-        buildItemList: PlayInfo2
+        buildItemList: SeriesPlayInfo
     ) {
         playList?.playFromRequest(PlaylistEntry(scrollPosition, true, buildItemList.player))
     }
@@ -231,7 +232,7 @@ abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
     fun isSpecialFirstItem(items: List<Item>): Boolean {
         // first() throws on an empty list, so callers must pass at least one item.
         val firstItem = items.first()
-        return RelatedRecommendHelper.isSchoolAuthor(firstItem) ||
+        return firstItem.isSchoolAuthor() ||
             ItemClassifier.isTrailerScene(firstItem) ||
             ItemClassifier.isPicShowType1043(firstItem)
     }

@@ -19,20 +19,20 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
 class IpEpisodeModuleViewHolder(
     view: View,
     params: LongVideoPageParams
-) : EpisodeModuleViewHolder(view, params) {
+) : EpisodeModuleViewHolder<CurrentEpisodeHolder>(view, params) {
 
-    private var ipInfo: IpSeasonModel? = pageHolder.ipSeason
-    private var expandListener: LongVideoListener? = pageHolder.expandListener
+    private var ipInfo: IpSeasonModel? = services.ipController
+    private var expandListener: LongVideoListener? = services.getService(LongVideoListener::class.java)
 
     init {
-        getExpandView()?.setOnClickListener { onExpandClicked(this, it) }
+        extraView?.setOnClickListener { onExpandClicked(this, it) }
         // The list preloads through the adapter's current data, read lazily each time, with the
         // page tag "IpDetail" and a count of 3.
-        getPlayList()?.setPreloadManager(
+        playList?.setPreloadManager(
             PreloadPage(
                 recyclerView,
                 adapter,
-                { (adapter as LongVideoListAdapter).data },
+                { adapter.getData() },
                 "IpDetail",
                 3
             )
@@ -42,30 +42,29 @@ class IpEpisodeModuleViewHolder(
     /**
      * The index is 0 unless the module is expanded. If nothing matches, it also stays 0.
      */
-    override fun findCurrentIndex(list: List<Item>): PlayInfo2 {
-        val moduleItem = ipInfo?.ipInfo
+    override fun buildItemList(items: List<Item>): SeriesPlayInfo {
+        val moduleItem = ipInfo?.getIpInfo()
         // 多个匹配时取最后一个
         var currentIndex = 0
-        if (moduleItem?.isExpanded == true) {
-            for ((index, item) in list.withIndex()) {
+        if (moduleItem?.expanded == true) {
+            for ((index, item) in items.withIndex()) {
                 if (ItemClassifier.isSameIdNoLimit(moduleItem.moduleTag, item.id)) {
                     currentIndex = index
                 }
             }
         }
-        return PlayInfo2(currentIndex)
+        return SeriesPlayInfo(currentIndex)
     }
 
     /**
      * Despite its name, this also writes the new item into the season's selection, so it has a
      * side effect.
      */
-    override fun areItemsSame(
-        oldItem: LongVideoBaseHolder?,
-        newItem: LongVideoBaseHolder
+    override fun isHolderChanged(
+        old: CurrentEpisodeHolder?,
+        new: CurrentEpisodeHolder
     ): Boolean {
-        // Both holders must be CurrentEpisodeHolder instances, or the cast throws.
-        return updateIpContent(oldItem as CurrentEpisodeHolder?, newItem as CurrentEpisodeHolder)
+        return updateIpContent(old, new)
     }
 
     private fun updateIpContent(
@@ -73,15 +72,14 @@ class IpEpisodeModuleViewHolder(
         newHolder: CurrentEpisodeHolder
     ): Boolean {
         var isVideoChanged = false
-        // A change only counts when the base check reports the same item. Otherwise this returns
+        // A change only counts when the base check reports a new holder. Otherwise this returns
         // false.
-        if (super.areItemsSame(oldHolder, newHolder)) {
+        if (super.isHolderChanged(oldHolder, newHolder)) {
             // 判断当前选中视频是否变化
-            val selected = dataHolder.ipHolder.ipSeason
-            isVideoChanged = selected?.selectedItem != newHolder.item
+            isVideoChanged = ipInfo?.getSelectedItem() != newHolder.getItem()
         }
         // The selection is stored in every case, so the next comparison runs against this item.
-        dataHolder.ipHolder.ipSeason?.selectedItem = newHolder.item
+        ipInfo?.setSelectedItem(newHolder.getItem())
         return isVideoChanged
     }
 
@@ -89,7 +87,7 @@ class IpEpisodeModuleViewHolder(
         private fun onExpandClicked(holder: IpEpisodeModuleViewHolder, view: View) {
             EventCollector.getInstance().onViewClickedBefore(view)
             // The callback receives null when there is no current holder.
-            holder.expandListener?.onEpisodeSelected(holder.getCurrentHolder<CurrentEpisodeHolder>()?.moduleSubtitle)
+            holder.expandListener?.onEpisodeSelected(holder.boundHolder?.getModuleSubtitle())
 
             // 点击上报
             BeaconEventBuilder("current_expand_click").report()

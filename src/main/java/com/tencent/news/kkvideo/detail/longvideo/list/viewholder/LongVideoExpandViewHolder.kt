@@ -11,6 +11,7 @@ import com.tencent.news.kkvideo.detail.longvideo.list.dataholder.LongVideoBaseHo
 import com.tencent.news.kkvideo.detail.longvideo.list.dataholder.LongVideoDualBehaviorHolder
 import com.tencent.news.kkvideo.detail.longvideo.tv.TvLongVideoState
 import com.tencent.news.list.framework.ListItemHolder
+import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.NewsModuleConfig
 import com.tencent.news.report.beaconreport.BeaconEventBuilder
 import com.tencent.news.res.ResIds
@@ -21,7 +22,7 @@ import com.tencent.news.utils.view.ViewUtils
  * Expand row of the episode list. It keeps the page's selected-title holder, TV state and playlist
  * listener taken once at construction.
  */
-class LongVideoExpandViewHolder(view: View, params: LongVideoPageParams) : EpisodeModuleViewHolder(view, params) {
+class LongVideoExpandViewHolder(view: View, params: LongVideoPageParams) : EpisodeModuleViewHolder<LongVideoDualBehaviorHolder>(view, params) {
     private lateinit var titleView: TextView
     private var episodeData: MutableStringHolder? = null
     private var expandListener: PlaylistListener? = null
@@ -29,11 +30,11 @@ class LongVideoExpandViewHolder(view: View, params: LongVideoPageParams) : Episo
 
     init {
         titleView = findChildView(ResIds.expandTitle, view)
-        episodeData = pageState.getTitleHolder()
-        tvModule = pageState.getTvState()
-        expandListener = pageState.getPlaylistListener()
-        ElementReporter.Builder().setElementWithId(getExpandView(), "em_expand").report()
-        val expandView = getExpandView()
+        episodeData = services.stringHolder
+        tvModule = services.tvService
+        expandListener = services.detailHelper
+        ElementReporter.Builder().setElementWithId(extraView, "em_expand").report()
+        val expandView = extraView
         // The click hands the bound item's module subtitle to the playlist listener. If nothing is
         // bound yet, or the listener is missing, no title is passed on, but the beacon event is
         // still reported.
@@ -42,25 +43,25 @@ class LongVideoExpandViewHolder(view: View, params: LongVideoPageParams) : Episo
                 // The before and after collector calls bracket the handler, so the click reporting
                 // sees the whole click.
                 com.tencent.qqlive.module.videoreport.collect.EventCollector.getInstance().onViewClickedBefore(v)
-                expandListener?.onPlaylistTitle((getBoundItem() as LongVideoDualBehaviorHolder?)?.getModuleSubtitle())
+                expandListener?.onPlaylistTitle(boundHolder?.getModuleSubtitle())
                 BeaconEventBuilder("current_expand_click").report()
                 com.tencent.qqlive.module.videoreport.collect.EventCollector.getInstance().onViewClicked(v)
             }
         })
     }
 
-    override fun bindItem(item: ListItemHolder) {
+    override fun onBindContent(item: ListItemHolder) {
         bindExpandItem(item as LongVideoDualBehaviorHolder)
     }
 
-    override fun bindData(data: LongVideoBaseHolder) {
-        bindExpandItem(data as LongVideoDualBehaviorHolder)
+    override fun bindData(data: LongVideoDualBehaviorHolder) {
+        bindExpandItem(data)
     }
 
-    override fun buildItemList(list: List<*>): PlayInfo2 {
+    override fun buildItemList(items: List<Item>): SeriesPlayInfo {
         // The selected id is the current value of the shared title holder, or null when the page
         // gave none.
-        return LongVideoPositionHelper.locateVideoPosition(list, tvModule, selectedId = if (episodeData != null) episodeData!!.value else null, matchDataList = page.getDataSource().getTvModel()?.getMatchDataList())
+        return LongVideoPositionHelper.locateVideoPosition(items, tvModule, vid = if (episodeData != null) episodeData!!.value else null, matchData = services.tvModelService?.getMatchDataList())
     }
 
     /**
@@ -70,8 +71,8 @@ class LongVideoExpandViewHolder(view: View, params: LongVideoPageParams) : Episo
     fun checkAndUpdateSelection(oldData: LongVideoDualBehaviorHolder?, newData: LongVideoDualBehaviorHolder): Boolean {
         // True only when the holder changed and its item differs from the edit item recorded
         // before this call.
-        val result = (newData != oldData && page.getDataSource().getTvState()?.editItem != newData.item)
-        page.getDataSource().getTvState()?.editItem = newData.item
+        val result = (newData != oldData && tvModule?.item != newData.getItem())
+        tvModule?.item = newData.getItem()
         return result
     }
 
@@ -79,12 +80,12 @@ class LongVideoExpandViewHolder(view: View, params: LongVideoPageParams) : Episo
      * This diff check also moves the TV state's edit item forward. Calling it changes state, so it
      * is not a pure comparison.
      */
-    override fun areItemsTheSame(oldData: LongVideoBaseHolder, newData: LongVideoBaseHolder): Boolean {
-        return checkAndUpdateSelection(oldData as LongVideoDualBehaviorHolder, newData as LongVideoDualBehaviorHolder)
+    override fun isHolderChanged(old: LongVideoDualBehaviorHolder?, new: LongVideoDualBehaviorHolder): Boolean {
+        return checkAndUpdateSelection(old, new)
     }
 
     fun bindExpandItem(item: LongVideoDualBehaviorHolder) {
         super.bindData(item)
-        ViewUtils.setTextValue(titleView, NewsModuleConfig.getActionBarTitle(item.item))
+        ViewUtils.setTextValue(titleView, NewsModuleConfig.getActionBarTitle(item.getItem()))
     }
 }

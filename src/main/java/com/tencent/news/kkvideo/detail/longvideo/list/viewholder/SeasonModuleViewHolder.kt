@@ -35,7 +35,7 @@ import com.tencent.news.ui.listitem.ListContextInfoBinder
 import com.tencent.news.ui.view.LoadingAnimView
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.text.StringUtil
-import com.tencent.news.utils.tip.ToastTipHelper
+import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.video.VideoResourceIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.renews.network.netstatus.NetStatusHelper
@@ -45,7 +45,7 @@ import kotlin.reflect.KFunction1
  * 往期剧集模块：季度切换栏与剧集列表
  */
 class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) : 
-    HorizontalListViewHolder(view, params.getChannel()), LongVideoPage, PlaylistListener<Item> {
+    HorizontalListViewHolder<LongVideoListAdapter, PreviousEpisodeHolder>(view, params.channel), LongVideoPage, PlaylistListener<Item> {
 
     private var seasonList: List<SeasonChannel>? = null
     private var episodeList: List<ArticleModuleItem>? = null
@@ -72,20 +72,20 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
     private var isSubPageShowing = false
     
     init {
-        detailContext = params.getServices()
-        seasonSelector = detailContext.getDetailService()
-        playController = detailContext.getIpController()
-        reportHelper = detailContext.getReportService()
-        playList = detailContext.getPlayList()
-        ipDataSource = detailContext.getIpModel()
+        detailContext = params.services
+        seasonSelector = detailContext.getService(LongVideoListener::class.java)
+        playController = detailContext.ipController
+        reportHelper = detailContext.reportService
+        playList = detailContext.playList
+        ipDataSource = detailContext.ipModel
         seasonDataListener = SeasonDataListener()
 
         channelBar = view.findViewById(ResIds.channelBarId)
-        loadingView = view.findViewById(VideoResourceIds.loadingViewId)
-        errorView = view.findViewById(VideoResourceIds.errorViewId)
+        loadingView = view.findViewById(ResIds.loadingViewId)
+        errorView = view.findViewById(ResIds.errorLayoutId)
         errorText = view.findViewById(ResIds.errorTextId)
 
-        previousView?.setOnClickListener(this::onPreviousClick)
+        extraView?.setOnClickListener(this::onPreviousClick)
 
         channelBar.setChannelBarConfig(SeasonChannelBarConfig())
 
@@ -94,13 +94,13 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
 
     override fun onAttachedToWindow(holder: RecyclerView.ViewHolder?) {
         super.onAttachedToWindow(holder)
-        detailContext.getPageLifecycleDispatcher()?.addListener(this)
-        (adapter as LongVideoListAdapter).onViewAttached()
+        detailContext.pageLifecycleService?.addListener(this)
+        adapter.refreshOnAttachAll()
     }
 
     override fun onDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
         super.onDetachedFromWindow(holder)
-        detailContext.getPageLifecycleDispatcher()?.removeListener(this)
+        detailContext.pageLifecycleService?.removeListener(this)
     }
 
     override fun onSubPageShow() {
@@ -115,17 +115,17 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
         )
     }
 
-    override fun bindDataHolderFrom(dataHolder: LongVideoBaseHolder) {
-        bindDataHolder(dataHolder as PreviousEpisodeHolder)
+    override fun bindData(data: PreviousEpisodeHolder) {
+        bindDataHolder(data)
     }
 
-    override fun bindListData(dataHolder: ListItemHolder) {
+    override fun onBindContent(dataHolder: ListItemHolder) {
         bindDataHolder(dataHolder as PreviousEpisodeHolder)
     }
 
     fun changeItemList(index: Int) {
         channelBar.setActive(index)
-        val key = seasonList?.getOrNull(index)?.getKey()
+        val key = seasonList?.getOrNull(index)?.key
         // A season with no key, or an index out of range, shows the load-failed state instead of
         // requesting data.
         if (key.isNullOrEmpty()) {
@@ -142,13 +142,13 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
     }
 
     override fun createAdapter(): LongVideoListAdapter {
-        return LongVideoListAdapter(getContext(), "previousShow").apply {
-            setModuleTag("season")
-            setRecyclerView(recyclerView)
+        return LongVideoListAdapter(itemView.context, "previousShow").apply {
+            setListChannel("season")
+            setRecyclerView(this@SeasonModuleViewHolder.recyclerView)
             onItemClick { _, _, position, _ ->
                 onEpisodeItemClick(position)
             }
-            setPlayingChecker(this@SeasonModuleViewHolder::isItemPlaying)
+            setLongClickFunc { position, item -> isItemPlaying(position, item) }
         }
     }
 
@@ -172,7 +172,7 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
             !suppressAutoPlay &&
             playController?.isSelectedSeasonValid().isTrue()
         if (shouldAutoPlay) {
-            selectAndPlay(index, 0)
+            scrollTo(index, 0)
         }
     }
 
@@ -201,8 +201,8 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
      * both sides. Rows with no IP info are never highlighted or auto played.
      */
     private fun isSameIpSeries(left: Item?, right: Item?): Boolean {
-        val leftSpId = left?.getIpInfo()?.getSpId()
-        val rightSpId = right?.getIpInfo()?.getSpId()
+        val leftSpId = left?.getIpInfo()?.spId
+        val rightSpId = right?.getIpInfo()?.spId
         return StringUtil.isEqualNonEmpty(leftSpId, rightSpId)
     }
 
@@ -217,7 +217,7 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
 
     
     private fun bindDataHolder(dataHolder: PreviousEpisodeHolder) {
-        super.bindDataHolderFrom(dataHolder)
+        super.bindData(dataHolder)
         currentDataHolder = dataHolder
         
         // The season options and the selected index come from the IP controller rather than the
@@ -263,7 +263,7 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
         } else {
             showContent()
             episodeList = list
-            val dataList = list.map { it.getItem() }
+            val dataList = list.map { it.item }
             // While a sub page is showing, the list context type is left as it is; onSubPageHide
             // resets the whole adapter data to "normalList".
             if (!isSubPageShowing) {
@@ -300,8 +300,8 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
         // With no connection a toast is shown as well and the hint asks the user to check the
         // network; otherwise the generic failure text is used.
         if (!NetStatusHelper.isConnected()) {
-            ToastTipHelper.getInstance()
-                .showTip(getStringById(ResourceIdTable.network_unavailable_tip))
+            ToastHelper2.getInstance()
+                .showShort(getStringById(ResourceIdTable.network_unavailable_tip))
             errorText.setText("请检查网络后点击重试")
         } else {
             errorText.setText("加载失败，请点击重试")
@@ -328,13 +328,8 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
 
     private fun onEpisodeItemClick(index: Int) {
         episodeList?.let { list -> CollectionUtils.getOrNull(list, index) }?.let { episode ->
-            seasonSelector?.handleEpisodeClick(episode)?.let { isHandle ->
-                if (isHandle) {
-                    // Auto play is allowed again only when the detail service reports that it
-                    // handled the click. Clicks on a row with no matching episode are ignored.
-                    suppressAutoPlay = false
-                }
-            }
+            seasonSelector?.onModuleSelected(episode)
+            suppressAutoPlay = false
         }
     }
 
@@ -361,14 +356,14 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
         // that calls changeItemList.
         playController?.setSelectedIndex(index)
         BeaconEventBuilder("previous_season_click")
-            .withListType("normalList")
-            .send()
+            .withExtraListType("normalList")
+            .report()
     }
 
     private fun onPreviousClick(v: View) {
         EventCollector.getInstance().onViewClickedBefore(v)
         seasonSelector?.onEpisodeChanged(currentDataHolder?.getModuleSubtitle())
-        BeaconEventBuilder("previous_expand_click").send()
+        BeaconEventBuilder("previous_expand_click").report()
         EventCollector.getInstance().onViewClicked(v)
     }
 
@@ -377,7 +372,7 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
      */
     private class SeasonChannelBarConfig : DefaultChannelBarConfig() {
         override fun getTextTopOffset(): Int {
-            return getDimenPixels(ResourceIds.seasonBarTextTopOffset)
+            return getDimenPixels(ResourceIds.channelTextOffsetDimen)
         }
 
         override fun isIndicatorEnabled(): Boolean {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.core.list.vm.getSeriesItemList
 import com.tencent.news.extension.findChildView
-import com.tencent.news.kkvideo.detail.longvideo.LongVideoDetailHelper
+import com.tencent.news.kkvideo.detail.longvideo.PlaylistListener as LongVideoDetailHelper
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoPage
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoServiceLocator
@@ -33,7 +33,7 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * shared playlist and listens to that playlist for item changes and for the end of playback.
  */
 class TvSeriesListViewHolder(root: View, mPageContext: LongVideoPageParams) :
-    HorizontalListViewHolder(root, mPageContext.channel),
+    HorizontalListViewHolder<TvSeriesItemAdapter, LongVideoDualMatchHolder>(root, mPageContext.channel),
     PlaylistListener<Item>,
     LongVideoPage {
     private var expandView: View? = null
@@ -59,8 +59,8 @@ class TvSeriesListViewHolder(root: View, mPageContext: LongVideoPageParams) :
         tvSeriesConfig = pageDelegate.tvService
         expandView = findChildView(VideoResourceIds.seriesExpandButton, root)
         subtitleView = root.findViewById(VideoResourceIds.seriesSubtitle)
-        getExpandTarget()?.setOnClickListener { view: View -> this.expandClick(view) }
-        ElementReporter.ElementReporterBuilder().setElementWithId(getExpandTarget(), "em_expand")
+        expandView?.setOnClickListener { view: View -> this.expandClick(view) }
+        ElementReporter.ElementReporterBuilder().setElementWithId(expandView, "em_expand")
             .report()
     }
 
@@ -71,7 +71,7 @@ class TvSeriesListViewHolder(root: View, mPageContext: LongVideoPageParams) :
     private fun expandClick(view: View?) {
         EventCollector.getInstance().onViewClickedBefore(view)
         if (expandCallback != null) {
-            expandCallback!!.onPlaylistUpdated(currentData?.moduleSubtitle)
+            expandCallback!!.onPlaylistUpdated(currentData?.getModuleSubtitle())
         }
         BeaconEventBuilder("current_expand_click").report()
         EventCollector.getInstance().onViewClicked(view)
@@ -98,7 +98,7 @@ class TvSeriesListViewHolder(root: View, mPageContext: LongVideoPageParams) :
         if (playList != null) {
             playList!!.playFromRequest(PlaylistEntry(playerInfo.position, true, playerInfo.player))
         }
-        getAdapter<TvSeriesItemAdapter>().setSelectedIndex(if (playList == null) -1 else playList!!.currentIndex)
+        adapter.setSelectedIndex(if (playList == null) -1 else playList!!.getCurrentIndex())
     }
 
     /**
@@ -107,28 +107,28 @@ class TvSeriesListViewHolder(root: View, mPageContext: LongVideoPageParams) :
      */
     override fun onAttachedToWindow(holder: RecyclerView.ViewHolder?) {
         super.onAttachedToWindow(holder)
-        pageDelegate.pageLifecycleDispatcher?.addListener(this)
+        pageDelegate.pageLifecycleService?.addListener(this)
     }
 
     override fun onDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
         super.onDetachedFromWindow(holder)
-        pageDelegate.pageLifecycleDispatcher?.removeListener(this)
+        pageDelegate.pageLifecycleService?.removeListener(this)
     }
 
     override fun onHide() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchHide(this)
+        super.onHide()
     }
 
     override fun onPageCreateView() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchPageCreateView(this)
+        super.onPageCreateView()
     }
 
     override fun onPageDestroyView() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchPageDestroyView(this)
+        super.onPageDestroyView()
     }
 
     override fun onShow() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchShow(this)
+        super.onShow()
     }
 
     /**
@@ -138,40 +138,38 @@ class TvSeriesListViewHolder(root: View, mPageContext: LongVideoPageParams) :
     override fun onSubPageHide() {
         ListContextInfoBinder.setContextTypeForAll(
             "normalList",
-            getAdapter<TvSeriesItemAdapter>().data
+            adapter.getData()
         )
     }
 
     override fun onSubPageShow() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchSubPageShow(this)
+        super.onSubPageShow()
     }
 
     override fun getEpisodes() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchEpisodes(this)
+        super.getEpisodes()
     }
 
     override fun onPageStopped() {
-        LongVideoPage.LongVideoPageDispatcher.dispatchPageStopped(this)
+        super.onPageStopped()
     }
 
-    override fun onBindContent(holder: ListItemHolder?) {
+    override fun onBindContent(holder: ListItemHolder) {
         bindTvSeries(holder as LongVideoDualMatchHolder)
     }
 
-    override fun bindSeriesData(dataHolder: LongVideoBaseHolder?) {
-        bindTvSeries(dataHolder as LongVideoDualMatchHolder)
+    override fun bindData(data: LongVideoDualMatchHolder) {
+        bindTvSeries(data)
     }
 
-    override fun createAdapter(): ItemRecyclerAdapter<LongVideoItemModel> {
-        // This unchecked cast holds only while TvSeriesItemAdapter's items are LongVideoItemModel.
-        // The getAdapter<TvSeriesItemAdapter>() calls elsewhere depend on this factory.
-        return createTvSeriesAdapter() as ItemRecyclerAdapter<LongVideoItemModel>
+    override fun createAdapter(): TvSeriesItemAdapter {
+        return createTvSeriesAdapter()
     }
 
     fun createTvSeriesAdapter(): TvSeriesItemAdapter {
-        val adapter = TvSeriesItemAdapter(holderContext, "tvSeries")
-        adapter.channelTag = "tv_series"
-        adapter.recyclerView = recyclerView
+        val adapter = TvSeriesItemAdapter(itemView.context, "tvSeries")
+        adapter.setChannel2("tv_series")
+        adapter.setRecyclerView(recyclerView)
         adapter.onItemClick { item, view, index, action ->
             onTvItemClicked(item, view, index, action)
         }
@@ -186,22 +184,22 @@ class TvSeriesListViewHolder(root: View, mPageContext: LongVideoPageParams) :
         return LongVideoPositionHelper.locateVideoPosition(
             data,
             tvSeriesConfig,
-            seriesId = seriesInfo?.value,
-            matchDataList = pageContext.services.tvModelService?.matchDataList
+            vid = seriesInfo?.value,
+            matchData = pageContext.services.tvModelService?.getMatchDataList()
         )
     }
 
     fun bindTvSeries(holder: LongVideoDualMatchHolder) {
-        super.bindSeriesData(holder)
+        super.bindData(holder)
         // A new series resets the playlist and starts playback at the located position
-        val seriesChanged = currentData != holder && pageContext.services.tvService?.item != holder.item
+        val seriesChanged = currentData != holder && pageContext.services.tvService?.item != holder.getItem()
         if (pageContext.services.tvService != null) {
-            pageContext.services.tvService?.item = holder.item
+            pageContext.services.tvService?.item = holder.getItem()
         }
         currentData = holder
-        val data = holder.item.getSeriesItemList()
-        getAdapter<TvSeriesItemAdapter>().setData(data)
-        getAdapter<TvSeriesItemAdapter>().notifyDataSetChanged()
+        val data = getSeriesItemList(holder.getItem())
+        adapter.setData(data)
+        adapter.notifyDataSetChanged()
         // With two episodes or fewer, the expand button is hidden, because the strip already shows
         // everything.
         if (data.size <= 2) {
@@ -210,14 +208,14 @@ class TvSeriesListViewHolder(root: View, mPageContext: LongVideoPageParams) :
             expandView!!.visibility = View.VISIBLE
         }
 
-        ViewUtils.setTextOrGone(subtitleView, holder.item.subTitle)
+        ViewUtils.setTextOrGone(subtitleView, holder.getItem().subTitle)
         if (playList != null) {
             // The cast playlist is refreshed on every bind, whether or not the series changed.
             playList!!.updateCastPlaylist(data)
         }
         if (seriesChanged) {
             if (playList != null) {
-                playList!!.updateItems(data, forceUpdate = true)
+                playList!!.updateItems(data, fromList = true)
             }
             val playerInfo = buildPlayInfo(data)
             // Scrolls to the start position at offset 0 and only then starts playback, so the
@@ -231,13 +229,13 @@ class TvSeriesListViewHolder(root: View, mPageContext: LongVideoPageParams) :
             }
             if (playList != null) {
                 selectItem(
-                    playList!!.currentIndex,
+                    playList!!.getCurrentIndex(),
                     playList!!.getCurrentVideoItem() ?: return,
                     true
                 )
             }
         }
-        getAdapter<TvSeriesItemAdapter>().setSelectedIndex(if (playList == null) -1 else playList!!.currentIndex)
+        adapter.setSelectedIndex(if (playList == null) -1 else playList!!.getCurrentIndex())
         if (playList != null) {
             // The listener is added on every bind. Whether a repeated add is deduplicated depends
             // on the playlist.
@@ -251,8 +249,8 @@ class TvSeriesListViewHolder(root: View, mPageContext: LongVideoPageParams) :
      */
     fun selectItem(position: Int, item: Item, forcePlay: Boolean) {
         scrollTo(position)
-        getAdapter<TvSeriesItemAdapter>().setSelectedIndex(position)
-        getAdapter<TvSeriesItemAdapter>().onReceiveWriteBackEvent(
+        adapter.setSelectedIndex(position)
+        adapter.onReceiveWriteBackEvent(
             ListWriteBackHelper.createWriteBackEvent(
                 item
             )
@@ -268,8 +266,8 @@ class TvSeriesListViewHolder(root: View, mPageContext: LongVideoPageParams) :
      * any per-item state in the adapter.
      */
     override fun onFinished() {
-        getAdapter<TvSeriesItemAdapter>().setSelectedIndex(-1)
-        getAdapter<TvSeriesItemAdapter>().onReceiveWriteBackEvent(
+        adapter.setSelectedIndex(-1)
+        adapter.onReceiveWriteBackEvent(
             ListWriteBackHelper.createWriteBackEvent(
                 null
             )

@@ -74,6 +74,10 @@ public abstract class BaseTopicHeaderPresenter implements TopicHeaderController 
     @NonNull
     public TopicQaGuestPresenter extraView;
 
+    public boolean showSearchStyle;
+
+    public int statusBarOffset;
+
     public BaseTopicHeaderPresenter(AbsTopicHeaderView headerView) {
         this.headerView = headerView;
         initViews();
@@ -249,6 +253,20 @@ public abstract class BaseTopicHeaderPresenter implements TopicHeaderController 
     @Override
     public void setTopicCallback(TopicDetailView callBack) {
         this.pageHost = callBack;
+    }
+
+    @Override
+    public void setShowSearchStyle(boolean showSearchStyle) {
+        this.showSearchStyle = showSearchStyle;
+    }
+
+    // The header's own content starts below the status bar and title bar it lies under.
+    @Override
+    public void setStatusBarOffset(int offset) {
+        this.statusBarOffset = offset;
+        if (headerView.mUserRoot != null) {
+            headerView.mUserRoot.setPadding(headerView.mUserRoot.getPaddingLeft(), offset, headerView.mUserRoot.getPaddingRight(), headerView.mUserRoot.getPaddingBottom());
+        }
     }
 
     public void applyUserContentMargin() {

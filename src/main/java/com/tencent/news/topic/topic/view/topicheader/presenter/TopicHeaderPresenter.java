@@ -104,6 +104,15 @@ public class TopicHeaderPresenter extends BaseTopicHeaderPresenter {
         }
     }
 
+    // The search style, like ranking mode, opens the space the expanded search box takes.
+    @Override
+    public void setShowSearchStyle(boolean showSearchStyle) {
+        super.setShowSearchStyle(showSearchStyle);
+        if (headerView instanceof TopicHeaderView) {
+            ((TopicHeaderView) headerView).setSearchExpandSpace(showSearchStyle || isRankingMode() ? View.VISIBLE : View.GONE);
+        }
+    }
+
     @Override
     public void applyUserContentMargin() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9106, (short) 8);
