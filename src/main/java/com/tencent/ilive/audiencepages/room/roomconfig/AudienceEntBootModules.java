@@ -2,7 +2,7 @@ package com.tencent.ilive.audiencepages.room.roomconfig;
 
 import android.view.ViewGroup;
 
-import com.tencent.ilive.audiencepages.room.bizmodule.AVPreloadPlayerModule;
+import com.tencent.ilive.audiencepages.room.bizmodule.AVPlayerModule;
 import com.tencent.ilive.audiencepages.room.bizmodule.AnchorStateModule;
 import com.tencent.ilive.audiencepages.room.bizmodule.AudAnchorInfoModule;
 import com.tencent.ilive.audiencepages.room.bizmodule.AudAvPanelModule;
@@ -433,7 +433,7 @@ public class AudienceEntBootModules extends AudienceBaseBootModules {
             return;
         }
         // 可以先预拉流
-        addModule(new AVPreloadPlayerModule());
+        addModule(new AVPlayerModule());
         addModule(new AudFullFloatWindowModule());
         // 连麦PK状态
         addModule(new AudLinkMicPKStateModule());

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.tencent.falco.base.libapi.imageloader.ImageLoadListener;
+import com.tencent.falco.base.libapi.imageloader.ImageLoader;
 import com.tencent.falco.base.libapi.imageloader.ImageLoaderOptions;
 import com.tencent.falco.utils.HandlerUtils;
 import com.tencent.falco.utils.StringFormatUtils;
@@ -25,10 +26,10 @@ import com.tencent.ilive.pendantcomponent_interface.model.PendantBean;
 import com.tencent.ilive.pendantcontrollercomponentinterface.PendantControllerComponent;
 import com.tencent.ilive.pendantcontrollercomponentinterface.PendantControllerListener;
 import com.tencent.ilivesdk.pendantservice_interface.PendantService;
-import com.tencent.ilivesdk.pendantservice_interface.model.PendantActionData;
-import com.tencent.ilivesdk.pendantservice_interface.model.PendantConfigBean;
-import com.tencent.ilivesdk.pendantservice_interface.model.PendantItemBean;
-import com.tencent.ilivesdk.pendantservice_interface.model.ServicePendantBean;
+import com.tencent.ilivesdk.pendantservice_interface.model.PendantInfoModel;
+import com.tencent.ilivesdk.pendantservice_interface.model.PushDataModel;
+import com.tencent.ilivesdk.pendantservice_interface.model.ViewInfoModel;
+import com.tencent.ilivesdk.pendantservice_interface.model.WebInfoModel;
 import com.tencent.livesdk.minisdkdepend.MiniSdkConstants;
 import com.tencent.livesdk.minisdkdepend.MiniSdkIds;
 
@@ -37,6 +38,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -53,14 +55,14 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
     public PendantCallback ecBubbleCallback = new PendantCallback() {
 
         @Override
-        public void onUpdate(long pendantType, ServicePendantBean pendantBean) {
+        public void onViewInfo(long pendantType, ViewInfoModel pendantBean) {
             BasePendantModule.this.applyEcBubble(pendantBean);
         }
     };
     public PendantCallback videoVoteCallback = new PendantCallback() {
 
         @Override
-        public void onUpdate(long pendantType, ServicePendantBean pendantBean) {
+        public void onViewInfo(long pendantType, ViewInfoModel pendantBean) {
             BasePendantModule.this.applyVideoVote(pendantBean);
         }
     };
@@ -96,7 +98,7 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
             BasePendantModule.this.getEventCenter().post(event);
             // Replays the pendant that was held back while the bubble was showing.
             if (BasePendantModule.this.pendingState != null && BasePendantModule.this.pendingState.pendant != null) {
-                int i = (int) BasePendantModule.this.pendingState.pendant.pendantId;
+                int i = (int) BasePendantModule.this.pendingState.pendant.viewId;
                 if (i != 2) {
                     if (i == 8) {
                         BasePendantModule.this.applyVideoVote(BasePendantModule.this.pendingState.pendant);
@@ -118,10 +120,10 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
     public PendantInfoCallback ecBubbleInfoListener = new PendantInfoCallback();
     public PendantInfoCallback topRightVideoInfoListener = new PendantInfoCallback();
     public PendantInfoCallback videoVoteInfoListener = new PendantInfoCallback();
-    public PendantService.ShakeScrollCallback pendantListListener = new PendantService.ShakeScrollCallback() {
+    public PendantService.PendantInfoListener pendantListListener = new PendantService.PendantInfoListener() {
 
         @Override
-        public void onListReceived(ArrayList<ServicePendantBean> pendantBeans) {
+        public void onPendantInfos(List<ViewInfoModel> pendantBeans) {
             // Posted before the null check, so the UI load event fires even when the list is null.
             getEventCenter().post(new AudLoadUiEvent((short) 5));
             if (pendantBeans == null) {
@@ -129,18 +131,20 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
             }
             // Ascending pendantId puts the bubble (2) before the vote pendant (8), so the bubble's
             // status is set before the vote is checked against it.
-            Collections.sort(pendantBeans, new Comparator<ServicePendantBean>() {
+            // The service leaves null for a view whose data came incomplete.
+            pendantBeans.removeAll(Collections.singleton(null));
+            Collections.sort(pendantBeans, new Comparator<ViewInfoModel>() {
 
                 @Override
-                public int compare(ServicePendantBean item0, ServicePendantBean item1) {
-                    return item0.pendantId > item1.pendantId ? 1 : -1;
+                public int compare(ViewInfoModel item0, ViewInfoModel item1) {
+                    return item0.viewId > item1.viewId ? 1 : -1;
                 }
             });
-            Iterator<ServicePendantBean> it = pendantBeans.iterator();
+            Iterator<ViewInfoModel> it = pendantBeans.iterator();
             while (it.hasNext()) {
-                ServicePendantBean servicePendantBean = it.next();
+                ViewInfoModel servicePendantBean = it.next();
                 getLogger().i(BasePendantModule.TAG, "shouldUpdate fetchInfoCallback on recev");
-                switch ((int) servicePendantBean.pendantId) {
+                switch ((int) servicePendantBean.viewId) {
                     case 1:
                         getLogger().i(BasePendantModule.TAG, "PendantBean.RIGHT_TOP_PENDANT");
                         // Each branch goes through toPendantBean, so entries whose version did not
@@ -164,7 +168,7 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
                         BasePendantModule.this.applyVideoVote(servicePendantBean);
                         break;
                     default:
-                        getLogger().i(BasePendantModule.TAG, "onRecv unknown type " + servicePendantBean.pendantType);
+                        getLogger().i(BasePendantModule.TAG, "onRecv unknown type " + servicePendantBean.viewType);
                         break;
                 }
             }
@@ -215,12 +219,12 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
         // Listeners registered in onVisibilityChanged are removed here; the info callbacks are not
         // unregistered in this method.
         super.onDestroy();
-        this.pendantService.unregisterPendantCallback(this.rightTopCallback);
-        this.pendantService.unregisterPendantCallback(this.ecEntryCallback);
-        this.pendantService.unregisterPendantCallback(this.ecBubbleCallback);
-        this.pendantService.unregisterPendantCallback(this.videoVoteCallback);
-        this.pendantService.unregisterPendantCallback(this.topRightVideoCallback);
-        this.pendantService.removePendantListListener(this.pendantListListener);
+        this.pendantService.removeInfoListener(this.rightTopCallback);
+        this.pendantService.removeInfoListener(this.ecEntryCallback);
+        this.pendantService.removeInfoListener(this.ecBubbleCallback);
+        this.pendantService.removeInfoListener(this.videoVoteCallback);
+        this.pendantService.removeInfoListener(this.topRightVideoCallback);
+        this.pendantService.removePendantListener(this.pendantListListener);
     }
 
     @Override
@@ -228,19 +232,19 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
         // Callbacks are registered and the list is fetched on every visibility change, whether
         // visible is true or false.
         super.onVisibilityChanged(visible);
-        this.pendantService.registerPendantCallback(1, this.rightTopCallback);
-        this.pendantService.registerPendantCallback(2, this.ecBubbleCallback);
-        this.pendantService.registerPendantCallback(8, this.videoVoteCallback);
-        this.pendantService.registerPendantCallback(3, this.ecEntryCallback);
-        this.pendantService.registerPendantCallback(7, this.topRightVideoCallback);
-        this.pendantService.registerInfoCallback(1, this.rightTopInfoListener);
-        this.pendantService.registerInfoCallback(2, this.ecBubbleInfoListener);
-        this.pendantService.registerInfoCallback(3, this.ecEntryInfoListener);
-        this.pendantService.registerInfoCallback(7, this.topRightVideoInfoListener);
-        this.pendantService.registerInfoCallback(8, this.videoVoteInfoListener);
-        this.pendantService.addPendantListListener(this.pendantListListener);
+        this.pendantService.addInfoListener(1, this.rightTopCallback);
+        this.pendantService.addInfoListener(2, this.ecBubbleCallback);
+        this.pendantService.addInfoListener(8, this.videoVoteCallback);
+        this.pendantService.addInfoListener(3, this.ecEntryCallback);
+        this.pendantService.addInfoListener(7, this.topRightVideoCallback);
+        this.pendantService.addDataListener(1, this.rightTopInfoListener);
+        this.pendantService.addDataListener(2, this.ecBubbleInfoListener);
+        this.pendantService.addDataListener(3, this.ecEntryInfoListener);
+        this.pendantService.addDataListener(7, this.topRightVideoInfoListener);
+        this.pendantService.addDataListener(8, this.videoVoteInfoListener);
+        this.pendantService.addPendantListener(this.pendantListListener);
         // The fetch comes after the list listener is added, so the result has a receiver.
-        this.pendantService.fetchPendantList();
+        this.pendantService.refresh();
     }
 
     @Override
@@ -254,7 +258,9 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
 
             @Override
             public void onStateChanged(boolean visible) {
-                BasePendantModule.this.getPendantVisibilityController().setVisible(visible);
+                if (BasePendantModule.this.pendantController != null) {
+                    BasePendantModule.this.pendantController.setControllerVisible(visible);
+                }
             }
         };
         // Each pendant is optional: if the component cannot be built, its callbacks stay unbound
@@ -352,7 +358,7 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
     }
 
     @Override
-    public void onViewDestroyed() {
+    public void onDestroy2() {
         refreshPendant(this.rightTopPendant);
         refreshPendant(this.ecBubblePendant);
         refreshPendant(this.ecEntryPendant);
@@ -388,7 +394,7 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
     }
 
     // Preloads the item cover images after a random delay in seconds.
-    public final void scheduleDelayedPreload(long down, long up, final ArrayList<PendantItemBean> items) {
+    public final void scheduleDelayedPreload(long down, long up, final ArrayList<PendantInfoModel> items) {
         if (items == null) {
             return;
         }
@@ -399,9 +405,9 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
             public void run() {
                 // The list is read when the task runs, not when it is scheduled, so changes made
                 // to it in between are seen.
-                for (PendantItemBean item : items) {
-                    if (!StringFormatUtils.isEmpty(item.picCoverUrl)) {
-                        BasePendantModule.this.getImageLoader().loadImage(item.picCoverUrl, BasePendantModule.this.imageOptions, new ImageLoadListener() {
+                for (PendantInfoModel item : items) {
+                    if (!StringFormatUtils.isEmpty(item.url)) {
+                        BasePendantModule.this.getServices().getService(ImageLoader.class).loadImage(item.url, BasePendantModule.this.imageOptions, new ImageLoadListener() {
 
                             @Override
                             public void onLoadingStarted(String imageUri, View view) {
@@ -434,14 +440,14 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
     /**
      * Bound to at most one component; updates that arrive before binding are dropped.
      */
-    public class PendantCallback implements PendantService.PendantBeanListener {
+    public class PendantCallback implements PendantService.ViewInfoListener {
         public PendantComponent component;
 
         public PendantCallback() {
         }
 
         @Override
-        public void onUpdate(long pendantType, ServicePendantBean pendantBean) {
+        public void onViewInfo(long pendantType, ViewInfoModel pendantBean) {
             if (this.component != null) {
                 this.component.setPendantData(BasePendantModule.this.toPendantBean(pendantBean));
             }
@@ -454,7 +460,7 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
 
     public class PendingState {
         public int status;
-        public ServicePendantBean pendant;
+        public ViewInfoModel pendant;
 
         public PendingState() {
         }
@@ -463,17 +469,16 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
     /**
      * Copies the cover fields of one item onto the bean that will be shown.
      */
-    public final void copyServiceInfo(PendantBean pendantBean, PendantItemBean pendantItemBean) {
-        pendantBean.pendantPid = pendantItemBean.pendantPid;
-        pendantBean.picPendantCoverUrl = pendantItemBean.picCoverUrl;
-        pendantBean.picPendantRedirectUrl = pendantItemBean.picRedirectUrl;
-        pendantBean.picVisible = pendantItemBean.picVisible;
-        pendantBean.picShowTime = pendantItemBean.picShowTime;
-        pendantBean.picStartTs = pendantItemBean.picStartTs;
-        pendantBean.picEndTs = pendantItemBean.picEndTs;
-        pendantBean.picServerTs = pendantItemBean.picServerTs;
-        pendantBean.picShowNumber = pendantItemBean.picShowNumber;
-        pendantBean.picActionLimit = pendantItemBean.picActionLimit;
+    public final void copyServiceInfo(PendantBean pendantBean, PendantInfoModel pendantItemBean) {
+        pendantBean.pendantPid = pendantItemBean.pid;
+        pendantBean.picPendantCoverUrl = pendantItemBean.url;
+        pendantBean.picPendantRedirectUrl = pendantItemBean.redirectUrl;
+        pendantBean.picVisible = pendantItemBean.visible;
+        pendantBean.picStartTs = pendantItemBean.startTs;
+        pendantBean.picEndTs = pendantItemBean.endTs;
+        pendantBean.picServerTs = pendantItemBean.svrTs;
+        pendantBean.picShowNumber = pendantItemBean.picUrlNum;
+        pendantBean.picActionLimit = pendantItemBean.actionLimit;
     }
 
     /**
@@ -500,7 +505,7 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
         }
     }
 
-    public final void applyEcBubble(ServicePendantBean pendantBean) {
+    public final void applyEcBubble(ViewInfoModel pendantBean) {
         PendantBean pendantData = toPendantBean(pendantBean);
         if (!(pendantData == null || this.ecBubblePendant == null)) {
             this.ecBubblePendant.setPendantData(pendantData);
@@ -514,7 +519,7 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
         }
     }
 
-    public final void applyPendantOf(PendantComponent component, ServicePendantBean pendantBean) {
+    public final void applyPendantOf(PendantComponent component, ViewInfoModel pendantBean) {
         PendantBean pendant = toPendantBean(pendantBean);
         if (pendant == null || component == null) {
             getLogger().i(TAG, "pendantBean == null");
@@ -524,7 +529,7 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
     }
 
     // While the e-commerce bubble is showing, the vote pendant is kept until the bubble is dismissed.
-    public final void applyVideoVote(ServicePendantBean pendantBean) {
+    public final void applyVideoVote(ViewInfoModel pendantBean) {
         if (this.ecBubblePendant == null || this.videoVotePendant == null) {
             return;
         }
@@ -560,58 +565,58 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
      * the same id and version returns null. Callers that need the data again must not convert the
      * same bean twice.
      */
-    public final PendantBean toPendantBean(ServicePendantBean servicePendantBean) {
+    public final PendantBean toPendantBean(ViewInfoModel servicePendantBean) {
         if (servicePendantBean == null) {
             return null;
         }
         // A null here means "same version already applied", not a bad input, and callers skip the
         // update silently.
-        if (!shouldUpdatePendant(servicePendantBean.pendantId, servicePendantBean.pendantVersion)) {
-            getLogger().i(TAG, "transferServiceDataToBean same version just return ! viewId " + servicePendantBean.pendantId + " version " + servicePendantBean.pendantVersion);
+        if (!shouldUpdatePendant(servicePendantBean.viewId, servicePendantBean.version)) {
+            getLogger().i(TAG, "transferServiceDataToBean same version just return ! viewId " + servicePendantBean.viewId + " version " + servicePendantBean.version);
             return null;
         }
         PendantBean pendantBean = new PendantBean();
-        pendantBean.pendantType = servicePendantBean.pendantType;
-        pendantBean.pendantVersion = servicePendantBean.pendantVersion;
-        pendantBean.minUpdateDuration = servicePendantBean.minUpdateDuration;
-        pendantBean.maxUpdateDuration = servicePendantBean.maxUpdateDuration;
+        pendantBean.pendantType = servicePendantBean.viewType;
+        pendantBean.pendantVersion = servicePendantBean.version;
+        pendantBean.minUpdateDuration = servicePendantBean.minDuration;
+        pendantBean.maxUpdateDuration = servicePendantBean.maxDuration;
         pendantBean.meta = servicePendantBean.meta;
-        pendantBean.pendantVisible = servicePendantBean.pendantVisible;
-        pendantBean.pendantViewId = servicePendantBean.pendantId;
+        pendantBean.pendantVisible = servicePendantBean.visible;
+        pendantBean.pendantViewId = servicePendantBean.viewId;
         // Only types 1, 2 and 3 produce a bean; any other type is rejected even if its version was
         // just recorded above.
         int i = (int) pendantBean.pendantType;
         if (i == 1) {
-            PendantActionData servicePendantActionData = servicePendantBean.actionData;
+            WebInfoModel servicePendantActionData = servicePendantBean.webInfo;
             if (servicePendantActionData != null) {
-                pendantBean.actUrl = servicePendantActionData.actUrl;
-                pendantBean.webPendantData = servicePendantActionData.webPendantData;
+                pendantBean.webPendantUrl = servicePendantActionData.webActUrl;
+                pendantBean.webPendantData = servicePendantActionData.webData;
             }
         } else if (i == 2 || i == 3) {
             // With no items the bean is returned without cover fields and no preload is scheduled.
-            if (servicePendantBean.items.size() <= 0) {
+            if (servicePendantBean.pendantInfos.size() <= 0) {
                 return pendantBean;
             }
-            Iterator<PendantItemBean> it = servicePendantBean.items.iterator();
+            Iterator<PendantInfoModel> it = servicePendantBean.pendantInfos.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                PendantItemBean servicePendantItemBean = it.next();
+                PendantInfoModel servicePendantItemBean = it.next();
                 // The first item with picVisible == 1 wins; later visible items are ignored. If
                 // none is visible, the cover fields stay at their defaults but the preload still
                 // runs for all items.
-                if (servicePendantItemBean.picVisible == 1) {
+                if (servicePendantItemBean.visible == 1) {
                     copyServiceInfo(pendantBean, servicePendantItemBean);
                     if (pendantBean.pendantType == 3) {
-                        pendantBean.picShowNumber = servicePendantItemBean.picShowNumber;
+                        pendantBean.picShowNumber = servicePendantItemBean.picUrlNum;
                     }
                     break;
                 }
             }
             // The update-duration bounds double as the preload delay window in seconds, e.g. min 3
             // and max 8 delay the preload by 4 to 7 seconds.
-            scheduleDelayedPreload(pendantBean.minUpdateDuration, pendantBean.maxUpdateDuration, servicePendantBean.items);
+            scheduleDelayedPreload(pendantBean.minUpdateDuration, pendantBean.maxUpdateDuration, servicePendantBean.pendantInfos);
         } else {
             getLogger().e(TAG, "wrong type return null");
             return null;
@@ -623,27 +628,27 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
      * Only the view id and web data are taken from the config; all other fields keep their
      * defaults.
      */
-    public final PendantBean toPendantBeanFromConfig(PendantConfigBean pendantConfigBean) {
+    public final PendantBean toPendantBeanFromConfig(PushDataModel pendantConfigBean) {
         if (pendantConfigBean == null) {
             return null;
         }
         PendantBean beanFromConfig = new PendantBean();
-        beanFromConfig.pendantViewId = pendantConfigBean.pendantViewId;
-        beanFromConfig.webPendantData = pendantConfigBean.webPendantData;
+        beanFromConfig.pendantViewId = pendantConfigBean.viewId;
+        beanFromConfig.webPendantData = pendantConfigBean.webData;
         return beanFromConfig;
     }
 
     /**
      * Config updates bypass the version check and update the bound component directly.
      */
-    public class PendantInfoCallback implements PendantService.UpdateListener {
+    public class PendantInfoCallback implements PendantService.PushDataListener {
         public PendantComponent component;
 
         public PendantInfoCallback() {
         }
 
         @Override
-        public void onUpdate(long pendantType, PendantConfigBean pendantBean) {
+        public void onPushData(long pendantType, PushDataModel pendantBean) {
             if (this.component != null) {
                 this.component.updatePendantData(BasePendantModule.this.toPendantBeanFromConfig(pendantBean));
             }

@@ -18,8 +18,8 @@ import com.tencent.news.ui.AbsNewsActivity;
 import com.tencent.news.ui.view.NewsDetailView;
 import com.tencent.news.ui.view.player.AudioPlayer;
 import com.tencent.news.webview.NewsWebView;
-import com.tencent.news.webview.api.WebViewBridge;
 import com.tencent.news.webview.jsapi.H5JsApiScriptInterface;
+import com.tencent.news.webview.jsapi.NewsDetailScriptInterface;
 import com.tencent.news.webview.webchromeclient.NewsDetailWebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
@@ -148,7 +148,9 @@ public class WebPageViewManager {
         detailView.setPageParams(pageParams);
         detailView.initWebView();
         webView = detailView.getNewsWebView();
-        scriptInterface = new H5JsApiScriptInterface(activity, new WebViewBridge(webView));
+        NewsDetailScriptInterface detailInterface = new NewsDetailScriptInterface(activity, webView, pageParams);
+        detailInterface.setToolScriptCallback(contentManager.toolbar);
+        scriptInterface = detailInterface;
         webViewHelper = new WebViewDeadDetector(String.valueOf(System.identityHashCode(webView)));
         webView.setWebViewClient(new DetailWebViewClient(this, scriptInterface, activity, webView, this, pageParams, pageHost));
         webView.setWebChromeClient(new NewsDetailWebChromeClient(this, pageParams));
@@ -432,6 +434,9 @@ public class WebPageViewManager {
         }
         if (webViewHelper != null) {
             WebViewDeadDetector.notifyDestroy(webViewHelper);
+        }
+        if (scriptInterface != null) {
+            scriptInterface.destroy();
         }
         if (pageGenerator != null) {
             pageGenerator.release();
