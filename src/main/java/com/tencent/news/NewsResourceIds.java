@@ -10,6 +10,11 @@ public final class NewsResourceIds {
     /** ui/listitem/type/IconItemViewHolder's row. */
     public static final int iconListItem = R.layout.icon_list_item;
 
+    /** BigVideoNewsModel's view types: show type 326 rows on IconItemViewHolder (it pads between 326 rows), the others on VideoCoverListItem. */
+    public static final int bigVideoPic326ViewType = iconListItem;
+    public static final int bigVideoPicExtViewType = videoCoverListItem;
+    public static final int bigVideoNewsViewType = videoCoverListItem;
+
     /** PreBindTitleStyleNewsModel's view type. */
     public static final int preBindTitleStyleNewsViewType = R.id.view_type_pre_bind_title_style;
 

@@ -39,4 +39,8 @@ public final class AlbumLayoutIds {
     public static final int activityAlbumPreview = R.layout.album_activity_preview;
     /** album/CropImageActivity: the crop view with its action bar. */
     public static final int activity_crop_image = R.layout.album_activity_crop_image;
+    /** album/LocalAlbumActivity and its grid cells (MediaGridAdapter). */
+    public static final int activity_local_album = R.layout.album_activity_local_album;
+    public static final int mediaItem = R.layout.album_media_grid_item;
+    public static final int cameraItem = R.layout.album_camera_grid_item;
 }

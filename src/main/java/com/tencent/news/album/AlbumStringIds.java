@@ -16,4 +16,5 @@ public final class AlbumStringIds {
     /** album/view/MediaSelectedView: the next button's label and its download-failure text. */
     public static final int next_step = R.string.album_next_step;
     public static final int download_error = R.string.album_download_error;
+    public static final int file_not_exist = R.string.album_file_not_exist;
 }

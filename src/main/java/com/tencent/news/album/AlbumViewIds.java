@@ -135,4 +135,19 @@ public final class AlbumViewIds {
     public static final int selectedView = R.id.album_preview_selected_view;
     /** album/CropImageActivity's action bar over the crop view (layout album_activity_crop_image). */
     public static final int crop_action_bar = R.id.crop_action_bar;
+    /** album/LocalAlbumActivity (layout album_activity_local_album) and its grid cells (MediaGridAdapter). */
+    public static final int album_close = R.id.album_close;
+    public static final int top_bar = R.id.album_top_bar;
+    public static final int media_type_container = R.id.album_media_type_container;
+    public static final int media_type_picture = R.id.album_media_type_picture;
+    public static final int media_type_video = R.id.album_media_type_video;
+    public static final int photo_list = R.id.album_photo_list;
+    public static final int selected_view = R.id.album_selected_view;
+    public static final int albumImage = R.id.album_item_image;
+    public static final int mask = R.id.album_item_mask;
+    public static final int durationLayout = R.id.album_item_duration_layout;
+    public static final int durationText = R.id.album_item_duration_text;
+    public static final int selectLayout = R.id.album_item_select_layout;
+    public static final int selectNumber = R.id.album_item_select_number;
+    public static final int cameraText = R.id.album_camera_text;
 }

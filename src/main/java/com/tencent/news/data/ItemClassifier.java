@@ -1351,6 +1351,10 @@ public final class ItemClassifier {
         return isModuleItemType(item, 82);
     }
 
+    public static boolean isModuleItemType83(Item item) {
+        return isModuleItemType(item, 83);
+    }
+
     public static boolean isModuleItemType86(Item item) {
         return isModuleItemType(item, 86);
     }
@@ -1399,6 +1403,10 @@ public final class ItemClassifier {
         return isPicShowType(item, 175);
     }
 
+    public static boolean isPicShowType176(Item item) {
+        return isPicShowType(item, 176);
+    }
+
     public static boolean isPicShowType177(Item item) {
         return isPicShowType(item, 177);
     }
@@ -1433,6 +1441,10 @@ public final class ItemClassifier {
 
     public static boolean isPicShowType354(Item item) {
         return isPicShowType(item, 354);
+    }
+
+    public static boolean isPicShowType582(Item item) {
+        return isPicShowType(item, 582);
     }
 
     public static boolean isPicShowType390(Item item) {
@@ -2742,5 +2754,30 @@ public final class ItemClassifier {
             return false;
         }
         return item.getNewsModule().getModuleConfig().hideModuleTitleIcon == 1;
+    }
+
+    /** ListItemCreator: the title-style top news row (TitleStyleNewsCell, shown by MixedTopViewHolder), show type MIXED_TOP_CELL. */
+    public static boolean isTitleStyleNewsItem(Item item) {
+        return isPicShowType(item, PicShowType.MIXED_TOP_CELL);
+    }
+
+    /** ListItemCreator: the lottie vote card (VoteOptionModel, shown by LottieVoteViewHolder), show type LOTTIE_VOTE_CELL. */
+    public static boolean isLottieVoteItem(Item item) {
+        return isPicShowType(item, PicShowType.LOTTIE_VOTE_CELL);
+    }
+
+    /** ListItemCreator: the long-video feed's VIP entrance row (LongVideoVipEntranceViewHolder), show type LONG_VIDEO_VIP_ENTRANCE. */
+    public static boolean isLongVideoVipItem(Item item) {
+        return isPicShowType(item, PicShowType.LONG_VIDEO_VIP_ENTRANCE);
+    }
+
+    /** ListItemCreator: the collapse cell createCollapseCell makes (NewsPreBindModel, shown by ExpansionCellViewHolder), show type CELL_EXPANSION. */
+    public static boolean isPreBindNewsItem(Item item) {
+        return isPicShowType(item, PicShowType.CELL_EXPANSION);
+    }
+
+    /** ListItemCreator: a module's wording row (TagListDataHolder, shown by WordingTagListItem): the "_div" item of module item type 53 that ModuleItemView binds into it. */
+    public static boolean isTagListItem(Item item) {
+        return isModuleItemType(item, 53);
     }
 }

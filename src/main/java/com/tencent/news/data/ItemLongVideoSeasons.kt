@@ -8,3 +8,6 @@ import com.tencent.news.model.pojo.Item
  * LongVideoIpModel builds with this article type).
  */
 fun Item?.isLongVideoSeasons(): Boolean = ArticleType.ARTICLETYPE_LONG_VIDEO_SEASONS == this?.articletype
+
+/** Whether the item is the copyright / remark line of a long-video detail list. */
+fun Item?.isLongVideoCopyright(): Boolean = ArticleType.ARTICLETYPE_LONG_VIDEO_COPYRIGHT == this?.articletype

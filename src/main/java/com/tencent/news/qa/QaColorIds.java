@@ -167,4 +167,15 @@ public final class QaColorIds {
     // CommentButton: the comment count and its icon
     public static final int tvCommentNum = R.id.tvCommentNum;
     public static final int tvCommentIcon = R.id.tvCommentIcon;
+
+    // CardHeaderQuestionView's views (layout qa_card_header_question)
+    public static final int questionBg = R.id.qa_question_bg;
+    public static final int questionAbstract = R.id.qa_question_abstract;
+    public static final int questionRelateArticle = R.id.qa_question_relate_article;
+    public static final int questionRelateArticleIcon = R.id.qa_question_relate_article_icon;
+    public static final int questionRelateArticleTitle = R.id.qa_question_relate_article_title;
+    public static final int relateArticleTop = R.id.qa_relate_article_top;
+    public static final int relateArticleTopTitle = R.id.qa_relate_article_top_title;
+    public static final int questionInfo = R.id.qa_question_info;
+    public static final int barArea = R.id.qa_question_bar_area;
 }

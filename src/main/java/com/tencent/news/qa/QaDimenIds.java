@@ -87,4 +87,17 @@ public final class QaDimenIds {
 
     // CommentButton's content
     public static final int actionBarBg = R.layout.qa_comment_button;
+
+    // CardExtraView's content and the list's placeholder header (its height follows the card header)
+    public static final int layoutCardExtraView = R.layout.qa_card_extra_view;
+
+    public static final int layoutListPlaceHolderHeader = R.layout.qa_card_extra_placeholder_header;
+
+    // NextBtn's click area, folded and expanded: the widths of the bottom space it sits in
+    public static final int NEXT_BTN = R.dimen.bottom_space_fold_width;
+
+    public static final int NEXT_BTN_WITH_CUT = R.dimen.bottom_space_expand_width;
+
+    // CardHeaderQuestionView's content
+    public static final int cardHeaderQuestion = R.layout.qa_card_header_question;
 }

@@ -18,4 +18,9 @@ public final class QaDrawableIds {
 
     /** The width kept free at the right of a qa card for the recommended-question cards (QaEx.getAvailableWidth). */
     public static final int bg_pure_text = R.dimen.qa_available_width_reserve;
+
+    // ActionBarAnimations: the bottom space's left margin and the next button's icon width once shown
+    public static final int bottomSpaceMargin = R.dimen.qa_bottom_space_margin;
+
+    public static final int nextIconWidth = R.dimen.qa_next_icon_width;
 }

@@ -1872,4 +1872,6 @@ public final class ResourceIds {
     // ui/guest/controller/UserCoverSelectorPageController: the space above the cover panel and the grid's gap
     public static final int topSpaceHeight = R.dimen.user_cover_top_space_height;
     public static final int coverGridSpacing = R.dimen.user_cover_grid_spacing;
+    public static final int grid_item_spacing = R.dimen.album_grid_item_spacing;
+    public static final int selected_view_padding = R.dimen.album_selected_view_padding;
 }

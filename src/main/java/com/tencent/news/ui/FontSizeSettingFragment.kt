@@ -17,6 +17,7 @@ import com.tencent.news.autoreport.PageReport
 import com.tencent.news.autoreport.api.ReportParamsProvider
 import com.tencent.news.basebiz.BaseDetailFragment
 import com.tencent.news.button.api.ButtonDimens
+import com.tencent.news.biz.setting.SettingLayoutIds
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.SchedulerDispatch
@@ -35,13 +36,14 @@ import com.tencent.news.res.DrawableRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.shareprefrence.PrefsHelper
 import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.textsize.IFontSizePreview
+import com.tencent.news.textsize.FontSizePreviewListener
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.ui.listitem.ListItemHelper2
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.mainchannel.MainChannelTitleFilter
 import com.tencent.news.ui.view.FontItemView
 import com.tencent.news.ui.view.FontSizeView
+import com.tencent.news.ui.view.FontOptTipView
 import com.tencent.news.ui.view.switchbutton.SwitchButton
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.news.utils.immersive.ImmersiveHelper
@@ -51,7 +53,6 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.video.view.controllerview.ViewVisibilityHelper
 import com.tencent.news.TipViewHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
-import unnamed.CustomTipView
 
 /**
  * Settings screen for choosing a font and a text-size level. A changed scale is applied only after
@@ -61,19 +62,19 @@ import unnamed.CustomTipView
 @LandingPage(candidateType = 2, path = ["/settings/fontsize"])
 class FontSizeSettingFragment : BaseDetailFragment() {
 
-    private val listView by lazy { mRootView.findViewById<BaseRecyclerFrameLayout>(ResIds.recycler_frame).recyclerView }
-    private val fontContainer by lazy { mRootView.findViewById<ConstraintLayout>(com.tencent.news.biz.setting.R.id.container) }
-    private val fontSizeView by lazy { mRootView.findViewById<FontSizeView>(com.tencent.news.biz.setting.R.id.font_size) }
-    private val titleBar by lazy { mRootView.findViewById<TextView>(ResIds.title_text) }
-    private val fontTips by lazy { mRootView.findViewById<View>(com.tencent.news.biz.setting.R.id.font_tips) }
-    private val fontTipsDivider by lazy { mRootView.findViewById<View>(com.tencent.news.biz.setting.R.id.font_tips_divider) }
-    private val back by lazy { mRootView.findViewById<View>(ResIds.back_btn) }
-    private val bottomSpace by lazy { mRootView.findViewById<View>(com.tencent.news.biz.setting.R.id.bottom_space) }
-    private val bottomArea by lazy { mRootView.findViewById<ViewGroup>(ResIds.bottom_area) }
-    private val fontOptContainer by lazy { mRootView.findViewById<ViewGroup>(com.tencent.news.biz.setting.R.id.font_opt_container) }
-    private val fontOptSwitchButton by lazy { mRootView.findViewById<SwitchButton>(com.tencent.news.biz.setting.R.id.font_opt_switch_button) }
+    private val listView by lazy { rootView.findViewById<BaseRecyclerFrameLayout>(ResIds.recycler_frame).recyclerView }
+    private val fontContainer by lazy { rootView.findViewById<ConstraintLayout>(com.tencent.news.biz.setting.R.id.container) }
+    private val fontSizeView by lazy { rootView.findViewById<FontSizeView>(com.tencent.news.biz.setting.R.id.font_size) }
+    private val titleBar by lazy { rootView.findViewById<TextView>(ResIds.title_text) }
+    private val fontTips by lazy { rootView.findViewById<View>(com.tencent.news.biz.setting.R.id.font_tips) }
+    private val fontTipsDivider by lazy { rootView.findViewById<View>(com.tencent.news.biz.setting.R.id.font_tips_divider) }
+    private val back by lazy { rootView.findViewById<View>(ResIds.back_btn) }
+    private val bottomSpace by lazy { rootView.findViewById<View>(com.tencent.news.biz.setting.R.id.bottom_space) }
+    private val bottomArea by lazy { rootView.findViewById<ViewGroup>(ResIds.bottom_area) }
+    private val fontOptContainer by lazy { rootView.findViewById<ViewGroup>(com.tencent.news.biz.setting.R.id.font_opt_container) }
+    private val fontOptSwitchButton by lazy { rootView.findViewById<SwitchButton>(com.tencent.news.biz.setting.R.id.font_opt_switch_button) }
     var needOptView: View? = null
-    private var tipView: CustomTipView? = null
+    private var tipView: FontOptTipView? = null
     private var tipShown: Boolean = false
     private var dialog: Dialog? = null
     private var activityFinished = false
@@ -102,7 +103,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
         needOptView = fontViewList.firstOrNull { it.fontEntity?.let { entity -> entity.needFixFont && entity.state == 2 } == true }
         // This flag is written each time the font state is reevaluated, not only on confirm, so
         // the shared helper follows the live selection.
-        TextSizeHelper.setUsingOptFixableFont(isNeedOptViewShown())
+        TextSizeHelper.isUsingOptFixableFont = isNeedOptViewShown()
         if (needOptView == null) {
             dismissTipsView()
         } else if (!PrefsHelper.getBooleanByKey("is_font_opt_tips_shown", false)) {
@@ -129,13 +130,13 @@ class FontSizeSettingFragment : BaseDetailFragment() {
             val scale = TextSizeHelper.getFontScale(level, useOptlyh)
             // The preview hook may be on the holder, on its itemView, or on the itemView tag. They
             // are checked in that order and only the first match is refreshed.
-            if (viewHolder is IFontSizePreview) {
+            if (viewHolder is FontSizePreviewListener) {
                 viewHolder.refreshFontSizePreview(scale, TextSizeHelper.getMaxLevelScale(level))
-            } else if (viewHolder.itemView is IFontSizePreview) {
-                (viewHolder.itemView as IFontSizePreview).refreshFontSizePreview(scale, TextSizeHelper.getMaxLevelScale(level))
+            } else if (viewHolder.itemView is FontSizePreviewListener) {
+                (viewHolder.itemView as FontSizePreviewListener).refreshFontSizePreview(scale, TextSizeHelper.getMaxLevelScale(level))
             } else {
-                if (viewHolder.itemView.tag is IFontSizePreview) {
-                    (viewHolder.itemView.tag as IFontSizePreview).refreshFontSizePreview(scale, TextSizeHelper.getMaxLevelScale(level))
+                if (viewHolder.itemView.tag is FontSizePreviewListener) {
+                    (viewHolder.itemView.tag as FontSizePreviewListener).refreshFontSizePreview(scale, TextSizeHelper.getMaxLevelScale(level))
                 }
             }
         }
@@ -145,7 +146,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
         // tipShown guards against removing a view that was never added. Clearing tipView makes the
         // next showTipsView build a fresh one.
         if (tipShown) {
-            mRootView.findViewById<ViewGroup>(com.tencent.news.biz.setting.R.id.container_top).removeView(tipView)
+            rootView.findViewById<ViewGroup>(com.tencent.news.biz.setting.R.id.container_top).removeView(tipView)
             tipView = null
             tipShown = false
         }
@@ -164,7 +165,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
 
     private fun isFontOptFixEnabled() = RDConfig.getSwitch("enable_font_opt_fix", true)
 
-    override fun getLayoutResId() = com.tencent.news.biz.setting.R.layout.fragment_font_size_setting
+    override fun getLayoutResId() = SettingLayoutIds.fragmentFontSizeSetting
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -208,7 +209,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
             articletype = "0"
             picShowType = 0
             labelList = labels
-            thumbnails_qqnews = arrayOf("https://img.example/newsapp_bt/0/0528112401562_5234/0")
+            setThumbnails_qqnews(arrayOf("https://img.example/newsapp_bt/0/0528112401562_5234/0"))
             timestamp = time
             ItemClassifier.markSkinBg(this)
             list.add(this)
@@ -218,7 +219,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
             articletype = "0"
             picShowType = 0
             labelList = labels
-            thumbnails_qqnews = arrayOf("https://img.example/newsapp_bt/0/0528112400852_4524/0")
+            setThumbnails_qqnews(arrayOf("https://img.example/newsapp_bt/0/0528112400852_4524/0"))
             timestamp = time
             ItemClassifier.markSkinBg(this)
             list.add(this)
@@ -228,7 +229,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
             articletype = "0"
             picShowType = 0
             labelList = labels
-            thumbnails_qqnews = arrayOf("https://img.example/newsapp_bt/0/0528112400867_4539/0")
+            setThumbnails_qqnews(arrayOf("https://img.example/newsapp_bt/0/0528112400867_4539/0"))
             timestamp = time
             ItemClassifier.markSkinBg(this)
             list.add(this)
@@ -238,7 +239,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
             articletype = "0"
             picShowType = 0
             labelList = labels
-            thumbnails_qqnews = arrayOf("https://img.example/newsapp_bt/0/0528112400157_3829/0")
+            setThumbnails_qqnews(arrayOf("https://img.example/newsapp_bt/0/0528112400157_3829/0"))
             timestamp = time
             ItemClassifier.markSkinBg(this)
             list.add(this)
@@ -248,7 +249,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
             articletype = "0"
             picShowType = 0
             labelList = labels
-            thumbnails_qqnews = arrayOf("https://img.example/newsapp_bt/0/0528112400152_3824/0")
+            setThumbnails_qqnews(arrayOf("https://img.example/newsapp_bt/0/0528112400152_3824/0"))
             timestamp = time
             ItemClassifier.markSkinBg(this)
             list.add(this)
@@ -263,7 +264,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
         return newList
     }
 
-    private fun isFontFeatureEnabled() = Services.get(FontService::class.java)?.isFontEnabled.isTrue()
+    private fun isFontFeatureEnabled() = Services.get(FontService::class.java)?.isFontEnabled().isTrue()
 
     private fun setupFontList() {
         // With the font feature off, the font picker, its tips and its divider are hidden, and no
@@ -278,11 +279,11 @@ class FontSizeSettingFragment : BaseDetailFragment() {
         Services.get(FontService::class.java)
                 ?.getFontList()
                 ?.forEach {
-                    list.add(FontEntity(it.fontId, it.fontName, it.fontPicDay, it.fontPicNight, getFontEntityState(it.fontId), it.needFixFont))
+                    list.add(FontEntity(it.id, it.fontName, it.fontPicDay, it.fontPicNight, getFontEntityState(it.id), it.needFixFont))
                 }
         list.forEach {
             val fontItem = FontItemView(requireContext())
-            fontItem.setChangeCallBack(fontChangeCallBack)
+            fontItem.changeCallBack = fontChangeCallBack
             fontItem.setData(it)
             // Ids are generated so that ConstraintSet can reference each item when it chains them.
             fontItem.id = View.generateViewId()
@@ -327,7 +328,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
         changeOptVisibility()
         fontOptSwitchButton.setOnCheckedChangeListener { buttonView, isChecked -> onFontOptSwitchChanged(buttonView, isChecked) }
         fontOptContainer.setOnClickListener { v -> onFontOptContainerClick(v) }
-        fontOptSwitchButton.setChecked(TextSizeHelper.isFontOptLastUsed())
+        fontOptSwitchButton.setChecked(TextSizeHelper.isFontOptLastUsed)
     }
 
     private fun setupFontSizeView() {
@@ -342,19 +343,19 @@ class FontSizeSettingFragment : BaseDetailFragment() {
     private fun setupRecyclerView() {
         with(listView) {
             adapter = NewsListView("news_setting_font_size").apply {
-                setListAdapter(FontSizePreviewAdapter(context))
-                setDataList(createPreviewItems())
-                refreshList()
+                setHandler(FontSizePreviewAdapter(context))
+                setItems2(createPreviewItems())
+                notifyDataChanged()
             }
             setOnClickListener { v -> onRecyclerClick(v) }
         }
     }
 
     private fun setupTitleBar() {
-        ImmersiveHelper.applyPaddingOnceIfNeeded(mRootView.findViewById<RelativeLayout>(ResIds.title_bar_layout), requireContext(), 3)
+        ImmersiveHelper.applyPaddingOnce(rootView.findViewById<RelativeLayout>(ResIds.title_bar_layout), requireContext(), 3)
         titleBar.text = if (isFontFeatureEnabled()) "字体字号设置" else "字号设置"
         back.setOnClickListener { v -> onBackClick(v) }
-        SkinHelper2.setViewBackgroundColors(mRootView, ColorUtils.parseColor("#7a7b7c"), ColorUtils.parseColor("#121212"))
+        SkinHelper2.setViewBackgroundColors(rootView, ColorUtils.parseColorSafe("#7a7b7c"), ColorUtils.parseColorSafe("#121212"))
     }
 
     override fun disableReplace(): Boolean {
@@ -385,7 +386,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
     private fun showRestartDialog(notifyBack: Boolean) {
         // This stops a second dialog when quit is requested again while one is already showing.
         if (dialog?.isShowing.isTrue()) return
-        dialog = DialogBuilder.newBuilder(activity)
+        dialog = DialogBuilder.createDialogBuilder(activity)
                 .setMessage("新的字号大小需要重启示例资讯才能生效")
                 .setNegativeButton("放弃") { di: DialogInterface?, which: Int -> onNegativeClick(notifyBack, di, which) }
                 .setPositiveButton("确定") { di: DialogInterface?, which: Int -> onPositiveClick(notifyBack, di, which) }
@@ -403,8 +404,8 @@ class FontSizeSettingFragment : BaseDetailFragment() {
         // route still run because they use only the helper and requireActivity, which is still
         // attached.
         finishWithTransition(notifyBack)
-        TextSizeHelper.setFontOptLastUsed(fontOptSwitchButton.isChecked)
-        TextSizeHelper.setUsingOptFixableFont(isNeedOptViewShown())
+        TextSizeHelper.isFontOptLastUsed = fontOptSwitchButton.isChecked
+        TextSizeHelper.isUsingOptFixableFont = isNeedOptViewShown()
         TextSizeHelper.setTextSizeLevel(fontSizeView.currentProgress)
         forceRestart()
     }
@@ -437,11 +438,11 @@ class FontSizeSettingFragment : BaseDetailFragment() {
         // The delayed post can run after the fragment has detached. This check avoids
         // requireContext throwing.
         if (context == null) return
-        val tipView = tipView ?: CustomTipView(requireContext()).also {
+        val tipView = tipView ?: FontOptTipView(requireContext()).also {
             it.setOnCancelClick {
                 // Cancel turns the optimisation off. The second argument is passed straight
                 // through to SwitchButton.setChecked.
-                fontOptSwitchButton.setChecked(false, true)
+                fontOptSwitchButton.setChecked(false)
                 dismissTipsView()
             }
             it.setOnConfirmClick {
@@ -451,7 +452,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
             tipViewLayoutParam.addRule(RelativeLayout.ABOVE, ResIds.bottom_area)
             // A negative margin moves the tip down by one XXL button height, overlapping the top
             // of bottom_area.
-            tipViewLayoutParam.bottomMargin = -ButtonDimens.getHeightXxl()
+            tipViewLayoutParam.bottomMargin = -ButtonDimens.heightXxl
             it.layoutParams = tipViewLayoutParam
             this.tipView = it
         }
@@ -467,7 +468,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
     }
 
     private fun showTipsViewDelayed() {
-        showTipsView(mRootView.findViewById(com.tencent.news.biz.setting.R.id.container_top))
+        showTipsView(rootView.findViewById(com.tencent.news.biz.setting.R.id.container_top))
     }
 
     private fun onFontSizeChanged(currentLevel: Int, changed: Boolean) {
@@ -506,17 +507,17 @@ class FontSizeSettingFragment : BaseDetailFragment() {
 
     override fun setPageInfo() {
         PageReport.PageReportBuilder()
-                .setPage(hostContext, "pg_setting_font_size")
+                .setPage(getHostContext(), "pg_setting_font_size")
                 .dynamicParams(FontSizeReportParams(this))
                 .addParam("chl_id", "news_setting_font_size")
                 .reportNow()
     }
 
     class FontSizeReportParams(fragment: FontSizeSettingFragment) : ReportParamsProvider<FontSizeSettingFragment>(fragment) {
-        override fun getPageParams(): Map<String, Any?> {
+        override fun getReportParams(): Map<String, Any?> {
             // The progress is reported one-based, for example level 0 becomes 1. Without a
             // fragment or view the fallback is 1, which is reported as 2.
-            return mapOf("font_size" to (fragment?.fontSizeView?.currentProgress ?: 1) + 1)
+            return mapOf("font_size" to (get()?.fontSizeView?.currentProgress ?: 1) + 1)
         }
     }
 

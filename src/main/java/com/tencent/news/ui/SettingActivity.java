@@ -23,12 +23,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.tencent.news.CommonDrawables;
-import com.tencent.news.CommonStrings;
 import com.tencent.news.autoreport.AutoReportKt;
 import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.autoreport.PageReport;
-import com.tencent.news.autoreport.api.ActivityReportParams;
+import com.tencent.news.autoreport.api.WeakHolder;
 import com.tencent.news.biz.live.LiveSwitchApi;
 import com.tencent.news.biz.setting.SettingDrawableIds;
 import com.tencent.news.biz.setting.SettingLayoutIds;
@@ -40,7 +38,7 @@ import com.tencent.news.config.RedDotManager;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.constants.UrlConstants;
-import com.tencent.news.download.filedownload.FileDownloadManager;
+import com.tencent.news.download.filedownload.FileDownloadManager2;
 import com.tencent.news.font.api.FontService;
 import com.tencent.news.job.cleanup.utils.CleanUtil;
 import com.tencent.news.kkvideo.KkVideoUtil;
@@ -48,7 +46,7 @@ import com.tencent.news.kkvideo.VideoAutoPlayPolicy;
 import com.tencent.news.kkvideo.player.AutoPlayUtil;
 import com.tencent.news.l3.privacy.PrivacyStringRes;
 import com.tencent.news.login.LoginGuard;
-import com.tencent.news.managers.RdmUpdateManager;
+import com.tencent.news.managers.AppUpgradeManager;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.ISettingData;
 import com.tencent.news.model.SettingInfo;
@@ -68,8 +66,10 @@ import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.AccountReporter;
 import com.tencent.news.report.SettingBtnName;
+import com.tencent.news.res.CommonStrings;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
+import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.setting.PhoneBindController;
@@ -80,7 +80,7 @@ import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.shareprefrence.SettingPrefs;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
-import com.tencent.news.startup.privacy.PrivacyService;
+import com.tencent.news.startup.privacy.PrivacyPrefs;
 import com.tencent.news.system.observable.SettingObservable;
 import com.tencent.news.system.observer.SettingUpdateListener;
 import com.tencent.news.ui.debug.DebugThemePanel;
@@ -114,7 +114,7 @@ import com.tencent.news.video.pip.PipSettings;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.FetchCallback;
-import com.tencent.renews.network.base.command.MethodInvoker;
+import com.tencent.renews.network.base.command.TNRequest;
 import com.tencent.renews.network.base.command.StringParser;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
@@ -284,18 +284,18 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
             this.appStoreView.setVisibility(0);
         }
         updateLoginDesc();
-        SkinHelper2.setViewBackgroundRes(this.autoDownloadItem, CommonDrawables.settingItemBackground);
-        SkinHelper2.setViewBackgroundRes(this.videoAutoPlayItem, CommonDrawables.settingItemBackground);
-        SkinHelper2.setViewBackgroundRes(this.autoPlayItem, CommonDrawables.settingItemBackground);
-        SkinHelper2.setViewBackgroundRes(this.liveSwitchItem, CommonDrawables.settingItemBackground);
-        SkinHelper2.setViewBackgroundRes(this.pipItem, CommonDrawables.settingItemBackground);
+        SkinHelper2.setViewBackgroundRes(this.autoDownloadItem, ResIdsPrimary.settingItemBackground);
+        SkinHelper2.setViewBackgroundRes(this.videoAutoPlayItem, ResIdsPrimary.settingItemBackground);
+        SkinHelper2.setViewBackgroundRes(this.autoPlayItem, ResIdsPrimary.settingItemBackground);
+        SkinHelper2.setViewBackgroundRes(this.liveSwitchItem, ResIdsPrimary.settingItemBackground);
+        SkinHelper2.setViewBackgroundRes(this.pipItem, ResIdsPrimary.settingItemBackground);
         SkinHelper2.setViewBackgroundRes(this.nightModeItem, SettingDrawableIds.settingItemBg);
         SkinHelper2.setViewBackgroundRes(this.commentPushItem, SettingDrawableIds.settingItemBg);
         SkinHelper2.setViewBackgroundRes(this.blacklistItem, SettingDrawableIds.settingItemBg);
         SkinHelper2.setViewBackgroundRes(this.deepCleanItem, SettingDrawableIds.settingGroupBg);
         SkinHelper2.setViewBackgroundRes(this.aboutView, SettingDrawableIds.settingItemBg);
-        SkinHelper2.setViewBackgroundRes(this.privacyItem, CommonDrawables.settingItemBackground);
-        SkinHelper2.setViewBackgroundRes(this.complaintItem, CommonDrawables.settingItemBackground);
+        SkinHelper2.setViewBackgroundRes(this.privacyItem, ResIdsPrimary.settingItemBackground);
+        SkinHelper2.setViewBackgroundRes(this.complaintItem, ResIdsPrimary.settingItemBackground);
         SkinHelper2.setViewBackgroundRes(this.logoutItem, SettingDrawableIds.settingGroupBg);
         this.autoDownloadItem.applySettingItemViewTheme(this);
         this.logoutItem.applySettingItemViewTheme(this);
@@ -324,7 +324,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
         this.pipItem = (SettingItemView2) findViewById(SettingViewIds.setting_item_pip);
         this.fontSizeItem = (SettingItemView2) findViewById(SettingViewIds.setting_item_font_size);
         // The service result is unboxed directly, so if it returns null this line throws.
-        if (((Boolean) Services.getMayNull(FontService.class, FontService::isFontSettingEnabled)).booleanValue()) {
+        if (((Boolean) Services.getMayNull(FontService.class, FontService::isFontEnabled)).booleanValue()) {
             this.fontSizeItem.setLeftDesc("字体字号设置");
         } else {
             this.fontSizeItem.setLeftDesc("字号设置");
@@ -369,7 +369,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
             ViewUtils.setVisibleOrGone(this.autoDownloadItem, false);
         }
         this.videoAutoPlayItem.setVisibility(0);
-        if (ConfigSwitchUtil.isEnableVideoDetailForceAutoPlay()) {
+        if (ConfigSwitchUtil.getEnableVideoDetailForceAutoPlay()) {
             this.fullScreenVideoItem.setVisibility(0);
         } else {
             this.fullScreenVideoItem.setVisibility(8);
@@ -463,7 +463,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
 
     public final void setupNewsTopMode() {
         //更新Top Mode Item显示状态
-        this.newsTopModeItem.setLeftDesc(NewsTopModeConfig.getRemoteConfig().getSettingItemText());
+        this.newsTopModeItem.setLeftDesc(NewsTopModeConfig.INSTANCE.getRemoteConfig().getSettingItemText());
 
         // The red-dot tip follows local-feature support, not the row's own visibility.
         boolean isShow = Services.call(LocalFeatureApi.class).isSupported();
@@ -506,7 +506,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
     }
 
     private void showPrivacyAgreement() {
-        openPrivacyDoc(Services.getMayNull(PrivacyService.class, PrivacyService::getPrivacyLinkUrl), getResources().getString(PrivacyStringRes.privacyLink));
+        openPrivacyDoc(PrivacyPrefs.getBasePrivacyUrl(), getResources().getString(PrivacyStringRes.privacyLink));
     }
 
     private void onLoginStateChanged(LoginEvent loginEvent) {
@@ -538,7 +538,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
 
     private void submitCommentTab(final StringPair stringPair) {
         // Only the key of the pair is sent. Its value is the success toast text.
-        new MethodInvoker.PostRequest<TNBaseModel>(UrlConstants.readHostUrl + "gw/user/setUserConfig").addBodyParam("commentTab", stringPair.getKey()).responseOnMain(true).jsonParser(new StringParser() {
+        new TNRequest.PostRequest<TNBaseModel>(UrlConstants.readHostUrl + "gw/user/setUserConfig").addBodyParam("commentTab", stringPair.getKey()).responseOnMain(true).jsonParser(new StringParser() {
 
             @Override
             public Object parse(String jsonStr) throws Exception {
@@ -551,12 +551,12 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
         }).response(new FetchCallback<TNBaseModel>() {
 
             @Override
-            public void onError(MethodInvoker<TNBaseModel> mi, CommandResult<TNBaseModel> result) {
+            public void onError(TNRequest<TNBaseModel> mi, CommandResult<TNBaseModel> result) {
                 ToastHelper2.getInstance().showWithDuration("更新设置失败，请重试", 0);
             }
 
             @Override
-            public void onSuccess(MethodInvoker<TNBaseModel> mi, CommandResult<TNBaseModel> result) {
+            public void onSuccess(TNRequest<TNBaseModel> mi, CommandResult<TNBaseModel> result) {
                 // The local guest config and the description are updated only when a guest config
                 // exists locally. Otherwise the success produces no toast.
                 if (result.getData().isDataRight()) {
@@ -573,7 +573,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
             }
 
             @Override
-            public void onCanceled(MethodInvoker<TNBaseModel> mi, CommandResult<TNBaseModel> result) {
+            public void onCanceled(TNRequest<TNBaseModel> mi, CommandResult<TNBaseModel> result) {
             }
         }).build().start();
     }
@@ -600,7 +600,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
         } else if (v.getId() == SettingViewIds.setting_item_live_switch) {
             toggleLive();
         } else if (v.getId() == SettingViewIds.setting_item_font_size) {
-            RouterFacade.requestFromString(this, "/shell").addParam("routingKey", "/settings/fontsize").start();  //字号设置
+            RouterFacade.requestFromString(this, "/shell").putString("routingKey", "/settings/fontsize").start();  //字号设置
         } else if (v.getId() == SettingViewIds.id_blacklist) {
             RouterFacade.requestFromString(this, "/user/my/blacklist").start();  //黑名单页
         } else if (v.getId() == SettingViewIds.setting_item_deep_clean) {
@@ -646,19 +646,19 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
         } else if (v.getId() == SettingViewIds.setting_item_tort_complaint) {
             RouterFacade.requestFromString(this, "/settings/tort/complaint").start();
         } else if (v.getId() == SettingViewIds.setting_item_night_mode) {
-            RouterFacade.requestFromString(this, "/shell").addParam("routingKey", "/settings/night_mode").start();
+            RouterFacade.requestFromString(this, "/shell").putString("routingKey", "/settings/night_mode").start();
         } else if (v.getId() == SettingViewIds.setting_item_comment_privacy) {
-            RouterFacade.requestFromString(this, "/shell").addParam("routingKey", "/settings/comment_privacy").start();
+            RouterFacade.requestFromString(this, "/shell").putString("routingKey", "/settings/comment_privacy").start();
         } else if (v.getId() == SettingViewIds.setting_item_comment_push) {
             toggleCommentPush();
         } else if (v.getId() == SettingViewIds.setting_item_news_top_mode) {
-            RouterFacade.requestFromString(this, "/shell").addParam("routingKey", "/settings/news_top_mode").start();
+            RouterFacade.requestFromString(this, "/shell").putString("routingKey", "/settings/news_top_mode").start();
         } else if (v.getId() == SettingViewIds.tv_privacy_policy) {
             openPrivacyPolicy();
         } else if (v.getId() == SettingViewIds.setting_login_layout) {
             // A login status flag of "1" counts as logged in throughout this class.
             if (TextUtils.equals(UserInfoManager.getLoginStatusFlag(), "1")) {
-                openPrivacyDoc(Services.getMayNull(PrivacyService.class, PrivacyService::getPrivacyLinkUrl), getResources().getString(PrivacyStringRes.privacyLink));
+                openPrivacyDoc(PrivacyPrefs.getBasePrivacyUrl(), getResources().getString(PrivacyStringRes.privacyLink));
             } else {
                 new LoginGuard(OauthStrings.n_login_desc_privacy, "setting", () -> showPrivacyAgreement()).checkLoginStrict(this.context);
             }
@@ -669,11 +669,11 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
             gotoCancellation(this);
             AccountReporter.reportAccountCancel("cancel_entrance_click");
         } else if (v.getId() == SettingViewIds.setting_privacy_item) {
-            openPrivacyWeb(Services.getMayNull(PrivacyService.class, PrivacyService::getPrivacyInfoUrl), getResources().getString(PrivacyStringRes.privacyFooter));
+            openPrivacyWeb(PrivacyPrefs.getPrivacyStatementUrl(), getResources().getString(PrivacyStringRes.privacyFooter));
         } else if (v.getId() == SettingViewIds.setting_third_party_item) {
-            openPrivacyWeb(Services.getMayNull(PrivacyService.class, PrivacyService::getThirdPartyUrl), getResources().getString(PrivacyStringRes.privacyMoreInfo));
+            openPrivacyWeb(PrivacyPrefs.getPrivacyPreviewUrl(), getResources().getString(PrivacyStringRes.privacyMoreInfo));
         } else if (v.getId() == SettingViewIds.setting_sdk_item) {
-            openPrivacyWeb(Services.getMayNull(PrivacyService.class, PrivacyService::getSdkListUrl), getResources().getString(PrivacyStringRes.sdkListTitle));
+            openPrivacyWeb(PrivacyPrefs.getPrivacyDocumentUrl(), getResources().getString(PrivacyStringRes.sdkListTitle));
         }
         EventCollector.getInstance().onViewClicked(v);
     }
@@ -685,7 +685,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
         // with a single OK button. Any other id returns null.
         if (id != 1024) {
             if (id == 1027) {
-                dialog = DialogBuilder.of(this).setTitle(getResources().getString(CommonStrings.dialogTitle))
+                dialog = DialogBuilder.createDialogBuilder(this).setTitle(getResources().getString(CommonStrings.dialogTitle))
                         .setMessage(getResources().getString(CommonStrings.noticeMessage))
                         .setPositiveButton(getResources().getString(ResStrings.ok), new DialogInterface.OnClickListener() {
 
@@ -696,7 +696,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
                         }).create();
             }
         } else {
-            dialog = DialogBuilder.of(this).setTitle(getResources().getString(CommonStrings.dialogTitle))
+            dialog = DialogBuilder.createDialogBuilder(this).setTitle(getResources().getString(CommonStrings.dialogTitle))
                     .setMessage(getResources().getString(CommonStrings.clearCacheMessage))
                     .setPositiveButton(getResources().getString(ResStrings.cancel), new DialogInterface.OnClickListener() {
 
@@ -707,8 +707,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
 
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
-                            CleanUtil.clearCache();
-                            CleanUtil.clearFiles();
+                            CleanUtil.cleanWhenUserActionAsync();
                             String doneText = SettingActivity.this.getResources().getString(CommonStrings.clearCacheDone);
                             if (doneText != null) {
                                 ToastHelper2.getInstance().showDefault(doneText);
@@ -774,7 +773,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
     }
 
     public final void setupPipSwitch() {
-        this.pipItem.setSwitch(PipSettings.getVideoBackgroundPipSwitch2());
+        this.pipItem.setSwitch(PipSettings.getVideoBackgroundPipSwitch());
         this.pipItem.setSwitchCheckedListener((compoundButton, z) -> onPipSwitchChanged(compoundButton, z));
     }
 
@@ -991,7 +990,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
     @Override
     public void setPageInfo() {
         super.setPageInfo();
-        new PageReport.Builder()
+        new PageReport.PageReportBuilder()
                 .setPage(this, "pg_setting")
                 .addParam("chl_id", getOperationChannelId())
                 .addParam("tab_id", ChannelNavigator.getMainChannel())
@@ -1088,7 +1087,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
      * This opens a privacy web page by route. The URL may come back null from an optional service.
      */
     public final void openPrivacyWeb(String url, String title) {
-        RouterFacade.requestFromString(this, "/privacy_web_page").addParam("url", url).addParam("title", title).start();
+        RouterFacade.requestFromString(this, "/privacy_web_page").putString("url", url).putString("title", title).start();
     }
 
     public final void showAutoPlayDialog() {
@@ -1174,7 +1173,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
         // example, with auto download on the array is {true, false}.
         boolean[] bool = {ifAutoDownLoad, !ifAutoDownLoad};
         this.autoDownloadItem.setRightDesc(ifAutoDownLoad ? this.qualityAutoText : this.qualitySmoothText);
-        this.currentDialog = DialogBuilder.of(this).setTitle(res.getString(MenuIds.MENU_1)).setMultiChoiceItems(SettingChoices.OPTIONS, bool, new DialogInterface.OnMultiChoiceClickListener() {
+        this.currentDialog = DialogBuilder.createDialogBuilder(this).setTitle(res.getString(MenuIds.MENU_1)).setMultiChoiceItems(SettingChoices.OPTIONS, bool, new DialogInterface.OnMultiChoiceClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
@@ -1226,9 +1225,9 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
         this.settingObservable.detachObserver(this);
         // The listener key is a fixed string that has to match the one used when the download
         // listener was registered, or this removal does nothing.
-        FileDownloadManager.getInstance().removeListener("13185416");
-        if (RdmUpdateManager.canCheckUpdate()) {
-            RdmUpdateManager.getInstance().setListener(null);
+        FileDownloadManager2.getInstance().removeListener("13185416");
+        if (AppUpgradeManager.isEnabled()) {
+            AppUpgradeManager.getInstance().setListener(null);
         }
         super.onDestroy();
     }
@@ -1269,17 +1268,17 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
         // closed.
         RemoteConfigHelper.getInstance().requestRemoteConfigThrottled();
         ExpConfigHelper.getInstance().requestConfig();
-        Services.callMayNull(H5DialogView.class, H5DialogView::closePopup);
+        Services.callMayNull(H5DialogView.class, H5DialogView::dismiss);
     }
 
-    public static class SettingReportParams extends ActivityReportParams<SettingActivity> {
+    public static class SettingReportParams extends WeakHolder<SettingActivity> {
         public SettingReportParams(@Nullable SettingActivity activity) {
             super(activity);
         }
 
         @Override
         public Map<String, Object> getParams() {
-            SettingActivity activity = getActivity();
+            SettingActivity activity = get();
             // The activity may already be gone when params are requested, and then an empty map is
             // reported.
             if (activity == null) {

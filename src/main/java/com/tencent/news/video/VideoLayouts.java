@@ -16,4 +16,5 @@ public final class VideoLayouts {
     public static final int tv_category_entry = R.layout.tv_category_entry;
     /** list7: the long-video feed's VIP entrance row (LongVideoVipEntranceViewHolder, ListItemCreator). */
     public static final int long_video_vip_entrance = R.layout.long_video_vip_entrance;
+    public static final int long_video_list = R.layout.long_video_list;
 }

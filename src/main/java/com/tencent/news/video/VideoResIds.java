@@ -500,4 +500,10 @@ public final class VideoResIds {
     public static final int LONG_VIDEO_ACTION = R.layout.long_video_action_item;
     /** WebViewVideoAdFactory: the mid-roll web ad (root WebViewForVideoAd). */
     public static final int videoAdWebViewLayout = R.layout.video_ad_web_view;
+    /** TvLongVideoDetailPage (layout tv_long_video_detail): the sub page stub, the list's loading view and content. */
+    public static final int placeholderStub = R.id.placeholderStub;
+    public static final int loadingView = R.id.loadingView;
+    public static final int contentView = R.id.contentView;
+    /** IpLongVideoDetailPage: the IP long-video detail layout. */
+    public static final int ipLongVideoDetailLayout = R.layout.ip_long_video_detail;
 }

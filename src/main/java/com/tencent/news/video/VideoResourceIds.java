@@ -563,4 +563,13 @@ public final class VideoResourceIds {
     /** TvSeriesListViewHolder: the expand button and the subtitle of the series strip. */
     public static final int seriesExpandButton = R.id.series_expand_button;
     public static final int seriesSubtitle = R.id.series_subtitle;
+    /** TvLongVideoDetailPage: the TV long-video detail layout. */
+    public static final int tvLongVideoDetailLayout = R.layout.tv_long_video_detail;
+    /** IpLongVideoDetailPage (layout ip_long_video_detail): back button, title, comment reply stub, sub page stub, loading view and content. */
+    public static final int infoTextId = R.id.ip_info_text;
+    public static final int descTextId = R.id.desc_text;
+    public static final int panelStubId = R.id.ip_panel_stub;
+    public static final int itemViewStubId = R.id.ip_item_view_stub;
+    public static final int loadingViewId = R.id.loadingView;
+    public static final int containerViewId = R.id.contentView;
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.tencent.news.album.album.model.AlbumItem
 
 interface AlbumMediaView {
-    val context: Context
+    fun getContext(): Context
 
     /**
      * Adds count items from dataList, starting at startIndex, after data has been appended.

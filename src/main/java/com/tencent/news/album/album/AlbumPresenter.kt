@@ -64,7 +64,7 @@ class AlbumPresenter(private val view: AlbumMediaView) : AlbumDataSource {
     }
 
     private fun queryItems(pageSize: Int): ArrayList<AlbumItem?> {
-        val context = view.context
+        val context = view.getContext()
         val mediaLoadType = albumData.type
         val albumId = albumData.folder?.getIdOrNull()
         // Paging offset is the count of all loaded items, not the filtered folder items, so

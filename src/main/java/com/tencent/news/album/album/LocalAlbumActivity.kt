@@ -42,7 +42,7 @@ import com.tencent.news.album.utils.VideoPublishHelper
 import com.tencent.news.album.utils.VideoUtils
 import com.tencent.news.album.utils.saveVideoThumbnail
 import com.tencent.news.album.service.UrlConfig
-import com.tencent.news.autoreport.reportPage
+import com.tencent.news.autoreport.reportActivityClick
 import com.tencent.news.biz.weibo.api.WeiboPublisher
 import com.tencent.news.gallery.api.GalleryPhotoApi
 import com.tencent.news.paike.api.event.ChooseMediaFinishEvent
@@ -59,11 +59,11 @@ import com.tencent.news.topic.pubweibo.event.LocalMediaEvent
 import com.tencent.news.topic.pubweibo.event.PubWeiboMediaEvent
 import com.tencent.news.task.threadpool.IoThreadPool
 import com.tencent.news.ui.BaseActivity
-import com.tencent.news.utils.file.FileChecker
+import com.tencent.news.utils.file.FileUtil2
 import com.tencent.news.utils.image.ImageUtil
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.lang.CollectionUtils
-import com.tencent.news.utils.permission.PermissionCallback
+import com.tencent.news.utils.permission.PermissionRequest2
 import com.tencent.news.utils.permission.PermissionConfig
 import com.tencent.news.utils.permission.PermissionHelper
 import com.tencent.news.utils.text.StringUtil
@@ -90,7 +90,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
     private var from: String? = "from_pic_video_weibo_edit"
     private lateinit var gridAdapter: MediaGridAdapter
     private val gridColumns: Int = 4
-    private val gridSpacing: Int = DimenUtils.getDimensionPx(ResourceIds.grid_item_spacing)
+    private val gridSpacing: Int = DimenUtils.getDimensionPixelSize(ResourceIds.grid_item_spacing)
     private lateinit var mediaTypeSelector: MediaTypeGroup
     private var pageStatus = PageStatus.PAGE_VIDEO
     private lateinit var photoListView: RecyclerView
@@ -111,7 +111,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
     private lateinit var albumSelectorClose: ImageView
 
     private val gridItemListener = object : MediaGridAdapter.GridItemListener {
-        override fun onItemSelected(item: AlbumItem?, isSelected: Boolean) {
+        override fun onSelectChanged(item: AlbumItem?, isSelected: Boolean) {
             // When a redirector is registered, it handles the call and the rest of the body is
             // skipped. Every method here follows this same pattern.
             val redirector = PatchRedirectCenter.getRedirector(9608, 3.toShort())
@@ -259,7 +259,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
                 val arrayList = ArrayList<String>()
                 // Paths that already existed come first and the new photo is appended last. This
                 // order is what the cover branch below relies on when it takes index 0.
-                arrayList.addAll(selectedMediaHolder.getExistingPaths())
+                arrayList.addAll(selectedMediaHolder.copySelectedPaths())
                 // A missing extra becomes an empty string, which is not added to the list.
                 val srcPath = data?.getStringExtra("src_path") ?: ""
                 if (!StringUtil.isEmpty(srcPath)) {
@@ -339,7 +339,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
         return changed
     }
 
-    override fun noneMediaData() {
+    fun noneMediaData() {
         val redirector = PatchRedirectCenter.getRedirector(9610, 42.toShort())
         if (redirector != null) {
             redirector.redirect(42.toShort(), this)
@@ -398,21 +398,21 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
         // = 270. The padding dimension is added to that to get selectedViewHeight.
         selectedPictureLength = mediaGridAdapter.context.resources.displayMetrics.widthPixels / 4
         selectedViewHeight = (selectedPictureLength + mediaGridAdapter.context.resources.getDimension(ResourceIds.selected_view_padding)).toInt()
-        mediaGridAdapter.setMultiSelect(!enableCropMode)
+        mediaGridAdapter.setSelectable(!enableCropMode)
         mediaGridAdapter.setRequiredImageInfo(requiredImageInfo ?: RequiredImageInfo())
         val widthPixels = mediaGridAdapter.context.resources.displayMetrics.widthPixels
         // Four columns share the screen width minus five gaps. For example, with a width of 1080
         // and a spacing of 8, each item is (1080 - 40) / 4 = 260.
-        mediaGridAdapter.setItemWidth((widthPixels - gridSpacing * (gridColumns + 1)) / gridColumns)
-        mediaGridAdapter.setDataCount(presenter.getTotal())
+        mediaGridAdapter.setImageSize((widthPixels - gridSpacing * (gridColumns + 1)) / gridColumns)
+        mediaGridAdapter.notifyDataSetChanged()
         // The camera cell is shown for every source except from_edit_add_more.
-        mediaGridAdapter.setCameraEnabled("from_edit_add_more" != from)
+        mediaGridAdapter.setHasHeader("from_edit_add_more" != from)
         // This keeps up to 30 recycled grid cells of the adapter's view type, so fast scrolling
         // reuses views instead of inflating new ones.
         recyclerView.recycledViewPool.setMaxRecycledViews(gridAdapter.getRecycleViewType(), 30)
         recyclerView.adapter = gridAdapter
         recyclerView.addOnScrollListener(object : VisibleRangeScrollListener() {
-            override fun onLastVisiblePositionChanged(position: Int) {
+            override fun onItemVisible(position: Int) {
                 val redirector = PatchRedirectCenter.getRedirector(9607, 2.toShort())
                 if (redirector != null) {
                     redirector.redirect(2.toShort(), this, position)
@@ -424,12 +424,12 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
                     // adapter's item count, and only while the presenter reports that more data
                     // exists.
                     if (position >= gridAdapter.itemCount - 8) {
-                        presenter.loadMore()
+                        presenter.reload()
                     }
                 }
             }
 
-            override fun onFirstVisiblePositionChanged(position: Int) {
+            override fun onItemInvisible(position: Int) {
                 val redirector = PatchRedirectCenter.getRedirector(9607, 3.toShort())
                 if (redirector != null) {
                     redirector.redirect(3.toShort(), this, position)
@@ -482,7 +482,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             }
             EventCollector.getInstance().onViewClicked(view)
         }
-        reportPage("pg_pub_picvideo_select", "")
+        reportActivityClick("pg_pub_picvideo_select", "")
     }
 
     fun updateTime() {
@@ -522,9 +522,9 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             return
         }
         if (status == PageStatus.PAGE_VIDEO) {
-            gridAdapter.setDataCount(presenter.getTotal())
+            gridAdapter.notifyDataSetChanged()
         } else {
-            gridAdapter.setDataCount(presenter.getCount())
+            gridAdapter.notifyDataSetChanged()
         }
     }
 
@@ -534,7 +534,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             redirector.redirect(39.toShort(), this, albumItem)
             return
         }
-        val gridItems = presenter.getItems()
+        val gridItems = presenter.items
         if (gridItems.isEmpty()) {
             return
         }
@@ -548,7 +548,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
                 hashSet.add(indexOf)
             }
         }
-        val selectedItems = selectedMediaHolder.getSelectedItems()
+        val selectedItems = selectedMediaHolder.selectedItems()
         if (!CollectionUtils.isEmpty(selectedItems)) {
             for (selectedItem in selectedItems) {
                 val indexOf = gridItems.indexOf(selectedItem)
@@ -568,7 +568,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             redirector.redirect(19.toShort(), this, isVideo)
             return
         }
-        val callback = object : PermissionCallback.Adapter() {
+        val callback = object : PermissionRequest2.PermissionCallback() {
             override fun onPermissionGrant(context: Context, requestCode: Int) {
                 val redirector = PatchRedirectCenter.getRedirector(9603, 2.toShort())
                 if (redirector != null) {
@@ -629,7 +629,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
         }
         ReportHelper.report(
             "preview_videochoose_next_click",
-            ReportHelper.Params().put("fragment_count", selectedMediaHolder.getSelectedItems().size.toString())
+            ReportHelper.Params().put("fragment_count", selectedMediaHolder.selectedItems().size.toString())
         )
     }
 
@@ -641,16 +641,16 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
         }
         // Items whose file no longer exists show a toast instead of opening the preview or crop
         // page.
-        if (albumItem != null && FileChecker.fileExists(albumItem.filePath)) {
+        if (albumItem != null && FileUtil2.fileExists(albumItem.filePath)) {
             // This is the item's index in the holder's media list. It is passed to the preview as
             // its starting position.
-            val indexOfSafe = CollectionUtils.indexOfSafe(selectedMediaHolder.getMediaItems(), albumItem)
+            val indexOfSafe = CollectionUtils.indexOfSafe(selectedMediaHolder.mediaItems, albumItem)
             val isPicture = pageStatus == PageStatus.PAGE_PICTURE
             if (enableCropMode) {
-                RouterFacade.build(this, "/picture/crop").requestCode(103).putFloat("CROP_IMAGE_RATIO", cropImageRatio)
+                RouterFacade.build(this, "/picture/crop").setRequestCode(103).putFloat("CROP_IMAGE_RATIO", cropImageRatio)
                     .putString("source_image_file_path", albumItem.filePath).start()
             } else {
-                AlbumPreviewActivity.openPreview(this, indexOfSafe, 100, isPicture, requiredImageInfo)
+                AlbumPreviewActivity.startPreviewWithSelect(this, indexOfSafe, 100, isPicture, requiredImageInfo)
             }
             return
         }
@@ -668,7 +668,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
         if (selectedMediaHolder.getSelectedPaths().size > 0) {
             VideoPublishHelper.publishLocalVideo(
                 getContext(),
-                selectedMediaHolder.getSelectedPaths()[0],
+                selectedMediaHolder.getSelectedPaths()[0] ?: return,
                 intent?.extras,
                 from
             )
@@ -697,8 +697,8 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
                 // paths. Any other select type publishes only the first selected video.
                 if (selectedMediaHolder.selectType == MediaSelectType.IMAGE) {
                     val arrayList = ArrayList<String>()
-                    arrayList.addAll(selectedMediaHolder.getExistingPaths())
-                    arrayList.addAll(selectedMediaHolder.getSelectedPaths())
+                    arrayList.addAll(selectedMediaHolder.copySelectedPaths())
+                    arrayList.addAll(selectedMediaHolder.getSelectedPaths().filterNotNull())
                     Services.get(GalleryPhotoApi::class.java, "_default_impl_", null)?.saveImages(arrayList)
                 } else {
                     finishWithArticleResult()
@@ -763,7 +763,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             }
             if (albumItem != null) {
                 subscriber.onNext(albumItem)
-                val selectedItems = selectedMediaHolder.getSelectedItems()
+                val selectedItems = selectedMediaHolder.selectedItems()
                 // The stream completes once the emitted item is the last entry of the current
                 // selection.
                 if (CollectionUtils.indexOfSafe(selectedItems, albumItem) == CollectionUtils.countOf(selectedItems) - 1) {
@@ -779,7 +779,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             return redirector.redirect(37.toShort(), this) as Long
         }
         var total = 0L
-        for (albumItem in selectedMediaHolder.getSelectedItems()) {
+        for (albumItem in selectedMediaHolder.selectedItems()) {
             if (albumItem == null) {
                 continue
             }
@@ -818,8 +818,8 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
                         bundle.putString("plugin_start_from", "from_upload_video")
                         bundle.putString("video_local_path", item.filePath)
                         bundle.putString("video_cover_local_path", item.thumbPath)
-                        bundle.putInt("upload_video_height", item.size.height.toInt())
-                        bundle.putInt("upload_video_width", item.size.width.toInt())
+                        bundle.putInt("upload_video_height", item.size.y.toInt())
+                        bundle.putInt("upload_video_width", item.size.x.toInt())
                         bundle.putLong("upload_video_duration", item.duration)
                         // When the article editor is the caller, the video is returned with result
                         // code 619, the same code used for picture results. Otherwise the bundle
@@ -859,7 +859,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             redirector.redirect(25.toShort(), this)
             return
         }
-        val callback = object : PermissionCallback.Adapter() {
+        val callback = object : PermissionRequest2.PermissionCallback() {
             override fun onPermissionGrant(context: Context, requestCode: Int) {
                 val redirector = PatchRedirectCenter.getRedirector(9604, 2.toShort())
                 if (redirector != null) {
@@ -887,7 +887,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             redirector.redirect(27.toShort(), this)
             return
         }
-        val callback = object : PermissionCallback.Adapter() {
+        val callback = object : PermissionRequest2.PermissionCallback() {
             override fun onPermissionGrant(context: Context, requestCode: Int) {
                 val redirector = PatchRedirectCenter.getRedirector(9605, 2.toShort())
                 if (redirector != null) {
@@ -901,10 +901,10 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             return
         }
         if (enableCropMode) {
-            RouterFacade.build(this, "/picture/crop").requestCode(103).putFloat("CROP_IMAGE_RATIO", cropImageRatio)
+            RouterFacade.build(this, "/picture/crop").setRequestCode(103).putFloat("CROP_IMAGE_RATIO", cropImageRatio)
                 .putBoolean("key_take_photo", true).start()
         } else {
-            RouterFacade.build(this, "/comment/newsdetail/image/preview").requestCode(102)
+            RouterFacade.build(this, "/comment/newsdetail/image/preview").setRequestCode(102)
                 .putString("action", "take_photo").start()
         }
     }
@@ -915,7 +915,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             redirector.redirect(26.toShort(), this)
             return
         }
-        val callback = object : PermissionCallback.Adapter() {
+        val callback = object : PermissionRequest2.PermissionCallback() {
             override fun onPermissionGrant(context: Context, requestCode: Int) {
                 val redirector = PatchRedirectCenter.getRedirector(9606, 2.toShort())
                 if (redirector != null) {
@@ -957,7 +957,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             }
             finish()
         } else {
-            publishVideos(selectedMediaHolder.getSelectedItems())
+            publishVideos(selectedMediaHolder.selectedItems())
         }
     }
 
@@ -977,7 +977,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
         return this
     }
 
-    override fun dispatchTouchEvent(motionEvent: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(motionEvent: MotionEvent?): Boolean {
         val redirector = PatchRedirectCenter.getRedirector(9610, 66.toShort())
         if (redirector != null) {
             return redirector.redirect(66.toShort(), this, motionEvent) as Boolean

@@ -14,4 +14,8 @@ public final class SettingDrawableIds {
 
     public static final int settingDrawableId5 = 2130903836;
 
+    /** ui/SettingActivity: the rows' background (a group's first row uses the same). */
+    public static final int settingItemBg = com.tencent.news.R.drawable.setting_item_background;
+
+    public static final int settingGroupBg = com.tencent.news.R.drawable.setting_item_background;
 }

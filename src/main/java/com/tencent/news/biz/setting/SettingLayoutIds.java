@@ -61,4 +61,10 @@ public final class SettingLayoutIds {
     public static final int fragment_news_top_mode = com.tencent.news.R.layout.fragment_news_top_mode;
     /** uninstallretention/UninstallRetentionActivity: the uninstall retention page. */
     public static final int activity_uninstall_retention = com.tencent.news.R.layout.activity_uninstall_retention;
+    /** ui/SettingActivity: the settings page. */
+    public static final int layout_news_setting_item = com.tencent.news.R.layout.activity_setting;
+    /** ui/FontSizeSettingFragment: the font and text size page. */
+    public static final int fragmentFontSizeSetting = com.tencent.news.R.layout.fragment_font_size_setting;
+    /** ui/deepclean/DeepCleanActivity: the clean cache page. */
+    public static final int activityDeepClean = com.tencent.news.R.layout.activity_deep_clean;
 }

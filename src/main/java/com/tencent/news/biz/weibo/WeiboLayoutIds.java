@@ -155,4 +155,6 @@ public final class WeiboLayoutIds {
     public static final int weiboCommentListView = R.layout.weibo_comment_list_view;
     /** ui-listitem: WeiboVoteDetailItem, the vote weibo on its detail page. */
     public static final int voteDetailLayout = R.layout.weibo_vote_detail_item;
+    /** tag-topic: topic/pubweibo/view/WeiboVideoView, the publish page's looping video preview. */
+    public static final int weiboVideoView = R.layout.pub_weibo_video_view;
 }

@@ -10,28 +10,30 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.NewsResIds;
+import com.tencent.news.ResourceIdBlockA;
 import com.tencent.news.biz.weibo.WeiboLayoutIds;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.framework.list.model.ExtendedPlainModel;
 import com.tencent.news.framework.list.model.WeiboCardModel;
 import com.tencent.news.framework.list.model.news.NewsBehaviorItem;
-import com.tencent.news.framework.list.model.weibo.BigImageListModel;
-import com.tencent.news.framework.list.model.weibo.CommentReplyListModel;
-import com.tencent.news.framework.list.model.weibo.ForwardedWeiboModel;
-import com.tencent.news.framework.list.model.weibo.LongPicModel;
-import com.tencent.news.framework.list.model.weibo.SpecialPicListModel;
-import com.tencent.news.framework.list.model.weibo.VoteListModel;
-import com.tencent.news.framework.list.model.weibo.WeiboDetailCardModel;
-import com.tencent.news.framework.list.model.weibo.WeiboDetailVideoListModel;
+import com.tencent.news.framework.list.model.weibo.WeiboItemData;
 import com.tencent.news.framework.list.model.weibo.WeiboImageExpCellModel;
 import com.tencent.news.framework.list.model.weibo.WeiboImageExpTypeModel;
-import com.tencent.news.framework.list.model.weibo.WeiboItemModel;
+import com.tencent.news.framework.list.model.weibo.WeiboModelTypeB;
+import com.tencent.news.framework.list.model.weibo.WeiboModelTypeC;
+import com.tencent.news.framework.list.model.weibo.WeiboModelTypeD;
+import com.tencent.news.framework.list.model.weibo.WeiboModelTypeE;
+import com.tencent.news.framework.list.model.weibo.WeiboModelTypeF;
+import com.tencent.news.framework.list.model.weibo.WeiboModelTypeG;
+import com.tencent.news.framework.list.model.weibo.WeiboModelTypeH;
+import com.tencent.news.framework.list.model.weibo.WeiboModelTypeJ;
+import com.tencent.news.framework.list.model.weibo.WeiboModelTypeK;
+import com.tencent.news.framework.list.model.weibo.WeiboModelTypeL;
 import com.tencent.news.framework.list.model.weibo.WeiboPreBindCellModel;
 import com.tencent.news.framework.list.model.weibo.WeiboPreBindItemModel;
 import com.tencent.news.framework.list.model.weibo.WeiboPreBindTypeModel;
-import com.tencent.news.framework.list.model.weibo.WeiboVideoDetailModel;
 import com.tencent.news.framework.list.view.NewsItemViewHolder2;
+import com.tencent.news.framework.list.view.SimpleItemViewHolder;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemFactory;
 import com.tencent.news.list.framework.ListItemHelper2;
@@ -40,23 +42,21 @@ import com.tencent.news.list.framework.RegListItemRegister;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.topic.weibo.detail.graphic.view.WeiBoTuiListHeaderView;
-import com.tencent.news.topic.weibo.detail.video.view.WeiboVideoDetailView;
-import com.tencent.news.topic.weibo.detail.video.view.WeiboVideoDetailViewV2;
-import com.tencent.news.topic.weibo.detail.video.view.WeiboVideoView;
-import com.tencent.news.topic.weibo.detail.video.view.WeiboVideoViewV2;
+import com.tencent.news.topic.weibo.detail.video.view.WeiboBigVideoListItem;
+import com.tencent.news.topic.weibo.detail.video.view.WeiboCommentListView;
+import com.tencent.news.topic.weibo.detail.video.view.WeiboCommentVideoView;
+import com.tencent.news.topic.weibo.detail.video.view.WeiboVideoItemView;
+import com.tencent.news.ui.listitem.EllipsizeTextHolder;
 import com.tencent.news.ui.listitem.ListItemView;
 import com.tencent.news.ui.listitem.LocationTimeItem;
-import com.tencent.news.ui.listitem.SimpleItemViewHolder;
-import com.tencent.news.ui.listitem.WeiBoTuiListHeaderViewHolder;
 import com.tencent.news.ui.listitem.WeiBoTuiListItem;
+import com.tencent.news.ui.listitem.WeiBoTuiViewHolder;
 import com.tencent.news.ui.listitem.WeiboNewsItem;
 import com.tencent.news.ui.listitem.type.BigImageListItem;
 import com.tencent.news.ui.listitem.type.CommentReplyListItem;
 import com.tencent.news.ui.listitem.type.DetailListItem;
-import com.tencent.news.ui.listitem.type.DetailListModel;
 import com.tencent.news.ui.listitem.type.DetailVideoListItem;
 import com.tencent.news.ui.listitem.type.EarnestShareView;
-import com.tencent.news.ui.listitem.type.ExpandableViewHolder;
 import com.tencent.news.ui.listitem.type.ExpansionCellViewHolder;
 import com.tencent.news.ui.listitem.type.ForwardedWeiboItemView;
 import com.tencent.news.ui.listitem.type.LongPicItem;
@@ -113,17 +113,17 @@ public class WeiboListItemRegister implements ListItemFactory {
         }
 
         if (WeiboDetailCard.hasWeiboImage(item)) {
-            return new WeiboDetailCardModel(item);
+            return new WeiboItemData(item);
         }
         if (ForwardedWeiboItemView.hasWeiboImage(item)) {
-            return new ForwardedWeiboModel(item);
+            return new WeiboModelTypeE(item);
         }
         if (WeiboDetailVideoListItem.isVideoWeiboItem(item)) {
-            return new WeiboDetailVideoListModel(item);
+            return new WeiboModelTypeH(item);
         }
 
         if (ItemClassifier.isPicType457(item)) {
-            return new DetailListModel(item);
+            return new WeiboModelTypeD(item);
         }
 
         if (ItemClassifier.isPicType458(item)) {
@@ -136,10 +136,10 @@ public class WeiboListItemRegister implements ListItemFactory {
 
         // Detail video weibos get the detail model; the next check catches the remaining video
         // weibos.
-        if (WeiboVideoView.isVideoWeiboItem(item) && item.isClientIsDetialWeibo()) {
-            return new WeiboVideoDetailModel(item);
+        if (WeiboVideoItemView.isVideoWeiboItem(item) && item.isClientIsDetialWeibo()) {
+            return new WeiboModelTypeL(item);
         }
-        if (WeiboVideoView.isVideoWeiboItem(item)) {
+        if (WeiboVideoItemView.isVideoWeiboItem(item)) {
             return new WeiboPreBindItemModel(item);
         }
         // Must stay above the plain image check further down, which would also match a detail
@@ -148,30 +148,30 @@ public class WeiboListItemRegister implements ListItemFactory {
             return new WeiboPreBindTypeModel(item);
         }
         if (WeiboItemView.isSpecialItem(item)) {
-            return new WeiboItemModel(item);
+            return new WeiboModelTypeK(item);
         }
-        if (BigImageListItem.companion.matches(item)) {
-            return new BigImageListModel(item);
+        if (BigImageListItem.Companion.isBigImageItem(item)) {
+            return new WeiboModelTypeB(item);
         }
         if (WeiboCardItem.hasWeiboImage(item)) {
             return new WeiboPreBindCellModel(item);
         }
         if (VoteListItemView.hasVoteImage(item)) {
-            return new VoteListModel(item);
+            return new WeiboModelTypeJ(item);
         }
         if (LongPicItem.hasWeiboImage(item)) {
-            return new LongPicModel(item);
+            return new WeiboModelTypeF(item);
         }
         if (SpecialPicListItemView.isVideoWeiboItem(item)) {
-            return new SpecialPicListModel(item);
+            return new WeiboModelTypeG(item);
         }
         if (CommentReplyListItem.hasWeiboImage(item)) {
-            return new CommentReplyListModel(item);
+            return new WeiboModelTypeC(item);
         }
-        if (WeiboVideoViewV2.isVideoWeiboItem(item) && item.isClientIsDetialWeibo()) {
+        if (WeiboBigVideoListItem.isVideoWeiboItem(item) && item.isClientIsDetialWeibo()) {
             return new ExtendedPlainModel(item);
         }
-        if (WeiboVideoViewV2.isVideoWeiboItem(item)) {
+        if (WeiboBigVideoListItem.isVideoWeiboItem(item)) {
             return new WeiboCardModel(item);
         }
         // Show types 65 and 1003 are matched by raw value.
@@ -203,56 +203,56 @@ public class WeiboListItemRegister implements ListItemFactory {
                     new Object[]{this, context, parent, Integer.valueOf(viewType)});
         }
         ListItemView listItemView = null;
-        if (viewType == WeiboLayoutIds.weiboItem) {
+        if (viewType == WeiboLayoutIds.layoutP) {
             listItemView = new WeiboItemView(context);
         } else if (viewType == WeiboLayoutIds.weiboDetailCard) {
             listItemView = new WeiboDetailCard(context);
-        } else if (viewType == WeiboLayoutIds.forwardedWeiboItem) {
+        } else if (viewType == WeiboLayoutIds.layoutF1) {
             listItemView = new ForwardedWeiboItemView(context);
-        } else if (viewType == WeiboLayoutIds.weiboDetailVideoListItem) {
+        } else if (viewType == WeiboLayoutIds.layoutD1) {
             listItemView = new WeiboDetailVideoListItem(context);
-        } else if (viewType == WeiboLayoutIds.weiboCardItem) {
+        } else if (viewType == WeiboLayoutIds.layoutI1) {
             listItemView = new WeiboCardItem(context);
-        } else if (viewType == WeiboLayoutIds.weiboVideoItem) {
+        } else if (viewType == WeiboLayoutIds.layoutM1) {
             listItemView = new WeiboVideoItem(context);
-        } else if (viewType == WeiboLayoutIds.weiboVoteDetailItem) {
+        } else if (viewType == WeiboLayoutIds.layoutT) {
             listItemView = new WeiboVoteDetailItem(context);
-        } else if (viewType == WeiboLayoutIds.weiboCommentItem) {
+        } else if (viewType == WeiboLayoutIds.comment_item) {
             listItemView = new WeiboCommentItemView(context);
-        } else if (viewType == WeiboLayoutIds.weiboVideoView) {
-            listItemView = new WeiboVideoView(context);
-        } else if (viewType == WeiboLayoutIds.weiboVideoDetailView) {
-            listItemView = new WeiboVideoDetailView(context);
+        } else if (viewType == WeiboLayoutIds.layoutE1) {
+            listItemView = new WeiboVideoItemView(context);
+        } else if (viewType == WeiboLayoutIds.layoutQ) {
+            listItemView = new WeiboCommentVideoView(context);
         } else if (viewType == NewsListResourceIds.expansionCell) {
             // Inflated with the given context rather than the parent's.
             return new ExpansionCellViewHolder(inflate(context, parent, viewType));
-        } else if (viewType == WeiboLayoutIds.locationTimeItem) {
+        } else if (viewType == WeiboLayoutIds.locationTimeLayout) {
             listItemView = new LocationTimeItem(context);
-        } else if (viewType == WeiboLayoutIds.voteListItem) {
+        } else if (viewType == WeiboLayoutIds.layoutO) {
             listItemView = new VoteListItemView(context);
-        } else if (viewType == WeiboLayoutIds.longPicItem) {
+        } else if (viewType == WeiboLayoutIds.layoutH1) {
             listItemView = new LongPicItem(context);
-        } else if (viewType == WeiboLayoutIds.specialPicListItem) {
+        } else if (viewType == WeiboLayoutIds.layoutG1) {
             listItemView = new SpecialPicListItemView(context);
-        } else if (viewType == WeiboLayoutIds.commentReplyListItem) {
+        } else if (viewType == WeiboLayoutIds.layoutN) {
             listItemView = new CommentReplyListItem(context);
-        } else if (viewType == NewsResIds.weiboVideoViewV2) {
-            listItemView = new WeiboVideoViewV2(context);
-        } else if (viewType == NewsResIds.weiboVideoDetailViewV2) {
-            listItemView = new WeiboVideoDetailViewV2(context);
-        } else if (viewType == NewsResIds.simpleListItem) {
+        } else if (viewType == ResourceIdBlockA.resIdB012) {
+            listItemView = new WeiboBigVideoListItem(context);
+        } else if (viewType == ResourceIdBlockA.extendedPlainViewType) {
+            listItemView = new WeiboCommentListView(context);
+        } else if (viewType == NewsListResourceIds.paddedNewsItemLayout) {
             return new SimpleItemViewHolder(inflateFromGroup(parent, viewType));
-        } else if (viewType == NewsResIds.weiBoTuiListHeader) {
-            return new WeiBoTuiListHeaderViewHolder(new WeiBoTuiListHeaderView(context));
+        } else if (viewType == ResourceIdBlockA.resIdE018) {
+            return new WeiBoTuiViewHolder(new WeiBoTuiListHeaderView(context));
         } else if (viewType == WeiboLayoutIds.earnestShareView) {
             listItemView = new EarnestShareView(context);
-        } else if (viewType == WeiboLayoutIds.detailListItem) {
+        } else if (viewType == WeiboLayoutIds.layoutA1) {
             listItemView = new DetailListItem(context);
-        } else if (viewType == WeiboLayoutIds.detailVideoListItem) {
+        } else if (viewType == WeiboLayoutIds.detailVideoItemLayout) {
             listItemView = new DetailVideoListItem(context);
-        } else if (viewType == WeiboLayoutIds.expandableItem) {
-            listItemView = new ExpandableViewHolder(context);
-        } else if (viewType == WeiboLayoutIds.bigImageListItem) {
+        } else if (viewType == NewsListResourceIds.news_list_item_abstract) {
+            listItemView = new EllipsizeTextHolder(context);
+        } else if (viewType == WeiboLayoutIds.layoutK) {
             listItemView = new BigImageListItem(context);
         }
 
@@ -260,7 +260,7 @@ public class WeiboListItemRegister implements ListItemFactory {
         // The item view is wrapped in a touch layout, and both the inner view and the wrapper
         // carry the ListItemView tag, so lookups from either view find it.
         if (listItemView != null) {
-            View view = ListItemViewWrapper.wrapWithTouchLayout(context, listItemView.getItemView());
+            View view = NewsListItemFactory.wrapWithTouchLayout(context, listItemView.getItemView());
             listItemView.getItemView().setTag(listItemView);
             view.setTag(listItemView);
             return new NewsItemViewHolder2(view);

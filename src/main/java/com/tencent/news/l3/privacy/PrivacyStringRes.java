@@ -22,4 +22,6 @@ public final class PrivacyStringRes {
     public static final int privacyTip = 2131755844;
     public static final int privacyTitle = 2131756881;
     public static final int privacyWarning = 2131755860;
+    /** ui/SettingActivity: the third-party SDK list page's title. */
+    public static final int sdkListTitle = com.tencent.news.R.string.privacy_sdk_list;
 }

@@ -209,4 +209,26 @@ public final class NewsListLayouts {
     public static final int imageCountIcon = com.tencent.news.R.drawable.image_count_icon;
     public static final int imageCountBg = com.tencent.news.R.drawable.video_info_bg;
     public static final int playIcon = com.tencent.news.R.drawable.icon_big_image_playicon;
+    // scellB: ListItemCreator's view types of ui/listitem/type Large/MediumCardNewsItemView, TitleAndTagItemView,
+    // ToolsEntryViewHolder, BannerViewHolder; the title-only row is TitleOnlyViewHolder's layout.
+    public static final int large_card_news_item = R.layout.list_item_large_card_news;
+    public static final int medium_card_news_item = R.layout.list_item_medium_card_news;
+    public static final int title_only_item = NewsListResourceIds.titleOnlyItemLayout;
+    public static final int title_and_tag_item = R.layout.list_item_title_and_tag;
+    public static final int tools_entry = R.layout.list_item_tools_entry;
+    public static final int banner = R.layout.list_item_banner;
+    // scellC: SectionTitleItem's row (SectionTitleDataHolder's view type in ListItemCreator).
+    public static final int section_header = R.layout.list_item_section_header;
+    // scellC: framework/list/cell/DetailChannelGuideBar.CellCreator's bar.
+    public static final int detail_channel_guide_bar = R.layout.detail_channel_guide_bar;
+    // scellA: ListItemCreator's view types of WideCardNewsItemView, CommonListItemView, LinkCardItemView, ToolsItemViewHolder.
+    public static final int wide_card_news_item = R.layout.list_item_wide_card_news;
+    public static final int common_list_item = R.layout.list_item_common;
+    public static final int link_card_item = R.layout.list_item_link_card;
+    public static final int tools_item = R.layout.list_item_tools;
+    public static final int tools_item_cell = R.layout.list_item_tools_cell;
+    // scellB: ListItemCreator's top image module (TopImageModuleViewHolder's layout, NewsItemTypeHolder's view type) and
+    // top vote card (TopVoteViewHolder, VoteV2DataHolder's view type).
+    public static final int top_image_module = com.tencent.news.biz.default_listitems.ListItemIdsD.newsItemTypeLayout;
+    public static final int top_vote = R.layout.list_item_top_vote;
 }

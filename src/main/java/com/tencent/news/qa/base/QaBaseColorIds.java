@@ -90,4 +90,9 @@ public final class QaBaseColorIds {
     public static final int answerContent = com.tencent.news.qa.base.R.id.answerContent;
     // QuickQaView: the answer state buttons under the question (AnswerStateButtonGroup).
     public static final int answer_state_group = com.tencent.news.qa.base.R.id.answer_state_group;
+
+    // CardHeaderQuestionView's title, invite (share) and focus buttons
+    public static final int questionTitle = R.id.qa_question_title;
+    public static final int shareBtn = R.id.qa_question_share_btn;
+    public static final int focusBtn = R.id.qa_question_focus_btn;
 }

@@ -105,6 +105,16 @@ data class QaCellState(
      */
     val showScrollHint = !pageState.isCardMode && !isScrollAtPosition()
 
+    // 卡片模式下底部操作栏浮在卡片末端（占位回答无操作栏），评论列表的底部留出它的高度
+    val extraListFooterBottomPadding: Int =
+        if (pageState.isCardMode && !isPlaceholderAnswer(answer)) DimenUtils.getDimenPixelSize(com.tencent.news.R.dimen.comment_bottom_bar_height) else 0
+
+    // 卡片内的嵌套滚动只在本卡片独占屏幕时开启（外层列表滑动时关闭）
+    val disableCardInnerScroll = !isScrollAtPosition()
+
+    // 占位、假写及非普通稿件的回答没有可滚动的正文与评论区
+    val enableInnerScrollByAnswerType = !isPlaceholderAnswer(answer) && !answer.isFakeWrite && ItemClassifier.isPlainItem(answer)
+
     // 首个回答且图片展示类型为 592 时显示封面
     val showPicCover = position == 0 && answer.picShowType == 592
 

@@ -26,6 +26,7 @@ import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.slidingout.SlidingControl;
+import com.tencent.news.ui.view.TextProgressBar;
 import com.tencent.news.ui.view.titlebar.TitleBarType1;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
@@ -58,7 +59,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanPluginUt
     public TextView statusText;
     public TitleBarType1 titleBar;
     public TextView titleText;
-    public DeepCleanTextProgressBar downloadProgress;
+    public TextProgressBar downloadProgress;
 
     public View.OnClickListener clickListener = new ClickListener(this);
 
@@ -70,7 +71,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanPluginUt
 
         @Override
         public void onSuccess() {
-            TaskBridge.getDispatcher().runOnUIThread(new Runnable() {
+            TaskBridge.getDispatcher().post(new Runnable() {
                 @Override
                 public void run() {
                     DeepCleanActivity.getStatusText(DeepCleanActivity.this).setText("已清除");
@@ -81,7 +82,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanPluginUt
 
         @Override
         public void onFailure() {
-            TaskBridge.getDispatcher().runOnUIThread(new Runnable() {
+            TaskBridge.getDispatcher().post(new Runnable() {
                 @Override
                 public void run() {
                     DeepCleanActivity.getStatusText(DeepCleanActivity.this).setText("清除失败");
@@ -112,7 +113,8 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanPluginUt
             } else if (id == SettingViewIds.downloadProgressBar) {
                 // Clicks before the app item has arrived from the network are ignored.
                 if (DeepCleanActivity.getAppItem(hostActivity) != null) {
-                    FileDownloadHelper.handleDownloadClick(DeepCleanActivity.getAppItem(hostActivity));
+                    HotAppListItem item = DeepCleanActivity.getAppItem(hostActivity);
+                    FileDownloadHelper.startDownloadTask(hostActivity, item.getId(), item.getApkName(), item.getUrl(), item.getVer(), item.getNotificationType(), true, item.getName(), null, null, hostActivity.downloadListener);
                 }
             } else if (id == SettingViewIds.deepCleanLayout) {
                 if (DeepCleanActivity.getQqSecurityInstalled(hostActivity)) {
@@ -125,7 +127,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanPluginUt
                             DeepCleanActivity.getHintText(hostActivity).setVisibility(8);
                         }
                     }, DELAY_1000);
-                } else if (!NetStatusHelper.isNetworkAvailable()) {
+                } else if (!NetStatusHelper.isAvailable()) {
                     ToastHelper2.getInstance().showTip("网络连接失败，无法下载应用");
                 }
             }
@@ -350,7 +352,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanPluginUt
         // The size is formatted here on the calling thread, and only the finished string is handed
         // to the UI thread.
         final String message = "已检测" + StringUtil.formatMegabytes(rubbishSize, 1) + " >";
-        TaskBridge.getDispatcher().runOnUIThread(new Runnable() {
+        TaskBridge.getDispatcher().post(new Runnable() {
             @Override
             public void run() {
                 ViewUtils.setTextValue(DeepCleanActivity.getHintText(DeepCleanActivity.this), message);
@@ -360,7 +362,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanPluginUt
 
     @Override
     public void onScanFinished(final long rubbishSize) {
-        TaskBridge.getDispatcher().runOnUIThread(new Runnable() {
+        TaskBridge.getDispatcher().post(new Runnable() {
             @Override
             public void run() {
                 // The size is compared as formatted text, so anything that rounds to "0.0M" at one
@@ -402,7 +404,7 @@ public class DeepCleanActivity extends BaseActivity implements DeepCleanPluginUt
         int downloadStatus;
         // Nothing is shown until an app item exists and passes the app-type check.
         if (appItem != null && appItem.isllegalForAppType()) {
-            int downloadStatus2 = FileDownloadUtil.getApkDownloadStatus("13185818", appItem.getApkName(), appItem.getVer());
+            int downloadStatus2 = FileDownloadUtil.getApkStatus("13185818", appItem.getApkName(), appItem.getVer());
             // Only this status triggers the manager's full status check, with the item's name,
             // url, version and notification type. Any other status from the APK lookup is used as
             // it stands.

@@ -40,6 +40,14 @@ public class VideoErrorMessages {
         return TextUtils.isEmpty(str) || "视频播放错误，请稍后再试".equals(str) || "直播错误，请稍后再试".equals(str);
     }
 
+    /**
+     * The player could not decode the file (the codes getErrorMessage shows as a damaged video);
+     * topic/pubweibo/view/WeiboVideoView reports its local preview as an unsupported format on these.
+     */
+    public static boolean isFormatNotSupported(int i, int i2) {
+        return i == 112042 || i == 112083 || i == 112003 || i == 1200009 || i == 1300069;
+    }
+
     public static boolean isLoginRequired(int i, int i2) {
         return getErrorModel(i) == 122 && i2 == 2006;
     }

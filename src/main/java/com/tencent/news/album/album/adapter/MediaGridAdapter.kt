@@ -108,6 +108,10 @@ class MediaGridAdapter(
         return listener
     }
 
+    fun getRecycleViewType(): Int {
+        return itemViewType
+    }
+
     fun getColumnCount(): Int {
         return columnCount
     }

@@ -124,7 +124,9 @@ class AlbumFolderSelector(context: Context, panelHeight: Int, loader:AlbumFolder
         showArrowIcon()
     }
 
-    private fun onHeightChanged(height: Int) {
+    /** The media type changed (picture / video page): an open folder panel closes. */
+    fun onHeightChanged(height: Int) {
+        collapseIfExpanded()
     }
 
     /**

@@ -2,7 +2,11 @@ package com.tencent.news.framework.list.cell;
 
 import android.content.SharedPreferences;
 
+import com.tencent.news.arch.PicShowTypeFactory;
+import com.tencent.news.config.PicShowType;
+import com.tencent.news.list.framework.RegListItemRegister;
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 
@@ -83,6 +87,26 @@ public class DetailChannelGuideBar {
             SharedPreferences prefs = getPrefs();
             return prefs.getBoolean(KEY_CLOSED + item.getId(), false)
                     || prefs.getInt(KEY_SHOWN + item.getId(), 0) >= RemoteConfigValues.getDetailChannelGuideShowLimit();
+        }
+
+        public static void markShown(Item item) {
+            SharedPreferences prefs = getPrefs();
+            prefs.edit().putInt(KEY_SHOWN + item.getId(), prefs.getInt(KEY_SHOWN + item.getId(), 0) + 1).apply();
+        }
+
+        public static void markClosed(Item item) {
+            getPrefs().edit().putBoolean(KEY_CLOSED + item.getId(), true).apply();
+        }
+    }
+
+    /**
+     * The bar's cell: items of show type DETAIL_CHANNEL_GUIDE_BAR (the guide item NewsDetailExtraView inserts).
+     */
+    @RegListItemRegister(priority = 1800)
+    public static class CellCreator extends PicShowTypeFactory {
+        public CellCreator() {
+            super(PicShowType.DETAIL_CHANNEL_GUIDE_BAR, NewsListLayouts.detail_channel_guide_bar,
+                    DetailChannelGuideBarItem::new, DetailChannelGuideBarViewHolder::new, null);
         }
     }
 }

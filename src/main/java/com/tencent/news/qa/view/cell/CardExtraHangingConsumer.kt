@@ -13,14 +13,14 @@ internal class CardExtraHangingConsumer(
 ) : HangingHeaderPageScrollConsumer(trackerScrollView, null, reportScrollView) {
 
     init {
-        setPaddingSyncEnabled(false)
+        lockContentPadding(false)
     }
 
     /**
      * Pinned height is the screen area left above the extra list. Example: screen 2000, list 1500
      * gives 500; a list taller than the screen is capped, giving 0.
      */
-    override fun getPinnedHeight(): Int {
+    override fun getFooterHeight(): Int {
         if (cardExtraView != null) {
             val screenHeight = ScreenUtils2.getScreenHeight(trackerScrollView.context)
             val listHeight = min(
@@ -30,7 +30,7 @@ internal class CardExtraHangingConsumer(
             return screenHeight - listHeight
         } else {
             // Without an extra view, the base class value is used.
-            return super.getPinnedHeight()
+            return super.getFooterHeight()
         }
     }
 }

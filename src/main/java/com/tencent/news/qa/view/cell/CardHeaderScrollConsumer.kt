@@ -16,11 +16,11 @@ internal class CardHeaderScrollConsumer(private val headerView: CardHeaderView, 
                                         private val extraView: CardExtraView
 ) : ScrollListener {
 
-    override fun onScrollStateChanged(scrollView: ViewGroup?, newState: Int) {
+    override fun onScrollStateChanged(scrollView: ViewGroup, newState: Int) {
         headerView.viewModel.emitIntent(QaPageEvent.InnerScrollStateChanged(newState))
     }
 
-    override fun onScrolled(scrollView: ViewGroup?, offsets: IntArray) {
+    override fun onScrolled(scrollView: ViewGroup, offsets: IntArray?) {
         syncScrollState(headerView.pageViewModel, headerView.viewModel, headerView, page, extraView)
     }
 

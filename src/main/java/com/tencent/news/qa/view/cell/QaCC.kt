@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.airbnb.mvrx.plain.MavericksPlainView
 import com.airbnb.mvrx.plain.plainViewModel
 import com.tencent.news.extension.findChildView
-import com.tencent.news.extension.scrollToTop
+import com.tencent.news.extension.ViewExtensions
 import com.tencent.news.qa.QaColorIds
 import com.tencent.news.qa.model.QaPageEvent
 import com.tencent.news.qa.model.ReadModeEvent
@@ -76,8 +76,8 @@ class QaCC @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
     // region 绑定内嵌
     private fun bindConsumer() {
         // 设置框架
-        SkinHelper2.setBackgroundColor(this, AttrRes2.attrGroup14)
-        scrollDelegate.configure(true) { false }
+        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup14)
+        scrollDelegate.setCollapsedAnimated(true) { false }
         scrollDispatcher = ForwardScrollDispatcher(scrollRegistry)
         ScrollConsumerList().apply popupConsumer@{
             val popupDispatcher = BubblingScrollDispatcher(this@popupConsumer)
@@ -92,14 +92,14 @@ class QaCC @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
                 .add(
                     CardHeaderScrollConsumer(
                         headerView = headerView,
-                        cardDetailView = cardDetailView,
+                        page = cardDetailView,
                         extraView = cardExtraView,
                     )
                 )
         }
 
         // Scrolling is enabled only after the dispatcher and all consumers are in place.
-        scrollDelegate.setEnabled(true)
+        scrollDelegate.setScrollEnabled(true)
     }
     // endregion 绑定内嵌
 
@@ -107,28 +107,28 @@ class QaCC @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
     private fun regStateObserver() {
         // uniqueOnly delivers again only when the answer value changes, so equal re-emissions do
         // not reset the scroll position.
-        viewModel.onEach(QaCellState::answer, deliveryMode = uniqueOnly()) {
+        viewModel.onEach(QaCellState::answer, mode = uniqueOnly()) {
             //内容变化了直接滚到顶
-            scrollToTop()
+            ViewExtensions.scrollToTop(this@QaCC)
         }
         viewModel.onEach(
             QaCellState::disableCardInnerScroll,
             QaCellState::enableInnerScrollByAnswerType,
-            deliveryMode = uniqueOnly()
+            mode = uniqueOnly()
         ) { disableCardInnerScroll, enableInnerScrollByAnswerType ->
             if (!enableInnerScrollByAnswerType) {
-                setDisableInterception(true)
+                disableInterception = true
             } else {
                 // The action bar animation is requested before interception changes, and only when
                 // the answer type allows inner scrolling.
                 viewModel.emitIntent(QaPageEvent.PlayActionBarAnim(disableCardInnerScroll))
-                setDisableInterception(disableCardInnerScroll)
+                disableInterception = disableCardInnerScroll
             }
         }
         // Runs only if a lifecycle owner is already in the view tree at first attach; otherwise
         // inner-scroll intents are never collected, since this method runs once.
         findViewTreeLifecycleOwner()?.let { owner ->
-            val intentFlow = viewModel.intentFlow
+            val intentFlow = viewModel.effectFlow
             owner.lifecycleScope.launch {
                 // Collection stops below STARTED and restarts on return, so scroll intents
                 // delivered while stopped are not applied.

@@ -5,7 +5,7 @@ import com.tencent.news.qa.view.cell.extra.CardExtraList
 import com.tencent.news.qa.view.cell.extra.CardExtraView
 import com.tencent.news.qndetail.scroll.ScrollListener
 import com.tencent.news.qndetail.scroll.consumeY
-import com.tencent.news.qndetail.scroll.getY
+import com.tencent.news.qndetail.scroll.y
 
 internal class QaCardScrollConsumer(
     private val cardExtraView: CardExtraView,
@@ -28,7 +28,7 @@ internal class QaCardScrollConsumer(
     override fun onScrolled(scrollView: ViewGroup, offsets: IntArray) {
         // A non-negative Y is an upward content scroll, so the list scrolls first and the header
         // is re-checked afterwards.
-        var remainingScrollY = offsets.getY()
+        var remainingScrollY = offsets.y
         if (remainingScrollY >= 0) {
             var hasScrolled = cardExtraList.scrollListVerticalBy(remainingScrollY)
             headerScrollView.checkContentPos()

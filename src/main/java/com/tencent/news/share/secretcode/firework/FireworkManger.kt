@@ -7,7 +7,7 @@ import com.tencent.news.activity.MainActivityHost
 import com.tencent.news.activitymonitor.ActivityMonitor2
 import com.tencent.news.activitymonitor.ServiceMarker
 import com.tencent.news.base.LifeCycleBaseActivity
-import com.tencent.news.boss.PageTypeResolver
+import com.tencent.news.boss.resolvePageType
 import com.tencent.news.dialog.BasePopDialogFragment
 import com.tencent.news.dialog.DialogPopWrapper
 import com.tencent.news.dialog.PopDialogItem
@@ -18,7 +18,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.managers.jump.SchemeUrlBuilder
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.redirect.redirecttype.LandingHost
+import com.tencent.news.redirect.redirecttype.LandingFragmentSource
 import com.tencent.news.share.secretcode.CodeShareData
 import com.tencent.news.submenu.navigation.NavigationApi
 import com.tencent.news.tad.business.ui.landing.refactor.api.AdvertProvider
@@ -127,7 +127,7 @@ object FireworkManger {
                 showGuideDialog(
                     activity,
                     data,
-                    PageTypeResolver.resolvePageType(activity)
+                    resolvePageType(activity)
                 ) {
                     openNewsTop(activity)
                 }
@@ -164,7 +164,7 @@ object FireworkManger {
                 // The subscription is cleared after the first StringEvent of any text, so a tab
                 // switch reaches enterNewsTab at most once per confirm. It is subscribed before
                 // openNewsTop so that switch's event is not missed.
-                splashHelper.subscribeEvent(StringEvent::class.java){
+                splashHelper.subscribe(StringEvent::class.java){
                     event: StringEvent -> if ("news_news" == event.text) {
                         enterNewsTab(host as Activity, data)
                     }
@@ -180,7 +180,7 @@ object FireworkManger {
      * AdvertProvider pages are always filtered.
      */
     private fun isPageFiltered(activity: Activity): Boolean {
-        return activity is LandingHost && !activity.isLandingFragment() ||
+        return activity is LandingFragmentSource && !activity.isLandingFragment ||
             activity is ServiceMarker ||
             activity is AdvertProvider
     }
@@ -295,12 +295,12 @@ object FireworkManger {
     fun showFireworkH5(activity: Activity, data: CodeShareData): Boolean {
         // If a KOULING_FULLSCREEN FireworkView is already on this activity, it is reloaded with
         // the new data instead of a second one being stacked.
-        val existH5Firework = NonBlockDialogs.KOULING_FULLSCREEN.findDialog(activity) as? FireworkView
+        val existH5Firework = NonBlockDialogs.KOULING_FULLSCREEN.createDialog(activity) as? FireworkView
 
         if (existH5Firework == null) {
             // When the remote switch is on, the firework opens as its own page through jumpScheme
             // and true is returned without any priority check.
-            if (RemoteValueConfig.isFireNewPageShown()) {
+            if (RemoteValueConfig.isShowFireNewPage()) {
                 LogUtils3.i("Firework", "firwork full screnn show at new page")
                 
                 RouterFacade.requestFromString(
@@ -347,7 +347,7 @@ object FireworkManger {
     private fun openNewsTop(activity: Activity) {
         RouterFacade.requestFromString(
             activity,
-            SchemeUrlBuilder.buildChannelUrl(
+            SchemeUrlBuilder.buildTabChannelUrl(
                 "news_news",
                 "news_news_top",
                 "",
@@ -390,6 +390,10 @@ object FireworkManger {
             )
 
             onConfirm?.invoke()
+        }
+
+        // TipStyleDialog1 has no close button: it never calls this.
+        override fun onDialogAction(fragment: BasePopDialogFragment) {
         }
     }
 }

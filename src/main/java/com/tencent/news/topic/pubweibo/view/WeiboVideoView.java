@@ -19,14 +19,14 @@ import com.tencent.news.log.LogFacade;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.news.video.TNMediaPlayer;
+import com.tencent.news.video.VideoPlayerWrapper;
 import com.tencent.news.video.TNVideoView;
 import com.tencent.news.video.PlayController;
-import com.tencent.news.video.manager.AdExitSource;
-import com.tencent.news.video.ui.VideoUiFactory;
-import com.tencent.news.video.ui.VideoViewUi;
-import com.tencent.news.video.utils.VideoErrorUtils;
-import com.tencent.news.video.videointerface.VideoPlayListener;
+import com.tencent.news.video.manager.VideoPlayer;
+import com.tencent.news.video.ui.VideoPlayerFactory;
+import com.tencent.news.video.ui.VideoUiManager;
+import com.tencent.news.video.utils.VideoErrorMessages;
+import com.tencent.news.video.videointerface.VideoPlayerCallback;
 import com.tencent.news.video.view.coverview.CoverView;
 import com.tencent.news.video.view.viewconfig.VideoViewConfig;
 
@@ -34,7 +34,7 @@ import com.tencent.news.video.view.viewconfig.VideoViewConfig;
  * Inline video preview that plays the path given by setPath without touch control, restarting
  * itself each time playback completes until haveError is set.
  */
-public class WeiboVideoView extends FrameLayout implements VideoPlayListener {
+public class WeiboVideoView extends FrameLayout implements VideoPlayerCallback {
     private static final String TAG = "WeiboVideoView";
     @Nullable
     private PlayController mVideoController;
@@ -48,7 +48,7 @@ public class WeiboVideoView extends FrameLayout implements VideoPlayListener {
 
     private String mPath;
 
-    private TNMediaPlayer tnMediaPlayer;
+    private VideoPlayerWrapper tnMediaPlayer;
 
     private int playCount = 0;
 
@@ -78,12 +78,12 @@ public class WeiboVideoView extends FrameLayout implements VideoPlayListener {
     private void init(Context context) {
         mContext = context;
         initView();
-        tnMediaPlayer = new TNMediaPlayer(mContext);
-        mVideoController = tnMediaPlayer.getVideoController();
+        tnMediaPlayer = new VideoPlayerWrapper(mContext);
+        mVideoController = tnMediaPlayer.getPlayer();
         // Passing -1 to the UI factory; the player UI must be set before the controller's cover
         // and player view are read below.
-        VideoViewUi videoViewUI = VideoUiFactory.create(context, -1, new TNVideoView(context));
-        tnMediaPlayer.setVideoUi(videoViewUI);
+        VideoUiManager videoViewUI = VideoPlayerFactory.createPlayer(context, -1, new TNVideoView(context));
+        tnMediaPlayer.setVideoView(videoViewUI);
         mVideoController.setPlayListener(this);
         CoverView coverView = mVideoController.getCoverView();
         if (coverView != null) {
@@ -161,7 +161,7 @@ public class WeiboVideoView extends FrameLayout implements VideoPlayListener {
                     // The controller is null after onActivityDestroyed, so a task posted before
                     // release does nothing.
                     if (mVideoController != null) {
-                        mVideoController.setVideoPath(mPath, -1);
+                        mVideoController.openByUrl(mPath, -1);
                         mVideoController.start();
                     }
                 }
@@ -176,6 +176,14 @@ public class WeiboVideoView extends FrameLayout implements VideoPlayListener {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Swallows every touch, so the embedded player never receives one.
         return true;
+    }
+
+    @Override
+    public void onVideoPrepared() {
+    }
+
+    @Override
+    public void onVideoStartRender() {
     }
 
     @Override
@@ -205,7 +213,7 @@ public class WeiboVideoView extends FrameLayout implements VideoPlayListener {
     public void onVideoStop(int errorWaht, int errCode, String errMsg) {
         // Only an unsupported format is reported, and only when the hosting Context implements
         // OnVideoPlayEventListener; other stop reasons reach the empty log method only.
-        if (VideoErrorUtils.isFormatNotSupported(errorWaht, errCode)) {
+        if (VideoErrorMessages.isFormatNotSupported(errorWaht, errCode)) {
             if (mContext != null
                     && mContext instanceof WeiboVideoView.OnVideoPlayEventListener) {
                 ((WeiboVideoView.OnVideoPlayEventListener) mContext).onVideoPlayEvent(EVENT_NOT_SUPPORT_FORMAT);
@@ -224,7 +232,7 @@ public class WeiboVideoView extends FrameLayout implements VideoPlayListener {
     }
 
     @Override
-    public boolean onAdExitFullScreenClick(AdExitSource from) {
+    public boolean onAdExitFullScreenClick(VideoPlayer from) {
         return false;
     }
 
@@ -246,7 +254,7 @@ public class WeiboVideoView extends FrameLayout implements VideoPlayListener {
 
     public void onActivityPaused() {
         if (mVideoController != null) {
-            mVideoController.onHostPause();
+            mVideoController.onPauseView();
             mVideoController.pause();
         }
     }
@@ -257,7 +265,7 @@ public class WeiboVideoView extends FrameLayout implements VideoPlayListener {
      */
     public void onActivityResumed() {
         if (mVideoController != null) {
-            mVideoController.onHostResume();
+            mVideoController.onResumeView();
             mVideoController.start();
         }
     }

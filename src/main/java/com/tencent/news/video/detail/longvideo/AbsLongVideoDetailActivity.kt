@@ -32,20 +32,20 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  */
 abstract class AbsLongVideoDetailActivity : AbsDetailActivity(), VideoDetailMarker, PipModeListener {
 
-    lateinit var page: Page
+    lateinit var page: DetailPage
 
-    open fun createPage(): Page = createLongVideoPage(context, mItem)
+    open fun createPage(): DetailPage = createLongVideoPage(context, mItem)
 
     @CallSuper
-    open fun setupPage(page: Page) {
+    open fun setupPage(page: DetailPage) {
         // Registers this activity as the page's SlidingControl and QuitCapable, so page code can
         // reach it through page.services.
-        lifecycle.addObserver(page.getLifecycleObserver())
-        page.services.register(SlidingControl::class.java, this)
-        page.services.register(QuitCapable::class.java, this)
+        lifecycle.addObserver(page.lifecycleObserver)
+        page.services.registerService(SlidingControl::class.java, this)
+        page.services.registerService(QuitCapable::class.java, this)
     }
 
-    abstract fun onViewCreated(page: Page, rootView: View)
+    abstract fun onViewCreated(page: DetailPage, rootView: View)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,7 +106,7 @@ abstract class AbsLongVideoDetailActivity : AbsDetailActivity(), VideoDetailMark
 
     override fun isStatusBarLightMode(): Boolean = mIsStatusBarLightMode
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig)
     }
@@ -132,9 +132,7 @@ abstract class AbsLongVideoDetailActivity : AbsDetailActivity(), VideoDetailMark
     /**
      * Description: 视频播放时间监听
      */
-    val videoProgressController: PlayProgressListener = PlayProgressListener { playSeek, _, _ ->
-        reportGrowthVideo(playSeek)
-    }
+    val videoProgressController: PlayProgressListener = LongVideoProgressListener(this)
 
     override fun getIntentData(intent: Intent?) {
         super.getIntentData(intent)
@@ -164,8 +162,16 @@ abstract class AbsLongVideoDetailActivity : AbsDetailActivity(), VideoDetailMark
      */
     private fun reportGrowthVideo(playSeek: Long) {
         Services.instance()
-        Services.get(GrowthVideoProvider::class.java)?.videoCallback?.onVideoProgress(
+        Services.get(GrowthVideoProvider::class.java)?.getVideoCallback()?.onVideoProgress(
             playSeek, growthVideoInfo
         )
+    }
+
+    companion object {
+        /** The progress listener's growth report: the played position goes to reportGrowthVideo. */
+        @JvmStatic
+        fun dispatchGrowthReport(activity: AbsLongVideoDetailActivity, playSeek: Long, duration: Long, progress: Int) {
+            activity.reportGrowthVideo(playSeek)
+        }
     }
 }

@@ -69,7 +69,7 @@ class LongVideoDetailActivity : AbsLongVideoDetailActivity(), HistoryRecordCapab
         page.onPageViewCreated(rootView, IpWidgetProvider(LongVideoCommentWidget(rootView.context), actionBar))
         // Attached after the page view is created, so progress updates begin only once the page
         // widgets exist.
-        player.progressController.attach(videoProgressController)
+        player.getProgressController().addListener(videoProgressController)
     }
 
     override fun parseIntent(bundle: Bundle?) {
@@ -104,7 +104,7 @@ class LongVideoDetailActivity : AbsLongVideoDetailActivity(), HistoryRecordCapab
         val srcUri = Uri.parse(urlParam)
         // A missing id becomes "" instead of null. The ip, season and episode ids stay null when
         // absent.
-        item.id = srcUri.getQueryParameter("id") ?: ""
+        item.setId(srcUri.getQueryParameter("id") ?: "")
         item.ipInfo = IpInfo().apply {
             ipId = srcUri.getQueryParameter("ipid")
             seasonId = srcUri.getQueryParameter("seasonid")
@@ -134,7 +134,7 @@ class LongVideoDetailActivity : AbsLongVideoDetailActivity(), HistoryRecordCapab
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {}
     override fun canRecord(): Boolean = true
 
-    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // The collector is told before dispatch with handled=false and again after with the real
         // result, so it sees both sides of each touch.
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true)

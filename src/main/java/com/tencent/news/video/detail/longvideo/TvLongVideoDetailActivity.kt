@@ -10,7 +10,7 @@ import com.tencent.news.basebiz.DataStore
 import com.tencent.news.extension.findChildView
 import com.tencent.news.history.api.HistoryRecordCapability
 import com.tencent.news.kkvideo.detail.longvideo.PageLifecycleDispatcher
-import com.tencent.news.kkvideo.detail.KkVideoDetailDarkModeHelper
+import com.tencent.news.kkvideo.detail.DarkModeUtils
 import com.tencent.news.qnplayer.SimpleVideoPlayer
 import com.tencent.news.qnplayer.VideoPlayer
 import com.tencent.news.qnrouter.annotation.LandingPage
@@ -43,7 +43,7 @@ class TvLongVideoDetailActivity : AbsLongVideoDetailActivity(), HistoryRecordCap
         val player: SimpleVideoPlayer = TvLongVideoPlayer(rootView.context, videoView, progressDispatcher, mChlid, refSource)
         services.registerService(VideoPlayer::class.java, player)
         page.onPageViewCreated(rootView, null)
-        player.progressController.attach(videoProgressController)
+        player.getProgressController().addListener(videoProgressController)
         // Runs on every layout pass, but updateAdMargin only writes the margin while the view
         // status is 3001.
         videoView.viewTreeObserver.addOnGlobalLayoutListener { updateAdMargin(videoView, this) }
@@ -108,7 +108,7 @@ class TvLongVideoDetailActivity : AbsLongVideoDetailActivity(), HistoryRecordCap
      */
     override fun supportHalfPage(): Boolean = !isInPictureInPictureMode()
 
-    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, false, true)
         val handle = super.dispatchTouchEvent(event)
         EventCollector.getInstance().onActivityDispatchTouchEvent(this, event, handle, false)
@@ -127,7 +127,7 @@ class TvLongVideoDetailActivity : AbsLongVideoDetailActivity(), HistoryRecordCap
     private fun calcAdTopMargin(rootView: View): Int {
         // On tablets the status bar height is added. For example, a 40 px status bar and a 600 px
         // view give 640; on phones the result is 600.
-        return (if (KkVideoDetailDarkModeHelper.isTablet(context)) ScreenUtils.getStatusBarHeight(context) else 0) + rootView.height
+        return (if (DarkModeUtils.isTablet(context)) ScreenUtils.getStatusBarHeight(context) else 0) + rootView.height
     }
 
     companion object {

@@ -33,7 +33,7 @@ public class BigVideoNewsModel extends NewsListItem {
             return (Boolean) redirector.redirect((short) 5, this);
         }
         if (ItemClassifier.isPicType326(item)) {
-            BaseRecyclerAdapter.OperatorCallback callback = getOperatorCallback();
+            BaseRecyclerAdapter.OperatorCallback callback = getHolderFactory();
             if (callback != null) {
                 // The shadowed local item refers to the next list entry, not this row's item.
                 Item item = getItemOf(callback.getNextItem(this));

@@ -49,7 +49,7 @@ class IpLongVideoDetailPage(context: Context) : AbsLongVideoDetailPage(context) 
     override fun createPageAndPresenter(
         view: View,
         widgetProvider: WidgetProvider?
-    ): Pair<SubPageHost, PageController<out Any?, out Any?>>? {
+    ): Pair<SubPageHost?, PageController<*, *>>? {
         // Both widgets come from the provider, so without it no page can be built.
         if (widgetProvider == null) {
             return null
@@ -73,7 +73,7 @@ class IpLongVideoDetailPage(context: Context) : AbsLongVideoDetailPage(context) 
 
         // Registered under IpSeasonModel so other components can look the season model up.
         val model = LongVideoIpModel(pageContext, currentEpisode).also {
-            components.register(IpSeasonModel::class.java, it)
+            pageComponents.registerService(IpSeasonModel::class.java, it)
         }
 
         return pageView to IpLongVideoPresenter(pageContext, currentEpisode).apply {
@@ -81,9 +81,9 @@ class IpLongVideoDetailPage(context: Context) : AbsLongVideoDetailPage(context) 
             // first load.
             setModel(model)
             attachView(pageView)
-            setAutoPlay(isFirstLoad)
+            setAutoPlay(firstLoad)
         }
     }
 
-    override fun getLayoutRes() = VideoResIds.ipLongVideoDetailLayout
+    override fun getLayoutRes(): Int = VideoResIds.ipLongVideoDetailLayout
 }

@@ -1,22 +1,19 @@
 package com.tencent.news.kkvideo.detail.longvideo.ip
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
-import android.view.KeyEvent
-import android.view.View
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.isTrue
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoListener
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoPage
-import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageContext
-import com.tencent.news.kkvideo.detail.longvideo.LongVideoServiceHub
-import com.tencent.news.kkvideo.detail.longvideo.compat.RelatedRecommendHelper
+import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
+import com.tencent.news.kkvideo.detail.longvideo.LongVideoServiceLocator
+import com.tencent.news.kkvideo.detail.longvideo.compat.insertRelatedHeader
 import com.tencent.news.kkvideo.detail.longvideo.history.HistorySaver
 import com.tencent.news.kkvideo.detail.longvideo.history.LongVideoHistory
-import com.tencent.news.kkvideo.detail.longvideo.history.LongVideoHistoryRecorder
+import com.tencent.news.kkvideo.detail.longvideo.history.LongVideoHistoryHelper2
 import com.tencent.news.kkvideo.detail.longvideo.ip.model.IpSeasonLoader
-import com.tencent.news.kkvideo.detail.longvideo.ip.model.IpSeasonModel
+import com.tencent.news.kkvideo.detail.longvideo.ip.model.IpSeasonModel as IpSeasonLoaderModel
 import com.tencent.news.kkvideo.detail.longvideo.list.LongVideoListAdapter
 import com.tencent.news.kkvideo.detail.longvideo.player.LongVideoPlayList
 import com.tencent.news.kkvideo.detail.longvideo.pojo.ArticleModuleItem
@@ -24,6 +21,7 @@ import com.tencent.news.kkvideo.detail.longvideo.report.SeasonExposureReporter
 import com.tencent.news.kkvideo.detail.longvideo.widget.VideoTipsController
 import com.tencent.news.kkvideo.playlist.PlaylistListener
 import com.tencent.news.model.pojo.Item
+import com.tencent.news.qnplayer.SimpleVideoPlayer
 import com.tencent.news.qnplayer.VideoPlayer
 import com.tencent.news.qnplayer.ui.widget.NextVideoTipView
 import com.tencent.news.qnrouter.service.Services
@@ -32,34 +30,33 @@ import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.ui.listitem.OperatorHandlerProvider
 import com.tencent.news.utils.LogUtils3
 
-class IpLongVideoPresenter(pageContext: LongVideoPageContext, moduleItem: ArticleModuleItem) : LongVideoPage, PlaylistListener<Item>, LongVideoListener, IpKeyEventHandler {
-    private val context: Context = pageContext.getContext()
+class IpLongVideoPresenter(pageContext: LongVideoPageParams, moduleItem: ArticleModuleItem) : LongVideoPage, PlaylistListener<Item>, LongVideoListener, IpKeyEventHandler {
+    private val context: Context = pageContext.context
 
     /**
      * 可以换的组件
      */
-    private val serviceHub: LongVideoServiceHub = pageContext.getServiceHub()
-    private val videoId = pageContext.getVideoId()
+    private val serviceHub: LongVideoServiceLocator = pageContext.services
+    private val videoId = pageContext.channel
     private val adapter = LongVideoListAdapter(pageContext)
 
     /**
-     * Set only by attachView. attachView and attachModel must both run before onPageCreateView or
+     * Set only by attachView. attachView and setModel must both run before onPageCreateView or
      * any callback that touches view or model, or a lateinit access exception is thrown.
      */
     private lateinit var view: IpVideoDetailView
-    private lateinit var model: IpSeasonModel
-    private val dataStore: IpLongVideoDataStore = IpLongVideoDataStore(pageContext.getItem(), moduleItem)
+    private lateinit var model: IpSeasonLoaderModel
+
+    /** The current season and the selected episode, shared with the list and sub pages as the IP controller. */
+    private val dataStore: IpSeasonModel = IpSeasonModel(pageContext.item, moduleItem)
 
     /**
-     * Only save is overridden; every other HistorySaver member goes straight to
-     * LongVideoHistoryRecorder. A clone of the current season's item is attached so the record
+     * Only save is overridden. A clone of the current season's item is attached so the record
      * describes the season, not just the playing video.
      */
-    private val historyCallback: HistorySaver = object : HistorySaver by LongVideoHistoryRecorder {
-        override fun save(currentMS: Int, data: LongVideoHistory): Boolean {
-            data.setItem(dataStore.getCurrentSeason().getItem().clone())
-            return LongVideoHistoryRecorder.save(currentMS, data)
-        }
+    private val historyCallback: HistorySaver = HistorySaver { currentMS: Int, data: LongVideoHistory ->
+        data.pageItem = dataStore.getIpInfo().item.clone()
+        LongVideoHistoryHelper2.save(currentMS, data)
     }
 
     private var player: VideoPlayer? = null
@@ -81,85 +78,80 @@ class IpLongVideoPresenter(pageContext: LongVideoPageContext, moduleItem: Articl
     override fun onSubPageHide() = super<LongVideoPage>.onSubPageHide()
 
     init {
-        serviceHub.getLifecycleRegistry()?.register(this)
+        serviceHub.pageLifecycleService?.addListener(this)
 
         // 先依赖，后初始化
         serviceHub.registerService(LongVideoListener::class.java, this)
-        serviceHub.registerService(IpLongVideoDataStore::class.java, dataStore)
+        serviceHub.registerService(IpSeasonModel::class.java, dataStore)
         serviceHub.registerService(SeasonExposureReporter::class.java, SeasonExposureReporter())
-        serviceHub.registerService(IpLongVideoDataProvider::class.java, dataStore)
 
-        player = serviceHub.getPlayer()
+        player = serviceHub.playerService
         // With no player there is no play list, so every later playList call is skipped and null
         // is registered as the service.
         playList = player?.let { LongVideoPlayList(it, videoId, context) }
         // The tips controller exists only when a NextVideoTipView service is registered. It reads
         // the current item lazily, so it always sees the play list's latest selection.
         statusListener = serviceHub.getService(NextVideoTipView::class.java)
-            ?.let {VideoTipsController(player, it, videoId) {playList?.getCurrentItem()} }
-        playList?.setStatusListener(statusListener)
-        playList?.getListeners()?.addListener(this)
-        autoPlayFlag?.let { auto -> playList?.setAutoPlay(auto) }
+            ?.let { VideoTipsController(player, it, videoId) { playList?.getCurrentVideoItem() } }
+        playList?.setTipsWidget(statusListener)
+        playList?.addListener(this)
+        autoPlayFlag?.let { auto -> playList?.setMutePending(auto) }
 
-        playList?.setHistorySaver(historyCallback)
+        playList?.setHistoryRecorder(historyCallback)
 
         serviceHub.registerService(LongVideoPlayList::class.java, playList)
-        serviceHub.getLifecycleRegistry()?.register(playList)
-
+        serviceHub.pageLifecycleService?.addListener(playList)
     }
-
-    override fun onParsePageIntent(intent: Intent) = super.onParsePageIntent(intent)
-
-    override fun onInitView(root: View) = super.onInitView(root)
 
     /**
      * The loading view and the list are reset before the request, so an earlier season's items
      * never show while the new one loads.
      */
     fun loadEpisode(episodeData: ArticleModuleItem) {
-        view.getLoadingView().showLoading()
-        view.resetList()
-        model.loadSeason(episodeData, object : IpSeasonModel.SeasonCallback {
-            override fun onDataError(canRetry: Boolean) {
+        view.getCommentView().showLoading()
+        view.bindItem(null)
+        model.loadSeason(episodeData, object : IpSeasonLoaderModel.SeasonCallback {
+            override fun setLoading(loading: Boolean) {
                 // Retry reloads the same episodeData. The player is stopped so no video keeps
                 // playing behind the error view.
-                view.getLoadingView().showError(canRetry) {
+                view.getCommentView().showError(loading) {
                     loadEpisode(episodeData)
                 }
-                player?.stop3()
+                player?.stop()
             }
-            override fun onDataCompleted(seasonItems: List<Item>, currentSeason: Item?) {
-                val episodeItems = currentSeason?.moduleItemList ?: emptyList()
+
+            override fun onDataCompleted(seasonItems: List<Item>, item: Item?) {
+                val episodeItems = item?.moduleItemList ?: emptyList()
                 // A season with no seasons or no episodes is shown as an error with no retry.
                 if (seasonItems.isEmpty() || episodeItems.isEmpty()) {
-                    LogUtils3.i("LongVideoPresenter", "episode empty: ${episodeData.getId()}")
-                    view.getLoadingView().showError(false) {
+                    LogUtils3.logInfo("LongVideoPresenter", "episode empty: ${episodeData.item.id}")
+                    view.getCommentView().showError(false) {
                         loadEpisode(episodeData)
                     }
-                    player?.stop3()
+                    player?.stop()
                     return
                 }
 
                 // Picks the first episode that is not of the 1043 picture-show type. first throws
                 // if every episode is of that type.
-                val episode = episodeItems.first { item -> !ItemClassifier.isPicShowType1043(item) }
+                val episode = episodeItems.first { episodeItem -> !ItemClassifier.isPicShowType1043(episodeItem) }
 
-                dataStore.setCurrentEpisode(episodeData.withEpisode(episode))
+                dataStore.setIpInfo(episodeData.withItem(episode))
                 // The pending item is cleared only after the new current episode is stored.
-                dataStore.setPendingItem(null)
-                dataStore.setSeasonList(model.getSeasonList())
+                dataStore.setSelectedItem(null)
+                dataStore.updateSeasons(model.getSeasons())
 
-                view.setCurrentEpisode(episode)
+                view.bindItem(episode)
 
-                RelatedRecommendHelper.prepare(seasonItems)
+                seasonItems.insertRelatedHeader()
 
-                adapter.setData(seasonItems).refresh()
+                adapter.addListAndPrepare(seasonItems).refresh2()
             }
         })
     }
 
     override fun onPageCreateView() {
-        loadEpisode(dataStore.getCurrentSeason())
+        loadEpisode(dataStore.getIpInfo())
     }
 
     override fun onPageDestroyView() = model.release()
@@ -168,87 +160,81 @@ class IpLongVideoPresenter(pageContext: LongVideoPageContext, moduleItem: Articl
      * The player gets the first chance at back, for example to leave fullscreen. The view handles
      * back only when the player does not.
      */
-    override fun onBackPressed() = if (serviceHub.getPlayer()?.handleBackPressed().isTrue()) true else view.onBackPressed()
+    override fun onBackPressed() =
+        if ((serviceHub.playerService as? SimpleVideoPlayer)?.attachBehaviorCore?.onBackPressed().isTrue()) true else view.onBackPressed()
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean = super<IpKeyEventHandler>.onKeyDown(keyCode, event)
-
-    override fun showInfoSubPage(title: String?) {
-        view.getSubPage().show(Bundle().apply {
-            putString("title", title)
+    /** The episode row's expand: the episode list sub page. */
+    override fun onEpisodeSelected(id: String?) {
+        view.subPage.show(Bundle().apply {
+            putString("title", id)
             putInt("type", 2)
         })
     }
 
-    override fun showListSubPage(title: String?) {
-        view.getSubPage().show(Bundle().apply {
-            putString("title", title)
+    /** The previous-seasons row's expand: the season list sub page. */
+    override fun onEpisodeChanged(id: String?) {
+        view.subPage.show(Bundle().apply {
+            putString("title", id)
             putInt("type", 1)
         })
     }
 
-    override fun onListEmpty() {
-        // 3001 and 3002 are passed as they stand to the tips controller for an empty or finished
-        // list.
-        statusListener?.onStatusChanged(3001)
+    override fun onFinished() {
+        // 3002 is passed as it stands to the tips controller for a finished list.
+        statusListener?.onStatusChanged(3002)
     }
 
-    override fun onListFinished() = statusListener?.onStatusChanged(3002) ?: Unit
-
-    override fun attachModel(model: IpSeasonModel) {
+    fun setModel(model: IpSeasonLoaderModel) {
         this.model = model
-        serviceHub.registerService(IpSeasonLoader::class.java, model.getLoader())
+        serviceHub.registerService(IpSeasonLoader::class.java, model.getPlayInfo())
     }
 
     fun setAutoPlay(autoPlay: Boolean?) {
         autoPlayFlag = autoPlay
-        playList?.setAutoPlay(autoPlay == true)
+        playList?.setMutePending(autoPlay == true)
     }
 
-    override fun onItemSelected(position: Int, item: Item, isTab: Boolean) {
-        updateShareInfo(item, model, playList)
-        view.bindTitle(item)
-        view.bindDescription(item)
-        view.bindToolbar(item)
-        view.getLoadingView().showList()
+    override fun onItemChanged(index: Int, item: Item, announce: Boolean) {
+        fillShareExtras(item, model, playList)
+        view.onItemChanged(item)
+        view.onItemPlay(item)
+        view.onItemSelected(item)
+        view.getCommentView().showList()
     }
+
+    /** A season other than the current one can be opened. */
+    override fun canExpand(m: ArticleModuleItem): Boolean = !dataStore.isSameSp(m)
 
     /**
-     * Returns false when the requested season is already current. In that case nothing is
-     * reloaded, and playback restarts from the first entry.
+     * When the requested season is already current nothing is reloaded, and playback restarts
+     * from the first entry.
      */
-    override fun switchSeason(season: ArticleModuleItem): Boolean {
-        view.getSubPage().hide()
-        if (dataStore.isCurrentSeason(season)) {
-            view.resetList()
+    override fun onModuleSelected(m: ArticleModuleItem) {
+        view.subPage.hide()
+        if (dataStore.isSameSp(m)) {
+            view.bindItem(null)
             playList?.playAt(0, false)
-            return false
+            return
         }
-        loadEpisode(season)
-        return true
-    }
-
-    override fun reloadSeason(v: ArticleModuleItem) {
         // Cancels the model's current request before switching seasons.
         model.cancel()
-        switchSeason(v)
+        loadEpisode(m)
     }
 
-    override fun attachView(view: IpVideoDetailView) {
+    fun attachView(view: IpVideoDetailView) {
         this.view = view
         val operatorHandler = Services.instance().get(OperatorHandlerProvider::class.java)?.getOperatorHandler(context, videoId)
         // The list gets an operator handler only when the provider service exists and returns one.
-        operatorHandler?.let { adapter.setOperatorHandler(ListDelegate(it, this)) }
+        operatorHandler?.let { adapter.setHandler(ListDelegate(it, this)) }
         adapter.setAutoExposureBehavior(DelegatingAutoExposureBehavior())
         view.bindAdapter(adapter)
     }
 
     /**
-     * Forwards every ListItemHost call to delegate except getServiceProvider, which returns this
+     * Forwards every ListItemHost call to delegate except getServiceRegistry, which returns this
      * page's service hub so list items resolve this page's services.
      */
-    private class ListDelegate(private val delegate: ListItemHost, private val presenter: IpLongVideoPresenter): ListItemHost by delegate {
-        override fun getServiceProvider() = presenter.serviceHub
+    private class ListDelegate(private val delegate: ListItemHost, private val presenter: IpLongVideoPresenter) : ListItemHost by delegate {
+        override fun getServiceRegistry() = presenter.serviceHub
     }
-
-    override fun onListReset() = super.onListReset()
 }

@@ -1,17 +1,8 @@
 package com.tencent.news.kkvideo.detail.longvideo.list
 
-import com.tencent.news.data.isArticleType717
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.data.isLongVideoCopyright
 import com.tencent.news.data.isLongVideoSeasons
-import com.tencent.news.data.isModuleItemType82
-import com.tencent.news.data.isModuleItemType83
-import com.tencent.news.data.isPicShowType145
-import com.tencent.news.data.isPicShowType174
-import com.tencent.news.data.isPicShowType175
-import com.tencent.news.data.isPicShowType176
-import com.tencent.news.data.isPicShowType177
-import com.tencent.news.data.isPicShowType395
-import com.tencent.news.data.isPicShowType582
 import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.framework.list.mvp.ListDebugAdapter
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
@@ -55,8 +46,8 @@ class LongVideoListAdapter(pageParams: LongVideoPageParams) : ListDebugAdapter(
      * service is registered, the item and its view are reported as exposed. Nothing is reported
      * when the view holder or its itemView is null.
      */
-    override fun bindItemView2(viewHolder: RecyclerViewHolderEx?, dataHolder: ListItemHolder?, position: Int) {
-        super.bindItemView2(viewHolder, dataHolder, position)
+    override fun bindItemView(viewHolder: RecyclerViewHolderEx?, dataHolder: ListItemHolder?, position: Int) {
+        super.bindItemView(viewHolder, dataHolder, position)
         val item = NewsListItem.getItemOf(dataHolder)
         if (viewHolder?.itemView != null && item is IStreamItem) {
             Services.get(AdItemCallback::class.java)?.onItemExposed(item, viewHolder.itemView)
@@ -64,17 +55,17 @@ class LongVideoListAdapter(pageParams: LongVideoPageParams) : ListDebugAdapter(
     }
 
     /**
-     * Exposure is routed through bindItemView2 so that the exposure path and the normal bind path
+     * Exposure is routed through bindItemView so that the exposure path and the normal bind path
      * share the same ad report. Holder must be a ListItemHolder or null, or the cast throws.
      */
     override fun doExposureWhenBindData(viewHolder: RecyclerViewHolderEx, holder: Any, position: Int) {
-        bindItemView2(viewHolder, holder as ListItemHolder?, position)
+        bindItemView(viewHolder, holder as ListItemHolder?, position)
     }
 
     /**
      * Data must be an Item or null. Any other IModuleArticles implementation fails the cast.
      */
-    override fun createItemWrapper(position: Int, data: IModuleArticles?): ListItemHolder {
+    override fun createDisplayItem(position: Int, data: IModuleArticles?): ListItemHolder {
         return createItemFromCache(position, data as Item?)
     }
 
@@ -86,30 +77,30 @@ class LongVideoListAdapter(pageParams: LongVideoPageParams) : ListDebugAdapter(
     override fun createItemFromCache(position: Int, item: Item?): ListItemHolder {
         return if (item == null) {
             super.createItemFromCache(position, item)
-        } else if (item.isArticleType717()) {
+        } else if (ItemClassifier.isArticleType717(item)) {
             LongVideoSingleHolder(item)
-        } else if (item.isModuleItemType82()) {
+        } else if (ItemClassifier.isModuleItemType82(item)) {
             LongVideoSectionHolder(item)
-        } else if (item.isModuleItemType83()) {
+        } else if (ItemClassifier.isModuleItemType83(item)) {
             LongVideoModuleHolder(item)
-        } else if (item.isPicShowType145()) { // 正在播放
+        } else if (ItemClassifier.isPicShowType145(item)) { // 正在播放
             CurrentEpisodeHolder(item, detailController)
         } else if (item.isLongVideoSeasons()) {
             PreviousEpisodeHolder(item, detailController)
-        } else if (item.isPicShowType582()) {
+        } else if (ItemClassifier.isPicShowType582(item)) {
             MoreHolder(item, detailController) //更多
-        } else if (item.isPicShowType175()) {
+        } else if (ItemClassifier.isPicShowType175(item)) {
             LongVideoDualBehaviorHolder(item, detailController)
-        } else if (item.isPicShowType174()) {
+        } else if (ItemClassifier.isPicShowType174(item)) {
             LongVideoDualMatchHolder(item, detailController)
-        } else if (item.isPicShowType176()) {
+        } else if (ItemClassifier.isPicShowType176(item)) {
             LongVideoVideoHolder(item, detailController)
         } else if (item.isLongVideoCopyright()) {
             LongVideoRecommendHolder(item, detailController)
-        } else if (item.isPicShowType395()) {
+        } else if (ItemClassifier.isPicShowType395(item)) {
             //添加视频子频道
             AddVideoChildHolder(item, detailController)
-        } else if (item.isPicShowType177()) {
+        } else if (ItemClassifier.isPicShowType177(item)) {
             LongVideoSpacedBehaviorHolder(item, detailController)
         } else {
             super.createItemFromCache(position, item)

@@ -24,8 +24,8 @@ import com.tencent.news.video.detail.longvideo.WidgetProvider
 class TvLongVideoDetailPage(context: Context) : AbsLongVideoDetailPage(context) {
     private lateinit var currentData: LongVideoModuleGroup
 
-    override val pageReportData2: MapBuilder?
-        get() = (controller as? PageReportHost)?.getPageReportData2()
+    override val reportData: MapBuilder?
+        get() = (controller as? PageReportHost)?.reportData
 
 
     override val isReportEnabled: Boolean
@@ -60,7 +60,7 @@ class TvLongVideoDetailPage(context: Context) : AbsLongVideoDetailPage(context) 
         return true
     }
 
-    override fun bindViewAndPresenter(
+    override fun createPageAndPresenter(
         contentView: View,
         widgetProvider: WidgetProvider?
     ): Pair<SubPageHost?, PageController<*, *>> {
@@ -68,25 +68,24 @@ class TvLongVideoDetailPage(context: Context) : AbsLongVideoDetailPage(context) 
             TvLongVideoView(
                 pageContext,
                 LongVideoTvViews(
-                    contentView.findChildView<TextView>(ResIds.textView),
-                    contentView.findChildView<PullRefreshRecyclerView>(ResIds.pullRefreshRecyclerView),
-                    contentView.findChildView<ViewStub>(VideoResIds.placeholderStub),
-                    contentView.findChildView<LoadingAnimView>(VideoResIds.loadingView),
-                    contentView.findChildView<View>(VideoResIds.contentView)
+                    findChildView<TextView>(ResIds.textView, contentView),
+                    findChildView<PullRefreshRecyclerView>(ResIds.pullRefreshRecyclerView, contentView),
+                    findChildView<ViewStub>(VideoResIds.placeholderStub, contentView),
+                    findChildView<LoadingAnimView>(VideoResIds.loadingView, contentView),
+                    findChildView<View>(VideoResIds.contentView, contentView)
                 )
             )
         val viewModel = TvLongVideoModel(pageContext)
         // The model is registered as the TvDetailModel service before the presenter is built, so
         // other components can look it up by that type.
-        components.registerService(TvDetailModel::class.java, viewModel)
+        pageComponents.registerService(TvDetailModel::class.java, viewModel)
         val presenter = TvLongVideoPresenter(pageContext, currentData)
-        presenter.model = viewModel
+        presenter.setModel(viewModel)
         presenter.attachView(videoView)
         // Autoplay is only on for the first load of the page.
-        presenter.autoPlay = isFirstLoad()
+        presenter.setAutoPlay(firstLoad)
         return Pair(videoView, presenter)
     }
 
-    override val layoutRes: Int
-        get() = VideoResourceIds.tvLongVideoDetailLayout
+    override fun getLayoutRes(): Int = VideoResourceIds.tvLongVideoDetailLayout
 }

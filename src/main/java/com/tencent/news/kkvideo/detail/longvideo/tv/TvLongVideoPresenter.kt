@@ -10,6 +10,7 @@ import com.tencent.news.autoreport.api.BarModeHost
 import com.tencent.news.base.QuitCapable
 import com.tencent.news.base.QuitUtils
 import com.tencent.news.data.ItemClassifier
+import com.tencent.news.data.isLongVideoSeasons
 import com.tencent.news.framework.list.model.news.NewsListItem
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoPage
 import com.tencent.news.kkvideo.detail.longvideo.LongVideoPageParams
@@ -27,14 +28,13 @@ import com.tencent.news.kkvideo.detail.longvideo.player.LongVideoPlayList
 import com.tencent.news.kkvideo.detail.longvideo.player.SkipHeadTailBehavior
 import com.tencent.news.kkvideo.detail.longvideo.report.SeasonExposureReporter
 import com.tencent.news.kkvideo.detail.longvideo.tv.model.TvDetailModel
-import com.tencent.news.kkvideo.playlist.ListenerDispatch
+import com.tencent.news.kkvideo.playlist.PlaylistListener as ListenerDispatch
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemHelper
 import com.tencent.news.model.pojo.SearchSingleWord
-import com.tencent.news.newslist.entry.NewsListItemBinder
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView
 import com.tencent.news.qnplayer.SimpleVideoPlayer
 import com.tencent.news.qnplayer.VideoPlayer
@@ -66,15 +66,13 @@ import com.tencent.news.video.cast.entry.CastViewCallback
 import com.tencent.news.video.detail.longvideo.PageReportHost
 import com.tencent.news.video.ui.VideoUiManager
 import com.tencent.paysdk.api.PayListener
-import com.tencent.paysdk.jsbridge.api.AuthStateListener
 import com.tencent.paysdk.util.ListenerUtil
-import com.tencent.paysdk.util.PaySdkUtil
 import rx.functions.Func1
 
 class TvLongVideoPresenter(
     private val params: LongVideoPageParams,
     private var videoData: LongVideoModuleGroup
-) : PageController, PageReportHost, PlaylistListener, LongVideoPage, ListenerDispatch, AuthStateListener, PayListener {
+) : PageController<TvLongVideoContract, TvDetailModel>, PageReportHost, PlaylistListener, LongVideoPage, ListenerDispatch<Item>, PayListener {
 
 
     private var context: Context
@@ -141,12 +139,12 @@ class TvLongVideoPresenter(
 
 
 
-        (services.pageLifecycleDispatcher)?.addListener(this)
+        (services.pageLifecycleService)?.addListener(this)
         services.registerService(PlaylistListener::class.java, this)
         services.registerService(SeasonExposureReporter::class.java, SeasonExposureReporter())
 
         history = MutableStringHolder(null)
-        player = services.player
+        player = services.playerService
         // With no player from the services, playList stays null and every later playList call in
         // this class is skipped through the safe calls.
         playList = if (player != null) LongVideoPlayList(player!!, channelId, context, true, SkipHeadTailBehavior(player!!)) else null
@@ -156,11 +154,11 @@ class TvLongVideoPresenter(
         services.registerService(LongVideoPlayList::class.java, playList);
         services.registerService(MutableStringHolder::class.java, history);
         services.registerService(TvLongVideoState::class.java, playInfo);
-        (services.pageLifecycleDispatcher)?.addListener(playList)
+        (services.pageLifecycleService)?.addListener(playList)
 
         // A clone is passed, so the playlist's current item is a separate object from the one kept
         // in playInfo.videoData.
-        playList?.setCurrentItem(playInfo.videoData.getItem().clone());
+        playList?.setCurrentItem(playInfo.videoData.item.clone());
         playList?.setHistoryRecorder(historyCallback);
         playList?.setPlayInterceptor(agreementAllowance);
         // autoPlay is always null here because it is only set later through setAutoPlay. That
@@ -170,7 +168,7 @@ class TvLongVideoPresenter(
 
         listAdapter.setAutoExposureBehavior(DelegatingAutoExposureBehavior())
         listAdapter.setItemClickAction { holder, item ->
-            onItemClick(holder, item)
+            onItemClick(holder as BaseViewHolder<*>, item as ListItemHolder)
         }
 
     }
@@ -188,7 +186,7 @@ class TvLongVideoPresenter(
         Services.instance()
         val host = Services.get(OperatorHandlerProvider::class.java)?.getOperatorHandler(context, channelId)
         host?.let { hostDelegate ->
-            listAdapter.setItemsListener(ListCallbackDelegate(hostDelegate, this))
+            listAdapter.setHandler(ListCallbackDelegate(hostDelegate, this))
         }
         view.bindAdapter(listAdapter)
     }
@@ -206,7 +204,7 @@ class TvLongVideoPresenter(
             channelId,
             playList,
             {
-                playInfo.videoData.getItem()
+                playInfo.videoData.item
             },
             uiManager.getPlayerView(),
             attachBehaviorCore,
@@ -219,8 +217,8 @@ class TvLongVideoPresenter(
             }
         )
         val castEntryController = CastEntryController(TvCastLauncher(attachBehaviorCore, castPage))
-        attachBehaviorCore.tvkHolder.attachCastEntry(castEntryController)
-        attachBehaviorCore.onAttach(castEntryController)
+        attachBehaviorCore.tvkHolder.addListener(castEntryController)
+        attachBehaviorCore.addInterceptor(castEntryController)
         uiManager.registerWidget(
             CastViewCallback::class.java,
             castEntryController
@@ -237,14 +235,12 @@ class TvLongVideoPresenter(
 
     override fun onPageCreateView() {
         refreshData(videoData,true)
-        PaySdkUtil.addNetworkListener(this)
-        ListenerUtil.addOperateCallback(this)
+        ListenerUtil.registerPayListener(this)
     }
 
     override fun onPageDestroyView() {
         model.release()
-        PaySdkUtil.removeNetworkListener(this)
-        ListenerUtil.removeOperateCallback(this)
+        ListenerUtil.unregisterPayListener(this)
         castPage?.releasePlaylist()
     }
 
@@ -252,7 +248,7 @@ class TvLongVideoPresenter(
      * While the player reports ready, back is consumed here and never reaches the view.
      */
     override fun onBackPressed(): Boolean {
-        if (services.player?.isReady() == true) {
+        if (services.playerService?.isReady() == true) {
             return true
         }
 
@@ -262,9 +258,6 @@ class TvLongVideoPresenter(
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Without a cast page, key events are not handled (false).
         return castPage?.handleKeyEvent(keyCode, event) ?: false
-    }
-
-    override fun onReleased() {
     }
 
     fun getVideoData(): LongVideoModuleGroup {
@@ -299,7 +292,7 @@ class TvLongVideoPresenter(
 
         val insertIndex = localList.indexOfFirst {
             ItemClassifier.isPicShowType175(it)
-                    || ItemClassifier.isLongVideoSeasons(it)
+                    || it.isLongVideoSeasons()
                     || ItemClassifier.isPicShowType174(it)
         }
         // With no season, 174 or 175 row, no guide is inserted, but an old guide may already have
@@ -307,8 +300,8 @@ class TvLongVideoPresenter(
         // current items.
         if (insertIndex == -1) return
         //引导条插在命中项之后
-        val item = videoData.getItem().clone()
-        item.id = "guide_id ${item.id}"
+        val item = videoData.item.clone()
+        item.setId("guide_id ${item.id}")
         item.title = "guide_title ${item.title}"
         item.articletype = "0"
         item.picShowType = 395
@@ -351,7 +344,7 @@ class TvLongVideoPresenter(
      */
     fun refreshDataOnUi(videoData: LongVideoModuleGroup, isForceLoadVid: Boolean) {
         //先请求广告，完成后再把广告插入列表
-        obtainAdController()?.loadAd(videoData.getItem(), null, channelId) {
+        obtainAdController()?.loadAd(videoData.item, null, channelId) {
             obtainAdController()?.onDataLoaded(
                 listAdapter,
                 getItemList()
@@ -375,7 +368,7 @@ class TvLongVideoPresenter(
                     // An empty result is shown as an error with a retry that forces the video to
                     // load, and playback stops.
                     if (list.isEmpty()) {
-                        LogUtils3.logInfo("ITvLongVideoModel","videoData empty: ${videoData.getId()}")
+                        LogUtils3.logInfo("ITvLongVideoModel","videoData empty: ${videoData.item.id}")
                         view.listWidget.showError(false) {
                             refreshData(videoData,true)
                         }
@@ -383,21 +376,21 @@ class TvLongVideoPresenter(
                     } else if (isForceLoadVid) {
                         historyCallback.queryHistory(
                             ItemHelper.Helper.transIdToNolimt(
-                                ItemClassifier.getPlayId(
-                                    playInfo.videoData.getItem()
+                                ItemClassifier.getVideoVid(
+                                    playInfo.videoData.item
                                 )
                             ), object : VideoIdCallback {
                                 override fun onVideoId(vid: String?) {
                                     view.listWidget.showList()
-                                    this@TvLongVideoPresenter.history?.setValue(vid)
+                                    this@TvLongVideoPresenter.history?.value = vid
                                     view.onDataReady(null)
-                                    if (AppUtil.isEnabledFlag()) {
+                                    if (AppUtil.isFlag()) {
                                         // With the flag on and a non-empty display vid, the vid of
                                         // the first module item in the second row (index 1) is
                                         // overwritten before the list is bound. If the list has
                                         // fewer than two rows, getOrNull leaves everything
                                         // unchanged.
-                                        getVideoData().getDisplayVid()?.takeIf { it.isNotEmpty() }?.let { displayVid ->
+                                        getVideoData().moduleName?.takeIf { it.isNotEmpty() }?.let { displayVid ->
                                             CollectionUtils.getOrNull(list, 1)?.moduleItemList?.firstOrNull()?.videoChannel?.video?.vid = displayVid
                                         }
                                     }
@@ -430,11 +423,13 @@ class TvLongVideoPresenter(
     }
 
 
-    private fun onItemClick(row: BaseViewHolder, listItem: ListItemHolder) {
+    private fun onItemClick(row: BaseViewHolder<*>, listItem: ListItemHolder) {
         if (listItem is NewsListItem) {
-            val item = listItem.getItem()
+            val item = listItem.item
             val channel = listItem.getChannel()
-            RouterFacade.requestForItem(context, item, channel, listItem.getExtras()).requestFromString()
+            RouterFacade.requestForItemChannel(context, item, channel).apply {
+                listItem.getExtras()?.forEach { (key, value) -> withString(key, value?.toString()) }
+            }.start()
         }
     }
 
@@ -446,12 +441,12 @@ class TvLongVideoPresenter(
 
     /** 如果当前item视频是playList中的项目，则需要被列表选中*/
     private fun selectPlayingItem() {
-        val list = model.requestRelatedItems()
+        val list = model.getRelatedItems()
         var target= list.firstOrNull { item->
-            item.identifyId==playList?.currentVideoItem?.identifyId
+            item.identifyId==playList?.getCurrentVideoItem()?.identifyId
         }
         if (target==null) return
-        playList?.setCurrentIndex(target, true)
+        playList?.setCurrentIndex(list.indexOf(target), target, true)
     }
 
     override fun onPlaylistTitle(title: String?) {
@@ -476,35 +471,19 @@ class TvLongVideoPresenter(
         })
     }
 
-    override fun isReportEnabled(): Boolean {
-        return currentItem == null
-    }
+    override val isReportEnabled: Boolean
+        get() = currentItem == null
 
     /**首次选集插入Item时记录信息*/
     private var currentItem: Item? = null
-    override fun getPageReportData2(): MapBuilder? {
-        return MapBuilder().put("video_vid", currentItem?.getVideoVid())
-    }
+    override val reportData: MapBuilder?
+        get() = MapBuilder().put("video_vid", currentItem?.getVideoVid())
 
     /**
-     * Auth source, login and logout changes reload the current video without forcing the vid
-     * lookup, so the history query is skipped.
+     * A finished payment reloads the current video without forcing the vid lookup, so the history
+     * query is skipped.
      */
-    override fun onSourceChanged(
-        authType: Int,
-        sessionType: String?,
-        authUid: String?,
-        openId: String?,
-        accessToken: String?
-    ) {
-        refreshData(this.playInfo.videoData, false)
-    }
-
-    override fun onLoginOut() {
-        refreshData(this.playInfo.videoData, false)
-    }
-
-    override fun onLoginChanged(isAuth: Boolean) {
+    override fun onPayResult(code: Int, message: String?, info: String?, extra: String?, reserved: String?) {
         refreshData(this.playInfo.videoData, false)
     }
 
@@ -512,11 +491,14 @@ class TvLongVideoPresenter(
         super<ListenerDispatch>.onFinished()
     }
 
-    override fun onItemChanged(position: Int, item: Any?, isAutoPlay: Boolean) {
-        onVideoSelected(position, item as Item, isAutoPlay)
+    override fun onItemChanged(position: Int, item: Item, isAutoPlay: Boolean) {
+        onVideoSelected(position, item, isAutoPlay)
     }
 
-    override fun refreshData(data: LongVideoModuleGroup, isForceLoadVid: Boolean) {
+    /** A module group picked in the list (the recommendations) reloads the page with it. */
+    override fun onPlaylistModule(m: LongVideoModuleGroup, finished: Boolean) = refreshData(m, finished)
+
+    fun refreshData(data: LongVideoModuleGroup, isForceLoadVid: Boolean) {
         AppUtil.runOnMainThread {
             refreshDataOnUi(data,isForceLoadVid)
         }
@@ -561,7 +543,7 @@ class TvLongVideoPresenter(
          * the episode was played from.
          */
         override fun save(playerStatus: Int, history: LongVideoHistory): Boolean {
-            history.setPageItem(presenter.playInfo.videoData.getItem().clone())
+            history.pageItem = presenter.playInfo.videoData.item.clone()
             return LongVideoHistoryHelper2.save(playerStatus, history)
         }
 
@@ -570,83 +552,16 @@ class TvLongVideoPresenter(
         }
     }
 
-    class ListCallbackDelegate constructor(private val delegate: ListItemHost, private val presenter: TvLongVideoPresenter) : ListItemHost {
-
-        override fun getRecyclerView(): AbsPullRefreshRecyclerView? {
-            return delegate.getRecyclerView()
-        }
-
-        override fun getEntryInfo(): NewsListItemBinder? {
-            return delegate.getEntryInfo()
-        }
-
-        override fun getListAdapter(): RecyclerView.Adapter<*>? {
-            return delegate.getListAdapter()
-        }
-
-        override fun getListHeaderHelper(): ItemActionCallback? {
-            return delegate.getListHeaderHelper()
-        }
-
-        override fun getDividerProvider(): ItemClickListener? {
-            return delegate.getDividerProvider()
-        }
-
+    /**
+     * Forwards every ListItemHost call to delegate except onDislikeConfirmed: the dislike is not
+     * forwarded; the adapter removes the item. The toast is shown only for stream items.
+     */
+    class ListCallbackDelegate(private val delegate: ListItemHost, private val presenter: TvLongVideoPresenter) : ListItemHost by delegate {
         override fun onDislikeConfirmed(item: Item?, title: View?, type: String?) {
             if (item is IStreamItem) {
                 ToastHelper2.getInstance().showIfEnabled("将减少类似内容出现")
             }
-            // The dislike is not forwarded to the delegate; the adapter handles it. The toast is
-            // shown only for stream items.
-            presenter.listAdapter.canHandleRequest(item)
-        }
-
-        override fun isLoadingMore(): Boolean {
-            return delegate.isLoadingMore()
-        }
-
-        override fun hasMoreData(): Boolean {
-            return delegate.hasMoreData()
-        }
-
-        override fun isSearchMode(): Boolean {
-            return delegate.isSearchMode()
-        }
-
-        override fun onItemReplaced(@NonNull old: Item, @NonNull newItem: Item) {
-            delegate.onItemReplaced(old, newItem)
-        }
-
-        override fun onItemClick(title: View?, item: Item, position: Int, extras: Bundle?) {
-            delegate.onItemClick(title, item, position, extras)
-        }
-
-        override fun onItemShare(item: Item, view: View) {
-            delegate.onItemShare(item, view)
-        }
-
-        override fun onItemChildClick(title: View?, item: Item, position: Int) {
-            delegate.onItemChildClick(title, item, position)
-        }
-
-        override fun onItemCardClick(row: View, listItem: NewsListItem) {
-            delegate.onItemCardClick(row, listItem)
-        }
-
-        override fun setRefreshing(type: Int, success: Boolean) {
-            delegate.setRefreshing(type, success)
-        }
-
-        override fun getSearchWords(): List<SearchSingleWord>? {
-            return delegate.getSearchWords()
-        }
-
-        override fun onPageRefresh() {
-            delegate.onPageRefresh()
-        }
-
-        override fun removeItemIf(item: Func1<Item, Boolean>, channel: Item?, type: Int) {
-            delegate.removeItemIf(item, channel, type)
+            presenter.listAdapter.removeItem4(item)
         }
 
         /**
@@ -655,14 +570,6 @@ class TvLongVideoPresenter(
          */
         override fun getServiceRegistry(): ServiceRegistry {
             return presenter.services
-        }
-
-        override fun useClickVideoCover(): Boolean {
-            return delegate.useClickVideoCover()
-        }
-
-        override fun getChannelModel(): IChannelModel? {
-            return delegate.getChannelModel()
         }
     }
 }

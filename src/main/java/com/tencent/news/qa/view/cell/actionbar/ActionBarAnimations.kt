@@ -12,7 +12,7 @@ import com.tencent.news.qa.QaDrawableIds
 import com.tencent.news.qa.view.cell.actionbar.next.NextBtn
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.utils.view.setLeftMargin
-import com.tencent.news.utils.view.setRightMargin
+import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.setWidthValue
 
 @JvmField
@@ -230,7 +230,7 @@ private fun onBarHeightChanged(
     animator: ValueAnimator,
 ) {
     v.setLeftMargin(animator.animatedValue as Int)
-    v.setRightMargin(animator.animatedValue as Int)
+    ViewUtils.setRightMargin(v, animator.animatedValue as Int)
 }
 
 private fun onBarAlphaUpdated(v: QaCardActionBar, animator: ValueAnimator) {
@@ -239,7 +239,7 @@ private fun onBarAlphaUpdated(v: QaCardActionBar, animator: ValueAnimator) {
 
 private fun onBarShowAnimated(v: QaCardActionBar, animator: ValueAnimator) {
     v.setLeftMargin(animator.animatedValue as Int)
-    v.setRightMargin(animator.animatedValue as Int)
+    ViewUtils.setRightMargin(v, animator.animatedValue as Int)
 }
 
 private fun onBarAlphaChanged(v: QaCardActionBar, animator: ValueAnimator) {

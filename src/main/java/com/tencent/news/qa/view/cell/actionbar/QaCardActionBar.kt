@@ -10,10 +10,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.airbnb.mvrx.withState
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.qa.QaColorIds
-import com.tencent.news.qa.QaDrawableIds
+import com.tencent.news.qa.QaDimenIds
 import com.tencent.news.qa.base.domain.usecase.isPlaceholderAnswer
 import com.tencent.news.qa.base.model.BaseState
 import com.tencent.news.qa.model.ReadModeEvent.EnterReadMode
@@ -69,7 +70,7 @@ class QaCardActionBar @JvmOverloads constructor(
             ViewUtils.setVisibleOrGone(this, !isPlaceholderAnswer(it))
         }
         // 监听是否需要显示 next 按钮
-        viewModel.onEach(QaCellState::showNextBtn, uniqueOnly()) {
+        viewModel.onEach(QaCellState::showPageHint, uniqueOnly()) {
             // The next-button group is shown or removed as a whole, following showNextBtn.
             ViewUtils.setVisibleOrGone(nextBtn, it)
         }
@@ -77,7 +78,7 @@ class QaCardActionBar @JvmOverloads constructor(
         // With no lifecycle owner attached to the view tree, no collector starts and read-mode
         // events are never animated.
         findViewTreeLifecycleOwner()?.let { owner ->
-            val flow = viewModel.stateFlow()
+            val flow = viewModel.effectFlow
             owner.lifecycleScope.launch {
                 // Collection runs only while the owner is at least STARTED and restarts on each
                 // return to STARTED, so animations are not driven while the view is stopped.
@@ -102,19 +103,19 @@ class QaCardActionBar @JvmOverloads constructor(
                     if (bar.noAnimating() && ViewUtils.getLeftMargin(bar) == getDimenPixels(ResourceIds.lm_card_cell_item)) {
                         // The next expand state picks both the target space width and the icon
                         // size, e.g. nextExpand true gives expandWidth with the size of qa_up.
-                        val (width, iconRes) = if (value.nextExpand) {
-                            bar.space.expandWidth to getDimenPixels(QaDrawableIds.qa_up)
+                        val (width, iconRes) = if (withState(bar.viewModel) { it.actionBarVisible }) {
+                            bar.space.expandWidth to getDimenPixels(QaDimenIds.NEXT_BTN_WITH_CUT)
                         } else {
-                            bar.space.foldWidth to getDimenPixels(QaDrawableIds.qa_down)
+                            bar.space.foldWidth to getDimenPixels(QaDimenIds.NEXT_BTN)
                         }
                         val anim = bar.expandAnim
                         anim.addListener(ShowDividerListener(bar))
                         playShowAnimation(
-                            anim = anim,
-                            space = bar.space,
-                            foldTip = bar.next,
-                            newSpaceWidth = width,
-                            iconRes = iconRes
+                            set = anim,
+                            view = bar.space,
+                            btn = bar.next,
+                            spaceHeight = width,
+                            nextWidth = iconRes
                         )
                     }
                 }
@@ -125,9 +126,9 @@ class QaCardActionBar @JvmOverloads constructor(
                         val anim = bar.foldAnim
                         anim.addListener(HideDividerListener(bar))
                         playHideAnimation(
-                            anim = anim,
-                            space = bar.space,
-                            foldTip = bar.next
+                            set = anim,
+                            view = bar.space,
+                            btn = bar.next
                         )
                     }
                 }

@@ -85,7 +85,7 @@ class CardExtraView @JvmOverloads constructor(
     override fun regStateObserver() {
         // The header height comes from state, and requestLayout makes the new height take effect
         // right away.
-        onEach(viewModel, QaCellState::listPlaceHolderHeaderHeight, uniqueOnly()) {
+        viewModel.onEach(QaCellState::listPlaceHolderHeaderHeight, uniqueOnly()) {
             ViewUtils.setHeightValueLp(listPlaceHolderHeader, it)
             listPlaceHolderHeader.requestLayout()
         }
@@ -93,7 +93,7 @@ class CardExtraView @JvmOverloads constructor(
         // Placeholder answers, fake-write answers and answers that are not plain items hide the
         // whole view. In the other case the adapter is reset to the current channel before both
         // extra-list loads are dispatched.
-        onEach(viewModel, QaCellState::answer, QaCellState::channel, uniqueOnly()) { answer, channel ->
+        viewModel.onEach(QaCellState::answer, QaCellState::channel, uniqueOnly()) { answer, channel ->
             if (isPlaceholderAnswer(answer)
                 || answer.isFakeWrite()
                 || !ItemClassifier.isPlainItem(answer)
@@ -109,12 +109,11 @@ class CardExtraView @JvmOverloads constructor(
 
         // The padding is applied only when the footer is a CardExtraListFooter; any other footer
         // is left unchanged.
-        onEach(viewModel, QaCellState::extraListFooterBottomPadding, uniqueOnly()) {
-            (recyclerView.loadAndRetryFootView as? CardExtraListFooter)?.applyBottomPadding(it)
+        viewModel.onEach(QaCellState::extraListFooterBottomPadding, uniqueOnly()) {
+            (recyclerView.footView as? CardExtraListFooter)?.applyBottomPadding(it)
         }
 
-        onEach(
-            viewModel,
+        viewModel.onEach(
             QaCellState::commentState,
             QaCellState::extraList,
             QaCellState::webRenderSuccess,
@@ -135,7 +134,7 @@ class CardExtraView @JvmOverloads constructor(
                         Item().apply {
                             // The id joins the comment id and the reply id, so replies under
                             // different comments keep distinct item ids.
-                            id = commentState.commentId + '_' + it.replyId
+                            setId(commentState.commentId + '_' + it.replyId)
                             ItemClassifier.putExtra(this, "comment_entity_item", it)
                             picShowType = 580
                             articletype = "0"
@@ -149,7 +148,7 @@ class CardExtraView @JvmOverloads constructor(
 
             // Header row placed before the comment items
             val headerItem = Item().apply {
-                id = commentState.commentId + '_' + "comment_header"
+                setId(commentState.commentId + '_' + "comment_header")
                 picShowType = 900001
                 articletype = "0"
             }
@@ -178,21 +177,21 @@ class CardExtraView @JvmOverloads constructor(
             // State 1 shows the empty footer and hides "show all". Every other state hides the
             // empty footer.
             if (commentState.commentListState == 1) {
-                (recyclerView.loadAndRetryFootView as? CardExtraListFooter)?.showEmpty()
-                (recyclerView.loadAndRetryFootView as? CardExtraListFooter)?.hideAll()
+                (recyclerView.footView as? CardExtraListFooter)?.showEmpty()
+                (recyclerView.footView as? CardExtraListFooter)?.hideAll()
             } else {
                 // The "show all" entry appears only when the fetch limit is not 30 and the parsed
                 // total exceeds that limit. A total that is null or not numeric parses as 0, which
                 // hides the entry.
                 if (commentState.fetchCommentLimit != 30 &&
                     StringUtil.parseIntOrDefault(commentState.totalCount, 0) > commentState.fetchCommentLimit) {
-                    (recyclerView.loadAndRetryFootView as? CardExtraListFooter)?.hideEmpty()
-                    (recyclerView.loadAndRetryFootView as? CardExtraListFooter)?.showAll(commentState.totalCount ?: "") {
-                        viewModel.dispatch(QaIntent.ShowCommentLayer(pageViewModel))
+                    (recyclerView.footView as? CardExtraListFooter)?.hideEmpty()
+                    (recyclerView.footView as? CardExtraListFooter)?.showAll(commentState.totalCount ?: "") {
+                        viewModel.dispatch(QaPageEvent.ShowCommentLayer(pageViewModel))
                     }
                 } else {
-                    (recyclerView.loadAndRetryFootView as? CardExtraListFooter)?.hideEmpty()
-                    (recyclerView.loadAndRetryFootView as? CardExtraListFooter)?.hideAll()
+                    (recyclerView.footView as? CardExtraListFooter)?.hideEmpty()
+                    (recyclerView.footView as? CardExtraListFooter)?.hideAll()
                 }
             }
         }
@@ -225,8 +224,8 @@ class CardExtraView @JvmOverloads constructor(
                 is CommentEvent.MoreBtnClick,
                 is CommentEvent.FoldAreaClick,
                 is CommentEvent.ShowReplyPanel -> {
-                    hostView.pageViewModel.dispatch(QaPageEvent.HandleCommentIntent(event))
-                    hostView.viewModel.dispatch(QaIntent.HandleCommentIntent(event, hostView.context, hostView.pageViewModel))
+                    hostView.pageViewModel.dispatch(QaIntent.HandleCommentIntent(event))
+                    hostView.viewModel.dispatch(QaPageEvent.HandleCommentIntent(event, hostView.context, hostView.pageViewModel))
                     true
                 }
 

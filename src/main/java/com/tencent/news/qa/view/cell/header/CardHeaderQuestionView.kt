@@ -33,20 +33,18 @@ import com.tencent.news.qa.state.QuestionState
 import com.tencent.news.qa.view.cell.QaMavericksView
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView
 import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache
-import com.tencent.news.ui.view.iconfont.IconTextUtils
+import com.tencent.news.ui.view.iconfont.appendIconRes
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.lang.MapBuilder
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.scaleHeight
 
-class CardHeaderQuestionView @JvmOverloads constructor(
+open class CardHeaderQuestionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -112,15 +110,15 @@ class CardHeaderQuestionView @JvmOverloads constructor(
             questionBg,
             "https://static.example/app/images/qa/bg.png",
             "https://static.example/app/images/qa/bgnight.png",
-            ResIdsPrimary.placeholderImage
+            ResIdsPrimary.placeholderDay
         )
         // keep the header bar below the status bar
         ViewUtils.setTopMargin(barArea, ImmersiveHelper.statusBarHeight)
 
         // Button heights follow the system font scale so their labels are not clipped at larger
         // text sizes.
-        focusBtn.scaleHeight(AppUtil.getFontScale())
-        shareBtn.scaleHeight(AppUtil.getFontScale())
+        ViewUtils.setHeightValueLp(focusBtn, (focusBtn.layoutParams.height * AppUtil.getFontScale()).toInt())
+        ViewUtils.setHeightValueLp(shareBtn, (shareBtn.layoutParams.height * AppUtil.getFontScale()).toInt())
     }
 
     private fun setTitle(state: QuestionState) {
@@ -133,7 +131,7 @@ class CardHeaderQuestionView @JvmOverloads constructor(
     private fun setAbstract(state: QuestionState) {
         // An empty abstract hides the view and returns before any expand and collapse labels or
         // listeners are set, so those stay as set by an earlier non-empty bind.
-        if (state.abstractText.isEmpty()) {
+        if (state.abstract.isEmpty()) {
             if (questionAbstract.visibility != View.GONE) {
                 questionAbstract.visibility = View.GONE
             }
@@ -144,23 +142,23 @@ class CardHeaderQuestionView @JvmOverloads constructor(
             }
         }
         questionAbstract.setShrinkNeedLastAtLine(true)
-        questionAbstract.customEllipsize = IconTextUtils.appendIconRes(
-            SpannableStringBuilder(" 展开"), ResourceIdTable.expandArrowIcon
-        )
-        questionAbstract.customExpandBtnStr = IconTextUtils.appendIconRes(
-            SpannableStringBuilder(" 展开"), ResourceIdTable.expandArrowIcon
-        )
+        questionAbstract.setCustomEllipsize(appendIconRes(
+            SpannableStringBuilder(" 展开"), com.tencent.news.R.string.icon_font_down_arrow
+        ))
+        questionAbstract.setCustomExpandBtnStr(appendIconRes(
+            SpannableStringBuilder(" 展开"), com.tencent.news.R.string.icon_font_down_arrow
+        ))
         questionAbstract.setmCustomShrinkBtnStr(
-            IconTextUtils.appendIconRes(
-                SpannableStringBuilder("收起 "), ResourceIdTable.collapseArrowIcon
+            appendIconRes(
+                SpannableStringBuilder("收起 "), com.tencent.news.R.string.icon_font_no_up_arrow
             )
         )
-        ViewUtils.setTextValue(questionAbstract, state.abstractText)
+        ViewUtils.setTextValue(questionAbstract, state.abstract)
         questionAbstract.setOnClickListener {
             // Clicking the text reports and records only while it can still expand; once expanded,
             // text clicks do nothing and collapsing goes through the ellipsize listener below.
             if (questionAbstract.isCanExpand) {
-                ElementReporter.reportClick(questionAbstract, MapBuilder().put("is_expand", if (questionAbstract.isCanExpand) "1" else "0").build())
+                ElementReporter.reportClick(questionAbstract, MapBuilder().put("is_expand", if (questionAbstract.isCanExpand) "1" else "0").params)
                 pageViewModel.dispatch(QaIntent.RecordQuestionBriefExpand(questionAbstract.isCanExpand))
             }
         }
@@ -169,7 +167,7 @@ class CardHeaderQuestionView @JvmOverloads constructor(
         questionAbstract.setEllipsizeClickListener { _, view ->
             ElementReporter.reportClick(
                 view,
-                MapBuilder().put("is_expand", if (questionAbstract.isCanExpand) "1" else "0").build()
+                MapBuilder().put("is_expand", if (questionAbstract.isCanExpand) "1" else "0").params
             )
             pageViewModel.dispatch(QaIntent.RecordQuestionBriefExpand(questionAbstract.isCanExpand))
         }
@@ -198,7 +196,7 @@ class CardHeaderQuestionView @JvmOverloads constructor(
                     pageViewModel.dispatch(QaIntent.Router(context, item))
                 }
                 relateArticleTop.reportExposureOnce("em_item_article", true) {
-                    it.putAll(item.autoReportData)
+                    it.putParams(item.getAutoReportData())
                 }
                 relateArticleTopTitle.text = item.title
             }
@@ -207,7 +205,7 @@ class CardHeaderQuestionView @JvmOverloads constructor(
                     questionRelateArticle.visibility = View.VISIBLE
                 }
                 questionRelateArticle.reportExposureOnce("em_item_article", true) {
-                    it.putAll(item.autoReportData)
+                    it.putParams(item.getAutoReportData())
                 }
                 questionRelateArticle.setOnClickListener {
                     pageViewModel.dispatch(QaIntent.Router(context, item))
@@ -233,7 +231,7 @@ class CardHeaderQuestionView @JvmOverloads constructor(
     private fun setShare() {
         shareBtn.reportView("em_share")
         shareBtn.text =
-            "${IconFontManager.resolveText(AppUtil.getString(ResourceIdTable.inviteIcon))} 邀请回答"
+            "${IconFontManager.resolveText(AppUtil.getString(com.tencent.news.R.string.qa_icon_invite))} 邀请回答"
         shareBtn.setOnClickListener {
             pageViewModel.dispatch(QaIntent.ShareQuestion(it))
         }
@@ -249,22 +247,22 @@ class CardHeaderQuestionView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     override fun regStateObserver() {
-        viewModel.onEach(QaCellState::needHeader, uniqueOnly()) {
+        viewModel.onEach(QaCellState::firstCell, uniqueOnly()) {
             ViewUtils.visibleOrGone(this, it)
         }
         // A null question state leaves the header as last bound rather than clearing it.
-        viewModel.onEach(QaCellState::questionState, uniqueOnly()) { q ->
+        viewModel.onEach(QaCellState::question, uniqueOnly()) { q ->
             if (q == null) return@onEach
             // Expand state is applied before setAbstract sets the text, so the view lays out the
             // new text with the restored expanded or two-line state.
-            if (q.isQuestionAbstractExpand) {
-                questionAbstract.isExpand = true
+            if (q.questionAbstractExpand) {
+                questionAbstract.setIsExpand(true)
                 questionAbstract.refreshExpand()
             } else {
                 // The collapsed form shows at most two lines; requestLayout makes the view measure
                 // again at the new height after shrinking.
-                questionAbstract.maxShowLine = 2
-                questionAbstract.isExpand = false
+                questionAbstract.setMaxShowLine(2)
+                questionAbstract.setIsExpand(false)
                 questionAbstract.refreshExpand()
                 questionAbstract.requestLayout()
                 // Expand exposure is reported only in the collapsed branch, where the expand
@@ -292,6 +290,6 @@ class CardHeaderQuestionView @JvmOverloads constructor(
      * item changed.
      */
     override fun syncSubItem(item: SubSimpleItem) {
-        focusHandler.actionHandler()
+        focusHandler.onActionClick()
     }
 }

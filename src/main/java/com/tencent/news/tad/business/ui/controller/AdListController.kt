@@ -5,6 +5,10 @@ import com.tencent.news.model.pojo.Item
 
 interface AdListController {
     /**
+     * Requests the ads for the page item in the channel; callback runs once they have loaded.
+     */
+    fun loadAd(item: Item, adItem: Item?, channel: String, callback: () -> Unit)
+    /**
      * Called with the adapter and the items just loaded, so ads can be placed into the list.
      */
     fun onDataLoaded(adapter: ListDebugAdapter, items: List<Item>)

@@ -54,4 +54,9 @@ interface AdResourceProvider {
      * Layout id of the ad strip shown under a video detail item (VideoDetailItemViewTop inflates it).
      */
     fun getAdBottomLayoutId(): Int
+
+    /**
+     * View type (layout id) of the ad stream item in a news list, whose view StreamItemCreator creates (ListItemCreator).
+     */
+    fun getStreamLayoutId(): Int
 }

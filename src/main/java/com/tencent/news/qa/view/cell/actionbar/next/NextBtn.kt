@@ -8,6 +8,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.airbnb.lottie.ext.PlayStrategy
+import com.airbnb.lottie.ext.playAnimation
 import com.tencent.news.autoreport.reportEvent
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.extension.findChildView
@@ -52,7 +53,7 @@ class NextBtn @JvmOverloads constructor(
     // Progress 0 -> 0.5 of the lottie is the expanded half, 0.5 -> 1 folds it back.
     private fun expand() {
         next.playAnimation(
-            PlayStrategy.c(0f, 0.5f).ʾ(object : PlayStrategy.b {
+            PlayStrategy.c_2(0f, 0.5f).ʾ(object : PlayStrategy.b {
                 override fun ʻ(strategy: PlayStrategy?) {
                 }
 
@@ -62,7 +63,7 @@ class NextBtn @JvmOverloads constructor(
                     ViewUtils.setWidthFromDimen(clickArea, QaDimenIds.NEXT_BTN_WITH_CUT)
                     // Width is set from a raw dimen, so the text-size scale at level 2 is
                     // reapplied after every width change.
-                    TextSizeHelper.applyDimenScaleLevel(clickArea, 2)
+                    TextSizeHelper.applyDimenLevel(clickArea, 2, 0, 0)
                 }
             }).ʻ()
         )
@@ -70,12 +71,12 @@ class NextBtn @JvmOverloads constructor(
 
     private fun fold() {
         next.playAnimation(
-            PlayStrategy.c(0.5f, 1f).ʾ(object : PlayStrategy.b {
+            PlayStrategy.c_2(0.5f, 1f).ʾ(object : PlayStrategy.b {
                 override fun ʻ(strategy: PlayStrategy?) {
                     // Narrowing happens as the fold starts, so the click area never covers space
                     // the folding lottie is giving up.
                     ViewUtils.setWidthFromDimen(clickArea, QaDimenIds.NEXT_BTN)
-                    TextSizeHelper.applyDimenScaleLevel(clickArea, 2)
+                    TextSizeHelper.applyDimenLevel(clickArea, 2, 0, 0)
                 }
 
                 override fun ʼ(strategy: PlayStrategy?) {
@@ -93,7 +94,7 @@ class NextBtn @JvmOverloads constructor(
             // or is running, the flag is cleared so the 2000 ms fold step does nothing.
             if (next.progress == 0f && !next.isAnimating) {
                 next.playAnimation(
-                    PlayStrategy.c(0f, 0.5f)
+                    PlayStrategy.c_2(0f, 0.5f)
                         .ʾ(
                             object : PlayStrategy.b {
                                 override fun ʻ(strategy: PlayStrategy?) {
@@ -102,7 +103,7 @@ class NextBtn @JvmOverloads constructor(
                                 override fun ʼ(strategy: PlayStrategy?) {
                                     isPlayingFirstGuide = true
                                     ViewUtils.setWidthFromDimen(clickArea, QaDimenIds.NEXT_BTN_WITH_CUT)
-                                    TextSizeHelper.applyDimenScaleLevel(clickArea, 2)
+                                    TextSizeHelper.applyDimenLevel(clickArea, 2, 0, 0)
                                 }
                             }
                         ).ʻ()
@@ -117,12 +118,12 @@ class NextBtn @JvmOverloads constructor(
             // leaves the button alone.
             if (isPlayingFirstGuide && next.progress == 0.5f && !next.isAnimating) {
                 next.playAnimation(
-                    PlayStrategy.c(0.5f, 1f)
+                    PlayStrategy.c_2(0.5f, 1f)
                         .ʾ(
                             object : PlayStrategy.b {
                                 override fun ʻ(strategy: PlayStrategy?) {
                                     ViewUtils.setWidthFromDimen(clickArea, QaDimenIds.NEXT_BTN)
-                                    TextSizeHelper.applyDimenScaleLevel(clickArea, 2)
+                                    TextSizeHelper.applyDimenLevel(clickArea, 2, 0, 0)
                                     isPlayingFirstGuide = false
                                 }
 
@@ -136,16 +137,16 @@ class NextBtn @JvmOverloads constructor(
     }
 
     override fun regStateObserver() {
-        onEach(viewModel, QaCellState::nextBtnLottie, ᴵ()) {
+        viewModel.onEach(QaCellState::actionBarText, uniqueOnly()) {
             next.setAnimationFromUrl(it)
         }
         TextSizeHelper.applyLottieScale(next, 2, 0.5f)
-        TextSizeHelper.applyDimenScaleLevel(clickArea, 2, QaDimenIds.NEXT_BTN, QaDimenIds.NEXT_BTN)
-        scaleMargins(this, AppUtil.getFontScale())
+        TextSizeHelper.applyDimenLevel(clickArea, 2, QaDimenIds.NEXT_BTN, QaDimenIds.NEXT_BTN)
+        scaleMargins(AppUtil.getFontScale())
         // With no lifecycle owner attached yet, refresh events are never collected and the guide
         // is not shown for them.
         findViewTreeLifecycleOwner()?.run {
-            val eventFlow = viewModel.events
+            val eventFlow = viewModel.effectFlow
             // Collecting only while STARTED means refresh events emitted in the background do not
             // trigger the guide.
             lifecycleScope.launch {
@@ -160,7 +161,7 @@ class NextBtn @JvmOverloads constructor(
         }
         // Sent after the collector is launched so the resulting refresh event can reach it.
         viewModel.dispatch(QaPageEvent.ShowNextGuide(pageViewModel))
-        onEach(viewModel, QaCellState::nextBtnExpand, ᴵ()) {
+        viewModel.onEach(QaCellState::actionBarVisible, uniqueOnly()) {
             // Any expand or fold state change cancels a pending guide fold, so the delayed fold
             // cannot undo the state the user chose.
             if (isPlayingFirstGuide) {
