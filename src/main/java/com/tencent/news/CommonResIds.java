@@ -947,4 +947,6 @@ public final class CommonResIds {
     public static final int guideRootContainer = R.id.guide_root_container;
     // ui-pages: guidemask/bottomtab/RssFirstSubGuideMask's main root layout in the main page's content
     public static final int mainRootLayout = R.id.main_root_layout;
+    // user-growth: guidemask/bottomtab/TabTrendFocusGuideService's bottom navigation bar in the main page
+    public static final int bottom_bar = R.id.bottom_bar;
 }

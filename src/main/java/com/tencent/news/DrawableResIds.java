@@ -140,4 +140,6 @@ public final class DrawableResIds {
   /** ui/hottrace/HotTraceIn24Hours and HotTraceIn24HoursShort: the marquee row's height. */
   public static final int rowHeight = com.tencent.news.R.dimen.hot_trace_row_height;
   public static final int shortRowHeight = com.tencent.news.R.dimen.hot_trace_short_row_height;
+  /** topic/pubweibo/BasePubActivity: how far the location view's touch area reaches out. */
+  public static final int locationTouchExpand = com.tencent.news.R.dimen.D25;
 }

@@ -99,7 +99,7 @@ class AudTabBootModules : BaseTabConfig() {
         }
         // Only the first pendant is checked; a missing room info, empty pendant list or null
         // position adds nothing.
-        roomDataStore?.newsRoomInfo?.roomInfo?.pendant?.getOrNull(0)?.position?.let {
+        roomData?.newsRoomInfo?.roomInfo?.pendant?.getOrNull(0)?.position?.let {
             // A TOP position adds an H5 banner and BOTTOM adds a lower-right pendant; any other
             // position adds nothing. Calling this twice adds a duplicate.
             if (it == RoomPendantInfo.PendantPosition.TOP.position) getModuleList().add(H5BannerModule())

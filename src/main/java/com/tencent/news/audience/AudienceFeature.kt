@@ -17,6 +17,9 @@ class AudienceFeature : PreloadableFeature {
 
     private val initialized = AtomicBoolean(false)
 
+    // ILiveService asks this feature to preload() before entering a live room; the set-up runs there.
+    override fun preload(): Boolean = isPreloadEnabled()
+
     override fun isPreloadEnabled(): Boolean {
         // After one full run, later calls return at once without registering services or
         // initialising the SDK again.

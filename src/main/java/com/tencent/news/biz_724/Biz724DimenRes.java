@@ -23,4 +23,7 @@ public final class Biz724DimenRes {
     // padding around its name.
     public static final int tagTextSize = com.tencent.news.R.dimen.fm_tag_text_size;
     public static final int tagHorizontalPadding = com.tencent.news.R.dimen.fm_tag_horizontal_padding;
+
+    // user: biz/oppofold/view/channel/FmChannelContainer: the corner radius of the channel selector's background.
+    public static final int CORNER_RADIUS = com.tencent.news.R.dimen.fm_channel_corner_radius;
 }

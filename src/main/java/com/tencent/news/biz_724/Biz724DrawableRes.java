@@ -48,4 +48,18 @@ public final class Biz724DrawableRes {
     // biz-user-share: Tag724DateView's select button, selected / not selected.
     public static final int icon724_filter_selected = com.tencent.news.R.drawable.icon724_filter_selected;
     public static final int icon724_filter_unselected = com.tencent.news.R.drawable.icon724_filter_unselected;
+
+   // user: biz/oppofold/view/controller/MorningFoldHoverAudioBar: the play/pause icon and the speed icons.
+   public static final int PAUSE_ICON = com.tencent.news.R.drawable.fold_audio_pause;
+   public static final int PLAY_ICON = com.tencent.news.R.drawable.fold_audio_play;
+   public static final int SPEED_07 = com.tencent.news.R.drawable.fold_speed_0_7;
+   public static final int SPEED_10 = com.tencent.news.R.drawable.fold_speed_1_0;
+   public static final int SPEED_12 = com.tencent.news.R.drawable.fold_speed_1_2;
+   public static final int SPEED_15 = com.tencent.news.R.drawable.fold_speed_1_5;
+   public static final int SPEED_20 = com.tencent.news.R.drawable.fold_speed_2_0;
+
+   // user: biz/oppofold/MorningPostFoldHoverFragment: the background placeholder and the channel icons.
+   public static final int bg_morning_post_hover_placeholder = com.tencent.news.R.drawable.bg_morning_post_hover_placeholder;
+   public static final int icon_channel_morning_post = com.tencent.news.R.drawable.icon_channel_morning_post;
+   public static final int icon_channel_default = com.tencent.news.R.drawable.icon_channel_default;
 }

@@ -332,4 +332,30 @@ public final class Biz724IdRes {
     public static final int filterTagList = com.tencent.news.R.id.tag724_filter_tag_list;
     public static final int filterConfirm = com.tencent.news.R.id.tag724_filter_confirm;
     public static final int filterCancel = com.tencent.news.R.id.tag724_filter_cancel;
+
+   // user: biz/oppofold/view/channel/FmChannelContainer (layout view_fm_channel_container): the tag pager, its
+   // background and the current/total index texts; FolderOutScreenChannelContainer's tag list.
+   public static final int fm_channel_selector = com.tencent.news.R.id.fm_channel_selector;
+   public static final int fm_channel_bg = com.tencent.news.R.id.fm_channel_bg;
+   public static final int fm_channel_cur_index = com.tencent.news.R.id.fm_channel_cur_index;
+   public static final int fm_channel_total_index = com.tencent.news.R.id.fm_channel_total_index;
+   public static final int r724_recyclerView = com.tencent.news.R.id.r724_recyclerView;
+
+   // user: biz/oppofold/view/controller/MorningFoldHoverAudioBar: previous, next, speed, switch-channel and play buttons.
+   public static final int PRE_BTN = com.tencent.news.R.id.fold_hover_pre_btn;
+   public static final int NEXT_BTN = com.tencent.news.R.id.fold_hover_next_btn;
+   public static final int SPEED_BTN = com.tencent.news.R.id.fold_hover_speed_btn;
+   public static final int SWITCH_CHANNEL_BTN = com.tencent.news.R.id.fold_hover_switch_channel_btn;
+   public static final int PLAY_BTN = com.tencent.news.R.id.fold_hover_play_btn;
+
+   // user: biz/oppofold/MorningPostFoldHoverFragment (layout fragment_morning_post_fold_hover): the audio bar, the
+   // lyric view, the channel icon, the four background layers and the root.
+   public static final int audio_bar = com.tencent.news.R.id.audio_bar;
+   public static final int content_scroller = com.tencent.news.R.id.content_scroller;
+   public static final int channel_change_icon = com.tencent.news.R.id.channel_change_icon;
+   public static final int bg_view = com.tencent.news.R.id.bg_view;
+   public static final int content_bg_view = com.tencent.news.R.id.content_bg_view;
+   public static final int content_mask_view = com.tencent.news.R.id.content_mask_view;
+   public static final int bg_light_view = com.tencent.news.R.id.bg_light_view;
+   public static final int root_view = com.tencent.news.R.id.root_view;
 }

@@ -289,4 +289,11 @@ public final class Cell724Ids {
     // qa-hot-focus: biz_724/view/Tag724FilterDialogFragment's panel and its title.
     public static final int filterDialogLayout = com.tencent.news.R.layout.tag724_filter_dialog;
     public static final int filterDialogTitle = com.tencent.news.R.string.tag724_filter_dialog_title;
+
+   // user: biz/oppofold/view/channel/FmChannelContainer's and FolderOutScreenChannelContainer's own layouts.
+   public static final int view_fm_channel_container = com.tencent.news.R.layout.view_fm_channel_container;
+   public static final int channel_layout = com.tencent.news.R.layout.folder_out_screen_channel_layout;
+
+   // user: biz/oppofold/MorningPostFoldHoverFragment's layout.
+   public static final int fragment_morning_post_fold_hover = com.tencent.news.R.layout.fragment_morning_post_fold_hover;
 }

@@ -2174,6 +2174,14 @@ public final class ItemClassifier {
     }
 
     /**
+     * The name of the topic, hot event or tag that an item stands for (the converters put it in the
+     * title); empty without an item.
+     */
+    public static String getRelatedName(Item item) {
+        return item == null ? "" : item.getTitle();
+    }
+
+    /**
      * An item that stands for a tag (its detail page), as list reports and tag rows use it; null
      * without a tag.
      */
@@ -2779,5 +2787,44 @@ public final class ItemClassifier {
     /** ListItemCreator: a module's wording row (TagListDataHolder, shown by WordingTagListItem): the "_div" item of module item type 53 that ModuleItemView binds into it. */
     public static boolean isTagListItem(Item item) {
         return isModuleItemType(item, 53);
+    }
+
+    /** ListItemCreator: the simple news row (SimpleNewsListItemView: title over source and time), show type TEXT_ONLY_SHORT. */
+    public static boolean isSimpleNewsItem(Item item) {
+        return isPicShowType(item, PicShowType.TEXT_ONLY_SHORT);
+    }
+
+    /** ListItemCreator: the compact staff-pick row (StaffPickSimpleItem, shown by StaffPickCompactItemView), show type CELL_STAFF_PICK_QA_SINGLE_IMAGE. */
+    public static boolean isStaffPickCompactItem(Item item) {
+        return isPicShowType(item, PicShowType.CELL_STAFF_PICK_QA_SINGLE_IMAGE);
+    }
+
+    /** ListItemCreator: the link card (LinkCardDataHolder, shown by LinkCardItemView): a web-link article (ARTICLETYPE_CUSTOMWEBBROWSER). */
+    public static boolean isLinkCardItem(Item item) {
+        return isArticleType(item, ArticleType.ARTICLETYPE_CUSTOMWEBBROWSER);
+    }
+
+    /** ListItemCreator: the long-video card tile (LongVideoCardItem, shown by LongVideoViewHolder), show type LONG_VIDEO_DOUBLE_COLUMN_SUB_CELL. */
+    public static boolean isLongVideoCardItem(Item item) {
+        return isPicShowType(item, PicShowType.LONG_VIDEO_DOUBLE_COLUMN_SUB_CELL);
+    }
+
+    /**
+     * ListItemCreator: the long-video title cell (LongVideoTitleItem): a long video whose show type is none of the
+     * long-video feed shapes (double item, content cell, list item) that ListItemCreator checks after it.
+     */
+    public static boolean isLongVideoTitleItem(Item item) {
+        if (!isLongVideo(item)) {
+            return false;
+        }
+        int showType = item.getPicShowType();
+        return !PicShowType.ShowTypeCheck.isLongVideoDoubleItem(showType)
+                && !PicShowType.ShowTypeCheck.isLongVideoContentCell(showType)
+                && !PicShowType.ShowTypeCheck.isLongVideoListItem(showType);
+    }
+
+    /** ListItemCreator: the search result with its related tags (RelateTagDataHolder, shown by RelateTagListItem), show type SEARCH_TAG_CELL. */
+    public static boolean isRelateTagItem(Item item) {
+        return isPicShowType(item, PicShowType.SEARCH_TAG_CELL);
     }
 }

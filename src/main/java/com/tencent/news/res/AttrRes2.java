@@ -893,4 +893,7 @@ public final class AttrRes2 {
     public static final int moreTextSubColor = R.color.cp_header_more_text_sub;
     // biz-user-share: visitor/home/VisitorModeHomeFragment's search marquee text.
     public static final int search_word_text = R.color.visitor_search_word_text;
+    // tag-topic: topic/pubweibo/PubTextWeiboActivity's accent (active entry) and disabled text colours.
+    public static final int textAccent = R.color.t_link;
+    public static final int textDisabled = R.color.t_3;
 }

@@ -223,4 +223,9 @@ object ResDimens {
     @JvmField val D89 = R.dimen.D89
     @JvmField val chat_btn_size = R.dimen.chat_btn_size
     @JvmField val focus_btn_size = R.dimen.focus_btn_size
+    /** topic/pubweibo/PubTextWeiboActivity: the heights of the publish page's top and bottom bars. */
+    @JvmField val pubTopHeight = R.dimen.pub_header_height
+    @JvmField val pubBottomHeight = R.dimen.pub_footer_height
+    @JvmField val bottomBarHeight = R.dimen.pub_weibo_bottom_bar_height
+    @JvmField val atEntryMargin = R.dimen.pub_weibo_at_entry_margin
 }

@@ -840,4 +840,8 @@ public final class ResIdsPrimary {
     public static final int vipHeaderBg = R.drawable.vip_header_bg;
     /** ui/my/chat/ChatActivity: the decoration picture under the title bar. */
     public static final int decorImage = R.drawable.chat_decor_image;
+    /** guidemask/bottomtab/TabTrendFocusGuideService: the background of the "updated" bubble. */
+    public static final int nav_tab_trend_tip_bg = R.drawable.nav_tab_trend_tip_bg;
+    /** topic/pubweibo/PubTextWeiboActivity: the topic text's background while no topic is chosen. */
+    public static final int topicBackground = R.drawable.pub_weibo_topic_bg;
 }

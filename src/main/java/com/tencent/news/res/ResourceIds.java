@@ -1874,4 +1874,9 @@ public final class ResourceIds {
     public static final int coverGridSpacing = R.dimen.user_cover_grid_spacing;
     public static final int grid_item_spacing = R.dimen.album_grid_item_spacing;
     public static final int selected_view_padding = R.dimen.album_selected_view_padding;
+    // user-growth: guidemask/bottomtab/TabTrendFocusGuideService's bubble and avatar on the tab
+    public static final int nav_tab_trend_tip_padding = R.dimen.nav_tab_trend_tip_padding;
+    public static final int nav_tab_trend_tip_text_size = R.dimen.nav_tab_trend_tip_text_size;
+    public static final int nav_tab_trend_head_margin = R.dimen.nav_tab_trend_head_margin;
+    public static final int nav_tab_trend_head_margin_small = R.dimen.nav_tab_trend_head_margin_small;
 }

@@ -33,4 +33,7 @@ public final class UserColorRes {
     public static final int selfEmptyTips = R.string.guest_empty_self_tips;
     public static final int articleEmptyTips = R.string.guest_empty_article_tips;
     public static final int videoEmptyTips = R.string.guest_empty_video_tips;
+    /** topic/pubweibo/BasePubActivity and PubTextWeiboActivity: the login prompt before publishing. */
+    public static final int loginGuardColor = R.string.pub_weibo_login_tip;
+    public static final int pubLoginTip = R.string.pub_weibo_login_tip;
 }

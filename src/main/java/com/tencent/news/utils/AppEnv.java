@@ -226,6 +226,14 @@ public class AppEnv {
         return false;
     }
 
+    /**
+     * Debug builds can toast when the weibo publish page is opened without a location key (pref
+     * "key_enable_location_tip", off by default).
+     */
+    public static boolean isLocationTipEnabled() {
+        return AppUtil.isDebugMode() && getDefaultPrefs().getBoolean("key_enable_location_tip", false);
+    }
+
     public static boolean isVmStrictMode() {
         return AppUtil.isDebugMode() && isProduction() && getDefaultPrefs().getBoolean("key_enable_vm_strict_mode", false);
     }

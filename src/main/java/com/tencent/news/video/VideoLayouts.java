@@ -17,4 +17,8 @@ public final class VideoLayouts {
     /** list7: the long-video feed's VIP entrance row (LongVideoVipEntranceViewHolder, ListItemCreator). */
     public static final int long_video_vip_entrance = R.layout.long_video_vip_entrance;
     public static final int long_video_list = R.layout.long_video_list;
+    /** The long-video feed's poster cell (LongVideoPosterViewHolder, ListItemCreator). */
+    public static final int long_video_poster = R.layout.long_video_poster;
+    /** The long-video feed's wide cell (LongVideoWideViewHolder, ListItemCreator). */
+    public static final int long_video_wide = R.layout.long_video_wide;
 }

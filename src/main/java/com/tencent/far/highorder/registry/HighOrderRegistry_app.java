@@ -2230,7 +2230,7 @@ public class HighOrderRegistry_app implements RegistryLookup {
             arrayList29.add(new RegistryEntry(com.tencent.news.framework.list.NewsListItemRegister.class, hashTable343));
             HashMap hashTable344 = new HashMap();
             hashTable344.put("priority", 1800L);
-            arrayList29.add(new RegistryEntry(DetailChannelGuideBar.GuideBarItemCreator.class, hashTable344));
+            arrayList29.add(new RegistryEntry(DetailChannelGuideBar.CellCreator.class, hashTable344));
             HashMap hashTable345 = new HashMap();
             hashTable345.put("priority", 4000L);
             arrayList29.add(new RegistryEntry(TopicWeatherCellCreator.class, hashTable345));
@@ -4790,7 +4790,7 @@ public class HighOrderRegistry_app implements RegistryLookup {
             List list = new ArrayList();
             // Uses the shared PrayerBoardCacheFeature.instance instead of a new object, so this
             // entry holds that same shared object.
-            com.tencent.news.cell.PrayerBoardCacheFeature p1 = PrayerBoardCacheFeature.instance;
+            com.tencent.news.cell.PrayerBoardCacheFeature p1 = PrayerBoardCacheFeature.INSTANCE;
             Map p2 = new HashMap();
             list.add(new RegistryEntry(p1, p2));
             mCachedRegElements.put("com.tencent.news.arch.struct.StructBusinessFeature", list);

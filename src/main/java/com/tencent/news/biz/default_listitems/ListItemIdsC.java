@@ -118,4 +118,8 @@ public final class ListItemIdsC {
     /** DoubleModuleItemView's two cells. */
     public static final int left_sub_view = R.id.left_sub_view;
     public static final int right_sub_view = R.id.right_sub_view;
+    /** VideoItemActionBar's content area, like button area and like animation. */
+    public static final int contentContainerId = R.id.contentContainerId;
+    public static final int supportContainerId = R.id.supportContainerId;
+    public static final int likeAnimationViewId = R.id.likeAnimationViewId;
 }

@@ -89,4 +89,6 @@ public final class ListItemIdsD {
     public static final int pushTopicTipCardItemLayout = R.layout.push_topic_tip_card_item;
     /** DoubleModuleItemView's row. */
     public static final int double_module_item = R.layout.double_module_item;
+    /** VideoItemActionBar's row. */
+    public static final int videoActionBarLayout = R.layout.video_item_action_bar;
 }

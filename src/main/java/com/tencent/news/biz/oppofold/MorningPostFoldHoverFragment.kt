@@ -16,7 +16,7 @@ import com.tencent.news.autoreport.PageReport
 import com.tencent.news.base.FragmentUtils
 import com.tencent.news.basebiz.BaseDetailFragment
 import com.tencent.news.biz.morningpost.loader.MorningPostPageDataHolder
-import com.tencent.news.biz.morningpost.page.MorningPostPageState
+import com.tencent.news.page.framework.presentation.GlobalPageState as MorningPostPageState
 import com.tencent.news.biz.morningpost.page.MorningPostPageViewModel
 import com.tencent.news.biz.morningpost.utils.MorningPostAudioPlayer
 import com.tencent.news.biz.morningpost.utils.filterValidItems
@@ -43,7 +43,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.utils.immersive.ImmersiveChecker
 
-@LandingPage(path = "/page/morning_post_flod_hover_page", candidateType = 2)
+@LandingPage(path = ["/page/morning_post_flod_hover_page"], candidateType = 2)
 class MorningPostFoldHoverFragment : BaseDetailFragment(), MavericksView {
     private val audioBar: MorningFoldHoverAudioBar by lazy { findViewById<MorningFoldHoverAudioBar>(Biz724IdRes.audio_bar) }
     private val contentScroller: MorningPostHoverLrcView by lazy { findViewById<MorningPostHoverLrcView>(Biz724IdRes.content_scroller) }
@@ -109,7 +109,7 @@ class MorningPostFoldHoverFragment : BaseDetailFragment(), MavericksView {
         super.onResume()
         // Posted rather than called directly so the dark status bar is applied after the base
         // resume handling runs.
-        TaskBridge.getDispatcher().post4 {
+        TaskBridge.getDispatcher().post {
             restoreStatusBarMode(this@MorningPostFoldHoverFragment)
         }
     }
@@ -203,7 +203,7 @@ class MorningPostFoldHoverFragment : BaseDetailFragment(), MavericksView {
     /**
      * A change of page tag clears the lyric view. New content then arrives through switchItem.
      */
-    private fun onPageDataUpdate() = foldHoverViewModel.onEach(MorningPostFoldHoverState::pageTagInfo, uniqueOnly()) {
+    private fun onPageDataUpdate() = foldHoverViewModel.onEach(MorningPostFoldHoverState::curTagItem, uniqueOnly()) {
         contentScroller.handleContent(null)
     }
 
@@ -212,12 +212,12 @@ class MorningPostFoldHoverFragment : BaseDetailFragment(), MavericksView {
         // items handed to the view model. Non-provider data is ignored.
         val newsList = (it as? IListRefreshDataProvider)?.newsList?.toList() ?: return@onEach
 
-        val tagInfoItem = withState(parentViewModel) { state -> state.pageTagInfoItem }
+        val tagInfoItem = withState(parentViewModel) { state -> state.pageModel.getTagInfoItem() }
         // The play list is taken from the parent list's valid items, unless a tag is already
         // playing. In that case the default morning post tag items are kept, so the hover player
         // does not swap out the running list.
         val playItems: MutableList<Item> = when {
-            !MorningPostAudioPlayer.isTagPlaying(tagInfoItem = tagInfoItem) -> newsList.filterValidItems().toMutableList()
+            !MorningPostAudioPlayer.isTagPlaying(tagInfoItem = tagInfoItem) -> filterValidItems(newsList).toMutableList()
             else -> MorningPostAudioPlayer.getDefaultPostTagItems()
         }
         foldHoverViewModel.setPlayItems(playItems)
@@ -226,7 +226,7 @@ class MorningPostFoldHoverFragment : BaseDetailFragment(), MavericksView {
         // already playing. It is posted to the dispatcher, so it runs after this state callback
         // returns.
         if (enableTryPlayAudio(tagInfoItem)) {
-            TaskBridge.getDispatcher().post4 {
+            TaskBridge.getDispatcher().post {
                 foldHoverViewModel.refreshHoverData(context = context, list = playItems, showHover = true)
             }
         }
@@ -255,17 +255,17 @@ class MorningPostFoldHoverFragment : BaseDetailFragment(), MavericksView {
         // Playability is checked against the channel model's tag info, not the header's basic tag.
         // This matches the isTagPlaying check used to pick currentTagItem.
         if (enableTryPlayAudio(tagInfo)) {
-            TaskBridge.getDispatcher().post4 {
+            TaskBridge.getDispatcher().post {
                 foldHoverViewModel.refreshHoverData(context, channel = channel, item = item, tagInfo = currentTagItem, showHover = true)
             }
         }
     }
 
-    private fun onRecommendDataUpdate() = parentViewModel.onEach(MorningPostPageState::recommendData, uniqueOnly()) {
+    private fun onRecommendDataUpdate() = parentViewModel.onEach(MorningPostPageState::recommendList, uniqueOnly()) {
         foldHoverViewModel.setRecommendData(it)
     }
 
-    private fun onSwitchDataUpdate() = foldHoverViewModel.onEach(MorningPostFoldHoverState::switchItem, uniqueOnly()) {
+    private fun onSwitchDataUpdate() = foldHoverViewModel.onEach(MorningPostFoldHoverState::playingItem, uniqueOnly()) {
         contentScroller.handleContent(it)
     }
 

@@ -19,4 +19,8 @@ public final class WeiboDrawableIds {
     public static final int rankBackground = R.drawable.weibo_rank_background;
     /** weibo3: LocationLayout's location mark. */
     public static final int locationIcon = R.drawable.weibo_location_icon;
+    /** topic/pubweibo/PubTextWeiboActivity: the chosen topic's background and its clear button. */
+    public static final int topicSelectedBg = R.drawable.pub_weibo_topic_selected_bg;
+    public static final int clearTopicIcon = R.drawable.pub_weibo_clear_topic_icon;
+    public static final int clearTopicBg = R.drawable.pub_weibo_clear_topic_bg;
 }

@@ -157,4 +157,6 @@ public final class WeiboLayoutIds {
     public static final int voteDetailLayout = R.layout.weibo_vote_detail_item;
     /** tag-topic: topic/pubweibo/view/WeiboVideoView, the publish page's looping video preview. */
     public static final int weiboVideoView = R.layout.pub_weibo_video_view;
+    /** tag-topic: topic/pubweibo/PubTextWeiboActivity, the text weibo publish page. */
+    public static final int pubTextWeiboLayout = R.layout.pub_text_weibo_activity;
 }

@@ -254,4 +254,15 @@ public final class WeiboViewIds {
     public static final int voteCommentClick = R.id.weibo_vote_comment_click;
     public static final int voteCommentFlag = R.id.weibo_vote_comment_flag;
     public static final int voteCommentSpacer = R.id.weibo_vote_comment_spacer;
+    /** topic/pubweibo/PubTextWeiboActivity: views of the publish page (layout pub_text_weibo_activity). */
+    public static final int topDivider = R.id.pub_weibo_top_divider;
+    public static final int topicDivider = R.id.pub_weibo_topic_divider;
+    public static final int sendMask = R.id.pub_weibo_send_mask;
+    public static final int bottomBar = R.id.pub_weibo_bottom_bar;
+    public static final int topicEntry = R.id.pub_weibo_topic_entry;
+    public static final int hashtagEntry = R.id.pub_weibo_hashtag_entry;
+    public static final int gifInputPanel = R.id.pub_weibo_gif_input_panel;
+    public static final int relationLinkView = R.id.pub_weibo_relation_link;
+    public static final int atEntry = R.id.pub_weibo_at_entry;
+    public static final int atEntryAnchor = R.id.pub_weibo_at_entry_anchor;
 }

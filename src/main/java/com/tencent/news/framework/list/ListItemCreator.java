@@ -18,8 +18,6 @@ import com.tencent.news.framework.list.model.TechCalendarViewHolder;
 import com.tencent.news.framework.list.model.IndexedCardModel;
 import com.tencent.news.framework.list.model.VerticalModuleDataHolder;
 import com.tencent.news.framework.list.model.RankModuleDataHolder;
-import com.tencent.news.framework.list.model.RecommendModuleDataHolder;
-import com.tencent.news.framework.list.model.SwipeModuleDataHolder;
 import com.tencent.news.list.framework.RegListItemRegister;
 import com.tencent.news.list.framework.ListItemFactory;
 import com.tencent.news.longvideo.list.LongVideoVipEntranceViewHolder;
@@ -34,8 +32,9 @@ import com.tencent.news.ui.listitem.SpecialListItemView;
 import com.tencent.news.ui.listitem.SimpleNewsListItemView;
 import com.tencent.news.ui.listitem.SmallCardNewsDataHolder;
 import com.tencent.news.ui.listitem.AlbumListItemView;
-import com.tencent.news.ui.listitem.staffpick.StaffPickCompactDataHolder;
-import com.tencent.news.ui.listitem.staffpick.StaffPickDataHolder;
+import com.tencent.news.ui.listitem.staffpick.StaffPickBaseItem;
+import com.tencent.news.ui.listitem.staffpick.StaffPickDetailItem;
+import com.tencent.news.ui.listitem.staffpick.StaffPickSimpleItem;
 import com.tencent.news.ui.listitem.type.NewsListItemOnlyAbstract;
 import com.tencent.news.ui.listitem.type.NewsListItemTitleAndContent;
 import com.tencent.news.ui.listitem.type.ToolsItemExpandViewHolder;
@@ -43,10 +42,10 @@ import com.tencent.news.ui.listitem.type.TopImageModuleViewHolder;
 import com.tencent.news.ui.listitem.type.PlainNewsViewHolder;
 import com.tencent.news.ui.listitem.type.HotSpotItemView;
 import com.tencent.news.ui.listitem.type.CardNewsItemView;
-import com.tencent.news.ui.listitem.type.SingleImageNewsItemView;
+import com.tencent.news.ui.listitem.type.SingleImageItemView;
 import com.tencent.news.ui.listitem.type.CompactNewsViewHolder;
 import com.tencent.news.ui.listitem.type.FocusItemView;
-import com.tencent.news.ui.listitem.type.TitleOnlyItemView;
+import com.tencent.news.ui.listitem.type.TitleOnlyViewHolder;
 import com.tencent.news.ui.listitem.type.hormodule.NewsListItemSmallVideoHorModule;
 import com.tencent.news.ui.listitem.type.TitleAndTagItemView;
 import com.tencent.news.ui.listitem.type.TextNewsItemView;
@@ -116,7 +115,7 @@ public class ListItemCreator implements ListItemFactory {
         if (redirector != null) {
             return (com.tencent.news.ui.listitem.ListItemView) redirector.redirect((short) 6, context, creator);
         }
-        return creator.create(context);
+        return creator.createItemView(context);
     }
 
     @Override
@@ -139,10 +138,10 @@ public class ListItemCreator implements ListItemFactory {
             return new IndexedCardModel(item, DefaultListItemLayouts.sub_channel_order_item);
         }
         if (ItemStaticMethod.isTLRelateSpecialTopicItem(item)) {
-            return new com.tencent.news.framework.list.model.RelateSpecialTopicDataHolder(item);
+            return new com.tencent.news.special.cell.SpecialTopicCell(item);
         }
         if (item.isHomeRecommendGridEntriesItem()) {
-            return new com.tencent.news.framework.list.model.HomeRecommendGridEntriesDataHolder(item);
+            return new com.tencent.news.framework.list.model.HomeRecHeaderListItem(item);
         }
         if (com.tencent.news.ui.guest.emptypage.EmptyPageViewHolder.isEmptyPageItem(item)) {
             return new com.tencent.news.ui.guest.emptypage.EmptyPageItem(item);
@@ -153,38 +152,38 @@ public class ListItemCreator implements ListItemFactory {
         // If an item is a module but none of the module shapes below match, it falls through to
         // the non-module checks instead of returning. It can then still be classified as a tag
         // list, title style, focus item, and so on.
-        if (ListModuleHelper.isModuleItem(item)) {
+        if (ListModuleHelper.isModuleNews(item)) {
             if (ListModuleHelper.isHorizontalModule(item)) {
-                return new com.tencent.news.framework.list.model.HorizontalModuleDataHolder(item);
+                return new com.tencent.news.ui.listitem.type.ModuleToolsItemData(item);
             }
-            if (ListModuleHelper.isHorizontalVideoModule(item)) {
-                return new com.tencent.news.framework.list.model.HorizontalVideoModuleDataHolder(item);
+            if (ListModuleHelper.is149Module(item)) {
+                return new com.tencent.news.ui.listitem.type.hormodule.HorModuleItemModel(item);
             }
-            if (ListModuleHelper.isHorizontalTopicModule(item)) {
-                return new com.tencent.news.framework.list.model.HorizontalTopicModuleDataHolder(item);
+            if (item.isNewsExtraRelatedTopicModule()) {
+                return new IndexedCardModel(item, com.tencent.news.NewsLayoutIds.relatedTopicModule);
             }
-            if (ListModuleHelper.isHorizontalTagModule(item)) {
-                return new com.tencent.news.framework.list.model.HorizontalTagModuleDataHolder(item);
+            if (com.tencent.news.data.ItemClassifier.isArticleType553(item)) {
+                return new IndexedCardModel(item, com.tencent.news.newsdetail.DetailLayoutIds.tagRecycler);
             }
-            if (ListModuleHelper.isGridModule(item)) {
+            if (ListModuleHelper.is73Module(item)) {
                 return new com.tencent.news.framework.list.model.GridModuleDataHolder(item);
             }
-            if (ListModuleHelper.isBannerModule(item)) {
-                return new com.tencent.news.framework.list.model.BannerModuleDataHolder(item);
+            if (com.tencent.news.data.ItemClassifier.isPicShowType315(item)) {
+                return new com.tencent.news.ui.listitem.BannerItemModel(item);
             }
             if (ListModuleHelper.isRankModule(item)) {
                 return new RankModuleDataHolder(item);
             }
-            if (ListModuleHelper.isRecommendModule(item)) {
-                return new RecommendModuleDataHolder(item);
+            if (com.tencent.news.data.ItemDataHelper.isRelatedRecommendModule(item)) {
+                return new IndexedCardModel(item, com.tencent.news.NewsLayoutIds.relateModule);
             }
             if (ListModuleHelper.isSwipeModule(item)) {
-                return new SwipeModuleDataHolder(item);
+                return new com.tencent.news.framework.list.model.SwipeCardModel(item);
             }
-            if (ListModuleHelper.isHotListModule(item)) {
+            if (ListModuleHelper.isPicShowTypeGroupB(item)) {
                 return new com.tencent.news.framework.list.model.HotListModuleDataHolder(item);
             }
-            if (ListModuleHelper.isVerticalModule(item)) {
+            if (ListModuleHelper.is405Module(item)) {
                 return new VerticalModuleDataHolder(item);
             }
         }
@@ -209,8 +208,8 @@ public class ListItemCreator implements ListItemFactory {
         if (ItemStaticMethod.isDividerEmpty8(item)) {
             return new IndexedCardModel(item, com.tencent.news.news.list.NewsListLayouts.divider_8);
         }
-        if (ListModuleHelper.isModuleTitle(item)) {
-            return new com.tencent.news.framework.list.model.ModuleTitleDataHolder(item);
+        if (com.tencent.news.data.ItemClassifier.isPicShowType178(item)) {
+            return new com.tencent.news.longvideo.list.LongVideoSimpleListModel(item);
         }
         if (CompactNewsViewHolder.isCompactNewsItem(item)) {
             return new IndexedCardModel(item, com.tencent.news.NewsLayouts.compact_news_item);
@@ -241,17 +240,17 @@ public class ListItemCreator implements ListItemFactory {
         if (SmallCardNewsItemView.canShow(item)) {
             return new SmallCardNewsDataHolder(item);
         }
-        if (com.tencent.news.data.ItemClassifier.isStaffPickItem(item)) {
+        if (com.tencent.news.data.ItemClassifier.isPicShowType607(item)) {
             // Staff-pick items whose single-image title spans three or more lines get the
             // multi-line holder; any count below three gets the standard holder. For example, a
             // count of 3 picks the multi-line holder and 2 picks the standard one.
             if (item.getSingleImageTitleLineCount() >= 3) {
-                return new com.tencent.news.ui.listitem.staffpick.StaffPickMultiLineDataHolder(item);
+                return new StaffPickDetailItem(item);
             }
-            return new StaffPickDataHolder(item);
+            return new StaffPickBaseItem(item);
         }
         if (com.tencent.news.data.ItemClassifier.isStaffPickCompactItem(item)) {
-            return new StaffPickCompactDataHolder(item);
+            return new StaffPickSimpleItem(item);
         }
         if (com.tencent.news.data.ItemClassifier.isLinkCardItem(item)) {
             return new com.tencent.news.ui.listitem.LinkCardDataHolder(item);
@@ -259,11 +258,11 @@ public class ListItemCreator implements ListItemFactory {
         if (HotSpotItemView.isHotSpotItem(item)) {
             return new HotSpotDataHolder(item);
         }
-        if (com.tencent.news.data.ItemClassifier.isLongVideoBannerItem(item)) {
+        if (com.tencent.news.data.ItemClassifier.isPicShowType390(item)) {
             return new com.tencent.news.longvideo.list.LongVideoBannerItem(item);
         }
         if (com.tencent.news.data.ItemClassifier.isLongVideoCardItem(item)) {
-            return new com.tencent.news.longvideo.list.LongVideoCardDataHolder(item);
+            return new com.tencent.news.longvideo.list.LongVideoCardItem(item);
         }
         if (com.tencent.news.data.ItemClassifier.isLottieVoteItem(item)) {
             return new com.tencent.news.ui.vote.lottievote.VoteOptionModel(item);
@@ -275,18 +274,18 @@ public class ListItemCreator implements ListItemFactory {
             return new com.tencent.news.longvideo.list.LongVideoTitleItem(item);
         }
         if (com.tencent.news.data.ItemClassifier.isLongVideoVipItem(item)) {
-            return new com.tencent.news.longvideo.list.LongVideoVipDataHolder(item);
+            return new com.tencent.news.longvideo.list.LongVideoListModel(item);
         }
-        if (com.tencent.news.data.ItemClassifier.isTvCategoryItem(item)) {
-            return new com.tencent.news.longvideo.tvcategory.cell.TvCategoryEntryDataHolder(item);
+        if (com.tencent.news.data.ItemClassifier.isArticleType570(item)) {
+            return new com.tencent.news.longvideo.tvcategory.cell.TvCategoryPlaceholderModel(item);
         }
         if (com.tencent.news.data.ItemClassifier.isRelateTagItem(item)) {
             return new RelateTagDataHolder(item);
         }
-        if (com.tencent.news.data.ItemClassifier.isTopicIntroItem(item)) {
+        if (com.tencent.news.ui.listitem.type.TopicIntroListItem.isBigPicItem(item)) {
             return new TopicIntroDataHolder(item);
         }
-        if (com.tencent.news.data.ItemClassifier.isSectionTitleItem(item)) {
+        if (com.tencent.news.ui.listitem.type.SectionTitleItem.isSectionTitle(item)) {
             return new SectionTitleDataHolder(item);
         }
         // Types not claimed by the classifier checks above go to NewsListItemFactory for an
@@ -298,18 +297,18 @@ public class ListItemCreator implements ListItemFactory {
             return overrideHolder;
         }
         if (item.isShowBigVideoMode()) {
-            return new com.tencent.news.framework.list.model.news.BigVideoDataHolder(item);
+            return new com.tencent.news.framework.list.model.news.BigVideoNewsModel(item);
         }
         if (item.isShowVerticalVideoMode()) {
             return new com.tencent.news.framework.list.model.news.VerticalVideoDataHolder(item);
         }
-        if (PicShowType.Checker.isLongVideoPoster(item.getPicShowType())) {
+        if (PicShowType.ShowTypeCheck.isLongVideoDoubleItem(item.getPicShowType())) {
             return new com.tencent.news.longvideo.list.LongVideoPosterDataHolder(item);
         }
-        if (PicShowType.Checker.isLongVideoWide(item.getPicShowType())) {
+        if (PicShowType.ShowTypeCheck.isLongVideoContentCell(item.getPicShowType())) {
             return new com.tencent.news.longvideo.list.LongVideoWideDataHolder(item);
         }
-        if (PicShowType.Checker.isLongVideoList(item.getPicShowType())) {
+        if (PicShowType.ShowTypeCheck.isLongVideoListItem(item.getPicShowType())) {
             return new com.tencent.news.longvideo.list.LongVideoListDataHolder(item);
         }
         // This is the final fallback. Whatever the default register returns, including null, is
@@ -329,7 +328,7 @@ public class ListItemCreator implements ListItemFactory {
         if (viewType == DefaultListItemLayouts.sub_channel_order_item) {
             listItemView = new com.tencent.news.ui.mainchannel.exclusive.view.SubChannelOrderItemView(context);
         } else if (viewType == DefaultListItemLayouts.single_image_news_item) {
-            listItemView = new SingleImageNewsItemView(context);
+            listItemView = new SingleImageItemView(context);
         } else if (viewType == com.tencent.news.NewsLayouts.three_image_news_item) {
             listItemView = new ThreeImageNewsItemView(context);
         } else if (viewType == com.tencent.news.NewsExtraLayouts.three_image_news_item_compact) {
@@ -358,6 +357,12 @@ public class ListItemCreator implements ListItemFactory {
             listItemView = new VideoCompactNewsItemView(context);
         } else if (viewType == DefaultListItemLayouts.small_video_hor_module) {
             listItemView = new NewsListItemSmallVideoHorModule(context);
+        } else if (viewType == com.tencent.news.LayoutIds.topic_intro_item) {
+            listItemView = new com.tencent.news.ui.listitem.type.TopicIntroListItem(context);
+        } else if (viewType == com.tencent.news.news.list.NewsListResourceIds.resId159) {
+            listItemView = new com.tencent.news.ui.listitem.type.RelateTagListItem(context);
+        } else if (viewType == com.tencent.news.biz.default_listitems.ListItemLayouts.gridModuleLayout) {
+            listItemView = new com.tencent.news.ui.listitem.GridItemView(context);
         } else {
             if (viewType == DefaultListItemLayouts.plain_news_item) {
                 return new PlainNewsViewHolder(inflateInParent(group, viewType));
@@ -374,10 +379,10 @@ public class ListItemCreator implements ListItemFactory {
             if (viewType == DefaultListItemLayouts.standard_news_item) {
                 listItemView = new com.tencent.news.ui.listitem.type.StandardNewsItemView(context);
             } else if (Integer.valueOf(viewType)
-                    .equals(com.tencent.news.tad.services.ServiceLookup.apply(com.tencent.news.tad.business.ui.resource.AdResourceProvider.class,
+                    .equals(com.tencent.news.tad.services.ServiceLookup.mapService(com.tencent.news.tad.business.ui.resource.AdResourceProvider.class,
                     com.tencent.news.tad.business.ui.resource.AdResourceProvider::getStreamLayoutId))) {
                 // The ad stream item view is supplied by the ad service
-                listItemView = com.tencent.news.tad.services.ServiceLookup.apply(com.tencent.news.tad.business.ui.stream.StreamItemCreator.class,
+                listItemView = com.tencent.news.tad.services.ServiceLookup.mapService(com.tencent.news.tad.business.ui.stream.StreamItemCreator.class,
                         creator -> createAdStreamItem(context, creator));
             } else {
                 // These holders inflate through the passed context rather than the group's
@@ -429,7 +434,7 @@ public class ListItemCreator implements ListItemFactory {
                         listItemView = new com.tencent.news.ui.listitem.hottrace.HotTraceCard(context);
                     } else {
                         if (viewType == com.tencent.news.news.list.NewsListLayouts.section_header) {
-                            return new com.tencent.news.framework.list.view.SectionHeaderViewHolder(inflateInParent(group, viewType));
+                            return new com.tencent.news.ui.listitem.type.SectionTitleItem(inflateInParent(group, viewType));
                         }
                         if (viewType == com.tencent.news.news.list.NewsListResourceIds.resId077) {
                             return new com.tencent.news.ui.vote.lottievote.LottieVoteViewHolder(inflateInParent(group, viewType));
@@ -438,14 +443,14 @@ public class ListItemCreator implements ListItemFactory {
                             return new com.tencent.news.ui.topvote.TopVoteViewHolder(inflateInParent(group, viewType));
                         }
                         if (viewType == com.tencent.news.news.list.NewsListLayouts.title_only_item) {
-                            listItemView = new TitleOnlyItemView(context);
+                            listItemView = new TitleOnlyViewHolder(context);
                         } else if (viewType == com.tencent.news.news.list.NewsListLayouts.link_card_item) {
                             listItemView = new com.tencent.news.ui.listitem.LinkCardItemView(context);
-                        } else if (viewType == com.tencent.news.news.list.NewsListLayouts.title_and_content_item) {
+                        } else if (viewType == com.tencent.news.news.list.NewsListResourceIds.contentViewStub) {
                             listItemView = new NewsListItemTitleAndContent(context);
                         } else if (viewType == com.tencent.news.news.list.NewsListLayouts.title_and_tag_item) {
                             listItemView = new TitleAndTagItemView(context);
-                        } else if (viewType == com.tencent.news.news.list.NewsListLayouts.only_abstract_item) {
+                        } else if (viewType == com.tencent.news.news.list.NewsListLayout.onlyAbstractItem) {
                             listItemView = new NewsListItemOnlyAbstract(context);
                         } else {
                             if (viewType == com.tencent.news.news.list.NewsListLayouts.banner) {
@@ -460,11 +465,11 @@ public class ListItemCreator implements ListItemFactory {
                             if (viewType == com.tencent.news.video.VideoLayouts.long_video_list) {
                                 return new LongVideoListViewHolder(inflateInParent(group, viewType));
                             }
-                            if (viewType == com.tencent.news.video.VideoLayouts.long_video_card) {
-                                return new com.tencent.news.longvideo.list.LongVideoCardViewHolder(inflateInParent(group, viewType));
+                            if (viewType == com.tencent.news.video.VideoResIds.longVideoCard) {
+                                return new com.tencent.news.longvideo.list.LongVideoViewHolder(inflateInParent(group, viewType));
                             }
-                            if (viewType == com.tencent.news.video.VideoLayouts.long_video_vip_entrance) {
-                                return new LongVideoVipEntranceViewHolder(inflateInParent(group, viewType));
+                            if (viewType == com.tencent.news.video.VideoResIds.longVideoListModule) {
+                                return new LongVideoVipEntranceViewHolder(inflateInParent(group, com.tencent.news.video.VideoLayouts.long_video_vip_entrance));
                             }
                             if (viewType == com.tencent.news.video.VideoResIds.LONG_VIDEO_TITLE) {
                                 return new com.tencent.news.longvideo.list.LongVideoTitleViewHolder(inflateInParent(group, viewType));
@@ -472,8 +477,14 @@ public class ListItemCreator implements ListItemFactory {
                             if (viewType == com.tencent.news.video.VideoResIds.LONG_VIDEO_BANNER) {
                                 return new com.tencent.news.longvideo.list.BuyVideoVipBannerHolder(inflateInParent(group, viewType));
                             }
-                            if (viewType == com.tencent.news.video.VideoLayouts.tv_category_entry) {
+                            if (viewType == com.tencent.news.video.VideoResIds.tv_category_placeholder) {
                                 return new TvCategoryEntryViewHolder(inflateInParent(group, viewType));
+                            }
+                            if (viewType == com.tencent.news.biz.default_listitems.ListItemIdsD.resId45) {
+                                return new com.tencent.news.ui.listitem.type.HorizontalModuleViewHolder(inflateInParent(group, viewType));
+                            }
+                            if (viewType == com.tencent.news.framework.list.model.SquareHotChatDataHolder.LAYOUT) {
+                                return new com.tencent.news.framework.list.model.SquareHotChatViewHolder(inflateInParent(group, viewType));
                             }
                             if (viewType == com.tencent.news.biz.default_listitems.ListItemIdsD.articleListItem) {
                                 return new TechCalendarViewHolder(inflateInParent(group, viewType));

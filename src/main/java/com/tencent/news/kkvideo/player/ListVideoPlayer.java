@@ -488,6 +488,18 @@ public class ListVideoPlayer extends ListAutoPlayController implements VideoCont
         doVideoComplete();
     }
 
+    /**
+     * A video that ended while the share dialog was open only paused; once the dialog is gone the
+     * completion it skipped runs now.
+     */
+    @Override
+    public void restoreState() {
+        if (paused) {
+            paused = false;
+            doVideoComplete();
+        }
+    }
+
     public void setFullscreenView(FullScreenContract fullscreenView) {
         this.fullscreenView = fullscreenView;
     }

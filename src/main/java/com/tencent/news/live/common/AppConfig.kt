@@ -6,6 +6,7 @@ package com.tencent.news.live.common
  */
 data class AppConfig(
     var appId: String, // about ids
+    var appKey: String,
     var clientType: Int, // about ids
     var wnsAppId: Int, // about wns
     var qqAppId: String,

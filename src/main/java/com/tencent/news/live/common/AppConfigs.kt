@@ -7,6 +7,7 @@ object AppConfigs {
      */
     private val NEWS_APP_CONFIG = AppConfig(
         appId = "YOUR_NEWS_APP_ID",
+        appKey = "YOUR_NEWS_APP_KEY",
         clientType = 16562,
         wnsAppId = 1000672,
         qqAppId = "YOUR_NEWS_QQ_APP_ID",
@@ -30,6 +31,7 @@ object AppConfigs {
      */
     private val DEMO_APP_CONFIG = AppConfig(
         appId = "YOUR_DEMO_APP_ID",
+        appKey = "YOUR_DEMO_APP_KEY",
         clientType = 16082,
         wnsAppId = 1000354,
         qqAppId = "YOUR_DEMO_QQ_APP_ID",

@@ -27,18 +27,18 @@ import com.tencent.ilive.audiencepages.room.tabs.AudTabProgramFragment
 import com.tencent.ilive.audiencepages.room.tabs.AudTabRoomInfoFragment
 import com.tencent.ilive.components.morelivecomponent.MoreLiveDataServiceBuilder
 import com.tencent.ilive.linkmicmaskcomponent_interface.LinkMicMaskView
-import com.tencent.ilive.minisdk.builder.wns.WnsServiceBuilder
+import com.tencent.ilive.minisdk.builder.wns.WnsBuilder
 import com.tencent.ilive.morelivecomponent_interface.MoreLiveLoader
 import com.tencent.ilive.morelivecomponent_interface.MoreLiveView
-import com.tencent.ilivesdk.accompanywatchserviceinterface.AccompanyWatchServiceInterface
+import com.tencent.ilivesdk.accompanywatchserviceinterface.AccompanyWatchService
 import com.tencent.ilivesdk.anchorchangerateservice.AnchorChangeRateService
-import com.tencent.ilivesdk.anchorfinishpageserviceinterface.AnchorFinishPageServiceInterface
+import com.tencent.ilivesdk.anchorfinishpageserviceinterface.AnchorFinishPageService
 import com.tencent.ilivesdk.avplayerbuilderservice_interface.AVPlayerBuilderServiceInterface
-import com.tencent.ilivesdk.avplayerservice_interface.AVPlayerService
+import com.tencent.ilivesdk.avplayerservice_interface.AvPlayerService
 import com.tencent.ilivesdk.avplayerservice_interface.push.VideoStatePushService
-import com.tencent.ilivesdk.beautyfilterservice_interface.BeautyFilterServiceInterface
-import com.tencent.ilivesdk.chatroomavserviceinterface.ChatRoomAvServiceInterface
-import com.tencent.ilivesdk.chatroombizserviceinterface.ChatRoomBizServiceInterface
+import com.tencent.ilivesdk.beautyfilterservice_interface.BeautyFilterService
+import com.tencent.ilivesdk.chatroomavserviceinterface.ChatRoomAvService
+import com.tencent.ilivesdk.chatroombizserviceinterface.ChatRoomBizManager
 import com.tencent.ilivesdk.hostcommonvalueservice_interface.HostCommonValueService
 import com.tencent.ilivesdk.liveconfigservice_interface.LiveConfigServiceInterface
 import com.tencent.ilivesdk.messageservice_interface.MessageService
@@ -61,22 +61,22 @@ import com.tencent.news.ilive.plugin.ILivePluginHostImpl
 import com.tencent.news.live.common.AppConfigs
 import com.tencent.news.live.common.customcomponent.morelive.MoreLiveComponentBuilder
 import com.tencent.news.live.common.customservice.AudienceHostProxy
-import com.tencent.news.live.common.customservice.BeautyFilterServiceBuilder
-import com.tencent.news.live.common.customservice.DownloaderServiceBuilder
-import com.tencent.news.live.common.customservice.HostProxyBuilder
+import com.tencent.news.live.common.customservice.BeautyFilterBuilder
+import com.tencent.news.live.common.customservice.DownloaderBuilder
+import com.tencent.news.live.common.customservice.ServiceBuilderWrapper
 import com.tencent.news.live.common.customservice.apm.LiveApmServiceBuilder
-import com.tencent.news.live.common.customservice.commonvalue.CommonValueServiceBuilder
+import com.tencent.news.live.common.customservice.commonvalue.CommonValueBuilder
 import com.tencent.news.live.common.customservice.config.LiveConfigServiceBuilder
 import com.tencent.news.live.common.customservice.crash.CrashServiceBuilder
-import com.tencent.news.live.common.customservice.floatheart.FloatHeartServiceBuilder
+import com.tencent.news.live.common.customservice.floatheart.FloatHeartBuilder
 import com.tencent.news.live.common.customservice.http.HttpServiceBuilder
 import com.tencent.news.live.common.customservice.lifecyle.LifecycleServiceBuilder
 import com.tencent.news.live.common.customservice.linkmic.LinkMicMaskComponentBuilder
 import com.tencent.news.live.common.customservice.linkmic.LinkMicServiceBuilder
 import com.tencent.news.live.common.customservice.log.LogServiceBuilder
 import com.tencent.news.live.common.customservice.login.CustomLoginServiceBuilder
-import com.tencent.news.live.common.customservice.message.MessageServiceBuilder
-import com.tencent.news.live.common.customservice.player.PlayerServiceBuilder
+import com.tencent.news.live.common.customservice.message.ChatMessageServiceBuilder
+import com.tencent.news.live.common.customservice.player.AVPlayerBuilderAdapter
 import com.tencent.news.live.common.customservice.pluginhostservice.PluginHostServiceBuilder
 import com.tencent.news.live.common.customservice.room.RoomAvServiceBuilder
 import com.tencent.news.live.common.customservice.room.RoomBizServiceBuilder
@@ -94,6 +94,7 @@ import com.tencent.news.live.common.customservice.weibo.WxShareBuilder
 import com.tencent.news.live.common.service.LiveConfigInitializer
 import com.tencent.news.live.common.service.LiveRoomService
 import com.tencent.news.live.common.service.ServiceRegistry
+import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.livebridge.LiveBridge
 
@@ -105,11 +106,11 @@ object LiveSdkInitializer {
     @JvmStatic
     fun initLiveSdk(app: Application) {
         val liveConfig = LiveConfig()
-        liveConfig.appId = AppConfigs.appConfig.appId
-        liveConfig.appKey = AppConfigs.appConfig.appKey
-        liveConfig.appName = AppConfigs.appConfig.appName
-        liveConfig.appChannel = AppConfigs.appConfig.appChannel
-        liveConfig.appVersion = AppConfigs.appConfig.appVersion
+        liveConfig.appId = AppConfigs.getAppConfig().appId
+        liveConfig.appKey = AppConfigs.getAppConfig().appKey
+        liveConfig.appName = AppConfigs.getAppConfig().source
+        liveConfig.appChannel = AppEnv.getStartupChannel()
+        liveConfig.appVersion = AppEnv.getStartupVersionCode().toString()
         // A fresh ILivePluginHostImpl is created here only to read its debug flag.
         liveConfig.isDebug = ILivePluginHostImpl().isDebug
 
@@ -127,17 +128,17 @@ object LiveSdkInitializer {
         // Each register call binds an interface to a builder and a scope; Live, User and Room
         // scopes decide how long the built instance lives.
         builder.register(
-            BeautyFilterServiceInterface::class.java, BeautyFilterServiceBuilder(),
+            BeautyFilterService::class.java, BeautyFilterBuilder(),
             ServiceScope.Live
         )
         // These interfaces are registered with a null builder, so the factory has an entry for
         // them but no host builder supplies an instance.
         builder.register(
-            AccompanyWatchServiceInterface::class.java, null,
+            AccompanyWatchService::class.java, null,
             ServiceScope.Live
         )
         builder.register(
-            AnchorFinishPageServiceInterface::class.java, null,
+            AnchorFinishPageService::class.java, null,
             ServiceScope.Live
         )
         builder.register(
@@ -147,13 +148,13 @@ object LiveSdkInitializer {
         builder.register(QqSdk::class.java, QqShareBuilder(), ServiceScope.Live)
         builder.register(WxSdk::class.java, WxShareBuilder(), ServiceScope.Live)
         builder.register(HttpInterface::class.java, HttpServiceBuilder(), ServiceScope.Live)
-        builder.register(WnsApi::class.java, WnsServiceBuilder(), ServiceScope.Live)
-        builder.register(ChatRoomAvServiceInterface::class.java, RoomAvServiceBuilder(), ServiceScope.Live)
+        builder.register(WnsApi::class.java, WnsBuilder(), ServiceScope.Live)
+        builder.register(ChatRoomAvService::class.java, RoomAvServiceBuilder(), ServiceScope.Live)
         builder.register(MultiLinkMicServiceInterface::class.java, LinkMicServiceBuilder(), ServiceScope.Live)
-        builder.register(ChatRoomBizServiceInterface::class.java, RoomBizServiceBuilder(), ServiceScope.Live)
+        builder.register(ChatRoomBizManager::class.java, RoomBizServiceBuilder(), ServiceScope.Live)
         builder.register(
             DownLoaderInterface::class.java,
-            DownloaderServiceBuilder(),
+            DownloaderBuilder(),
             ServiceScope.Live
         )
         // Three TRTC interfaces get three separate builders, one per interface.
@@ -164,7 +165,7 @@ object LiveSdkInitializer {
         // the same host proxy is shared with the player builder service below
         val hostProxy = AudienceHostProxy()
         builder.register(
-            ProxyHost::class.java, HostProxyBuilder(
+            ProxyHost::class.java, ServiceBuilderWrapper(
                 hostProxy
             ), ServiceScope.Live
         )
@@ -176,7 +177,7 @@ object LiveSdkInitializer {
         // are tied to the user rather than to a single live session or room.
         builder.register(UserFollowService::class.java, UserFollowServiceBuilder(), ServiceScope.User)
         builder.register(UserMiniCardService::class.java, UserMiniCardServiceBuilder(), ServiceScope.User)
-        builder.register(HostCommonValueService::class.java, CommonValueServiceBuilder(), ServiceScope.Live)
+        builder.register(HostCommonValueService::class.java, CommonValueBuilder(), ServiceScope.Live)
         builder.register(ApmTracker::class.java, LiveApmServiceBuilder(), ServiceScope.Live)
         builder.register(PluginHostService::class.java, PluginHostServiceBuilder(), ServiceScope.User)
         builder.register(ActivityTracker::class.java, LifecycleServiceBuilder(), ServiceScope.User)
@@ -185,22 +186,22 @@ object LiveSdkInitializer {
         // its own instances.
         builder.register(
             MessageService::class.java,
-            MessageServiceBuilder(NewsRoomMessageService()),
+            ChatMessageServiceBuilder(NewsRoomMessageService()),
             ServiceScope.Room
         )
         // The player builder service is created once and also handed to LiveBridge, so code
         // outside the SDK reaches the same player object that the registered builder wraps.
         val newAVPlayerService = NewsAVPlayerBuilderService(hostProxy)
-        val builderServiceBuilder = PlayerServiceBuilder(newAVPlayerService)
+        val builderServiceBuilder = AVPlayerBuilderAdapter(newAVPlayerService)
         LiveBridge.setLivePlayer(newAVPlayerService)
         // One PlayerServiceBuilder backs three player interfaces; changing it affects all three
         // lookups.
         builder.register(AVPlayerBuilderServiceInterface::class.java, builderServiceBuilder, ServiceScope.Room)
-        builder.register(AVPlayerService::class.java, builderServiceBuilder, ServiceScope.Room)
+        builder.register(AvPlayerService::class.java, builderServiceBuilder, ServiceScope.Room)
         builder.register(NewsVideoPlayer::class.java, builderServiceBuilder, ServiceScope.Room);
 
         builder.register(
-            NewsFloatHeartHandler::class.java, FloatHeartServiceBuilder(),
+            NewsFloatHeartHandler::class.java, FloatHeartBuilder(),
             ServiceScope.Room
         )
         builder.register(

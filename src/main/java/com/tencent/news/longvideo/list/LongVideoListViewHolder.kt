@@ -8,7 +8,7 @@ import com.tencent.news.list.framework.ListItemHolder
  * The list-style long video cell (pic show type "long video list"): the action cell's cover, title, subtitle, collect
  * and dislike, bound from whichever news model carries the long video item.
  */
-class LongVideoListViewHolder(itemView: View) : LongVideoActionViewHolder(itemView) {
+open class LongVideoListViewHolder(itemView: View) : LongVideoActionViewHolder(itemView) {
 
     override fun onBindContent(itemHolder: ListItemHolder) {
         val model = itemHolder as? NewsListItem ?: return

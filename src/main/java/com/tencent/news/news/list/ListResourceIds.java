@@ -822,4 +822,6 @@ public final class ListResourceIds {
     public static final int dislike_down_arrow = R.id.dislike_down_arrow;
     /** biz-user-share: biz/tagselect/list/Tag724SelectTagView's tag icon (layout tag724_select_tag_view). */
     public static final int image = R.id.image;
+    /** biz-user-share: biz/oppofold/viewmodel/MorningPostFoldHoverViewModel's hover view in the activity content. */
+    public static final int foldHoverView = R.id.foldHoverView;
 }

@@ -42,7 +42,6 @@ import com.tencent.news.topic.pubweibo.error.ErrorCode;
 import com.tencent.news.topic.pubweibo.event.PubWeiBoSendEvent;
 import com.tencent.news.topic.pubweibo.mananger.PubLimitProvider;
 import com.tencent.news.topic.pubweibo.presenter.Presenter;
-import com.tencent.news.topic.pubweibo.report.PubActionReporter;
 import com.tencent.news.topic.pubweibo.utils.PubSideViewHolder;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.listitem.ItemReportParams;
@@ -217,7 +216,7 @@ public abstract class BasePubActivity<P extends Presenter> extends BaseActivity 
 
     @Override
     public void setPageInfo() {
-        new PageReport.Builder()
+        new PageReport.PageReportBuilder()
                 .setPage(this, getPageId())
                 .contentId(ItemStaticMethod.safeGetId(getOperationArticle()))
                 .addParams(ItemReportParams.getReportMap(getOperationArticle()))
@@ -260,7 +259,7 @@ public abstract class BasePubActivity<P extends Presenter> extends BaseActivity 
             presenter.onDestory();
         }
         if (delayedTask != null) {
-            TaskBridge.getDispatcher().cancel(delayedTask);
+            TaskBridge.getDispatcher().removeCallbacks(delayedTask);
         }
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -323,7 +322,7 @@ public abstract class BasePubActivity<P extends Presenter> extends BaseActivity 
     public boolean ensureLoggedIn() {
 
         if (!UserInfoManager.isQqOrWxCookieValid()) {
-            Runnable runnable = this::postSelectTopicDelayed;
+            LoginGuard.SuccessListener runnable = this::postSelectTopicDelayed;
 
             LoginGuard loginGuard = new LoginGuard(UserColorRes.loginGuardColor, getReportPage(), runnable);
             loginGuard.checkLoginForAccount(this, true);
@@ -355,7 +354,7 @@ public abstract class BasePubActivity<P extends Presenter> extends BaseActivity 
                 .withExtra("com.tencent.news.write", operationArticle)
                 .withString("com.tencent.news.write.channel", channel)
                 .withInt("request_code", 210)
-                .requestCode(210).navigate();
+                .setRequestCode(210).navigate();
     }
 
     public void showCommonToast(String msg) {
@@ -372,7 +371,7 @@ public abstract class BasePubActivity<P extends Presenter> extends BaseActivity 
         if (resultCode == RESULT_OK) {
             if (requestCode == 130) {
                 String src = data.getStringExtra("src_path");
-                String resultPath = ImageUploadHelper.prepareImage(src, null);
+                String resultPath = ImageUploadHelper.prepareImageForUpload(src, null);
                 if (!StringUtil.isEmpty(resultPath)) {
                     onImagePicked(resultPath, src);
                 }
@@ -512,7 +511,7 @@ public abstract class BasePubActivity<P extends Presenter> extends BaseActivity 
             } else if (id == R.id.pub_back_send) {
                 trySend();
             } else if (id == R.id.pub_back_report) {
-                PubActionReporter.reportAddGps(operationArticle, channel, locationKey);
+                com.tencent.news.topic.pubweibo.report.PubWeiboReporter.reportAddGps(operationArticle, channel, locationKey);
             } else if (id == R.id.pub_back_location) {
                 if (locationItem.isAvailable() || locationItem.not_allow_position) {
                     locationItem.reset();

@@ -31,7 +31,7 @@ import com.tencent.news.biz.weibo.WeiboDrawableIds;
 import com.tencent.news.biz.weibo.WeiboLayoutIds;
 import com.tencent.news.biz.weibo.WeiboViewIds;
 import com.tencent.news.biz.weibo.api.WeiboStyleIds;
-import com.tencent.news.data.ItemDataConverter;
+import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.location.model.LocationItem;
 import com.tencent.news.login.LoginGuard;
@@ -84,7 +84,6 @@ import com.tencent.news.topic.pubweibo.presenter.ImageSaveCallback;
 import com.tencent.news.topic.pubweibo.presenter.Presenter;
 import com.tencent.news.topic.pubweibo.presenter.PubWeiboPresenter;
 import com.tencent.news.topic.pubweibo.presenter.WeiboImageCache;
-import com.tencent.news.topic.pubweibo.report.PubWeiboClickReporter;
 import com.tencent.news.topic.pubweibo.spanhelper.WBSpanHelper;
 import com.tencent.news.topic.pubweibo.utils.WeiboPublishUtils;
 import com.tencent.news.topic.pubweibo.view.IconFontWrapperView;
@@ -94,6 +93,7 @@ import com.tencent.news.topic.weibo.detail.graphic.view.WeiBoArticleLinkViewForR
 import com.tencent.news.ui.component.AnimIds;
 import com.tencent.news.ui.emojiinput.controller.EmojiPanelController;
 import com.tencent.news.ui.emojiinput.controller.PubEmojiPanelController;
+import com.tencent.news.ui.view.LoadingAnimView;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.ui.voiceinput.VoiceInputBaseController;
@@ -117,7 +117,7 @@ import com.tencent.news.utils.view.TouchAreaUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.utilshelper.SubscriptionHelper;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
-import com.tencent.renews.network.netstatus.NetStatus;
+import com.tencent.renews.network.netstatus.NetStatusHelper;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
@@ -165,6 +165,9 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
     public String weiboCallFrom;
     public String fromSource;
     public View topBarDivider;
+    public View topicDivider;
+    public LoadingAnimView loadingView;
+    public PubLoadingHelper loadingHelper;
     public boolean isWeiboRt;
     public Relation relation;
     public WeiBoArticleLinkViewForRT relationLinkView;
@@ -276,16 +279,16 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         }
         super.applyTheme();
         initViewStates();
-        SkinHelper2.setViewBackgroundRes(this.navBarView, AttrRes2.bgPage);
+        SkinHelper2.setViewBackgroundRes(this.navBarView, AttrRes2.bg_page);
         SkinHelper2.setTextColorRes(this.cancelButton, AttrRes2.textPrimary);
-        SkinHelper2.setViewBackgroundRes(this.topBarDivider, AttrRes2.lineDivider);
-        SkinHelper2.setViewBackgroundRes(this.bottomDivider, AttrRes2.lineDivider);
-        SkinHelper2.setViewBackgroundRes(this.contentEditText, AttrRes2.bgPage);
+        SkinHelper2.setViewBackgroundRes(this.topBarDivider, AttrRes2.line_divider);
+        SkinHelper2.setViewBackgroundRes(this.bottomDivider, AttrRes2.line_divider);
+        SkinHelper2.setViewBackgroundRes(this.contentEditText, AttrRes2.bg_page);
         SkinHelper2.setTextColorRes(this.contentEditText, AttrRes2.textPrimary);
         setSendEnabled(validateContent());
         CommentGifInputPannel commentGifInputPannel = this.gifInputPannel;
         if (commentGifInputPannel != null) {
-            SkinHelper2.setViewBackgroundRes(commentGifInputPannel, AttrRes2.bgPage);
+            SkinHelper2.setViewBackgroundRes(commentGifInputPannel, AttrRes2.bg_page);
             this.gifInputPannel.applyTheme(false);
         }
         this.hashtagIcon.setTextColor(AttrRes2.textAccent, AttrRes2.textPrimary);
@@ -372,7 +375,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             TagInfoItem tagInfoItem = (TagInfoItem) intent.getParcelableExtra("KEY_TAG_ITEM");
             this.pubWeibo.tagInfoItem = tagInfoItem;
             convertTagItem(tagInfoItem);
-            initPubWeiboItem(this.pubWeibo);
+            WeiboPublishUtils.fillUserInfo(this.pubWeibo);
             // A location passed in the intent overrides the current location key only when it is
             // non-empty.
             if (!StringUtil.isEmpty(stringExtra)) {
@@ -395,7 +398,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         PubWeiboItem pubWeiboItem = this.pubWeibo;
         // Whenever pubWeibo exists, the article is derived from its tag info rather than taken
         // from the base class.
-        return pubWeiboItem != null ? ItemDataConverter.tagInfoItem2Item(pubWeiboItem.tagInfoItem) : super.getOperationArticle();
+        return pubWeiboItem != null ? ItemClassifier.tagInfoToItem(pubWeiboItem.tagInfoItem) : super.getOperationArticle();
     }
 
     @Override
@@ -413,7 +416,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             return (String) redirector.redirect((short) 102, this);
         }
         if (isQaMode()) {
-            return Services.getMayNull(TopicInfoProvider.class, TopicInfoProvider::getQaInputHint);
+            return Services.getMayNull(TopicInfoProvider.class, TopicInfoProvider::getTopicIcon);
         }
         return RemoteConfigValues.getString("pub_txt_wb_default_hint", "来都来了，不说点啥吗？万一红了呢...");
     }
@@ -429,7 +432,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             ToastHelper2.getInstance().showIfEnabled(getString(WeiboStyleIds.topicLimitTip, Integer.valueOf(RemoteConfigValues.getWeiboContentMaxTopic())));
             return;
         }
-        EmojiPanelController emojiPanelController = this.emojiPannelController;
+        PubEmojiPanelController emojiPanelController = this.emojiPannelController;
         if (emojiPanelController != null) {
             emojiPanelController.hideAll();
         }
@@ -467,7 +470,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             redirector.redirect((short) 100, this);
             return;
         }
-        EmojiPanelController emojiPanelController = this.emojiPannelController;
+        PubEmojiPanelController emojiPanelController = this.emojiPannelController;
         if (emojiPanelController != null) {
             emojiPanelController.hidePanel();
             this.emojiPannelController.setEmojiEntryState(true);
@@ -535,7 +538,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
                 PubTextWeiboActivity pubTextWeiboActivity = PubTextWeiboActivity.this;
                 if (pubTextWeiboActivity.topicSelectable) {
                     pubTextWeiboActivity.sharpModeOn = false;
-                    PubWeiboClickReporter.reportTopicClick(pubTextWeiboActivity.operationArticle, pubTextWeiboActivity.channel, pubTextWeiboActivity.locationKey);
+                    com.tencent.news.topic.pubweibo.report.PubWeiboReporter.reportAddTopic(pubTextWeiboActivity.operationArticle, pubTextWeiboActivity.channel, pubTextWeiboActivity.locationKey);
                     PubWeiboReporter.markPubEnd();
                     PubTextWeiboActivity.this.gotoSelectTopicActivity();
                 }
@@ -580,7 +583,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
                         redirector.redirect((short) 2, this);
                         return;
                     }
-                    PubWeiboClickReporter.reportPhotoClick(PubTextWeiboActivity.this.operationArticle, PubTextWeiboActivity.this.channel, PubTextWeiboActivity.this.locationKey);
+                    com.tencent.news.topic.pubweibo.report.PubWeiboReporter.reportEmptyPictureClick(PubTextWeiboActivity.this.operationArticle, PubTextWeiboActivity.this.channel, PubTextWeiboActivity.this.locationKey);
                 }
             });
         }
@@ -588,7 +591,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             // The GIF event subscription is created once and is unsubscribed in onDestroy. The
             // item-event stream ends automatically on DESTROY.
             this.commentGifSubscription = RxBus.getDefault().toObservable(CommentGifEvent.class)
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new PubTextWeiboActivity$GifEventAction(this));
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new PubProgressDismissAction(this));
         }
         RxBus.getDefault().toObservable(CommentGifItemEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -693,6 +696,9 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             this.attachmentHelper.showVote(this.voteInfo);
         }
         this.topBarDivider = findViewById(WeiboViewIds.topDivider);
+        this.topicDivider = findViewById(WeiboViewIds.topicDivider);
+        this.loadingView = (LoadingAnimView) findViewById(ResIds.loadingAnimView);
+        this.loadingHelper = new PubLoadingHelper(this.loadingView);
         this.sendButton2 = findViewById(WeiboViewIds.sendMask);
         this.contentEditText = (TopicEditText) findViewById(ResIds.contentInput);
         this.contentEditText.setHint(getTextContentHint());
@@ -734,13 +740,13 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         this.gifInputPannel.setClientTag(2);
         this.gifInputPannel.setScene("weibo");
         initVoiceEntry();
-        getBottomBar().setVisibility(0);
+        this.bottomBarLayout.setVisibility(0);
         this.navBarView = findViewById(ResIds.rootContainer);
         ImmersiveHelper.applyPaddingOnce(this.navBarView, this, 1);
         setSendEnabled(false);
-        View view = this.locationLayout;
+        View view = this.locationButton;
         if (view != null) {
-            TouchAreaUtils.expandTouchArea(view, DimenUtils.dp2px(25));
+            TouchAreaUtils.expandTouchAreaBy(view, DimenUtils.dp2px(25));
         }
         this.bottomDivider = findViewById(ResIds.bottomDivider);
         initEmojiPannel();
@@ -800,7 +806,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         if (photoAttachmentFragment != null) {
             photoAttachmentFragment.onFirstShow();
         }
-        EmojiPanelController emojiPanelController = this.emojiPannelController;
+        PubEmojiPanelController emojiPanelController = this.emojiPannelController;
         if (emojiPanelController != null) {
             emojiPanelController.release();
         }
@@ -839,7 +845,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             return;
         }
         super.onPause();
-        EmojiPanelController emojiPanelController = this.emojiPannelController;
+        PubEmojiPanelController emojiPanelController = this.emojiPannelController;
         if (emojiPanelController != null) {
             emojiPanelController.onPause();
         }
@@ -862,7 +868,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
                 break;
             }
             TopicItem next = it.next();
-            if (StringUtil.isEqualIgnoreCase(topicItem.getTpid(), next.getTpid())) {
+            if (StringUtil.isSameIgnoreCase(topicItem.getTpid(), next.getTpid())) {
                 it.remove();
                 break;
             }
@@ -896,7 +902,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             redirector.redirect((short) 83, this);
             return;
         }
-        overridePendingTransition(AnimIds.slideInBottom, AnimIds.stay);
+        overridePendingTransition(AnimIds.slideInBottom, AnimIds.hold);
     }
 
     @Override
@@ -906,7 +912,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             redirector.redirect((short) 84, this);
             return;
         }
-        overridePendingTransition(AnimIds.stay, AnimIds.slideOutBottom);
+        overridePendingTransition(AnimIds.hold, AnimIds.slideOutBottom);
     }
 
     public void showGifSearchPannel() {
@@ -1134,7 +1140,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             return;
         }
         // Empty paths and files that no longer exist are skipped.
-        if (!StringUtil.isEmpty(str) && FileUtil2.isFileExists(str)) {
+        if (!StringUtil.isEmpty(str) && FileUtil2.fileExists(str)) {
             this.photoFragment.addImageAndClearGif(str, str, true);
         }
     }
@@ -1168,7 +1174,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         if (isTopicMatched()) {
             if (!this.selectedTopic.isQAType() && tagAndExt != null && !CollectionUtils.isEmpty(tagAndExt.listTopic)) {
                 WBTopicItem wBTopicItem = CollectionUtils.first(tagAndExt.listTopic);
-                if (wBTopicItem != null && !StringUtil.isEqualIgnoreCase(wBTopicItem.tpid, this.selectedTopic.getTpid())) {
+                if (wBTopicItem != null && !StringUtil.isSameIgnoreCase(wBTopicItem.tpid, this.selectedTopic.getTpid())) {
                     this.pubWeibo.topicItem = WBTopicItem.toTopicItem(wBTopicItem);
                 } else {
                     this.pubWeibo.topicItem = this.selectedTopic;
@@ -1263,7 +1269,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         // Publishing continues only when the main account is available and isFullyLoggedIn() is
         // false. Otherwise a strict login guard runs, and after a successful login it retries
         // trySend 300 ms later.
-        if (UserInfoManager.getInstance().isMainAvailable() && !UserInfoManager.isFullyLoggedIn()) {
+        if (UserInfoManager.getUserInfo().isMainAvailable() && !UserInfoManager.isFullyLoggedIn()) {
             return true;
         }
         new LoginGuard(UserColorRes.pubLoginTip, this.selectedTopic == null ? "report_weibo" : "report_topic",
@@ -1282,7 +1288,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         // the text.
         if (StringUtil.isEmpty(this.videoWeibo.mTitle)) {
             ToastHelper2.getInstance().showIfEnabled(AppUtil.getGlobalApplication().getString(WeiboStyleIds.videoTitleEmptyTip));
-        } else if (NetStatus.isMobileNetwork()) {
+        } else if (NetStatusHelper.isMobile()) {
             showVideoPublishDialog(this, buildVideoWeibo);
         } else {
             publishVideoDirect(buildVideoWeibo);
@@ -1470,7 +1476,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             return;
         }
         if (view.getId() == ResIds.emojiTab) {
-            PubWeiboClickReporter.reportEmojiClick(this.operationArticle, this.channel, this.locationKey);
+            com.tencent.news.topic.pubweibo.report.PubWeiboReporter.reportAddEmoji(this.operationArticle, this.channel, this.locationKey);
         }
     }
 
@@ -1557,7 +1563,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         if (redirector != null) {
             return (String) redirector.redirect((short) 101, this);
         }
-        return isQaMode() ? Services.getMayNull(TopicInfoProvider.class, TopicInfoProvider::getQaTopicName) : "话题";
+        return isQaMode() ? Services.getMayNull(TopicInfoProvider.class, TopicInfoProvider::getTopicDesc) : "话题";
     }
 
     public final String getVideoPath2() {
@@ -1823,8 +1829,8 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         // opened page is not missed.
         registerGuestInfoReceiver();
         String url = buildInvokeUrl();
-        RouterFacade.build(getActivityContext(), url).navigate();
-        PubWeiboClickReporter.reportAtClick(this.operationArticle, this.channel, this.locationKey);
+        RouterFacade.build(getActivity(), url).navigate();
+        com.tencent.news.topic.pubweibo.report.PubWeiboReporter.reportAtUser(this.operationArticle, this.channel, this.locationKey);
     }
 
     public void checkLocationPermission() {
@@ -1845,9 +1851,9 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             redirector.redirect((short) 87, this);
             return;
         }
-        ViewGroup viewGroup = this.rootLayout;
+        ViewGroup viewGroup = (ViewGroup) this.navBarView;
         if (viewGroup != null) {
-            SkinHelper2.setViewBackgroundRes(viewGroup, AttrRes2.bgPage);
+            SkinHelper2.setViewBackgroundRes(viewGroup, AttrRes2.bg_page);
         }
         SkinHelper2.setTextColorRes(this.locationIcon, AttrRes2.textDisabled);
         TextView textView = this.locationText;
@@ -1860,7 +1866,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         }
         ImageView imageView = this.clearTopicIcon;
         if (imageView != null) {
-            SkinHelper2.setImageRes(imageView, getSkinColorRes());
+            SkinHelper2.setImageViewRes(imageView, getSkinColorRes());
         }
         View view = this.topicDivider;
         if (view != null) {
@@ -1889,7 +1895,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         this.atUserIcon.setText(AppUtil.getString(ResStrings.atIconFont), "");
         ViewUtils.setHeightRes(this.bottomBarLayout, ResDimens.bottomBarHeight);
         ViewUtils.setVisibleOrGone(this.atUserIcon, true);
-        ViewUtils.setMarginRes(findViewById(WeiboViewIds.atEntryAnchor), ResDimens.atEntryMargin);
+        ViewUtils.setLeftMarginFromDimen(findViewById(WeiboViewIds.atEntryAnchor), ResDimens.atEntryMargin);
     }
 
     public final void publishTextWeibo(TextPicWeibo textPicWeibo) {
@@ -1915,7 +1921,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         activityParam.mIsWeiboRt = this.isWeiboRt;
         textPicWeibo.mActivityParam = activityParam;
         attachVote(textPicWeibo);
-        getPubPresenter().publish(textPicWeibo);
+        getPubPresenter().submit(textPicWeibo);
         onPublished("image_text_weibo", textPicWeibo);
     }
 
@@ -1927,7 +1933,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         }
         VideoPubManager.getInstance().onPublish(videoWeibo.getKey());
         attachVote(videoWeibo);
-        PubVideoWeiboController.getInstance().publish(videoWeibo, false);
+        PubVideoWeiboController.getInstance().publishVideoWeibo(videoWeibo, false);
         onPublished("video_weibo", videoWeibo);
         HashMap<String, Object> map = new HashMap<>();
         map.put("location", videoWeibo.mClickLocation);
@@ -1948,7 +1954,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             redirector.redirect((short) 93, this);
             return;
         }
-        this.subscriptionHelper.register(GuestInfoHolder.class, guestInfoHolder -> onAtGuestSelected(guestInfoHolder));
+        this.subscriptionHelper.subscribe(GuestInfoHolder.class, guestInfoHolder -> onAtGuestSelected(guestInfoHolder));
     }
 
     public final void insertAtUser(GuestInfo guestInfo) {
@@ -2019,8 +2025,8 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             return;
         }
         // The size is shown with half the value when the controller will compress the video.
-        double fileSize = FileSizeUtil.getFileSize(videoWeibo.mVideoLocalPath, 3);
-        if (PubVideoWeiboController.getInstance().needCompress(videoWeibo)) {
+        double fileSize = FileSizeUtil.getPathSize(videoWeibo.mVideoLocalPath, 3);
+        if (PubVideoWeiboController.getInstance().needsCompress(videoWeibo)) {
             fileSize *= 0.5;
         }
         if (activity != null) {
@@ -2081,7 +2087,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         if (maxTopic <= 0) {
             return false;
         }
-        return RemoteConfigValues.getWeiboContentMaxTopic() <= WBSpanHelper.getTopicCount(this.contentEditText.getText());
+        return RemoteConfigValues.getWeiboContentMaxTopic() <= WBSpanHelper.countTopicSpans(this.contentEditText.getText());
     }
 
     public final void convertHotEvent() {
@@ -2103,7 +2109,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             return;
         }
         if (tagInfoItem != null) {
-            this.selectedItem = ItemDataConverter.tagInfoItem2Item(tagInfoItem);
+            this.selectedItem = ItemClassifier.tagInfoToItem(tagInfoItem);
         }
     }
 
@@ -2173,6 +2179,22 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         }
         return new PubWeiboPresenter(this);
     }
+    public static View getLoadingView(PubTextWeiboActivity activity) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5084, (short) 126);
+        if (redirector != null) {
+            return (View) redirector.redirect((short) 126, (Object) activity);
+        }
+        return activity.loadingView;
+    }
+
+    public static PubLoadingHelper getLoadingHelper(PubTextWeiboActivity activity) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5084, (short) 127);
+        if (redirector != null) {
+            return (PubLoadingHelper) redirector.redirect((short) 127, (Object) activity);
+        }
+        return activity.loadingHelper;
+    }
+
 
     public PubWeiboPresenter getPubPresenter() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5084, (short) 42);

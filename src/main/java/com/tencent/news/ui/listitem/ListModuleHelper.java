@@ -655,6 +655,16 @@ public class ListModuleHelper {
         return isModuleNews(item) && 405 == item.getPicShowType();
     }
 
+    /** A rank module: a module of show type HOT_STAR_RANK (ListItemCreator's RankModuleDataHolder). */
+    public static boolean isRankModule(Item item) {
+        return isModuleNews(item) && item.getPicShowType() == PicShowType.HOT_STAR_RANK;
+    }
+
+    /** A swipe module: a module of show type CELL_EVENT_IP_SLIDE_MODULE (ListItemCreator's SwipeCardModel). */
+    public static boolean isSwipeModule(Item item) {
+        return isModuleNews(item) && item.getPicShowType() == PicShowType.CELL_EVENT_IP_SLIDE_MODULE;
+    }
+
     public static boolean isHotSpotV6Module(Item item) {
         return isModuleNews(item) && PicShowType.ShowTypeCheck.isHotSpotV6(item.getPicShowType());
     }

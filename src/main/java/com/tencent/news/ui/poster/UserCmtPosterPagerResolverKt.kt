@@ -37,8 +37,8 @@ private fun downloadImageThenRun(url: String, onSuccess: () -> Unit, onFailure: 
 
         override fun onResponse(imageResult: ImageLoader.ImageResult?) {
             PatchRedirectCenter.getRedirector(4684, 2)?.let { it.redirect(2, this, imageResult); return }
-            // 100 marks a successfully loaded image
-            if (imageResult?.code == 100) {
+            // A progress of 100 marks a successfully loaded image
+            if (imageResult?.progress == 100) {
                 // Success is posted to the main thread because it shows a dialog and removes
                 // views.
                 AppUtil.postToMainThread {

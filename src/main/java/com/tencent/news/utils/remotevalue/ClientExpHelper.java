@@ -117,6 +117,17 @@ public class ClientExpHelper {
         }
     }
 
+    /**
+     * Whether typing # in the weibo publish page opens topic selection (experiment
+     * "weibo_sharp_topic_enable", off unless it is "1").
+     */
+    public static boolean isSharpTopicEnabled() {
+        if (isClientExpDebugOpen()) {
+            return true;
+        }
+        return getIntValue("weibo_sharp_topic_enable", 0) == 1;
+    }
+
     public static boolean isVideoDetailNaviBarHidden() {
         // Debug override: forces the hidden state whatever the remote value is.
         if (isClientExpDebugOpen()) {

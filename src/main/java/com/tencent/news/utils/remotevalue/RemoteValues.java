@@ -89,6 +89,14 @@ public class RemoteValues {
         return getExpInt("small_video_module_recommend_position", -1);
     }
 
+    /**
+     * Whether the weibo publish page shows its @ entry (remote "weibo_pub_at_entry_enable", 1 by
+     * default).
+     */
+    public static boolean isAtEntryEnabled() {
+        return isRemoteExpDebugOpen() || getExpInt("weibo_pub_at_entry_enable", 1) == 1;
+    }
+
     public static boolean isSmallVideoModuleAutoPlay() {
         // The remote default is 1, so auto play is on unless the server sends a different integer.
         return isRemoteExpDebugOpen() || getExpInt("small_video_module_auto_play", 1) == 1;

@@ -35,4 +35,9 @@ interface VideoControl : ViewPlayLogic {
      * Forgets that the current video was started by scrolling, so the next scroll may start one again.
      */
     fun resetScrollPlayed()
+
+    /**
+     * Brings playback back to where it was before an overlay (such as the share dialog) held it.
+     */
+    fun restoreState()
 }

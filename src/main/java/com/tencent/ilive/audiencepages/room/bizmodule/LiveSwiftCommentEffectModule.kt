@@ -29,9 +29,9 @@ class LiveSwiftCommentEffectModule : BaseLayoutModule() {
         super.onInflateComponent()
 
         // 快评动画Component
-        commentEffectComponent = componentBuilder()
+        commentEffectComponent = componentBuilder
             .with(SwiftCommentView::class.java)
-            .with(rootView.findViewById<FrameLayout>(MiniSdkResIds.commentEffectView))
+            .withView(rootView.findViewById<FrameLayout>(MiniSdkResIds.commentEffectView))
             .let { it.build() as SwiftCommentView? }
         // The effect component is built on commentEffectView, while comments are laid out in the
         // separate commentLayout container passed here.
@@ -43,18 +43,18 @@ class LiveSwiftCommentEffectModule : BaseLayoutModule() {
         // The barrage list is handed over only once the service reports ready, so the component
         // may have no list before then.
         emotionBarrageService?.setOnReadyListener {
-            commentEffectComponent?.setBarrageList(emotionBarrageService?.emotionBarrageList)
+            commentEffectComponent?.setBarrageList(emotionBarrageService?.getEmotionBarrageList())
         }
 
         // 快评动画的操作回调
         commentEffectComponent?.setActionHandlers(
-            commentHandler = {
+            startCallback = {
                 // 不需要判空
-                eventBus.post(LiveSwiftCommentEffectEvent(isShowPopup = true))
+                eventBus.post(LiveSwiftCommentEffectEvent(isStart = true))
             },
-            emojiHandler = {
+            endCallback = {
                 // 不需要判空
-                eventBus.post(LiveSwiftCommentEffectEvent(isShowPopup = false))
+                eventBus.post(LiveSwiftCommentEffectEvent(isStart = false))
             })
 
         // The push service must be fetched before registering, or the handler below is silently
@@ -72,7 +72,7 @@ class LiveSwiftCommentEffectModule : BaseLayoutModule() {
         commentEffectComponent?.setData(data)
         data?.let {
             if (it.hasEffect()) {
-                commentEffectComponent?.setCommentText(it.effect)
+                commentEffectComponent?.setCommentText(it.getEffect())
             }
         }
     }
@@ -89,8 +89,8 @@ class LiveSwiftCommentEffectModule : BaseLayoutModule() {
             // untouched.
             try {
                 MessageNano.mergeFrom(swiftCommentDataParser, buffer)
-                swiftCommentDataParser.data_2?.let {
-                    showComment(swiftCommentDataParser.data_2)
+                swiftCommentDataParser.getData()?.let {
+                    showComment(swiftCommentDataParser.getData())
                 }
             } catch (e: InvalidProtocolBufferNanoException) {
                 e.printStackTrace()

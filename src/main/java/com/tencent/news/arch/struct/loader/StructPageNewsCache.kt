@@ -87,6 +87,43 @@ open class StructPageNewsCache(
     }
 
     /**
+     * Takes a page that was loaded outside the cache's own query (a collapsed list expanded, say;
+     * [from] names the source for the log) as the data of query [queryType]. [items] is the whole
+     * list to show. Returns the new list and the full list, as parseResponse fills them.
+     */
+    fun processRefreshResult(
+        queryType: Int,
+        widget: StructPageWidget,
+        pair: TNNetworkPair<StructPageWidget>,
+        items: List<Item>?,
+        from: String,
+    ): Pair<List<Item>, List<Item>> {
+        logMessage("#processRefreshResult，%s，查询类型：%d，%d条", from, queryType, items?.size ?: 0)
+        setQueryData(queryType, widget)
+        val newsList = ArrayList(items.orEmpty())
+        val all = ArrayList(newsList)
+        notifyListResult(queryType, legacyChannelKey, newsList, all)
+        reportPerformance(pair.response, 0, null)
+        return Pair(newsList, all)
+    }
+
+    /**
+     * Shows the lists of [processRefreshResult] as the result of query [queryType], which then ends.
+     */
+    fun processQueryResult(queryType: Int, newsList: List<Item>, all: List<Item>) {
+        queryState = queryType
+        applyResultOnUi(newsList, all, newsList.size)
+    }
+
+    /**
+     * Ends query [queryType] as failed with the message of [error].
+     */
+    fun reportErrorAndFinish(queryType: Int, error: RequestError?) {
+        queryState = queryType
+        handleRequestFailed(currentRequest, error?.msg.orEmpty())
+    }
+
+    /**
      * More can be loaded while the page's main list holds a load_more request.
      */
     override fun updateHasMore(provider: IListRefreshDataProvider) {

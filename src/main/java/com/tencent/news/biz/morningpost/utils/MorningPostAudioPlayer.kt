@@ -13,6 +13,7 @@ import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.model.pojo.tag.audioPostEndTitle
 import com.tencent.news.model.pojo.tag.audioPostIcon
 import com.tencent.news.model.pojo.tag.audioPostStartTitle
+import com.tencent.news.model.pojo.tag.isAnyPost
 import com.tencent.news.model.pojo.tag.isVerticalPost
 import com.tencent.news.qnchannel.api.getString138
 import com.tencent.news.qnchannel.api.getDetailItem
@@ -233,4 +234,29 @@ fun isPostTagValid(item: Item? = null, postTag: TagInfoItem?): Boolean {
 
 fun logError(s: String) {
     LogFacade.warnMessage("MorningPostAudioPlayer", s)
+}
+
+/**
+ * The morning post player as the fold hover page asks it: whether a post tag is the one playing,
+ * and the playing post's tag and items.
+ */
+object MorningPostAudioPlayer {
+
+    /**
+     * True when the current track belongs to a post whose tag id is the given tag's.
+     */
+    fun isTagPlaying(tagInfoItem: TagInfoItem?): Boolean {
+        val postTagCur = PlayListManager.getInstance().findCurrentItem().getParentTagInfo()
+        return postTagCur.isAnyPost() && tagInfoItem?.tagId == postTagCur?.tagId
+    }
+
+    /**
+     * The playing list's items of the current post tag, cue entries left out, as a new list.
+     */
+    fun getDefaultPostTagItems(): MutableList<Item> = getPostTagItems().toMutableList()
+
+    /**
+     * The tag of the post that is playing now.
+     */
+    fun getDefaultPostTagInfo(): TagInfoItem? = getPostTagInfo()
 }

@@ -10,11 +10,10 @@ import com.tencent.news.audio.tingting.TingTingPlayPreAudioEvent
 import com.tencent.news.audio.tingting.play.PlayListManager
 import com.tencent.news.audio.tingting.pojo.TingTingPlayListOverEvent
 import com.tencent.news.audio.tingting.utils.AudioPlayUtils
-import com.tencent.news.biz.morningpost.utils.getMorningPostPlayItems
-import com.tencent.news.biz.morningpost.utils.getMorningPostTag
-import com.tencent.news.biz.morningpost.utils.isMorningPostPage
-import com.tencent.news.biz.morningpost.utils.isSameTagPlaying
-import com.tencent.news.biz.morningpost.utils.playMorningPost
+import com.tencent.news.biz.morningpost.utils.getPostTagItems
+import com.tencent.news.biz.morningpost.utils.getPostTagInfo
+import com.tencent.news.biz.morningpost.utils.isMorningPostPlayable
+import com.tencent.news.biz.morningpost.utils.playOrResume
 import com.tencent.news.biz.oppofold.MorningPostTagInfo
 import com.tencent.news.biz_724.api.service.AudioChannelService
 import com.tencent.news.model.pojo.Item
@@ -59,7 +58,7 @@ class MorningPostFoldHoverViewModel(state: MorningPostFoldHoverState) : Maverick
 
     fun checkPost(): Boolean {
         return withState(this) { state ->
-            isMorningPostPage(state.pageData?.pageChannel, state.pageData?.pageTagItem)
+            isMorningPostPlayable(state.pageData?.pageChannel, state.pageData?.pageTagItem)
         }
     }
 
@@ -70,7 +69,7 @@ class MorningPostFoldHoverViewModel(state: MorningPostFoldHoverState) : Maverick
         val activityContentView = ViewUtils.getActivityContentView(context)
         // The content view is looked up on the caller's thread, and the visibility change runs on
         // the worker.
-        TaskBridge.getWorker().execute {
+        TaskBridge.getWorkerHandler().post {
             val hoverView = activityContentView.findViewById<View>(ListResourceIds.foldHoverView)
             // The view is shown only when isShow is true and it exists. Otherwise it is hidden,
             // and visibility is written only when it actually changes.
@@ -105,8 +104,8 @@ class MorningPostFoldHoverViewModel(state: MorningPostFoldHoverState) : Maverick
                 // When this tag is already playing, the live play list is kept so playback
                 // continues where it is; otherwise the channel service is reset and the given
                 // items are used.
-                if (isSameTagPlaying(tag = pageTag)) {
-                    list.addAll(PlayListManager.getInstance().getPlayList())
+                if (isMorningPostPlayable(channel, pageTag)) {
+                    list.addAll(PlayListManager.getInstance().getItems())
                 } else {
                     if (!AudioChannelService::class.java.isInterface) {
                         throw IllegalArgumentException("receiver must be interface")
@@ -116,12 +115,26 @@ class MorningPostFoldHoverViewModel(state: MorningPostFoldHoverState) : Maverick
                 }
                 // Once playback starts, state follows the current item and the hover view is
                 // hidden.
-                playMorningPost(list, pageTag, channel, pageItem, isOnlyPlay, callback = {
+                playOrResume(list, pageTag, channel, pageItem, isOnlyPlay, onEnd = {
                     switchData(PlayListManager.getInstance().getCurrentItem())
                     updateHoverView(context, false)
                 })
             }
         }
+    }
+
+    // Plays the page's list (missing arguments fall back to the state, as in playAudio), then shows
+    // or hides the hover view as asked.
+    fun refreshHoverData(
+        context: Context?,
+        list: List<Item>? = null,
+        channel: String? = null,
+        item: Item? = null,
+        tagInfo: TagInfoItem? = null,
+        showHover: Boolean = false
+    ) {
+        playAudio(context, list, false, channel, item, tagInfo)
+        updateHoverView(context, showHover)
     }
 
     // Starts playback when nothing is active, otherwise skips to the next audio.
@@ -158,7 +171,7 @@ class MorningPostFoldHoverViewModel(state: MorningPostFoldHoverState) : Maverick
     }
 
     fun setRecommendData(recommendList: List<TagInfoItem>?) {
-        setState { copy(recommendList = recommendList) }
+        setState { copy(channelList = recommendList) }
     }
 
     // Moves to the next or previous recommended tag, wrapping around at both ends.
@@ -168,7 +181,7 @@ class MorningPostFoldHoverViewModel(state: MorningPostFoldHoverState) : Maverick
         }
         withState(this) { state ->
             val curTagItem = state.curTagItem
-            val list = state.recommendList
+            val list = state.channelList
             // When the current tag is absent from the list, or either is null, nothing happens.
             val index = list?.indexOfFirst { it.id == curTagItem?.id }
             if (list != null && index != null && index != -1) {
@@ -205,8 +218,9 @@ class MorningPostFoldHoverViewModel(state: MorningPostFoldHoverState) : Maverick
                 throw IllegalArgumentException("receiver must be interface")
             }
             Services.get(AudioChannelService::class.java, "_default_impl_", null)?.reset()
-            // The recommend list is copied into a mutable list before it is posted with the event.
-            RxBus.getInstance().post(MorningPostTagInfo(state.recommendList?.toMutableList(), tagInfoItem, newsChannel))
+            // The event carries the first tag of the recommend list, which the page checks against
+            // its own first tag.
+            RxBus.getInstance().post(MorningPostTagInfo(state.channelList?.firstOrNull(), tagInfoItem, newsChannel))
         }
     }
 
@@ -216,14 +230,14 @@ class MorningPostFoldHoverViewModel(state: MorningPostFoldHoverState) : Maverick
             return
         }
         withState(this) { state ->
-            val newTag = getMorningPostTag(item)
+            val newTag = getPostTagInfo(item)
             // A different, non-empty tag on the new item replaces the play items and current tag;
             // otherwise only the current item changes.
             if (!newTag?.id.isNullOrEmpty() && newTag?.id != state.curTagItem?.tagId) {
-                setState { copy(playItems = getMorningPostPlayItems(), curItem = item, curTagItem = newTag) }
+                setState { copy(playItems = getPostTagItems(), playingItem = item, curTagItem = newTag) }
                 return@withState
             }
-            setState { copy(curItem = item) }
+            setState { copy(playingItem = item) }
         }
     }
 

@@ -52,4 +52,17 @@ public final class WeiboStyleIds {
     public static final int rankHintDefault = R.string.weibo_rank_hint_default;
     /** weibo3: WeiboSendStateView's tip while the weibo is under review. */
     public static final int weiboAuditingTips = R.string.text_in_review;
+    /** topic/pubweibo/BasePubActivity and PubTextWeiboActivity: the publish page's location texts and tips. */
+    public static final int locationDisallowedText = R.string.pub_weibo_location_disallowed;
+    public static final int locationDefaultText = R.string.pub_weibo_location_default;
+    public static final int locationEmptyTip = R.string.pub_weibo_location_empty_tip;
+    public static final int topicLimitTip = R.string.pub_weibo_topic_limit_tip;
+    public static final int eventOnlyTip = R.string.pub_weibo_event_only_tip;
+    public static final int topicOnlyTip = R.string.pub_weibo_topic_only_tip;
+    public static final int photoSectionTitle = R.string.pub_weibo_photo_section_title;
+    public static final int duplicateContentTip = R.string.pub_weibo_duplicate_content_tip;
+    public static final int videoTitleEmptyTip = R.string.pub_weibo_video_title_empty_tip;
+    public static final int textLimitTip = R.string.pub_weibo_text_limit_tip;
+    public static final int contentInvalidTip = R.string.pub_weibo_content_invalid_tip;
+    public static final int videoSizeConfirmMessage = R.string.pub_weibo_video_size_confirm;
 }

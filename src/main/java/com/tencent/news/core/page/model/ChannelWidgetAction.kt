@@ -59,7 +59,7 @@ open class ChannelWidgetAction : StructWidgetAction() {
         fun createRequestAction(ci: IChannelInfo?, @ListRequestForward forward: Int): DataRequestAction {
             return DataRequestAction().also {
                 it.trigger_type = "auto"
-                it.request = listOf(
+                it.request = mutableListOf(
                     DataRequest().apply {
                         type = "request"
                         // The service path gets a leading slash, e.g. "gw/page/channel_feed"

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 class DataRequestAction : StructWidgetAction() {
     var trigger_type: String = ""
-    var request: List<DataRequest>? = null
+    var request: MutableList<DataRequest>? = null
 }

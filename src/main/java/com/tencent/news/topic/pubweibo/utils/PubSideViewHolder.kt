@@ -39,6 +39,25 @@ class PubSideViewHolder(view:View) {
     }
 
     /**
+     * Shows the vote row with the vote's text as its title; without a vote the row is hidden.
+     */
+    fun showVote(voteInfo: String?) {
+        if (TextUtils.isEmpty(voteInfo)) {
+            view.visibility = View.GONE
+            return
+        }
+        ViewUtils.setTextValue(title, voteInfo)
+        view.visibility = View.VISIBLE
+    }
+
+    /**
+     * A vote is attached while its row is shown and its toggle is on.
+     */
+    fun isVoteAttached(): Boolean {
+        return view.visibility == View.VISIBLE && isChecked()
+    }
+
+    /**
      * A missing checkbox counts as unchecked.
      */
     fun isChecked():Boolean{

@@ -66,6 +66,10 @@ public class PhotoAttachmentFragment extends BaseListFragment implements Publish
     public Object lock;
     public boolean replaceMode;
     public boolean singleChoice;
+    /**
+     * Whether a chosen video is taken in; while false, finished video choices are ignored.
+     */
+    public boolean videoEnabled = true;
     public int spacing;
     public LinkedHashMap<String, String> selectedImages;
     public ArrayList<ChooseVideoData2> selectedVideos;
@@ -521,7 +525,7 @@ public class PhotoAttachmentFragment extends BaseListFragment implements Publish
                     redirector.redirect((short) 2, this, chooseMediaFinishEvent);
                     return;
                 }
-                if (chooseMediaFinishEvent != null) {
+                if (chooseMediaFinishEvent != null && PhotoAttachmentFragment.this.videoEnabled) {
                     PhotoAttachmentFragment.this.handleVideoChosen(chooseMediaFinishEvent);
                 }
             }
@@ -1029,6 +1033,15 @@ public class PhotoAttachmentFragment extends BaseListFragment implements Publish
             return;
         }
         ViewUtils.setVisibilityValue(this.gridView, i);
+    }
+
+    public void setVideoEnabled(boolean enabled) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(19629, (short) 51);
+        if (redirector != null) {
+            redirector.redirect((short) 51, this, enabled);
+            return;
+        }
+        this.videoEnabled = enabled;
     }
 
     /**

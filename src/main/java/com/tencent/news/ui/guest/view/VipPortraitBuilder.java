@@ -34,6 +34,21 @@ public class VipPortraitBuilder extends PortraitInfo2.PortraitInfoBuilder {
         return create();
     }
 
+    /** Called with the zone of the portrait that was clicked; kept for the portrait view. */
+    public Function1<Integer, Unit> actionListener;
+    /** Colour (attribute) resource of the portrait's ring; kept for the portrait view. */
+    public int colorRes;
+
+    public VipPortraitBuilder setActionListener(Function1<Integer, Unit> actionListener) {
+        this.actionListener = actionListener;
+        return this;
+    }
+
+    public VipPortraitBuilder setColorRes(int colorRes) {
+        this.colorRes = colorRes;
+        return this;
+    }
+
     /**
      * @param liveRoomInfo 直播相关信息
      */

@@ -10,11 +10,11 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.tencent.news.CommonResIds
-import com.tencent.news.api.NewsApi
+import com.tencent.news.api.NewsListRequestFactory
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.boss.BossHelper
-import com.tencent.news.cache.SubscriptionCache
+import com.tencent.news.boss.ChannelNavigator
+import com.tencent.news.cache.UserFocusCache
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.getColorById
 import com.tencent.news.extension.getDimenFloat
@@ -25,6 +25,7 @@ import com.tencent.news.lifecycle.bottombar.BottomNavBarStateEvent
 import com.tencent.news.lifecycle.bottombar.isBottomNavBarVisible
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.GuestInfo
+import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.portrait.api.size.PortraitSize
 import com.tencent.news.portrait.api.vip.VipType
 import com.tencent.news.portrait.impl.PortraitView
@@ -69,7 +70,7 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
     /**
      * 获取当前提示的作者 suid
      */
-    override fun getSuid(): String = lastSuid
+    override val suid: String get() = lastSuid
 
     /**
      * Only clears the stored author id. Nothing is drawn here.
@@ -104,7 +105,7 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
         newUpdateTipType == 1 || (newUpdateTipType == 2 && !frequency.isExceeded("trend_new_tiny_bubble_show"))
     }
     private val shouldShowOldGuide by lazy {
-        RemoteValues.isNavChannelNewsNewsDynamicCheckoutPoint() && !frequency.isExceeded("trend_dot_show")
+        RemoteValues.isNavChannelNewsDynamicCheckoutPoint() && !frequency.isExceeded("trend_dot_show")
     }
 
     private val redDotMgr: DefaultStateObserver?
@@ -123,17 +124,17 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
             // The dot is hidden, its count set, and then shown again under the same lock priority,
             // so a dot that is already visible is refreshed. 38 is the slot used for this tab's
             // dot throughout this class.
-            setRedDotShow(38, false, redDotLockType)
-            updateRedDot(38, 1, true)
-            setRedDotShow(38, true, redDotLockType)
+            setConfigRedDot(38, false, redDotLockType)
+            setConfigBadge(38, 1, true)
+            setConfigRedDot(38, true, redDotLockType)
         }
     }
 
     private fun hideRedDot() {
         redDotMgr?.apply {
             val redDotLockType = RedDotLockPriority.LIST_REFRESH_TIP
-            setRedDotShow(38, false, redDotLockType)
-            clearRedDot(38)
+            setConfigRedDot(38, false, redDotLockType)
+            setConfigBadge(38, 0, true)
         }
     }
 
@@ -186,10 +187,10 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
             .compose(RxLifecycleAndroid.bindView(view))
             .subscribe(
                 {
-                    logDebug("监听ChannelTabChangeEvent，tab切换至${it.channel}")
+                    logDebug("监听ChannelTabChangeEvent，tab切换至${it.text}")
                     // Opening the target tab clears all three hints: the avatar, the bubble and
                     // the dot.
-                    if ("news_recommend_main" == it.channel) {
+                    if ("news_recommend_main" == it.text) {
                         removeLottieLayout()
                         removeTipView()
                         hideRedDot()
@@ -205,7 +206,7 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
             .toObservableWithSticky(BottomNavBarStateEvent::class.java)
             .compose(RxLifecycleAndroid.bindView(root))
             .filter {
-                it.isVisibleToUser()
+                it.isVisibleToUser
             }.subscribe {
                 showNewUpdateBubble()
             }
@@ -248,8 +249,8 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
             // 如果是作者
             is GuestInfo -> {
                 RssFirstSubGuideInfo(
-                    isForTab = true,
-                    headUrl = data.head_url,
+                    iconAsCircle = true,
+                    iconUrl = data.head_url,
                     text = "在这里看作者更新"
                 )
             }
@@ -260,8 +261,8 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
         }
         item ?: return
         // The first-subscription mask is prepared only when exactly one subscription exists.
-        if (SubscriptionCache.getInstance().getSubscribedCount() == 1) {
-            RssFirstSubGuideMask.prepareShow(root.context as Activity, item)
+        if (UserFocusCache.getInstance().getFocusCount() == 1) {
+            RssFirstSubGuideMask.showGuideMask(root.context as Activity, item)
         }
         pendingEvent = null
     }
@@ -281,11 +282,9 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
         }
     }
 
-    override fun getStyle(): Int {
-        return lastGuideType
-    }
+    override val style: Int get() = lastGuideType
 
-    override fun resetStyle() {
+    override fun hide() {
         lastGuideType = 0
     }
 
@@ -313,7 +312,7 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
         if (!(ChannelDataHelper.getGroupId("tab3")
                 ?.contains("group_dongtai") == true)
         ) return false
-        if (BossHelper.getNavigationChannel()?.contains("group_dongtai") == true) return false
+        if (ChannelNavigator.getNavigationChannel()?.contains("group_dongtai") == true) return false
         return true
     }
 
@@ -409,7 +408,7 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
 
     private fun initGuideSubscriptions() {
         // All three subscriptions depend on the first-subscription mask still being eligible.
-        if (!RssFirstSubGuideMask.shouldShow()) return
+        if (!RssFirstSubGuideMask.canShow()) return
         subscribeListWriteBack()
         subscribeBottomBarEvent()
         subscribePublishMove()
@@ -420,7 +419,7 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
      */
     private fun requestRecommendSubList() {
         val currentChannelId = "news_news_dongtai"
-        NewsApi.createRequest(
+        NewsListRequestFactory.createRequest<Response4RecommendSubList>(
             "getRecommendSubList",
             currentChannelId,
             null,
@@ -434,7 +433,7 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
             .addBodyParams("subscribe_list", "")
             .addBodyParams(
                 "attention_refresh_type",
-                if (ClientExpHelper.isAttentionRefreshTypeEnabled()) "1" else "0"
+                if (ClientExpHelper.isAttentionNoLimitStyle()) "1" else "0"
             )
             .addBodyParams(
                 "pullType",
@@ -455,7 +454,7 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
                     }
                     // 取列表第一条的作者信息
                     val userInfo =
-                        ItemClassifier.getFirstNewsUserInfo(
+                        GuestInfoUtils.getGuestInfo(
                             result?.data?.newsList?.firstOrNull()
                         )
 
@@ -495,7 +494,7 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
         }
         avatarView?.let { head ->
             head.isClickable = false
-            head.setDisableInnerReport(true)
+            head.disableInnerReport = true
             val bottomBar = root.findViewById<ViewGroup>(CommonResIds.bottom_bar)
             if (bottomBar is SubmenuBarApi) {
                 val tabView = bottomBar.getTabView("news_recommend_main")
@@ -528,7 +527,7 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
                         .apply {
                             // A live room takes precedence over the tiny size when choosing the
                             // portrait size.
-                            if (data.liveInfo?.isLiving() == true) {
+                            if (data.liveInfo?.isLiving == true) {
                                 setPortraitSize(PortraitSize.MIDDLE1)
                             } else if (isTiny) {
                                 setPortraitSize(PortraitSize.SMALL1)
@@ -543,7 +542,7 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
                 ViewUtils.addViewSafely(tabView, avatarView)
                 (tabView as? TabItemBinder)?.updateLottieShow(false, isTiny)
                 data.liveInfo?.let { liveInfo ->
-                    val roomID = liveInfo.getRoomID()
+                    val roomID = liveInfo.roomID
                     ElementReporter.Builder()
                         .setElementWithId(avatarView, "em_user_live")
                         .setEnableExposure(true)
@@ -568,7 +567,7 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
     /**
      * 解析推荐流数据
      */
-    private fun parseRecommendSubList(jsonStr: String): Response4RecommendSubList {
+    private fun parseRecommendSubList(jsonStr: String): Response4RecommendSubList? {
         return GsonUtils.fromJson3(jsonStr, Response4RecommendSubList::class.java)
     }
 

@@ -30,6 +30,7 @@ import com.tencent.news.portrait.impl.PortraitView;
 import com.tencent.news.qnrouter.ItemRouter;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
+import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
@@ -42,11 +43,11 @@ import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.share.sharedialog.ShareSheetDialog;
 import com.tencent.news.share.utils.ShareThumbUtils;
 import com.tencent.news.skin.SkinHelper2;
-import com.tencent.news.special.api.interfaces.SpecialItemActionHandler;
+import com.tencent.news.special.api.interfaces.SpecialItemActionListener;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.favorite.favor.likelist.sp.VoteSpHelper;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
-import com.tencent.news.ui.integral.IntegralManager;
+import com.tencent.news.ui.integral.IntegralTaskApi;
 import com.tencent.news.ui.listitem.ListItemHelper2;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -284,7 +285,7 @@ public class VideoItemActionBar extends BigVideoListItem implements View.OnClick
         // The comment count and icon are dimmed to 0.3 alpha for non-interactive or virtual
         // comment items, for answers, or when the number is hidden; otherwise they are fully
         // opaque.
-        float alpha = (ListItemUtils.isWeiboNonInteraction(item) || ListItemUtils.isVirtualCommentItem(item) || item.isAnswer() || !isCommentNumberShow) ? 0.3f : 1f;
+        float alpha = (ListItemUtils.isWeiboNonInteraction(item) || ListItemUtils.isVirtualCommentWeibo(item) || item.isAnswer() || !isCommentNumberShow) ? 0.3f : 1f;
 
         ViewUtils.setAlphaValue(commentCountText,alpha);
         ViewUtils.setAlphaValue(commentIcon,alpha);
@@ -387,7 +388,7 @@ public class VideoItemActionBar extends BigVideoListItem implements View.OnClick
         String voteKey = VoteStorage.getVoteValue(VoteStorage.buildItemKey(item));
 
         if ("1".equals(voteKey)) {
-            SkinHelper2.setTextColorRes(likeCountText,AttrRes2.likedTextColor);
+            SkinHelper2.setTextColorRes(likeCountText,ResColors.likedTextColor);
         } else {
             SkinHelper2.setTextColorRes(likeCountText,AttrRes2.normalTextColor);
         }
@@ -399,8 +400,8 @@ public class VideoItemActionBar extends BigVideoListItem implements View.OnClick
     public final void onCommentClick() {
         // A context that handles special item actions receives action code 2 instead of the
         // default comment page being opened.
-        if (context instanceof SpecialItemActionHandler) {
-            ((SpecialItemActionHandler) context).onItemAction(getItemView(), item, position, 2);
+        if (context instanceof SpecialItemActionListener) {
+            ((SpecialItemActionListener) context).onItemAction(getItemView(), item, position, 2);
         } else {
             openCommentPage();
         }
@@ -464,7 +465,7 @@ public class VideoItemActionBar extends BigVideoListItem implements View.OnClick
 
                         playLikeAnimation();
                         ItemHotScoreUtil.markHot(item, true);
-                        Services.call(IntegralManager.class).showMessage("");
+                        Services.call(IntegralTaskApi.class).showMessage("");
 
                         RxBus.getDefault().publish(new EventTag(item.getId(), count));
                         ListItemUtils.dispatchTitleEvent(item);
@@ -614,7 +615,7 @@ public class VideoItemActionBar extends BigVideoListItem implements View.OnClick
     }
 
     public final void reportLikeEvent() {
-        LikeReporter.reportInterest(getReportContext(), "like", item, channelId, "", true);
+        LikeReporter.reportInterest(getItemContext(), "like", item, channelId, "", true);
     }
 
     public final void reportLikeStatus(String operation, String clickAction) {
@@ -628,7 +629,7 @@ public class VideoItemActionBar extends BigVideoListItem implements View.OnClick
         } else {
             action = "";
         }
-        LikeReporter.reportInterest(getReportContext(), action, item, channelId, clickAction, false);
+        LikeReporter.reportInterest(getItemContext(), action, item, channelId, clickAction, false);
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.news.topic.TopicLayoutIds;
+import com.tencent.news.topic.TopicLayouts;
 import com.tencent.news.topic.topic.choice.adapter.dataholder.ChoiceTopicDataHolder;
 import com.tencent.news.topic.topic.choice.adapter.viewholder.ChoiceTopicViewHolder;
 
@@ -20,7 +20,7 @@ public class TopicChoiceAdapter extends ItemRecyclerAdapter {
     @Override
     public int getTrueItemViewType(int position) {
         // This type is also the layout id that createTopicViewHolder inflates.
-        return TopicLayoutIds.TOPIC_LAYOUT_04;
+        return TopicLayouts.TOPIC_LAYOUT_04;
     }
 
     @Override

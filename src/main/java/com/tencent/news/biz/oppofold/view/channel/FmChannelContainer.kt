@@ -14,7 +14,7 @@ import com.airbnb.mvrx.withState
 import com.tencent.news.biz.oppofold.viewmodel.MorningPostFoldHoverState
 import com.tencent.news.biz.oppofold.viewmodel.MorningPostFoldHoverViewModel
 import com.tencent.news.biz_724.Biz724Colors
-import com.tencent.news.biz_724.Biz724Dimens
+import com.tencent.news.biz_724.Biz724DimenRes as Biz724Dimens
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.biz_724.Cell724Ids
 import com.tencent.news.extension.inflateView
@@ -62,7 +62,7 @@ class FmChannelContainer @JvmOverloads constructor(
                 // Only then is the channel switched, so intermediate pages during a fling are not
                 // reported.
                 if (state == 0) {
-                    val item = CollectionUtils.getOrNull(viewPagerAdapter.tagItems, selector.currentItem)
+                    val item = CollectionUtils.getOrNull(viewPagerAdapter.getTagItems(), selector.currentItem)
                     pageVM.switchChannelWithTagInfo(item)
                 }
             }
@@ -80,7 +80,7 @@ class FmChannelContainer @JvmOverloads constructor(
             )
         )
         gd.orientation = GradientDrawable.Orientation.LEFT_RIGHT
-        gd.cornerRadius = DimenUtils.getDimens(Biz724Dimens.CORNER_RADIUS)
+        gd.cornerRadius = DimenUtils.getDimens(Biz724Dimens.CORNER_RADIUS).toFloat()
         bg.background = gd
     }
 
@@ -98,7 +98,7 @@ class FmChannelContainer @JvmOverloads constructor(
             selector.adapter = viewPagerAdapter
         }
         pageVM.onEach(MorningPostFoldHoverState::curTagItem, uniqueOnly()) { curTagItem ->
-            if (viewPagerAdapter.tagItems.isNotEmpty() && curTagItem != null) {
+            if (viewPagerAdapter.getTagItems().isNotEmpty() && curTagItem != null) {
                 switchChannel(curTagItem)
             }
         }
@@ -128,7 +128,7 @@ class FmChannelContainer @JvmOverloads constructor(
     }
 
     private fun switchChannel(item: TagInfoItem) {
-        val curItem = CollectionUtils.getOrNull(viewPagerAdapter.tagItems, selector.currentItem)
+        val curItem = CollectionUtils.getOrNull(viewPagerAdapter.getTagItems(), selector.currentItem)
         // Scrolls only when the pager already shows a different channel, so a switch that came
         // from the pager itself does not scroll again. If the id is not in the list, indexOfFirst
         // gives -1.
@@ -137,7 +137,7 @@ class FmChannelContainer @JvmOverloads constructor(
             ) && curItem != null
         ) {
             selector.setCurrentItem(
-                viewPagerAdapter.tagItems.indexOfFirst { it.id == item.id }, true
+                viewPagerAdapter.getTagItems().indexOfFirst { it.id == item.id }, true
             )
         }
     }
@@ -153,7 +153,7 @@ class FmChannelContainer @JvmOverloads constructor(
         // Posted so that the padding fix and the relayout run after the configuration change has
         // been applied.
         TaskBridge.dispatcher.post {
-            selector.fixPadding(viewPagerAdapter.tagItems)
+            selector.fixPadding(viewPagerAdapter.getTagItems())
             val index = selector.currentItem
             // Jumping to page 0 and back to the same index makes the pager lay out its pages again
             // with the new padding; setting the same index alone would change nothing.

@@ -10,9 +10,9 @@ import com.airbnb.mvrx.plain.plainViewModel
 import com.tencent.news.biz.oppofold.viewmodel.MorningPostFoldHoverState
 import com.tencent.news.biz.oppofold.viewmodel.MorningPostFoldHoverViewModel
 import com.tencent.news.biz_724.Biz724IdRes
-import com.tencent.news.biz_724.Biz724LayoutRes
+import com.tencent.news.biz_724.Cell724Ids as Biz724LayoutRes
 import com.tencent.news.data.ItemClassifier
-import com.tencent.news.extension.inflateLayout
+import com.tencent.news.extension.inflateView as inflateLayout
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.qndetail.pager.dpToPx
 import com.tencent.news.ui.view.RecyclerViewHelper
@@ -38,22 +38,22 @@ class FolderOutScreenChannelContainer @JvmOverloads constructor(
             (data as? FmTagItem)?.getTagItem().apply {
                 pageVM.switchChannelWithTagInfo(this)
             }
-            channelListAdapter.setSelectedIndex(item.absoluteAdapterPosition)
+            channelListAdapter.setSelectedIndex((item as RecyclerView.ViewHolder).absoluteAdapterPosition)
         }
     }
 
     private fun regPageObserver() {
-        onEach(pageVM, MorningPostFoldHoverState::channelList, uniqueOnly()) {
+        pageVM.onEach(MorningPostFoldHoverState::channelList, uniqueOnly()) {
             // A null channel list is ignored, leaving the adapter's current items in place.
             it ?: return@onEach
             channelListAdapter.apply {
                 addListAndPrepare(it.map(ItemClassifier::tagInfoToItem))
-                refresh()
+                refresh2()
             }
         }
         // Selection is skipped while the adapter is empty, since indexOfItem would have nothing to
         // match; the channel list observer must fill the adapter first.
-        onEach(pageVM, MorningPostFoldHoverState::curTagItem, uniqueOnly()) {
+        pageVM.onEach(MorningPostFoldHoverState::curTagItem, uniqueOnly()) {
             if (channelListAdapter.dataCount == 0) {
                 return@onEach
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import com.tencent.news.core.extension.getOrNull
-import com.tencent.news.core.extension.splitByWidth
+import com.tencent.news.extension.splitIntoChunks as splitByWidth
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.widget.nb.view.lrc.LrcLine
 
@@ -32,7 +32,7 @@ class FolderOutScreenLrcView @JvmOverloads constructor(
     override fun handleContent(item: Item?) {
         super.handleContent(item)
         getCurItem(item)?.title?.let { title ->
-            val width = validWidth / textWidth
+            val width = getValidWidth() / getTextWidth()
             // Title split by how many characters of textWidth fit in validWidth; the cast assumes
             // splitByWidth returns an ArrayList.
             val list = handleMarqueeList(title.splitByWidth(width) as ArrayList<String>)
@@ -46,8 +46,8 @@ class FolderOutScreenLrcView @JvmOverloads constructor(
 
     // 进度先走完标题文字，剩余部分按歌词文字长度换算到歌词行
     override fun handleProgress(lastProgress: Double) {
-        val titleLength = titleLrc.sumOf { it.text.length }
-        val totalLength = titleLength + lrcList.sumOf { it.text.length }
+        val titleLength = titleLrc.sumOf { it.getText().length }
+        val totalLength = titleLength + lrcList.sumOf { it.getText().length }
         if (totalLength <= 0) {
             return
         }
@@ -56,9 +56,9 @@ class FolderOutScreenLrcView @JvmOverloads constructor(
         if (lastProgress < 1f * titleLength / totalLength) {
             return
         }
-        if (lrcList.sumOf { it.text.length } > 0) {
+        if (lrcList.sumOf { it.getText().length } > 0) {
             curProgress =
-                (lastProgress.toFloat() * totalLength - titleLength) / lrcList.sumOf { it.text.length }
+                (lastProgress.toFloat() * totalLength - titleLength) / lrcList.sumOf { it.getText().length }
             var lastSelected = (curProgress * lrcList.size).toInt()
             // Progress of exactly 1 would index one past the end, so it is clamped to the last
             // line.
@@ -91,20 +91,12 @@ class FolderOutScreenLrcView @JvmOverloads constructor(
         return item?.abstract ?: ""
     }
 
-    override fun getCenter(): Int {
-        return getOrNull(lrcList, currentPosition)?.layoutHeight?.div(2) ?: 0
-    }
+    override val center: Int
+        get() = lrcList.getOrNull(currentPosition)?.layoutHeight?.div(2) ?: 0
 
     override fun getTextWidth(): Int {
         return highLightTextSize.toInt()
     }
 
-    private var textGravity = Gravity.START
-    override fun getTextGravity(): Int {
-        return textGravity
-    }
-
-    override fun setTextGravity(gravity: Int) {
-        textGravity = gravity
-    }
+    override var textGravity = Gravity.START
 }

@@ -6,17 +6,18 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.airbnb.mvrx.plain.MavericksPlainView
 import com.airbnb.mvrx.plain.plainViewModel
 import com.airbnb.mvrx.withState
-import com.tencent.news.audio.manager.AudioPlayCenter
+import com.tencent.news.audio.manager.AudioPlayerManager as AudioPlayCenter
 import com.tencent.news.audioplay.AudioSource
 import com.tencent.news.audioplay.common.listener.PlaybackListener
 import com.tencent.news.audioplay.manager.AudioPlayerManager
 import com.tencent.news.audio.tingting.play.PlayListManager
-import com.tencent.news.biz.morningpost.utils.MorningPostItemUtils
+import com.tencent.news.biz.morningpost.utils.createFakeAudioItem
+import com.tencent.news.biz.morningpost.utils.createUniqueId
 import com.tencent.news.biz.oppofold.viewmodel.MorningPostFoldHoverViewModel
 import com.tencent.news.extension.splitIntoChunks
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.model.pojo.tag.getAudioPostIcon
-import com.tencent.news.model.pojo.tag.getAudioPostStartTitle
+import com.tencent.news.model.pojo.tag.audioPostIcon
+import com.tencent.news.model.pojo.tag.audioPostStartTitle
 import com.tencent.news.res.R
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.DimenUtils
@@ -64,11 +65,11 @@ open class MorningPostHoverLrcView @JvmOverloads constructor(
         return withState(pageVM) { state ->
             val curTagItem = state.curTagItem
             curTagItem?.homepage_info?.opening_audio?.let {
-                MorningPostItemUtils.createFakeAudioItem(
-                    MorningPostItemUtils.createUniqueId("FakeUrlAudioStartItem"),
-                    curTagItem.getAudioPostStartTitle(),
+                createFakeAudioItem(
+                    createUniqueId("FakeUrlAudioStartItem"),
+                    curTagItem.audioPostStartTitle,
                     it,
-                    curTagItem.getAudioPostIcon(),
+                    curTagItem.audioPostIcon,
                 )
             }
         }
@@ -151,7 +152,7 @@ open class MorningPostHoverLrcView @JvmOverloads constructor(
     }
 
     open fun getTextWidth(): Int {
-        return getHighLightTextSize().toInt() + DimenUtils.getDimensionPixelSize(R.dimen.D16)
+        return highLightTextSize.toInt() + DimenUtils.getDimensionPixelSize(R.dimen.D16)
     }
 
     fun getValidWidth(): Int {
@@ -168,7 +169,7 @@ open class MorningPostHoverLrcView @JvmOverloads constructor(
         }
         // Scrolls only when the line changes, so frequent progress callbacks don't restart the
         // scroll.
-        if (position != getCurrentPosition()) {
+        if (position != currentPosition) {
             scrollToPosition(position)
         }
     }
@@ -183,7 +184,7 @@ open class MorningPostHoverLrcView @JvmOverloads constructor(
         override fun onProgressUpdate(position: Double, duration: Double, obj: AudioSource<String>) {
             // Progress drives the lyrics only on the post page; elsewhere the view stays where it
             // is.
-            if (!pageVM.isPostPage()) return
+            if (!pageVM.checkPost()) return
             this@MorningPostHoverLrcView.handleProgress(position/duration)
         }
     }

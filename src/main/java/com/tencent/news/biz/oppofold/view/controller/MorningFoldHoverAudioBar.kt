@@ -12,9 +12,9 @@ import com.tencent.news.audio.module.AudioRate
 import com.tencent.news.audio.tingting.play.AudioListPlayerState
 import com.tencent.news.audio.tingting.play.PlayListManager
 import com.tencent.news.audio.tingting.utils.AudioPlayUtils
-import com.tencent.news.autoreport.reportClick
+import com.tencent.news.autoreport.reportViewClick as reportClick
 import com.tencent.news.autoreport.reportExposure
-import com.tencent.news.biz.morningpost.utils.MorningPostItemUtils
+import com.tencent.news.biz.morningpost.utils.isAllPostsPlaying
 import com.tencent.news.biz.oppofold.viewmodel.MorningPostFoldHoverViewModel
 import com.tencent.news.biz_724.Biz724DrawableRes
 import com.tencent.news.biz_724.Biz724IdRes
@@ -44,14 +44,14 @@ class MorningFoldHoverAudioBar @JvmOverloads constructor(
     private fun handleAudioState(state: AudioListPlayerState) {
         // State changes are ignored unless the all-posts list is what is playing, so audio from
         // another source never flips this bar's icon or switches the channel.
-        if (!MorningPostItemUtils.isAllPostsPlaying()) {
+        if (!isAllPostsPlaying()) {
             return
         }
         val showPauseIcon = AudioPlayUtils.isLoadingOrPlaying(state)
         setPlayIvState(showPauseIcon)
         // When the list finishes on the post page, the channel advances automatically, which is
         // the same action as the switch button.
-        if (pageVM.isPostPage() && state == AudioListPlayerState.FINISHED) {
+        if (pageVM.checkPost() && state == AudioListPlayerState.FINISHED) {
             pageVM.switchChannel(true)
         }
     }
@@ -79,13 +79,13 @@ class MorningFoldHoverAudioBar @JvmOverloads constructor(
 
     fun initView() {
         playBtn.setOnClickListener(DebounceClickListener {
-            pageVM.startPlay(context)
+            pageVM.playAudio(context)
         })
         preBtn.setOnClickListener(DebounceClickListener {
-            pageVM.stopAudio(context)
+            pageVM.playPrevious(context)
         })
         nextBtn.setOnClickListener(DebounceClickListener {
-            pageVM.togglePlay(context)
+            pageVM.playNext(context)
         })
         // No debounce here, so each tap advances the speed setting once and the icon follows at
         // once.
@@ -94,7 +94,7 @@ class MorningFoldHoverAudioBar @JvmOverloads constructor(
             setSpeed(AudioSpeedSetting.getSpeed())
         }
         // A one-second debounce keeps repeated taps from switching channels more than once.
-        switchChannelBtn.setOnClickListener(DebounceClickListener(delayMillis = 1_000) {
+        switchChannelBtn.setOnClickListener(DebounceClickListener(delayMs = 1_000) {
             pageVM.switchChannel(true)
         })
         // Syncs the icons with the current speed and player state, since the listeners only report
@@ -106,8 +106,8 @@ class MorningFoldHoverAudioBar @JvmOverloads constructor(
         // The speed is read through dynamicParams on each exposure, so the report carries the
         // speed current at that moment, not the one at setup.
         speedBtn.reportExposure("em_audio_speed_option") {
-            dynamicParams {
-                MapBuilder().put("audio_speed_option_id", AudioSpeedSetting.getSpeed()).build()
+            it.dynamicParams {
+                MapBuilder().put("audio_speed_option_id", AudioSpeedSetting.getSpeed()).params
             }
         }
         switchChannelBtn.reportClick("em_channel_change")
@@ -117,7 +117,7 @@ class MorningFoldHoverAudioBar @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Subscriptions live only while attached; both are released in onDetachedFromWindow so a
         // detached bar is never updated or kept by the player.
-        speedEventReceiver.subscribe9(AudioRate::class.java) { rate ->
+        speedEventReceiver.subscribe(AudioRate::class.java) { rate ->
             setSpeed(rate.rate)
         }
         PlayListManager.getInstance().addListener(playerStateListener)

@@ -10,6 +10,8 @@ import com.tencent.news.model.pojo.Item;
  * Focus cell for an ad.
  */
 public class FocusAdItem extends BaseWeiboCellModel {
+    private AdResolver adResolver;
+
     public FocusAdItem(Item item) {
         super(item);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6035, (short) 1);
@@ -36,5 +38,22 @@ public class FocusAdItem extends BaseWeiboCellModel {
             return super.isValid();
         }
         return false;
+    }
+
+    public AdResolver getAdResolver() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6035, (short) 4);
+        if (redirector != null) {
+            return (AdResolver) redirector.redirect((short) 4, this);
+        }
+        return adResolver;
+    }
+
+    public void setAdResolver(AdResolver adResolver) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(6035, (short) 5);
+        if (redirector != null) {
+            redirector.redirect((short) 5, this, adResolver);
+            return;
+        }
+        this.adResolver = adResolver;
     }
 }
