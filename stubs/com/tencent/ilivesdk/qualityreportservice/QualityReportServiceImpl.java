@@ -93,6 +93,8 @@ public class QualityReportServiceImpl implements QualityReportService {
         @Override public void onPacketLost(long packetNum) { }
         @Override public void onBitrateChanged(int bitrateVideo, int bitrateAudio) { }
         @Override public void onReset() { }
+        @Override public void onEnterStart() { }
+        @Override public void onSwitchEnterStart() { }
     };
 
     @Override

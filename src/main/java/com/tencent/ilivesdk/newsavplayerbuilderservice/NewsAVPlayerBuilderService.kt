@@ -207,6 +207,9 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
     override val currentPosition: Long
         get() = positionMs
 
+    /** The playback ticks counted by positionTicker: they grow only while the video advances. */
+    override fun getRenderFrameCount(): Long = positionMs
+
     override val currentUrl: String
         get() = videoConfig.text ?: ""
 

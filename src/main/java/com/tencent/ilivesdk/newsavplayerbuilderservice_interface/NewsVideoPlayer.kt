@@ -117,6 +117,9 @@ interface NewsVideoPlayer : AVPlayerBuilderServiceInterface {
 
     // -------------------- 操作方法 --------------------
     fun clearPlayer()
+
+    /** A count that grows while the shown picture advances; it stays put while playback stalls. */
+    fun getRenderFrameCount(): Long
     fun skipAd()
     fun purchaseVideo(payContext: PayContext, roomId: String)
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("NewsVideoStateDispatcher")
+
 package com.tencent.ilivesdk.newsvideostatemessageserviceinterface
 
 import com.tencent.ilivesdk.avplayerservice_interface.push.PushCallback

@@ -51,4 +51,9 @@ public interface QualityReportListener {
     void onBitrateChanged(int bitrateVideo, int bitrateAudio);
 
     void onReset();
+
+    /** Entering a room starts: the first entry of the page, or a switch to another room. */
+    void onEnterStart();
+
+    void onSwitchEnterStart();
 }

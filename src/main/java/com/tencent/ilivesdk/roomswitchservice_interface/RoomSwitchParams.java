@@ -13,6 +13,7 @@ public class RoomSwitchParams {
 	public String        coverUrl;
 	public byte[]        payload;
 	public Bundle        extras;
+	public String        videoId;
 
 	/**
 	 * Defaults to false; the other fields keep Java defaults (0, false, null) unless set.

@@ -1,5 +1,7 @@
 package com.tencent.livesdk.accountengine;
 
+import com.tencent.ilive.enginemanager.EngineManager;
+import com.tencent.livesdk.roomengine.RoomEngineLogic;
 import com.tencent.livesdk.servicefactory.ServiceProvider;
 
 /**
@@ -17,5 +19,10 @@ public class AccountEngine extends UserEngine {
 
     public boolean isLoggingIn() {
         return isLoginBusy();
+    }
+
+    /** The room engine of the user's engine (the one shown now, made when there is none yet). */
+    public RoomEngineLogic getLoginHelper() {
+        return EngineManager.getInstance().getUserEngine().getRoomEngine();
     }
 }

@@ -15,16 +15,20 @@ public class RoomManager {
         return roomListener;
     }
 
-    /** Leaves the room: before it was entered (entered false) or after. */
-    public void exitRoom(boolean entered) {
+    /**
+     * Leaves the room: before it was entered (entered false) or after. Returns 0 when the room
+     * listener took the exit, -1 when there is no listener.
+     */
+    public int exitRoom(boolean entered) {
         LiveEngineCallbacks.RoomListener listener = roomListener;
         if (listener == null) {
-            return;
+            return -1;
         }
         if (entered) {
             listener.exitRoomAfterEnter();
         } else {
             listener.exitRoom();
         }
+        return 0;
     }
 }

@@ -358,4 +358,18 @@ public final class Biz724IdRes {
    public static final int content_mask_view = com.tencent.news.R.id.content_mask_view;
    public static final int bg_light_view = com.tencent.news.R.id.bg_light_view;
    public static final int root_view = com.tencent.news.R.id.root_view;
+
+   // user: biz/oppofold/FolderOutScreenCompatFragment (layout fragment_folder_out_screen).
+   public static final int background_anim = com.tencent.news.R.id.background_anim;
+   public static final int speed_change = com.tencent.news.R.id.speed_change;
+   public static final int pre_episode = com.tencent.news.R.id.pre_episode;
+   public static final int play_button = com.tencent.news.R.id.play_button;
+   public static final int next_episode = com.tencent.news.R.id.next_episode;
+   public static final int channel_change_next = com.tencent.news.R.id.channel_change_next;
+   public static final int channel_container = com.tencent.news.R.id.channel_container;
+   public static final int english_text = com.tencent.news.R.id.english_text;
+   public static final int date_text = com.tencent.news.R.id.date_text;
+   public static final int play_time = com.tencent.news.R.id.play_time;
+   public static final int progress_bar = com.tencent.news.R.id.progress_bar;
+   public static final int total_time = com.tencent.news.R.id.total_time;
 }

@@ -296,4 +296,7 @@ public final class Cell724Ids {
 
    // user: biz/oppofold/MorningPostFoldHoverFragment's layout.
    public static final int fragment_morning_post_fold_hover = com.tencent.news.R.layout.fragment_morning_post_fold_hover;
+
+   // user: biz/oppofold/FolderOutScreenCompatFragment's layout.
+   public static final int fragment_folder_out_screen = com.tencent.news.R.layout.fragment_folder_out_screen;
 }

@@ -1879,4 +1879,8 @@ public final class ResourceIds {
     public static final int nav_tab_trend_tip_text_size = R.dimen.nav_tab_trend_tip_text_size;
     public static final int nav_tab_trend_head_margin = R.dimen.nav_tab_trend_head_margin;
     public static final int nav_tab_trend_head_margin_small = R.dimen.nav_tab_trend_head_margin_small;
+
+    // user: biz/oppofold/FolderOutScreenCompatFragment: English name colour of complex and other posts (values/oppofold.xml).
+    public static final int complex_post_english_text = R.color.complex_post_english_text;
+    public static final int post_english_text = R.color.post_english_text;
 }

@@ -563,4 +563,14 @@ object NewsRoomInfoHelper {
         anchorInfo.suid = data.anchorInfo.suid
     }
 
+    @JvmStatic
+    fun copyAnchorInfo(data: NewsRoomInfoData, anchorInfo: com.tencent.ilivesdk.roomservice_interface.model.AnchorInfo) {
+        // The same copy into the room service's AnchorInfo (uid, nick, head url, business uid).
+        data.anchorInfo ?: return
+        anchorInfo.uid = data.anchorInfo.liveUid
+        anchorInfo.nick = data.anchorInfo.nickname
+        anchorInfo.headUrl = data.anchorInfo.icon
+        anchorInfo.businessUid = data.anchorInfo.suid
+    }
+
 }

@@ -16,6 +16,8 @@ public class EnterRoomInfo {
     public String[] supportVideoFormats;
     public boolean liteSdk;
     public boolean trtcEnterRoom;
+    /** The app's client type (GeneralInfo.getClientType). */
+    public int clientInfo;
     /** Extras of the business that opened the room (e.g. "cmsid"). */
     public Bundle bizExtData;
     /** True when the room is reached by switching from another room (no room push then). */

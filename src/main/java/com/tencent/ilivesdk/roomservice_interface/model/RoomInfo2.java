@@ -12,4 +12,19 @@ public class RoomInfo2 {
     public AnchorInfo anchorInfo;
     /** 进房时服务器给的媒体信息 */
     public MediaInfo mediaInfo;
+
+    /** The programme's state as RoomLiveStatus: preview (3) or ended (2); null for any other state. */
+    public RoomLiveStatus getLiveStatus() {
+        if (programInfo == null) {
+            return null;
+        }
+        switch (programInfo.liveStatus) {
+            case 3:
+                return RoomLiveStatus.ROOM_LIVE_PREVIEW;
+            case 2:
+                return RoomLiveStatus.ROOM_LIVE_END;
+            default:
+                return null;
+        }
+    }
 }

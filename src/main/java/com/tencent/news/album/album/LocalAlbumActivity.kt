@@ -394,6 +394,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
         val mediaGridAdapter = MediaGridAdapter(this, presenter, recyclerView.context, gridItemListener)
         gridAdapter = mediaGridAdapter
         mediaGridAdapter.setFromSource(from)
+        mediaGridAdapter.setMaxImageCount(presenter.count)
         // Thumbnails in the selected strip are a quarter of the screen width, for example 1080 / 4
         // = 270. The padding dimension is added to that to get selectedViewHeight.
         selectedPictureLength = mediaGridAdapter.context.resources.displayMetrics.widthPixels / 4

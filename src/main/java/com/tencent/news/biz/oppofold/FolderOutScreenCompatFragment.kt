@@ -22,19 +22,19 @@ import com.tencent.news.audio.manager.AudioSpeedSetting
 import com.tencent.news.audio.tingting.play.AudioListPlayerState
 import com.tencent.news.audio.tingting.play.PlayListManager
 import com.tencent.news.audio.tingting.utils.AudioPlayUtils
-import com.tencent.news.audioplay.AudioPlayItem
-import com.tencent.news.audioplay.common.listener.AudioPlayListener
+import com.tencent.news.audioplay.AudioSource as AudioPlayItem
+import com.tencent.news.audioplay.common.listener.PlaybackListener as AudioPlayListener
 import com.tencent.news.autoreport.PageReport
 import com.tencent.news.base.FragmentUtils
 import com.tencent.news.basebiz.BaseDetailFragment
 import com.tencent.news.biz.morningpost.loader.MorningPostPageDataHolder
-import com.tencent.news.biz.morningpost.page.MorningPostPageState
+import com.tencent.news.page.framework.presentation.GlobalPageState as MorningPostPageState
 import com.tencent.news.biz.morningpost.page.MorningPostPageViewModel
-import com.tencent.news.biz.morningpost.utils.filterAudioItems
-import com.tencent.news.biz.morningpost.utils.getComplexPostAudioList
-import com.tencent.news.biz.morningpost.utils.getComplexPostTagInfo
+import com.tencent.news.biz.morningpost.utils.filterValidItems as filterAudioItems
+import com.tencent.news.biz.morningpost.utils.MorningPostAudioPlayer.getDefaultPostTagItems as getComplexPostAudioList
+import com.tencent.news.biz.morningpost.utils.MorningPostAudioPlayer.getDefaultPostTagInfo as getComplexPostTagInfo
 import com.tencent.news.biz.morningpost.utils.isComplexMorningPost
-import com.tencent.news.biz.morningpost.utils.isMorningPostAudioEnabled
+import com.tencent.news.biz.morningpost.utils.isAllPostsPlaying as isMorningPostAudioEnabled
 import com.tencent.news.biz.morningpost.view.header.TagHeaderStyle
 import com.tencent.news.biz.morningpost.view.pendant.RedFlowerPendantFloatView
 import com.tencent.news.biz.oppofold.view.channel.FolderOutScreenChannelContainer
@@ -46,9 +46,9 @@ import com.tencent.news.biz_724.Biz724DrawableRes
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.biz_724.Cell724Ids
 import com.tencent.news.dynamicload.bridge.image.ILifeCycleCallbackEntry
-import com.tencent.news.extension.attachListener
-import com.tencent.news.extension.toActivity
-import com.tencent.news.extension.toDateText
+import com.tencent.news.extension.applySkinTag as attachListener
+import com.tencent.news.extension.findActivity as toActivity
+import com.tencent.news.extension.toMonthDaySpaced as toDateText
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.job.image.ImageLoadCallback
 import com.tencent.news.job.image.ImageLoader
@@ -73,18 +73,18 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.task.entry.TaskBridge
-import com.tencent.news.ui.utils.applyTextStyle
+import com.tencent.news.ui.utils.highlightSlashText
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.utils.view.applyTextScale
+import com.tencent.news.utils.view.adaptTextSize as applyTextScale
 import kotlinx.coroutines.Job
 
 /**
  * desc: 折叠屏外屏适配页面
  *
  */
-@LandingPage(path = "/page/out_screen_fold_hover_page", candidateType = 2)
+@LandingPage(path = ["/page/out_screen_fold_hover_page"], candidateType = 2)
 class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, AudioPlayListener<AudioPlayItem<String>> {
     private val parentViewModel: MorningPostPageViewModel by parentFragmentViewModel()
 
@@ -121,7 +121,7 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         savedInstanceState: android.os.Bundle?
     ): android.view.View? {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
-        rootView.attachListener(Listener())
+        rootView?.attachListener(FolderOutScreenSkinTag())
         return rootView
     }
 
@@ -129,7 +129,7 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         super.onDestroy()
         // Tells the view model that the page has closed; the view-created path sends false to
         // report it open. The status bar is then set back to light mode.
-        foldOutScreenViewModel.notifyPageState(context, true)
+        foldOutScreenViewModel.updateHoverView(context, true)
         setStatusBarLightMode(true)
     }
 
@@ -137,8 +137,8 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         super.onDestroyView()
         // These are the listeners registered in onViewCreated and observeAll. They are removed
         // with the view so they stop updating views that no longer exist.
-        PlayListManager.getInstance().removeStateListener(playerStateListener)
-        AudioPlayerManager.getInstance().removeAudioListener(this)
+        PlayListManager.getInstance().removeListener(playerStateListener)
+        AudioPlayerManager.getInstance().removeListener(this)
     }
 
     private val playerStateListener = PlayListManager.StateListener { state -> updatePlayerState(state) }
@@ -165,7 +165,7 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         super.onResume()
         // This is posted to the UI thread so it runs after the base resume work, which may set the
         // status bar itself.
-        TaskBridge.get().runOnUIThread { setStatusBarLightMode(true) }
+        TaskBridge.getDispatcher().post { setStatusBarLightMode(true) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -174,18 +174,18 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         resetTimeViews()
         // The page-open notice is sent before the observers start, so the view model knows the
         // page state before any data arrives.
-        foldOutScreenViewModel.notifyPageState(context, false)
+        foldOutScreenViewModel.updateHoverView(context, false)
         observeAll()
         // The listener is added after initView, so the play icon already reflects the current
         // state when the first callback comes.
-        PlayListManager.getInstance().addStateListener(playerStateListener)
+        PlayListManager.getInstance().addListener(playerStateListener)
     }
 
     override fun setPageInfo() {
-        PageReport.Builder()
-            .setPageId(rootView, "pg_flod_mi")
+        PageReport.PageReportBuilder()
+            .setPage(rootView, "pg_flod_mi")
             .addParam("chl_id", newsChannel)
-            .commit()
+            .reportNow()
     }
 
     override fun quitFragment() {
@@ -198,7 +198,7 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
     }
 
     override fun disableReplace(): Boolean {
-        return ImmersiveChecker.shouldDisableReplace(this)
+        return ImmersiveChecker.isImmersiveAllowed(this)
     }
 
     override fun invalidate() {
@@ -234,7 +234,7 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
     }
 
     private fun enableTryPlayAudio(item: TagInfoItem?): Boolean {
-        val playState = PlayListManager.getInstance().getPlayState()
+        val playState = PlayListManager.getInstance().getState()
         // Autoplay is only tried while the list is loading, playing or finished, and never for a
         // complex morning post.
         return (isPlayingState(playState) || playState == AudioListPlayerState.FINISHED) && !isComplexMorningPost(tagInfoItem = item)
@@ -246,10 +246,10 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
 
     private fun updatePlayerState(playerState: AudioListPlayerState?) {
         if (isMorningPostAudioEnabled()) {
-            updatePlayIcon(AudioPlayUtils.isPlaying(playerState))
+            updatePlayIcon(AudioPlayUtils.isLoadingOrPlaying(playerState))
             // When auto switching is on, the end of playback moves on to the next channel.
             if (foldOutScreenViewModel.isAutoSwitchEnabled() && playerState == AudioListPlayerState.FINISHED) {
-                foldOutScreenViewModel.switchNextChannel(true)
+                foldOutScreenViewModel.switchChannel(true)
             }
         }
     }
@@ -263,10 +263,10 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
 
         setSpeed(AudioSpeedSetting.getSpeed())
 
-        updatePlayIcon(PlayListManager.getInstance().isPlaying())
+        updatePlayIcon(PlayListManager.getInstance().isAudioPlaying())
 
         speedChange.setOnClickListener(DebounceClickListener {
-            AudioSpeedSetting.switchToNextSpeed()
+            AudioSpeedSetting.nextSpeed()
             setSpeed(AudioSpeedSetting.getSpeed())
         })
 
@@ -275,7 +275,7 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         })
 
         playButton.setOnClickListener(DebounceClickListener {
-            foldOutScreenViewModel.togglePlay(context)
+            foldOutScreenViewModel.playAudio(context)
         })
 
         nextEpisode.setOnClickListener(DebounceClickListener {
@@ -283,7 +283,7 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         })
 
         channelChangeNext.setOnClickListener(DebounceClickListener {
-            foldOutScreenViewModel.switchNextChannel(true)
+            foldOutScreenViewModel.switchChannel(true)
         })
 
         // The progress bar only displays progress and cannot be dragged
@@ -293,7 +293,7 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
     }
 
     private fun registerAudioListener() {
-        AudioPlayerManager.getInstance().addAudioListener(this)
+        AudioPlayerManager.getInstance().addListener(this)
     }
 
     private fun observeAll() {
@@ -309,18 +309,18 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         // An exact Float match is made against the fixed speed steps. Any other value shows the
         // 1.0 icon.
         val resId = when (speed) {
-            0.7f -> Biz724DrawableRes.fold_speed_0_7
-            1.0f -> Biz724DrawableRes.fold_speed_1_0
-            1.2f -> Biz724DrawableRes.fold_speed_1_2
-            1.5f -> Biz724DrawableRes.fold_speed_1_5
-            2.0f -> Biz724DrawableRes.fold_speed_2_0
-            else -> Biz724DrawableRes.fold_speed_1_0
+            0.7f -> Biz724DrawableRes.SPEED_07
+            1.0f -> Biz724DrawableRes.SPEED_10
+            1.2f -> Biz724DrawableRes.SPEED_12
+            1.5f -> Biz724DrawableRes.SPEED_15
+            2.0f -> Biz724DrawableRes.SPEED_20
+            else -> Biz724DrawableRes.SPEED_10
         }
         speedChange.setImageResource(resId)
     }
 
     private fun updatePlayIcon(isPlaying: Boolean) {
-        if (isPlaying) playButton.setImageResource(Biz724DrawableRes.fold_audio_pause) else playButton.setImageResource(Biz724DrawableRes.fold_audio_play)
+        if (isPlaying) playButton.setImageResource(Biz724DrawableRes.PAUSE_ICON) else playButton.setImageResource(Biz724DrawableRes.PLAY_ICON)
     }
 
     private var returnHomeOnQuit: Boolean = true
@@ -331,15 +331,15 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
      * uniqueOnly means the header is rebuilt only when a new request result arrives. Results
      * without TagHeaderModel data are skipped.
      */
-    private fun bindPageDataUpdate(): Job = parentViewModel.onAsync(MorningPostPageState::pageDataRequest, uniqueOnly()) { result ->
+    private fun bindPageDataUpdate(): Job = parentViewModel.onAsync(MorningPostPageState::pageRequest, uniqueOnly()) { result ->
         val model = result.data as? TagHeaderModel
         val data = model?.data ?: return@onAsync
-        val pageDataHolder = withState(parentViewModel) { it.pageDataHolder }
+        val pageDataHolder = withState(parentViewModel) { ChannelPageHelper.getPageModel(it.pageModel, MorningPostPageDataHolder::class.java) }
         setIcon(model.data)
         setHeaderData(data, pageDataHolder)
     }
 
-    private fun onParentPageDataUpdate(): Job = parentViewModel.onEach(MorningPostPageState::pageHeaderData, uniqueOnly()) {
+    private fun onParentPageDataUpdate(): Job = parentViewModel.onEach(MorningPostPageState::pageData, uniqueOnly()) {
         val data = (it as? TagHeaderModel)?.data ?: return@onEach
         val pageModel = withState(parentViewModel) { state -> state.pageModel }
         val pageTagInfoItem = pageModel.getTagInfoItem()
@@ -351,17 +351,17 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         val newsChannel = pageDataHolder?.newsChannel ?: ""
         // A complex morning post uses its own tag info instead of the header's basic info.
         val tagInfoItem = if (!isComplexMorningPost(tagInfoItem = pageTagInfoItem)) basic else getComplexPostTagInfo()
-        foldOutScreenViewModel.updatePageData(pageId, pageItem, newsChannel, basic, tagInfoItem)
+        foldOutScreenViewModel.setPageData(pageId, pageItem, newsChannel, basic, tagInfoItem)
         // Autoplay is posted to the UI thread because this observer callback is not assumed to run
         // on it.
         if (enableTryPlayAudio(pageTagInfoItem)) {
-            TaskBridge.get().runOnUIThread {
-                foldOutScreenViewModel.togglePlay(
+            TaskBridge.getDispatcher().post {
+                foldOutScreenViewModel.playAudio(
                     context,
-                    autoPlay = true,
-                    pageId = pageId,
-                    pageItem = pageItem,
-                    tagInfoItem = tagInfoItem
+                    isOnlyPlay = true,
+                    pageChannel = pageId,
+                    item = pageItem,
+                    tag = tagInfoItem
                 )
             }
         }
@@ -371,7 +371,7 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         // Null entries are dropped, and updates whose data does not provide a news list are
         // ignored.
         val list = (it as? IListRefreshDataProvider)?.newsList?.filterNotNull() ?: return@onEach
-        val pageTagInfoItem = withState(parentViewModel) { state -> state.pageTagInfoItem }
+        val pageTagInfoItem = withState(parentViewModel) { state -> state.pageModel.getTagInfoItem() }
         // A complex post uses its own audio list; otherwise the audio items are filtered out of
         // the main list.
         val audioList = if (!isComplexMorningPost(tagInfoItem = pageTagInfoItem)) {
@@ -379,15 +379,15 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         } else {
             getComplexPostAudioList()
         }
-        foldOutScreenViewModel.setAudioList(audioList)
+        foldOutScreenViewModel.setPlayItems(audioList)
         if (enableTryPlayAudio(pageTagInfoItem)) {
-            TaskBridge.get().runOnUIThread {
-                foldOutScreenViewModel.togglePlay(context, audioList, true)
+            TaskBridge.getDispatcher().post {
+                foldOutScreenViewModel.playAudio(context, audioList, true)
             }
         }
     }
 
-    private fun onRecommendDataUpdate(): Job = parentViewModel.onEach(MorningPostPageState::recommendTagList, uniqueOnly()) {
+    private fun onRecommendDataUpdate(): Job = parentViewModel.onEach(MorningPostPageState::recommendList, uniqueOnly()) {
         foldOutScreenViewModel.setRecommendData(it)
     }
 
@@ -395,8 +395,8 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
      * This fires when either the current tag or the current item changes.
      */
     private fun onSwitchDataUpdate(): Job = foldOutScreenViewModel.onEach(
-        MorningPostFoldHoverState::currentTagInfoItem,
-        MorningPostFoldHoverState::currentItem,
+        MorningPostFoldHoverState::curTagItem,
+        MorningPostFoldHoverState::playingItem,
         uniqueOnly()
     ) { tagInfoItem, item ->
         contentScroller.handleContent(item)
@@ -404,22 +404,22 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         title.text = item?.title ?: tagInfoItem.audioPostStartTitle
     }
 
-    private fun setHeaderData(data: TagHeaderModel.TagHeaderData, holder: MorningPostPageDataHolder) {
+    private fun setHeaderData(data: TagHeaderModel.TagHeaderData, holder: MorningPostPageDataHolder?) {
         val header = data.basic ?: return
         backgroundAnim.setUrl(header.postXiaomiFolderHeaderBgDayUrl, null)
-        englishText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TagHeaderStyle.getEnglishTextSize(data))
+        englishText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TagHeaderStyle.getHeaderStrokeWidth(data).toFloat())
         englishText.text = header.postEnglishName
-        if (data.isComplexPost) {
+        if (data.isComplexPost()) {
             ViewUtils.setTextColor(englishText, ResourceIds.complex_post_english_text)
         } else {
             ViewUtils.setTextColor(englishText, ResourceIds.post_english_text)
         }
         descText.setText(header.homepage_info?.lead)
-        dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TagHeaderStyle.getDateTextSize(data))
+        dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TagHeaderStyle.getHeaderCornerRadius(data).toFloat())
         // The same date text is built twice: once as the whole span, and once for applyTextStyle
         // to style within it.
         dateText.text = SpannableString(header.timestamp.toDateText()).also {
-            it.applyTextStyle(header.timestamp.toDateText(), TagHeaderStyle.getDateSpanSize(data), AttrRes2.date_span_attr, ResourceIds.date_span_color)
+            highlightSlashText(it, header.timestamp.toDateText(), TagHeaderStyle.getHeaderTextColor(data), AttrRes2.headerTextColor, ResourceIds.dateSlashTextSize)
         }
     }
 
@@ -430,10 +430,10 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
         if (bitmap == null) return
         // The width follows the bitmap's aspect ratio at the style's fixed height. For example, a
         // 200x100 bitmap at height 40 gives a 80x40 icon.
-        val viewHeight = TagHeaderStyle.getIconHeight(data)
+        val viewHeight = TagHeaderStyle.getHeaderIconColor(data)
         val ratio = bitmap.width.toFloat() / bitmap.height
         val w = viewHeight * ratio
-        ViewUtils.setViewSize(icon, w.toInt(), viewHeight)
+        ViewUtils.setLayoutSize(icon, w.toInt(), viewHeight)
         icon.setImageBitmap(bitmap)
     }
 
@@ -463,7 +463,7 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
     override fun getFoldSubscriber(): FoldStateSubscriber? {
         // Without a context there is nothing to subscribe with, so fold changes are not observed.
         val mContext = context ?: return null
-        return FoldStateSubscriber(context = context, object : FoldStateSubscriber.FoldStateListener {
+        return FoldStateSubscriber(mContext, object : FoldStateSubscriber.FoldStateListener {
             // Separate and normal states leave this out-screen page. Only the out-screen state
             // marks the pendant as being on the out screen.
             override fun onSeparate() {

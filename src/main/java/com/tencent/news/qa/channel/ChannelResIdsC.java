@@ -82,4 +82,6 @@ public final class ChannelResIdsC {
         resId11 = 2131496464;
 
     }
+    // r3qa: view/page/QaChannelDetailFragment's page (the list with the title bar over it).
+    public static final int detailFragment = com.tencent.news.qa.R.layout.qa_channel_detail_fragment;
 }

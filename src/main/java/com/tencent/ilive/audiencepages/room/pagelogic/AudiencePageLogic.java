@@ -3,7 +3,7 @@ package com.tencent.ilive.audiencepages.room.pagelogic;
 import android.app.Activity;
 import android.content.Context;
 
-import com.tencent.falco.utils.PlayerUtils;
+import com.tencent.falco.utils.FlvPlayUtils;
 import com.tencent.ilive.audiencepages.room.AudienceRoomFragment;
 import com.tencent.ilive.audiencepages.room.pagelogic.controller.AudienceRoomController;
 import com.tencent.ilive.audiencepages.room.pagelogic.controller.AudienceViewPageLogic;
@@ -137,9 +137,9 @@ public class AudiencePageLogic {
             redirector.redirect((short) 8, this);
             return;
         }
-        // Order matters: resume entering the room first, then run the switch exit handling on the
-        // same controller.
-        this.roomController.resumeEnterRoom();
+        // Order matters: report the exit of a room that is still live first, then run the switch
+        // exit handling on the same controller.
+        this.roomController.reportExitIfLive();
         this.roomController.exitRoomOnSwitch();
     }
 
@@ -227,10 +227,10 @@ public class AudiencePageLogic {
             redirector.redirect((short) 7, this, roomSwitchParams, audienceRoomFragment);
             return;
         }
-        // The preload lookup runs only when PlayerUtils reports the room as FLV playable;
+        // The preload lookup runs only when FlvPlayUtils reports the room as FLV playable;
         // otherwise isPreloaded is false. The second argument is 0 for a LIVE video type and 1 for
         // every other type.
-        boolean isPreloaded = PlayerUtils.isFlvPlayable(roomSwitchParams.roomName, roomSwitchParams.videoType == VideoType.LIVE ? 0 : 1) ? EngineManager.getInstance().getPreloadServices().getService(AVPreloadServiceInterface.class).isPreloaded(roomSwitchParams.roomName) : false;
+        boolean isPreloaded = FlvPlayUtils.isFlvPlayable(roomSwitchParams.roomName, roomSwitchParams.videoType == VideoType.LIVE ? 0 : 1) ? EngineManager.getInstance().getPreloadServices().getService(AVPreloadServiceInterface.class).isPreloaded(roomSwitchParams.roomName) : false;
         // The switch is reported to quality reporting before the biz modules handle it, using the
         // room id, room name and preload flag.
         this.qualityReporter.onEventRecorded(roomSwitchParams.roomId, roomSwitchParams.roomName, isPreloaded);
@@ -262,8 +262,8 @@ public class AudiencePageLogic {
             redirector.redirect((short) 6, this, roomEngineLogic);
             return;
         }
-        this.roomController.onRoomInfo(roomEngineLogic);
-        this.bootController.onRoomInfo(roomEngineLogic);
+        this.roomController.setRoomEngine(roomEngineLogic);
+        this.bootController.setRoomEngine(roomEngineLogic);
     }
 
     public void onRestart() {

@@ -19,6 +19,8 @@ public class PlayOverEvent implements ModuleEventInterface {
     }
 
     public Source source;
+    /** The text to show on the live-over page, if any. */
+    public String notify;
 
     public PlayOverEvent(Source source) {
         this.source = source;

@@ -16,6 +16,8 @@ public class PlayerStateEvent implements ModuleEventInterface {
     }
 
     public final PlayerState playerState;
+    /** The player's error code for PLAY_ERROR. */
+    public int errCode;
 
     public PlayerStateEvent(PlayerState playerState) {
         this.playerState = playerState;

@@ -170,6 +170,12 @@ class MorningPostFoldHoverViewModel(state: MorningPostFoldHoverState) : Maverick
         setState { copy(playItems = playItems) }
     }
 
+    // Auto switching to the next channel is possible only when there are recommended channels to
+    // switch between.
+    fun isAutoSwitchEnabled(): Boolean {
+        return withState(this) { state -> !state.channelList.isNullOrEmpty() }
+    }
+
     fun setRecommendData(recommendList: List<TagInfoItem>?) {
         setState { copy(channelList = recommendList) }
     }

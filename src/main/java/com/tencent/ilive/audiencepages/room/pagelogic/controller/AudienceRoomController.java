@@ -17,12 +17,12 @@ import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
 import com.tencent.falco.base.libapi.hostproxy.LiveRoomListener;
 import com.tencent.falco.base.libapi.hostproxy.ProxyHost;
 import com.tencent.falco.base.libapi.log.Logger2;
-import com.tencent.falco.base.libapi.login.LoginApi;
+import com.tencent.falco.base.libapi.login.LoginService;
 import com.tencent.falco.base.libapi.network.NetworkApi;
 import com.tencent.falco.base.libapi.roomstatus.RoomStatusInterface;
 import com.tencent.falco.base.libapi.toast.ToastService;
 import com.tencent.falco.utils.FlvPlayUtils;
-import com.tencent.ilive.audiencepages.room.RoomSwitchHelper;
+import com.tencent.ilive.audiencepages.room.RoomExtrasHelper;
 import com.tencent.ilive.audiencepages.room.events.SwitchScreenChangeRequestEvent;
 import com.tencent.ilive.audiencepages.room.pagelogic.base.BasePageLogic;
 import com.tencent.ilive.audiencepages.room.pagelogic.controller.policy.LoginPolicy;
@@ -53,12 +53,11 @@ import com.tencent.ilivesdk.avpreloadservice_interface.AVPreloadServiceInterface
 import com.tencent.ilivesdk.liveconfigservice_interface.LiveConfigServiceInterface;
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.NewsVideoPlayer;
 import com.tencent.ilivesdk.newsliveloginservice_interface.LiveLoginService;
-import com.tencent.ilivesdk.newsliveroompushservice_interface.NewsLiveRoomPushService;
 import com.tencent.ilivesdk.newsroomservice_interface.NewsRoomListener;
 import com.tencent.ilivesdk.newsroomservice_interface.NewsRoomService;
 import com.tencent.ilivesdk.newsvideostatemessageserviceinterface.NewsVideoStateDispatcher;
 import com.tencent.ilivesdk.qualityreportservice_interface.QualityReportListener;
-import com.tencent.ilivesdk.roomextrainfoservice_interface.RoomExtraInfoService;
+import com.tencent.ilivesdk.roomextrainfoservice_interface.RoomExtraInfoProvider;
 import com.tencent.ilivesdk.roompushservice_interface.RoomPushService;
 import com.tencent.ilivesdk.roomservice_interface.RoomService;
 import com.tencent.ilivesdk.roomservice_interface.RoomCallback;
@@ -98,7 +97,7 @@ import com.tencent.news.utils.AppEnv;
 public class AudienceRoomController extends BasePageLogic implements LiveEngineCallbacks.RoomListener {
     //房间状态信息变化
     public NewsRoomService newsRoomService;
-    public RoomExtraInfoService roomExtraInfoService;
+    public RoomExtraInfoProvider roomExtraInfoService;
 
     public LiveEngine roomEngine2;//SDK
     public AccountEngine accountEngine;//登录相关
@@ -178,7 +177,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
 
         avPlayerService = accountEngine.getLoginHelper().getService(NewsVideoPlayer.class);
         newsRoomService = roomEngine2.getService(NewsRoomService.class);
-        roomExtraInfoService = roomEngine2.getService(RoomExtraInfoService.class);
+        roomExtraInfoService = roomEngine2.getService(RoomExtraInfoProvider.class);
 
         roomPolicy = new LoginPolicy(accountEngine, enterPolicyListener);
     }
@@ -397,7 +396,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
     }
 
     public static void enterRoomFlowWithCallback(AudienceRoomController c, String source, RoomSwitchListener callback) {
-        c.showEnterRoomError(source, callback);
+        c.showErrorDialog(source, callback);
     }
 
     public static HashMap getReportParams(AudienceRoomController c) {
@@ -468,6 +467,22 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
         return c.isRoomIdPresent;
     }
 
+    public static boolean isEnterRoomOf(AudienceRoomController c) {
+        return c.isEnterRoom;
+    }
+
+    public static String getVideoId(AudienceRoomController c) {
+        return c.videoId;
+    }
+
+    public static boolean isLiveSdkInfoSetOf(AudienceRoomController c) {
+        return c.isLiveSdkInfoSet;
+    }
+
+    public static boolean setPageExit(AudienceRoomController c, boolean v) {
+        return c.isPageExit = v;
+    }
+
     @Override
     public void exitRoom() {
         exitRoomWithReason(3);
@@ -475,7 +490,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
 
     public final int showExitConfirm(boolean fromPush) {
         //是否处于连麦状态
-        if (getRoomEngine().getLiveService(ViewCase.class).isOpened()) {
+        if (getRoomEngine().getCase(ViewCase.class).isOpened()) {
             DialogFactory.createTwoButtonDialog(context, "", "当前正在连麦，是否退出直播间", "退出", "取消", new CustomizedDialog.ButtonListener() {
                 @Override
                 public void onButtonClick(Dialog dialog, CustomizedDialog.DialogBtn which) {
@@ -516,7 +531,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
         if (!accountEngine.isLoggedIn()) {
             accountEngine.login();
         }
-        accountEngine.getService(LoginApi.class).clearEventOutput();
+        accountEngine.getService(LoginService.class).clearEventOutput();
     }
 
     /**
@@ -695,7 +710,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
      * negative result means no timing exists under cmsId, so the roomId key is tried next.
      */
     public final long getEnterCostMillis() {
-        PerformanceTimer instance = PerformanceTimer.instance;
+        PerformanceTimer instance = PerformanceTimer.INSTANCE;
         long costMills = instance.getElapsed(cmsId);
         if (costMills < 0) {
             costMills = instance.getElapsed(String.valueOf(roomId));
@@ -764,7 +779,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
         if (roomExtraInfoService == null) {
             return;
         }
-        roomExtraInfoService.refreshExtraInfo(cmsId);
+        roomExtraInfoService.requestRoomExtraInfo(cmsId);
     }
 
     public final HashMap<String, Object> getReportParamsMap() {
@@ -780,7 +795,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
 
     public final void bindFragmentAndObservers() {
         if (getRoomInterface().getCurrentFragment() != null) {
-            roomPage = ((RoomBootBizModules) getRoomInterface().getCurrentFragment().getBizModules()).getRoomData();
+            roomPage = ((RoomBootBizModules) getRoomInterface().getCurrentFragment().getBootBizModules()).getRoomData();
         }
         getEventBus().subscribe(FirstFrameEvent.class, firstFrameObserver);
         getEventBus().subscribe(PlayerStateEvent.class, playerStateObserver);
@@ -795,7 +810,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
             return;
         }
         NewsVideoStateDispatcher.dispatch(engine.getService(AvPlayerPushService.class));
-        NewsLiveRoomPushService newsRoomService = engine.getService(NewsLiveRoomPushService.class);
+        com.tencent.ilivesdk.newsliveroompushservice_interface.RoomPushService newsRoomService = engine.getService(com.tencent.ilivesdk.newsliveroompushservice_interface.RoomPushService.class);
         if (newsRoomService != null) {
             newsRoomService.init();
         }
@@ -927,15 +942,15 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
                     eventBus.post(new ReEnterRoomEvent());
                 }
                 module.enterRoom(isFragmentCreated);
-                LoginApi netService = accountEngine.getService(LoginApi.class);
+                LoginService netService = accountEngine.getService(LoginService.class);
                 if (netService instanceof LiveLoginService) {
                     ((LiveLoginService) netService).onEnterRoom();
                 }
                 Logger2.i("lifecycle", "Enter: on room enter. num: " + module.enterCount);
                 long cost = getEnterCostMillis();
                 // Both possible keys are cleared so that a later entry starts timing fresh.
-                PerformanceTimer.instance.clearTiming(cmsId);
-                PerformanceTimer.instance.clearTiming(String.valueOf(roomId));
+                PerformanceTimer.INSTANCE.clearTiming(cmsId);
+                PerformanceTimer.INSTANCE.clearTiming(String.valueOf(roomId));
                 Logger2.i("lifecycle", "Enter: enter room finish, using " + cost + " Mills.");
             }
         } catch (Exception e) {
@@ -1004,7 +1019,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
         releaseEngines();
         isPageExit = true;
         if (accountEngine.getLoginHelper() != null) {
-            accountEngine.getLoginHelper().reset();
+            accountEngine.getLoginHelper().destroyServices();
         }
     }
 
@@ -1030,7 +1045,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
         if (enterRoomInfo == null || enterRoomInfo.liteSdk) {
             // ignore
         } else {
-            showEnterRoomError(errMsg, pageCallback);
+            showErrorDialog(errMsg, pageCallback);
         }
         if (roomProxy != null) {
             roomProxy.onRoomJoinResult(subCode, failCode, false, true, getSourceName(), getReportParamsMap());
@@ -1040,10 +1055,10 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
 
     public final void onReLoginEnterSuccess(long roomId) {
         if (roomProxy != null) {
-            roomProxy.onRoomReady(roomId, cmsId, NewsRoomInfoHelper.isNotPersonalLive(newsRoomInfo), false, true, getSourceName(), getReportParamsMap());
+            roomProxy.onRoomStateChanged(roomId, cmsId, NewsRoomInfoHelper.isNotPersonalLive(newsRoomInfo), false, true, getSourceName(), getReportParamsMap());
         }
         getLog().i("AudienceRoomController", "re-login enter room success");
-        RoomReport.reportReEnter(roomEngine2.getService(DataReporter.class), "重进房", "reWatch", "重进房成功");
+        RoomReport.reportDebugStatistic(roomEngine2.getService(DataReporter.class), "重进房", "reWatch", "重进房成功");
     }
 
     /**
@@ -1066,9 +1081,9 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
      */
     public void onSwitchRoom(RoomSwitchParams newRoomParams) {
         roomId = newRoomParams.roomId;
-        cmsId = RoomSwitchHelper.getCmsId(newRoomParams);
+        cmsId = RoomExtrasHelper.getCmsId(newRoomParams);
         videoId = newRoomParams.videoId;
-        calendarInfo = RoomSwitchHelper.getCalendarInfo(newRoomParams);
+        calendarInfo = RoomExtrasHelper.getCalendarInfo(newRoomParams);
         isSwitchedFragment = newRoomParams.forced;
         isSwitchEnterRoom = false;
         enterRoomInfo.videoType = newRoomParams.videoType.ordinal();
@@ -1102,7 +1117,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
             if (hasShownEnterError) {
                 return;
             }
-            showEnterRoomError(errorStr, pageCallback);
+            showErrorDialog(errorStr, pageCallback);
             hasShownEnterError = true;
         }
         //上报KV质量.
@@ -1156,7 +1171,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
 
             getRoomEngine().activate();
             if (roomProxy != null) {
-                roomProxy.onRoomReady(roomId, cmsId, NewsRoomInfoHelper.isNotPersonalLive(newsRoomInfo), !getRoomEngine().isRetrying(), false, getSourceName(), getReportParamsMap());
+                roomProxy.onRoomStateChanged(roomId, cmsId, NewsRoomInfoHelper.isNotPersonalLive(newsRoomInfo), !getRoomEngine().isRetrying(), false, getSourceName(), getReportParamsMap());
             }
         }
     }
@@ -1198,9 +1213,9 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
         EnterRoomInfo info = enterRoomInfo;
         info.roomId = roomId;
         info.videoId = videoId;
-        info.clientInfo = roomEngine2.getService(GeneralInfo.class).getClientInfo();
+        info.clientInfo = roomEngine2.getService(GeneralInfo.class).getClientType();
         enterRoomInfo.supportVideoFormats = supportVideoFormats;
-        RoomReport.reportEnterStart(roomEngine2.getService(DataReporter.class));
+        RoomReport.reportAgreementBegin(roomEngine2.getService(DataReporter.class));
         // The lifecycle proxy is fetched here lazily in case attach() has not run yet.
         if (roomProxy == null) {
             roomProxy = roomEngine2.getService(ProxyHost.class).getLifecycleListener();
@@ -1294,11 +1309,11 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
 
     /**
      * The roomId comes from parsing the news-side string. A value that cannot be parsed produces
-     * whatever StringUtil.parseLong returns for it.
+     * whatever StringUtil.parseLongOrZero returns for it.
      */
     public final void updateRoomIdAndCmsId() {
-        cmsId = NewsRoomInfoHelper.getCmsId(newsRoomInfo);
-        roomId = StringUtil.parseLong(NewsRoomInfoHelper.getRoomId(newsRoomInfo));
+        cmsId = NewsRoomInfoHelper.getCmsid(newsRoomInfo);
+        roomId = StringUtil.parseLongOrZero(NewsRoomInfoHelper.getRoomId(newsRoomInfo));
     }
 
     @Override
@@ -1353,17 +1368,17 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
             }
             // The log shows the negated switch flag, so "enterRoom=true" means this is a normal
             // entry, not a room switch.
-            getLog().e("AudienceRoomController", "doEnterRoom -- handle onFail--;enterRoom=" + !enterRoomInfo.switchEnterRoom);
+            getLog().e("AudienceRoomController", "doEnterRoom -- handle onFail--;enterRoom=" + !enterRoomInfo.fromSwitch);
             // Every callback below first returns when isEnterRoomOf is true, so login results are
             // ignored once that state holds.
             if (isEnterRoomOf(AudienceRoomController.this)) {
                 return;
             }
-            if (!enterRoomInfo.switchEnterRoom) {
+            if (!enterRoomInfo.fromSwitch) {
                 reEnterRoom();
                 // Only a normal entry, not a room switch, is re-entered here; 100 is the value
                 // passed to the CDN report for this retry.
-                cdnQualityReportService.onFrameRate(100);
+                getQualityReportService(AudienceRoomController.this).onFrameRate(100);
             }
         }
 
@@ -1378,7 +1393,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
                 return;
             }
             if (isOutEnterOf(AudienceRoomController.this)) {
-                liveQualityReportService.onSessionStart();
+                getQualityReportServiceForPlay(AudienceRoomController.this).onSessionStart();
             }
             Logger2.info("lifecycle", "Start: Login live sdk success(roomId: " + roomId + ", cmsId: " + getVideoId(AudienceRoomController.this) + ").");
         }
@@ -1403,11 +1418,11 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
 
             // The retry task is posted to the main thread only for a normal entry and while the
             // remote switch is on; the switch defaults to on.
-            if (!enterRoomInfo.switchEnterRoom && RDConfig.getSwitch("intercept_live_login_fail", true)) {
+            if (!enterRoomInfo.fromSwitch && RDConfig.getSwitch("intercept_live_login_fail", true)) {
                 HandlerUtils.runOnMain(new LoginRetryTask());
             }
             // This report runs for every failure code, including 5000 and switch entries.
-            cdnQualityReportForEnterString.onFrameRate(code);
+            getQualityReportServiceForEnter(AudienceRoomController.this).onFrameRate(code);
         }
 
         public class LoginRetryTask implements Runnable {

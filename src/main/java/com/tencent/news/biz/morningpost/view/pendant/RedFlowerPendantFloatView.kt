@@ -1,5 +1,6 @@
 package com.tencent.news.biz.morningpost.view.pendant
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -192,6 +193,12 @@ class RedFlowerPendantFloatView @JvmOverloads constructor(
                 return
             }
             pendantView.setVisibleOrGone(!hide)
+        }
+
+        // On the out screen the activity's pendant is hidden; back on the normal screen it shows again.
+        @JvmStatic
+        fun updateOutScreenState(activity: Activity?, isOutScreen: Boolean) {
+            hidePrePendantView(activity?.window?.decorView, isOutScreen)
         }
 
         @JvmStatic

@@ -11,9 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.airbnb.mvrx.plain.MavericksPlainView
 import com.airbnb.mvrx.plain.plainViewModel
-import com.tencent.news.autoreport.bindAutoReport
-import com.tencent.news.autoreport.bindAutoReportGroup
-import com.tencent.news.extension.findView
+import com.tencent.news.autoreport.reportView
+import com.tencent.news.autoreport.reportExposureOnce
+import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.inflateView
 import com.tencent.news.qa.channel.model.QaChannelDetailPageState
 import com.tencent.news.qa.channel.viewmodel.QaChannelDetailViewModel
@@ -39,15 +39,15 @@ class QAChannelDetailTitleBar @JvmOverloads constructor(context: Context, attrs:
     }
 
     private val title: TextView by lazy {
-        findView<TextView>(QaBaseR.id.title_bar_title, this)
+        findChildView<TextView>(QaBaseR.id.title_bar_title, this)
     }
 
     private val back: TextView by lazy {
-        findView<TextView>(ResR.id.title_bar_back, this)
+        findChildView<TextView>(ResR.id.title_bar_back, this)
     }
 
     private val more: TextView by lazy {
-        findView<TextView>(QaBaseR.id.title_bar_more, this)
+        findChildView<TextView>(QaBaseR.id.title_bar_more, this)
     }
 
     override val subscriptionLifecycleOwner: LifecycleOwner
@@ -60,19 +60,19 @@ class QAChannelDetailTitleBar @JvmOverloads constructor(context: Context, attrs:
     init {
         inflateView(QaChannelR.layout.qa_channel_detail_title_bar, this, true)
         this.setSkinBackgroundColor(ResR.color.title_bar_bg)
-        ImmersiveHelper.fitStatusBar(this, context, 2)
+        ImmersiveHelper.applyPaddingOnce(this, context, 2)
         back.setOnClickListener {
-            pageViewModel.onBackClick()
+            pageViewModel.quit()
         }
         // Intercepts clicks on the bar itself
         setOnClickListener { }
         more.setOnClickListener {
-            pageViewModel.onMoreClick(it)
+            pageViewModel.share(it)
         }
         val view = this
-        view.bindAutoReportGroup("em_title_bar", false)
-        back.bindAutoReport("em_back")
-        more.bindAutoReport("em_more")
+        view.reportExposureOnce("em_title_bar", false)
+        back.reportView("em_back")
+        more.reportView("em_more")
         ViewUtils.setText(more, "更多")
         back.bind19xIcon()
         more.bind19xIcon()
@@ -97,7 +97,7 @@ class QAChannelDetailTitleBar @JvmOverloads constructor(context: Context, attrs:
         // Height is only known after layout, so it is read on the next message-loop pass and sent
         // to the view model on every attach.
         post {
-            pageViewModel.updateTitleBarHeight(height)
+            pageViewModel.recordTitleBarAnimGate(height)
         }
         // Observation is registered once; later re-attaches would otherwise add duplicate
         // subscriptions.
@@ -113,8 +113,8 @@ class QAChannelDetailTitleBar @JvmOverloads constructor(context: Context, attrs:
 
     fun regStateObserver() {
         // uniqueOnly makes the block run only when scrollState or rankId changes.
-        onEach(
-            pageViewModel, QaChannelDetailPageState::scrollState, QaChannelDetailPageState::rankId, uniqueOnly()
+        pageViewModel.onEach(
+            QaChannelDetailPageState::scrollState, QaChannelDetailPageState::rankId, uniqueOnly()
         ) { scroll, type ->
             if (type == "question_follow") {
                 title.text = "等你来答"
@@ -127,12 +127,13 @@ class QAChannelDetailTitleBar @JvmOverloads constructor(context: Context, attrs:
             } else {
                 title.text = "每日热问"
                 more.visibility = View.VISIBLE
-                val cur = scroll.scrollY
-                val total = scroll.maxScrollY
-                // A non-positive maxScrollY would make the ratio divide by zero or go negative, so
-                // the bar keeps its last look until there is room to scroll.
+                val cur = scroll.listScrollY
+                val total = scroll.titleBarTextAnimGate
+                // A non-positive titleBarTextAnimGate (the title bar height) would make the ratio
+                // divide by zero or go negative, so the bar keeps its last look until the height
+                // has been recorded.
                 if (total <= 0) return@onEach
-                // Fade tracks scroll progress, capped at fully opaque: scrollY 150 of maxScrollY
+                // Fade tracks scroll progress, capped at fully opaque: listScrollY 150 of a gate of
                 // 300 gives alpha 0.5, background alpha 127.
                 animAlpha(min(cur.toFloat() / total, 1f))
             }

@@ -12,8 +12,8 @@ import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.autoreport.PageReport
-import com.tencent.news.autoreport.reportExpandExposure
-import com.tencent.news.autoreport.reportInsertBarExposure
+import com.tencent.news.autoreport.reportExposureFull
+import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.basebiz.BaseDetailFragment
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.findChildView
@@ -28,7 +28,7 @@ import com.tencent.news.qa.channel.model.QaChannelDetailPageState
 import com.tencent.news.qa.channel.viewmodel.QaChannelDetailViewModel
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.annotation.LandingPage
-import com.tencent.news.res.AttrRes2
+import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper2
@@ -44,7 +44,7 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
 
 @LandingPage(
-    path = "/hot/qa/channel/detail",
+    path = ["/hot/qa/channel/detail"],
     alias = ["90088", "90089"], candidateType = 2
 )
 class QaChannelDetailFragment : BaseDetailFragment(), MavericksView {
@@ -107,7 +107,7 @@ class QaChannelDetailFragment : BaseDetailFragment(), MavericksView {
         // Item, falls back to "question_all". The two branches report different page ids.
         val rankId = if (articleType == "90088") "question_follow" else "question_all"
         PageReport.PageReportBuilder()
-            .setPage(hostContext, if (rankId == "question_all") "pg_today_hotask" else "pg_wait_answer")
+            .setPage(getHostContext(), if (rankId == "question_all") "pg_today_hotask" else "pg_wait_answer")
             .contentId(ItemStaticMethod.safeGetId(operationArticle))
             .addParams(ItemReportParams.getReportMap(operationArticle))
             .dynamicParams(ItemReportParams.getItemReporter(operationArticle))
@@ -123,7 +123,7 @@ class QaChannelDetailFragment : BaseDetailFragment(), MavericksView {
                 // Place the list below the title bar
                 ViewUtils.addRelativeRule(recyclerViewFrameLayout, RelativeLayout.BELOW, titleBar.id)
             } else {
-                SkinHelper2.setBackgroundResource(recyclerViewFrameLayout.recyclerView, AttrRes2.listBackground)
+                SkinHelper2.setViewBackgroundRes(recyclerViewFrameLayout.recyclerView, ResColors.listBackground)
                 val header = QaChannelDetailHeader(requireContext())
                 recyclerViewFrameLayout.recyclerView.addHeaderView(header)
                 // Posted so the margin is applied after the header has been attached and laid out
@@ -179,7 +179,7 @@ class QaChannelDetailFragment : BaseDetailFragment(), MavericksView {
             // Only area -2 reports an exposure. Other areas and the rate values are ignored.
             when (area) {
                 -2 -> {
-                    view.reportInsertBarExposure("em_insert_bar", true)
+                    view.reportExposureOnce("em_insert_bar", true)
                 }
             }
         }
@@ -196,10 +196,10 @@ class QaChannelDetailFragment : BaseDetailFragment(), MavericksView {
             // These item types expand in place through the view model instead of opening a new
             // page. The early return skips routing.
             if (ItemClassifier.isPicType424Or80000(listItemData)) {
-                view.reportExpandExposure("em_expand", false, false)
+                view.reportExposureFull("em_expand", false, false)
                 ElementReporter.reportClick(
                     view,
-                    MapBuilder().put("expand_pos", (listItemData.getExtraData("section_name") as? String) ?: "").build()
+                    MapBuilder().put("expand_pos", (listItemData.getExtraData("section_name") as? String) ?: "").params
                 )
                 fragment.pageViewModel.expand(listItemData)
                 return
