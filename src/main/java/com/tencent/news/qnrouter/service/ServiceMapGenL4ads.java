@@ -23,6 +23,8 @@ import com.tencent.news.ads.videoad.VideoAdService;
 import com.tencent.news.tad.business.ui.danmu.DanmuAdApi;
 import com.tencent.news.tad.business.utils.AdBusinessPlaceholderApi;
 import com.tencent.news.tad.business.utils.AdEmptyApi;
+import com.tencent.news.tad.business.utils.AdTaskScheduler;
+import com.tencent.news.tad.business.utils.AdTaskSchedulerImpl;
 import com.tencent.news.tad.plugin.TadPluginApi;
 
 /**
@@ -31,7 +33,7 @@ import com.tencent.news.tad.plugin.TadPluginApi;
  */
 public final class ServiceMapGenL4ads {
     public static final void init() {
-        // A redirector for slot 2 replaces all eleven ad registrations.
+        // A redirector for slot 2 replaces all twelve ad registrations.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21905, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2);
@@ -54,6 +56,7 @@ public final class ServiceMapGenL4ads {
         // AdEmptyApi resolves to the business feature implementation, not an empty one.
         ServiceMap.autoRegister(AdEmptyApi.class, "_default_impl_", new APIMeta(AdEmptyApi.class, AdBusinessFeatureServiceImpl.class, true));
         ServiceMap.autoRegister(TadPluginApi.class, "_default_impl_", new APIMeta(TadPluginApi.class, AdPluginImpl.class, true));
+        ServiceMap.autoRegister(AdTaskScheduler.class, "_default_impl_", new APIMeta(AdTaskScheduler.class, AdTaskSchedulerImpl.class, true));
     }
 
     public ServiceMapGenL4ads() {
