@@ -31,7 +31,7 @@ import com.tencent.news.oauth.shareprefrence.WeixinSpHelper;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.res.ResColors;
+import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
@@ -599,7 +599,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         // Reapplied on every resume so the report-log label follows the current skin and brand
         // setting.
         reportLogTextView.setVisibility(DeviceBrandUtil.isEnabled() ? View.GONE : View.VISIBLE);
-        SkinHelper2.setTextColorRes(reportLogTextView, ResColors.attrGroup4Sub13);
+        SkinHelper2.setTextColorRes(reportLogTextView, AttrRes2.attrGroup4Sub13);
         reportLogTextView.setText(getResources().getString(ResourceIdBlockB.resIdD012));
         super.onResume();
     }

@@ -67,11 +67,11 @@ class TagViewHolder(view: View, listener: SelectionListener) : BaseViewHolder<Ta
     fun setSelectedStyle(selected: Boolean,clearSelection :Boolean) {
         if (selected) {
             SkinHelper2.setViewBackgroundRes(rootView, ResIdsPrimary.selectedTagBackground)
-            SkinHelper2.setTextColorRes(nameTv, com.tencent.news.res.R.color.attrGroup5)
+            SkinHelper2.setTextColorRes(nameTv, AttrRes2.attrGroup5)
             updateSelection(true,clearSelection)
         } else {
             SkinHelper2.setViewBackgroundRes(rootView, ResIdsPrimary.normalTagBackground)
-            SkinHelper2.setTextColorRes(nameTv, com.tencent.news.res.R.color.attrGroup4Sub6)
+            SkinHelper2.setTextColorRes(nameTv, AttrRes2.attrGroup4Sub6)
             updateSelection(false,clearSelection)
         }
         ViewUtils.setFontBold(nameTv, selected)

@@ -118,8 +118,8 @@ object MorningPaperPagerHelper {
         /** 以布局 id 作为 viewType */
         override fun getTrueItemViewType(position: Int): Int {
             // Every page shares one viewType, and that value is the layout inflated in
-            // createItemHolder.
-            return HotLayoutIds.layoutId41
+            // createItemHolder: the category page of MorningPaperCategoryItem.
+            return HotLayoutIds.layoutId43
         }
 
         override fun onBindTrueViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

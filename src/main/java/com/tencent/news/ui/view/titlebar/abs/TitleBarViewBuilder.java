@@ -417,7 +417,7 @@ public class TitleBarViewBuilder {
             return (ImageView) redirector.redirect((short) 40, this);
         }
         ImageView line = new ImageView(context);
-        line.setBackgroundColor(getColorValue(com.tencent.news.res.R.color.attrGroup2Sub10));
+        line.setBackgroundColor(getColorValue(AttrRes2.attrGroup2Sub10));
         // A full-width line one pixel high, pinned to the bottom of the relative container.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
