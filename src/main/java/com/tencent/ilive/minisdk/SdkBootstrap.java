@@ -16,6 +16,7 @@ import com.tencent.falco.base.libapi.log.LogApi;
 import com.tencent.falco.base.libapi.log.Logger2;
 import com.tencent.falco.base.libapi.network.NetworkInterface;
 import com.tencent.falco.base.libapi.web.WebApi;
+import com.tencent.falco.base.libapi.web.WebComponentInterface;
 import com.tencent.falco.base.log.LogImpl;
 import com.tencent.ilive.minicore.MiniCore;
 import com.tencent.ilivesdk.basecommon.BaseCommonUtils;
@@ -118,6 +119,7 @@ public class SdkBootstrap {
         MiniCore.getService(DataReporter.class);
         MiniCore.getService(ChannelApi.class);
         MiniCore.getService(WebApi.class);
+        MiniCore.getService(WebComponentInterface.class);
     }
 
     public final void startApm() {

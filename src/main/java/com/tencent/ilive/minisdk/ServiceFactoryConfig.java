@@ -27,6 +27,7 @@ import com.tencent.falco.base.libapi.roomstatus.RoomStatusInterface;
 import com.tencent.falco.base.libapi.toast.ToastService;
 import com.tencent.falco.base.libapi.weibosdk.WeiboSdk;
 import com.tencent.falco.base.libapi.web.WebApi;
+import com.tencent.falco.base.libapi.web.WebComponentInterface;
 import com.tencent.falco.base.libapi.wns.WnsApi;
 import com.tencent.falco.base.libapi.wxsdk.WxSdk;
 import com.tencent.ilive.minisdk.builder.accompanywatch.AccompanyWatchBuilder;
@@ -115,6 +116,7 @@ import com.tencent.ilive.minisdk.builder.userinfo.UserInfoBuilder;
 import com.tencent.ilive.minisdk.builder.violationstrike.ViolationStrikeBuilder;
 import com.tencent.ilive.minisdk.builder.web.WebBuilder;
 import com.tencent.ilive.minisdk.builder.web.WebCommonBuilder;
+import com.tencent.ilive.minisdk.builder.web.WebComponentBuilder;
 import com.tencent.news.live.common.customservice.weibo.WeiboShareBuilder;
 import com.tencent.ilive.minisdk.builder.wns.WnsBuilder;
 import com.tencent.news.live.common.customservice.weibo.WxShareBuilder;
@@ -263,6 +265,7 @@ public class ServiceFactoryConfig {
         mBuilders.put(FloatWindowPermission.class, new FloatWindowPermissionBuilder());
         mBuilders.put(WebApi.class, new WebBuilder());
         mBuilders.put(WebCommonService.class, new WebCommonBuilder());
+        mBuilders.put(WebComponentInterface.class, new WebComponentBuilder());
         mBuilders.put(BeautyFilterService.class, new BeautyFilterBuilder());
         // RoomStatusInterface is registered in Live scope even though its builder sits in the room
         // builder package. RoomStateService is a separate Room-scope key.

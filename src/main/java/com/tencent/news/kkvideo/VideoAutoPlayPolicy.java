@@ -269,14 +269,14 @@ public class VideoAutoPlayPolicy {
      */
     public static boolean isAutoPlayAllowedBySetting() {
         int setting = getAutoPlayModeFromSetting(SettingObservable.getInstance().getSettingInfo());
-        // Mode 2 is off in all cases; mode 1 allows only the roaming check; mode 0 allows roaming
-        // or Wi-Fi.
+        // Mode 2 is off in all cases; mode 1 allows Wi-Fi only; mode 0 allows a mobile network or
+        // Wi-Fi.
         if (setting == 2) {
             return false;
         } else if (setting == 1) {
             return NetStatusHelper.isWifi();
         } else if (setting == 0
-                && (NetStatusHelper.isWifi()
+                && (NetStatusHelper.isMobile()
                 || NetStatusHelper.isWifi())) {
             return true;
         }

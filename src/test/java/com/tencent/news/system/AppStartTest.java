@@ -16,6 +16,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.utils.AppUtil;
 
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
 /** The app starts as the system starts it: the manifest's proxy application builds the real one and boots it. */
+@Category(FromAppStart.class)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TNApplication.class)
 public class AppStartTest {

@@ -178,7 +178,7 @@ public class ListItemCreator implements ListItemFactory {
                 return new IndexedCardModel(item, com.tencent.news.NewsLayoutIds.relateModule);
             }
             if (ListModuleHelper.isSwipeModule(item)) {
-                return new com.tencent.news.framework.list.model.SwipeCardModel(item);
+                return new com.tencent.news.tag.biz.eventip.cell.EventIpDataHolder(item);
             }
             if (ListModuleHelper.isPicShowTypeGroupB(item)) {
                 return new com.tencent.news.framework.list.model.HotListModuleDataHolder(item);

@@ -288,8 +288,11 @@ public class VerticalVideoVideoActivity extends BaseScaleElementAnimaActivity<Vi
     @Override
     public void finish() {
         // The cache is cleared and a seamless quit is signalled before super.finish.
-        // shortVideoBehavior is assigned in getIntentData.
-        this.shortVideoBehavior.notifySeamlessQuit();
+        // shortVideoBehavior is assigned at the end of getIntentData, so a page that ends for
+        // missing or broken data has none yet.
+        if (this.shortVideoBehavior != null) {
+            this.shortVideoBehavior.notifySeamlessQuit();
+        }
         getShortVideoManager().onDestroy();
         super.finish();
     }

@@ -660,7 +660,7 @@ public class ListModuleHelper {
         return isModuleNews(item) && item.getPicShowType() == PicShowType.HOT_STAR_RANK;
     }
 
-    /** A swipe module: a module of show type CELL_EVENT_IP_SLIDE_MODULE (ListItemCreator's SwipeCardModel). */
+    /** A swipe module: a module of show type CELL_EVENT_IP_SLIDE_MODULE (ListItemCreator's EventIpDataHolder). */
     public static boolean isSwipeModule(Item item) {
         return isModuleNews(item) && item.getPicShowType() == PicShowType.CELL_EVENT_IP_SLIDE_MODULE;
     }

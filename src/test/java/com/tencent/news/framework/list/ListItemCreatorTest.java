@@ -20,6 +20,8 @@ import com.tencent.news.longvideo.list.LongVideoPosterDataHolder;
 import com.tencent.news.longvideo.list.LongVideoPosterViewHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsModule;
+import com.tencent.news.tag.biz.eventip.cell.EventIpDataHolder;
+import com.tencent.news.tag.biz.eventip.cell.EventIpSlidableModuleViewHolder;
 import com.tencent.news.ui.listitem.staffpick.StaffPickBaseItem;
 import com.tencent.news.ui.listitem.staffpick.StaffPickDetailItem;
 import com.tencent.news.ui.listitem.type.HotListModuleItem;
@@ -108,6 +110,21 @@ public class ListItemCreatorTest {
         BaseViewHolder<?> viewHolder = viewHolderFor(holder);
         assertTrue(viewHolder instanceof NewsItemViewHolder2);
         assertTrue(viewHolder.itemView.getTag() instanceof HotListModuleItem);
+    }
+
+    @Test
+    public void swipeModuleGetsTheEventIpSlideModuleCell() {
+        Item swipe = item(591);
+        NewsModule module = new NewsModule();
+        module.setNewslist(Collections.singletonList(item(0)));
+        swipe.setNewsModule(module);
+        // The news list's registered factories and the catch-all creator's own swipe-module rule agree.
+        for (ListItemHolder holder : new ListItemHolder[] {GlobalDataHolderCreator.create(swipe), creator.resolveItem(swipe)}) {
+            assertTrue(String.valueOf(holder), holder instanceof EventIpDataHolder);
+            BaseViewHolder<?> viewHolder =
+                    ListFrameworkAdapter.createHolder(context, new FrameLayout(context), holder.getViewType());
+            assertTrue(String.valueOf(viewHolder), viewHolder instanceof EventIpSlidableModuleViewHolder);
+        }
     }
 
     @Test

@@ -67,9 +67,9 @@ class MorningPostFoldHoverViewModel(state: MorningPostFoldHoverState) : Maverick
             return
         }
         val activityContentView = ViewUtils.getActivityContentView(context)
-        // The content view is looked up on the caller's thread, and the visibility change runs on
-        // the worker.
-        TaskBridge.getWorkerHandler().post {
+        // The content view is looked up on the caller's thread, and the visibility change is posted
+        // to the main thread, which alone may change a shown view.
+        TaskBridge.getDispatcher().post {
             val hoverView = activityContentView.findViewById<View>(ListResourceIds.foldHoverView)
             // The view is shown only when isShow is true and it exists. Otherwise it is hidden,
             // and visibility is written only when it actually changes.

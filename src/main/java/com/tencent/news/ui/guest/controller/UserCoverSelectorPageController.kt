@@ -138,8 +138,9 @@ class UserCoverSelectorPageController(activity: Activity) : SlideUpDownPanelCont
         if (!saved && ::latestCoverData.isInitialized) {
             writeBackSelected(latestCoverData)
         }
-        // The panel moves down by half the root height and then the activity finishes.
-        dragView.animate()
+        // The panel moves down by half the root height and then the activity finishes. The panel is
+        // looked up in the root, since handleIntent may close the page before bindViews binds it.
+        root.findViewById<View>(ResIds.drag_view).animate()
             .translationY(root.measuredHeight.toFloat() / 2f)
             .setDuration(animDuration)
             .setListener(object : AnimatorCallbackListener() {

@@ -34,18 +34,12 @@ public class VipPortraitBuilder extends PortraitInfo2.PortraitInfoBuilder {
         return create();
     }
 
-    /** Called with the zone of the portrait that was clicked; kept for the portrait view. */
-    public Function1<Integer, Unit> actionListener;
-    /** Colour (attribute) resource of the portrait's ring; kept for the portrait view. */
-    public int colorRes;
-
+    /**
+     * The listener gets the portrait's new live status (1: living) when the portrait view learns of
+     * a change, as the size listener does.
+     */
     public VipPortraitBuilder setActionListener(Function1<Integer, Unit> actionListener) {
-        this.actionListener = actionListener;
-        return this;
-    }
-
-    public VipPortraitBuilder setColorRes(int colorRes) {
-        this.colorRes = colorRes;
+        super.setSizeListener(actionListener);
         return this;
     }
 

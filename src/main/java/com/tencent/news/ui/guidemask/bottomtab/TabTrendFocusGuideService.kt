@@ -523,7 +523,6 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
                                 removeLottieLayout()
                             }
                         }
-                        .setColorRes(AttrRes2.attrGroup2Sub8)
                         .apply {
                             // A live room takes precedence over the tiny size when choosing the
                             // portrait size.

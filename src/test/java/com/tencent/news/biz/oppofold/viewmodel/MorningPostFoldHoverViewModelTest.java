@@ -81,9 +81,8 @@ public class MorningPostFoldHoverViewModelTest {
         AppUtil.setApplication(RuntimeEnvironment.getApplication());
         syncStores().setBoolean(null, true);
         Mavericks.INSTANCE.initialize(RuntimeEnvironment.getApplication(), null, null);
-        // Created, not yet shown: the view model changes the hover view's visibility on the worker
-        // thread, which a shown window refuses (see the report).
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        // A shown page: its window takes view changes on the main thread only.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View hover = new View(activity);
         hover.setId(ListResourceIds.foldHoverView);
         hover.setVisibility(View.GONE);

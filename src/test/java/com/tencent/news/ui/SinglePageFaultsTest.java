@@ -1,0 +1,140 @@
+package com.tencent.news.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.ilivesdk.webcomponent.WebComponentManager;
+import com.tencent.ilivesdk.webcomponent.activity.WebActivity;
+import com.tencent.news.dynamicfeature.interfaces.PreloadableFeature;
+import com.tencent.news.qa.view.page.QaFragment;
+import com.tencent.news.qa.view.page.QaUnCheckFragment;
+import com.tencent.news.qnrouter.RouterFacade;
+import com.tencent.news.qnrouter.service.Services;
+import com.tencent.news.res.ResIds;
+import com.tencent.news.system.TNApplication;
+import com.tencent.news.ui.guest.UserCoverManagerActivity;
+import com.tencent.news.user.model.UserCoverSelectorData;
+import com.tencent.okweb.framework.core.manager.OkWebManager;
+import com.tencent.news.system.FromAppStart;
+
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+
+/**
+ * Pages that each stopped at one fault, opened from the app's start by their routes: the about page,
+ * the QA pages (each routes its list into its own container), the blocked-users and daily-sign pages,
+ * the video page and the cover page
+ * without their data (they end), the cover page with it, and the live SDK's web page once the live
+ * feature has started.
+ */
+@Category(FromAppStart.class)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TNApplication.class)
+public class SinglePageFaultsTest {
+
+    private Application app;
+    private Activity host;
+
+    private Intent route(String path, Object... param) {
+        while (shadowOf(host).getNextStartedActivity() != null) { }
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        com.tencent.news.qnrouter.component.request.ComponentRequest request = RouterFacade.requestFromString(host, path);
+        if (param.length == 2) request.withParam((String) param[0], param[1]);
+        request.go();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        return next != null ? next : shadowOf(app).getNextStartedActivity();
+    }
+
+    private static void texts(android.view.View v, java.util.List<String> out) {
+        if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        T page = c.setup().get();
+        ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    /** Creates the page only: a page that ends in onCreate is not started or shown, as on a device. */
+    private static Activity create(Intent intent) throws Exception {
+        Activity page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        return page;
+    }
+
+    @Test
+    public void pagesOpenByTheirRoutes() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
+        // The app's crash recovery would re-enter the main loop (or end the process) on a crash that a
+        // task posted by another part throws; here such a crash is only logged.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("crash on " + t.getName() + ": " + e));
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        // The about page (its car layout has a real root, as the base page's container needs).
+        Activity about = open(route("/about/detail"));
+        assertEquals(AboutActivity.class, about.getClass());
+        assertFalse(about.isFinishing());
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        texts(about.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("关于"));
+
+        // The QA pages put their list into the container that each names.
+        FragmentActivity qa = open(route("/hot/qa/list"));
+        Fragment list = qa.getSupportFragmentManager().findFragmentById(ResIds.containerRes);
+        assertTrue(list instanceof QaFragment);
+        FragmentActivity unchecked = open(route("/hot/qa/uncheck/list"));
+        assertTrue(unchecked.getSupportFragmentManager().findFragmentById(ResIds.id000) instanceof QaUnCheckFragment);
+
+        // The blocked-users page binds its list as the list frame that it drives.
+        Activity blackList = open(route("/user/my/blacklist"));
+        assertFalse(blackList.isFinishing());
+        assertTrue(blackList.findViewById(ResIds.recycler_frame_layout) instanceof com.tencent.news.framework.list.mvp.BaseRecyclerFrameLayout);
+        // The daily-sign page (its poster's tab strip needs the AppCompat theme that the manifest gives it).
+        assertFalse(open(route("/user/my/daily_sign")).isFinishing());
+
+        // The short-video page opened without a video ends, and so does the cover page without the cover in use.
+        assertTrue(create(route("/video/vertical/detail")).isFinishing());
+        assertTrue(create(route("/user/guest/cover")).isFinishing());
+        // With the cover in use (as the user page passes it), the cover page stays and shows its panel.
+        UserCoverSelectorData using = new UserCoverSelectorData();
+        Activity cover = open(route("/user/guest/cover", "using_cover_data", using));
+        assertEquals(UserCoverManagerActivity.class, cover.getClass());
+        assertFalse(cover.isFinishing());
+        assertNotNull(cover.findViewById(ResIds.drag_view));
+
+        // The live feature starts the live SDK before a room opens; its web page then gets the web component.
+        Services.get(PreloadableFeature.class, "L5_live_audience").preload();
+        assertSame(com.tencent.news.utils.AppUtil.getApplication(), WebComponentManager.getInstance().getContext());
+        assertNotNull(OkWebManager.getInstance().config);
+        Intent web = new Intent(app, WebActivity.class).putExtra("url", "https://live.example/page");
+        Activity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        assertFalse(page.isFinishing());
+    }
+}
