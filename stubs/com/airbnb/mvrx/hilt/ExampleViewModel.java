@@ -6,6 +6,6 @@ import com.airbnb.mvrx.MavericksViewModel;
 public class ExampleViewModel extends MavericksViewModel<ExampleState> {
 
     public ExampleViewModel(ExampleState initialState) {
-        super(initialState);
+        super(initialState, com.airbnb.mvrx.Mavericks.INSTANCE.getViewModelConfigFactory());
     }
 }

@@ -424,7 +424,9 @@ public final class ResIds {
     public static final int channelBarContainer = R.id.channelBarContainer;
     public static final int channelBarId = R.id.channelBarId;
     public static final int channelBarTextId = R.id.channelBarTextId;
-    public static final int channelBarTextView = R.id.channelBarTextView;
+    // A channel bar text view gives itself the id channelBarTextId (ChannelBarTextView.initView), so the
+    // car tab holders find it under that id.
+    public static final int channelBarTextView = R.id.channelBarTextId;
     public static final int channelBarWrapperId = R.id.channelBarWrapperId;
     public static final int channelEntryImage = R.id.channelEntryImage;
     public static final int channelLayoutId = R.id.pullRefreshLayout;

@@ -12,9 +12,9 @@ import org.json.JSONObject
 /**
  * Every member here is a no-op: show calls display nothing, setters keep nothing, and every getter
  * returns null, false or an empty string. Callers get a dialog that never shows and never reports
- * sharing.
+ * sharing. It is a ShareDialogController, as the pages that hold it cast their share dialog to one.
  */
-class ShareDialogImpl : ShareDialog {
+class ShareDialogImpl : ShareDialogController(), ShareDialog {
     override fun showShare(
         origin: String?,
         simpleNewsDetail: SimpleNewsDetail?,

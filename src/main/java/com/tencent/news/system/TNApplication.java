@@ -6,9 +6,10 @@ import com.tencent.rfix.loader.app.RFixProxyApplication;
 
 /**
  * Entry application class; it hands startup to the application class named in the super call
- * through the RFix proxy loader.
+ * through the RFix proxy loader. A host that attaches activities to this application rather than to
+ * the real one still reaches the real one's Hilt component through it.
  */
-public class TNApplication extends RFixProxyApplication {
+public class TNApplication extends RFixProxyApplication implements dagger.hilt.internal.b {
     public TNApplication() {
         super("com.tencent.news.system.Application", null);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39295, (short) 1);
@@ -17,4 +18,9 @@ public class TNApplication extends RFixProxyApplication {
         }
     }
 
+    @Override // dagger.hilt.internal.b
+    public Object generatedComponent() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39295, (short) 2);
+        return redirector != null ? redirector.redirect((short) 2, this) : ((dagger.hilt.internal.b) getRealApplication()).generatedComponent();
+    }
 }

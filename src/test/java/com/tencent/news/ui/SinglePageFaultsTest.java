@@ -17,13 +17,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.ilivesdk.webcomponent.WebComponentManager;
 import com.tencent.ilivesdk.webcomponent.activity.WebActivity;
+import com.tencent.news.basebiz.ShellActivity;
 import com.tencent.news.dynamicfeature.interfaces.PreloadableFeature;
+import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.qa.view.page.QaFragment;
 import com.tencent.news.qa.view.page.QaUnCheckFragment;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.system.TNApplication;
+import com.tencent.news.tag.biz.h5tagdetail.page.H5TagDetailRootComponentFragment;
+import com.tencent.news.topic.pubweibo.PubTextWeiboActivity;
 import com.tencent.news.ui.guest.UserCoverManagerActivity;
 import com.tencent.news.user.model.UserCoverSelectorData;
 import com.tencent.okweb.framework.core.manager.OkWebManager;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowProcess;
 /**
  * Pages that each stopped at one fault, opened from the app's start by their routes: the about page,
  * the QA pages (each routes its list into its own container), the blocked-users and daily-sign pages,
+ * the text publish page, the comment dialog with and without its comment, the H5 tag page in the shell,
  * the video page and the cover page
  * without their data (they end), the cover page with it, and the live SDK's web page once the live
  * feature has started.
@@ -128,6 +133,21 @@ public class SinglePageFaultsTest {
         assertEquals(UserCoverManagerActivity.class, cover.getClass());
         assertFalse(cover.isFinishing());
         assertNotNull(cover.findViewById(ResIds.drag_view));
+
+        // The text publish page binds its emoji panel to the emoji entry of its bottom bar.
+        Activity pub = open(route("/topic/pubweibo/text"));
+        assertFalse(pub.isFinishing());
+        assertNotNull(((PubTextWeiboActivity) pub).emojiPannelController.emojiButton);
+        // The comment dialog ends in onCreate without the comment that it shows, and stays with one.
+        assertTrue(create(route("/comment/dialog")).isFinishing());
+        Comment comment = new Comment();
+        comment.setCommentID("c1");
+        comment.setArticleID("a1");
+        assertFalse(open(route("/comment/dialog", "comment_key", comment)).isFinishing());
+        // The H5 tag page, a fragment route that the shell hosts, binds the channel bar of its header.
+        ShellActivity shell = open(route("/shell", "routingKey", "/page/h5tagdetail"));
+        assertTrue(shell.contentFragment instanceof H5TagDetailRootComponentFragment);
+        assertNotNull(((H5TagDetailRootComponentFragment) shell.contentFragment).channelBar);
 
         // The live feature starts the live SDK before a room opens; its web page then gets the web component.
         Services.get(PreloadableFeature.class, "L5_live_audience").preload();

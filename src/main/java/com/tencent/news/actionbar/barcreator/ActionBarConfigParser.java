@@ -77,8 +77,13 @@ public class ActionBarConfigParser {
     }
 
     public final void initAndRegisterListeners() {
-        // When this switch is on, nothing is loaded and no listeners are registered, so every map
-        // stays null.
+        // The remote style must load before the default and test style maps, which are only read
+        // through the maps filled here.
+        loadActionBarStyle();
+        loadDefaultActionBarStyleConfig();
+        loadTestActionBarStyleConfig();
+        // When this switch is on, the local styles above stay as loaded: no listener for remote
+        // style updates is registered.
         if (DeviceBrandUtil.isEnabled()) {
             return;
         }
@@ -88,11 +93,6 @@ public class ActionBarConfigParser {
                 false);
         AppEnv.getConfig().getConfigManager().registerConfig(ButtonStyleConfig.class, this::onButtonStyleConfigUpdate, false,
                 false);
-        // The remote style must load before the default and test style maps, which are only read
-        // through the maps filled here.
-        loadActionBarStyle();
-        loadDefaultActionBarStyleConfig();
-        loadTestActionBarStyleConfig();
     }
 
     /**

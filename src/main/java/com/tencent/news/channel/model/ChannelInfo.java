@@ -3,6 +3,7 @@ package com.tencent.news.channel.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.tencent.news.config.ChannelModelExtraKey;
 import com.tencent.news.list.protocol.CacheRefreshType;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.utils.text.StringUtil;
@@ -221,7 +222,8 @@ public class ChannelInfo implements IChannelModel {
     @Nullable
     @Override
     public Object getChannelExtraData(int key) {
-        return intExtras.get(key);
+        // The web url stands in its own field; pages read it under CHANNEL_WEB_URL.
+        return key == ChannelModelExtraKey.CHANNEL_WEB_URL ? channelWebUrl : intExtras.get(key);
     }
 
     @Nullable

@@ -52,7 +52,7 @@ open class HippyPageViewManager(private val fragment: AbsHippyBaseFragment) : Hi
     }
 
     private fun createRootView(loadRecord: HippyLoadRecord, item: Item?): QnHippyRootView? {
-        // The page name goes through applyRemoteReplacement before it is used as the page id.
+        // The page name (its Hippy URL) goes through applyRemoteReplacement before it is used.
         val hippyPageName = applyRemoteReplacement(fragment.getHippyPageName())
         val builder =
             QnHippyRootView.Builder()

@@ -373,8 +373,9 @@ public class QnHippyRootView extends FrameLayout implements HostDestroyListener 
             return this;
         }
 
-        public Builder setPageId(String pageId) {
-            this.pageId = pageId;
+        // Every caller hands the page's Hippy URL to setPageId and its page id to setHippyUrl.
+        public Builder setPageId(String hippyUrl) {
+            this.hippyUrl = hippyUrl;
             return this;
         }
 
@@ -398,8 +399,8 @@ public class QnHippyRootView extends FrameLayout implements HostDestroyListener 
             return this;
         }
 
-        public Builder setHippyUrl(String hippyUrl) {
-            this.hippyUrl = hippyUrl;
+        public Builder setHippyUrl(String pageId) {
+            this.pageId = pageId;
             return this;
         }
     }

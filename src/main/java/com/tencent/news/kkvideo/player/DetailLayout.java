@@ -458,6 +458,9 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             }
         };
         modeChangeBehavior = new VideoModeChangeBehavior(this, this);
+        // While a panel listens to the player, a replay that passes the player's check syncs the
+        // mute state again, as the replay may open a new stream.
+        controlStateHolder = new ActionBehavior(this::syncMuteState);
         isExpandComment = false;
         this.context = context;
         this.experimentEnabled = experimentEnabled;
@@ -1903,7 +1906,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
      * stays hidden until resumed.
      */
     public void setSuspended(boolean suspend) {
-        if (mVideoPlayer == null) return;
+        if (videoPlayer == null) return;
         if (suspend) {
             autoPlayPending = true;
             updateTitle("");
@@ -4806,14 +4809,14 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         updateVisibility();
         // The host gets this player as its play listener only when the context is a
         // MainActivityHost and a player exists.
-        if (mContext instanceof MainActivityHost && mVideoPlayer != null) {
-            VideoPlayerHost mainHomeMgr = ((MainActivityHost) mContext).getMainHomeMgr();
+        if (context instanceof MainActivityHost && videoPlayer != null) {
+            VideoPlayerHost mainHomeMgr = ((MainActivityHost) context).getMainHomeMgr();
             if (mainHomeMgr != null) {
-                mainHomeMgr.setVideoPlayListener(mVideoPlayer);
+                mainHomeMgr.setVideoPlayListener(videoPlayer);
             }
         }
-        if (mDanmuManager != null) {
-            mDanmuManager.setItem(currentItem, getChannel());
+        if (danmuManager != null) {
+            danmuManager.setItem(currentItem, getChannel());
         }
     }
 
@@ -4906,7 +4909,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     public void attachViewHolder() {
-        mVideoPlayer.setPlayListener(videoInterface2);
+        videoPlayer.setPlayListener(videoInterface2);
     }
 
     public void setFullScreenMode(boolean fullscreen) {
@@ -4926,8 +4929,8 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
      * 3001 and the play logic is muted; otherwise it is cleared.
      */
     public void refreshTitle(String text) {
-        if (mVideoPlayer == null || controlLayer == null) return;
-        boolean isPlaying = mVideoPlayer.getState() == 3001;
+        if (videoPlayer == null || controlLayer == null) return;
+        boolean isPlaying = videoPlayer.getState() == 3001;
         if (!StringUtil.isEmpty(text) && !autoPlayPending && isPlaying
                 && getPlayLogic() != null  && getPlayLogic().isMute()) {
             updateTitle(text);
@@ -4953,8 +4956,8 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     public void setWindowVisible(boolean visible) {
-        if (mVideoPlayer != null) {
-            mVideoPlayer.getVideoUi().setAdMode(visible);
+        if (videoPlayer != null) {
+            videoPlayer.getVideoUi().setAdMode(visible);
         }
     }
 
@@ -5003,7 +5006,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
      */
     public final void postDelayedTask(boolean enable) {
         if (delayedPlayTask == null) {
-            delayedPlayTask = new DelayedPlayTask(mContext, enable);
+            delayedPlayTask = new DelayedPlayTask(context, enable);
         } else {
             TaskBridge.getInstance().removeCallbacks(delayedPlayTask);
             delayedPlayTask.keepScreenOn = enable;
@@ -5012,13 +5015,13 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     public final void shareItem(Item item) {
-        if (mShareController != null && mContext != null && item != null) {
-            mShareController.initViews(mContext);
+        if (shareHelper != null && context != null && item != null) {
+            shareHelper.initViews(context);
             String videoKey = VideoItemUtils.getItemId(item);
             String[] thumbUrls = ShareThumbUtils.buildThumbArray(item, null);
-            mShareController.setExcludedOptions(thumbUrls);
-            mShareController.setHiddenOptions(thumbUrls);
-            mShareController.showShareWithCallback(videoKey, null, item, item.getPageJumpType(), getChannel(), null);
+            shareHelper.setExcludedOptions(thumbUrls);
+            shareHelper.setHiddenOptions(thumbUrls);
+            shareHelper.showShareWithCallback(videoKey, null, item, item.getPageJumpType(), getChannel(), null);
         }
     }
 
@@ -5027,14 +5030,14 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
      */
     public final void updatePlayConfig() {
         PlayLogicCallback playController = getPlayController();
-        mPlayBackConfig.setPortraitEnabled(playState == 0);
-        mVideoPlayer.setController(mPlayBackConfig);
+        playBackConfig.setPortraitEnabled(playState == 0);
+        videoPlayer.setController(playBackConfig);
         // The axis comes from the play controller when there is one; otherwise it is computed from
         // the current item.
         if (playController != null) {
-            mVideoPlayer.setXYaxis(playController.getItemPosition(currentItem));
+            videoPlayer.setXYaxis(playController.getItemPosition(currentItem));
         } else {
-            mVideoPlayer.setXYaxis(getItemAdType(currentItem));
+            videoPlayer.setXYaxis(getItemAdType(currentItem));
         }
     }
 
@@ -5045,7 +5048,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     public void setPlayState(int state) {
         this.playState = state;
         if (state == 0) {
-            mVideoPlayer.setState(3001);
+            videoPlayer.setState(3001);
         }
     }
 
@@ -5095,10 +5098,10 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         forceKeyHandling = outOfRange;
         // Either flag forces a hard mute and also marks the view as muted.
         if (outOfRange || rejectBGPlay) {
-            mVideoPlayer.muteOutput();
+            videoPlayer.muteOutput();
             controlLayer.getVideoView().setMuteState(true);
         } else {
-            mVideoPlayer.setOutputMute(outOfRange);
+            videoPlayer.setOutputMute(outOfRange);
         }
     }
     public PlayerStateHolder playerStateHolder;

@@ -36,6 +36,11 @@ public class RFixProxyApplication extends Application {
         realApplication = createRealApplication(base);
     }
 
+    /** The application built from the class name, once this one is attached; null before. */
+    public Application getRealApplication() {
+        return realApplication;
+    }
+
     private Application createRealApplication(Context base) {
         try {
             Class<?> clazz = Class.forName(applicationClassName, false, getClassLoader());

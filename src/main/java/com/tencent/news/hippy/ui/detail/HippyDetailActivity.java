@@ -55,8 +55,8 @@ public class HippyDetailActivity extends AbsDetailCommentActivity {
         // every page event sent to JS.
         this.pageId = HippyUrlUtils.getType(mItem.getHtmlUrl()) + "_" + ItemStaticMethod.safeGetId(mItem);
         nativeCallback = new HippyNativeCallback();
-        // The page id given to the root view is the raw html url, while the Hippy url is the
-        // combined pageId above.
+        // The root view's Hippy url is the raw html url (given through setPageId), its page id the
+        // combined pageId above (given through setHippyUrl).
         QnHippyRootView.Builder rootViewBuilder = new QnHippyRootView.Builder().setActivity(this)
                 .setPageId(mItem.getHtmlUrl())
                 .setItem(mItem)

@@ -745,13 +745,13 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
     public final void bindNewsDetail(SimpleNewsDetail detail) {
         newsDetail = detail;
         if (titleBar != null) {
-            // detail is used through detail.card without a null check whenever the title bar
-            // exists.
+            // The first bind comes before the article has loaded (detail null); the author card
+            // follows with the loaded detail.
             if (WebDetailParams.isDeletedArticle(detailData)) {
                 titleBar.hideShareBtn();
             }
             titleBar.setHasBanner(HtmlHelper.hasBannerImage(detail));
-            titleBar.refreshGuestInfo(detail.card);
+            titleBar.refreshGuestInfo(detail != null ? detail.card : null);
         }
 
         if (detail != null) {

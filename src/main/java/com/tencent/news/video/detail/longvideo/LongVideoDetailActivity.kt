@@ -81,6 +81,8 @@ class LongVideoDetailActivity : AbsLongVideoDetailActivity(), HistoryRecordCapab
             // Puts the built item back into the bundle under the detail key, so later readers of
             // the same bundle see it; skipped when the bundle is null.
             bundle?.putParcelable("com.tencent.news.detail", mItem)
+            // The page's handleBundle reads the intent's extras afresh, so the bundle goes back into the intent.
+            bundle?.let { intent?.replaceExtras(it) }
         }
         interceptor = InterceptorFactory.restoreInterceptor(bundle)
     }

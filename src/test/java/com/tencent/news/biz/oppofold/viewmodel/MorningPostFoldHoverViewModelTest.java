@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.airbnb.mvrx.Mavericks;
 import com.airbnb.mvrx.MavericksTestOverrides;
-import com.airbnb.mvrx.StateContainerKt;
+import com.airbnb.mvrx.ViewModelStateContainerKt;
 import com.tencent.news.audio.tingting.play.PlayListManager;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.tag.TagInfoItem;
@@ -73,7 +73,7 @@ public class MorningPostFoldHoverViewModelTest {
     }
 
     private static Item playing(MorningPostFoldHoverViewModel vm) {
-        return StateContainerKt.withState(vm, MorningPostFoldHoverState::getPlayingItem);
+        return ViewModelStateContainerKt.withState(vm, MorningPostFoldHoverState::getPlayingItem);
     }
 
     @Test
@@ -107,8 +107,8 @@ public class MorningPostFoldHoverViewModelTest {
         idle();
         assertNull(PlayListManager.getInstance().findCurrentItem());
         assertNull(playing(vm));
-        assertEquals("t1", StateContainerKt.withState(vm, s -> s.getCurTagItem().getTagId()));
-        assertTrue(StateContainerKt.withState(vm, s -> s.getPlayItems().isEmpty()));
+        assertEquals("t1", ViewModelStateContainerKt.withState(vm, s -> s.getCurTagItem().getTagId()));
+        assertTrue(ViewModelStateContainerKt.withState(vm, s -> s.getPlayItems().isEmpty()));
         assertEquals(View.VISIBLE, hover.getVisibility());
     }
 
