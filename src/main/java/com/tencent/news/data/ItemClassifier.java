@@ -305,18 +305,19 @@ public final class ItemClassifier {
     // ---------------------------------------------------------------- routing
 
     /**
-     * The routing key of an item by its article type, refined by its render type when it has one.
+     * The routing key of an item: its render type when it has one (the routes' aliases "render_1",
+     * "render_2"), else its article type.
      */
     public static String buildRenderKey(int renderType, String articleType) {
         String type = articleType == null ? "" : articleType;
-        return renderType > 0 ? type + "_" + renderType : type;
+        return renderType > 0 ? "render_" + renderType : type;
     }
 
     /**
-     * The routing key of a page-jump type.
+     * The routing key of a page-jump type (the routes' aliases "_ext_4", "_ext_116", ...).
      */
     public static String toExtensionKey(String pageJumpType) {
-        return "page_jump_" + (pageJumpType == null ? "" : pageJumpType);
+        return "_ext_" + (pageJumpType == null ? "" : pageJumpType);
     }
 
     // ---------------------------------------------------------------- voices

@@ -119,7 +119,7 @@ public class GuestInfoLoader {
 
         // The new-info flag picks the endpoint and the parser branch; uin goes in the url, scene
         // and suid in the body.
-        TNRequestBuilder builder = TNRequest.get(HostConfig.getScheme() +
+        TNRequestBuilder builder = TNRequest.get(HostConfig.getUrls().getRHost() +
                         (isFetchNewUserInfo ? "i/getUserHomepageInfo" : "getCommentUserInfo"))
                 .addUrlParams("coral_uin", guestInfo.uin)
                 .addBodyParams("from_scene", from)
@@ -168,7 +168,7 @@ public class GuestInfoLoader {
     public static void reportHeadImageDiff(String reportKey) {
         // Recorded before the request is sent, so a failed report is not retried for the same key.
         syncedHeadImages.add(reportKey);
-        TNRequest.<TNBaseModel>get(HostConfig.getScheme() + "gw/user/reportUserInfoDiff")
+        TNRequest.<TNBaseModel>get(HostConfig.getUrls().getRHost() + "gw/user/reportUserInfoDiff")
                 .addUrlParams("report_type", "1")
                 .addUrlParams("diff_fields", "head")
                 .jsonParser(new StringParser<TNBaseModel>() {

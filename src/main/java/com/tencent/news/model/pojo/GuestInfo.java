@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.tencent.news.config.ArticleType;
 import com.tencent.news.core.list.model.KmmGuestInfo;
 import com.tencent.news.model.TagInfo;
 import com.tencent.news.model.pojo.medal.MedalInfo;
@@ -876,8 +877,12 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
         return sub_type;
     }
 
+    /**
+     * The server's article type of the user; a user known only by its ids (built from a comment or a
+     * list cell) is a guest, so the item built from it routes to the guest page.
+     */
     public String getArticleType() {
-        return articleType;
+        return TextUtils.isEmpty(articleType) ? ArticleType.ARTICLETYPE_GUEST : articleType;
     }
 
     public String getShareTitle() {

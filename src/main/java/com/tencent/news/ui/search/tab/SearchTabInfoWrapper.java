@@ -3,6 +3,7 @@ package com.tencent.news.ui.search.tab;
 import androidx.annotation.NonNull;
 
 import com.tencent.news.channel.model.ChannelInfo;
+import com.tencent.news.config.ChannelModelExtraKey;
 
 public class SearchTabInfoWrapper extends ChannelInfo {
     private static final long serialVersionUID = -6182934978149648289L;
@@ -63,9 +64,12 @@ public class SearchTabInfoWrapper extends ChannelInfo {
         return 1;
     }
 
+    /**
+     * The tab itself under SEARCH_TAB_INFO, which the search list reads its query from.
+     */
     @Override
     public Object getChannelExtraData(int key) {
-        return super.getChannelExtraData(key);
+        return key == ChannelModelExtraKey.SEARCH_TAB_INFO ? searchTabInfo : super.getChannelExtraData(key);
     }
 
 }

@@ -1,0 +1,337 @@
+package server;
+
+import static server.NewsData.find;
+import static server.NewsData.has;
+import static server.NewsData.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * Stands in for the endpoints of the app's own servers that its jobs call, each answer computed from the
+ * request's parameters and the data files (channels, items, tags, users, comments), in the shapes that
+ * the app's parsers read. A list answers the page after the item that the request names (its paging
+ * token), or its first page.
+ */
+final class Endpoints {
+    private final NewsData data;
+
+    Endpoints(NewsData data) {
+        this.data = data;
+    }
+
+    void register(Map<String, Function<NewsServer.Request, JsonObject>> routes) {
+        // a channel's news list, by the channel id (and the cgi that a channel names, see NewsServer)
+        Function<NewsServer.Request, JsonObject> channelList = r -> loadMore(r, channelItems(r.get("chlid")), r.get("chlid"));
+        routes.put("getQQNewsUnreadList", channelList);
+        routes.put("getQQNewsListItems", channelList);
+        // the hot lists (24 hours, hot tracks) name their own cgi
+        routes.put("news_feed/hot_module_list", channelList);
+        routes.put("news_feed/hot_track_list", channelList);
+        // a pool tag's news: the items of the tag that the request names, else the channel's
+        routes.put("news_feed/pool_tag_news_list", r -> r.get("pool_tag_id").isEmpty() ? channelList.apply(r)
+                : loadMore(r, tagItems(r.get("pool_tag_id")), r.get("pool_tag_id")));
+        // the car edition's lists: a tab's audio items, a column's (tag's) items, a tab's columns
+        routes.put("radio_list", r -> radioList(r));
+        routes.put("getTagFeedList", r -> loadMore(r, tagItems(r.get("rcm_tag_id", "tag_id")), r.get("rcm_tag_id", "tag_id")));
+        routes.put("radio_column_list", r -> columnList(r));
+        // an article
+        routes.put("getSimpleNews", r -> simpleNews(r.get("id")));
+        routes.put("pl_getSimpleNews", r -> simpleNews(r.get("id")));
+        routes.put("getFullNews", r -> fullNews(r.get("id")));
+        // comments
+        routes.put("getQQNewsComment", r -> comments(r));
+        routes.put("postComment", r -> postComment(r));
+        // search
+        routes.put("search", r -> search(r));
+        routes.put("searchMore", r -> search(r));
+        routes.put("verticalSearch", r -> search(r));
+        // a user's page
+        routes.put("getCommentUserInfo", r -> userInfo(r.get("guestSuid", "coral_uin", "suid", "uin")));
+        routes.put("i/getUserHomepageInfo", r -> userInfo(r.get("guestSuid", "coral_uin", "suid", "uin")));
+        // Q&A: the questions of an article, the answers of a question
+        routes.put("news_feed/question_list", r -> questions(r));
+        routes.put("v1/answer/list", r -> answers(r));
+    }
+
+    // ---- lists ----
+
+    private List<JsonObject> channelItems(String channel) {
+        return data.items(item -> has(item, "channels", channel));
+    }
+
+    private List<JsonObject> tagItems(String tag) {
+        return data.items(item -> has(item, "tags", tag));
+    }
+
+    /**
+     * The index after the item that the request's paging token names, or 0 for a first page (a request
+     * whose "forward" is not 1, load-more, starts the list again).
+     */
+    private static int start(NewsServer.Request r, List<JsonObject> all) {
+        if (!r.get("forward").isEmpty() && !r.get("forward").equals("1")) {
+            return 0;
+        }
+        String token = r.get("list_transparam", "list_page_param", "lastArticleId", "last_id", "transparam");
+        for (int i = 0; i < all.size(); i++) {
+            if (str(all.get(i), "id").equals(token)) {
+                return i + 1;
+            }
+        }
+        return 0;
+    }
+
+    private JsonObject loadMore(NewsServer.Request r, List<JsonObject> all, String channel) {
+        int from = start(r, all);
+        int to = Math.min(all.size(), from + data.pageSize(channel));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", "0");
+        answer.add("newslist", data.items(all.subList(from, to)));
+        int more = to < all.size() ? 1 : 0;
+        answer.addProperty("hasNext", more);
+        answer.addProperty("next", more);
+        answer.addProperty("list_transparam", to > 0 ? str(all.get(to - 1), "id") : "");
+        answer.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        return answer;
+    }
+
+    /**
+     * The car edition's audio list, in the wrapped shape ({code, data: {radio_list}}): a column's items
+     * when the target is a tag (a column opened from a tab), else the tab's own.
+     */
+    private JsonObject radioList(NewsServer.Request r) {
+        String target = r.get("target_id");
+        boolean column = find(data.tags, target) != null;
+        String channel = column ? target : r.get("channel_id");
+        JsonObject page = loadMore(r, column ? tagItems(target) : channelItems(channel), channel);
+        JsonObject wrapper = new JsonObject();
+        wrapper.add("radio_list", page.get("newslist"));
+        wrapper.add("timestamp", page.get("timestamp"));
+        return wrapped(wrapper, page);
+    }
+
+    /** The car edition's columns of a tab: the tags of that channel, as column data. */
+    private JsonObject columnList(NewsServer.Request r) {
+        String channel = r.get("channel_id");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject tag : data.tags) {
+            if (has(tag, "channels", channel)) {
+                all.add(tag);
+            }
+        }
+        int from = start(r, all);
+        int to = Math.min(all.size(), from + data.pageSize(channel));
+        JsonArray columns = new JsonArray();
+        for (JsonObject tag : all.subList(from, to)) {
+            JsonObject column = new JsonObject();
+            column.addProperty("target_id", str(tag, "id"));
+            column.addProperty("tag_name", str(tag, "name"));
+            column.addProperty("cover_url", str(tag, "cover"));
+            column.addProperty("channel_id", channel);
+            column.addProperty("tag_scene", str(tag, "scene"));
+            columns.add(column);
+        }
+        JsonObject wrapper = new JsonObject();
+        wrapper.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        wrapper.add("column_list", columns);
+        JsonObject page = new JsonObject();
+        page.addProperty("hasNext", to < all.size() ? 1 : 0);
+        page.addProperty("list_transparam", to > 0 ? str(all.get(to - 1), "id") : "");
+        return wrapped(wrapper, page);
+    }
+
+    private static JsonObject wrapped(JsonObject wrapper, JsonObject page) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", wrapper);
+        answer.addProperty("has_next", page.get("hasNext").getAsInt() == 1);
+        answer.add("list_page_param", page.get("list_transparam"));
+        return answer;
+    }
+
+    // ---- articles ----
+
+    private JsonObject simpleNews(String id) {
+        JsonObject stored = find(data.items, id);
+        JsonObject answer = new JsonObject();
+        if (stored == null) {
+            answer.addProperty("ret", "-1");
+            return answer;
+        }
+        answer.addProperty("ret", "0");
+        answer.addProperty("id", id);
+        answer.addProperty("url", str(stored, "url"));
+        answer.addProperty("intro", str(stored, "bstract"));
+        JsonObject content = new JsonObject();
+        content.addProperty("text", str(stored, "content"));
+        answer.add("content", content);
+        JsonObject user = find(data.users, str(stored, "user"));
+        if (user != null) {
+            answer.add("card", data.guest(user));
+        }
+        return answer;
+    }
+
+    private JsonObject fullNews(String id) {
+        JsonObject answer = simpleNews(id);
+        JsonObject stored = find(data.items, id);
+        if (stored != null) {
+            answer.add("newslist", data.item(stored));
+        }
+        return answer;
+    }
+
+    // ---- comments ----
+
+    /** An article's comments, newest first, a page after the comment that the request names. */
+    private JsonObject comments(NewsServer.Request r) {
+        String article = r.get("article_id");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : data.comments) {
+            if (str(c, "article").equals(article)) {
+                all.add(0, c);
+            }
+        }
+        String after = r.get("reply_id");
+        int from = 0;
+        for (int i = 0; i < all.size(); i++) {
+            if (str(all.get(i), "id").equals(after)) {
+                from = i + 1;
+            }
+        }
+        int to = Math.min(all.size(), from + data.pageSize(article));
+        JsonArray groups = new JsonArray();
+        for (JsonObject c : all.subList(from, to)) {
+            JsonArray group = new JsonArray();
+            group.add(comment(c));
+            groups.add(group);
+        }
+        JsonObject list = new JsonObject();
+        list.add("new", groups);
+        list.addProperty("count", String.valueOf(all.size()));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", "0");
+        answer.addProperty("bnext", to < all.size() ? "1" : "0");
+        answer.add("comments", list);
+        return answer;
+    }
+
+    private JsonObject comment(JsonObject stored) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("reply_id", str(stored, "id"));
+        comment.addProperty("commentid", str(stored, "article"));
+        comment.addProperty("article_id", str(stored, "article"));
+        comment.addProperty("reply_content", str(stored, "text"));
+        comment.addProperty("pub_time", str(stored, "time"));
+        comment.addProperty("agree_count", stored.has("agree") ? str(stored, "agree") : "0");
+        JsonObject user = find(data.users, str(stored, "user"));
+        comment.addProperty("uin", str(stored, "user"));
+        comment.addProperty("suid", str(stored, "user"));
+        comment.addProperty("coral_uid", str(stored, "user"));
+        comment.addProperty("nick", user != null ? str(user, "nick") : str(stored, "user"));
+        comment.addProperty("head_url", str(user, "head"));
+        return comment;
+    }
+
+    /** A posted comment is kept (for as long as the server runs) and listed from then on. */
+    private JsonObject postComment(NewsServer.Request r) {
+        JsonObject stored = new JsonObject();
+        String id = "posted_" + (data.comments.size() + 1);
+        stored.addProperty("id", id);
+        stored.addProperty("article", r.get("article_id", "comment_id"));
+        stored.addProperty("user", r.get("suid", "coral_uin"));
+        stored.addProperty("text", r.get("content"));
+        stored.addProperty("time", System.currentTimeMillis() / 1000);
+        data.comments.add(stored);
+        JsonObject result = new JsonObject();
+        result.addProperty("ret", "0");
+        result.addProperty("replyID", id);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", "0");
+        answer.addProperty("publish", "0");
+        answer.add("comment", result);
+        return answer;
+    }
+
+    // ---- search ----
+
+    /** The items that hold every word of the query, a page after the one that the request names. */
+    private JsonObject search(NewsServer.Request r) {
+        List<JsonObject> all = data.search(r.get("query", "searchTag"));
+        JsonObject page = loadMore(r, all, "search");
+        JsonObject section = new JsonObject();
+        section.addProperty("secType", "0");
+        section.add("newsList", page.get("newslist"));
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", 0);
+        answer.add("secList", sections);
+        answer.add("hasMore", page.get("hasNext"));
+        answer.add("transparam", page.get("list_transparam"));
+        return answer;
+    }
+
+    // ---- users ----
+
+    private JsonObject userInfo(String id) {
+        JsonObject user = find(data.users, id);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", user == null ? "-1" : "0");
+        if (user != null) {
+            JsonObject info = data.guest(user);
+            info.addProperty("pubCount", String.valueOf(data.items(item -> str(item, "user").equals(id)).size()));
+            answer.add("userinfo", info);
+        }
+        return answer;
+    }
+
+    // ---- Q&A ----
+
+    /** The questions asked under an article (items whose "question_of" is that article). */
+    private JsonObject questions(NewsServer.Request r) {
+        String article = r.get("id");
+        List<JsonObject> all = data.items(item -> str(item, "question_of").equals(article));
+        int from = 0;
+        for (int i = 0; i < all.size(); i++) {
+            if (str(all.get(i), "id").equals(r.get("cursor"))) {
+                from = i + 1;
+            }
+        }
+        int to = Math.min(all.size(), from + data.pageSize(article));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", 0);
+        answer.addProperty("cursor", to > 0 ? str(all.get(to - 1), "id") : "");
+        answer.addProperty("has_next", to < all.size() ? 1 : 0);
+        JsonObject news = find(data.items, article);
+        if (news != null) {
+            answer.add("news_item", data.item(news));
+        }
+        answer.add("question_list", data.items(all.subList(from, to)));
+        return answer;
+    }
+
+    /** The answers of a question (items whose "answer_to" is that question); the cursor counts them. */
+    private JsonObject answers(NewsServer.Request r) {
+        String question = r.get("id");
+        List<JsonObject> all = data.items(item -> str(item, "answer_to").equals(question));
+        int from = Math.min(all.size(), (int) Long.parseLong(r.get("cursor").isEmpty() ? "0" : r.get("cursor")));
+        int to = Math.min(all.size(), from + data.pageSize(question));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", 0);
+        JsonObject asked = find(data.items, question);
+        if (asked != null) {
+            answer.add("questionInfo", data.item(asked));
+        }
+        answer.add("newsList", data.items(all.subList(from, to)));
+        answer.addProperty("cursor", to);
+        answer.addProperty("hasNext", to < all.size() ? 1 : 0);
+        return answer;
+    }
+}
