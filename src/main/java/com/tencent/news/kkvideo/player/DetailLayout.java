@@ -4643,23 +4643,6 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         }
     }
 
-    /**
-     * 视频大小播放规则
-     */
-    public VideoLayoutProvider mPlayBackConfig;
-
-    public Context mContext;
-
-    /**
-     * 视频播放器
-     */
-    public PlayController mVideoPlayer;
-
-    @Nullable
-    public VideoDanmuPresenter mDanmuManager;
-
-    public ShareDialogController mShareController;
-
     public void setDetached(boolean detached) {
         this.isDetached = detached;
     }
