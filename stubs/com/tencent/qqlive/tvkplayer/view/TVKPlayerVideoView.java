@@ -6,20 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.tencent.news.qnplayer.tvk.hook.TvkHook;
 import com.tencent.qqlive.tvkplayer.api.render.ITVKVideoViewBase;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the player SDK's video view. The SDK renderer (which would add a surface view
- * showing the frames) is not part of this build, so no display view is ever shown and no surface
- * is ever created: the registered surface callbacks are kept but never called, and there is no
- * surface texture to store or resume. The inner layer that the app attaches its own views to is a
- * plain full-size child, and the subtitle layer another one above it. Layout settings (alignment, x/y axis mode, fixed video size) are kept and
- * read back.
+ * Stand-in for the player SDK's video view. The SDK renderer is not part of this build: the display
+ * view is the texture view that the app's hook (TvkHook.createDisplayView) makes, as the SDK asks
+ * for it, but nothing draws frames into it and no surface is taken from it: the registered surface
+ * callbacks are kept but never called, and there is no surface texture to store or resume. The
+ * inner layer that the app attaches its own views to is a plain full-size child above the display
+ * view, and the subtitle layer another one above it. Layout settings (alignment, x/y axis mode,
+ * fixed video size) are kept and read back.
  */
 public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase {
 
+    private final View displayView;
     private final FrameLayout innerAttachableView;
     private final FrameLayout subtitleView;
     private final CopyOnWriteArrayList<IVideoViewCallback> viewCallbacks = new CopyOnWriteArrayList<>();
@@ -34,6 +37,8 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
 
     public TVKPlayerVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        displayView = (View) TvkHook.createDisplayView(context, true, false, false);
+        addView(displayView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         innerAttachableView = new FrameLayout(context);
         addView(innerAttachableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         subtitleView = new FrameLayout(context);
@@ -49,11 +54,11 @@ public class TVKPlayerVideoView extends FrameLayout implements ITVKVideoViewBase
     }
 
     /**
-     * The view currently showing frames; none without the SDK renderer.
+     * The view that frames would be shown in (none are drawn without the SDK renderer).
      */
     @Override
     public View getCurrentDisplayView() {
-        return null;
+        return displayView;
     }
 
     @Override

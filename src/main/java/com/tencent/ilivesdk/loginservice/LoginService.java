@@ -28,6 +28,8 @@ public class LoginService implements LoginServiceInterface {
     private LoginImpl loginImpl;
     private NoLoginObserver noLoginObserver;
     private String lastAccountId;
+    /** Whether the last login succeeded: until then (and after a failed one) LoginImpl keeps an empty state. */
+    private volatile boolean loggedIn;
     private final Set<ButtonBinder> loginListeners = new LinkedHashSet<>();
 
     public void setDependencies(LoginDependencies dependencies) {
@@ -67,6 +69,7 @@ public class LoginService implements LoginServiceInterface {
         loginImpl.login(new LoginCallback() {
             @Override
             public void onSuccess(LoginState loginState) {
+                loggedIn = true;
                 if (callback != null) {
                     callback.onSuccess(loginState);
                 }
@@ -75,6 +78,7 @@ public class LoginService implements LoginServiceInterface {
 
             @Override
             public void onFail(int code, String msg) {
+                loggedIn = false;
                 if (callback != null) {
                     callback.onFail(code, msg);
                 }
@@ -120,7 +124,8 @@ public class LoginService implements LoginServiceInterface {
 
     @Override
     public LoginState getLoginInfo() {
-        return loginImpl == null ? null : loginImpl.getLoginInfo();
+        // No login yet: null, as the callers (web cookies, room entry) read it.
+        return loginImpl == null || !loggedIn ? null : loginImpl.getLoginInfo();
     }
 
     @Override

@@ -149,11 +149,12 @@ public class SinglePageFaultsTest {
         assertTrue(shell.contentFragment instanceof H5TagDetailRootComponentFragment);
         assertNotNull(((H5TagDetailRootComponentFragment) shell.contentFragment).channelBar);
 
-        // The live feature starts the live SDK before a room opens; its web page then gets the web component.
+        // The live feature starts the live SDK before a room opens; its web page then gets the web component,
+        // and a host that takes the login cookies opens before any login of the SDK.
         Services.get(PreloadableFeature.class, "L5_live_audience").preload();
         assertSame(com.tencent.news.utils.AppUtil.getApplication(), WebComponentManager.getInstance().getContext());
         assertNotNull(OkWebManager.getInstance().config);
-        Intent web = new Intent(app, WebActivity.class).putExtra("url", "https://live.example/page");
+        Intent web = new Intent(app, WebActivity.class).putExtra("url", "https://now.qq.com/h5/index.html").putExtra("needskey", true);
         Activity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         assertFalse(page.isFinishing());
     }

@@ -20,6 +20,8 @@ import com.tencent.news.ads.personalized.AdPersonalizedSwitchImpl;
 import com.tencent.news.ads.plugin.AdPluginImpl;
 import com.tencent.news.ads.videoad.VideoAdProvider;
 import com.tencent.news.ads.videoad.VideoAdService;
+import com.tencent.news.tad.business.manager.AdSwitchApi;
+import com.tencent.news.tad.business.manager.AdSwitchApiImpl;
 import com.tencent.news.tad.business.ui.danmu.DanmuAdApi;
 import com.tencent.news.tad.business.utils.AdBusinessPlaceholderApi;
 import com.tencent.news.tad.business.utils.AdEmptyApi;
@@ -33,7 +35,7 @@ import com.tencent.news.tad.plugin.TadPluginApi;
  */
 public final class ServiceMapGenL4ads {
     public static final void init() {
-        // A redirector for slot 2 replaces all twelve ad registrations.
+        // A redirector for slot 2 replaces all thirteen ad registrations.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21905, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2);
@@ -57,6 +59,7 @@ public final class ServiceMapGenL4ads {
         ServiceMap.autoRegister(AdEmptyApi.class, "_default_impl_", new APIMeta(AdEmptyApi.class, AdBusinessFeatureServiceImpl.class, true));
         ServiceMap.autoRegister(TadPluginApi.class, "_default_impl_", new APIMeta(TadPluginApi.class, AdPluginImpl.class, true));
         ServiceMap.autoRegister(AdTaskScheduler.class, "_default_impl_", new APIMeta(AdTaskScheduler.class, AdTaskSchedulerImpl.class, true));
+        ServiceMap.autoRegister(AdSwitchApi.class, "_default_impl_", new APIMeta(AdSwitchApi.class, AdSwitchApiImpl.class, true));
     }
 
     public ServiceMapGenL4ads() {

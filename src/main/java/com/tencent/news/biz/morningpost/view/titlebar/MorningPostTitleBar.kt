@@ -8,12 +8,12 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.plain.MavericksPlainView
 import com.airbnb.mvrx.plain.plainViewModel
 import com.airbnb.mvrx.withState
+import com.tencent.news.biz.morningpost.page.MorningPostPageViewModel
 import com.tencent.news.biz_724.api.model.PlayEventRecord
 import com.tencent.news.commonutils.LottieUrls
 import com.tencent.news.model.pojo.tag.TagHeaderModel
 import com.tencent.news.page.framework.PageView
 import com.tencent.news.page.framework.presentation.GlobalPageState
-import com.tencent.news.page.framework.presentation.GlobalPageViewModel
 import com.tencent.news.res.ResIds
 import com.tencent.news.share.ShareDialog
 import com.tencent.news.ui.page.component.ComponentTitleBar
@@ -39,7 +39,7 @@ class MorningPostTitleBar(context: Context) : ComponentTitleBar(context), PageVi
         )
     )
 
-    private val pageViewModel: GlobalPageViewModel by plainViewModel(forExistingViewModel = true)
+    private val pageViewModel: MorningPostPageViewModel by plainViewModel(forExistingViewModel = true)
 
     private val shareDialog: ShareDialog? by lazy { ShareDialogCreator(context)() }
 
