@@ -400,6 +400,12 @@ class CareVideoAccessoryView @JvmOverloads constructor(
             addComponent(coCreatorsWidget)
             addComponent(cpErrorWidget)
             addComponent(careRelateVideoWidget)
+            // The relate bars read their relate manager from the page host and send their clicks
+            // through this dispatcher, so they join it as components, as the bottom relate entry does.
+            for (bar in listOf(relateRecommendView, relateRecommendBottomView)) {
+                addComponent(bar as ShortVideoItemView)
+                bar.setEventDispatcher(this)
+            }
             // scene is read at registration time. A later scene change won't add or remove the
             // guide.
             if (!CollectionVideoChecker.isCollectionVideo(scene)) {

@@ -20,6 +20,8 @@ import com.tencent.news.kkvideo.shortvideo.contract.VideoPageHost
 import com.tencent.news.kkvideo.shortvideov2.api.CareCardApi
 import com.tencent.news.kkvideo.shortvideov2.controller.CareVideoCommentPanel
 import com.tencent.news.kkvideo.shortvideov2.api.ShortVideoCardHost
+import com.tencent.news.kkvideo.shortvideov2.behavior.CardAutoAction
+import com.tencent.news.kkvideo.shortvideov2.behavior.CardAutoActionHandler
 import com.tencent.news.kkvideo.shortvideov2.eventdispatcher.CareVideoDispatcher
 import com.tencent.news.kkvideo.shortvideov2.subpage.SubPageDelegate
 import com.tencent.news.kkvideo.shortvideov2.transition.PageTransition
@@ -107,6 +109,9 @@ open class CareVideoCardView(
     /** 续播：接手打开本页前（列表、相关推荐）正在播放这条视频的播放器 */
     private val seamlessAttach = PlayerAttachBehavior(playController, "tab2")
 
+    /** 页面交给卡片的自动操作（自动展开合集、专栏、榜单等），经卡片的分发器发给卡片内的组件 */
+    private val autoActionHandler = CardAutoActionHandler(context)
+
     private val playerListener = object : DefaultVideoListener() {
         override fun onVideoPrepared() {
             dispatcher.onVideoPrepared()
@@ -176,6 +181,7 @@ open class CareVideoCardView(
         commentPanel = CommentPanelFactory(context, this).invoke()
         dispatcher.addComponent(commentPanel)
         dispatcher.addComponent(SubPageDelegate(dispatcher, commentPanel))
+        dispatcher.addComponent(autoActionHandler)
         mOperatorHandler?.let { dispatcher.setPageOperatorHandler(it) }
     }
 
@@ -362,6 +368,8 @@ open class CareVideoCardView(
     override fun autoClickLike() {
         createEventWithData("event_id_like", item).dispatchEvent(dispatcher)
     }
+
+    override fun doAutoAction(action: CardAutoAction) = autoActionHandler.doAutoAction(action)
 
     override fun setEventDispatcher(eventDispatcher: EventDispatcher2<*>) {
         parentDispatcher = eventDispatcher

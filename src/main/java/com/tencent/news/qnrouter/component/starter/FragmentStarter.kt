@@ -32,7 +32,8 @@ class FragmentStarter: ComponentStarter {
             val extras = request.extras
             val fm = resolveFragmentManager(request)
             // Launch modes: 1 always creates, 2 reuses the fragment tagged containerTag or creates
-            // one, 3 replaces, 4 hides and 5 removes an existing tagged fragment, and 6 only
+            // one (committed only into a container the caller set; else handed back for the caller
+            // to add), 3 replaces, 4 hides and 5 removes an existing tagged fragment, and 6 only
             // creates an instance for the caller without committing.
             val fragment: Fragment? = when (request.launchMode) {
                 1 -> {
@@ -66,7 +67,7 @@ class FragmentStarter: ComponentStarter {
                 callback.onError(RouterException(400, "could not find fragment, tag:${request.containerTag}"))
                 return
             }
-            if (request.launchMode != 6) {
+            if (request.launchMode != 6 && (request.launchMode != 2 || request.isUseContainer)) {
                 prepareFragments(request, fm)
                 commitFragment(request, fm, fragment)
             }
