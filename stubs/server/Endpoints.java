@@ -38,7 +38,10 @@ final class Endpoints {
                 : loadMore(r, tagItems(r.get("pool_tag_id")), r.get("pool_tag_id")));
         // the car edition's lists: a tab's audio items, a column's (tag's) items, a tab's columns
         routes.put("radio_list", r -> radioList(r));
-        routes.put("getTagFeedList", r -> loadMore(r, tagItems(r.get("rcm_tag_id", "tag_id")), r.get("rcm_tag_id", "tag_id")));
+        // (a tag's own page names its tag by the page item's "tagId", as the item's report params)
+        routes.put("getTagFeedList", r -> loadMore(r, tagItems(r.get("rcm_tag_id", "tag_id", "tagId")), r.get("rcm_tag_id", "tag_id", "tagId")));
+        // a tag's page header: the tag of tags.json
+        routes.put("gw/tag/tag_bottom_detail", r -> tagHeader(r.get("tag_id")));
         routes.put("radio_column_list", r -> columnList(r));
         // an article
         routes.put("getSimpleNews", r -> simpleNews(r.get("id")));
@@ -46,6 +49,7 @@ final class Endpoints {
         routes.put("getFullNews", r -> fullNews(r.get("id")));
         // comments
         routes.put("getQQNewsComment", r -> comments(r));
+        routes.put("getQQNewsOrigReplyComment", r -> replies(r));
         routes.put("postComment", r -> postComment(r));
         // search
         routes.put("search", r -> search(r));
@@ -145,6 +149,26 @@ final class Endpoints {
         return wrapped(wrapper, page);
     }
 
+    /** A tag page's header ({code, data: {basic}}); a tag that tags.json lacks answers code -1. */
+    private JsonObject tagHeader(String id) {
+        JsonObject tag = find(data.tags, id);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", tag == null ? -1 : 0);
+        answer.addProperty("msg", "");
+        if (tag != null) {
+            JsonObject basic = new JsonObject();
+            basic.addProperty("id", id);
+            basic.addProperty("name", str(tag, "name"));
+            if (tag.has("scene")) {
+                basic.addProperty("tag_scene", str(tag, "scene"));
+            }
+            JsonObject header = new JsonObject();
+            header.add("basic", basic);
+            answer.add("data", header);
+        }
+        return answer;
+    }
+
     private static JsonObject wrapped(JsonObject wrapper, JsonObject page) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
@@ -194,7 +218,7 @@ final class Endpoints {
         String article = r.get("article_id");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject c : data.comments) {
-            if (str(c, "article").equals(article)) {
+            if (str(c, "article").equals(article) && str(c, "reply_to").isEmpty()) {
                 all.add(0, c);
             }
         }
@@ -218,6 +242,43 @@ final class Endpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("ret", "0");
         answer.addProperty("bnext", to < all.size() ? "1" : "0");
+        answer.add("comments", list);
+        return answer;
+    }
+
+    /**
+     * A comment's replies (comments whose "reply_to" names it), newest first, each scored by its place in
+     * the store: a page holds the replies scored below the request's coral_score (the last one it shows).
+     */
+    private JsonObject replies(NewsServer.Request r) {
+        String orig = r.get("orig_id");
+        long below = r.get("coral_score").isEmpty() ? Long.MAX_VALUE : Long.parseLong(r.get("coral_score"));
+        List<JsonObject> all = new ArrayList<>();
+        for (int i = data.comments.size() - 1; i >= 0; i--) {
+            JsonObject c = data.comments.get(i);
+            if (!orig.isEmpty() && str(c, "reply_to").equals(orig)) {
+                JsonObject reply = comment(c);
+                reply.addProperty("coral_score", String.valueOf(i + 1));
+                all.add(reply);
+            }
+        }
+        int from = 0;
+        while (from < all.size() && Long.parseLong(str(all.get(from), "coral_score")) >= below) {
+            from++;
+        }
+        int to = Math.min(all.size(), from + data.pageSize(orig));
+        JsonArray page = new JsonArray();
+        all.subList(from, to).forEach(page::add);
+        JsonObject list = new JsonObject();
+        list.add("reply_list", page);
+        list.addProperty("bnext", to < all.size() ? "1" : "0");
+        list.addProperty("count", String.valueOf(all.size()));
+        JsonObject stored = find(data.comments, orig);
+        if (stored != null) {
+            list.add("orig", comment(stored));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", "0");
         answer.add("comments", list);
         return answer;
     }
@@ -248,6 +309,10 @@ final class Endpoints {
         stored.addProperty("user", r.get("suid", "coral_uin"));
         stored.addProperty("text", r.get("content"));
         stored.addProperty("time", System.currentTimeMillis() / 1000);
+        // a reply names the comment that it answers ("rid")
+        if (!r.get("rid").isEmpty()) {
+            stored.addProperty("reply_to", r.get("rid"));
+        }
         data.comments.add(stored);
         JsonObject result = new JsonObject();
         result.addProperty("ret", "0");

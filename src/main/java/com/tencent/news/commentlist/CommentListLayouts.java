@@ -66,6 +66,8 @@ public final class CommentListLayouts {
     public static final int comment_list_item = R.layout.comment_list_item;
     /** ReplyContentListActivity's page: title bar over the comment detail view. */
     public static final int layoutId = R.layout.reply_content_list_activity;
+    /** FloatReplyContentListActivity's page: the sliding panel with the floating comment detail. */
+    public static final int floatLayoutId = R.layout.float_reply_content_list_activity;
     /** CommentLikeListView: the image of the empty liked-by list (showState takes it as the tip image). */
     public static final int layoutEmpty = R.drawable.comment_like_empty;
     /** CommentView: list stub, tips bar, loading and offline stubs. */

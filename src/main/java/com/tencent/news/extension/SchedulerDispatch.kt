@@ -234,7 +234,7 @@ object SchedulerDispatch {
     fun postEntry(runnable: Runnable) = postOnMain(runnable)
 
     @JvmStatic
-    fun postToEntryQueue(runnable: Runnable) = postOnMain(runnable)
+    fun postToEntryQueue(runnable: Runnable) = removeFromMain(runnable)
 
     @JvmStatic
     fun postUtil(runnable: Runnable) = postOnMain(runnable)

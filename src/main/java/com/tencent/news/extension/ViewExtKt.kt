@@ -345,10 +345,10 @@ fun @receiver:DimenRes Int.getDimenFloat(): Float = dimen(this)
 
 fun getDimenFloatOffset(@DimenRes id: Int): Float = dimenOffset(id)
 
-fun hideView(view: View?) = ViewUtils.setVisibilityValue(view, View.GONE)
+fun hideView(view: View?) = ViewUtils.removeFromParent(view)
 
 @JvmName("hideViewOf")
-fun View?.hideView() = ViewUtils.setVisibilityValue(this, View.GONE)
+fun View?.hideView() = ViewUtils.removeFromParent(this)
 
 fun View?.setSize(width: Int, height: Int) = ViewUtils.setLayoutSize(this, width, height)
 

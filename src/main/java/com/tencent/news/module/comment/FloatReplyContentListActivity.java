@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.news.commentlist.CommentListIds;
-import com.tencent.news.commentlist.CommentListStrings;
+import com.tencent.news.commentlist.CommentListLayouts;
 import com.tencent.news.module.comment.view.FloatCommentDetailView;
 import com.tencent.news.module.comment.view.FloatReplyRoot;
 import com.tencent.news.module.webdetails.WebDetailParams;
@@ -46,7 +46,7 @@ public class FloatReplyContentListActivity extends ReplyContentListActivity {
 
     @Override
     public int getLayoutId() {
-        return CommentListStrings.LAYOUT_ID;
+        return CommentListLayouts.floatLayoutId;
     }
 
     @Override

@@ -84,8 +84,9 @@ class VisitorModeChannelViewPagerPresenter(viewPager: ViewPager, adapter: Channe
         viewPager.adapter = adapter
         viewPager.pageMargin = 2
         SkinHelper2.setPagerBackground(viewPager, ResIdsPrimary.pagerBackground)
-        // Data is set last, once the pager has its adapter and background.
-        adapter.data = channels
+        // Data is set last, once the pager has its adapter and background; setData (not the
+        // public field of the same name) tells the pager.
+        adapter.setData(channels)
     }
 
     /**

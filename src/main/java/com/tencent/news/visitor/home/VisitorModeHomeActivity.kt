@@ -29,12 +29,12 @@ class VisitorModeHomeActivity : BaseActivity(), SubmenuMarker {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The request is built with a new-task flag but no start call follows, so it navigates
-        // nowhere.
+        // Puts the home fragment of this same route into this page, with the launch extras.
         RouterFacade.requestFromString(this, "/visitor_mode/home")
             .withPath("/visitor_mode/home")
             .withExtras(intent.extras)
             .withNewTask(true)
+            .start()
         val callFrom = intent.extras?.getString("key_call_from")
         // The jump runs in lifecycleScope and is cancelled if the activity is destroyed; the tips
         // wait for its result.

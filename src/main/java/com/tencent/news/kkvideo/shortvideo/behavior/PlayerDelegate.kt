@@ -21,8 +21,7 @@ class PlayerDelegate internal constructor(player: VideoPlayer) : VideoPlayer, Ru
     }
 
     override fun detachPlayer(type: Int): VideoPlayerHolder {
-        // Queues run() before detaching, so the wrapped player is freed again once the entry queue
-        // processes it.
+        // Drops the pending two-second free before detaching, so the detached player is not freed.
         postToEntryQueue(this)
         return player.detachPlayer(type)
     }

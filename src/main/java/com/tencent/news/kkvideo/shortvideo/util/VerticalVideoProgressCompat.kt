@@ -123,7 +123,7 @@ class VerticalVideoProgressCompat {
         // queued against nothing.
         if (!shown) return
         SchedulerDispatch.postToEntryQueue(hideTask)
-        // Any hide already pending is handled before a fresh one is posted, so each call restarts
+        // Any hide already pending is dropped before a fresh one is posted, so each call restarts
         // the countdown at delay milliseconds (3 s by default).
         SchedulerDispatch.postDelayed(hideTask, delay)
     }

@@ -115,8 +115,7 @@ class CarePlayNextEnhanceGuideWidget(stub: ViewStub, contract: VideoPageHost, li
     }
 
     private fun hideBar() {
-        // Posts hideTask rather than cancelling it, so an already scheduled delayed hide may still
-        // run later.
+        // Drops the scheduled delayed hide, since the bar is hidden now.
         SchedulerDispatch.postToEntryQueue(hideTask)
         snackBarView?.doAnimatorOut()
     }

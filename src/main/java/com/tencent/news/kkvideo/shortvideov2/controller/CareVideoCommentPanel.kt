@@ -189,7 +189,7 @@ class CareVideoCommentPanel(
     private fun attachStyleView() {
         if (showCommentStyleView) {
             commentWidget.removeListHeader(commentStyleView)
-            // Hidden before it is re-added, so the style view enters the container invisible.
+            // Taken out of any earlier parent before it is added to the container.
             hideView(commentStyleView)
 
             commentWidget.commentPanel?.let { groupView ->

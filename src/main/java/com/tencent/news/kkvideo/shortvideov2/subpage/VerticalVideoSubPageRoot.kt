@@ -213,8 +213,8 @@ class VerticalVideoSubPageRoot(
         } else {
             rootContainer.clearViewReport()
         }
-        // The container starts hidden and is added to the content view before anchoring, so it
-        // lays out off screen first.
+        // The container leaves any earlier parent and is added to the content view collapsed;
+        // the anchor task then slides it open.
         rootContainer.hideView()
         slidingPanel.canAnimate = canAnimate
 
@@ -341,9 +341,8 @@ class VerticalVideoSubPageRoot(
 
         fun schedule() {
             posted = true
-            // Posts twice, once on the entry queue and once after 110 ms, so the panel is anchored
-            // promptly and again once layout has settled; run() is idempotent since it only sets
-            // ANCHORED.
+            // A pending anchor is dropped first, so the panel anchors once, 110 ms after the last
+            // show, when layout has settled.
             SchedulerDispatch.postToEntryQueue(this)
             SchedulerDispatch.postDelayed(this, 110L)
         }

@@ -379,8 +379,8 @@ class CareVideoGuideView(
 
     private fun dismissImmediately() {
         if (shown) {
-            // The posted task runs after the direct call has cleared shown, so it returns early.
-            // The synchronous run is what starts the dismiss animation.
+            // The pending auto-dismiss is dropped and run at once, which starts the dismiss
+            // animation.
             SchedulerDispatch.postToEntryQueue(autoDismissTask)
             autoDismissTask.run()
         }

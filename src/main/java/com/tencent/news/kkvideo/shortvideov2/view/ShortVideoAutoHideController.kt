@@ -116,8 +116,8 @@ internal class ShortVideoAutoHideController(private val view: View) : Visibility
 
         fun cancel() {
             keepVisible = false
-            // Posting this task again rather than removing it; every show, hide and release resets
-            // alpha to 1 before calling this.
+            // Drops the pending hide; every show, hide and release resets alpha to 1 before calling
+            // this.
             SchedulerDispatch.postToEntryQueue(this)
         }
 

@@ -47,7 +47,7 @@ class WebCellSubPage(context: Context) : SubPage, WebViewForCell.CellCallback {
     }
 
     /**
-     * Only hides the view; it stays attached to the panel root and keeps its loaded page.
+     * Takes the view off the panel root; it keeps its loaded page.
      */
     override fun detach() {
         webCellView.hideView()

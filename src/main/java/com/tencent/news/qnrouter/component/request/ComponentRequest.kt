@@ -536,9 +536,10 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
     open fun addRouteHandler(handler: Interceptor2<*>) = apply { routeHandlers.add(handler) }
 
     /**
-     * Routes the request to [path] whatever its uri names.
+     * Routes the request to [path] whatever its uri names, into the caller's own page: the path's
+     * fragment goes into its content, tagged with [path].
      */
-    open fun withPath(path: String?) = setSchemeOverride(path)
+    open fun withPath(path: String?) = setSchemeOverride(path).setContainerTag(path)
 
     open fun withNewTask(newTask: Boolean) = if (newTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) else this
 

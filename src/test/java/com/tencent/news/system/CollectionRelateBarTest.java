@@ -1,0 +1,101 @@
+package com.tencent.news.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.tencent.news.biz.shortvideo.ShortVideoIds;
+import com.tencent.news.car.page.CarHomeActivity;
+import com.tencent.news.data.ItemClassifier;
+import com.tencent.news.kkvideo.shortvideo.VerticalVideoVideoActivity;
+import com.tencent.news.kkvideo.utils.CollectionRequestHelper;
+import com.tencent.news.model.pojo.Item;
+import com.tencent.news.model.pojo.VideoChannel;
+import com.tencent.news.model.pojo.VideoInfo;
+import com.tencent.news.model.pojo.tag.TagInfoItem;
+import com.tencent.news.qnrouter.RouterFacade;
+import com.tencent.news.qnrouter.component.request.ComponentRequest;
+import com.tencent.news.tag.biz.related.RelatedTagVideoFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import server.NewsServer;
+import server.Replacement;
+
+/** The collection page's bottom relate bar, on the replacement of the app's servers: it names the collection and a tap opens its sub-page. */
+@Category(FromAppStart.class)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TNApplication.class)
+public class CollectionRelateBarTest {
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = Replacement.start("items.json", """
+                [{"id": "v0", "articletype": "4", "title": "第一集", "video_channel": {"video": {"vid": "vid0"}}, "tags": ["album1"]},
+                 {"id": "v1", "articletype": "4", "title": "第二集", "video_channel": {"video": {"vid": "vid1"}}, "tags": ["album1"]}]""",
+                "tags.json", """
+                [{"id": "album1", "name": "合集甲", "scene": "6"}]""");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void theBottomBarNamesTheCollectionAndOpensIt() {
+        CarHomeActivity home = StartedApp.homeAfterAgree();
+        // A video of an album, opened the way a list's album card opens it (BaseTofuBlockViewHolder.openVideoAlbum).
+        Item video = new Item();
+        video.setId("v0");
+        video.setArticletype("4");
+        VideoChannel channel = new VideoChannel();
+        channel.video = new VideoInfo();
+        channel.video.vid = "vid0";
+        video.setVideo_channel(channel);
+        TagInfoItem album = new TagInfoItem("album1", "合集甲");
+        album.tag_scene = "6";
+        video.setTagInfoItem(album);
+        ComponentRequest request = RouterFacade.requestFromString(home, "/video/vertical/detail")
+                .putParcelable("com.tencent.news.detail", video);
+        CollectionRequestHelper.putCollectionRequestExtras(request, album, false);
+        ItemClassifier.ensureRelateTagInfo(video);
+        request.go();
+        VerticalVideoVideoActivity page = (VerticalVideoVideoActivity) StartedApp.openStarted(home);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        ViewGroup bar = page.findViewById(ShortVideoIds.relateContainerId);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(Replacement.texts(bar).contains("合集甲"));
+
+        int opened = collectionPages(page);
+        bar.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(opened + 1, collectionPages(page));
+        assertTrue(String.valueOf(StartedApp.CRASHES), StartedApp.CRASHES.isEmpty());
+    }
+
+    private static int collectionPages(VerticalVideoVideoActivity page) {
+        int count = 0;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RelatedTagVideoFragment && f.isResumed()) {
+                count++;
+            }
+        }
+        return count;
+    }
+}
