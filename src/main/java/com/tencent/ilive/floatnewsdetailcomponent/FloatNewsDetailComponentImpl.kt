@@ -121,8 +121,8 @@ class FloatNewsDetailComponentImpl : UIBaseComponent(), FloatNewsDetailComponent
         bindTitleData(item, channelId)
 
         ViewUtils.setVisibleOrGone(parentGroup, true)
-        // Posted both to the entry queue and immediately; showing only becomes true once the panel
-        // reports EXPANDED.
+        // A pending run is dropped before it is posted again; showing only becomes true once the
+        // panel reports EXPANDED.
         SchedulerDispatch.postToEntryQueue(hideRunnable)
         SchedulerDispatch.postNow(hideRunnable)
 

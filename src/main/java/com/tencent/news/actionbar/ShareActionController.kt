@@ -296,8 +296,8 @@ class ShareActionController(
                     this, userId
                 )
             } else {
-                // The runnable is both queued and posted immediately, so it can run twice and post
-                // the same sticky event twice.
+                // A pending copy of the runnable is dropped before it is posted, so the sticky
+                // event is posted once.
                 SchedulerDispatch.postToEntryQueue(runnable)
                 SchedulerDispatch.postNow(runnable)
             }

@@ -247,8 +247,8 @@ class LottiePlaceholderView2<Data : ButtonData> constructor(
         constructor(view: LottieAnimationView, targetProgress: Float) {
             this.view = view
             this.targetProgress = targetProgress
-            // A single Runnable instance is created so the same task is posted by both the stop
-            // path and detach.
+            // A single Runnable instance is created so detach can drop the task that the stop
+            // path posted.
             this.resetTask = Runnable { finishProgress(this) }
         }
 
@@ -265,8 +265,7 @@ class LottiePlaceholderView2<Data : ButtonData> constructor(
 
         fun detach() {
             view.removeUpdateListener(this)
-            // Even when detached early, progress is still pinned to targetProgress when the queued
-            // task runs.
+            // A reset still pending is dropped, so progress is not pinned after detach.
             SchedulerDispatch.postToEntryQueue(resetTask)
         }
 

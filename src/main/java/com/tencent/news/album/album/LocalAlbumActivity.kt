@@ -581,7 +581,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
         }
         // This returns false while the permission is still being requested. The callback then
         // calls checkMediaPermission again, and folders and media load only on that second pass.
-        if (!PermissionHelper.requestPermissionsWithListener(this, PermissionConfig.midasPay, callback)) {
+        if (!PermissionHelper.requestPermissionsWithListener(this, PermissionConfig.commentPublishTakePhotoGallery, callback)) {
             return
         }
         folderLoader.loadFolders()

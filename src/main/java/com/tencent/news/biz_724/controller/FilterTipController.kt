@@ -71,8 +71,7 @@ class FilterTipController : TagPanel {
         }
         // Cleared first so the next bindItemView can schedule a tip again.
         tipScheduled = false
-        // The waiting task is posted to the entry queue rather than dropped, so showTipIfVisible
-        // still runs once for it.
+        // The waiting tip task is dropped, so showTipIfVisible does not run for it.
         pendingTipTask?.let { SchedulerDispatch.postToEntryQueue(it) }
         tipLogic.hideTip()
     }

@@ -47,8 +47,8 @@ class HotSpotSubscribeCellViewHolder(view: View) : BaseNewsViewHolder<NewsListIt
             return
         }
         subscribeView.updateState()
-        // When selected, the share waits 2000 ms so the new state is visible first; otherwise it
-        // is queued to run without that wait.
+        // When selected, the share waits 2000 ms so the new state is visible first; otherwise a
+        // pending share is dropped.
         if (event.isSelected()) {
             SchedulerDispatch.postDelayed(delayDismissRunnable, 2000L)
         } else {

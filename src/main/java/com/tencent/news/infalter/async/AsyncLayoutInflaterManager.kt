@@ -57,7 +57,8 @@ object AsyncLayoutInflaterManager : ActivityLifecycleForwarder() {
         if (!RemoteValueConfig.isAsyncInflateEnabled()) return null
         return viewCaches.entries.firstOrNull { it.key.get() == context }?.value?.let {
             val cachedView = it.poll(name)
-            // hideView and then VISIBLE leave the view visible whatever state it was cached in.
+            // The cached view leaves any parent and is made VISIBLE, whatever state it was cached
+            // in.
             cachedView?.hideView()
             cachedView?.visibility = View.VISIBLE
             cachedView

@@ -82,8 +82,8 @@ class Tab2InsertPipeline(private var item: Item, private var items: List<Item>) 
         if (!optimizeEnabled) return
 
         if (item == this.item) {
-            // The same task object is also queued, so fire() may run again and repeat the
-            // callback.
+            // The delayed fallback run of the task is dropped, so fire() runs once here and the
+            // callback is not repeated.
             SchedulerDispatch.postToEntryQueue(task)
             task.fire()
         }

@@ -18,7 +18,7 @@ internal class PipAutoHideController(widget: PipCallback): PipController(widget)
     }
 
     /**
-     * Any earlier pending task is handed to the entry queue and cleared. If the controller is not
+     * Any earlier pending task is dropped and cleared. If the controller is not
      * suspended, the decision is delayed by 2000 ms; if it is suspended, it is applied right away.
      */
     override fun hide() {

@@ -62,8 +62,9 @@ internal class PipProxyActivity(
     }
 
     /**
-     * The previous content view is hidden before it is replaced. The new view is added hidden at
-     * full size on the activity root, and nothing is added if there is no root.
+     * The previous content view is taken out of its parent before it is replaced. The new view
+     * leaves any earlier parent and is added at full size on the activity root; nothing is added
+     * if there is no root.
      */
     override fun setPipContent(view: View) {
         pipContentView.hideView()

@@ -73,7 +73,7 @@ internal class FetchAnswerListState(
             cursor = thisApply.cursor ?: 0,
             hasNext = hasNext,
             answerEntryState = entryState.copy(forceHide = false),
-            answerReadPos = 0
+            listState = 0
         )
     }
 }

@@ -5,6 +5,8 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.ads.api.IAdYmpJumpConfig;
 import com.tencent.news.ads.api.AdRouterApi;
 import com.tencent.news.ads.api.AdJumpHandler;
+import com.tencent.news.ads.api.AdStreamController;
+import com.tencent.news.ads.api.AdStreamControllerImpl;
 import com.tencent.news.ads.api.AdCommonApi;
 import com.tencent.news.ads.api.personalized.PersonalizedAdSwitch;
 import com.tencent.news.ads.api.video.VideoAdApi;
@@ -35,7 +37,7 @@ import com.tencent.news.tad.plugin.TadPluginApi;
  */
 public final class ServiceMapGenL4ads {
     public static final void init() {
-        // A redirector for slot 2 replaces all thirteen ad registrations.
+        // A redirector for slot 2 replaces all fourteen ad registrations.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21905, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2);
@@ -60,6 +62,7 @@ public final class ServiceMapGenL4ads {
         ServiceMap.autoRegister(TadPluginApi.class, "_default_impl_", new APIMeta(TadPluginApi.class, AdPluginImpl.class, true));
         ServiceMap.autoRegister(AdTaskScheduler.class, "_default_impl_", new APIMeta(AdTaskScheduler.class, AdTaskSchedulerImpl.class, true));
         ServiceMap.autoRegister(AdSwitchApi.class, "_default_impl_", new APIMeta(AdSwitchApi.class, AdSwitchApiImpl.class, true));
+        ServiceMap.autoRegister(AdStreamController.class, "_default_impl_", new APIMeta(AdStreamController.class, AdStreamControllerImpl.class, true));
     }
 
     public ServiceMapGenL4ads() {

@@ -340,8 +340,7 @@ class NewsDetailFocusGuide {
     }
 
     fun release() {
-        // The pending hide is queued to the entry queue instead of being cancelled, so the
-        // auto-hide still runs once after release.
+        // The pending auto-hide is dropped, so it does not run after release.
         SchedulerDispatch.postToEntryQueue(hideRunnable)
         collectionSub.clearSubscription()
         shareSub.clearSubscription()

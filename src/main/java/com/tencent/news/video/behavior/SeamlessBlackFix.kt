@@ -39,7 +39,7 @@ class SeamlessBlackFix {
 
         // 先处理旧的Task
         watchCheck?.apply {
-            // The previous checker is handed to the entry queue before being replaced, so at most
+            // The previous checker's pending check is dropped before it is replaced, so at most
             // one checker is tracked per instance.
             SchedulerDispatch.postToEntryQueue(this)
         }
@@ -128,7 +128,7 @@ class SeamlessBlackFix {
             }
             if (v == 0) {
                 // A visible view (visibility 0, View.VISIBLE) ends the watch for this checker by
-                // sending it to the entry queue.
+                // dropping its pending check.
                 SchedulerDispatch.postToEntryQueue(this)
             }
         }

@@ -14,8 +14,7 @@ class CastProgressReporter(val onProgress: (status: PlayerEvent, info: VideoInfo
      * duration and at least 2 s left.
      */
     fun start(status: PlayerEvent?, info: VideoInfo2?) {
-        // The ticker is posted to the entry queue, which is expected to remove it from the delayed
-        // queue.
+        // The running ticker's pending tick is dropped.
         ticker?.let(::postToEntryQueue)
         ticker = null
         info ?: return

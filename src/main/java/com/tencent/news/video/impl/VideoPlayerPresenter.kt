@@ -86,7 +86,7 @@ class VideoPlayerPresenter : VideoPlayerView {
     }
 
     /**
-     * The view is hidden before it is added so nothing shows until playback reveals it.
+     * The view leaves any earlier container before it is added to this one.
      */
     override fun attachTo(container: ViewGroup) {
         hideView(videoView)
@@ -102,7 +102,7 @@ class VideoPlayerPresenter : VideoPlayerView {
     }
 
     override fun stop() {
-        // Hidden first so the last frame is not left visible after stopping.
+        // Taken out of its container first so the last frame is not left visible after stopping.
         hideView(videoView)
         playerController.stop()
     }

@@ -91,10 +91,8 @@ public class LocalAlbumActivityTest {
         ServiceMapGenL5privacy.init();
         ThemeBootstrap.initTheme(RuntimeEnvironment.getApplication());
         AlbumRoutes.registerAlbumRoutes();
-        // The editor asks for the album permission before it opens the page; the page itself asks for
-        // PermissionConfig.midasPay (READ_SMS, SEND_SMS), a fault in tA's report: drop those two once fixed.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_SMS", "android.permission.SEND_SMS");
+        // The editor asks for the album permission before it opens the page.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RouterFacade.requestFromString(host, "/picture/album")
                 .putInt("album_select_mode", 3)

@@ -163,8 +163,7 @@ class Channel724HeaderLiveLogic(
             redirector.redirect(7.toShort(), this)
             return
         }
-        // The play task is posted rather than removed, so a pending play still runs after this
-        // detach.
+        // A pending play task is dropped, so it does not run after this detach.
         SchedulerDispatch.postToEntryQueue(this.playTask)
         // The view is only taken out of its parent when detach reports success; a parent that is
         // not a ViewGroup is skipped.

@@ -261,13 +261,11 @@ class Channel724HeaderLiveContainer @JvmOverloads constructor(
         // not.
         liveInfo.withEnabled(n && n2)
         val live = VideoPipWidget(mVideoPlayController, liveInfo, keepPlaying = true)
-        // The release runnable is queued before the player is frozen. A queued release therefore
-        // always exists for the frozen player, even when entering picture-in-picture fails.
+        // A release still pending from an earlier entry is dropped before the player is frozen.
         SchedulerDispatch.postToEntryQueue(freePlayer)
         mVideoPlayController.frozenPlayer()
         val v = tryEnterPip(context, live)
-        // On failure the player is freed at once. On success another release is posted 2000 ms
-        // later, so the frozen player is freed even if the queued run comes too early.
+        // On failure the player is freed at once. On success the release is posted 2000 ms later.
         if (!v) mVideoPlayController.freePlayer() else freePlayer.postDelayed(2000L)
         return v
     }

@@ -40,8 +40,7 @@ class OnGetPhoneNumListenerProxy(private val listener: OnGetPhoneNumListener?) :
 
     fun cancelTimeout() {
         logTrace("enter cancelDelayRunnable")
-        // Called only from checkAndMarkCalled after the flag is set, so a late timeout run finds
-        // the flag set and exits.
+        // Drops the pending timeout; called only from checkAndMarkCalled after the flag is set.
         SchedulerDispatch.postToEntryQueue(timeoutRunnable)
     }
 

@@ -78,8 +78,7 @@ internal class LongPressGestureDetector(val listener: LongPressListener) : LongP
          * @return 是否触发长按
          */
         fun cancel(): Boolean {
-            // Cancelling goes through SchedulerDispatch.postToEntryQueue with this runnable; the
-            // result is whether run had already fired.
+            // Drops the pending long-press run; the result is whether run had already fired.
             SchedulerDispatch.postToEntryQueue(this)
             return fired
         }

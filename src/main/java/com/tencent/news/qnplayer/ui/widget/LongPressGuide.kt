@@ -45,8 +45,8 @@ object LongPressGuide {
         }
 
         fun schedule(delay: Int, callback: GuideWidget) {
-            // The task is handed to the entry queue and also posted after a delay; the delayed
-            // post waits 100 ms more than asked, e.g. 500 gives 600 ms.
+            // A pending run is dropped before the task is posted again; the delayed post waits
+            // 100 ms more than asked, e.g. 500 gives 600 ms.
             SchedulerDispatch.postToEntryQueue(this)
             pendingCallback = callback
             SchedulerDispatch.postDelayed(this, 100L + delay)

@@ -92,14 +92,14 @@ class HotSpotModuleBottomSubBehavior(private var stub: ViewStub?) {
             if (!HotSpotWriteBackUtil.isHotSpotWriteBack(event)) {
                 return@subscribe
             }
-            // Queue the hide right away so a write-back event first collapses the bar; the delayed
-            // post below can then show the updated state briefly before hiding it again.
+            // A pending hide is dropped first, so the bar shows the updated state; the delayed
+            // post below hides it later.
             SchedulerDispatch.postToEntryQueue(delayHideRunnable)
             subscribeView?.updateState()
 
 
-            // Only a selecting event schedules the second hide; a deselecting event leaves the bar
-            // gone after the immediate hide.
+            // Only a selecting event schedules the hide again; after a deselecting event no hide
+            // is pending.
             if (event.isSelected) {
                 // hide the bar again after the configured delay
                 SchedulerDispatch.postDelayed(

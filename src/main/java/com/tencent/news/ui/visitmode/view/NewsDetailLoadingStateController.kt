@@ -50,8 +50,7 @@ class NewsDetailLoadingStateController(
                 SchedulerDispatch.postDelayed(loadingRunnable, 300L)
             }
         } else {
-            // Presumably removes a pending delayed show; the helper's behaviour is not shown here,
-            // so this relies on its contract.
+            // Drops a pending delayed show.
             SchedulerDispatch.postToEntryQueue(loadingRunnable)
             if (loadingShown) loadingView.hideLoading()
         }

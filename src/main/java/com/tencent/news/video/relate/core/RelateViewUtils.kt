@@ -7,7 +7,7 @@ import com.tencent.news.extension.hideView
  * 释放相关推荐视图
  */
 fun releaseView(viewHolder: RelateView?) {
-    // Release only hides the view; it stays in its parent.
+    // Release takes the view out of its parent.
     viewHolder?.getView()?.hideView()
 }
 

@@ -84,14 +84,13 @@ abstract class BaseToastView(context: Context, container: ViewGroup) : ToastView
         currentTimeView?.text = currentTimeText
         rootView?.visibility = View.VISIBLE
 
-        // Any hide already queued is overtaken by this call.
+        // Any hide already pending is dropped by this call.
         SchedulerDispatch.postToEntryQueue(hideRunnable)
     }
 
     override fun dismiss() {
         SchedulerDispatch.postToEntryQueue(hideRunnable)
-        // Hidden at once here as well as queued, so the toast is gone immediately rather than on
-        // the next pass.
+        // The pending hide is dropped and run at once, so the toast is gone immediately.
         hideRunnable.run()
     }
 

@@ -61,7 +61,7 @@ class TnLogoImageView(context: Context) : TVKLogoImageView(context), LayerReceiv
      * 添加到容器中
      */
     fun attach(container: ViewGroup) {
-        // Hidden on attach; showing it is left to other code.
+        // Leaves any earlier container before it is added to this one.
         hideView(this)
 
         container.addView(this, FrameLayout.LayoutParams(

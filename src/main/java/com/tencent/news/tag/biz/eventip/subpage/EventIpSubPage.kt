@@ -25,8 +25,8 @@ class EventIpSubPage(context: Context, channelKey: String, playList: EventIpPlay
     }
 
     override fun onShow(args: Bundle?): Boolean {
-        // The root view is hidden before being added again, so a repeated show starts from the
-        // same hidden state as after onHide.
+        // The root view is taken out of any parent before being added again, so a repeated show
+        // does not add it twice.
         hideView(list.getRootView())
         addView(list.getRootView())
 

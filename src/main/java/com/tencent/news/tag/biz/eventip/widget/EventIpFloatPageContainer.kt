@@ -45,7 +45,7 @@ class EventIpFloatPageContainer(context: Context, attrs: AttributeSet?) : FrameL
      */
     fun attachBy(anchor: View?) {
         this.anchor = anchor
-        // Starts hidden; showing it is left to the caller.
+        // Leaves any earlier parent before it is added to the content view.
         hideView()
         val root = context.findContentView() ?: return
         root.addView(this)

@@ -96,8 +96,8 @@ class AdjusterWidget(
         }
 
         shown = true
-        // The container is hidden before it is added so it does not flash at full alpha; the
-        // fade-in starts only at its first pre-draw, once it is laid out.
+        // The container leaves any earlier parent before it is added; the fade-in starts only at
+        // its first pre-draw, once it is laid out.
         hideView(container)
         activeView = container
 
@@ -165,8 +165,8 @@ class AdjusterWidget(
                 }
 
         } else {
-            // Without animation the reset is immediate; the container stays in the layout, only
-            // hidden.
+            // Without animation the reset is immediate; the container is taken out of the layout
+            // at once.
             hideView(container)
             activeView = null
             shown = false
