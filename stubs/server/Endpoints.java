@@ -61,6 +61,9 @@ final class Endpoints {
         // Q&A: the questions of an article, the answers of a question
         routes.put("news_feed/question_list", r -> questions(r));
         routes.put("v1/answer/list", r -> answers(r));
+        // Q&A rankings: the questions (or topics) that list the rank, hottest first; an answer under review
+        routes.put("gw/event/ranking_lists", r -> ranking(r));
+        routes.put("v1/answer/uncheck_detail", r -> uncheckDetail(r.get("answer_id")));
     }
 
     // ---- lists ----
@@ -397,6 +400,58 @@ final class Endpoints {
         answer.add("newsList", data.items(all.subList(from, to)));
         answer.addProperty("cursor", to);
         answer.addProperty("hasNext", to < all.size() ? 1 : 0);
+        return answer;
+    }
+
+    /**
+     * A ranking ({ret, ranks: [rank]}): the items whose tags name the rank_id, by their hotScore (the score
+     * that a ranked cell shows), highest first. A request that names a page gets that page (page_size of
+     * the rank, as a channel's); else the whole list, of which show_num show before "see more". The rank's
+     * name is the tag's of tags.json.
+     */
+    private JsonObject ranking(NewsServer.Request r) {
+        String id = r.get("rank_id");
+        List<JsonObject> all = tagItems(id);
+        all.sort((a, b) -> Long.compare(score(b), score(a)));
+        int size = data.pageSize(id);
+        int from = r.get("page").isEmpty() ? 0 : Math.min(all.size(), Integer.parseInt(r.get("page")) * size);
+        int to = r.get("page").isEmpty() ? all.size() : Math.min(all.size(), from + size);
+        JsonObject rank = new JsonObject();
+        rank.addProperty("rank_id", id);
+        rank.addProperty("rank_name", str(find(data.tags, id), "name"));
+        rank.add("newslist", data.items(all.subList(from, to)));
+        rank.addProperty("show_num", size);
+        // the plain list (1201 would add the "invite to answer" header)
+        rank.addProperty("picShowType", 1200);
+        rank.addProperty("has_more", to < all.size() ? 1 : 0);
+        JsonArray ranks = new JsonArray();
+        ranks.add(rank);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", 0);
+        answer.add("ranks", ranks);
+        return answer;
+    }
+
+    private static long score(JsonObject item) {
+        String score = str(item, "hotScore");
+        return score.matches("\\d+") ? Long.parseLong(score) : 0;
+    }
+
+    /** An answer under review ({code, msg, data: {content, question_info}}): its text and its question. */
+    private JsonObject uncheckDetail(String id) {
+        JsonObject stored = find(data.items, id);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", stored == null ? -1 : 0);
+        answer.addProperty("msg", "");
+        if (stored != null) {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("content", str(stored, "content"));
+            JsonObject question = find(data.items, str(stored, "answer_to"));
+            if (question != null) {
+                detail.add("question_info", data.item(question));
+            }
+            answer.add("data", detail);
+        }
         return answer;
     }
 }

@@ -195,8 +195,9 @@ fun runActionInBackground(action: (() -> Unit)?) {
 }
 
 /**
- * The dispatch helpers above under the names callers use as SchedulerDispatch.xxx: "main" forms
- * post to the main thread through TaskBridge, "async" forms run on the background queue.
+ * The dispatch helpers above under the names callers use as SchedulerDispatch.xxx: the post forms,
+ * postAsync included, post to the main thread through TaskBridge; postEntry, postToEntryQueue and
+ * removeCallback(s) take a pending runnable off it.
  */
 object SchedulerDispatch {
 
@@ -231,7 +232,7 @@ object SchedulerDispatch {
     fun postToMain(runnable: Runnable) = postOnMain(runnable)
 
     @JvmStatic
-    fun postEntry(runnable: Runnable) = postOnMain(runnable)
+    fun postEntry(runnable: Runnable) = removeFromMain(runnable)
 
     @JvmStatic
     fun postToEntryQueue(runnable: Runnable) = removeFromMain(runnable)
@@ -258,7 +259,9 @@ object SchedulerDispatch {
     fun postDelayedAction(action: (() -> Unit)?, delay: Long) = postActionOnMainDelayed(action, delay)
 
     @JvmStatic
-    fun postAsync(runnable: Runnable?) = postToBackground(runnable)
+    fun postAsync(runnable: Runnable?) {
+        if (runnable != null) postOnMain(runnable)
+    }
 
     @JvmStatic
     fun removeCallbacks(runnable: Runnable) = removeFromMain(runnable)

@@ -17,8 +17,8 @@ class NightModeSettingViewModel(state: NightModeState): MavericksViewModel<Night
     fun handleIntentInternal(intent: DetailViewState) = withState { currentState ->
         when (intent) {
             is DetailViewState.DetailStateA -> {
-                // Theme work and observer notification run off the main thread, while setState
-                // updates the UI state at once.
+                // Theme work and observer notification are posted to the main thread, while
+                // setState updates the UI state at once.
                 SchedulerDispatch.postAsync {
                     AutoNightModeHelper.disableAutoTheme()
                     // Only a current mode of 1 is changed to 0, so an unchanged theme isn't

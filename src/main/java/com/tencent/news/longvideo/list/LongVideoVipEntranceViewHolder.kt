@@ -24,7 +24,7 @@ import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.utilshelper.SubscriptionHelper
 import com.tencent.news.utils.text.DateUtils2
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.extension.hideView
+import com.tencent.news.utils.view.resetScale
 import com.tencent.news.video.VideoResIdsExtra
 import com.tencent.news.video.VideoResourceIds
 import com.tencent.news.video.auth.AuthSDKImpl
@@ -127,8 +127,8 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder<NewsListIt
     }
 
     private fun hideViews() {
-        container.hideView()
-        vipBanner.hideView()
+        resetScale(container)
+        resetScale(vipBanner)
     }
 
     private fun isSwitchOn(): Boolean {

@@ -1,6 +1,7 @@
 package com.tencent.news.qa.repo
 
 import com.tencent.news.comment.CommentListDto
+import com.tencent.news.data.ItemClassifier
 import com.tencent.news.download.filedownload.connection.DownloadNetworkState
 import com.tencent.news.extension.takeList
 import com.tencent.news.extension.getStringById
@@ -124,6 +125,22 @@ internal object QADetailRepo {
             put("answer_id", answerId)
         }.toMap()
         return api.getUnCheckAnswerDetail(params)
+    }
+
+    /**
+     * An answer under review (status 1) or not published (2) as the page's one answer: its text is
+     * the detail's content, kept like a just-published answer (QaAnswerRepoImpl); null when the
+     * detail fails.
+     */
+    suspend fun fetchUnCheckAnswerDetail(answerId: String, channel: String, status: Int): Item? {
+        val detail = getUnCheckAnswerDetail(answerId)?.data ?: return null
+        return Item().also {
+            it.setId(answerId)
+            it.title = detail.content
+            it.articletype = "233"
+            it.setChlid(channel)
+            ItemClassifier.setArticleStatus(it, status)
+        }
     }
 
     /**

@@ -17,7 +17,6 @@ import com.tencent.news.qa.model.QaIntent
 import com.tencent.news.qa.model.isSuccess
 import com.tencent.news.qa.repo.QADetailRepo
 import com.tencent.news.qa.state.QaPageState
-import com.tencent.news.qa.state.QuestionState
 import com.tencent.news.qa.usecase.PubAnswerUseCase
 import com.tencent.news.share.usecase.ShareArticleUseCase
 import com.tencent.news.shareprefrence.DataStore
@@ -282,21 +281,14 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
     // 拉取未审核回答的详情，需要使用指定的回答 ID
     private fun fetchUnCheckAnswerDetail() = withState {
         val unCheckAnswerId = it.routerInfoState.routerAnswerId
+        val routerSource = it.routerInfoState.channel
         val state = it.questionState
+        val mode = it.routerInfoState.routerAnswerStatus
         viewModelScope.launch {
-            val detail = QADetailRepo.getUnCheckAnswerDetail(unCheckAnswerId)?.data
-            // The answer is the detail item the page was opened with; the response brings its
-            // question (kept when none comes back).
-            val answer = it.answers.firstOrNull { item -> item.id == unCheckAnswerId }
+            val answer = QADetailRepo.fetchUnCheckAnswerDetail(unCheckAnswerId, routerSource, mode)
             // listOfNotNull gives an empty list when no answer comes back, rather than a null
-            // entry.
-            setState {
-                copy(
-                    questionState = detail?.questionInfo?.let { q -> QuestionState(q) } ?: state,
-                    answers = listOfNotNull(answer),
-                    hasNext = false
-                )
-            }
+            // entry; the list leaves its loading state (shown, or the error state without one).
+            setState { copy(questionState = state, answers = listOfNotNull(answer), listState = if (answer == null) 2 else 0) }
         }
     }
 

@@ -17,6 +17,15 @@ fun View.resetState() {
 }
 
 /**
+ * 还原view的缩放（原始大小）；view 仍留在原处，可见性不变
+ */
+fun resetScale(view: View?) {
+    view ?: return
+    view.scaleX = 1f
+    view.scaleY = 1f
+}
+
+/**
  * 透明度过渡到入场进度 [progress]（1 为完全显示）
  *
  * @param animate true 时以属性动画过渡，否则直接设置

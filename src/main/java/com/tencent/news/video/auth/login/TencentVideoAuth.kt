@@ -226,7 +226,7 @@ object TencentVideoAuth {
         val userInfo = UserInfoManager.getUserInfo()
         if (userInfo is QQUserInfoImpl || userInfo is WxUserInfoImpl) {
             if (userInfo.isMainLogin() && !userInfo.isAvailable && !LoginHelper.isTryLoginWhenExpire()) {
-                // The SDK login is posted off the calling thread.
+                // The SDK login is posted to the main thread.
                 SchedulerDispatch.postAsync {
                     AuthSDKImpl.getInstance().actionLogin("")
                 }
