@@ -20,3 +20,8 @@ fun View.gone() {
 fun View.visibleOrGone(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/** Hides a view that may be absent (a null view stays as it is). */
+fun View?.hide() {
+    this?.visibility = View.GONE
+}

@@ -188,12 +188,11 @@ public abstract class AbsTtsMediaPlayer<U> implements TtsPlayer<AudioSource<Stri
     }
 
     /**
-     * The fragment player ran out of queued audio: ask for the next text (requestNext drops the call
-     * while a non-preload request is already in flight).
+     * The fragment player ran out of queued audio: nothing to do here, since each fragment that
+     * ends already asks for the next text (onFragmentStart) and startPlay asks for the first.
      */
     @Override
     public void onWaiting() {
-        requestNext(requestId, RequestFrom.FROM_NEXT);
     }
 
     /**

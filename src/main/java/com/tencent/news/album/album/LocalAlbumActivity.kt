@@ -523,9 +523,9 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             return
         }
         if (status == PageStatus.PAGE_VIDEO) {
-            gridAdapter.notifyDataSetChanged()
+            gridAdapter.setMaxImageCount(presenter.getTotal())
         } else {
-            gridAdapter.notifyDataSetChanged()
+            gridAdapter.setMaxImageCount(presenter.count)
         }
     }
 

@@ -1,8 +1,11 @@
 package com.tencent.news.arch.page
 
+import com.tencent.news.list.framework.logic.ListFrameworkMarker
+
 /**
- * Tells how many pages (sub pages of a channel) there are now; asked each time the count is needed.
+ * The page operator handler that a channel page hands its sub pages (ChannelPagerAdapter.setPageCountProvider):
+ * the extra height, asked each time it is needed, that they leave at their top (the channel page's hanging view).
  */
-interface PageCountProvider {
+interface PageCountProvider : ListFrameworkMarker {
     fun getPageCount(): Int
 }

@@ -30,6 +30,7 @@ import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.video.PlayController
 import com.tencent.news.video.TNVideoView
+import com.tencent.news.video.logic.ItemHandler
 import com.tencent.news.video.relate.core.RelateRecommendManager
 import com.tencent.news.widget.verticalviewpager.VerticalViewPager
 
@@ -129,6 +130,10 @@ open class DetailShortVideoManager() : BaseShortVideoManager(), VideoPlayCallbac
 
         getListAdapter()?.registerService(SubPageBehavior::class.java, subPageController)
         getListAdapter()?.registerService(VideoPlayCallback::class.java, this)
+        // A video tapped in a sub-page's list (collection, ranking) plays in the pager as the floating page's item.
+        getListAdapter()?.registerService(ItemHandler::class.java, object : ItemHandler {
+            override fun onItemSelected(item: Item?) { resolveNextItem(item) }
+        })
         getListAdapter()?.let {
             it.registerService(
                 PageTransitionListener::class.java,

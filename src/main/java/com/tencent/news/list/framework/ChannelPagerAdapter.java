@@ -36,7 +36,6 @@ public class ChannelPagerAdapter extends RecyclerFragmentStatePagerAdapter<IChan
     public BaseListFragment primaryFragment2;
     public boolean forceRefresh;
     public BehaviorCallback behaviorCallback;
-    public PageCountProvider pageCountProvider;
     public Func0<Boolean> pageFragmentReady;
     public Func2<IChannelModel, BaseListFragment, LayoutLimit> topLayoutLimitFunc;
     public Func1<IChannelModel, LayoutLimit> bottomLayoutLimitFunc;
@@ -214,7 +213,7 @@ public class ChannelPagerAdapter extends RecyclerFragmentStatePagerAdapter<IChan
     }
 
     public void setPageCountProvider(PageCountProvider pageCountProvider) {
-        this.pageCountProvider = pageCountProvider;
+        attachPageOperator(pageCountProvider);
     }
 
     /**

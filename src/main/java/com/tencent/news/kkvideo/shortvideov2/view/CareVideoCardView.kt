@@ -1,6 +1,7 @@
 package com.tencent.news.kkvideo.shortvideov2.view
 
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import com.tencent.news.kkvideo.shortvideov2.behavior.CardAutoAction
 import com.tencent.news.kkvideo.shortvideov2.behavior.CardAutoActionHandler
 import com.tencent.news.kkvideo.shortvideov2.eventdispatcher.CareVideoDispatcher
 import com.tencent.news.kkvideo.shortvideov2.subpage.SubPageDelegate
+import com.tencent.news.kkvideo.shortvideov2.subpage.SubPageEventData
 import com.tencent.news.kkvideo.shortvideov2.transition.PageTransition
 import com.tencent.news.kkvideo.shortvideov2.transition.PageTransitionListener
 import com.tencent.news.log.LogFacade
@@ -383,11 +385,15 @@ open class CareVideoCardView(
     }
 
     /**
-     * 页面把播放交给当前卡片（卡片成为当前页、页面已显示时）：通知组件并开始播放
+     * 页面把播放交给当前卡片（卡片成为当前页、页面已显示时）：通知组件并开始播放；
+     * 为评论打开的页面（page_style 2）只问一次，此时卡片展开评论面板
      */
     override fun attachVideoContainer() {
         dispatcher.attachVideoContainer()
         startVideo()
+        if (mOperatorHandler?.needShowCommentLayer() == true) {
+            SubPageEventData("event_id_show_comment_panel", Bundle()).dispatchEvent(dispatcher)
+        }
     }
 
     override fun attachToPager() = dispatcher.attachToPager()

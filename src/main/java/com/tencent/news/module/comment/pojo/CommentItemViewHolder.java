@@ -74,9 +74,6 @@ public class CommentItemViewHolder {
 
     public RoseAudioSeekBar audioSeekBar;
 
-    /** The row's agree count and thumb-up icon (CommentActionHelper.bindThumbViewsHolder binds them). */
-    public TextView agreeCountText;
-    public View thumbUpIcon;
     public ImageView audioIcon;
     public TextView audioDurationText;
     public View selectedMask;

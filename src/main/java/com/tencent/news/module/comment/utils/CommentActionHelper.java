@@ -565,7 +565,7 @@ public class CommentActionHelper {
     public static void bindThumbViewsHolder(Context context, Comment comment, CommentItemViewHolder holder,
                                             int currentTheme, Item item, ThemeSettingsHelper themeHelper) {
         if (holder == null) return;
-        bindThumbViews(context, comment, holder.agreeCountText, holder.thumbUpIcon, currentTheme, item, themeHelper);
+        bindThumbViews(context, comment, holder.timestampText, holder.headerView, currentTheme, item, themeHelper);
     }
 
     /**

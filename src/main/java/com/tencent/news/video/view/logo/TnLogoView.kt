@@ -2,7 +2,7 @@ package com.tencent.news.video.view.logo
 
 import android.view.ViewGroup
 import com.tencent.news.biz.qnplayer.PlayerMiscIds
-import com.tencent.news.extension.hideView
+import com.tencent.news.extension.hide
 import com.tencent.news.extension.isTrue
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
@@ -27,7 +27,7 @@ class TnLogoView(
     override fun reset() {
         super.reset()
         AppUtil.runOnMainThread {
-            logoView.hideView()
+            logoView.hide()
         }
     }
 
@@ -37,7 +37,7 @@ class TnLogoView(
      */
     override fun ʽ(info: e?) {
         AppUtil.runOnMainThread {
-            logoView.hideView()
+            logoView.hide()
         }
 
         val params = info?.let {
