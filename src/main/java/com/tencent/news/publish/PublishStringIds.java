@@ -70,6 +70,8 @@ public final class PublishStringIds
   public static final int chooseCoverLayout = R.layout.choose_cover_dialog;
   /** topic/pubweibo/tips/PublishTaskListDialogFragment: the pending publish jobs dialog. */
   public static final int publishTaskListLayout = R.layout.publish_task_list_layout;
+  /** pubvideo/PubLongVideoFragment: the long-video publish page (title, tags, progress, publish). */
+  public static final int pubLongVideoLayout = R.layout.pub_long_video_layout;
   /** ui/view/OmDeclarationPopDialogFragment: the declaration sheet (cancel, confirming title, list). */
   public static final int contentLayoutId = R.layout.om_declaration_pop_dialog;
 }

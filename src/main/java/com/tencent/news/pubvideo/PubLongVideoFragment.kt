@@ -15,7 +15,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector
 
-@LandingPage(path = "/topic/pubweibo/video", candidateType = 2)
+@LandingPage(path = ["/topic/pubweibo/video"], candidateType = 2)
 class PubLongVideoFragment : BaseBizFragment(), PubLongVideoHost {
 
     var pubLongVideoPage: PubLongVideoPage? = null
@@ -29,7 +29,7 @@ class PubLongVideoFragment : BaseBizFragment(), PubLongVideoHost {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Set before super.onCreateView, which inflates the layout from getLayoutResId.
-        viewCreated = true
+        slidingLayoutDisabled = true
         val fragmentView: View? = super.onCreateView(inflater, container, savedInstanceState)
         rootView = fragmentView
         // The page is built after rootView is stored, so callRootView already returns the inflated

@@ -6,7 +6,7 @@ import com.tencent.news.model.SingleItem
 /**
  * A null info or null tags list leaves the current tags unchanged; an empty list clears them.
  */
-private class TagsUpdateListener(val page: PubLongVideoPage) : (PublishArticleDeclarationInfo?) -> Unit {
+internal class TagsUpdateListener(val page: PubLongVideoPage) : (PublishArticleDeclarationInfo?) -> Unit {
     override fun invoke(info: PublishArticleDeclarationInfo?) {
         if (info != null) {
             val tags: List<SingleItem>? = info.tags
