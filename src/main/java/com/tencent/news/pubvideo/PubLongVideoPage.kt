@@ -61,7 +61,7 @@ class PubLongVideoPage(val host: PubLongVideoHost) : PubLongVideoProcessor.Expor
                 initExportArea()
             }
         }
-        DeclarationLoader.loadDeclarationData(TagsUpdateListener(this))
+        loadDeclarationTags()
         loadArticle(articleId) { data -> data?.let { titleView?.setText(it.title) } }
     }
 

@@ -2,11 +2,12 @@ package com.tencent.news.pubvideo
 
 import com.tencent.news.model.PublishArticleDeclarationInfo
 import com.tencent.news.model.SingleItem
+import com.tencent.news.pubvideo.loader.DeclarationLoader
 
 /**
  * A null info or null tags list leaves the current tags unchanged; an empty list clears them.
  */
-internal class TagsUpdateListener(val page: PubLongVideoPage) : (PublishArticleDeclarationInfo?) -> Unit {
+private class TagsUpdateListener(val page: PubLongVideoPage) : (PublishArticleDeclarationInfo?) -> Unit {
     override fun invoke(info: PublishArticleDeclarationInfo?) {
         if (info != null) {
             val tags: List<SingleItem>? = info.tags
@@ -20,3 +21,6 @@ internal class TagsUpdateListener(val page: PubLongVideoPage) : (PublishArticleD
         }
     }
 }
+
+/** Loads the declaration's tags into the page (TagsUpdateListener). */
+internal fun PubLongVideoPage.loadDeclarationTags() = DeclarationLoader.loadDeclarationData(TagsUpdateListener(this))

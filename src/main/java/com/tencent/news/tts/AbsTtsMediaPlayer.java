@@ -188,8 +188,8 @@ public abstract class AbsTtsMediaPlayer<U> implements TtsPlayer<AudioSource<Stri
     }
 
     /**
-     * The fragment player ran out of queued audio: nothing to do here, since each fragment that
-     * ends already asks for the next text (onFragmentStart) and startPlay asks for the first.
+     * The fragment player ran out of queued audio: nothing to do here, since onFragmentStart already
+     * asks for the next text and startPlay asks for the first.
      */
     @Override
     public void onWaiting() {

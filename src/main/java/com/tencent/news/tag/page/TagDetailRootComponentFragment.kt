@@ -14,5 +14,5 @@ import com.tencent.news.tag.loader.TagPageDataHolder
  */
 @LandingPage(path = ["/tag/detail_page"], candidateType = 2, aliasWrapper = [TagRouteAlias::class])
 class TagDetailRootComponentFragment : GlobalPageComponentFragment() {
-    public override fun onCreatePageDataHolder(intent: Intent): DetailPageDataHolder = TagPageDataHolder()
+    override fun onCreatePageDataHolder(intent: Intent): DetailPageDataHolder = TagPageDataHolder()
 }

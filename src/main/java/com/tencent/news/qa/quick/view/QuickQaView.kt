@@ -15,7 +15,7 @@ import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.extension.gone
+import com.tencent.news.extension.hide
 import com.tencent.news.extension.inflateView
 import com.tencent.news.extension.visible
 import com.tencent.news.model.pojo.Item
@@ -153,7 +153,7 @@ class QuickQaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         item ?: return
         val top = CollectionUtils.getSafely(item.moduleItemList, 0)
         if (top == null) {
-            groupAnswerTitle.gone()
+            groupAnswerTitle.hide()
         } else {
             groupAnswerTitle.visible()
             // Posted so the measurement runs after layout; before then the width is zero and every
@@ -184,7 +184,7 @@ class QuickQaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             groupQuestionList.visible()
             questionList.text = "全部${item.qaInfo.questionNum}个问题"
         } else {
-            groupQuestionList.gone()
+            groupQuestionList.hide()
         }
     }
     private fun processQuestionTitle(item: Item?) {
@@ -233,7 +233,7 @@ class QuickQaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // question exists; an empty module list with no fake question falls back to the
         // empty-state tips.
         if (ItemClassifier.getFakeQuestion(extendItem) != null || !CollectionUtils.isEmpty(extendItem.moduleItemList)) {
-            layoutNoQuestion.gone()
+            layoutNoQuestion.hide()
             layoutHasQuestion.visible()
             groupAskTop.visible()
             processListEntry(extendItem)
@@ -244,9 +244,9 @@ class QuickQaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         } else {
             layoutNoQuestion.visible()
             noQuestionTips.text = tipsAnswerHint
-            layoutHasQuestion.gone()
-            groupAskTop.gone()
-            groupQuestionList.gone()
+            layoutHasQuestion.hide()
+            groupAskTop.hide()
+            groupQuestionList.hide()
         }
     }
 

@@ -32,8 +32,8 @@ class TnLogoView(
     }
 
     /**
-     * Takes any custom logo out first, then either draws its own or passes info (or null, meaning
-     * no logo) to the base class.
+     * Hides any custom logo first, then either draws its own or passes info (or null, meaning no
+     * logo) to the base class.
      */
     override fun ʽ(info: e?) {
         AppUtil.runOnMainThread {
