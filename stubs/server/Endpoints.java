@@ -5,16 +5,23 @@ import static server.NewsData.has;
 import static server.NewsData.str;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 import java.util.function.Function;
 
 /**
  * Stands in for the endpoints of the app's own servers that its jobs call, each answer computed from the
- * request's parameters and the data files (channels, items, tags, users, comments), in the shapes that
+ * request's parameters and the data files (channels, items, tags, users, comments, weather), in the shapes that
  * the app's parsers read. A list answers the page after the item that the request names (its paging
  * token), or its first page.
  */
@@ -33,6 +40,10 @@ final class Endpoints {
         // the hot lists (24 hours, hot tracks) name their own cgi
         routes.put("news_feed/hot_module_list", channelList);
         routes.put("news_feed/hot_track_list", channelList);
+        // the hot-selection home-screen widget: the hot channel's list (as the 24-hour list has it), and the
+        // weather of the place that the request names (its adcode; weather.json's first place when it names none)
+        routes.put("news_feed/widget_hot_list", r -> loadMore(r, channelItems("news_news_hot"), "news_news_hot"));
+        routes.put("i/getWeather", r -> weather(r.get("adcode")));
         // a pool tag's news: the items of the tag that the request names, else the channel's
         routes.put("news_feed/pool_tag_news_list", r -> r.get("pool_tag_id").isEmpty() ? channelList.apply(r)
                 : loadMore(r, tagItems(r.get("pool_tag_id")), r.get("pool_tag_id")));
@@ -50,20 +61,28 @@ final class Endpoints {
         // comments
         routes.put("getQQNewsComment", r -> comments(r));
         routes.put("getQQNewsOrigReplyComment", r -> replies(r));
+        routes.put("getQQNewsConversationComment", r -> conversation(r));
         routes.put("postComment", r -> postComment(r));
         // search
         routes.put("search", r -> search(r));
         routes.put("searchMore", r -> search(r));
         routes.put("verticalSearch", r -> search(r));
         // a user's page
-        routes.put("getCommentUserInfo", r -> userInfo(r.get("guestSuid", "coral_uin", "suid", "uin")));
-        routes.put("i/getUserHomepageInfo", r -> userInfo(r.get("guestSuid", "coral_uin", "suid", "uin")));
+        routes.put("getCommentUserInfo", r -> userInfo(namedUser(r)));
+        routes.put("i/getUserHomepageInfo", r -> userInfo(namedUser(r)));
+        // the list of a user's page tab: the user's articles
+        routes.put("getSubNewsMixedList", r -> userArticles(r));
         // Q&A: the questions of an article, the answers of a question
         routes.put("news_feed/question_list", r -> questions(r));
         routes.put("v1/answer/list", r -> answers(r));
         // Q&A rankings: the questions (or topics) that list the rank, hottest first; an answer under review
         routes.put("gw/event/ranking_lists", r -> ranking(r));
         routes.put("v1/answer/uncheck_detail", r -> uncheckDetail(r.get("answer_id")));
+    }
+
+    void registerStreams(Map<String, Function<NewsServer.Request, List<JsonObject>>> streams) {
+        // the AI chat's answer, a line at a time
+        streams.put("v1/chat/completions", r -> chat(r));
     }
 
     // ---- lists ----
@@ -84,7 +103,7 @@ final class Endpoints {
         if (!r.get("forward").isEmpty() && !r.get("forward").equals("1")) {
             return 0;
         }
-        String token = r.get("list_transparam", "list_page_param", "lastArticleId", "last_id", "transparam");
+        String token = r.get("list_transparam", "list_page_param", "lastArticleId", "last_id", "transparam", "offset_info");
         for (int i = 0; i < all.size(); i++) {
             if (str(all.get(i), "id").equals(token)) {
                 return i + 1;
@@ -179,6 +198,36 @@ final class Endpoints {
         answer.add("data", wrapper);
         answer.addProperty("has_next", page.get("hasNext").getAsInt() == 1);
         answer.add("list_page_param", page.get("list_transparam"));
+        return answer;
+    }
+
+    /**
+     * A place's weather ({ret, data: {city: {pname, cname, county}, weather: {the place's other fields}}}); with no
+     * place in weather.json, ret -1.
+     */
+    private JsonObject weather(String adcode) {
+        JsonObject place = data.weather.isEmpty() ? null : data.weather.get(0);
+        for (JsonObject w : data.weather) {
+            if (str(w, "adcode").equals(adcode)) {
+                place = w;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", place == null ? -1 : 0);
+        if (place != null) {
+            JsonObject weather = place.deepCopy();
+            weather.remove("adcode");
+            JsonObject city = new JsonObject();
+            for (String key : new String[]{"pname", "cname", "county"}) {
+                if (weather.has(key)) {
+                    city.add(key, weather.remove(key));
+                }
+            }
+            JsonObject weatherData = new JsonObject();
+            weatherData.add("city", city);
+            weatherData.add("weather", weather);
+            answer.add("data", weatherData);
+        }
         return answer;
     }
 
@@ -286,6 +335,50 @@ final class Endpoints {
         return answer;
     }
 
+    /**
+     * A comment's conversation, in the shape of a comment list ({ret, comments: {news, bnext, count, orig}}): the
+     * thread of the comment that comment_id names, from its first comment (followed up by "reply_to": the orig)
+     * through every reply under it, oldest first, a page after the comment that reply_id names.
+     */
+    private JsonObject conversation(NewsServer.Request r) {
+        JsonObject orig = find(data.comments, r.get("comment_id"));
+        while (orig != null && find(data.comments, str(orig, "reply_to")) != null) {
+            orig = find(data.comments, str(orig, "reply_to"));
+        }
+        List<JsonObject> all = new ArrayList<>();
+        Set<String> thread = new HashSet<>();
+        for (JsonObject c : data.comments) {
+            if (c == orig || thread.contains(str(c, "reply_to"))) {
+                all.add(c);
+                thread.add(str(c, "id"));
+            }
+        }
+        int from = 0;
+        for (int i = 0; i < all.size(); i++) {
+            if (str(all.get(i), "id").equals(r.get("reply_id"))) {
+                from = i + 1;
+            }
+        }
+        int to = Math.min(all.size(), from + data.pageSize(str(orig, "id")));
+        JsonArray groups = new JsonArray();
+        for (JsonObject c : all.subList(from, to)) {
+            JsonArray group = new JsonArray();
+            group.add(comment(c));
+            groups.add(group);
+        }
+        JsonObject list = new JsonObject();
+        list.add("news", groups);
+        list.addProperty("bnext", to < all.size() ? "1" : "0");
+        list.addProperty("count", String.valueOf(all.size()));
+        if (orig != null) {
+            list.add("orig", comment(orig));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", "0");
+        answer.add("comments", list);
+        return answer;
+    }
+
     private JsonObject comment(JsonObject stored) {
         JsonObject comment = new JsonObject();
         comment.addProperty("reply_id", str(stored, "id"));
@@ -309,7 +402,8 @@ final class Endpoints {
         String id = "posted_" + (data.comments.size() + 1);
         stored.addProperty("id", id);
         stored.addProperty("article", r.get("article_id", "comment_id"));
-        stored.addProperty("user", r.get("suid", "coral_uin"));
+        // the poster is the signed-in user (the app's suid and coral_uin name the comment's target)
+        stored.addProperty("user", signedIn(r));
         stored.addProperty("text", r.get("content"));
         stored.addProperty("time", System.currentTimeMillis() / 1000);
         // a reply names the comment that it answers ("rid")
@@ -348,6 +442,29 @@ final class Endpoints {
 
     // ---- users ----
 
+    /** The user that a request names, or one's own (a request that names none): the signed-in user. */
+    private String namedUser(NewsServer.Request r) {
+        String id = r.get("guestSuid", "coral_uin", "suid", "uin");
+        return id.isEmpty() ? signedIn(r) : id;
+    }
+
+    /**
+     * The signed-in user, by the app's login cookie (the "Cookie" that it sends with each request): main_login wx
+     * (logintype 1) names a WeChat account, whose id is the cookie's openid; it counts when users.json holds it, else
+     * nobody ("") is signed in.
+     */
+    private String signedIn(NewsServer.Request r) {
+        Map<String, String> cookie = new HashMap<>();
+        for (String pair : r.get("Cookie").split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                cookie.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+            }
+        }
+        String id = "wx".equals(cookie.get("main_login")) ? cookie.get("openid") : null;
+        return id != null && find(data.users, id) != null ? id : "";
+    }
+
     private JsonObject userInfo(String id) {
         JsonObject user = find(data.users, id);
         JsonObject answer = new JsonObject();
@@ -355,9 +472,36 @@ final class Endpoints {
         if (user != null) {
             JsonObject info = data.guest(user);
             info.addProperty("pubCount", String.valueOf(data.items(item -> str(item, "user").equals(id)).size()));
+            if (!articles(id).isEmpty()) {
+                // the page's tab of the user's articles (the page lists them by getSubNewsMixedList)
+                JsonObject tab = new JsonObject();
+                tab.addProperty("tabId", "guest_all");
+                tab.addProperty("tabName", "文章");
+                JsonObject tabs = new JsonObject();
+                tabs.add("tab_list", new JsonArray());
+                tabs.getAsJsonArray("tab_list").add(tab);
+                info.add("tab_config", tabs);
+            }
             answer.add("userinfo", info);
         }
         return answer;
+    }
+
+    /** The items whose author is the user, other than questions and answers. */
+    private List<JsonObject> articles(String user) {
+        return data.items(item -> str(item, "user").equals(user) && !item.has("question_of") && !item.has("answer_to"));
+    }
+
+    /**
+     * A user's articles (the user that the request's guest parameters name), a page after the request's
+     * offset_info; a request that names no user (an audio category's list) answers as its channel's list.
+     */
+    private JsonObject userArticles(NewsServer.Request r) {
+        String user = r.get("coral_uid", "coral_uin");
+        JsonObject page = user.isEmpty() ? loadMore(r, channelItems(r.get("chlid")), r.get("chlid"))
+                : loadMore(r, articles(user), r.get("tabId"));
+        page.add("offsetInfo", page.get("list_transparam"));
+        return page;
     }
 
     // ---- Q&A ----
@@ -453,5 +597,107 @@ final class Endpoints {
             answer.add("data", detail);
         }
         return answer;
+    }
+
+    // ---- AI chat ----
+
+    /**
+     * An AI chat answer, the lines of v1/chat/completions (each one ChatCompletionsResp, the last one
+     * "stop"), read from the articles: to a question, the sentences that hold most of its words (any two
+     * letters in a row, as Chinese has no spaces) of the article that holds most of them (the article that
+     * the request names first); to the empty question that opens the chat, the summary of the article that
+     * the request names, else the titles of the articles.
+     */
+    private List<JsonObject> chat(NewsServer.Request r) {
+        String query = r.get("query").trim();
+        JsonElement named = r.get("article").isEmpty() ? null : JsonParser.parseString(r.get("article"));
+        String cmsid = named != null && named.isJsonObject() ? str(named.getAsJsonObject(), "cmsid") : "";
+        JsonObject article = cmsid.isEmpty() ? null : find(data.items, cmsid);
+        List<String> answer = new ArrayList<>();
+        if (query.isEmpty() && article != null) {
+            answer.add("《" + str(article, "title") + "》：");
+            answer.add(str(article, "bstract"));
+        } else if (query.isEmpty()) {
+            List<String> titles = new ArrayList<>();
+            data.items.forEach(item -> titles.add("《" + str(item, "title") + "》"));
+            answer.add("可以问我这些新闻：" + String.join("、", titles));
+        } else {
+            List<String> words = words(query);
+            List<JsonObject> candidates = new ArrayList<>(data.items);
+            if (article != null) {
+                candidates.add(0, article);
+            }
+            JsonObject best = null;
+            int bestHeld = 0;
+            for (JsonObject item : candidates) {
+                int itemHeld = held(words, str(item, "title") + str(item, "bstract")
+                        + str(item, "content").replaceAll("<[^>]*>", ""));
+                if (itemHeld > bestHeld) {
+                    best = item;
+                    bestHeld = itemHeld;
+                }
+            }
+            if (best == null) {
+                answer.add("没有找到与“" + query + "”有关的新闻。");
+            } else {
+                answer.add("据《" + str(best, "title") + "》：");
+                String[] sentences = str(best, "content").replaceAll("<[^>]*>", "").split("(?<=[。！？!?])");
+                int most = 0;
+                for (String sentence : sentences) {
+                    most = Math.max(most, held(words, sentence));
+                }
+                for (String sentence : sentences) {
+                    if (most > 0 && held(words, sentence) == most) {
+                        answer.add(sentence.trim());
+                    }
+                }
+                if (most == 0) {
+                    answer.add(str(best, "bstract"));
+                }
+            }
+        }
+        String id = UUID.randomUUID().toString();
+        String session = r.get("sessionid").isEmpty() ? UUID.randomUUID().toString() : r.get("sessionid");
+        List<JsonObject> lines = new ArrayList<>();
+        for (int i = 0; i < answer.size(); i++) {
+            JsonObject message = new JsonObject();
+            message.addProperty("role", "assistant");
+            message.addProperty("content", answer.get(i));
+            JsonObject choice = new JsonObject();
+            choice.add("message", message);
+            if (i == answer.size() - 1) {
+                choice.addProperty("reason", "stop");
+            }
+            JsonObject line = new JsonObject();
+            line.addProperty("code", 0);
+            line.addProperty("msg", "");
+            line.addProperty("id", id);
+            line.addProperty("sessionid", session);
+            line.addProperty("created", System.currentTimeMillis() / 1000);
+            line.addProperty("type", "text");
+            line.add("choices", new JsonArray());
+            line.getAsJsonArray("choices").add(choice);
+            lines.add(line);
+        }
+        return lines;
+    }
+
+    /** A question's words: each two letters or digits in a row (the one, for a question of one). */
+    private static List<String> words(String query) {
+        String letters = query.toLowerCase(Locale.ROOT).replaceAll("[^\\p{L}\\p{N}]", "");
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i + 2 <= letters.length(); i++) {
+            words.add(letters.substring(i, i + 2));
+        }
+        if (letters.length() == 1) {
+            words.add(letters);
+        }
+        return words;
+    }
+
+    /** How many of the words the text holds. */
+    private static int held(List<String> words, String text) {
+        String lower = text.toLowerCase(Locale.ROOT);
+        return (int) words.stream().distinct().filter(lower::contains).count();
     }
 }

@@ -24,6 +24,7 @@ final class NewsData {
     final List<JsonObject> tags;
     final List<JsonObject> users;
     final List<JsonObject> comments;
+    final List<JsonObject> weather;
 
     NewsData(File dir) throws IOException {
         channels = read(new File(dir, "channels.json"));
@@ -31,6 +32,7 @@ final class NewsData {
         tags = read(new File(dir, "tags.json"));
         users = read(new File(dir, "users.json"));
         comments = read(new File(dir, "comments.json"));
+        weather = read(new File(dir, "weather.json"));
     }
 
     private static List<JsonObject> read(File file) throws IOException {
@@ -145,6 +147,8 @@ final class NewsData {
         guest.addProperty("head_url", str(user, "head"));
         guest.addProperty("icon", str(user, "head"));
         guest.addProperty("desc", str(user, "desc"));
+        // the user's page and cards read the description as user_desc
+        guest.addProperty("user_desc", str(user, "desc"));
         return guest;
     }
 }

@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,10 +24,10 @@ import java.util.List;
 
 /**
  * Stands in for the app's own content servers (the hosts of UrlConstants and HostConfig: r., w., f. and
- * up.feedhub.example, auto.portalhub.example, api.feedhub.example, r. and w.api.example ...): a plain
- * HTTP server on this machine that answers the endpoints of the app's lists, details, comments, search
- * and user pages from the data files of one folder (see {@link Endpoints}), behind a loopback proxy that
- * takes the app's https requests (see {@link ProxyFront}). Start: {@code java -cp ... server.NewsServer
+ * up.feedhub.example, auto.portalhub.example, api.feedhub.example, r. and w.api.example ..., and the AI
+ * chat's api.portal.example): a plain HTTP server on this machine that answers the endpoints of the app's
+ * lists, details, comments, search, user pages and AI chat from the data files of one folder (see
+ * {@link Endpoints}), behind a loopback proxy that takes the app's https requests (see {@link ProxyFront}). Start: {@code java -cp ... server.NewsServer
  * [DATA_DIR [PORT [TRUST_STORE]]]}; the app's JVM is pointed at it by {@link #pointJvmAtThis}.
  */
 public final class NewsServer {
@@ -37,12 +38,16 @@ public final class NewsServer {
     /** Every request answered, as "path?params", latest last. */
     public final List<String> log = new CopyOnWriteArrayList<>();
     private final Map<String, Function<Request, JsonObject>> routes = new HashMap<>();
+    /** The endpoints that answer an event stream: one JSON object a line. */
+    private final Map<String, Function<Request, List<JsonObject>>> streams = new HashMap<>();
     private HttpServer http;
     private ProxyFront front;
 
     public NewsServer(File dataDir) throws IOException {
         data = new NewsData(dataDir);
-        new Endpoints(data).register(routes);
+        Endpoints endpoints = new Endpoints(data);
+        endpoints.register(routes);
+        endpoints.registerStreams(streams);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. Returns the proxy's port. */
@@ -88,6 +93,10 @@ public final class NewsServer {
         Request request = new Request(exchange);
         String path = exchange.getRequestURI().getPath();
         log.add(path + "?" + request.params);
+        if (streams.containsKey(path.substring(1))) {
+            stream(exchange, streams.get(path.substring(1)).apply(request));
+            return;
+        }
         Function<Request, JsonObject> route = routes.getOrDefault(path.substring(1), routes.get(path.substring(path.lastIndexOf('/') + 1)));
         if (route == null && !request.get("chlid").isEmpty()) {
             // the cgi that a channel names for its list answers as a channel's list
@@ -108,6 +117,18 @@ public final class NewsServer {
         }
     }
 
+    /** Sends the lines one by one, each as soon as it is written, as a stream's answer comes. */
+    private static void stream(HttpExchange exchange, List<JsonObject> lines) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
+        exchange.sendResponseHeaders(200, 0);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (JsonObject line : lines) {
+                out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         NewsServer server = new NewsServer(new File(args.length > 0 ? args[0] : "stubs/server/data"));
         int port = server.start(args.length > 1 ? Integer.parseInt(args[1]) : DEFAULT_PORT);
@@ -117,7 +138,7 @@ public final class NewsServer {
         Thread.currentThread().join();
     }
 
-    /** A request's url and form parameters (urlencoded or multipart), by name. */
+    /** A request's url and form parameters (urlencoded, multipart or a JSON object, whose objects stay JSON text), by name. */
     static final class Request {
         final Map<String, String> params = new LinkedHashMap<>();
 
@@ -135,6 +156,9 @@ public final class NewsServer {
                                 part.substring(start + 4).replaceFirst("\r\n$", ""));
                     }
                 }
+            } else if (type.startsWith("application/json") && !body.isBlank()) {
+                JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> params.put(e.getKey(),
+                        e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
             } else {
                 parse(body);
             }

@@ -41,7 +41,8 @@ import javax.net.ssl.SSLSocket;
  * so nothing leaves this machine.
  */
 final class ProxyFront {
-    static final String[] SERVED_DOMAINS = {"feedhub.example", "portalhub.example", "api.example"};
+    // (api.portal.example: the AI chat's host, ApiBaseUrl)
+    static final String[] SERVED_DOMAINS = {"feedhub.example", "portalhub.example", "api.example", "api.portal.example"};
 
     private final ServerSocket socket;
     private final int backendPort;

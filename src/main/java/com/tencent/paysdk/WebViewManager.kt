@@ -10,12 +10,14 @@ import com.tencent.paysdk.api.PayBridge
 import com.tencent.paysdk.api.IUserInfoProvider
 import com.tencent.paysdk.api.WebView2
 import com.tencent.paysdk.api.WebViewContainer
+import com.tencent.paysdk.util.PaySdkUtil
 import java.util.WeakHashMap
 
 /**
  * Stand-in for the video pay SDK's entry point (pay/auth service, not rebuilt): keeps the host's
- * provider, the login state the host reports, the pay-login callback and which container each web
- * view is attached to. It opens no pay flow of its own and grants nothing.
+ * provider, the login state the host reports (told on to the auth state listeners), the pay-login
+ * callback and which container each web view is attached to. It opens no pay flow of its own and
+ * grants nothing.
  */
 object WebViewManager {
 
@@ -43,19 +45,37 @@ object WebViewManager {
         this.provider = provider
     }
 
+    /**
+     * A login while signed in already is a new auth source (a new video ticket) of the account;
+     * otherwise the signed-in state changed. The auth state listeners are told either.
+     */
     @JvmStatic
     fun notifyLoginSuccess() {
+        val wasLoggedIn = loggedIn == true
         loggedIn = true
+        val userInfo = provider?.userInfo
+        val source = userInfo?.getUserInfo()
+        if (wasLoggedIn && userInfo != null && source != null) {
+            val type = userInfo.type()
+            PaySdkUtil.notifySourceChanged(type.ordinal, type.name, source.getVUserId(), source.getOpenId(), source.getAccessToken())
+        } else if (!wasLoggedIn) {
+            PaySdkUtil.notifyLoginChanged(true)
+        }
     }
 
     @JvmStatic
     fun notifyLoginFail() {
+        val wasLoggedIn = loggedIn == true
         loggedIn = false
+        if (wasLoggedIn) {
+            PaySdkUtil.notifyLoginChanged(false)
+        }
     }
 
     @JvmStatic
     fun notifyLogout() {
         loggedIn = false
+        PaySdkUtil.notifyLoginOut()
     }
 
     @JvmStatic

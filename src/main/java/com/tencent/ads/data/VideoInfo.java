@@ -835,7 +835,7 @@ public class VideoInfo {
                 adItem.setTitle(plugins.getString("title"));
             }
 
-            if (plugins.has("linkagedata") && AdConfig.getInstance().isEnableJumpAdPage()) {
+            if (plugins.has("linkagedata") && Utils.isEnableAdJump()) {
                 adItem.setLinkageInfo(LinkageInfo.instanceFromJsonObject(plugins.optJSONObject("linkagedata")));
             }
 

@@ -53,7 +53,7 @@ class AdNewsConfig(private var adConfig: ConfigService) : ConfigService {
         val oKey = getKey(key.substringBefore(delimiter = "/"))
         val nValue = RDConfig.getData(oKey)
         return if (nValue != null) {
-            RDConfig.getSwitch(oKey, def)
+            RDConfig.getBoolean(oKey, def)
         } else {
             adConfig.getBoolean(key, def)
         }

@@ -83,7 +83,7 @@ public class LiveProxyWrapper implements LiveProxyInterface {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13324, (short) 8);
         // Unlike jump, the fallback here dereferences hostProxy and its player state without null
         // checks.
-        return redirector != null ? ((Boolean) redirector.redirect((short) 8, (Object) this)).booleanValue() : this.hostProxy.getPlayerState().isLive();
+        return redirector != null ? ((Boolean) redirector.redirect((short) 8, (Object) this)).booleanValue() : this.hostProxy.getPlayerState().isInLiveRoom();
     }
 
     @Override // com.tencent.falco.base.libapi.hostproxy.LiveProxyInterface

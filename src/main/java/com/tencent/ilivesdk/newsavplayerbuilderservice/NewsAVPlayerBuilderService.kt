@@ -439,7 +439,7 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
 
         // The old definition info is kept only while playback continues. Otherwise it is dropped,
         // so getVideoInfo returns null until new info arrives.
-        if (!isPlaying) {
+        if (!isPlaying()) {
             netVideoInfo = null
         }
 
@@ -632,6 +632,10 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
         }
     }
 
+    private fun authDefinition(definition: String, callback: (String) -> Unit) {
+        authController?.requestAuth(definition, callback)
+    }
+
     /**
      * Reports played time in slices of at most 2 seconds, and only when the remote switch is on.
      * For example, calls 1.5 s apart report 1500 ms; calls 5 s apart report only 2000 ms; calls
@@ -690,6 +694,7 @@ class NewsAVPlayerBuilderService(proxy: ProxyHost) : BuilderAccessTag(), NewsVid
         viewContainer?.let { service.updateOuterContainer(it) }
         service.setVideoScaleListener(videoScaleListener)
         service.setVideoEventHandler(this)
+        service.setAuthDefinitionHandler(::authDefinition)
         playerService = service
         roomInfoData?.let { service.setRoomInfo(it) }
         multiPlayController.setTvkPlayerService(playerService as? TVKPlayerService)

@@ -57,6 +57,7 @@ class TVKPlayerService : AvPlayerService {
     private var positionListener: ((Long) -> Unit)? = null
     private var authStart: (() -> Unit)? = null
     private var authStop: (() -> Unit)? = null
+    private var authDefinitionHandler: ((String, (String) -> Unit) -> Unit)? = null
     private var surfaceCreated: ((ITVKMediaPlayer, View, Boolean) -> Unit)? = null
     private var surfaceDestroyed: ((ITVKMediaPlayer) -> Unit)? = null
     private var preAdListener: ITVKMediaPlayer.OnPreAdListener? = null
@@ -298,14 +299,24 @@ class TVKPlayerService : AvPlayerService {
         seekTo((timeMs - startSec * 1000L).coerceAtLeast(0L))
     }
 
-    /** Switches to the definition the params name; the listener hears when it has switched. */
+    /**
+     * Switches to the definition the params name; the listener hears when it has switched. With an
+     * auth handler the definition is authorised first, and the switch happens only when the handler
+     * answers with it.
+     */
     fun switchResolution(params: PlayerParams?, listener: PlayerStatusListener?) {
         val key = (params as? PlayRequest)?.definitionKey
         if (key.isNullOrEmpty()) {
             return
         }
         this.params = params
-        SwitchResolutionCallback(key, this, listener).invoke(key)
+        val callback = SwitchResolutionCallback(key, this, listener)
+        authDefinitionHandler?.invoke(key, callback) ?: callback.invoke(key)
+    }
+
+    /** Asked to authorise a definition before a switch; it calls back with the definition allowed. */
+    fun setAuthDefinitionHandler(handler: ((String, (String) -> Unit) -> Unit)?) {
+        authDefinitionHandler = handler
     }
 
     fun isCompleted(): Boolean = state == PlayerState.PLAY_COMPLETED

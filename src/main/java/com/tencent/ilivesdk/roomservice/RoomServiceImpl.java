@@ -231,10 +231,10 @@ public class RoomServiceImpl implements RoomService {
             roomContext.getDataReporter()
                     .createExtendedBuilder()
                     .setEvent("debugStatistic")
-                    .setAction("辅助上报")
+                    .addKeyValue("desc", "辅助上报")
                     .setTarget("audience")
                     .setSubject(title)
-                    .setReason(action)
+                    .action(action)
                     .setDescription(detail)
                     .setFlag(true)
                     .send();

@@ -431,8 +431,8 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
     private fun reportExposure() {
         ElementReporter.Builder()
             .element(rootView, "em_tab_btn")
-            .param("tab_id", tabId)
-            .param("tab_setid", ChannelDataHelper.getGroupId(tabId))
+            .putParam("tab_id", tabId)
+            .putParam("tab_setid", ChannelDataHelper.getGroupId(tabId))
             .report()
     }
 

@@ -11,7 +11,7 @@ import com.tencent.qqlive.module.videoreport.dtreport.audio.data.AudioEntity
 fun bindAudioPlayerInfo(audioReportInfo: AudioReportInfo) {
     // Play type is always sent as 2 for audio bindings.
     VideoReport.bindAudioPlayerInfo(
-        audioReportInfo.player,
+        audioReportInfo.getAudioView(),
         AudioEntity.Builder()
             .setContentId(audioReportInfo.contentId)
             .setPage(audioReportInfo.page)

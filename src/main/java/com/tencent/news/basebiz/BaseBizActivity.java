@@ -890,7 +890,7 @@ public class BaseBizActivity extends BasePageActivity implements SlidingControl,
 
         // 主题标记匹配时换用替代主题
         if (AppUtil.getString5(ResStrings.nightStyleId).contentEquals(value.string)) {
-            setTheme(ResourceIdSubset.nightStyle);
+            setTheme(ResourceIdSubset.replacementTheme);
         }
     }
 

@@ -295,7 +295,7 @@ internal object CrashReporter {
             setEnableANRCrashMonitor(true)
         }
         // Remote config decides whether the main-thread stack is recorded; it defaults to on.
-        setEnableRecordAnrMainStack(RDConfig.getSwitch("enable_record_anr_main_stack", true))
+        setEnableRecordAnrMainStack(RDConfig.getBoolean("enable_record_anr_main_stack", true))
         setEnableCatchAnrTrace(true)
         setCrashHandler(CrashHandleListenerImpl())
     }

@@ -544,7 +544,7 @@ public class AppBootstrap {
                     14632, (short) 16);
             if (redirector != null)
                 return (boolean) redirector.redirect((short) 16, new Object[]{this, key, Boolean.valueOf(defaultValue)});
-            return RDConfig.getSwitch(key, defaultValue);
+            return RDConfig.getBoolean(key, defaultValue);
         }
 
         @Override
@@ -871,7 +871,7 @@ public class AppBootstrap {
                 return (GradeResult) redirector.redirect((short) 39, this);
             // The switch defaults to false, so grading runs only when remote config turns it on.
             // Otherwise callers get null and must handle it.
-            if (!RDConfig.getSwitch("enable_dump_device_grade", false)) {
+            if (!RDConfig.getBoolean("enable_dump_device_grade", false)) {
                 return null;
             }
             Context context = AppUtil.getAppContext();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.tencent.news.audio.protocol.AudioPlayable.AudioPlayableUtils;
 import com.tencent.news.model.pojo.BaseItem;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Image;
@@ -357,6 +358,14 @@ public final class ItemClassifier {
     @Nullable
     public static TingTingVoice findTingTingVoice(BaseItem item) {
         return item == null ? null : firstWithUrl(item.summaryRadioList);
+    }
+
+    /**
+     * Whether the item has a summary voice that can be played.
+     */
+    public static boolean hasSummaryVoice(BaseItem item) {
+        TingTingVoice voice = findTingTingVoice(item);
+        return voice != null && AudioPlayableUtils.isPlayableUrl(voice.voice_url);
     }
 
     /**

@@ -104,7 +104,7 @@ public class DebugTips {
             float wPhysical = AdaptStrategy.DensityUtils.getPhysicalWidthInches();
             double diagonalInCJiZhun = AdaptStrategy.DensityUtils.getScreenDiagonalInches();
             String isOLD = AdaptScreenManager.getInstance().getScreenTag();
-            spannableStringBuilder.append(StringUtil.formatSafe("  屏%.2f寸|宽%.2f寸|密度%.2f|%s", diagonalInCJiZhun, wPhysical, density, isOLD));
+            spannableStringBuilder.append(StringUtil.format("  屏%.2f寸|宽%.2f寸|密度%.2f|%s", diagonalInCJiZhun, wPhysical, density, isOLD));
             // Launch time is formatted once and cached; later calls reuse the cached text.
             if (TextUtils.isEmpty(debugInfoCache)) {
                 String time = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(AppEnv.getLaunchTime());

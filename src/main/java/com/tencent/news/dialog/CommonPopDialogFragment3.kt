@@ -23,8 +23,8 @@ class CommonPopDialogFragment3 : CommonPopDialogFragment() {
     }
 
     override fun refreshUi() {
-        TaskBridge.getDispatcher().removeCallbacks(adjustHeightTask)
-        TaskBridge.getDispatcher().postDelayed(adjustHeightTask, 200)
+        TaskBridge.getInstance().removeCallbacks(adjustHeightTask)
+        TaskBridge.getInstance().postDelayed(adjustHeightTask, 200)
     }
 
     private val adjustHeightTask = Runnable {

@@ -82,18 +82,18 @@ fun postToComputePool(
 }
 
 fun postOnMain(runnable: Runnable) {
-    TaskBridge.getDispatcher().post(runnable)
+    TaskBridge.getInstance().post(runnable)
 }
 
 fun postOnMainDelayed(
     runnable: Runnable,
     delay: Long,
 ) {
-    TaskBridge.getDispatcher().postDelayed(runnable, delay)
+    TaskBridge.getInstance().postDelayed(runnable, delay)
 }
 
 fun removeFromMain(runnable: Runnable) {
-    TaskBridge.getDispatcher().removeCallbacks(runnable)
+    TaskBridge.getInstance().removeCallbacks(runnable)
 }
 
 /**
@@ -118,7 +118,7 @@ fun postActionOnMain(action: (() -> Unit)?) {
     }
     // A fresh lambda is wrapped each call, so this post cannot later be cancelled with
     // removeFromMain.
-    TaskBridge.getDispatcher().post { action.invoke() }
+    TaskBridge.getInstance().post { action.invoke() }
 }
 
 fun postActionOnMainDelayed(
@@ -128,21 +128,21 @@ fun postActionOnMainDelayed(
     if (action == null) {
         return
     }
-    TaskBridge.getDispatcher().postDelayed({ action.invoke() }, delay)
+    TaskBridge.getInstance().postDelayed({ action.invoke() }, delay)
 }
 
 fun postToBackground(runnable: Runnable?) {
     if (runnable == null) {
         return
     }
-    TaskBridge.getDispatcher().postToBackground(runnable)
+    TaskBridge.getInstance().postToBackground(runnable)
 }
 
 fun postActionToBackground(action: (() -> Unit)?) {
     if (action == null) {
         return
     }
-    TaskBridge.getDispatcher().postToBackground { action.invoke() }
+    TaskBridge.getInstance().postToBackground { action.invoke() }
 }
 
 fun postToBackgroundDelayed(
@@ -172,7 +172,7 @@ fun runInBackground(runnable: Runnable?) {
     // Compares loopers rather than thread ids; a background thread with its own looper still
     // counts as non-main and runs inline.
     if (Looper.myLooper() == Looper.getMainLooper()) {
-        TaskBridge.getDispatcher().postToBackground(runnable)
+        TaskBridge.getInstance().postToBackground(runnable)
     } else {
         // Runs synchronously on the caller's thread, so exceptions reach the caller and the call
         // blocks until done.
@@ -188,7 +188,7 @@ fun runActionInBackground(action: (() -> Unit)?) {
         return
     }
     if (Looper.myLooper() == Looper.getMainLooper()) {
-        TaskBridge.getDispatcher().postToBackground { action.invoke() }
+        TaskBridge.getInstance().postToBackground { action.invoke() }
     } else {
         action.invoke()
     }

@@ -88,7 +88,7 @@ fun createDefaultConfig(): HttpDnsConfig {
         "YOUR_DNS_ID",
         EncryptType.DnsKeyEncrypt("YOUR_DNS_KEY"),
         qimei,
-        enableBugly = RDConfig.getSwitch("httpdns_enable_bugly", true)
+        enableBugly = RDConfig.getBoolean("httpdns_enable_bugly", true)
     )
 }
 

@@ -35,9 +35,9 @@ val netType
     get() = when {
         NetStatusHelper.is2G() -> "2G"
         NetStatusHelper.is3G() -> "3G"
-        NetStatusHelper.is4G() -> "4G"
+        NetStatusHelper.isVpn() -> "4G"
         NetStatusHelper.is5G() -> "5G"
-        NetStatusHelper.isWifi() -> "WIFI"
+        NetStatusHelper.isRoaming() -> "WIFI"
         else -> "Unknown"
     }
 

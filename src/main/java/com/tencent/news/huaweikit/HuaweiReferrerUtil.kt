@@ -47,7 +47,7 @@ object HuaweiReferrerUtil {
         } finally {
             cursor?.close()
             // 无论成功与否都返回当前缓存
-            LogFacade.warn("HuaweiMarketUtil", "Get Huawei Referrer, $referrerCache")
+            LogFacade.w("HuaweiMarketUtil", "Get Huawei Referrer, $referrerCache")
             // Returning from finally hands back the cache on both success and exception. Any
             // exception caught above is therefore never rethrown.
             return referrerCache

@@ -303,6 +303,7 @@ class ILiveService() : LiveRoomApi {
                 }
             }
             Services.get(SoLoader::class.java)?.setLoadCallback(soCallback!!)
+            soLoader?.load()
         }
     }
 }

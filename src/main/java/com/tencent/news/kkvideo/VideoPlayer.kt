@@ -39,6 +39,9 @@ interface VideoPlayer: PlayerBindListener, VideoViewBehavior, BehaviorStateListe
      */
     var playerStatus: Int
 
+    /** Puts the player into a view state (3001 the page, 3002 full screen). */
+    fun setPlayerSetting(setting: Int)
+
     val currentItem: Item?
 
     fun setCurrentItem(curItem: Item?)

@@ -9,5 +9,5 @@ import com.tencent.news.gson.GsonProvider2
  * defaults.
  */
 fun parseToArticleTags(json: String): ArticleTagsModel {
-    return GsonProvider2.getGson().fromJson(json, ArticleTagsModel::class.java)
+    return GsonProvider.getGsonInstance().fromJson(json, ArticleTagsModel::class.java)
 }

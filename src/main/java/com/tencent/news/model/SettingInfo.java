@@ -115,7 +115,7 @@ public class SettingInfo implements ISettingData{
 		// The feature counts as available only when the remote value is exactly 1. A missing key
 		// falls back to 0, which means disabled, and any other number such as 2 also means
 		// disabled.
-		return RemoteValueConfig.getRemoteInt("text_mode_switch", 0) == 1;
+		return RemoteValueConfig.getInt("text_mode_switch", 0) == 1;
 	}
 
 	@Override

@@ -217,7 +217,7 @@ public class LoginHelper {
         .putString("login_from", request.loginFromSource != null && !request.loginFromSource.isEmpty() ? request.loginFromSource : "")
         .putBoolean("login_privacy_allowed", request.privacyAllowed)
         .putString("com.tencent_news_detail_chlid", TextUtils.isEmpty(LoginRequest2.getChannelId(request)) ? null : LoginRequest2.getChannelId(request))
-        .putExtras(request.extras).withRequestCode(request.pageType == -1 ? 0 : request.pageType)
+        .putExtras(request.extras).setRequestCode(request.pageType == -1 ? 0 : request.pageType)
         .addFlags(request.tabIndex == -1 ? 0 : request.tabIndex)
         .putString("forbidSkin", SkinHelper2.isSkinDisabled(context) ? "1" : "0")
         .go();
@@ -244,7 +244,7 @@ public class LoginHelper {
         .putString("login_boss_from", TextUtils.isEmpty(request.bossFrom) ? null : request.bossFrom)
         .putString("login_from", request.loginFromSource != null && !request.loginFromSource.isEmpty() ? request.loginFromSource : "")
         .putString("com.tencent_news_detail_chlid", TextUtils.isEmpty(LoginRequest2.getChannelId(request)) ? null : LoginRequest2.getChannelId(request))
-        .putExtras(request.extras).withRequestCode(request.pageType == -1 ? 0 : request.pageType)
+        .putExtras(request.extras).setRequestCode(request.pageType == -1 ? 0 : request.pageType)
         .addFlags(request.tabIndex == -1 ? 0 : request.tabIndex)
         .putString("forbidSkin", SkinHelper2.isSkinDisabled(context) ? "1" : "0")
         .go();

@@ -132,7 +132,7 @@ public class SuidFetcher {
         if (isSuidFetchForbidden()) {
             return;
         }
-        TNRequest.<ResponseSuid>get(HostConfig.getScheme() + "getSuid")
+        TNRequest.<ResponseSuid>get(HostConfig.getUrls().getRHost() + "getSuid")
                 .jsonParser(new StringParser<ResponseSuid>() {
 
                     @Override

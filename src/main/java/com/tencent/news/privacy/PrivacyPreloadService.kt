@@ -7,11 +7,11 @@ import com.tencent.news.ui.privacy_setting.NewVersionManager
 @Service(implName = "L5_privacy", singleton = false)
 class PrivacyPreloadService : PreloadableFeature {
     /**
-     * Always returns true, so the preload is never skipped; the first check builds the version
-     * manager, which then follows the config for version changes.
+     * Always returns true, so the preload is never skipped; NewVersionManager.onVersionChanged()
+     * runs as a side effect of every check.
      */
     override fun isPreloadEnabled(): Boolean {
-        NewVersionManager.instance
+        NewVersionManager.onVersionChanged()
         return true
     }
 }

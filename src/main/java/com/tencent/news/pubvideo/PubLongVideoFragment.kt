@@ -1,7 +1,6 @@
 package com.tencent.news.pubvideo
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -84,10 +83,5 @@ class PubLongVideoFragment : BaseBizFragment(), PubLongVideoHost {
 
     override fun callBundle(): Bundle? {
         return arguments
-    }
-
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        pubLongVideoPage?.handleActivityResult(requestCode, resultCode, data)
     }
 }

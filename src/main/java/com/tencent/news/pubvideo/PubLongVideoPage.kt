@@ -1,7 +1,5 @@
 package com.tencent.news.pubvideo
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -25,19 +23,16 @@ class PubLongVideoPage(val host: PubLongVideoHost) : PubLongVideoProcessor.Expor
     val tagList: MutableList<SingleItem> = ArrayList()
 
     /** Set when the bundle names an article: the page then edits that article. */
-    var articleId: String? = null
-    val isEdit: Boolean get() = !articleId.isNullOrBlank()
+    private var articleId: String? = null
+    private val isEdit: Boolean get() = !articleId.isNullOrBlank()
 
     override var exportPath: String = ""
 
-    /** The cover the crop page handed back; published as the thumbnail. */
-    var coverPath: String = ""
-
-    var processor: PubLongVideoProcessor? = null
-    var titleView: EditText? = null
-    var tagView: TextView? = null
-    var progressView: TextView? = null
-    var publishButton: View? = null
+    private var processor: PubLongVideoProcessor? = null
+    private var titleView: EditText? = null
+    private var tagView: TextView? = null
+    private var progressView: TextView? = null
+    private var publishButton: View? = null
 
     /**
      * Binds the views, starts the export and upload of the video that the bundle names, and loads
@@ -75,13 +70,12 @@ class PubLongVideoPage(val host: PubLongVideoHost) : PubLongVideoProcessor.Expor
     /**
      * Publishes what the page holds, after the mobile-network check, and leaves the page.
      */
-    fun publish() {
+    private fun publish() {
         val data = PublishData().apply {
             articleId = this@PubLongVideoPage.articleId ?: ""
             title = titleView?.text?.toString() ?: ""
             tags = tagList.joinToString(",") { it.id.toString() }
             videoLocalPath = exportPath
-            thumbnailLocalPath = coverPath
         }
         val action = Runnable {
             LongVideoPublisher().publishLongVideo(data, !isEdit)
@@ -94,15 +88,6 @@ class PubLongVideoPage(val host: PubLongVideoHost) : PubLongVideoProcessor.Expor
     fun handleBack() {
         host.hideSoftInput()
         host.quit()
-    }
-
-    /**
-     * The crop page (request 103, see openImageCrop) hands back the cropped cover's file.
-     */
-    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
-            coverPath = data?.getStringExtra("cropped_image_file_path") ?: coverPath
-        }
     }
 
     fun release() {

@@ -26,7 +26,7 @@ object CctvArticleReporter {
     fun reportCctvArticle(context: Context, item: Item) {
         // The remote switch disables reporting when true; it defaults to false, so reporting is
         // on.
-        if (RDConfig.getSwitch("disable_report_CCTV_article", false)) {
+        if (RDConfig.getBoolean("disable_report_CCTV_article", false)) {
             return
         }
 

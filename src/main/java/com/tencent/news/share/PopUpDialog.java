@@ -176,8 +176,8 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
                 this.cpIdText = (TextView) findViewById(ShareIds.subtitleTextId);
                 this.vipImage = (ImageView) findViewById(ResIds.badgeImage);
                 // centres each of the three items in its third of the screen width
-                int horizontalPadding = this.leftPadding = ((ScreenUtils.getUsableWidth() / 3) - DimenUtils.dpToPx(this.mItemWidthDp)) / 2 + DimenUtils.dpToPx(6);
-                this.contentLayout.setPadding(horizontalPadding, DimenUtils.dpToPx(this.mTopPaddingDp), this.leftPadding, 0);
+                int horizontalPadding = this.leftPadding = ((ScreenUtils.getUsableWidth() / 3) - DimenUtils.dp2px(this.mItemWidthDp)) / 2 + DimenUtils.dp2px(6);
+                this.contentLayout.setPadding(horizontalPadding, DimenUtils.dp2px(this.mTopPaddingDp), this.leftPadding, 0);
                 this.contentLayout.setVisibility(0);
                 // The VIP badge is shown only when framework feature 11 is enabled. Otherwise it
                 // keeps its layout visibility.
@@ -218,11 +218,11 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
                 SkinHelper2.setTextColors(this.firstButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
                 SkinHelper2.setTextColors(this.blacklistButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
                 SkinHelper2.setTextColors(this.reportButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
-                SkinHelper2.setViewBackgroundRes(this.firstLine1, AttrRes2.line_divider);
-                SkinHelper2.setViewBackgroundRes(this.firstLine2, AttrRes2.line_divider);
-                SkinHelper2.setViewBackgroundRes(this.thirdLabel, AttrRes2.line_divider);
-                SkinHelper2.setViewBackgroundRes(this.fourthLabel, AttrRes2.line_divider);
-                SkinHelper2.setViewBackgroundRes(this.fifthLabel, AttrRes2.line_divider);
+                SkinHelper2.setViewBackgroundRes(this.firstLine1, AttrRes2.lineColor);
+                SkinHelper2.setViewBackgroundRes(this.firstLine2, AttrRes2.lineColor);
+                SkinHelper2.setViewBackgroundRes(this.thirdLabel, AttrRes2.lineColor);
+                SkinHelper2.setViewBackgroundRes(this.fourthLabel, AttrRes2.lineColor);
+                SkinHelper2.setViewBackgroundRes(this.fifthLabel, AttrRes2.lineColor);
                 this.cancelButton.setTextColor(Color.parseColor("#ff2b61c0"));
                 this.mShareGrid.setVisibility(8);
                 this.shareBottomLayout.setVisibility(8);
@@ -350,8 +350,8 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
             SkinHelper2.setTextColorRes(this.cpId, AttrRes2.secondaryTextColor);
             SkinHelper2.setTextColorRes(this.cpIdText, AttrRes2.tertiaryTextColor);
         }
-        SkinHelper2.setViewBackgroundRes(this.topImage, AttrRes2.line_divider);
-        SkinHelper2.setViewBackgroundRes(this.bottomImage, AttrRes2.line_divider);
+        SkinHelper2.setViewBackgroundRes(this.topImage, AttrRes2.lineColor);
+        SkinHelper2.setViewBackgroundRes(this.bottomImage, AttrRes2.lineColor);
         ImageView imageView = this.vipImage;
         if (imageView != null) {
             SkinHelper2.setImageViewRes(imageView, ShareIconIds.vipIcon);

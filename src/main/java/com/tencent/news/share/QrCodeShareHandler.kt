@@ -35,7 +35,7 @@ open class QrCodeShareHandler : AbstractShareHandler() {
                         // decoded text still dismisses the dialog without navigating.
                         if (context != null && qrDecodeImageUrl.startsWith("http")) {
                             val bundle: Bundle = buildDetailBundle(data)
-                            RouterFacade.requestFromString(context, "/newsdetail/web/item/detail").putExtras(bundle).navigate()
+                            RouterFacade.requestFromString(context, "/newsdetail/web/item/detail").setBundle(bundle).navigate()
                         }
                     }
                     // Dismiss and selection reporting run even when there is no context or the URL

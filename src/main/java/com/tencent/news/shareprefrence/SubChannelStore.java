@@ -34,7 +34,7 @@ public class SubChannelStore {
             }
             return null;
         } catch (Exception e) {
-            LogFacade.errorWithThrowable(prefsName, "getChoosedSubChannel Exception: " + chlid, e);
+            LogFacade.e(prefsName, "getChoosedSubChannel Exception: " + chlid, e);
             return null;
         }
     }

@@ -219,21 +219,24 @@ public class VideoSoManager2 implements UrlLoadCallback {
 
     public final void downloadSo(int curVer) {
         String resName = VideoSoResUtil.getResKey(resId);
-        // Skips the request when PlayerSoUpdate reports no entry for this resource and current
-        // version.
-        if (!PlayerSoUpdate.containsResVersion(resName, curVer)) {
+        // Skips the request when PlayerSoUpdate already lists this resource at the current
+        // version; a copy that needs downloading (-1) is always asked for.
+        if (PlayerSoUpdate.containsResVersion(resName, curVer)) {
             return;
         }
 
         NewsResHubKt.resolveHub().ˉ(resName, new com.tencent.rdelivery.reshub.api.h() {
             @Override
             public void ʽ(boolean isOk, @Nullable com.tencent.rdelivery.reshub.api.g data, @NonNull o error) {
-                // A failure is only logged. Installation still goes ahead whenever data is
-                // returned.
+                // Installation still goes ahead whenever data is returned; with none, the
+                // listeners hear that the load failed.
                 if (!isOk) {
                     LogFacade.error("VideoSoManagerNew", "Load Res Fail. Error: "+error.ʻ()+", "+error.message());
                 }
-                if (data == null) return;
+                if (data == null) {
+                    onLoadFailed();
+                    return;
+                }
                 installSo(new File(data.ʽ()), (int) data.getVersion());
             }
 

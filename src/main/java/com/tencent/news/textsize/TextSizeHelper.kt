@@ -61,7 +61,7 @@ object TextSizeHelper {
         set(value) = PrefsHelper.saveBoolean("using_opt_fixable_font", value)
 
     private val isFontOptFixEnabled: Boolean
-        get() = RDConfig.getSwitch("enable_font_opt_fix", true)
+        get() = RDConfig.getBoolean("enable_font_opt_fix", true)
 
     @JvmStatic
     @IntRange(from = 1, to = 6)

@@ -227,7 +227,7 @@ public class GuestFocusController extends BaseFocusBtnHandler {
             redirector.redirect((short) 14, this);
             return;
         }
-        this.subscriptionHelper.clearSubscription();
+        this.subscriptionHelper.unsubscribeAll();
     }
 
     public boolean isGuestValid(GuestInfo guestInfo) {

@@ -117,9 +117,9 @@ class BubbleTipController(
     /** 以气泡视图作为曝光目标上报 */
     private fun reportExposure() {
         ElementReporter.Builder()
-            .element(tipView, "em_bubble_msg")
-            .clickAll(false)
-            .exposure(true)
+            .setElementId(tipView, "em_bubble_msg")
+            .setClickReportAll(false)
+            .setEnableExposure(true)
             .param("bubble_msg_type", msgType)
             .report()
     }

@@ -8,7 +8,7 @@ import com.tencent.news.config.rdelivery.RDConfig
  * restarts; defaults to on.
  */
 val enableHooKAudioListenerInUi by lazy {
-    RDConfig.getSwitch("enable_hook_audio_listener_in_ui", true)
+    RDConfig.getBoolean("enable_hook_audio_listener_in_ui", true)
 }
 
 // Wraps the listener only while the remote switch is on; otherwise hands it back unchanged.

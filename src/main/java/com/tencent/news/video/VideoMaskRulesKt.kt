@@ -28,12 +28,12 @@ import kotlin.math.min
 
 /** cp错误遮罩是否展示 */
 fun shouldShowCpErrorMask(): Boolean =
-    !RDConfig.getSwitch("disable_hide_cp_error_mask_show", false)
+    !RDConfig.getBoolean("disable_hide_cp_error_mask_show", false)
 
 // ========== 付费遮罩控制 ==========
 
 fun shouldForceMuteVipMask(): Boolean =
-    !RDConfig.getSwitch("disable_vip_mask_video_force_mute", false)
+    !RDConfig.getBoolean("disable_vip_mask_video_force_mute", false)
 
 /**
  * 获取免费试看时长

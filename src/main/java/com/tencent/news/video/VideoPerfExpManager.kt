@@ -16,7 +16,7 @@ object VideoPerfExpManager {
 
     @JvmStatic
     val lazyInitAudioMaxVolume by lazy {
-        RDConfig.getSwitch("lazyInitAudioMaxVolume", true)
+        RDConfig.getBoolean("lazyInitAudioMaxVolume", true)
     }
 
     @JvmStatic

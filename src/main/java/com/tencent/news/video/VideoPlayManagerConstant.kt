@@ -6,5 +6,5 @@ import com.tencent.news.config.rdelivery.RDConfig
  * Read once per process; defaults to on when the remote key is absent.
  */
 val useFirstAudioFrame by lazy {
-    RDConfig.getSwitch("android_use_first_audio_frame", true)
+    RDConfig.getBoolean("android_use_first_audio_frame", true)
 }

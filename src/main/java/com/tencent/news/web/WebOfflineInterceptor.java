@@ -97,7 +97,7 @@ public class WebOfflineInterceptor {
             WebReport.reportOfflineError(7, url, resId);
             // The config default is 1, so this branch runs unless the remote value is set to
             // something other than 1.
-            if (1 == RemoteValueConfig.getRemoteInt("delete_offline_web_resources_when_forbid", 1)) {
+            if (1 == RemoteValueConfig.getInt("delete_offline_web_resources_when_forbid", 1)) {
                 NewsResHubKt.resolveHub().ˈ(resId);
             }
             logDebug("离线web资源被禁用：%s", url);
@@ -147,7 +147,7 @@ public class WebOfflineInterceptor {
      */
     public final boolean isQqDomain(String url) {
         // 域名限制开关关闭，不限域名
-        if (RemoteValueConfig.getRemoteInt("enable_offline_web_qq_limit", 1) != 1) {
+        if (RemoteValueConfig.getInt("enable_offline_web_qq_limit", 1) != 1) {
             // Any configured value other than 1 removes the domain restriction.
             return true;
         }
@@ -190,7 +190,7 @@ public class WebOfflineInterceptor {
             return false;
         }
         // 总开关打开
-        return RemoteValueConfig.getRemoteInt("enable_offline_web_resources", 1) == 1;
+        return RemoteValueConfig.getInt("enable_offline_web_resources", 1) == 1;
     }
 
     /**
@@ -341,7 +341,7 @@ public class WebOfflineInterceptor {
         if (StringUtil.isEmpty(url)) {
             return null;
         }
-        if (RemoteValueConfig.getRemoteInt("forbid_find_origin_url_by_offline", 0) == 1) {
+        if (RemoteValueConfig.getInt("forbid_find_origin_url_by_offline", 0) == 1) {
             return null;
         }
         Pair<String, String> matched = urlPairs.get(resId);

@@ -680,7 +680,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         if (this.mShareDialog == null) {
             return;
         }
-        boolean enableNightModeBtn = RDConfig.getSwitch("enableWebNightModeBtn", false);
+        boolean enableNightModeBtn = RDConfig.getBoolean("enableWebNightModeBtn", false);
         this.mShareDialog.setFullScreen(enableNightModeBtn);
     }
 
@@ -1260,7 +1260,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 41, this);
         }
-        return RDConfig.getSwitch("useSafeWebTitle", true);
+        return RDConfig.getBoolean("useSafeWebTitle", true);
     }
 
     @Override

@@ -30,7 +30,7 @@ object NewsWebViewFactory : IWebViewPool<NewsWebView> {
     override fun acquire(realContext: Context, webPageKey: String?): NewsWebView {
         // The flag defaults to true, so the system WebView is forced unless the remote config
         // turns it off or an outer caller has already forced it.
-        if (RDConfig.getSwitch("qbsdk_force_sys_webview", true) && !com.tencent.smtt.sdk.QbSdk.getIsSysWebViewForcedByOuter()) {
+        if (RDConfig.getBoolean("qbsdk_force_sys_webview", true) && !com.tencent.smtt.sdk.QbSdk.getIsSysWebViewForcedByOuter()) {
             LogFacade.warnMessage("NewsWebViewFactory", "force use system webview")
             com.tencent.smtt.sdk.QbSdk.forceSysWebView()
         }

@@ -47,9 +47,9 @@ public class WebDetailBottomRelateModuleController implements ResponseCallback {
                         mIsFromBackGround,
                         mPageParams.getItem(),
                         mPageParams.getSource(),
-                        mPageParams.category,
+                        mPageParams.getCategory(),
                         "",
-                        mPageParams.hasMore,
+                        mPageParams.isHasMore(),
                         mPageParams.getExtraInfo(),
                         null)
                 .responseOnMain(true).build();

@@ -264,7 +264,7 @@ class WxOfficialAccountArticleJsApi(context: Activity) {
                 listOf("mp.weixin.qq.com")
             )
             // Off unless configured, leaving the web view's cache and storage settings unchanged.
-            enabledCache = RDConfig.getSwitch("enable_wx_host_cache", false)
+            enabledCache = RDConfig.getBoolean("enable_wx_host_cache", false)
         }
 
         // Runs the action only when the url's host is in the configured host list

@@ -142,7 +142,7 @@ public class WxSdkImpl implements WxSdk {
     public final WXMediaMessage buildShareMessage(Bitmap bitmap) {
         WXMediaMessage msg = new WXMediaMessage();
         msg.title = shareParams.title;
-        msg.description = shareParams.description;
+        msg.description = shareParams.text;
         if (shareType == WxShareType.MINI_PROGRAM) {
             WXMiniProgramObject miniProgram = new WXMiniProgramObject();
             miniProgram.webpageUrl = shareParams.webPageUrl;

@@ -100,7 +100,7 @@ public class MiniCardCreateProcessor extends BaseComponentBuilder {
         }
         MiniCardUIModel model = new MiniCardUIModel();
         // 组装主播和我的信息
-        model.anchorUid = new MiniCardUidInfo(roomService.getRoomInfo().anchorInfo.uid, roomService.getRoomInfo().anchorInfo.businessUid);
+        model.anchorUid = new MiniCardUidInfo(roomService.getLiveInfo().anchorInfo.uid, roomService.getLiveInfo().anchorInfo.businessUid);
         model.myUid = new MiniCardUidInfo(loginService.getLoginInfo().uid, loginService.getLoginInfo().businessUid);
 
 
@@ -127,7 +127,7 @@ public class MiniCardCreateProcessor extends BaseComponentBuilder {
             return (MiniCardUIModel) redirector.redirect((short) 4, this);
         }
         MiniCardUIModel model = new MiniCardUIModel();
-        model.anchorUid = new MiniCardUidInfo(roomService.getRoomInfo().anchorInfo.uid, roomService.getRoomInfo().anchorInfo.businessUid);
+        model.anchorUid = new MiniCardUidInfo(roomService.getLiveInfo().anchorInfo.uid, roomService.getLiveInfo().anchorInfo.businessUid);
         model.myUid = new MiniCardUidInfo(loginService.getLoginInfo().uid, loginService.getLoginInfo().businessUid);
         // The visitor model carries only the anchor and viewer ids. The profile fields keep their
         // defaults.

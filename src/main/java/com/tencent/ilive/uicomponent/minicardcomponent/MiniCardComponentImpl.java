@@ -128,7 +128,7 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
         reportReasonDialog = ReportReasonDialog.newInstance();
         // Despite its name, roomId holds the room anchor's uid. It is passed on to
         // ReportReasonCallbackImpl as the uid to report.
-        long roomId = adapter.getRoomService().getRoomInfo().anchorInfo.uid;
+        long roomId = adapter.getRoomService().getLiveInfo().anchorInfo.uid;
         List<String> reportReasonList;
         boolean isAnchor;
         // Reporting the room's anchor uses the anchor reason list.

@@ -24,7 +24,7 @@ public class ReportReasonCallbackImpl implements MiniCardComponent.ReportReasonC
         MiniCardComponentImpl.getReportReasonDialog(component).dismiss();
         // Every service in the chain is checked before use. If any is missing, nothing is reported
         // and no click event is sent.
-        if (MiniCardComponentImpl.getAdapter(component) != null && MiniCardComponentImpl.getAdapter(component).getSupervisionService() != null && MiniCardComponentImpl.getAdapter(component).getSupervisionService().getReportInterface() != null && MiniCardComponentImpl.getAdapter(component).getRoomService() != null && MiniCardComponentImpl.getAdapter(component).getRoomService().getRoomInfo() != null && MiniCardComponentImpl.getAdapter(component).getRoomService().getRoomInfo().roomInfo != null) {
+        if (MiniCardComponentImpl.getAdapter(component) != null && MiniCardComponentImpl.getAdapter(component).getSupervisionService() != null && MiniCardComponentImpl.getAdapter(component).getSupervisionService().getReportInterface() != null && MiniCardComponentImpl.getAdapter(component).getRoomService() != null && MiniCardComponentImpl.getAdapter(component).getRoomService().getLiveInfo() != null && MiniCardComponentImpl.getAdapter(component).getRoomService().getLiveInfo().roomInfo != null) {
             MiniCardComponentImpl.getAdapter(component).getToastUtil().showToast(MiniCardComponentImpl.getContext(component).getString(R.string.can_not_report_anchor), 2);
 
             // Reports anchorUid together with the clicked user's uid from the component's

@@ -132,7 +132,7 @@ open class NumActionButton @JvmOverloads constructor(context: Context, attrs: At
             if (mActionButtonConfig.imageConfig?.nightUrl == null) {
                 return
             }
-            SkinHelper2.loadImageWithDefault(aysncView, mActionButtonConfig.imageConfig?.url, mActionButtonConfig.imageConfig?.nightUrl, AttrRes2.imagePlaceholder)
+            SkinHelper2.loadImageWithDefault(aysncView, mActionButtonConfig.imageConfig?.url, mActionButtonConfig.imageConfig?.nightUrl, AttrRes2.image_placeholder)
         }
     }
 

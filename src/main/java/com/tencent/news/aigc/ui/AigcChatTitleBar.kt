@@ -17,7 +17,7 @@ class AigcChatTitleBar @JvmOverloads constructor(
         super.addContentView()
         // Runs after the base content is built, so the share button is created alongside the base
         // views.
-        mShareBtn = mCreateViewHelper.inflateTextItem()
+        mShareBtn = mCreateViewHelper.createShareBtn()
     }
 
     override fun init() {

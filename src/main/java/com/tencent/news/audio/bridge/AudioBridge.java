@@ -217,6 +217,14 @@ public class AudioBridge {
             return false;
         }
 
+        /**
+         * onInit does nothing here, so the default config is never initialized.
+         */
+        @Override
+        public boolean isInitialized() {
+            return false;
+        }
+
         @Override
         public SharedPreferences getPreferences() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(30279, (short) 13);
@@ -302,6 +310,11 @@ public class AudioBridge {
         boolean isLocked();
 
         boolean isPluginDownloading();
+
+        /**
+         * Whether onInit has brought the TTS engine up (its auth is done and still valid).
+         */
+        boolean isInitialized();
 
         float[] getVolumeArray();
 

@@ -111,6 +111,10 @@ class AudioSettingsServiceImpl : AudioReleaseApi {
                 return false
             }
 
+            override fun isInitialized(): Boolean {
+                return AudioUtils.isTokenValid()
+            }
+
             override fun shouldIntercept(context: Context, callback: AudioListCallback?): Boolean {
                 return AudioUtils.tryInstallPlugin(context, callback)
             }

@@ -68,7 +68,7 @@ internal object QuicReportConfigMgr {
         // Parsing runs on the IO dispatcher. Missing data throws, and the swallowing handler then
         // leaves reportConfigs unchanged.
         return withContext(Dispatchers.IO) {
-            RDConfig.rDelivery
+            RDConfig.getDelivery()
                 ?.ᵎ("wns_datong_report")
                 ?.let { parseReportConfigs(it) }
                 ?: throw Exception("no data")

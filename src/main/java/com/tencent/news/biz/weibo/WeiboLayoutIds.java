@@ -41,7 +41,8 @@ public final class WeiboLayoutIds {
     public static final int layoutE1 = R.layout.view_bottom_tag_topic;
     public static final int layoutF = R.layout.ff_tweet_list_local_item;
     public static final int layoutF1 = R.layout.view_bottom_topic_share;
-    public static final int layoutG = R.layout.ff_tweet_list_cat_view;
+    /** CommentEnvTipDialog's card. */
+    public static final int layoutG = R.layout.comment_env_tip_dialog;
     public static final int layoutG1 = R.layout.view_bottom_bs;
     public static final int layoutH = R.layout.view_title_std;
     public static final int layoutH1 = R.layout.view_bottom_normal_view;

@@ -46,6 +46,15 @@ class Channel724FilterTipLogic: Tag724TipShowPolicy() {
         if (tipShowing) bubbleTip?.hide(tipShowing)
     }
 
+    /**
+     * The stored tags changed: a bubble still showing lists the old ones, so it goes, and its
+     * display count starts again, so the next bind may tell the new ones once.
+     */
+    fun refreshTip() {
+        hideTip()
+        getStorage().clear(storageKey)
+    }
+
     fun showTip(context: Context, view: View, model: IChannelModel?) {
         // Stops a second bubble being stacked on top of one that is still visible.
         if (tipShowing) return

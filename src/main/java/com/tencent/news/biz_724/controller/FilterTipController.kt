@@ -240,7 +240,7 @@ class FilterTipController : TagPanel {
                         // channel event is still posted.
                         if (tags != null) {
                             SpTag724.setTagList(tags)
-                            tipLogic.hideTip()
+                            tipLogic.refreshTip()
                         }
                         requestTip()
                         postChannelEvent(model)

@@ -66,7 +66,6 @@ public abstract class AbsFocusCache implements ResponseCallback {
 
     public AbsFocusCache() {
         init();
-        onAttach();
     }
 
     private static String defaultCacheDir() {
@@ -123,7 +122,7 @@ public abstract class AbsFocusCache implements ResponseCallback {
         readFromFile();
     }
 
-    /** Runs once after {@link #init()}. */
+    /** Told after a model was focused here (changeFocus with true), e.g. to offer the push guide. */
     public void onAttach() {
     }
 
@@ -225,6 +224,9 @@ public abstract class AbsFocusCache implements ResponseCallback {
         notifyListChanged();
         persistCache();
         sync(focusTag, isFocus ? model : null, isFocus ? null : model);
+        if (isFocus) {
+            onAttach();
+        }
     }
 
     /**

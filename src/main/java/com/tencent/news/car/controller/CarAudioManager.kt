@@ -75,7 +75,7 @@ object CarAudioManager : PlayListManager.StateListener {
         val summaryVoiceArray = mutableListOf<Item>()
 
         data.forEach {
-            if (it.hasSummaryRadioInfo()) summaryVoiceArray.add(it)
+            if (ItemClassifier.hasSummaryVoice(it)) summaryVoiceArray.add(it)
         }
 
         // Only items with a summary voice can be played; if a page has none, the cache stays as it
@@ -796,7 +796,7 @@ object CarAudioManager : PlayListManager.StateListener {
     private var mediaSession: MediaSessionCompat? = null
 
     private val singleImageBehavior: DefaultCoverItemBehavior by lazy {
-        DefaultCoverItemBehavior(ResIdsPrimary.default_cover_placeholder)
+        DefaultCoverItemBehavior(ResIdsPrimary.defaultCover)
     }
 
     private val globalMediaData: MediaMetadataCompat.Builder by lazy {

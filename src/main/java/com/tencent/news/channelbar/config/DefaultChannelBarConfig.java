@@ -71,7 +71,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
         frameLayout.setClipChildren(false);
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         TextView textView = new ChannelBarRedDotTextView(context);
-        textView.setId(ResIds.channelBarTextId);
+        textView.setId(ResIds.red_dot_text);
         frameLayout.addView(textView, new FrameLayout.LayoutParams(-2, -2));
         return frameLayout;
     }

@@ -37,7 +37,7 @@ abstract class BaseRdConfigResolver<T : Any> : RdKeyed<T> {
     private suspend fun fetchConfigInternal(): T = withContext(Dispatchers.IO) {
         // Resumes exactly once: with the parsed value, or with an exception when there is no data.
         suspendCoroutine<T> { continuation ->
-            val rdDelivery = RDConfig.rDelivery
+            val rdDelivery = RDConfig.getDelivery()
             // A null delivery or a missing key both lead to the "no data" path.
             val data = rdDelivery?.ᵎ(getKey())
 
@@ -81,7 +81,7 @@ abstract class BaseRdConfigResolver<T : Any> : RdKeyed<T> {
         }
 
         // 获取同步数据
-        val rdDelivery = RDConfig.rDelivery
+        val rdDelivery = RDConfig.getDelivery()
         val data = rdDelivery?.ʻʻ(getKey())
         // A null parse result is cached as null, so the next call reads again.
         cachedValue = data?.let { parseData(it) }
@@ -105,7 +105,7 @@ abstract class BaseRdConfigResolver<T : Any> : RdKeyed<T> {
      */
     private fun registerListener() {
         // If the delivery is null now, the flag stays set and no listener is ever added.
-        RDConfig.rDelivery?.apply {
+        RDConfig.getDelivery()?.apply {
             ˆ(object : ConfigChangeListener2 {
                 override fun onConfigChanged(key: String, oldData: RDeliveryData?, newData: RDeliveryData?) {
                     // Only changes to this resolver's key refresh the cache. A removed value (null

@@ -426,7 +426,7 @@ object RDConfig {
 
             // Runs on the task dispatcher so the full config dump does not block the SDK's init
             // callback thread.
-            TaskBridge.getDispatcher().execute {
+            TaskBridge.dispatcher.execute {
                 // 初始化结束将本地配置日志输出
                 logConfigs(userId, "RDelivery初始化结束（磁盘数据已预加载好）")
             }

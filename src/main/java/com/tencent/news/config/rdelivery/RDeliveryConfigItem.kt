@@ -30,7 +30,7 @@ class RDeliveryConfigItem<T> constructor(
         updateData("init")
 
         // 监听config变化
-        RDConfig.rDelivery?.addDataChangeListener(key, object : DataChangeListener {
+        RDConfig.getDelivery()?.addDataChangeListener(key, object : DataChangeListener {
             override fun onDataChange(oldData: RDeliveryData?, newData: RDeliveryData?) {
                 // The callback's newData is used directly; if it is null, updateData reads the key
                 // again.

@@ -8,5 +8,5 @@ import com.tencent.news.config.rdelivery.RDConfig
 public val redDotList: IntArray
     get() {
         // Defaults to the new list when the config key is absent.
-        return if (RDConfig.getSwitch("use_new_my_msg_red_dot_list", true)) DefaultStateObserver.newRedDotList else DefaultStateObserver.redDotList
+        return if (RDConfig.getBoolean("use_new_my_msg_red_dot_list", true)) DefaultStateObserver.newRedDotList else DefaultStateObserver.redDotList
     }

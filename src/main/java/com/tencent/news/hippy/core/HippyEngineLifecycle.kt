@@ -14,7 +14,7 @@ import com.tencent.news.qnrouter.service.Services
 abstract class HippyEngineLifecycle : HippyEngineManager.LoadCallback {
 
     override fun onViewReady(view: HippyRootView, engine: HippyEngine) {
-        LogFacade.warn("QNHippyEngine", "hippyEngine start sucess ${engine.id}")
+        LogFacade.w("QNHippyEngine", "hippyEngine start sucess ${engine.id}")
         // Services lookup is keyed by the interface type. This fails fast if HippyApiBridge is
         // ever made a class.
         if (!HippyApiBridge::class.java.isInterface) {

@@ -79,7 +79,7 @@ class HotSpotSubscribeService : HotFeedDataManager {
         if (isFreqLimit(featureName)) return
 
         val targetItem =
-            items.find { item -> ListModuleHelper.isHotSpotModule(item) }
+            items.find { item -> ListModuleHelper.isPicShowTypeGroupA(item) }
                 ?: return
 
         // 打上自定义曝光点
@@ -157,7 +157,7 @@ class HotSpotSubscribeService : HotFeedDataManager {
         val targetIndex = HotSpotSubscribeConfig.hotSpotModuleEntrancePos - 1
 
         val moduleItem =
-            items.find { item -> ListModuleHelper.isHotSpotModule(item) }
+            items.find { item -> ListModuleHelper.isPicShowTypeGroupA(item) }
                 ?: return
 
         // 在配置位置的条目上打上自定义曝光点

@@ -16,7 +16,7 @@ import com.tencent.news.video.danmu.widget.VideoDanmuView
  * 弹幕移动速度
  */
 private val speed: Float = ScreenUtils.getAppShortSide().toFloat() /
-        RemoteValueConfig.getRemoteInt("android_video_danmu_duration", 5000)
+        RemoteValueConfig.getInt("android_video_danmu_duration", 5000)
 
 /**
  * 离屏幕边缘需要留出的距离

@@ -450,7 +450,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
             return;
         }
         reportPageLeave(true);
-        if (!isCommentPanelShown()) {
+        if (!isCommentShown()) {
             reportRecyclerViewLeave();
         }
 
@@ -604,7 +604,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         recordStayStartTime();
         // While comments cover the page the list stays detached from exposure reporting.
         // onCommentShown and onCommentHidden handle that state instead.
-        if (!isCommentPanelShown()) {
+        if (!isCommentShown()) {
             reportRecyclerViewEnter();
         }
         shareVideo();
@@ -740,7 +740,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     @Override
     public void release() {
         if (detailController != null) {
-            boolean commentShown = isCommentPanelShown();
+            boolean commentShown = isCommentShown();
             boolean tablet = DarkModeUtils.isTablet(mContext);
             boolean fullscreenMode = commentShown && tablet;
             detailController.updateStatusBarModeForced(mContext, fullscreenMode);

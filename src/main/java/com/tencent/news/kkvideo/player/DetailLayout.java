@@ -2838,10 +2838,19 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     }
 
     @Override
-    public void setPlayerStatus(int info) {
+    public void setPlayerSetting(int info) {
         if (videoPlayer != null) {
             videoPlayer.setState(info);
         }
+    }
+
+    /**
+     * The video's left edge (onSizeChanged, PlayerAnim's frames): the video view moves to it as
+     * setVideoTranslationX does.
+     */
+    @Override
+    public void setPlayerStatus(int left) {
+        setVideoTranslationX(left);
     }
 
     @NonNull
@@ -3924,11 +3933,11 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // context must be an Activity here.
         if (fullscreen
                 && ViewUtils.isVisible(currentVideoView)) {
-            setPlayerStatus(3002);
+            setPlayerSetting(3002);
         } else if (isStateIdle()) {
             ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            setPlayerStatus(3001);
+            setPlayerSetting(3001);
         }
     }
 

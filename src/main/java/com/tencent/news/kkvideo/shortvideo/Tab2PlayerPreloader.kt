@@ -224,7 +224,7 @@ object Tab2PlayerPreloader {
             VideoPlayerFactory.createPlayer(context, 32, tnVideoView)
         )
 
-        if (RDConfig.getSwitch("config_tab2_not_replace_player_view", true)) {
+        if (RDConfig.getBoolean("config_tab2_not_replace_player_view", true)) {
             tnVideoView.configNotReplacePlayerView()
         }
         // Transparent background, so the pre-started view shows nothing before it renders.

@@ -9,7 +9,7 @@ object AdEndReplayUtils {
     @JvmStatic
     fun isReplayBlockedForAd(item: VideoTabPlayable?): Boolean {
         // 配置关闭时直接返回 true
-        if (!RDConfig.getSwitch("ad_end_no_replay", true)) return true
+        if (!RDConfig.getBoolean("ad_end_no_replay", true)) return true
         // 一次性广告
         if (item?.isOneShotAd.isTrue()) return true
         // 视频结束浮层显示

@@ -82,7 +82,7 @@ open class BaseChannelModel : Serializable, IChannelModel, ChannelPageKeyHolder,
     }
 
     override fun getChannelType(): String {
-        return ChannelModelUtils.getChannelKey(this)
+        return ChannelModelUtils.getChannelType(this)
     }
 
     /**

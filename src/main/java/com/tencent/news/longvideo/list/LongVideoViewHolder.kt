@@ -141,7 +141,7 @@ class LongVideoViewHolder : BaseNewsViewHolder<NewsListItem> {
             // navigation.
             EventCollector.getInstance().onViewClickedBefore(view)
             // getAdapterPosition is read at click time, not at bind time.
-            RouterFacade.buildItemRequest(getContext3(), item, getDataKey(), item.getTitle(), getAdapterPosition())
+            RouterFacade.buildItemRequest(getContext(), item, getDataKey(), item.getTitle(), getAdapterPosition())
                 .withParam("ref_source", "40004").start()
             EventCollector.getInstance().onViewClicked(view)
         }

@@ -75,7 +75,7 @@ class LongVideoVipEntranceViewHolder(view: View) : BaseNewsViewHolder<NewsListIt
         }
 
         fun cancel() {
-            SchedulerDispatch.removeCallbacks(this)
+            SchedulerDispatch.postToEntryQueue(this)
         }
 
         fun schedule(delayMs: Long) {

@@ -391,7 +391,7 @@ public class AudioPlayManager implements MediaPlayer.OnPreparedListener, MediaPl
                 // When isWifi() is false the cellular dialog decides playback, and nothing
                 // plays here. Note that showCellularDialog itself does nothing when no Context has
                 // been given.
-                if (!NetStatusHelper.isWifi()) {
+                if (!NetStatusHelper.isRoaming()) {
                     showCellularDialog(playUrl, item);
                     return;
                 }

@@ -26,7 +26,7 @@ class EnableHeif {
                 return redirector.redirect(4.toShort(), this) as Boolean
             }
             // The switch defaults to off when the key is absent.
-            return RDConfig.getSwitch("enable_heif", false)
+            return RDConfig.getBoolean("enable_heif", false)
         }
     }
 }

@@ -246,7 +246,7 @@ public class NewsModuleConfig implements Serializable, Parcelable
 		NewsModuleConfig newsModuleConfig = getConfigFromItem(item);
 		// Auto scroll also needs AnimationUtils2.isAnimatorEnabled(), so a config of "auto" still yields
 		// false when animation is off.
-		return newsModuleConfig != null && StringUtil.isEqual("auto", newsModuleConfig.scrollType) && AnimationUtils2.isAnimatorEnabled();
+		return newsModuleConfig != null && StringUtil.isEqual("auto", newsModuleConfig.scrollType) && AnimationUtils2.canAnimate();
 	}
 
 	public static boolean canShowGuide(Item item)

@@ -11,6 +11,7 @@ import com.tencent.news.comment.AvatarSizeSpec;
 import com.tencent.news.comment.CommentIconIds;
 import com.tencent.news.comment.CommentLayoutIds;
 import com.tencent.news.commentlist.CommentListDrawables;
+import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.constant.CommentTypes;
 import com.tencent.news.module.comment.view.CommentContent;
 import com.tencent.news.portrait.api.size.PortraitSize;
@@ -109,6 +110,27 @@ public class CommentViewHelper {
         for (View view : views) {
             ViewUtils.setTextSizePx(asTextView(view), color);
         }
+    }
+
+    /**
+     * The comment entry of a weibo on its detail page (a vote weibo shows it in place of the author
+     * header): shown while there is an item, in the list's text size, with the item's comment count
+     * beside its label (no count at zero).
+     */
+    public static void bindCommentViews(View container, TextView textView, View iconView, TextView countView, View barView,
+                                        View dividerView, View lottieContainer, View clickArea, View flagView, View spacerView, Item item) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18349, (short) 22);
+        if (redirector != null) {
+            redirector.redirect((short) 22, new Object[]{container, textView, iconView, countView, barView, dividerView, lottieContainer, clickArea, flagView, spacerView, item});
+            return;
+        }
+        ViewUtils.setVisibleOrGone(container, item != null);
+        if (item == null) {
+            return;
+        }
+        applyThemeColor(textView, countView);
+        int count = ListItemUtils.getCommentCount(item);
+        ViewUtils.setTextOrGone(countView, count > 0 ? String.valueOf(count) : null);
     }
 
     /**

@@ -49,7 +49,7 @@ public class NewsDetailExpHelper {
             redirector.redirect((short) 5, str, objArr);
             return;
         }
-        LogFacade.info("NewsDetailExpHelper", String.format(str, objArr));
+        LogFacade.i("NewsDetailExpHelper", String.format(str, objArr));
     }
 
     /**

@@ -100,17 +100,16 @@ public class WebDetailParams {
     public Pair<String, Long> timestampPair;
     public Boolean autoPlay;
     public int count;
-    /**
-     * The page's jump source type (detail_page_type): 0 from a list, 1 from a push; the preloader
-     * passes its refType here.
-     */
-    public int pageTypeValue;
-    /** A push's id, its push system, its "at" and video id, and its extra parameters (push_ext). */
-    public String pushId;
-    public String pushFrom;
+    /** A push's "at" and video id. */
     public String at;
     public String vid;
-    public String pushExt;
+    /**
+     * The page that opened the detail ("activity_open_from"); "" for a push. The parser sets it
+     * under the name setArticleKey / setArticleKeyValue / setOpenFrom.
+     */
+    public String openFrom;
+    /** The page name that a push's params carry ("" for a push). */
+    public String pageNameValue;
     public String pageType;
     /** Tells apart several detail pages of one article (the hosting page's own id); keys their comment data. */
     public String detailId;
@@ -1436,8 +1435,10 @@ public class WebDetailParams {
 
     // In-place forms of the Builder setters of the same names, for params taken over from
     // preloaded page data (DetailIntentParser).
+    // The parser hands the opening page ("activity_open_from") under this name; the article's id
+    // (articleKey) stays the preloaded page's own.
     public void setArticleKey(String s) {
-        assignArticleKey(this, s);
+        openFrom = s;
     }
 
     public void setUrl(String s) {
@@ -1952,34 +1953,160 @@ public class WebDetailParams {
             return this;
         }
 
+        /**
+         * The page's jump source type (detail_page_type): 0 from a list, 1 from a push; the
+         * preloader passes its refType here. The page reads it as getPageIndex() (a push's full
+         * article is page 1).
+         */
         public Builder setPageTypeValue(int pageTypeValue) {
-            params.pageTypeValue = pageTypeValue;
-            return this;
+            return setPageIndex(pageTypeValue);
         }
 
+        /** A push's id: its request sends it as "_pid" and its click report as "template_id". */
         public Builder setPushId(String pushId) {
-            params.pushId = pushId;
-            return this;
+            return setExtraInfo(pushId);
         }
 
+        /** The push system that brought a push: its request sends it as "pushsystem". */
         public Builder setPushFrom(String pushFrom) {
-            params.pushFrom = pushFrom;
-            return this;
+            return setPageName(pushFrom);
         }
 
-        public Builder setAt(String at) {
+        public Builder setAtValue(String at) {
             params.at = at;
             return this;
         }
 
-        public Builder setVid(String vid) {
+        public Builder setVidValue(String vid) {
             params.vid = vid;
             return this;
         }
 
+        /** A push's extra parameters: its request and click report send them as "push_ext". */
         public Builder setPushExt(String pushExt) {
-            params.pushExt = pushExt;
+            return setShareUrl(pushExt);
+        }
+
+        /** A push's start extras: its request sends them as "otherinfo". */
+        public Builder setStartExtras(String startExtras) {
+            return setSearchWord(startExtras);
+        }
+
+        public Builder setPageNameValue(String pageName) {
+            params.pageNameValue = pageName;
             return this;
+        }
+
+        public Builder setShowFlag(boolean z) {
+            return setFlagShown(z);
+        }
+
+        public Builder setItemValue(Item item) {
+            return setItem(item);
+        }
+
+        /** The next article ("com.tencent_news.next.article"). */
+        public Builder setArticleItemValue(Item item) {
+            return setRelatedItem(item);
+        }
+
+        public Builder setUrlValue(String url) {
+            return setUrl(url);
+        }
+
+        /**
+         * The article's id: the page's requests, caches and comments read it as getArticleKey(),
+         * the push page and buildArticleKey() as getArticleId().
+         */
+        public Builder setArticleIdValue(String articleId) {
+            setArticleKey(articleId);
+            return setArticleId(articleId);
+        }
+
+        /** The page that opened the detail ("activity_open_from"); "" for a push. */
+        public Builder setArticleKeyValue(String openFrom) {
+            params.openFrom = openFrom;
+            return this;
+        }
+
+        public Builder setOpenFrom(String openFrom) {
+            return setArticleKeyValue(openFrom);
+        }
+
+        /**
+         * The article's channel: the page's requests read it as getSource(), the detail pages'
+         * chlid as getChannel().
+         */
+        public Builder setChannelValue(String channel) {
+            setSource(channel);
+            return setChannel(channel);
+        }
+
+        /**
+         * The scheme the page was opened from ("push" for a push): read as getCategory() (the
+         * requests' newFrom, the back handling, the header) and as getSchemeFrom().
+         */
+        public Builder setSchemeFrom(String schemeFrom) {
+            setCategory(schemeFrom);
+            return setTagLine(schemeFrom);
+        }
+
+        // The values below land where a preloaded page's params take them in place
+        // (DetailIntentParser).
+        public Builder setCommentValue(int isComment) {
+            return setPageSize(isComment);
+        }
+
+        public Builder setShowPublishDialog(boolean z) {
+            return setShowComments(z);
+        }
+
+        public Builder setReplyIdValue(String replyId) {
+            return setTitleText(replyId);
+        }
+
+        public Builder setBottomCommentValue(int isBottomComment) {
+            return setBehavior(isBottomComment);
+        }
+
+        public Builder setLastComment(Comment comment) {
+            return setComment(comment);
+        }
+
+        public Builder setSchemeParam(String schemeParam) {
+            return setSchema(schemeParam);
+        }
+
+        public Builder setSchemaValue(String schema) {
+            return setSchema(schema);
+        }
+
+        public Builder setSchemeFromFullNews(String s) {
+            return setRefType(s);
+        }
+
+        public Builder setSchemeFromFullNewsV2(String s) {
+            return setListType(s);
+        }
+
+        public Builder setVideoPlaying(boolean z) {
+            return setFlagTop(z);
+        }
+
+        public Builder setPreloadDelayTime(int i) {
+            return setCount(i);
+        }
+
+        public Builder setContinuePlay(String newsId, long progress) {
+            return setTimestampPair(newsId, progress);
+        }
+
+        public Builder setNeedVideoMute(Boolean b) {
+            return setAutoPlay(b);
+        }
+
+        public Builder setLandingPageType(String s) {
+            return setDataSource(s);
         }
 
         public Builder setNewsSingleLayoutKey(String newsSingleLayoutKey) {

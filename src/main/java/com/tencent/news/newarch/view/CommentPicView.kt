@@ -165,7 +165,7 @@ class CommentPicView : RelativeLayout {
         StringUtil.isEmpty(ImageBitmapUtils.getCacheKey(ImageType.SMALL_IMAGE, picInfo.url))
         // A GIF shows its static frame unless the device is roaming with auto-play enabled; a tap
         // that re-enters with isClickIn set always plays it.
-        var showStatic = (!NetStatusHelper.isWifi() || !CommentGifUtils.isAutoPlayEnabled()) && "image/gif".equals(picInfo.type, true)
+        var showStatic = (!NetStatusHelper.isRoaming() || !CommentGifUtils.isAutoPlayEnabled()) && "image/gif".equals(picInfo.type, true)
         if (isClickIn) {
             showStatic = false
         }

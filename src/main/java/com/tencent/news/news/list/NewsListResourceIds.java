@@ -492,7 +492,7 @@ public final class NewsListResourceIds {
     public static final int hot_list_module_item = R.layout.hot_list_module_item;
     // View types of list models (a view type is the layout id its holder inflates): a module-88
     // head uses the module header row, an item-less module-1 divider the empty row, a
-    // title-and-content live item the live placeholder row.
+    // title-and-content live item (NewsLiveItem) the compact text row (TextSizeListItem).
     public static final int topSepLineLayout = R.layout.module_header_layout;
     public static final int indexItemLayout = com.tencent.news.list.framework.ListViewIds.EMPTY_VIEW_TYPE;
     public static final int liveItemLayout = R.layout.text_size_list_item;

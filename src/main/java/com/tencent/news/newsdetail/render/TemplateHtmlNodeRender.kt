@@ -83,7 +83,7 @@ internal class TemplateHtmlNodeRender(item: Item, detail: SimpleNewsDetail, host
         SystemClock.uptimeMillis()
         // Cached "CONTENT" units are cleared before this render adds its own.
         QnTemplate.cleanCache("CONTENT")
-        LogFacade.info(TAG, "start render html: id = ${item.id}, textVersion = ${detail.textVersion}")
+        LogFacade.i(TAG, "start render html: id = ${item.id}, textVersion = ${detail.textVersion}")
         // The page unit references templateUnitId as its child, so the content unit must be added
         // first.
         val globalUnitId = template.add(QnTemplateUnit(typeName, null, getData().toString(), null,

@@ -566,7 +566,7 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
     }
 
     public final void bindHotTrace(NewsListItem data, RelativeLayout bottomViewContainer, HotTraceSectionView hotTraceSectionView) {
-        if (ListModuleHelper.isModuleNews(data.getItem())) {
+        if (ItemClassifier.isModuleWithItems(data.getItem())) {
             if (hotTraceSectionView == null) {
                 hotTraceSectionView = new HotTraceSectionView(getContext3());
                 // The view is added once with the hotTraceSectionId, so the next bind finds it by

@@ -14,7 +14,7 @@ class TokenSilentUpdateProcessor : RetCodeProcessor() {
     override fun handleResponse(request: TNRequest<*>?, resp: Any?) {
         // The feature flag, or in debug builds a local override, must be on; otherwise base
         // processing is skipped too.
-        if (!(RDConfig.getSwitch("enable_token_silent_update", false) ||
+        if (!(RDConfig.getBoolean("enable_token_silent_update", false) ||
                 isDebugSilentUpdate())
         ) return
 

@@ -123,7 +123,7 @@ public class WxLoginReporter {
         // The current login type is attached so each loss can be split by account kind.
         int login_type = MainAccountHelper.getLoginType();
         wrapper.put("login_type", login_type);
-        LogUtils3.logInfo("LoginServer", "reportLoginStatusLostFromServer from:" + from + " login_type:" + login_type + " ret:" + ret + " msg:" + msg);
+        LogUtils3.i("LoginServer", "reportLoginStatusLostFromServer from:" + from + " login_type:" + login_type + " ret:" + ret + " msg:" + msg);
         Services.callMayNull(PropertyReporter.class, reporter -> {
             WxLoginReporter.reportLoginStatusLostInfo(wrapper, reporter);
         });

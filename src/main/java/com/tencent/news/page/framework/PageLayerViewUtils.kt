@@ -8,7 +8,7 @@ import com.tencent.news.list.protocol.IPageModel
 import com.tencent.news.qnchannel.api.ChannelPageHelper
 
 fun createLayerView(context: Context, index: Int): View? {
-    val creator = PageLayerRegistry.creators.find(index)
+    val creator = invokeSafely(PageLayerRegistry.creators, index)
     return creator?.create(context)
 }
 

@@ -9,7 +9,7 @@ object PipFactory {
      * matters above SDK 33.
      */
     private val compatMode = Build.VERSION.SDK_INT > 33 &&
-        RDConfig.getSwitch("pip_compat_detector_remote", true)
+        RDConfig.getBoolean("pip_compat_detector_remote", true)
 
     fun create(callback: PipCallback): PipController {
         return if (compatMode) PipAutoHideController(callback) else DefaultPipContent(callback)

@@ -333,7 +333,7 @@ open class PortraitView @JvmOverloads constructor(
         if (has(pendantUrl)) {
             val size = ResizeOptions(portraitSize.width.toInt(), portraitSize.height.toInt())
             val newImageParam = AsyncImageView.LoadParams.LoadParamsBuilder()
-                .setUrl(pendantUrl).setDefaultResId(mPortraitImageHolder, true)
+                .setUrl2(pendantUrl).setDefaultResId(mPortraitImageHolder, true)
                 .setResizeOptions(size)
                 .build()
             portraitIcon.setUrl(newImageParam)

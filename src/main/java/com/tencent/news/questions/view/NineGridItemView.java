@@ -194,7 +194,7 @@ public class NineGridItemView extends FrameLayout {
         if (image.getUrl() != null && image.getUrl().toLowerCase().startsWith("file://")) {
             // The animated GIF layer is shown only if gifs have not been hidden on this view and
             // the network check passes; otherwise the static image loads alone.
-            if (StringUtil.isSameOrBothEmpty("image/gif", image.type) && !mShowHideGif && NetStatusHelper.isWifi()) {
+            if (StringUtil.isSameOrBothEmpty("image/gif", image.type) && !mShowHideGif && NetStatusHelper.isRoaming()) {
                 gifView.setVisibility(View.VISIBLE);
                 gifView.setAlpha(1);
                 gifView.setTag(image.url);
@@ -208,7 +208,7 @@ public class NineGridItemView extends FrameLayout {
         } else {
             String url = image.getUrl();
             if ("image/gif".equalsIgnoreCase(image.type)) {
-                if (!mShowHideGif && NetStatusHelper.isWifi()) {
+                if (!mShowHideGif && NetStatusHelper.isRoaming()) {
                     gifView.setVisibility(View.VISIBLE);
                     gifView.setAlpha(1);
                     gifView.setTag(image.url);

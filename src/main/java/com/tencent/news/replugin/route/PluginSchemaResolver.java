@@ -158,7 +158,7 @@ public class PluginSchemaResolver implements IVirtualPage {
             // Locks the instance that the fetch task holds while it resolves, so this log waits
             // for any running fetch.
             synchronized (this) {
-                LogFacade.info("plugin_schema", "can not resolve schema not enable " + this.pluginInfo.getPackageName());
+                LogFacade.log("plugin_schema", "can not resolve schema not enable " + this.pluginInfo.getPackageName());
             }
             if (callback != null) {
                 callback.onError(new RouterException(404, ErrorCode.describeCode(404), null));
@@ -244,7 +244,7 @@ public class PluginSchemaResolver implements IVirtualPage {
                             PluginSchemaResolver.setRouterResolver(PluginSchemaResolver.this, (IRouterService.PluginRouterResolver) ReflectionInvoker.invoke(declaredMethod, null));
                             if (PluginSchemaResolver.getRouterResolver(PluginSchemaResolver.this) == null) {
                                 PluginSchemaResolver.setEnabled(PluginSchemaResolver.this, false);
-                                LogFacade.info("plugin_schema", "can not resolve schema remote got null " + PluginSchemaResolver.getPluginInfo(PluginSchemaResolver.this).getPackageName());
+                                LogFacade.log("plugin_schema", "can not resolve schema remote got null " + PluginSchemaResolver.getPluginInfo(PluginSchemaResolver.this).getPackageName());
                                 // Returns without posting, so the callback never hears of a null
                                 // resolver.
                                 return;

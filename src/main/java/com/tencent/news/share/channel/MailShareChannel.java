@@ -62,7 +62,7 @@ public class MailShareChannel extends ShareChannel2 {
             return false;
         }
         if (!NetStatusHelper.isConnected()) {
-            ToastHelper2.getInstance().showTip(context.getResources().getString(ResourceIdTable.network_unavailable));
+            ToastHelper2.getInstance().showTip(context.getResources().getString(ResourceIdTable.network_unavailable_tip));
             return false;
         }
         if (contentObj == null) {

@@ -94,7 +94,7 @@ public class MobileQQShareCreator {
         if (TextUtils.isEmpty(title)) {
             title = shareUrl;
         }
-        String summary = ShareUtil.getShareContent(shareData, 64);
+        String summary = ShareUtil.getShareSummary(shareData, 64);
         if (summary != null && summary.trim().length() > 0) {
             summary = summary.trim();
         } else if (!shareData.newsItem.isAdvert() && !shareData.newsItem.isRoseLive() && !ItemClassifier.isArticleType575(shareData.newsItem)) {

@@ -121,7 +121,7 @@ public class WXArticleShareCreator extends WXFriendShareCreator {
             showShareFailTip(item.getArticletype());
             return null;
         }
-        String summary = ShareUtil.getShareContent(shareData, 8);
+        String summary = ShareUtil.getShareSummary(shareData, 8);
         String title = getShareTitle(shareData, summary);
         String webpageUrl = getWebpageUrl(shareData, "wx_glance");
         String imageUrl = ShareUtil.getFirstShareImageUrl(shareData, 8);

@@ -53,7 +53,7 @@ public class WXFriendShareCreator extends ShareContentCreator {
         if (customShareObj != null) {
             return customShareObj;
         }
-        String summary = ShareUtil.getShareContent(shareData, 8);
+        String summary = ShareUtil.getShareSummary(shareData, 8);
         String title = getShareTitle(shareData, summary);
         String[] imageUrls = getShareThumbnails(shareData, 8);
         String webpageUrl = getWebpageUrl(shareData, "moments");

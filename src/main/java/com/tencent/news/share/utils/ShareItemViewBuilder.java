@@ -64,7 +64,7 @@ public class ShareItemViewBuilder {
             return;
         }
         // Badge padding of 3dp, converted once here and reused for every count badge.
-        padding = DimenUtils.dpToPx(3);
+        padding = DimenUtils.dp2px(3);
     }
 
     public View createView(Context context, ShareMenuItem info, View.OnClickListener listener) {

@@ -547,7 +547,7 @@ public class ShareUtil {
      * 是否优先使用文章自带的分享文案（仅H5页面）
      */
     public static boolean shouldUseShareContentFirst(Item newsItem) {
-        return RDConfig.getSwitch("share_h5_use_share_content_first", true) && !StringUtil.isEmpty(ItemClassifier.getH5PageUrl(newsItem));
+        return RDConfig.getBoolean("share_h5_use_share_content_first", true) && !StringUtil.isEmpty(ItemClassifier.getH5PageUrl(newsItem));
     }
 
     public static void logNullShareData(ShareData shareData) {

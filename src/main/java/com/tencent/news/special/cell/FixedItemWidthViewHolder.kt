@@ -93,7 +93,7 @@ class FixedItemWidthViewHolder(context: Context, view: View, itemWidth: Int) : B
             getNameView().visibility = View.GONE
         } else {
             getAvatarView().setData(
-                VipPortraitBuilder.create().setTag(userInfo.head_url).setText(userInfo.nick)
+                VipPortraitBuilder.create4().setTag(userInfo.head_url).setText(userInfo.nick)
                     .setVipResource(userInfo.vipTypeNew).setVipFlag(userInfo.vip_place)
                     .setSizeConfig(PortraitSize.SMALL1).setClickable(true)
                     .build()

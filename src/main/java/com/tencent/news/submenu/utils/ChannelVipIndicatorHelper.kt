@@ -15,6 +15,6 @@ object ChannelVipIndicatorHelper {
         // Both the show type 110 and the remote switch, off by default, are required.
         return channelModel != null
                 && channelModel.channelShowType == 110
-                && RDConfig.getSwitch("enable_cp_vip_indicator_lottie", false)
+                && RDConfig.getBoolean("enable_cp_vip_indicator_lottie", false)
     }
 }

@@ -83,7 +83,7 @@ public class InstallTrackManager {
             reportJumpStatus("TimeError");
             return;
         }
-        TaskBridge.getDispatcher().execute(new Runnable() {
+        TaskBridge.getInstance().execute(new Runnable() {
             {
                 IPatchRedirector redirector2 = PatchRedirectCenter.getRedirector(15209, (short) 1);
                 if (redirector2 != null) {

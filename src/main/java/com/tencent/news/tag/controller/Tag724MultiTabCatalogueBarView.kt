@@ -84,7 +84,7 @@ class Tag724MultiTabCatalogueBarView @JvmOverloads constructor(
 
     private fun enableExpandView(): Boolean {
         // Defaults to enabled when the remote config has no value.
-        return RDConfig.getSwitch(ENABLE_EXPAND_VIEW, true)
+        return RDConfig.getBoolean(ENABLE_EXPAND_VIEW, true)
     }
 
     private fun executeExpandMoreAction(onExpandMore: ((Int) -> Unit)?) {

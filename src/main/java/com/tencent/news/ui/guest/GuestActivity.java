@@ -779,7 +779,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Au
 
     protected void initTitleBarActions() {
         if (titleBar != null) {
-            titleBar.setBackTextClickListener(new View.OnClickListener() {
+            titleBar.setBackBtnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     tryExitPage();
@@ -957,7 +957,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Au
      */
     public void refreshNoLoginListener() {
         if (titleBar != null) {
-            titleBar.setBackTextClickListener(new View.OnClickListener() {
+            titleBar.setBackBtnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     tryExitPage();

@@ -52,7 +52,7 @@ fun assembleDoubleItemModule(
         var pair: Item? = null
         // Each pair is a clone of the module item with a suffixed id, so 4 items give ids "<id>_0"
         // and "<id>_1".
-        pair = item.cloneItem().apply {
+        pair = item.clone().apply {
             setId("${id}_${i / 2}")
             picShowType = 517
             contextInfo = item.contextInfo

@@ -137,7 +137,7 @@ public class ListModuleHelper {
     public static Item createModuleHeaderItem(Item item) {
         // The header is a clone of the module, marked as a local fake item that points back to the
         // real article id.
-        Item dividerItem = item.cloneItem();
+        Item dividerItem = item.clone();
         if (com.tencent.news.data.ItemDataHelper.isAlternateSpecialPicModule(item)) {
             dividerItem.setPicShowType(325);
             dividerItem.setBottom_sep_line_type(0);
@@ -272,7 +272,7 @@ public class ListModuleHelper {
     }
 
     public static Item createModuleFakeItem(Item parentItem, String flag, int moduleItemType) {
-        Item dividerItem = parentItem.cloneItem();
+        Item dividerItem = parentItem.clone();
         dividerItem.setId(parentItem.getId() + flag);
         // The uid is derived from the hash of the suffixed id, so each fake item with a different
         // flag gets its own uid.
@@ -506,7 +506,7 @@ public class ListModuleHelper {
     }
 
     public static Item addQuestionTitleItem(List<Item> mDataList, Item item, int questionCount) {
-        Item questionTitle = item.cloneItem();
+        Item questionTitle = item.clone();
         questionTitle.setPicShowType(2011);
         questionTitle.setTransparam(item.getTransparam());
         questionTitle.putExtraData("module_item", item);
@@ -671,6 +671,11 @@ public class ListModuleHelper {
 
     public static boolean isHotSpotModule(Item item) {
         return isModuleNews(item) && ItemStaticMethod.isHotSpotV9(item);
+    }
+
+    /** The show-type group A module: the V6 hot spot module (show type 31), not the V9 one of isHotSpotModule. */
+    public static boolean isPicShowTypeGroupA(Item item) {
+        return isHotSpotV6Module(item);
     }
 
     public static boolean isPicShowTypeGroupB(Item item) {

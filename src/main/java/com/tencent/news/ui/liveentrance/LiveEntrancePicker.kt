@@ -9,7 +9,7 @@ object LiveEntrancePicker {
         if (list.isNullOrEmpty()) {
             return null
         }
-        if (!RDConfig.getSwitch("enable_show_live_entrance")) {
+        if (!RDConfig.getBoolean("enable_show_live_entrance")) {
             return null
         }
         val list2 = mutableListOf<RelateLiveInfo>()

@@ -674,7 +674,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
 
     public void onNewsItemClick(@NonNull View view,
             @NonNull com.tencent.news.framework.list.model.news.NewsListItem itemModel) {
-        int dataIndex = adapter.indexOfItem(itemModel.getItem());
+        int dataIndex = adapter.getDataIndex(itemModel);
         handleItemClick(view, itemModel.getItem(), dataIndex);
     }
 

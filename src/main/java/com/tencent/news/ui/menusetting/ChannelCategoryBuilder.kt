@@ -2,11 +2,12 @@ package com.tencent.news.ui.menusetting
 
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.qnchannel.api.ChannelConfigs
-import com.tencent.news.submenu.ChannelFilter
 import com.tencent.news.submenu.ChannelManager
-import com.tencent.news.submenu.DefaultChannels
 import com.tencent.news.submenu.getChannelGroup
+import com.tencent.news.submenu.getChannelList
+import com.tencent.news.submenu.normalizeChannels
 import com.tencent.news.submenu.sortNewChannelsFirst
+import com.tencent.news.submenu.toChannelModels
 import com.tencent.news.ui.menusetting.util.TextSizeHelper2
 import com.tencent.news.utils.lang.CollectionUtils
 
@@ -19,10 +20,10 @@ object ChannelCategoryBuilder {
     fun buildCategories(): ChannelCategories {
         val categories = ChannelCategories()
         // 获取普通频道列表
-        val normalList = DefaultChannels.getChannelModels("normal_channels")
+        val normalList = toChannelModels(getChannelList("normal_channels"))
 
         // 分组频道
-        val normalizedChannels = ChannelFilter.excludeHiddenChannels(normalList)
+        val normalizedChannels = normalizeChannels(normalList)
         for (channel in normalizedChannels) {
             categories.appendToCategory(
                 categoryOrDefault(channel.channelKey),
@@ -69,7 +70,7 @@ object ChannelCategoryBuilder {
     @JvmStatic
     fun getCityChannels(): ArrayList<IChannelModel> {
         // 筛选主展示的城市频道
-        val cities = sortNewChannelsFirst(ChannelFilter.excludeHiddenChannels(DefaultChannels.getChannelModels("city_channels")))
+        val cities = sortNewChannelsFirst(normalizeChannels(toChannelModels(getChannelList("city_channels"))))
         val channelGroup = getChannelGroup("city_channels")
         val showit = ArrayList<IChannelModel>()
         for (city in cities) {

@@ -51,6 +51,13 @@ class NewVersionManager {
         val instance: NewVersionManager
             get() = Holder.manager
 
+        /**
+         * Checks the switch against the value last seen (building the singleton first).
+         */
+        fun onVersionChanged() {
+            instance.onVersionChanged()
+        }
+
         @JvmStatic
         fun reportNewVersionClose() {
             reportCloseClick()

@@ -48,7 +48,7 @@ public abstract class PushGuideBase extends PushGuideManager {
         // destroyed guide.
         Runnable runnable = this.showTask;
         if (runnable != null) {
-            TaskBridge.getDispatcher().removeCallbacks(runnable);
+            TaskBridge.getInstance().removeCallbacks(runnable);
         }
     }
 
@@ -87,8 +87,8 @@ public abstract class PushGuideBase extends PushGuideManager {
         this.delayed = false;
         // Remove before posting so repeated calls keep a single pending delayRunnable instead of
         // stacking copies.
-        TaskBridge.getDispatcher().removeCallbacks(this.delayRunnable);
-        TaskBridge.getDispatcher().postDelayed(this.delayRunnable, i);
+        TaskBridge.getInstance().removeCallbacks(this.delayRunnable);
+        TaskBridge.getInstance().postDelayed(this.delayRunnable, i);
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class PushGuideBase extends PushGuideManager {
         if (PushGuideRegistry.getInstance().hasOtherGuideShowing(this.guideView, this.container)) {
             PushGuideRegistry.getInstance().resetOthers(this);
             // 330 ms gives the dismissed guide time to leave the screen before this one runs.
-            TaskBridge.getDispatcher().postDelayed(this.showTask, 330);
+            TaskBridge.getInstance().postDelayed(this.showTask, 330);
             return;
         }
         // Runs synchronously on the calling thread when no other guide is in the way.

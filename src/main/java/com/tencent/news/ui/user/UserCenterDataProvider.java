@@ -82,7 +82,7 @@ public class UserCenterDataProvider implements UCPageDataSource {
         }
         // Despite its name, this method fires the page-data request; callbacks are delivered on
         // the main thread because of responseOnMain(true).
-        TNRequest.<UCPageData>get(HostConfig.getScheme() + "i/getUserHomepageButtonList").jsonParser(new StringParser() {
+        TNRequest.<UCPageData>get(HostConfig.getUrls().getRHost() + "i/getUserHomepageButtonList").jsonParser(new StringParser() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(7068, (short) 1);
                 if (redirector1 != null) {

@@ -1509,7 +1509,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
         // The remote flag picks the order: when set, listeners are removed before end(), so ending
         // does not fire the end/cancel callbacks again into this same method.
-        boolean fixEnabled = RDConfig.getSwitch("enableFixAnimatorBugUnder6", true);
+        boolean fixEnabled = RDConfig.getBoolean("enableFixAnimatorBugUnder6", true);
         if (!fixEnabled && animator.isRunning()) {
             animator.end();
         }
@@ -1541,7 +1541,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
             ViewPager pager = contentPager;
             if (pager != null) {
                 int currentItem = pager.getCurrentItem();
-                IChannelModel channelModel = CollectionUtils.getOrNull(channelModels, currentItem);
+                IChannelModel channelModel = CollectionUtils.getSafely(channelModels, currentItem);
                 String channelId = channelModel != null ? channelModel.getChannelKey() : "";
                 skinNavBgView.setBg(channelId, NavBarSkinProvider.INSTANCE.createNavBgStyle());
                 updateChannelSkinKey(channelId);
@@ -1754,7 +1754,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         final int currentItem = contentPager.getCurrentItem();
 
         // Out-of-range or missing models give an empty key instead of throwing.
-        IChannelModel channelModel = CollectionUtils.getOrNull(channelModels, currentItem);
+        IChannelModel channelModel = CollectionUtils.getSafely(channelModels, currentItem);
         return channelModel == null ? "" : channelModel.getChannelKey();
     }
 

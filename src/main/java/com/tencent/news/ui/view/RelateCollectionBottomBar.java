@@ -213,7 +213,7 @@ public class RelateCollectionBottomBar extends LinearLayout implements View.OnCl
             SkinHelper2.loadImageWithDefault(mIconExt,
                     item.getTl_video_relate().getIconUrl(),
                     item.getTl_video_relate().getIconUrlNight(),
-                    ResIdsPrimary.placeholderDay);
+                    ResIdsPrimary.defaultImagePlaceholder);
             ViewUtils.setTextValue(mDescIconExt, categoryText);
             SkinHelper2.setTextColorRes(mDescIconExt, color);
             ViewUtils.setTextValue(matchInfoTextExt, desc);
@@ -231,7 +231,7 @@ public class RelateCollectionBottomBar extends LinearLayout implements View.OnCl
             SkinHelper2.loadImageWithDefault(icon,
                     item.getTl_video_relate().getIconUrl(),
                     item.getTl_video_relate().getIconUrlNight(),
-                    ResIdsPrimary.placeholderDay);
+                    ResIdsPrimary.defaultImagePlaceholder);
             ViewUtils.setVisibilityValue(icon, VISIBLE);
             ViewUtils.setVisibilityValue(descIcon, VISIBLE);
             ViewUtils.setVisibilityValue(matchInfoText, VISIBLE);

@@ -18,7 +18,7 @@ class PushGuideImpl : PushPopupListener {
     override fun onShow(activity: Context) {
         // Remote switch defaults to false, so the guide starts only when the config explicitly
         // enables it.
-        if (!RDConfig.getSwitch("enablePushFreqGuideDialog", false)) {
+        if (!RDConfig.getBoolean("enablePushFreqGuideDialog", false)) {
             return
         }
         NotifyGuideController.instance.start(activity)

@@ -177,14 +177,14 @@ class SeamlessBlackFix {
          * 是否启用监控, rd后台做开关控制
          */
         private val enableWatch: Boolean by lazy {
-            RDConfig.getSwitch("enable_watch_seamless_black", false)
+            RDConfig.getBoolean("enable_watch_seamless_black", false)
         }
 
         /**
          * 是否启用修复, rd后台做开关控制
          */
         private val enableFix: Boolean by lazy {
-            RDConfig.getSwitch("enable_fix_seamless_black", false)
+            RDConfig.getBoolean("enable_fix_seamless_black", false)
         }
 
         /**

@@ -15,7 +15,7 @@ object VideoP2pConfig {
      * 是否初始化 P2P 配置的开关
      */
     private val enableInitConfig by lazy {
-        RDConfig.getSwitch("enable_init_p2p_config", true)
+        RDConfig.getBoolean("enable_init_p2p_config", true)
     }
     /**
      * Set only after the DNS V6 user data call succeeds, so a failed call is retried on the next

@@ -26,7 +26,7 @@ public class FloatVideoStayTimeReporter implements Runnable {
         // Any earlier report is flushed with its elapsed time before the new interval starts.
         cancelPendingReport("start");
         pendingReport = new FloatVideoStayTimeReporter(item, source);
-        TaskBridge.getDispatcher().postDelayed(pendingReport, 60000L);
+        TaskBridge.getInstance().postDelayed(pendingReport, 60000L);
     }
 
     /**

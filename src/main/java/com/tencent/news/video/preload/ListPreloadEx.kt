@@ -9,7 +9,7 @@ object ListPreloadEx {
 
     // Remote switch, read once on first access
     val enableTriggerWhenIdle: Boolean by lazy {
-        RDConfig.getSwitch("enable_list_preload_in_idle", true)
+        RDConfig.getBoolean("enable_list_preload_in_idle", true)
     }
 
     @JvmStatic

@@ -8,4 +8,4 @@ import com.tencent.news.config.rdelivery.RDConfig
  * 远程开关 show_jump_to_care_guide，默认开启。
  */
 fun isShowJumpToCareGuide(): Boolean =
-    RDConfig.getSwitch("show_jump_to_care_guide", true)
+    RDConfig.getBoolean("show_jump_to_care_guide", true)

@@ -232,7 +232,7 @@ public class NetworkTipsConfig {
             }
             // 是否停止继续播放。
             boolean stopPlay = false;
-            if (NetStatusHelper.isWifi()) {
+            if (NetStatusHelper.isRoaming()) {
                 return true;
             }
             VideoShakeApi api = Services.get(VideoShakeApi.class);

@@ -46,7 +46,7 @@ object QNWebViewInitializerImpl : QNWebViewInitializer {
         renderProcessGoneHandler = handler
 
         // 部分手机采用系统内核
-        if (RDConfig.getSwitch("force_close_x5", true) || DeviceType.isDeviceInList(RemoteValueConfig.getX5DevicesModel())) {
+        if (RDConfig.getBoolean("force_close_x5", true) || DeviceType.isDeviceInList(RemoteValueConfig.getX5DevicesModel())) {
             // 关闭x5内核
             QbSdk.forceSysWebView()
             // force_close_x5 defaults to true, so the system kernel is used unless the remote

@@ -82,7 +82,7 @@ public class JsOpenAppFilter {
                 this.appHashMap.put(next, string);
             }
         } catch (JSONException e) {
-            LogFacade.errorWithThrowable("JsOpenAppFilter", "解析 allowed_open_apps 出错", e);
+            LogFacade.error("JsOpenAppFilter", "解析 allowed_open_apps 出错", e);
         }
     }
 

@@ -531,10 +531,10 @@ public class NewsDetailWebViewClient extends JsBridgeWebViewClient implements Ne
             // calling thread.
             TaskBridge.getDispatcher().post(new Runnable() {
                 public void run() {
-                    ToastHelper2.getInstance().showTip(mContext.getString(ResourceIdTable.network_unavailable_tip));
+                    ToastHelper2.getInstance().showTip(mContext.getString(ResourceIdTable.networkUnavailableTip));
                 }
             });
-        } else if (NetStatusHelper.isWifi()) {
+        } else if (NetStatusHelper.isRoaming()) {
             openQQMusic(webPlayUrl, songid);
         } else {
             // The dialog is kept on the activity and built once, then reused; it is shown only

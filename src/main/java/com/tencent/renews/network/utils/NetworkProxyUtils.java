@@ -178,7 +178,7 @@ public class NetworkProxyUtils {
      * Gives "" unless NetStatusHelper.isWifi() is true. A failed or empty lookup also gives "".
      */
     public static String getWifiBssid() {
-        if (!NetStatusHelper.isWifi()) {
+        if (!NetStatusHelper.isRoaming()) {
             return "";
         }
         try {
@@ -193,7 +193,7 @@ public class NetworkProxyUtils {
     }
 
     public static String getWifiSsid() {
-        if (!NetStatusHelper.isWifi()) {
+        if (!NetStatusHelper.isRoaming()) {
             return "";
         }
         try {

@@ -11,4 +11,10 @@ public interface EffectItemSource {
      * @param item 目标 Item。
      */
     LiveData<EffectProcessItem> observeItem(EffectProcessItem item);
+
+    /**
+     * 开始下载指定 Item 的资源（已下载的不再下载），并返回其状态，以便跟随下载进度。
+     * @param item 目标 Item。
+     */
+    LiveData<EffectProcessItem> startDownload(EffectProcessItem item);
 }

@@ -17,4 +17,17 @@ public interface PlayerState2 {
      */
     int getRetryCount();
     boolean isConnected();
+    /**
+     * Whether the viewer is in a live room now.
+     */
+    boolean isInRoom();
+    /**
+     * Whether the viewer is in a live room now, as the proxy interface asks it.
+     */
+    boolean isInLiveRoom();
+    /**
+     * Whether the room may stop its player when its page is covered and the float window can't
+     * carry the audio.
+     */
+    boolean canStopPlayback();
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
@@ -155,6 +156,26 @@ public class AudECommerceModule extends RoomBizModule {
     }
 
     @Override
+    public void onLifecycleChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13420, (short) 22);
+        if (redirector != null) {
+            redirector.redirect((short) 22, this, lifecycleOwner, event);
+            return;
+        }
+        super.onLifecycleChanged(lifecycleOwner, event);
+    }
+
+    @Override
+    public void onActivityCreate(LifecycleOwner lifecycleOwner) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13420, (short) 16);
+        if (redirector != null) {
+            redirector.redirect((short) 16, this, lifecycleOwner);
+            return;
+        }
+        super.onActivityCreate(lifecycleOwner);
+    }
+
+    @Override
     public void onActivityStart(LifecycleOwner lifecycleOwner) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13420, (short) 17);
         if (redirector != null) {
@@ -192,6 +213,16 @@ public class AudECommerceModule extends RoomBizModule {
             return;
         }
         super.onActivityPause(lifecycleOwner);
+    }
+
+    @Override
+    public void onActivityDestroy(LifecycleOwner activity) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13420, (short) 21);
+        if (redirector != null) {
+            redirector.redirect((short) 21, this, activity);
+            return;
+        }
+        super.onActivityDestroy(activity);
     }
 
     @Override

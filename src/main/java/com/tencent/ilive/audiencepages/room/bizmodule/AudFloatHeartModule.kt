@@ -231,7 +231,7 @@ open class AudFloatHeartModule : BaseFloatHeartModule(), HandlerUtils.HandlerTar
     open fun bindLikeButton() {
         likeButtonComponent =
             componentProvider.getComponent(RoomLikeButtonVariantC::class.java)
-                .setRootView(rootView.findViewById(getHeartButtonViewId()))
+                .bindView(rootView.findViewById(getHeartButtonViewId()))
                 .build() as RoomLikeButtonComponent?
     }
 

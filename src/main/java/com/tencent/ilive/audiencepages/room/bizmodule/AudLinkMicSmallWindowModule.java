@@ -171,7 +171,7 @@ public class AudLinkMicSmallWindowModule extends RoomBizModule implements LinkMi
                     AudLinkMicSmallWindowModule.this.getLogger().i(AudLinkMicSmallWindowModule.this.logTag, "requestLinkMicSig onSuccess--userSig=" + userSig);
                     // If there is no live info, the signature is dropped and the params keep no
                     // userSig.
-                    if (AudLinkMicSmallWindowModule.this.roomService == null || AudLinkMicSmallWindowModule.this.roomService.getRoomInfo() == null) {
+                    if (AudLinkMicSmallWindowModule.this.roomService == null || AudLinkMicSmallWindowModule.this.roomService.getLiveInfo() == null) {
                         AudLinkMicSmallWindowModule.this.getLogger().e("dana", "requestLinkMicSig error--roomService or getLiveInfo is null");
                         return;
                     }

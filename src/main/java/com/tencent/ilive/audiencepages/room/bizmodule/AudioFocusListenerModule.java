@@ -415,7 +415,7 @@ public class AudioFocusListenerModule extends RoomBizModule {
         // stopping. hasAudioFocus is cleared without abandoning the listener.
         if (!isOwnerInForegroundActivity(owner)) {
             // 不能继续小窗播放时暂停播放
-            if (!canKeepAudioInFloatWindow() && hostProxyService.getPlayerState().isConnected()) {
+            if (!canKeepAudioInFloatWindow() && hostProxyService.getPlayerState().canStopPlayback()) {
                 emitIntent().post(new RequestPlayerStopEvent());
                 hasAudioFocus = false;
             }

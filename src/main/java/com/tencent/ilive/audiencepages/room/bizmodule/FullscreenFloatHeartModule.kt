@@ -21,7 +21,7 @@ class FullscreenFloatHeartModule : AudFloatHeartModule() {
         // The container is sized from the f64 and f16 dimens before the component is bound to it.
         rootView.setSizeFromDimen(com.tencent.news.res.R.dimen.f64, com.tencent.news.res.R.dimen.f16, false)
 
-        heartComponent = componentFactory.getComponent(FullscreenFloatHeartComponent::class.java).setRootView(rootView).build() as BaseFloatHeartComponent?
+        heartComponent = componentFactory.findComponent(FullscreenFloatHeartComponent::class.java).bindTo(rootView).build() as BaseFloatHeartComponent?
     }
 
     override fun onShow(isActive: Boolean) {
@@ -40,7 +40,7 @@ class FullscreenFloatHeartModule : AudFloatHeartModule() {
      */
     override fun bindLikeButton() {
         setLikeButton(componentFactory.getComponent(RoomLikeButtonVariantB::class.java)
-            .setRootView(rootView!!.findViewById(R.id.likeButtonView))
+            .bindTo(rootView!!.findViewById(R.id.likeButtonView))
             .build() as RoomLikeButtonComponent?)
     }
 

@@ -217,7 +217,7 @@ public class BaseMiniCardModule extends RoomBizModule {
                 ProxyHost proxyHost = getServiceProvider().getService(ProxyHost.class);
                 // Outside a room no platform check is made. Inside a room, users on the same
                 // client type always get the card.
-                if (proxyHost.getPlayerState().isPaused()) { //在房间中，需要判断一下身份，如果是主播或者游客,再判断是否同平台
+                if (proxyHost.getPlayerState().isInRoom()) { //在房间中，需要判断一下身份，如果是主播或者游客,再判断是否同平台
                     int selfClientType = getGeneralInfoService(BaseMiniCardModule.this).getClientType();//获取本端用户的平台信息
                     getLogger().i("minicard", "ClickUser--selfClientType:" + selfClientType + ";userClientType=" + userClientType);
                     if(selfClientType == userClientType) {

@@ -277,7 +277,7 @@ public class MagicEffectFragment extends ReportAndroidXFragment {
                 // The pending selection is recorded before the download starts, so
                 // isSameAsSelected can match the result when it arrives.
                 viewModel.setSelectedItem(clickedItem);
-                LiveData<EffectProcessItem> liveData = service.getDownloader().observeItem(clickedItem);
+                LiveData<EffectProcessItem> liveData = service.getDownloader().startDownload(clickedItem);
                 // The download observer is tied to the activity lifecycle, not the view lifecycle,
                 // so status updates keep arriving while this tab's view is gone.
                 liveData.observe(requireActivity(), this::dispatchDownloadStatus);

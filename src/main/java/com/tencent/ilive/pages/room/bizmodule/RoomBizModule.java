@@ -2,6 +2,7 @@ package com.tencent.ilive.pages.room.bizmodule;
 
 import android.content.Context;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.tencent.ilive.base.bizmodule.BizModule;
@@ -91,20 +92,20 @@ public class RoomBizModule extends BizModule {
     }
 
     public void onPause() {
-        onActivityPause(getLifecycleOwner());
+        onLifecycleChanged(getLifecycleOwner(), Lifecycle.Event.ON_PAUSE);
     }
 
     /** The page's lifecycle as RoomBootBizModules hands it on; a module overrides what it needs. */
     public void onStart() {
-        onActivityStart(getLifecycleOwner());
+        onLifecycleChanged(getLifecycleOwner(), Lifecycle.Event.ON_START);
     }
 
     public void onResume() {
-        onActivityResume(getLifecycleOwner());
+        onLifecycleChanged(getLifecycleOwner(), Lifecycle.Event.ON_RESUME);
     }
 
     public void onStop() {
-        onActivityStop(getLifecycleOwner());
+        onLifecycleChanged(getLifecycleOwner(), Lifecycle.Event.ON_STOP);
     }
 
     /** The page lays its views out again, e.g. after turning to or from landscape. */
@@ -275,8 +276,15 @@ public class RoomBizModule extends BizModule {
     }
 
     @Override
+    public void onCreate(Context context) {
+        super.onCreate(context);
+        onLifecycleChanged(getLifecycleOwner(), Lifecycle.Event.ON_CREATE);
+    }
+
+    @Override
     public void onDestroy() {
         onHide(true);
+        onLifecycleChanged(getLifecycleOwner(), Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 
@@ -290,7 +298,39 @@ public class RoomBizModule extends BizModule {
     public void onRoomVisible(boolean visible) {
     }
 
-    /** The page's lifecycle, with the page as owner (see onStart, onResume, onPause, onStop). */
+    /**
+     * A step of the page's lifecycle (onCreate, onStart, onResume, onPause, onStop, onDestroy),
+     * handed on to the onActivity member of that step.
+     */
+    public void onLifecycleChanged(LifecycleOwner owner, Lifecycle.Event event) {
+        switch (event) {
+            case ON_CREATE:
+                onActivityCreate(owner);
+                break;
+            case ON_START:
+                onActivityStart(owner);
+                break;
+            case ON_RESUME:
+                onActivityResume(owner);
+                break;
+            case ON_PAUSE:
+                onActivityPause(owner);
+                break;
+            case ON_STOP:
+                onActivityStop(owner);
+                break;
+            case ON_DESTROY:
+                onActivityDestroy(owner);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The page's lifecycle, with the page as owner (see onLifecycleChanged). */
+    public void onActivityCreate(LifecycleOwner owner) {
+    }
+
     public void onActivityStart(LifecycleOwner owner) {
     }
 
@@ -301,6 +341,9 @@ public class RoomBizModule extends BizModule {
     }
 
     public void onActivityStop(LifecycleOwner owner) {
+    }
+
+    public void onActivityDestroy(LifecycleOwner owner) {
     }
 
     /** A native page opened over the room became active again (onExtActive) or inactive (onExtDeactive). */

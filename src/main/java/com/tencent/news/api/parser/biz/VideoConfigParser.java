@@ -115,7 +115,7 @@ public class VideoConfigParser extends RemoteConfigParser {
                 }
             }
         } catch (Exception e) {
-            LogFacade.error(getTag(), "RemoteConfig字段解析失败：" + e.getMessage());
+            LogFacade.d(getTag(), "RemoteConfig字段解析失败：" + e.getMessage());
         }
 
         if (jSONObject.has("videoABTest")) {

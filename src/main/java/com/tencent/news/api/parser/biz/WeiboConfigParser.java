@@ -58,7 +58,7 @@ public class WeiboConfigParser extends RemoteConfigParser {
                 }
             }
         } catch (Exception e) {
-            LogFacade.error("Weibo", "RemoteConfig字段解析失败：" + e.getMessage());
+            LogFacade.d("Weibo", "RemoteConfig字段解析失败：" + e.getMessage());
         }
 
         return true;

@@ -207,7 +207,7 @@ public class MiniBarPresenter implements MiniBarPlaybackListener, PlaybackListen
 
     public final void unregisterListeners() {
         AudioPlayerManager.getInstance().removeListener(this);
-        subscriptionHelper.clearSubscription();
+        subscriptionHelper.unsubscribeAll();
     }
 
     public void updateView() {

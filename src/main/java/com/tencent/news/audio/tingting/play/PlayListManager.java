@@ -278,7 +278,7 @@ public class PlayListManager implements PlaybackListener
     {
         final AudioBridge.BridgeConfig bridge = AudioBridge.getInstance();
 
-        if (bridge.isEnabled())
+        if (bridge.isInitialized())
         {
             return;
         }

@@ -77,7 +77,7 @@ object Channel724AudioManager : PlayListManager.StateListener {
         // 过滤出符合条件的新闻
         val suitableNews = list.filter { item ->
             !ItemClassifier.isMultiImageStyle(item) &&
-            item.hasSummaryRadioInfo()
+            ItemClassifier.hasSummaryVoice(item)
         }
         // An empty filtered batch leaves channelItems and the play list untouched and posts no
         // event, even for a refresh.

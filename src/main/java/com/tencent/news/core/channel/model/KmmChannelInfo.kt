@@ -11,9 +11,9 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 /**
- * A channel as the server sends it (channel_id, channel_name, show_type ...), seen through
- * [IChannelInfo]. The icon, red dot, extra info, user data and sub channels are held by subclasses
- * that carry them; here they are absent.
+ * A channel as the server sends it (channel_id, channel_name, show_type ..., and a city channel's
+ * city), seen through [IChannelInfo]. The icon, red dot, extra info, user data and sub channels are
+ * held by subclasses that carry them; here they are absent.
  */
 @Serializable
 open class KmmChannelInfo : IChannelInfo, IKmmKeep {
@@ -27,6 +27,7 @@ open class KmmChannelInfo : IChannelInfo, IKmmKeep {
     var refresh_word: String? = null
     var ad_code: Int = 0
     var source: String? = null
+    var city: KmmCityInfo? = null
 
     @Transient
     private var _originJson: String = ""
@@ -65,7 +66,7 @@ open class KmmChannelInfo : IChannelInfo, IKmmKeep {
 
     override fun getChannelWebUrl(): String? = channel_web_url
 
-    override fun getCity(): ICityInfo? = null
+    override fun getCity(): ICityInfo? = city
 
     override fun getEntityInfo(): IEntityInfo? = null
 

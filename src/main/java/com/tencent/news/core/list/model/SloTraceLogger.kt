@@ -15,6 +15,6 @@ internal object SloTraceLogger {
     fun logElapsed(elapsed: () -> String) {
         if (!isDebugMode) return
 
-        ChannelTrace.logDebug("Parser", "【SLO耗时】- 线程${currentThread().name}：${elapsed.invoke()}")
+        ChannelTrace.logger.logDebug("Parser", "【SLO耗时】- 线程${currentThread().name}：${elapsed.invoke()}")
     }
 }

@@ -24,7 +24,7 @@ open class ChannelWidgetAction : StructWidgetAction() {
                 try {
                     fromJson(it)
                 } catch (e: Throwable) {
-                    ChannelTrace.logError(channelKeyOf(ci), "widget_action解析失败", e)
+                    ChannelTrace.logger.logError(channelKeyOf(ci), "widget_action解析失败", e)
                     null
                 }
             }

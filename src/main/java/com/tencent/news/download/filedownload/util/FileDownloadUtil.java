@@ -375,7 +375,7 @@ public class FileDownloadUtil {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 3, (Object) str)).booleanValue();
         }
-        return "0".equals(str) || (NetStatusHelper.isWifi() && ("1".equals(str) || "2".equals(str)));
+        return "0".equals(str) || (NetStatusHelper.isRoaming() && ("1".equals(str) || "2".equals(str)));
     }
 
     public static boolean isFileValid(String str, String str2) {

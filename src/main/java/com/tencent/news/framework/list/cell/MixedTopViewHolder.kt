@@ -40,7 +40,7 @@ class MixedTopViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         super.onReceiveWriteBackEvent(event)
         // The current data is cast again because the write-back can arrive after binding. The
         // title is marked read and recoloured only when ListItemUtils runs the callback.
-        ListItemUtils.applyAlterToAudioEvent(event, (getData2() as TitleStyleNewsCell).item) {
+        ListItemUtils.applyAlterToAudioEvent(event, (getCurrentData() as TitleStyleNewsCell).item) {
             applyTitleSkin(this)
         }
     }
@@ -53,7 +53,7 @@ class MixedTopViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         fun applyTitleSkin(holder: MixedTopViewHolder) {
             // The item is marked read before the colour change, so the stored read state and the
             // grey title stay in step.
-            NewsReadStore.markItemRead((holder.getData2() as TitleStyleNewsCell).item)
+            NewsReadStore.markItemRead((holder.getCurrentData() as TitleStyleNewsCell).item)
             SkinHelper2.setTextColorRes(holder.titleView, AttrRes2.attrGroup4Sub10)
         }
     }

@@ -176,7 +176,7 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
                     it.setDynamicParams(AutoReportData {
                         // is_reserve is the action the tap would take: 1 means "reserve" is
                         // offered (not yet subscribed) and 0 means already reserved.
-                        mapOf<String, Any>("is_reserve" to if (isSub(liveInfo, item.id)) 0 else 1)
+                        mapOf("is_reserve" to if (isSub(liveInfo, item.id)) 0 else 1)
                     })
                 }
             }

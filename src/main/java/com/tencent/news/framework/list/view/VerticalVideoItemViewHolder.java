@@ -98,7 +98,7 @@ public class VerticalVideoItemViewHolder extends BaseViewHolder {
         // Reports the dislike button for exposure and wires its click; the button is looked up
         // once per holder, not per bind.
         this.dislikeButton = verticalVideoChannelItem.findViewById(ResIds.dislike);
-        new ElementReporter.Builder().element(this.dislikeButton, "em_dislike").report();
+        new ElementReporter.Builder().setElementWithId(this.dislikeButton, "em_dislike").report();
         ViewUtils.setOnClickListener(this.dislikeButton, view -> onDislikeClicked(verticalVideoChannelItem, view));
     }
 

@@ -136,10 +136,10 @@ public class VideoCollectionParent extends RelativeLayout implements TouchEventB
 
         // Down swipe needs more than 25dp of downward travel and a mostly vertical path, e.g. dy
         // 40dp with dx 10dp qualifies.
-        boolean isSlideDown = diffY > 0 && diffY > DimenUtils.dpToPx(SLIDE_EXIT_THRESHOLD)
+        boolean isSlideDown = diffY > 0 && diffY > DimenUtils.dp2px(SLIDE_EXIT_THRESHOLD)
                 && Math.abs(diffX) < Math.abs(diffY);
         // Right swipe is the mirror case and needs no list-top condition.
-        boolean isSlideRight = diffX > 0 && diffX > DimenUtils.dpToPx(SLIDE_EXIT_THRESHOLD)
+        boolean isSlideRight = diffX > 0 && diffX > DimenUtils.dp2px(SLIDE_EXIT_THRESHOLD)
                 && Math.abs(diffX) > Math.abs(diffY);
         if (isTop == mTop && mTop && isSlideDown) {
             mCanHide = true;

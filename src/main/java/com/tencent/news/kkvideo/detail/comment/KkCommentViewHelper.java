@@ -504,7 +504,7 @@ public class KkCommentViewHelper {
         }
 
         int topOffset = this.player.getCurrentTopOffset();
-        if (!NetStatusHelper.isWifi() && null != videoPlayer) {
+        if (!NetStatusHelper.isRoaming() && null != videoPlayer) {
             // The video is paused on close only when the player is unavailable or is playing a
             // different item from the one whose comments open here; wifi skips this check
             // entirely.

@@ -846,7 +846,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
                         // No further pages. The list is marked complete, and this total is what
                         // hideReply broadcasts.
                         this.mDataListView.setFootViewAddMore(true, false, false);
-                        this.firstPageComments.buildAllReplyList();
+                        this.firstPageComments.hasGetAllData();
                         this.mReplyNum = commentTotal;
                         return;
                     } else if (this.listSize > 0) {
@@ -911,7 +911,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
                     if (this.firstPageComments != null) {
                         String finalHasNext = this.hasNext;
                         if (finalHasNext != null && finalHasNext.trim().equalsIgnoreCase("0")) {
-                            this.firstPageComments.buildAllReplyList();
+                            this.firstPageComments.hasGetAllData();
                             this.mReplyNum = this.firstPageComments.getAllReplyList().size();
                         }
                     }

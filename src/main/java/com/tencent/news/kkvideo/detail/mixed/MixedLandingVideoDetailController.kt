@@ -342,7 +342,7 @@ class MixedLandingVideoDetailController(fragment: KkVideoDetailDarkModeFragment?
         // A non-playable item sets player setting 3001 and reports false, and the parent's ad
         // handling is not run.
         if (isNonPlayable(item)) {
-            videoPlayer?.playerStatus = 3001
+            videoPlayer?.setPlayerSetting(3001)
             return false
         }
         return super.playNextVideoAd(playCurrentVideo, item, i)

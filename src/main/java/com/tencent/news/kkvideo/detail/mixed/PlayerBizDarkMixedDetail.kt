@@ -26,7 +26,7 @@ class PlayerBizDarkMixedDetail(videoPlayer: VideoPlayer?) : ListVideoPlayer(vide
      * off.
      */
     private val enableSeamlessScene: Boolean by lazy {
-        RDConfig.getSwitch("enable_mixed_landing_seamless", true)
+        RDConfig.getBoolean("enable_mixed_landing_seamless", true)
     }
     val seamlessScene: ListVideoSeamlessScene? by lazy {
         if (enableSeamlessScene) {

@@ -236,7 +236,7 @@ public class VideoRelatedArticleHelper implements SubPageCallback {
 
         updateLayoutHeights();
         int currentTopOffset = this.player.getCurrentTopOffset();
-        NetStatusHelper.isWifi();
+        NetStatusHelper.isRoaming();
         showAtOffset(currentTopOffset);
         if (subPage != null) {
             subPage.onResume();

@@ -98,7 +98,7 @@ public class KkDarkModeTitleBar extends BaseTitleBar implements AbsPullRefreshRe
         // Must run before init() reads mTitleText and mShareBtn into the holder, and initListener
         // needs mSearchBtn to exist.
         this.mTitleText = this.mCreateViewHelper.inflateMainTextItem();
-        this.mShareBtn = this.mCreateViewHelper.inflateTextItem();
+        this.mShareBtn = this.mCreateViewHelper.createShareBtn();
         this.mSearchBtn = (TextView) this.mCreateViewHelper.attachViewToRight(createRightSearchBtn());
         initListener();
     }

@@ -51,7 +51,7 @@ class FastSpeedChoiceView @JvmOverloads constructor(
      */
     private fun btnStateChangeCallback(): (StateButton, State, Boolean) -> Unit = { btn, state, changeByClick ->
         if (state == State.SELECT) {
-            SkinHelper2.setTextColorRes(btn, AttrRes2.selectedTitleTextColor)
+            SkinHelper2.setTextColorRes(btn, AttrRes2.selectedTextColor)
         } else {
             SkinHelper2.setTextColorRes(btn, AttrRes2.normalTextColor)
         }

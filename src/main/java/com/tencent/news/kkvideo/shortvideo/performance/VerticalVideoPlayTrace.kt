@@ -280,7 +280,7 @@ class VerticalVideoPlayTrace : ShortVideoItemView, VideoPlayerListener, Intercep
         putTraceField("item_id", params.item?.id)
         putTraceField("item_atype", params.item?.articletype)
         putTraceField("is_ad", if (params.item?.isAdvert.isTrue()) 1 else 0)
-        putTraceField("ctrl_ad", if (RDConfig.getSwitch("enable_use_control", true)) 1 else 0)
+        putTraceField("ctrl_ad", if (RDConfig.getBoolean("enable_use_control", true)) 1 else 0)
         putTraceField("delay_refresh", if (Tab2OptimizeOptions2.isDelayRefreshListWhenInsert()) 1 else 0)
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.tencent.news.actionbar.ShowPublishViewEvent
 import com.tencent.news.biz.shortvideo.R
 import com.tencent.news.handy.dispatcher.EventDispatcher2
 import com.tencent.news.handy.dispatcher.HandyComponent
@@ -32,6 +33,7 @@ import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.VideoParams
 import com.tencent.news.model.pojo.VideoReportInfo
+import com.tencent.news.rx.RxBus
 import com.tencent.news.video.PlayController
 import com.tencent.news.video.PlayerRecycler
 import com.tencent.news.video.TNVideoView
@@ -386,11 +388,15 @@ open class CareVideoCardView(
 
     /**
      * 页面把播放交给当前卡片（卡片成为当前页、页面已显示时）：通知组件并开始播放；
-     * 为评论打开的页面（page_style 2）只问一次，此时卡片展开评论面板
+     * 为评论打开的页面（page_style 2）只问一次，此时卡片展开评论面板；
+     * 为写评论打开的页面（show_publish_dialog）也只问一次，评论面板加载后打开写评论框（ShowPublishViewEvent）
      */
     override fun attachVideoContainer() {
         dispatcher.attachVideoContainer()
         startVideo()
+        if (mOperatorHandler?.needShowPublishDialog() == true) {
+            RxBus.getDefault().postSticky(ShowPublishViewEvent(item?.id, context))
+        }
         if (mOperatorHandler?.needShowCommentLayer() == true) {
             SubPageEventData("event_id_show_comment_panel", Bundle()).dispatchEvent(dispatcher)
         }

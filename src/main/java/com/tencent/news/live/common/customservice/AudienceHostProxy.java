@@ -255,6 +255,23 @@ public class AudienceHostProxy implements ProxyHost {
             public int getRetryCount() {
                 return 0;
             }
+
+            @Override
+            public boolean isInRoom() {
+                // The room state that onRoomStateChanged keeps.
+                return entered;
+            }
+
+            @Override
+            public boolean isInLiveRoom() {
+                return entered;
+            }
+
+            @Override
+            public boolean canStopPlayback() {
+                // The host keeps no setting for this: the room may always stop its player.
+                return true;
+            }
         };
 
         this.audienceListHandler = new ProxyLifecycle() {

@@ -24,7 +24,7 @@ object EnhanceLoginConfig {
     val switchConfig by lazy {
         // The same key is read here as a boolean and in parseForthTabConfig as a JSON string; when
         // no boolean is configured it defaults to true.
-        RDConfig.getSwitch("user_login_forth_tab_config", true)
+        RDConfig.getBoolean("user_login_forth_tab_config", true)
     }
 
 

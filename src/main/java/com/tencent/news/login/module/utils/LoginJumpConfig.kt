@@ -11,13 +11,13 @@ object LoginJumpConfig {
      * 是否跳转时必须登录，使用动态配置
      */
     val needLoginBeforeJumpToTab4: Boolean =
-        RDConfig.getSwitch("need_login_berfore_jump_to_tab4", false)
+        RDConfig.getBoolean("need_login_berfore_jump_to_tab4", false)
 
     /**
      * 跳转之后是否必须登录才能使用
      */
     val needLoginAfterJumpToTab4: Boolean =
-        RDConfig.getSwitch("need_login_after_jump_to_tab4", true)
+        RDConfig.getBoolean("need_login_after_jump_to_tab4", true)
 
     /**
      * tab4内部全屏登录弹窗拉起次数限制

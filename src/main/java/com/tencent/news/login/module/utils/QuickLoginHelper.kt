@@ -329,7 +329,7 @@ object QuickLoginHelper {
         return if (NetStatusHelper.isMobile()) {
             "cellular"
         } else {
-            if (NetStatusHelper.isWifi()) {
+            if (NetStatusHelper.isRoaming()) {
                 "wifi"
             } else {
                 "other"

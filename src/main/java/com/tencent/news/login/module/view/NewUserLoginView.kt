@@ -49,7 +49,7 @@ open class NewUserLoginView : QuickLoginView {
      * The phone path needs both SSO phone support and a remote switch that defaults to off.
      */
     private fun isShowPhoneRecEnable() = mLoginLogic.canShowSSOPhone() &&
-        RDConfig.getSwitch("enable_new_user_phone_login", false)
+        RDConfig.getBoolean("enable_new_user_phone_login", false)
 
     /**
      * Shown only when the remote switch is on, this device has logged in before, and at least one

@@ -9,7 +9,7 @@ object ThumbDownConfig {
      */
     private val enableThumbDownCommentLazy = lazy {
         //默认开启
-        !RDConfig.getSwitch("disable_thumb_down_comment", false)
+        !RDConfig.getBoolean("disable_thumb_down_comment", false)
     }
 
     fun isThumbDownEnabled():Boolean{

@@ -229,7 +229,7 @@ public class DeleteCommentOperator extends CommentCacheHelper implements HttpRec
             return;
         }
         RouterFacade.requestFromString(hostContext, "/user/login")
-                .putInt("com.tencent.news.login_from", 12)
+                .putExtra("com.tencent.news.login_from", 12)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .navigate();
     }

@@ -2529,7 +2529,7 @@ public class CommentActionHelper {
     }
 
     public void dismissPopupDelayed() {
-        TaskBridge.getDispatcher().postDelayed(new Runnable() {
+        TaskBridge.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {

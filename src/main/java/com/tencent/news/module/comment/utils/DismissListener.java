@@ -91,6 +91,6 @@ public class DismissListener implements PopupWindow.OnDismissListener {
 
         // The showing flag is cleared 300 ms later rather than at once, so for that window the
         // popup still counts as open.
-        TaskBridge.getDispatcher().postDelayed(new DismissDelayRunnable(this), 300L);
+        TaskBridge.getInstance().postDelayed(new DismissDelayRunnable(this), 300L);
     }
 }

@@ -84,7 +84,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
      * Read once when the class loads, so a change to this flag takes effect only on the next
      * process start.
      */
-    public static boolean enableAutoClickFoot = RDConfig.getSwitch("enable_comment_detail_auto_click_footer", true);
+    public static boolean enableAutoClickFoot = RDConfig.getBoolean("enable_comment_detail_auto_click_footer", true);
 
     public static final String ARTICLE_ID = "article_id";
     public static final String BLACK = "black";

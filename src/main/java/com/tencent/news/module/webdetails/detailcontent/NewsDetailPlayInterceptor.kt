@@ -50,7 +50,7 @@ class NewsDetailPlayInterceptor(
 
     override fun shouldResume(playTime: Long): Boolean {
         if (!canJumpToVideo()) {
-            LogFacade.info("NewsDetailPlayInterceptor", "do not jump, because article is forbidden")
+            LogFacade.log("NewsDetailPlayInterceptor", "do not jump, because article is forbidden")
             return false
         }
 
@@ -61,13 +61,13 @@ class NewsDetailPlayInterceptor(
         val isFakeVideoItem = id.isNullOrBlank()
         val videoItem: Item?
         if (isFakeVideoItem) {
-            LogFacade.info("NewsDetailPlayInterceptor", "video item id is empty, use article item")
+            LogFacade.log("NewsDetailPlayInterceptor", "video item id is empty, use article item")
             if (AppUtil.isDebugMode()) {
                 "${"无CMS ID"}跳转".showTip()
             }
             videoItem = videoParams.buildDetailItemDefault()
         } else {
-            LogFacade.info("NewsDetailPlayInterceptor", "video item id is not empty, use video item")
+            LogFacade.log("NewsDetailPlayInterceptor", "video item id is not empty, use video item")
             videoItem = videoParams.buildDetailItem()
         }
         // If no detail item can be built, playback is not handed off and false is returned.
@@ -107,16 +107,16 @@ class NewsDetailPlayInterceptor(
         // every other case goes through the immersive interceptor.
         val check = if (isCurrentPageAllowed() && !ClientExpHelper.isTextVideoToImmersiveEnabled()) {
             if (!enableJumpTab2) {
-                LogFacade.info("NewsDetailPlayInterceptor", "do not jump, because config forbid")
+                LogFacade.log("NewsDetailPlayInterceptor", "do not jump, because config forbid")
                 false
             } else {
-                LogFacade.info("NewsDetailPlayInterceptor", "check jump to tab2 at first second-page")
+                LogFacade.log("NewsDetailPlayInterceptor", "check jump to tab2 at first second-page")
                 val interceptor = getEnterVideoDetailInterceptor()
                 // A missing interceptor counts as a refused jump.
                 interceptor?.intercept(context, videoBundle, videoItem) ?: false
             }
         } else {
-            LogFacade.info("NewsDetailPlayInterceptor", "check jump to immersive at not first second-page")
+            LogFacade.log("NewsDetailPlayInterceptor", "check jump to immersive at not first second-page")
             val interceptor = getImmersiveInterceptor()
             // Navigation is started here only when the immersive interceptor returns true; a
             // missing interceptor yields false and nothing starts.
@@ -129,9 +129,9 @@ class NewsDetailPlayInterceptor(
         }
 
         if (check) {
-            LogFacade.info("NewsDetailPlayInterceptor", "do jump, videoItem = $videoItem, navItem = ${videoParams.item}, playTime = $playTime")
+            LogFacade.log("NewsDetailPlayInterceptor", "do jump, videoItem = $videoItem, navItem = ${videoParams.item}, playTime = $playTime")
         } else {
-            LogFacade.info("NewsDetailPlayInterceptor", "do not jump, because interceptor check illegal")
+            LogFacade.log("NewsDetailPlayInterceptor", "do not jump, because interceptor check illegal")
         }
         return check
     }
@@ -155,7 +155,7 @@ class NewsDetailPlayInterceptor(
     fun canJumpToVideo(): Boolean {
         val jumpSwitch = detail?.video_jump_switch
         val paramJumpSwitch = pageParams.count
-        LogFacade.info("NewsDetailPlayInterceptor", "simple news switch: $jumpSwitch, page param switch: $paramJumpSwitch")
+        LogFacade.log("NewsDetailPlayInterceptor", "simple news switch: $jumpSwitch, page param switch: $paramJumpSwitch")
         // A 0 from either source vetoes the jump even if the other is 1; otherwise at least one
         // must be exactly 1, so two nulls or other values also refuse.
         if ((jumpSwitch == 0) || (paramJumpSwitch == 0)) {

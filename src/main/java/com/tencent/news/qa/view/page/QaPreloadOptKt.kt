@@ -9,7 +9,7 @@ fun isPreloadOptEnabled(): Boolean {
 fun readPreloadOptConfig(): Boolean {
     // Falls back to true, so the optimisation stays on whenever the remote config has no value for
     // this key.
-    return RDConfig.getSwitch(PRELOAD_OPT_FEATURE, true)
+    return RDConfig.getBoolean(PRELOAD_OPT_FEATURE, true)
 }
 
 internal const val PRELOAD_OPT_FEATURE = "enable_qa_detail_preload_opt"

@@ -30,12 +30,12 @@ class PlayerController {
         val cur = player ?: return
 
         // KkVideoPlayLogic stops playback when playable; otherwise it puts its page logic into
-        // player status 3001.
+        // view state 3001.
         if (cur is KkVideoPlayLogic) {
             if (cur.isPlayable()) {
                 cur.stopPlayback()
             } else {
-                cur.videoPageLogic.playerStatus = 3001
+                cur.videoPageLogic.setPlayerSetting(3001)
             }
         } else if (cur.getPlayLogicCallback() is VideoControl) {
             // Returns quietly when the callback has no view container or no detail controller to

@@ -29,7 +29,7 @@ object NetRequestEnvInspector {
 
     /**是否开启网络连通性检测上报*/
     private val enableReportNetCondition by lazy {
-        RDConfig.getSwitch("enable_report_net_condition", false)
+        RDConfig.getBoolean("enable_report_net_condition", false)
     }
     /**
      * Read once at class init; toggling debug mode later has no effect.
@@ -69,10 +69,10 @@ object NetRequestEnvInspector {
             properties["is_qqnews_reachable"] = if (connection.isQQNewsAvailable) 1 else 0
             properties["is_ip_reachable"] = if (connection.isIpAvailable) 1 else 0
             properties["is_domain_reachable"] = if (connection.isDomainAvailable) 1 else 0
-            LogFacade.error("NetStatusInspector", "$connection")
+            LogFacade.e("NetStatusInspector", "$connection")
         }
 
-        LogFacade.error("NetStatusInspector", "$performance")
+        LogFacade.e("NetStatusInspector", "$performance")
 
         if (!debugEnabled) return
         // Once a batch has been sent, later performances are logged but no longer collected.

@@ -325,7 +325,7 @@ public class TimelineEventViewHolder extends BaseNewsViewHolder {
         timeView.setText(timeLine.getTime());
         // The first node gets the highlight color, all others the normal color.
         SkinHelper2.setTextColorRes(this.timeView,
-                this.isFirst ? AttrRes2.highlightText : AttrRes2.normalTextColor);
+                this.isFirst ? AttrRes2.highlightTextColor : AttrRes2.normalTextColor);
 
         // A blank time hides the time view, and the returned flag then selects the shorter top
         // line.

@@ -18,7 +18,7 @@ object BeaconPrivacyCompat : AppStateListener {
      * restart.
      */
     private val enableBeaconPrivacyCompat by lazy {
-        RDConfig.getSwitch("enable_beacon_privacy_compat", true)
+        RDConfig.getBoolean("enable_beacon_privacy_compat", true)
     }
 
     override fun onForeground() {

@@ -13,7 +13,7 @@ class ShareInfoOperator(buttonParams: ActionBarParams) : ShareOperator(buttonPar
             // No share data from the widget means the original item is shared unchanged.
             val shareData = (widget as? ShareBtnWidget)?.data?.shareData ?: return this.item
             val shareItem = Item().apply {
-                setTagInfoItem(this@ShareInfoOperator.item?.getRealTagInfoItem())
+                tagInfoItem = this@ShareInfoOperator.item?.tagInfoItem
                 // 兜底兼容Item
                 setId(getTagInfoItem().tagId)
                 shareTitle = shareData.share_title

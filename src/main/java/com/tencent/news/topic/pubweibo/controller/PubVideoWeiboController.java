@@ -392,7 +392,7 @@ public class PubVideoWeiboController extends AbstractPubWeiboController {
         } else {
             try {
                 // isRoaming 且文件小于 30M 时不压缩
-                return !NetStatusHelper.isWifi() || new File(weibo.mVideoLocalPath).length() >= 30 * 1048576;
+                return !NetStatusHelper.isRoaming() || new File(weibo.mVideoLocalPath).length() >= 30 * 1048576;
             } catch (Exception e) {
                 SLog.printStackTrace(e);
             }

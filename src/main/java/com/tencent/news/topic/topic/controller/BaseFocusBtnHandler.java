@@ -679,7 +679,7 @@ public abstract class BaseFocusBtnHandler<T extends IContextInfoProvider> implem
     }
 
     public void showFocusLimitTip() {
-        ToastHelper2.getInstance().showIfEnabled(StringUtil.formatSafe("最多只能关注%d人哦^_^", RemoteConfigValues.getFocusMaxCount()));
+        ToastHelper2.getInstance().showIfEnabled(StringUtil.format("最多只能关注%d人哦^_^", RemoteConfigValues.getFocusMaxCount()));
     }
 
     public final boolean isPersonalAccount() {

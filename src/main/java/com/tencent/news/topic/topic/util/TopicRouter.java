@@ -19,7 +19,7 @@ public class TopicRouter {
         }
         // Passes only the topic, with no channel, source or news item.
         RouterFacade.requestFromString(context, "/topic/list")
-                .putParcelable("topicItem", topicItem)
+                .putExtra("topicItem", topicItem)
                 .navigate();
     }
 

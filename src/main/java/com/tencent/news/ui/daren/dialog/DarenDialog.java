@@ -325,7 +325,7 @@ public class DarenDialog extends BaseV4DialogFragment implements DarenPopup {
 
     public final void bindHeadImage() {
         SkinHelper2.loadImageWithDefault(headImage, UserInfoManager.getCurrentUserInfo().headUrl,
-                UserInfoManager.getCurrentUserInfo().headUrl, ResIdsPrimary.portraitPlaceholder);
+                UserInfoManager.getCurrentUserInfo().headUrl, ResIdsPrimary.headPlaceholder);
     }
 
     @Override

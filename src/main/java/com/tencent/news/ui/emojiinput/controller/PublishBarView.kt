@@ -173,6 +173,6 @@ class PublishBarView : FrameLayout, PublishBar, LifecycleObserver {
     }
 
     private val locateViewHolder: LocationPicker by lazy {
-        LocationViewHolder(findViewById<View>(ResIds.locationView))
+        LocationViewHolder(findViewById(ResIds.locationView))
     }
 }

@@ -168,7 +168,7 @@ public class IconTag extends LinearLayout {
         } else if (this.mIconLabel != null) {
             int[] sizeFromUrl = StringUtil.getSizeFromUrl(url);
             if (sizeFromUrl[0] != 0 && sizeFromUrl[1] != 0) {
-                this.mIconLabel.setLayoutParams(new LinearLayout.LayoutParams(DimenUtils.dpToPx(sizeFromUrl[0]), DimenUtils.dpToPx(sizeFromUrl[1])));
+                this.mIconLabel.setLayoutParams(new LinearLayout.LayoutParams(DimenUtils.dp2px(sizeFromUrl[0]), DimenUtils.dp2px(sizeFromUrl[1])));
             }
         }
     }

@@ -16,6 +16,10 @@ object AvatarFrameGuide {
     @JvmStatic
     val isAvatarFrameEnabled: Boolean get() = RDConfig.getBoolean(ENABLE_AVATAR_FRAME, false)
 
+    /** The owner's avatar click opens the avatar setting dialog while the avatar frame feature is on. */
+    @JvmStatic
+    fun canShowAvatarDialog(): Boolean = isAvatarFrameEnabled
+
     @JvmStatic
     val isAvatarFrameGuideEnabled: Boolean get() = RDConfig.getBoolean(ENABLE_AVATAR_FRAME_GUIDE, false)
 

@@ -23,7 +23,7 @@ import com.tencent.news.ResourceIdBlockB;
 import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.biz.user.UserResIds;
 import com.tencent.news.channelbar.ChannelBar;
-import com.tencent.news.network.HostConfig;
+import com.tencent.news.constants.UrlConstants;
 import com.tencent.news.focus.view.CustomFocusBtn;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.medal.api.MedalApi;
@@ -444,7 +444,7 @@ public abstract class GuestHeaderView extends FrameLayout {
             boolean ret = Boolean.TRUE.equals(Services.getMayNull(GuestPortraitChecker.class, checker -> {
                 return checker.handlePortraitClick(mContext, mItem, guestInfo, getPortraitSize());
             }));
-            if (GuestInfoUtils.isItemOwnerMe(mItem) && !ret && AvatarFrameGuide.canShowFrameGuide()) {
+            if (GuestInfoUtils.isItemOwnerMe(mItem) && !ret && AvatarFrameGuide.canShowAvatarDialog()) {
                 hideAvatarGuide();
                 new AvatarSettingDialog(mContext, false).show();
             }
@@ -942,7 +942,7 @@ public abstract class GuestHeaderView extends FrameLayout {
         if (mGuestUserThemeScrollView == null) {
             return;
         }
-        new TNRequest.PostRequest<TNBaseModel>(HostConfig.getScheme() + GW_USER_SET_USER_CONFIG)
+        new TNRequest.PostRequest<TNBaseModel>(UrlConstants.readHostUrl + GW_USER_SET_USER_CONFIG)
                 .addBodyParam(THEME_ID, String.valueOf(mGuestUserThemeScrollView.getCurrentSelectedThemeId()))
                 .responseOnMain(true)
                 .jsonParser(new StringParser<TNBaseModel>() {

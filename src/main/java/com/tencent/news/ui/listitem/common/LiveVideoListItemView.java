@@ -86,7 +86,7 @@ public class LiveVideoListItemView extends AudioTimeListViewItem implements Vide
                 roomId = item.getLive_info().room_id;
             }
         } else if (ItemClassifier.isArticleType575(item)) {
-            roomId = NewsRoomInfoHelper.getRoomId(item.getNewsLiveInfo());
+            roomId = NewsRoomInfoHelper.getRoomIdString(item.getNewsLiveInfo());
         }
         // Code 2 for the bound room tears down the video and marks the item status 3, the same
         // value the repository's ended callback sets. isEqualNonEmpty keeps a null or empty id

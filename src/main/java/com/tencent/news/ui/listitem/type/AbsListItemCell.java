@@ -407,7 +407,7 @@ public abstract class AbsListItemCell extends AbsListViewItem implements Skinnab
 
             // An action-bar scheme takes precedence over the normal item route.
             if (!StringUtil.isEmpty(target.getActionbarTitleScheme())) {
-                RouterFacade.requestFromString(context, target.getActionbarTitleScheme()).start();
+                RouterFacade.requestFromString(getContext(), target.getActionbarTitleScheme()).start();
             } else {
                 RouterFacade.buildItemRequest(context, target, channelId, "晨星资讯", position).start();
             }

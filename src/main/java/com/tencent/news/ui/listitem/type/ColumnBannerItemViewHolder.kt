@@ -18,7 +18,7 @@ class ColumnBannerItemViewHolder(context: Context) : AbsListViewItem(context) {
      * The tag text view is looked up once, on first access, and cached for later binds.
      */
     private val contentLazy: Lazy<TextView> = lazy {
-        findChildView<TextView>(ResIds.tagText, container)
+        findChildView(ResIds.tagText, container)
     }
 
     val contentView: TextView

@@ -38,7 +38,7 @@ public class FullTextItemView extends AbstractItemHolder {
 
     @Override
     public void updateTitleColor() {
-        SkinHelper2.setTextColorRes(titleText, AttrRes2.primaryTextColor);
+        SkinHelper2.setTextColorRes(titleText, AttrRes2.primary_text_color);
     }
 
     /**

@@ -259,8 +259,8 @@ public class ModuleHeaderItem extends AbsListItemCell {
             return;
         }
         new ElementReporter.Builder()
-                .element(container, "em_detail")
-                .param("detail_position", "top")
+                .setElementWithId(container, "em_detail")
+                .putParam("detail_position", "top")
                 .report();
         // A value of 1 means the header cannot be clicked. The action and info views are hidden,
         // and the listener is cleared so a recycled view does not keep an old handler.

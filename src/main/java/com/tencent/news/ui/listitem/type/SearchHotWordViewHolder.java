@@ -107,9 +107,9 @@ public class SearchHotWordViewHolder extends AbsListItemCell implements ExpandVi
         // Module item type 77 gets the wider icon container; every other type gets the normal
         // width.
         if (item.getModuleItemType() == 77) {
-            ViewUtils.setWidthFromDimen(iconContainer, R.dimen.icon_container_width_large);
+            ViewUtils.setWidth(iconContainer, R.dimen.icon_container_width_large);
         } else {
-            ViewUtils.setWidthFromDimen(iconContainer, R.dimen.icon_container_width_normal);
+            ViewUtils.setWidth(iconContainer, R.dimen.icon_container_width_normal);
         }
     }
 

@@ -52,7 +52,7 @@ class TagRecyclerItem(context: Context) : NewsDetailListViewItem(context) {
         // sortedWith is stable, so tags with equal follow state keep their source order.
         val sortArr = sortByTag(listData)
         adapter.apply {
-            setItems(sortArr)
+            addListAndPrepare(sortArr)
             setChannel(channel)
             refresh2()
         }

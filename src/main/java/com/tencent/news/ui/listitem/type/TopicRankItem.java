@@ -175,12 +175,12 @@ public class TopicRankItem extends NewsDetailListViewItem {
         int hotRank = hasHotRank ? rankTip.rank : 0;
 
         if (hasHotRank) {
-            TopicDisplayHelper.showHotIcon(getItemContext(), rankIconContainer);
+            TopicDisplayHelper.showHotIcon(getContext(), rankIconContainer);
             CharSequence spannableTitle = TopicDisplayHelper.buildTopicTitle(
                     TopicDisplayHelper.formatRankText(hotRank), topicName);
             topicCountView.setText(spannableTitle);
         } else {
-            TopicDisplayHelper.showRankIcons(getItemContext(), rankIconContainer,
+            TopicDisplayHelper.showRankIcons(getContext(), rankIconContainer,
                     TopicDisplayHelper.getJoinCountLevel(joinCount));
             CharSequence spannableTitle = TopicDisplayHelper.buildTopicTitle(
                     TopicDisplayHelper.formatJoinCountText(joinCount), topicName);

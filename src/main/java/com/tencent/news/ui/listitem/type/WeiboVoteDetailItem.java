@@ -73,7 +73,7 @@ public class WeiboVoteDetailItem extends WeiboVideoItem {
             redirector.redirect((short) 3, this);
             return;
         }
-        CommentViewHelper.applyThemeColor(this.commentContainer, this.commentTextView, this.commentIconView, this.commentCountView, this.commentBarView, this.detailDividerView, this.commentLottieContainer, this.commentClickArea, this.commentFlag, this.commentSpacer);
+        CommentViewHelper.bindCommentViews(this.commentContainer, this.commentTextView, this.commentIconView, this.commentCountView, this.commentBarView, this.detailDividerView, this.commentLottieContainer, this.commentClickArea, this.commentFlag, this.commentSpacer, this.item);
     }
 
     public static boolean hasVoteImage(Item item) {

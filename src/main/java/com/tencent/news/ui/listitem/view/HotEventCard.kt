@@ -194,7 +194,7 @@ class HotEventCard : FrameLayout, SubSyncListener {
             EventCollector.getInstance().onViewClickedBefore(view)
             val bundle = Bundle()
             // The click works on a clone, so setting the article type never changes itemData.
-            val copy: BaseItem? = itemData?.cloneItem()
+            val copy: BaseItem? = itemData?.clone()
             // Type "116" is written both on the item and in the bundle for the shell route.
             copy?.setArticletype("116")
 
@@ -243,7 +243,7 @@ class HotEventCard : FrameLayout, SubSyncListener {
         this.setOnClickListener { view: View ->
             EventCollector.getInstance().onViewClickedBefore(view)
             val bundle = Bundle()
-            val copy: BaseItem? = itemData?.cloneItem()
+            val copy: BaseItem? = itemData?.clone()
             // Type "123" marks the tag page, mirroring "116" for hot events.
             copy?.setArticletype("123")
 

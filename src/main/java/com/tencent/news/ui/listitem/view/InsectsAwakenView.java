@@ -122,10 +122,10 @@ public class InsectsAwakenView extends FrameLayout {
 
         // 单独设置曝光埋点
         new ElementReporter.Builder()
-                .element(mRoot, "em_scheme")
-                .exposure(true)
-                .param("scheme_url", matchInfo.getScheme())
-                .param("scheme_type", matchInfo.getContentType())
+                .setElementWithId(mRoot, "em_scheme")
+                .setEnableExposure(true)
+                .putParam("scheme_url", matchInfo.getScheme())
+                .putParam("scheme_type", matchInfo.getContentType())
                 .report();
         InsectsHelper.reportEntryExposure(item, mChannel);
     }

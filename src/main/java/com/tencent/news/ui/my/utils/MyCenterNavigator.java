@@ -103,7 +103,7 @@ public class MyCenterNavigator {
         }
         if (isLoggedIn()) {
             // The feedback page receives its target URL through the "GOTO_URL" extra.
-            RouterFacade.requestFromString(context, "/settings/feedback").putString("GOTO_URL", "https://h5.aisee.qq.com/submit").withCallback(new ChainCallback() {
+            RouterFacade.requestFromString(context, "/settings/feedback").putExtra("GOTO_URL", "https://h5.aisee.qq.com/submit").withCallback(new ChainCallback() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(15601, (short) 1);
                     if (redirector1 != null) {
@@ -245,7 +245,7 @@ public class MyCenterNavigator {
             redirector.redirect((short) 21, context, str, str2);
             return;
         }
-        RouterFacade.requestFromString(context, "/privacy_web_page").putString("url", str).putString("title", str2).start();
+        RouterFacade.requestFromString(context, "/privacy_web_page").putExtra("url", str).putExtra("title", str2).start();
     }
 
     public static void openPushedList(Context context) {
@@ -288,7 +288,7 @@ public class MyCenterNavigator {
         }
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing settings activity is brought
         // forward, and the activities above it are cleared, instead of stacking a new copy.
-        RouterFacade.requestFromString(context, "/settings/list").addFlags(67108864).putBoolean("fromFullScreenLogin", z).start();
+        RouterFacade.requestFromString(context, "/settings/list").addFlags(67108864).putExtra("fromFullScreenLogin", z).start();
     }
 
     public static void openSettingsPage(Context context) {

@@ -46,7 +46,7 @@ public class SevenSignBossHelper {
                 }
             } catch (Exception e) {
                 SLog.printException(e);
-                LogFacade.error("SevenSignBossHelper", e.getMessage());
+                LogFacade.e("SevenSignBossHelper", e.getMessage());
             }
         }
         return z;
@@ -68,7 +68,7 @@ public class SevenSignBossHelper {
             reportBuilder.report();
             // The log line repeats the same three values that were just reported, so the event can
             // be matched against local logs.
-            LogFacade.error("SevenSignBossHelper", "reportOpenUrlError errCode:" + str2 + " errMsg:" + str3 + " errUrl:" + str);
+            LogFacade.e("SevenSignBossHelper", "reportOpenUrlError errCode:" + str2 + " errMsg:" + str3 + " errUrl:" + str);
         }
     }
 
@@ -84,7 +84,7 @@ public class SevenSignBossHelper {
             reportBuilder.put2("errCode", str2);
             reportBuilder.put2("errMsg", str3);
             reportBuilder.report();
-            LogFacade.error("SevenSignBossHelper", "reportPostDataJsApiError errCode:" + str2 + " errMsg:" + str3 + " errUrl:" + str);
+            LogFacade.e("SevenSignBossHelper", "reportPostDataJsApiError errCode:" + str2 + " errMsg:" + str3 + " errUrl:" + str);
         }
     }
 

@@ -231,7 +231,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
     public ListItemHost getDislikeHandler() {
         if (listItemHelper == null) {
             listItemHelper = new ListItemDelegate(mContext, getChannelKey())
-                    .setVideoLogic2(videoLogic)
+                    .setVideoLogic(videoLogic)
                     .setItemFilter(new FragmentVideoPlayListener(this))
                     .setDisplayCondition(this::isShowing)
                     .setRecyclerView(pullRefreshRecyclerView)

@@ -104,7 +104,7 @@ public class EndRecommendDataLoader {
         }
         // The logged count is 0 when there is no data or no news list.
         ArrayList<Item> arrayList = this.recommendData != null ? this.recommendData.getNewslist() : null;
-        LogFacade.info("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Complete. Data Count:" + (arrayList != null ? arrayList.size() : 0));
+        LogFacade.log("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Complete. Data Count:" + (arrayList != null ? arrayList.size() : 0));
         this.loading = false;
     }
 
@@ -160,7 +160,7 @@ public class EndRecommendDataLoader {
                 // started, so getRecommendData keeps returning null.
                 if (commandResult != null && commandResult.getData() != null) {
                     EndRecommendDataLoader.this.recommendData = commandResult.getData();
-                    LogFacade.info("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Success.");
+                    LogFacade.log("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Success.");
                 }
                 EndRecommendDataLoader.this.logFetchComplete();
             }
@@ -173,7 +173,7 @@ public class EndRecommendDataLoader {
                     return;
                 }
                 // commandResult is dereferenced here without a null check, unlike in onSuccess.
-                LogFacade.info("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Fail. " + commandResult.getMessage());
+                LogFacade.log("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Fail. " + commandResult.getMessage());
                 EndRecommendDataLoader.this.logFetchComplete();
             }
 
@@ -184,7 +184,7 @@ public class EndRecommendDataLoader {
                     redirector.redirect((short) 3, this, tNRequest, commandResult);
                     return;
                 }
-                LogFacade.info("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Fail. " + commandResult.getMessage());
+                LogFacade.log("DetailVideoEndRecommendDataLoader", "Fetch RecommendData Fail. " + commandResult.getMessage());
                 EndRecommendDataLoader.this.logFetchComplete();
             }
         };

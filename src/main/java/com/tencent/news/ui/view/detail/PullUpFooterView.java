@@ -23,11 +23,11 @@ public class PullUpFooterView extends LinearLayout {
     /**
      * Largest accepted pull height; setHeaderHeight ignores any larger value.
      */
-    public static final int MAX_PULL_HEIGHT_PX = DimenUtils.dpToPx(200);//px为单位
+    public static final int MAX_PULL_HEIGHT_PX = DimenUtils.dp2px(200);//px为单位
     /**
      * Pull height at or above which releasing should trigger an update.
      */
-    public static final int DEFAULT_UPDATE_HEIGHT_PX = DimenUtils.dpToPx(60);//px为单位
+    public static final int DEFAULT_UPDATE_HEIGHT_PX = DimenUtils.dp2px(60);//px为单位
 
     private int mHeight;
     private TextView mRefreshText;

@@ -25,7 +25,7 @@ public class JumpChannelHelper {
         Item newItem = null;
         //模式2下带上去掉推荐频道信息的item副本
         if (RemoteValues.getRecommendChannelInTL() == 2) {
-            newItem = item.cloneItem();
+            newItem = item.clone();
             newItem.setRecommendChannel(null);
             newItem.setTop_sep_line_type(0);
             newItem.setBottom_sep_line_type(0);

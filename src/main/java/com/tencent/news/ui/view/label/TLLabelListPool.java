@@ -141,7 +141,7 @@ public class TLLabelListPool {
                 return createView(context, listItemLeftBottomLabel);
             }
             // Reuse the first pooled view of this type if it has not been collected yet
-            WeakReference weakReference = (WeakReference) CollectionUtils.safeGet(weakReferenceArrayList, 0);
+            WeakReference weakReference = (WeakReference) CollectionUtils.getSafely(weakReferenceArrayList, 0);
             if (weakReference == null) {
                 return createView(context, listItemLeftBottomLabel);
             }

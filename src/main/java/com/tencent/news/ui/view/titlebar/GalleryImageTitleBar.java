@@ -209,7 +209,7 @@ public class GalleryImageTitleBar extends TitleBarType2 implements AbsFocusCache
             }
         }
         guestInfo.debuggingPortrait();
-        PortraitView icon = mOmTitleLayout.findViewById(BaseBizIds.title_om_user_icon);
+        PortraitView icon = mOmTitleLayout.findViewById(ResIds.omTitlePortrait);
         // With no icon URL the portrait is hidden (GONE) rather than left blank, so the title
         // moves into its place.
         if (StringUtil.isEmpty(cpIcon)) {
@@ -222,7 +222,7 @@ public class GalleryImageTitleBar extends TitleBarType2 implements AbsFocusCache
                     .setSubtitle(guestInfo.getNick())
                     .setPortraitSize(PortraitSize.SMALL2)
                     .setVipResource(guestInfo.getVipTypeNew())
-                    .setVipFlag(guestInfo.vip_place)
+                    .setVipPlace(guestInfo.vip_place)
                     .build());
             if (!isNewStyle) {
                 setIconCircleStyle(icon);

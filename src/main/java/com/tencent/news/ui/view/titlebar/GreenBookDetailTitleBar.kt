@@ -55,7 +55,7 @@ class GreenBookDetailTitleBar : NewsDetailTitleBar {
         if (mOmTitleLayout != null) {
             val portrait: PortraitView = findViewById(BaseBizDimens.resId48)
             guestInfo.debuggingPortrait()
-            portrait.setData(VipPortraitBuilder.create()
+            portrait.setData(VipPortraitBuilder.create4()
                     .setTag(guestInfo.head_url)
                     .setText(guestInfo.nick)
                     .setVipResource(guestInfo.getVipTypeNew())

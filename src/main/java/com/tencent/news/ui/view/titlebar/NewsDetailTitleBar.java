@@ -246,11 +246,11 @@ public class NewsDetailTitleBar extends TitleBarType2 {
 
             final PortraitInfo portraitInfo = VipPortraitBuilder
                     .create()
-                    .setTitle(head)
-                    .setSubtitle(guestInfo.getNick())
+                    .setTag(head)
+                    .setText(guestInfo.getNick())
                     .setVipResource(guestInfo.getVipTypeNew())
                     .setVipFlag(guestInfo.vip_place)
-                    .setPortraitSize(getPortraitSize())
+                    .setSizeConfig(getPortraitSize())
                     .setClickable(true)
                     .setLiveRoomInfo(guestInfo.liveInfo)
                     .build();

@@ -48,7 +48,7 @@ public abstract class TitleBarType2 extends TitleBarType1 {
         if (redirector != null) {
             redirector.redirect((short) 5, this);
         } else {
-            this.mShareBtn = this.mCreateViewHelper.inflateTextItem();
+            this.mShareBtn = this.mCreateViewHelper.createShareBtn();
         }
     }
 

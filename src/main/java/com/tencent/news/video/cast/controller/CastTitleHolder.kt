@@ -59,7 +59,7 @@ internal class CastTitleHolder(controllerView: CastControllerView) {
                     getDimenPixels(ResDimens.disabledCoverHeight)
                 )
             }
-            coverView?.setUrl(AsyncImageView.LoadParams.LoadParamsBuilder().setUrl(source.sourceId).build())
+            coverView?.setUrl(AsyncImageView.LoadParams.LoadParamsBuilder().setUrl2(source.sourceId).build())
             coverView?.let { cover ->
                 if (cover.visibility != View.VISIBLE) cover.visibility = View.VISIBLE
             }

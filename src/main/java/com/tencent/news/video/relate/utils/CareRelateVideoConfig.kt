@@ -12,7 +12,7 @@ object CareRelateVideoConfig {
      * changes are not picked up. Defaults apply when the key is absent.
      */
     private val enableOptExp: Boolean by lazy {
-        RDConfig.getSwitch("relate_video_recommon_switch", false)
+        RDConfig.getBoolean("relate_video_recommon_switch", false)
     }
 
     private val maxCacheSizeValue: Int by lazy {

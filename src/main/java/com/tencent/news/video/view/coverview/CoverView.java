@@ -343,7 +343,7 @@ public abstract class CoverView extends BaseLayer implements CoverColorListener
             mErrorView = new TextView(mContext);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, 0, DimenUtils.dpToPx(15), DimenUtils.dpToPx(15));
+            params.setMargins(0, 0, DimenUtils.dp2px(15), DimenUtils.dp2px(15));
             params.gravity = Gravity.END | Gravity.BOTTOM;
             mErrorView.setLayoutParams(params);
             mErrorView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);

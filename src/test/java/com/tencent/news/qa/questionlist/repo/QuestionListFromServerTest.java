@@ -26,7 +26,7 @@ import kotlinx.coroutines.GlobalScope;
 import server.NewsServer;
 import server.Replacement;
 
-/** An article's Q&A list, from the app's start, on the replacement of its servers: the questions asked under it, a page at a time. */
+/** An article's Q&A list, from the app's start, on the replacement of its servers: the questions asked under it (each with its author's card), a page at a time. */
 @Category(FromAppStart.class)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TNApplication.class)
@@ -36,11 +36,12 @@ public class QuestionListFromServerTest {
     @BeforeClass
     public static void serve() throws Exception {
         server = Replacement.start("channels.json", """
-                [{"id": "a", "page_size": 1}]""", "items.json", """
+                [{"id": "a", "page_size": 1}]""", "users.json", """
+                [{"id": "u", "nick": "提问者"}]""", "items.json", """
                 [{"id": "a", "title": "A"},
-                 {"id": "q1", "title": "问一", "question_of": "a"},
-                 {"id": "q2", "title": "问二", "question_of": "b"},
-                 {"id": "q3", "title": "问三", "question_of": "a"}]""");
+                 {"id": "q1", "title": "问一", "question_of": "a", "user": "u"},
+                 {"id": "q2", "title": "问二", "question_of": "b", "user": "u"},
+                 {"id": "q3", "title": "问三", "question_of": "a", "user": "u"}]""");
     }
 
     @AfterClass

@@ -12,5 +12,5 @@ fun isCastRemoteEnabled(): Boolean {
  * Read once on first access; later config changes are not seen until the process restarts.
  */
 val enableCastRemote: Boolean by lazy {
-    RDConfig.getSwitch("enable_live_cast_remote", true)
+    RDConfig.getBoolean("enable_live_cast_remote", true)
 }

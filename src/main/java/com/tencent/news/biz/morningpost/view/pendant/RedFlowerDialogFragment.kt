@@ -56,7 +56,7 @@ class RedFlowerDialogFragment(val config: RedFlowerFragmentConfig) : BasePopDial
 
         jumpBtn.text = config.jumpStr
         positiveBtn.text = config.btnStr
-        if (!com.tencent.news.config.rdelivery.RDConfig.getSwitch("show_jump_btn_to_gongyi_page") && jumpBtnContainer?.visibility != View.GONE) {
+        if (!com.tencent.news.config.rdelivery.RDConfig.getBoolean("show_jump_btn_to_gongyi_page") && jumpBtnContainer?.visibility != View.GONE) {
             jumpBtnContainer?.visibility = View.GONE
         }
         if (!config.btnIsLight) {

@@ -53,10 +53,10 @@ internal class AigcChatDataLoader {
                 // The callback fires before logging on both paths, so a logging failure cannot
                 // suppress delivery.
                 callback(resp, result)
-                AigcTrace.logDebug(TAG, "${resp.type?.name}: ${resp.content}")
+                AigcTrace.logger.logDebug(TAG, "${resp.type?.name}: ${resp.content}")
             } else {
                 callback(resp, result)
-                AigcTrace.logDebug(TAG, "${resp?.type?.name}: ${resp?.content}")
+                AigcTrace.logger.logDebug(TAG, "${resp?.type?.name}: ${resp?.content}")
             }
         }
     }

@@ -68,13 +68,13 @@ internal object AigcRequestHelper {
                 readTimeout = 60_000L,
             ) { resp ->
                 if (!resp.result.succeed) {
-                    AigcTrace.logError("Chat", resp.result.msg, resp.result.error)
+                    AigcTrace.logger.logError("Chat", resp.result.msg, resp.result.error)
                     callback(null, resp.result)
                 } else {
                     // An empty body on a successful response fails to decode and is reported as a
                     // failure by dispatchChatLines.
                     val json = resp.json ?: ""
-                    AigcTrace.logDebug("Chat", json)
+                    AigcTrace.logger.logDebug("Chat", json)
                     dispatchChatLines(json, callback, resp.result)
                 }
             }
@@ -94,7 +94,7 @@ internal object AigcRequestHelper {
                 )
             ) { resp ->
                 if (!resp.result.succeed) {
-                    AigcTrace.logError("Session", resp.result.msg, resp.result.error)
+                    AigcTrace.logger.logError("Session", resp.result.msg, resp.result.error)
                     callback(null, resp.result)
                 } else {
                     // An empty or undecodable body still counts as success: the callback receives
@@ -111,7 +111,7 @@ internal object AigcRequestHelper {
     private fun getPrompts(resp: ChatCompletionsResp, callback: (AigcCommonResp?, ResultEx) -> Unit) {
         // Without a session id the prompt request is skipped and the callback is never invoked.
         if (resp.sessionid.isNullOrBlank()) return
-        AigcTrace.logDebug("getPrompts", "request  getPrompts")
+        AigcTrace.logger.logDebug("getPrompts", "request  getPrompts")
 
         // This request goes through the share API, not getAppNetwork. If getShareApi returns null,
         // nothing is sent and the callback is never called.
@@ -125,7 +125,7 @@ internal object AigcRequestHelper {
                 )
             ) { promptsResp ->
                 if (!promptsResp.result.succeed) {
-                    AigcTrace.logError("Prompts", promptsResp.result.msg, promptsResp.result.error)
+                    AigcTrace.logger.logError("Prompts", promptsResp.result.msg, promptsResp.result.error)
                 } else {
                     try {
                         val promptsRespObj =
@@ -147,7 +147,7 @@ internal object AigcRequestHelper {
                             }
                         }
                     } catch (e: Throwable) {
-                        AigcTrace.logError("Prompts", "exception", e)
+                        AigcTrace.logger.logError("Prompts", "exception", e)
                     }
                 }
             }
@@ -173,7 +173,7 @@ internal object AigcRequestHelper {
             ) { resp ->
                 if (!resp.result.succeed) {
                     // This logs under the "Session" tag even though it is the feedback call.
-                    AigcTrace.logError("Session", resp.result.msg, resp.result.error)
+                    AigcTrace.logger.logError("Session", resp.result.msg, resp.result.error)
                     callback(null, resp.result)
                 } else {
                     val baseResp = resp.json
@@ -196,13 +196,13 @@ internal object AigcRequestHelper {
                 readTimeout = 60_000L,
             ) { resp ->
                 if (!resp.result.succeed) {
-                    AigcTrace.logError("History", resp.result.msg, resp.result.error)
+                    AigcTrace.logger.logError("History", resp.result.msg, resp.result.error)
                     // Every failure path returns the requested page as the next page, so a caller
                     // can retry that same page.
                     callback(data.page, null, resp.result)
                 } else {
                     val json = resp.json ?: ""
-                    AigcTrace.logDebug("History", json)
+                    AigcTrace.logger.logDebug("History", json)
                     try {
                         // A missing body becomes an empty string, which throws here and falls into
                         // the catch, giving the same result as a network failure.
@@ -210,7 +210,7 @@ internal object AigcRequestHelper {
                         handleHistoryResp(data, historyResp, callback, resp.result)
                     } catch (t: Throwable) {
                         callback(data.page, null, resp.result)
-                        AigcTrace.logError("History", "exception", t)
+                        AigcTrace.logger.logError("History", "exception", t)
                     }
                 }
             }
@@ -344,7 +344,7 @@ internal object AigcRequestHelper {
             // 拉取推荐问，判断getPrompts必传 参数1
             if (isStop) {
                 if (resp.generate_prompt == 1) {
-                    AigcTrace.logDebug("getPrompts", "generate_prompt == 1, call getPrompts")
+                    AigcTrace.logger.logDebug("getPrompts", "generate_prompt == 1, call getPrompts")
                     getPrompts(resp, callback)
                 } else if (resp.stop_session == 2) {
                     // 清理会话
@@ -362,7 +362,7 @@ internal object AigcRequestHelper {
             // failure result, not the network result. Callbacks already invoked for this response
             // are not undone.
             callback.invoke(null, ResultExFactory.failure("dispatchChatLines exception"))
-            AigcTrace.logError("Chat", "Exception", e)
+            AigcTrace.logger.logError("Chat", "Exception", e)
         }
     }
 }

@@ -120,6 +120,6 @@ public abstract class BaseVideoModel extends NewsListItem {
         int resolveColor = ThemeViewSet.resolveColor(context, AttrRes2.dayColor);
         int resolveColor2 = ThemeViewSet.resolveColor(context, AttrRes2.nightColor);
         BaseViewHolder viewHolder = getDecoration();
-        return viewHolder != null ? SkinHelper2.getDayNightColor(viewHolder.getContext3(), resolveColor, resolveColor2) : !ThemeSettingsHelper.getInstance().isDayMode() ? resolveColor2 : resolveColor;
+        return viewHolder != null ? SkinHelper2.getDayNightColor(viewHolder.getContext(), resolveColor, resolveColor2) : !ThemeSettingsHelper.getInstance().isDayMode() ? resolveColor2 : resolveColor;
     }
 }

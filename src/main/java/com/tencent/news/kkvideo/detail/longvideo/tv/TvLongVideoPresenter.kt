@@ -66,13 +66,15 @@ import com.tencent.news.video.cast.entry.CastViewCallback
 import com.tencent.news.video.detail.longvideo.PageReportHost
 import com.tencent.news.video.ui.VideoUiManager
 import com.tencent.paysdk.api.PayListener
+import com.tencent.paysdk.jsbridge.api.AuthStateListener
 import com.tencent.paysdk.util.ListenerUtil
+import com.tencent.paysdk.util.PaySdkUtil
 import rx.functions.Func1
 
 class TvLongVideoPresenter(
     private val params: LongVideoPageParams,
     private var videoData: LongVideoModuleGroup
-) : PageController<TvLongVideoContract, TvDetailModel>, PageReportHost, PlaylistListener, LongVideoPage, ListenerDispatch<Item>, PayListener {
+) : PageController<TvLongVideoContract, TvDetailModel>, PageReportHost, PlaylistListener, LongVideoPage, ListenerDispatch<Item>, AuthStateListener, PayListener {
 
 
     private var context: Context
@@ -235,11 +237,13 @@ class TvLongVideoPresenter(
 
     override fun onPageCreateView() {
         refreshData(videoData,true)
+        PaySdkUtil.addNetworkListener(this)
         ListenerUtil.registerPayListener(this)
     }
 
     override fun onPageDestroyView() {
         model.release()
+        PaySdkUtil.removeNetworkListener(this)
         ListenerUtil.unregisterPayListener(this)
         castPage?.releasePlaylist()
     }
@@ -480,9 +484,28 @@ class TvLongVideoPresenter(
         get() = MapBuilder().put("video_vid", currentItem?.getVideoVid())
 
     /**
-     * A finished payment reloads the current video without forcing the vid lookup, so the history
-     * query is skipped.
+     * Auth source, login and logout changes reload the current video without forcing the vid
+     * lookup, so the history query is skipped.
      */
+    override fun onSourceChanged(
+        authType: Int,
+        sessionType: String?,
+        authUid: String?,
+        openId: String?,
+        accessToken: String?
+    ) {
+        refreshData(this.playInfo.videoData, false)
+    }
+
+    override fun onLoginOut() {
+        refreshData(this.playInfo.videoData, false)
+    }
+
+    override fun onLoginChanged(isAuth: Boolean) {
+        refreshData(this.playInfo.videoData, false)
+    }
+
+    /** A finished payment reloads the current video the same way. */
     override fun onPayResult(code: Int, message: String?, info: String?, extra: String?, reserved: String?) {
         refreshData(this.playInfo.videoData, false)
     }

@@ -91,8 +91,8 @@ class ChatMessageServiceBuilder(service: NewsRoomMessageService) : ChatMessageBu
          */
         override fun getProgramId(): String {
             val roomInfo = serviceProvider.getService(RoomService::class.java)
-            return if (roomInfo.getRoomInfo() != null && roomInfo.getRoomInfo().roomInfo != null) {
-                roomInfo.getRoomInfo().roomInfo.programId
+            return if (roomInfo.getLiveInfo() != null && roomInfo.getLiveInfo().roomInfo != null) {
+                roomInfo.getLiveInfo().roomInfo.programId
             } else {
                 ""
             }

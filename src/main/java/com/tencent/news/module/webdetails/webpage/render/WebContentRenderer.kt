@@ -11,7 +11,7 @@ import com.tencent.news.newsdetail.render.RenderRequest
 object WebContentRenderer {
 
     fun renderTemplate(marker: RenderMarker, request: RenderRequest, callback: RenderCallback): RenderFactory {
-        LogFacade.info("QnWebContentTemplateRender", "start render html")
+        LogFacade.log("QnWebContentTemplateRender", "start render html")
         // The cast throws if the marker is not a DetailRenderHost, so callers must pass one.
         return QnWebContentTemplateRender(marker as DetailRenderHost, request, loader = callback)
     }

@@ -30,9 +30,9 @@ internal object IoActionBootTask {
                     val action = wrapAction(task)
                     // Zero or negative delays post without delay; only positive values wait.
                     if (delay > 0) {
-                        TaskBridge.getDispatcher().postDelayed(action, delay)
+                        TaskBridge.dispatcher.postDelayed(action, delay)
                     } else {
-                        TaskBridge.getDispatcher().post(action)
+                        TaskBridge.dispatcher.post(action)
                     }
                     // The handle keeps the exact Runnable instance, since remove matches by
                     // identity.

@@ -15,6 +15,6 @@ fun installConfigSource() {
             RDConfig.getString(key, default)
 
         override fun getBoolean(key: String, default: Boolean): Boolean =
-            RDConfig.getSwitch(key, default)
+            RDConfig.getBoolean(key, default)
     })
 }

@@ -246,7 +246,7 @@ class ColumnFloatPageController(activity: FragmentActivity) : SlideUpDownPanelCo
         @JvmStatic
         fun initFragmentIntent(controller: ColumnFloatPageController, fragmentManager: FragmentManager, fragment: Fragment) {
             if (fragment is BaseListFragment) {
-                fragment.onInitIntent(controller.hostActivity, controller.hostActivity.intent)
+                fragment.onInitIntent(controller.activity, controller.activity.intent)
             }
         }
 

@@ -183,7 +183,7 @@ open class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, 
         // from the network rather than the cached timeline.
         contentViewInitialized = false
         NewsCacheManager.getInstance().removeCachesByChannel(pageKey)
-        if (RDConfig.getSwitch("fix_tabM_event_refresh", true)) {
+        if (RDConfig.getBoolean("fix_tabM_event_refresh", true)) {
             // Dropping the page widget lets the next struct update rebuild the page instead of
             // reusing the old widget; guarded by a remote switch that defaults to on.
             pageDataHolder.setPageWidget(null)

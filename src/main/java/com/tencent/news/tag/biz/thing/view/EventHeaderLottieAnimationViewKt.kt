@@ -9,5 +9,5 @@ import com.tencent.news.config.rdelivery.RDConfig
  * Defaults to looping.
  */
 val eventHeaderLottieLoop by lazy {
-    RDConfig.getSwitch("event_header_lottie_loop", true)
+    RDConfig.getBoolean("event_header_lottie_loop", true)
 }

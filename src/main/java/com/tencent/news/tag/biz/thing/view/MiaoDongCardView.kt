@@ -126,7 +126,7 @@ open class MiaoDongCardView @JvmOverloads constructor(
         dispatcher?.setValue(DataKey.HOT_EVENT, item?.hotEvent)
         // When this remote switch is on, the share button stays hidden and no click listener is
         // set.
-        if (RDConfig.getSwitch("disable_event_miaodong_share")) {
+        if (RDConfig.getBoolean("disable_event_miaodong_share")) {
             if (shareBtn.visibility != View.GONE) shareBtn.visibility = View.GONE
         } else {
             shareBtn.setOnClickListener {

@@ -266,7 +266,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
         // Must run before setHeaderImage, which only attaches the palette postprocessor when
         // mPaletteColorCallBack is set by this call.
         setPaletteCallback(hasList);
-        setHeaderImage(!SkinHelper2.isNightMode() ? config.headImage : config.headImageNight);
+        setHeaderImage(SkinHelper2.isDayMode() ? config.headImage : config.headImageNight);
     }
 
     /**
@@ -313,7 +313,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
         mHeaderBg.setAspectRatio(1.7777778F);
         adjustHotScoreContainer();
 
-        String headerImage = !SkinHelper2.isNightMode() ? config.headImage : config.headImageNight;
+        String headerImage = SkinHelper2.isDayMode() ? config.headImage : config.headImageNight;
         setHeaderImage(headerImage);
 
         adaptHeaderNewsList(config, config.desc, item, config.header_items);

@@ -17,11 +17,11 @@ fun createRelateTagLabel(item: Item, type: Int = 15, maxLength: Int = 7): ListIt
     var leftLabel: ListItemLeftBottomLabel? = null
     val itemList = ItemClassifier.toTagInfoItems(item, item.matchInfo?.relate_taginfos)
     // Only the first tag is used, and only when both its id and name are non-empty.
-    if (!itemList.isNullOrEmpty() && StringUtil.allNotEmpty(itemList[0].tagId, itemList[0].tagName)) {
+    if (!itemList.isNullOrEmpty() && StringUtil.allNotEmpty(itemList[0].id, itemList[0].name)) {
         val tagInfo = itemList[0]
         leftLabel = ListItemLeftBottomLabel().apply {
             // With the default maxLength of 7, a longer name is truncated with dots.
-            word = StringUtil.truncateWithDots(tagInfo.tagName, maxLength)
+            word = StringUtil.truncateWithDots(tagInfo.name, maxLength)
             this.type = 17
             val extraProperty = tagInfo.extra_property_json
             var insertContentId = ""

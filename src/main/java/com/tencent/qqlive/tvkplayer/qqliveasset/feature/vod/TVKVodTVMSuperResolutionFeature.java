@@ -39,7 +39,7 @@ public class TVKVodTVMSuperResolutionFeature extends TVKVodPlayerFeatureBase {
         // Matches only when the current definition reports a non-zero super-resolution type; a
         // null video info or a null current definition means no match.
         return videoInfo != null && videoInfo.getCurDefinition() != null
-                && videoInfo.getCurDefinition().getSuperResolution() != 0;
+                && videoInfo.getCurDefinition().getVideoSuperResolutionType() != 0;
     }
 
     @Override

@@ -38,7 +38,7 @@ abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
 
     init {
         pageParams = params
-        fullTipView = view.findViewById(VideoResourceIds.full_tipview)
+        fullTipView = findChildView(VideoResourceIds.full_tipview, view) as FullTipView?
         services = params.services
         playList = services.playList
         fullTipView?.onClick = {

@@ -301,7 +301,7 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
         // network; otherwise the generic failure text is used.
         if (!NetStatusHelper.isConnected()) {
             ToastHelper2.getInstance()
-                .showShort(getStringById(ResourceIdTable.network_unavailable_tip))
+                .showTip(getStringById(ResourceIdTable.networkUnavailableTip))
             errorText.setText("请检查网络后点击重试")
         } else {
             errorText.setText("加载失败，请点击重试")

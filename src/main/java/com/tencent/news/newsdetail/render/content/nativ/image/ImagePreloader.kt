@@ -51,7 +51,7 @@ object ImagePreloader {
     fun ImageInfoBuilder.getImageUrl(): String {
         // The GIF URL is chosen only on Wi-Fi, the image is a GIF and the remote switch is 1
         // (default on); otherwise the static URL is used.
-        return if (NetStatusHelper.isWifi() &&
+        return if (NetStatusHelper.isRoaming() &&
             isGif &&
             RemoteValueConfig.getRemoteInt("enable_preload_detail_gif", 1) == 1
         ) {

@@ -8,7 +8,7 @@ class ImageSourceHolder(@Suppress("UNUSED_PARAMETER") image: Image) : ImageLoadF
     override fun shouldLoad(info: GifLoadInfo): Boolean {
         // True on wifi or when the GIF file is already cached; the constructor's image is
         // never used.
-        return NetStatusHelper.isWifi() || ImageBitmapUtils.isCachedFileExists(info.gifUrl)
+        return NetStatusHelper.isRoaming() || ImageBitmapUtils.isCachedFileExists(info.gifUrl)
     }
 
 }

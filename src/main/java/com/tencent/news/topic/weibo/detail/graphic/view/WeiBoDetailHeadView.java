@@ -193,7 +193,7 @@ public class WeiBoDetailHeadView extends RelativeLayout implements VideoPlayCall
                     });
         }
 
-        mWeiboVideoView = (WeiboGraphicVideoView) findViewById(ResIds.videoView);
+        mWeiboVideoView = (WeiboGraphicVideoView) findViewById(ResIds.weiboVideoView);
         mVideoPlayController = mWeiboVideoView.getVideoPlayController();
         mExtendViewContainer = (FrameLayout) findViewById(WeiboViewIds.extendViewContainer);
 

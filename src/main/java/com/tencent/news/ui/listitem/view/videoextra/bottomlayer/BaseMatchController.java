@@ -176,7 +176,7 @@ public abstract class BaseMatchController implements MatchController {
         // Passes the channel id to the target page under this key.
         bundle.putString("com.tencent_news_detail_chlid", channelId);
         RouterFacade.requestFromString(context, scheme)
-                .putExtras(bundle).navigate();
+                .setBundle(bundle).navigate();
     }
 
     public static void openUrl(Context context, VideoMatchInfo matchInfo) {

@@ -74,7 +74,7 @@ object DownloadEnv {
             return false
         }
         // 非漫游区域才需要校验移动网络下载开关
-        if (!NetStatusHelper.isWifi()) {
+        if (!NetStatusHelper.isRoaming()) {
             // The flag lives only in memory, so the user is asked again after each process
             // restart.
             if (allowMobileDownload) {

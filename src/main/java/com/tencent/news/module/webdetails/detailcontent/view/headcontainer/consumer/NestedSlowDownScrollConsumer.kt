@@ -94,7 +94,7 @@ class NestedSlowDownScrollConsumer(view: NewsDetailExtraView, host: AbsDetailCon
 
 
     private val enableSlowDown by lazy {
-        RDConfig.getSwitch("enable_ad_slow_down_fling", false)
+        RDConfig.getBoolean("enable_ad_slow_down_fling", false)
     }
 
     private val enableSlowDownExp by lazy {

@@ -82,7 +82,7 @@ public class WeiBoShareCardVideoCover extends FrameLayout {
             redirector.redirect((short) 5, this, url);
             return;
         }
-        this.mContentImage.setUrl(url, ImageType.SMALL_IMAGE, ResIdsPrimary.default_cover_placeholder);
+        this.mContentImage.setUrl(url, ImageType.SMALL_IMAGE, ResIdsPrimary.defaultImagePlaceholder);
         // The background is reapplied through the skin helper on every call so it follows the
         // current theme behind the placeholder.
         SkinHelper2.setViewBackgroundRes(this.mContentImage, AttrRes2.IMAGE_BACKGROUND);
