@@ -58,6 +58,8 @@ final class Endpoints {
         routes.put("getSimpleNews", r -> simpleNews(r.get("id")));
         routes.put("pl_getSimpleNews", r -> simpleNews(r.get("id")));
         routes.put("getFullNews", r -> fullNews(r.get("id")));
+        // the area below an article: its related items
+        routes.put("getNewsRelateModule", r -> relateModule(r.get("id")));
         // comments
         routes.put("getQQNewsComment", r -> comments(r));
         routes.put("getQQNewsOrigReplyComment", r -> replies(r));
@@ -261,6 +263,28 @@ final class Endpoints {
             answer.add("newslist", data.item(stored));
         }
         return answer;
+    }
+
+    /** An article's related items: the other items that share a tag or a channel with it, in the file's order. */
+    private JsonObject relateModule(String id) {
+        JsonObject stored = find(data.items, id);
+        List<JsonObject> related = data.items(item -> item != stored && stored != null && (shares(item, stored, "tags") || shares(item, stored, "channels")));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", stored == null ? "-1" : "0");
+        answer.add("relate_news", data.items(related));
+        return answer;
+    }
+
+    private static boolean shares(JsonObject item, JsonObject other, String listKey) {
+        JsonElement values = other.get(listKey);
+        if (values != null && values.isJsonArray()) {
+            for (JsonElement v : values.getAsJsonArray()) {
+                if (has(item, listKey, v.getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     // ---- comments ----

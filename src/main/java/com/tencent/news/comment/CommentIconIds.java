@@ -1,10 +1,11 @@
 package com.tencent.news.comment;
 
 /**
- * Drawable ids resolved from R at compile time.
+ * Dimension ids resolved from R at compile time: the comment row's sizes, which PortraitSizes and
+ * CommentViewHelper read as dimensions.
  */
 public final class CommentIconIds {
-    public static final int ICON_FIRST = R.drawable.guide_icon_first;
-    public static final int ICON_SECOND = R.drawable.guide_icon_second;
-    public static final int ICON_THIRD = R.drawable.guide_icon_third;
+    public static final int ICON_FIRST = R.dimen.guide_icon_first;
+    public static final int ICON_SECOND = R.dimen.guide_icon_second;
+    public static final int ICON_THIRD = R.dimen.guide_icon_third;
 }

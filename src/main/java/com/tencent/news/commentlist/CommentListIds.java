@@ -232,7 +232,8 @@ public final class CommentListIds {
     public static final int commentContent = R.id.commentContent;
     public static final int commentCountId = R.id.commentCountId;
     public static final int commentFoldHideGroup = R.id.commentFoldHideGroup;
-    public static final int commentListStubId = R.id.commentListStubId;
+    /** CommentView's list stub under the name its subclasses use (BottomCommentView, the dark-mode video comment view). */
+    public static final int commentListStubId = R.id.commentListViewStubId;
     public static final int commentListViewId = R.id.commentListViewId;
     public static final int commentListViewStub = R.id.commentListViewStub;
     public static final int commentListViewStubId = R.id.commentListViewStubId;

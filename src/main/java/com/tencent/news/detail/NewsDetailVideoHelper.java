@@ -128,7 +128,7 @@ public class NewsDetailVideoHelper {
         }
         // The detail's pages are the article (0) and the comment drawer (1, its "second page"):
         // a missing manager reads as the article page.
-        if(detailContentManager == null){
+        if(detailContentManager == null || detailContentManager.getPageViewPager() == null){
             return 0;
         }
         return detailContentManager.isCommentPage() ? 1 : 0;
@@ -244,7 +244,7 @@ public class NewsDetailVideoHelper {
                 boolean canPlay = playLogicHost.isPlayable((Item) extra);
                 // The callback is told the outcome whether or not the item is playable. Returning
                 // true means "handled", not "played".
-                playLogicHost.getPlayLogicCallback().onFullScreenChanged(canPlay, (Item) extra);
+                playLogicHost.getPlayLogicCallback().notifyPlayable(canPlay, (Item) extra);
                 return true;
             }
         }

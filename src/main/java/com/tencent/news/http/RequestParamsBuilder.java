@@ -191,7 +191,7 @@ public class RequestParamsBuilder {
         mpParams.put("qn-time", String.valueOf(System.currentTimeMillis()));
         mpParams.put("rom_type", DeviceBrandUtil.getRomName());
 
-        mpParams.put("qqnetwork", NetStatusHelper.isWifi() ? "wifi" : "gsm");
+        mpParams.put("qqnetwork", NetStatusHelper.isRoaming() ? "wifi" : "gsm");
         mpParams.put("oaid", OaidManager.getInstance().getCachedOaid());
         mpParams.put("origCurrentTab", BottomTabConfig.getDefaultTabId());
         // 全局标记上报session

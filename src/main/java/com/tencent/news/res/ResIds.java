@@ -1363,7 +1363,8 @@ public final class ResIds {
     public static final int omNickId = R.id.omNickId;
     public static final int omPortrait = R.id.omPortrait;
     public static final int omSubscribeBtn = R.id.omSubscribeBtn;
-    public static final int omTitlePortrait = R.id.omTitlePortrait;
+    // The portrait in the title bar's optional author view (GalleryImageTitleBar), the view NewsDetailTitleBar finds as title_om_user_icon.
+    public static final int omTitlePortrait = R.id.title_om_user_icon;
     public static final int oneMedalView = R.id.oneMedalView;
     public static final int oneMedalViewId = R.id.oneMedalViewId;
     public static final int one_medal_view = R.id.one_medal_view;
@@ -1573,7 +1574,8 @@ public final class ResIds {
     public static final int redDotTextView = R.id.redDotTextView;
     public static final int redDotWithNum = R.id.redDotWithNum;
     public static final int red_dot = R.id.red_dot;
-    public static final int red_dot_text = R.id.red_dot_text;
+    // The channel bar's red-dot text view (DefaultChannelBarConfig), found by the item holders under channelBarTextId.
+    public static final int red_dot_text = R.id.channelBarTextId;
     public static final int refer_back_layout = R.id.refer_back_layout;
     public static final int refer_back_stub = R.id.refer_back_stub;
     public static final int reference_text = R.id.reference_text;
@@ -1882,7 +1884,8 @@ public final class ResIds {
     public static final int titleArea = R.id.titleArea;
     public static final int titleAreaId = R.id.titleAreaId;
     public static final int titleBackBtn = R.id.titleBackBtn;
-    public static final int titleBackButton = R.id.titleBackButton;
+    /** The player title bar's back button (video_normal_title_bar, video_live_title_bar). */
+    public static final int titleBackButton = R.id.leftBtn;
     public static final int titleBar = R.id.titleBar;
     public static final int titleBarBack = R.id.titleBarBack;
     public static final int titleBarId = R.id.titleBarId;

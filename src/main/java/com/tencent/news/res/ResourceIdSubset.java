@@ -18,7 +18,6 @@ public final class ResourceIdSubset {
 
     // Dialog themes and window animations, by the names callers use.
     public static final int dialogTheme = R.style.dialogTheme;
-    public static final int replacementTheme = R.style.dialogTheme;
     public static final int quickLoginTheme = R.style.dialogTheme;
     public static final int publishDialogTheme = R.style.dialogTheme;
     public static final int loadingDialogTheme = R.style.dialogTheme;
@@ -44,4 +43,6 @@ public final class ResourceIdSubset {
     public static final int pubDialogTheme = R.style.dialogTheme;
     public static final int progress_dialog = R.style.progress_dialog;
     public static final int nightStyle = R.style.nightStyle;
+    // BaseBizActivity's theme when the theme's mark names the night style (as BaseActivity's nightStyle).
+    public static final int replacementTheme = R.style.nightStyle;
 }

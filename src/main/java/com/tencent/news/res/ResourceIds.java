@@ -1417,7 +1417,7 @@ public final class ResourceIds {
     public static final int headerHeight = R.dimen.compact_header_height;
     // list: StaffPickBehavior's spacing for a module-internal article (value as dimen049, guessed)
     public static final int local_module_text_color = R.dimen.local_module_text_color;
-    public static final int touch_expand_size_right = R.dimen.touch_expand_size_right;
+    public static final int touchExpandSizeRight = R.dimen.touch_expand_size_right;
     public static final int D49 = R.dimen.D49;
     /** VideoFloatPanel: width of the inline panel and its margin on every side. */
     public static final int floatPanelWidth = R.dimen.video_float_panel_width;
@@ -1858,8 +1858,8 @@ public final class ResourceIds {
     public static final int actionBarTopMargin = R.dimen.actionBarTopMargin;
     // biz-user-share: visitor/home/VisitorModeHomeFragment's top bar (the channel pager's cap, with the status bar).
     public static final int home_top_bar_height = R.dimen.visitor_home_top_bar_height;
-    // biz-user-share: biz/tagselect/list/Tag724SelectTagView's subscribe button touch area (8dp, as the close button's).
-    public static final int touchExpandSize = R.dimen.closeTouchAreaExtra;
+    // The touch-area extra of a small control: Tag724SelectTagView's subscribe button, VideoTvLayerView's containers, the code sign-in's modify button (as ItemTopEventBar's focus button).
+    public static final int touchExpandSize = R.dimen.touch_expand_size;
     // Sizes of the channel recommendation tip (ChannelRecTipView).
     public static final int dim192 = R.dimen.D6;
     public static final int dim030 = R.dimen.D14;

@@ -311,10 +311,10 @@ class VideoTvLayerView @JvmOverloads constructor(
         // label.
         AccessibilityFocusUtils.announceText(bigContainer, RES)
 
-        TouchAreaUtils.expandTouchAreaBy(bigContainer, DimenUtils.getDimen(ResourceIds.touch_expand_size))
+        TouchAreaUtils.expandTouchAreaBy(bigContainer, DimenUtils.getDimen(ResourceIds.touchExpandSize))
         // The small container gets no extra touch area on its left side, only top, right and
         // bottom.
-        TouchAreaUtils.expandTouchArea(smallContainer, 0, DimenUtils.getDimen(ResourceIds.touch_expand_size), DimenUtils.getDimen(ResourceIds.touch_expand_size_right), DimenUtils.getDimen(ResourceIds.touch_expand_size))
+        TouchAreaUtils.expandTouchArea(smallContainer, 0, DimenUtils.getDimen(ResourceIds.touchExpandSize), DimenUtils.getDimen(ResourceIds.touchExpandSizeRight), DimenUtils.getDimen(ResourceIds.touchExpandSize))
     }
 
     companion object {

@@ -9,12 +9,10 @@ import com.tencent.news.module.comment.dataholder.AdCommentDataHolder;
 import com.tencent.news.module.comment.dataholder.AdEmoticonCommentDataHolder;
 import com.tencent.news.module.comment.dataholder.CommentAdDataHolder;
 import com.tencent.news.module.comment.dataholder.CommentDataHolder;
-import com.tencent.news.module.comment.dataholder.CommentEmptyDataHolder;
 import com.tencent.news.module.comment.dataholder.CommentFeedAdDataHolder;
 import com.tencent.news.module.comment.dataholder.CommentFooterDataHolder;
 import com.tencent.news.module.comment.dataholder.CommentHeaderDataHolder;
 import com.tencent.news.module.comment.dataholder.CommentHotDataHolder;
-import com.tencent.news.module.comment.dataholder.CommentLoadingDataHolder;
 import com.tencent.news.module.comment.dataholder.CommentNormalDataHolder;
 import com.tencent.news.module.comment.dataholder.CommentReplyDataHolder;
 import com.tencent.news.module.comment.dataholder.CommentSpacedDataHolder;
@@ -87,26 +85,24 @@ public class CommentHolderFactory {
             return GlobalDataHolderCreator.create(item);
         }
 
-        // Only the first comment is examined; the group type alone chooses the holder class.
+        // Only the first comment is examined; the group type alone chooses the holder class: the
+        // one whose row is built with that group type (CommentDataViewHolder with 100, the extra
+        // width row with 101, ...), the ads under their advert types (24 to 27).
         switch (commentGroup.getType()) {
-            case 1:
+            case 24:
                 return new AdCommentDataHolder(commentGroup);
             case 113:
                 return new CommentHotDataHolder(commentGroup);
-            case 301:
-                return new AdEmoticonCommentDataHolder(commentGroup);
-            case 100:
-                return new CommentFeedAdDataHolder(commentGroup);
-            case 101:
-                return new CommentAdDataHolder(commentGroup);
-            case 24:
-                return new OtherCommentDataHolder(commentGroup);
-            case 25:
-                return new LatestCommentDataHolder(commentGroup);
-            case 26:
-                return new CommentLoadingDataHolder(commentGroup);
             case 27:
-                return new CommentEmptyDataHolder(commentGroup);
+                return new AdEmoticonCommentDataHolder(commentGroup);
+            case 25:
+                return new CommentFeedAdDataHolder(commentGroup);
+            case 26:
+                return new CommentAdDataHolder(commentGroup);
+            case 202:
+                return new OtherCommentDataHolder(commentGroup);
+            case 203:
+                return new LatestCommentDataHolder(commentGroup);
             case 108:
                 return new CommentHeaderDataHolder(commentGroup);
             case 109:
@@ -115,11 +111,11 @@ public class CommentHolderFactory {
                 return new CommentTopicDataHolder(commentGroup);
             case 111:
                 return new CommentSubtitleDataHolder(commentGroup);
-            case 201:
+            case 100:
                 return new CommentSubDataHolder(commentGroup);
-            case 202:
+            case 101:
                 return new CommentNormalDataHolder(commentGroup);
-            case 203:
+            case 201:
                 return new CommentReplyDataHolder(commentGroup);
             case 204:
                 return new CommentSpacedDataHolder(commentGroup);

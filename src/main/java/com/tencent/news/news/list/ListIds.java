@@ -14,7 +14,8 @@ public final class ListIds {
     public static final int empty_view_bottom = R.id.empty_view_bottom;
     public static final int errorContent = R.id.errorContent;
     public static final int errorLayoutStub = R.id.errorLayoutStub;
-    public static final int error_layout = R.id.error_layout;
+    /** The root of the list frame's error layout (pull_to_refresh_error, inflated from errorLayoutStub). */
+    public static final int error_layout = R.id.errorLayout;
     public static final int layout_mask = R.id.layout_mask;
     public static final int leftOptionBg = R.id.leftOptionBg;
     public static final int leftOptionText = R.id.leftOptionText;

@@ -25,6 +25,8 @@ import com.tencent.news.ads.videoad.VideoAdService;
 import com.tencent.news.tad.business.manager.AdSwitchApi;
 import com.tencent.news.tad.business.manager.AdSwitchApiImpl;
 import com.tencent.news.tad.business.ui.danmu.DanmuAdApi;
+import com.tencent.news.tad.business.ui.view.AdViewProvider;
+import com.tencent.news.tad.business.ui.view.AdViewProviderImpl;
 import com.tencent.news.tad.business.utils.AdBusinessPlaceholderApi;
 import com.tencent.news.tad.business.utils.AdEmptyApi;
 import com.tencent.news.tad.business.utils.AdTaskScheduler;
@@ -37,7 +39,7 @@ import com.tencent.news.tad.plugin.TadPluginApi;
  */
 public final class ServiceMapGenL4ads {
     public static final void init() {
-        // A redirector for slot 2 replaces all fourteen ad registrations.
+        // A redirector for slot 2 replaces all fifteen ad registrations.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21905, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2);
@@ -63,6 +65,7 @@ public final class ServiceMapGenL4ads {
         ServiceMap.autoRegister(AdTaskScheduler.class, "_default_impl_", new APIMeta(AdTaskScheduler.class, AdTaskSchedulerImpl.class, true));
         ServiceMap.autoRegister(AdSwitchApi.class, "_default_impl_", new APIMeta(AdSwitchApi.class, AdSwitchApiImpl.class, true));
         ServiceMap.autoRegister(AdStreamController.class, "_default_impl_", new APIMeta(AdStreamController.class, AdStreamControllerImpl.class, true));
+        ServiceMap.autoRegister(AdViewProvider.class, "_default_impl_", new APIMeta(AdViewProvider.class, AdViewProviderImpl.class, true));
     }
 
     public ServiceMapGenL4ads() {

@@ -18,7 +18,7 @@ import java.util.List;
 public class ImagePrefetcher {
 
     /**
-     * Runs only while roaming or on a VPN, and only for a non-empty list. In every other case it
+     * Runs only on wifi or 4G, and only for a non-empty list. In every other case it
      * does nothing.
      */
     public static void prefetchImages(List<ImageDetailItem> list) {

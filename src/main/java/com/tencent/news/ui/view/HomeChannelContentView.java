@@ -1683,7 +1683,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
 
         final PrivacyService privacyService = Services.get(PrivacyService.class);
 
-        if (privacyService != null && (!privacyService.isAgreed(getContext()) || privacyService.isPrivacyBlocked())) {
+        if (privacyService != null && (!privacyService.hasAuthority(getContext()) || privacyService.isPrivacyBlocked())) {
             return;
         }
 

@@ -776,7 +776,7 @@ public class InteractionBottomBar extends LinearLayout {
      */
     public void applyBlackTheme() {
         SkinHelper2.setViewBackgroundRes(this, AttrRes2.bar_background);
-        if (ListItemUtils.isInLikeRecord(mItem)) {
+        if (ListItemUtils.isHotEventCached(mItem)) {
             SkinHelper2.setTextColorRes(mZanText, AttrRes2.zan_highlight_text);
         } else {
             SkinHelper2.setTextColorRes(mZanText, AttrRes2.bar_text);

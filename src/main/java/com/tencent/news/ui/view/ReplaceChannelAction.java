@@ -52,10 +52,10 @@ public class ReplaceChannelAction implements Action1 {
             int order = info.getSelectedOrder();
             // Order -1 removes the old channel, and the new one takes over its selected order.
             pair.add(new ChannelPair<>(event.getFirst(), -1));
-            pair.add(new ChannelPair<>(event.getSecond(), order));
+            pair.add(new ChannelPair(event.getThird(), order));
             // The new channel inherits selection: 2 when the old one was selected, 0 otherwise.
             int nextSelectedState = ChannelEntryHolder.getDefaultEntry().isChannelEnabled(event.getFirst()) ? 2 : 0;
-            ChannelEntryHolder.getDefaultEntry().updateChannels(pair, nextSelectedState, "HomeReplaceChannel_" + event.getThird());
+            ChannelEntryHolder.getDefaultEntry().updateChannels(pair, nextSelectedState, "HomeReplaceChannel_" + event.getSecond());
             // The bar is refreshed at once; the selection and channel reload follow later on the
             // dispatcher, and only for valid events.
             this.view.refreshChannelBar();

@@ -32,7 +32,7 @@ public class ReplaceChannelTask implements Runnable {
         }
         // Selects the new channel, then restores selection state; this order is what the view
         // expects after the swap.
-        this.action.view.selectChannelByKey(this.event.getSecond());
+        this.action.view.selectChannelByKey(this.event.getThird());
         this.action.view.restoreChannelSelection();
         // callMayNull skips the refresh when ChannelApi has no implementation.
         Services.callMayNull(ChannelApi.class, ChannelApi::refreshChannels);

@@ -1,13 +1,5 @@
 package com.tencent.renews.network.netstatus;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
-
-import com.tencent.renews.network.NetSystem;
-
 /**
  * Static shortcuts to the current {@link NetworkStatus}
  */
@@ -84,39 +76,18 @@ public class NetStatusHelper {
     }
 
     /**
-     * Whether the active network is a mobile network in roaming. False when no network is active
-     * or the system cannot tell.
+     * Whether the active network is wifi: every caller asks it so (the free network on which gifs
+     * play, images prefetch and downloads start, the "WIFI" timeout entry).
      */
     public static boolean isRoaming() {
-        ConnectivityManager cm = connectivityManager();
-        if (cm == null) {
-            return false;
-        }
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isRoaming();
+        return isWifi();
     }
 
     /**
-     * Whether the traffic of the active network goes through a VPN. False when no network is active
-     * or the system cannot tell.
+     * Whether the active network is 4G: its callers ask it so (the "4G" timeout entry, image
+     * prefetch on a fast network).
      */
     public static boolean isVpn() {
-        ConnectivityManager cm = connectivityManager();
-        if (cm == null) {
-            return false;
-        }
-        Network network = cm.getActiveNetwork();
-        if (network == null) {
-            return false;
-        }
-        NetworkCapabilities capabilities = cm.getNetworkCapabilities(network);
-        return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
-    }
-
-    private static ConnectivityManager connectivityManager() {
-        if (NetSystem.getApplication() == null) {
-            return null;
-        }
-        return (ConnectivityManager) NetSystem.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return is4G();
     }
 }

@@ -1283,7 +1283,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
         StringUtil.isEmpty(ImageBitmapUtils.getCacheKey(ImageType.SMALL_IMAGE, picInfo.url));
 
         //获取当前网络状态
-        boolean isNeedFilterGif = NetStatusHelper.isWifi() && CommentGifUtils.isAutoPlayEnabled();
+        boolean isNeedFilterGif = NetStatusHelper.isRoaming() && CommentGifUtils.isAutoPlayEnabled();
         boolean isGif = !isNeedFilterGif && "image/gif".equalsIgnoreCase(picInfo.type);
 
         if (forceStatic) {

@@ -783,7 +783,7 @@ public class ReplyCommentItemView extends LinearLayout {
         int height = imageSize.getHeight();
         // The static frame is shown for a GIF unless the device is roaming and autoplay is
         // enabled. A user tap passes playGif to force animation.
-        boolean showStatic = !(NetStatusHelper.isWifi() && CommentGifUtils.isAutoPlayEnabled()) && "image/gif".equalsIgnoreCase(firstPicInfo.type);
+        boolean showStatic = !(NetStatusHelper.isRoaming() && CommentGifUtils.isAutoPlayEnabled()) && "image/gif".equalsIgnoreCase(firstPicInfo.type);
         if (playGif) {
             showStatic = false;
         }

@@ -503,11 +503,11 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
             return false;
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            // A volume key while the output is muted unmutes: it posts the change and clears the
-            // mute logic. It returns false so the system still adjusts the volume.
+            // A volume key while the output is muted unmutes: it posts the change and saves the
+            // unmuted state. It returns false so the system still adjusts the volume.
             if (videoController.getVideoPlayer().isOutputMute()) {
                 MuteState.postMuteChange(true);
-                muteLogic.onStateChanged(true, true);
+                muteLogic.applyMute(false);
             }
         }
         return false;
@@ -741,6 +741,8 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
         htmlAppendReady = rxBus.toObservableWithSticky(HtmlAppendEvent.class).take(1).doOnNext(createLogAction("html append is ready"));
         webViewUiReady = rxBus.toObservableWithSticky(WebViewUiReadyEvent.class).take(1).doOnNext(createLogAction("WebView ui is ready"));
         webViewVisible = rxBus.toObservableWithSticky(WebViewVisibleEvent.class).take(1).doOnNext(createLogAction("WebView is visible"));
+        // The web view renders once the page's data is ready, or has failed (retryLoadIfNeeded).
+        webViewReady = baseDataReady;
         // Nothing subscribes to this stream, so its log never runs.
         rxBus.toObservableWithSticky(WebViewHeightAdjustEvent.class).take(1).doOnNext(createLogAction("WebView height adjust"));
     }

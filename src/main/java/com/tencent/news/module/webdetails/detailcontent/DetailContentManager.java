@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import com.tencent.news.core.list.model.KmmBaseFeedsItem;
 import com.tencent.news.directory.DirectoryTagController;
@@ -12,15 +14,20 @@ import com.tencent.news.model.pojo.ImgTxtLiveImage;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.SimpleNewsDetail;
 import com.tencent.news.module.webdetails.CustomDrawerLayout;
+import com.tencent.news.module.webdetails.DetailCommentPresenter;
 import com.tencent.news.module.webdetails.DetailIntentParser;
 import com.tencent.news.module.webdetails.DetailView;
 import com.tencent.news.module.webdetails.WebDetailCommentPage;
+import com.tencent.news.module.webdetails.detailcontent.view.NewsDetailPullUpFrameLayout;
 import com.tencent.news.module.webdetails.webpage.viewmanager.WebDetailData;
 import com.tencent.news.newsdetail.render.DetailRenderConfig;
+import com.tencent.news.newsdetail_l5.DetailViewIds;
 import com.tencent.news.perf.frame.SceneDispatcher;
 import com.tencent.news.qna.detail.widget.NestedHeaderScrollView;
 import com.tencent.news.qnrouter.RouterFacade;
+import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
+import com.tencent.news.tad.business.ui.view.AdViewProvider;
 import com.tencent.news.ui.AbsNewsActivity;
 import com.tencent.news.ui.view.NewsDetailExtraView;
 import com.tencent.news.ui.view.NewsDetailView;
@@ -29,6 +36,9 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 图文详情页正文逻辑：正文 WebView、评论页（抽屉）与相关推荐区的装配和联动
@@ -94,11 +104,30 @@ public class DetailContentManager extends AbsDetailContentManager {
         }
         owner.webPageViewManager.setupWebView();
         owner.webView = owner.webPageViewManager.getWebView2();
+        NewsDetailView detailView = owner.getDetailView();
+        if (owner.pageScrollView == null && detailView != null && detailView.getParent() instanceof ViewGroup) {
+            // The article and the area below it (related items, comments) scroll as one in the
+            // page's pull-up frame, which takes the article's place in the page.
+            ViewGroup root = (ViewGroup) detailView.getParent();
+            root.removeView(detailView);
+            NewsDetailPullUpFrameLayout pageFrame = new NewsDetailPullUpFrameLayout(owner.hostActivity);
+            owner.pageScrollView = pageFrame.findViewById(DetailViewIds.nestedHeaderScrollView);
+            owner.pageScrollView.addView(detailView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            owner.pageScrollView.addView(owner.getExtraView());
+            owner.pageScrollView.bindViews(detailView, owner.getExtraView());
+            pageFrame.setExtraView(owner.getExtraView());
+            pageFrame.setPageParams(owner.itemHolder);
+            root.addView(pageFrame, 0, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 
     public static void bindCommentPoolStatic(DetailContentManager owner, WebDetailCommentPage commentPage, NewsDetailExtraView extraView) {
         commentPage.setToolbar(owner.toolbar, false);
         extraView.setContentManager(owner);
+        // The comments that the comment page loads are listed below the article too.
+        DetailCommentPresenter presenter = new DetailCommentPresenter(owner.hostActivity, owner, extraView, commentPage.getCommentManager());
+        extraView.setDetailBottomCommentListManager(presenter);
+        commentPage.setPageListener(presenter);
         owner.commentPoolBound = true;
     }
 
@@ -140,6 +169,8 @@ public class DetailContentManager extends AbsDetailContentManager {
     public void initViews() {
         contentController = new WebDetailCommentPage(itemHolder, pageView, this);
         getExtraView();
+        // The article's view is made with the page's views, so the detail, which may come first, finds it.
+        prepareWebView(this);
     }
 
     @Override
@@ -155,6 +186,13 @@ public class DetailContentManager extends AbsDetailContentManager {
         }
         if (htmlAppendReady != null) {
             htmlAppendReady.subscribe(new CommentRenderSubscriber(this, hostActivity));
+        }
+        if (baseDataReady != null) {
+            // The related module (a load progress of the page's data) renders once the article is in.
+            Observable.zip(baseDataReady, rxBus.toObservableWithSticky(LoadProgressEvent.class).take(1), (detail, relate) -> relate)
+                    .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RelateRenderSubscriber(this, hostActivity));
         }
         RxBus.getDefault().toObservable(com.tencent.news.model.pojo.ForbidCommentEvent.class)
                 .compose(lifecycleProvider.<com.tencent.news.model.pojo.ForbidCommentEvent>bindUntilEvent(ActivityEvent.DESTROY))
@@ -179,6 +217,8 @@ public class DetailContentManager extends AbsDetailContentManager {
         if (extraView == null) {
             extraView = new NewsDetailExtraView(hostActivity);
             extraView.setContentManager(this);
+            // The page's ads in the area below the article (ad modules 700 and 800).
+            extraView.setAdDetailMgr(Services.call(AdViewProvider.class).create(hostActivity));
         }
         return extraView;
     }
@@ -312,6 +352,11 @@ public class DetailContentManager extends AbsDetailContentManager {
 
     public void onRelateModuleReady() {
         relateModuleReady = true;
+        // The area below the article is built from the related module; a failed request for it
+        // posts the same progress, with no module.
+        if (newsDetail != null && newsDetail.getRelateModule() != null) {
+            getExtraView().initData(itemHolder, newsDetail);
+        }
         if (extraView != null) {
             extraView.refreshTopHeaderHeight();
         }

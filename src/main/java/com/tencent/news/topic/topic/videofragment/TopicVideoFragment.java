@@ -261,7 +261,7 @@ public class TopicVideoFragment extends BaseTopicChoiceFragment implements Topic
             layout.showState(2);
             // Same padding rule as the empty state, using the error layout id from the list
             // module.
-            View viewFindViewById = getView().findViewById(ResIds.errorLayout);
+            View viewFindViewById = getView().findViewById(com.tencent.news.news.list.ListIds.error_layout);
             if (viewFindViewById != null) {
                 viewFindViewById.setPadding(0, 0, 0, (int) ((TopicHeaderHost) getActivity()).getMaxScroll());
                 viewFindViewById.requestLayout();

@@ -246,7 +246,7 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         // Must run before setImageUrl, which takes defaultIconDay as its fallback image; it also
         // writes into the entry itself.
         setDefaultIcon(userCenterEntry);
-        com.tencent.news.ui.listitem.BackgroundImageUtils.applySkinImageDefault(this.iconView, userCenterEntry.switchIconDay, userCenterEntry.switchIconNight, userCenterEntry.defaultIconDay);
+        com.tencent.news.skin.SkinUtil.setImageUrl(this.iconView, userCenterEntry.switchIconDay, userCenterEntry.switchIconNight, userCenterEntry.defaultIconDay);
         this.titleView.setText(StringUtil.emptyIfNull(userCenterEntry.switchTitle));
         if (this.descView != null) {
             // An empty description hides the view so it takes no space, and clears any text left

@@ -87,7 +87,7 @@ public class TLIconTextLabelView extends FrameLayout implements LabelItemView {
             // The image is resized to the label's pixel size for every bind, since a pooled view
             // may still carry the previous label's size.
             ViewUtils.setWidthAndHeight(this.mPic, listItemLeftBottomLabel.getImgWidthPx(), listItemLeftBottomLabel.getImgHeightPx());
-            SkinHelper2.loadImageWithDefault(this.mPic, listItemLeftBottomLabel.getImgUrl(), listItemLeftBottomLabel.getCheckedNightImgUrl(), AttrRes2.labelIconPlaceholder);
+            SkinHelper2.setImageUrl(this.mPic, listItemLeftBottomLabel.getImgUrl(), listItemLeftBottomLabel.getCheckedNightImgUrl(), AttrRes2.labelIconPlaceholder);
             SkinHelper2.setTextColors(this.mText, listItemLeftBottomLabel.getTextDayColorInt(), listItemLeftBottomLabel.getTextNightColorInt());
             this.mText.setText(listItemLeftBottomLabel.getWord());
             // Text style 1 means bold; any other value clears boldness, so a reused view never

@@ -1356,7 +1356,7 @@ public class NormalVideoUIController extends BaseNormalVideoControllerView imple
     @Override
     public void setTalkBackBcakBtnFocus() {
         if (DeviceInfo2.isTouchExplorationEnabled() && this.mTitleBar != null) {
-            View backView = this.mTitleBar.findViewById(ResIds.leftBtn);
+            View backView = this.mTitleBar.findViewById(ResIds.titleBackButton);
             if (backView != null) {
                 AccessibilityFocusUtils.sendFocusEventWithDefaultDelay(backView);
             }

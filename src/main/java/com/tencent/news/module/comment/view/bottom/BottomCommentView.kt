@@ -22,7 +22,7 @@ open class BottomCommentView @JvmOverloads constructor(context: Context, attrs: 
     private var enableLockHeight: Boolean = true
 
     override fun findCommentListViewStub(): ViewStub {
-        val stub = findViewById<ViewStub>(CommentListIds.commentListViewStubId)
+        val stub = findViewById<ViewStub>(CommentListIds.commentListStubId)
         stub.layoutResource = commentListLayoutId()
         return stub
     }

@@ -149,7 +149,7 @@ public class GlobalDataPreloader implements ItemPreloader, ItemCallback {
     }
 
     private boolean canPreloadNow() {
-        return NetStatusHelper.isWifi()
+        return NetStatusHelper.isRoaming()
                 || KingCardManager.getInstance().isKingCard();
     }
 

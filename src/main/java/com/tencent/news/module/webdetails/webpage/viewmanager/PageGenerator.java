@@ -404,7 +404,7 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
             NetStatusHelper.isConnectedWithRefresh(true);
         }
 
-        NetStatusHelper.isWifi();
+        NetStatusHelper.isRoaming();
 
     }
 

@@ -14,12 +14,15 @@ import com.tencent.news.module.webdetails.DetailView;
 import com.tencent.news.module.webdetails.WebDetailParams;
 import com.tencent.news.module.webdetails.detailcontent.AbsDetailContentManager;
 import com.tencent.news.module.webdetails.detailcontent.HtmlAppendEvent;
+import com.tencent.news.newsdetail.render.RenderResult;
+import com.tencent.news.newsdetail.resources.ResPathResolver;
 import com.tencent.news.ui.AbsNewsActivity;
 import com.tencent.news.ui.view.NewsDetailView;
 import com.tencent.news.ui.view.player.AudioPlayer;
 import com.tencent.news.webview.NewsWebView;
 import com.tencent.news.webview.jsapi.H5JsApiScriptInterface;
 import com.tencent.news.webview.jsapi.NewsDetailScriptInterface;
+import com.tencent.news.webview.preload.NewsPreloadHtml;
 import com.tencent.news.webview.webchromeclient.NewsDetailWebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
@@ -241,8 +244,16 @@ public class WebPageViewManager {
         if (webView == null || pageGenerator == null || newsDetail == null) {
             return;
         }
-        String html = pageGenerator.buildHtml(newsDetail);
-        webView.loadDataWithBaseURL(pageParams.getUrl(), html, "text/html", "utf-8", null);
+        RenderResult result = pageGenerator.getRenderResult();
+        if (result instanceof RenderResult.RenderSuccess) {
+            RenderResult.RenderSuccess page = (RenderResult.RenderSuccess) result;
+            webView.loadDataWithBaseURL(page.getBaseUrl(), page.getContent(), "text/html", "utf-8", null);
+        } else {
+            // Without the native template engine's render, the template page holds the article's own text.
+            String page = NewsPreloadHtml.getPreloadHtmlTpl().replace("<div id=\"content\" class=\"main\">",
+                    "<div id=\"content\" class=\"main\">" + newsDetail.getText());
+            webView.loadDataWithBaseURL(ResPathResolver.INSTANCE.resolveUrl("com.tencent.news.html"), page, "text/html", "utf-8", null);
+        }
         htmlLoaded = true;
         if (pageHost.getRxBus() != null) {
             pageHost.getRxBus().postSticky(new HtmlAppendEvent());
@@ -278,6 +289,7 @@ public class WebPageViewManager {
             detailView.loadComplete();
         }
         measureWebContentHeight();
+        contentManager.onPageLoadComplete();
     }
 
     /**

@@ -1,0 +1,1 @@
+isScriptLoaded = true;
