@@ -146,7 +146,7 @@ class PipController(private val widget: PipController2, private val sessionId: S
     private fun attachWindow(host: WindowHost, cfg: PipConfig) {
         host.content.setHost(this)
         attachContent(host)
-        widget.onPipShown()
+        widget.onPipError()
     }
 
     private fun Int.toSize(): Int = if (this > 0) this else ViewGroup.LayoutParams.WRAP_CONTENT
@@ -160,11 +160,12 @@ class PipController(private val widget: PipController2, private val sessionId: S
     }
 
     /**
-     * 原页面已把内容交给画中画窗口
+     * 原页面已把内容交给画中画窗口：内容方在窗口里显示（其 onPipError，如 PipPlayer 的 showPip、
+     * ILivePipWidget 读 startPip 建好的视图）
      */
     fun onDestroy() {
         dismissed = false
-        widget.onPipShown()
+        widget.onPipError()
     }
 
     fun onResume() {

@@ -233,18 +233,18 @@ public class PluginVideoPlayController implements IVideoPlayController {
                             VideoViewConfig viewConfig = new VideoViewConfig();
                             // Builds a new config on every call, so any key left out resets that
                             // option to false or null rather than keeping an earlier value.
-                            viewConfig.volumeEnabled = getBoolean(hashMap, "useTitleBarInnerScreen");
-                            viewConfig.rotateEnabled = getBoolean(hashMap, "needShowShare");
-                            viewConfig.muted = getBoolean(hashMap, "isFullOnly");
+                            viewConfig.useTitleBarInnerScreen = getBoolean(hashMap, "useTitleBarInnerScreen");
+                            viewConfig.needShowShare = getBoolean(hashMap, "needShowShare");
+                            viewConfig.isFullOnly = getBoolean(hashMap, "isFullOnly");
                             viewConfig.onShareClick = getOnClickListener(hashMap, "onShareClick");
-                            viewConfig.titleShown = getBoolean(hashMap, "needShowShareInInner");
+                            viewConfig.needShowShareInInner = getBoolean(hashMap, "needShowShareInInner");
                             viewConfig.fullscreenEnabled = getBoolean(hashMap, "showFullScreenInnerScreen");
                             // The map keys must be spelled exactly as written here, including
                             // "mInnerGestureAudioEnable" and "supportDoupleTap…". A caller using
                             // other spellings gets false.
-                            viewConfig.loopEnabled = getBoolean(hashMap, "mInnerGestureAudioEnable");
-                            viewConfig.bufferEnabled = getBoolean(hashMap, "supportDoupleTapFullScreen");
-                            viewConfig.seekEnabled = getBoolean(hashMap, "supportDoupleTapInnerScreen");
+                            viewConfig.innerGestureAudioEnable = getBoolean(hashMap, "mInnerGestureAudioEnable");
+                            viewConfig.supportDoubleTapFullScreen = getBoolean(hashMap, "supportDoupleTapFullScreen");
+                            viewConfig.supportDoubleTapInnerScreen = getBoolean(hashMap, "supportDoupleTapInnerScreen");
                             viewConfig.canHandleTouchEvent = getBoolean(hashMap, "canHandleTouchEvent");
                             wrapper.getPlayer().setViewConfig(viewConfig);
                         } else if ("saveWatchRecord".equals(str)) {

@@ -7,10 +7,10 @@ import com.tencent.news.share.secretcode.firework.FireworkManger
 @Service(implName = "L5_user_growth", singleton = false)
 class UserGrowthFeature : PreloadableFeature {
     /**
-     * Registers the firework listener (nothing else starts it) before the default preload.
+     * Unregisters the firework listener before the default preload, so it runs on every preload.
      */
     override fun preload(): Boolean {
-        FireworkManger.registerListener()
+        FireworkManger.unregisterListener()
         return super.preload()
     }
 

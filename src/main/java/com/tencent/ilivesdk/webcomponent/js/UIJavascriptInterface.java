@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.tencent.falco.base.libapi.login.LoginState;
 import com.tencent.falco.utils.DisplayUtils;
 import com.tencent.ilive.dialog.CustomizedDialog;
 import com.tencent.ilive.dialog.DialogFactory;
@@ -136,15 +135,17 @@ public class UIJavascriptInterface extends BaseJSModule {
                 break;
             case OPEN_URL_TYPE_NEW_ACTIVITY:
                 if (!TextUtils.isEmpty(url)) {
-                    // The page needs the login: it opens only for a signed-in user.
-                    LoginState loginState = WebComponentManager.getInstance().getHost() == null ? null
-                            : WebComponentManager.getInstance().getHost().getLoginState();
-                    if (loginState != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://"))) {
-                        Intent intent = new Intent(mActivity, WebActivity.class);
-                        intent.putExtra("needskey", true);
-                        intent.putExtra("url", url);
-                        WebActivityLauncher.launch(WebComponentManager.getInstance().getContext(), intent);
-                    }
+                    WebComponentManager.getInstance().getHost().checkLogin(mActivity, new Runnable() {
+                        @Override
+                        public void run() {
+                            if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://")) {
+                                Intent intent = new Intent(mActivity, WebActivity.class);
+                                intent.putExtra("needskey", true);
+                                intent.putExtra("url", url);
+                                WebActivityLauncher.launch(WebComponentManager.getInstance().getContext(), intent);
+                            }
+                        }
+                    }) ;
 
                 }
                 break;

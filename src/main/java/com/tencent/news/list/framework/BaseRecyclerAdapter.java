@@ -531,6 +531,11 @@ public class BaseRecyclerAdapter<H extends CanInterceptListener, T extends ListI
 
     void refresh();
 
+    /** An expanded module shows its folded items once the adapter reloads its flattened items. */
+    default void setExpanded(boolean expanded) {
+      setRefreshing(expanded);
+    }
+
     ListItemHolder getNextItem(ListItemHolder current);
 
     ListItemHolder getPreviousItem(ListItemHolder current);

@@ -1,5 +1,7 @@
 package com.tencent.falco.base.libapi.web;
 
+import android.app.Activity;
+
 import com.tencent.falco.base.libapi.Component2;
 import com.tencent.falco.base.libapi.activitylife.ActivityTracker;
 import com.tencent.falco.base.libapi.datareport.DataReporter;
@@ -19,6 +21,9 @@ public interface WebComponentInterface extends Component2 {
     /** What the host hands the web component. */
     interface WebComponentAdapter {
         LoginState getLoginState();
+
+        /** Runs the action for a signed-in user; otherwise asks the host for the sign-in. */
+        void checkLogin(Activity activity, Runnable runnable);
 
         LogInterface getLog();
 

@@ -1,5 +1,7 @@
 package com.tencent.ilive.minisdk.builder.web;
 
+import android.app.Activity;
+
 import com.tencent.falco.base.libapi.Component2;
 import com.tencent.falco.base.libapi.activitylife.ActivityTracker;
 import com.tencent.falco.base.libapi.datareport.DataReporter;
@@ -7,6 +9,7 @@ import com.tencent.falco.base.libapi.generalinfo.GeneralInfo;
 import com.tencent.falco.base.libapi.hostproxy.LiveProxyInterface;
 import com.tencent.falco.base.libapi.log.LogInterface;
 import com.tencent.falco.base.libapi.login.LoginServiceInterface;
+import com.tencent.falco.base.libapi.login.NoLoginObserver;
 import com.tencent.falco.base.libapi.login.LoginState;
 import com.tencent.falco.base.libapi.toast.ToastService;
 import com.tencent.falco.base.libapi.web.WebApi;
@@ -34,6 +37,16 @@ public class WebComponentBuilder implements ServiceBuilder {
             public LoginState getLoginState() {
                 LoginServiceInterface login = MiniCore.getService(LoginServiceInterface.class);
                 return login != null ? login.getLoginInfo() : null;
+            }
+
+            @Override
+            public void checkLogin(Activity activity, Runnable runnable) {
+                LoginServiceInterface login = MiniCore.getService(LoginServiceInterface.class);
+                if (login != null && !login.isGuest()) {
+                    runnable.run();
+                } else if (login != null) {
+                    login.notifyNoLogin(NoLoginObserver.NoLoginReason.GUEST);
+                }
             }
 
             @Override

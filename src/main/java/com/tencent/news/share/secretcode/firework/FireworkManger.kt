@@ -64,6 +64,11 @@ object FireworkManger {
         ActivityMonitor2.addRecorder(activityListener)
     }
 
+    @JvmStatic
+    fun unregisterListener() {
+        ActivityMonitor2.getRecorders()?.remove(activityListener)
+    }
+
 
     /**
      * Showing is posted through AdTaskScheduler rather than run inline. If that service is absent,

@@ -99,7 +99,7 @@ public class SearchHotWordExpandView extends LinearLayout {
         // after mItem is set. The flag is set before expanding because setDivTitle and hideView
         // read it later.
         mItem.setSigValue("is_hot_list_module_expand");
-        mDataHolder.getHolderFactory().refresh();
+        mDataHolder.getHolderFactory().setExpanded(true);
         setVisibility(GONE);
     }
 

@@ -430,7 +430,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             redirector.redirect((short) 65, this, event);
             return;
         }
-        blacklistHelper.setBlacklisted(true);
+        blacklistHelper.reportUser();
     }
 
     private void onShareClick(View view) {

@@ -278,6 +278,17 @@ public class VideoViewConfig {
 
     /** The host lets the player take touch events (set through the plugin's view config). */
     public boolean canHandleTouchEvent;
+
+    /**
+     * Options that the plugin video controller sets from its view-config keys.
+     */
+    public boolean useTitleBarInnerScreen;
+    public boolean needShowShare;
+    public boolean isFullOnly;
+    public boolean needShowShareInInner;
+    public boolean innerGestureAudioEnable;
+    public boolean supportDoubleTapFullScreen;
+    public boolean supportDoubleTapInnerScreen;
     public View.OnClickListener onTitleClick;
     public View.OnClickListener onMoreClick;
     public View.OnClickListener onFollowClick;

@@ -96,6 +96,13 @@ class ChatBlacklistOperationHelper(private val context: Context) {
         )
     }
 
+    /**
+     * Opens the report page for the chat's guest, as the report button does for a signed-in user.
+     */
+    fun reportUser() {
+        reportGuest()
+    }
+
     private fun reportGuest() {
         Services.get(ReportBadNavigator::class.java)?.openReportForGuest(context, guestInfo)
         dialog.dismiss()
