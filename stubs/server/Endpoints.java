@@ -477,9 +477,14 @@ final class Endpoints {
      * (logintype 1) names a WeChat account, whose id is the cookie's openid; it counts when users.json holds it, else
      * nobody ("") is signed in.
      */
-    private String signedIn(NewsServer.Request r) {
+    String signedIn(NewsServer.Request r) {
+        return signedIn(r.get("Cookie"));
+    }
+
+    /** The signed-in user by the login cookie's text (the live SDK's login hands it as its auth key). */
+    String signedIn(String cookieText) {
         Map<String, String> cookie = new HashMap<>();
-        for (String pair : r.get("Cookie").split(";")) {
+        for (String pair : cookieText.split(";")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 cookie.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());

@@ -25,6 +25,7 @@ final class NewsData {
     final List<JsonObject> users;
     final List<JsonObject> comments;
     final List<JsonObject> weather;
+    final List<JsonObject> live;
 
     NewsData(File dir) throws IOException {
         channels = read(new File(dir, "channels.json"));
@@ -33,6 +34,7 @@ final class NewsData {
         users = read(new File(dir, "users.json"));
         comments = read(new File(dir, "comments.json"));
         weather = read(new File(dir, "weather.json"));
+        live = read(new File(dir, "live.json"));
     }
 
     private static List<JsonObject> read(File file) throws IOException {
@@ -66,6 +68,26 @@ final class NewsData {
         for (JsonObject o : list) {
             if (str(o, "id").equals(id)) {
                 return o;
+            }
+        }
+        return null;
+    }
+
+    /** The live room (live.json) that the item of that id opens, or null. */
+    JsonObject liveRoomOfItem(String itemId) {
+        for (JsonObject room : live) {
+            if (str(room, "item").equals(itemId)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    /** The live room (live.json) of that room id, or null. */
+    JsonObject liveRoom(long roomId) {
+        for (JsonObject room : live) {
+            if (room.has("room_id") && room.get("room_id").getAsLong() == roomId) {
+                return room;
             }
         }
         return null;

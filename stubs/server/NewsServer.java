@@ -47,6 +47,8 @@ public final class NewsServer {
         data = new NewsData(dataDir);
         Endpoints endpoints = new Endpoints(data);
         endpoints.register(routes);
+        new LiveInfo(data).register(routes);
+        new LiveChat(data, endpoints).register(routes);
         endpoints.registerStreams(streams);
     }
 
@@ -59,6 +61,7 @@ public final class NewsServer {
             return t;
         }));
         http.createContext("/", this::handle);
+        http.createContext(Relay.PATH, new Relay(data, log));
         http.start();
         front = new ProxyFront(port, http.getAddress().getPort());
         return front.port();

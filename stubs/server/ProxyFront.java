@@ -41,8 +41,8 @@ import javax.net.ssl.SSLSocket;
  * so nothing leaves this machine.
  */
 final class ProxyFront {
-    // (api.portal.example: the AI chat's host, ApiBaseUrl)
-    static final String[] SERVED_DOMAINS = {"feedhub.example", "portalhub.example", "api.example", "api.portal.example"};
+    // (api.portal.example: the AI chat's host, ApiBaseUrl; relay.example: the live SDK's WNS relay, WnsSdkImplV2)
+    static final String[] SERVED_DOMAINS = {"feedhub.example", "portalhub.example", "api.example", "api.portal.example", "relay.example"};
 
     private final ServerSocket socket;
     private final int backendPort;

@@ -11,15 +11,38 @@ import com.tencent.wns.api.data.TransferArgs;
 import com.tencent.wns.api.data.WnsClientConfig;
 import com.tencent.wnsnetsdk.base.Global;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Stands in for the WNS SDK's entry (the WNS relay is a server, outside code). It keeps the start
- * arguments and marks the SDK started; clients keep their settings, but no relay is reachable, so
- * every transfer fails on the main thread with 2103 (no WNS relay).
+ * arguments and marks the SDK started. Its clients hand each transfer to the relay host named at the
+ * start ({@link GlobalInitArgs#getHost()}) as an HTTPS POST to https://HOST/wns/transfer?cmd=COMMAND
+ * with the payload as its body, through the JVM's https proxy settings (which point at the server
+ * replacement, stubs/server/Relay.java), and answer the callback on the main thread: with the relay's
+ * answer bytes, or with 515 (timed out) or 2103 (no WNS relay: none started, none reachable, or the
+ * command not forwarded).
  */
 public class WNSSDKHelper {
 
-    /** The answer to a transfer when no relay can be reached. */
+    /** The answer to a transfer when no relay can be reached or the relay forwards nothing. */
     public static final int ERR_NO_RELAY = 2103;
+    /** The answer to a transfer that the relay did not answer in time. */
+    public static final int ERR_TIMEOUT = 515;
+
+    private static final ExecutorService SENDER = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "wns-transfer");
+        t.setDaemon(true);
+        return t;
+    });
 
     private static volatile Context appContext;
     private static volatile GlobalInitArgs initArgs;
@@ -40,16 +63,16 @@ public class WNSSDKHelper {
     }
 
     public static IWnsClient createWnsClient(WnsClientConfig config) {
-        return new UnreachableClient(config);
+        return new RelayClient(config);
     }
 
-    private static final class UnreachableClient implements IWnsClient {
+    private static final class RelayClient implements IWnsClient {
         private final WnsClientConfig config;
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
         private boolean backgroundMode;
         private String debugIp;
 
-        UnreachableClient(WnsClientConfig config) {
+        RelayClient(WnsClientConfig config) {
             this.config = config;
         }
 
@@ -64,16 +87,65 @@ public class WNSSDKHelper {
         }
 
         @Override
-        public void transfer(TransferArgs args, final ITransferCallback callback) {
-            if (callback == null) {
-                return;
-            }
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onFailure(ERR_NO_RELAY, "no WNS relay", 0, "no WNS relay");
+        public void transfer(final TransferArgs args, final ITransferCallback callback) {
+            final GlobalInitArgs init = initArgs;
+            SENDER.execute(() -> {
+                byte[] answer = null;
+                int code = ERR_NO_RELAY;
+                String message = "no WNS relay";
+                try {
+                    if (init != null && init.getHost() != null) {
+                        answer = post(init.getHost(), args);
+                    }
+                } catch (SocketTimeoutException e) {
+                    code = ERR_TIMEOUT;
+                    message = "relay timed out";
+                } catch (IOException e) {
+                    message = "no WNS relay: " + e.getMessage();
                 }
+                if (callback == null) {
+                    return;
+                }
+                final byte[] data = answer;
+                final int wnsCode = code;
+                final String wnsMessage = message;
+                mainHandler.post(() -> {
+                    if (data != null) {
+                        callback.onSuccess(new ITransferCallback.TransferData(data));
+                    } else {
+                        callback.onFailure(wnsCode, wnsMessage, 0, wnsMessage);
+                    }
+                });
             });
+        }
+
+        private static byte[] post(String host, TransferArgs args) throws IOException {
+            URL url = new URL("https://" + host + "/wns/transfer?cmd=" + URLEncoder.encode(String.valueOf(args.getCommand()), "UTF-8"));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            int timeout = args.getTimeout() > 0 ? args.getTimeout() : 15000;
+            connection.setConnectTimeout(timeout);
+            connection.setReadTimeout(timeout);
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/octet-stream");
+            try {
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(args.getBusiData() == null ? new byte[0] : args.getBusiData());
+                }
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("the relay answered " + connection.getResponseCode());
+                }
+                try (InputStream in = connection.getInputStream()) {
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        body.write(buffer, 0, n);
+                    }
+                    return body.toByteArray();
+                }
+            } finally {
+                connection.disconnect();
+            }
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.tencent.falco.base.libapi.Component2;
 import com.tencent.ilive.minicore.LiveServiceAccessor;
+import com.tencent.ilive.minicore.MiniCore;
+import com.tencent.ilive.minicore.MiniCoreImpl;
 import com.tencent.ilive.minicore.UserServiceAccessor;
 import com.tencent.livesdk.accountengine.AccountEngine;
 import com.tencent.livesdk.liveengine.LiveEngine;
@@ -39,14 +41,18 @@ public class EngineManager {
         init();
     }
 
-    /** Creates the SDK's and the user's engines once. */
+    /**
+     * Creates the SDK's and the user's engines once, on the services that MiniCore started (those
+     * that the SDK's start-up set up), or on services of their own before MiniCore has started.
+     */
     public synchronized void init() {
         if (liveEngine != null) {
             return;
         }
-        LiveServiceAccessor liveServices = new LiveServiceAccessor(appContext);
+        MiniCoreImpl core = MiniCore.impl;
+        LiveServiceAccessor liveServices = core.liveServices != null ? core.liveServices : new LiveServiceAccessor(appContext);
         liveEngine = new Engine(liveServices);
-        userEngine = new Engine(new UserServiceAccessor(appContext, liveServices));
+        userEngine = new Engine(core.userServices != null ? core.userServices : new UserServiceAccessor(appContext, liveServices));
     }
 
     public Engine getLiveEngine() {
@@ -58,8 +64,9 @@ public class EngineManager {
         return getLiveEngine();
     }
 
+    /** The user's engine, which reaches the SDK's services too (the components' login, e.g. the chat input's). */
     public Engine getSecondaryHost() {
-        return getLiveEngine();
+        return getUserEngine();
     }
 
     public Engine getPreloadServices() {

@@ -50,6 +50,12 @@ public abstract class BaseServiceAccessor implements ServiceProvider {
             return service;
         }
 
+        // A service registered under a sub-interface of the one asked for is that service.
+        Class<? extends Component2> registered = ServiceFactory.getRegisteredClass(clazz);
+        if (registered != null && registered != clazz) {
+            return (T) getService(registered);
+        }
+
         // Double-checked creation; locking on the class object serializes creation of one service
         // type across all accessors.
         synchronized (clazz) {

@@ -122,8 +122,8 @@ public class ChannelService implements ChannelApi, HandlerUtils.HandlerTarget {
                         + ", newId=" + id);
             }
             // The id is stored through setSdkVersion and the ticket through setRefer;
-            // buildForwardRequest later reads them back as the SDK version name and app version
-            // name.
+            // buildForwardRequest later reads them back as the SDK and app version names and the
+            // original key (getUserSig).
             loginInfo.setSdkVersion(id);
             loginInfo.setRefer(ticket);
         } else {
@@ -166,7 +166,7 @@ public class ChannelService implements ChannelApi, HandlerUtils.HandlerTarget {
             builder.setSdkVersionCode(appInfo.getVersionCode());
             builder.setSdkVersionName(appInfo.getSdkVersion());
             builder.setAppVersionCode(appInfo.getBizId());
-            builder.setAppVersionName(appInfo.getRefer());
+            builder.setAppVersionName(appInfo.getSdkVersion());
             switch (appInfo.getLoginType()) {
                 case WX:
                     builder.setOriginalIdType(0x0A);

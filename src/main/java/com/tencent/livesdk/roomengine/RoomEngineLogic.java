@@ -4,28 +4,24 @@ import android.content.Context;
 
 import com.tencent.falco.base.libapi.Component2;
 import com.tencent.ilive.enginemanager.EngineManager;
-import com.tencent.ilive.minicore.BaseServiceAccessor;
+import com.tencent.ilive.minicore.RoomEngine;
 import com.tencent.ilivesdk.roomservice_interface.RoomCallback;
 import com.tencent.ilivesdk.roomservice_interface.RoomService;
 import com.tencent.ilivesdk.roomservice_interface.model.EnterRoomInfo;
 import com.tencent.ilivesdk.roomservice_interface.model.RoomInfo2;
 import com.tencent.livesdk.servicefactory.ServiceProvider;
-import com.tencent.livesdk.servicefactory.ServiceScope;
 import com.tencent.minisdk.livecase.LiveCase;
-import com.tencent.minisdk.livecase.LiveCaseManager;
-import com.tencent.minisdk.livecase.builder.IBaseLiveCaseBuilder;
 
 import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The engine of one live room: creates and keeps the room's services (falling back to the user's
- * and the SDK's), enters and leaves the room through the room service, and tells its listener how
- * entering went. "pending" carries data the page hands to the room's modules before they exist
- * (e.g. "news_room_info").
+ * The engine of one live room, the audience's {@link RoomEngine}: creates and keeps the room's
+ * services (falling back to the user's and the SDK's) and live cases, enters and leaves the room
+ * through the room service, tells the room's live cases of it and its listener how an entry again
+ * into the room went. "pending" carries data the page hands to the room's modules before they exist (e.g.
+ * "news_room_info").
  */
-public class RoomEngineLogic extends BaseServiceAccessor {
+public class RoomEngineLogic extends RoomEngine {
     public final HashMap<String, Object> pending = new HashMap<>();
     public final HashMap<String, Object> extras = new HashMap<>();
     public RoomEngineCallback listener;
@@ -34,16 +30,9 @@ public class RoomEngineLogic extends BaseServiceAccessor {
     public boolean active;
     public long enteredRoomId;
     public int enterCount;
-    /** The room's live cases (e.g. its chat room's ViewCase), made on first use (see getCase). */
-    public final Map<Class<? extends LiveCase>, LiveCase> liveCases = new ConcurrentHashMap<>();
 
     public RoomEngineLogic(Context context, ServiceProvider parentServiceAccessor) {
-        super(context, parentServiceAccessor);
-    }
-
-    @Override
-    public ServiceScope getScope() {
-        return ServiceScope.Room;
+        super(context, parentServiceAccessor, false);
     }
 
     public ServiceProvider getProvider() {
@@ -63,20 +52,11 @@ public class RoomEngineLogic extends BaseServiceAccessor {
     }
 
     /**
-     * The room's live case of that class, made on first use with this engine as its services;
-     * null when no builder for the audience is registered for it.
+     * The room's live case of that class (e.g. its chat room's ViewCase); null when no builder for
+     * the audience is registered for it.
      */
-    @SuppressWarnings("unchecked")
     public <T extends LiveCase> T getCase(Class<T> clazz) {
-        LiveCase liveCase = liveCases.get(clazz);
-        if (liveCase == null) {
-            liveCase = LiveCaseManager.createLiveCase(appContext, clazz,
-                    IBaseLiveCaseBuilder.LiveCaseActionType.AUDIENCE_LIVE_CASE, this);
-            if (liveCase != null) {
-                liveCases.put(clazz, liveCase);
-            }
-        }
-        return (T) liveCase;
+        return getLiveCase(clazz);
     }
 
     /** A room service, or for a live case's class the room's case of it; null when there is none. */
@@ -102,19 +82,22 @@ public class RoomEngineLogic extends BaseServiceAccessor {
         retrying = enterCount > 0 && roomId == enteredRoomId;
         enterCount++;
         enteredRoomId = roomId;
-        if (listener != null) {
-            listener.onEnterStart(roomId);
+        // The listener hears of the entries again into the room entered before (re-entries).
+        final RoomEngineCallback reEnterListener = retrying ? listener : null;
+        if (reEnterListener != null) {
+            reEnterListener.onEnterStart(roomId);
         }
         RoomService roomService = getService(RoomService.class);
         if (roomService == null) {
-            notifyEnterFail(roomId, -1, "no room service", callback);
+            notifyEnterFail(reEnterListener, roomId, -1, "no room service", callback);
             return;
         }
         roomService.enterRoom(enterRoomInfo, new RoomCallback() {
             @Override
             public void onSuccess() {
-                if (listener != null) {
-                    listener.onEnterSuccess(roomId);
+                notifyEnterRoom();
+                if (reEnterListener != null) {
+                    reEnterListener.onEnterSuccess(roomId);
                 }
                 if (callback != null) {
                     callback.onSuccess();
@@ -123,14 +106,14 @@ public class RoomEngineLogic extends BaseServiceAccessor {
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                notifyEnterFail(roomId, errCode, errMsg, callback);
+                notifyEnterFail(reEnterListener, roomId, errCode, errMsg, callback);
             }
         });
     }
 
-    private void notifyEnterFail(long roomId, int errCode, String errMsg, RoomCallback callback) {
-        if (listener != null) {
-            listener.onEnterFail(roomId, errCode, errMsg);
+    private void notifyEnterFail(RoomEngineCallback reEnterListener, long roomId, int errCode, String errMsg, RoomCallback callback) {
+        if (reEnterListener != null) {
+            reEnterListener.onEnterFail(roomId, errCode, errMsg);
         }
         if (callback != null) {
             callback.onFail(errCode, errMsg);
@@ -140,6 +123,7 @@ public class RoomEngineLogic extends BaseServiceAccessor {
     /** Leaves the room as audience. */
     public void quitRoom(RoomCallback callback) {
         active = false;
+        notifyExitRoom();
         RoomService roomService = getService(RoomService.class);
         if (roomService == null) {
             if (callback != null) {
@@ -164,10 +148,6 @@ public class RoomEngineLogic extends BaseServiceAccessor {
     @Override
     public void destroyServices() {
         super.destroyServices();
-        for (LiveCase liveCase : liveCases.values()) {
-            liveCase.release();
-        }
-        liveCases.clear();
         active = false;
         pending.clear();
         extras.clear();
@@ -175,7 +155,7 @@ public class RoomEngineLogic extends BaseServiceAccessor {
     }
 
     /**
-     * How entering the room goes.
+     * How an entry again into the room entered before goes (see enterRoom).
      */
     public interface RoomEngineCallback {
         void onEnterStart(long roomId);

@@ -42,6 +42,24 @@ public class ServiceFactory {
     }
 
     /**
+     * The interface under which the service asked for by clazz is registered: clazz itself, else a
+     * registered sub-interface of it (e.g. LoginService as LoginServiceInterface, NetworkApi as
+     * NetworkInterface), the first by name; null when there is none.
+     */
+    public static Class<? extends Component2> getRegisteredClass(Class<? extends Component2> clazz) {
+        if (registry.getScope(clazz) != null) {
+            return clazz;
+        }
+        Class<? extends Component2> found = null;
+        for (Class<? extends Component2> registered : registry.getScopes().keySet()) {
+            if (clazz.isAssignableFrom(registered) && (found == null || registered.getName().compareTo(found.getName()) < 0)) {
+                found = registered;
+            }
+        }
+        return found;
+    }
+
+    /**
      * 注册在该作用域的所有服务接口
      */
     public static List<Class<? extends Component2>> getServicesByScope(ServiceScope scope) {

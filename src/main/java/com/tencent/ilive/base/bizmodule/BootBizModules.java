@@ -27,6 +27,11 @@ public abstract class BootBizModules {
     public boolean created;
     /** Handed to each module as it is added; null until the page sets it. */
     public BizModuleContext moduleContext;
+    /**
+     * The page's view, in which the root view is put as soon as it is made, before the modules are
+     * created (they look their views up in the page's window); null leaves the root view to the page.
+     */
+    public ViewGroup pageView;
 
     public void onCreate(Context context) {
         this.context = context;
@@ -52,7 +57,11 @@ public abstract class BootBizModules {
     }
 
     public ViewGroup createRootView() {
-        return createView();
+        ViewGroup root = createView();
+        if (pageView != null && root != null) {
+            pageView.addView(root);
+        }
+        return root;
     }
 
     /** The page's root view, into which the modules put their views. */

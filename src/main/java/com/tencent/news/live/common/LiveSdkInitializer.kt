@@ -30,6 +30,15 @@ import com.tencent.ilive.linkmicmaskcomponent_interface.LinkMicMaskView
 import com.tencent.ilive.minisdk.builder.wns.WnsBuilder
 import com.tencent.ilive.morelivecomponent_interface.MoreLiveLoader
 import com.tencent.ilive.morelivecomponent_interface.MoreLiveView
+import com.tencent.ilive.servicebuilder.commentcach.CommentCacheServiceBuilder
+import com.tencent.ilive.servicebuilder.commentreportservice.CommentReportServiceBuilder
+import com.tencent.ilive.servicebuilder.customuiconfig.CustomUiConfigServiceBuilder
+import com.tencent.ilive.servicebuilder.emotionbarrageservice.EmotionBarrageServiceBuilder
+import com.tencent.ilive.servicebuilder.newsroom.NewsRoomServiceBuilder
+import com.tencent.ilive.servicebuilder.programcalendar.ProgramCalendarServiceBuilder
+import com.tencent.ilive.servicebuilder.qualityreport.QualityReportServiceBuilder
+import com.tencent.ilive.servicebuilder.roompush.RoomPushServiceBuilder
+import com.tencent.ilive.servicebuilder.user.UserCardServiceBuilder
 import com.tencent.ilivesdk.accompanywatchserviceinterface.AccompanyWatchService
 import com.tencent.ilivesdk.anchorchangerateservice.AnchorChangeRateService
 import com.tencent.ilivesdk.anchorfinishpageserviceinterface.AnchorFinishPageService
@@ -40,20 +49,29 @@ import com.tencent.ilivesdk.beautyfilterservice_interface.BeautyFilterService
 import com.tencent.ilivesdk.chatroomavserviceinterface.ChatRoomAvService
 import com.tencent.ilivesdk.chatroombizserviceinterface.ChatRoomBizManager
 import com.tencent.ilivesdk.hostcommonvalueservice_interface.HostCommonValueService
+import com.tencent.ilivesdk.livecommentcacheservice_interface.LocalCommentCacheService
+import com.tencent.ilivesdk.livequalityreportservice_interface.LiveQualityReporter
 import com.tencent.ilivesdk.liveconfigservice_interface.LiveConfigServiceInterface
 import com.tencent.ilivesdk.messageservice_interface.MessageService
 import com.tencent.ilivesdk.multilinkmicserviceinterface.MultiLinkMicServiceInterface
 import com.tencent.ilivesdk.newsavplayerbuilderservice.NewsAVPlayerBuilderService
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.NewsVideoPlayer
 import com.tencent.ilivesdk.newsfloatheartserviceinterface.NewsFloatHeartHandler
+import com.tencent.ilivesdk.newsliveroompushservice_interface.RoomPushService
 import com.tencent.ilivesdk.newsliveloginservice_interface.LiveLoginService
 import com.tencent.ilivesdk.newsroommessageservice.NewsRoomMessageService
+import com.tencent.ilivesdk.newsroomservice_interface.NewsRoomService
 import com.tencent.ilivesdk.newssmallwindowserviceinterface.NewsSmallWindowService2
 import com.tencent.ilivesdk.newsvideostatemessageservice.NewsVideoStateMessageService
 import com.tencent.ilivesdk.pluginhostservice_interface.PluginHostService
+import com.tencent.ilivesdk.programcalendarservice_interface.ProgramCalendarServiceInterface
+import com.tencent.ilivesdk.roomemotionbarrageservice_interface.RoomEmotionBarrageService
+import com.tencent.ilivesdk.roomemotionbarrageservice_interface.commentreport.CommentReportApi
 import com.tencent.ilivesdk.trtcservice.interfaces.TRTCGearService
 import com.tencent.ilivesdk.trtcservice.interfaces.TRTCServiceHub
 import com.tencent.ilivesdk.trtcservice.interfaces.TRTCServiceInterface
+import com.tencent.ilivesdk.uicustomservice_interface.UICustomServiceInterface
+import com.tencent.ilivesdk.usercardservice_interface.UserCardService
 import com.tencent.ilivesdk.userfollowservice_interface.UserFollowService
 import com.tencent.ilivesdk.userminicardservice_interface.UserMiniCardService
 import com.tencent.livesdk.servicefactory.ServiceScope
@@ -182,6 +200,15 @@ object LiveSdkInitializer {
         builder.register(PluginHostService::class.java, PluginHostServiceBuilder(), ServiceScope.User)
         builder.register(ActivityTracker::class.java, LifecycleServiceBuilder(), ServiceScope.User)
         builder.register(NewsSmallWindowService2::class.java, SmallWindowServiceBuilder(), ServiceScope.Live)
+        builder.register(NewsRoomService::class.java, NewsRoomServiceBuilder(), ServiceScope.Live)
+        builder.register(LocalCommentCacheService::class.java, CommentCacheServiceBuilder(), ServiceScope.Live)
+        builder.register(LiveQualityReporter::class.java, QualityReportServiceBuilder(), ServiceScope.Live)
+        builder.register(ProgramCalendarServiceInterface::class.java, ProgramCalendarServiceBuilder(), ServiceScope.Live)
+        builder.register(UICustomServiceInterface::class.java, CustomUiConfigServiceBuilder(), ServiceScope.Live)
+        builder.register(UserCardService::class.java, UserCardServiceBuilder(), ServiceScope.User)
+        builder.register(RoomPushService::class.java, RoomPushServiceBuilder(), ServiceScope.Room)
+        builder.register(RoomEmotionBarrageService::class.java, EmotionBarrageServiceBuilder(), ServiceScope.Room)
+        builder.register(CommentReportApi::class.java, CommentReportServiceBuilder(), ServiceScope.Room)
         // Message, player, float heart and video state services are Room scoped, so each room gets
         // its own instances.
         builder.register(

@@ -1,17 +1,18 @@
 package com.tencent.ilive.base.page.fragment;
 
 import android.content.Intent;
+import android.os.Parcelable;
 
 import com.tencent.ilive.base.page.PageArgs;
 import com.tencent.ilive.base.page.config.PageConfig;
 import com.tencent.ilive.config.ModuleConfig;
-import com.tencent.news.list.framework.BaseListFragment;
+import com.tencent.news.list.protocol.IChannelModel;
 
 /**
  * A live page shown as a page of the list framework: PageFactory makes it for a page type, and its
  * components and business modules come from the {@link ModuleConfig} that the page creates.
  */
-public abstract class LiveFragment extends BaseListFragment {
+public abstract class LiveFragment extends LiveTemplateFragment {
     public int pageType;
     public PageArgs pageArgs = new PageArgs();
     public PageConfig pageConfig;
@@ -46,11 +47,19 @@ public abstract class LiveFragment extends BaseListFragment {
         }
     }
 
-    /** The extras of the intent the list framework opens the page with become page arguments. */
+    /**
+     * The extras of the intent the list framework opens the page with become page arguments, and so
+     * does the room's data that a room's tab carries in its channel (RoomViewPagerComponentImpl).
+     */
     @Override
     public void onParseIntentData(Intent intent) {
         if (intent != null) {
             pageArgs.putExtras(intent.getExtras());
+        }
+        IChannelModel channel = getChannelModel();
+        Object newsRoomInfo = channel == null ? null : channel.getExtraData("news_room_info");
+        if (newsRoomInfo instanceof Parcelable) {
+            pageArgs.extras.putParcelable("news_room_info", (Parcelable) newsRoomInfo);
         }
     }
 }

@@ -126,12 +126,14 @@ public class RoomBizModule extends BizModule {
         isInPip = inPip;
     }
 
+    /** The page became the active one (state true), shown to the user with its modules, or stopped being it. */
     public void onStatusChanged(boolean state) {
         boolean oldActive = isActive;
         isActive = state;
         onRoomStateChanged(state);
         onPageChanged(state);
         onActiveChanged(oldActive);
+        setModuleVisible(state);
     }
 
     /** Told after onRoomStateChanged and onPageChanged, with the active state the page had before. */

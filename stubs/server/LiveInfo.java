@@ -1,0 +1,87 @@
+package server;
+
+import static server.NewsData.find;
+import static server.NewsData.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * Stands in for the live room's information on the app's own live server (v1/live/info, NewsRoomInfoFetcher): the room
+ * of live.json that the request names by its room id (room_id), else by the item that opens it (cmsid), in the shape
+ * that the app's parser reads (NewsRoomInfo: code, msg, data with base_info, room_info and anchor_info). A room that
+ * live.json does not hold answers a failure (a non-zero code with its msg).
+ */
+final class LiveInfo {
+    private final NewsData data;
+
+    LiveInfo(NewsData data) {
+        this.data = data;
+    }
+
+    void register(Map<String, Function<NewsServer.Request, JsonObject>> routes) {
+        routes.put("v1/live/info", r -> info(r));
+    }
+
+    private JsonObject info(NewsServer.Request r) {
+        String roomId = r.get("room_id");
+        JsonObject room = roomId.matches("\\d+") ? data.liveRoom(Long.parseLong(roomId)) : null;
+        if (room == null && !r.get("cmsid").isEmpty()) {
+            room = data.liveRoomOfItem(r.get("cmsid"));
+        }
+        JsonObject answer = new JsonObject();
+        if (room == null) {
+            answer.addProperty("code", -1);
+            answer.addProperty("msg", "no such room");
+            return answer;
+        }
+        JsonObject base = new JsonObject();
+        base.addProperty("cmsid", str(room, "item"));
+        JsonObject info = new JsonObject();
+        info.addProperty("room_id", room.get("room_id").getAsLong());
+        info.addProperty("room_title", str(room, "title"));
+        // the chat's history names the room by its program id: the room's id in live.json
+        info.addProperty("program_id", str(room, "id"));
+        long viewers = room.has("viewers") ? room.get("viewers").getAsLong() : 0;
+        info.addProperty("viewer", viewers);
+        // the room's modules show the viewer count as its popularity
+        info.addProperty("popularity", viewers);
+        // the app's room states: 2 live, 7 ended
+        info.addProperty("room_state", str(room, "status").equals("ended") ? 7 : 2);
+        // the room's tabs: its chat, shown first, and its description (each tab page gets this answer)
+        JsonArray tabs = new JsonArray();
+        tabs.add(tab("chat", "聊天", 1));
+        tabs.add(tab("description", "简介", 0));
+        info.add("tabs", tabs);
+        JsonObject anchor = new JsonObject();
+        JsonObject user = find(data.users, str(room, "anchor"));
+        anchor.addProperty("suid", str(room, "anchor"));
+        anchor.addProperty("uid", str(room, "anchor"));
+        anchor.addProperty("coral_uid", str(room, "anchor"));
+        anchor.addProperty("nickname", str(user, "nick"));
+        anchor.addProperty("icon", str(user, "head"));
+        JsonObject body = new JsonObject();
+        body.add("base_info", base);
+        body.add("room_info", info);
+        body.add("anchor_info", anchor);
+        // the room's chat is sent through the app's own server (v1/live/barrage/publish), not the live SDK's message service
+        JsonObject access = new JsonObject();
+        access.addProperty("disable_sdk_publish_barrage", 1);
+        body.add("access_info", access);
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", body);
+        return answer;
+    }
+
+    private static JsonObject tab(String code, String name, int isDefault) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("tab_code", code);
+        tab.addProperty("tab_name", name);
+        tab.addProperty("is_default", isDefault);
+        return tab;
+    }
+}
