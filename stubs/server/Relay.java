@@ -105,7 +105,7 @@ final class Relay implements HttpHandler {
         String command = query.startsWith("cmd=") ? query.substring(4) : "";
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
-            body = readAll(in);
+            body = in.readAllBytes();
         }
         log.add(exchange.getRequestURI().getPath() + "?{cmd=" + command + "}");
         byte[] answer = null;
@@ -134,7 +134,7 @@ final class Relay implements HttpHandler {
     private byte[] forward(String service, String method, Proxy$ForwardReq request) throws IOException {
         byte[] busi = request.getBusiBuf().toByteArray();
         if (busi.length > 1 && (busi[0] & 0xff) == 0x1f && (busi[1] & 0xff) == 0x8b) {
-            busi = readAll(new GZIPInputStream(new ByteArrayInputStream(busi)));
+            busi = new GZIPInputStream(new ByteArrayInputStream(busi)).readAllBytes();
         }
         Proxy$ForwardRsp.Builder rsp = Proxy$ForwardRsp.newBuilder();
         MessageNano reply = null;
@@ -269,11 +269,5 @@ final class Relay implements HttpHandler {
 
     private static boolean ended(JsonObject room) {
         return str(room, "status").equals("ended");
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 }

@@ -11,7 +11,6 @@ import com.tencent.wns.api.data.TransferArgs;
 import com.tencent.wns.api.data.WnsClientConfig;
 import com.tencent.wnsnetsdk.base.Global;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -136,12 +135,7 @@ public class WNSSDKHelper {
                     throw new IOException("the relay answered " + connection.getResponseCode());
                 }
                 try (InputStream in = connection.getInputStream()) {
-                    ByteArrayOutputStream body = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        body.write(buffer, 0, n);
-                    }
-                    return body.toByteArray();
+                    return in.readAllBytes();
                 }
             } finally {
                 connection.disconnect();
