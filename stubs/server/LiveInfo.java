@@ -12,8 +12,11 @@ import java.util.function.Function;
 /**
  * Stands in for the live room's information on the app's own live server (v1/live/info, NewsRoomInfoFetcher): the room
  * of live.json that the request names by its room id (room_id), else by the item that opens it (cmsid), in the shape
- * that the app's parser reads (NewsRoomInfo: code, msg, data with base_info, room_info and anchor_info). A room that
- * live.json does not hold answers a failure (a non-zero code with its msg).
+ * that the app's parser reads (NewsRoomInfo: code, msg, data with base_info, room_info and anchor_info): its like count
+ * (room_info.like_count) and whether its likes are off (access_info.disable_like). The heart button's
+ * likes in a news room (v1/live/like/click, RoseFloatHeartService: the room's program id pid, the hearts num) add to the
+ * room's like count. A room that live.json does not hold, or a like in a room whose likes are off, answers a failure
+ * (a non-zero code with its msg).
  */
 final class LiveInfo {
     private final NewsData data;
@@ -24,6 +27,7 @@ final class LiveInfo {
 
     void register(Map<String, Function<NewsServer.Request, JsonObject>> routes) {
         routes.put("v1/live/info", r -> info(r));
+        routes.put("v1/live/like/click", r -> like(r));
     }
 
     private JsonObject info(NewsServer.Request r) {
@@ -49,6 +53,8 @@ final class LiveInfo {
         info.addProperty("viewer", viewers);
         // the room's modules show the viewer count as its popularity
         info.addProperty("popularity", viewers);
+        // the room's like count: live.json "likes" and the hearts sent in it since the server started (like)
+        info.addProperty("like_count", NewsData.likes(room));
         // the app's room states: 2 live, 7 ended
         info.addProperty("room_state", str(room, "status").equals("ended") ? 7 : 2);
         // the room's tabs: its chat, shown first, and its description (each tab page gets this answer)
@@ -70,10 +76,26 @@ final class LiveInfo {
         // the room's chat is sent through the app's own server (v1/live/barrage/publish), not the live SDK's message service
         JsonObject access = new JsonObject();
         access.addProperty("disable_sdk_publish_barrage", 1);
+        access.addProperty("disable_like", NewsData.likesOff(room) ? 1 : 0);
         body.add("access_info", access);
         answer.addProperty("code", 0);
         answer.addProperty("msg", "");
         answer.add("data", body);
+        return answer;
+    }
+
+    /** Adds the request's hearts (num) to the like count of the room that its pid names (live.json "id"). */
+    private JsonObject like(NewsServer.Request r) {
+        JsonObject room = find(data.live, r.get("pid"));
+        JsonObject answer = new JsonObject();
+        if (room == null || NewsData.likesOff(room)) {
+            answer.addProperty("code", -1);
+            answer.addProperty("msg", room == null ? "no such room" : "likes are off");
+            return answer;
+        }
+        NewsData.addLikes(room, r.get("num").matches("\\d+") ? Long.parseLong(r.get("num")) : 0);
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
         return answer;
     }
 

@@ -93,6 +93,25 @@ final class NewsData {
         return null;
     }
 
+    /** The room's like count: its live.json "likes" and the hearts sent in it since the server started. */
+    static long likes(JsonObject room) {
+        synchronized (room) {
+            return room.has("likes") ? room.get("likes").getAsLong() : 0;
+        }
+    }
+
+    /** Adds the hearts to the room's like count, kept with the room while the server runs. */
+    static void addLikes(JsonObject room, long hearts) {
+        synchronized (room) {
+            room.addProperty("likes", likes(room) + hearts);
+        }
+    }
+
+    /** Whether the room's likes are off (live.json "likes_off": true). */
+    static boolean likesOff(JsonObject room) {
+        return room.has("likes_off") && room.get("likes_off").getAsBoolean();
+    }
+
     List<JsonObject> items(Predicate<JsonObject> filter) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject item : items) {

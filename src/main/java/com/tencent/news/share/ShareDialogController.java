@@ -1322,12 +1322,12 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         switch (id) {
             case 0:
                 if (canAddWeiboBtn()) {
-                    this.shareItems.add(new ShareMenuItem(0, ShareIconIds.weiboIcon, "新浪微博").setLabel("em_share_sina_weibo"));
+                    this.shareItems.add(new ShareMenuItem(0, ShareIconIds.weiboIcon, "新浪微博").setSubTitle("em_share_sina_weibo"));
                 }
                 return;
             case 1:
                 if (isShareCountableType()) {
-                    this.shareItems.add(new ShareMenuItem(1, ShareIconIds.qzoneIcon, "QQ空间").setLabel("em_share_qzone"));
+                    this.shareItems.add(new ShareMenuItem(1, ShareIconIds.qzoneIcon, "QQ空间").setSubTitle("em_share_qzone"));
                 }
                 return;
             // Ids 3/23, 4/24, 5/25, 15/26 and 55/60 share one entry each. The item keeps the id it
@@ -1335,24 +1335,24 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             case 3:
             case 23:
                 if (canAddWeChatBtn()) {
-                    this.shareItems.add(new ShareMenuItem(id, ShareIconIds.wechatFriendIcon, "微信好友").setLabel("em_share_friends"));
+                    this.shareItems.add(new ShareMenuItem(id, ShareIconIds.wechatFriendIcon, "微信好友").setSubTitle("em_share_friends"));
                 }
                 return;
             case 4:
             case 24:
                 if (canAddWeChatMomentsBtn()) {
-                    this.shareItems.add(new ShareMenuItem(id, ShareIconIds.momentsIcon, "朋友圈").setLabel("em_share_moment"));
+                    this.shareItems.add(new ShareMenuItem(id, ShareIconIds.momentsIcon, "朋友圈").setSubTitle("em_share_moment"));
                 }
                 return;
             case 5:
             case 25:
                 if (canAddQqBtn()) {
-                    this.shareItems.add(new ShareMenuItem(id, ShareIconIds.qqFriendIcon, "QQ好友").setLabel("em_share_qq"));
+                    this.shareItems.add(new ShareMenuItem(id, ShareIconIds.qqFriendIcon, "QQ好友").setSubTitle("em_share_qq"));
                 }
                 return;
             case 6:
                 if (isShareVideoNews()) {
-                    this.shareItems.add(new ShareMenuItem(6, "邮件分享", ResIcons.mailIcon).setLabel("em_share_mail"));
+                    this.shareItems.add(new ShareMenuItem(6, "邮件分享", ResIcons.mailIcon).setSubTitle("em_share_mail"));
                 }
                 return;
             // The favor state is read once here, when the item is built. The reporter lambda
@@ -1363,13 +1363,13 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                     // favorResultFlag as a side effect.
                     String favorId = this.shareData.newsItem.getFavorId();
                     FavorApi favorService = Services.call(FavorApi.class);
-                    this.shareItems.add(favorService.getShareModel(favorService.isFavored(favorId, 0)).setLabel("em_favor")
+                    this.shareItems.add(favorService.getShareModel(favorService.isFavored(favorId, 0)).setSubTitle("em_favor")
                             .setReporter(() -> buildFavorParams(favorService, favorId)));
                 }
                 return;
             case 8:
                 if (isScreenshotAvailable()) {
-                    this.shareItems.add(new ShareMenuItem(8, "截屏分享", ResIcons.screenshotIcon).setLabel("em_share_screenshot"));
+                    this.shareItems.add(new ShareMenuItem(8, "截屏分享", ResIcons.screenshotIcon).setSubTitle("em_share_screenshot"));
                 }
                 return;
             case 9:
@@ -1405,17 +1405,17 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                             return fontService.isFontEnabled() ? "字体字号" : "字体大小";
                         }
                     });
-                    this.shareItems.add(new ShareMenuItem(9, fontTitle, ResIcons.fontSizeIcon).setLabel("em_fontsize"));
+                    this.shareItems.add(new ShareMenuItem(9, fontTitle, ResIcons.fontSizeIcon).setSubTitle("em_fontsize"));
                 }
                 return;
             case 10:
                 if (isReportableItem()) {
-                    this.shareItems.add(new ShareMenuItem(10, ShareTextResolver.INSTANCE.getShareTypeText(this.shareData), ResIcons.reportIcon, ResColors.iconNormal, ResDimens.menuIconSize).setLabel("em_report"));
+                    this.shareItems.add(new ShareMenuItem(10, ShareTextResolver.INSTANCE.getShareTypeText(this.shareData), ResIcons.reportIcon, ResColors.iconNormal, ResDimens.menuIconSize).setSubTitle("em_report"));
                 }
                 return;
             case 11:
                 if (isCopyLinkAvailable()) {
-                    this.shareItems.add(new ShareMenuItem(11, "复制链接", ResIcons.copyLinkIcon).setLabel("em_share_copy_link"));
+                    this.shareItems.add(new ShareMenuItem(11, "复制链接", ResIcons.copyLinkIcon).setSubTitle("em_share_copy_link"));
                 }
                 return;
             case 14:
@@ -1425,67 +1425,67 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                     boolean isNightMode = this.themeHelper.isNightMode();
                     // The label names the mode the user switches to, so night mode shows the
                     // day-mode text and icon.
-                    this.shareItems.add(new ShareMenuItem(14, !isNightMode ? "夜间模式" : "日间模式", !isNightMode ? ResIcons.nightModeIcon : ResIcons.dayModeIcon, ResColors.iconNormal, ResDimens.menuIconSize).setLabel("em_night_mode"));
+                    this.shareItems.add(new ShareMenuItem(14, !isNightMode ? "夜间模式" : "日间模式", !isNightMode ? ResIcons.nightModeIcon : ResIcons.dayModeIcon, ResColors.iconNormal, ResDimens.menuIconSize).setSubTitle("em_night_mode"));
                 }
                 return;
             case 15:
             case 26:
                 if (canAddPosterShareBtn()) {
-                    this.shareItems.add(new ShareMenuItem(id, ShareIconIds.enterpriseWechatIcon, "企业微信").setLabel("em_share_enterprise_wechat"));
+                    this.shareItems.add(new ShareMenuItem(id, ShareIconIds.enterpriseWechatIcon, "企业微信").setSubTitle("em_share_enterprise_wechat"));
                 }
                 return;
             case 20:
                 if (canAddWeiboBtn()) {
-                    this.shareItems.add(new ShareMenuItem(20, ShareIconIds.weiboIcon, "新浪微博").setLabel("em_share_sina_weibo"));
+                    this.shareItems.add(new ShareMenuItem(20, ShareIconIds.weiboIcon, "新浪微博").setSubTitle("em_share_sina_weibo"));
                 }
                 return;
             case 46:
                 // Edit needs an extra state check on top of the two checks that delete (47) uses.
                 if (ItemClassifier.containsArticleType233(getShareItem()) && GuestInfoUtils.isItemMyself(getShareItem()) && !ItemClassifier.isQuestionDeleted(getShareItem())) {
-                    this.shareItems.add(new ShareMenuItem(46, "编辑", ResIcons.editIcon, ResColors.iconNormal, ResDimens.menuIconSize).setLabel("em_edit"));
+                    this.shareItems.add(new ShareMenuItem(46, "编辑", ResIcons.editIcon, ResColors.iconNormal, ResDimens.menuIconSize).setSubTitle("em_edit"));
                 }
                 return;
             case 47:
                 if (ItemClassifier.containsArticleType233(getShareItem()) && GuestInfoUtils.isItemMyself(getShareItem())) {
-                    this.shareItems.add(new ShareMenuItem(47, "删除", ResIcons.deleteIcon, ResColors.iconNormal, ResDimens.menuIconSize).setLabel("em_delete"));
+                    this.shareItems.add(new ShareMenuItem(47, "删除", ResIcons.deleteIcon, ResColors.iconNormal, ResDimens.menuIconSize).setSubTitle("em_delete"));
                 }
                 return;
             case 55:
             case 60:
                 if (isShareCardEnabled()) {
-                    this.shareItems.add(new ShareMenuItem(id, ShareIconIds.posterIcon, "海报分享").setLabel("em_share_cardpanel"));
+                    this.shareItems.add(new ShareMenuItem(id, ShareIconIds.posterIcon, "海报分享").setSubTitle("em_share_cardpanel"));
                 }
                 return;
             case 56:
                 // Ids 56, 57, 58, 59, 73, 80, 83, 86 and 87 are added without any check. The
                 // caller must request them only where they apply.
-                this.shareItems.add(new ShareMenuItem(56, "拉黑", ResIcons.blacklistIcon).setLabel("em_cmt_blacklist"));
+                this.shareItems.add(new ShareMenuItem(56, "拉黑", ResIcons.blacklistIcon).setSubTitle("em_cmt_blacklist"));
                 return;
             case 57:
-                this.shareItems.add(new ShareMenuItem(57, "举报", ResIcons.reportIcon).setLabel("em_report"));
+                this.shareItems.add(new ShareMenuItem(57, "举报", ResIcons.reportIcon).setSubTitle("em_report"));
                 return;
             case 58:
                 this.shareItems.add(new ShareMenuItem(58, "取消拉黑", ResIcons.unblacklistIcon));
                 return;
             case 59:
-                this.shareItems.add(new ShareMenuItem(59, "名片分享", ResIcons.bizCardIcon, ResColors.iconNormal, ResDimens.bizCardIconSize).setLabel("em_share_biz_card"));
+                this.shareItems.add(new ShareMenuItem(59, "名片分享", ResIcons.bizCardIcon, ResColors.iconNormal, ResDimens.bizCardIconSize).setSubTitle("em_share_biz_card"));
                 return;
             case 70:
                 if (isSpecialShareAvailable()) {
-                    this.shareItems.add(new ShareMenuItem(70, ShareIconIds.glanceIcon, "微信看一看").setLabel("em_share_glance"));
+                    this.shareItems.add(new ShareMenuItem(70, ShareIconIds.glanceIcon, "微信看一看").setSubTitle("em_share_glance"));
                 }
                 return;
             case 73:
-                this.shareItems.add(new ShareMenuItem(73, "名片分享", ResIcons.bizCardIcon, ResColors.iconNormal, ResDimens.bizCardIconSize).setLabel("em_share_biz_card"));
+                this.shareItems.add(new ShareMenuItem(73, "名片分享", ResIcons.bizCardIcon, ResColors.iconNormal, ResDimens.bizCardIconSize).setSubTitle("em_share_biz_card"));
                 return;
             case 75:
-                this.shareItems.add(new ShareMenuItem(75, "踩", DislikeIcons.dislikeIcon()).setLabel("em_down").setReporter(() -> buildDownParams()));
+                this.shareItems.add(new ShareMenuItem(75, "踩", DislikeIcons.dislikeIcon()).setSubTitle("em_down").setReporter(() -> buildDownParams()));
                 return;
             case 76:
-                this.shareItems.add(new ShareMenuItem(76, "取消踩", DislikeIcons.dislikedIcon()).setLabel("em_down").setReporter(() -> buildNotDownParams()));
+                this.shareItems.add(new ShareMenuItem(76, "取消踩", DislikeIcons.dislikedIcon()).setSubTitle("em_down").setReporter(() -> buildNotDownParams()));
                 return;
             case 80:
-                this.shareItems.add(new ShareMenuItem(80, "复制", ResIcons.copyIcon, ResColors.iconNormal, ResDimens.menuIconSize).setLabel("em_copy"));
+                this.shareItems.add(new ShareMenuItem(80, "复制", ResIcons.copyIcon, ResColors.iconNormal, ResDimens.menuIconSize).setSubTitle("em_copy"));
                 return;
             case 81: {
                 ShareData data = this.shareData;
@@ -1498,14 +1498,14 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                     String str = isSameId ? "已举报" : "举报";
                     int color = isSameId ? ResColors.iconDisabled : ResColors.iconNormal;
                     ShareMenuItem menuItem = new ShareMenuItem(81, str, ResIcons.reportCommentIcon, color);
-                    menuItem.setLabel("em_report");
+                    menuItem.setSubTitle("em_report");
                     menuItem.setVisible(!isSameId);
                     this.shareItems.add(menuItem);
                 }
                 return;
             }
             case 83:
-                this.shareItems.add(new ShareMenuItem(83, "删除", ResIcons.deleteIcon).setLabel("em_cmt_del"));
+                this.shareItems.add(new ShareMenuItem(83, "删除", ResIcons.deleteIcon).setSubTitle("em_cmt_del"));
                 return;
             case 84:
                 if (canAddQQKingBtn()) {
@@ -1519,20 +1519,20 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                     // The lambda captures a local alias of this and calls buildCardPanelParams
                     // when the report fires.
                     ShareDialogController controller = this;
-                    ShareMenuItem posterItem = new ShareMenuItem(85, ShareIconIds.posterIcon, "海报分享").setLabel("em_share_cardpanel").setReporter(() -> controller.buildCardPanelParams());
+                    ShareMenuItem posterItem = new ShareMenuItem(85, ShareIconIds.posterIcon, "海报分享").setSubTitle("em_share_cardpanel").setReporter(() -> controller.buildCardPanelParams());
                     this.shareItems.add(posterItem);
                 }
                 return;
             case 86:
-                this.shareItems.add(new ShareMenuItem(86, "屏蔽", ResIcons.blockIcon).setLabel("em_cmt_block"));
+                this.shareItems.add(new ShareMenuItem(86, "屏蔽", ResIcons.blockIcon).setSubTitle("em_cmt_block"));
                 return;
             case 87:
-                this.shareItems.add(new ShareMenuItem(87, "荐评", ResIcons.recommendCommentIcon).setLabel("em_cmt_rcmd"));
+                this.shareItems.add(new ShareMenuItem(87, "荐评", ResIcons.recommendCommentIcon).setSubTitle("em_cmt_rcmd"));
                 return;
             case 94:
                 // Only two exact mode/page pairs qualify: 1012 with 190, and 1013 with 192.
                 if ((this.shareMode == 1012 && this.pageType == 190) || (this.shareMode == 1013 && this.pageType == 192)) {
-                    this.shareItems.add(new ShareMenuItem(94, "提问者", ResIcons.questionerIcon).setLabel("em_questioner"));
+                    this.shareItems.add(new ShareMenuItem(94, "提问者", ResIcons.questionerIcon).setSubTitle("em_questioner"));
                 }
                 return;
             case 107:

@@ -1,6 +1,7 @@
 package com.tencent.news.system;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +19,19 @@ import androidx.fragment.app.Fragment;
 import com.tencent.ilive.audiencepages.room.AudienceRoomActivity;
 import com.tencent.ilive.audiencepages.room.AudienceRoomFragment;
 import com.tencent.ilive.dialog.CustomizedDialog;
+import com.tencent.ilive.roomlikebuttoncomponent.LikeButtonViewIds;
 import com.tencent.ilivesdk.commondialogservice.CommonDialogIds;
 import com.tencent.news.R;
 import com.tencent.news.car.page.CarHomeActivity;
+import com.tencent.news.login.module.LoginActivity;
 import com.tencent.news.model.pojo.Item;
+import com.tencent.news.oauth.GuestInfoCache;
+import com.tencent.news.oauth.GuestInfoFetcher;
+import com.tencent.news.oauth.MainAccountHelper;
+import com.tencent.news.oauth.model.WeiXinUserInfo;
+import com.tencent.news.oauth.model.WeixinOAuth;
+import com.tencent.news.oauth.shareprefrence.WeixinSpHelper;
+import com.tencent.news.oauth.weixin.WeixinLoginHelper;
 import com.tencent.news.qnrouter.RouterFacade;
 
 import org.junit.AfterClass;
@@ -44,7 +54,8 @@ import server.Replacement;
 /**
  * A live item (article type 102) opens its room, from the app's start, on the replacement of its servers (live.json):
  * the room's page logic enters it, and the page shows its title, anchor, viewers and chat, where a message is sent; a
- * live item whose room the server does not hold ends in the room's enter-failure dialog.
+ * live item whose room the server does not hold ends in the room's enter-failure dialog. The room's heart button shows
+ * its like count and sends the hearts tapped, a guest's after signing in; a room whose likes are off has no heart button.
  */
 @Category(FromAppStart.class)
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +67,14 @@ public class LiveRoomTest {
     public static void serve() throws Exception {
         server = Replacement.start(
                 "users.json", """
-                        [{"id": "u_lib", "nick": "城市晚报编辑", "head": ""}, {"id": "u_sport", "nick": "跑步的老周", "head": ""}]""",
+                        [{"id": "u_lib", "nick": "城市晚报编辑", "head": ""}, {"id": "u_sport", "nick": "跑步的老周", "head": ""},
+                         {"id": "u_me", "nick": "我自己"}]""",
                 "live.json", """
                         [{"id": "r_lib", "item": "live0", "room_id": 70001, "title": "图书馆开馆直播", "anchor": "u_lib",
-                          "viewers": 1280, "status": "live",
-                          "messages": [{"user": "u_sport", "text": "新馆的阅览室真大", "time": 1797600000}]}]""");
+                          "viewers": 1280, "likes": 4321, "status": "live",
+                          "messages": [{"user": "u_sport", "text": "新馆的阅览室真大", "time": 1797600000}]},
+                         {"id": "r_off", "item": "live_off", "room_id": 70002, "title": "闭馆整理", "anchor": "u_lib",
+                          "likes": 5, "likes_off": true, "status": "live", "messages": []}]""");
     }
 
     @AfterClass
@@ -83,7 +97,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void aLiveItemOpensItsRoomWithItsChatAndAMissingRoomFailsToEnter() throws Exception {
+    public void aLiveItemOpensItsRoomWithItsChatAndHeartsAndAMissingRoomFailsToEnter() throws Exception {
         CarHomeActivity home = StartedApp.homeAfterAgree();
         ActivityController<AudienceRoomActivity> opened = openRoom(home, "live0");
         AudienceRoomActivity page = opened.get();
@@ -114,7 +128,66 @@ public class LiveRoomTest {
         withText(failureDialog(missing).getView(), "确定").performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(missing.isFinishing());
+
+        // A room whose likes are off: its heart button is bound (its count set) and hidden.
+        ActivityController<AudienceRoomActivity> closed = openRoom(home, "live_off");
+        View closedRoom = closed.get().getWindow().getDecorView();
+        Replacement.await(() -> heart(closedRoom) != null && Replacement.texts((View) heart(closedRoom).getParent()).contains("5"));
+        assertFalse(heart(closedRoom).isShown());
+        closed.pause().stop().destroy();
+
+        // The room's 4321 likes beside its heart button. A guest's tap opens the sign-in page; signed in there, the tap
+        // goes through the room's own sign-in (the live SDK's Login, now as the user) and counts.
+        ActivityController<AudienceRoomActivity> liked = openRoom(home, "live0");
+        View room = liked.get().getWindow().getDecorView();
+        Replacement.await(() -> heart(room) != null && Replacement.texts((View) heart(room).getParent()).contains("4321"));
+        heart(room).performClick();
+        Intent signInPage = shadowOf(liked.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signInPage == null ? null : signInPage.getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, signInPage).setup();
+        long logins = server.log.stream().filter(line -> line.contains("login_svr-Login")).count();
+        signIn("u_me");
+        Replacement.await(() -> Replacement.texts((View) heart(room).getParent()).contains("4322"));
+        assertTrue(server.log.stream().filter(line -> line.contains("login_svr-Login")).count() > logins);
+
+        // Signed in, three taps (the button takes one a tenth of a second) count 4325, the hearts go to the server in the
+        // next two-second flush, and the room opened again shows its 4325.
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(150);
+            heart(room).performClick();
+        }
+        assertTrue(heart(room).isShown());
+        assertTrue(Replacement.texts((View) heart(room).getParent()).contains("4325"));
+        Replacement.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return server.log.stream().anyMatch(line -> line.startsWith("/v1/live/like/click"));
+        });
+        liked.pause().stop().destroy();
+        View again = openRoom(home, "live0").get().getWindow().getDecorView();
+        Replacement.await(() -> heart(again) != null && Replacement.texts((View) heart(again).getParent()).contains("4325"));
         assertTrue(StartedApp.CRASHES.toString(), StartedApp.CRASHES.isEmpty());
+    }
+
+    /** The like button of the room's chat tab, once its component has inflated it (its count beside it). */
+    private static View heart(View room) {
+        View tab = room.findViewById(R.id.chat_tab_background);
+        return tab == null ? null : ((View) tab.getParent()).findViewById(LikeButtonViewIds.LIKE_BUTTON_VIEW_ID_1);
+    }
+
+    /** What a WeChat sign-in's success leaves: the account cached, WeChat the main account, one's own info, the event. */
+    private static void signIn(String openId) throws InterruptedException {
+        WeixinOAuth oAuth = new WeixinOAuth();
+        oAuth.setOpenid(openId);
+        oAuth.setAccess_token("token");
+        oAuth.setRefresh_token("refresh");
+        WeixinSpHelper.cacheOAuth(oAuth, true);
+        WeiXinUserInfo user = new WeiXinUserInfo();
+        user.openid = openId;
+        WeixinSpHelper.saveUserInfo(user, true);
+        MainAccountHelper.setLoginType("WX");
+        GuestInfoFetcher.getInstance().refreshWithReason(true, "1");
+        Replacement.await(() -> GuestInfoCache.getGuestInfo() != null);
+        WeixinLoginHelper.getInstance().onLoginSucceeded(1);
     }
 
     private static View withText(View view, String text) {

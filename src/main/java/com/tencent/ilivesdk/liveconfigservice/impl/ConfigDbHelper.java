@@ -30,10 +30,10 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Creates a table only for a positive current uid; other tables are made on demand by
-        // insertOrUpdate and queryConfigModel.
+        // Creates the current uid's table (uid_0 before a login), which queryConfigValue reads;
+        // other tables are made on demand by insertOrUpdate and queryConfigModel.
         long uid = LiveConfigUtils.getCurUid();
-        if (uid > 0) {
+        if (uid >= 0) {
             StringBuilder sql = new StringBuilder();
             sql.append("create table if not exists %s (");
             sql.append(BaseColumns._ID);
