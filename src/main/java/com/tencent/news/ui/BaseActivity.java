@@ -71,6 +71,7 @@ import com.tencent.news.serivces.ShareCaptureApi;
 import com.tencent.news.settings.textsize.TextSizeApi;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.share.ShareDialogHolder;
+import com.tencent.news.share.ShareDialogImpl;
 import com.tencent.news.share.ShareDialogProvider;
 import com.tencent.news.share.ShareDismissListener2;
 import com.tencent.news.share.api.capture.CaptureLifecycle;
@@ -93,6 +94,7 @@ import com.tencent.news.utils.immersive.ImmersiveModeListener;
 import com.tencent.news.utils.lang.ReflectUtils;
 import com.tencent.news.utils.permission.PermissionDialogs;
 import com.tencent.news.utils.permission.PermissionUtils;
+import com.tencent.news.utils.platform.DeviceBrandUtil;
 import com.tencent.news.utils.platform.MultiWindowUtil;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
@@ -459,8 +461,11 @@ public abstract class BaseActivity extends SlidingBaseActivity implements Screen
         if (redirector != null) {
             return (ShareDialog) redirector.redirect((short) 53, this);
         }
-        // The dialog comes from the ShareDialogProvider service: the pages cast it to a
-        // ShareDialogController.
+        // The brand check takes priority; otherwise the dialog comes from the ShareDialogProvider
+        // service.
+        if (DeviceBrandUtil.isEnabled()) {
+            return new ShareDialogImpl();
+        }
         return Services.call(ShareDialogProvider.class).createShareDialog(this, 1);
     }
 

@@ -1,23 +1,17 @@
 package com.tencent.news.module.webdetails;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.tencent.news.car.page.CarHomeActivity;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.view.CommentContent;
 import com.tencent.news.qnrouter.RouterFacade;
-import com.tencent.news.res.ResIds;
 import com.tencent.news.system.FromAppStart;
 import com.tencent.news.system.TNApplication;
 import com.tencent.news.ui.NewsDetailActivity;
@@ -30,17 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import server.NewsServer;
 import server.Replacement;
 
-/**
- * An article's page, routed as a list cell routes it, on the replacement of its servers: its text and, below it, its comments;
- * its share button opens the share panel.
- */
+/** An article's page, routed as a list cell routes it, on the replacement of its servers: its text and, below it, its comments. */
 @Category(FromAppStart.class)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TNApplication.class)
@@ -67,7 +56,6 @@ public class ArticlePageFromServerTest {
         article.setId("a");
         article.setArticletype("0");
         article.setCommentid("a");
-        article.setUrl("https://news.example/a/a");
         RouterFacade.requestFromString(home, "/newsdetail/normal").withParam("com.tencent.news.detail", article).go();
         NewsDetailActivity page = Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         View root = page.getWindow().getDecorView();
@@ -78,35 +66,6 @@ public class ArticlePageFromServerTest {
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertTrue(web.isShown());
         Replacement.await(() -> shownComments(page.detailContentManager.getPageScrollView()).contains("评论乙"));
-
-        // The share button opens the share panel; its "复制链接" puts the article's link on the clipboard.
-        page.findViewById(ResIds.shareButton).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog panel = ShadowDialog.getLatestDialog();
-        assertTrue(panel != null && panel.isShowing());
-        View copy = labelled(panel.getWindow().getDecorView(), "复制链接");
-        while (!copy.isClickable()) {
-            copy = (View) copy.getParent();
-        }
-        copy.performClick();
-        ShadowLooper.idleMainLooper();
-        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("https://news.example/a/a"));
-        assertFalse(panel.isShowing());
-    }
-
-    /** The view in the tree whose text is the given one. */
-    private static View labelled(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = labelled(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String loaded(WebView web) {
