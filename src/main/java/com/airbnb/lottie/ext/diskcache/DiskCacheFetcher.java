@@ -161,7 +161,7 @@ public class DiskCacheFetcher {
 
                 } catch (Exception ex) {
 
-                    j.ʽ(TAG,"删除文件失败 url" + hintUrl,e);
+                    j.ʽ(TAG,"删除文件失败 url" + hintUrl,ex);
 
                     ex.printStackTrace();
                 }
