@@ -321,12 +321,12 @@ public class UrlAnimationLoader {
 
     @Override
     public void cancel() {
-      // Before run has set loadHandle only the flag is set; a cancel between the flag check and
-      // the handle assignment is not seen by either.
-      if (loadHandle != null) {
-        loadHandle.cancel();
-      } else {
-        cancelled = true;
+      // The flag is always set; run rechecks it after assigning loadHandle, so a cancel racing
+      // with run is still applied.
+      cancelled = true;
+      Cancellable handle = loadHandle;
+      if (handle != null) {
+        handle.cancel();
       }
     }
 
@@ -337,7 +337,11 @@ public class UrlAnimationLoader {
       }
       // May be null when nothing was started (disk preload already done), so a later cancel just
       // sets the flag.
-      loadHandle = loadAnimation(context, url, loadType, preloadLevel, listener, compositionKey, cacheKey);
+      Cancellable handle = loadAnimation(context, url, loadType, preloadLevel, listener, compositionKey, cacheKey);
+      loadHandle = handle;
+      if (cancelled && handle != null) {
+        handle.cancel();
+      }
     }
   }
 
