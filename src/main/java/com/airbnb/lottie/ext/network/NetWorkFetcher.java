@@ -75,6 +75,7 @@ public class NetWorkFetcher implements Cancellable {
         // 6 KiB read buffer (0x1800 = 6144 bytes).
         byte[] inputBuffer = new byte[0x1800];
         InputStream is = null;
+        OutputStream os = null;
         // The download goes straight into the disk cache editor for the url; without one nothing
         // can be stored, so the fetch fails.
         DiskLruCache.Editor editor = DiskCacheFetcher.getEditor(url);
@@ -92,10 +93,15 @@ public class NetWorkFetcher implements Cancellable {
           if (is == null) {
             // Returning from inside try still runs finally; with failedOrCanceled false, this
             // failure is reported only once.
+            try {
+              editor.abort();
+            } catch (Exception ex) {
+              j.ʽ("lottie_url_net", "editor abort failed", ex);
+            }
             forwardFailure(new RuntimeException("entity stream null"), url);
             return;
           }
-          OutputStream os = editor.newOutputStream(0);
+          os = editor.newOutputStream(0);
           int bytesRead = 0;
           int bytesIn;
           // read returns -1 at end of stream; reads of 0 bytes are written as no-ops and send no
@@ -141,6 +147,9 @@ public class NetWorkFetcher implements Cancellable {
             networkProcessor.onFailure(exception);
           }
           closeQuietly(is);
+          if (os != null) {
+            closeQuietly(os);
+          }
         }
       }
 
