@@ -22,13 +22,12 @@ public class l1<T> {
      */
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof Pair)) {
+        if (!(o instanceof l1)) {
             return false;
         }
-        Pair<?, ?> p = (Pair<?, ?>) o;
-        // Compares ʻ to Pair.first and ʼ to Pair.second, so an l1 only equals an androidx Pair,
-        // never another l1.
-        return ʻ(p.first, ʻ) && ʻ(p.second, ʼ);
+        l1<?> p = (l1<?>) o;
+        // Compares ʻ and ʼ to the other instance's ʻ and ʼ respectively.
+        return ʻ(p.ʻ, ʻ) && ʻ(p.ʼ, ʼ);
     }
 
     /**
