@@ -25,7 +25,7 @@ fun Context.findComponentActivity(): ComponentActivity? = ViewLifecycleUtils.fin
 /** The fragment holding this view, or null. */
 fun View.findFragment(): Fragment? = ViewLifecycleUtils.findFragment(this)
 
-/** The lifecycle owner of this view's tree (the activity while detached). */
+/** The lifecycle owner of this view's tree (the activity when the tree has none). */
 fun View.findLifecycleOwner(): LifecycleOwner = ViewLifecycleUtils.findLifecycleOwner(this)
 
 /**

@@ -16,10 +16,10 @@ object ViewLifecycleUtils {
 
     @InternalMavericksApi
     fun <T : View> findLifecycleOwner(view: T): LifecycleOwner {
-        // The view tree owner is checked first; the context's activity is used only while the view
-        // is detached, so an attached view without a tree owner yields null.
+        // The view tree owner is checked first; the context's activity is used when the view has
+        // no tree owner.
         val lifecycleOwner = view.findViewTreeLifecycleOwner()
-            ?: if (!view.isAttachedToWindow) findComponentActivity(view.context) else null
+            ?: findComponentActivity(view.context)
         // Throws NullPointerException when neither lookup finds an owner.
         return lifecycleOwner!!
     }
