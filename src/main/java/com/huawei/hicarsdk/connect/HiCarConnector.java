@@ -302,8 +302,16 @@ public class HiCarConnector implements ServiceConnection {
         }
         // Queued before the bind, so a connection that arrives quickly still finds and runs this
         // request.
+        boolean isQueued = false;
         synchronized (PENDINGREQUEST_LOCK) {
-            mPendingRequestList.add(pendingRequest);
+            if (!isServiceConnected()) {
+                mPendingRequestList.add(pendingRequest);
+                isQueued = true;
+            }
+        }
+        if (!isQueued) {
+            pendingRequest.execute();
+            return;
         }
         bindRemoteCardService();
     }
