@@ -20,6 +20,7 @@ import com.huawei.hicarsdk.operater.onclick.EventCallBack;
 import com.huawei.hicarsdk.sign.AuthSignUtil;
 import com.huawei.hicarsdk.util.CommonUtils;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -35,9 +36,9 @@ public abstract class AbstractCarOperationService extends Service implements
 
     /**
      * Uids whose signature has already passed; checkSign skips the signature check for these.
-     * Binder calls can arrive on several threads while this is a plain HashSet.
+     * Binder calls can arrive on several threads, so the set is synchronized.
      */
-    private static final Set<Integer> AUTH_RESULTES = new HashSet<>(1);
+    private static final Set<Integer> AUTH_RESULTES = Collections.synchronizedSet(new HashSet<>(1));
 
     private ICarOperateMgr.Stub mCarOperateMgr = new ICarOperateMgr.Stub() {
         @Override
