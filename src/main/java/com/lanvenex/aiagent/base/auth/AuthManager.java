@@ -477,10 +477,11 @@ public abstract class AuthManager {
             public void onSuccess(AuthDTO authDTO, boolean isNewCreated) {
                 Logger2.info(getLogTag(), "requestAuthData onSuccess, isRenewal=" + isRenewal);
 
-                // authData is overwritten even when the result is null, so a failed renewal with
-                // an unusable response drops the previous token.
-                authData = buildAuthData(authDTO);
-                if (authData != null) {
+                // authData is only replaced when the result is usable, so a failed renewal with
+                // an unusable response keeps the previous token.
+                AccessToken result = buildAuthData(authDTO);
+                if (result != null) {
+                    authData = result;
                     Logger2.info(getLogTag(), "onAuthSuccess authData=" + authData);
 
                     // 复位令牌获取重试
