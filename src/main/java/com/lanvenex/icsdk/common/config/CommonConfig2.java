@@ -39,7 +39,7 @@ public class CommonConfig2 {
             , PHONE_CAST_SEARCH_CONFIG};
     /**
      * Filled on whichever thread runs parseConfig, the static initializer or the request thread,
-     * and read without locking.
+     * and accessed under the CommonConfig2 class lock.
      */
     private static final HashMap<String, Object> configValues = new HashMap<>();
 
@@ -63,7 +63,7 @@ public class CommonConfig2 {
         return configKeys;
     }
 
-    public static int getInt(String key, int defaultValue) {
+    public static synchronized int getInt(String key, int defaultValue) {
         Object value = configValues.get(key);
         // A value of another JSON type, or one absent from the response, gives the default; for
         // example, "1" as a string is not read as an int.
@@ -73,7 +73,7 @@ public class CommonConfig2 {
         return defaultValue;
     }
 
-    public static String getString(String key, String defaultValue) {
+    public static synchronized String getString(String key, String defaultValue) {
         Object value = configValues.get(key);
         if (value instanceof String) {
             return (String) value;
@@ -82,9 +82,8 @@ public class CommonConfig2 {
     }
 
     private static void parseConfig(String configString) {
-        // The raw string is saved before it is parsed, so malformed text is stored as well and
-        // parsed again on the next load.
-        PreferenceStore.getInstance().putString(PREF_COMMON_CONFIG, configString);
+        // The raw string is saved only after a reply with ret 0 and a "data" object is parsed,
+        // so malformed text or a failed reply leaves the saved config in place.
         try {
             JSONObject rootJsonObject = new JSONObject(configString);
             // getJSONObject throws when "result" is missing, so that case ends in the catch block,
@@ -102,13 +101,16 @@ public class CommonConfig2 {
                 if (jsonObject == null) {
                     return;
                 }
-                for (String key : configKeys) {
-                    Object value = jsonObject.opt(key);
-                    InteractLog.debug(TAG, "parseConfig key=" + key + ", value=" + value);
-                    // A key missing from "data" is stored as null, which removes its previous
-                    // value.
-                    configValues.put(key, value);
+                synchronized (CommonConfig2.class) {
+                    for (String key : configKeys) {
+                        Object value = jsonObject.opt(key);
+                        InteractLog.debug(TAG, "parseConfig key=" + key + ", value=" + value);
+                        // A key missing from "data" is stored as null, which removes its previous
+                        // value.
+                        configValues.put(key, value);
+                    }
                 }
+                PreferenceStore.getInstance().putString(PREF_COMMON_CONFIG, configString);
             }
         } catch (JSONException e) {
             InteractLog.error(TAG, "parseConfig " + configString + "；" +
