@@ -293,9 +293,13 @@ final class NetworkStatus {
                     netInfo.networkType = NetworkType.DISCONNECT;
                 }
 
-                // Listeners hear onConnected even when the result is DISCONNECT; onDisconnected
-                // fires only when the connectivity service is missing.
-                notifyConnected();
+                // Listeners hear onDisconnected when the result is DISCONNECT, otherwise
+                // onConnected.
+                if (netInfo.networkType == NetworkType.DISCONNECT) {
+                    notifyDisconnected();
+                } else {
+                    notifyConnected();
+                }
             } else {
                 InteractLog.info("NetworkStatus", "can not access connect service.");
                 netInfo.networkType = NetworkType.DISCONNECT;
