@@ -130,7 +130,7 @@ public class ThreadPoolUtils {
                     Iterator<ScheduledFuture<?>> it = futures.iterator();
                     while (it.hasNext()) {
                         ScheduledFuture<?> future = it.next();
-                        if (future.isDone() || future.isCancelled()) {
+                        if (future.isDone() || future.isCancelled() || future.getDelay(TimeUnit.NANOSECONDS) <= 0) {
                             it.remove();
                         }
                     }
