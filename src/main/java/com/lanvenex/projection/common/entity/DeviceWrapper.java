@@ -352,6 +352,8 @@ public class DeviceWrapper implements Parcelable, Serializable {
             dest.writeParcelable((DeviceInfo) mDeviceInfo, flags);
         } else if (mDeviceInfo instanceof DlnaDeviceInfo) {
             dest.writeParcelable((DlnaDeviceInfo)mDeviceInfo, flags);
+        } else if (mSearchType == 1 || mSearchType == 2) {
+            dest.writeParcelable(null, flags);
         }
     }
 
