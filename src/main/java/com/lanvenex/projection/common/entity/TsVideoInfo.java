@@ -272,6 +272,7 @@ public class TsVideoInfo {
         info.status = status;
         info.url = url;
         info.playUrls = playUrls;
+        info.mediaType = mediaType;
         info.playExtraInfo = playExtraInfo;
         return info;
     }
