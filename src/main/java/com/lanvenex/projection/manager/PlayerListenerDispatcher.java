@@ -151,7 +151,7 @@ public class PlayerListenerDispatcher implements PlayerEventListener, PlayPosTra
 
     /**
      * Seeks to startPos at most once per startPlay, only while playing below both startPos and
-     * duration. Expects startVideo to be set, so it assumes startPlay ran first.
+     * duration. Does nothing until startPlay has set startVideo.
      */
     private void autoSeek(SingleUrlVideo video) {
         PlayerController transport = PlayerTransport.getInstance().getTransport();
@@ -161,7 +161,7 @@ public class PlayerListenerDispatcher implements PlayerEventListener, PlayPosTra
         //在play状态，如果进度小于起始位置，进行seek
         if ("play".equals(video.status)) {
             if (video.offset < video.duration && video.offset < video.startPos) {
-                if (!startVideo.isDoSeek) {
+                if (startVideo != null && !startVideo.isDoSeek) {
                     InteractLog.info(TAG, "doAutoSeek:" + video.startPos + " duration:"
                             + video.duration);
                     transport.seekTo((int) video.startPos);
