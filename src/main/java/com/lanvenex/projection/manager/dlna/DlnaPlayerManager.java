@@ -922,10 +922,10 @@ public class DlnaPlayerManager implements PlayerController, Handler.Callback {
             ret = doPlay2(mc, renderer, device);
             InteractLog.info(TAG, "do dlna device " + "Play" + " Ret:" + ret);
         } else {
-            deviceStatus = STATUS_ERROR;
-            postCallback(300001);
             // On failure the local state is reset through canConnect, with the device kept.
             canConnect(this.device);
+            deviceStatus = STATUS_ERROR;
+            postCallback(300001);
             InteractLog.info(TAG, "do dlna device Play t_projection_dlna_error");
         }
     }
@@ -941,7 +941,7 @@ public class DlnaPlayerManager implements PlayerController, Handler.Callback {
             int hr = (position) / 3600;
             int ms = (position / 60) % 60;
             int sec = position % 60;
-            pos = String.format(Locale.getDefault(), "%02d:%02d:%02d", hr, ms, sec);
+            pos = String.format(Locale.US, "%02d:%02d:%02d", hr, ms, sec);
             ret = mc.ʼˉ(renderer, pos);
             if (!ret) {
                 // try again
