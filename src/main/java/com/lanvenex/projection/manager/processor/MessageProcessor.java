@@ -117,10 +117,16 @@ public class MessageProcessor {
         }
 
         // 分发至监听回调
-        LinkedList<MessageMonitor> monitorList = monitors.get(msg.head.cmd);
+        LinkedList<MessageMonitor> monitorList = null;
+        synchronized (monitors) {
+            LinkedList<MessageMonitor> registered = monitors.get(msg.head.cmd);
+            if (registered != null) {
+                monitorList = new LinkedList<>(registered);
+            }
+        }
         if (monitorList != null) {
-            // Iterates the list without holding the monitors lock, so this loop must not run while
-            // addMonitor is changing the same list.
+            // Iterates a copy taken under the monitors lock, so addMonitor may change the
+            // registered list while this loop runs.
             for (MessageMonitor monitor : monitorList) {
                 InteractLog.info("TmMessageProcessor", "Monitor call:" + monitor + " device:" + entity + " msg:" + msg);
                 monitor.onMessage(entity, msg);
