@@ -180,7 +180,7 @@ public class LanPlayerManager implements PlayerController, DiscoveryListener {
     @Override
     public void prepare() {
         if (videoInfo != null) {
-            play(videoInfo);
+            sendMessage(new LanPlay(videoInfo, PlayDataManager.getInstance().getPhoneInfo(), PlayDataManager.getInstance().getTvInfo().guid));
         }
     }
 

@@ -85,7 +85,9 @@ public class WanPlayerManager implements PlayerController, WanWssClientManager.C
         // Replays the last video passed to play(). Does nothing if play() was never called.
         TsVideoInfo videoInfo = getVideoInfo();
         if (videoInfo != null) {
-            play(videoInfo);
+            // The stored video was already converted by play(), so it is sent without converting
+            // again.
+            sendPlay(videoInfo);
         }
     }
 
@@ -101,6 +103,10 @@ public class WanPlayerManager implements PlayerController, WanWssClientManager.C
         this.videoInfo = videoInfo;
         videoInfo.duration = ProjectionHelper.getDurationMs(device, videoInfo.duration);
         this.videoInfo.offset = ProjectionHelper.getDurationMs(device, videoInfo.offset);
+        sendPlay(videoInfo);
+    }
+
+    private void sendPlay(@NonNull TsVideoInfo videoInfo) {
         ControlReq controlReq;
         UrlListVideo urlList = videoInfo.playUrls;
         // A non-empty URL list is sent as a serialized LanPlay in directMsg under action "msg".
