@@ -13,9 +13,9 @@ public  class SsidTag {
     public SsidTag(@Nullable String ssid) {
         if (ssid != null) {
             // Example: "Home+a.b" gives wifiSsid "Home" and gateway "a.b". "a+b+c" gives gateway
-            // "c" and wifiSsid "a+b". A trailing "+" yields one part, because split drops trailing
-            // empties, so it falls through.
-            String and[] = ssid.split("\\+");
+            // "c" and wifiSsid "a+b". A trailing "+" yields an empty gateway, because split keeps
+            // trailing empties.
+            String and[] = ssid.split("\\+", -1);
             if (and != null && and.length >= 2) {
                 gateway = and[and.length - 1];
                 wifiSsid = ssid.substring(0, ssid.length() - gateway.length() - 1);
