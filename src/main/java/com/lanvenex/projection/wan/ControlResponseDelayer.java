@@ -95,6 +95,9 @@ public class ControlResponseDelayer {
         public void run() {
             // Clears pending under the lock so a later flushPending finds nothing to deliver.
             synchronized (lock) {
+                if (pending != this) {
+                    return;
+                }
                 callback.onResult(code, resultMsg, req, res);
                 pending = null;
             }
