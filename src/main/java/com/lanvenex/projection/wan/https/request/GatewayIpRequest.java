@@ -66,9 +66,8 @@ public class GatewayIpRequest extends ApiRequest<String> {
                 // item(0) returns null on an empty list, which the element check then catches.
                 if (nodes != null) {
                     element = (Element) nodes.item(0);
-                    if (element != null) {
-                        // Assumes the ip element has a child node; an empty element throws
-                        // NullPointerException here.
+                    if (element != null && element.getFirstChild() != null) {
+                        // Reads the ip element's first child; an empty element leaves ip empty.
                         ip = element.getFirstChild().getNodeValue();
                         InteractLog.info("GatewayIPRequest", "ip=" + ip);
                     }
