@@ -134,6 +134,7 @@ public class WanWssClientManager {
         // disconnectInternal and the getInstance initialisation share this class lock.
         synchronized(WanWssClientManager.class) {
             if (callback != null){
+                connectionCallbacks.remove(callback);
                 callback.onDisconnected();
             }
             closeClient();
