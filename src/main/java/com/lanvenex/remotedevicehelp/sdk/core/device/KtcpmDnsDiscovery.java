@@ -102,7 +102,11 @@ public class KtcpmDnsDiscovery implements ServiceListener {
             if (device != null) {
                 // Removes by device name, which serves as the map key.
                 discoveredDevices.remove(device.getDeviceName());
-                listener.onDeviceLost(device.deviceInfo);
+                // Sent as a one-element list, as checkDeviceTimeOut does, because the listener
+                // (LanDeviceDiscovery) takes an ArrayList.
+                ArrayList<DeviceInfo> lost = new ArrayList<>();
+                lost.add(device.deviceInfo);
+                listener.onDeviceLost(lost);
             }
         }
     }
@@ -119,7 +123,7 @@ public class KtcpmDnsDiscovery implements ServiceListener {
             }
         }
         if (offlineDevice.size() > 0) {
-            // Passes the whole list as a single onDeviceLost argument.
+            // Passes the whole list as a single onDeviceLost argument, as serviceRemoved does.
             listener.onDeviceLost(offlineDevice);
         }
     }
