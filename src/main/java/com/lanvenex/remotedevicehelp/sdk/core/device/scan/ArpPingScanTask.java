@@ -105,15 +105,17 @@ public class ArpPingScanTask extends ScanTask {
     }
 
     public final boolean pingHost(String ip) {
+        Process exec = null;
+        BufferedReader workingReader = null;
         try {
             // Two echoes with a 1 second deadline; a host counts as reachable if any reply line
             // says "bytes from".
             String command = "/system/bin/ping -c 2 -w 1 " + ip;
-            Process exec = q.ʼ(Runtime.getRuntime(), command);
+            exec = q.ʼ(Runtime.getRuntime(), command);
             if (exec == null) {
                 return false;
             }
-            BufferedReader workingReader = new BufferedReader(new InputStreamReader(exec.getInputStream()));
+            workingReader = new BufferedReader(new InputStreamReader(exec.getInputStream()));
             String line;
             while ((line = workingReader.readLine()) != null) {
                 if (line.contains("bytes from")) {
@@ -121,6 +123,11 @@ public class ArpPingScanTask extends ScanTask {
                 }
             }
         } catch (IOException e) {
+        } finally {
+            IoUtils.close(workingReader);
+            if (exec != null) {
+                exec.destroy();
+            }
         }
         return false;
     }
