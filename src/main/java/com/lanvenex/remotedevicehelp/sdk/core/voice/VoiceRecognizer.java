@@ -26,6 +26,7 @@ import com.lanvenex.transmissionsdk.connect.SendStatusNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class VoiceRecognizer implements ConnectListener, LanWssCallback {
 
@@ -36,7 +37,7 @@ public class VoiceRecognizer implements ConnectListener, LanWssCallback {
     public Context context;
     public VoiceRecorder recorder;
 
-    public Map<String, String> deviceStates = new HashMap<>();
+    public Map<String, String> deviceStates = new ConcurrentHashMap<>();
 
     public volatile int voiceState = VOICE_STATE.STATE_NULL;
     public volatile DeviceInfo currentDeviceInfo;
@@ -212,7 +213,7 @@ public class VoiceRecognizer implements ConnectListener, LanWssCallback {
     }
 
     // 连接设备
-    public void connect(final DeviceInfo deviceInfo) {
+    public synchronized void connect(final DeviceInfo deviceInfo) {
         if (deviceInfo == null) {
             InteractLog.error(TAG, "connect fail,empty device");
             notifyResult(currentDeviceInfo, 0, 1, "deviceInfo is null");
@@ -266,7 +267,7 @@ public class VoiceRecognizer implements ConnectListener, LanWssCallback {
         }
     }
 
-    private void onConnectTimeout(DeviceInfo deviceInfo) {
+    private synchronized void onConnectTimeout(DeviceInfo deviceInfo) {
         InteractLog.info(TAG, "onConnectTimeoutCallback");
         if (deviceInfo != null) {
             String key = deviceInfo.ipAddr + "_" + deviceInfo.port;
@@ -301,7 +302,7 @@ public class VoiceRecognizer implements ConnectListener, LanWssCallback {
         TransportClient.getInstance().sendMessage(message, deviceInfo);
     }
 
-    public void disconnect() {
+    public synchronized void disconnect() {
         InteractLog.info(TAG, "disconnect");
         if (!isConnected(currentDeviceInfo)) {
             notifyResult(currentDeviceInfo, 7, 0, "already disconnected");
@@ -414,10 +415,12 @@ public class VoiceRecognizer implements ConnectListener, LanWssCallback {
     public void onConnectionEvent(final int opType, final Object deviceInfo, final Object e) {
         VoiceProxyHandler.getInstance().post(new Runnable() {
             // Runs on the VoiceProxyHandler thread. Any pending connect timeout is cancelled
-            // first, for both connect results and disconnects.
+            // first for events of the current device, for both connect results and disconnects.
             @Override
             public void run() {
-                if (connectTimeoutTask != null) {
+                synchronized (VoiceRecognizer.this) {
+                if (connectTimeoutTask != null
+                        && !(deviceInfo instanceof DeviceInfo && currentDeviceInfo != null && !currentDeviceInfo.equals(deviceInfo))) {
                     VoiceProxyHandler.getInstance().removeCallbacks(connectTimeoutTask);
                     connectTimeoutTask = null;
                 }
@@ -519,6 +522,7 @@ public class VoiceRecognizer implements ConnectListener, LanWssCallback {
                     cancelInner();
                     currentDeviceInfo = null;
                 }
+                }
             }
         });
     }
@@ -532,6 +536,7 @@ public class VoiceRecognizer implements ConnectListener, LanWssCallback {
             // made here are ordered with those.
             @Override
             public void run() {
+                synchronized (VoiceRecognizer.this) {
                 DeviceInfo deviceInfo = castArg(deviceObj);
                 TmReplyMessage msg = castArg(msgObj);
                 TransmissionException exception = castArg(exceptionObject);
@@ -590,6 +595,8 @@ public class VoiceRecognizer implements ConnectListener, LanWssCallback {
                                 String key = deviceInfo.ipAddr + "_" + deviceInfo.port;
                                 deviceStates.put(key, "connected");
                                 LastConnectedDeviceStore.getInstance().saveLastConnectedDevice(deviceInfo);
+                            } else if (deviceInfo != null) {
+                                deviceStates.put(deviceInfo.ipAddr + "_" + deviceInfo.port, "disconnect");
                             }
                             break;
                         case "voice_start":
@@ -637,6 +644,7 @@ public class VoiceRecognizer implements ConnectListener, LanWssCallback {
                 // Unknown commands leave opType at -1 and are not reported.
                 if (opType != -1) {
                     postOpToListener(deviceInfo, opType, opResult, result);
+                }
                 }
             }
         });
