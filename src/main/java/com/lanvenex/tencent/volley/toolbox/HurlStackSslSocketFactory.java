@@ -5,6 +5,8 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.security.KeyStore;
 import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -59,9 +61,19 @@ public class HurlStackSslSocketFactory extends SSLSocketFactory {
     private Socket prepare(Socket socket) {
         if (mode == 1 && socket instanceof SSLSocket) {
             SSLSocket sslSocket = (SSLSocket) socket;
-            sslSocket.setEnabledProtocols(sslSocket.getSupportedProtocols());
+            sslSocket.setEnabledProtocols(tlsOnly(sslSocket.getSupportedProtocols()));
         }
         return socket;
+    }
+
+    private static String[] tlsOnly(String[] protocols) {
+        List<String> tls = new ArrayList<>();
+        for (String protocol : protocols) {
+            if (protocol.startsWith("TLS")) {
+                tls.add(protocol);
+            }
+        }
+        return tls.toArray(new String[0]);
     }
 
     @Override
