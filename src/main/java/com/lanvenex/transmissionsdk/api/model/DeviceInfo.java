@@ -462,8 +462,8 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
     }
 
     /**
-     * Equal when ip and port match, or when a non-empty guid matches; hashCode uses ip, name, guid
-     * and qua, so equal objects can hash differently.
+     * Equal when ip and port match, or when a non-empty guid matches; hashCode is constant so that
+     * equal objects always hash alike.
      */
     @Override
     public boolean equals(Object o) {
@@ -477,8 +477,8 @@ public class DeviceInfo implements DeviceInfo2, Parcelable, Serializable {
 
     @Override
     public int hashCode() {
-        // Throws if any of these four strings was set to null, e.g. by a parcel or setName.
-        return ipAddr.hashCode() + name.hashCode() + guid.hashCode() + qua.hashCode();
+        // equals matches on ip and port or on guid alone, so no field is shared by every equal pair.
+        return 0;
     }
 
 
