@@ -27,15 +27,17 @@ public class PacketEncoder {
     public static byte[] bodyLengthBytes = new byte[4];
 
     /**
-     * buildPacket writes the shared static length fields, so two threads building at once can mix
-     * each other's lengths. Only the id length is written; the id bytes must already be inside
+     * buildPacket also stores the lengths in the shared static length fields, which only reflect the
+     * most recent call. Only the id length is written; the id bytes must already be inside
      * body.
      */
     public static byte[] buildPacket(int idLength, byte[] body) {
-        idLengthBytes = intToBytes(idLength);
-        bodyLengthBytes = intToBytes(body.length);
+        byte[] idLen = intToBytes(idLength);
+        byte[] bodyLen = intToBytes(body.length);
+        idLengthBytes = idLen;
+        bodyLengthBytes = bodyLen;
 
-        return concat(magic, version, msgType, flags, subType, idLengthBytes, bodyLengthBytes, body);
+        return concat(magic, version, msgType, flags, subType, idLen, bodyLen, body);
     }
 
     public static byte[] concat(byte[]... array) {
