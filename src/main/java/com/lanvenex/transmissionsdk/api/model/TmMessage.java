@@ -36,9 +36,11 @@ public class TmMessage {
             if(head != null){
                 this.head = new TmMessageHead(head);
             }
-            // A missing "body" sets body to null, after which put and get calls throw
-            // NullPointerException; unparseable text keeps the empty body.
-            this.body = jObj.optJSONObject("body");
+            // A missing "body" or unparseable text keeps the empty body.
+            JSONObject body = jObj.optJSONObject("body");
+            if(body != null){
+                this.body = body;
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
