@@ -56,7 +56,7 @@ public class LanWssClientManager {
 
     /**
      * Reuses an open client for the same ip:port and reports success at once; a client that is
-     * still connecting is replaced, and the old entry is overwritten.
+     * still connecting is detached, closed and replaced.
      */
     public synchronized void connect(DeviceInfo deviceInfo) {
         if (deviceInfo == null || TextUtils.isEmpty(deviceInfo.ipAddr) || deviceInfo.port < 0 || deviceInfo.port > 65535) {
@@ -81,6 +81,8 @@ public class LanWssClientManager {
                     }
                     return;
                 }
+                detachConnectObject(deviceObject);
+                deviceClient.close();
             }
         }
 
@@ -152,6 +154,7 @@ public class LanWssClientManager {
          * Each listener arms its own timeout when built, so it starts before connect() is called.
          */
         public TimeoutTask timeoutTask = new TimeoutTask();
+        private volatile boolean opened;
 
         public class TimeoutTask implements Runnable {
             @Override
@@ -173,6 +176,7 @@ public class LanWssClientManager {
 
         @Override
         public void onOpen(ServerHandshake handshakeData) {
+            opened = true;
             ThreadPoolUtils.getAsyncWorkThreadPublicHandler().removeCallbacks(timeoutTask);
             ConnectObject deviceObject = findConnectObjectByListener(this);
             if (deviceObject != null) {
@@ -239,7 +243,9 @@ public class LanWssClientManager {
                 if (getConnectListener() != null) {
                     getConnectListener().onConnectResult(deviceObject.deviceInfo, new TransmissionException(ex.getMessage()));
                 }
-                detachConnectObject(deviceObject);
+                if (!opened) {
+                    detachConnectObject(deviceObject);
+                }
             } else {
                 InteractLog.warn("LanWssClientManager", "onError can't find device,maybe removed");
             }
