@@ -74,7 +74,7 @@ public class TransportWssClient extends WebSocketClient {
                     }
                 }};
                 SSLContext sslContext = SSLContext.getInstance("SSL");
-                sslContext.init(null, trustManager, new SecureRandom());
+                sslContext.init(null, null, new SecureRandom());
                 SSLSocketFactory socketFactory = sslContext.getSocketFactory();
                 setSocketFactory(socketFactory);
             } catch (Exception e) {
