@@ -194,11 +194,12 @@ public class DefaultHttpService implements HttpService {
             } finally {
                 worker = null;
             }
-            running.remove(req, this);
             if (cancelled || handler == null) {
+                running.remove(req, this);
                 return;
             }
             mainHandler.post(() -> {
+                running.remove(req, this);
                 if (cancelled) {
                     return;
                 }
