@@ -391,17 +391,18 @@ public class DefaultLivesService implements LivesService {
             public void handleMessage(Message msg) {
                 // This runs on the main looper after totalTimeout. It fails the request only if
                 // HTTP has not finished yet, meaning time is still negative and status is still 2.
-                if (!(msg.obj instanceof LivesRequest)) {
+                if (!(msg.obj instanceof Session)) {
                     return;
                 }
-                Session session = runningSession.get(msg.obj);
-                if (session == null) {
+                Session session = runningSession.get(((Session) msg.obj).request);
+                if (session == null || session != msg.obj) {
                     return;
                 }
-                // The session is not removed from runningSession here. Its status is set to 0 so
+                // The session is removed from runningSession here, and its status is set to 0 so
                 // that later HTTP callbacks, which require status 2, are ignored.
                 if (session.time < 0 && session.status == 2) {
                     LivesRequest livesRequest = session.request;
+                    runningSession.remove(livesRequest, session);
                     http().abort(livesRequest, httpHandler, true);
                     ErrorCode error = new ErrorCode(
                             205,
@@ -474,7 +475,7 @@ public class DefaultLivesService implements LivesService {
             // The timeout is only armed for requests that start on HTTP. CACHE_FIRST requests that
             // later go to HTTP have no timeout.
             int milliseconds = request.totalTimeout();
-            tHandler.sendMessageDelayed(tHandler.obtainMessage(1, request), milliseconds);
+            tHandler.sendMessageDelayed(tHandler.obtainMessage(1, session), milliseconds);
         }
     }
 
