@@ -68,8 +68,8 @@ public class LivesAdJsonParser implements LivesAdParser {
             	 parseOfflineIndex(json);
             }
         } catch (Throwable e) {
-            // This also covers runtime errors thrown by helpers. For example, a non-numeric
-            // "act_type" makes Integer.parseInt throw, and the whole response is then dropped.
+            // This also covers runtime errors thrown by helpers, and the whole response is then
+            // dropped.
             return null;
         }
 
@@ -694,10 +694,11 @@ public class LivesAdJsonParser implements LivesAdParser {
                 // Only the exact text "1" turns the flag on. Any other value turns it off.
                 adItem.setAvoidDialog("1".equals(value) ? true : false);
             } else if ("act_type".equals(key)) {
-                // Unlike the other numeric keys, this one has no isNumeric check, so bad input
-                // here aborts the whole parse.
-                int actType = Integer.parseInt(value);
-                adItem.setActType(actType);
+                // Like the other numeric keys, a value that is not numeric is ignored.
+                if (Utils.isNumeric(value)) {
+                    int actType = Integer.parseInt(value);
+                    adItem.setActType(actType);
+                }
             } else if ("url".equals(key)) {
                 adItem.setUrl(value);
             } else if ("effectReportUrl".equals(key)) {
