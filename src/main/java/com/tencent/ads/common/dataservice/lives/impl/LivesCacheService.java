@@ -2,6 +2,7 @@ package com.tencent.ads.common.dataservice.lives.impl;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import com.tencent.ads.common.dataservice.Request;
 import com.tencent.ads.common.dataservice.RequestHandler;
@@ -56,6 +57,7 @@ public class LivesCacheService implements CacheService {
                 file = getCacheFile(context);
                 database = SQLiteDatabase.openOrCreateDatabase(file, null);
             } catch (Exception e) {
+                Log.e(TAG, "open offline cache database failed: " + file, e);
                 if (file != null) {
                     file.getAbsolutePath();
                 }
@@ -77,6 +79,7 @@ public class LivesCacheService implements CacheService {
                 file = getCacheFile(context);
                 database = SQLiteDatabase.openOrCreateDatabase(file, null);
             } catch (Exception e) {
+                Log.e(TAG, "open online cache database failed: " + file, e);
                 if (file != null) {
                     file.getAbsolutePath();
                 }
