@@ -153,7 +153,7 @@ public class LivesHttpService extends DefaultHttpService {
             final LivesRequest livesRequest = (LivesRequest) req;
             Session session = runningSession.get(livesRequest);
             // A retrying session is reused, so it keeps its original startTime and handler.
-            if (session == null || session.retry > 0) {
+            if (session == null || (session.retry > 0 && session.status != 1)) {
                 // Always start a real jce http request
                 if (session == null) {
                     session = new Session(livesRequest, handler);
@@ -193,8 +193,9 @@ public class LivesHttpService extends DefaultHttpService {
                                 // all, each one carrying its rt value.
                                 if (session2.retry < 4) {
                                     session2.retry += 1;
+                                    session2.status = 0; // Waiting for retry
                                     // Re-enters exec with the same request, which finds the
-                                    // existing session and sees retry > 0.
+                                    // existing session not running and sees retry > 0.
                                     LivesHttpService.this.exec(req, handler);
                                 } else {
                                     session2.jceRequestId = jceRequestId;
