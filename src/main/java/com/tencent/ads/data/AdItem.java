@@ -23,8 +23,8 @@ public class AdItem extends AdCoreItem implements Serializable {
 
     private int actType;
     private int adId;
-    private Bitmap adImage;
-    private Bitmap adSelectorImage;
+    private transient Bitmap adImage;
+    private transient Bitmap adSelectorImage;
     private String adSelectorImgUrl;
     private String adSelectorText;
     private AdVideoItem adVideoItem;
