@@ -99,10 +99,9 @@ public class AdTickerInfo implements Serializable, Comparable {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 15, this, adTickerInfo);
         }
-        // Reports overlap only when the other ticker's start or end falls inside this window. A
-        // shorter window wholly inside the other's, e.g. [10:20] inside [0:30], returns false, so
-        // the check is not symmetric.
-        return startingTime <= adTickerInfo.startingTime && endingTime >= adTickerInfo.startingTime || startingTime <= adTickerInfo.endingTime && endingTime >= adTickerInfo.endingTime;
+        // Reports overlap when the two windows share any point, including when one window lies
+        // wholly inside the other, e.g. [10:20] inside [0:30], so the check is symmetric.
+        return startingTime <= adTickerInfo.endingTime && endingTime >= adTickerInfo.startingTime;
     }
 
     public void setKey(String key) {
@@ -155,9 +154,12 @@ public class AdTickerInfo implements Serializable, Comparable {
             return (Integer) redirector.redirect((short) 17, this, adTickerInfo);
         }
         // An instance with adType 9 always sorts first, whatever the other's start time. Two such
-        // instances each report being smaller, so the order among them is not consistent.
+        // instances are ordered by start time among themselves.
         // Otherwise the result is the difference of start times, e.g. 30 - 45 = -15.
-        return this.adType == 9 ? Integer.MIN_VALUE : this.startingTime - adTickerInfo.startingTime;
+        if ((this.adType == 9) != (adTickerInfo.adType == 9)) {
+            return this.adType == 9 ? -1 : 1;
+        }
+        return this.startingTime - adTickerInfo.startingTime;
     }
 
     @Override
