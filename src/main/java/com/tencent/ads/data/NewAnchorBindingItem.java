@@ -25,7 +25,7 @@ public class NewAnchorBindingItem implements Serializable, Comparable {
      * timing values, plus its Anchor. It is a data holder only; the code shown applies no relation
      * between reportBegin, reportEnd, reportRange and reportTime.
      */
-    public static class OrderListItem {
+    public static class OrderListItem implements Serializable {
         private Anchor anchor;
         private String creId;
         private String link;
