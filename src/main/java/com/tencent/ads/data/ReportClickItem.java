@@ -110,6 +110,7 @@ public class ReportClickItem implements Serializable {
         }
         sb.append("->");
         sb.append(this.mUrl);
+        sb.append("]");
         return sb.toString();
     }
 
