@@ -167,6 +167,7 @@ public class TMAssistantService extends TMAssistantBase {
             // context from a missing init, is swallowed.
             ReflectionInvoker.invoke(startToAppdetailShowAPI, tmassistantCallYYB, this.getContext(),
                     createCallYYBParamStruct(params), Boolean.TRUE, Boolean.TRUE);
+            return true;
         } catch (Throwable t) {
 
         }
