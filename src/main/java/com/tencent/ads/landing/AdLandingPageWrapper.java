@@ -229,6 +229,7 @@ public class AdLandingPageWrapper
             // Clears pending dismiss and upload messages so none run after the activity is gone.
             mHandler.removeCallbacksAndMessages(null);
         }
+        dismissProgressDialog();
     }
 
     public void finish()
@@ -595,8 +596,8 @@ public class AdLandingPageWrapper
                                     newFileName = filePath.substring(0, index) + Math.random() + filePath.substring(index);
                                 }
                                 // 上传压缩后的文件
-                                filePath = newFileName;
                                 saveBitmap(mBitmap, newFileName);
+                                filePath = newFileName;
                                 mBitmap.recycle();
                                 mBitmap = null;
                             }
@@ -604,9 +605,8 @@ public class AdLandingPageWrapper
                         {
                         }
                     }
-                    // If decoding or saving fails, the original path (or the new name if saving
-                    // failed after renaming) is still added, so the result list keeps one entry
-                    // per input.
+                    // If decoding or saving fails, the original path is still added, so the
+                    // result list keeps one entry per input.
                     imgPaths.add(filePath);
                 }
                 // Results go back to the main-thread handler, which hands them to the page's
@@ -627,10 +627,15 @@ public class AdLandingPageWrapper
         try
         {
             os = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os))
+            {
+                throw new RuntimeException("compress failed");
+            }
             os.flush();
         } catch (Throwable mThrowable)
         {
+            imageFile.delete();
+            throw new RuntimeException(mThrowable);
         } finally
         {
             try
@@ -647,8 +652,8 @@ public class AdLandingPageWrapper
 
     private void createAndShowDialog()
     {
-        // Only one dialog is created per wrapper; later calls reuse it, and dismissing it does not
-        // clear the field.
+        // Only one dialog is shown at a time; later calls reuse it while it is stored, and
+        // dismissing it clears the field.
         if (mProgressDialog != null)
         {
             return;
@@ -672,6 +677,7 @@ public class AdLandingPageWrapper
             return;
         }
         mProgressDialog.dismiss();
+        mProgressDialog = null;
     }
 
     /**
