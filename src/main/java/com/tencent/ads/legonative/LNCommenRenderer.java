@@ -78,7 +78,7 @@ public class LNCommenRenderer implements LNRenderer
         JSONObject headJson = contentJson.optJSONObject("head");
         // Head must be read before the body, because each LNProperty captures moduleWidth and
         // moduleHeight when it is created.
-        readHeadInfo(headJson);
+        readHeadInfo(headJson != null ? headJson : new JSONObject());
 
         // 读body内容
         JSONObject bodyJson = contentJson.optJSONObject("body");
