@@ -154,6 +154,9 @@ public class LNManager
 
         for(int i=0;i<modules.length();i++){
             JSONObject module = modules.optJSONObject(i);
+            if(module == null) {
+                return LNError.LN_ERROR_XJ_COMMEN_NOSUPPORT_WIDGET;
+            }
 
             String type = module.optString("type");
             String id = module.optString("id");
