@@ -94,9 +94,14 @@ public class LNRootView extends FrameLayout implements EventHandler {
 
     private EventController eventController;
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Runnable volumeRegisterTask;
+    private Activity activity;
+
     public LNRootView(Activity activity) {
         // The view is built on the application context, not the activity.
         super(activity.getApplicationContext());
+        this.activity = activity;
 
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -120,7 +125,7 @@ public class LNRootView extends FrameLayout implements EventHandler {
                 // lower api
                 && Integer.valueOf(android.os.Build.VERSION.SDK_INT) < Build.VERSION_CODES.KITKAT) {
             View v = activity.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = activity.getWindow().getDecorView();
@@ -151,7 +156,7 @@ public class LNRootView extends FrameLayout implements EventHandler {
         }
 
         // The volume set is handled one second later on the main looper.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mainHandler.postDelayed(volumeRegisterTask = new Runnable() {
             public void run() {
                 try {
                     audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
@@ -276,8 +281,8 @@ public class LNRootView extends FrameLayout implements EventHandler {
         // resume event
         eventController.postEvent(EventMessage.makeEvent(20002));
 
-        if (getContext() instanceof Activity) {
-            hideNavibar((Activity) getContext());
+        if (activity != null) {
+            hideNavibar(activity);
         }
     }
 
@@ -292,6 +297,7 @@ public class LNRootView extends FrameLayout implements EventHandler {
         // The event controller is released before the receivers are removed and the renderer is
         // destroyed.
         EventController.release(getContext());
+        mainHandler.removeCallbacks(volumeRegisterTask);
         unregisterReceiver();
 
         if (renderer != null) {
