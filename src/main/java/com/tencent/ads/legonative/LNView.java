@@ -77,6 +77,8 @@ public class LNView extends FrameLayout implements  ILNView, LNServiceHandler, J
         rootView = LNManager.buildRootView((Activity) getContext(), json, this);
         if (json != null) {
             rootView.addHandler(this);
+            isVertical = rootView.isVertical();
+            parseJsonHead(json);
             // The share button shows only when sharing is allowed and title, picture and share URL
             // are all non-empty; the description is not checked.
             boolean visable = isTitleShareVisable && !TextUtils.isEmpty(shareTitle) && !TextUtils.isEmpty((sharePic)) && !TextUtils.isEmpty(shareUrl);
