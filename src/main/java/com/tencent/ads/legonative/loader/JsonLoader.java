@@ -184,10 +184,11 @@ public class JsonLoader {
             dhandler.sendMessage(dhandler.obtainMessage(0, session));
 
             InputStream inputStream = null;
+            HttpURLConnection conn = null;
             try {
 
                 URL urlCon = new URL(session.url);
-                HttpURLConnection conn = (HttpURLConnection) urlCon.openConnection();
+                conn = (HttpURLConnection) urlCon.openConnection();
                 conn.setInstanceFollowRedirects(true);
                 conn.setConnectTimeout(15000);
                 conn.setReadTimeout(15000);
@@ -223,6 +224,9 @@ public class JsonLoader {
                     } catch (Throwable e) {
                         // ignore
                     }
+                }
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
         }
