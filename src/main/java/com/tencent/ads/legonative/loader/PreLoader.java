@@ -169,16 +169,16 @@ public class PreLoader implements JsonLoader.LoadListener {
             return;
         }
         for (int i = 0; i < resourceMap.size(); i++) {
-            // Indexes are page numbers, which can skip values when a page was not an object, so
-            // get(i) may return null and those pages are skipped. Pages whose index is not below
-            // size() are skipped too.
-            List<PreloadResource> list = resourceMap.get(i);
+            // Keys are page numbers, which can skip values when a page was not an object, so
+            // each stored page is visited by position and its key is the page index.
+            int pageIndex = resourceMap.keyAt(i);
+            List<PreloadResource> list = resourceMap.valueAt(i);
             if (list == null) {
                 continue;
             }
             for (PreloadResource item : list) {
                 ResourceLoader.getInstance().loadFile(item.type, item.url, null, null);
-                Log.d(TAG, "preloadResource(pageIndex - " + i + ") : " + item.url);
+                Log.d(TAG, "preloadResource(pageIndex - " + pageIndex + ") : " + item.url);
             }
         }
     }
