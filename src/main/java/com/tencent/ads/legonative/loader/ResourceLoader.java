@@ -16,10 +16,12 @@ import com.tencent.ads.legonative.utils.Log;
 import com.tencent.ads.legonative.utils.Utils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -50,6 +52,14 @@ public class ResourceLoader {
     private XJPageInfo xjPageInfo = null;
 
     private ResourceLoader() {
+    }
+
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+            Log.w(TAG, "close stream failed: " + e);
+        }
     }
 
     private void fetchToFile(String url, String fileName) {
@@ -221,22 +231,29 @@ public class ResourceLoader {
             if (listener != null) {
                 session.listeners.add(listener);
             }
-            runningSession.put(url, session);
-            cHandler.sendMessage(cHandler.obtainMessage(0, session));
-        } else if (listener != null) {
+            Session existing = runningSession.putIfAbsent(url, session);
+            if (existing == null) {
+                cHandler.sendMessage(cHandler.obtainMessage(0, session));
+                return;
+            }
+            session = existing;
+        }
+        if (listener != null) {
             // A finished session still in the map is answered synchronously on the caller's
             // thread. The listener is not added to it.
-            if (session.isFinish) {
-                if (session.result != null) {
-                    listener.onLoadFinish(url, session.result);
-                    Log.d(TAG, "loadFile finish(prev ok): " + url);
+            synchronized (session) {
+                if (session.isFinish) {
+                    if (session.result != null) {
+                        listener.onLoadFinish(url, session.result);
+                        Log.d(TAG, "loadFile finish(prev ok): " + url);
+                    } else {
+                        listener.onLoadFailed(url, session.error);
+                        Log.d(TAG, "loadFile failed(prev fail): " + url);
+                    }
                 } else {
-                    listener.onLoadFailed(url, session.error);
-                    Log.d(TAG, "loadFile failed(prev fail): " + url);
+                    // 下载没结束，等backgroundThread通知下载结果就可以
+                    session.listeners.add(listener);
                 }
-            } else {
-                // 下载没结束，等backgroundThread通知下载结果就可以
-                session.listeners.add(listener);
             }
         }
     }
@@ -351,7 +368,11 @@ public class ResourceLoader {
                 } else if (session.url.startsWith("/")) {
                     InputStream inputStream = Utils.getStreamFromFile(session.url);
                     if (inputStream != null) {
-                        bitmap = BitmapFactory.decodeStream(inputStream);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            closeQuietly(inputStream);
+                        }
                     }
                 } else {
                     bitmap = BitmapFactory.decodeResource(LNManager.getAppContext().getResources(),
@@ -401,6 +422,9 @@ public class ResourceLoader {
                 }
                 Log.d(TAG, "onLoadStart: " + session1.url);
             } else {
+                synchronized (session1) {
+                    session1.isFinish = true;
+                }
                 for (LoadListener listener : session1.listeners) {
                     if (listener != null) {
                         if (session1.result != null) {
@@ -418,7 +442,6 @@ public class ResourceLoader {
                 } else {
                     Log.w(TAG, "onLoadFailed: " + session1.url + " error:" + session1.error);
                 }
-                session1.isFinish = true;
             }
         }
     };
@@ -437,7 +460,7 @@ public class ResourceLoader {
         public String url;
         public String md5;
         public int type = -1;
-        public List<ResourceLoader.LoadListener> listeners = new ArrayList<ResourceLoader.LoadListener>();
+        public List<ResourceLoader.LoadListener> listeners = new CopyOnWriteArrayList<ResourceLoader.LoadListener>();
         public Object result;
         public String error;
         public boolean isCanceled;
@@ -473,7 +496,11 @@ public class ResourceLoader {
                 } else if (session.url.startsWith("/")) {
                     InputStream inputStream = Utils.getStreamFromFile(session.url);
                     if (inputStream != null) {
-                        bitmap = BitmapFactory.decodeStream(inputStream);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            closeQuietly(inputStream);
+                        }
                     }
                 } else {
                     bitmap = BitmapFactory.decodeResource(LNManager.getAppContext().getResources(),
