@@ -34,11 +34,11 @@ public class AppInfo {
     public static AppInfo fromJson(String v) {
         try {
             JSONObject object = new JSONObject(v);
-            JSONObject appDataObject = object.optJSONObject("appData");
+            JSONObject appDataObject = object.getJSONObject("appData");
 
             AppInfo appInfo = new AppInfo();
-            // A missing "appData" object leaves appDataObject null, and the first optString call
-            // then throws a NullPointerException that the JSONException handler does not catch.
+            // A missing or non-object "appData" value makes getJSONObject throw a JSONException,
+            // which the handler below catches.
             appInfo.apkId = appDataObject.optString("apkId");
             appInfo.appId = appDataObject.optString("appId");
             appInfo.apkUrl = appDataObject.optString("apkUrl");
@@ -60,8 +60,8 @@ public class AppInfo {
             e.printStackTrace();
         }
 
-        // Reached only when the outer text is not valid JSON, so callers must handle a null
-        // result.
+        // Reached when the text is not valid JSON or has no "appData" object, so callers must
+        // handle a null result.
         return null;
     }
 
