@@ -399,8 +399,8 @@ public class Utils {
         try {
             URL lurl = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) lurl.openConnection();
-            // Only the connect timeout is set, so reads have no timeout.
             conn.setConnectTimeout(6 * 1000);
+            conn.setReadTimeout(6 * 1000);
             conn.setDoInput(true);
             conn.setUseCaches(false);
             if (!TextUtils.isEmpty(referer)) {
@@ -418,8 +418,9 @@ public class Utils {
     }
 
     public static String getStringFromUrl(String url, String referer) {
+        InputStream ins = null;
         try {
-            InputStream ins = getStreamFromUrl(url, referer);
+            ins = getStreamFromUrl(url, referer);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] bytes = new byte[4096];
             int len = -1;
@@ -432,6 +433,13 @@ public class Utils {
             return new String(source, "UTF-8");
         } catch (Throwable t) {
             return null;
+        } finally {
+            if (ins != null) {
+                try {
+                    ins.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
