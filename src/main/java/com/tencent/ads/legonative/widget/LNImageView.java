@@ -116,9 +116,10 @@ public class LNImageView extends ImageView implements LNWidget, ResourceLoader.L
     }
 
     /**
-     * Does not update the url field, so detaching aborts only a URL set through applyProperties.
+     * Updates the url field, so detaching aborts the most recently requested URL.
      */
     public void setImageUrl(String url) {
+        this.url = url;
         ResourceLoader.getInstance().loadImage(url, this);
     }
 
