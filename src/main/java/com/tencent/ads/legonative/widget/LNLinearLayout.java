@@ -79,7 +79,7 @@ public class LNLinearLayout extends LinearLayout implements LNWidget {
         if (event.getId() == 20013 && event.getMessage() instanceof View) {
             final View lnWidget = (View) event.getMessage();
             // Only the layout whose view id equals the tag takes the view.
-            if ((Integer) lnWidget.getTag(2001) == getId()) {
+            if (Integer.valueOf(getId()).equals(lnWidget.getTag(2001))) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
