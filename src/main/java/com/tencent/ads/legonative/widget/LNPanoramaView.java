@@ -35,6 +35,7 @@ public class LNPanoramaView extends FrameLayout implements LNWidget, ResourceLoa
     private ProgressBar centerProgressBar;
 
     private String url;
+    private boolean loadAborted;
 
     public LNPanoramaView(Context context) {
         super(context);
@@ -90,12 +91,19 @@ public class LNPanoramaView extends FrameLayout implements LNWidget, ResourceLoa
         // Gyroscope updates are registered only while the view is attached, matched by
         // unregistering on detach.
         gyroscopeObserver.register(getContext());
+        if (loadAborted) {
+            loadAborted = false;
+            ResourceLoader.getInstance().loadImage(url, this);
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         gyroscopeObserver.unregister();
-        // Aborts the pending load so that no callback arrives after the view has left the window.
+        // Aborts the pending load so that no callback arrives after the view has left the window;
+        // it is restarted when the view is attached again.
+        loadAborted = url != null && centerProgressBar != null
+                && centerProgressBar.getVisibility() == View.VISIBLE;
         ResourceLoader.getInstance().abortLoad(url, this);
         super.onDetachedFromWindow();
     }
@@ -140,6 +148,7 @@ public class LNPanoramaView extends FrameLayout implements LNWidget, ResourceLoa
      */
     public void setImageUrl(String url) {
         this.url = url;
+        loadAborted = false;
         ResourceLoader.getInstance().loadImage(url, this);
         showCenterProgressBar();
     }
