@@ -64,6 +64,7 @@ public class LNVideoView extends FrameLayout implements LNWidget,
     private ImageView    centerPlayIv;
     private ImageView    videoCoverIv;
     private MediaPlayer  mediaPlayer;
+    private Surface      videoSurface;
 
     private CustomMediaController mediaController;
 
@@ -575,10 +576,12 @@ public class LNVideoView extends FrameLayout implements LNWidget,
                 if (mCurrentState == STATE_PAUSED && !isUserActionPause) {
                     // Resumption is delayed one second on page return. start() clears
                     // isUserActionPause when it runs.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            start();
+                            if (!isPagePause) {
+                                start();
+                            }
                         }
                     }, 1000);
                 }
@@ -633,7 +636,7 @@ public class LNVideoView extends FrameLayout implements LNWidget,
         float x = event.getX();
         float y = event.getY();
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            if (centerPlayIv == null) {
+            if (centerPlayIv == null || centerPlayIv.getVisibility() != View.VISIBLE) {
                 return super.dispatchTouchEvent(event);
             }
 
@@ -700,7 +703,7 @@ public class LNVideoView extends FrameLayout implements LNWidget,
             setupPlayer(videoInfo.videoUrl);
         }
 
-        Surface videoSurface = new Surface(surface);
+        videoSurface = new Surface(surface);
         mediaPlayer.setSurface(videoSurface);
 
         isSurfaceReady = true;
@@ -734,9 +737,13 @@ public class LNVideoView extends FrameLayout implements LNWidget,
             pause(false);
         }
 
-        // Returning false keeps ownership of the SurfaceTexture with this listener instead of
-        // letting the view release it.
-        return false;
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
+
+        // Returning true lets the view release the SurfaceTexture once it is destroyed.
+        return true;
     }
 
     @Override
@@ -882,7 +889,7 @@ public class LNVideoView extends FrameLayout implements LNWidget,
             if (mediaPlayer == null) {
                 setupPlayer(videoInfo.videoUrl);
                 try {
-                    mediaPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+                    mediaPlayer.setSurface(videoSurface);
                 }catch (Throwable e) {
                     Log.e(TAG, "start fail: setSurface fail", e);
                 }
@@ -899,15 +906,13 @@ public class LNVideoView extends FrameLayout implements LNWidget,
             return;
         }
 
+        // The flag is cleared first and set again only on Wi-Fi, so the Wi-Fi pause branches in
+        // onEvent (10005) and onPrepared apply to playback started here on Wi-Fi.
+        isPlayInWifi = false;
+
         if (Utils.isWifiConnected(getContext())) {
             isPlayInWifi = true;
         }
-
-        // Any Wi-Fi result from the check above is overwritten here, so isPlayInWifi always leaves
-        // this method false. The Wi-Fi pause branches in onEvent (10005) and onPrepared that test
-        // it therefore only fire when onSurfaceTextureAvailable sets the flag after calling this
-        // method.
-        isPlayInWifi = false;
 
         // A paused player is resumed rather than re-prepared. Calling prepareAsync on a player
         // that is already prepared would throw, and the empty catch below would swallow it.
