@@ -237,9 +237,9 @@ public class CustomSeekBar extends View {
         float thumbX = mLeft + mTrackLength * mProgress / (mMax - mMin);
         float thumbY = getMeasuredHeight() / 2.f;
         float thumbOffsetSize = Utils.dpToPx(8.f);// 增大拖动点响应区域，使拖动点好拖动
-        // The hit radius squared is compared against (mLeft + 8dp), so the size of the touch area
-        // grows with the left padding.
-        return ((event.getX() - thumbX) * (event.getX() - thumbX) + (event.getY() - thumbY) * (event.getY() - thumbY) <= (mLeft + thumbOffsetSize) * (mLeft + thumbOffsetSize));
+        // The hit radius squared is compared against (mThumbRadius + 8dp), so the size of the
+        // touch area follows the thumb size.
+        return ((event.getX() - thumbX) * (event.getX() - thumbX) + (event.getY() - thumbY) * (event.getY() - thumbY) <= (mThumbRadius + thumbOffsetSize) * (mThumbRadius + thumbOffsetSize));
     }
 
     // 判断是否点击到进度条
