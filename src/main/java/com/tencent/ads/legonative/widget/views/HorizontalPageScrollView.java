@@ -92,14 +92,18 @@ public class HorizontalPageScrollView extends HorizontalScrollView
             return;
         }
 
-        View pageView = contentLayout.getChildAt(page);
+        final View pageView = contentLayout.getChildAt(page);
         if (pageView == null) {
             Log.w(TAG, "scroll to page - " + page + " failed: get child view return null");
             return;
         }
-        // The child's x position is read here, so an unlaid page can give 0.
-        int newX = (int) pageView.getX();
-        scrollToX(newX);
+        // The child's x position is read in the posted runnable, after pending layout.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                smoothScrollTo((int) pageView.getX(), 0);
+            }
+        });
         this.currentPage = page;
         if (listener != null) {
             listener.onPageSelected(this.currentPage);
