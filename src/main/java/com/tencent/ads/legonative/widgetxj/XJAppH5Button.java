@@ -193,10 +193,12 @@ public class XJAppH5Button extends RelativeLayout implements LNWidget, ResourceL
             Log.w(TAG, "button text should be in range 0 - 20");
             text = text.substring(0,20);
         }
-        // Each call builds a new progress bar, registers it for events and adds it as a child. A
-        // second updateConfig call leaves the earlier button in place alongside the new one.
-        downloadBtn = new LNProgressbar(getContext() , text);
-        EventController.find(this).addHandler(downloadBtn);
+        // The first call builds the progress bar, registers it for events and adds it as a child.
+        // Later updateConfig calls reuse that button.
+        if (downloadBtn == null) {
+            downloadBtn = new LNProgressbar(getContext() , text);
+            EventController.find(this).addHandler(downloadBtn);
+        }
         RelativeLayout.LayoutParams layoutParams;
         // 有style属性则按照dsl，没有则使用默认值
         if (style != null){
@@ -235,10 +237,9 @@ public class XJAppH5Button extends RelativeLayout implements LNWidget, ResourceL
         }
         else {
             // With no style, the width uses DEFAULT_WIDTH as a percentage of screen width.
-            // DEFAULT_HEIGHT is passed as raw pixels, with no density scaling, unlike the styled
-            // branch.
+            // DEFAULT_HEIGHT is scaled by density, as in the styled branch.
             int width = DEFAULT_WIDTH *screenWidth / 100;
-            layoutParams = new RelativeLayout.LayoutParams(width, DEFAULT_HEIGHT);
+            layoutParams = new RelativeLayout.LayoutParams(width, (int) (DEFAULT_HEIGHT * density));
             List<LNProperty> all = new ArrayList<>();
             all.add(new LNProperty("backgroundColor", DEFAULT_BACKGROUND_COLOR, -1,-1));
             all.add(new LNProperty("textColor", DEFAULT_TEXT_COLOR, -1,-1));
@@ -285,6 +286,8 @@ public class XJAppH5Button extends RelativeLayout implements LNWidget, ResourceL
                 EventCollector.getInstance().onViewClicked(v);
             }
         });
-        addView(downloadBtn);
+        if (downloadBtn.getParent() == null) {
+            addView(downloadBtn);
+        }
     }
 }
