@@ -255,8 +255,8 @@ public class XJFixedButton extends RelativeLayout implements LNWidget,
 	}
 
 	/**
-	 * The type is always 0 and missing keys give empty strings and size 0. optInt truncates the
-	 * file size to int range, so sizes above about 2 GB do not survive.
+	 * The type is always 0 and missing keys give empty strings and size 0. optLong keeps file
+	 * sizes above about 2 GB intact.
 	 */
 	private void parseAppInfo(JSONObject jsonObject) {
 		String appName = "";
@@ -267,7 +267,7 @@ public class XJFixedButton extends RelativeLayout implements LNWidget,
 		JSONObject jsonContent = jsonObject.optJSONObject("content");
 		if (jsonContent != null) {
 			appDesc = jsonContent.optString("desc");
-			appFileSize = jsonContent.optInt("fileSize");
+			appFileSize = jsonContent.optLong("fileSize");
 			appLogoUrl = jsonContent.optString("logoUrl");
 			appName = jsonContent.optString("name");
 		}
@@ -357,7 +357,7 @@ public class XJFixedButton extends RelativeLayout implements LNWidget,
 		downloadBtn.setLayoutParams(relativeLayout_params);
 		addView(downloadBtn);
 
-		// Without a style object the button gets no colours, no id and no click handler at all.
+		// Without a style object the button gets no colours, but still gets its id and click handler.
 		if (style != null) {
 			List<LNProperty> data = new ArrayList<LNProperty>();
 			data.add(new LNProperty(
@@ -370,6 +370,7 @@ public class XJFixedButton extends RelativeLayout implements LNWidget,
 			data.add(new LNProperty("borderRadius", ROUND_CORNER_RADIUS,
 					-1, -1));
 			downloadBtn.applyProperties(data);
+		}
 
 			// Id 1 is the anchor that the size and description rows in loadType1 use with
 			// LEFT_OF/START_OF.
@@ -387,7 +388,6 @@ public class XJFixedButton extends RelativeLayout implements LNWidget,
 					EventCollector.getInstance().onViewClicked(v);
 				}
 			});
-		}
 	}
 
 	/**
@@ -429,6 +429,7 @@ public class XJFixedButton extends RelativeLayout implements LNWidget,
 			data.add(new LNProperty("borderRadius", ROUND_CORNER_RADIUS,
 					-1, -1));
 			downloadBtn.applyProperties(data);
+		}
 
 			downloadBtn.setId(1);
 
@@ -444,7 +445,6 @@ public class XJFixedButton extends RelativeLayout implements LNWidget,
 					EventCollector.getInstance().onViewClicked(v);
 				}
 			});
-		}
 
 		// content is already non-null whenever updateConfig reaches here, since it returns early
 		// on null.
