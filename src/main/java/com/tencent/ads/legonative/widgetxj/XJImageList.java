@@ -322,6 +322,8 @@ public class XJImageList extends LinearLayout implements LNWidget, ResourceLoade
                     continue;
                 }
                 XJSingleImage image = addImage(image_url, margin_left, margin_top, margin_right, margin_bottom);
+                int paddingLeft = margin_left;
+                int paddingTop = margin_top;
                 // A hot area is added to its image only if every check passes. Any single failure
                 // skips only that hot area.
                 for (int i = 1; i <= hotArea_number; i++) {
@@ -353,6 +355,8 @@ public class XJImageList extends LinearLayout implements LNWidget, ResourceLoade
                         image.addHotArea(hotArea);
                     }
                 }
+                margin_left = paddingLeft;
+                margin_top = paddingTop;
             }
         }
     }
