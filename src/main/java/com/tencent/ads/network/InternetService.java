@@ -11,6 +11,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 import java.io.DataOutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -168,14 +169,24 @@ public class InternetService extends AdCoreInternetService {
             return (Properties) redirector.redirect((short) 6, url);
         }
         Properties properties = new Properties();
+        InputStream in = null;
         try {
             URL u = new URL(url);
             // Loads key=value pairs from the url's stream. Returns null on any failure rather than
             // an empty set.
-            properties.load(u.openStream());
+            in = u.openStream();
+            properties.load(in);
             return properties;
         } catch (Exception e) {
             // do nothing
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    // do nothing
+                }
+            }
         }
         return null;
     }
