@@ -105,9 +105,10 @@ public class OfflineFetchRunnable implements Runnable {
 		try {
 			connection = (HttpURLConnection) u.openConnection();
 			connection.setRequestMethod("GET");
-			// Only a connect timeout is set, so a stalled read blocks until Wi-Fi loss or an
-			// exception ends it.
+			// Connect and read timeouts are both set, so a stalled read ends with an
+			// exception.
 			connection.setConnectTimeout(10 * 1000);
+			connection.setReadTimeout(10 * 1000);
 			connection.setRequestProperty("Connection", "Keep-Alive");
 			connection.connect();
 			int responseCode = connection.getResponseCode();
