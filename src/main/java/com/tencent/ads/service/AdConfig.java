@@ -129,7 +129,7 @@ public class AdConfig implements ConfigChangeListener {
      * The list is cleared in place instead of replaced, so getOfflineRule copies it before
      * iterating to avoid seeing a half-rebuilt list.
      */
-    private void parseOfflineCpdRules() {
+    private synchronized void parseOfflineCpdRules() {
         if (offlineRules != null) {
             offlineRules.clear();
         }
@@ -406,13 +406,16 @@ public class AdConfig implements ConfigChangeListener {
      */
     public OfflineRule getOfflineRule(int videoDur) {
         OfflineRule offlineRule = null;
-        if (this.offlineRules == null) {
-            // Rules are parsed lazily on first use if no config change has triggered parsing yet.
-            parseOfflineCpdRules();
+        ArrayList<OfflineRule> tmpOfflineRules;
+        synchronized (this) {
+            if (this.offlineRules == null) {
+                // Rules are parsed lazily on first use if no config change has triggered parsing yet.
+                parseOfflineCpdRules();
+            }
+            // Iterates over a copy so a concurrent reparse from onConfigChange cannot alter the list
+            // mid-loop.
+            tmpOfflineRules = new ArrayList<>(this.offlineRules);
         }
-        // Iterates over a copy so a concurrent reparse from onConfigChange cannot alter the list
-        // mid-loop.
-        ArrayList<OfflineRule> tmpOfflineRules = new ArrayList<>(this.offlineRules);
         if (Utils.isEmpty(tmpOfflineRules)) {
             return null;
         }
