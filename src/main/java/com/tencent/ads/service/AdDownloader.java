@@ -15,6 +15,10 @@ public final class AdDownloader {
         return AdConfig.getInstance().isUseDownloaderSDK();
     }
 
+    public static boolean isDownloaderSDKReady() {
+        return downloaderSDKReady;
+    }
+
     public static void setDownloaderSDKReady(boolean ready) {
         downloaderSDKReady = ready;
     }

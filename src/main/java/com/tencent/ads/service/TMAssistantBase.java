@@ -38,6 +38,9 @@ public class TMAssistantBase {
 				try {
 					Class<?> cls = Class.forName(className);
 					mTMAssistantBase = (TMAssistantBase) cls.newInstance();
+					if (!AdDownloader.isDownloaderSDKReady()) {
+						mTMAssistantBase = new TMAssistantBase();
+					}
 				} catch (Exception e) {
 					Utils.unignoreableException("TMAssistantService Create Failed", e);
 				}
