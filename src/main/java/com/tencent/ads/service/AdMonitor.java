@@ -66,7 +66,7 @@ public class AdMonitor {
          * 合并结果
          */
         public void merge(ApkState tmpState) {
-            if (state == null) {
+            if (tmpState == null) {
                 return;
             }
 
