@@ -117,6 +117,7 @@ public class RichMediaLoadService {
                 conn = (HttpURLConnection) u.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(10 * 1000);
+                conn.setReadTimeout(10 * 1000);
                 conn.setRequestProperty("Connection", "Keep-Alive");
                 conn.connect();
                 int responseCode = conn.getResponseCode();
@@ -159,6 +160,7 @@ public class RichMediaLoadService {
                     total = total + length;
                 }
             } catch (Throwable e) {
+                total = 0;
             } finally {
                 AdIO.close(fos);
             }
