@@ -264,8 +264,9 @@ public class QAdManager
         // onEvent may replace or release the video ad, so the player event goes to whichever ad is
         // current afterwards.
         onEvent(actionType, errorType, errorCode, errorMessage, extraInfo);
-        if (null != mQAdBaseVideoImpl) {
-            mQAdBaseVideoImpl.onPlayerEvent(actionType);
+        QAdBaseVideoImpl videoImpl = mQAdBaseVideoImpl;
+        if (null != videoImpl) {
+            videoImpl.onPlayerEvent(actionType);
         }
     }
 
