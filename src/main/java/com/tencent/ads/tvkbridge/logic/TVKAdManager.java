@@ -1173,7 +1173,8 @@ public class TVKAdManager implements ButtonBinder, PlayerEventListener {
         // is cancelled when the pre-ad prepares, plays, errors or finishes. If it fires,
         // doOnAdTimeOut reports error 10000.
         if (!mPlayerState.isSwitchDefinition()) {
-            long timeout = getAdRequestTimeout(mAdParams.videoInfo.getPlayType());
+            long timeout = getAdRequestTimeout(
+                    mAdParams.videoInfo != null ? mAdParams.videoInfo.getPlayType() : 0);
             // The delay is in milliseconds. For example, a normal play with get_ad_timeout_sec = 5
             // waits (5 + 2) * 1000 = 7000 ms.
             internalMessage(ID_INTER_WAIT_TIMEOUT, 0, 0, null, false, true, timeout * 1000L);
@@ -1263,7 +1264,7 @@ public class TVKAdManager implements ButtonBinder, PlayerEventListener {
         }
 
         // duration
-        if (mAdParams.videoInfo.getPlayType() == 3) {
+        if (mAdParams.videoInfo != null && mAdParams.videoInfo.getPlayType() == 3) {
             mAdParams.duration = getVideoDurationForOfflinePlay(mAdParams.videoInfo,
                     mAdParams.definition);
         }
