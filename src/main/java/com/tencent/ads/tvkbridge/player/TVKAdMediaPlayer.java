@@ -276,7 +276,8 @@ public class TVKAdMediaPlayer implements IQAdMediaPlayer, TVKAdMediaPlayerIntern
             return;
         }
 
-        if (mView != null && getRenderSurface(mView) == null) {
+        Surface renderSurface = getRenderSurface(mView);
+        if (mView != null && renderSurface == null) {
             callOnError(PlayerErrorCode.PLAYER_ERROR, 111002);
             return;
         }
@@ -301,8 +302,8 @@ public class TVKAdMediaPlayer implements IQAdMediaPlayer, TVKAdMediaPlayerIntern
         setReportParams();
 
         // 绑定显示出来
-        if (getRenderSurface(mView) != null) {
-            mMediaPlayer.setSurface(getRenderSurface(mView));
+        if (renderSurface != null) {
+            mMediaPlayer.setSurface(renderSurface);
         }
 
         try {
@@ -455,15 +456,16 @@ public class TVKAdMediaPlayer implements IQAdMediaPlayer, TVKAdMediaPlayerIntern
     }
 
     /*
-     * 初始化子线程的Looper，取不到时在当前线程准备Looper
+     * 初始化子线程的Looper，取不到时使用当前线程的Looper，当前线程没有则使用主线程Looper
      */
     private void initLooper() {
         mHandlerThread = ExecutorHolder.getInstance().createThread("TVK-AdMediaPlayer");
         mLooper = mHandlerThread.getLooper();
         if (mLooper == null) {
             mLooper = Looper.myLooper();
-            Looper.prepare();
-            Looper.loop();
+            if (mLooper == null) {
+                mLooper = Looper.getMainLooper();
+            }
         }
     }
 
@@ -696,7 +698,7 @@ public class TVKAdMediaPlayer implements IQAdMediaPlayer, TVKAdMediaPlayerIntern
 
     private void reset() {
         // 重置播放状态
-        mAudioGain = 0;
+        mAudioGain = 1.0f;
         mOutputMute = false;
         mPlayerState.changeState(1);
         mPositionLogTime = 0;
