@@ -396,9 +396,10 @@ public class QAdFrameAdManager
         if (!isAdParamsReady()) {
             return;
         }
-        // Closes type 2 but stores the new pause ad under key 3, so an earlier pause ad under key
-        // 3 is replaced in the map without being closed here.
+        // Closes type 2 and any earlier pause ad under key 3 before storing the new pause ad under
+        // key 3.
         closeAdByType(2);
+        closeAdByType(3);
         QAdBaseFrameImpl impl = new QAdPauseVideoImpl(mContext, viewGroup);
         impl.updateVideoInfo(mQAdVideoInfo);
         impl.updateUserInfo(mQAdUserInfo);
@@ -505,15 +506,17 @@ public class QAdFrameAdManager
             // The key joins the live programme id with the tag's sequence id, e.g. "p1_42", so the
             // same tag repeated in later playlists loads once.
             String curSeq = pId + "_" + seqId;
-            for (String seq : seqIdList) {
-                if (seq.equals(curSeq)) {
-                    SLog.i_file(TAG, "checkSeqId failed, repeat key: " + curSeq);
-                    return false;
+            synchronized (seqIdList) {
+                for (String seq : seqIdList) {
+                    if (seq.equals(curSeq)) {
+                        SLog.i_file(TAG, "checkSeqId failed, repeat key: " + curSeq);
+                        return false;
+                    }
                 }
+                // seqIdList is static and shared by every manager, so a key seen by one instance
+                // blocks it in all until some instance calls release.
+                seqIdList.add(curSeq);
             }
-            // seqIdList is static and shared by every manager, so a key seen by one instance
-            // blocks it in all until some instance calls release.
-            seqIdList.add(curSeq);
             return true;
         }
         return false;
@@ -588,7 +591,9 @@ public class QAdFrameAdManager
         mContext = null;
         mPlayerPlayed = false;
         mQAdMgrListener = null;
-        seqIdList.clear();
+        synchronized (seqIdList) {
+            seqIdList.clear();
+        }
         mQAdFrameAdMap.clear();
         if (mMidBreakTimes != null) {
             mMidBreakTimes.clear();
