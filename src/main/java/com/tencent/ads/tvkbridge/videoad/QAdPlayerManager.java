@@ -128,6 +128,9 @@ public class QAdPlayerManager implements IQAdMediaPlayer.IQAdMediaPlayerCallBack
      */
     public boolean start() {
         synchronized (this) {
+            if (mPlayerLayout != null && mPlayerLayout.getParent() == null) {
+                attachLayout(mParentView);
+            }
             if (!isReadyToPlay()) {
                 SLog.i(TAG, "start failed, opened = " + mOpened + ", viewReady = " + mViewReady);
                 return false;
