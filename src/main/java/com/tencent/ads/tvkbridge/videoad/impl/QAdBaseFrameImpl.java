@@ -205,33 +205,35 @@ public abstract class QAdBaseFrameImpl implements LinkageAdListener {
 
     // 将播放器事件码转换为对应的播放器状态通知给广告
     public void onEvent(int what, int staus, int progress, String timeStr, Object obj) {
-        if (mAdView == null) {
+        // Read once, because release() on another thread may null the field after the check.
+        LinkageAdView adView = mAdView;
+        if (adView == null) {
             return;
         }
         // Events 4, 5 and 6 also close the ad, which reports close and completion to the listener.
         switch (what) {
             case 1:
-                mAdView.informPlayerStatus(2);
+                adView.informPlayerStatus(2);
                 break;
             case 2:
-                mAdView.informPlayerStatus(3);
+                adView.informPlayerStatus(3);
                 break;
             case 4:
             case 5:
             case 6:
-                mAdView.informPlayerStatus(5);
+                adView.informPlayerStatus(5);
                 closeAd(AdView.SkipCause.OTHER_REASON);
                 break;
             case 7:
-                mAdView.informPlayerStatus(6);
+                adView.informPlayerStatus(6);
                 break;
             case 8:
-                mAdView.informPlayerStatus(1);
+                adView.informPlayerStatus(1);
                 break;
             case 3:
             case 14:
             case 15:
-                mAdView.informPlayerStatus(4);
+                adView.informPlayerStatus(4);
                 break;
             default:
                 break;
