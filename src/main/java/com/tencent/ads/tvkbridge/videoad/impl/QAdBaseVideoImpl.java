@@ -156,7 +156,7 @@ public abstract class QAdBaseVideoImpl
         // 1.0 is scaled to 0.8 only while the status is 0.
         setAudioGainRatio(mAudioGainRatio);
         mRequestID = mAdRequest.getRequestId();
-        mIQAdMgrListener.onAdRequestBegin(getAdType(), mRequestID);
+        notifyAdRequestBegin();
         // Status 1 is set only after the request has been handed to the ad view.
         mQAdVideoStatus = 1;
 
@@ -570,7 +570,9 @@ public abstract class QAdBaseVideoImpl
     @Override
     public void onFailed(ErrorCode errorCode) {
         if (null != errorCode) {
-            handleAdPlayerComplete();
+            if (null != mAdView) {
+                mAdView.informAdFinished();
+            }
 
             //notify error code
             notifyGetAdFail(errorCode);
