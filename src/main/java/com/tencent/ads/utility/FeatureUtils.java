@@ -112,10 +112,19 @@ public class FeatureUtils {
         }
         try {
             Class<?> clazz = target.getClass();
-            // Only methods declared directly on the target's class and taking no arguments are
-            // found. Inherited ones are missed, and every failure is silently dropped.
-            Method m = clazz.getDeclaredMethod(method);
-            ReflectionInvoker.invoke(m, target);
+            // Methods taking no arguments are looked up on the target's class and then its
+            // superclasses, and every failure is silently dropped.
+            Method m = null;
+            while (clazz != null && m == null) {
+                try {
+                    m = clazz.getDeclaredMethod(method);
+                } catch (NoSuchMethodException e) {
+                    clazz = clazz.getSuperclass();
+                }
+            }
+            if (m != null) {
+                ReflectionInvoker.invoke(m, target);
+            }
         } catch (Throwable e) {
             // DO NOTHING
         }
