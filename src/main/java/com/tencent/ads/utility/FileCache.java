@@ -60,7 +60,10 @@ public class FileCache {
         }
         if (bitmap == null) {
             // fetchToFile skips existing files, so a file that is present but does not decode is
-            // never fetched again here.
+            // removed first so that it is fetched again here.
+            if (file != null) {
+                new File(file).delete();
+            }
             FileCache.fetchToFile(imgUrl, file);
             if (file != null && (md5 == null || FileCache.validateFile(file, md5))) {
                 bitmap = AdCoreUtils.bitmapFromFile(file);
@@ -83,9 +86,8 @@ public class FileCache {
                 }
             }
             FileCache.fetchToFile(videoUrl, file);
-            // With md5 null this returns the File even when the download failed and nothing was
-            // written.
-            if (md5 == null || FileCache.validateFile(file, md5)) {
+            // The File is returned only when the download wrote something.
+            if (videoFile.exists() && (md5 == null || FileCache.validateFile(file, md5))) {
                 return videoFile;
             }
         }
@@ -121,8 +123,7 @@ public class FileCache {
             }
         }
 
-        // Free space is read once, and deleting cache files does not update it. When free space is
-        // below the limit, the loop therefore empties the whole cache.
+        // Free space is read once and raised by the length of each deleted cache file.
         long availableSize = getAvailableSize();
         long size = getCacheSize();
 
@@ -135,6 +136,7 @@ public class FileCache {
                         long fsize = f.length();
                         size -= fsize;
                         f.delete();
+                        availableSize += fsize;
                     }
                     // The checked size is what remains after this file's length is subtracted, so
                     // the loop stops as soon as the cache fits.
@@ -409,8 +411,9 @@ public class FileCache {
             HttpURLConnection connection = null;
             url = new URL(imageUrl);
             connection = (HttpURLConnection) url.openConnection();
-            // Only the connect timeout is set, so a read can block with no time limit.
+            // Both the connect and the read timeouts are set.
             connection.setConnectTimeout(6000);
+            connection.setReadTimeout(6000);
             connection.setDoInput(true);
             connection.setUseCaches(false);
             connection.connect();
@@ -432,7 +435,7 @@ public class FileCache {
         synchronized (("FILECACHE_LOCK:" + imgUrl).intern()) {
             String file = getImageFileName(imgUrl);
             if (file != null) {
-                if (!validateFile(file, md5)) {
+                if (!validateFile(file, md5) || !new File(file).exists()) {
                     fetchToFile(imgUrl, file);
                 }
             }
