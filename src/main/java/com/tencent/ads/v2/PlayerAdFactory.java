@@ -62,7 +62,7 @@ public class PlayerAdFactory {
 
         @Override // com.tencent.ads.v2.PlayerAd
         public AdListener getAdListener() {
-            return null;
+            return this.adListener;
         }
 
         @Override // com.tencent.ads.v2.PlayerAd
