@@ -750,8 +750,17 @@ public abstract class PlayerAdView extends AdViewBase implements PlayerAd, RichM
                      */
                     @Override // java.lang.Runnable
                     public void run() {
-                        if (PlayerAdView.this.mContext == null) {
+                        if (PlayerAdView.this.mContext == null || PlayerAdView.this.mViewState == ViewState.DESTROYED) {
                             return;
+                        }
+                        // An earlier web view is taken out and destroyed here, not through the
+                        // overridable removeRichMediaView, which in IvbAdView closes the ad.
+                        AdCoreBaseMraidAdView oldView = PlayerAdView.this.mBaseMraidAdView;
+                        if (oldView != null) {
+                            if (oldView.getParent() instanceof ViewGroup) {
+                                ((ViewGroup) oldView.getParent()).removeView(oldView);
+                            }
+                            oldView.destroy();
                         }
                         PlayerAdView playerAdView = PlayerAdView.this;
                         Context context = playerAdView.mContext;
