@@ -73,8 +73,8 @@ public class AnchorAdHelper {
             @Override
             public void run() {
                 // Returns silently, with neither listener callback, when no anchor response is
-                // cached or no orders or AdItems match; the same holds for non-AdException errors,
-                // which are swallowed.
+                // cached or no orders or AdItems match; non-AdException errors report failure with
+                // error code 505.
                 if (videoInfo == null) {
                     return;
                 }
@@ -137,6 +137,7 @@ public class AnchorAdHelper {
                 } catch (AdException e) {
                     fireFailed(null, e.getErrorCode());
                 } catch (Exception e) {
+                    fireFailed(null, new ErrorCode(ErrorCode.EC505, ErrorCode.EC505_MSG));
                 }
 
             }
