@@ -2,6 +2,7 @@ package com.tencent.ads.v2.normalad;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 import android.view.ViewGroup;
 
 import com.tencent.ads.data.AdItem;
@@ -238,11 +239,11 @@ public class NormalAdView extends PlayerAdView implements NormalAd {
                     // A video-VIP user whose response is not marked VIP but still carries items
                     // fails with 230 instead of receiving the ad.
                     if (Utils.isTencentVideoVip(mAdRequest) && !Utils.isVip(mAdResponse, mAdRequest)) {
-                        if (mAdResponse.getAdItemArray().length > 0) {
+                        if (getCurrentAdItem() != null) {
                             fireFailedEvent(new ErrorCode(230, "User is vip with Ad."));
                             return;
                         }
-                    } else if (mAdResponse.getAdItemArray().length > 0 && mAdResponse.getAdItemArray()[0].isBlurBgAd()) {
+                    } else if (getCurrentAdItem() != null && getCurrentAdItem().isBlurBgAd()) {
                         adType = -1;
                     }
                 }
@@ -250,6 +251,7 @@ public class NormalAdView extends PlayerAdView implements NormalAd {
                 // type.
                 mAdListener.onReceiveAd(null, adType);
             } catch (Exception e) {
+                Log.e(TAG(), "handlerAdResponse failed", e);
             }
         }
     }
