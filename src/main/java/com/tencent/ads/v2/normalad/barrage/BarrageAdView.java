@@ -197,13 +197,13 @@ public class BarrageAdView extends NormalAdView implements BarrageAd {
         }
         // Advances zcindex by the whole intervals that passed since the last request, counting
         // skipped slots as if they had run. Example: a 30 s interval and 95 s elapsed add 3.
-        if (SystemClock.elapsedRealtime() > lastMakeTime) {
+        if (lastMakeTime > 0 && SystemClock.elapsedRealtime() > lastMakeTime) {
             zcindex += (SystemClock.elapsedRealtime() - lastMakeTime) / intervalTime();
         }
         repeatHandler.removeMessages(0);
         // With a 30 s interval paused 10 s after a request, the next request comes 20 s after
         // resume.
-        repeatHandler.sendEmptyMessageDelayed(0, intervalTime() - loopSpendTime);
+        repeatHandler.sendEmptyMessageDelayed(0, lastMakeTime > 0 ? intervalTime() - loopSpendTime : startDelayTime());
         status = STATUS_RUNNING;
     }
 
@@ -272,7 +272,7 @@ public class BarrageAdView extends NormalAdView implements BarrageAd {
     };
 
     private void makeAd() {
-        if (currentResp == null || currentResp.getAdItemArray() == null || currentResp.getAdItemArray().length == 0) {
+        if (adRequest == null || currentResp == null || currentResp.getAdItemArray() == null || currentResp.getAdItemArray().length == 0) {
             return;
         }
         AdItem adItem = currentResp.getAdItemArray()[0];
