@@ -37,9 +37,10 @@ public class CircleImageView extends ImageView {
 
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(0xff424242);
-        // The circle uses the width for center and radius, so a non-square bitmap is cropped to a
-        // circle of the width's size at the top.
-        canvas.drawCircle(bm.getWidth() / 2, bm.getWidth() / 2, bm.getWidth() / 2, paint);
+        // The circle's diameter is the shorter side, so a tall bitmap is cropped to a circle at the
+        // top and a wide bitmap to a circle in the horizontal center.
+        int radius = Math.min(bm.getWidth(), bm.getHeight()) / 2;
+        canvas.drawCircle(bm.getWidth() / 2, radius, radius, paint);
         // SRC_IN keeps bitmap pixels only where the circle was drawn, giving a circular mask.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bm, rect, rect, paint);
@@ -51,8 +52,11 @@ public class CircleImageView extends ImageView {
     public void onDraw(Canvas canvas) {
         Drawable drawable = getDrawable();
         if (drawable != null) {
-            // Assumes the drawable is a BitmapDrawable; any other drawable type throws
-            // ClassCastException.
+            // Only a BitmapDrawable is masked; any other drawable type is drawn normally.
+            if (!(drawable instanceof BitmapDrawable)) {
+                super.onDraw(canvas);
+                return;
+            }
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             Bitmap bitmap = bitmapDrawable.getBitmap();
             if (bitmap == null) {
