@@ -130,10 +130,10 @@ public class CMidrollAdImpl implements CMidrollAd {
 
             long duration = adItem.getDuration(orderListItem.getCreId());
 
-            // A zero duration stops the whole scan, not just this item, so any CMIDROLL binding
-            // items listed after it are never added.
+            // A zero duration skips only this item; CMIDROLL binding items listed after it are
+            // still added.
             if (duration == 0) {
-                break;
+                continue;
             }
 
             playInfo.setEndTime(bindingItem.getTime() + duration);
