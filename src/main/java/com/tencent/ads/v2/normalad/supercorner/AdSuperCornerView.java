@@ -91,6 +91,8 @@ public class AdSuperCornerView extends FrameLayout implements TextureSurfaceRend
     
     private SuperCornerAdTextureRenderer renderer;
 
+    private Surface surface;
+
     /**
      * 广告开始播放的位置(毫秒)
      */
@@ -213,6 +215,7 @@ public class AdSuperCornerView extends FrameLayout implements TextureSurfaceRend
                     }
                 }
             });
+            return null;
         }
         
         return player;
@@ -314,6 +317,10 @@ public class AdSuperCornerView extends FrameLayout implements TextureSurfaceRend
         if (renderer != null) {
             renderer.onPause();
         }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
     }
     
     public void pauseAd() {
@@ -349,6 +356,7 @@ public class AdSuperCornerView extends FrameLayout implements TextureSurfaceRend
                 playInfo.setPlayStatus(0);
                 handler.removeMessages(0);
                 handler.sendEmptyMessageDelayed(0, duration);
+                finishTime += System.currentTimeMillis() - pauseTime;
             }
             return;
         }
@@ -438,6 +446,10 @@ public class AdSuperCornerView extends FrameLayout implements TextureSurfaceRend
                 // empty
             }
         }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
         super.onDetachedFromWindow();
     }
 
@@ -461,7 +473,10 @@ public class AdSuperCornerView extends FrameLayout implements TextureSurfaceRend
         }
         try {
             // The player decodes into the renderer's video texture.
-            Surface surface = new Surface(renderer.getVideoTexture());
+            if (surface != null) {
+                surface.release();
+            }
+            surface = new Surface(renderer.getVideoTexture());
 
             adPlayer.setSurface(surface);
             adPlayer.prepare();
