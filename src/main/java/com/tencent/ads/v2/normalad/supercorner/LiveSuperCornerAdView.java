@@ -229,21 +229,21 @@ public class LiveSuperCornerAdView extends NormalAdView implements View.OnLayout
         super.showAdView();
 
         // Both add methods read mAnchor's current size. If the anchor has not been laid out yet
-        // (width or height 0), layout params are null and no child view is added, yet this view is
-        // still attached and the exposure ping still fires.
+        // (width or height 0), layout params are null and no child view is added or exposure ping
+        // sent, yet this view is still attached.
         adItem = getCurrentAdItem();
-        playInfo = makePlayInfo(adItem);
+        playInfo = adItem != null ? makePlayInfo(adItem) : null;
         if (adItem != null && playInfo != null)
         {
             if (adItem.getFileType() == 1)
             {
-                addAdSuperCornerView(playInfo);
-                handleExposurePing(mAdRequest, 0, 0, true, false);
+                if (addAdSuperCornerView(playInfo))
+                    handleExposurePing(mAdRequest, 0, 0, true, false);
             }
             else if (adItem.getFileType() == 2)
             {
-                addAdSuperCornerImageView(playInfo);
-                handleExposurePing(mAdRequest, 0, 0, true, false);
+                if (addAdSuperCornerImageView(playInfo))
+                    handleExposurePing(mAdRequest, 0, 0, true, false);
             }
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             mAnchor.addView(this, layoutParams);
@@ -383,6 +383,8 @@ public class LiveSuperCornerAdView extends NormalAdView implements View.OnLayout
                     // userClose 1 marks a manual close. 2 is used for an auto-opened landing page.
                     mAdMonitor.userClose = 1;
                 }
+                playInfo.setPlayStatus(3);
+                playInfo.setShowing(false);
             }
         });
 
@@ -477,6 +479,8 @@ public class LiveSuperCornerAdView extends NormalAdView implements View.OnLayout
                 {
                     mAdMonitor.userClose = 1;
                 }
+                playInfo.setPlayStatus(3);
+                playInfo.setShowing(false);
             }
         });
 
@@ -742,13 +746,13 @@ public class LiveSuperCornerAdView extends NormalAdView implements View.OnLayout
         catch (Throwable e)
         {
         }
-        // Teardown is posted to the main thread. It only runs if the ad is still playing when the
-        // post executes, and afterwards only the video view reference is cleared.
+        // Teardown is posted to the main thread. It only runs if the ad is still playing or paused
+        // when the post executes, and afterwards only the video view reference is cleared.
         new Handler(Looper.getMainLooper()).post(new Runnable()
         {
             public void run()
             {
-                if (playInfo != null && playInfo.isPlaying())
+                if (playInfo != null && (playInfo.isPlaying() || playInfo.getPlayStatus() == 2))
                 {
                     if (playInfo.getSuperCornerView() != null)
                     {
