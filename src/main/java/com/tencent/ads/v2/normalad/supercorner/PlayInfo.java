@@ -232,10 +232,9 @@ public class PlayInfo {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 20, this);
         }
-        // The test is "1".endsWith(anchorRuleType), not equals, so an empty rule type also counts
-        // as whole, because every string ends with "". A value of "1" is true, while "11" or "01"
-        // is false. A null value is false.
-        return anchorRuleType != null ? "1".endsWith(anchorRuleType) : false;
+        // The test is "1".equals(anchorRuleType), an exact match, so only a value of "1" is true,
+        // while an empty value, "11" or "01" is false. A null value is false.
+        return anchorRuleType != null ? "1".equals(anchorRuleType) : false;
     }
 
     public boolean isShowing() {
