@@ -149,7 +149,7 @@ public class SuperCornerAdView extends NormalAdView implements SuperCornerAd,
     @Override
     public void handlerAdResponse(AdResponse adResponse) {
         this.adResponse = adResponse;
-        if (adResponse.getAdItemArray().length == 0) {
+        if (adResponse.getAdItemArray() == null || adResponse.getAdItemArray().length == 0) {
             return;
         }
         Map<String, CreativeItem> cidMap = new HashMap<String, CreativeItem>();
@@ -1085,7 +1085,7 @@ public class SuperCornerAdView extends NormalAdView implements SuperCornerAd,
         }
     }
 
-    // 在主线程停止并移除正在播放的角标
+    // 在主线程停止并移除正在播放或暂停的角标
     public void stop() {
         try {
             removeOnLayoutChangeListener(this);
@@ -1096,7 +1096,7 @@ public class SuperCornerAdView extends NormalAdView implements SuperCornerAd,
             @Override
             public void run() {
                 for (PlayInfo info : playInfoList) {
-                    if (info.isPlaying() && info.getSuperCornerView() != null) {
+                    if ((info.isPlaying() || info.getPlayStatus() == 2) && info.getSuperCornerView() != null) {
                         info.getSuperCornerView().stopAd();
                         info.setPlayStatus(0);
                         // This check repeats the one above, so a null view is never passed to
