@@ -81,6 +81,12 @@ public class NewsAdUI extends PlayerAdUIBase {
                 // events and this frame handles them itself.
                 return true;
             }
+
+            @Override
+            public boolean onTouchEvent(MotionEvent ev) {
+                // The frame consumes every touch it intercepts, so none reaches the parent.
+                return true;
+            }
         };
     }
 
