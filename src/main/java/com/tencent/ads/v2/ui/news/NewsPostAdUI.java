@@ -393,6 +393,9 @@ public class NewsPostAdUI implements IVideoAdUIDiff {
             }
         });
         parent.addView(fullScreenLayout, rootViewSize);
+        if (mLeftTopLayout != null && mLeftTopLayout.getParent() == parent) {
+            mLeftTopLayout.bringToFront();
+        }
 
         // 先删掉 TIPS 视图
         if (mRightTopLayout != null) {
