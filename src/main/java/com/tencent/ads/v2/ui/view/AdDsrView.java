@@ -485,6 +485,8 @@ public class AdDsrView extends FrameLayout implements IDsrStatusListener {
 
     public void destroy() {
 
+        mHandler.removeCallbacksAndMessages(null);
+
         // Authorization time is recorded only if not already set.
         if (null != adMonitor.curVoice && adMonitor.curVoice.tokenCost == 0L) {
             adMonitor.curVoice.tokenCost = DsrManager.getInstance().getAuthorCostTime();
