@@ -355,6 +355,7 @@ public class AdSelectorView extends RelativeLayout
      */
     public void onOrientationChanged(int currentOrientation)
     {
+        curOrientation = currentOrientation;
         updateUIParams(currentOrientation, mAdOptionList.size() <= MAGNIFY_THRESHOLD);
         refresh();
     }
