@@ -530,7 +530,7 @@ public class CountDownView extends LinearLayout {
         }
         // With the separator gone, the tip gets the 8.5dp left margin the countdown used to have,
         // so the spacing from the edge stays the same.
-        if (skipTextViewTip != null) {
+        if (skipTextViewTip != null && skipTextViewTip.getLayoutParams() != null) {
             LayoutParams layoutParams = (LayoutParams) skipTextViewTip.getLayoutParams();
             layoutParams.leftMargin = (int) (LAYOUT_MARGIN_DUMP * AdCoreUtils.sDensity);
             skipTextViewTip.setLayoutParams(layoutParams);
@@ -641,6 +641,7 @@ public class CountDownView extends LinearLayout {
                             skipTextViewTip.setTextColor(skipTipTextViewColorDown());
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             skipTextViewTip.setTextColor(skipTipTextViewColorUp());
                             break;
                         default:
