@@ -75,9 +75,9 @@ public class RoundedImageView extends ImageView {
             redirector.redirect((short) 3, this, canvas);
             return;
         }
-        // Assumes any drawable set here is a BitmapDrawable; another drawable type fails the cast.
+        // Only a BitmapDrawable is rounded here; any other drawable type is drawn by the superclass.
         Drawable drawable = getDrawable();
-        if (drawable != null) {
+        if (drawable instanceof BitmapDrawable) {
             Bitmap b = ((BitmapDrawable) drawable).getBitmap();
             // A new masked bitmap is made on every draw.
             b = getRoundBitmap(b, this.round);
