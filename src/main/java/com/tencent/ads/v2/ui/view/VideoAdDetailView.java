@@ -217,6 +217,7 @@ public class VideoAdDetailView extends LinearLayout {
                      invalidate();
                      break;
                   case MotionEvent.ACTION_UP:
+                  case MotionEvent.ACTION_CANCEL:
                      sd.getPaint().setColor(backgroundUpColor());
                      detailText.setTextColor(Color.WHITE);
                      invalidate();
@@ -335,12 +336,12 @@ public class VideoAdDetailView extends LinearLayout {
          String currentText = detailText.getText().toString();
          // Keeps the tip matching the current action. The text may already be a tip from an
          // earlier setText, so both forms are checked; anything else falls back to clickTips.
-         if ((adItem.isDownload() &&
+         if ((adItem != null && adItem.isDownload() &&
                  (DOWNLOAD_APP_TEXT.equals(currentText) ||
                          downloadClickTips.equals(currentText)))) {
             setText(downloadClickTips);
 
-         } else if (adItem.isOpenAppEnable() &&
+         } else if (adItem != null && adItem.isOpenAppEnable() &&
                  (OPEN_APP_TEXT.equals(currentText) ||
                          openAppClickTips.equals(currentText))) {
             setText(openAppClickTips);
