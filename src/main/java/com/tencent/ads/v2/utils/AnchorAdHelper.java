@@ -565,6 +565,7 @@ public class AnchorAdHelper {
         @Override
         public void onRequestFinish(LivesRequest request, LivesResponse response) {
             if (response.result() == null) {
+                onRequestFailed(request, response);
                 return;
             }
             AdResponseCreator adResponseCreator = new AdResponseCreator(adRequest);
