@@ -6,6 +6,7 @@ public abstract class BaseTimerRunnable implements Runnable {
 
     private static final String TAG = BaseTimerRunnable.class.getSimpleName();
     private volatile boolean    keepRunning;
+    private boolean             stopRequested;
 
     public synchronized boolean isRunning() {
         return keepRunning;
@@ -13,7 +14,13 @@ public abstract class BaseTimerRunnable implements Runnable {
 
     @Override
     public void run() {
-        keepRunning = true;
+        synchronized (this) {
+            keepRunning = !stopRequested;
+            stopRequested = false;
+        }
+        if (!keepRunning) {
+            return;
+        }
         doPreparation();
 
         try {
@@ -25,6 +32,10 @@ public abstract class BaseTimerRunnable implements Runnable {
             }
         } catch (Exception e) {
             AdPing.doExcptionPing(e, "CountDownRunnable");
+        } finally {
+            synchronized (this) {
+                stopRequested = false;
+            }
         }
     }
 
@@ -33,6 +44,7 @@ public abstract class BaseTimerRunnable implements Runnable {
      */
     public synchronized void stop() {
         keepRunning = false;
+        stopRequested = true;
 
     }
 
