@@ -39,7 +39,7 @@ public class GetUrlsForVidsRunnable implements Runnable {
             JSONObject jsonObject = new JSONObject();
             for (String tmpVid : vidArray) {
                 for (VidInfo.UrlItem urlItem : urlItemList) {
-                    if (tmpVid.equals(urlItem.getVid())) {
+                    if (tmpVid.equals(urlItem.getVid()) && !urlItem.getUrlList().isEmpty()) {
                         /** Mraid只取video1的url */
                         jsonObject.put(tmpVid, urlItem.getUrlList().get(0));
                     }
@@ -52,6 +52,10 @@ public class GetUrlsForVidsRunnable implements Runnable {
                 baseMraidAdView.injectJavaScript(callback + "(" + JSONObject.quote(jsonObject.toString()) + ")");
             }
         } catch (Exception ignored) {
+            AdCoreBaseMraidAdView baseMraidAdView = baseMraidAdViewWeakReference.get();
+            if (baseMraidAdView != null) {
+                baseMraidAdView.injectJavaScript(callback + "(" + JSONObject.quote("{}") + ")");
+            }
         }
     }
 }
