@@ -54,6 +54,9 @@ public class AdCountView extends FrameLayout {
     }
 
     public void close() {
+        handler.removeMessages(MSG_SHOW);
+        handler.removeMessages(MSG_COUNT);
+        parentView = null;
         handler.sendEmptyMessage(MSG_CLOSE);
     }
 
@@ -84,13 +87,11 @@ public class AdCountView extends FrameLayout {
         return view.countText;
     }
 
-    /** On close: drops pending updates and takes the view out of its parent. */
+    /** On close: takes the view out of its parent. */
     static void access$400(AdCountView view) {
-        view.handler.removeCallbacksAndMessages(null);
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        view.parentView = null;
         view.shownSeconds = -1;
     }
 }
