@@ -55,6 +55,7 @@ public class LinkageView extends LinearLayout {
     private TextView dotTv2;
     private Button downloadBtn;
     private ImageView icon;
+    private FillViewHandler iconHandler;
     private Context mContext;
     private InternalListener mInternalListener;
     private LinkageInfo mLinkageInfo;
@@ -438,6 +439,7 @@ public class LinkageView extends LinearLayout {
                         }
                     } else {
                         this.typeTv.setText(type);
+                        this.typeTv.setVisibility(0);
                         TextView dotView = this.dotTv2;
                         if (dotView != null) {
                             dotView.setVisibility(0);
@@ -448,7 +450,12 @@ public class LinkageView extends LinearLayout {
                 if (imageView != null) {
                     // Each call starts a new thread. The icon is set later and asynchronously,
                     // only if the image loads.
-                    new GetIconBitmapThread(linkageInfo, new FillViewHandler(imageView)).start();
+                    if (this.iconHandler != null && this.iconHandler.icon != null) {
+                        this.iconHandler.removeMessages(1);
+                        this.iconHandler.icon.clear();
+                    }
+                    this.iconHandler = new FillViewHandler(imageView);
+                    new GetIconBitmapThread(linkageInfo, this.iconHandler).start();
                 }
                 if (this.starContainer != null) {
                     StarHolder starHolder = processStars(linkageInfo.getStar());
@@ -456,7 +463,8 @@ public class LinkageView extends LinearLayout {
                     boolean hasHalf = starHolder.hasHalf;
                     Drawable dOrigin = Utils.drawableFromAssets("images/qqlive/linkage_star_orange.png", 1.0f);
                     int starSideLen = Utils.dip2px(13);
-                    // Stars are appended to the container and are never removed by this method.
+                    // Stars from an earlier call are removed before the new ones are appended.
+                    this.starContainer.removeAllViews();
                     for (int i = 0; i < intPart; i++) {
                         ImageView imgv = new ImageView(this.mContext);
                         imgv.setImageDrawable(dOrigin);
