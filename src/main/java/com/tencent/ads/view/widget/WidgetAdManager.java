@@ -73,8 +73,9 @@ public class WidgetAdManager implements LivesRequestHandler, AsyncInjector {
                     if (adRequest != null) {
                         adRequest.setRequestId(req.requestId());
                     }
-                    // Merges with putAll; keys from an earlier response that are absent now stay
-                    // unless resetData cleared them first.
+                    // The maps are cleared first, so keys from an earlier response that are absent
+                    // now do not stay.
+                    resetData();
                     rotMap.putAll(session.rotMap);
                     roundMap.putAll(session.roundMap);
                     orderMap.putAll(session.orderMap);
@@ -95,10 +96,8 @@ public class WidgetAdManager implements LivesRequestHandler, AsyncInjector {
                         if (mediaItems == null) {
                             return;
                         }
-                        // Clears the main-thread maps from the daemon looper before the freshly
-                        // built ones are posted; between this clear and the main-thread merge,
-                        // lookups find nothing.
-                        resetData();
+                        // The main-thread maps are cleared on the main looper right before the
+                        // freshly built ones are merged.
 
                         Random random = new Random();
 
@@ -150,7 +149,7 @@ public class WidgetAdManager implements LivesRequestHandler, AsyncInjector {
                         }
 
                         AdItem[] AdItems = resp.result().getAdItem();
-                        for (AdItem adItem : AdItems) {
+                        for (AdItem adItem : (AdItems != null ? AdItems : new AdItem[0])) {
                             // Order id 1 is skipped here and in fetchFodder, so it never reaches
                             // orderMap and a rot entry of "1" cannot resolve to an order.
                             if (adItem.getOid() == 1) {
@@ -367,7 +366,7 @@ public class WidgetAdManager implements LivesRequestHandler, AsyncInjector {
     }
 
     /**
-     * Runs on the daemon looper while the main looper may read these maps.
+     * Runs on the main looper, where the lookup methods read these maps.
      */
     final void resetData() {
         rotMap.clear();
