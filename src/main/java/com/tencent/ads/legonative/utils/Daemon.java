@@ -49,9 +49,16 @@ public class Daemon {
 
       shouldStop = false;
       thread.start();
-      try {
-        looper = looperItem.take();
-      } catch (InterruptedException e) {
+      boolean interrupted = false;
+      while (looper == null) {
+        try {
+          looper = looperItem.take();
+        } catch (InterruptedException e) {
+          interrupted = true;
+        }
+      }
+      if (interrupted) {
+        Thread.currentThread().interrupt();
       }
     }
   }

@@ -22,8 +22,7 @@ public class AdDaemon {
         if (looper == null) {
             start();
         }
-        // If start() was interrupted before the worker published its Looper, work falls back to
-        // the main thread.
+        // If the worker never published its Looper, work falls back to the main thread.
         return looper != null ? looper : Looper.getMainLooper();
     }
 
@@ -59,10 +58,17 @@ public class AdDaemon {
             // at once.
             shouldStop = false;
             thread.start();
-            try {
-                // Blocks until the worker thread has published its Looper.
-                looper = bl.take();
-            } catch (InterruptedException e) {
+            boolean interrupted = false;
+            while (looper == null) {
+                try {
+                    // Blocks until the worker thread has published its Looper.
+                    looper = bl.take();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
         }
     }
