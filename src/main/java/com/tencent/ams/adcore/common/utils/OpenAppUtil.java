@@ -251,10 +251,11 @@ public class OpenAppUtil {
                 Dialog dialog = handler.showCustomDialog(activity, null, message, "打开", openClickListener, "取消",
                         negativeListener, cancelListener);
                 // Falls back to a plain AlertDialog when the host shows no custom dialog. This
-                // fallback sets no cancel listener, so a back-press dismissal is not counted.
+                // fallback sets the cancel listener, so a back-press dismissal is counted.
                 if (dialog == null) {
                     new AlertDialog.Builder(activity).setMessage(message)
                             .setPositiveButton("打开", openClickListener).setNegativeButton("取消", negativeListener)
+                            .setOnCancelListener(cancelListener)
                             .show();
 
                 }
