@@ -149,11 +149,11 @@ public class SafetyCreativeElements implements Parcelable, Serializable {
         public String encryptedContentFileUrl; //文件本地保存的Url，encryptionType类型为2时生效
 
         /**
-         * Neither of these two fields is written to the parcel, and the Bitmap field is not
-         * transient either. A restored element has them null, so they must be loaded again.
+         * Neither of these two fields is written to the parcel, and the Bitmap field is also
+         * transient. A restored element has them null, so they must be loaded again.
          */
         public String videoFilePath; //视频文件路径，不写入Parcel
-        public Bitmap imageBitmap; //图片文件，不写入Parcel
+        public transient Bitmap imageBitmap; //图片文件，不写入Parcel
 
         public SafetyCreativeElement() {
 
