@@ -270,6 +270,10 @@ public class AdDrawGestureManager implements GestureOverlayView.OnGestureListene
         // The flag is set before any teardown so a second call returns early; it is cleared only
         // through setReleasedViewStatus.
         setReleasedViewStatus(true);
+        if (mStartScheduledFuture != null) {
+            mStartScheduledFuture.cancel(true);
+            mStartScheduledFuture = null;
+        }
         stopInteractive();
         if (mDrawGestureView != null) {
             mDrawGestureView.removeOnGestureListener(this);
