@@ -51,7 +51,7 @@ public class AdGestureUtils {
         // A non-numeric string throws NumberFormatException here, outside the try, so callers see
         // it.
         float ret = Float.parseFloat(input);
-        BigDecimal bigDecimal = new BigDecimal(ret);
+        BigDecimal bigDecimal = new BigDecimal(Float.toString(ret));
         try {
             if (scale <= 0) {
                 ret = bigDecimal.setScale(0, BigDecimal.ROUND_DOWN).floatValue();
@@ -82,8 +82,16 @@ public class AdGestureUtils {
                     list.clear();
                     break;
                 }
-                float x = getFloat(temp[0], 1);
-                float y = getFloat(temp[1], 1);
+                float x;
+                float y;
+                try {
+                    x = getFloat(temp[0], 1);
+                    y = getFloat(temp[1], 1);
+                } catch (NumberFormatException e) {
+                    SLog.e(TAG, String.format("invalid gesture str! %s", gestureStr));
+                    list.clear();
+                    break;
+                }
                 // After truncation to one decimal, inputs such as "-1.05" also become -1 and are
                 // rejected.
                 if (x == -1 || y == -1) {
