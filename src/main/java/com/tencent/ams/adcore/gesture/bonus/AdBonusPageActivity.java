@@ -119,7 +119,7 @@ public class AdBonusPageActivity extends BaseAdEasterEggActivity {
 
     /**
      * Resolves a playable url for the vid off the main thread. An empty vid is logged and nothing
-     * plays. The second argument is passed in as the single definition in the request list.
+     * plays. The second argument is passed in as the single sdtfrom in the request list.
      */
     private void requestVideoUrl(final String vid, final String sdtfrom) {
         if (TextUtils.isEmpty(vid)) {
@@ -142,7 +142,7 @@ public class AdBonusPageActivity extends BaseAdEasterEggActivity {
         if (!TextUtils.isEmpty(mVideoParams.url)) {
             loadVideo();
         } else {
-            // With no params, an empty string is passed as the definition.
+            // With no params, an empty string is passed as sdtfrom.
             String defs = (mParams == null) ? "" : mParams.getSdtfrom();
             requestVideoUrl(mVideoParams.vid, defs);
         }
@@ -186,6 +186,7 @@ public class AdBonusPageActivity extends BaseAdEasterEggActivity {
         // The player is released before the controller, and both before super.onDestroy.
         if (mPlayer != null) {
             mPlayer.onPageOut();
+            mPlayer = null;
         }
         if (mPlayerController != null) {
             mPlayerController.release(getDuration());
