@@ -222,6 +222,8 @@ public class OlympicShakeInteractiveView extends OlympicShakeView
      */
     public void release(boolean userSkip) {
         SLog.i(TAG, "release isUserSkip:" + userSkip);
+        removeCallbacks(mStartRunnable);
+        removeCallbacks(mStopRunnable);
         stop();
 
         LightInteractiveListener listener = mLightInteractiveListener;
