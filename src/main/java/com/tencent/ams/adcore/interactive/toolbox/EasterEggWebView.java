@@ -66,7 +66,7 @@ public class EasterEggWebView extends DtWebView {
                         @Override
                         public void onReceiveValue(String s) {
                             SLog.d(TAG, String.format(Locale.getDefault(),
-                                    "evaluate javascript '%s', onReceiveValue: ", jsString,
+                                    "evaluate javascript '%s', onReceiveValue: %s", jsString,
                                     s));
                         }
                     });
@@ -150,7 +150,8 @@ public class EasterEggWebView extends DtWebView {
             @Override
             public void run() {
                 evaluateJs("javascript:window.interactBridge._handleInteractMessage('Event.Start','"
-                        + lightItemJson + "')");
+                        + (lightItemJson == null ? null
+                        : lightItemJson.replace("\\", "\\\\").replace("'", "\\'")) + "')");
             }
         });
     }
