@@ -63,8 +63,8 @@ public class LightInteractiveViewAgent<IView extends ILightInteractiveView, Widg
 
     @Override
     public void setLightInteractiveListener(LightInteractiveListener listener) {
-        // Stored even with no widget yet; bindWidget does not replay it, so a listener set before
-        // binding never reaches the widget.
+        // Stored even with no widget yet; bindWidget replays it, so a listener set before
+        // binding reaches the widget once it is bound.
         mLightInteractiveListener = listener;
         if (mILightInteractiveWidget != null) {
             mILightInteractiveWidget.setLightInteractiveListener(listener);
@@ -112,6 +112,9 @@ public class LightInteractiveViewAgent<IView extends ILightInteractiveView, Widg
         mILightInteractiveWidget = widget;
         // The widget receives the wrapped view, not this agent.
         widget.setLightInteractiveView(mIView);
+        if (mLightInteractiveListener != null) {
+            widget.setLightInteractiveListener(mLightInteractiveListener);
+        }
         // Replays a rule desc set before binding, so setRuleDesc and bindWidget may come in either
         // order.
         if (mRuleDesc != null) {
