@@ -74,9 +74,11 @@ public class AuraIconFlipInteractiveView extends FrameAnimFlipView
         stop();
         if (mLightInteractiveListener != null) {
             mLightInteractiveListener.onInteractiveStop();
-            // Already succeeded, so no failure is reported; this return also skips clearing the
-            // listener and removing the view.
+            // Already succeeded, so no failure is reported; the listener is still cleared and the
+            // view removed before returning.
             if (mStatus == 2) {
+                mLightInteractiveListener = null;
+                AdCoreUtils.safeRemoveChildView(this);
                 return;
             }
             int failedCode;
