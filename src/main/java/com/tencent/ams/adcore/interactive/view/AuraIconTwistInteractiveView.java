@@ -84,9 +84,11 @@ public class AuraIconTwistInteractiveView extends CNYTwistView
         stop();
         if (mLightInteractiveListener != null) {
             mLightInteractiveListener.onInteractiveStop();
-            // Already succeeded, so no failure is reported; the listener is kept and the view is
-            // not removed.
+            // Already succeeded, so no failure is reported; the listener is cleared and the view is
+            // removed.
             if (mStatus == 2) {
+                mLightInteractiveListener = null;
+                AdCoreUtils.safeRemoveChildView(this);
                 return;
             }
             int failedCode;
