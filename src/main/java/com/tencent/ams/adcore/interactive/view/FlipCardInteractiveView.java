@@ -169,6 +169,8 @@ public class FlipCardInteractiveView extends FlipCardView
     @Override
     public void onClick(float x, float y) {
         SLog.i(TAG, "onClick x:" + x + ", y:" + y);
+        cancelCountDown();
+        mCountDown = 0;
         notifyOpenLandingPage(CLICK_OPEN_LANDING_PAGE);
     }
 
@@ -424,10 +426,9 @@ public class FlipCardInteractiveView extends FlipCardView
 
         FlipCardInfo.Builder builder = new FlipCardInfo.Builder();
         if (adGestureInfo != null) {
-            // A sensitivity of zero is accepted. Only negative values fall back to the default of
-            // 100.
+            // A zero (unset) or negative sensitivity falls back to the default of 100.
             slideSensitiveness =
-                    (adGestureInfo.slideSensitiveness >= 0) ? adGestureInfo.slideSensitiveness
+                    (adGestureInfo.slideSensitiveness > 0) ? adGestureInfo.slideSensitiveness
                             : slideSensitiveness;
             trackWidth =
                     (adGestureInfo.trackWidth > 0) ? adGestureInfo.trackWidth : trackWidth;
