@@ -217,6 +217,7 @@ public class OlympicInteractiveViewHelper {
                         SLog.i(TAG, "onEndCardAnimFinish");
                         if (mLightInteractiveListener != null) {
                             mLightInteractiveListener.onInteractiveSuccess(mInteractiveType);
+                            mFlagComplete = true;
                         }
                     }
 
@@ -225,6 +226,8 @@ public class OlympicInteractiveViewHelper {
                         SLog.i(TAG, "onVideoItemStart: " + position + ", duration: " + duration);
                         mIsVideoStart = true;
                         mVideoDuration = duration;
+                        mVideoPosition = 0;
+                        mIsVideoComplete = false;
                         reportCardItemPlay(7, 0, 0);
                     }
 
