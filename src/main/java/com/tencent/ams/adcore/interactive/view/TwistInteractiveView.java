@@ -73,6 +73,8 @@ public class TwistInteractiveView extends TwistView implements IInteractiveView<
             listener.onInteractiveStop();
             // After a success only the stop is reported; no fail follows.
             if (mStatus == 2) {
+                mLightInteractiveListener = null;
+                AdCoreUtils.safeRemoveChildView(this);
                 return;
             }
             int failReason;
