@@ -110,8 +110,8 @@ public class SlopeCardInteractiveView extends SlopeCardView implements IInteract
         setIconBackBitmap(gestureInfo.iconBitmap);
         // 设置触发手势灵敏度
         int sensiveness = gestureInfo.slideSensitiveness;
-        // Only a negative sensitivity uses the default. Zero is passed through as given.
-        setSlideThresholdWithDp(sensiveness < 0 ? DEFAULT_THRESHOLD_DP : sensiveness);
+        // A zero (unset) or negative sensitivity uses the default.
+        setSlideThresholdWithDp(sensiveness <= 0 ? DEFAULT_THRESHOLD_DP : sensiveness);
         // 设置边框宽度
         int trackWidth = gestureInfo.trackWidth;
         // A width of zero or less falls back to 8 dp.

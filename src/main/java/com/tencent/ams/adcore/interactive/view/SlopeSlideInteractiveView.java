@@ -169,7 +169,7 @@ public class SlopeSlideInteractiveView extends SlopeSlideView implements IIntera
         }
         int slideSensitiveness = gestureInfo.slideSensitiveness;
         // 服务端定义滑动阈值，默认100
-        setSlideThresholdWithDp(slideSensitiveness < 0 ? DEFAULT_THRESHOLD_DP : slideSensitiveness);
+        setSlideThresholdWithDp(slideSensitiveness <= 0 ? DEFAULT_THRESHOLD_DP : slideSensitiveness);
         int trackWidth = gestureInfo.trackWidth;
         // A track width of 0 or less becomes 8 dp.
         setStrokeWidthDp(trackWidth <= 0 ? 8 : trackWidth);

@@ -167,9 +167,9 @@ public class WorldCupSlideInteractiveView extends WorldCupSlideView implements I
         if (gestureInfo != null) {
             setMainIcon(gestureInfo.iconBitmap);
             int threshold = gestureInfo.slideSensitiveness;
-            // Only a negative sensitiveness falls back to 200, so zero is passed through as a
-            // threshold. Without gestureInfo the slide view keeps its own threshold.
-            setSlideThreshold(threshold < 0 ? DEFAULT_THRESHOLD : threshold);
+            // A zero or negative sensitiveness falls back to 200. Without gestureInfo the slide
+            // view keeps its own threshold.
+            setSlideThreshold(threshold <= 0 ? DEFAULT_THRESHOLD : threshold);
         }
 
         // 设置热区
