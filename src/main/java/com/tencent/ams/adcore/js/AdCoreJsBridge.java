@@ -43,6 +43,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -138,9 +139,7 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
             for (Object a : arg) {
                 args.append(",");
                 boolean isString = a instanceof String;
-                if (isString) args.append("\"");
-                args.append(String.valueOf(a));
-                if (isString) args.append("\"");
+                args.append(isString ? JSONObject.quote((String) a) : String.valueOf(a));
             }
             String jsCallback = String.format(CALLBACK_JS_FORMAT, "MraidBridge", callbackIndex, 0, args.toString());
             SLog.d("JsCallBack", jsCallback);
@@ -198,7 +197,7 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
         if (returnValue == null) {
             value = "null";
         } else if (returnValue instanceof String) {
-            value = "\"" + ((String)returnValue).replace("\"", "\\\"") + "\"";
+            value = JSONObject.quote((String) returnValue);
         } else if (returnValue instanceof Integer || returnValue instanceof Long
                 || returnValue instanceof Boolean || returnValue instanceof Float
                 || returnValue instanceof Double || returnValue instanceof JSONObject) {
@@ -525,6 +524,7 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
             return;
         }
         shareCallbackFun = jsCallback;
+        shareCallback = null;
         adServiceHandler.showSharePanel(handler.getActivity(), iconUrl, shareTitle, shareDesc, shareUrl, false, (AdServiceListener)this);
     }
     
@@ -1016,9 +1016,12 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
                     if (args.isNull(i)) {
                         values[i] = null;
                     } else {
-                        String tmp = args.getString(i);
-                        if (tmp.length() > 3) {
-                            String[] arr = tmp.substring(2, tmp.length() - 2).split("\",\"");
+                        JSONArray tmp = args.getJSONArray(i);
+                        if (tmp.length() > 0) {
+                            String[] arr = new String[tmp.length()];
+                            for (int j = 0; j < arr.length; j++) {
+                                arr[j] = tmp.getString(j);
+                            }
                             try {
                                 long[] l = new long[arr.length];
                                 for (int j = 0; j < arr.length; j++) {
@@ -1047,6 +1050,11 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
             Method method = jsMap.get(sign);
             if (method == null) {
                 method = jsMap.get(sign.replace("_O", "_S"));
+                for (int k = 0; k < n; k++) {
+                    if (values[k] instanceof JSONObject) {
+                        values[k] = values[k].toString();
+                    }
+                }
             }
             if (method == null) {
                 return getReturn(json, 500, "not found method(" + sign + ") with valid parameters");
@@ -1239,7 +1247,7 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
 
     @Override
     public void onDsrVolumeUpdate(double volumeDB) {
-        String jsCall = String.format(micVolumeCallback + "(%.2f)", volumeDB);
+        String jsCall = String.format(Locale.US, micVolumeCallback + "(%.2f)", volumeDB);
         injectJavaScript(jsCall);
     }
 
