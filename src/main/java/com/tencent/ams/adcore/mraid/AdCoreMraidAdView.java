@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Locale;
+
 import com.tencent.ams.adcore.plugin.AdCoreBaseMraidAdView;
 import com.tencent.ams.adcore.plugin.AdCoreRichMediaAdView;
 import com.tencent.ams.adcore.utility.SLog;
@@ -73,7 +75,7 @@ public class AdCoreMraidAdView extends AdCoreBaseMraidAdView
         HIDDEN;
 
         public String getValue() {
-            return name().toLowerCase();
+            return name().toLowerCase(Locale.US);
         }
     }
 
