@@ -68,13 +68,17 @@ public class AdCoreMraidUtils {
 		// Returns null on any non-200 status or exception; the caller owns the returned stream and
 		// must close it.
 		InputStream inputStream = null;
+		HttpClient client = null;
 		try {
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			HttpResponse response = client.execute(new HttpGet(url));
 			if (response.getStatusLine().getStatusCode() == 200) {
 				inputStream = response.getEntity().getContent();
 			}
 		} catch (Exception e) {
+		}
+		if (inputStream == null && client != null) {
+			client.getConnectionManager().shutdown();
 		}
 		return inputStream;
 	}
@@ -203,7 +207,8 @@ public class AdCoreMraidUtils {
 	 * @return
 	 */
 	public static String parseImageExtension(String url) {
-		String extension = url.substring(url.lastIndexOf("."));
+		int dotIndex = url.lastIndexOf(".");
+		String extension = dotIndex > -1 ? url.substring(dotIndex) : "";
 		return extension;
 	}
 
