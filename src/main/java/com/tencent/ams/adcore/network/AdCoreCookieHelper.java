@@ -109,9 +109,11 @@ public class AdCoreCookieHelper {
 				try {
 					CookieStore cookieStore = AdCoreCookie.getInstance().getCookieManager().getCookieStore();
 					// Only the first cookie of each header value is kept; a malformed header makes
-					// parse throw IllegalArgumentException, which is not caught here.
+					// parse throw IllegalArgumentException, which is logged and that header skipped.
 					cookieStore.add(new URI(url), HttpCookie.parse(headerValue).get(0));
 				} catch (URISyntaxException e) {
+					SLog.e(TAG, "saveCookieToCookieStore error.", e);
+				} catch (IllegalArgumentException e) {
 					SLog.e(TAG, "saveCookieToCookieStore error.", e);
 				}
 			}
