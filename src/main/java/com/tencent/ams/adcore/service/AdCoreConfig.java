@@ -553,8 +553,8 @@ public class AdCoreConfig {
 
             @Override
             public void run() {
-                // Combines the caller flag with the app setting, but the call below passes useMma
-                // && useMMA, so MMA only updates when the caller's useMMA is true.
+                // Combines the caller flag with the app setting, so MMA updates when either is
+                // true.
                 boolean useMma = useMMA || AppAdCoreConfig.getInstance().isUseMma();
                 long runPeriodMillis = System.currentTimeMillis() - getLastUpdateTime();
                 // expiredtime is in seconds, e.g. 7200 gives a 7,200,000 ms interval. The product
@@ -569,7 +569,7 @@ public class AdCoreConfig {
                     // the tracker is initialised.
                     configService.refresh(getUpdateUrl());
                 }
-                updateMma(useMma && useMMA);
+                updateMma(useMma);
             }
 
         });
