@@ -319,6 +319,13 @@ public class AdCoreConfigService implements ConfigService {
             } catch (Throwable e) {
                 SLog.e(TAG, "read config from file failed", e);
                 return null;
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (Throwable e) {// ignore
+                    }
+                }
             }
         } else {
             SLog.w(TAG, "read config from file failed: empty file");
@@ -377,6 +384,10 @@ public class AdCoreConfigService implements ConfigService {
             SLog.w(TAG, "fail to rename config file to:" + configFile);
             return;
         }
+        // 将版本和更新时间存到 preference 里
+        AdCoreSharedPreferencesUtil.getInstance(getContext()).putYGVersion(pg.version);
+        AdCoreSharedPreferencesUtil.getInstance(getContext()).putYGLastUpdateTime(
+                pg.lastUpdateTime);
 
         mHandler.sendMessage(mHandler.obtainMessage(0, pg));
     }
@@ -389,11 +400,6 @@ public class AdCoreConfigService implements ConfigService {
         if (pg == null) {
             return false;
         }
-        // 将版本和更新时间存到 preference 里
-        AdCoreSharedPreferencesUtil.getInstance(getContext()).putYGVersion(pg.version);
-        AdCoreSharedPreferencesUtil.getInstance(getContext()).putYGLastUpdateTime(
-                pg.lastUpdateTime);
-
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
@@ -480,6 +486,10 @@ public class AdCoreConfigService implements ConfigService {
                 String sdkXmlCheck = conn.getHeaderField("sdk-xml-check");
 
                 if (SLog.isDebug() || checkMd5.equalsIgnoreCase(sdkXmlCheck)) {
+                    try {
+                        ins.close();
+                    } catch (Throwable e) {// ignore
+                    }
                     ins = AdCoreUtils.string2InputStreamUtf(tmpStr);
 
                     DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
