@@ -251,8 +251,7 @@ public class AdCoreStore {
     }
 
     /**
-     * setDeviceId does not clear this cache, so changing the device id after the first call here
-     * keeps returning the old hash.
+     * The hash is cached after the first non-empty device id; setDeviceId clears it.
      */
     public String getDeviceIdMd5() {
         if (deviceIdMd5 != null) {
@@ -525,6 +524,7 @@ public class AdCoreStore {
     public void setDeviceId(String deviceId) {
         if (deviceId != null) {
             this.deviceId = deviceId;
+            deviceIdMd5 = null;
         }
     }
 
