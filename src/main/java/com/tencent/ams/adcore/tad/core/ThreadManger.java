@@ -16,9 +16,9 @@ public class ThreadManger {
 	
 	}
 
-	public static ThreadPoolExecutor getPool(int type) {
-		// Lazy creation is not synchronized, so two threads racing on the same type may each build
-		// a pool. type must be in 0..10 or the array index throws.
+	public static synchronized ThreadPoolExecutor getPool(int type) {
+		// Lazy creation is synchronized, so each type gets a single pool.
+		// type must be in 0..10 or the array index throws.
 		if(pools[type] == null) {
 			// Two threads with a 20-slot queue. Once the queue is full, the oldest waiting request
 			// is dropped silently, and that job never gets a callback.
