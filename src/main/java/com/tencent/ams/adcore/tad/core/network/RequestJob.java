@@ -66,9 +66,8 @@ public class RequestJob implements IJob {
 			
 			if (hasRequestData) {
 				os = connection.getOutputStream();
-				// The handler receives a null stream, not os, so it cannot write the body through
-				// that argument.
-				if (streamHandler == null || !streamHandler.send(null, response, commCallBack)) {
+				// The handler receives os, so it can write the body through that argument.
+				if (streamHandler == null || !streamHandler.send(os, response, commCallBack)) {
 
 					if (response.requestData != null) {
 						os.write(response.requestData);
