@@ -137,6 +137,8 @@ public class DsrServerProxy extends AbstractServerProxy {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                isSuccess = false;
+                errMsg = "parse response error";
             }
         }
     }
