@@ -256,6 +256,15 @@ public class DsrManager implements IServerProxyListener {
         AdAudioRecorder.RecordParam recordParam = param;
         param = null;
         if (!hasResult) {
+            if (con_strategy.equals("pipe")) {
+                try {
+                    parcelWrite.close();
+                    recordInputstream.close();
+                    parcelRead.close();
+                } catch (Exception e) {
+                    SLog.e(getClass().getName(), e);
+                }
+            }
             return;
         }
         if (con_strategy.equals("pipe")) {
