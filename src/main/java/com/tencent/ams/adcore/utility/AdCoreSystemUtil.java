@@ -416,8 +416,8 @@ public class AdCoreSystemUtil {
     }
 
     public static String getPackageName() {
-        // A missing context is not cached as a failure; the value is stored as "" for this call
-        // only when it is still null.
+        // A missing context is not cached as a failure; "" is returned for this call only while
+        // the value is still null.
         if (packageName == null) {
             try {
                 Context context = AdCoreUtils.CONTEXT;
@@ -429,7 +429,7 @@ public class AdCoreSystemUtil {
             }
         }
         if (packageName == null) {
-            packageName = "";
+            return "";
         }
         return packageName;
     }
