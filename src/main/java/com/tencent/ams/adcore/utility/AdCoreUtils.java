@@ -237,7 +237,7 @@ public class AdCoreUtils {
         boolean result = false;
         try {
             int mode = CONTEXT.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-            if (mode == Configuration.UI_MODE_NIGHT_YES) {
+            if (mode != Configuration.UI_MODE_NIGHT_YES) {
                 return false;
             }
             result = true;
@@ -456,7 +456,13 @@ public class AdCoreUtils {
             if (!isInsideDir(unZipPath, target)) {
                 continue;
             }
-            OutputStream os = new BufferedOutputStream(new FileOutputStream(target));
+            OutputStream os;
+            try {
+                os = new BufferedOutputStream(new FileOutputStream(target));
+            } catch (Exception e) {
+                zipFile.close();
+                throw e;
+            }
 
             InputStream is;
             // If the entry stream cannot be opened, both the output file and the zip are closed
@@ -1368,8 +1374,9 @@ public class AdCoreUtils {
      */
     public static InputStream fetchUrl(String url) {
         InputStream input = null;
+        HttpClient client = null;
         try {
-            HttpClient client = new DefaultHttpClient();
+            client = new DefaultHttpClient();
 
             HttpGet method = new HttpGet(url);
             HttpResponse response = client.execute(method);
@@ -1379,6 +1386,9 @@ public class AdCoreUtils {
                 input = resEntity.getContent();
             }
         } catch (Exception e) {
+        }
+        if (input == null && client != null) {
+            client.getConnectionManager().shutdown();
         }
         return input;
     }
