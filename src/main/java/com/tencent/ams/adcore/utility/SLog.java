@@ -67,7 +67,7 @@ public class SLog {
 
     public static void e(String text, Throwable throwable) {
         if (enableXLog()) {
-            e_file(AD_TAG, text, null);
+            e_file(AD_TAG, text, throwable);
         } else if (enableLog) {
             Log.e(AD_TAG, text + "", throwable);
         }
