@@ -173,7 +173,7 @@ public class AdAMSIdUtils {
                 Context context = AdCoreUtils.CONTEXT;
                 if (context != null &&
                     AdCoreUtils.checkPermission(context,
-                            Manifest.permission.ACCESS_WIFI_STATE)) {
+                            Manifest.permission.READ_PHONE_STATE)) {
                     try {
                         TelephonyManager telephonyManager = (TelephonyManager) context
                                 .getSystemService(Context.TELEPHONY_SERVICE);
