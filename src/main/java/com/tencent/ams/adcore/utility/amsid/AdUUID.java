@@ -60,7 +60,7 @@ public class AdUUID {
             // Fields are joined with no separators in this order: uuid, version, timestamp, salt
             // value. Verification rebuilds the same string, so changing the order or format makes
             // every stored value fail.
-            String str = String.format(Locale.getDefault(), "%s%d%d%s", uuid, salt.version, timestamp, salt.value);
+            String str = String.format(Locale.US, "%s%d%d%s", uuid, salt.version, timestamp, salt.value);
             if (!TextUtils.isEmpty(str)) {
                 String md5 = CommonUtil.md5(str);
                 if (!TextUtils.isEmpty(md5)) {
@@ -138,7 +138,7 @@ public class AdUUID {
      */
     public boolean isValidForSalt(Salt salt) {
         if (!isValid()) return false;
-        if (UUID.fromString(uuid) == null) return false;
+        try { if (UUID.fromString(uuid) == null) return false; } catch (IllegalArgumentException e) { return false; }
         if (!isSaltMatch(salt)) return false;
 
         String computeSignature = generateSignature(salt, uuid, timestamp);
