@@ -155,6 +155,7 @@ public class AdUUIDUtils {
 
         AdUUIDFile backUp = new AdUUIDFile(AdCoreConfig.getInstance().amsUUIDBackupStoreFilePath());
         boolean clearBackupResult = backUp.clear();
+        uuid = "";
 
         SLog.i(TAG, "delete amsUUID file: " + clearReleaseResult + ", delete backUp file: " + clearBackupResult);
     }
