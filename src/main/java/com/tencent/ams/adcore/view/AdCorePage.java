@@ -791,7 +791,7 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
                                                         public void run() {
                                                             String msg;
                                                             if (!AdCoreUtils.checkPermission(mContext,
-                                                                    Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                                                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                                                 msg = "没有存储权限，请授予权限后重试";
                                                             } else {
                                                                 // The file name is whatever follows the last '/', so
