@@ -134,6 +134,18 @@ public abstract class AdWebViewWrapper
         } catch (Throwable t) {
             SLog.e(TAG, "create constructor error.", t);
         }
+        if (adWebViewWrapper == null && classType != AdSysWebViewWrapperImpl.class) {
+            isX5WebViewInUse = false;
+            try {
+                Object object = AdSysWebViewWrapperImpl.class.getConstructor(Context.class, boolean.class)
+                        .newInstance(context, isHardwareAccelerated);
+                if (object instanceof AdWebViewWrapper) {
+                    adWebViewWrapper = (AdWebViewWrapper) object;
+                }
+            } catch (Throwable t) {
+                SLog.e(TAG, "create sys constructor error.", t);
+            }
+        }
         if (isX5WebViewInUse) {
             SLog.toast("x5 webview");
         } else {
@@ -143,12 +155,14 @@ public abstract class AdWebViewWrapper
         return adWebViewWrapper;
     }
 
+    private final boolean mIsX5 = isX5WebViewInUse;
+
     /**
      * 判断是否x5内核
      * @return 是否x5内核
      */
     public boolean isX5() {
-        return isX5WebViewInUse;
+        return mIsX5;
     }
 
     public abstract void removeAllViews();
