@@ -291,10 +291,13 @@ public abstract class TadFodderManager {
             index = materialUrl.indexOf("&md5=");
         }
 
-        // A match at index 0 is rejected. Example: "a?md5=abc" yields "abc", and everything after
-        // "md5=" is returned, including any later parameters.
+        // A match at index 0 is rejected. Example: "a?md5=abc&b=1" yields "abc".
         if (index > 0) {
             String md5 = materialUrl.substring(index + 5);
+            int end = md5.indexOf('&');
+            if (end >= 0) {
+                md5 = md5.substring(0, end);
+            }
             return md5;
         }
 

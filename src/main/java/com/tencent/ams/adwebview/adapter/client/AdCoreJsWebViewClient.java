@@ -212,6 +212,10 @@ public abstract class AdCoreJsWebViewClient extends WebViewClient
         }
         if (index > 0) {
             md5 = url.substring(index + 5);
+            int end = md5.indexOf('&');
+            if (end >= 0) {
+                md5 = md5.substring(0, end);
+            }
         }
         return md5;
     }
@@ -285,6 +289,12 @@ public abstract class AdCoreJsWebViewClient extends WebViewClient
                     if (!deleted) {
                         SLog.d(TAG, "doJsRequest delete file failed:" + file.getAbsolutePath());
                     }
+                }
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (Exception closeEx) {
+                    SLog.d(TAG, "doJsRequest close stream failed");
                 }
             }
         }
