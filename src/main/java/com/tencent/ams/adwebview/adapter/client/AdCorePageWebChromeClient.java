@@ -91,6 +91,8 @@ public class AdCorePageWebChromeClient extends AdCoreJsWebChromeClient
             Intent intent = createChooserIntent("*/*");
             ((Activity) page.mContext).startActivityForResult(intent, 1002);
         } catch (Throwable t) {
+            page.mUploadCallbackAboveL = null;
+            return false;
         }
 
         AdCoreServiceHandler adServiceHandler = page.adServiceHandler;
