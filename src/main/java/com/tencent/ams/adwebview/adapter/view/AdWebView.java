@@ -17,6 +17,8 @@ public class AdWebView extends DtWebView {
 
     public AdWebView(Context context) {
         super(context);
+
+        removeUnsafeJavascriptInterfaces();
     }
 
     public AdWebView(Context context, AttributeSet attrs, int defStyle) {
