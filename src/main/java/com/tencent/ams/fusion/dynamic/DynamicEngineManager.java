@@ -94,10 +94,10 @@ public class DynamicEngineManager {
             public void onEngineInitialized() {
                 FusionLog.i(TAG, "preWarmMosaicEngine - onEngineInitialized cost: "
                         + (SystemClock.elapsedRealtime() - engineCreateStartTime) + "ms");
-                // The engine goes into the cache and is also handed straight to the callback, so
-                // it may be used while still cached.
+                // The engine goes into the cache and is then taken out of it for the callback, so
+                // it is not handed to a later caller as well.
                 engineCache.put(engine);
-                initCallback.onEngineReady(engine);
+                getMosaicEngine(initCallback);
                 SplashEventReport.reportProgressOffset(SystemClock.elapsedRealtime() - engineCreateStartTime);
             }
 
@@ -144,6 +144,7 @@ public class DynamicEngineManager {
             // An interrupt leaves engine null, which is reported as engineErrorCode (101).
             engine = engineCache.take();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         if (engine != null) {
             initCallback.onEngineReady(engine);

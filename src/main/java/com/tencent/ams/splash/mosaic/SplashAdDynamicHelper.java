@@ -151,10 +151,10 @@ public class SplashAdDynamicHelper {
         }
         DKMosaicEngine engine = null;
         try {
-            // Interruption is swallowed and handled the same as a timeout.
+            // Interruption is handled the same as a timeout; the flag is restored.
             engine = engineQueue.tryTake(timeout);
         } catch (InterruptedException e) {
-            // ignore
+            Thread.currentThread().interrupt();
         }
         if (engine != null) {
             if (callback != null) {
