@@ -317,6 +317,7 @@ public class SplashAdDynamicView extends FrameLayout implements MosaicEventHandl
                             SplashEventReport.reportOrderLoad(null, cost);
                         } else if (callback != null) {
                             callback.onFailure(-1, "invalid params");
+                            success = false;
                         }
                     }
                     break;
@@ -361,9 +362,9 @@ public class SplashAdDynamicView extends FrameLayout implements MosaicEventHandl
      */
     private void createDynamicViewFromMosaicEngine(DKMosaicEngine dkMosaicEngine) {
         createDynamicViewFromMosaicEngine(dkMosaicEngine, new DKEngine.OnViewCreateListener() {
-            // Stays 0 if onViewCreateStart never ran, so reported durations are then measured from
-            // boot time.
-            public long startTime;
+            // Set when the listener is created and reset in onViewCreateStart, so durations are
+            // measured from listener creation if onViewCreateStart never ran.
+            public long startTime = SystemClock.elapsedRealtime();
 
             @Override
             public void onViewCreateStart() {
