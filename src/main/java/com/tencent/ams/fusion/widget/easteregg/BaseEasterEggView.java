@@ -114,7 +114,8 @@ public abstract class BaseEasterEggView extends AnimatorView {
             final long[] lastTime = new long[] { SystemClock.elapsedRealtime() };
             // A new Timer is created on each start, and cancelTimer above drops the old one first,
             // so there is never more than one countdown running.
-            mTimer = ThreadEx.newTimer();
+            final Timer timer = ThreadEx.newTimer();
+            mTimer = timer;
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -137,6 +138,7 @@ public abstract class BaseEasterEggView extends AnimatorView {
                     // jumping again.
                     if (mShowLeftTime <= 0) {
                         cancel();
+                        timer.cancel();
                         if (mOnInteractListener != null) {
                             mOnInteractListener.onJump(2);
                         }
@@ -218,6 +220,7 @@ public abstract class BaseEasterEggView extends AnimatorView {
                         mIsClickDownInEndCard = false;
                         return true;
                     }
+                    mIsClickDownInEndCard = false;
                     break;
             }
         }
@@ -236,6 +239,7 @@ public abstract class BaseEasterEggView extends AnimatorView {
                     mIsClickDownInCloseBtn = false;
                     return true;
                 }
+                mIsClickDownInCloseBtn = false;
                 break;
         }
 
