@@ -35,7 +35,7 @@ public class FlipBackLayer extends LayerView {
         targetHeight = ViewUtils.dp2px(context, 498);
 
         setPath(createScaledPath(1.0f, 1.0f));
-        setColor(0xFFFFFF);
+        setColor(0xFFFFFFFF);
 
         setAnimator(new DragAnimator(this));
 
