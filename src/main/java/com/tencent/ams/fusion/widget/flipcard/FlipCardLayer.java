@@ -242,7 +242,7 @@ public class FlipCardLayer extends LayerGroup {
         }, Path.Direction.CW);
         path.close();
         LayerView layerView = new LayerView(path);
-        layerView.setColor(0xFFFFFF);
+        layerView.setColor(0xFFFFFFFF);
         layerView.setAnimator(new DragAnimator(layerView));
         return layerView;
     }
