@@ -144,15 +144,15 @@ public class FlipRotationHandler implements RotationSensor.OnRotationChangedList
                     flipDelta = flipThreshold - progress;
                 }
                 float ratio = flipDelta / flipThreshold;
-                // The completion path passes !reverseFlip to finish, while the immediate path
-                // passes rotationY < 0, so the two paths report opposite directions for the same
-                // tilt.
+                // The completion path passes the recorded reverseFlip to finish, matching the
+                // immediate path, which passes rotationY < 0, so both paths report the same
+                // direction for the same tilt.
                 if (progress >= flipThreshold) {
                     // 回转达到阈值，完成翻转
                     if (listener != null) {
                         listener.onFlipProgress(rotationY, 0.0f);
                     }
-                    finish(true, !reverseFlip);
+                    finish(true, reverseFlip);
                 } else {
                     if (listener != null) {
                         listener.onFlipProgress(rotationY, ratio);
