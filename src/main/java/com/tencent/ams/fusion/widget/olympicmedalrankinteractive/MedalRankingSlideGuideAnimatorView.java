@@ -203,6 +203,12 @@ public class MedalRankingSlideGuideAnimatorView extends SlideGuideAnimatorView {
      */
     @Override
     public void startEndAnimation(final AnimatorListener listener) {
+        if (mIsStop) {
+            if (listener != null) {
+                listener.onAnimationFinish();
+            }
+            return;
+        }
         // Set before updateSlideIconBitmap so the icon is re-rendered through blurBitmapStart.
         mStartEndAnimation = true;
         if (mSlideIconLayer != null) {
@@ -318,6 +324,6 @@ public class MedalRankingSlideGuideAnimatorView extends SlideGuideAnimatorView {
         }
         // The tip text sits 92/812 of the view height above the bottom, minus the text size. For
         // example, at height 812 that is 92 px above the bottom, less the 14 dp text size.
-        return viewHeight - viewHeight * 92 / 812.0f - ViewUtils.spToPx(ViewUtils.dp(14));
+        return viewHeight - viewHeight * 92 / 812.0f - ViewUtils.dp(14);
     }
 }
