@@ -38,9 +38,9 @@ public class SingleDirectionSlideInspector implements SlideInspector {
     }
 
     public final boolean isSlideValid(float dx, float dy) {
-        // Any slide with no vertical movement is rejected, even for the left and right directions;
+        // A slide with no movement at all is rejected;
         // lastAngle keeps its previous value here.
-        if (dy == 0) {
+        if (dx == 0 && dy == 0) {
             return false;
         }
         // The angle is measured from the configured direction, so 0 means exactly along it and
