@@ -194,6 +194,12 @@ public class SlideGuideAnimatorView extends AnimatorView {
      * listener hears the end of the icon's slide (or of the arrow's when there is no icon).
      */
     public void startEndAnimation(AnimatorListener listener) {
+        if (mIsStop) {
+            if (listener != null) {
+                listener.onAnimationFinish();
+            }
+            return;
+        }
         if (mSlideIconLayer != null) {
             mSlideIconLayer.setAnimator(SlideAnimations.createSlideOutAnimator(mSlideIconLayer, listener,
                     -getViewHeight(), true));
