@@ -1,7 +1,6 @@
 package com.airbnb.lottie;
 
 import androidx.annotation.Nullable;
-import androidx.core.util.Pair;
 
 /**
  * Custom version of Pair that allows mutation of the values.

@@ -11,8 +11,6 @@ import java.net.Socket;
 import java.net.URI;
 import java.nio.ByteBuffer;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.Map;
 
 import org.java_websocket.client.WebSocketClient;
@@ -22,8 +20,6 @@ import org.java_websocket.handshake.ServerHandshake;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 public class TransportWssClient extends WebSocketClient {
 
@@ -55,24 +51,6 @@ public class TransportWssClient extends WebSocketClient {
         super(serverUri, draft, httpHeaders, connectTimeout);
         if (TextUtils.equals(serverUri.getScheme(), "wss")) {
             try {
-                TrustManager[] trustManager = new TrustManager[]{new X509TrustManager() {
-                    @Override
-                    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
-                    }
-
-                    @Override
-                    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                        if (null != chain) {//这里就简单认可证书，不做判断
-                            InteractLog.debug(TAG, "checkServerTrusted, IGNORE");
-                        }
-                    }
-
-                    @Override
-                    public X509Certificate[] getAcceptedIssuers() {
-                        return new X509Certificate[0];
-                    }
-                }};
                 SSLContext sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(null, null, new SecureRandom());
                 SSLSocketFactory socketFactory = sslContext.getSocketFactory();
