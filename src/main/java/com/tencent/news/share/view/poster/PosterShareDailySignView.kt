@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -73,10 +74,11 @@ class PosterShareDailySignView @JvmOverloads constructor(
 
                 if (firstIn) {
                     firstIn = false
-                    // The first selection fires before any rebind, so the child at that index is
-                    // stored directly; later selections capture the page through the rebind
-                    // payload in refreshCurView.
-                    currentViewRef = WeakReference(viewPager.getChildAt(position))
+                    // The first selection fires before any rebind, so the page at that index is
+                    // looked up in the inner list and stored directly; later selections capture
+                    // the page through the rebind payload in refreshCurView.
+                    val innerList = viewPager.getChildAt(0) as? RecyclerView
+                    currentViewRef = WeakReference(innerList?.layoutManager?.findViewByPosition(position))
                 } else {
                     refreshCurView()
                 }
