@@ -129,8 +129,8 @@ class PosterShareUserPosterView @JvmOverloads constructor(
         adaptDensity(border, layout)
 
         ViewUtils.setTextValue(tv1, commentText)
-        // A null originalText is rendered as the literal text "null" after the prefix.
-        ViewUtils.setTextValue(tv2, "原文：$originalText")
+        // A null originalText is passed on as null rather than appended after the prefix.
+        ViewUtils.setTextValue(tv2, originalText?.let { "原文：$it" })
     }
 
     fun setUserNick(nick: String?) {
