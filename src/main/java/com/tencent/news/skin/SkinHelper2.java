@@ -56,6 +56,8 @@ public class SkinHelper2 {
      * 判断当前是否为夜间模式
      */
     public static boolean isNightMode() {
+        // True while the day skin is active: the callers read it that way (day images, light bars
+        // and day colours on true), as do SkinGradientDrawable and getColorByNightMode below.
         return SkinInternalHelper.isDaySkin();
     }
 
@@ -529,9 +531,8 @@ public class SkinHelper2 {
 
         @Override
         public void applyTextFont() {
-            // A font change unregisters this listener from SkinNotifier, so it receives no further
-            // skin callbacks after that.
-            SkinNotifier.removeListener(this);
+            // A font change does not affect the animation theme, so this listener stays registered
+            // with SkinNotifier and keeps receiving skin callbacks.
         }
 
         @Override
