@@ -59,7 +59,7 @@ public class ListViewSkin extends SkinViewHelper<ListView> {
     }
 
     Drawable drawable = SkinInternalHelper.getSkinDrawableOf(listView,
-        dividerResId, shouldUseNight());
+        skinResId, shouldUseNight());
     // A null drawable here removes the divider.
     listView.setDivider(drawable);
   }
@@ -83,7 +83,7 @@ public class ListViewSkin extends SkinViewHelper<ListView> {
       return;
     }
     
-    listView.setSelector(selectorResId);
+    listView.setSelector(skinResId);
   }
   
   /**
