@@ -33,10 +33,10 @@ public class PagerSkin extends SkinViewHelper<ViewPager> {
         final ViewPager pager = getView();
         if (pager == null) return;
 
-        // The resolved id is only tested against zero; the drawable is loaded from the stored
-        // pageMarginResId, not the resolved one.
-        if (sanitizeColor(pageMarginResId) != 0) {
-            pager.setPageMarginDrawable(SkinInternalHelper.getSkinDrawableOf(pager, pageMarginResId, shouldUseNight()));
+        // The stored pageMarginResId is resolved first; the drawable is loaded from the resolved id.
+        final int resolvedResId = sanitizeColor(pageMarginResId);
+        if (resolvedResId != 0) {
+            pager.setPageMarginDrawable(SkinInternalHelper.getSkinDrawableOf(pager, resolvedResId, shouldUseNight()));
         }
     }
 
