@@ -83,12 +83,6 @@ public class SkinGradientDrawable extends GradientDrawable {
             return;
         }
         super.draw(canvas);
-        // The pill radius is set after drawing, so it takes effect from the next draw; a 40 px
-        // tall bounds gives a 20 px radius.
-        if (pillShape) {
-            float height = getBounds().height();
-            setCornerRadius(height / 2f);
-        }
     }
 
     @Override
@@ -99,6 +93,12 @@ public class SkinGradientDrawable extends GradientDrawable {
             return;
         }
         super.onBoundsChange(bounds);
+        // The pill radius follows the bounds before drawing; a 40 px tall bounds gives a 20 px
+        // radius.
+        if (pillShape) {
+            float height = bounds.height();
+            setCornerRadius(height / 2f);
+        }
     }
 
     public void applyToView(View v) {
