@@ -330,6 +330,7 @@ public class SkinManager {
             }
             // 遍历期间换成并发表，遍历完成后再换回弱引用表
             Iterator<Map.Entry<View, List<Skinnable>>> iterator = (viewListeners = new ConcurrentHashMap<>(viewListeners)).entrySet().iterator();
+            try {
             while (iterator.hasNext()) {
                 Map.Entry<View, List<Skinnable>> next = iterator.next();
                 if (next == null) {
@@ -341,7 +342,7 @@ public class SkinManager {
                 isViewMarked(next.getKey());
                 List<Skinnable> listenerList = next.getValue();
                 if (listenerList == null || listenerList.size() == 0) {
-                    return;
+                    continue;
                 }
                 // Iteration works on the list's snapshot, so listeners may change the list during
                 // their callback.
@@ -353,8 +354,10 @@ public class SkinManager {
                 }
             }
 
-            // The map is switched back to weak keys so that collected views can drop out again.
-            viewListeners = new WeakHashMap<>(viewListeners);
+            } finally {
+                // The map is switched back to weak keys so that collected views can drop out again.
+                viewListeners = new WeakHashMap<>(viewListeners);
+            }
         }
     }
 
