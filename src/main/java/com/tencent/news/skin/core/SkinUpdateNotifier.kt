@@ -31,7 +31,7 @@ fun notifySkinUpdate(context: Context?) {
             }
         }
     }
-    // Every entry is cleared, including those for other contexts that were not re-skinned.
-    map.clear()
+    // Only the entries for this context are cleared; other contexts keep their listeners.
+    map.keys.removeAll { it.context == context }
     LogUtils3.logInfo("skinUpdate", "notifySkinUpdate ${context?.javaClass?.simpleName}  count:${count}")
 }
