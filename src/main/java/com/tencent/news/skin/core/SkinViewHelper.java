@@ -65,7 +65,6 @@ public abstract class SkinViewHelper<T> implements Skinnable {
 
     @Override
     public void applyTextFont() {
-        SkinNotifier.removeListener(this);
     }
 
     /**
