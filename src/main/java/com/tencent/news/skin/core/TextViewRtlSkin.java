@@ -120,9 +120,9 @@ public class TextViewRtlSkin extends TextViewSkin {
         fitDrawableBounds(end, drawableSize);
         fitDrawableBounds(bottom, drawableSize);
 
-        // The start and end drawables go into the left and right slots. The plain
-        // setCompoundDrawables call does not mirror them for RTL.
-        view.setCompoundDrawables(start, top, end, bottom);
+        // The start and end drawables go into the start and end slots. The relative
+        // setCompoundDrawablesRelative call mirrors them for RTL.
+        view.setCompoundDrawablesRelative(start, top, end, bottom);
 
         if (drawablePadding >= 0) {
             view.setCompoundDrawablePadding(drawablePadding);
