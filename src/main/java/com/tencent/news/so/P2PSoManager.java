@@ -134,9 +134,9 @@ public class P2PSoManager
       redirector.redirect((short) 4, this, paramBoolean);
       return;
     }
-    // Skips fetching unless the resource version list contains the current cached version.
+    // Skips fetching when the resource version list already contains the current cached version.
     String str = VideoSoResUtil.getResKey(DownloadProxyConfig.getPackageName());
-    if (!PlayerSoUpdate.containsResVersion(str, getSoVersion())) {
+    if (PlayerSoUpdate.containsResVersion(str, getSoVersion())) {
       return;
     }
     NewsResHubKt.resolveHub().ˉ(str, new com.tencent.rdelivery.reshub.api.h()
