@@ -19,10 +19,10 @@ import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.widget.nb.recyclerview.BaseRecyclerViewHolder
 
 /**
- * Row holder whose root view is forced to a fixed width; the width passed in is applied once at
- * construction.
+ * Row holder whose root view is forced to a fixed width; the width passed in is applied at
+ * construction and again on every bind.
  */
-class FixedItemWidthViewHolder(context: Context, view: View, itemWidth: Int) : BaseRecyclerViewHolder(view) {
+class FixedItemWidthViewHolder(context: Context, view: View, private val itemWidth: Int) : BaseRecyclerViewHolder(view) {
 
     /**
      * Views are looked up on first access only, so a layout lacking one of these ids fails only
@@ -39,7 +39,7 @@ class FixedItemWidthViewHolder(context: Context, view: View, itemWidth: Int) : B
     }
 
     override fun bindPosition(position: Int) {
-        setItemWidth(position)
+        setItemWidth(itemWidth)
     }
 
     // 标题
