@@ -93,7 +93,11 @@ class SimpleQAViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
                 // Only when the first question fits in one line is a second row bound; otherwise
                 // secondText stays GONE and nothing is bound into it.
                 if (firstText.lineCount < 2) {
-                    bindItem(resolveItem())
+                    val nextItem = resolveItem()
+                    if (nextItem == null) {
+                        secondText.visibility = View.GONE
+                    }
+                    bindItem(nextItem)
                 }
                 return false
             }
