@@ -194,9 +194,8 @@ public class TimelineEventViewHolder extends BaseNewsViewHolder {
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             String linkText = StringUtil.nullToEmpty(timeLine.linkDesc);
-            // The span covers linkText.length(); when linkText is empty the span length is 0,
-            // whatever zeroIfEmpty returns.
-            SpannableString linkDescStr = new SpannableString(StringUtil.zeroIfEmpty(linkText));
+            // The span covers linkText.length(); when linkText is empty the span length is 0.
+            SpannableString linkDescStr = new SpannableString(linkText);
             int color = Color.parseColor("#0080ff");
             linkDescStr.setSpan(new ForegroundColorSpan(color), 0, linkText.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
