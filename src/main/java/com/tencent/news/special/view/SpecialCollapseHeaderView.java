@@ -161,9 +161,9 @@ public class SpecialCollapseHeaderView extends SpecialHeaderView {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 7, this, item);
         }
-        // Throws NullPointerException if the item's show type is null; only the exact string "1"
+        // A null show type is not collapsible; only the exact string "1"
         // counts as collapsible.
-        return item != null && item.getShowType().equals("1");
+        return item != null && "1".equals(item.getShowType());
     }
 
     public final void updateIcon() {
