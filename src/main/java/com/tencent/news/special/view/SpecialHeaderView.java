@@ -85,6 +85,10 @@ public class SpecialHeaderView extends AbsListItemCell {
 
         // Both words are taken from the same title that stripPrefix then cuts, so the prefix
         // length is measured on the text being cut.
+        if (item.getTitle().split(" ").length < 3) {
+            titleView.setText(item.getTitle());
+            return;
+        }
         String word1 = getFirstWord(item.getTitle());
         String word3 = getThirdWord(item.getTitle());
 
