@@ -74,6 +74,12 @@ public class GridAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        // 图片样式 + 纯文字样式
+        return 2;
+    }
+
+    @Override
     public View getView(int pos, View convertView, ViewGroup parent) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9960, (short) 6);
         if (redirector != null) {
