@@ -5,6 +5,10 @@ import com.tencent.rmonitor.RMonitor
 
 object FirstRunReporter {
     var savedVersionCode: Int? = null
+        set(value) {
+            field = value
+            reportFirstRun()
+        }
     private var ready = false
     private var reported = false
 
