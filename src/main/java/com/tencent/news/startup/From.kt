@@ -11,5 +11,5 @@ enum class From(val value: String) {
     DETAIL("detail"),
     CHANNEL("chl_");
 
-    fun with(channel: String?): String = value + channel
+    fun with(channel: String?): String = value + channel.orEmpty()
 }
