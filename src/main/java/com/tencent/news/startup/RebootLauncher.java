@@ -1,5 +1,6 @@
 package com.tencent.news.startup;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -15,9 +16,9 @@ public class RebootLauncher {
         if (TextUtils.isEmpty(scheme)) {
             return;
         }
-        // The scheme is inserted as the nm parameter without encoding; e.g. "abc" gives
+        // The scheme is URI-encoded and inserted as the nm parameter; e.g. "abc" gives
         // ...&from=reboot&nm=abc.
-        String schemeUrl = String.format("qqnews://article_9527?&from=reboot&nm=%s", scheme);
+        String schemeUrl = String.format("qqnews://article_9527?&from=reboot&nm=%s", Uri.encode(scheme));
         if (!TextUtils.isEmpty(schemeUrl)) {
             Bundle bundle = new Bundle();
             bundle.putString("startScheme", schemeUrl);
