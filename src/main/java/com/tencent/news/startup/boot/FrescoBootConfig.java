@@ -42,6 +42,7 @@ import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.DimenUtils;
+import okio.BufferedSource;
 import okio.Okio;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
@@ -123,8 +124,8 @@ public class FrescoBootConfig {
             synchronized (lock) {
                 logBuffer.append(message).append("\n");
                 logCount++;
-                // 日志超过20条的时候就上传
-                if (logCount > 20) {
+                // 日志超过20条或带有异常时就上传
+                if (logCount > 20 || exp != null) {
                     logCount = 0;
                     String temp = logBuffer.toString();
                     logBuffer = new StringBuilder("");
@@ -230,7 +231,9 @@ public class FrescoBootConfig {
         public byte[] readBytesFromFile(File file, final long maxFileSize) throws IOException {
             // readByteArray fails with an exception if the file holds fewer than maxFileSize
             // bytes, so callers must pass a size no larger than the file.
-            return Okio.buffer(Okio.source(file)).readByteArray(maxFileSize);
+            try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+                return source.readByteArray(maxFileSize);
+            }
         }
 
         @Override
