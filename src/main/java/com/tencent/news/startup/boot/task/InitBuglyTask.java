@@ -51,12 +51,11 @@ public class InitBuglyTask extends Task2 {
             return;
         }
         String appId = AppInfo2.getApplication().getPackageName();
-        // The build type and the feature gate each append ".alpha", so when both are true the id
-        // becomes "<package>.alpha.alpha".
+        // The build type or the feature gate appends ".alpha", at most once, so when both are true
+        // the id is still "<package>.alpha".
         if (AppVersionInfo.getBuildType().equals("alpha")) {
             appId += ".alpha";
-        }
-        if (AppVersionInfo.isFeatureGate13()) {
+        } else if (AppVersionInfo.isFeatureGate13()) {
             appId += ".alpha";
         }
         String dataVersionWithSuffix = DataVersionUtil.getDataVersionWithSuffix();
@@ -94,10 +93,8 @@ public class InitBuglyTask extends Task2 {
         // The current main channel is sampled when the failure happens, not when the listener was
         // registered.
         String mainChannel = ChannelNavigator.getMainChannel();
-        Exception exc = new Exception("t:" + mainChannel + " u:" + url + " w:" + width + " h:" + height);
-        // initCause attaches the context exception as the cause of th. This throws
-        // IllegalStateException if th already has a cause, and a null th fails with
-        // NullPointerException.
-        AppEnv.getExceptionReporter().reportError(th.initCause(exc));
+        Exception exc = new Exception("t:" + mainChannel + " u:" + url + " w:" + width + " h:" + height, th);
+        // The context exception carries th as its cause, so th is left untouched and may be null.
+        AppEnv.getExceptionReporter().reportError(exc);
     }
 }
