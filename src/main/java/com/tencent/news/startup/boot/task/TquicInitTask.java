@@ -229,13 +229,14 @@ public class TquicInitTask {
                     iPatchRedirector2.redirect((short) 3, this, call, response);
                 } else if (response.code() == 200) {
                     try {
-                        beaconQuicReportCallback.onResponse(new BeaconQuicReportResult(0, 0, response.body().bytes(), ""));
+                        beaconQuicReportCallback.onResponse(new BeaconQuicReportResult(0, response.code(), response.body().bytes(), ""));
                     } catch (Exception e) {
                         // Reading the body can still fail after a 200 response. This is reported
                         // as a failure that keeps the 200 code.
                         beaconQuicReportCallback.onResponse(new BeaconQuicReportResult(1000, response.code(), null, e.getMessage()));
                     }
                 } else {
+                    response.close();
                     beaconQuicReportCallback.onResponse(new BeaconQuicReportResult(1000, response.code(), null, "response code: " + response.code()));
                 }
             }
