@@ -158,7 +158,7 @@ public class VideoSdkInitTask extends Task2 {
         return this.completionCallback;
     }
 
-    public synchronized boolean isInitialized() {
+    public boolean isInitialized() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(3456, (short) 6);
         if (iPatchRedirector != null) {
             return (Boolean) iPatchRedirector.redirect((short) 6, this);
