@@ -56,10 +56,11 @@ class BooTaskListener : BootListener {
         if (record?.serialTask.isTrue) {
             val index = logInsertIndex
             if (index >= 0 && index < builder.length) {
-                // Inserting shifts the tail right; recomputing to length-1 below moves the insert
-                // point to the end, so later serial entries queue after parallel ones.
-                builder.insert(logInsertIndex, " \n【${name}(${record?.runTime})】 ->")
-                logInsertIndex = (logRecorder?.length ?: 0) - 1
+                // Inserting shifts the tail right; advancing the insert point by the inserted length
+                // below keeps later serial entries ahead of parallel ones.
+                val entry = " \n【${name}(${record?.runTime})】 ->"
+                builder.insert(logInsertIndex, entry)
+                logInsertIndex += entry.length
             } else {
                 builder.append("")
                 builder.append('\n')
