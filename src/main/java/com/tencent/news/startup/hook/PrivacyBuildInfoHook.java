@@ -392,32 +392,27 @@ public class PrivacyBuildInfoHook implements PrivacyMethodHook {
             QNPMonitor.exitScenePage("location_scene");
         }
 
-        // The cached list is cleared but kept non-null. Because getScanResults only fills it while
-        // it is null, later calls after re-enabling location return this emptied list instead of a
-        // fresh scan.
+        // The cached list is dropped. Because getScanResults only fills it while it is null, later
+        // calls after re-enabling location take a fresh scan.
         if (!requestingLocation) {
             synchronized (scanResultsLock) {
-                if (cachedScanResults != null) {
-                    cachedScanResults.clear();
-                }
+                cachedScanResults = null;
             }
         }
     }
 
     @Override
     public List<ScanResult> getScanResults(WifiManager wifiManager) {
-        // This returns the shared cached list itself, not a copy. Callers holding it see the
-        // clear() done in setUserRequestingLocation.
+        // This returns the shared cached list itself, not a copy. Callers holding it keep that
+        // list when setUserRequestingLocation drops the cache.
         if (canCollectScanResults()) {
-            if (cachedScanResults == null) {
-                synchronized (scanResultsLock) {
-                    if (cachedScanResults == null) {
-                        cachedScanResults = new ArrayList<>();
-                        cachedScanResults.addAll(wifiManager.getScanResults());
-                    }
+            // Read once under the lock, so a concurrent drop cannot make this return null.
+            synchronized (scanResultsLock) {
+                if (cachedScanResults == null) {
+                    cachedScanResults = new ArrayList<>(wifiManager.getScanResults());
                 }
+                return cachedScanResults;
             }
-            return cachedScanResults;
         }
         return new ArrayList<>();
     }
