@@ -26,6 +26,7 @@ abstract class PrivacyBaseDialog : ReportAndroidXDialogFragment() {
         if (contentView == null) {
             contentView = inflater.inflate(getLayoutId(), container, false)
         }
+        (contentView?.parent as? ViewGroup)?.removeView(contentView)
         bindContentView(contentView)
         val view = contentView
         // The view is reported to the collector after binding, so it sees the populated content.
