@@ -337,8 +337,8 @@ object PrivacyPrefs {
         if (defaultUrl != null && isUrlValid(defaultUrl)) {
             return defaultUrl
         }
-        // This default string begins with a space.
-        return " https://h5.news-app.example/sv1/app/News_CarVersion_Attribution.html"
+        // This default string has no leading or trailing whitespace.
+        return "https://h5.news-app.example/sv1/app/News_CarVersion_Attribution.html"
     }
 
     /**
