@@ -48,6 +48,12 @@ class PrivacyWebActivity : PrivacyAbsWebActivity() {
             val name = (Uri.parse(value).host ?: value).lowercase()
             return name == "portal.example" || name.endsWith(".portal.example")
         }
+
+        // The privacy pages this screen loads come from news-app.example (see PrivacyPrefs).
+        private fun isTrustedPageHost(value: String): Boolean {
+            val name = (Uri.parse(value).host ?: value).lowercase()
+            return isPortalHost(value) || name == "news-app.example" || name.endsWith(".news-app.example")
+        }
     }
 
     override fun doOtherSettings() {
@@ -71,8 +77,9 @@ class PrivacyWebActivity : PrivacyAbsWebActivity() {
         if (request != null) {
             if (uri != null) {
                 if (scheme != null) {
-                    // 非 http(s) 协议交给路由处理
-                    if (!scheme.startsWith("http")) {
+                    // 仅当页面来自本应用或指定域名时，非 http(s) 协议交给路由处理
+                    val host = webView?.hostUrl
+                    if (!scheme.startsWith("http") && host != null && isTrustedPageHost(host)) {
                         return kotlin.runCatching {
                             QnRouter.setDebugMode(false)
                             QnRouter.createRequest(this, request.url)
