@@ -19,8 +19,8 @@ class PrivacyWebItemActivity : PrivacyAbsWebActivity() {
 
     override fun doOtherSettings() {
         webView?.let {
-            // 0：始终允许混合内容
-            it.settings?.setMixedContentMode(0)
+            // 从不允许混合内容
+            it.settings?.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         }
     }
 
