@@ -91,7 +91,7 @@ object PrivacyUtils {
       context, builder, { v ->
         openInWebActivity(
           context,
-          "https://ssl.charity.example/weixin/protocol.html?id=5241&sign=cd?_ver=" + System.currentTimeMillis() / 1000,
+          "https://ssl.charity.example/weixin/protocol.html?id=5241&sign=cd&_ver=" + System.currentTimeMillis() / 1000,
           licensePolicy.removeSurrounding("《", "》")
         )
         // Action is nullable here; a null listener still opens the page.
@@ -119,7 +119,7 @@ object PrivacyUtils {
       context, builder, { v ->
         openInWebActivity(
           context,
-          "https://ssl.charity.example/weixin/protocol.html?type=plat&jump_from=1_05_37_01?_ver=" + System.currentTimeMillis() / 1000,
+          "https://ssl.charity.example/weixin/protocol.html?type=plat&jump_from=1_05_37_01&_ver=" + System.currentTimeMillis() / 1000,
           licensePolicy.removeSurrounding("《", "》")
         )
         action?.onClick(v)
