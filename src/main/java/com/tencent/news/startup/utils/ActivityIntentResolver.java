@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageItemInfo;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 
@@ -73,9 +74,11 @@ public class ActivityIntentResolver {
         }
         Handler handler = (Handler) oH;
         MessageQueue mQueue = null;
-        // Below API 23 mQueue stays null, so the mMessages read is done on a null receiver.
+        // Below API 23 mQueue is read from the looper's field.
         if (Build.VERSION.SDK_INT >= 23) {
             mQueue = handler.getLooper().getQueue();
+        } else {
+            mQueue = (MessageQueue) ReflectUtils.getFieldValue(Looper.class, "mQueue", handler.getLooper());
         }
         Object o = ReflectUtils.getFieldValue(MessageQueue.class, "mMessages", mQueue);
         if (o == null) {
