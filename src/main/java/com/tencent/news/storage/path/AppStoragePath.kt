@@ -14,11 +14,11 @@ class AppStoragePath : BaseStoragePath() {
 
     override fun getIndexedDir(dirIndex: Int?): String {
         // This ignores dirIndex; the same root is used for every index.
-        return joinPath(AppFileUtil.externalRootPath)
+        return joinPath(AppFileUtil.getExternalRootPath())
     }
 
     override fun getDataDir(): String {
-        return joinPath(AppFileUtil.externalCachePath)
+        return joinPath(AppFileUtil.getExternalCachePath())
     }
 
     override fun getCacheDir(): String {

@@ -11,11 +11,11 @@ class IndexedAppStoragePath : BaseStoragePath() {
     }
 
     override fun getDataDir(): String {
-        return joinPath(AppFileUtil.internalCachePath)
+        return joinPath(AppFileUtil.getInternalCachePath())
     }
 
     override fun getCacheDir(): String {
-        return joinPath(AppFileUtil.internalFilesPath)
+        return joinPath(AppFileUtil.getInternalFilesPath())
     }
 
     fun getSubPath(dirIndex: Int): String {
