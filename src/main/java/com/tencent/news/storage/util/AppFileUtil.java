@@ -126,9 +126,10 @@ public class AppFileUtil {
         final File dir = getExternalDir(dirType);
         if (dir != null) {
             // If the directory cannot be created directly, ensureDir builds it through a temp
-            // directory and rename, and its result is returned without the write probe.
+            // directory and rename, and its result is returned, if it exists, without the write probe.
             if (!dir.exists() && !dir.mkdirs()) {
-                return ensureDir(dirType);
+                File ensured = ensureDir(dirType);
+                return ensured.isDirectory() ? ensured : null;
             }
             try {
                 // The probe file proves write access. It is deleted only when this call created
