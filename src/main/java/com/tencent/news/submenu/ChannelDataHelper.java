@@ -28,7 +28,7 @@ import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.text.StringUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -251,7 +251,7 @@ public class ChannelDataHelper {
 
     @NonNull
     public static Map<String, IChannelInfo> getChannelMap(String key) {
-        Map<String, IChannelInfo> result = new HashMap<>();
+        Map<String, IChannelInfo> result = new LinkedHashMap<>();
         // An empty key returns a fresh empty map and is never cached.
         if (TextUtils.isEmpty(key)) {
             return result;
@@ -283,8 +283,7 @@ public class ChannelDataHelper {
 
     @Nullable
     public static IChannelInfo getChannelInfoFromMap(String key) {
-        // Which tab's entry counts as first depends on the HashMap iteration order, not the tab
-        // order.
+        // The first entry follows the tab order used by getChannelMap.
         return CollectionUtils.firstValue(getChannelMap(key));
     }
 
