@@ -170,8 +170,9 @@ public class ChannelFilter {
         int posInChannels = 0;
         boolean hasHidden = false;
         for (IChannelModel channel : channelList) {
-            if (visibleCount == index) break;
-            if (!isNavigationDuplicate(channel)) {
+            boolean duplicate = isNavigationDuplicate(channel);
+            if (visibleCount == index && !duplicate) break;
+            if (!duplicate) {
                 visibleCount += 1;
             } else {
                 hasHidden = true;
