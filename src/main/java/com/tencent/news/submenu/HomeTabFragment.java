@@ -206,10 +206,10 @@ public abstract class HomeTabFragment extends AbsMainPagerFragment implements Ta
             return;
         }
         super.onShow();
-        // History view is attached only on live or topic tabs. HistoryManager is fetched with
-        // Services.get, without the null check used by callMayNull.
+        // History view is attached only on live or topic tabs. HistoryManager may be absent, so it
+        // is reached through callMayNull.
         if (this instanceof LiveTabMarker || this instanceof TopicData) {
-            Services.get(HistoryManager.class).attachHistoryView(getContext(), (ViewGroup) getRootView(), getTabId());
+            Services.callMayNull(HistoryManager.class, historyManager -> historyManager.attachHistoryView(getContext(), (ViewGroup) getRootView(), getTabId()));
             Services.callMayNull(HistoryViewLauncher.class, launcher -> showPushXMinsBar(launcher));
         }
         if (this instanceof TopicData) {
@@ -286,9 +286,9 @@ public abstract class HomeTabFragment extends AbsMainPagerFragment implements Ta
         if (redirector != null) {
             return (BaseListFragment) redirector.redirect((short) 16, this);
         }
-        // Unchecked cast: a current fragment that is not a BaseListFragment throws
-        // ClassCastException.
-        return (BaseListFragment) getController().getCurrentPage();
+        // A current fragment that is not a BaseListFragment yields null.
+        final Object current = getController().getCurrentPage();
+        return current instanceof BaseListFragment ? (BaseListFragment) current : null;
     }
 
     /**
