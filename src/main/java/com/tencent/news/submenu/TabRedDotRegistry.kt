@@ -60,6 +60,7 @@ object TabRedDotRegistry {
             channelKey == "right_top_channels2"
         ) {
             // Only the two top-right entry tabs carry a red dot.
+            controllersByKey[channelKey]?.get()?.release()
             controllersByKey[channelKey] = WeakReference(
                 TabRedDotController(
                     channelKey,
