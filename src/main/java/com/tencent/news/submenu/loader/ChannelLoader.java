@@ -113,10 +113,17 @@ public class ChannelLoader implements IChannelDataObserver {
             return;
         }
         List<IChannelModel> newChannels = fetchChannels();
-        // Nothing to report when both old and new are empty; this also avoids logging a
-        // default-channel fallback twice.
-        if (CollectionUtils.isEmpty(channels) && CollectionUtils.isEmpty(newChannels)) {
-            return;
+        // Nothing to report when new is empty and old is empty or already the defaults; this also
+        // avoids logging a default-channel fallback twice.
+        if (CollectionUtils.isEmpty(newChannels)) {
+            if (CollectionUtils.isEmpty(channels)) {
+                return;
+            }
+            List<IChannelModel> defaultChannels = DefaultChannels.getChannelModels(getChannelTabId());
+            if (!CollectionUtils.isEmpty(defaultChannels)
+                    && joinChannelKeys(channels).equals(joinChannelKeys(defaultChannels))) {
+                return;
+            }
         }
         // 判断频道是否发生变更，没变更则忽略
         if (shouldRefresh()
