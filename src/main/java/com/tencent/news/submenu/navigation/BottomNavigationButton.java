@@ -427,7 +427,7 @@ public class BottomNavigationButton extends FrameLayout implements TabItemBinder
             mTabEntryButton.operateLottie(new ValueCallback<TabLottieView>() {
                 @Override
                 public void onReceiveValue(TabLottieView tabLottieView) {
-                    tabLottieView.setLooping(false);
+                    tabLottieView.setLooping(true);
                 }
             });
         }
@@ -443,9 +443,9 @@ public class BottomNavigationButton extends FrameLayout implements TabItemBinder
 
     @Override
     public void updateLottieShow(boolean forceVisible, boolean onlyLottie) {
-        // Stored so that later calls to updateTextVisibility keep the text hidden until
-        // forceVisible is true again.
-        mForceDisableShow = !forceVisible;
+        // Unless only the animation is hidden, stored so that later calls to updateTextVisibility
+        // keep the text hidden until forceVisible is true again.
+        mForceDisableShow = !forceVisible && !onlyLottie;
         mTabEntryButton.setForceDisableShow(!forceVisible);
         if (forceVisible) {
             mTabEntryButton.updateButtonStatus();
