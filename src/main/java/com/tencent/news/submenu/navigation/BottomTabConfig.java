@@ -322,9 +322,9 @@ public class BottomTabConfig {
         if (tabList == null) {
             return;
         }
-        // Empties the list in place instead of nulling it, so any caller holding the same list
-        // reference also sees it go empty; getTabs() then treats the empty list as a cache miss.
-        tabList.clear();
+        // Drops the reference instead of emptying the list in place, so callers holding the old
+        // list keep it intact; getTabs() then treats the missing list as a cache miss.
+        tabList = null;
     }
 
     /**
