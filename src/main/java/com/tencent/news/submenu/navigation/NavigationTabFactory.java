@@ -40,6 +40,10 @@ import com.tencent.news.user.api.UserCard;
 import com.tencent.news.user.api.UserCardFactory;
 import com.tencent.news.utils.lang.StringMapBuilder;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -47,6 +51,8 @@ import rx.functions.Action1;
  * 将 BottomTabListConfig 转为 TabItem
  */
 public class NavigationTabFactory {
+
+    private static final Map<NavTab.Builder, Subscription> sRefreshSubscriptions = new WeakHashMap<>();
 
     /**
      * Tab event callbacks for one bottom tab; the tab type is always read from config, so config
@@ -337,8 +343,8 @@ public class NavigationTabFactory {
         NavTab navTab = builder.withOnButtonCreated(bindButton(tabType))
                 .withOnIdle(bindButton(tabType))
                 .build();
-        // On theme change the same builder is run again through buildTab, which also subscribes to
-        // refresh events again for the news tab.
+        // On theme change the same builder is run again through buildTab, which also replaces the
+        // refresh event subscription for the news tab.
         navTab.setThemeSettings(() -> rebuildTab(context, tabType, navTab));
         bindRefreshEvent(tabType, navTab);
         return navTab;
@@ -398,11 +404,15 @@ public class NavigationTabFactory {
             return;
         }
         if ("news_news".equals(tabType)) {
-            // Subscription is never unsubscribed here; it lives as long as the RxBus emits and
-            // delivers on the main thread.
-            RxBus.getInstance().toObservable(ChannelRefreshController.RefreshEvent.class)
+            // Any earlier subscription for the same builder is replaced; the current one lives as
+            // long as the RxBus emits and delivers on the main thread.
+            Subscription previous = sRefreshSubscriptions.remove(navTab.getBuilder());
+            if (previous != null) {
+                previous.unsubscribe();
+            }
+            sRefreshSubscriptions.put(navTab.getBuilder(), RxBus.getInstance().toObservable(ChannelRefreshController.RefreshEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(event -> refreshTabData(navTab, event));
+                    .subscribe(event -> refreshTabData(navTab, event)));
         }
     }
 
