@@ -44,7 +44,8 @@ class RedDotNavTracker {
      * 记录一次 onListRequest 调用
      */
     private fun onListRequest(channel: PositionedChannel) {
-        log("onListRequest, channel:$channel.channelId, queryType:$channel.queryType")
+        // The event's position carries the list's query type (AbsNewsCache publishes queryState).
+        log("onListRequest, channel:${channel.channelId}, queryType:${channel.position}")
         // Only queryType 0 or 2 on news_news_top clears the red dot; other query types leave it
         // showing.
         if ("news_news_top" == channel.channelId && (2 == channel.position || 0 == channel.position)) {
