@@ -136,7 +136,7 @@ class Tab4MsgTipController :
     private fun showSubmitTip(context: Context) {
         val submitTipView = Tab4MsgTipViewCreator.createTipView(context, listOf(MsgTipItem(TipViewType.SUBMIT_TIP, -1)), "发布功能搬迁到这里啦")
         showTip(context, submitTipView, 3000L)
-        SpUtils.setFlag("key_tab4_submit_tip_show")
+        if (this.tipView === submitTipView) SpUtils.setFlag("key_tab4_submit_tip_show")
     }
 
     private fun showLoginTip(context: Context) {
@@ -144,9 +144,11 @@ class Tab4MsgTipController :
         val loginTipView = Tab4MsgTipViewCreator.createTipView(context, listOf(MsgTipItem(TipViewType.LOGIN_EXPIRED, -1)), "点击重新登录")
         val dismissDelay = RemoteValueConfig.getRemoteLong("dismiss_login_tips_time", 10000)
         showTip(context, loginTipView, dismissDelay)
-        // Marked as showing after showTip, so if showTip returns early the flag is still set true.
-        Tab4LoginTipPrefs.setLoginTipShowing(true)
-        frequencyLogin.record("key_tab4_login_tip_show")
+        // Marked as showing after showTip, and only when showTip actually added the tip.
+        if (this.tipView === loginTipView) {
+            Tab4LoginTipPrefs.setLoginTipShowing(true)
+            frequencyLogin.record("key_tab4_login_tip_show")
+        }
     }
 
     private fun tryShowTip() {
@@ -190,7 +192,7 @@ class Tab4MsgTipController :
         val tipView = Tab4MsgTipViewCreator.createTipView(pageContainer, itemList, "")
         val dismissDelay = RemoteValueConfig.getRemoteLong("dismiss_four_tab_tips_time", 5000)
         showTip(pageContainer, tipView, dismissDelay)
-        frequency.record("key_tab4_tip_show")
+        if (this.tipView === tipView) frequency.record("key_tab4_tip_show")
     }
 
     private fun getTipItems(): List<MsgTipItem> {
