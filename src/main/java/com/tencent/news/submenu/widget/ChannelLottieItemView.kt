@@ -186,16 +186,16 @@ class ChannelLottieItemView(context: Context) : LottieAnimationEx(context) {
      * 更新CP锚点lottie
      */
     fun updateLottieStatus(isSelect: Boolean, progress: Float) {
-        // The isSelect argument is not read; the stored selection decides state and direction.
+        // The isSelect argument decides state and direction.
         if (lottieUrl.isBlank()) return
 
-        val status = if (!isPageSelected) {
+        val status = if (!isSelect) {
             "unselected"
         } else {
             "normal"
         }
         setAnimationFromUrl(lottieUrl, status)
         // Unselected pages run in reverse: progress 0.3 is set as 0.7.
-        setProgress(if (isPageSelected) progress else 1 - progress)
+        setProgress(if (isSelect) progress else 1 - progress)
     }
 }
