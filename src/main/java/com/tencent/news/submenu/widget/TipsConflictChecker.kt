@@ -75,6 +75,8 @@ open class TipsConflictChecker @JvmOverloads constructor(
     private var pollingTask: Runnable = Runnable {
         if (canShowTips()) {
             action?.run()
+        } else {
+            onDismissed()
         }
     }
 
