@@ -166,7 +166,7 @@ open class RelateWebViewContainer @JvmOverloads constructor(context: Context, at
         floatCardInterface = Services.get(DetailWebApi::class.java)?.createWebBridge(this, handler, detailModel)
 
         webView.visibility = VISIBLE
-        webViewContainer.addWebView(webView, FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, detailSubPage.getIndex()))
+        webViewContainer.addWebView(webView, FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT))
         // Both JavaScript interfaces are registered before loadDataWithBaseURL, so the page's
         // scripts can reach them on first load.
         webView.addJavascriptInterface(floatCardInterface, "TencentNews")
@@ -266,8 +266,8 @@ open class RelateWebViewContainer @JvmOverloads constructor(context: Context, at
         loadingStateController?.setErrorViewVisibility(visible)
     }
 
-    override fun setLoadingViewVisibility(visible: Boolean, isNightMode: Boolean) {
-        loadingStateController?.setLoadingViewVisibility(visible, false)
+    override fun setLoadingViewVisibility(visible: Boolean, immediately: Boolean) {
+        loadingStateController?.setLoadingViewVisibility(visible, immediately)
     }
 
     fun updateInfo(item: Item) {
