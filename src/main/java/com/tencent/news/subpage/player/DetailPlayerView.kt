@@ -51,7 +51,7 @@ class DetailPlayerView @JvmOverloads constructor(
         // Services.instance() is called just before this lookup; the factory may be absent,
         // leaving completeView null and the container holding nothing.
         completeView = Services.get(VideoFullScreenFactory::class.java)?.createBottomBar(completeViewContainer.context)
-        completeViewContainer.addView(completeView?.getView())
+        completeView?.getView()?.let { completeViewContainer.addView(it) }
     }
 
     override fun getVideoView(): TNVideoView = tnVideoView

@@ -54,12 +54,12 @@ class DetailPlayerView @JvmOverloads constructor(
         }
         val container = completeViewContainer
         Services.instance()
-        // The factory can be absent, which leaves the end cover null. addView is then passed a
-        // null view, and completeView stays null so the next completion tries again.
+        // The factory can be absent, which leaves the end cover null. Nothing is added then, and
+        // completeView stays null so the next completion tries again.
         val factory = Services.get(VideoFullScreenFactory::class.java)
         val endCover = factory?.createBottomBar(container.context)
         completeView = endCover
-        container.addView(endCover?.getView())
+        endCover?.getView()?.let { container.addView(it) }
     }
 
     override fun getCompleteView(): VideoEndCover? = completeView
