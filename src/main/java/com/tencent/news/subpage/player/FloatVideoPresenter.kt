@@ -102,6 +102,7 @@ class FloatVideoPresenter constructor(
 
         // The first call records whether a player was present at the start; later binds never
         // change initialHasPlayer.
+        val firstBind = isFirstBind
         if (isFirstBind) {
             isFirstBind = false
             initialHasPlayer = listItem != null
@@ -123,9 +124,9 @@ class FloatVideoPresenter constructor(
         // attached again; it only becomes currentPlayer.
         if (!isPlayerActive()) {
             playerManager.getAttachListener().onAttach(listItem)
-            // On the first bind isFirstBind is already false here, so auto-play depends on the
-            // user setting alone.
-            if (shouldAutoPlay()) {
+            // On the first bind auto-play is always allowed; later binds depend on the user
+            // setting alone.
+            if (firstBind || shouldAutoPlay()) {
                 listItem.playVideo(true)
             } else {
                 // When auto-play is not allowed the new item is attached, then cleared again,
