@@ -158,8 +158,9 @@ open class VideoZanOperator(actionBarParams: ActionBarParams, val lottieButton: 
         ListItemUtils.dispatchTitleEvent(item)
     }
 
-    private fun reportZanBoss(zan: Boolean) {
-        LikeReporter.reportClickWithArea(actionBar.context, item, pageJumpType, if (zan) "" else LikeReporter.clickAction, zan, footerText)
+    private fun reportZanBoss(cancel: Boolean) {
+        // A cancel goes out as a click with the undo flag set, as LikeReporter.submitLikeVideo does.
+        LikeReporter.reportClickWithArea(actionBar.context, item, pageJumpType, LikeReporter.clickAction, cancel, footerText)
     }
 
     private val selectedAlpha = 1.0f
