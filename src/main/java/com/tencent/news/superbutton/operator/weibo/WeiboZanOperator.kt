@@ -234,7 +234,7 @@ open class WeiboZanOperator(params: ActionBarParams) : SubscribeOperatorBase(par
 
         lottiePresenter?.setPlaceholderText(desc)
         // 可访问性相关
-        lottiePresenter?.setContentDescription(WeiboTextFormatter.formatShareText(desc, isHot))
+        lottiePresenter?.setContentDescription(desc)
         if (isHot) {
             if (zaned) {
                 // The listener removes itself on end so repeated likes do not stack listeners, and
