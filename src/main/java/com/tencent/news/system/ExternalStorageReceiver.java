@@ -49,8 +49,8 @@ public class ExternalStorageReceiver extends BroadcastReceiver {
         // freshly initialised paths.
         CleanUtil.cleanOnVersionChange();
         StoragePaths.initPaths();
-        // The flag is true when hasEnoughSpace() reports false.
-        StoragePathUtil.storageFlag = !StoragePathUtil.hasEnoughSpace();
+        // The flag is true when hasEnoughSpace() reports true.
+        StoragePathUtil.storageFlag = StoragePathUtil.hasEnoughSpace();
         // The extra storage probe runs only for actions other than the four media
         // mount/unmount/removal actions; its result is discarded.
         if (!intent.getAction().equals("android.intent.action.MEDIA_MOUNTED") && !intent.getAction().equals("android.intent.action.MEDIA_REMOVED") && !intent.getAction().equals("android.intent.action.MEDIA_UNMOUNTED") && !intent.getAction().equals("android.intent.action.MEDIA_BAD_REMOVAL")) {

@@ -195,7 +195,7 @@ public class NewsDetailActivity extends BaseNewsDetailActivity implements AudioP
 
     /**
      * The free-space check runs on the UI task pool, not on the calling thread. The result lands
-     * in the static StoragePathUtil.storageFlag, which is true when space is short.
+     * in the static StoragePathUtil.storageFlag, which is true when space is sufficient.
      */
     private void testSdStorage() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(8486, (short) 2);
@@ -218,7 +218,7 @@ public class NewsDetailActivity extends BaseNewsDetailActivity implements AudioP
                     redirector.redirect((short) 2, this);
                     return;
                 }
-                StoragePathUtil.storageFlag = !StoragePathUtil.hasEnoughSpace();
+                StoragePathUtil.storageFlag = StoragePathUtil.hasEnoughSpace();
             }
         });
     }

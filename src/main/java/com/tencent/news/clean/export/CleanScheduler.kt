@@ -15,7 +15,7 @@ object CleanScheduler {
     fun scheduleException() {
         // The flag is refreshed before the exception run starts, so that run sees the current
         // free-space state.
-        StoragePathUtil.storageFlag = !StoragePathUtil.hasEnoughSpace()
+        StoragePathUtil.storageFlag = StoragePathUtil.hasEnoughSpace()
         CleanServiceManager.startClean(CleanTime.EXCEPTION)
     }
 

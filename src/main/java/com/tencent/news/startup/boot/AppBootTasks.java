@@ -84,8 +84,8 @@ public class AppBootTasks {
         // Refreshes network state before storage checks so later boot work sees current
         // connectivity.
         NetStatusHelper.refreshAndCheckConnected();
-        // The flag is set when space is NOT sufficient.
-        StoragePathUtil.storageFlag = !StoragePathUtil.hasEnoughSpace();
+        // The flag is set when space is sufficient.
+        StoragePathUtil.storageFlag = StoragePathUtil.hasEnoughSpace();
         IntentFilter intentFilter = new IntentFilter("android.intent.action.MEDIA_MOUNTED");
         // MEDIA_* broadcasts carry a file: data URI. Without this scheme the filter would match
         // none of them.

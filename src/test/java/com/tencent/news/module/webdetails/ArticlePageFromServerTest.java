@@ -15,6 +15,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.system.FromAppStart;
 import com.tencent.news.system.TNApplication;
 import com.tencent.news.ui.NewsDetailActivity;
+import com.tencent.news.utils.platform.StoragePathUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
 
 import server.NewsServer;
@@ -51,6 +53,8 @@ public class ArticlePageFromServerTest {
 
     @Test
     public void anArticlePageShowsItsTextAndListsItsComments() throws Exception {
+        // A device with room to spare: the page's storage check leaves its pictures on (no "-998" placeholders).
+        ShadowStatFs.registerStats(StoragePathUtil.getRootPath(), 100000, 100000, 100000);
         CarHomeActivity home = Replacement.openLauncher();
         Item article = new Item();
         article.setId("a");
@@ -66,6 +70,7 @@ public class ArticlePageFromServerTest {
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertTrue(web.isShown());
         Replacement.await(() -> shownComments(page.detailContentManager.getPageScrollView()).contains("评论乙"));
+        assertTrue(StoragePathUtil.storageFlag);
     }
 
     private static String loaded(WebView web) {

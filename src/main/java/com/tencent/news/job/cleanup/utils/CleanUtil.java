@@ -152,8 +152,8 @@ public class CleanUtil {
                         CleanUtil.cleanWebView();
                     }
 
-                    //存储是否已满标志
-                    StoragePathUtil.storageFlag = !StoragePathUtil.hasEnoughSpace();
+                    //存储空间是否充足标志
+                    StoragePathUtil.storageFlag = StoragePathUtil.hasEnoughSpace();
 
                     LogFacade.warnMessage("CleanUtil", "cleanWhenUpdateAsync() successed!");
                 } catch (Exception e) {
@@ -212,8 +212,8 @@ public class CleanUtil {
             Intent intent = new Intent();
             intent.setAction("com.tencent.news.clear.cache");
             BroadcastUtil.sendBroadcastSafely(AppUtil.getGlobalApplication(), intent);
-            //存储是否已满标志
-            StoragePathUtil.storageFlag = !StoragePathUtil.hasEnoughSpace();
+            //存储空间是否充足标志
+            StoragePathUtil.storageFlag = StoragePathUtil.hasEnoughSpace();
 
             LogFacade.warnMessage("CleanUtil", "cleanWhenUserActionSync() success");
             // onSuccess fires before the debug-only task reset, so an exception there reports
