@@ -112,7 +112,6 @@ public class PushSwitchSyncTask extends Task2 {
         }
         // Push state is collected before the badge update, in this order on every run.
         collectPushSwitchState();
-        CommentViewState.sEnabled = false;
         AppBadger.getInstance().updateBadge(ClientExpHelper.getAppIconBadgeMaxNumber(), ClientExpHelper.getAppIconBadgeSilentInterval());
     }
 }
