@@ -107,6 +107,9 @@ public class InstallTrackManager {
                     InstallTrackManager.reportAction("Success");
                     InstallTrackManager.clearInstallData();
                 } catch (Throwable th) {
+                    LogFacade.warnMessage("InstallTrack", "jump error:" + th);
+                    InstallTrackManager.reportAction("JumpError");
+                    InstallTrackManager.clearInstallData();
                 }
             }
         });
