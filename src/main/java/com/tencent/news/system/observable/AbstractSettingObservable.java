@@ -6,6 +6,7 @@ import com.tencent.news.task.entry.TaskBridge;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Observers are held through WeakReference so registering does not keep them alive; cleared
@@ -17,7 +18,7 @@ public abstract class AbstractSettingObservable<T extends ISettingData, O> {
     public volatile T settingData;
 
     public AbstractSettingObservable() {
-        observers = new ArrayList<WeakReference<O>>();
+        observers = new CopyOnWriteArrayList<WeakReference<O>>();
     }
 
     /**
