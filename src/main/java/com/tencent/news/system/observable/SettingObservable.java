@@ -26,6 +26,8 @@ public class SettingObservable extends AbstractSettingObservable<SettingInfo, Se
 
     public static SettingObservable instance = new SettingObservable();
 
+    private volatile boolean settingsLoaded;
+
     public SettingObservable() {
     }
 
@@ -50,14 +52,16 @@ public class SettingObservable extends AbstractSettingObservable<SettingInfo, Se
     @NonNull
     public SettingInfo getSettingInfo() {
         // Double-checked init relies on settingData being volatile in the base class. loadSettings
-        // runs inside the lock, so only one thread fills the new object, but it is published
-        // before loading ends and a second caller may briefly see default fields.
-        if (settingData == null) {
+        // runs inside the lock, so only one thread fills the new object, and callers wait until
+        // settingsLoaded is set after loading ends.
+        if (settingData == null || !settingsLoaded) {
             synchronized (this) {
                 if (settingData == null) {
+                    settingsLoaded = false;
                     settingData = new SettingInfo();
                     loadSettings();
                 }
+                settingsLoaded = true;
             }
         }
         return settingData;
