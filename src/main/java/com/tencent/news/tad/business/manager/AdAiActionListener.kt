@@ -23,7 +23,7 @@ internal class AdAiActionListener(private val controller: VideoAdFeedsController
          */
         fun replaceItemInList(data: VideoDataProvider, oldItem: Item, newItem: Item) {
             val pos = data.indexOfItem(oldItem)
-            if (pos > 0) {
+            if (pos >= 0) {
                 data.replaceItem(pos, newItem)
                 FeedsLogger.debug(
                     content = "【广告-智能】列表item替换成功：pos=$pos, old=$oldItem, new=$newItem"
