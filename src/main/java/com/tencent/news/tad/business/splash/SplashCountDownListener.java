@@ -102,8 +102,9 @@ public abstract class SplashCountDownListener implements SplashManager.StateList
         }
         AdLoggerHolder.getLogger().d("AdSplashPlayingListener", "onCountDownStoped");
         // Clearing allows a fresh skip view to be created on the next countdown; lastCountDown is
-        // not reset.
+        // reset so the first tick of the next countdown is accepted.
         skipView = null;
+        lastCountDown = 0;
     }
 
     /**
