@@ -120,6 +120,7 @@ class StructActionBarHolder(b: ActionBarParams, group: ViewGroup) :
         // 如果页面有皮肤背景才替换
         val config = copyConfigWithPageSkin(config0) ?: config0
         val configs = mutableListOf<ActionButtonConfig>()
+        val configWidgets = mutableListOf<StructWidget>()
         // Allowed column-pay widgets are skipped, so configs can end up shorter than widgets.
         widgets?.forEach {
             if (isColumnPayAllowed(it as? ColumnPayBtnWidget)) {
@@ -130,6 +131,7 @@ class StructActionBarHolder(b: ActionBarParams, group: ViewGroup) :
             val btnConfig = ActionButtonWidgets.createActionButtonConfig(it, config) ?: StructActionButtonConfig(it)
             applySkinToButton(btnConfig)
             configs.add(btnConfig)
+            configWidgets.add(it)
         }
         config.setButtonList(configs)
         // Layout mode is resolved from the unskinned config, though the current override only
@@ -141,12 +143,12 @@ class StructActionBarHolder(b: ActionBarParams, group: ViewGroup) :
         getBar()?.run {
             updateVisibilityButtonList(emptySet())
             // Buttons are matched to widgets by index; this relies on the bar's button order
-            // matching the widgets list.
+            // matching the widgets that produced button configs.
             getButtonAndConfigs().forEachIndexed { index, buttonAndConfig ->
                 val btn = buttonAndConfig.button
                 btn.presenter?.listener?.let {
                     (it as? ButtonOperatorBase)?.bindWidget(
-                        widgets!![index]
+                        configWidgets[index]
                     )
                 }
                 btn.presenter?.setData(data)
