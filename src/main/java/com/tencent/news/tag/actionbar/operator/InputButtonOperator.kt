@@ -143,9 +143,9 @@ class InputButtonOperator(
         if (!findStructPageWidget(inputWidget).isWeiboWidget) {
             return
         }
-        // Events for the vote this item already carries are ignored; a null event is ignored too,
-        // after the label has been hidden.
-        if (event == null || event.isSameVote(item?.voteInfoObject?.voteProject)) {
+        // Events for votes other than the one this item carries are ignored; a null event is
+        // ignored too, after the label has been hidden.
+        if (event == null || !event.isSameVote(item?.voteInfoObject?.voteProject)) {
             return
         }
         val option = event.option ?: return
