@@ -132,9 +132,12 @@ class ColumnDetailViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view
         }
         val leadPics = item.getTagInfoItem()?.homepage_info?.lead_pics
 
-        // An empty list returns without touching the adapter, so a recycled holder keeps its
-        // previous images; a null list still sets a new adapter.
-        if (leadPics != null && leadPics.isEmpty()) return
+        // An empty list clears the adapter, so a recycled holder drops its previous images; a
+        // null list still sets a new adapter.
+        if (leadPics != null && leadPics.isEmpty()) {
+            imageList?.adapter = null
+            return
+        }
 
         imageList?.adapter = ColumnAbstractImageAdapter(context).apply {
             setData(leadPics)
