@@ -94,9 +94,9 @@ class ColumnListItemCellViewHolder(context: Context) : SingleImageItemView(conte
                 // a missing or malformed sequence leaves the index text unchanged
             }
         } else {
-            // Positions up to 10 are shown one lower and padded: position 3 shows "02", but
-            // position 10 shows "09" while 11 shows "11".
-            this.indexText?.text = if (position <= 10) "0${position-1}" else position.toString()
+            // Positions are shown one higher and padded below ten: position 0 shows "01", and
+            // position 9 shows "10".
+            this.indexText?.text = if (position < 9) "0${position+1}" else (position+1).toString()
         }
         // The label list is rebound on every bind, so it reflects the current column flag even for
         // recycled rows.
