@@ -96,9 +96,10 @@ class DiscussChildComponentFragment: GlobalListComponentFragment(), ReportPageHo
         }
 
         override fun onEmptyViewShown() {
-            // The entrance is removed while the empty state is shown. The field keeps its
-            // reference, so a later onListViewShown reuses this same view.
-            ViewUtils.removeViewSafely(pubEntranceView)
+            // The entrance and its wrapper are removed while the empty state is shown. The field is
+            // cleared, so a later onListViewShown adds a new entrance view.
+            ViewUtils.removeViewSafely(pubEntranceView?.parent as? View ?: pubEntranceView)
+            pubEntranceView = null
 
             val nonNullImagePlaceholderUrl = RemoteConfigHelper.getInstance().remoteConfig.nonNullImagePlaceholderUrl
 
