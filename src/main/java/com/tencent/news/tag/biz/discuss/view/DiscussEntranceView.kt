@@ -254,6 +254,8 @@ open class DiscussEntranceView @JvmOverloads constructor(
      */
     private fun showEmptyMode() {
         visibility = View.VISIBLE
+        // Clearing the items stops a switch still scheduled by an earlier normal mode.
+        textViewSwitcher.setItems(emptyList())
         discussMsgTextView.text = resources.getString(TagStrings.discussAction)
         discussCountTextView.text = resources.getString(TagStrings.discussStart)
         userHeaderWrapper.visibility = View.GONE
@@ -305,9 +307,9 @@ open class DiscussEntranceView @JvmOverloads constructor(
             !TextUtils.isEmpty(it)
         } ?: emptyList()
         // contentId is non-null only when the matching header exists: hotEvent.cmsId for "event",
-        // tagInfoItem.tagId for any other type. A null item or missing id throws here; an empty id
-        // is passed on and setInitData stops before any request.
-        setInitData(contentId!!, type, relatedTagIds, relatedEventIds)
+        // tagInfoItem.tagId for any other type. A null item or missing id is passed on as an empty
+        // id, and setInitData stops before any request.
+        setInitData(contentId ?: "", type, relatedTagIds, relatedEventIds)
     }
 
     /**
