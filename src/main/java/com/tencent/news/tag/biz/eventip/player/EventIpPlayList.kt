@@ -218,16 +218,17 @@ class EventIpPlayList(
         // copy.
         listSnapshot = items
         itemList.let {
-            // The list is cleared before the lookup, so the id is searched in items; when ids
-            // repeat, the last match wins.
+            val source = items.toList()
+            // The list is cleared before the lookup, so the id is searched in a copy of items;
+            // when ids repeat, the last match wins.
             it.clear()
             //从其他地方新进入，需要实时获取pos
             currentItem?.let { item ->
-                items.forEachIndexed { i, a ->
+                source.forEachIndexed { i, a ->
                     if (a.id == item.id) currentIndex = i
                 }
             }
-            it.addAll(items)
+            it.addAll(source)
         }
 
         //切换时自动缓冲下一个推荐
