@@ -3,6 +3,7 @@ package com.tencent.news.tag.biz.eventip.player
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
+import android.view.ViewGroup
 import com.tencent.news.base.QuitUtils
 import com.tencent.news.extension.findContentView
 import com.tencent.news.kkvideo.config.VideoDataSource
@@ -167,6 +168,8 @@ class EventIpVideoPlayer(
     override fun release() {
         // 释放画中画行为
         pendingPipBehavior.release()
+        overlayView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        overlayView = null
     }
 
     private class ScreenshotShareCallback(
@@ -204,13 +207,13 @@ class EventIpVideoPlayer(
             .setTitle(pageItem.title)
             .supportFhd(false)
             .setAdOn(false)
-            .apply { if (source.isIgnoreSameVid) setIgnoreSameVid(false) }
+            .apply { if (source.isIgnoreSameVid) setIgnoreSameVid(true) }
             .create()
 
         // pipData must be assigned before startPip runs, because preparePipData only returns the
         // field; swapping these lines would start picture-in-picture with null or stale data from
         // the previous item.
-        pipData = PipParams(12, item).withItemTitle(pageItem, pageChannel).withUrl(vid)
+        pipData = PipParams(12, pageItem).withItemTitle(pageItem, pageChannel).withUrl(vid)
 
         pendingPipBehavior.startPip(preparePipData())
 
