@@ -93,7 +93,8 @@ class EventIpCommentWidget(
     private fun bindItem(item: Item) {
         delegate.setData(item, channelId)
         updateChannelName(item)
-        // Every bind adds another subscription and none are removed until onPageDestroyView.
+        // Each bind replaces the previous subscription so only the current item is tracked.
+        subscriptionHelper.unsubscribeAll()
         subscriptionHelper.subscribe(ListWriteBackEvent::class.java) { event ->
             if (ListItemUtils.applyCommentEvent(event, item)) {
                 updateChannelName(item)
