@@ -23,8 +23,8 @@ class EventQaPagePresenter(private val fragment: StructEventPageFragment) : Page
         hasStructData = (data as? StructPageWidget).isWendaWidget()
         if (!hasStructData) return
 
-        // Each qualifying update replaces the helper without clearing the previous one, so earlier
-        // subscriptions stay live until cleared.
+        // Each qualifying update clears the previous helper's subscriptions before replacing it.
+        subscriptionHelper?.clearSubscription()
         subscriptionHelper = SubscriptionHelper().apply {
             subscribe(QaItemInfo::class.java) { onQaUpdate(it) }
         }
