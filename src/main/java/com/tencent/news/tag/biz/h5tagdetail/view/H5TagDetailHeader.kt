@@ -143,6 +143,7 @@ class H5TagDetailHeader @JvmOverloads constructor(
         val anim = ValueAnimator.ofInt(start, end)
         anim.duration = duration
         anim.interpolator = PathInterpolatorCompat.create(0.333f, 0f, 0.1f, 1f)
+        var callbackInvoked = false
         anim.addUpdateListener { valueAnimator ->
             val curHeight = valueAnimator.animatedValue.toIntOrZero()
             ViewUtils.setHeightValueLp(headerNewsListContainer, curHeight.toIntOrZero())
@@ -151,9 +152,10 @@ class H5TagDetailHeader @JvmOverloads constructor(
             // float division yields NaN.
             val alpha = startAlpha + (curHeight - start) * 1.0f / (end - start) * (endAlpha - startAlpha)
             headerNewsListMask.alpha = alpha
-            // The callback fires only when an update lands exactly on end. ValueAnimator's last
-            // frame reports the end value, so it runs once when the animation finishes.
-            if (curHeight == end) {
+            // The callback fires only when an update lands exactly on end. Integer truncation can
+            // land several frames on the end value, so a flag lets it run only once.
+            if (curHeight == end && !callbackInvoked) {
+                callbackInvoked = true
                 callback?.invoke()
             }
         }
