@@ -105,8 +105,8 @@ class HomeTeamCellHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
 
     fun handleTagEvent(event: HomeTeamStateChangeEvent) {
         val id = event.id
-        // The home tab shows no counter and has no limit, so its cells ignore selection events.
-        if (!id.isNullOrEmpty() && dataKey != "tab_home") {
+        // The home tab shows no counter but still applies the limit, so its cells handle selection events too.
+        if (!id.isNullOrEmpty()) {
             // 只处理属于当前模块列表的 tagId
             var tagFlag = false
             val newsItemList: List<Item?>? = currentItem?.getNewsModule()?.newslist
