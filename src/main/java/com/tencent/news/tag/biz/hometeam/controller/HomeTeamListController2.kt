@@ -51,7 +51,8 @@ class HomeTeamListController2: HomeTeamPresenter() {
         }
         // Only the first item serves as the head; its module list holds one entry per home team,
         // and new entries are appended to that list in place.
-        val headItem = list.getOrCreateHeadItem()
+        val newList = if (list.isNullOrEmpty()) mutableListOf<Item>() else list
+        val headItem = newList.getOrCreateHeadItem()
         val subList = headItem?.getNewsModule()?.newslist
         if (subList.isNullOrEmpty()) {
             headItem.getNewsModule()?.newslist?.addAll(homeItems)
@@ -65,7 +66,7 @@ class HomeTeamListController2: HomeTeamPresenter() {
                 }
             }
         }
-        return list
+        return newList
     }
     
     override fun isListEmpty(list: List<Item>?): Boolean {
