@@ -138,8 +138,8 @@ class MainCategoryFragment: BaseListFragment(), ActivityEventListener {
     fun parseTagId(tagInfoItem: TagInfoItem, jumpInfo: String?) {
         val tagId = try {
             // Parse failure yields null and keeps the id from the intent; a JSON without tag_id
-            // yields "" and does overwrite the id.
-            JSONObject(jumpInfo ?: "").optString("tag_id")
+            // yields "", which is dropped to null and also keeps the id.
+            JSONObject(jumpInfo ?: "").optString("tag_id").takeIf { it.isNotEmpty() }
         } catch(t: Throwable) { null}
         tagId?.let {
             tagInfoItem.id = tagId
