@@ -75,7 +75,7 @@ public final class TagHomeTeamListView @JvmOverloads constructor(
         val moreView = IconFontView(getContext())
         moreView.setBackgroundResource(TagMiscIds.teamIconPlaceholderBackground)
         moreView.setText(ResourceIdTable.moreIconText)
-        moreView.setTextColor(getContext().getResources().getColor(ThemeAttriIds2.teamIconColor))
+        moreView.setTextColor(SkinHelper2.getThemeColor(ThemeAttriIds2.teamIconColor))
         moreView.setTextSize(16.0f)
         moreView.setGravity(17)
         addView(moreView, ViewGroup.LayoutParams(viewSize, viewSize))
