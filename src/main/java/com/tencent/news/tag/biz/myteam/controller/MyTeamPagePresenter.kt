@@ -85,7 +85,7 @@ class MyTeamPagePresenter(model: IPageModel, context: PageContext2) : GlobalPage
             while (iterator.hasNext()) {
                 val channel = iterator.next()
                 // Break keeps duplicate ids beyond the first from being removed for one extra tag.
-                if (channel is IChannelModel && channel.getString119() == item.basic.tagId) {
+                if (channel is IChannelModel && item.basic?.let { channel.getString119() == it.tagId } == true) {
                     iterator.remove()
                     break
                 }
