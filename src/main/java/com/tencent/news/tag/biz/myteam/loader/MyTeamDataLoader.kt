@@ -76,11 +76,11 @@ internal open class MyTeamDataLoader : PreloadInterceptor(), IOnlyHeaderDataLoad
             // the team count.
             if (teamIcon.isNullOrEmpty()) return@forEach
 
-            val tagInfoItem = tagInfoItemFull.basic
+            val tagInfoItem = tagInfoItemFull.basic ?: return@forEach
             val channelInfo = ChannelInfo().apply {
-                // Reads basic without a null check, unlike the safe-call access to basic above.
-                channel_id = tagInfoItemFull.basic.id
-                channel_name = tagInfoItemFull.basic.name
+                // Teams without basic info are skipped above, so basic is read directly here.
+                channel_id = tagInfoItem.id
+                channel_name = tagInfoItem.name
                 show_type = 167
             }
             val tabChannelModel = createGlobalListModel(channelInfo, data)
