@@ -1,6 +1,7 @@
 package com.tencent.news.tag.biz.myteam.view
 
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -46,10 +47,9 @@ class MyTeamPageTitleBar @JvmOverloads constructor(
         // If no channel model was set, chid is null and the string "null" ends up in the tag id.
         val chid = pageChannelModel?.getChannelExtraData(142)
         val extraTitle = pageChannelModel?.getString153() ?: ""
-        // Values are spliced into the JSON unescaped, so a title containing a quote breaks the
-        // jump info.
-        val jumpInfo = "{\"tag_id\":\"$chid\",\"page_title\":\"${extraTitle}\"}"
-        val url = "qqnews://article_9527?nm=NEWSJUMP_555&jumpinfo=$jumpInfo"
+        // Values are escaped into the JSON, and the jump info is encoded for the query string.
+        val jumpInfo = org.json.JSONObject().put("tag_id", "$chid").put("page_title", extraTitle).toString()
+        val url = "qqnews://article_9527?nm=NEWSJUMP_555&jumpinfo=${Uri.encode(jumpInfo)}"
         RouterFacade.requestFromString(context, url)
             .putString("com.tencent_news_detail_chlid", pageChannelModel?.newsChannel).go()
     }
