@@ -147,7 +147,7 @@ class RelatedTagVideoBottomBar : FrameLayout, PageViewHost, PageInjectable, Page
 
         focusBtn.setFocusText(this.context.getText(TagStringIds.focusText), this.context.getText(TagStringIds.focusedText))
 
-        MyFocusCache.getInstance().removeSubListener(this)
+        MyFocusCache.getInstance().addSubListener(this)
     }
 
     override fun syncSubCount(subscribeItemList: MutableList<SubSimpleItem>?) {
