@@ -20,8 +20,8 @@ class StructEventPageLoader(channelType: Int) : StructPagePreloader(channelType)
         // The checks run in order, so the remote switch overrides everything below it, including
         // the icon start.
         if (!isReuseEventDetailPreloadCacheEnabled()) return false
-        // Items classified as page article type 116 are never preloaded here.
-        if (ItemClassifier.isPageArticleType116(item)) return false
+        // Only items classified as page article type 116 are preloaded here.
+        if (!ItemClassifier.isPageArticleType116(item)) return false
         if (item.picShowType < 0) return false
         // A launch from the icon allows the preload before the parent type 525 check is reached.
         if (StartFromManager.getStartFrom() == "icon") return true
