@@ -375,10 +375,11 @@ open class EventHeaderWithAbstractViewHolder(view: View)
                     focus.setTopMarginFromDimen(ResourceIds.focusMarginTopLarge)
                     focus.translationY = -getDimenPixels(ResourceIds.focusOffsetY).toFloat()
                 } else {
-                    // Only this branch leaves translationY untouched, so a recycled holder may
-                    // still carry the offset set by an earlier item.
+                    // This branch clears translationY, so a recycled holder does not carry the
+                    // offset set by an earlier item.
                     setTitleStyle(title)
                     focus.setTopMarginFromDimen(ResourceIds.focusMarginTop)
+                    focus.translationY = 0f
                 }
             }
         }

@@ -375,8 +375,8 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
         title.text = boundItem?.hotEvent?.title
         when {
             // A page skin or a wide image (ratio above 2) both get the subtitle style and the
-            // large focus margin with an upward offset. Only other cases get the title style and
-            // small margin.
+            // large focus margin with an upward offset. Only other cases get the title style, the
+            // small margin and no offset.
             ItemClassifier.hasPageSkinRes(boundItem) -> {
                 setSubtitleStyle(title)
                 ViewUtils.setTopMarginFromDimen(focusBtn, ResourceIds.focusTopMarginLarge)
@@ -395,6 +395,7 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
                     else -> {
                         setTitleStyle(title)
                         ViewUtils.setTopMarginFromDimen(focusBtn, ResourceIds.focusTopMarginSmall)
+                        focusBtn.translationY = 0f
                     }
                 }
             }
