@@ -350,6 +350,8 @@ open class ThingHeaderVideoLogic(val rootView: View) {
         }
         videoContainerView.setHeightValueLp(maxHeight)
         placeholderView.setHeightValueLp(maxHeight)
+        roseLiveTask?.stop()
+        roseLiveTask = null
         if (currentItem?.isRoseLive() == true) {
             // Services.get is only called with an interface type; any other receiver throws before
             // the lookup.
