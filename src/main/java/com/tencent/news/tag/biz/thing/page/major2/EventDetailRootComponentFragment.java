@@ -269,9 +269,9 @@ public abstract class EventDetailRootComponentFragment extends GlobalPageCompone
             return (TagDetailHost) redirector.redirect((short) 7, this);
         }
         PageViewHost pageViewHost = this.bottomView;
-        // The check is made on the host's view, but the cast is applied to pageViewHost itself.
+        // The check and the cast are both made on the host's view.
         if (pageViewHost != null && (pageViewHost.getView() instanceof TagDetailHost)) {
-            return (TagDetailHost) this.bottomView;
+            return (TagDetailHost) pageViewHost.getView();
         }
         return null;
     }
