@@ -221,6 +221,7 @@ class EventHeaderWithTimelineShareCardView @JvmOverloads constructor(
                 }
 
                 override fun onBitmapReady(bitmap: Bitmap) {
+                    shareQr.visibility = View.VISIBLE
                     shareQr.setImageBitmap(bitmap)
                 }
             }
