@@ -55,9 +55,8 @@ class EventPageTitleBar constructor(context: Context) : ThingPageTitleBar(contex
     override fun onPageDataUpdate(refresh: Boolean, data: Any?) {
         if (refresh && data is EventMajor2Model) {
             eventData = data
-            // Title falls back to the first header entry, then to an empty string. get(0) throws
-            // if header_list is present but empty.
-            setName(data.hotEvent?.title ?: data.header_list?.get(0)?.title ?: "")
+            // Title falls back to the first header entry, then to an empty string.
+            setName(data.hotEvent?.title ?: data.header_list?.firstOrNull()?.title ?: "")
             // Without valid event data the bar uses the plain day background and drops its own
             // background, which also turns off the dark mode styling below.
             if (!ThingUtils.isSpecialHeaderModel(refresh, data)) {
