@@ -154,6 +154,7 @@ class LiveStatusBehavior(
 
     fun bindItem(item: Item) {
         currentItem = item
+        subscribed = null
         updateStatus()
     }
 
@@ -162,6 +163,7 @@ class LiveStatusBehavior(
         val id = item.id ?: return
 
         requestSubscribeStatus(id) { status ->
+            if (currentItem !== item) return@requestSubscribeStatus
             subscribed = status
             if(subscribed == true){
                 // The visibility is written only when it changes, to avoid redundant layout
