@@ -145,8 +145,8 @@ open class MiaoDongCardView @JvmOverloads constructor(
     }
 
     private fun bindTopBg(showTopBg: Boolean) {
-        // topBg is shown only when showTopBg is false; the image is loaded either way.
-        ViewUtils.setVisibleOrGone(topBg, !showTopBg)
+        // topBg is shown only when showTopBg is true; the image is loaded either way.
+        ViewUtils.setVisibleOrGone(topBg, showTopBg)
         SkinHelper2.loadImageWithDefault(
             topBg,
             "https://static.example/images/MiaoDong/miaodong_topbg.png",
