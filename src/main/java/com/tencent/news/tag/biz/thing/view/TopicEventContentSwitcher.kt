@@ -78,11 +78,10 @@ class TopicEventContentSwitcher @JvmOverloads constructor(
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                // The listener gets the new state, which is isHottest itself; the "!" reads odd
-                // but isHottest was already flipped before the animation ran, so check this before
-                // changing it. The callback must call onFinish, or isRequesting stays true and
-                // both buttons ignore clicks from then on.
-                onSwitch?.invoke(!isHottest) {
+                // The listener gets the new state, which is isHottest itself, since isHottest was
+                // already flipped before the animation ran. The callback must call onFinish, or
+                // isRequesting stays true and both buttons ignore clicks from then on.
+                onSwitch?.invoke(isHottest) {
                     isRequesting = false
                 }
             }
