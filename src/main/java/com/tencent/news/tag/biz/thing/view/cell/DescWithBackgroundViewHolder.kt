@@ -30,17 +30,10 @@ class DescWithBackgroundViewHolder(itemView: View) : BaseNewsViewHolder<NewsList
     private val desc by lazy { findChildView<TextView>(ResIds.descId, itemView) }
     private val detail by lazy { findChildView<LinearLayout>(ResIds.detailId, itemView) }
     /**
-     * The loader reports back asynchronously, so a recycled holder may receive the colour of an
-     * earlier url.
+     * The background url of the current binding. Loads report back asynchronously, so results
+     * for any other url are ignored by a recycled holder.
      */
-    private val background = ImageBubbleLoader(object : ImageResultListener {
-        override fun onError() {
-            layout.setBackgroundResource(AttrRes2.attrGroup18)
-        }
-        override fun onImageReady(color: Int, bitmap: Bitmap) {
-            layout.setBackgroundColor(color)
-        }
-    }, getContext3())
+    private var boundBackgroundUrl: Any? = null
 
     /**
      * The cast throws if the holder is bound to anything other than a ThingItemModel.
@@ -57,10 +50,18 @@ class DescWithBackgroundViewHolder(itemView: View) : BaseNewsViewHolder<NewsList
         // A missing "extra_background" yields an empty string, which takes the fallback branch
         // below.
         val url = ItemClassifier.getExtraDataOrDefault(model.item, "extra_background", "")
+        boundBackgroundUrl = url
         if (TextUtils.isEmpty(url)) {
             layout.setBackgroundResource(AttrRes2.attrGroup18)
         } else {
-            background.loadImage(url)
+            ImageBubbleLoader(object : ImageResultListener {
+                override fun onError() {
+                    if (url == boundBackgroundUrl) layout.setBackgroundResource(AttrRes2.attrGroup18)
+                }
+                override fun onImageReady(color: Int, bitmap: Bitmap) {
+                    if (url == boundBackgroundUrl) layout.setBackgroundColor(color)
+                }
+            }, getContext3()).loadImage(url)
         }
     }
 
