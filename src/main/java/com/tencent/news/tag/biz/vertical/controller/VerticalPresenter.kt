@@ -89,11 +89,11 @@ class VerticalPresenter(pageView: ListPageView, model: IChannelModel, logic: Lis
     override fun onDataReceived(dataType: Int, key: String?, items: List<Item>?, pageNum: Int, total: Int, extra: List<Item>?, holder: CacheKeyHolder?, tag: String?, isHttp: Boolean, isFirst: Boolean, startTime: Long) {
         super.onDataReceived(dataType, key, items, pageNum, total, extra, holder, tag, isHttp, isFirst, startTime)
         videoLogic?.initView()
-        // firstLoad is never cleared in this class, so the bottom status is only shown here if
-        // something else sets it to false.
+        // The bottom status is shown for every delivery after the first one.
         if (!firstLoad) {
             showBottomStatus()
         }
+        firstLoad = false
     }
 
 
