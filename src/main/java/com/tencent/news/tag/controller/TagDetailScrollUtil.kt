@@ -69,7 +69,7 @@ fun BaseListFragment.scrollToNewsWhenLoaded(newsId: String?, onLoaded: (() -> Un
     // Jumping to the top and then to the end makes the list pass over the rows, so the scroll
     // listener can see the target id. The smooth scroll is posted 200 ms later, after layout has
     // run.
-    pullView.scrollToPosition(adapter.itemCount)
+    pullView.scrollToPosition(max(0, adapter.itemCount - 1))
 
     SchedulerDispatch.postDelayed({
         adapter.smoothScrollToItemById(pullView, newsId)
