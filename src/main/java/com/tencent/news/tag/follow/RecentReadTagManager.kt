@@ -64,8 +64,8 @@ object RecentReadTagManager {
         val index = rawList.indexOf(item).takeIf { it != -1 } ?: return ArrayList(rawList)
         val extraData = item.getExtraData("key_load_item") as? ArrayList<Item> ?: return ArrayList(rawList)
         // Expands up to 10 per click. Example: 23 hidden gives 10 inserted, 13 left on the button;
-        // below 10, all are inserted and the button removed.
-        if (extraData.size < 10) {
+        // 10 or fewer, all are inserted and the button removed.
+        if (extraData.size <= 10) {
             list.addAll(index, extraData)
             // 将Load More Item删除
             list.remove(item)
