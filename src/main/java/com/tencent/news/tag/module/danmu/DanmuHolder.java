@@ -340,8 +340,8 @@ public class DanmuHolder extends BaseNewsViewHolder {
     }
 
     /**
-     * Titles are appended to the danmu queue and to danmuTexts on every call. Nothing here clears
-     * earlier entries.
+     * The danmu queue, danmuTexts and textIndex are reset first, so a rebind queues and cycles
+     * only the current titles.
      */
     public final void addDanmuList(List<Item> list) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21198, (short) 7);
@@ -349,6 +349,11 @@ public class DanmuHolder extends BaseNewsViewHolder {
             redirector.redirect((short) 7, this, list);
             return;
         }
+        if (this.danmuManager != null && this.danmuManager.dataSource != null) {
+            this.danmuManager.dataSource.clear();
+        }
+        this.danmuTexts.clear();
+        this.textIndex = 0;
         if (!CollectionUtils.isEmpty(list)) {
             for (Item item : list) {
                 DanmuModel danmuModel = new DanmuModel();
