@@ -155,7 +155,7 @@ public class DanmuWuWeiConfig extends BaseWuWeiConfig<DanmuWuWeiConfig.Data> {
             mode = "positive";
             bgImg_day = "https://cdn.example/app/images/hotevent_danmu/zhufu/zhufu_bg.png";
             bgImg_night = "https://cdn.example/app/images/hotevent_danmu/zhufu/night_zhufu_bg.png";
-            danmuitem_nornal = "https://cdn.example/app/images/hotevent_danmu/zainan/danmu_normal.pn";
+            danmuitem_nornal = "https://cdn.example/app/images/hotevent_danmu/zainan/danmu_normal.png";
             danmuitem_nornal_night = "https://cdn.example/app/images/hotevent_danmu/zainan/night_danmu_normal.png";
             danmuitem_self = "https://cdn.example/app/images/hotevent_danmu/zainan/danmu_self.png";
             danmuitem_self_night = "https://cdn.example/app/images/hotevent_danmu/zhufu/night_danmu_self.png";
