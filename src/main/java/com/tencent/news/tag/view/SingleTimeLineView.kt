@@ -67,6 +67,7 @@ class SingleTimeLineView @JvmOverloads constructor(context: Context, attr: Attri
 
         val timeline = item.getTimeLine()
         timeline?.let {
+            setVisibility(View.VISIBLE)
             if (it.lastData == null) {
                 newItem.picShowType = 10051
                 rlEventTitle.visibility = View.GONE
@@ -143,7 +144,7 @@ class SingleTimeLineView @JvmOverloads constructor(context: Context, attr: Attri
         setImageSpanAtLast(result, span)
         result.append(" ")
         setTimeSpan(time, result)
-        result.append(desc)
+        desc?.let { result.append(it) }
         tvSpanContent.text = result
     }
 }
