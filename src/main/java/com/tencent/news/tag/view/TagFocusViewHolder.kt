@@ -128,6 +128,11 @@ class TagFocusViewHolder(
         }
 
         initViews()
+        inflatedView?.let { view ->
+            if (view.visibility != View.VISIBLE) {
+                view.visibility = View.VISIBLE
+            }
+        }
 
         titleView?.text = StringUtil.nullToEmpty(headerData.basic?.name)
 
