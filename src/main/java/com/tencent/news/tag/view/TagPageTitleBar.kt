@@ -301,7 +301,7 @@ open class TagPageTitleBar(context: Context) : ComponentTitleBar(context), PageD
             // The tag name fills an empty title first, so the default share texts below can build
             // on a non-empty title.
             if (StringUtil.isEmpty(item.title)) {
-                item.setTitle(tagInfo.name)
+                item.setTitle(tagInfo?.name)
             }
             val shareTitle = if (TextUtils.isEmpty(homepageInfo.share_title)) {
                 "\u63a8\u8350\u5173\u6ce8\uff1a" + item.title
