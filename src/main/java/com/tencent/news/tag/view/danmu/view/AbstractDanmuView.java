@@ -260,6 +260,7 @@ public abstract class AbstractDanmuView {
             // isBlockedAtEnd.
             animator.setInterpolator(new LinearInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
+                private boolean mCancelled;
                 {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21244, (short) 1);
                     if (redirector != null) {
@@ -278,8 +279,11 @@ public abstract class AbstractDanmuView {
                     // Clears the field first so a later cancelAnimation does nothing on a finished
                     // animator.
                     mAnimator = null;
-                    // Ending and cancelling take the same path, so the view is always removed and
-                    // handed back for reuse either way.
+                    // A cancelled run was already removed and handed back for reuse in
+                    // onAnimationCancel, so the end that follows a cancel is skipped.
+                    if (mCancelled) {
+                        return;
+                    }
                     detachFromContainer();
                     notifyRecycle();
                 }
@@ -303,6 +307,7 @@ public abstract class AbstractDanmuView {
                         return;
                     }
                     super.onAnimationCancel(animation);
+                    mCancelled = true;
                     mAnimator = null;
                     detachFromContainer();
                     notifyRecycle();
