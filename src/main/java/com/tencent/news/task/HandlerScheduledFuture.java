@@ -49,7 +49,7 @@ public class HandlerScheduledFuture<T> extends FutureTask<T> implements Runnable
 
     @Override
     public long getDelay(@NonNull TimeUnit unit) {
-        return delayMillis;
+        return unit.convert(getTriggerTime() - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -84,10 +84,11 @@ public class HandlerScheduledFuture<T> extends FutureTask<T> implements Runnable
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        // Only removes pending posts. FutureTask's cancelled state is not set here, so the
-        // isCancelled check in run cannot see it.
+        // Sets FutureTask's cancelled state so run and runAndReset stop reposting, then removes
+        // pending posts.
+        boolean cancelled = super.cancel(mayInterruptIfRunning);
         handler.removeCallbacks(this);
-        return true;
+        return cancelled;
     }
 
     /**
