@@ -87,9 +87,8 @@ public class ScheduledHandlerExecutorService extends AbstractExecutorService imp
 
     @Override
     public void shutdown() {
-        // A null token removes only callbacks posted with a null token, and schedule posts with no
-        // token.
-        mHandler.removeCallbacks(null);
+        // A null token removes every pending callback and message posted to this handler.
+        mHandler.removeCallbacksAndMessages(null);
 
     }
 
