@@ -75,9 +75,8 @@ public class TaskBridge {
         return getDispatcher();
     }
 
-    public static Handler getWorkerHandler() {
-        // Unsynchronized lazy start: concurrent first calls can start two HandlerThreads, and the
-        // one that loses the write keeps running with no Handler pointing to it.
+    public static synchronized Handler getWorkerHandler() {
+        // Synchronized lazy start: concurrent first calls share a single HandlerThread and Handler.
         if (workerHandler == null) {
             HandlerThread handlerThread = ThreadEx.newHandlerThread("TaskBridge");
             // The thread must be started before getLooper, or there is no Looper to bind to yet.
