@@ -11,8 +11,8 @@ public class ImageThreadPool {
     public MonitorThreadPoolExecutor executor;
     public int queueCapacity = 16;
     /**
-     * Unsynchronized lazy singleton; concurrent first calls can create two pools, each with its
-     * own threads.
+     * Lazy singleton; getInstance() is synchronized so concurrent first calls share one pool and
+     * its threads.
      */
     public static ImageThreadPool instance;
 
@@ -29,7 +29,7 @@ public class ImageThreadPool {
         executor.setPoolName("ImageRunnablePool");
     }
 
-    public static ImageThreadPool getInstance() {
+    public static synchronized ImageThreadPool getInstance() {
         if (instance == null) {
             instance = new ImageThreadPool();
         }
