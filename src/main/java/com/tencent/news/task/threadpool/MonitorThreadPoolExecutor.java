@@ -101,7 +101,7 @@ public class MonitorThreadPoolExecutor extends NamedThreadPoolExecutor {
 
         // Time between entering execute and starting to run, e.g. queued at 1000 and started at
         // 1250 gives 250ms, above the 100ms default.
-        long waitTime = task.getStartTime() - task.getCreateTime();
+        long waitTime = task.getCreateTime() - task.getStartTime();
         // Measured from queue entry, so this figure also includes the wait time.
         long runningTime = currTime - task.getStartTime();
 
