@@ -57,7 +57,7 @@ public class PriorityThreadPool {
             }
             // Never returns 0, even for equal times, so equal tasks still get a strict order; for
             // the same object it is not consistent with equals.
-            return other.enqueueTime - enqueueTime > 0 ? 1 : -1;
+            return enqueueTime - other.enqueueTime > 0 ? 1 : -1;
         }
     }
 
