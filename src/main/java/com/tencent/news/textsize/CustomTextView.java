@@ -127,8 +127,8 @@ public class CustomTextView extends FontTextView implements FontSizePreviewListe
         Field mMaximum = null;
         Field mMaxMode = null;
         try {
-            mMaximum = textView.getClass().getDeclaredField("mMaximum");
-            mMaxMode = textView.getClass().getDeclaredField("mMaxMode");
+            mMaximum = TextView.class.getDeclaredField("mMaximum");
+            mMaxMode = TextView.class.getDeclaredField("mMaxMode");
         } catch (NoSuchFieldException ignore) {
         }
         if (mMaximum != null && mMaxMode != null) {
