@@ -68,6 +68,7 @@ public abstract class BaseTileService extends TileService {
             iPatchRedirector.redirect((short) 5, this, tile);
         } else if (tile != null && tile.getState() != 2) {
             tile.setState(2);
+            tile.updateTile();
         }
     }
 }
