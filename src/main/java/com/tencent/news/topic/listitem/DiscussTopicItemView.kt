@@ -116,7 +116,7 @@ class DiscussTopicItemView : RelativeLayout, Skinnable {
     }
 
     override fun applyTextFont() {
-        SkinNotifier.removeListener(this)
+        setTwoItemTitle()
     }
 
     override fun applyTextSize() {
