@@ -63,6 +63,8 @@ class DiscussTopicViewHolder(itemView: View) : BaseNewsViewHolder<NewsListItem>(
             return view === obj
         }
 
+        override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
+
         override fun instantiateItem(group: ViewGroup, i: Int): Any {
             val itemView = DiscussTopicItemView(this@DiscussTopicViewHolder.context)
             // Page i takes topics [2i, 2i + 2), clipped to the list size; with 5 topics, page 2
