@@ -343,7 +343,8 @@ public abstract class BasePubActivity<P extends Presenter> extends BaseActivity 
 
     private void postSelectTopicDelayed() {
         // 登录完成后延迟重新发送
-        TaskBridge.getDispatcher().postDelayed(this::trySend, 300L);
+        delayedTask = this::trySend;
+        TaskBridge.getDispatcher().postDelayed(delayedTask, 300L);
     }
 
     public void gotoSelectTopicActivity() {
@@ -451,7 +452,9 @@ public abstract class BasePubActivity<P extends Presenter> extends BaseActivity 
             }
         } else {
             topicText.setText(String.format("#%s#", topicName));
-            clearTopicIcon.setVisibility(topicSelectable ? View.VISIBLE : View.GONE);
+            if (clearTopicIcon != null) {
+                clearTopicIcon.setVisibility(topicSelectable ? View.VISIBLE : View.GONE);
+            }
         }
     }
 
