@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowProcess;
 /**
  * Pages that each stopped at one fault, opened from the app's start by their routes: the about page,
  * the QA pages (each routes its list into its own container), the blocked-users and daily-sign pages,
- * the text publish page, the comment dialog with and without its comment, the H5 tag page in the shell,
+ * the text publish page (a text of the allowed length may be sent), the comment dialog with and without its comment, the H5 tag page in the shell,
  * the video page and the cover page
  * without their data (they end), the cover page with it, and the live SDK's web page once the live
  * feature has started.
@@ -138,6 +138,11 @@ public class SinglePageFaultsTest {
         Activity pub = open(route("/topic/pubweibo/text"));
         assertFalse(pub.isFinishing());
         assertNotNull(((PubTextWeiboActivity) pub).emojiPannelController.emojiButton);
+        // A text of exactly the allowed length may still be sent.
+        int max = com.tencent.news.topic.pubweibo.mananger.PubLimitProvider.getMaxTextLength();
+        ((PubTextWeiboActivity) pub).contentEditText.setText(new String(new char[max]).replace('\0', 'a'));
+        ShadowLooper.idleMainLooper();
+        assertTrue(((PubTextWeiboActivity) pub).sendButton.isEnabled());
         // The comment dialog ends in onCreate without the comment that it shows, and stays with one.
         assertTrue(create(route("/comment/dialog")).isFinishing());
         Comment comment = new Comment();
@@ -158,4 +163,5 @@ public class SinglePageFaultsTest {
         Activity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         assertFalse(page.isFinishing());
     }
+
 }

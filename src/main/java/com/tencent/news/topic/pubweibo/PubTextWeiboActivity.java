@@ -225,7 +225,8 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         }
         // The 300 ms delay gives the page time to settle after the login flow returns before
         // sending is tried again.
-        TaskBridge.getDispatcher().postDelayed(this::trySend, 300L);
+        this.delayedTask = this::trySend;
+        TaskBridge.getDispatcher().postDelayed(this.delayedTask, 300L);
     }
 
     private void onCommentGifSelected(CommentGifItemEvent commentGifItemEvent) {
@@ -396,9 +397,9 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             return (Item) redirector.redirect((short) 106, this);
         }
         PubWeiboItem pubWeiboItem = this.pubWeibo;
-        // Whenever pubWeibo exists, the article is derived from its tag info rather than taken
+        // Whenever pubWeibo carries tag info, the article is derived from it rather than taken
         // from the base class.
-        return pubWeiboItem != null ? ItemClassifier.tagInfoToItem(pubWeiboItem.tagInfoItem) : super.getOperationArticle();
+        return pubWeiboItem != null && pubWeiboItem.tagInfoItem != null ? ItemClassifier.tagInfoToItem(pubWeiboItem.tagInfoItem) : super.getOperationArticle();
     }
 
     @Override
@@ -1309,9 +1310,9 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         }
         int safeLength = StringUtil.safeLength(this.contentEditText.getAllInput());
         // The limit check uses the full input from getAllInput(), not the editable passed in.
-        // Reaching the limit exactly counts as over it. For example, with maxTextLength 140, a
-        // length of 140 disables sending and shows 0 remaining, while 139 shows 1 remaining.
-        if (safeLength >= this.maxTextLength) {
+        // Only exceeding the limit counts as over it. For example, with maxTextLength 140, a
+        // length of 141 disables sending, while 140 is allowed and shows 0 remaining.
+        if (safeLength > this.maxTextLength) {
             ToastHelper2.getInstance().showQuiet(getString(WeiboStyleIds.textLimitTip, Integer.valueOf(this.maxTextLength)));
             setSendEnabled(false);
             updateRemainCount(0);
