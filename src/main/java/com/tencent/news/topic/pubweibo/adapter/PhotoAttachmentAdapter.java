@@ -173,9 +173,9 @@ public class PhotoAttachmentAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // When the grid is full only photo cells exist, so one view type is reported. A cell of
-        // type 1 is never requested then, since getCount adds no button.
-        return getPhotoCount() < getEffectiveMaxCount() ? 2 : 1;
+        // Both view types are always reported, since the list reads this count only once and the
+        // add button cell may appear later when a photo is removed.
+        return 2;
     }
 
     @Override
