@@ -210,10 +210,9 @@ public class PubVideoWeiboController extends AbstractPubWeiboController {
                     PubWeiboReporter.reportPubVideoSuccess(weibo.reportExtras);
                     Services.call(IntegralTaskApi.class).runCallback(() -> { });
                     PubWeiboDataCache.getInstance().onVideoPublished(weibo, publishWeiboResult);
-                    // needsCompress is evaluated again here, not remembered. If the network's
-                    // roaming state changed since the compress step, the compressed file may be
-                    // kept, or a delete may be attempted.
-                    if (needsCompress(weibo)) {
+                    // The compressed file is deleted whenever it is separate from the original
+                    // video, whatever the network's roaming state is now.
+                    if (!TextUtils.equals(weibo.mCompressVideoPath, weibo.mVideoLocalPath)) {
                         deleteCompressedVideo(weibo);
                     }
                     CameraCacheCleaner.clearCameraCache();
@@ -461,8 +460,8 @@ public class PubVideoWeiboController extends AbstractPubWeiboController {
 
     /**
      * Remote value "use_news_upload_sdk" selects the upload path: 1 (the default) uses the upload
-     * service, anything else uses the plugin. The service path returns null when the service is
-     * not registered.
+     * service, anything else uses the plugin. The service path falls back to the plugin when the
+     * service is not registered.
      */
     @Nullable
     private Observable<VideoWeibo> chooseVideoUpload(final VideoWeibo videoWeibo) {
@@ -473,7 +472,7 @@ public class PubVideoWeiboController extends AbstractPubWeiboController {
     private Observable<VideoWeibo> uploadVideoViaService(final VideoWeibo videoWeibo) {
         IUploadVideoService uploadVideoService = Services.get(IUploadVideoService.class);
         if (uploadVideoService == null) {
-            return null;
+            return uploadVideoViaPlugin(videoWeibo);
         }
         final GuestInfo guestInfo = UserInfoManager.getGuestInfo();
         return Observable.create(subscriber -> doUploadVideoWithService(uploadVideoService, videoWeibo, guestInfo, subscriber));
@@ -614,9 +613,8 @@ public class PubVideoWeiboController extends AbstractPubWeiboController {
                     @Override
                     public void onFail(String msg, Throwable throwable) {
                         String failMessage = "doUploadVideo: onPluginFail: msg:" + msg;
-                        // The plugin's failure message is parsed as the error stage, so a
-                        // non-numeric msg throws NumberFormatException.
-                        subscriber.onError(PubWeiboException.build(Integer.valueOf(msg), failMessage));
+                        // The plugin's failure is reported under the video upload stage.
+                        subscriber.onError(PubWeiboException.build(211, failMessage));
                     }
                 };
                 // 调用插件上传视频服务
