@@ -51,10 +51,11 @@ public class PubWeiboDataCache implements WeiboPublishFactory {
                     }
 
                     public void onLoginEvent(LoginEvent loginEvent) {
-                        // Only login event type 4 empties the lists; cachedItems is not cleared
-                        // here.
+                        // Only login event type 4 empties the lists.
                         if (loginEvent.eventType == 4) {
-                            clearLists();
+                            synchronized (PubWeiboDataCache.this) {
+                                clearLists();
+                            }
                         }
                     }
                 });
@@ -65,6 +66,7 @@ public class PubWeiboDataCache implements WeiboPublishFactory {
             this.pubWeiboItems.clear();
         }
         publishedItems.clear();
+        cachedItems.clear();
     }
 
 
@@ -255,6 +257,11 @@ public class PubWeiboDataCache implements WeiboPublishFactory {
         }
         // Memory is cleared at once on the calling thread, while the database rows are removed
         // later on a background task.
+        for (Iterator<PubWeiboItem> it = pubWeiboItems.iterator(); it.hasNext(); ) {
+            if (id.equals(it.next().id)) {
+                it.remove();
+            }
+        }
         for (Iterator<Item> it = cachedItems.iterator(); it.hasNext(); ) {
             Item item = it.next();
             if (id.equals(item.getId())) {
