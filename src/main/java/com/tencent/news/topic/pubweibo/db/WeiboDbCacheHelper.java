@@ -39,8 +39,8 @@ public class WeiboDbCacheHelper extends SQLiteOpenHelper {
     public static volatile WeiboDbCacheHelper instance = null;
 
     /**
-     * Opened lazily by ensureDatabaseOpen and shared with all three DAOs; if it is reopened, the
-     * DAOs are not given the new handle here, only in createTables.
+     * Opened lazily by ensureDatabaseOpen and shared with all three DAOs; if it is reopened,
+     * ensureDatabaseOpen passes the new handle to the DAOs.
      */
     public SQLiteDatabase database;
 
@@ -262,6 +262,9 @@ public class WeiboDbCacheHelper extends SQLiteOpenHelper {
             try {
                 if ((this.database == null) || (!this.database.isOpen())) {
                     this.database = getWritableDatabase();
+                    itemOperator.setDatabase(this.database);
+                    videoOperator.setDatabase(this.database);
+                    textPicOperator.setDatabase(this.database);
                 }
             } catch (Exception e) {
                 // Closing here releases a half-open connection so that the next call retries a
