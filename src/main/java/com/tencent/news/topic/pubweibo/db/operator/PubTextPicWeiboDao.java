@@ -25,8 +25,8 @@ public class PubTextPicWeiboDao {
 
     public void createTable(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS 'pub_text_weibo_item_table' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT," +
-                "'uin' TEXT DEFAULT '','news_id' TEXT DEFAULT '','news_state' TEXT DEFAULT '','tag_item' BLOB);" +
-                "CREATE INDEX iUinCid IF NOT EXISTS ON 'pub_text_weibo_item_table' ('uin');");
+                "'uin' TEXT DEFAULT '','news_id' TEXT DEFAULT '','news_state' TEXT DEFAULT '','tag_item' BLOB);");
+        db.execSQL("CREATE INDEX IF NOT EXISTS iUinCid ON 'pub_text_weibo_item_table' ('uin');");
     }
 
     public void setDatabase(SQLiteDatabase database) {

@@ -49,8 +49,8 @@ public class WeiboItemDao {
     }
 
     /**
-     * Both statements go through one execSQL call; SQLiteDatabase.execSQL runs only the first
-     * statement, so the index may never be created here.
+     * The table and its index are created by separate execSQL calls, since SQLiteDatabase.execSQL
+     * runs only the first statement of a string.
      */
     public void createTable(SQLiteDatabase db) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5167, (short) 2);
@@ -66,8 +66,8 @@ public class WeiboItemDao {
         sb.append("'news_state' TEXT DEFAULT '',");
         sb.append("'tag_item' BLOB");
         sb.append(");");
-        sb.append("CREATE INDEX iUinCid IF NOT EXISTS ON 'weibo_item_table' ('uin');");
         db.execSQL(sb.toString());
+        db.execSQL("CREATE INDEX IF NOT EXISTS iUinCidItem ON 'weibo_item_table' ('uin');");
     }
 
     public void setDatabase(SQLiteDatabase database) {
