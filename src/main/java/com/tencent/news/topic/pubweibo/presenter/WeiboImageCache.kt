@@ -14,6 +14,7 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.file.FileUtil2
 import com.tencent.news.utils.image.ImageUtil
 import com.tencent.news.utils.text.StringUtil
+import java.io.File
 
 /**
  * The cache maps local file paths back to the image urls they were saved from, keeping at most 100
@@ -45,7 +46,7 @@ object WeiboImageCache {
 
         // The name is the md5 of the url plus a "_weibo.jpg" suffix, so the same url always maps
         // to the same file and a second load finds it on disk.
-        return ImageCachePaths.getImageDir().path + StringUtil.md5OfString(url) + "_weibo.jpg"
+        return ImageCachePaths.getImageDir().path + File.separator + StringUtil.md5OfString(url) + "_weibo.jpg"
     }
 
     fun getCachedPath(localPath: String?): String? {
