@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.job.image.RoundedAsyncImageView
@@ -55,6 +56,11 @@ class ViewHolder(val rootView: View, val adapter: PublishTipsAdapter) : Recycler
      */
     private var jobId = ""
     private var progress = -1
+
+    private var boundViewModel: SingleJobTipsViewModel? = null
+    private val visibleObserver = Observer<Boolean?> { onBooleanChanged(this, it) }
+    private val progressObserver = Observer<Int?> { onIntegerChanged(this, it) }
+    private val tipTextObserver = Observer<String?> { onStringChanged(this, it) }
 
     @SuppressLint("SetTextI18n")
     fun bind(job: IPublishContentJob, viewModel: SingleJobTipsViewModel) {
@@ -117,11 +123,19 @@ class ViewHolder(val rootView: View, val adapter: PublishTipsAdapter) : Recycler
             detailButton,
             job.publishStatus is PublishSuccessStatus
         )
-        // Each bind adds new observers on the owner's lifecycle; every change of visible, progress
-        // or tip text just asks the adapter to rebind this row.
-        viewModel.visible.observe(adapter.lifecycleOwner) { onBooleanChanged(this, it) }
-        viewModel.progress.observe(adapter.lifecycleOwner) { onIntegerChanged(this, it) }
-        viewModel.tipText.observe(adapter.lifecycleOwner) { onStringChanged(this, it) }
+        // Observers are moved to the new view model on the owner's lifecycle; every change of
+        // visible, progress or tip text just asks the adapter to rebind this row.
+        if (boundViewModel !== viewModel) {
+            boundViewModel?.let {
+                it.visible.removeObserver(visibleObserver)
+                it.progress.removeObserver(progressObserver)
+                it.tipText.removeObserver(tipTextObserver)
+            }
+            boundViewModel = viewModel
+            viewModel.visible.observe(adapter.lifecycleOwner, visibleObserver)
+            viewModel.progress.observe(adapter.lifecycleOwner, progressObserver)
+            viewModel.tipText.observe(adapter.lifecycleOwner, tipTextObserver)
+        }
     }
 
     private fun refresh() {
