@@ -75,7 +75,7 @@ public class VideoUploadManager {
         if (StringUtil.getDisplayWidth(title) > titleLen) {
             // The check uses StringUtil.getDisplayWidth while the cut uses a character count, so the
             // two can differ for some text; a null title must not reach the substring call.
-            title = title.substring(0, titleLen);
+            title = title.substring(0, Math.min(titleLen, title.length()));
         }
         final String finalTitle = title;
         final String finalVideoPath = videoPath;
