@@ -75,17 +75,20 @@ public abstract class BaseFormatStrategy implements FormatStrategy {
             outHeight = videoH;
             return;
         }
-        // Each side is clamped on its own. With limits 1080/720, 1920x1080 gives 1080x720 and
-        // 1080x1920 gives 720x1080.
+        // Both sides are scaled by one factor, so the aspect ratio is kept and neither limit is
+        // exceeded. A video already within the limits keeps its size, save that each side is
+        // rounded to an even number, as the AVC encoder needs.
+        float scale;
         if (videoW >= videoH) {
             //横版视频
-            outWidth = Math.min(videoW, maxLongSide);
-            outHeight = Math.min(videoH, maxShortSide);
+            scale = Math.min((float) maxLongSide / videoW, (float) maxShortSide / videoH);
         } else {
             //竖版视频
-            outWidth = Math.min(videoW, maxShortSide);
-            outHeight = Math.min(videoH, maxLongSide);
+            scale = Math.min((float) maxShortSide / videoW, (float) maxLongSide / videoH);
         }
+        scale = Math.min(scale, 1f);
+        outWidth = Math.round(videoW * scale / 2) * 2;
+        outHeight = Math.round(videoH * scale / 2) * 2;
         CameraManager.log(String.format("videoW:%s/videoH:%s/outW:%s/outH:%s", videoW, videoH, outWidth, outHeight));
     }
 
