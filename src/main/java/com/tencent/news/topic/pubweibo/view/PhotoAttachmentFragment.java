@@ -157,7 +157,9 @@ public class PhotoAttachmentFragment extends BaseListFragment implements Publish
         View inflate = layoutInflater.inflate(PublishLayoutIds.editor_photo_attachment_fragment, viewGroup, false);
         // The adapter is given this same map instance, so later changes to selectedImages are
         // visible to it after setPhotoMap or a refresh.
-        this.selectedImages.clear();
+        if (this.adapter == null) {
+            this.selectedImages.clear();
+        }
         this.gridView = (GridView) inflate.findViewById(PublishViewIds.attachmentsGridView);
         this.gridView.setHorizontalSpacing(this.spacing);
         this.gridView.setVerticalSpacing(this.spacing);
