@@ -303,8 +303,8 @@ public class TopicEditText extends AppCompatEditText implements View.OnKeyListen
         this.mAddOneChar = z;
         this.mModifyStart = start;
         // Topic-deletion checks run only when more than two characters are removed and the
-        // replacement is no longer than the start offset.
-        if (after > start || count <= 2) {
+        // replacement is no longer than the removed text.
+        if (after > count || count <= 2) {
             return;
         }
         Editable text = getText();
