@@ -214,6 +214,7 @@ public class WeiboVideoView extends FrameLayout implements VideoPlayerCallback {
         // Only an unsupported format is reported, and only when the hosting Context implements
         // OnVideoPlayEventListener; other stop reasons reach the empty log method only.
         if (VideoErrorMessages.isFormatNotSupported(errorWaht, errCode)) {
+            haveError = true;
             if (mContext != null
                     && mContext instanceof WeiboVideoView.OnVideoPlayEventListener) {
                 ((WeiboVideoView.OnVideoPlayEventListener) mContext).onVideoPlayEvent(EVENT_NOT_SUPPORT_FORMAT);
