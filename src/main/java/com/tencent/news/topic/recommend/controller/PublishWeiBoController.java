@@ -117,8 +117,8 @@ public class PublishWeiBoController implements ViewTransitionApi {
         // Nothing is recorded or shown without an anchor view or when publishing is forbidden. The
         // stored fields keep their earlier values in that case.
         if (view != null && PublishForbidGuard.checkPublishAllowed()) {
-            PubWeiboReporter.reportPubBtnClick(this.location, null);
             this.location = str;
+            PubWeiboReporter.reportPubBtnClick(this.location, null);
             this.anchorView = view;
             this.parentView = view2;
             this.context = view.getContext();
@@ -276,14 +276,14 @@ public class PublishWeiBoController implements ViewTransitionApi {
     }
 
     public void loginThenPublish(String source, TNRepluginUtil.DownloadCallback listener) {
-        // The subscription is kept for the life of the controller and is created once. Later calls
-        // reuse the first lambda, so a login event publishes with the source and listener captured
-        // on the first call.
-        if (this.eventSubscription == null) {
+        // Each call replaces any earlier subscription, so a login event publishes with the source
+        // and listener of the latest call. The subscription is released once login succeeds.
+        if (this.eventSubscription != null) {
             //防止多次订阅
-            this.eventSubscription = RxBus.getDefault().toObservable(CodeEvent.class)
-                    .subscribe(codeEvent -> handleLoginEvent(source, listener, codeEvent));
+            this.eventSubscription.unsubscribe();
         }
+        this.eventSubscription = RxBus.getDefault().toObservable(CodeEvent.class)
+                .subscribe(codeEvent -> handleLoginEvent(source, listener, codeEvent));
 
         //登录浮层文案
         Bundle bundle = new Bundle();
@@ -312,6 +312,10 @@ public class PublishWeiBoController implements ViewTransitionApi {
     private void handleLoginEvent(String source, TNRepluginUtil.DownloadCallback listener, CodeEvent codeEvent) {
         // Only code 1 triggers publishing; every other CodeEvent is ignored.
         if (codeEvent.getCode() == 1) {
+            if (this.eventSubscription != null) {
+                this.eventSubscription.unsubscribe();
+                this.eventSubscription = null;
+            }
             publishDelayed(source, listener);
         }
     }
