@@ -179,9 +179,9 @@ public class AttentionFragment
         }
         // Position of the first item whose id equals cellId.
         final int positionWithCellId = CollectionsKt.indexOfFirst(items, item -> isSameItemId(cellId, item));
-        // Only a position above zero is highlighted, so a match at index 0 and no match both do
+        // Any found position, including index 0, is highlighted; no match (-1) does
         // nothing.
-        if (positionWithCellId > 0) {
+        if (positionWithCellId >= 0) {
             applyHighlightAt(positionWithCellId);
         }
     }
