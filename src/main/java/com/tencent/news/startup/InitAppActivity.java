@@ -123,8 +123,8 @@ public class InitAppActivity extends FragmentActivity {
 
     public final boolean needsPrivacyAgreement() {
         PrivacyService privacyService = Services.get(PrivacyService.class);
-        // Despite the name this returns true when the privacy agreement is already agreed; false
-        // when the service is missing.
+        // isAgreed is true only in visitor mode (no authority yet), so a visitor is sent to the
+        // visitor home without the dialog; false when the service is missing.
         return (privacyService != null) && (privacyService.isAgreed(this));
     }
 

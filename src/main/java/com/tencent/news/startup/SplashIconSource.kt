@@ -41,6 +41,7 @@ object SplashIconSource {
             return
         }
 
+        // Called when the page that set the source quits, so the source falls back to "icon".
         source = "icon"
     }
 

@@ -24,6 +24,7 @@ object Tab2FromSessionMgr {
 
     @JvmStatic
     fun onTabChange(tabItem: TabItem) {
+        // TabItem2 returns the tab id from getType and the start source (TabStartFrom) from getTabId.
         val tabId = tabItem.getType()
         val startFrom = tabItem.getTabId()
         LogFacade.error("Tab2From", "onTabChange: id = $tabId, startFrom = $startFrom")

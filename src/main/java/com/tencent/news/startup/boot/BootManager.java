@@ -297,6 +297,7 @@ public class BootManager {
                     redirector2.redirect((short) 5, this);
                     return;
                 }
+                // The scheduler's finishTask calls onStart once every task is done (CallbackTask).
                 LogFacade.warnMessage("==BOOT-NEWS==", "boot finish. cost:" + BootManager.getScheduler(BootManager.this).getElapsedTime() + "ms");
                 ConfigLoadStats.INSTANCE.printReport();
                 InitConfigOptimizer.disable();

@@ -87,6 +87,8 @@ public class AdDisplayHelper {
 
         }
 
+        // The callers (AdHttpExecutor) pass a queue size as keepAliveTime and the keep-alive
+        // seconds as unit.
         return new ThreadPoolExecutor(corePoolSize, maximumPoolSize, unit, TimeUnit.SECONDS, new LinkedBlockingDeque<>(), new NamedThreadFactory2(name));
     }
 

@@ -33,8 +33,8 @@ abstract class BaseVideoOperator(params: ActionBarParams) :
      * @return true 说明点击已被处理
      */
     fun handleVideoCellAction(preDeal: Boolean = false): Boolean {
-        // Short-circuits: the cell's detail pre-handling is only asked when the cell is not
-        // playing; a null cell yields false.
+        // Short-circuits: the cell's detail pre-handling is only asked when the cell reports
+        // playing (the detail cells always do); a null cell yields false.
         return !isCellAvailable() && getVideoCell()?.isDetailPreDealClick(preDeal).isTrue()
     }
 

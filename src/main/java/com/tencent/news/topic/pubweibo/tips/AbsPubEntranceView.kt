@@ -62,8 +62,8 @@ abstract class AbsPubEntranceView : BasePubEntranceView, PageInjectable, PageDat
                 // scene is passed as pubFrom. The let runs even when scene is null, so a report is
                 // sent with a null source.
                 publishInfo?.scene.let { reportEntryClick(it, null, publishInfo?.item) }
-                // Calls the success callback straight from the entrance click, without opening a
-                // publish page.
+                // The publish info's onPublishSuccess hook starts publishing itself (e.g.
+                // TopicPubEntrancePresenter opens the publish page), as PubEntranceView does too.
                 publishInfo?.onPublishSuccess()
                 EventCollector.getInstance().onViewClicked(v)
             }

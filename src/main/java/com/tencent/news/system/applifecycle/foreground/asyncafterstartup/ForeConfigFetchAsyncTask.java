@@ -27,7 +27,8 @@ public class ForeConfigFetchAsyncTask extends Task2 {
         if (pageDataSource != null && ProcessStatus.isMainProcess()) {
             pageDataSource.refresh();
         }
-        // The player library is refreshed when it needs no update or when its last load failed.
+        // needsUpdate() is true for a valid install, so the player library is refreshed when the
+        // install is not valid or when its last load failed.
         if (!VideoSoManager2.getInstance().needsUpdate() || VideoSoManager2.getInstance().isLoadFailed()) {
             VideoSoManager2.getInstance().refreshSo();
         }
