@@ -163,5 +163,4 @@ public class SinglePageFaultsTest {
         Activity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         assertFalse(page.isFinishing());
     }
-
 }

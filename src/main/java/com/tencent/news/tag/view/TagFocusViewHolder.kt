@@ -128,11 +128,7 @@ class TagFocusViewHolder(
         }
 
         initViews()
-        inflatedView?.let { view ->
-            if (view.visibility != View.VISIBLE) {
-                view.visibility = View.VISIBLE
-            }
-        }
+        inflatedView?.visibility = View.VISIBLE
 
         titleView?.text = StringUtil.nullToEmpty(headerData.basic?.name)
 

@@ -27,18 +27,6 @@ object WeiboTextFormatter {
         else -> rawText + getStringById(ResourceIdTable.grabSofaText)
     }
 
-    fun formatShareText(rawText: String?, isEmpty: Boolean) = when {
-        // isEmpty takes precedence over rawText, which is then ignored.
-        isEmpty -> getStringById(ResourceIdTable.shareEmptyText)
-        rawText == null || rawText == getStringById(ResourceIdTable.shareDefaultText) -> {
-            // 默认
-            getStringById(ResourceIdTable.shareDefaultText)
-        }
-        else -> {
-            rawText + getStringById(ResourceIdTable.shareSuffix)
-        }
-    }
-
     fun formatLikeText(rawText: String?, isZan: Boolean) = when {
         // When already liked, the count is not shown at all.
         isZan -> getStringById(ResourceIdTable.likedText)

@@ -7,11 +7,6 @@ object AdLoggerHolder {
     @JvmStatic
     fun getLogger(): AdLogger = logger ?: object : AdLogger {}
 
-    @JvmStatic
-    fun setLogger(logger: AdLogger?) {
-        this.logger = logger
-    }
-
     /**
      * Every method defaults to a no-op, so implementations override only the levels they need.
      */
