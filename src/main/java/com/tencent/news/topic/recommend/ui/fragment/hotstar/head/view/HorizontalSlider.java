@@ -537,7 +537,9 @@ public abstract class HorizontalSlider<ItemViewType extends View> extends FrameL
                 redirector.redirect((short) 2, this, i);
                 return;
             }
-            adjustWidth(i);
+            if (HorizontalSlider.this.mPagerAdapter instanceof HorizontalSlider.SliderAdapter) {
+                adjustWidth(((HorizontalSlider.SliderAdapter) HorizontalSlider.this.mPagerAdapter).itemWidth);
+            }
         }
 
         public final void adjustWidth(int i) {
