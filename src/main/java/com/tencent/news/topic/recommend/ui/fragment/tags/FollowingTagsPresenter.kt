@@ -21,6 +21,7 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.log.LogFacade
 import com.tencent.news.mainpage.tab.recommend.RecommendStyleIds
 import com.tencent.news.model.pojo.Item
+import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.news.list.NewsListLayouts
 import com.tencent.news.oauth.rx.event.LoginEvent
 import com.tencent.news.qnrouter.RouterFacade
@@ -171,9 +172,9 @@ class FollowingTagsPresenter(
             // everything else returns false for default handling.
             if (DislikeOptionId.DislikeOptionChecks.containsDislikeOption(item?.selectedDislikeOption, "50011")) {
                 delegate.canDislikeItem(item)
-                // Calls subscribeTag on TagFocusCache for the disliked tag id before its items are
-                // removed.
-                TagFocusCache.getInstance().subscribeTag(item?.tagInfoId)
+                // Cancels the subscription on TagFocusCache for the disliked tag id before its items
+                // are removed.
+                TagFocusCache.getInstance().cancelSubscribeItem(TagInfoItem(item?.tagInfoId))
                 // Removal runs from position 0 after the delay so the whole list is refreshed.
                 removeItemsDelayed(mutableListOf(TagIdFilter(item.tagInfoId)), 0)
                 return true
