@@ -76,7 +76,7 @@ class PubAnimBtnView @JvmOverloads constructor(
         downProgress.text = "点击重试"
         pubAnimText.text = "失败"
         reDownloadIcon.visibility = View.VISIBLE
-        downProgress.visibility = View.GONE
+        downProgress.visibility = View.VISIBLE
         pubAnimIcon.visibility = View.GONE
     }
 
