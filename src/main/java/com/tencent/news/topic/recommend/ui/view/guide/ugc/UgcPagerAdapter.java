@@ -113,6 +113,11 @@ public class UgcPagerAdapter extends PagerAdapter {
         return view == ((View) obj);
     }
 
+    @Override
+    public int getItemPosition(Object obj) {
+        return POSITION_NONE;
+    }
+
     public void setItems(List<Item> list) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5897, (short) 6);
         if (redirector != null) {
