@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowProcess;
  * Pages that each stopped at one fault, opened from the app's start by their routes: the about page,
  * the QA pages (each routes its list into its own container), the blocked-users and daily-sign pages,
  * the text publish page (a text of the allowed length may be sent), the comment dialog with and without its comment, the H5 tag page in the shell,
- * the video page and the cover page
+ * a keyword topic before its extra info, the video page and the cover page
  * without their data (they end), the cover page with it, and the live SDK's web page once the live
  * feature has started.
  */
@@ -153,6 +153,13 @@ public class SinglePageFaultsTest {
         ShellActivity shell = open(route("/shell", "routingKey", "/page/h5tagdetail"));
         assertTrue(shell.contentFragment instanceof H5TagDetailRootComponentFragment);
         assertNotNull(((H5TagDetailRootComponentFragment) shell.contentFragment).channelBar);
+
+        // A keyword topic (as the search page's hot words open it) opens before its extra info has come.
+        com.tencent.news.model.pojo.topic.TopicItem keyword = new com.tencent.news.model.pojo.topic.TopicItem("kw_1001");
+        keyword.hotword_type = "1";
+        Activity topic = open(route("/topic/list", "topicItem", keyword));
+        assertEquals(com.tencent.news.topic.topic.TopicActivity.class, topic.getClass());
+        assertFalse(topic.isFinishing());
 
         // The live feature starts the live SDK before a room opens; its web page then gets the web component,
         // and a host that takes the login cookies opens before any login of the SDK.

@@ -1027,9 +1027,11 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
             topicItem.setOpenPush((!topicItem.isOpenPush() && !subscribed) ? "0" : "1");
             if (isFromNet) {
                 this.topicExtInfo = tExtItem;
-                // tExtItem is dereferenced directly on the network path, so callers passing
-                // isFromNet true must supply a non-null ext info.
-                ListContextInfoBinder.copyPageInfoFromRelatedTags(this.mItem, tExtItem.relate_tags);
+                // tExtItem may be null on the network path, so its related tags are copied only
+                // when it is present.
+                if (tExtItem != null) {
+                    ListContextInfoBinder.copyPageInfoFromRelatedTags(this.mItem, tExtItem.relate_tags);
+                }
                 attachHeaderView(isFromNet);
             }
 
@@ -1416,6 +1418,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
             RxBus.getDefault().publish(new RefreshNegativeScreenEvent(2));
         }
         destroyLifeCycleCallbacks();
+        MyFocusCache.getInstance().removeSubListener(this);
         if (this.videoPlayerContainer != null) {
             this.videoPlayerContainer.onDestroy();
         }
