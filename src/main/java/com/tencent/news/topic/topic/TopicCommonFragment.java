@@ -80,16 +80,16 @@ public class TopicCommonFragment extends AbsBaseFragment implements PlayerHost, 
             return;
         }
 
-        // The adapter survives view destruction and is reused, so its operator handler holds the
-        // playLogic and recycler view from the first build only.
+        // The adapter survives view destruction and is reused, so its operator handler is rebuilt
+        // with the current playLogic and recycler view on every build.
         if (listAdapter == null) {
             listAdapter = new NewsListView(channel);
-            // playLogic may still be null here when no video container was found in onInitView.
-            ListItemHelper2 listItemHelper = new ListItemHelper2(mContext, channel).setVideoLogic(playLogic)
-                    .setItemFilter(getPlayListener()).setRecyclerView(pullRefreshRecyclerView)
-                    .setPageTag(getPageId());
-            listAdapter.setHandler(listItemHelper);
         }
+        // playLogic may still be null here when no video container was found in onInitView.
+        ListItemHelper2 listItemHelper = new ListItemHelper2(mContext, channel).setVideoLogic(playLogic)
+                .setItemFilter(getPlayListener()).setRecyclerView(pullRefreshRecyclerView)
+                .setPageTag(getPageId());
+        listAdapter.setHandler(listItemHelper);
 
         // Runs after the adapter exists because the presenter is constructed with listAdapter.
         initModelAndPresenter();
@@ -310,6 +310,7 @@ public class TopicCommonFragment extends AbsBaseFragment implements PlayerHost, 
         if (getVideoPlayerViewContainer() == null) {
             return;
         }
+        initVideoPlayLogic(getVideoPlayerViewContainer());
         Services.call(VideoPlaybackManager.class).startPlayback(getVideoPlayerViewContainer().getVideoPageLogic(),
                 playLogic);
         // Makes this tab's play logic the active one for global routing.
@@ -332,9 +333,9 @@ public class TopicCommonFragment extends AbsBaseFragment implements PlayerHost, 
         if (redirector != null) {
             return (AbsNewItemCache) redirector.redirect((short) 17, this, channelModel);
         }
-        // Throws if pageTabItem is null; only the keyword tab gets a cache, other tabs pass null
+        // Only the keyword tab gets a cache, other tabs pass null
         // to the presenter.
-        if ("topic_keyword".equals(pageTabItem.tabId)) {
+        if (pageTabItem != null && "topic_keyword".equals(pageTabItem.tabId)) {
             return new KeyWordWeiboCache(channelModel, topicItem);
         }
         return null;
