@@ -59,8 +59,8 @@ public class TopicItemLoader implements HttpRecvListener {
     public void onHttpRecvOK(CacheHttpRequest request, Object returnValue) {
         if (HttpTagDispatch.HttpTag.GET_TOPIC_ITEM.equals(request.getBody())) {
             Response4TopicItem response4TopicItem = (Response4TopicItem) returnValue;
-            // Only ret "0" counts as success; any other ret is dropped without calling
-            // onLoadFailed, so a waiting view stays in its loading state.
+            // Only ret "0" counts as success; any other ret is reported through
+            // onLoadFailed.
             if ("0".equals(response4TopicItem.getRet())) {
                 TopicDetailResponseInfo info = response4TopicItem.getInfo();
                 TopicDetailExtInfo extInfo = new TopicDetailExtInfo();
@@ -68,6 +68,8 @@ public class TopicItemLoader implements HttpRecvListener {
                 // callback gets its own extInfo.
                 TopicItemModelConverter.copyInfo2TopicDetailExtInfo(info, extInfo);
                 callback.onTopicItemLoaded(info, extInfo);
+            } else {
+                callback.onLoadFailed();
             }
         }
     }
