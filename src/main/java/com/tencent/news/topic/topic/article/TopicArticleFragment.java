@@ -115,8 +115,8 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
         recyclerView = (PullRefreshRecyclerView) frameLayout.getPullRefreshRecyclerView();
         ((TopicChoiceFrameLayout) frameLayout).setLoadingLayoutPadding(loadingPaddingBottom, shouldPaddingBottom);
 
-        // With no video container the method returns early. videoPlayLogic then stays null, even
-        // though handleItemClick, openVideoPage and jumpToDetail call it without a check.
+        // With no video container the method returns early. videoPlayLogic then stays null;
+        // handleItemClick checks it, while openVideoPage and jumpToDetail call it without a check.
         VideoPage videoPage = getVideoPlayerViewContainer();
         if (videoPage == null) {
             return;
@@ -509,10 +509,10 @@ public class TopicArticleFragment extends BaseTopicChoiceFragment implements Top
             }
             args.putString("activity_open_from", className);
             args.putBoolean("isFromRssRecommend", false);
-            boolean isPlaying = videoPlayLogic.isPlayable(item);
+            boolean isPlaying = videoPlayLogic != null && videoPlayLogic.isPlayable(item);
             // Playback state is pushed to the callback only when the singleton player is currently
             // on this item.
-            if (PlayerRecycler.matchesDefaultItem(item)) {
+            if (videoPlayLogic != null && PlayerRecycler.matchesDefaultItem(item)) {
                 videoPlayLogic.getPlayLogicCallback().onFullScreenChanged(isPlaying, item);
             }
             args.putBoolean("is_video_playing", isPlaying);
