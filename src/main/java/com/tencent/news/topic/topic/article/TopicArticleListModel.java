@@ -246,7 +246,7 @@ public class TopicArticleListModel extends TopicArticlePresenter implements Http
                             arrayList3.add((Item) newslist.get(initialDisplayCount));
                         }
                         if (arrayList3.size() > 0) {
-                            arrayList2.addAll(i, arrayList3);
+                            arrayList2.addAll(i + 1, arrayList3);
                         }
                     }
                 }
