@@ -48,9 +48,15 @@ public class TopicArticleListPresenter implements TopicArticlePresenter.TopicArt
             redirector.redirect((short) 8, this, i, str);
             return;
         }
-        // Unlike the other callbacks, this one is not posted to the dispatcher; it calls the view
-        // on the caller's thread.
-        this.view.showErrorCode(i, str);
+        // Like the other callbacks, this one is posted to the dispatcher before it calls the view.
+        final int code = i;
+        final String msg = str;
+        TaskBridge.getDispatcher().post(new Runnable() {
+            @Override
+            public void run() {
+                TopicArticleListPresenter.this.view.showErrorCode(code, msg);
+            }
+        });
     }
 
     @Override
