@@ -116,9 +116,8 @@ public class TopicSectionStickyHeader {
         if (fi > items.size() - 2) return false;
 
         final ListItemHolder nextData = items.get(fi + 1);
-        // Only the entry at fi is checked for being a section title; nextData is fetched but not
-        // used.
-        return data instanceof NewsListItem && TopicSectionTitleItem.isTopicSectionTitleItem(((NewsListItem) data).getItem());
+        // The entry after fi is checked for being a section title.
+        return nextData instanceof NewsListItem && TopicSectionTitleItem.isTopicSectionTitleItem(((NewsListItem) nextData).getItem());
     }
 
 
