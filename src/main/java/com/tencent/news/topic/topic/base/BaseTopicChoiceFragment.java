@@ -199,22 +199,25 @@ public abstract class BaseTopicChoiceFragment extends AbsBaseFragment implements
             Services.call(VideoPlaybackManager.class).startPlayback(getVideoPlayerViewContainer().getVideoPageLogic(), videoPlayLogic);
             checkAutoPlayVideo();
         }
-        // Pending lists are replayed but not cleared here; they are emptied only in onCreate and
-        // onCreateView, so a second onShow replays the same entries again.
+        // Pending lists are replayed and then cleared here, so a second onShow does not replay
+        // the same entries again.
         if (!CollectionUtils.isEmpty(pendingAdapterItems)) {
             for (ListItemHolder holder : pendingAdapterItems) {
                 appendCardItem(holder);
             }
+            pendingAdapterItems.clear();
         }
         if (!CollectionUtils.isEmpty(pendingNewsItems)) {
             for (Item item : pendingNewsItems) {
                 handlePendingNewsItem(item);
             }
+            pendingNewsItems.clear();
         }
         if (!CollectionUtils.isEmpty(pendingTopicItems)) {
             for (Item item : pendingTopicItems) {
                 handlePendingTopicItem(item);
             }
+            pendingTopicItems.clear();
         }
     }
 
@@ -225,8 +228,9 @@ public abstract class BaseTopicChoiceFragment extends AbsBaseFragment implements
         // showing with a video container.
         if ((hostCallback != null && hostCallback.getSelectPosition() == position) || isVideoPlayableHere()) {
             // When the host callback matches, getVideoPlayerViewContainer may still return null
-            // here; only isVideoPlayableHere checks it.
-            if (!getVideoPlayerViewContainer().isFragmentShowing()) {
+            // here, so the container is checked before use.
+            VideoPage videoPage = getVideoPlayerViewContainer();
+            if (videoPage != null && !videoPage.isFragmentShowing()) {
                 // The 200 ms delay lets layout settle before the play logic is routed and a scroll
                 // pass re-evaluates which item should auto-play.
                 TaskBridge.getDispatcher().postDelayed(() -> {
