@@ -220,7 +220,7 @@ public class TopicChoiceData implements HttpRecvResultListener {
      */
     public boolean updateCommentCount(String id, String replyId, long count) {
         boolean changed = false;
-        if (this.topicSelectList != null) {
+        if (this.topicSelectList != null && this.selectIdsAndItems != null) {
             ArrayList list = new ArrayList();
             list.addAll(this.selectIdsAndItems.getNewslist());
             changed = updateCommentCountIn(list, id, replyId, count);
@@ -648,13 +648,16 @@ public class TopicChoiceData implements HttpRecvResultListener {
     }
 
     /**
-     * Requires selectIdsAndItems to be set. New and pending items are inserted at the same spot,
+     * Does nothing until selectIdsAndItems is set. New and pending items are inserted at the same spot,
      * just before the callback's max index, clamped to 0 and to the list size taken before any
      * insert. Walking each list backwards means the last insert lands first in that spot, so the
      * original order is kept. An item that is already present (by equals) is replaced in place
      * instead.
      */
     public final void mergePendingItems() {
+        if (this.selectIdsAndItems == null) {
+            return;
+        }
         // With no callback, inserts go to the top.
         int maxIndex = this.callback != null ? this.callback.getMaxIndex() - 1 : 0;
         int limit = Math.max(maxIndex, 0);
@@ -825,6 +828,7 @@ public class TopicChoiceData implements HttpRecvResultListener {
                         ++this.pageIndex;
                         list.addAll(this.selectIdsAndItems.getNewslist());
                         this.updateLastTopicId(list);
+                        this.seenIds.clear();
                         this.filterTimeline();
                         this.filterDuplicates(this.selectIdsAndItems.getNewslist(), 1);
                         this.refreshView(1);
