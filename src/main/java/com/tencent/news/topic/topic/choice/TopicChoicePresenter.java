@@ -123,7 +123,8 @@ public class TopicChoicePresenter implements TopicChoiceData.TopicChoiceCallback
                 }
             }, topicItem, item, channel, tpid);
         }
-        // A null topicItem polls with an empty id rather than the tpid passed to the constructor.
+        // A null topicItem polls with an empty id, which loadTopicSelectList ignores; tpid is the
+        // scheme_from tips that TopicChoiceFragment passes, not a topic id.
         refreshPresenter.loadTopicSelectList(topicItem != null ? topicItem.getTpid() : "", false);
     }
 
@@ -408,9 +409,8 @@ public class TopicChoicePresenter implements TopicChoiceData.TopicChoiceCallback
 
             @Override
             public void applyTextFont() {
-                // The listener unregisters itself on the first font change, so after that skin
-                // changes no longer refresh focus.
-                SkinNotifier.removeListener(this);
+                // Font changes need no update here; the listener stays registered so skin
+                // changes keep refreshing focus.
             }
         });
     }
