@@ -145,7 +145,7 @@ public class VoteOptionItem extends BaseTopicChoiceViewHolder implements TopicCh
                     isChoosed = !isChoosed;
                     getOption(VoteOptionItem.this).isSelected = isChoosed;
 
-                    updateSelection(isChoosed, true);
+                    updateSelection(isChoosed, !canOperate);
                     if (callback != null) {
                         callback.updateVoteState();
                     }
