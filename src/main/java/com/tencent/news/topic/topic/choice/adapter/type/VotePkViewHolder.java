@@ -349,14 +349,24 @@ public class VotePkViewHolder extends AbsListViewItem {
     }
 
     /**
-     * This uses the raw option counts without the locally recorded extra vote. It returns 50 when
-     * either option is missing or both counts are 0.
+     * This uses the option counts plus the locally recorded extra vote, as the percent text does.
+     * It returns 50 when either option is missing or both counts are 0.
      */
     public final int getLeftPercent() {
         int leftPercent = 50;
         if (leftOption != null && rightOption != null) {
             int leftCount = leftOption.count;
             int rightCount = rightOption.count;
+            if (!leftOption.isSelected && !rightOption.isSelected
+                && !CollectionUtils.isEmpty(currentVoteProject.subProjects)
+                && currentVoteProject.subProjects.get(0) != null) {
+                String uidPrefix = currentVoteProject.voteId + "_" + currentVoteProject.subProjects.get(0).id + "_";
+                if (VoteSubmitHelper.isRecorded(uidPrefix + leftOption.itemId)) {
+                    leftCount++;
+                } else if (VoteSubmitHelper.isRecorded(uidPrefix + rightOption.itemId)) {
+                    rightCount++;
+                }
+            }
             int total = leftCount + rightCount;
             if (total != 0) {
                 leftPercent = Math.round(leftCount / (float) total * 100);
