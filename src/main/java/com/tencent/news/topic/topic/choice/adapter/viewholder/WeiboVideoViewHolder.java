@@ -124,9 +124,8 @@ public class WeiboVideoViewHolder extends BaseViewHolder {
             switch (event.getCode()) {
                 case 16:
                     String key = event.getKey();
-                    // Assumes a model has been bound; before the first bind this.item is null and
-                    // the id lookup throws.
-                    if (key != null && key.equalsIgnoreCase(this.item.getId())) {
+                    // Before the first bind this.item is null and the event is ignored.
+                    if (key != null && this.item != null && key.equalsIgnoreCase(this.item.getId())) {
                         item.setLikeInfo(String.valueOf(event.getLongValue()));
                         updatePlayCount(item, sourceId);
                     }
@@ -173,9 +172,9 @@ public class WeiboVideoViewHolder extends BaseViewHolder {
                     // toast is shown.
                     boolean isVideoFileExists = weiboManager != null && weiboManager.isDeleted(videoWeibo);
                     if (isVideoFileExists) {
-                        // On Wi-Fi the user confirms through the resend dialog; otherwise the
+                        // Off Wi-Fi the user confirms through the resend dialog; on Wi-Fi the
                         // weibo is marked directly without a dialog.
-                        if (NetStatusHelper.isWifi()) {
+                        if (!NetStatusHelper.isWifi()) {
                             resend(WeiboVideoViewHolder.this, statusView.getContext(), videoWeibo);
                         } else {
                             weiboManager.setPlayed(videoWeibo, true);
