@@ -37,6 +37,9 @@ public class TopicSelectListHelper {
                 return toJsonInRange(i2, i, topicSelectListIdArr);
             }
             // Without an anchor id, the first count entries are taken, indices 0 to count-1.
+            if (count == 1) {
+                return toJsonInRange(0, 1, new TopicSelectListId[]{topicSelectListIdArr[0]});
+            }
             return toJsonInRange(0, count - 1, topicSelectListIdArr);
         }
         return "";
