@@ -221,11 +221,13 @@ public class VoteSubmitHelper {
             // throws on it.
             if (str.length() > 0) {
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    // Each element must contain ":"; the text before the first colon is the key,
+                    // An element with no value after ":" is skipped; the text before the first colon is the key,
                     // and the text between the first and second colon is the value. For
                     // "sbj_3:7:x" the key is "sbj_3" and the value is "7".
                     String[] split = jSONArray.getString(i).split(":");
-                    parseAnswerEntry(linkedHashMap, hashMap, split[0], split[1]);
+                    if (split.length > 1) {
+                        parseAnswerEntry(linkedHashMap, hashMap, split[0], split[1]);
+                    }
                 }
             }
         }
