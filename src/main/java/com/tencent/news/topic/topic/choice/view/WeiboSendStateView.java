@@ -102,16 +102,17 @@ public class WeiboSendStateView extends RelativeLayout implements WeiboItemView 
                 this.mIcon.setVisibility(8);
                 this.mTips.setText(AppUtil.getString(WeiboStyleIds.weiboAuditingTips));
                 setClickable(false);
+                setVisibility(0);
             } else if (WeiBoStatus.isSendFailed(item.getWeiboStatus()) && !WeiboItemUtils.isNotGuestWeibo(item)) {
                 // 0 is View.VISIBLE; the strip can be tapped so the user can react to the failed
                 // send.
                 this.mIcon.setVisibility(0);
                 this.mTips.setText(AppUtil.getString(CommentListResIds.sendFailedTips));
                 setClickable(true);
+                setVisibility(0);
             } else {
-                // The whole view is hidden here, and nothing in this method sets it back to
-                // visible. A later call with an auditing or failed item changes the icon and text
-                // but leaves the view hidden.
+                // The whole view is hidden here. A later call with an auditing or failed item sets
+                // it back to visible.
                 setVisibility(8);
             }
         }
