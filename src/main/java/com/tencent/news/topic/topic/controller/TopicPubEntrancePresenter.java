@@ -53,6 +53,7 @@ public class TopicPubEntrancePresenter extends FocusEventSubscriber {
     private Item item;
     private String operationChannelId;
     private ProgressBottomBarFragment bottomBarFragment;
+    private Subscription subscription;
 
     public TopicPubEntrancePresenter(@NonNull PubEntranceHost host) {
         this.host = host;
@@ -129,7 +130,6 @@ public class TopicPubEntrancePresenter extends FocusEventSubscriber {
         // changes meanwhile.
         final String sourceTId = item.getTopic().getSourceTId();
         creationService.checkActivitySigned(sourceTId, new SignCheckCallback() {
-            private Subscription subscription;
 
             @Override
             public void onNotSigned() {
@@ -252,6 +252,10 @@ public class TopicPubEntrancePresenter extends FocusEventSubscriber {
         super.stop();
         if (bottomBarFragment != null) {
             bottomBarFragment.dismiss();
+        }
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
         }
     }
 
