@@ -253,6 +253,12 @@ public class TopicGuestsActivity extends BaseActivity implements AbsFocusCache.F
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        UserFocusCache.getInstance().removeListener(this);
+    }
+
+    @Override
     public void removeSlideCaller(SlidingControl.SlideInterceptor slideInterceptor) {
         SlideInterceptorRegistry.removeSlideInterceptor(this, slideInterceptor);
     }
