@@ -130,12 +130,12 @@ class SectionTopicCommonFragment : TopicCommonFragment(),
     }
 
     /**
-     * Mode 1 always reports a zero header height; any other mode calls the base getter but
-     * discards its result, so this returns 0 in every mode.
+     * Mode 1 always reports a zero header height; any other mode returns the base header
+     * height.
      */
     override fun getTopHeaderHeight(): Int {
         if (showMoreMode != 1) {
-            super.getTopHeaderHeight()
+            return super.getTopHeaderHeight()
         }
         return 0
     }
