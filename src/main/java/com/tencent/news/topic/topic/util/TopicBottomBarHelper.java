@@ -682,13 +682,13 @@ public class TopicBottomBarHelper implements ListItemBinder {
     }
 
     /**
-     * The return value tells the caller whether to apply the like. Error-comment data returns true
+     * The return value tells the caller whether to apply the like. Error-comment data returns false
      * without reporting anything, and an unavailable login returns false.
      */
     public boolean handleInteraction(Item item, String channelId, String pageArea, Runnable loginCancelCallback) {
         if (CommentJumpHelper.isErrorComment(item)) {
             // 拦截错误数据
-            return true;
+            return false;
         }
 
         if (isLoginAvailable()) {
