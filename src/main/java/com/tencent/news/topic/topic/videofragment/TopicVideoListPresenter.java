@@ -84,6 +84,9 @@ public class TopicVideoListPresenter implements HttpRecvListener {
             redirector.redirect((short) 6, this, cacheHttpRequest);
             return;
         }
+        if (this.currentCommand != null && cacheHttpRequest != this.currentCommand) {
+            return;
+        }
         // Clearing currentCommand lets requestFirstPage and requestNextPage start again; they
         // refuse while it is non-null.
         this.currentCommand = null;
@@ -95,6 +98,9 @@ public class TopicVideoListPresenter implements HttpRecvListener {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9023, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, req, retCode, errMsg);
+            return;
+        }
+        if (this.currentCommand != null && req != this.currentCommand) {
             return;
         }
         logInfo("拉取失败：%s，retCode：%d", errMsg, Integer.valueOf(retCode.getNativeInt()));
@@ -113,6 +119,9 @@ public class TopicVideoListPresenter implements HttpRecvListener {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9023, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, req, obj);
+            return;
+        }
+        if (this.currentCommand != null && req != this.currentCommand) {
             return;
         }
         // Cleared before any branch so a bad or unexpected response never blocks the next request.
@@ -205,15 +214,16 @@ public class TopicVideoListPresenter implements HttpRecvListener {
             } else {
                 weiboItemObj = null;
             }
-            // Only video weibos are queued. The duplicate check compares item ids with the channel
-            // string, not the new item's id.
-            if (weiboItemObj != null && weiboItemObj.isVideoWeiBo() && !containsId(channel, this.pendingWeibos)) {
+            // Only video weibos are queued. The duplicate check compares pending ids with the new
+            // item's id.
+            if (weiboItemObj != null && weiboItemObj.isVideoWeiBo() && !containsId(weiboItemObj.getId(), this.pendingWeibos)) {
                 this.pendingWeibos.add(0, weiboItemObj);
             }
-            mergePendingItems();
-            // Assumes response is set; a publish before the first page loads throws
-            // NullPointerException here.
-            this.resultSubject.onNext(new VideoListResult(HttpTag.GET_TOPIC_VIDEO_ADD_DEL_WEIBO, true, this.response.getNewslist(), hasMore(), ""));
+            // Before the first page loads, pending weibos wait to be merged with it.
+            if (this.response != null) {
+                mergePendingItems();
+                this.resultSubject.onNext(new VideoListResult(HttpTag.GET_TOPIC_VIDEO_ADD_DEL_WEIBO, true, this.response.getNewslist(), hasMore(), ""));
+            }
         }
     }
 
@@ -436,9 +446,9 @@ public class TopicVideoListPresenter implements HttpRecvListener {
         // Pending weibos from before a full reload are thrown away.
         this.pendingWeibos.clear();
         this.currentCommand = TopicApi.buildTopicVideoList(this.mChannel, this.sourceItem, tpid);
-        // The response is delivered off the main thread; subscribe moves the results back to the
+        // The response is delivered on the main thread; subscribe also moves the results to the
         // main thread.
-        this.currentCommand.setResponseOnMain(false);
+        this.currentCommand.setResponseOnMain(true);
         NetworkCommandHelper.executeCommand(this.currentCommand, this);
     }
 
@@ -456,7 +466,7 @@ public class TopicVideoListPresenter implements HttpRecvListener {
         logInfo("【network】拉取分页数据：%s", nextPageIds);
         // Called even when no ids are left; the caller is expected to check hasMore first.
         this.currentCommand = TopicApi.buildTopicVideoListMore(this.mChannel, this.sourceItem, nextPageIds, this.mTopicItem.getTpid());
-        this.currentCommand.setResponseOnMain(false);
+        this.currentCommand.setResponseOnMain(true);
         NetworkCommandHelper.executeCommand(this.currentCommand, this);
     }
 
