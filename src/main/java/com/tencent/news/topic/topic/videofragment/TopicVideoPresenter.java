@@ -165,12 +165,12 @@ public class TopicVideoPresenter implements Observer {
     }
 
     public final void setListData(VideoListResult result, List<ListItemHolder> list) {
-        // The refresh tip is shown only when firstLoad is already false, and firstLoad is never
-        // set to false anywhere else, so with the shown code this branch never runs.
+        // The refresh tip is shown only when firstLoad is already false; firstLoad is cleared once
+        // the first list has been set, so the tip appears on later refreshes.
         if (!this.firstLoad && !HttpTagDispatch.HttpTag.GET_TOPIC_VIDEO_ADD_DEL_WEIBO.equals(result.requestTag)) {
             this.view.showErrorCode(0, TopicUtils.formatWording(result.message, ListItemUtils.countNewItems(this.videoItems, result.items)));
-            this.firstLoad = false;
         }
+        this.firstLoad = false;
         this.videoItems.clear();
         // A null or empty page shows the empty view, but onRefreshComplete(true) is still called
         // so the pull-to-refresh header is released.
