@@ -65,9 +65,9 @@ public class TopicVideoItemDecoration extends RecyclerView.ItemDecoration {
             rect.left = dividerSize / 2;
         }
         // Bottom spacing of 1.5 × divider is added to every row except the last. For example, with
-        // 7 items (8 / 3 = 2), rows 0 and 1 get spacing and row 2 does not. The count comes from
+        // 7 items (9 / 3 = 3 rows), rows 0 and 1 get spacing and row 2 does not. The count comes from
         // the adapter, so it may include header rows.
-        if ((recyclerView.getAdapter().getItemCount() + 1) / this.spanCount > (position / this.spanCount) + 1) {
+        if ((recyclerView.getAdapter().getItemCount() + this.spanCount - 1) / this.spanCount > (position / this.spanCount) + 1) {
             int size = dividerSize;
             rect.bottom = size + (size / 2);
         }
@@ -99,13 +99,13 @@ public class TopicVideoItemDecoration extends RecyclerView.ItemDecoration {
                 int left = leftOffsets.left;
                 if (left > 0) {
                     Rect bounds = this.decoratedBounds;
-                    canvas.drawRect(bounds.left, leftOffsets.top, bounds.left + left, bounds.bottom, this.dividerPaint);
+                    canvas.drawRect(bounds.left, bounds.top, bounds.left + left, bounds.bottom, this.dividerPaint);
                 }
                 Rect rightOffsets = this.offsetRect;
                 int right = rightOffsets.right;
                 if (right > 0) {
                     Rect bounds = this.decoratedBounds;
-                    canvas.drawRect(bounds.right - right, rightOffsets.top, bounds.right, bounds.bottom, this.dividerPaint);
+                    canvas.drawRect(bounds.right - right, bounds.top, bounds.right, bounds.bottom, this.dividerPaint);
                 }
             }
         }
