@@ -73,8 +73,9 @@ public class ExpandAnimator {
         isAnimating = true;
 
         if (animatorSet != null) {
-            // Listeners accumulate on the shared set, one more on each show call, and every one of
-            // them runs when the set fires.
+            // Earlier listeners are removed from the shared set, so only this one runs when the
+            // set fires.
+            animatorSet.removeAllListeners();
             animatorSet.addListener(new AnimatorSet.AnimatorListener() {
                 {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(9067, (short) 1);
@@ -163,9 +164,8 @@ public class ExpandAnimator {
                     int width = (Integer) animation.getAnimatedValue();
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) widthView.getLayoutParams();
                     if (lp != null) {
-                        // Each animated value is subtracted from the current width, so the
-                        // reductions add up across frames rather than set a target width.
-                        lp.width -= width;
+                        // Each animated value is set as the target width.
+                        lp.width = width;
                     }
                     // Requires LinearLayout params on widthView, otherwise the cast throws.
                     widthView.setLayoutParams(lp);
