@@ -253,9 +253,11 @@ public class ForwardedWeiboContainer extends FrameLayout {
     }
 
     public void onRecycled() {
-        // Cleanup runs only when the pool accepted the view; if the pool is full the child view
-        // and references stay in place.
-        if (mViewHolder != null && mViewHolder.getData2() != null && ViewPoolHelper.recycleView(mViewHolder.getData2(), getContext(), mViewHolder.itemView)) {
+        this.removeView(mDeletedView);
+        // Cleanup runs whether or not the pool accepted the view, so no child view or references
+        // stay in place.
+        if (mViewHolder != null && mViewHolder.getData2() != null) {
+            ViewPoolHelper.recycleView(mViewHolder.getData2(), getContext(), mViewHolder.itemView);
             // 回收视频的时候先暂停播放
             if (isVideoWeibo() && mWeiboArticleVideoContainer != null
                     && mWeiboArticleVideoContainer.getVideoPageLogic() != null
