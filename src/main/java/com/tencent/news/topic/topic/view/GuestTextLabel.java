@@ -86,9 +86,9 @@ public class GuestTextLabel extends FrameLayout {
         // 设置字体颜色
         SkinHelper2.setTextColorRes(textView, ResColors.labelTextColor);
 
-        // LinearLayout params are passed to a FrameLayout parent; FrameLayout converts foreign
-        // params, keeping width and height, and its gravity handling centers the label.
-        final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+        // FrameLayout params are passed to this FrameLayout parent, keeping width, height and
+        // gravity, so its gravity handling centers the label.
+        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 DimenUtils.getDimen(ResourceIds.labelWidth), DimenUtils.getDimen(ResourceIds.labelHeight));
         params.gravity = Gravity.CENTER;
         // view添加布局
