@@ -123,9 +123,9 @@ public class TopicDetailTopWeiBo extends RelativeLayout {
         } else {
             ViewUtils.setVisibleOrGone(mFrontPic, false);
         }
-        // getFront_label_info() is read without a null check here, even though isShowFrontTag
-        // treats a null value as a normal case.
-        ViewUtils.setTextValue(mTitle, item.getFront_label_info().title);
+        // getFront_label_info() may be null here, as isShowFrontTag also allows; the title is
+        // then cleared.
+        ViewUtils.setTextValue(mTitle, item.getFront_label_info() != null ? item.getFront_label_info().title : "");
         // The listener is set on the whole row, not only the title, and each setData call replaces
         // the previous listener.
         ViewUtils.setClickListenerSafe(TopicDetailTopWeiBo.this, new View.OnClickListener() {
