@@ -96,6 +96,10 @@ public class TopicUserGroupView extends RelativeLayout {
             // than the current child count.
             if (i2 > getChildCount() - 1) {
                 addView(createNewHeadView(i2, min));
+            } else {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getChildAt(i2).getLayoutParams();
+                layoutParams.setMargins(MARGIN_LEFT * (min - i2 - 1), 0, 0, 0);
+                getChildAt(i2).setLayoutParams(layoutParams);
             }
             ((AsyncImageView) getChildAt(i2)).setUrl(str, ImageType.SMALL_IMAGE, ResIdsPrimary.portraitPlaceholder);
         }
