@@ -736,8 +736,9 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
         if (mIconTag != null) {
             if (FeedbackSceneRegistry.isSecondTimeline(mItem)) {
                 mIconTag.hide();
+            } else {
+                mIconTag.setIconLabelFromGuestInfo(info);
             }
-            mIconTag.setIconLabelFromGuestInfo(info);
         }
 
         if (info == null) {
