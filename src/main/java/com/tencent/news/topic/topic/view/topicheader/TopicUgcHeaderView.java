@@ -188,8 +188,8 @@ public class TopicUgcHeaderView extends TopicHeaderView {
                     top.getContextInfo().setContextType("topic_recommend");
                     top.setTpid(topicItem.getTpid());
                     // Dividers go only between rows. Three filtered items give row, divider, row
-                    // and stop, because the check runs before the cap.
-                    if (index < filterWeiboList.size()) {
+                    // and stop, because the check also honours the cap.
+                    if (index < filterWeiboList.size() && index < 2) {
                         addTopWeiBoDivider();
                     }
                     // Caps the rows at 2, the same value as MAX_ITEMS, which this loop does not
@@ -312,8 +312,8 @@ public class TopicUgcHeaderView extends TopicHeaderView {
                 // reporting SDK sees it.
                 EventCollector.getInstance().onViewClickedBefore(v);
                 TopicUgcHeaderView.this.gotoUserListTab();
-                // The TopicItem itself is the value passed as "is_ugc".
-                new BeaconEventBuilder("userHeadClick").withPageArea("circlestar").withChannel(channel2).put2("is_ugc", topicItem2).withItem(item2).report();
+                // The topic's UGC flag is the value passed as "is_ugc".
+                new BeaconEventBuilder("userHeadClick").withPageArea("circlestar").withChannel(channel2).put2("is_ugc", topicItem2.is_ugc).withItem(item2).report();
                 EventCollector.getInstance().onViewClicked(v);
             }
         });
