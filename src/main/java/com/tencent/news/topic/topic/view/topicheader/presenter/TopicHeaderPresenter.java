@@ -215,8 +215,9 @@ public class TopicHeaderPresenter extends BaseTopicHeaderPresenter {
                 }
             };
         }
-        // Each call posts the same hide task again without cancelling the earlier post, so an
-        // earlier post can hide the tip before the latest 4 seconds are up.
+        // Each call cancels any earlier post of the hide task before posting it again, so the tip
+        // stays for the full latest 4 seconds.
+        TaskBridge.getDispatcher().removeCallbacks(hideTipTask);
         TaskBridge.getDispatcher().postDelayed(hideTipTask, 4000L);
 
         return true;
