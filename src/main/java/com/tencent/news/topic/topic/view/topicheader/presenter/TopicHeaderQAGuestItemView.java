@@ -148,7 +148,7 @@ public class TopicHeaderQAGuestItemView extends FrameLayout implements AbsFocusC
         // listener.
         this.mFocusBtnHandler.setFocusItem(this.mItemForReport);
         this.mGuestFocusBtn.setOnClickListener(this.mFocusBtnHandler);
-        // Registration runs on every bind, so the cache may see this view added more than once.
+        // Registration runs on every bind; addListener ignores a listener it already holds.
         UserFocusCache.getInstance().addListener(this);
         // A new listener per bind captures this guestInfo, so a tap always opens the guest now
         // shown.
@@ -172,6 +172,22 @@ public class TopicHeaderQAGuestItemView extends FrameLayout implements AbsFocusC
                 EventCollector.getInstance().onViewClicked(view);
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.mFocusBtnHandler != null) {
+            UserFocusCache.getInstance().addListener(this);
+            // Changes missed while detached are applied now.
+            onChannelChange();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        UserFocusCache.getInstance().removeListener(this);
     }
 
     @Override
