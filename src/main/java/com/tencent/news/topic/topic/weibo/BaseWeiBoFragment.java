@@ -83,6 +83,7 @@ import rx.functions.Func0;
 public abstract class BaseWeiBoFragment extends AbsBaseFragment implements PlayerHost, AbsFocusCache.FocusCacheListener, AutoPlayVideoCallback, NestedScrollTargetProvider {
     public int selectPosition;
     public int loadingPaddingBottom;
+    private int baseLoadingPaddingBottom = -1;
     public String channelName;
 
     public View rootView;
@@ -135,6 +136,7 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
         if (rootView != null) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                registerTextResize();
             }
         } else {
             // Init order matters: initListAdapter needs recyclerView from initViews, bindListeners
@@ -184,7 +186,7 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
     public void onShow() {
         super.onShow();
 
-        if (articleHost != null) {
+        if (articleHost != null && articleHost.getVideoPlayerViewContainer() != null) {
             // Playback is tied to this fragment's play logic before it is routed, so the shared
             // page follows whichever fragment is shown.
             Services.call(VideoPlaybackManager.class).startPlayback(articleHost.getVideoPlayerViewContainer().getVideoPageLogic(),
@@ -289,14 +291,18 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
                 List<Item> adapterItems = getAdapterItems();
                 // The provider is refreshed with the current sorted list before the click is
                 // handled.
-                topicProvider.setItems(adapterItems);
+                if (topicProvider != null) {
+                    topicProvider.setItems(adapterItems);
+                }
                 int position = listItemHolder.getPosition();
                 if (listItemHolder instanceof NewsListItem) {
                     Item item = ((NewsListItem) listItemHolder).getItem();
                     // This cast requires that the updater also implements VideoDataProvider.
-                    ItemHolderCache.getInstance().putHolder(item, (VideoDataProvider) topicProvider);
+                    if (topicProvider != null) {
+                        ItemHolderCache.getInstance().putHolder(item, (VideoDataProvider) topicProvider);
+                    }
                     TopicItemListProcessor processor = Services.get(TopicItemListProcessor.class);
-                    if (processor != null) {
+                    if (processor != null && topicProvider != null) {
                         // The clicked item is removed from the provider's list, presumably because
                         // the detail page already has it; a null processor skips this.
                         topicProvider.removeItemAt(processor.indexOfItem(item, adapterItems));
@@ -422,8 +428,11 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
     public void showLoading() {
         pullRefreshFrameLayout.showState(3);
         ViewGroup loadingContainer = pullRefreshFrameLayout.getLoadingLayout();
+        if (baseLoadingPaddingBottom < 0) {
+            baseLoadingPaddingBottom = loadingContainer.getPaddingBottom();
+        }
         loadingContainer.setPadding(loadingContainer.getPaddingLeft(), loadingContainer.getPaddingTop(),
-                loadingContainer.getPaddingRight(), loadingContainer.getPaddingBottom() + loadingPaddingBottom);
+                loadingContainer.getPaddingRight(), baseLoadingPaddingBottom + loadingPaddingBottom);
         loadingContainer.requestLayout();
     }
 
@@ -531,7 +540,7 @@ public abstract class BaseWeiBoFragment extends AbsBaseFragment implements Playe
 
     public void bindVideoPageLogic(ItemActionCallback topicArticleHost) {
         VideoPage videoPage = getVideoPlayerViewContainer();
-        if (videoPage != null) {
+        if (videoPage != null && topicArticleHost != null) {
             topicArticleHost.setShareListener(videoPage.getVideoPageLogic());
         }
     }
