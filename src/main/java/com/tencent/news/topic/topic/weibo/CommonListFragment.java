@@ -297,8 +297,8 @@ public class CommonListFragment extends AbsBaseFragment implements PlayerHost, T
         super.onShow();
         // Assumes the presenter exists, like onHide does.
         this.presenter.onShow();
-        if (this.host != null) {
-            // This line dereferences the container without a null check, unlike initPlayLogic. It
+        if (this.host != null && this.host.getVideoPlayerViewContainer() != null) {
+            // Skipped when the host has no container, as in initPlayLogic. It
             // binds the host's page logic to this list's play logic, which may be null.
             Services.call(VideoPlaybackManager.class).startPlayback(this.host.getVideoPlayerViewContainer().getVideoPageLogic(), this.videoLogic);
         }
