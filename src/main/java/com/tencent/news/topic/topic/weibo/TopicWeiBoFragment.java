@@ -171,7 +171,10 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
             (choiceHelper = new ChoiceDelegate(this, mContext, getChannel())).setVideoLogic(getVideoLogicInstance()).setItemFilter(new VideoPlayCallback() {
                 @Override
                 public void onWannaPlayVideo(VideoTabPlayer videoPage, Item item, int position, boolean switchToLand, boolean isAuto) {
-                    getVideoLogicInstance().playFromPage(videoPage, item, position, isAuto);
+                    PlayLogicHost playLogic = getVideoLogicInstance();
+                    if (playLogic != null) {
+                        playLogic.playFromPage(videoPage, item, position, isAuto);
+                    }
                 }
 
                 @Override
@@ -371,8 +374,7 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
                 ItemHolderCache.getInstance().putHolder(newsItem, topicController);
                 topicController.setItems(videoItems);
                 topicController.removeItemAt(newsIndex);
-                // This bundle is filled but never handed to the request below, which carries only
-                // the item, channel, channel name and position.
+                // This bundle is filled and handed to the request below as its extras.
                 Bundle bundle = new Bundle();
                 bundle.putString("activity_open_from", className);
                 bundle.putBoolean("isFromRssRecommend", false);
@@ -394,7 +396,7 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
                     bundle.putBoolean("key_from_list", true);
                     bundle.putBoolean("key_video_resume_last", true);
                 }
-                RouterFacade.buildItemRequest(mContext, newsItem, getChannel(), newsItem.getChlname(), pos).start();
+                RouterFacade.buildItemRequest(mContext, newsItem, getChannel(), newsItem.getChlname(), pos).withExtras(bundle).start();
                 sendNewsHadReadBroadcast(newsItem, pos);
             }
         }
@@ -432,7 +434,7 @@ public class TopicWeiBoFragment extends BaseTopicChoiceFragment implements Commo
                     data.putBoolean("key_from_list", true);
                     data.putBoolean("key_video_resume_last", true);
                 }
-                // Unlike openVideoItem, the route is picked by the item's channel type and the
+                // Unlike openVideoItem, the route is picked by the item's channel type; the
                 // collected extras go with the request.
                 RouterFacade.requestForItemChannelType(mContext, newsItem, getChannel(), pos).withExtras(data).start();
                 sendNewsHadReadBroadcast(newsItem, pos);
