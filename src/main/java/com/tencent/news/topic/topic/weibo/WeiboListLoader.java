@@ -144,10 +144,10 @@ public class WeiboListLoader implements HttpRecvListener {
         }
         HttpTagDispatch.HttpTag httpTag2 = HttpTagDispatch.HttpTag.GET_TOPIC_WEIBO_LIST_MORE;
         if (httpTag2.equals(cacheHttpRequest.getBody())) {
-            // Unlike the first-page branch, this branch casts without a null or type check, so a
-            // missing result here throws instead of reporting an error.
-            Response4GetWeiBoList data = (Response4GetWeiBoList) result;
-            if ("0".equals(data.ret)) {
+            // Like the first-page branch, a missing result or one of another type is reported as
+            // an error with the same tag.
+            Response4GetWeiBoList data = result instanceof Response4GetWeiBoList ? (Response4GetWeiBoList) result : null;
+            if (data != null && "0".equals(data.ret)) {
                 this.hasMore = !"0".equals(data.next);
                 ListItemUtils.processListDefault(data.weibolist);
                 ListContextInfoBinder.setArticlePageForAll(this.pageNo, data.weibolist);
