@@ -78,8 +78,7 @@ public class TopicWeiBoPullToRefreshFrameLayout extends PullToRefreshFrameLayout
             if (viewStub != null) {
                 View inflate = viewStub.inflate();
                 if (inflate != null) {
-                    // Only the stub path assigns mErrorContent; when the layout is found without a
-                    // stub, mErrorContent stays null.
+                    // Both paths look up mErrorContent inside the error layout.
                     this.errorLayout = (RelativeLayout) inflate.findViewById(ResIds.errorLayout);
                     this.mErrorContent = (LinearLayout) this.errorLayout.findViewById(ListIds.errorContent);
                 }
@@ -87,6 +86,9 @@ public class TopicWeiBoPullToRefreshFrameLayout extends PullToRefreshFrameLayout
                 // No stub means it was already inflated or sits in the layout directly, so the
                 // view is looked up by id.
                 this.errorLayout = (RelativeLayout) findViewById(ResIds.errorLayout);
+                if (this.errorLayout != null) {
+                    this.mErrorContent = (LinearLayout) this.errorLayout.findViewById(ListIds.errorContent);
+                }
             }
         }
         RelativeLayout relativeLayout = this.errorLayout;
