@@ -124,13 +124,18 @@ public class WelfareFragment extends AbsBaseFragment implements WelfareView, Top
             redirector.redirect((short) 5, (Object) this);
             return;
         }
+        // The web view is destroyed only in onDestroy; mRoot and viewCreated stay set,
+        // so a later onCreateView returns this same root.
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         PageWebView pageWebView = this.webView;
         if (pageWebView != null) {
             pageWebView.onDestroy();
         }
-        // The web view is destroyed before the base teardown, but mRoot and viewCreated stay set,
-        // so a later onCreateView returns this same root.
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override
