@@ -163,6 +163,9 @@ public class ArticleCommentFragment extends AbsBaseFragment implements PlayerHos
     public void onDestroy() {
         super.onDestroy();
         TextSizeReceiverRegistrar.unregisterReceiver(textResizeReceiver);
+        if (publishCallback != null) {
+            CommentController.getInstance().removeCommentListener(publishCallback);
+        }
         if (commentView != null) {
             commentView.release();
         }
