@@ -190,4 +190,18 @@ public class WeiboGraphicNewsDetailTitleBar extends NewsDetailTitleBar implement
             mGuestFocusHandler.onActionClick();
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mGuestFocusHandler != null) {
+            UserFocusCache.getInstance().addListener(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        UserFocusCache.getInstance().removeListener(this);
+    }
 }
