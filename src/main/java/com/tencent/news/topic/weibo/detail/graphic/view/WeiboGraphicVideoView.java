@@ -562,7 +562,7 @@ public class WeiboGraphicVideoView extends FrameLayout implements PlayControl, T
 
         // The tips dialog is built only when not already disconnected, for non-local videos, and
         // when tips are not skipped; its show result decides whether play starts.
-        if (!isNetworkTipsShowing && !mItem.isLocalVideo() && !NetworkTipsConfig.shouldSkipTips()) {
+        if (!isNetworkTipsShowing && (mItem == null || !mItem.isLocalVideo()) && !NetworkTipsConfig.shouldSkipTips()) {
             isNetworkTipsShowing = new NetworkTipsConfig.NetworkTipsBuilder(mContext)
                     .setPlayerListener(this)
                     .setCallback(this)
