@@ -1158,6 +1158,9 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
             iPatchRedirector.redirect((short) 40, this, comment, asyncImageView, imageView, textView, Boolean.valueOf(z));
         } else if (comment == null || asyncImageView == null || imageView == null) {
         } else {
+            if (z) {
+                this.isNeedShowStatic = false;
+            }
             boolean z2 = false;
             CommentPicInfo firstPicInfo = comment.getFirstPicInfo();
             // A picture counts as a GIF either by its MIME type or by having a static fallback
