@@ -123,8 +123,8 @@ public class WeiboBigVideoListItem extends AbsWeiboItemCell implements VideoPlay
         userTopView.setOnMediaDescClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retrying is handled only for failed-send weibo. With Wi-Fi, a confirmation
-                // dialog shows the file size first. Without Wi-Fi, publishing starts straight
+                // Retrying is handled only for failed-send weibo. Without Wi-Fi, a confirmation
+                // dialog shows the file size first. With Wi-Fi, publishing starts straight
                 // away.
                 if (item != null && item.isSendFailedWeiBo()) {
                     VideoWeibo videoWeibo = null;
@@ -134,7 +134,7 @@ public class WeiboBigVideoListItem extends AbsWeiboItemCell implements VideoPlay
                         videoWeibo = getPubWeiboVideoHelper().createVideoWeibo(item.getId());
                     }
                     if (PubVideoWeiboController.getInstance().hasLocalVideo(videoWeibo)) {
-                        if (NetStatusHelper.isWifi()) {
+                        if (!NetStatusHelper.isWifi()) {
                             showPublishDialog(context, videoWeibo);
                         } else {
                             PubVideoWeiboController.getInstance().publishVideoWeibo(videoWeibo, true);
@@ -379,8 +379,8 @@ public class WeiboBigVideoListItem extends AbsWeiboItemCell implements VideoPlay
     @Override
     public int getRelativeBottomMargin() {
         // Uses the bottom bar's bottom relative to its parent plus the item top and the forwarded
-        // offset. Unlike getRelativeTopMargin, it does not add the container's top.
-        return getTop() + (bottomBarView.getBottom() + getTopOffset());
+        // offset. Like getRelativeTopMargin, it also adds the container's top.
+        return getTop() + (bottomBarView.getBottom() + container.getTop() + getTopOffset());
     }
 
     @Override
