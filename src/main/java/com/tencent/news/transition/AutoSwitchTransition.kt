@@ -74,7 +74,7 @@ constructor(
     // 安排一次切换，在 delay 毫秒之后, 以transitionSet的设置显示切换
     // @param index 即将显示的
     @JvmOverloads
-    fun scheduleSwitch(delay: Long = 5000, index: Int = currentIndex + stepSize, transitionParent: ViewGroup? = view.parent as ViewGroup) {
+    fun scheduleSwitch(delay: Long = 5000, index: Int = currentIndex + stepSize, transitionParent: ViewGroup? = view.parent as? ViewGroup) {
         postDelayedSwitch(delay, index, transitionParent)
     }
 
@@ -86,6 +86,9 @@ constructor(
 
     fun setCurrent(index: Int) {
         // Out-of-range indices fall back to 0, e.g. index 5 with 3 items shows item 0.
+        if (items.isEmpty()) {
+            return
+        }
         val safeIndex = if (index < 0 || index >= items.size) 0 else index
         switchTo(view, safeIndex, false)
     }
@@ -104,13 +107,13 @@ constructor(
         if (items.isEmpty()) {
             return
         }
-        this.transitionParent = transitionParent ?: view.parent as ViewGroup
+        this.transitionParent = transitionParent ?: view.parent as? ViewGroup
         val parent = this.transitionParent
         if (parent == null) {
             return
         }
         // Only one switch is pending at a time; a new schedule cancels the previous one.
-        pendingSwitch?.let { parent.removeCallbacks(it) }
+        pendingSwitch?.let { view.removeCallbacks(it) }
         pendingSwitch = object : Runnable {
             override fun run() {
                 if (CollectionUtils.isEmpty(items)) {
@@ -134,7 +137,7 @@ constructor(
                 postDelayedSwitch(delay, nextIndex % size, this@AutoSwitchTransition.transitionParent)
             }
         }
-        // Posted on the view but cancelled on the parent above; both share the same looper queue.
+        // Posted and cancelled on the view, which also covers its own queue before attach.
         view.postDelayed(pendingSwitch, delay)
     }
 
