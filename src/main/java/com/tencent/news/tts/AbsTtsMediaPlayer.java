@@ -334,6 +334,7 @@ public abstract class AbsTtsMediaPlayer<U> implements TtsPlayer<AudioSource<Stri
         // The new id is taken only after the old queue is cleared, so callbacks still pending for
         // the old source fail isRequestValid.
         updateRequestId();
+        requestOngoing = false;
         fragmentPlayer.addFragmentListener(AbsTtsMediaPlayer.this);
         fragmentPlayer.play(wrapAudioData(audioData));
         // The first request is made after play() so the wrapped, initially empty source is already
@@ -397,6 +398,7 @@ public abstract class AbsTtsMediaPlayer<U> implements TtsPlayer<AudioSource<Stri
                 fragmentPlayer.stop();
             }
             notifyError(2, 105, "requestNext Error: TtsAudioText is null");
+            requestOngoing = false;
             return;
         }
 
@@ -406,6 +408,7 @@ public abstract class AbsTtsMediaPlayer<U> implements TtsPlayer<AudioSource<Stri
             }
             logWarning("requestNext Error: audio data info already clear.");
             ttsAudioText.reset();
+            requestOngoing = false;
             return;
         }
 
