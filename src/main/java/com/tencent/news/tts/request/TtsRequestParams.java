@@ -3,6 +3,7 @@ package com.tencent.news.tts.request;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 
 /**
  * http post 的参数配置
@@ -52,9 +53,9 @@ public class TtsRequestParams {
         params.put("Codec", codec);
         // Whole seconds since the epoch, e.g. 12345 ms gives 12.
         params.put("Timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        // Read from the same clock, so a timestamp of 12 normally gives a nonce of 102, and two
-        // calls within one second share a nonce.
-        params.put("Nonce", String.valueOf(System.currentTimeMillis() / 1000 + 90));
+        // A random positive integer, so two calls within one second normally carry different
+        // nonces.
+        params.put("Nonce", String.valueOf(ThreadLocalRandom.current().nextInt(1, Integer.MAX_VALUE)));
         params.put("SecretId", secretId);
         return params;
     }
