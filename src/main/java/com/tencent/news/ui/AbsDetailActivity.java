@@ -640,7 +640,7 @@ public abstract class AbsDetailActivity extends NavActivity implements IArticleP
             return;
         }
         if (this.mFadeIn) {
-            overridePendingTransition(DrawableIds.alpha_in, DrawableIds.alpha_keep);
+            overridePendingTransition(DrawableIds.alpha_keep, android.R.anim.fade_out);
         } else if (this.mNoAnim) {
             overridePendingTransition(0, 0);
         } else {
