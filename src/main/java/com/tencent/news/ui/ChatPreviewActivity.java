@@ -204,6 +204,12 @@ public class ChatPreviewActivity extends BaseActivity implements ScreenMarker {
         disableSlidingLayout(true);
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String savedCapturePath = savedInstanceState.getString("capture_file");
+            if (savedCapturePath != null) {
+                captureFile = new File(savedCapturePath);
+            }
+        }
         setContentView(R.layout.activity_chat_preview);
 
         getIntentData();
@@ -446,11 +452,9 @@ public class ChatPreviewActivity extends BaseActivity implements ScreenMarker {
                     imagePath = ImageUtil.saveUriToTempFile(data.getData());
                     if (!TextUtils.isEmpty(imagePath)) {
                         if (imagePath != null && !"".equals(imagePath)) {
-                            // This upload runs on the calling thread and finishes with the result
-                            // directly, without the progress dialog used by
-                            // processImageInBackground.
-                            resultPath = ImageUploadHelper.prepareImageForUpload(imagePath, null);
-                            finishWithResult(true);
+                            // The upload runs in the background and finishes with the result once
+                            // it is done.
+                            processImageInBackground();
                         } else {
                             onImagePathMissing();
                         }
@@ -522,6 +526,7 @@ public class ChatPreviewActivity extends BaseActivity implements ScreenMarker {
             File imgFileCheck = getValidImageFile();
             if (imgFileCheck == null) {
                 finishWithResult(false);
+                return;
             }
             bitmap = loadScaledBitmap(imagePath);
             if (bitmap != null) {
@@ -569,6 +574,14 @@ public class ChatPreviewActivity extends BaseActivity implements ScreenMarker {
             LogFacade.error("TAG", "select or take photo error(attain null bitmap), image path is:" + imagePath);
         }
         return b;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (captureFile != null) {
+            outState.putString("capture_file", captureFile.getAbsolutePath());
+        }
     }
 
     @Override
