@@ -79,6 +79,7 @@ public class ComplaintsAndFeedbackActivity extends NavActivity implements View.O
         applyViewSkin();
         supportItem.applySettingItemViewTheme(this);
         reportItem.applySettingItemViewTheme(this);
+        privacyItem.applySettingItemViewTheme(this);
         agreementItem.applySettingItemViewTheme(this);
     }
 
