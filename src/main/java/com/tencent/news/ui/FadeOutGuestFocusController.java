@@ -61,6 +61,9 @@ public class FadeOutGuestFocusController extends GuestFocusController {
             return;
         }
         // Unfollowing restores full visibility and opacity, undoing any earlier fade.
+        if (this.fadeAnimator != null) {
+            this.fadeAnimator.cancel();
+        }
         this.focusBtnView.setVisibility(0);
         this.focusBtnView.setEnabled(true);
         this.focusBtnView.setAlpha(1.0f);
