@@ -197,7 +197,6 @@ public class GuestFocusController extends BaseFocusBtnHandler {
                     redirector.redirect((short) 2, this, event);
                 } else if (StringUtil.isEqual(event.getUserId(), ((GuestInfo) GuestFocusController.getInfoProvider(GuestFocusController.this)).coral_uid)) {
                     GuestFocusController.notifyFocusStateChanged(GuestFocusController.this, true);
-                    RxBus.getInstance().post(event);
                 }
             }
         });
