@@ -1325,7 +1325,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         this.bottomNavBar = new BottomNavigationBar(this.activity);
         this.bottomNavBar.setId(CommonResIds.mainNavigationBar);
         this.bottomNavBar.setTag("main_navigation_bar");
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, i);
         layoutParams2.addRule(12);
         this.rootView.addView(this.bottomNavBar, layoutParams2);
         this.splashView.getRoot().addView(this.rootView, 0, new ViewGroup.LayoutParams(-1, -1));
@@ -1542,8 +1542,8 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
     public void exitMain() {
         LogUtil.i("MainHomeMgr", "onMainExit");
         String str = FrequencySp.getTodayString();
-        // getRemoteConfig() is dereferenced here without a check, unlike the other call sites,
-        // which test it for null.
+        // getRemoteConfig() never returns null (RemoteConfigManager falls back to an empty
+        // config), so it is dereferenced here without a check.
         AppStoreConfig appStoreConfig = RemoteConfigHelper.getInstance().getRemoteConfig().appStoreConfig;
         // The app-store prompt counter rises at most once per day, and only when a market app
         // exists and the config is open.
@@ -2051,9 +2051,9 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
             public final void refreshWidget() {
                 ComponentName componentName = new ComponentName(AppUtil.getApplication(), HotSelectionWidgetProvider.class);
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(AppUtil.getApplication());
-                // The force-refresh broadcast is sent only when the widget manager is missing or
-                // reports no widget ids for this provider.
-                if (appWidgetManager == null || CollectionUtils.isEmptyInts(appWidgetManager.getAppWidgetIds(componentName))) {
+                // The force-refresh broadcast is sent only when the widget manager reports widget
+                // ids for this provider.
+                if (appWidgetManager != null && !CollectionUtils.isEmptyInts(appWidgetManager.getAppWidgetIds(componentName))) {
                     Intent intent = new Intent();
                     intent.setAction("com.tencent.news.appwidget.ACTION_FORCE_REFRESH");
                     BroadcastUtil.sendBroadcastSafely(AppUtil.getApplication(), intent);
@@ -2161,6 +2161,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
         for (int b1 = 0; b1 < i; b1++) {
             String str;
             BottomTabListConfig bottomTabListConfig = paramList.get(b1);
+            String oldConfigStr = "null";
             TabItem tab1 = null;
             for (TabItem existing : this.tabList) {
                 if (StringUtil.isEqual(existing.getType(), bottomTabListConfig.type)) {
@@ -2177,6 +2178,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
                 } else {
                     str = "update";
                 }
+                oldConfigStr = tab1.getConfig().toString();
                 tab1.setConfig(bottomTabListConfig);
                 paramList1.add(tab1);
             } else {
@@ -2192,7 +2194,7 @@ public class MainHomeManager implements DownloadStateListener, VideoPlayerHost, 
             }
             if (!StringUtil.isEmpty(str)) {
                 (new ReportBuilder("boss_update_tab_config")).put2("changeType", str).put2("changeTab", bottomTabListConfig.type)
-                        .put2("oldConfig", (tab1 != null) ? tab1.getConfig().toString() : "null")
+                        .put2("oldConfig", oldConfigStr)
                         .put2("newConfig", bottomTabListConfig.toString()).report();
             }
         }
