@@ -200,9 +200,8 @@ public class MyPushedListActivity extends BaseActivity implements TopicArticleVi
                 Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("MyPushedListActivity");
                 // The tag lookup lets a fragment restored by the FragmentManager after recreation
                 // be reused and handed a fresh intent instead of stacking a second one in the
-                // container; the type is checked against UserFeatureApi but the cast is to
-                // BaseListFragment.
-                if (findFragmentByTag instanceof UserFeatureApi) {
+                // container; the type is checked against BaseListFragment, the type it is cast to.
+                if (findFragmentByTag instanceof BaseListFragment) {
                     ((BaseListFragment) findFragmentByTag).onNewIntent(createFragmentIntent());
                     return;
                 }
