@@ -411,16 +411,25 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
     public static void showCommentEnvTip(FragmentManager fragmentManager, PublishDialogFragment publishDialogFragment, Context context) {
         CommentEnvTipDialog.clearTip();
         PopDialogUtilsKt.showDialog(CommentEnvTipDialog.create(new PopDialogListenerViewModel(new CommentEnvTipRepository(), new BasePopDialogFragment.DialogClickListener() {
+            private boolean added;
+
             @Override
             public void onDialogShow(BasePopDialogFragment dialog) {
-                // The publish dialog is added both when the tip shows and when it is dismissed. If
-                // both callbacks fire for one tip, add runs twice for the same fragment instance.
-                fragmentManager.beginTransaction().add(publishDialogFragment, "publish_dialog").commitAllowingStateLoss();
+                addPublishDialogOnce();
             }
 
             @Override
             public void onDialogDismiss(BasePopDialogFragment dialog) {
-                fragmentManager.beginTransaction().add(publishDialogFragment, "publish_dialog").commitAllowingStateLoss();
+                addPublishDialogOnce();
+            }
+
+            // The publish dialog may be added when the tip shows or when it is dismissed. If
+            // both callbacks fire for one tip, only the first one adds the fragment.
+            private void addPublishDialogOnce() {
+                if (!added) {
+                    added = true;
+                    fragmentManager.beginTransaction().add(publishDialogFragment, "publish_dialog").commitAllowingStateLoss();
+                }
             }
 
             @Override
@@ -840,12 +849,11 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
                 return;
             }
             // clientTag 3 marks a pick from the related-GIF strip. A tap there while the strip is
-            // already hidden closes the dialog; while the strip is still fading in (alpha below 1)
-            // the tap is ignored.
+            // already hidden is ignored; while the strip is still fading in (alpha below 1)
+            // the tap is ignored too.
             if (gif.clientTag == 3) {
                 if (gifRelateView != null) {
                     if (gifRelateView.isHide()) {
-                        dismissAllowingStateLoss();
                         return;
                     }
 
@@ -970,8 +978,8 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
         boolean isSyncWeibo = WeiboSwitchManager.isWeiboEnabled();
         boolean isTypeOK = writeItem != null && writeItem.isCommentSyncWeibo();
         boolean isCommentType = getPublishType() == 1;
-        // The field name says "ok" but the value is true only when the user is not fully logged
-        // in.
+        // isFullyLoggedIn() is true only for an OEM (Huawei) account login; as in LoginGuard,
+        // every other state counts as ok here.
         boolean isLoginOk = !UserInfoManager.isFullyLoggedIn();
 
         // The sync-to-weibo entry shows only for top-level comments (type 1), and only when the
@@ -1363,9 +1371,9 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
 
             if (hasSelectedTopic()) {
                 refreshTopicTags();
-                // Highlighting is posted to a pool so it runs after layout, when tag positions are
-                // available for scrolling.
-                TaskBridge.getDispatcher().postToNetPool(new Runnable() {
+                // Highlighting is posted to the layout's main-thread queue so it runs after layout,
+                // when tag positions are available for scrolling.
+                topicTagLayout.post(new Runnable() {
                     @Override
                     public void run() {
                         highlightTopicTag();
@@ -2002,7 +2010,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
     }
 
     public final void refreshTopicTagsAsync() {
-        TaskBridge.getDispatcher().postToNetPool(new PublishDialogFragment$HintAnimationTask(this));
+        TaskBridge.getDispatcher().post(new PublishDialogFragment$HintAnimationTask(this));
     }
 
     public final void showPublishPanel() {
