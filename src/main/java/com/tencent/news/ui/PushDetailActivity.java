@@ -105,6 +105,7 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
 
                 // Keeps a copy of the down event so handleVideoMoveTouch can later replay it as a
                 // fresh ACTION_DOWN to the page when a vertical swipe starts over the video.
+                recycleMotionEvent(mCleanEvent);
                 mCleanEvent = MotionEvent.obtain(ev);// 备份待用
 
                 updateVideoTouchBlocking();
@@ -183,9 +184,10 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
 
     @Override
     public void getData() {
-        // A null item id quits, but execution continues. The following steps still run on a
-        // finishing activity.
-        if (detailFacade.getDetailParams().getArticleId() == null) {
+        // A null item id quits. The data manager is still created, as the rest of onCreate needs
+        // it, but no load or comment request is sent.
+        boolean hasArticleId = detailFacade.getDetailParams().getArticleId() != null;
+        if (!hasArticleId) {
             quitActivity();
         }
 
@@ -198,10 +200,12 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
             //没有预取到
             pageHolder.getPageTimer().markLoadStart();
             pageDataManager = createDataManager();
-            pageDataManager.reload();
+            if (hasArticleId) {
+                pageDataManager.reload();
+            }
         }
         if (pageHolder != null) {
-            if (!pageHolder.isOffline()) {
+            if (!pageHolder.isOffline() && hasArticleId) {
                 commentDataManager = GlobalCommentDataManager.getInstance().requestManager(pageHolder, rxBus);
             }
         }
@@ -210,7 +214,9 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
 
     @Override
     public String getFatalLog() {
-        return fatalLogBuilder.toString();
+        synchronized (fatalLogBuilder) {
+            return fatalLogBuilder.toString();
+        }
     }
 
     @Override
@@ -344,6 +350,8 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
 
         // Clears a static flag shared across detail pages, so it does not outlive this page.
         CommentViewState.sExtraFlag = false;
+        recycleMotionEvent(mCleanEvent);
+        mCleanEvent = null;
     }
 
     @Override
@@ -388,10 +396,12 @@ public class PushDetailActivity extends BaseNewsDetailActivity implements UiMark
         LogFacade.warnMessage("DebugPushDetail", str);
         // Each line is prefixed with the writing thread's id, for example "12/message", because
         // records can come from several threads.
-        fatalLogBuilder.append(Thread.currentThread().getId())
-                .append("/")
-                .append(str)
-                .append("\n");
+        synchronized (fatalLogBuilder) {
+            fatalLogBuilder.append(Thread.currentThread().getId())
+                    .append("/")
+                    .append(str)
+                    .append("\n");
+        }
     }
 
     /**
