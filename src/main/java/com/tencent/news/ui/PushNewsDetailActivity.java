@@ -202,7 +202,7 @@ public class PushNewsDetailActivity extends Activity implements ServiceMarker, S
     }
 
     /**
-     * Reuses the incoming intent and retargets it to PushDetailActivity with all flags cleared, so
+     * Reuses the incoming intent and retargets it to PushDetailActivity with its flags replaced, so
      * launch flags from the push intent are not carried over.
      */
     private void jumpToRealPushDetailPageOld(Context lastActivityContext) {
@@ -215,7 +215,7 @@ public class PushNewsDetailActivity extends Activity implements ServiceMarker, S
             Intent realIntent = getIntent();
             if (realIntent != null) {
                 realIntent.setClass(PushNewsDetailActivity.this, PushDetailActivity.class);
-                realIntent.setFlags(0);
+                realIntent.setFlags(lastActivityContext instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 // The start time is recorded here so the detail page can measure load time from
                 // the push jump.
