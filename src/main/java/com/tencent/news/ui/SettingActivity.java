@@ -518,7 +518,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
                 updateLoginDesc();
                 ViewUtils.setVisibilityValue(this.blacklistItem, 0);
                 ViewUtils.setVisibilityValue(this.accountSwitchItem, 0);
-                ViewUtils.setVisibilityValue(this.commentPrivacyItem, 0);
+                ViewUtils.setVisibleOrGone(this.commentPrivacyItem, !RDConfig.getSwitch("disable_comment_privacy", false));
             } else if (eventType == 4) {
                 updateLoginDesc();
                 ViewUtils.setVisibilityValue(this.blacklistItem, 8);
