@@ -243,6 +243,23 @@ public class SurpriseDebugActivity extends BaseActivity implements View.OnClickL
         // that has not fired yet is dropped along with the Timer.
         if (timer != null) {
             timer.cancel(); // 取消定时器任务
+            timer = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A Timer cancelled in onPause before the unlock fired is replaced here with a fresh one.
+        if (timer == null && clickBlocked) {
+            timer = ThreadEx.newTimer();
+            clickUnlockTask = new TimerTask() {
+                @Override
+                public void run() {
+                    clickBlocked = false;
+                }
+            };
+            timer.schedule(clickUnlockTask, 1000);
         }
     }
 
@@ -390,8 +407,8 @@ public class SurpriseDebugActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The icon follows the branch above, but NetSwitches ends up in the mode set by the cookie
-     * filter line at the end.
+     * The icon and NetSwitches both follow the branch below; the cookie filter flag is flipped
+     * separately.
      */
     public final void toggleNetworkSwitch() {
         if (!NetSwitches.isNetworkEnabled()) {
@@ -402,10 +419,10 @@ public class SurpriseDebugActivity extends BaseActivity implements View.OnClickL
             NetSwitches.setDebugMode(false);
         }
         SkinHelper2.setImageViewRes(networkIcon, networkState);
-        // The cookie filter flag is flipped on every press. The setDebugMode call below runs last,
-        // so it decides the final debug mode, whatever the branch above set.
+        // The cookie filter flag is flipped on every press. The setDebugMode call below keeps the
+        // debug mode the branch above set.
         CookieFilter.cookieFilterEnabled = !CookieFilter.cookieFilterEnabled;
-        NetSwitches.setDebugMode(CookieFilter.cookieFilterEnabled);
+        NetSwitches.setDebugMode(networkState == ShareIconIds.shareIconSlot6);
     }
 
     public final void toggleHttpDns() {
