@@ -24,13 +24,8 @@ internal class TabDataWaiter : TabEventSubscriber() {
 
     override fun waitForLoadAll(onLoadDone: OnLoadDone) {
         ChannelDataHelper.logEvent("Tab/Main", "Wait视频tab 数据加载完毕：%b, 内置插件加载完毕：%b，等待...", isChannelReady(), isBuiltinPluginLoaded())
-        if (!isTabLoaded()) {
-            // When plugins are not yet installed, this extra wait also fires onDone once they
-            // arrive, so the callback can run twice.
-            waitForDependencies(onLoadDone, true, AllBuiltinFeatureInstalledEvent::class.java)
-        }
         // Needs both the channel event and plugin install; either one missing for 6 seconds ends
-        // in the error path.
+        // in the error path. This is the only wait, so onDone runs once.
         waitForDependencies(onLoadDone, true, ChannelEvent::class.java, AllBuiltinFeatureInstalledEvent::class.java)
     }
 
@@ -46,9 +41,6 @@ internal class TabDataWaiter : TabEventSubscriber() {
 
     override fun waitForRssLoad(onLoadDone: OnLoadDone) {
         ChannelDataHelper.logEvent("Tab/Main", "Rss tab 数据加载完毕：%b, 内置插件加载完毕：%b，等待...", isChannelReady(), isBuiltinPluginLoaded())
-        if (!isTabLoaded()) {
-            waitForDependencies(onLoadDone, true, AllBuiltinFeatureInstalledEvent::class.java)
-        }
         waitForDependencies(onLoadDone, true, ChannelStateEvent::class.java, AllBuiltinFeatureInstalledEvent::class.java)
     }
 
