@@ -154,6 +154,9 @@ public class WeiBoShareQrView extends FrameLayout {
             qrCode.setVisibility(GONE);
             return;
         }
+        titleText.setVisibility(VISIBLE);
+        descriptionText.setVisibility(VISIBLE);
+        qrCode.setVisibility(VISIBLE);
         titleText.setText(title);
         descriptionText.setText(desc);
         // The bitmap comes back through a callback; on failure the whole card is hidden, the same
