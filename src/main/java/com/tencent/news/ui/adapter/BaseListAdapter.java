@@ -75,8 +75,8 @@ public abstract class BaseListAdapter<T> extends NewsBaseAdapter implements AbsP
 		if (redirector != null) {
 			return (Long) redirector.redirect((short) 19, this, position);
 		}
-		// The id is the position, so after inserts or removals an id points to a different row
-		// even though hasStableIds reports true.
+		// The id is the position, so after inserts or removals an id points to a different row;
+		// hasStableIds therefore reports false.
 		return position;
 	}
 
@@ -86,7 +86,7 @@ public abstract class BaseListAdapter<T> extends NewsBaseAdapter implements AbsP
 		if (redirector != null) {
 			return (Boolean) redirector.redirect((short) 25, this);
 		}
-		return true;
+		return false;
 	}
 
 	@Override
@@ -162,9 +162,11 @@ public abstract class BaseListAdapter<T> extends NewsBaseAdapter implements AbsP
             redirector.redirect((short) 8, this);
             return;
         }
-        // Appends and does not clear, so calling it twice without a notify in between puts every
-        // item into pendingItems twice.
+        // Copies the shown items into pendingItems only when no edits are pending yet, so
+        // calling it twice without a notify in between keeps the pending edits.
+        if (dirty && pendingItems != null) return;
         if (pendingItems == null) pendingItems = new ArrayList<T>();
+        else pendingItems.clear();
         if (items != null) pendingItems.addAll(items);
     }
 
@@ -177,11 +179,10 @@ public abstract class BaseListAdapter<T> extends NewsBaseAdapter implements AbsP
             redirector.redirect((short) 5, this, item, pos);
             return;
         }
-        markDirty();
-        // Copies the shown items into pending first, so an edit made before an earlier notify is
-        // built on again on top of itself; a position out of range changes nothing but still marks
-        // dirty.
+        // Copies the shown items into pending first unless edits are already pending; a position
+        // out of range changes nothing but still marks dirty.
         syncPending();
+        markDirty();
         if (0 <= pos && pos < pendingItems.size()) {
             pendingItems.remove(pos);
             pendingItems.add(pos, item);
@@ -235,11 +236,10 @@ public abstract class BaseListAdapter<T> extends NewsBaseAdapter implements AbsP
             redirector.redirect((short) 15, this, pos);
             return;
         }
-        // The bounds are checked against items, but the removal happens in pendingItems after
-        // syncPending, so the two only line up if pending was empty before.
-        if (items != null && pos >= 0 && pos < items.size()) {
+        // The bounds are checked against pendingItems after syncPending, where the removal happens.
+        syncPending();
+        if (pos >= 0 && pos < pendingItems.size()) {
             markDirty();
-            syncPending();
             pendingItems.remove(pos);
         }
     }
