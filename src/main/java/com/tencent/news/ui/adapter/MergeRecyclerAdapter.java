@@ -68,7 +68,7 @@ public class MergeRecyclerAdapter extends RecyclerListAdapter {
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             // The child position is shifted by the child's offset and by the header count. If the
-            // child is not found, or has no items, getAdapterOffset returns -1 and the computed
+            // child is not found, getAdapterOffset returns -1 and the computed
             // position is one too low.
             int pos = getAdapterOffset(adapter) + positionStart + getHeaderViewsCount();
             notifyItemRangeChanged(pos, itemCount);
@@ -288,9 +288,9 @@ public class MergeRecyclerAdapter extends RecyclerListAdapter {
         int offset = 0;
         for (AdapterRecord adapterRecord : adapterRecords) {
             RecyclerView.Adapter adapterEntry = adapterRecord.adapter;
-            // A child with no items is skipped even when it matches. Its offset is never returned,
-            // so an insert into an empty child is reported with an offset of -1.
-            if (adapterEntry.equals(adapter) && adapterEntry.getItemCount() > 0) {
+            // A matching child returns its offset even when it has no items, so an insert into an
+            // empty child is reported at the right position.
+            if (adapterEntry.equals(adapter)) {
                 return offset;
             }
             offset += adapterEntry.getItemCount();
