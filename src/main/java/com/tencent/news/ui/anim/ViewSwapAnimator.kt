@@ -30,8 +30,8 @@ object ViewSwapAnimator {
         alphaOut.duration = duration
         AnimatorSet().apply {
             play(moveIn).with(moveOut).with(alphaIn).with(alphaOut)
-            // A null listener is passed straight to addListener.
-            addListener(listener)
+            // The listener is added only when one is given.
+            listener?.let { addListener(it) }
             interpolator = LinearInterpolator()
             start()
         }
