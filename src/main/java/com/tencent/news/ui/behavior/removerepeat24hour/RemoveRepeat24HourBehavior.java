@@ -194,7 +194,7 @@ public class RemoveRepeat24HourBehavior implements BehaviorMarker {
         list.addListAndPrepare(items).notifyDataSetChanged(-1);
         // The cache is cleared too so a reload does not bring the removed item back.
         cache.removeItem(extraItem, "");
-        LogFacade.warnMessage("RemoveRepeat24HourBehavior", "remove success, item id:" + extraItem.getId() + ", extraItem id:" + ItemStaticMethod.safeGetId(null));
+        LogFacade.warnMessage("RemoveRepeat24HourBehavior", "remove success, item id:" + item.getId() + ", extraItem id:" + ItemStaticMethod.safeGetId(extraItem));
     }
 
     /**
