@@ -353,6 +353,7 @@ class ChannelBarTo7x24Manager {
         // Stopping the checker keeps it from scheduling startAnimation again after the guide has
         // ended.
         tipsConflictChecker.stop()
+        eventSubscription?.unsubscribe()
 
         LogFacade.warnMessage(TAG, "end 724 startAnimation")
     }
