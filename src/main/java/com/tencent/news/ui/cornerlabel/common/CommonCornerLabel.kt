@@ -202,7 +202,7 @@ open class CommonCornerLabel : CornerLabel<CornerLabelView> {
         )
         // Dimensions are truncated by toInt. For example, 4.7 px becomes a 4 px margin.
         params.marginStart = viewConfig?.paddingEnd ?: paddingStart.toInt()
-        params.marginEnd = viewConfig?.paddingTop ?: paddingEnd.toInt()
+        params.marginEnd = viewConfig?.paddingEnd ?: paddingEnd.toInt()
         params.bottomMargin = viewConfig?.paddingBottom ?: paddingBottom.toInt()
         // The label is anchored to the bottom end corner. Margins push it inward from that corner.
         params.gravity = Gravity.END or Gravity.BOTTOM
