@@ -116,9 +116,9 @@ class CommonCornerLabelView1 @JvmOverloads constructor(
         content3.run { if (isGone.not()) isGone = true }
     }
 
-    // Re-applies the view's current visibility; the flag itself is not used.
+    // Shows the view when the flag is true and hides it (gone) otherwise.
     override fun setVisibility(visible: Boolean) {
-        ViewUtils.setVisibilityValue(this, visibility)
+        ViewUtils.setVisibilityValue(this, if (visible) View.VISIBLE else View.GONE)
     }
 
 }
