@@ -117,7 +117,7 @@ class UgcDcCardCornerLabelView @JvmOverloads constructor(
     }
 
     override fun setVisibility(visible: Boolean) {
-        ViewUtils.setVisibilityValue(this, visibility)
+        ViewUtils.setVisibilityValue(this, if (visible) VISIBLE else GONE)
     }
 
     override fun setLabelTextSize(labelSize: Int) {
