@@ -692,11 +692,12 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
         if (bigFocusController != null) {
             bigFocusController.unregisterFocusListener();
         }
-        // Listeners and subscriptions are released before super.onDestroy. The focus cache
-        // listener added on UserFocusCache is not removed in this method.
+        // Listeners and subscriptions are released before super.onDestroy, including the focus
+        // cache listener added on UserFocusCache.
         subscriptionBinder.unsubscribe();
         MyFocusCache.getInstance().removeSubListener(this);
         MyFocusCache.getInstance().removeFocusInfoListener(this);
+        UserFocusCache.getInstance().removeListener(this);
         for (Subscription subscription : subscriptions) {
             subscription.unsubscribe();
         }
