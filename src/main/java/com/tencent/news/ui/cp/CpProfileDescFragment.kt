@@ -73,8 +73,7 @@ class CpProfileDescFragment : BaseDetailFragment(), MavericksView {
                 // unassigned and any later read would throw.
                 currentCheckingValue = it.checkingValue.orEmpty()
                 setDescData(it)
-                // Counts the saved value's length, although the field may show the checking value;
-                // the text watcher then overwrites the counter with the field's real length.
+                // Counts the length of the text the field actually shows, matching the text watcher.
                 updateTextCount(it)
                 updateCommitBtn()
             }
@@ -144,7 +143,7 @@ class CpProfileDescFragment : BaseDetailFragment(), MavericksView {
         descNotice.setTextOrHide("每月可修改${intro.allModifyCount}次，本月剩余修改次数${intro.canModifyCount}次")
         // A value still being checked takes precedence over the saved one, so a pending edit is
         // what the user keeps editing.
-        descEditText.setTextOrHide(StringUtil.firstNotEmpty(intro.checkingValue, intro.currentValue))
+        descEditText.setText(StringUtil.firstNotEmpty(intro.checkingValue, intro.currentValue))
         description.setTextOrHide(intro.changeDesc)
     }
 
@@ -181,6 +180,6 @@ class CpProfileDescFragment : BaseDetailFragment(), MavericksView {
     }
 
     private fun updateTextCount(intro: SingleItem?) {
-        descTextNum.text = "${intro?.currentValue?.length ?: 0}/100"
+        descTextNum.text = "${descEditText.text?.length ?: 0}/100"
     }
 }
