@@ -38,7 +38,7 @@ class CpProfileFragment : BaseDetailFragment(), MavericksView {
         disableSlidingLayout(true)
         // Copies the launch bundle into the fragment arguments in Mavericks form; if either side
         // is null nothing is copied.
-        arguments?.putAll(arg1?.asMavericksArgs())
+        arg1?.asMavericksArgs()?.let { arguments?.putAll(it) }
         // On API 33+ the typed getParcelable overload is used because the untyped one is
         // deprecated there; older releases fall back to an unchecked read plus a safe cast, so a
         // parcel of another type also yields null.

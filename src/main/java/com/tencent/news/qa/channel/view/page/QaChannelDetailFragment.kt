@@ -62,7 +62,7 @@ class QaChannelDetailFragment : BaseDetailFragment(), MavericksView {
     override fun parseIntentParams(args: Bundle?, params: Bundle?) {
         super.parseIntentParams(args, params)
         // Expose the incoming arguments to the Mavericks view model
-        arguments?.putAll(args?.asMavericksArgs())
+        args?.asMavericksArgs()?.let { arguments?.putAll(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
