@@ -64,7 +64,7 @@ class CpProfileNickFragment : BaseDetailFragment(), MavericksView {
     override fun parseIntentParams(bundle: Bundle?, intent: Bundle?) {
         super.parseIntentParams(bundle, intent)
         // The launch bundle is merged in as Mavericks args so the shared view model can read it.
-        arguments?.putAll(bundle?.asMavericksArgs())
+        bundle?.asMavericksArgs()?.let { arguments?.putAll(it) }
         disableSlidingLayout(true)
     }
 
@@ -121,16 +121,18 @@ class CpProfileNickFragment : BaseDetailFragment(), MavericksView {
             override fun afterTextChanged(s: Editable?) {
                 val editable = s?.toString() ?: ""
                 // Truncating with setText runs this watcher again on the 15-character text before
-                // this call goes on. The rest of this call still sees the longer original string.
+                // this call goes on. That pass handles the rest, so this call stops there.
                 if (editable.length > 15) {
                     val selectionIndex = nickEditText.selectionStart
                     val newStr = editable.substring(0, 15)
                     nickEditText.setText(newStr)
                     // The caret is clamped because a selection past the new length is out of
-                    // range. Example: 17 characters with the caret at 17 gives 15 characters with
-                    // the caret at 15.
-                    nickEditText.setSelection(PushDeviceIdHelper.min(selectionIndex, 15))
+                    // range; the nested pass may have stripped characters, so the field's length
+                    // is used. Example: 17 characters with the caret at 17 gives 15 characters
+                    // with the caret at 15.
+                    nickEditText.setSelection(PushDeviceIdHelper.min(selectionIndex, nickEditText.length()))
                     ToastHelper.getInstance().showToast(context, "最多只能输入15个字", Toast.LENGTH_SHORT)
+                    return
                 }
                 // The first value of the pair says whether anything was stripped, and the second
                 // is the cleaned text. Calling setText here runs this watcher again, and that
@@ -146,8 +148,7 @@ class CpProfileNickFragment : BaseDetailFragment(), MavericksView {
                     }
                     nickTextNum.text = "${pair.second.length}/15"
                 } else {
-                    // Coercing keeps the outer call, which still holds the longer string after
-                    // truncation, showing "15/15" and not "17/15".
+                    // Coercing keeps the counter from showing more than "15/15".
                     nickTextNum.text = "${editable.length.coerceAtMost(15)}/15"
                 }
                 updateCommitBtn()
@@ -211,8 +212,8 @@ class CpProfileNickFragment : BaseDetailFragment(), MavericksView {
     }
 
     private fun updateTextCount(item: SingleItem?) {
-        // This counts the current value even when the edit box shows the value under review.
-        nickTextNum.text = "${item?.currentValue?.length ?: 0}/15"
+        // This counts the value the edit box shows, which prefers the value under review.
+        nickTextNum.text = "${StringUtil.firstNotEmpty(item?.checkingValue, item?.currentValue)?.length ?: 0}/15"
     }
 
     private fun onRootClick(target: View) {
