@@ -91,8 +91,8 @@ public class FocusGuideToast {
         }
 
         attachToActivity(activity, tipView, listener);
-        // The removal captures this activity, so it clears the tip even if another activity is on
-        // top by then; a tip already removed by a click makes this a no-op.
+        // The removal captures this activity and tip, so it clears the tip even if another activity is on
+        // top by then; a tip already removed by a click, or replaced by a newer tip, makes this a no-op.
         TaskBridge.getInstance().postDelayed(new Runnable() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(15295, (short) 1);
@@ -108,7 +108,9 @@ public class FocusGuideToast {
                     redirector.redirect((short) 2, (Object) this);
                     return;
                 }
-                removeTipView(activity);
+                if (activity.findViewById(ViewIds.focusGuideTipId) == tipView) {
+                    removeTipView(activity);
+                }
             }
         }, delay);
         return true;
