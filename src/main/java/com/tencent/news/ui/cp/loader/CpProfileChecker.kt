@@ -35,6 +35,7 @@ object CpProfileChecker {
             .responseOnMain(true)
             .response(object : ResponseCallback<CpProfileData> {
                 override fun onSuccess(cmd: TNRequest<CpProfileData>?, response: CommandResult<CpProfileData>?) {
+                    if (checkRequest === cmd) checkRequest = null
                     val cpProfileData = response?.data
                     val actionType = cpProfileData?.data?.actionInfo?.action
                     // A null body, a nonzero ret or a blank action is treated as failure and goes
@@ -80,11 +81,13 @@ object CpProfileChecker {
                 }
 
                 override fun onError(cmd: TNRequest<CpProfileData>?, response: CommandResult<CpProfileData>?) {
+                    if (checkRequest === cmd) checkRequest = null
                     val cpProfileData = response?.data
                     FavorLog.logInfo("CP编辑资料", "失败 ret=${cpProfileData?.ret}, errMsg=${cpProfileData?.getErrMsg()}")
                 }
 
                 override fun onCanceled(cmd: TNRequest<CpProfileData>?, response: CommandResult<CpProfileData>?) {
+                    if (checkRequest === cmd) checkRequest = null
                     val cpProfileData = response?.data
                     FavorLog.logInfo("CP编辑资料", "手动取消 ret=${cpProfileData?.ret}, errMsg=${cpProfileData?.getErrMsg()}")
                 }
