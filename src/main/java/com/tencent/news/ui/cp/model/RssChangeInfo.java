@@ -50,9 +50,9 @@ public class RssChangeInfo implements Serializable, Parcelable {
         if (redirector != null) {
             redirector.redirect((short) 4, (Object)this, (Object)comments);
         } else {
-            // The argument is stored in idComments, the field that is parcelled; subIdComments is
+            // The argument is stored in subIdComments, which is not parcelled; idComments is
             // left as it was.
-            this.idComments = comments;
+            this.subIdComments = comments;
         }
     }
 
