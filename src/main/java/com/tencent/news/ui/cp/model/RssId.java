@@ -96,10 +96,15 @@ public class RssId implements Parcelable {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 11, this, other);
         }
-        // Compares through other.getId(), which never yields null, so an instance whose own id is
-        // null is equal to one whose id is null or empty. hashCode is not overridden, so
-        // hash-based collections do not follow this equality.
-        return other == this || other instanceof RssId && ((RssId) other).getId().equals(this.id);
+        // Compares both ids through getId(), which never yields null, so an instance whose id is
+        // null is equal to one whose id is null or empty. hashCode follows the same rule, so
+        // hash-based collections follow this equality.
+        return other == this || other instanceof RssId && ((RssId) other).getId().equals(getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
     }
 
     public RssComment getComment() {
