@@ -512,11 +512,11 @@ public abstract class CpHeaderView extends FrameLayout {
         // The checker may take the click itself. Only when it does not, and the item belongs to
         // the current user with avatar frames on, is the avatar settings dialog opened.
         mPortraitView.setOnClickListener(v -> {
-            boolean handleClick = Services.getMayNull(GuestPortraitChecker.class, checker -> checker.handlePortraitClick(
+            boolean handleClick = Boolean.TRUE.equals(Services.getMayNull(GuestPortraitChecker.class, checker -> checker.handlePortraitClick(
                     mContext,
                     mItem,
                     mCpInfo,
-                    getPortraitSize()));
+                    getPortraitSize())));
             if (GuestInfoUtils.isItemOwnerMe(mItem) && !handleClick && AvatarFrameGuide.isAvatarFrameEnabled()) {
                 hideAvatarGuide();
                 AvatarSettingDialog dialog = new AvatarSettingDialog(mContext, true);
