@@ -301,9 +301,9 @@ public class UserCpHeaderView extends CpHeaderView {
         // styling, 1 gives member styling, and the focus button flips style past 0.5.
         if (index == 0) {
             this.updateFocusBtnAlpha(positionOffset, positionOffset > 0.5);
-            this.updateHeaderBackground(positionOffset);
-            this.updatePortraitView(positionOffset);
-            this.updateTextViewStyle(true, positionOffset);
+            this.updateHeaderBackground(1f - positionOffset);
+            this.updatePortraitView(1f - positionOffset);
+            this.updateTextViewStyle(true, 1f - positionOffset);
         }
     }
 
