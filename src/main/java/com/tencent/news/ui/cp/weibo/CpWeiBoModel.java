@@ -69,8 +69,7 @@ public class CpWeiBoModel implements HttpRecvListener {
         // Responses are told apart by the tag in the request body; other tags are ignored.
         if (HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST.equals(request.getBody())) {
             httpTag = HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST;
-            // Only the first-page branch checks the response type; the more-page branch casts
-            // unchecked.
+            // Both branches check the response type before casting.
             if (retObj == null || (!(retObj instanceof Response4GetWeiBoList))) {
                 callback.onError(httpTag);
                 return;
@@ -94,6 +93,10 @@ public class CpWeiBoModel implements HttpRecvListener {
             }
         } else if (HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST_MORE.equals(request.getBody())) {
             httpTag = HttpTagDispatch.HttpTag.GET_CP_WEIBO_LIST_MORE;
+            if (retObj == null || (!(retObj instanceof Response4GetWeiBoList))) {
+                callback.onError(httpTag);
+                return;
+            }
             Response4GetWeiBoList response = (Response4GetWeiBoList) retObj;
             if ("0".equals(response.ret)) {
                 ListItemUtils.processListWithPicType(response.weibolist, true);
