@@ -173,7 +173,7 @@ public class DarenDialog extends BaseV4DialogFragment implements DarenPopup {
         if (rotateAnimator != null && rotateAnimator.isRunning()) {
             rotateAnimator.cancel();
         }
-        if (animatorSet != null && animatorSet.isRunning()) {
+        if (animatorSet != null && animatorSet.isStarted()) {
             animatorSet.cancel();
         }
         if (lottieView != null && lottieView.isAnimating()) {
