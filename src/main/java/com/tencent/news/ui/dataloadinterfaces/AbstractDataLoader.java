@@ -246,8 +246,8 @@ public abstract class AbstractDataLoader<ResponseData extends ResponseResult> {
     public void saveToFile(final ResponseData data) {
         final String cacheKey = getCacheKey();
 
-        // Only null skips the write; an empty key is still passed to the write task.
-        if (cacheKey == null) {
+        // No cache key means caching is off for this loader, so nothing is written.
+        if (TextUtils.isEmpty(cacheKey)) {
             return;
         }
         TaskDispatcher.postToUiPool(new NamedPriorityTask("writeNewsToFile") {
