@@ -78,8 +78,8 @@ public class GyroscopeDegreeProvider extends DegreeProvider implements SensorEve
 
     @Override
     public void stop() {
-        // stop leaves angles and lastTimestamp as they are; start resets angles through
-        // initSensor, but lastTimestamp keeps its old value.
+        // stop leaves angles and lastTimestamp as they are; start resets both through
+        // initSensor.
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);
         }
@@ -100,6 +100,7 @@ public class GyroscopeDegreeProvider extends DegreeProvider implements SensorEve
             angles[0] = 0;
             angles[1] = 0;
             angles[2] = 0;
+            lastTimestamp = 0;
         } catch (Throwable e) {
         }
     }
