@@ -85,6 +85,7 @@ public class EmojiSyncManager {
                 EmojiConfig emojiConfig = EmojiConfig.getInstance();
                 // The same guard as in loadLocalEmojiData: whichever loader runs first fills the
                 // lists, and the other one skips this block.
+                synchronized (EmojiSyncManager.this) {
                 if (currentVersion < 0) {
                     currentVersion = EmojiPrefs.getVersion();
                     requestTag = EmojiPrefs.getEmojiDayIconUrl();
@@ -105,6 +106,7 @@ public class EmojiSyncManager {
                     topEmojiItems = EmojiStore.getTopEmojiList();
                     topCherishEmojiItems = EmojiStore.getTopCherishEmojiList();
                     filterEmojiItems();
+                }
                 }
             }
         });
@@ -140,6 +142,7 @@ public class EmojiSyncManager {
                 // stays -1 if nothing was ever saved.
                 public Integer loadFromLocal() throws Exception {
                     final EmojiConfig emojiConfig = EmojiConfig.getInstance();
+                    synchronized (EmojiSyncManager.this) {
                     if (currentVersion < 0) {
                         currentVersion = EmojiPrefs.getVersion();
                         currentEmojiItems = EmojiStore.getEmojiList();
@@ -154,6 +157,7 @@ public class EmojiSyncManager {
                             cherishEmojiItems = emojiConfig.getCherishEmojis();
                         }
                         filterEmojiItems();
+                    }
                     }
                     return currentVersion;
                 }
@@ -227,8 +231,7 @@ public class EmojiSyncManager {
 
             @Override
             public void onHttpRecvOK(CacheHttpRequest request, Object obj) {
-                // A result that is null or of another type clears nothing, so isLoading stays set
-                // and later loads are blocked.
+                // A result that is null or of another type clears isLoading and ends the chain.
                 if (null != obj && obj instanceof Response4EmojiResData) {
                     Response4EmojiResData resData = (Response4EmojiResData) obj;
                     String code = resData.getRet();
@@ -262,6 +265,8 @@ public class EmojiSyncManager {
                     } else {
                         isLoading.set(false);
                     }
+                } else {
+                    isLoading.set(false);
                 }
             }
 
@@ -318,9 +323,11 @@ public class EmojiSyncManager {
                     }
 
                     public void handleResult(Boolean isValid) {
-                        // When false, isLoading is not cleared here.
+                        // When false, isLoading is cleared here and the chain ends.
                         if (isValid) {
                             loadEmojiResFromNet();
+                        } else {
+                            isLoading.set(false);
                         }
                     }
                 }, new Action1<Throwable>() {
