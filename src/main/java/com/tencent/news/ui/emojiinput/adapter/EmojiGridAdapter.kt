@@ -78,11 +78,14 @@ open class EmojiGridAdapter(@param:Px protected var itemSize: Int) : RecyclerLis
                         item.id
                     ), Bitmap.Config.ARGB_8888
                 )
-                // A failed decode leaves a recycled cell showing its previous emoji.
+                // A failed decode clears the cell, so a recycled cell never shows its previous emoji.
                 if (bitmap != null) {
                     emojiIm.setImageBitmap(bitmap)
 
                     ContentDescriptionHelper.setContentDescription(emojiIm, item.name)
+                } else {
+                    emojiIm.setImageDrawable(null)
+                    emojiIm.contentDescription = null
                 }
             }
         }
