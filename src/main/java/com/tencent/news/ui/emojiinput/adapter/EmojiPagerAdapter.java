@@ -42,9 +42,9 @@ public class EmojiPagerAdapter extends PagerAdapter {
             redirector.redirect((short) 6, new Object[]{this, container, Integer.valueOf(position), object});
             return;
         }
-        // Positions outside the page list are ignored, so a stale position after setPages shrinks
-        // the list does not remove a view.
-        if (position >= 0 && position < this.pages.size()) {
+        // The view is removed whatever the position, so pages beyond a list that setPages shrank
+        // are still detached.
+        if (object instanceof View) {
             container.removeView((View) object);
         }
     }
