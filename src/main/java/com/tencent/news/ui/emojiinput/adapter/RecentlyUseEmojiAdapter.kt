@@ -75,11 +75,14 @@ class RecentlyUseEmojiAdapter(@param:Px private var itemSize: Int) : RecyclerVie
                     item.id
                 ), Bitmap.Config.ARGB_8888
             )
-            // When the file cannot be decoded, the recycled holder keeps the previous emoji's
-            // image and description.
+            // When the file cannot be decoded, the image is cleared and the description still
+            // names this item, so a recycled holder never shows the previous emoji.
             if (bitmap != null) {
                 emojiIm.setImageBitmap(bitmap)
 
+                ContentDescriptionHelper.setContentDescription(emojiIm, item.name)
+            } else {
+                emojiIm.setImageDrawable(null)
                 ContentDescriptionHelper.setContentDescription(emojiIm, item.name)
             }
         }
