@@ -71,12 +71,13 @@ class RecommendEmojiAdapter(@param:Px private var itemSize: Int, isCherish: Bool
                     item.id
                 ), Bitmap.Config.ARGB_8888
             )
-            // A failed decode leaves whatever image and description a recycled holder had before.
+            // A failed decode clears the image, so a recycled holder keeps nothing from before.
             if (bitmap != null) {
                 emojiIm.setImageBitmap(bitmap)
-
-                ContentDescriptionHelper.setContentDescription(emojiIm, item.name)
+            } else {
+                emojiIm.setImageDrawable(null)
             }
+            ContentDescriptionHelper.setContentDescription(emojiIm, item.name)
         }
         // The item is captured per bind, so a recycled view always reports its current item.
         holder.itemView.setOnClickListener { v ->
