@@ -85,10 +85,12 @@ public class GifCacheManager {
                 redirector.redirect((short) 2, this, imageResult);
                 return;
             }
-            // Empty results are neither saved nor removed from pendingUrls, so that slot stays
-            // taken.
+            // Empty results are not saved; they are removed from pendingUrls as failures, so
+            // that slot is freed.
             if (imageResult != null && imageResult.getLocalPath() != null) {
                 TaskDispatcher.postToUiPool(new GifSaveTask("emoji_image_onlongclick_save_image"));
+            } else {
+                GifCacheManager.handleDownloadFailed(this.manager, this.url);
             }
         }
 
@@ -111,10 +113,12 @@ public class GifCacheManager {
                 // The loader was asked to cache under this tag, so the original GIF file is read
                 // from that cache path.
                 String imagePathWithSuffix = ImageCachePaths.getImagePathWithSuffix(GifDownloadCallback.this.url, "gif_original_cache_tag");
-                // If the cache file is missing, nothing is copied and the url stays pending.
+                // If the cache file is missing, nothing is copied and the url is released as failed.
                 if (new File(imagePathWithSuffix).exists()) {
                     GifCacheManager.copyCachedFile(GifDownloadCallback.this.manager, GifDownloadCallback.this.url, imagePathWithSuffix, GifDownloadCallback.this.destPath);
                     EmojiSyncManager.getInstance().filterEmojiItems();
+                } else {
+                    GifCacheManager.handleDownloadFailed(GifDownloadCallback.this.manager, GifDownloadCallback.this.url);
                 }
             }
         }
@@ -173,8 +177,10 @@ public class GifCacheManager {
         if (!StringUtil.isEmpty(url) && !StringUtil.isEmpty(destPath)) {
             if (!this.pendingUrls.contains(url)) {
                 // With four downloads running, new requests wait in queuedUrls.
-                if (this.pendingUrls.size() >= 4 && !this.queuedUrls.containsKey(url)) {
-                    this.queuedUrls.put(url, destPath);
+                if (this.pendingUrls.size() >= 4) {
+                    if (!this.queuedUrls.containsKey(url)) {
+                        this.queuedUrls.put(url, destPath);
+                    }
                     return;
                 }
                 this.pendingUrls.add(url);
@@ -230,8 +236,8 @@ public class GifCacheManager {
             return;
         }
         Map.Entry<String, String> next = this.queuedUrls.entrySet().iterator().next();
-        // Removed before downloadGif so the containsKey check there lets the entry through and it
-        // is not queued again.
+        // Removed before downloadGif so the entry does not stay in the queue once it is
+        // started.
         this.queuedUrls.remove(next.getKey());
         downloadGif(next.getKey(), next.getValue());
     }
