@@ -185,6 +185,8 @@ public class AnimatedGifDrawable extends AnimationDrawable {
                     EmojiGroupCache.getInstance().unmarkKey(str);
                 }
             });
+        } else {
+            EmojiGroupCache.getInstance().unmarkKey(str);
         }
     }
 
