@@ -444,6 +444,7 @@ public class EmojiUtil2 {
             if (loopItem != null && loopItem.isValid() && loopItem.getId().equals(emojiItem.getId())) {
                 RECENT_EMOJIS.remove(loopItem);
                 RECENT_EMOJIS.add(0, itemClone);
+                saveRecentEmojis();
                 return;
             }
         }
