@@ -627,7 +627,7 @@ public class EmojiCustomEllipsizeTextView extends CustomTextViewExtend
 
                     // Removes one trailing emoji or character unit at a time until the line plus
                     // preMoreStr is narrower than maxWidth.
-                    while (textWidth >= maxWidth && end >= start)
+                    while (textWidth >= maxWidth && end > start)
                     {
                         int delta = EmojiUtil2.getTrailingEmojiLength(originalText.subSequence(start, end)
                                 .toString());
@@ -720,9 +720,9 @@ public class EmojiCustomEllipsizeTextView extends CustomTextViewExtend
     private void execAddMoreMeasure(Layout layout, int maxWidth, CharSequence display, boolean isAdjustWidth, int maxShowLine)
     {
 
-        // Uses the line limit, not the layout's line count, as the line that gets the button. A
+        // Uses the line limit, capped at the layout's line count, as the line that gets the button. A
         // limit below 1 disables the button.
-        int lineCount = maxShowLine;
+        int lineCount = Math.min(maxShowLine, layout.getLineCount());
         if (lineCount < 1)
         {
             return;
@@ -749,7 +749,7 @@ public class EmojiCustomEllipsizeTextView extends CustomTextViewExtend
         float textWidth = EmojiUtil2.measureEmojiTextWithPadding(builder.toString(), layout.getPaint(), extraWidth);
         // Cuts whole trailing emoji or character units until the line plus the button is narrower
         // than maxWidth.
-        while (textWidth >= maxWidth && lineEnd >= lineStart)
+        while (textWidth >= maxWidth && lineEnd > lineStart)
         {
             int delta = EmojiUtil2.getTrailingEmojiLength(lastLineText.subSequence(lineStart, lineEnd).toString());
             lineEnd -= delta;
