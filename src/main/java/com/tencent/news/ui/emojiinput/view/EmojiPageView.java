@@ -85,7 +85,7 @@ public class EmojiPageView extends FrameLayout {
 
     /**
      * The constructors without a comment root reach init() with mCommentRoot null, and initView()
-     * dereferences it.
+     * then leaves the input, preview and writing views unset.
      */
     public EmojiPageView(@NonNull Context context) {
         super(context);
@@ -147,16 +147,14 @@ public class EmojiPageView extends FrameLayout {
         Spanned spanned = mInputView.getEditableText();
         if (spanned != null) {
             ImageSpan[] spans = spanned.getSpans(0, spanned.length(), ImageSpan.class);
-            // Only the last image span in the text is compared with the cursor. An emoji span
-            // ending at the cursor anywhere else falls through to the single-character delete.
+            // Each image span is compared with the cursor, and one ending at the cursor is
+            // deleted whole.
             for (int i = spans.length - 1; i >= 0; i--) {
-                if (i == spans.length - 1) {
-                    int startPoint = spanned.getSpanStart(spans[i]);
-                    int endPoint = spanned.getSpanEnd(spans[i]);
-                    if (endPoint == selectionEndIndex) {
-                        mEditable.delete(startPoint,endPoint);
-                        return;
-                    }
+                int startPoint = spanned.getSpanStart(spans[i]);
+                int endPoint = spanned.getSpanEnd(spans[i]);
+                if (endPoint == selectionEndIndex) {
+                    mEditable.delete(startPoint,endPoint);
+                    return;
                 }
             }
         }
@@ -184,7 +182,7 @@ public class EmojiPageView extends FrameLayout {
         mRecentlyUseEmojiView.setAdapter(mRecentlyUseEmojiAdapter);
         mRecentlyUseEmojiAdapter.setClickListener((view, item) -> {
             // The input is looked up on every click rather than cached, unlike mInputView.
-            EditText textView = mCommentRoot.findViewById(ResIds.COMMENT_INPUT);
+            EditText textView = mCommentRoot != null ? mCommentRoot.findViewById(ResIds.COMMENT_INPUT) : null;
             if (textView == null) {
                 return;
             }
@@ -213,9 +211,11 @@ public class EmojiPageView extends FrameLayout {
         mTotalEmojiTitle = recentRoot.findViewById(ViewIds.TOTAL_EMOJI_TITLE);
 
         mEmojiPage = mRoot.findViewById(ViewIds.EMOJI_PAGE);
-        mInputView = mCommentRoot.findViewById(ResIds.COMMENT_INPUT);
-        mEmojiPreviewView = mCommentRoot.findViewById(ResIds.EMOJI_PREVIEW);
-        mWrittingComment = mCommentRoot.findViewById(ResIds.WRITING_COMMENT);
+        if (mCommentRoot != null) {
+            mInputView = mCommentRoot.findViewById(ResIds.COMMENT_INPUT);
+            mEmojiPreviewView = mCommentRoot.findViewById(ResIds.EMOJI_PREVIEW);
+            mWrittingComment = mCommentRoot.findViewById(ResIds.WRITING_COMMENT);
+        }
 
         deleteIcon = mRoot.findViewById(ViewIds.DELETE_ICON);
         deleteIconShadow = mRoot.findViewById(ViewIds.DELETE_ICON_SHADOW);
