@@ -197,17 +197,17 @@ public class EmojiPanel extends FrameLayout implements CommentGifListener {
 
             @Override
             public void onPageSelected(int position) {
+                boolean isGifPage = !isAddEmoji || position != EMOJI_PAGE;
                 if (mOnSelectPage != null) {
-                    // Index 1 is treated as the gif page, which assumes the emoji page sits at
-                    // index 0; with no emoji page, the first gif page is at index 0 and is
-                    // reported as the emoji page.
-                    if (position == GIF_PAGE) {
+                    // Index 0 is the emoji page only when one was created; every other page is a
+                    // gif page.
+                    if (isGifPage) {
                         mOnSelectPage.onGifPageSelected();
                     } else {
                         mOnSelectPage.onEmojiPageSelected();
                     }
                 }
-                refreshUi(position != GIF_PAGE);
+                refreshUi(!isGifPage);
             }
 
             @Override
@@ -271,6 +271,7 @@ public class EmojiPanel extends FrameLayout implements CommentGifListener {
 
     @SuppressWarnings("unused")
     public void onSelectEmojiPage() {
+        mDefaultTabIndex = EMOJI_PAGE;
         if (mEmojiPagerAdapter.getCount() > 0) {
             mEmojiViewPager.setCurrentItem(EMOJI_PAGE);
         }
@@ -278,8 +279,8 @@ public class EmojiPanel extends FrameLayout implements CommentGifListener {
 
     @SuppressWarnings("unused")
     public void onSelectGifPage() {
-        // If the gif pages are not loaded yet, the request is only stored in mDefaultTabIndex;
-        // this class never reads it back, so the pager does not switch on its own.
+        // If the gif pages are not loaded yet, the request is stored in mDefaultTabIndex and the
+        // pager switches once the gif pages load.
         if (mEmojiPagerAdapter.getCount() > 1) {
             mEmojiViewPager.setCurrentItem(GIF_PAGE);
         } else {
@@ -404,14 +405,18 @@ public class EmojiPanel extends FrameLayout implements CommentGifListener {
                 CommentGifPageView content = new CommentGifPageView(mContext, mClientTag);
                 content.setData(itemList);
                 mEmojiPageViews.add(content);
-                // The adapter is refreshed inside the loop after each page is added; if every
-                // group is null or has no items, it is never called and the pager keeps its old
-                // pages even though the list was cleared.
-                mEmojiPagerAdapter.setPages(mEmojiPageViews);
+            }
+            // The adapter is refreshed once after the list is rebuilt, even if every group is
+            // null or has no items.
+            mEmojiPagerAdapter.setPages(mEmojiPageViews);
+            if (mDefaultTabIndex == GIF_PAGE && isAddEmoji && mEmojiPagerAdapter.getCount() > GIF_PAGE) {
+                mEmojiViewPager.setCurrentItem(GIF_PAGE);
+                mDefaultTabIndex = EMOJI_PAGE;
             }
         } else if (isNetEmpty) {
             emptyRef = new CommentGifPageViewEmpty(mContext);
             emptyRef.setRetryClick(new RetryClickListener(this, emptyRef));
+            emptyRef.applyTheme(mIsBlack);
 
             mEmojiPageViews.add(emptyRef);
             mEmojiPagerAdapter.setPages(mEmojiPageViews);
