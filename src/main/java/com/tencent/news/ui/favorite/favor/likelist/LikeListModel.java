@@ -70,11 +70,11 @@ public class LikeListModel {
     }
 
     /**
-     * Does not reset page, so calling this after pages were loaded fetches the next page, not page
-     * 1.
+     * Resets page, so calling this after pages were loaded fetches page 1 again.
      */
     public void loadFirstPage(LoadCallback callback) {
         this.firstPageCallback = callback;
+        page = 1;
         requestPage(page);
     }
 
