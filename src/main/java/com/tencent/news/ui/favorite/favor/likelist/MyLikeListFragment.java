@@ -188,6 +188,9 @@ public class MyLikeListFragment extends BaseFragment implements LikeListView {
             }
         });
 
+        if (loginSubscriber != null) {
+            loginSubscriber.destroy();
+        }
         loginSubscriber = new LoginRefreshSubscriber();
         LoginHelper.subscribeLoginEvent(loginSubscriber);
     }
