@@ -184,8 +184,8 @@ public class MyLikeTopFragment extends AbsChannelBaseFragment {
         }
         if (this.pagerAdapter == null) {
             // Built once and reused, so a second view creation keeps the same adapter. It uses the
-            // activity's fragment manager, not the child manager.
-            this.pagerAdapter = new TopPagerAdapter(getActivity().getSupportFragmentManager());
+            // child fragment manager, so pages live and die with this host.
+            this.pagerAdapter = new TopPagerAdapter(getChildFragmentManager());
         }
         this.viewPager.setAdapter(this.pagerAdapter);
     }
@@ -205,6 +205,7 @@ public class MyLikeTopFragment extends AbsChannelBaseFragment {
         this.likeListIndex = 2;
         // The article and video channel ids equal the getPageId values of the matching Hippy
         // fragments.
+        this.channelInfos.clear();
         ChannelInfo channelInfo = new ChannelInfo("mine_like_article", "文章");
         this.channelInfos.add(channelInfo);
         ChannelInfo channelInfo2 = new ChannelInfo("mine_like_video", "视频");
@@ -218,6 +219,9 @@ public class MyLikeTopFragment extends AbsChannelBaseFragment {
         IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(3672, (short) 9);
         if (patchRedirector != null) {
             patchRedirector.redirect((short) 9, this);
+            return;
+        }
+        if (!this.fragments.isEmpty()) {
             return;
         }
         this.articleFragment = new MyArticleLikeListHippyFragment();
