@@ -227,7 +227,9 @@ public class CollectToFocusView extends FrameLayout {
     }
 
     public void setTextInfo() {
-        ViewUtils.setTextValue(mTitle, cpInfo.getNick());
+        if (cpInfo != null) {
+            ViewUtils.setTextValue(mTitle, cpInfo.getNick());
+        }
         // Runs only when no text was set through setDescStr. The remote default is stored back
         // into mDescStr, so later setData calls keep that text. Call setDescStr before setData for
         // it to show.
