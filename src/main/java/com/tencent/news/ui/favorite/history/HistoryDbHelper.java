@@ -69,8 +69,9 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
 
     @Override // android.database.sqlite.SQLiteOpenHelper
     public void onCreate(SQLiteDatabase db) {
-        // Both statements are passed in one execSQL call.
-        db.execSQL("CREATE TABLE IF NOT EXISTS 'history_item' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT,'news_id' TEXT DEFAULT '','type' INTEGER,'time_stamp' INTEGER,'date' TEXT DEFAULT '','list_item' BLOB);CREATE INDEX Idx_news_id on 'history_item' ('news_id');");
+        // Each statement is passed in its own execSQL call.
+        db.execSQL("CREATE TABLE IF NOT EXISTS 'history_item' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT,'news_id' TEXT DEFAULT '','type' INTEGER,'time_stamp' INTEGER,'date' TEXT DEFAULT '','list_item' BLOB);");
+        db.execSQL("CREATE INDEX Idx_news_id on 'history_item' ('news_id');");
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
@@ -458,8 +459,9 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
                 // of the two remote counts and the default limit. For example, with counts 50 and
                 // 100 and a default of 20, any table under 20 rows is left alone.
                 if (cursor.getCount() < Math.min(Math.min(remoteMaxItems, remoteMinItems), defaultLimit)) {
-                    // Too few rows to trim; the transaction is ended without being marked successful
+                    // Too few rows to trim; the transaction is marked successful and ended
                     cursor.close();
+                    this.database.setTransactionSuccessful();
                     DatabaseUtil.endTransactionSafely(this.database);
                     return 0;
                 }
