@@ -75,7 +75,8 @@ public class VideoHistoryDbHelper extends SQLiteOpenHelper {
             redirector.redirect((short) 4, this, db);
             return;
         }
-        db.execSQL("CREATE TABLE IF NOT EXISTS 'video_history' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT,'news_id' TEXT DEFAULT '','item_id' TEXT DEFAULT '','vid' TEXT DEFAULT '','item_play_time' LONG);CREATE INDEX Idx_news_id on 'video_history' ('news_id');");
+        db.execSQL("CREATE TABLE IF NOT EXISTS 'video_history' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT,'news_id' TEXT DEFAULT '','item_id' TEXT DEFAULT '','vid' TEXT DEFAULT '','item_play_time' LONG);");
+        db.execSQL("CREATE INDEX IF NOT EXISTS Idx_news_id on 'video_history' ('news_id');");
     }
 
     @Override
@@ -107,7 +108,7 @@ public class VideoHistoryDbHelper extends SQLiteOpenHelper {
             redirector.redirect((short) 8, this, db);
             return;
         }
-        db.execSQL("DROP TABLE IF EXISTS video_history_db;");
+        db.execSQL("DROP TABLE IF EXISTS video_history;");
         db.execSQL("DROP INDEX IF EXISTS Idx_news_id;");
         onCreate(db);
     }
