@@ -1316,7 +1316,9 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Au
         }
         if (bottomFocusPopView != null) {
             bottomFocusPopView.refreshFocusState(titleBarCollapsed, true);
-            focusPopController.onActionClick();
+            if (focusPopController != null) {
+                focusPopController.onActionClick();
+            }
         }
     }
 
@@ -1435,7 +1437,9 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Au
                         }
                         if (bottomFocusPopView != null) {
                             bottomFocusPopView.refreshFocusState(titleBarCollapsed, true);
-                            focusPopController.onActionClick();
+                            if (focusPopController != null) {
+                                focusPopController.onActionClick();
+                            }
                         }
                     }
                 }
