@@ -124,7 +124,7 @@ class UserSpaceHeaderViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(v
             // re-initialised with empty counts instead of being left as it was.
             3, 4 -> initReport((getCurrentData() as NewsListItem?)?.item?.userInfo ?: GuestInfo())
             58 -> {
-                val item = (getCurrentData() as NewsListItem).item
+                val item = (getCurrentData() as NewsListItem?)?.item
                 if (GuestInfoUtils.isCurrentUser(item?.userInfo)) {
                     val coverUrlData = when (val data = event?.value) {
                         is UserCoverSelectorData -> data
@@ -139,7 +139,7 @@ class UserSpaceHeaderViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(v
             }
 
             59 -> {
-                val userInfo = (getCurrentData() as NewsListItem).item?.userInfo
+                val userInfo = (getCurrentData() as NewsListItem?)?.item?.userInfo
                 // Only the profile owner can change the cover, so events for other users' headers
                 // are ignored.
                 if (userInfo == null || !GuestInfoUtils.isCurrentUser(userInfo)) return
@@ -160,10 +160,10 @@ class UserSpaceHeaderViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(v
                 userInfo.theme_background_url = coverUrlData.theme_url
 
                 // centerText is shown before the new background loads, then recomputed below. The
-                // final state shows it only when the chosen theme_id is exactly 10001.
+                // final state shows it only when the stored theme_id is exactly 10001.
                 ViewUtils.setVisibleOrGone(centerText, true)
                 backgroundImg.loadThemeBackground(userInfo)
-                ViewUtils.setVisibleOrGone(centerText, coverUrlData.theme_id != null && coverUrlData.theme_id == 10001)
+                ViewUtils.setVisibleOrGone(centerText, userConfig.theme_id == 10001)
             }
         }
     }
