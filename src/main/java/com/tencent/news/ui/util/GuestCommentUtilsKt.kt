@@ -84,12 +84,13 @@ fun updateCommentChannel(
         ) {
             val userConfig = UserInfoManager.getGuestInfo()?.userConfig
             // A commentTab value other than "1" or "2", or a missing config, falls through to 0,
-            // which is then handed to getString.
+            // and the title is then left as it is.
             val default = when {
                 "2" == userConfig?.commentTab -> ResourceIdTable.commentTabTitleTypeTwo
                 "1" == userConfig?.commentTab -> ResourceIdTable.commentTabTitleTypeOne
                 else -> 0
             }
+            if (default == 0) continue
             ch.setExtraData(180,
                 AppUtil.getGlobalApplication().resources.getString(default))
             // The bar is refreshed once per matching channel so the new title from extra 180 is

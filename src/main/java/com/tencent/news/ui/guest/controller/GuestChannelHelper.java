@@ -115,8 +115,8 @@ public class GuestChannelHelper {
             if (StringUtil.isSameOrBothEmpty(channelInfo.getChannelKey(), GuestPageTab.guest_comment)) {
                 if (GuestInfoUtils.isCurrentUser(guestInfo) && GuestCommentUtilsKt.isCommentPrivacyEnabled()) {
                     GuestInfo currentUserInfo = UserInfoManager.getGuestInfo();
-                    // Stays 0 when commentTab is missing or is neither "1" nor "2"; getString(0)
-                    // would then fail to resolve a resource.
+                    // Stays 0 when commentTab is missing or is neither "1" nor "2"; no title
+                    // text (180) is set then.
                     int titleRes = 0;
                     if (currentUserInfo != null && currentUserInfo.userConfig != null) {
                         LogFacade.warnMessage("GuestDataUtil", "commentTab 后台返回:" + currentUserInfo.userConfig.commentTab);
@@ -129,8 +129,10 @@ public class GuestChannelHelper {
                     // Keys 181 and 180 are extra-data slots read by the tab UI: a flag plus the
                     // resolved title text.
                     qnChannelInfo.setExtraData(181, true);
-                    qnChannelInfo.setExtraData(180,
-                            AppUtil.getGlobalApplication().getResources().getString(titleRes));
+                    if (titleRes != 0) {
+                        qnChannelInfo.setExtraData(180,
+                                AppUtil.getGlobalApplication().getResources().getString(titleRes));
+                    }
                 }
             }
             list.add(qnChannelInfo);
