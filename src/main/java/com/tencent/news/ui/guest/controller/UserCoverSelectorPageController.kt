@@ -95,7 +95,7 @@ class UserCoverSelectorPageController(activity: Activity) : SlideUpDownPanelCont
             ToastHelper2.getInstance().showWithDuration("暂无数据", 1)
         } else {
             final.forEachIndexed { index, cover ->
-                if (latestCoverData.theme_id == cover.theme_id) {
+                if (::latestCoverData.isInitialized && latestCoverData.theme_id == cover.theme_id) {
                     selectedIndex = index
                 }
             }
@@ -119,6 +119,7 @@ class UserCoverSelectorPageController(activity: Activity) : SlideUpDownPanelCont
         if (preId != currentId) {
             // The page closes only through the callback from saveUserCover.
             saveUserCover(data, latestCoverData) {
+                saved = true
                 dismissWithAnimation()
             }
         }
