@@ -25,7 +25,7 @@ class HideInfoCpListConfig : BaseWuWeiConfig<HideInfoCpData>() {
         // Either id matching is enough, e.g. a matching cpId with a different suid still counts; a
         // null data list yields false.
         return data?.any {
-            it.suid == suid || it.cpId == cpId
+            (!suid.isNullOrBlank() && it.suid == suid) || (!cpId.isNullOrBlank() && it.cpId == cpId)
         } ?: false
     }
 
