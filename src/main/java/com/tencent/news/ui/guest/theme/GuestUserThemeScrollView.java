@@ -472,6 +472,7 @@ public class GuestUserThemeScrollView extends RelativeLayout {
         }
 
         if (force) {
+            ViewUtils.setAlphaValue(this, visibleAlpha);
             setSelfVisibility(true);
         } else {
             if (!showAnimator.isRunning()) {
