@@ -27,6 +27,7 @@ class LiveRoomViewPager @JvmOverloads constructor(
     val viewPager: ViewPagerEx by lazy { findViewById<ViewPagerEx>(ResIds.viewPager) }
     val channelBar: ChannelBar by lazy { findViewById<ChannelBar>(ResIds.channelBar) }
     private var fragmentManagerGetter: (() -> FragmentManager?)? = null
+    private var tabChangeListener: ViewPager.OnPageChangeListener? = null
 
     private var channelList: List<ChannelInfo> = emptyList()
     private var indexOfAnchorHall = -1
@@ -127,8 +128,9 @@ class LiveRoomViewPager @JvmOverloads constructor(
         // Jumps straight to the default tab without animation. The tab-change listener is added
         // only after this, so the initial selection does not report through it.
         viewPager.setCurrentItem(defaultPos, false)
-        // A new listener is added on every setChannels call, so earlier ones stay attached and
-        // onTabChangeSelect fires once per call made so far.
+        // The listener from an earlier setChannels call is removed before a new one is added, so
+        // onTabChangeSelect fires once per page selection.
+        tabChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
             override fun onPageScrollStateChanged(state: Int) = Unit
@@ -138,7 +140,7 @@ class LiveRoomViewPager @JvmOverloads constructor(
                 // current list.
                 onTabChangeSelect?.invoke(channelList.getOrNull(position))
             }
-        })
+        }.also { tabChangeListener = it })
     }
 
     fun onDestroy() {
