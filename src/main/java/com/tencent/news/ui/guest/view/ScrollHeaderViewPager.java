@@ -598,7 +598,8 @@ public class ScrollHeaderViewPager extends LinearLayout {
             scrollTo(0, getMaxScrollY());
         } else {
             // Animates over 300 ms. computeScroll clamps each step to the valid range.
-            mScroller.startScroll(0, mScroller.getStartY(), 0, getMaxScrollY(), 300);
+            mDirection = DIRECTION_UP;
+            mScroller.startScroll(0, getScrollY(), 0, getMaxScrollY() - getScrollY(), 300);
         }
         invalidate();
     }
