@@ -125,7 +125,11 @@ public class GuestWeiBoDataLoader implements HttpRecvListener {
             }
 
         } else if (HttpTagDispatch.HttpTag.GET_GUEST_WEIBO_LIST_MORE.equals(request.getBody())) {
-            // Unlike the first page, there is no type or null check here.
+            // As for the first page, a null response or one of another type is reported as an error.
+            if (!(response instanceof Response4GetWeiBoList)) {
+                callback.onError(HttpTagDispatch.HttpTag.GET_GUEST_WEIBO_LIST_MORE);
+                return;
+            }
             Response4GetWeiBoList ret = (Response4GetWeiBoList) response;
             if ("0".equals(ret.ret)) {
                 ListItemUtils.processListWithPicType(ret.weibolist, true);
