@@ -6,6 +6,9 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.List;
 
 /**
@@ -30,9 +33,9 @@ public class GuestWeiBoPresenter implements GuestWeiBoDataLoader.LoadCallback {
         // Loading is shown first, so the offline path can move from it to the error view.
         view.showLoading();
         if (!NetStatusHelper.isConnected()) {
-            // When offline, the error is shown after a 100 ms delay on the background pool and no
+            // When offline, the error is shown after a 100 ms delay on the main thread and no
             // request is made.
-            TaskBridge.getDispatcher().postDelayedToBackground(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     view.showError();
