@@ -236,7 +236,7 @@ public class HotTraceFocusButton extends FrameLayout {
         }
         this.isFocus = z;
         // -1 means no explicit color was set, so the skin color resources are used
-        if (this.textColorBeforeInt == -1 && this.textColorAfterInt == -1) {
+        if ((z ? this.textColorAfterInt : this.textColorBeforeInt) == -1) {
             TextView textView = this.focusText;
             int i = z ? this.textColorAfter : this.textColorBefore;
             SkinHelper2.setTextColorRes(textView, i);
@@ -250,7 +250,7 @@ public class HotTraceFocusButton extends FrameLayout {
         this.focusText.setText(z ? this.focusAfter : this.focusBefore);
         this.iconFont.setText(z ? this.iconFontAfter : this.iconFontBefore);
         // Explicit drawables take precedence over the drawable resources
-        if (this.bgAfterDrawable == null && this.bgBeforeDrawable == null) {
+        if ((z ? this.bgAfterDrawable : this.bgBeforeDrawable) == null) {
             setBackgroundDrawable(SkinHelper2.getDrawableRes(z ? this.bgAfter : this.bgBefore));
         } else {
             setBackgroundDrawable(z ? this.bgAfterDrawable : this.bgBeforeDrawable);
@@ -273,8 +273,7 @@ public class HotTraceFocusButton extends FrameLayout {
             return;
         }
         this.textColorAfter = i;
-        // Resetting the int brings both states back to resource colors, provided the before int is
-        // -1 as well.
+        // Resetting the int brings the after state back to its resource color.
         this.textColorAfterInt = -1;
     }
 
