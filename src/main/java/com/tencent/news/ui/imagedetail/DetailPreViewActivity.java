@@ -1901,8 +1901,8 @@ public class DetailPreViewActivity extends BaseActivity {
         // pendingImageUrl, so this field must be set before the animation ends. A later load
         // replaces it.
         if (isCurrentImageUrl(url)) {
-            imageTransAnimation.start();
             pendingImageUrl = url;
+            viewPager.startAnimation(imageTransAnimation);
         }
     }
 
