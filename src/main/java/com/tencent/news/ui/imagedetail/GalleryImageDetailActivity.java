@@ -393,9 +393,6 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
             this.currentIndex = this.primaryPosition = extras.getInt("primary_position", 0);
         } catch (Throwable e) {
         }
-        // This runs after the try block, so fromRssForImageDetail is always false on exit whatever
-        // the extras or the recommend-list flag said.
-        this.fromRssForImageDetail = false;
     }
 
     /**
@@ -533,9 +530,9 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
 
         int currentIndex = this.detailView.getCurrentIndex();
         String path = null;
-        // The range check uses imageItems while the read uses imagePaths; imagePaths can be
-        // shorter, so an index valid for one can be out of range for the other.
-        if (currentIndex >= 0 && currentIndex < this.imageItems.size()) {
+        // The range check uses imagePaths, the same list the read uses, since it can be shorter
+        // than imageItems or not yet built.
+        if (this.imagePaths != null && currentIndex >= 0 && currentIndex < this.imagePaths.size()) {
             path = this.imagePaths.get(currentIndex);
         }
 
@@ -1205,9 +1202,8 @@ public abstract class GalleryImageDetailActivity extends GalleryImageDetailBaseA
                 Image image = (Image) attr.get(key);
                 ImageItem item = new ImageItem();
                 if (image == null) {
-                    // A null image stops the whole parse rather than skipping it, so images after
-                    // it in key order are never added.
-                    return;
+                    // A null image is skipped, so images after it in key order are still added.
+                    continue;
                 }
                 String thumb = image.getThumb();
                 String url = image.getUrl();
