@@ -126,6 +126,7 @@ public class GalleryImageDetailCommentView extends FrameLayout {
         }
         this.comments.clear();
         this.comments.addAll(comments);
+        newDataId = 0;
         // Three or fewer comments are all shown at once with no rotation. The else-branch switches
         // to the timed rotation.
         if (this.comments.size() <= 3) {
@@ -163,6 +164,10 @@ public class GalleryImageDetailCommentView extends FrameLayout {
 
     private void initStaticView() {
         needAnim = false;
+        if (isAniming) {
+            isAniming = false;
+            AppUtil.removeFromMainThread(animRunnable);
+        }
         ViewUtils.setVisibilityValue(llViewAllComment, View.GONE);
         // Adds one row per comment. Each call advances newDataId, so the rows show the comments in
         // order.
@@ -212,9 +217,11 @@ public class GalleryImageDetailCommentView extends FrameLayout {
             }
         });
         llContainer.setLayoutTransition(mTransition);
-        isAniming = true;
         // Starts the first rotation step. Later steps are chained from endTransition.
-        AppUtil.postToMainThreadDelayed(animRunnable, 1500);
+        if (!isAniming) {
+            isAniming = true;
+            AppUtil.postToMainThreadDelayed(animRunnable, 1500);
+        }
     }
 
     private void initDisappearView() {
