@@ -244,12 +244,15 @@ public class GalleryImageDetailView extends SlideUpDownViewBase implements MaskS
         }
         this.mIsPosInited = true;
         resetOverScrolledPosition();
-        // The title bar and comment references are only set by the three-argument constructor.
-        // Here they are read without a null check, so this method expects that constructor to have
-        // been used.
-        ViewUtils.setBackgroundAlpha(this.mTitleBarRef.get(), 1.0f);
+        // The title bar and comment references are only set by the three-argument constructor,
+        // and only when non-null views are passed, so each is checked before use.
+        if (this.mTitleBarRef != null) {
+            ViewUtils.setBackgroundAlpha(this.mTitleBarRef.get(), 1.0f);
+        }
         ViewUtils.setBackgroundAlpha(this.movableImageDescriptionView, 1.0f);
-        ViewUtils.setBackgroundAlpha(this.mCommentViewRef.get(), 1.0f);
+        if (this.mCommentViewRef != null) {
+            ViewUtils.setBackgroundAlpha(this.mCommentViewRef.get(), 1.0f);
+        }
     }
 
     public void setDisallowParentIntercept(boolean z) {
@@ -300,6 +303,9 @@ public class GalleryImageDetailView extends SlideUpDownViewBase implements MaskS
         if (motionEvent.getAction() == 0) {
             this.lastX = rawX;
             this.lastY = rawY;
+            if (this.downEvent != null) {
+                this.downEvent.recycle();
+            }
             this.downEvent = MotionEvent.obtain(motionEvent);
             if (calViewScreenLocation(this.movableImageDescriptionView).contains(rawX, rawY) && this.movableImageDescriptionView.getVisibility() == 0) {
                 this.shouldSendToChild = true;
