@@ -499,6 +499,9 @@ public class ImageDetailView extends SlideUpDownViewBase implements MaskSlideCon
         if (motionEvent.getAction() == 0) {
             this.lastX = rawX;
             this.lastY = rawY;
+            if (this.downEvent != null) {
+                this.downEvent.recycle();
+            }
             this.downEvent = MotionEvent.obtain(motionEvent);
             if (calViewScreenLocation(this.movableImageDescriptionView).contains(rawX, rawY)) {
                 if (this.movableImageDescriptionView.getVisibility() != 0) {
