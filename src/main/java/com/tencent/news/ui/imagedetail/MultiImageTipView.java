@@ -117,9 +117,9 @@ public class MultiImageTipView extends RelativeLayout {
         // "TEXTsh" must match the text layer key inside the Lottie animation file, or the
         // replacement text is not applied.
         TextDelegate textDelegate = new TextDelegate(mLottieAnimation);
-        // The text comes from getAnimText, not from lottieText, so the text passed to
-        // setAnimatorAndText does not change what is shown here.
-        textDelegate.setText("TEXTsh", getAnimText());
+        // The text passed to setAnimatorAndText is shown when set; otherwise getAnimText
+        // supplies the default.
+        textDelegate.setText("TEXTsh", TextUtils.isEmpty(lottieText) ? getAnimText() : lottieText);
         mLottieAnimation.setTextDelegate(textDelegate);
     }
 
