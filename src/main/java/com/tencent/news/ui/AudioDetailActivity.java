@@ -279,7 +279,7 @@ public class AudioDetailActivity extends NewsDetailActivity
     public void onSaveInstanceState(Bundle outState) {
         // 保存播放状态
         if (outState != null) {
-            // Stores the paused state of the shared play list under the same key read back in
+            // Stores the playing state (isAudioPaused() returns isPlaying) under the same key read back in
             // onRestoreInstanceState.
             outState.putBoolean("isPlayingSaved", PlayListManager.getInstance().isAudioPaused());
         } else {

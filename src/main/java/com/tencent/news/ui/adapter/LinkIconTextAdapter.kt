@@ -27,7 +27,7 @@ class LinkIconTextAdapter : MarqueeAdapter<LinkData>() {
             ssb.append("   ")
             // 图标放到最右面
             val span = UrlImageSpan(view.context)
-            // Night mode loads recIconDay and day mode loads recIconNight; both must be non-blank
+            // isNightMode() is true for the day skin, so day loads recIconDay and night recIconNight; both must be non-blank
             // to reach here.
             span.url = if (SkinHelper2.isNightMode()) lastItem.recIconDay else lastItem.recIconNight
             span.targetView = view

@@ -108,8 +108,8 @@ internal class Tab2DataPreload(
         LogFacade.warnMessage("Tab2DataPreload", "onQueryComplete, extra list = $extraList, preload item = $item")
 
         service.playItem(channelContentView.context.findLifecycleOwner(), item)
-        // Items are replaced with the full response only when sharing the host cache, so a
-        // dedicated preload query never overwrites them.
+        // Only the host feed's response goes to setItems, which drops the cached item once the feed
+        // holds it; the dedicated preload response holds the item just cached, so it must not.
         if (!preloadRequestTab2) {
             service.setItems(resp?.allDataList)
         }

@@ -63,8 +63,8 @@ public class CpInfoCallback implements ResponseCallback<Object> {
             redirector.redirect((short) 1, this, request, result);
         } else if (HttpTagDispatch.HttpTag.GET_RSS_SUB_ITEM.equals(request.getTag())) {
             Response4CpInfo response = (Response4CpInfo) result.getData();
-            // Only ret "0" binds the channel info; any other value clears instead. A null ret
-            // throws here.
+            // Only ret "0" binds the channel info; any other value clears instead. A missing ret
+            // reads as "" (getRet never returns null), so it clears as well.
             if (response.getRet().equals("0")) {
                 final GuestInfo channelInfo = response.getChannelInfo();
                 TaskBridge.getDispatcher().post(new Runnable() {

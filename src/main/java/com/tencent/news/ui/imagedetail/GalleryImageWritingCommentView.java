@@ -215,7 +215,7 @@ public class GalleryImageWritingCommentView extends AbsWritingCommentView {
         }
         if (mHotPushController != null) {
             IHotPushUtil hotPushUtil = Services.get(IHotPushUtil.class);
-            // A missing IHotPushUtil service is treated like shouldShowHotPush returning false,
+            // A missing IHotPushUtil service is treated like isHotPushActive returning false,
             // which keeps the bar in loading state.
             if (hotPushUtil != null && hotPushUtil.isHotPushActive()) {
                 mHotPushController.setLoading(false);

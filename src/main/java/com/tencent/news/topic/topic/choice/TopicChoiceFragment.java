@@ -748,7 +748,7 @@ public class TopicChoiceFragment extends BaseTopicChoiceFragment implements Topi
                 }
                 // Before the detail page opens, the full video list is handed to the topic
                 // controller and cached per item. That lets the detail page page through sibling
-                // videos, with the clicked item built at the head of the header list.
+                // videos, starting at the clicked one: removeItemAt only sends its index as the selected position.
                 if (data != null && holder != null) {
                     List<Item> topicDataList;
                     topicDataList = TopicChoiceFragment.getCollectedVideoItems(TopicChoiceFragment.this);

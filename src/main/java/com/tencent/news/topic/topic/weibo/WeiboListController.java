@@ -209,7 +209,7 @@ public class WeiboListController implements WeiboListLoader.LoaderCallback {
             }, 100L);
             return;
         }
-        // The view is switched to its retry state before the request starts; the connection is
+        // showRetry only makes the list footer visible before the request starts; the connection is
         // checked again just before the request is sent.
         this.view.showRetry();
         if (NetStatusHelper.isConnected()) {

@@ -395,8 +395,8 @@ public class WeiboTextBinder extends TopicTitleBehavior implements WeiboTitlePro
     }
 
     public void applyTextSize(TextView mArticleTitle, Item aitem) {
-        // The dynamic V2 switch overrides every per-type size and derives the size in pixels from
-        // the list's dp width.
+        // The dynamic V2 switch overrides every per-type size with the list item title text size
+        // (getListDpWidth returns it in dp), converted to pixels.
         if (RemoteValues.isNavChannelNewsDynamicV2()) {
             int scProcess = AdaptStrategy.DensityUtils.dpToPx(ListItemUtils.getListDpWidth());
             CustomTextView.refreshTextSizePx(context, mArticleTitle, scProcess);

@@ -19,8 +19,8 @@ class WeiBoDetailUtilChecker : WeiboItemFilter {
     }
 
     /**
-     * Returns isDisplayableWeibo as is, so true means displayable. Callers treating true as
-     * "filtered out" get the opposite.
+     * Returns isDisplayableWeibo as is, so true means displayable; callers open the item only
+     * when this returns true.
      */
     override fun isFilteredItem(item: com.tencent.news.model.pojo.Item?): Boolean {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(5540, 3.toShort())

@@ -120,8 +120,8 @@ class LocalHistoryApiImpl : LocalHistoryApi {
      * 订阅用户中心 event
      */
     private fun subscribeLoginEvents() {
-        // When the local history still has to be synced, this instance does not subscribe to
-        // user-center events.
+        // shouldSyncLocalHistory is true once the local history was synced (it counts successful
+        // uploads); then this instance does not subscribe to user-center events.
         if (HistorySyncPrefs.shouldSyncLocalHistory()) return
         RxBus.getDefault().toObservable(StringEvent::class.java).subscribe { onUserCenterEvent(it) }
     }

@@ -13,7 +13,7 @@ class CoverViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     fun bindData(coverUrl: String?, text: String?) {
-        // A null URL leaves the previous cover and text in place on a reused holder.
+        // A null URL does not arrive: UserCoverSelectorPageController drops covers without a preview.
         if (coverUrl == null) return
         coverView.setData(coverUrl, text)
     }

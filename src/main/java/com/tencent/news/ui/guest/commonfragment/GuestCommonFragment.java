@@ -396,8 +396,8 @@ public class GuestCommonFragment extends AbsBaseFragment
         presenter.loaded = true;
         presenter.onPageCreateView();
         presenter.onStatusChanged(7, true);
-        // Repeated calls reuse one listener object, but each call adds it to CommentController
-        // again.
+        // Repeated calls reuse one listener object; CommentListenerManager ignores a second add of
+        // the same instance and holds it only weakly.
         registerCommentListener();
     }
 

@@ -27,7 +27,7 @@ class GuestChannelBarStyle : DefaultChannelBarConfig() {
     }
 
     /**
-     * The default text color uses the same attribute as the background.
+     * The default text color uses the same attribute as the indicator (getBackgroundColorRes).
      */
     override fun getDefaultTextColor(fontFamily: String?): Int {
         return SkinHelper2.getThemeColor(AttrRes2.attrGroup1Sub8)

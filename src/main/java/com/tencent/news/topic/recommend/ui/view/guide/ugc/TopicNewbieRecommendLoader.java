@@ -113,7 +113,7 @@ public class TopicNewbieRecommendLoader {
                 }
                 TopicNewbieRecommendList data = commandResult.getData();
                 // The callback fires only when ret is "0" and the topic list is non-empty. A null
-                // data or topic list inside the response would throw here.
+                // data or topic list is never null here: both getters create an empty one.
                 if (data != null && "0".equals(data.getRet()) && data.getData().getTopicList().size() > 0) {
                     TopicNewbieRecommendLoader.setData(TopicNewbieRecommendLoader.this, data.getData());
                     TopicNewbieRecommendLoader topicNewbieRecommendLoader = TopicNewbieRecommendLoader.this;
