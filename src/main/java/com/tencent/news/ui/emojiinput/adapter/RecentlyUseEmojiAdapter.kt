@@ -79,12 +79,10 @@ class RecentlyUseEmojiAdapter(@param:Px private var itemSize: Int) : RecyclerVie
             // names this item, so a recycled holder never shows the previous emoji.
             if (bitmap != null) {
                 emojiIm.setImageBitmap(bitmap)
-
-                ContentDescriptionHelper.setContentDescription(emojiIm, item.name)
             } else {
                 emojiIm.setImageDrawable(null)
-                ContentDescriptionHelper.setContentDescription(emojiIm, item.name)
             }
+            ContentDescriptionHelper.setContentDescription(emojiIm, item.name)
         }
         // The listener is read at click time, so setClickListener after binding still takes
         // effect; with none set, clicks do nothing.

@@ -6,9 +6,6 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.List;
 
 /**
@@ -35,7 +32,7 @@ public class GuestWeiBoPresenter implements GuestWeiBoDataLoader.LoadCallback {
         if (!NetStatusHelper.isConnected()) {
             // When offline, the error is shown after a 100 ms delay on the main thread and no
             // request is made.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            TaskBridge.getDispatcher().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     view.showError();
