@@ -310,7 +310,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
             return;
         }
         super.initListener();
-        // The listener is added to a process-wide controller and nothing shown here removes it.
+        // The listener is added to a process-wide controller and removed again in onDestroy.
         CommentController.getInstance().addCommentListener(this.commentListener);
         this.titleBar.setBackBtnClickListener(new View.OnClickListener() {
             {
@@ -481,6 +481,7 @@ public class NewsDetailImgGalleryActivity extends GalleryImageDetailActivity imp
         }
         // The base activity is torn down first; the panel is then released if it was ever created.
         super.onDestroy();
+        CommentController.getInstance().removeCommentListener(this.commentListener);
         if (this.commentView != null) {
             this.commentView.onDestroy();
         }
