@@ -222,6 +222,13 @@ public class SlidingImageAnimator {
                 if (view3 != null) {
                     play.with(ObjectAnimator.ofFloat(view3, "alpha", view3.getAlpha(), 1.0f));
                 }
+                if (!CollectionUtils.isEmpty(this.fadeViews)) {
+                    for (View fadeView : this.fadeViews) {
+                        if (fadeView != null) {
+                            play.with(ObjectAnimator.ofFloat(fadeView, "alpha", fadeView.getAlpha(), 1.0f));
+                        }
+                    }
+                }
                 restoreSet.start();
                 SlidingAnimHelper.attachMaskUpdater(this.maskSlideControl, ofFloat);
                 SlidingAnimHelper.attachMaskAnimator(this.maskSlideControl, restoreSet, false);
