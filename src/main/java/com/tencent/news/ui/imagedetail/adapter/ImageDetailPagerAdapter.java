@@ -133,8 +133,8 @@ public class ImageDetailPagerAdapter extends PagerAdapter implements CommentView
         this.lastView = null;
         List<View> list = this.pages;
         if (list != null) {
-            // This empties the list object held in pages, which is the caller's own list when the
-            // last setPages call got a size other than 2 or 3.
+            // This empties the list object held in pages, which is always a list this adapter
+            // created in setPages.
             list.clear();
             this.pages = null;
         }
@@ -173,7 +173,7 @@ public class ImageDetailPagerAdapter extends PagerAdapter implements CommentView
             rebuildPages();
         } else {
             this.threePages = false;
-            this.pages = list;
+            this.pages = list != null ? new ArrayList<>(list) : null;
         }
         notifyDataSetChanged();
     }
