@@ -3,6 +3,7 @@ package com.tencent.news.ui.imagedetail.desc;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -53,6 +54,7 @@ public class ImageDescriptionView1 extends ImageDescriptionViewBase implements V
     public boolean shouldDispatchManual;
     private Item mItem;
     private String mChannelId;
+    private Drawable rootBackground;
 
     public ImageDescriptionView1(Context context) {
         super(context);
@@ -205,6 +207,9 @@ public class ImageDescriptionView1 extends ImageDescriptionViewBase implements V
 
         this.isExpended = true;
         this.descriptionScrollView.setVisibility(View.VISIBLE);
+        if (rootBackground != null) {
+            rootLayout.setBackgroundDrawable(rootBackground);
+        }
         SkinHelper2.setImageViewRes(this.btnImage, GalleryDrawableIds.iconFold);
         this.btnText.setText("收起图注");
         this.btnText.setTextColor(this.folderTxColor);
@@ -220,6 +225,9 @@ public class ImageDescriptionView1 extends ImageDescriptionViewBase implements V
 
         this.isExpended = false;
         this.descriptionScrollView.setVisibility(View.GONE);
+        if (rootLayout.getBackground() != null) {
+            rootBackground = rootLayout.getBackground();
+        }
         rootLayout.setBackgroundDrawable(null);
         SkinHelper2.setImageViewRes(this.btnImage, GalleryDrawableIds.iconExpand);
         this.btnText.setText("展开图注");
