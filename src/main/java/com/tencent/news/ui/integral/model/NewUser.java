@@ -155,8 +155,7 @@ public class NewUser extends TNBaseModel {
         if (redirector != null) {
             return (String) redirector.redirect((short) 8, this);
         }
-        // The null check is on isShow, not user_type, so with isShow present this can still return
-        // a null user_type.
-        return (this.config == null || this.config.isShow == null) ? "" : this.config.user_type;
+        // A missing config or missing user_type gives an empty string.
+        return (this.config == null || this.config.user_type == null) ? "" : this.config.user_type;
     }
 }
