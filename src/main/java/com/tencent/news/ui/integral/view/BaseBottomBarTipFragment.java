@@ -130,7 +130,7 @@ public abstract class BaseBottomBarTipFragment extends BaseFragment implements G
     }
 
     public void removeFragment(@NonNull Fragment toRemove) {
-        dismissFragment(toRemove, getActivity());
+        dismissFragment(toRemove, toRemove.getActivity());
     }
 
     /**
