@@ -170,7 +170,7 @@ public class CircularProgressBarWithRoundCorner extends View implements Skinnabl
             return;
         }
         mMax = max;
-        invalidate();
+        setProgress(mCur);
     }
 
     /**
@@ -227,7 +227,7 @@ public class CircularProgressBarWithRoundCorner extends View implements Skinnabl
 
     @Override
     public void applyTextFont() {
-        SkinNotifier.removeListener(this);
+        // 无文字，字体变化无需处理
     }
 
     /**
