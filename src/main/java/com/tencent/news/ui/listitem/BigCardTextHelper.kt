@@ -51,7 +51,7 @@ object BigCardTextHelper {
         if (hasAndPadding <= 0f) {
             // If the score alone fits once guideMargin is given back, only the guide is hidden.
             // Otherwise the text view goes too.
-            if (hasAndPadding + maxScoreStrWidth + guideMargin > 0f) {
+            if (hasAndPadding + maxUnitInfoWidth + guideMargin > 0f) {
                 guideTextView.visibility = View.GONE
             } else {
                 textView.visibility = View.GONE
