@@ -46,6 +46,8 @@ suspend fun saveImageBytesToGallery(base64: String) {
         BitmapFactory.decodeByteArray(decode, 0, decode.size)
     }
 
+    if (bitmap == null) return
+
     withContext(Dispatchers.IO) {
         // JPEG at quality 85, named with the current millisecond time so repeated saves do not
         // clash.
