@@ -387,7 +387,7 @@ public class ListItemHelper2 implements ChannelListView {
             final VideoPlayer videoController = getVideoController2();
             // A snapshot listener is attached only when a video controller exists at first
             // creation.
-            if (videoController != null) {
+            if (videoController != null && shareManager != null) {
                 shareManager.setShareListener(new SnapshotProvider() {
                     @Override
                     public boolean canGetSnapshot() {
