@@ -108,6 +108,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -2400,14 +2402,13 @@ public class ListItemUtils {
             // When nothing of the source fits, the source is removed. If the description is longer
             // than the source alone, the source plus the title is removed instead.
             if (descText.length() == sourceText.length()) {
-                // replaceFirst treats its first argument as a regular expression, so characters in
-                // sourceText are interpreted as regex syntax.
-                descText = descText.replaceFirst(sourceText, "");
+                // sourceText is quoted, so its characters are matched literally.
+                descText = descText.replaceFirst(Pattern.quote(sourceText), "");
             } else {
-                descText = descText.replaceFirst(sourceText + title, "");
+                descText = descText.replaceFirst(Pattern.quote(sourceText + title), "");
             }
         } else {
-            descText = descText.replaceFirst(sourceText, availableString);
+            descText = descText.replaceFirst(Pattern.quote(sourceText), Matcher.quoteReplacement(availableString));
         }
         return descText;
     }
