@@ -29,14 +29,14 @@ fun assembleDoubleItemModule(
         bottom_sep_line_type = -1
         forbidInsertAds = 1
     }
-    listData.add(headItem)
 
     val moduleItems: MutableList<Item> = item.moduleItemList.toMutableList()
-    // The head item is already in listData at this point, so an empty module still leaves its head
+    // The head item is added to listData only after this check, so an empty module leaves nothing
     // behind.
     if (moduleItems.isEmpty()) {
         return // 整个模块没数据
     }
+    listData.add(headItem)
     var lastItem: Item? = null
     // An odd count is made even before pairing, so moduleItems[i + 1] below always exists; e.g. 5
     // items give pairs (0,1), (2,3) and item 4 goes at the end.
@@ -59,9 +59,9 @@ fun assembleDoubleItemModule(
             articletype = "550"
             moduleItemType = 98
             setResetData(item.isResetData)
-            // apply mutates the module's own newsModule, and every clone points at it, so each
-            // pass overwrites newslist; after the loop it holds only the last pair.
-            setNewsModule(item.getNewsModule()?.apply {
+            // Each clone gets its own newsModule holding just its pair, so the module's own
+            // newslist is left as it was.
+            setNewsModule(NewsModule().apply {
                 newslist = ArrayList<Item>().apply {
                     add(moduleItems[i])
                     add(moduleItems[i + 1])
@@ -237,8 +237,8 @@ fun pairModuleItems(moduleItem: Item) {
     // 两两合并作为双资讯卡片
     while (i < sliceList.size) {
         val pair = Item()
-        // The id is built from a fresh Item's own id, not the module's.
-        pair.setId(pair.id + "_" + i / 2)
+        // The id is built from the module's id.
+        pair.setId(moduleItem.id + "_" + i / 2)
         pair.setResetData(moduleItem.isResetData)
         val newsModule = NewsModule()
         val moduleChildList = ArrayList<Item>()
