@@ -75,7 +75,12 @@ public class LocationTimeItem extends AbsWeiboItemCell {
             str = "";
         }
         // timestamp is in seconds
-        long cTimeFromTs10 = 1000 * Long.parseLong(this.item.getTimestamp());
+        long cTimeFromTs10;
+        try {
+            cTimeFromTs10 = 1000 * Long.parseLong(this.item.getTimestamp());
+        } catch (NumberFormatException e) {
+            cTimeFromTs10 = 0;
+        }
         // A zero or negative timestamp adds no time, leaving only the location part or an empty
         // string.
         if (cTimeFromTs10 > 0) {
