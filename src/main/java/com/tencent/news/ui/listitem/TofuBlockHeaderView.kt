@@ -77,11 +77,11 @@ class TofuBlockHeaderView @JvmOverloads constructor(
 
     private fun setBusinessLogo(canShow: Boolean) {
         val businessIcon = NewsModuleConfig.getBusinessIcon(item)
-        // With no business icon the logo view is left untouched and no click handler is set.
-        businessIcon ?: return
         // Hidden before checking the new data, so a recycled view never keeps a logo from an
         // earlier item; it turns visible only once a bitmap with a positive size arrives.
         headerBusinessLogo.visibility = View.GONE
+        // With no business icon the logo view stays hidden and no click handler is set.
+        businessIcon ?: return
         val iconDay = businessIcon.iconDay
         val iconNight = businessIcon.iconNight
         if (canShow && !iconDay.isNullOrEmpty()) {
@@ -101,8 +101,9 @@ class TofuBlockHeaderView @JvmOverloads constructor(
                     headerBusinessLogo.visibility = View.VISIBLE
                 }
             }
+            val boundItem = item
             val originBitmap = ImageLoaderUtils.fetchBitmap(iconDay) { bitmap ->
-                resizeBitmapContainer(bitmap)
+                if (item === boundItem) resizeBitmapContainer(bitmap)
             }
             // A bitmap returned at once is sized here. Otherwise the callback does it when loading
             // finishes, so the resize can run twice for one bind.
