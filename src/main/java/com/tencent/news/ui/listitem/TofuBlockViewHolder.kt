@@ -18,6 +18,7 @@ import com.tencent.news.ui.listitem.type.AbsListItemCell
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
+import java.util.WeakHashMap
 
 class TofuBlockViewHolder(view: View) : BaseTofuBlockViewHolder<BigCardItemModel>(view) {
     val headerView: TofuBlockHeaderView? by lazy {
@@ -127,12 +128,19 @@ class TofuBlockViewHolder(view: View) : BaseTofuBlockViewHolder<BigCardItemModel
         headerView?.bindData(data?.item, dataKey)
     }
 
+    // Each child view's own top and bottom padding, taken before any spacing is applied to it.
+    private val originalPadding = WeakHashMap<View, IntArray>()
+
     fun applyItemSpacing(view: View?, position: Int) {
-        // Position 0 keeps its existing padding; every later item gets D1 on top and D12 at the
-        // bottom.
+        val original = view?.let { originalPadding.getOrPut(it) { intArrayOf(it.paddingTop, it.paddingBottom) } }
+        // Position 0 gets back the view's own padding; every later item gets D1 on top and D12 at
+        // the bottom.
         if (position > 0) {
             ViewUtils.setPaddingTop(view, DimenUtils.getDimensionPixelSize(com.tencent.news.res.R.dimen.D1))
             ViewUtils.setPaddingBottom(view, DimenUtils.getDimensionPixelSize(com.tencent.news.res.R.dimen.D12))
+        } else if (original != null) {
+            ViewUtils.setPaddingTop(view, original[0])
+            ViewUtils.setPaddingBottom(view, original[1])
         }
     }
 }
