@@ -42,7 +42,7 @@ object DislikeIconRegistry {
 
         // An unknown menu id yields an empty string.
         return iconCache[menuId.toString()]?.let {
-            if (SkinHelper2.isNightMode()) it.dayUrl else it.nightUrl
+            if (SkinHelper2.isNightMode()) it.nightUrl else it.dayUrl
         } ?: ""
     }
 }
