@@ -21,6 +21,7 @@ class ToolsExpandModuleAnimBehavior(private val recyclerView: RecyclerView) {
     private var currentIndex = -1
     private val animHolders = mutableListOf<ItemAnimationState>()
     private val switchRunnable = Runnable { switchToNext() }
+    private val startRunnable = Runnable { startAnim() }
 
     private fun switchToNext() {
         // Wraps to the first holder after the last, so the holders animate in a loop.
@@ -84,6 +85,7 @@ class ToolsExpandModuleAnimBehavior(private val recyclerView: RecyclerView) {
         // 不展示时重置动画
         if (!isAttachedToWindow) {
             // A detached item drops its holders, so the next attach collects them again.
+            recyclerView.removeCallbacks(startRunnable)
             resetAnim()
             return
         }
@@ -96,8 +98,9 @@ class ToolsExpandModuleAnimBehavior(private val recyclerView: RecyclerView) {
         resetAnim()
         animItem = item
         // 延后到下一次消息循环再开始动画
+        recyclerView.removeCallbacks(startRunnable)
         recyclerView.postDelayed(
-            { this.startAnim() },
+            startRunnable,
             0
         )
     }
