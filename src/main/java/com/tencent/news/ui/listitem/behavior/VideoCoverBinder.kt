@@ -39,8 +39,7 @@ class VideoCoverBinder {
      * 加载视频
      */
     fun bindVideo(item: Item?) {
-        // A null checker means the cached checker no longer fits this item type, so the cover is
-        // hidden.
+        // A checker that no longer fits this item type is replaced by one of the matching type.
         val checker = resolveVideoController(item)
         if (checker != null && checker.canPlay(item)) {
             ViewUtils.setVisibleOrGone(rootView, true)
@@ -48,14 +47,13 @@ class VideoCoverBinder {
         } else {
             ViewUtils.setVisibleOrGone(rootView, false)
         }
-        // Storing null here makes the next bind build a fresh checker for whatever type the next
-        // item is.
+        // Caching the checker lets the next bind reuse it when the next item has the same type.
         videoController = checker
     }
 
     /**
      * The first call picks the checker by type. Later calls return the cached one only when both
-     * the item type and the checker class still agree; otherwise they return null.
+     * the item type and the checker class still agree; otherwise they pick a new checker by type.
      */
     fun resolveVideoController(item: Item?): VideoPlayChecker? {
         return if (videoController == null) {
@@ -68,7 +66,8 @@ class VideoCoverBinder {
             when {
                 ItemClassifier.isIpArticle(item) && videoController is VideoPlaceholderBinder -> videoController
                 ItemClassifier.isVideoAlbumItem2(item) && videoController is AlbumTagBinder -> videoController
-                else -> null
+                ItemClassifier.isIpArticle(item) -> VideoPlaceholderBinder()
+                else -> AlbumTagBinder()
             }
         }
     }
