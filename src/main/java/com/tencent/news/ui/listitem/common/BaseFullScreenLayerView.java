@@ -76,13 +76,15 @@ public abstract class BaseFullScreenLayerView extends FrameLayout {
         // starts.
         setVisibility(View.INVISIBLE);
         mDecorView.addView(this, getDefaultLayoutParams());
+        mIsShowing = true;
         post(new Runnable() {
             @Override
             public void run() {
+                // A hide() before this frame has already started the fade-out, so nothing is shown.
+                if (mFadeOutAnim != null && mFadeOutAnim.isRunning()) {
+                    return;
+                }
                 setVisibility(View.VISIBLE);
-                // mIsShowing only becomes true inside the posted runnable, so hide() called before
-                // that frame does nothing and a second show() can still pass the guard.
-                mIsShowing = true;
                 onStart();
                 playFadeInAnim();
             }
@@ -120,6 +122,7 @@ public abstract class BaseFullScreenLayerView extends FrameLayout {
      */
     public void playFadeOutAnim() {
         initAnim();
+        mFadeInAnim.cancel();
         if (!isDoingAnim()) {
             mFadeOutAnim.start();
         }
@@ -151,8 +154,7 @@ public abstract class BaseFullScreenLayerView extends FrameLayout {
                     setAlpha((float) animation.getAnimatedValue());
                     float fraction = animation.getAnimatedFraction();
                     // The view is removed and mIsShowing cleared only when the fade-out finishes;
-                    // if hide() is called while the fade-in still runs, the fade-out is skipped
-                    // and the view stays showing.
+                    // a running fade-in is cancelled before the fade-out starts.
                     if (fraction >= 1) {
                         removeSelf();
                         mIsShowing = false;
