@@ -322,6 +322,7 @@ public class DislikeTagsView extends LinearLayout implements View.OnClickListene
 
             childView.setOnClickListener(this);
             ViewUtils.setSelectedState(childView, false);
+            applySingleLabelTheme(childView);
         }
         // Children beyond the new list size hold data from an earlier call; hiding and deselecting
         // them keeps them out of commit.
@@ -331,8 +332,9 @@ public class DislikeTagsView extends LinearLayout implements View.OnClickListene
             ViewUtils.setVisibilityValue(childView, View.GONE);
             ViewUtils.setSelectedState(childView, false);
         }
-        // Commit state is not reset here, so after new data it may still be enabled from before
-        // even though every label is now unselected.
+        // Every label is now unselected, so commit goes back to grey and not clickable.
+        mBtnCommit.setTextColor(Color.parseColor("#D5DADE"));
+        mBtnCommit.setClickable(false);
         mTvTitle.setText("选择" + dislikeData.menuName + "的类别");
     }
 
