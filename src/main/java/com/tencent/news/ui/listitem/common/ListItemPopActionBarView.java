@@ -2,6 +2,7 @@ package com.tencent.news.ui.listitem.common;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -101,7 +102,7 @@ public class ListItemPopActionBarView extends BaseFullScreenDislikeView {
         int dislikeViewWidth = mDislikeView.getWidth();
         float x = clickRawX;
         // The bar is placed 40dp above the touch point so it does not sit under the finger.
-        float y = clickRawY - DimenUtils.getDimenPx(40);
+        float y = clickRawY - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
         int dislikeViewLocationX = (int) x;
         int dislikeViewLocationY = (int) y;
 
