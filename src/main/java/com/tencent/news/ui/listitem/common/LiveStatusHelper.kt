@@ -83,6 +83,7 @@ class LiveStatusHelper(context: Context) {
                 viewCount.setVisibleOrGone(false)
             } else {
                 viewCount.text = viewerCount
+                viewCount.setVisibleOrGone(true)
             }
         } else {
             viewCount.setVisibleOrGone(false)
