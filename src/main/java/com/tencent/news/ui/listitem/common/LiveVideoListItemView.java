@@ -396,13 +396,13 @@ public class LiveVideoListItemView extends AudioTimeListViewItem implements Vide
     }
 
     public final int computeRelativeTop() {
-        // Top also adds videoContainerHolder's and container's own tops. Bottom uses
-        // videoContainerHolder's bottom alone, so both are measured from the same row origin.
+        // Top also adds videoContainerHolder's and container's own tops. Bottom adds
+        // videoContainerHolder's bottom and container's top, so both are measured from the same row origin.
         return getTop() + videoContainerHolder.getTop() + container.getTop();
     }
 
     public final int computeRelativeBottom() {
-        return getTop() + videoContainerHolder.getBottom();
+        return getTop() + videoContainerHolder.getBottom() + container.getTop();
     }
 
     public final void addViewToVideoContainer(View view) {
