@@ -18,7 +18,7 @@ internal class HotRankLabelProvider : LeftBottomLabelProvider {
     }
 
     override fun isVisible(entity: ItemLabelEntity, title: String?, position: Int?): Boolean {
-        return entity.picShowType == 599
+        return entity.picShowType == 599 || entity.heatInfo.hotRank > 0
     }
 
     override fun buildLabels(entity: ItemLabelEntity, title: String?, position: Int?): List<ListItemLeftBottomLabel> {
