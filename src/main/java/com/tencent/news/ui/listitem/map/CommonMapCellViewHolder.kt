@@ -86,12 +86,14 @@ class CommonMapCellViewHolder(view: View) : BaseNewsViewHolder<MapCardItem>(view
         titleView?.text = item?.title
         // load thumbnail
         val imgUrls = item?.thumbnails_qqnews
-        // Only the first thumbnail is shown. With none, the image view keeps its previous url and
-        // size.
+        // Only the first thumbnail is shown. With none, the image view shows the default image and
+        // keeps its previous size.
         if (!imgUrls.isNullOrEmpty()) {
             thumbnailView?.setUrl(imgUrls[0], ImageType.LARGE_IMAGE, ResDrawables.defaultImage)
             ViewUtils.setSizeValues(thumbnailView, imageWidth.toFloat(), imageHeight.toFloat())
             thumbnailView.scaleView()
+        } else {
+            thumbnailView?.setUrl("", ImageType.LARGE_IMAGE, ResDrawables.defaultImage)
         }
     }
 }
