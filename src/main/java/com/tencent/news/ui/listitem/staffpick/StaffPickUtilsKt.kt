@@ -41,10 +41,10 @@ fun Item?.getValidUpLabel(): String? {
 fun Item?.parseTintColor(): Int {
     val color = this?.staffPickExtraInfo?.tintColor?.night
     // parseColor throws on null, empty or malformed input, and every one of these falls back to
-    // 0x101319. That fallback has zero alpha, so the color is fully transparent.
+    // 0xFF101319. That fallback has full alpha, so the color is opaque.
     return try {
         Color.parseColor(color)
     } catch (e: Exception) {
-        0x101319
+        0xFF101319.toInt()
     }
 }
