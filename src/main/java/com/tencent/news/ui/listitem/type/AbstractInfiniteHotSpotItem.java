@@ -568,8 +568,12 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
 
     public void jumpToHotSpotDetail(boolean isFromPull) {
         // This clones the page item so key resolution cannot change the shown data. It assumes a
-        // current module item exists and is non-null.
-        Item moduleItem = getCurrentModuleItem().clone();
+        // current module item exists, and it does nothing when there is none.
+        Item currentModuleItem = getCurrentModuleItem();
+        if (currentModuleItem == null) {
+            return;
+        }
+        Item moduleItem = currentModuleItem.clone();
         ItemKeyResolver itemKeyResolver = Services.get(ItemKeyResolver.class);
         String relatedContentIds = itemKeyResolver != null ? itemKeyResolver.getItemPairKey(item, moduleItem) : "";
         int hotSpotSkipSize = 0;
@@ -1096,8 +1100,8 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
                 title = "";
             } else {
                 final int position = pager.getCurrentPosition();
-                Item itemInModule = moduleItems.get(position < 0 ? 0 : position);
-                title = NewsModuleConfig.getActionBarTitleFromInnerItem(itemInModule);
+                Item itemInModule = CollectionUtils.getOrNull(moduleItems, position < 0 ? 0 : position);
+                title = itemInModule == null ? "" : NewsModuleConfig.getActionBarTitleFromInnerItem(itemInModule);
             }
         } else {
             title = NewsModuleConfig.getActionBarTitle(item);
