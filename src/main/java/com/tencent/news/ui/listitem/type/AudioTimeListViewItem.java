@@ -84,9 +84,9 @@ public class AudioTimeListViewItem extends SingleImageItemView {
             }
             String listenNumStr = ListItemUtils.getListenNumText(item);
             String durationStr = ListItemUtils.getVoiceDurationText(item);
-            // Stays empty unless the view is an IconFontView, so other TextViews get empty text
-            // when they are shown.
-            String infoStr = "";
+            // Plain TextViews show the listen count and duration; an IconFontView also gets the
+            // listen icon below.
+            String infoStr = listenNumStr + buildTimeText(durationStr, listenNumStr);
 
             //兼容iconfont
             if (infoTextView instanceof IconFontView) {
