@@ -98,9 +98,9 @@ public class BottomLabelItem extends AbsListItemCell {
         if (!CollectionUtils.isEmptyArray(item.getUp_labelList())) {
             ListItemLeftBottomLabel label = item.getUp_labelList()[0];
             if (label != null) {
-                // Sets the word back to its own value, so this step leaves the label unchanged.
+                // Appends the separator to the word when it is missing.
                 if ((label.getWord() != null) && (!label.getWord().endsWith("· "))) {
-                    label.setWord(label.getWord());
+                    label.setWord(label.getWord() + "· ");
                 }
                 GalleryLabelHelper.bindLabel(context, labelText, label, 0, true);
             }
