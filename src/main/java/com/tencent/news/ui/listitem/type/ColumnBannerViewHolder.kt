@@ -57,6 +57,7 @@ class ColumnBannerViewHolder constructor(context: Context) : AbsListViewItem(con
      */
     override fun setItemData(item: Item?, channel: String?, position: Int) {
         super.setItemData(item, channel, position)
+        this.channel = channel
         adapter.setChannel(channel)
         adapter.setItems(item?.getNewsModule()?.newslist).refresh2()
         val size = item?.getNewsModule()?.newslist?.size ?: 0
