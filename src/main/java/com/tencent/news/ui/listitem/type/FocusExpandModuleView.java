@@ -99,12 +99,14 @@ public class FocusExpandModuleView extends AbsListItemCell {
 
     public final void updateHeader() {
         // For header modules the header is only made visible when the wording is non-empty; with
-        // empty wording it keeps its previous visibility unless updateFooterVisibility changes it.
+        // empty wording it is hidden unless updateFooterVisibility changes it.
         if (isHeaderModule()) {
             final String header = item.getNewsModule().getWording();
             if (!StringUtil.isEmpty(header)) {
                 headerView.setVisibility(View.VISIBLE);
                 headerTitleView.setText(header);
+            } else {
+                headerView.setVisibility(View.GONE);
             }
             // Runs after the wording check, so for special and OM article modules footerHide
             // decides the header visibility in the end.
