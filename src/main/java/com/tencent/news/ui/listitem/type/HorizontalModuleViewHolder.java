@@ -76,7 +76,8 @@ public class HorizontalModuleViewHolder extends BaseNewsViewHolder {
 
     /**
      * All children are removed and inflated again on every bind, so the rows never pile up across
-     * recycles. A null item or an empty module list leaves the old children in place.
+     * recycles. A null item leaves the old children in place; an empty module list clears both
+     * containers.
      */
     public final void renderModules(Item item, int newsListItemIndex) {
         if (item == null) {
@@ -84,6 +85,12 @@ public class HorizontalModuleViewHolder extends BaseNewsViewHolder {
         }
         List<Item> itemList = item.getModuleItemList();
         if (CollectionUtils.isEmpty(itemList)) {
+            if (null != gridContainer) {
+                gridContainer.removeAllViews();
+            }
+            if (null != scrollContent) {
+                scrollContent.removeAllViews();
+            }
             return;
         }
         ViewGroup renderContainer;  //真正渲染的布局
