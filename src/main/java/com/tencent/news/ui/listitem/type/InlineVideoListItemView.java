@@ -340,7 +340,7 @@ public class InlineVideoListItemView extends AudioTimeListViewItem implements Vi
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 15, this);
         }
-        return PullRefreshHelper.getItemTop(container) + bottomBarView.getBottom();
+        return PullRefreshHelper.getItemTop(container) + bottomBarView.getBottom() + container.getTop();
     }
 
     public final void bindCornerLabel() {
