@@ -272,9 +272,9 @@ public class ListVerticalVideoView extends RoundedRelativeLayout {
         }else {
             ViewUtils.setHeightFromDimen(mOmLayout, ResDrawables.omLayoutHeight);
         }
-        // Final visibility depends only on the channel, so a full-width card shows the row even
-        // when guestInfo is null.
-        ViewUtils.setVisibilityValue(mOmLayout, isFullWidth() ? View.VISIBLE : View.GONE);
+        // Final visibility depends on the channel, and the row is shown only when guestInfo is
+        // present.
+        ViewUtils.setVisibilityValue(mOmLayout, isFullWidth() && guestInfo != null ? View.VISIBLE : View.GONE);
     }
 
     private void setReportData(){
