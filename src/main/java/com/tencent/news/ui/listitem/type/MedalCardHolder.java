@@ -29,6 +29,7 @@ import com.tencent.news.ui.listitem.ListModuleHelper;
 import com.tencent.news.ui.view.BaseHorizontalRecyclerView;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -219,9 +220,12 @@ public class MedalCardHolder extends AbsListViewItem {
             return;
         }
         List<MedalData> moduleMedals = ListModuleHelper.getModuleMedalDataList(item);
-        // No medals means adapter, count and title all keep whatever the previously bound item
-        // set.
+        // No medals means adapter, count and title are reset for the currently bound user.
         if (CollectionUtils.isEmpty(moduleMedals)) {
+            this.medalAdapter.setData(this.guestInfo, this.isSelf, new ArrayList<MedalData>());
+            this.medalAdapter.notifyDataSetChanged();
+            updateCountText(0);
+            updateTitle();
             return;
         }
         this.medalAdapter.setData(this.guestInfo, this.isSelf, moduleMedals);
