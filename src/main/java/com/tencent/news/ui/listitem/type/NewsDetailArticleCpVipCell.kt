@@ -132,6 +132,8 @@ open class NewsDetailArticleCpVipCell(context: Context) : NewsDetailListViewItem
         if (prevItem != null && null != prevItem.title) {
             prevItemGroup?.setOnClickListener { onPrevItemClick(this, prevItem, it) }
             reportItemView(prevItemGroup, item.mSimpleNewsDetail, prevItem)
+        } else {
+            prevItemGroup?.setOnClickListener(null)
         }
 
         val nextItem = vipRelateList.nextItem
@@ -139,6 +141,8 @@ open class NewsDetailArticleCpVipCell(context: Context) : NewsDetailListViewItem
         if (nextItem != null && null != nextItem.title) {
             nextItemGroup?.setOnClickListener { onNextItemClick(this, nextItem, it) }
             reportItemView(nextItemGroup, item.mSimpleNewsDetail, nextItem)
+        } else {
+            nextItemGroup?.setOnClickListener(null)
         }
     }
 
