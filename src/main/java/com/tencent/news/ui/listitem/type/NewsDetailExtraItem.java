@@ -167,8 +167,10 @@ public class NewsDetailExtraItem extends NewsDetailListViewItem {
             redirector.redirect((short) 7, this);
             return;
         }
-        // Relies on extraItem being set; the listener is only attached after the null check in
-        // bindDetailItem.
+        // The listener may remain from an earlier bind after a rebind without an extra item.
+        if (this.extraItem == null) {
+            return;
+        }
         RouterFacade.buildItemRequest(this.context, this.extraItem, this.listKey, this.extraItem.getTitle(), 0).go();
     }
 
