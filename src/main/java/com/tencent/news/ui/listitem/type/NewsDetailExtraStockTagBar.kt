@@ -61,10 +61,13 @@ class NewsDetailExtraStockTagBar(context: Context) : NewsDetailListViewItem(cont
     override fun setItemData(item: Item?, channel: String?, position: Int) {
         super.setItemData(item, channel, position)
 
-        // Only the first four stocks are shown, and an empty or null list returns before any view
-        // is touched, so the bar keeps whatever visibility it had.
+        // Only the first four stocks are shown, and an empty or null list hides the whole bar
+        // before returning.
         val stocks = getStockItems(item)?.take(4)
-        if (stocks.isNullOrEmpty()) return
+        if (stocks.isNullOrEmpty()) {
+            ViewUtils.setVisibilityValue(stockLayout, View.GONE)
+            return
+        }
 
         ViewUtils.setVisibilityValue(stockLayout, View.VISIBLE)
         ViewUtils.setTextValue(stockTitle, item?.title.orEmpty())
