@@ -53,6 +53,8 @@ class NewsDetailExtraUpgradeText(context: Context) : NewsDetailListViewItem(cont
             textColor = ThemeViewSet.parseColorOrDefault(NewsDetailUpgradeConfig.linkTextColor, AttrRes2.attrGroup9)
             nightTextColor = ThemeViewSet.parseColorOrDefault(NewsDetailUpgradeConfig.nightLinkTextColor, AttrRes2.attrGroup11Sub1)
             } else {
+                upgradeTextView.setOnClickListener(null)
+                upgradeTextView.isClickable = false
                 textColor = ThemeViewSet.parseColorOrDefault(NewsDetailUpgradeConfig.textColor, AttrRes2.attrGroup9)
                 nightTextColor = ThemeViewSet.parseColorOrDefault(NewsDetailUpgradeConfig.nightTextColor, AttrRes2.attrGroup11Sub1)
             }
