@@ -57,6 +57,7 @@ class NewsListItemFinanceStockViewHolder(view: View) : BaseNewsViewHolder<NewsLi
         RDConfig.getNumber("finance_stock_interval_time", 10000L).toLongOrZero()
     }
     private var pollingTask: String? = null
+    private var delayedStartToken = 0
 
     private var loadDataRunnable = Runnable {
         requestHttpData(
@@ -135,9 +136,12 @@ class NewsListItemFinanceStockViewHolder(view: View) : BaseNewsViewHolder<NewsLi
             scheduleRefresh()
         } else {
             refreshData(dataInfo)
+            val token = ++delayedStartToken
             AppUtil.postToMainThreadDelayed(
                 {
-                    scheduleRefresh()
+                    if (token == delayedStartToken) {
+                        scheduleRefresh()
+                    }
                 },
                 loadDataInterval
             )
@@ -249,6 +253,7 @@ class NewsListItemFinanceStockViewHolder(view: View) : BaseNewsViewHolder<NewsLi
     private fun cancelRefresh() {
         TimerTaskManager.getInstance().cancel(pollingTask)
         pollingTask = null
+        delayedStartToken++
     }
 
     /**
