@@ -90,6 +90,9 @@ public class RelatedSearchItem extends AbsListViewItem {
             return;
         }
         for (final RelatedSearchWord word : words) {
+            if (word == null) {
+                continue;
+            }
             TextView wordView = createWordView(word);
             // Added before binding so the inflated TextView already has its parent when styled.
             flowLayout.addView(wordView);
@@ -99,9 +102,13 @@ public class RelatedSearchItem extends AbsListViewItem {
 
     public final void fillGrid() {
         RelatedSearchWord[] relatedSearchWords = item.getRelatedSearchWords();
-        // On empty words the grid keeps the previous adapter contents, though visibility is still
-        // switched by setItemData.
+        // On empty words the grid is cleared of the previous adapter contents, though visibility is
+        // still switched by setItemData.
         if (CollectionUtils.isEmptyArray(relatedSearchWords) || adapter == null) {
+            if (adapter != null) {
+                adapter.setWords(new RelatedSearchWord[0]);
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
         List<RelatedSearchWord> wordList = new ArrayList<>();
