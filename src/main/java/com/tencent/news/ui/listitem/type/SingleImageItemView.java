@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Objects;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
@@ -208,10 +210,10 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
         }
         if (event.getCode() == 45) {
             if (item != null && item.hasSigValue("update_playing_status")) {
-                // Event 45 carries the id of the item now playing; ids are compared by reference,
-                // so only the same String instance counts as playing, and every other opted-in row
+                // Event 45 carries the id of the item now playing; ids are compared by content,
+                // so only the row with an equal id counts as playing, and every other opted-in row
                 // switches to not playing.
-                final boolean isPlaying = event.getKey() == item.getId();
+                final boolean isPlaying = Objects.equals(event.getKey(), item.getId());
                 // A row that stops playing rebinds its info text, because updatePlayingState(true)
                 // hid both corner labels.
                 if (!isPlaying) {
