@@ -39,13 +39,10 @@ public class TitleCard extends AbsListItemCell {
         }
         this.item = item;
         this.channelId = str;
-        if (item != null) {
-            String title = item.getTitle();
-            // An empty title leaves the previous text in place, so a recycled view may show an old
-            // title.
-            if (this.titleView != null && !TextUtils.isEmpty(title)) {
-                this.titleView.setText(title);
-            }
+        String title = item != null ? item.getTitle() : null;
+        // An empty title clears the previous text, so a recycled view never shows an old title.
+        if (this.titleView != null) {
+            this.titleView.setText(TextUtils.isEmpty(title) ? "" : title);
         }
         // Despite its name, getTextColor supplies the background attribute for the container.
         SkinHelper2.setViewBackgroundRes(this.container, getTextColor());
