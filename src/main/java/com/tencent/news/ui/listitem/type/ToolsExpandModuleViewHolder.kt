@@ -53,12 +53,13 @@ class ToolsExpandModuleViewHolder(rootView: View) : BaseNewsViewHolder<Expandabl
 
     override fun onAttachedToWindow(adapterPosition: RecyclerView.ViewHolder?) {
         super.onAttachedToWindow(adapterPosition)
+        animBehavior.resumeAnim()
     }
 
     override fun onDetachedFromWindow(adapterPosition: RecyclerView.ViewHolder?) {
         super.onDetachedFromWindow(adapterPosition)
         // Pausing here and on list hide stops the animation while the row is off screen; it
-        // resumes only on list show.
+        // resumes on reattach and on list show.
         animBehavior.pauseAnim()
     }
 
