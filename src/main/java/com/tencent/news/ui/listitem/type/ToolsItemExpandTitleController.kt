@@ -38,7 +38,7 @@ class ToolsItemExpandTitleController(val rootView: View) : ListItemLifecycle {
 
     // -1: nothing bound yet, 0: title row shown, 1: next title row shown
     private var expandState = -1
-    private val expandAnimator = AnimatorSet().setDuration(AnimationDurations.getDefaultDuration().toLong())
+    private var expandAnimator = AnimatorSet().setDuration(AnimationDurations.getDefaultDuration().toLong())
 
     override fun bindItem(item: Item, expId: String?, shouldDelay: Boolean) {
         // A swap animates only after the first bind and only when the caller does not ask to
@@ -108,6 +108,7 @@ class ToolsItemExpandTitleController(val rootView: View) : ListItemLifecycle {
         // of rows before the listeners are cleared and replaced.
         expandAnimator.cancel()
         expandAnimator.removeAllListeners()
+        expandAnimator = AnimatorSet().setDuration(AnimationDurations.getDefaultDuration().toLong())
         val nextPortal = ObjectAnimator.ofFloat(exitView, "translationY", 0F, getDimenFloat(com.tencent.news.res.R.dimen.D151))
         val nextTitle = ObjectAnimator.ofFloat(enterView, "translationY", getDimenFloat(com.tencent.news.res.R.dimen.D61), 0F)
         // Cubic ease-out curve applied to both row translations together.
@@ -141,12 +142,14 @@ class ToolsItemExpandTitleController(val rootView: View) : ListItemLifecycle {
                     applyTitleImage(title, item.title, result?.bitmap)
                 }
 
-                override fun onError(result: ImageLoader.ImageResult?) {}
+                override fun onError(result: ImageLoader.ImageResult?) {
+                    title.setTextLine(item.title)
+                }
                 override fun onReceiving(result: ImageLoader.ImageResult?, received: Int, total: Int) {}
             }, null)
             // The loader may return a cached bitmap synchronously; when it does the title gets its
-            // image now, and the callback covers the later load. If neither yields a bitmap the
-            // title text is never set on this path.
+            // image now, and the callback covers the later load. A failed load falls back to the
+            // plain title text.
             applyTitleImage(title, item.title, imageResult?.bitmap)
         }
 
