@@ -31,7 +31,7 @@ class TopImageModuleViewHolder(itemView: View) : BaseNewsViewHolder<NewsItemType
         // cell that cannot be found is skipped.
         for (i in 0..2) {
             topImageCells.getOrNull(i)?.let { cell ->
-                val element = itemType.item.moduleItemList?.get(i)
+                val element = itemType.item.moduleItemList?.getOrNull(i)
                 cell.setOnClickListener {
                     onCellClick(cell, element, this, it)
                 }
