@@ -91,7 +91,7 @@ public class TopicHeaderItem extends ModuleHeaderItem implements FocusChangeList
             return;
         }
         // Each focus adds 1 and each unfocus removes 1, as a change on top of the server count. It
-        // is never reset when the row is rebound.
+        // is reset when the row is rebound to another topic.
         focusCount = focusCount + (isFocus ? 1 : -1);
         updateParticipantText();
     }
@@ -111,11 +111,16 @@ public class TopicHeaderItem extends ModuleHeaderItem implements FocusChangeList
                 String name = module.getTpname();
                 if (!StringUtil.isEmpty((String)name)) {
                     topicNameView.setText((CharSequence)name);
+                } else {
+                    topicNameView.setText((CharSequence)"");
                 }
                 topicJoinCount = module.getTpjoincount();
                 // Counts below 1 are raised to 1. For example, a server value of 0 shows as 1.
                 if (topicJoinCount < 1) {
                     topicJoinCount = 1;
+                }
+                if (topicItem == null || !StringUtil.isEqual(topicItem.getTpid(), module.getTpid())) {
+                    focusCount = 0;
                 }
                 topicClickHandler.setDataProvider(convertToTopicItem(module));
                 updateParticipantText();
