@@ -89,8 +89,8 @@ public class TopicItemHolder extends AbsListItemCell {
             return;
         }
         NewsDetailItem detailItem = (NewsDetailItem)item;
-        // Only the first topic is shown, and this line fails when mTopicItems is empty.
-        topic = detailItem.mTopicItems.get(0);
+        // Only the first topic is shown; an empty mTopicItems leaves no topic.
+        topic = detailItem.mTopicItems.isEmpty() ? null : detailItem.mTopicItems.get(0);
         if (topic != null) {
             // Two full-width spaces indent the title so it clears the element laid over its start.
             titleView.setText("　　" + topic.getTpname());
@@ -239,10 +239,12 @@ public class TopicItemHolder extends AbsListItemCell {
             return;
         }
         String name = "";
-        // Without a card channel name, fillSource is not called, and the empty name leads
+        // Without a card channel name, fillSource uses its own fallbacks, and the empty name leads
         // loadAvatar to the default avatar.
         if (mSub.getCard() != null && !TextUtils.isEmpty(mSub.getCard().chlname)) {
             name = fillSource(mSub.getCard().chlname);
+        } else {
+            fillSource(name);
         }
         loadAvatar("", name);
     }
