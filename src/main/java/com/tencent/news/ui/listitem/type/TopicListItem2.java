@@ -237,11 +237,12 @@ public class TopicListItem2 extends NewsDetailListViewItem {
             return;
         }
         // Text appears only if there is a description and the vote PK style is off. The else
-        // branch also hides descContainer, which the visible branch never makes visible again.
+        // branch also hides descContainer, which the visible branch makes visible again.
         SpannableStringBuilder spannableStringBuilder = buildDescription(topicItem);
         if (spannableStringBuilder != null
                 && !StringUtil.isEmpty(spannableStringBuilder)
                 && !isVotePkStyle()) {
+            descContainer.setVisibility(View.VISIBLE);
             descView.setVisibility(View.VISIBLE);
             descView.setText(spannableStringBuilder);
         } else {
