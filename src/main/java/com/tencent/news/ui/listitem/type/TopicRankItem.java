@@ -279,6 +279,7 @@ public class TopicRankItem extends NewsDetailListViewItem {
                 LinearLayout.LayoutParams hotViewParams = new LinearLayout.LayoutParams
                         (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 hotView.setLayoutParams(hotViewParams);
+                hotView.setTag(ResourceIdTable.ic_rankerhot);
 
                 rankIconContainer.addView(hotView);
             }
@@ -290,10 +291,10 @@ public class TopicRankItem extends NewsDetailListViewItem {
                 redirector.redirect((short) 2, context, container, level);
                 return;
             }
-            // The icons are rebuilt only when the child count differs from level. This also
-            // replaces a single hot icon when the level is 1, because the count of children is all
-            // that is compared.
-            if (container != null && container.getChildCount() != level) {
+            // The icons are rebuilt when the child count differs from level, or when the
+            // container still holds the hot icon.
+            if (container != null && (container.getChildCount() != level || container.getChildCount() > 0
+                    && Integer.valueOf(ResourceIdTable.ic_rankerhot).equals(container.getChildAt(0).getTag()))) {
                 container.removeAllViews();
                 for (int i = 0; i < level; i++) {
                     IconFontView iconFontView = new IconFontView(context);
