@@ -145,14 +145,12 @@ public class TopicSubtitleItemHolder extends TopicListItem2 {
         }
 
         String title = "";
-        // This comment-reply title is always replaced by one of the two branches below, so it
-        // never reaches the builder.
+        // Comment items use the reply content as the title.
         if (item.isCommentWeiBo()) {
             title = StringUtil.trimOrEmpty(StringUtil.fromHtmlToText(StringUtil.stripHtmlTags(item.getCommentData().getReplyContent())));
-        }
         // Weibo titles containing a newline keep their body with blank lines collapsed; others use
         // the text after the match break.
-        if (item.isWeiBo() && item.getTitle().indexOf("\n") >= 0) { // 有正文内容
+        } else if (item.isWeiBo() && item.getTitle().indexOf("\n") >= 0) { // 有正文内容
             title = StringUtil.collapseBlankLines(item.getTitle());
         } else {
             title = item.getMatchTitleAfterBreak();
