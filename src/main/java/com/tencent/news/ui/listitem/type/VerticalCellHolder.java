@@ -162,7 +162,9 @@ public class VerticalCellHolder extends AbsListItemCell {
         clickView.setOnClickListener(new View.OnClickListener() {
 
             private void refreshContentDelayed() {
-                refreshContent();
+                if (hasValidData()) {
+                    refreshContent();
+                }
             }
 
             @Override
