@@ -81,11 +81,13 @@ public class VerticalVideoPairItem extends ScrollStateListItem implements GifPla
         topVideoView.setData(channelId, firstItem, position);
         bottomVideoView.setData(channelId, secondItem, position);
 
-        // Click listeners are bound only when both videos are present; otherwise the old listeners
-        // remain and only a warning is logged.
+        // Click listeners are bound only when both videos are present; otherwise they are cleared
+        // and a warning is logged.
         if (firstItem != null && secondItem != null) {
             bindClickListeners(firstItem, secondItem);
         } else {
+            topVideoView.setOnClickListener(null);
+            bottomVideoView.setOnClickListener(null);
             LogFacade.warnMessage("NewsListItemVerticalVideo", "TL小视频模块的俩视频数据不符合条件");
         }
 
