@@ -158,7 +158,8 @@ public class VideoItemActionBar extends BigVideoListItem implements View.OnClick
         // when no id matches.
         EventCollector.getInstance().onViewClickedBefore(v);
         int id = v.getId();
-        if (id == ResIds.authorContainerId || id == ResIds.nickTextId || id == ResIds.authorInfoId) {
+        if (id == ResIds.authorContainerId || id == ResIds.nickTextId || id == ResIds.authorInfoId
+                || id == ResIds.portraitViewId) {
             openGuestPage();
         }else if(id == ListItemIdsC.supportContainerId
                 || id == ResIds.supportIconId
@@ -492,9 +493,8 @@ public class VideoItemActionBar extends BigVideoListItem implements View.OnClick
         }
 
         String voteKey = getLikeKey();
-        // The count is read back from the label text instead of from the item, so it is the number
-        // currently on screen minus one, e.g. "42" becomes 41.
-        int count = Integer.parseInt(likeCountText.getText().toString()) - 1;
+        // The count is read from the item's stored like count minus one, e.g. 42 becomes 41.
+        int count = Services.call(NewsItemActionApi.class).getItemPosition(data, voteKey) - 1;
         // This clamps the count at zero so the label never shows a negative number.
         if (count < 0) {
             count = 0;
