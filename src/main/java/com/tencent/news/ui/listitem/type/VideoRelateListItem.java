@@ -233,6 +233,7 @@ public class VideoRelateListItem extends NewsDetailListViewItem implements View.
             ViewUtils.setVisibilityValue(iconView, View.GONE);
         } else {
             ViewUtils.setVisibilityValue(iconView, View.VISIBLE);
+            ViewUtils.setVisibilityValue(descView, View.VISIBLE);
 
             ViewUtils.setTextValue(descView, relateItem.getTl_video_relate().getDesc());
         }
