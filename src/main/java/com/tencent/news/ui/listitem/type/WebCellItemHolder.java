@@ -102,9 +102,12 @@ public class WebCellItemHolder extends NewsDetailListViewItem implements WebView
         WebViewForCell webViewForCell = this.webCell;
         // Reload only when the URL changed or the previous load failed
         if (webViewForCell != null && item != null && (!webViewForCell.isSameUrl(item, item.getHtmlUrl(), "news_detail") || this.needReload)) {
-            // Integer.parseInt throws NumberFormatException if the item height is null or not
-            // numeric.
-            this.webCell.getParamsBuilder().setChannel("news_detail").setHeight(Integer.parseInt(item.getHeight())).setCache(true).setItem(item).build();
+            // When the item height is null or not numeric, the params are built without a height.
+            try {
+                this.webCell.getParamsBuilder().setChannel("news_detail").setHeight(Integer.parseInt(item.getHeight())).setCache(true).setItem(item).build();
+            } catch (NumberFormatException e) {
+                this.webCell.getParamsBuilder().setChannel("news_detail").setCache(true).setItem(item).build();
+            }
             this.webCell.initJsInterface(this);
             this.webCell.loadUrl(item.getHtmlUrl());
             // Marked not ready and loading until onWebCellReady or onWebCellError answers this
