@@ -99,6 +99,7 @@ public class WeiboCardItem extends AbsWeiboItemCell implements VideoTabItemMargi
         // The button is hidden before any early return, so a recycled view never keeps the dislike
         // button from a previous item that qualified for it.
         ViewUtils.setVisible(this.clickableButton, false);
+        ViewUtils.setVisible(this.maskLayout, false);
         if (item == null || !item.checkSatisfyWeiboImageNew()) {
             return;
         }
@@ -712,6 +713,9 @@ public class WeiboCardItem extends AbsWeiboItemCell implements VideoTabItemMargi
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5701, (short) 23);
         if (redirector != null) {
             redirector.redirect((short) 23, this, item);
+            return;
+        }
+        if (item == null) {
             return;
         }
         if (this.imageAdapter == null) {
