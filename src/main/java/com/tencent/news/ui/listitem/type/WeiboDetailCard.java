@@ -107,6 +107,10 @@ public class WeiboDetailCard extends WeiboCardItem implements PoetryStateListene
             return;
         }
         super.onAttachedToWindow(viewHolder);
+        NineGridLayout nineGridLayout = this.nineGridLayout;
+        if (nineGridLayout != null) {
+            nineGridLayout.setForceSingleFitX(CollectionUtils.countOf(nineGridLayout.getDataList()) == 1);
+        }
     }
 
     @Override
@@ -118,7 +122,7 @@ public class WeiboDetailCard extends WeiboCardItem implements PoetryStateListene
         }
         super.onDetachedFromWindow(viewHolder);
         // Undo the single-image fit forced in initViews while the view is off screen. A recycled
-        // grid then starts from the default layout until initViews sets it again.
+        // grid then starts from the default layout until onAttachedToWindow sets it again.
         NineGridLayout nineGridLayout = this.nineGridLayout;
         if (nineGridLayout != null) {
             nineGridLayout.setForceSingleFitX(false);
