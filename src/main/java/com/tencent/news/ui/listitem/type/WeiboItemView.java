@@ -268,8 +268,9 @@ public class WeiboItemView extends AbsWeiboItemCell {
             return;
         }
         // The same view can be reused for both layouts, so every media element must be hidden
-        // here; imageCountBg is not in this list.
+        // here, including imageCountBg.
         ViewUtils.setVisibleOrGone(this.imageCountText, false);
+        ViewUtils.setVisibleOrGone(this.imageCountBg, false);
         ViewUtils.setVisibleOrGone(this.durationBg, false);
         ViewUtils.setVisibleOrGone(this.thumbnail, false);
         ViewUtils.setVisibleOrGone(this.liveStatusView, false);
