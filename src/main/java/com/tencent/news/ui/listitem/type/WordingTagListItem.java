@@ -40,14 +40,18 @@ public class WordingTagListItem extends AbsListItemCell {
             return;
         }
         this.item = item;
-        // The view is made visible whenever a news module exists, even if the wording is empty. In
-        // that case it keeps whatever text it had before.
+        // The view is shown only when a news module with non-empty wording exists; otherwise it is
+        // hidden so a recycled cell does not keep the previous item's text.
         if (item != null && item.getNewsModule() != null) {
             String wording = this.item.getNewsModule().getWording();
             if (!StringUtil.isEmpty(wording)) {
                 wordingView.setText(wording);
+                wordingView.setVisibility(View.VISIBLE);
+            } else {
+                wordingView.setVisibility(View.GONE);
             }
-            wordingView.setVisibility(View.VISIBLE);
+        } else {
+            wordingView.setVisibility(View.GONE);
         }
         // This runs even when item is null. The end icon needs explicit bounds because
         // setCompoundDrawables does not size drawables, unlike the intrinsic-bounds variant.
