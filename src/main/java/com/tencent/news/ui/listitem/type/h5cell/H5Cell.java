@@ -21,7 +21,6 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.sp.FrequencySp;
-import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.listitem.type.AbsListItemCell;
 import com.tencent.news.ui.listitem.type.h5cell.loading.H5CellPlaceHolderView;
 import com.tencent.news.ui.listitem.type.h5cell.loading.LoadingPlaceHolder;
@@ -695,9 +694,9 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
      */
     public final void rebuildWebCell() {
         initWebCell();
-        // The new WebView needs its own destroy callback. The refresh subscription still holds the
-        // old, destroyed view and is not renewed here.
+        // The new WebView needs its own destroy callback and its own refresh subscription.
         registerLifeCycle();
+        subscribeChannelRefresh();
     }
 
     public final void bindItem(Item item, String channel) {
@@ -721,11 +720,9 @@ public class H5Cell extends AbsListItemCell implements WebViewForCell.CellCallba
     public final void subscribeChannelRefresh() {
 
         if (getContext() instanceof LifeCycleBaseActivity) {
-            // LifeCycleBaseActivity is checked, but the cast is to BaseActivity, so any
-            // LifeCycleBaseActivity that is not a BaseActivity fails the cast. The subscription ends at
-            // the activity's DESTROY event.
+            // The subscription ends at the activity's DESTROY event.
             RxBus.getDefault().toObservable(ChannelListRefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
-                    .compose(((BaseActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(((LifeCycleBaseActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new WebCellRefreshListener(webCell));
         }
     }
