@@ -85,12 +85,11 @@ class HotEventCard : FrameLayout, SubSyncListener {
     private fun configFocusBtn(data: HotEvent?, channel: String?) {
         focusBtn.setFocusBtnConfigBehavior(AltBehaviorConfigFour())
         if (handler == null) {
-            // Registered only on first creation; each sync from the focus cache makes the
+            // Registered only on first creation; the card's own syncSubItem makes the
             // controller act on the current handler.
             MyFocusCache.getInstance().addSubListener(object : SubSyncListener {
                 override fun syncSubItem(item: SubSimpleItem) {
                     SubListNotifier.notifySubItem(this, item)
-                    handler?.onActionClick()
                 }
 
                 override fun syncSubCount(list: List<SubSimpleItem>?) {
@@ -120,7 +119,6 @@ class HotEventCard : FrameLayout, SubSyncListener {
             MyFocusCache.getInstance().addSubListener(object : SubSyncListener {
                 override fun syncSubItem(item: SubSimpleItem) {
                     SubListNotifier.notifySubItem(this, item)
-                    tagHandler?.onActionClick()
                 }
 
                 override fun syncSubCount(list: List<SubSimpleItem>?) {
@@ -170,6 +168,7 @@ class HotEventCard : FrameLayout, SubSyncListener {
         val item = Item(data?.cmsId)
         item.hotEvent = data
         itemData = item
+        channelKey = channel
         var bound = false
         if (data != null) {
             if (data.title.isNullOrEmpty() || data.cmsId.isNullOrEmpty()) {
@@ -216,6 +215,7 @@ class HotEventCard : FrameLayout, SubSyncListener {
         val subItem = Item(item?.id)
         subItem.setTagInfoItem(item)
         itemData = subItem
+        channelKey = channel
         var bound = false
         if (item != null) {
             if (item.tagName.isNullOrEmpty() || item.id.isNullOrEmpty()) {
