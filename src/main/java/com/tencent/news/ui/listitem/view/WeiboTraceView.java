@@ -109,6 +109,8 @@ public class WeiboTraceView extends LinearLayout {
         ListItemLeftBottomLabel label = WeiboTraceEntry.safeGetLabel(entry);
         boolean hasLogo = false;
         boolean isText = false;
+        ViewUtils.setVisibleOrGone(mLogo, false);
+        ViewUtils.setVisibleOrGone(mLogoDesc, false);
         if (label != null) {
             // A logo counts only when both day and night image URLs are present; one alone hides
             // the logo.
@@ -129,7 +131,10 @@ public class WeiboTraceView extends LinearLayout {
                 // Colors change only when both day and night values pass the check; otherwise the
                 // description keeps whatever colors it had before.
                 if (StringUtil.hasHost(label.getColor()) && StringUtil.hasHost(label.getNightColor())) {
-                    SkinHelper2.setTextColors(mLogoDesc, Color.parseColor(label.getColor()),  Color.parseColor(label.getNightColor()));
+                    try {
+                        SkinHelper2.setTextColors(mLogoDesc, Color.parseColor(label.getColor()),  Color.parseColor(label.getNightColor()));
+                    } catch (IllegalArgumentException ignored) {
+                    }
                 }
                 ViewUtils.setTextOrGone(mLogoDesc, label.getWord());
             } else {
