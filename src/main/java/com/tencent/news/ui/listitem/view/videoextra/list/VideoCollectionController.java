@@ -47,8 +47,8 @@ public class VideoCollectionController implements BehaviorMarker {
         // CollectionEntryLimiter records the item id as a side effect, so this check is not
         // read-only.
         return VideoMatchInfo.isType(item.getTl_video_relate(), 7)
-                && CollectionEntryLimiter.shouldShowEntry(item, channelId)
-                && !ShortVideoBigModeKt.isShortBigVideo(item);
+                && !ShortVideoBigModeKt.isShortBigVideo(item)
+                && CollectionEntryLimiter.shouldShowEntry(item, channelId);
     }
 
     public void bind(@NonNull Item item, String channelId
