@@ -5,6 +5,7 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.GsonUtils
 import com.tencent.renews.network.base.command.JsonRequest
 import com.tencent.renews.network.base.command.addBodyParams
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -44,6 +45,8 @@ internal suspend fun fetchAppointmentState(
         }
         // Null when the response parses to nothing.
         model?.data
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // 失败则返回空
         null
