@@ -246,6 +246,8 @@ class BigLiveSubscribeView @JvmOverloads constructor(
 
     fun setData(item: Item) {
         this.item = item
+        timerTaskManager.cancel(timerTaskId)
+        lottie.alpha = 1f
         updateLottieText()
         updateVisibility()
         // Only a live that has not started gets a button state. A subscribed item shows the fixed
@@ -259,6 +261,18 @@ class BigLiveSubscribeView @JvmOverloads constructor(
             showUnSubscribeState()
             startCountDown()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isLiveNotStart() && item?.isLiveSubscribed != true) {
+            startCountDown()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timerTaskManager.cancel(timerTaskId)
     }
 
     fun setLiveStateFetcher(liveStateFetcher: ((Int) -> Unit, () -> Unit) -> Unit) {
