@@ -123,10 +123,11 @@ public class ShapeView extends View implements Skinnable {
         if (mRebuildShape) {
             mRebuildShape = false;
 
-            mShapeDrawable.setShape(SkinHelper2.isNightMode() ? mShapeDay : mShapeNight);
+            mShapeDrawable.setShape(SkinHelper2.isNightMode() ? mShapeNight : mShapeDay);
         }
 
-        // The drawable's bounds are not set here, so it draws with whatever bounds it already has.
+        // The drawable's bounds are set to the view's current size before each draw.
+        mShapeDrawable.setBounds(0, 0, getWidth(), getHeight());
         mShapeDrawable.draw(canvas);
     }
 }
