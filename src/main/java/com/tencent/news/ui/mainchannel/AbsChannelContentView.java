@@ -98,6 +98,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func0;
@@ -132,6 +133,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
      */
     private SubscriptionHelper mJsItemOperateReceiver = new SubscriptionHelper();
     private ChannelItemEvent mChannelOrderRangementEvent = null;
+    private Subscription mChannelItemEventSubscription;
     private NewsTopModeController mSortModeController;
     /**
      * Handed to the item operator handler through getServiceRegistry, so services registered here
@@ -584,7 +586,10 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
     }
 
     private void registerTimeLineRecommend() {
-        RxBus.getDefault().toObservable(ChannelItemEvent.class)
+        if (mChannelItemEventSubscription != null && !mChannelItemEventSubscription.isUnsubscribed()) {
+            return;
+        }
+        mChannelItemEventSubscription = RxBus.getDefault().toObservable(ChannelItemEvent.class)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
