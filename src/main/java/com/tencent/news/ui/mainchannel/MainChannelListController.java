@@ -328,7 +328,7 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
         Item item = adapter.getItemById("last_read_tips");
         int position = adapter.indexOfItemSafe(item) + adapter.getHeaderViewsCount();
         // The check is > 0, so a target at row 0 is skipped as well as a missing one.
-        if (position > 0) {
+        if (position > 0 && position >= adapter.getHeaderViewsCount()) {
             scrollToPosition(position, 0);
         }
     }
