@@ -42,9 +42,8 @@ class StaffPickChannelFragment : ImportantNewsContentViewNew() {
             ItemClassifier.markSkinBg(it)
             it.setDisableDelete(1)
         }
-        // datas?.last() throws NoSuchElementException when datas is an empty non-null list, and
-        // only a null list passes null on.
-        val barColor = datas?.last().parseTintColor()
+        // datas?.lastOrNull() passes null on when datas is null or an empty list.
+        val barColor = datas?.lastOrNull().parseTintColor()
         StaffPickBarSkin.updateBarColor(barColor)
         super.onQueryCompleted(
             type, datas, pageIndex, pageSize, extraInfo,
