@@ -63,8 +63,8 @@ class LocationChannelPermissionController(
     }
 
     private fun createPermissionCallback() = ILocationService.IPermissionCallback { onGrant ->
-        if (onGrant && activityProvider() is LifeCycleBaseActivity && !hasShownDialog.compareAndSet(
-                true,
+        if (onGrant && activityProvider() is LifeCycleBaseActivity && hasShownDialog.compareAndSet(
+                false,
                 true
             )
         ) {
