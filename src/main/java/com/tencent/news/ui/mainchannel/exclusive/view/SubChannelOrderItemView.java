@@ -202,11 +202,12 @@ public class SubChannelOrderItemView extends AbsListItemCell {
         // super call.
         String channelName = ChannelEntryHolder.getDefaultEntry().getChannelAlias(this.item.getChannel());
         this.title.setText(channelName + "频道");
-        // subList(0, 5) throws when there are fewer than five sub-channels. It is a view of the
+        // subList takes at most the first five sub-channels. It is a view of the
         // backing list, so the add below also inserts into that list.
-        List<ChannelInfo> subList = ChannelEntryHolder.getDefaultEntry().getRecommendChannels().subList(0, 5);
-        // The channel passed in goes after the first five entries as the sixth; its info may be
-        // null.
+        List<ChannelInfo> recommendChannels = ChannelEntryHolder.getDefaultEntry().getRecommendChannels();
+        List<ChannelInfo> subList = recommendChannels.subList(0, Math.min(5, recommendChannels.size()));
+        // The channel passed in goes after those entries, as the sixth when five are present; its
+        // info may be null.
         subList.add(ChannelEntryHolder.getDefaultEntry().getChannelInfo(channel));
         this.sortOrderAdapter.updateChannels(subList);
         this.sortOrderLayout.setAdapter(this.sortOrderAdapter);
