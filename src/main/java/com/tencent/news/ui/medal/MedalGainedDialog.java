@@ -136,7 +136,7 @@ public class MedalGainedDialog extends MedalNotifyDialog {
                 }
                 // This runs after the separator, so "..." follows a trailing "、" whenever more
                 // names remain.
-                if (i3 > 3) {
+                if (i3 > 3 && i3 < size) {
                     sb.append("...");
                     break;
                 }
