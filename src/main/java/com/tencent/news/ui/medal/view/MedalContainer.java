@@ -175,12 +175,18 @@ public class MedalContainer extends FrameLayout {
      * 大勋章样式
      */
     public void setBigSubMedalViewStyle(MedalInfo medalInfo, boolean needPlay) {
-        // needPlay is ignored; the big style always loops both the halo and the medal.
+        // needPlay decides whether the halo and the medal loop or show a still first frame.
         if (medalInfo == null) {
             return;
         }
-        playBg();
-        setLottie(medalInfo, true);
+        if (needPlay) {
+            playBg();
+        } else {
+            mLottieBg.setVisibility(VISIBLE);
+            mLottieBg.cancelAnimation();
+            mLottieBg.setProgress(0);
+        }
+        setLottie(medalInfo, needPlay);
         mImageMedal.setVisibility(GONE);
     }
 
