@@ -304,9 +304,10 @@ public class OneMedalView extends LinearLayout {
         int[] wh = StringUtil.getSizeFromUrl(url);
 
         if (wh[0] != 0 && wh[1] != 0) {
-            // These fresh params drop the CENTER_VERTICAL gravity set in init().
+            // These fresh params keep the CENTER_VERTICAL gravity set in init().
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     DimenUtils.dpToPx(wh[0]), DimenUtils.dpToPx(wh[1]));
+            params.gravity = Gravity.CENTER_VERTICAL;
             mMedal.setLayoutParams(params);
         }
 
