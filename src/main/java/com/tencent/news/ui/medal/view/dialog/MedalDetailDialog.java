@@ -186,9 +186,11 @@ public class MedalDetailDialog extends BaseDialog {
                 tipView.setTextContentStr(text);
                 ((ViewGroup) rootView).addView(tipView);
 
-                // The tip has just been added, so its measured size is read after addView.
-                int tipViewHeight = ViewUtils.getHeight(tipView);
-                int tipViewWidth2 = ViewUtils.getWidth(tipView) / 2;
+                // The tip has just been added and not laid out yet, so it is measured here first.
+                int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                tipView.measure(unspecified, unspecified);
+                int tipViewHeight = tipView.getMeasuredHeight();
+                int tipViewWidth2 = tipView.getMeasuredWidth() / 2;
                 int subMedalWidth2 = ViewUtils.getWidth(medalView) / 2;
 
                 // Center the tip horizontally over the medal view and place it just above it
@@ -213,10 +215,10 @@ public class MedalDetailDialog extends BaseDialog {
 
 
     public final void updateProgress(int progress, int maxProgress) {
-        // Progress is set before max; a value above the current max may be clamped by ProgressBar
-        // until max is raised. The counter reads e.g. "3/10".
-        progressBar.setProgress(progress);
+        // Max is set before progress, so a value above the old max is not clamped by ProgressBar.
+        // The counter reads e.g. "3/10".
         progressBar.setMax(maxProgress);
+        progressBar.setProgress(progress);
         String text = progress + "/" + maxProgress;
         progressCounter.setText(text);
     }
