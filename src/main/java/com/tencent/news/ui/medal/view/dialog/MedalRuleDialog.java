@@ -141,8 +141,11 @@ public class MedalRuleDialog extends BaseDialog {
             getDialog().setCanceledOnTouchOutside(true);
         }
 
-        // This runs even when no dialog window exists, and needs contentView to be set by initView
-        // with a FrameLayout parent.
+        // This runs even when no dialog window exists, and is skipped until initView sets
+        // contentView, which has a FrameLayout parent.
+        if (contentView == null) {
+            return;
+        }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
         layoutParams.width = getDialogWidth();
         contentView.setLayoutParams(layoutParams);
