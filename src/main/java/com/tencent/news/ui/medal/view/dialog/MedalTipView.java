@@ -151,7 +151,7 @@ public class MedalTipView extends FrameLayout {
                 .build();
         // Each call adds a new tip at index 0, so calling it more than once leaves the old tips in
         // mRoot.
-        mRoot.addView(mTips, 0);
+        mRoot.addView(mTips, 0, params);
         ViewUtils.setLayoutGravity(mTips, Gravity.BOTTOM);
     }
 
