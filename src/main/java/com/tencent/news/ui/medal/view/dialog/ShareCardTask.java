@@ -21,9 +21,13 @@ class ShareCardTask implements Runnable {
 
     @Override
     public void run() {
-        // The context comes from a weak reference; this reads it again without a null check,
-        // unlike the click path.
-        MedalShareCardView shareCardView = new MedalShareCardView((Context) outer.outer.getContextRef().get());
+        // The context comes from a weak reference; this reads it again and stops if it is gone,
+        // like the click path.
+        Context context = (Context) outer.outer.getContextRef().get();
+        if (context == null) {
+            return;
+        }
+        MedalShareCardView shareCardView = new MedalShareCardView(context);
         // The share card gets a clone, so it does not hold the dialog's own medalInfo.
         shareCardView.setData(outer.outer.medalInfo.clone());
         shareCardView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
