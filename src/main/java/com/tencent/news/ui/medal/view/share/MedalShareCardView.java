@@ -127,7 +127,9 @@ public class MedalShareCardView extends RoundedLinearLayout1 implements ScreenCa
         mMedalDesc.setText(String.format("-  %s  -", medalInfo.medal_desc));
         mUserHeadView.setMasterUserData();
 
-        mQRCodeView.setData(UserInfoManager.getGuestInfo().getShareUrl(), DimenUtils.getDimen(ResourceIds.medalShareQrCodeSize), true);
+        if (UserInfoManager.getGuestInfo() != null) {
+            mQRCodeView.setData(UserInfoManager.getGuestInfo().getShareUrl(), DimenUtils.getDimen(ResourceIds.medalShareQrCodeSize), true);
+        }
 
         // The mask is shown once, after the first layout, only when the content is taller than the
         // scroll view; the listener removes itself so later layouts do not show it again.
