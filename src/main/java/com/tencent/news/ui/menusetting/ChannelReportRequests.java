@@ -35,9 +35,13 @@ public class ChannelReportRequests {
         for (IChannelModel subChannel : list) {
             buffer.append("\"").append(subChannel.getChannelKey()).append("\",");
         }
-        // Swaps the trailing comma for the closing bracket; with an empty list the opening bracket
-        // is replaced instead, giving "]".
-        buffer.replace(buffer.length() - 1, buffer.length(), "]");
+        // Swaps the trailing comma for the closing bracket; with an empty list the closing bracket
+        // is appended instead, giving "[]".
+        if (list.isEmpty()) {
+            buffer.append("]");
+        } else {
+            buffer.replace(buffer.length() - 1, buffer.length(), "]");
+        }
         r.addUrlParam("data", buffer.toString());
         return r;
     }
