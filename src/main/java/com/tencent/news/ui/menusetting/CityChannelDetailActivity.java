@@ -205,11 +205,13 @@ public class CityChannelDetailActivity extends BaseActivity {
         }
 
         //数据回传
-        Intent data = new Intent();
-        data.putExtra("changed", commandMap);
-        setResult(RESULT_OK, data);
+        if (mode != MODE_CHANGE_CITY || !StringUtil.isEmpty(currentChannel)) {
+            Intent data = new Intent();
+            data.putExtra("changed", commandMap);
+            setResult(RESULT_OK, data);
+        }
         // Build the result after the mode-2 empty-city event, so every exit path (back key, close
-        // button, city pick) returns commandMap under "changed" with RESULT_OK.
+        // button, city pick) of a launched page returns commandMap under "changed" with RESULT_OK.
         super.finish();
     }
 
@@ -305,7 +307,7 @@ public class CityChannelDetailActivity extends BaseActivity {
             if (mode == MODE_CHANGE_CITY && StringUtil.isEmpty(currentChannel = intentParser.getCurrentChannel())) {
                 LogFacade.e("CityChannelDetailActivity", "频道切换模式下，缺少currentChannel参数");
                 // Returning false makes onCreate finish before any view is built, with
-                // RESULT_CANCELED set here. finish() then still sets a result of its own.
+                // RESULT_CANCELED set here. finish() then keeps this result.
                 setResult(RESULT_CANCELED);
                 return false;
             }
