@@ -159,6 +159,7 @@ public class ChannelEditAdapter extends MenuChannelGridAdapter {
         }
         // The animator is kept in the view tag so cancelAnimation can stop it later, including
         // after the view is recycled.
+        cancelAnimation(view);
         Animator anim = ViewAnimUtils.createRotateShake(view);
         view.setTag(animationTagKey, anim);
         anim.start();
