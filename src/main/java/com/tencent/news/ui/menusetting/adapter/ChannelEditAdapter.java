@@ -127,7 +127,7 @@ public class ChannelEditAdapter extends MenuChannelGridAdapter {
         // Exposure reporting is attached on every bind, with is_added fixed to 1 since these are
         // added channels.
         reportChannelClick(view, info.getChannelID());
-        EventCollector.getInstance().onListGetView(position, convertView, parent, getItemId(position));
+        EventCollector.getInstance().onListGetView(position, view, parent, getItemId(position));
         return view;
     }
 

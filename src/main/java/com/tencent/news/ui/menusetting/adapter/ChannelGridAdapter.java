@@ -66,9 +66,8 @@ public class ChannelGridAdapter extends DragDropGridView.DragAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = inflateItemView(getItem(position), convertView, parent);
 
-        // The original convertView is passed, not the returned view, so the collector sees whether
-        // a view was recycled.
-        EventCollector.getInstance().onListGetView(position, convertView, parent, getItemId(position));
+        // The tracker is handed the view being returned.
+        EventCollector.getInstance().onListGetView(position, view, parent, getItemId(position));
         return view;
     }
 

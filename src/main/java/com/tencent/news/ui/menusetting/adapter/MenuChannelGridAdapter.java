@@ -30,7 +30,6 @@ import com.tencent.news.submenu.ChannelLabelPicConfig;
 import com.tencent.news.submenu.ChannelDataHelper;
 import com.tencent.news.submenu.ChannelLabelPicHelper;
 import com.tencent.news.textsize.TextSizeHelper;
-import com.tencent.news.ui.component.ImageIds;
 import com.tencent.news.ui.component.StyleIds;
 import com.tencent.news.ui.component.ViewIds;
 import com.tencent.news.ui.menusetting.MoreBtnFakeChannel;
@@ -247,9 +246,8 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
         final View container = inflateItemView(getItem(position), convertView, parent);
-        // The tracker is handed the original convertView, which is null on first inflation, not
-        // the view being returned.
-        EventCollector.getInstance().onListGetView(position, convertView, parent, getItemId(position));
+        // The tracker is handed the view being returned.
+        EventCollector.getInstance().onListGetView(position, container, parent, getItemId(position));
         return container;
     }
 
@@ -289,10 +287,17 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
 
         final View container = convertView;
 
-        // The "more" cell returns early in effect: it keeps whatever size, icon, status and
-        // foreground the recycled view last had, and only the name, its color and the badge are
-        // reset.
+        // The "more" cell resets the size, status icon, foreground, label image and subtitle that
+        // a recycled view may carry, along with the name, its color and the badge.
         if (item instanceof MoreBtnFakeChannel) {
+            Pair<Integer, Integer> moreWidthHeight = isCompactLayout()
+                    ? ChannelLayoutUtils.getGridItemSizeForWindow(parent.getContext())
+                    : ChannelLayoutUtils.getGridItemSize(parent.getContext());
+            ViewUtils.setLayoutSize(container, moreWidthHeight.getFirst(), moreWidthHeight.getSecond());
+            ViewUtils.setVisibilityValue(holder.statusIcon, View.INVISIBLE);
+            holder.getRootContainer(holder).setForeground(null);
+            holder.iconImage.setVisibility(View.GONE);
+            ViewUtils.setTextValue(holder.subtitleText, "");
             SkinHelper2.setTextColorRes(holder.nameText, AttrRes2.attrGroup5);
             ViewUtils.setTextValue(holder.nameText, "更多");
             holder.setNewBadgeVisibility(View.VISIBLE);
@@ -386,10 +391,9 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
                 holder.iconImage.setVisibility(View.VISIBLE);
             }
 
-            // Text sizes here run after the setTextFit call above; any size that call applies to
-            // nameText is overwritten.
+            // Text sizes here run after the setTextFit call above; nameText keeps the size that
+            // call applies.
             if (isSubtitleMode) {
-                ViewUtils.setTextSizePx(holder.nameText, DimenUtils.getDimenPx(ImageIds.IMAGE_10));
                 ViewUtils.setTextSizePx(holder.subtitleText, DimenUtils.getDimenPx(ResourceIds.resId249));
                 ViewUtils.setTopMargin(holder.subtitleText, DimenUtils.getDimenPxInt(ResourceIds.resId131));
             }
