@@ -682,7 +682,7 @@ public class ChannelDragController {
             // The drag view is reset to hidden and opaque so a stale preview never shows before
             // the next press.
             getDragView(ChannelDragController.this).setTranslationX(0.0F);
-            getDragView(ChannelDragController.this).setTranslationX(0.0F);
+            getDragView(ChannelDragController.this).setTranslationY(0.0F);
             getDragView(ChannelDragController.this).setAlpha(1.0F);
             getDragView(ChannelDragController.this).setVisibility(View.GONE);
         }
