@@ -125,11 +125,9 @@ object WeatherReminderTaskManager {
                     isAlreadyReminded(it, reminder)
                 } ?: true
             } else {
-                // Once the frequency limit no longer allows a reminder, all stored weather records
-                // are cleared and the reminder is shown again, so the next alarm starts from an
-                // empty store.
-                preferences?.edit()?.clear()?.apply()
-                false
+                // Once the frequency limit no longer allows a reminder, the reminder is skipped and
+                // the stored weather records are kept for later duplicate checks.
+                true
             }
         } else {
             false
