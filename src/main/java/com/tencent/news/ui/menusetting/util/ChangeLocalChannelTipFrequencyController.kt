@@ -103,13 +103,12 @@ object ChangeLocalChannelTipFrequencyController {
         if (shouldSkipTip(cityName, cityInfo)) return
         // Only one checker is created at a time; a later call reuses it and restarts its check.
         if (conflictChecker == null) {
-            conflictChecker = TipsConflictChecker("切地方站小条-", ignoreLoginDialog = true).apply {
-                action = Runnable {
-                    onCheckerDismissed(cityName, cityInfo, this)
-                }
-            }
+            conflictChecker = TipsConflictChecker("切地方站小条-", ignoreLoginDialog = true)
         }
         conflictChecker?.apply {
+            action = Runnable {
+                onCheckerDismissed(cityName, cityInfo, this)
+            }
             start()
             scheduleCheck()
         }
