@@ -12,10 +12,12 @@ object ViewVisibilityUtils {
     @JvmStatic
     fun isViewFullyVisible(componentContainer: ComponentContainer, view: View): Boolean {
         val rect = Rect()
-        view.getGlobalVisibleRect(rect)
-        // Compares window coordinates with the container height, which assumes the container
-        // starts at the top of the window.
-        val isFullyVisible = rect.bottom <= componentContainer.height && rect.top >= 0
+        val isVisible = view.getGlobalVisibleRect(rect)
+        val containerRect = Rect()
+        componentContainer.getGlobalVisibleRect(containerRect)
+        // Compares the view's unclipped window area with the container's visible window area.
+        val isFullyVisible = isVisible && rect.height() == view.height &&
+            rect.bottom <= containerRect.bottom && rect.top >= containerRect.top
 
         // 如果视图不完全可见，滚动到顶部
         if (!isFullyVisible) {
@@ -37,7 +39,7 @@ object ViewVisibilityUtils {
         val rect2 = Rect()
         view.getGlobalVisibleRect(rect2)
 
-        // Strict inequalities mean touching edges count as outside.
-        return rect.bottom < rect2.bottom && rect.top > rect2.top
+        // Touching edges count as inside.
+        return rect.bottom <= rect2.bottom && rect.top >= rect2.top
     }
 }
