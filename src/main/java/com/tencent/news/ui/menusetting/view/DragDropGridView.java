@@ -493,12 +493,12 @@ public class DragDropGridView extends ViewGroup implements Animator.AnimatorList
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        // With one column there is no gap to divide and the children are never laid out here.
-        if (mColCount == 1) {
+        // With one column there is no gap to divide, so the extra space is divided by one instead.
+        if (mColCount < 1) {
             return;
         }
         //将多余的空间分成小段分给每个view，这样就能分出多个小段空隙
-        mHorizeonMargin = mPaddingHorizonExtra / (mColCount - 1) + mCellHorizonMargin;
+        mHorizeonMargin = mPaddingHorizonExtra / Math.max(1, mColCount - 1) + mCellHorizonMargin;
         int childCount = getChildCount();
         int x = 0;
         int y = 0;
