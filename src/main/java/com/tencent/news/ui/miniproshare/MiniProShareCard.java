@@ -142,7 +142,8 @@ public class MiniProShareCard extends FrameLayout implements DataBinder {
         } else {
             if (newsDetail != null) {
                 guestInfo = newsDetail.card;
-            } else {
+            }
+            if (guestInfo == null) {
                 guestInfo = item.getCard();
             }
             if (guestInfo == null) {
