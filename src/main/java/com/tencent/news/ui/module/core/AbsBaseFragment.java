@@ -65,17 +65,16 @@ public abstract class AbsBaseFragment extends BaseListFragment implements Report
         return ChannelModelExtras.getDetailItem(this.mChannelModel);
     }
 
-    // Listens for refresh requests until the fragment is destroyed.
+    // Listens for refresh requests until the fragment's view is destroyed.
     private void regListener() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27678, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this);
             return;
         }
-        // Events are delivered on the main thread, and the subscription ends at DESTROY rather
-        // than DESTROY_VIEW. A refresh request can therefore arrive after the view is gone and
-        // before the fragment is destroyed.
-        RxBus.getDefault().toObservable(ListRefreshRequest.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(request -> onListRefreshRequest(request));
+        // Events are delivered on the main thread, and the subscription ends at DESTROY_VIEW, so
+        // each created view holds exactly one subscription.
+        RxBus.getDefault().toObservable(ListRefreshRequest.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(request -> onListRefreshRequest(request));
     }
 
     // Refreshes only when the request targets this fragment's channel.
@@ -186,7 +185,7 @@ public abstract class AbsBaseFragment extends BaseListFragment implements Report
         super.onViewCreated(view, savedInstanceState);
         // Page info is set after the super call so that getView returns the newly created view for
         // the exposure report. The listener is registered on every view creation, and each
-        // registration lives until DESTROY.
+        // registration lives until DESTROY_VIEW.
         setPageInfo();
         regListener();
     }
