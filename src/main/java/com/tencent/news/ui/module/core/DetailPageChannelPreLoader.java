@@ -108,7 +108,8 @@ public class DetailPageChannelPreLoader {
         }
         // The entry is created before the request with a null value, so lookups in between get
         // null rather than old data.
-        preLoadEntry = new AbstractMap.SimpleEntry<>(channel, null);
+        final Map.Entry<String, CommandResult> entry = new AbstractMap.SimpleEntry<>(channel, null);
+        preLoadEntry = entry;
         dataCache.attachRequestListener(new ResponseCallback() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(27685, (short) 1);
@@ -149,8 +150,8 @@ public class DetailPageChannelPreLoader {
                 log("预加载数据请求成功，channel:" + channel + ",tabId:" + tabId);
                 // Re-read through getPreLoadEntry because clearPreLoad or a new preload may have
                 // replaced or dropped the entry since the request began.
-                if (getPreLoadEntry(DetailPageChannelPreLoader.this) != null) {
-                    getPreLoadEntry(DetailPageChannelPreLoader.this).setValue(commandResult);
+                if (getPreLoadEntry(DetailPageChannelPreLoader.this) == entry) {
+                    entry.setValue(commandResult);
                 }
             }
         });
