@@ -41,7 +41,7 @@ object ChannelSubscriptionReporter {
             }
             // Only the in-memory set is cleared here; the saved ids stay under the old suid for
             // the next login.
-            4 -> channelIds.clear()
+            4 -> synchronized(this) { channelIds.clear() }
             else -> {
                 // nothing to do ...
             }
