@@ -35,6 +35,7 @@ class ChannelTimeCounter : SubscribeListener {
     fun resetCounter() {
         remainingMillis = -1L
         startTime = -1L
+        promptPending = false
         TimerTaskManager.getInstance().cancel(tickTaskId)
     }
 
@@ -68,6 +69,7 @@ class ChannelTimeCounter : SubscribeListener {
             return
         }
         remainingMillis -= SystemClock.elapsedRealtime() - startTime
+        startTime = -1L
         TimerTaskManager.getInstance().cancel(tickTaskId)
         ChannelSubscriptionLogger.log("stop ticktock, remain: $remainingMillis")
     }
