@@ -1117,6 +1117,8 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             } else if (request.getTag().equals(HttpTagDispatch.HttpTag.UPLOAD_PHOTO)) {
                 ToastHelper2.getInstance().showLegacy("\u4e0a\u4f20\u5931\u8d25\uff01");
             }
+        } else {
+            msgHandler.sendEmptyMessageDelayed(1024, 20000L);
         }
         loadingLayout.setVisibility(8);
     }
