@@ -108,9 +108,9 @@ public class ChatPresenterImpl implements ChatCallback {
                     public void onSuccess(TNRequest<OfficialLetterResponse> request, CommandResult<OfficialLetterResponse> result) {
                         // Each official page replaces letterResponse; pages are not merged here.
                         letterResponse = result.getData();
-                        // pageNum grows on every success, even when the data is null. After the
+                        // pageNum is set on every success, even when the data is null. After the
                         // first page, the next request asks for page 1.
-                        pageNum++;
+                        pageNum = 1;
                         if (letterResponse != null) {
                             // User info is bound before conversion so the converted messages carry
                             // it.
