@@ -48,9 +48,9 @@ public class ChatTextFormatter {
         if (StringUtil.isEmpty(targetId)) {
             return false;
         }
-        // The stored ids are one comma-joined string, so this is a substring test on it. Once an
+        // The stored ids are one comma-joined string, so this tests for the whole comma-bounded id. Once an
         // id is recorded, the label is not shown for it again.
-        if (getStrangerIds().contains(targetId)) {
+        if (("," + getStrangerIds()).contains("," + targetId + ",")) {
             return false;
         }
 
@@ -108,7 +108,7 @@ public class ChatTextFormatter {
                 store = "";
             }
             // An id already in the string is not appended twice.
-            if (store.contains(strangerId)) {
+            if (("," + store).contains("," + strangerId + ",")) {
                 return;
             }
             // This appends the id with a trailing comma, e.g. "" becomes "123,", then "123,456,".
