@@ -538,8 +538,7 @@ public class MyFocusData implements Serializable {
         if (redirector != null) {
             return (String) redirector.redirect((short) 48, this);
         }
-        // The topic formatter does not check for null, so a null element in topicList throws here.
-        // The other formatters map a null element to "".
+        // Every formatter maps a null element to "".
         ListFormatter<TopicItem> listFormatter = new ListFormatter<TopicItem>() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(27721, (short) 1);
@@ -571,7 +570,7 @@ public class MyFocusData implements Serializable {
                 if (redirector != null) {
                     return (String) redirector.redirect((short) 3, this, topicItem);
                 }
-                return topicItem.getTpid();
+                return topicItem == null ? "" : topicItem.getTpid();
             }
 
             public String getTopicName(TopicItem topicItem) {
@@ -579,7 +578,7 @@ public class MyFocusData implements Serializable {
                 if (redirector != null) {
                     return (String) redirector.redirect((short) 2, this, topicItem);
                 }
-                return topicItem.getTpname();
+                return topicItem == null ? "" : topicItem.getTpname();
             }
         };
         ListFormatter<GuestInfo> listFormatter2 = new ListFormatter<GuestInfo>() {
