@@ -281,15 +281,17 @@ public class MyFocusCache {
         }
 
         MyFocusData ans = null;
-        try {
-            String text = FileUtil2.readTextFile(realPath);
-            if (text != null && text.length() > 0) {
-                Gson gson = new Gson();
-                ans = gson.fromJson(text, new TypeToken<MyFocusData>() {
-                }.getType());
+        synchronized (cacheLock) {
+            try {
+                String text = FileUtil2.readTextFile(realPath);
+                if (text != null && text.length() > 0) {
+                    Gson gson = new Gson();
+                    ans = gson.fromJson(text, new TypeToken<MyFocusData>() {
+                    }.getType());
+                }
+            } catch (Throwable e) {
+                // 读取失败时返回null
             }
-        } catch (Throwable e) {
-            // 读取失败时返回null
         }
         return ans;
     }
