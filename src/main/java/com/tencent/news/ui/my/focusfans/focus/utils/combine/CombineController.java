@@ -148,9 +148,10 @@ public class CombineController implements CombineTaskBase.ResultListener {
             }
         }
 
-        // Set on every response, failures included, so a later startInternal skips the combine
-        // even if both tasks failed.
-        CombineController.this.setCombineFlag();
+        // Set only once both tasks have succeeded, so a later startInternal skips the combine.
+        if (stateUser == CombineTaskBase.SUCCESS && stateTopic == CombineTaskBase.SUCCESS) {
+            CombineController.this.setCombineFlag();
+        }
 
         // isLastRetry holds when retryIndex is 2, so the focus list is reloaded from the network
         // while that attempt's result is reported.
