@@ -139,8 +139,10 @@ public class MedalGuidePresenter implements MedalLifecycle, ViewTreeObserver.OnG
             showTip(MedalSpHelper.tipText);
             MedalSpHelper.tipText = "";
         }
-        // Each call assigns a new subscription; an earlier one still active is overwritten without
-        // being unsubscribed.
+        // Each call assigns a new subscription; an earlier one still active is unsubscribed first.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         subscription = RxBus.getDefault().toObservable(MedalRedirectStub.class).subscribe(new MedalEventSubscriber(this));
     }
 
