@@ -300,7 +300,7 @@ public class SysNotifyMsgLoader implements ResponseCallback<SysNotifyMsgResponse
     }
 
     /**
-     * Reads the cache off the calling thread, then hands the result to the net pool for
+     * Reads the cache off the calling thread, then hands the result to the main thread for
      * ApplyResponseTask.
      */
     private static class LoadFromDiskTask extends NamedPriorityTask {
@@ -314,7 +314,7 @@ public class SysNotifyMsgLoader implements ResponseCallback<SysNotifyMsgResponse
         @Override
         public void run() {
             SysNotifyMsgResponse responseData = loader.readFromDisk();
-            TaskBridge.getDispatcher().postToNetPool(new ApplyResponseTask(this, responseData));
+            TaskBridge.getMainHandler().post(new ApplyResponseTask(this, responseData));
         }
     }
 }
