@@ -51,6 +51,9 @@ public class MsgRedDotView extends FrameLayout implements RedDotView {
 
     private boolean customImage;
 
+    @Nullable
+    private GradientDrawable numberBg;
+
     public MsgRedDotView(Context context) {
         this(context, null);
     }
@@ -112,11 +115,12 @@ public class MsgRedDotView extends FrameLayout implements RedDotView {
             dot.setSize(size, size);
             dotImage.setImageDrawable(dot);
         }
-        if (numberView != null && numberView.getBackground() == null) {
+        if (numberView != null && (numberView.getBackground() == null || numberView.getBackground() == numberBg)) {
             GradientDrawable bg = new GradientDrawable();
             bg.setCornerRadius(100 * getResources().getDisplayMetrics().density);
             bg.setColor(color);
             numberView.setBackground(bg);
+            numberBg = bg;
         }
     }
 
