@@ -26,8 +26,8 @@ class SelectPhotoTask extends NamedPriorityTask {
         if (!StringUtil.isBlank(path)) {
             Bitmap bitmap = ImageUtil.decodeFileWithConfig(path, Bitmap.Config.ARGB_8888);// 根据路径转为bitmap
             // The decoded bitmap may be null; showBitmap handles that. The display step is posted
-            // through the dispatcher's net pool.
-            TaskBridge.getDispatcher().postToNetPool(new ShowBitmapRunnable(this, bitmap)); // 交给页面显示图片
+            // to the main thread.
+            TaskBridge.getMainHandler().post(new ShowBitmapRunnable(this, bitmap)); // 交给页面显示图片
             activity.logDebug("select return success, path:" + path);
         } else {
             ToastHelper2.getInstance().showIfEnabled("选取图片错误，请重新尝试");
