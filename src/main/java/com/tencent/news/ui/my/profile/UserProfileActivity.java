@@ -1114,13 +1114,12 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
      * 标记用户修改的字段，需要上报到服务器
      */
     public final void markChangedFields(UserProfile newProfile) {
-        // A field's report flag is set when its value is unchanged (TextUtils.equals is true).
-        // Gender and age are the reverse and flag only when the value differs. Both branches feed
-        // the server request, so flipping either one changes what gets reported.
-        if (TextUtils.equals(originalHead, newProfile.head)) {
+        // A field's report flag is set only when its value differs from the original. Gender and
+        // age follow the same rule. update3 does not send these flags in its request.
+        if (!TextUtils.equals(originalHead, newProfile.head)) {
             newProfile.isNeedReportHead = true;
         }
-        if (TextUtils.equals(originalNick, newProfile.nick)) {
+        if (!TextUtils.equals(originalNick, newProfile.nick)) {
             newProfile.isNeedReportNick = true;
         }
         if (originalGender != GenderConverter.fromGenderInt(newProfile.gender)) {
@@ -1131,10 +1130,10 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         if (this.age != newProfile.age) {
             newProfile.isNeedReportAge = true;
         }
-        if (TextUtils.equals(originalLocation, newProfile.location)) {
+        if (!TextUtils.equals(originalLocation, newProfile.location)) {
             newProfile.isNeedReportLocation = true;
         }
-        if (TextUtils.equals(originalCountry, newProfile.country)) {
+        if (!TextUtils.equals(originalCountry, newProfile.country)) {
             newProfile.isNeedReportCountry = true;
         }
     }
