@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.ilivesdk.webcomponent.WebComponentManager;
 import com.tencent.ilivesdk.webcomponent.activity.WebActivity;
 import com.tencent.news.basebiz.ShellActivity;
+import com.tencent.news.ResourceIdBlockB;
 import com.tencent.news.dynamicfeature.interfaces.PreloadableFeature;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.qa.view.page.QaFragment;
@@ -29,6 +30,7 @@ import com.tencent.news.system.TNApplication;
 import com.tencent.news.tag.biz.h5tagdetail.page.H5TagDetailRootComponentFragment;
 import com.tencent.news.topic.pubweibo.PubTextWeiboActivity;
 import com.tencent.news.ui.guest.UserCoverManagerActivity;
+import com.tencent.news.ui.my.profile.UserProfileLocationActivity;
 import com.tencent.news.user.model.UserCoverSelectorData;
 import com.tencent.okweb.framework.core.manager.OkWebManager;
 import com.tencent.news.system.FromAppStart;
@@ -49,8 +51,8 @@ import org.robolectric.shadows.ShadowProcess;
  * the QA pages (each routes its list into its own container), the blocked-users and daily-sign pages,
  * the text publish page (a text of the allowed length may be sent), the comment dialog with and without its comment, the H5 tag page in the shell,
  * a keyword topic before its extra info, the video page and the cover page
- * without their data (they end), the cover page with it, and the live SDK's web page once the live
- * feature has started.
+ * without their data (they end), the cover page with it, the live SDK's web page once the live
+ * feature has started, and the location page, whose failed locate may be tapped again.
  */
 @Category(FromAppStart.class)
 @RunWith(RobolectricTestRunner.class)
@@ -169,5 +171,17 @@ public class SinglePageFaultsTest {
         Intent web = new Intent(app, WebActivity.class).putExtra("url", "https://now.qq.com/h5/index.html").putExtra("needskey", true);
         Activity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         assertFalse(page.isFinishing());
+
+        // With the location permission, the location page locates on open; when no fix comes, its header
+        // shows the failed state and can be tapped to try again.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        UserProfileLocationActivity location = open(route("/user/my/profile/location/edit"));
+        String failed = location.getString(ResourceIdBlockB.userLocationLocateFailed);
+        for (int i = 0; i < 50 && !failed.contentEquals(location.locateView.getText()); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(failed, String.valueOf(location.locateView.getText()));
+        assertTrue(location.locateView.isClickable());
     }
 }

@@ -219,7 +219,7 @@ public class UserProfileLocationActivity extends BaseActivity implements Tencent
 
     /**
      * Disables the locate view so repeated taps cannot start a second request while one is
-     * pending; it is re-enabled only after a successful lookup.
+     * pending; it is re-enabled after a successful lookup or when the failed state is shown.
      */
     public final void startLocateTask() {
         if (locateView != null) {
@@ -420,14 +420,19 @@ public class UserProfileLocationActivity extends BaseActivity implements Tencent
 
     public final void requestCityByCode() {
 
-        // Errors are swallowed into an empty stream, so a failed lookup leaves the header as it is
-        // instead of showing the failed state.
+        // Errors show the failed state and are then swallowed into an empty stream.
         LocationApi
                 .requestLocChannel(cityCode)
                 .getConfig()
                 .responseOnMain(true)
                 .asObservable()
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnError(new Action1() {
+                    @Override
+                    public void call(Object o) {
+                        showLocateFailed();
+                    }
+                })
                 .onErrorResumeNext(Observable.empty())
                 .subscribe(new LocationResponseHandler(this));
     }
@@ -445,6 +450,7 @@ public class UserProfileLocationActivity extends BaseActivity implements Tencent
         locateView.setCompoundDrawablePadding(0);
         locateView.setCompoundDrawables(null, null, null, null);
         locateView.setText(getResources().getString(ResourceIdBlockB.userLocationLocateFailed));
+        locateView.setClickable(true);
         hintView.setVisibility(View.VISIBLE);
     }
 
