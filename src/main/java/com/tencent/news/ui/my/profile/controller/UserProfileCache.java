@@ -55,8 +55,8 @@ public class UserProfileCache {
             }
         }
 
-        // Read outside the lock, so two threads can parse and put at the same time; the later put
-        // wins, which is harmless because both come from the same stored JSON.
+        // Read outside the lock, so two threads can parse at the same time; an entry already in
+        // memory is kept, since it may be newer than the stored JSON read here.
         final String profileJson = PrefsHelper.getConfigString(key);
         if (!StringUtil.isBlank(profileJson)) {
             try {
@@ -67,6 +67,10 @@ public class UserProfileCache {
         }
         if (profile != null) {
             synchronized (profileCache) {
+                final UserProfile cached = profileCache.get(key);
+                if (cached != null) {
+                    return cached;
+                }
                 profileCache.put(key, profile);
             }
         }
