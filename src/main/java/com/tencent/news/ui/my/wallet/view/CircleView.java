@@ -151,10 +151,11 @@ public class CircleView extends LinearLayout {
         }
 
         removeAllViews();
-        // Zero or one page hides the row; a later count above one does not make it visible again
-        // here.
+        // Zero or one page hides the row; a count above one shows it again.
         if (count <= 1) {
             setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
         }
         for (int i = 0; i < count; i++) {
             ImageView view = new ImageView(getContext());
