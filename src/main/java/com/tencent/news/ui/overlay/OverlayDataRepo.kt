@@ -6,6 +6,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -24,6 +25,9 @@ class OverlayDataRepo @Inject constructor() : OverlayEventListener {
     lateinit var remoteSource: OverlayWidgetsFetcher
 
     private lateinit var overlayList: ArrayList<OverlayBean>
+
+    // Channel whose data overlayList holds; guarded by overlayList.
+    private var overlayChannel: String? = null
 
     private lateinit var scope: CoroutineScope
 
@@ -61,26 +65,37 @@ class OverlayDataRepo @Inject constructor() : OverlayEventListener {
         refreshJob = RefreshJob(
             channel = channel,
             job = scope.launch {
-                // A failed fetch yields null, which keeps the old overlay list but still notifies
-                // listeners below.
+                // A failed fetch yields null, which keeps the old overlay list of the same channel
+                // but still notifies listeners below.
                 val widgets = runCatching {
                     remoteSource.fetchWidgets(channel)
+                }.onFailure {
+                    if (it is CancellationException) throw it
+                    LogUtils3.logError("OverlayDataRepo", "fetch overlay failed, channel = [$channel]", it)
                 }.getOrNull()
 
-                widgets?.data?.list
-                    ?.filterNotNull()
-                    ?.let { packet ->
+                synchronized(overlayList) {
+                    if (overlayChannel != channel) {
                         overlayList.clear()
-                        overlayList.addAll(packet)
-                        // The joined string is discarded; the list is only replaced when the
-                        // response has a list.
-                        overlayList.joinToString()
+                        overlayChannel = channel
                     }
-
-                val listeners = sceneListeners[channel] ?: emptyList()
+                    widgets?.data?.list
+                        ?.filterNotNull()
+                        ?.let { packet ->
+                            overlayList.clear()
+                            overlayList.addAll(packet)
+                            // The joined string is discarded; the list is only replaced when the
+                            // response has a list.
+                            overlayList.joinToString()
+                        }
+                }
 
                 // Copied first so listeners may register or unregister while being notified.
-                ArrayList(listeners).forEach {
+                val listeners = synchronized(sceneListeners) {
+                    ArrayList(sceneListeners[channel] ?: emptyList())
+                }
+
+                listeners.forEach {
                     deliverOverlays(it)
                 }
             }
@@ -92,7 +107,9 @@ class OverlayDataRepo @Inject constructor() : OverlayEventListener {
         val channel = overlayRequest.scene
 
         // The same request added twice is stored twice and gets delivered twice.
-        sceneListeners.getOrPut(channel) { arrayListOf() }.add(overlayRequest)
+        synchronized(sceneListeners) {
+            sceneListeners.getOrPut(channel) { arrayListOf() }.add(overlayRequest)
+        }
 
         refreshJob?.let {
 
@@ -113,17 +130,22 @@ class OverlayDataRepo @Inject constructor() : OverlayEventListener {
     }
 
     override fun unregister(overlayRequest: OverlayRequest) {
-        sceneListeners[overlayRequest.scene]?.remove(overlayRequest)
+        synchronized(sceneListeners) {
+            sceneListeners[overlayRequest.scene]?.remove(overlayRequest)
+        }
     }
 
     override fun showOverlay(bean: OverlayBean) {
         // A shown bean is removed so later deliveries do not offer it again.
-        overlayList.remove(bean)
+        synchronized(overlayList) {
+            overlayList.remove(bean)
+        }
     }
 
     private fun deliverOverlays(listener: OverlayRequest) {
         // Each listener gets its own copy, so later changes to the list do not reach it.
-        listener.pickBean(beans = ArrayList(overlayList))
+        val beans = synchronized(overlayList) { ArrayList(overlayList) }
+        listener.pickBean(beans = beans)
     }
 
     private class RefreshJob(
