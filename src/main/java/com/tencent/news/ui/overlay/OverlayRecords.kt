@@ -51,7 +51,7 @@ object OverlayRecords : OverlayRecordSink {
                         record.count = 0
                     }
                     // 关闭时间超出期限的记录移除
-                    return@removeAll record.closeTime > 0 && System.currentTimeMillis() - record.closeTime*1000 > 2592000L
+                    return@removeAll record.closeTime > 0 && System.currentTimeMillis() / 1000 - record.closeTime > 2592000L
                 }
             } else {
                 node.list.removeAll { record ->
