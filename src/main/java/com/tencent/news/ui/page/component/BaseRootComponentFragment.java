@@ -147,6 +147,8 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
 
     public boolean hangingEnabled;
 
+    private CommonParentLayout percentListenerLayout;
+
     /**
      * The back-press group is registered with the item holder while the fragment is being
      * constructed, so any component that looks up ListenerRegistry later gets this same group.
@@ -692,7 +694,10 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
         // 布局完成后首次触发组件绑定
         headerLayout.post(this::triggerComponentBinding);
         // 监听头部滚动进度，上报列表滚动
-        headerLayout.addPercentListener(this::onListScrollPercentChange);
+        if (percentListenerLayout != headerLayout) {
+            headerLayout.addPercentListener(this::onListScrollPercentChange);
+            percentListenerLayout = headerLayout;
+        }
     }
 
     /**
