@@ -24,6 +24,9 @@ class CommonStatusBarView @JvmOverloads constructor(
 
     var forceZeroPercent: Boolean = false
 
+    // Set by the first scroll percent; a page that never sends one keeps the skin colours.
+    private var percentKnown = false
+
     var bgColor: Int
     var bgNightColor: Int
 
@@ -58,9 +61,13 @@ class CommonStatusBarView @JvmOverloads constructor(
             bgColor = barBgColor.dayInt
             bgNightColor = barBgColor.nightInt
         }
-        // Applied immediately, so a skin change shows the collapsed colours even while expanded
-        // until the next scroll update.
-        SkinUtil.setViewBackgroundColors(this, bgColor, bgNightColor)
+        // Applied immediately for the current scroll position once one is known, so the expanded
+        // look is kept while expanded.
+        if (percentKnown) {
+            callChangeHeaderMode(collapsePercent)
+        } else {
+            SkinUtil.setViewBackgroundColors(this, bgColor, bgNightColor)
+        }
     }
 
     @VisibleForTesting
@@ -75,6 +82,7 @@ class CommonStatusBarView @JvmOverloads constructor(
     override fun onScrollPercentChange(collapseScroll: Int, collapsePercent: Float) {
         this.collapseScroll = collapseScroll
         this.collapsePercent = collapsePercent
+        percentKnown = true
         callChangeHeaderMode(collapsePercent)
     }
 
