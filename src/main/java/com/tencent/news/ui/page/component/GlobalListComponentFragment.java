@@ -52,6 +52,7 @@ import com.trello.rxlifecycle.android.FragmentEvent;
 
 import org.jetbrains.annotations.Nullable;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -69,6 +70,8 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
     public PlayLogicHost videoLogic;
 
     public ScrollListener nestedScrollTarget;
+
+    private Subscription channelEventSubscription;
 
     /**
      * Binds the fragment to the list page delegate as soon as it is constructed.
@@ -123,8 +126,9 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
     }
 
     /**
-     * The order matters. The dislike handler is built before the presenter, and it captures
-     * videoLogic when it is created, so initPlayLogic has to run first. The presenter has to exist
+     * The order matters. The dislike handler is built before the play logic, because a subclass
+     * may build there what its initPlayLogic uses; the new logic is then handed to the cached item
+     * delegate, which captured videoLogic when it was created. The presenter has to exist
      * before it is bound, registered and used by channel events. The base class setup runs only
      * after all of this, and onPageReady runs last.
      */
@@ -133,6 +137,9 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
         initDislikeHandler();
         if (isNeedPlayer()) {
             initPlayLogic();
+            if (listItemHelper != null) {
+                listItemHelper.setVideoPlayLogic(videoLogic);
+            }
         }
 
         mListPresenter = onCreatePresenter();
@@ -459,8 +466,8 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
 
     /**
      * Passed to the item delegate as its item filter. The extension logic gets the first try; when
-     * it declines, the page's own video logic plays the item. Here getVideoLogic() is dereferenced
-     * without a null check, so this assumes initPlayLogic produced a logic.
+     * it declines, the page's own video logic plays the item. When initPlayLogic produced no logic,
+     * the request is dropped.
      */
     /**
      * The item delegate's play callback (FragmentVideoPlayListener) hands play requests on here.
@@ -474,6 +481,9 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
             return;
         }
 
+        if (getVideoLogic() == null) {
+            return;
+        }
         if (getVideoLogic() instanceof PlayLogicPlayer) {
             ((PlayLogicPlayer) getVideoLogic()).setVideoTabListener(player);
         }
@@ -565,7 +575,10 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
      * delivered on the main thread.
      */
     public final void subscribeChannelEvents() {
-        RxBus.getDefault().toObservable(ListRefreshRequest.class).observeOn(AndroidSchedulers.mainThread())
+        if (channelEventSubscription != null) {
+            channelEventSubscription.unsubscribe();
+        }
+        channelEventSubscription = RxBus.getDefault().toObservable(ListRefreshRequest.class).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(listRefreshRequest -> onChannelEvent(listRefreshRequest));
     }
