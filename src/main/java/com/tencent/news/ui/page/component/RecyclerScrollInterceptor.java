@@ -81,7 +81,7 @@ public class RecyclerScrollInterceptor extends RecyclerViewScrollConsumer {
             }
 
             //header 可见，或首个内容项贴近顶部时，认为在列表顶部
-            if (!headerAtTop && position >= headerCount && (recyclerView2.getChildAt(headerCount).getY() > 20 || position != headerCount)) {
+            if (!headerAtTop && position >= headerCount && (layoutManager.findViewByPosition(position).getY() > 20 || position != headerCount)) {
                 return false;
             } else {
                 return true;
