@@ -185,6 +185,7 @@ public class SettingItemViewForPersonalized extends RelativeLayout {
     private void setIcon(ImageView iv, int resourceId, boolean needSpace) {
         // Resource ids are positive, so 0 and the -1 default both count as "no icon".
         if (resourceId > 0) {
+            iv.setImageResource(resourceId);
             iv.setVisibility(VISIBLE);
         } else if (needSpace) {
             // INVISIBLE keeps the icon's space so neighbouring text stays aligned.
