@@ -49,8 +49,11 @@ private fun downloadImageThenRun(url: String, onSuccess: () -> Unit, onFailure: 
 
         override fun onError(imageResult: ImageLoader.ImageResult?) {
             PatchRedirectCenter.getRedirector(4684, 3)?.let { it.redirect(3, this, imageResult); return }
-            // Unlike onSuccess, onFailure runs on whatever thread delivers the error.
-            onFailure()
+            // Like onSuccess, onFailure is posted to the main thread because it shows a toast and
+            // removes views.
+            AppUtil.postToMainThread {
+                onFailure()
+            }
         }
 
         override fun onReceiving(imageResult: ImageLoader.ImageResult?, current: Int, total: Int) {
@@ -101,9 +104,8 @@ fun createQualityCommentPoster(
     guestInfo: GuestInfo
 ) {
     PatchRedirectCenter.getRedirector(4688, 2)?.let { it.redirect(2, context, view, data, guestInfo); return }
-    // Unparseable data returns silently here, with no toast, so the loading view is left for the
-    // timeout to remove.
-    val qualityComment = GsonUtils.fromJson(data, QualityComment::class.java) ?: return
+    // Unparseable data shows the toast and detaches the loading view.
+    val qualityComment = GsonUtils.fromJson(data, QualityComment::class.java) ?: return showGenerateError(view)
     // The two empty strings are passed as is for the request's remaining arguments.
     val request = CommentRequestFactory.getFirstLevelReplyList(
         qualityComment.artId,
@@ -158,7 +160,7 @@ fun createAccumulateLikePoster(
     guestInfo: GuestInfo
 ) {
     PatchRedirectCenter.getRedirector(4688, 3)?.let { it.redirect(3, context, view, data, guestInfo); return }
-    // Unlike the quality-comment path, bad data here shows the toast and detaches the loading
+    // As in the quality-comment path, bad data here shows the toast and detaches the loading
     // view.
     val totalComment = GsonUtils.fromJson(data, TotalComment::class.java)
     if (totalComment == null) {
