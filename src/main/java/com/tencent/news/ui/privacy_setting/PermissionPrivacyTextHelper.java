@@ -54,10 +54,10 @@ public class PermissionPrivacyTextHelper {
             // End index of the match, exclusive. For example, a 4-character phrase found at 10
             // gives the range 10 to 14.
             index = indexOfSafe + StringUtil.safeLength(remote.privacy_setting.privacy_desc);
-            // The end must also be in range, so a phrase that ends exactly at the end of the text
-            // stops the loop and is left unlinked.
+            // The end is exclusive, so it may equal the text length; a phrase that ends exactly at
+            // the end of the text is still linked.
             if (!StringUtil.isIndexInRange(substringSafe, indexOfSafe)
-                    || !StringUtil.isIndexInRange(substringSafe, index)) {
+                    || index > substringSafe.length()) {
                 break;
             }
             setClickableLink(remote, context, styledText, remote.privacy_setting.privacy_desc, indexOfSafe, index);
