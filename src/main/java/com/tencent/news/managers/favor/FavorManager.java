@@ -143,8 +143,8 @@ public class FavorManager {
                     PraiseDialogStorage.incrementCollect();
                 }
                 boolean showPraise = PraiseDialogController.INSTANCE.canShowPraise(context);
-                // A favor that can bring up the praise dialog, or a type-116 article, is counted
-                // as one that may run the login guide.
+                // canShowPraise is true when no praise dialog will come, so a favor without one, or
+                // a type-116 article (which never gets it), may run the login guide.
                 boolean isLoginCompletion = showPraise || isType116;
                 loginGuideShown = LoginGuide.checkLoginGuideAction(onComplete, isLoginCompletion);
                 // The success toast is skipped when sharing is enabled or the login guide has just

@@ -150,7 +150,8 @@ public class ChannelRefreshHelper {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 5, iChannelModel, itemCache)).booleanValue();
         }
-        // A null or offline model never resets; the offline status is only logged.
+        // A null model, or a preloaded channel (active or paused), never resets; the preloaded
+        // status is only logged.
         if (iChannelModel == null) {
             return false;
         }

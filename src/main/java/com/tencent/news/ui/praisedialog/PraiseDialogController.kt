@@ -101,7 +101,8 @@ object PraiseDialogController {
     }
 
     fun canShowPraise(ctx: Context): Boolean {
-        // Passes checkOnly as true, so this query never changes a counter. The result is negated.
+        // Passes checkOnly as true, so this query never changes a counter. The result is negated:
+        // true means the praise dialog will not show.
         return !shouldShow(ctx, false, TYPE_COLLECT, true)
     }
 }

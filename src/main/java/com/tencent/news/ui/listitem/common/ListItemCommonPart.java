@@ -202,8 +202,8 @@ public class ListItemCommonPart {
     }
 
     /**
-     * Despite the name, this reports whether the dislike behavior is blocked, and that result
-     * drives the dislike button's visibility.
+     * Despite the name, this reports isDislikeBlocked, which is true when dislike is allowed, and
+     * that result drives the dislike button's visibility.
      */
     public boolean isLabelVisible() {
         return behavior.isDislikeBlocked();
