@@ -127,6 +127,9 @@ public class PushGuideBaseViewModeA extends FrameLayout implements PushGuide {
         if (mSwitchButton != null) {
             mSwitchButton.setChecked(checkStatus);
         }
+        if (hideAnimation != null) {
+            hideAnimation.cancel();
+        }
         this.setVisibility(VISIBLE);
 
         // The animator is built once and reused on later calls. start() on a running animator
