@@ -186,6 +186,9 @@ public class PushGuideBaseViewModeB extends FrameLayout implements PushGuide {
             if (valueAnimator != null) {
                 valueAnimator.cancel();
             }
+            if (this.mShowAnim != null) {
+                this.mShowAnim.cancel();
+            }
             // A show that starts while the bar is already visible animates from its current
             // height, so a cancelled hide resumes without a jump; otherwise it grows from 0.
             this.mShowAnim = ValueAnimator.ofInt(z3 ? this.mRoot.getMeasuredHeight() : 0, getRootRealHeight());
