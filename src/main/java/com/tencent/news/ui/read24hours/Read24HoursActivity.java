@@ -459,7 +459,9 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
             writeBackSubscription.unsubscribe();
             writeBackSubscription = null;
         }
-        presenter.onDestory();
+        if (presenter != null) {
+            presenter.onDestory();
+        }
         if (perfTracker != null) {
             perfTracker.finish();
         }
