@@ -114,11 +114,11 @@ public class HorizontalPullLayout extends FrameLayout {
 
     private boolean isActionInFooterView(MotionEvent ev) {
         Rect rect = new Rect();
-        rect.top = getTop();
-        rect.right = getRight();
+        rect.top = 0;
+        rect.right = getWidth();
         // The hit area is a strip of footerTouchWidth at the right edge, spanning the full height.
         rect.left = rect.right - DimenUtils.getDimensionPixelSize(ResourceIds.footerTouchWidth);
-        rect.bottom = getBottom();
+        rect.bottom = getHeight();
         // A hit only counts when the child cannot scroll horizontally. Otherwise the touch belongs
         // to the child's content.
         return rect.contains((int) ev.getX(), (int) ev.getY()) && !canChildScrollUp(DIRECTION_X);
