@@ -138,9 +138,11 @@ public class SearchFrontHotEventView extends AbsListItemCell {
                     && currentItem.getHotEvent() != null
                     && TextUtils.equals(currentItem.getHotEvent()
                     .getCmsId(), hotEvent.getCmsId())) {
-                // eventController is set only when a hot event was bound in updateRightArea, which
-                // the matching cms id above implies.
-                eventController.onActionClick();
+                // eventController is set only when a hot event was bound in updateRightArea for
+                // the current item, and is null otherwise.
+                if (eventController != null) {
+                    eventController.onActionClick();
+                }
             }
         }
     }
@@ -152,6 +154,7 @@ public class SearchFrontHotEventView extends AbsListItemCell {
     @Override
     public void setItemData(Item item, String channel, int pos) {
         this.currentItem = item;
+        eventController = null;
         // Inside a card list the whole rounded layout is hidden.
         if(item.getContextInfo().insideCardList) {
             ViewUtils.setVisibleOrGone(roundLayout, false);
@@ -313,6 +316,10 @@ public class SearchFrontHotEventView extends AbsListItemCell {
         if (hotEvent != null) {
             ViewUtils.setVisibilityValue(rightLayout, View.VISIBLE);
             ViewUtils.setVisibilityValue(rightArrow, View.GONE);
+            ViewUtils.setVisibilityValue(focusBtn, View.VISIBLE);
+            // A scheme listener from an earlier bind would still open that item's link.
+            rightLayout.setOnClickListener(null);
+            rightLayout.setClickable(false);
 
             focusBtn.setFocusBtnConfigBehavior(focusBtnConfig);
             eventController = new HotEventFocusController(getContext(), hotEvent, focusBtn);
@@ -339,10 +346,11 @@ public class SearchFrontHotEventView extends AbsListItemCell {
 
         String scheme = ItemClassifier.getExtraDataOrDefault(item, "right_scheme", "");
 
-        // With no scheme the arrow hides, but a click listener set on an earlier bind is not
+        // With no scheme the arrow hides and a click listener set on an earlier bind is
         // removed.
         if (TextUtils.isEmpty(scheme)) {
             ViewUtils.setVisibilityValue(rightArrow, View.GONE);
+            rightLayout.setOnClickListener(null);
         } else {
             ViewUtils.setVisibilityValue(rightArrow, View.VISIBLE);
             rightLayout.setOnClickListener(view -> onRightSchemeClick(scheme, channel, view));
