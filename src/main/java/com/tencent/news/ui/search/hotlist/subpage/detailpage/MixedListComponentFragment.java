@@ -361,15 +361,16 @@ public class MixedListComponentFragment extends AbsBaseFragment implements Neste
         BaseListPresenter baseListPresenter = this.listPresenter;
         if (baseListPresenter != null && baseListPresenter.adapter != null) {
             int lastVisiblePosition = RecyclerViewPositionKt.findAdapterPositionAfter(this.recyclerFrameLayout.getRecyclerView(), 50);
+            AbsPullRefreshRecyclerView listView = this.recyclerFrameLayout.getRecyclerView();
+            int firstVisiblePosition = listView.getChildCount() > 0 ? listView.getChildAdapterPosition(listView.getChildAt(0)) : 0;
             int cellPosition = HotListHelper.indexOfItemId(this.listPresenter.adapter.getItems(), str);
             if (-1 == cellPosition) {
                 return;
             }
-            // The delayed highlight is scheduled only when the target sits below the last visible
-            // row; a target above the viewport is highlighted at once, even though it may not be
-            // on screen yet.
+            // The delayed highlight is scheduled when the target sits below the last visible row
+            // or above the first visible row; a visible target is highlighted at once.
             this.targetPosition = this.recyclerFrameLayout.getRecyclerView().getHeaderViewsCount() + cellPosition;
-            if (this.targetPosition > lastVisiblePosition) {
+            if (this.targetPosition > lastVisiblePosition || this.targetPosition < firstVisiblePosition) {
                 this.recyclerFrameLayout.getRecyclerView().smoothScrollToPositionFromTop(this.targetPosition, 0, 200);
                 // Highlight once the smooth scroll has had time to finish
                 AppUtil.runOnMainThreadDelayed(() -> highlightCellDelayed(cellPosition), 200L);
