@@ -176,8 +176,8 @@ public class EmojiItemView implements ContactItemView {
             this.unselectedMargin = DensityUtils.dpToPx(-16);
             this.selectedMargin = DensityUtils.dpToPx(-16);
         } else {
-            this.unselectedMargin = DensityUtils.dpToPx(-24);
-            this.selectedMargin = DensityUtils.dpToPx(-14);
+            this.unselectedMargin = DensityUtils.dpToPx(-14);
+            this.selectedMargin = DensityUtils.dpToPx(-24);
         }
     }
 
