@@ -65,9 +65,10 @@ public class SearchMiniVideoDataProvider implements VideoDataProvider {
         @Override
         public void onDataLoaded(int type, String direction, List<Item> dataList, int remain, int total, List<Item> newDataList, CacheKeyHolder keyInfo, String cacheKey, boolean local, boolean serverRefreshed, long cacheKey2) {
             // newDataList is filtered in place and then appended to items. Ids of loaded items are
-            // not recorded, so only the initial items are guarded against duplicates.
+            // recorded, so later batches are guarded against duplicates too.
             filterItems(newDataList);
             if (null != newDataList) {
+                recordIds(newDataList);
                 items.addAll(newDataList);
                 // The whole items list is emitted, not just the new batch, and it is the same
                 // instance that getItems returns.
