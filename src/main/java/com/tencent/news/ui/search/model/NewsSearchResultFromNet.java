@@ -176,8 +176,8 @@ public class NewsSearchResultFromNet extends BaseListRefreshData implements IAdD
             item.setArticletype("503");
             item.setPicShowType(14);
 
-            // Assumes data.getSection() is non-null, which depends on secInfo having an entry for
-            // "106".
+            // data.getSection() is never null: without a section it creates an empty one, whose
+            // empty title and wording are then left unset.
             String moduleTitle = data.getSection().getName();
             if (!StringUtil.isEmpty(moduleTitle)) {
                 item.setTitle(moduleTitle);
@@ -221,8 +221,8 @@ public class NewsSearchResultFromNet extends BaseListRefreshData implements IAdD
 
     private boolean showSearchModule(NewsSearchSectionData data) {
         // With the offline feature off every unhandled section is shown. With it on, a section is
-        // shown only if at least one car URL host has the feature disabled, so a section without
-        // car entries is dropped.
+        // shown only if no car URL host has the feature disabled, so a section without car
+        // entries is kept.
         if (!OemConfig.getInstance().isOfflineFeatureOn()) {
             return true;
         }
@@ -240,7 +240,7 @@ public class NewsSearchResultFromNet extends BaseListRefreshData implements IAdD
             }
         }
 
-        return thirdpartUrlNum > 0;
+        return thirdpartUrlNum == 0;
     }
 
     /**
