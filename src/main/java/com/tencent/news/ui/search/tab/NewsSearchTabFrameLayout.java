@@ -132,7 +132,7 @@ public class NewsSearchTabFrameLayout extends FrameLayout {
         container.setFocusable(false);
         container.setFocusableInTouchMode(false);
         // FOCUS_BLOCK_DESCENDANTS
-        container.setDescendantFocusability(131072);
+        container.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
     }
 
     private void checkFrontPageStayTime() {
