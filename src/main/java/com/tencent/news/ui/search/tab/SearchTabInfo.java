@@ -198,7 +198,7 @@ public class SearchTabInfo implements Serializable, Parcelable, Cloneable {
             // 如果index为-1.获取当前index从title中
             if (currentFilterIndex == -1) {
                 type = filterTitle.getCp_type();
-            } else if (currentFilterIndex > 0 && currentFilterIndex < filterList.size()) {
+            } else if (currentFilterIndex >= 0 && currentFilterIndex < filterList.size()) {
                 // 获取当前index从list中
                 type = filterList.get(currentFilterIndex).getCp_type();
             }
