@@ -45,9 +45,9 @@ public class NoScrollWebView extends BaseWebView {
                     Integer.valueOf(scrollRangeY), Integer.valueOf(maxOverScrollX), Integer.valueOf(maxOverScrollY),
                     Boolean.valueOf(isTouchEvent));
         }
-        // Passing 0 for the current scroll position makes the base class always compute the new
-        // position from the origin, so the page never scrolls as the gesture accumulates. Only the
-        // deltas and ranges are forwarded as given.
-        return super.overScrollBy(deltaX, deltaY, 0, 0, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
+        // Passing 0 for the deltas and the current scroll position makes the base class always compute
+        // the new position at the origin, so the page never scrolls as the gesture accumulates. Only the
+        // ranges are forwarded as given.
+        return super.overScrollBy(0, 0, 0, 0, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
     }
 }
