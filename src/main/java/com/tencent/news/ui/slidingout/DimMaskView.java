@@ -182,11 +182,12 @@ public class DimMaskView extends FrameLayout {
             mCloneActivity.clear();
         }
 
-        // A null act is also stored, which leaves no clone view update, so any older clone view
-        // stays in place.
+        // A null act is also stored, and any older clone view is dropped with it.
         mCloneActivity = new WeakReference<>(act);
         if (act != null) {
             setCloneView(getContentView(act));
+        } else if (mCloneView != null) {
+            mCloneView.clear();
         }
     }
 
@@ -246,9 +247,9 @@ public class DimMaskView extends FrameLayout {
             return (Boolean) redirector.redirect((short) 16, this);
         }
         Activity destroyActivity = mCloneActivity != null ? mCloneActivity.get() : null;
-        // A null or collected activity counts as not destroyed, so no new activity is looked up
-        // for it.
-        return destroyActivity != null && (destroyActivity.isFinishing() || destroyActivity.isDestroyed());
+        // A recorded activity that is null or collected also counts as destroyed, so a new
+        // activity is looked up for it.
+        return mCloneActivity != null && (destroyActivity == null || destroyActivity.isFinishing() || destroyActivity.isDestroyed());
     }
 
     @Override
