@@ -348,6 +348,14 @@ public class SlidingLayout extends FrameLayout {
         isDragging = true;
         if (settleAnimator != null) {
             settleAnimator.cancel();
+            // A page already part-way out carries on from where it is.
+            if (slideOffset > 0f) {
+                if (activeDirect == DRAG_DOWN) {
+                    downY = ev.getY() - slideOffset * getHeight();
+                } else {
+                    downX = ev.getX() - slideOffset * getWidth();
+                }
+            }
         }
         if (getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(true);
