@@ -78,9 +78,9 @@ public class ScrollPositionHelper {
                     return recyclerView.getChildLayoutPosition(innerView) * layoutManager.getDecoratedMeasuredHeight(innerView) - layoutManager.getDecoratedTop(innerView);
                 }
                 View innerView = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                // Multiplies by the item count minus one, not by the count of items after the last
-                // visible one. The layout manager is assumed non-null once children exist.
-                return (adapter.getItemCount() - 1) * layoutManager.getDecoratedMeasuredHeight(innerView) + layoutManager.getDecoratedBottom(innerView) - recyclerView.getBottom();
+                // Multiplies by the count of items after the last visible one. The layout manager
+                // is assumed non-null once children exist.
+                return (adapter.getItemCount() - recyclerView.getChildLayoutPosition(innerView) - 1) * layoutManager.getDecoratedMeasuredHeight(innerView) + layoutManager.getDecoratedBottom(innerView) - recyclerView.getBottom();
             }
         }
         // Custom views report their own position through ScrollableView.
