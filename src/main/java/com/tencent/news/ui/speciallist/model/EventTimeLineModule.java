@@ -40,6 +40,7 @@ public class EventTimeLineModule implements Parcelable, java.io.Serializable {
         curShowCount = in.readInt();
         desc = in.readString();
         image = in.readParcelable(com.tencent.news.model.pojo.Image.class.getClassLoader());
+        order_show = in.readString();
         lastData = in.readParcelable(EventTimeLine.class.getClassLoader());
         count = in.readString();
     }
@@ -85,6 +86,7 @@ public class EventTimeLineModule implements Parcelable, java.io.Serializable {
         dest.writeInt(curShowCount);
         dest.writeString(desc);
         dest.writeParcelable(image, flags);
+        dest.writeString(order_show);
         dest.writeParcelable(lastData, flags);
         dest.writeString(count);
     }
