@@ -188,11 +188,13 @@ public class VoteAfterItemPKView extends FrameLayout implements RecyclableVoteVi
             SkinHelper2.setViewBackgroundRes(mLeftProgressView, getLeftSemicircleBg());
             SkinHelper2.setViewBackgroundRes(mRightProgressView, getRightSemicircleBg());
         } else if (leftPercent < DOUBLE_DOT_001) {
+            ViewUtils.setVisibilityValue(mRightProgressView, View.VISIBLE);
             ViewUtils.setVisibilityValue(mLeftProgressView, View.GONE);
             ViewUtils.setVisibilityValue(mCenterGap, View.GONE);
             SkinHelper2.setViewBackgroundRes(mLeftProgressView, getLeftRoundBg());
             SkinHelper2.setViewBackgroundRes(mRightProgressView, getRightRoundBg());
         } else if (rightPercent < DOUBLE_DOT_001) {
+            ViewUtils.setVisibilityValue(mLeftProgressView, View.VISIBLE);
             ViewUtils.setVisibilityValue(mRightProgressView, View.GONE);
             ViewUtils.setVisibilityValue(mCenterGap, View.GONE);
             SkinHelper2.setViewBackgroundRes(mLeftProgressView, getLeftRoundBg());
