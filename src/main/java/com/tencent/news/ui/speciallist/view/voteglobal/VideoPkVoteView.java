@@ -180,6 +180,7 @@ public class VideoPkVoteView extends LinearLayout {
         }
         AnimatorSet animatorSet2 = this.mResultAnimatorSet;
         if (animatorSet2 != null) {
+            this.mToShowResultAnim = false;
             animatorSet2.cancel();
         }
         ViewUtils.setAlpha(this.mVoteGroup, 1.0f);
