@@ -120,7 +120,7 @@ public class TopVoteViewHolder extends BaseViewHolder implements TopVoteExpandVi
         };
         topicClickArea.setOnClickListener(listener);
         topicEntryView.setOnClickListener(listener);
-        ViewUtils.setClickListenerWithArg(bottomContainer, 500, listener);
+        ViewUtils.setClickListenerWithArg(topicActionContainer, 500, listener);
     }
 
     //判断是否展开折叠
