@@ -72,9 +72,9 @@ public class UserCenterConfigHelper<T extends Cacheable> {
                 // A logged-in user also preloads the guest copy, ready for when the user logs out.
                 if (loggedIn) {
                     UserCenterConfigHelper<T> userCenterConfigHelper = UserCenterConfigHelper.this;
-                    // This guest key has no suffix, unlike the key the guest copy is written
-                    // under.
-                    UserCenterConfigHelper.setGuestData(userCenterConfigHelper, userCenterConfigHelper.readConfigFromFile("config_key_not_login_in"));
+                    // This guest key carries the suffix, matching the key the guest copy is
+                    // written under.
+                    UserCenterConfigHelper.setGuestData(userCenterConfigHelper, userCenterConfigHelper.readConfigFromFile("config_key_not_login_in" + UserCenterConfigHelper.getKeySuffix(userCenterConfigHelper)));
                 }
             }
         };
