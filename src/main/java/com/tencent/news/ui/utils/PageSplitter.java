@@ -57,9 +57,10 @@ public class PageSplitter {
         int largePaged = 0;
 
         if (!onlyFull && pageCount > 0) {
-            // Adds one to total before subtracting the full pages, e.g. total 12, pageSize 5,
-            // pageCount 2 gives 12 + 1 - 10 = 3, and ceil(3 / 2) = 2, so 7 is returned.
-            int restData = total + 1 - pageCount * pageSize; //当前全满的页(pageCount个),剩下的item数
+            // A paged list gets one more cell, the fold cell the caller inserts, e.g. total 12,
+            // pageSize 5, pageCount 2 gives 12 + 1 - 10 = 3, and ceil(3 / 2) = 2, so 7 is
+            // returned; total 10 is not paged and gives 10 - 10 = 0, so 5 is returned.
+            int restData = total + (isPaged() ? 1 : 0) - pageCount * pageSize; //当前全满的页(pageCount个),剩下的item数
             float pagedSize = (float) restData / pageCount; //剩余的item平均分到每页的数量
             largePaged = (int) Math.ceil(pagedSize);
         }
