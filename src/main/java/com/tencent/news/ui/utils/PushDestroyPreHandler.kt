@@ -28,8 +28,8 @@ object PushDestroyPreHandler {
 
         val listFilterPushDetail = getFilteredActivities()
 
-        // With the reversed order, the last entry is the bottom page, so this checks the oldest
-        // remaining page, not the visible one.
+        // With the reversed order, the first entry is the push page itself, so this checks the
+        // next one, the page that was visible before the push.
         if (isTopVideoDetail(listFilterPushDetail)) return
 
         postFinishAll(listFilterPushDetail)
@@ -44,9 +44,8 @@ object PushDestroyPreHandler {
         if (list == null) return
         // 开关打开时, 栈底页面必须是首页才执行销毁
         if (RDConfig.getLegacySwitch("enable_push_destroy_pre_check_home")) {
-            // After reversal the first entry is the newest page, so this check reads that page
-            // despite the bottom-of-stack wording above.
-            val activity = list.firstOrNull()?.get()
+            // After reversal the last entry is the bottom page, so this check reads that page.
+            val activity = list.lastOrNull()?.get()
             if (activity !is SessionMarker) {
                 logAndTip("first activity isn't home Activity ${getActivityNames(list)}")
                 return
@@ -108,7 +107,7 @@ object PushDestroyPreHandler {
             ?.joinToString(";") ?: ""
 
     private fun isTopVideoDetail(list: List<WeakReference<Activity>>?): Boolean {
-        val lastItem = list?.lastOrNull()?.get() ?: return false
+        val lastItem = list?.getOrNull(1)?.get() ?: return false
 
         return lastItem is VideoDetailCallback
     }
