@@ -83,8 +83,7 @@ public abstract class VideoBasePageActivity extends NavActivity implements HotLi
 
     /**
      * Subclasses return true to skip the layout, the video container and doAfterOnCreate entirely.
-     * When that happens tabVideoLifecycle stays null and the key and multi-window handlers would
-     * throw.
+     * When that happens tabVideoLifecycle stays null and the key and multi-window handlers skip it.
      */
     public boolean doBeforeOnCreate(Bundle savedInstanceState) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(24642, (short) 8);
@@ -123,7 +122,7 @@ public abstract class VideoBasePageActivity extends NavActivity implements HotLi
         }
         // The video container gets the first chance at every key. A key it consumes never reaches
         // the activity's default handling.
-        if (tabVideoLifecycle.handleKeyDown(keyCode, event)){
+        if (tabVideoLifecycle != null && tabVideoLifecycle.handleKeyDown(keyCode, event)){
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -137,7 +136,7 @@ public abstract class VideoBasePageActivity extends NavActivity implements HotLi
         }
         // The back key on release is offered to the video lifecycle first, so an active video can
         // consume it before the activity would finish.
-        if (tabVideoLifecycle.handleBackKey(keyCode, event)) {
+        if (tabVideoLifecycle != null && tabVideoLifecycle.handleBackKey(keyCode, event)) {
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -151,7 +150,9 @@ public abstract class VideoBasePageActivity extends NavActivity implements HotLi
             return;
         }
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        tabVideoLifecycle.onMultiWindowChanged(isInMultiWindowMode);
+        if (tabVideoLifecycle != null) {
+            tabVideoLifecycle.onMultiWindowChanged(isInMultiWindowMode);
+        }
     }
 
     @Override
