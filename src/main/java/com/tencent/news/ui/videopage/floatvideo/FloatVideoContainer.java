@@ -200,7 +200,7 @@ public class FloatVideoContainer extends FrameLayout implements ResizeAnimator.A
     /**
      * 视频正常播放下视频高度
      */
-    public int normalModeVideoHeight = (int) (WindowSizeUtils.getScreenHeight(getContext()) * getScale());
+    public int normalModeVideoHeight = (int) (WindowSizeUtils.getScreenWidth(getContext()) * getScale());
     /**
      * 保存视频高度和宽度，便于状态恢复的时候使用
      */
@@ -720,10 +720,9 @@ public class FloatVideoContainer extends FrameLayout implements ResizeAnimator.A
      * 切换的更新视图
      */
     public void switchVideoViewMode(FloatVideoConfig videoViewMode, boolean animation) {
-        // While the thumbnail shows anything past the first album entry, every mode switch is
-        // dropped, including full screen and normal. A switch made with mCurrentPlayingIndex at 1
-        // or more leaves mShowingMode unchanged.
-        if (isOnThumbMode() && mCurrentPlayingIndex >= 1) {
+        // While the thumbnail shows anything past the first album entry, a repeated switch to
+        // thumbnail mode is dropped. Switches to full screen and normal still go through.
+        if (isOnThumbMode() && mCurrentPlayingIndex >= 1 && videoViewMode == mThumbnailMode) {
             return;
         }
         // mShowingMode is assigned before the switch runs, whether the switch is posted or run
@@ -1535,9 +1534,8 @@ public class FloatVideoContainer extends FrameLayout implements ResizeAnimator.A
     }
 
     private void clickVideoAlbum() {
-        // An index equal to the album count passes this check, and the get call below then throws
-        // IndexOutOfBounds.
-        if (mCurrentAlbumIndex < 0 || mCurrentAlbumIndex > mAlbums.size()) {
+        // An index outside the album list is rejected before the get call below.
+        if (mCurrentAlbumIndex < 0 || mCurrentAlbumIndex >= mAlbums.size()) {
             return;
         }
         MobVideoNews video = mAlbums.get(mCurrentAlbumIndex);
