@@ -68,11 +68,12 @@ fun SingleVideoData?.buildDetailItem(applyVideoInfo: Boolean = true): Item? {
 
     detailItem.video_channel = videoChannel
 
-    // Zero, negative or missing aspect is replaced by 0.5; the assignment assumes video is
-    // non-null here.
-    if ((videoChannel.video?.aspect ?: 0F) <= 0F) {
+    // Zero, negative or missing aspect is replaced by 0.5; nothing is done when video is
+    // null.
+    val channelVideo = videoChannel.video
+    if (channelVideo != null && (channelVideo.aspect ?: 0F) <= 0F) {
         // 宽高比缺失时使用默认值
-        detailItem.video_channel.video.aspect = 0.5F
+        channelVideo.aspect = 0.5F
     }
 
     return detailItem
