@@ -48,15 +48,17 @@ public class SlideRemoveCompact {
                 mDownY = event.getRawY();
                 mDownTime = event.getEventTime();
                 mDragging = false;
-                if (!mScroller.isFinished()) {
-                    mScroller.abortAnimation();
-                }
                 return false;
             case MotionEvent.ACTION_MOVE: {
                 float dx = event.getRawX() - mDownX;
                 float dy = event.getRawY() - mDownY;
                 if (!mDragging && Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
                     mDragging = true;
+                    // A running slide is stopped only once a new drag takes over, so a plain tap
+                    // lets it reach its end instead of leaving the video partly shifted.
+                    if (!mScroller.isFinished()) {
+                        mScroller.abortAnimation();
+                    }
                 }
                 if (mDragging) {
                     mOffsetX = (int) -dx;
