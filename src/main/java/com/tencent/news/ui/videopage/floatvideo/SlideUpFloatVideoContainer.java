@@ -82,7 +82,7 @@ public class SlideUpFloatVideoContainer extends FloatVideoContainer {
                 // gets them.
                 if (SlideUpFloatVideoContainer.this.isOnThumbMode()) {
                     // A mostly vertical fling below the velocity threshold slides the thumbnail away
-                    if (Math.abs(f2) > Math.abs(f) && f2 < 100.0f) {
+                    if (Math.abs(f2) > Math.abs(f) && f2 < -100.0f) {
                         SlideUpFloatVideoContainer.this.performSlideUpAnimation(false);
                     }
                     // In thumb mode every fling is consumed, even one that does not start the
