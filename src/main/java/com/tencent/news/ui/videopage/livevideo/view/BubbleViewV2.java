@@ -324,8 +324,7 @@ public class BubbleViewV2 extends FrameLayout {
         this.mBubbleUrl = bubbleUrl;
         if (this.mRepeatHandler == null) {
             this.mRepeatHandler = new RepeatHandler(this.repeatMsgRun, this.removeMsgRun);
-            // Resetting here lets a new handler start its loop even when the shared flag was left
-            // true by another instance.
+            // Resetting here lets a new handler start its loop.
             mBubbleAutoRunFlag = false;
         }
         // The flag guards against a second message 1 being queued; without it each call would
@@ -505,11 +504,10 @@ public class BubbleViewV2 extends FrameLayout {
     public static final int DELAY_MILLIS_1000 = 1000;
     private String mBubbleUrl;
     /**
-     * Static, so the flag is shared by every BubbleViewV2 instance; a second view's
-     * startRepeatAnimation is skipped while any other view's loop is running, and the stop path
-     * clears it for all of them.
+     * Per instance, so each BubbleViewV2 guards only its own loop, and the stop path clears it
+     * for this view only.
      */
-    private static boolean mBubbleAutoRunFlag;
+    private boolean mBubbleAutoRunFlag;
     private RepeatHandler mRepeatHandler;
     private Runnable repeatMsgRun;
     private Runnable removeMsgRun;
