@@ -1023,6 +1023,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
     }
 
     private void subscribeModelUpdate() {
+        unsubscribeModelUpdate();
         mModelSub = RxBus.getDefault().toObservable(WxTtsModelSelectDialog.ModelChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<WxTtsModelSelectDialog.ModelChangeEvent>() {
                     @Override
