@@ -204,7 +204,7 @@ public class BigVideoItemBottomLayer extends FrameLayout implements VideoItemVie
         } else if (ItemClassifier.isVideoAlbumItem2(item) && this.mLowerLeftCorner instanceof AlbumTagBinder) {
             return this.mLowerLeftCorner;
         } else {
-            return null;
+            return ItemClassifier.isIpArticle(item) ? new VideoPlaceholderBinder() : new AlbumTagBinder();
         }
     }
 
