@@ -84,10 +84,12 @@ internal class BubbleTip(
     private var added = false
 
     /**
-     * Auto hide and mask taps both go through this one Runnable, so a single removeCallbacks in
-     * hide cancels them all.
+     * Mask taps go through this Runnable and auto hide goes through [autoHideTask]; hide removes
+     * both.
      */
     private val hideTask = Runnable { hide(byUser = true) }
+
+    private val autoHideTask = Runnable { hide(byUser = false) }
 
     private val anchorLocation = IntArray(2)
 
@@ -245,8 +247,9 @@ internal class BubbleTip(
             return
         }
         // Pending auto hide and mask-tap hides are removed first, so onDismiss is not called again
-        // by this Runnable.
+        // by these Runnables.
         TaskBridge.getDispatcher().removeCallbacks(hideTask)
+        TaskBridge.getDispatcher().removeCallbacks(autoHideTask)
         animator?.cancel()
         val displayView = getDisplayView()
         if (displayView.visibility != View.GONE) {
@@ -291,7 +294,7 @@ internal class BubbleTip(
 
             // setup auto hide
             if (autoHideDelay > 0) {
-                TaskBridge.getDispatcher().postDelayed(hideTask, autoHideDelay)
+                TaskBridge.getDispatcher().postDelayed(autoHideTask, autoHideDelay)
             }
 
             if (useMask) {
