@@ -222,8 +222,8 @@ public class ChatInputView extends RelativeLayout {
     }
 
     /**
-     * Changes both the enabled state and the background. setInputViewMode changes only the enabled
-     * state, so the background can fall out of step after a mode switch.
+     * Changes both the enabled state and the background. setInputViewMode also uses it, so the
+     * background stays in step after a mode switch.
      */
     public void setBtnEnable(boolean z) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(281, (short) 6);
@@ -349,7 +349,7 @@ public class ChatInputView extends RelativeLayout {
         if ("".equals(this.mInputBox.getText().toString()) && this.mDraftBitmap == null) {
             z2 = false;
         }
-        this.mBtnSend.setEnabled(z2);
+        setBtnEnable(z2);
     }
 
     /**
