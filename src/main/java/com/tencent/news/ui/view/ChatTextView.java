@@ -232,10 +232,9 @@ public class ChatTextView extends RelativeLayout {
             ViewUtils.setViewVisibility(mTextView, View.GONE);
             setImageSize(mMaskImageView);
             setImageScaleType(mMaskImageView, bitmap, isScaleIV);
-            // The bitmap is resized to the square mask size before display. The scale type set
-            // just above then decides how that square is fitted.
-            Bitmap resized = ImageUtil.createScaledCopy(bitmap, mMaskViewWidth, mMaskViewWidth);
-            mMaskImageView.setImageBitmap(resized);
+            // The bitmap is shown with its own proportions. The scale type set just above then
+            // decides how it is fitted into the square mask.
+            mMaskImageView.setImageBitmap(bitmap);
             mMaskImageView.setVisibility(View.VISIBLE);
         } else {
             mMaskImageView.setVisibility(View.GONE);
