@@ -112,6 +112,7 @@ class CityWeatherView @JvmOverloads constructor(context: android.content.Context
             toDay.isEmpty() -> {
                 weatherToday.text = "暂无天气数据"
                 leftLine.visibility.takeIf { it != View.GONE }?.let { leftLine.visibility = View.GONE }
+                weatherTomorrow.visibility.takeIf { it != View.GONE }?.let { weatherTomorrow.visibility = View.GONE }
             }
             //当天气预警出现的时候，只展示当天的温度
             tomorrow.isNotEmpty() && !showReminder -> {
