@@ -475,10 +475,13 @@ public class CollapsibleNewsDetailView extends NewsDetailView{
         if (mFoldPositionCallback != null) {
             List<PicPosition> l = null;
             try {
-                // Parse failures leave the list null, and null is still delivered to the callback.
+                // Parse failures leave the list null, and nothing is delivered to the callback then.
                 l = GsonProvider.getGsonInstance().fromJson(result, new TypeToken<List<PicPosition>>(){}.getType());
             } catch (Exception e) {
                 // ignored
+            }
+            if (l == null) {
+                return;
             }
             final List<PicPosition> picPositions = l;
             // Delivery is posted through the dispatcher. The callback is re-read at run time, so
