@@ -344,7 +344,7 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
             priceDesc.visibility = View.GONE
             vipServiceInfo.visibility = View.GONE
         } else {
-            CpVipManager.fetchRightReminder(guestInfo.suid ?: item.suid, true, { updatePay(channelForReport, guestInfo, item, from, it) })
+            CpVipManager.fetchRightReminder(guestInfo.suid ?: item.suid, true, { if (boundItem === item) updatePay(channelForReport, guestInfo, item, from, it) })
         }
     }
 
@@ -440,16 +440,16 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
         return super.dispatchTouchEvent(ev)
     }
 
+    private var boundItem : Item? = null
     private var updatePayRunnable : Runnable? = null
     private var isDetachedFromWindow : Boolean = false
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // A pending price update runs before the flag is cleared, while isDetachedFromWindow is
-        // still true. The replayed call therefore sees the detached state and stores itself again
-        // instead of updating the views.
+        // A pending price update runs after the flag is cleared, so the replayed call updates
+        // the views.
+        isDetachedFromWindow = false
         updatePayRunnable?.run()
         updatePayRunnable = null
-        isDetachedFromWindow = false
     }
 
     public override fun onDetachedFromWindow() {
@@ -474,8 +474,9 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
     @SuppressLint("SetTextI18n")
     fun setData(channelForReport: String?, guestInfo: GuestInfo?, data: Item?, from: Int) {
         // Dropping any pending runnable and the detached flag here keeps a late callback from an
-        // earlier item from replaying over this bind. A reply still in flight can call updatePay
-        // again, though.
+        // earlier item from replaying over this bind. A reply still in flight for an earlier item
+        // is ignored because it no longer matches boundItem.
+        boundItem = data
         updatePayRunnable = null
         isDetachedFromWindow = false
 
