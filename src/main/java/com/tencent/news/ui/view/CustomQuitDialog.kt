@@ -65,7 +65,7 @@ class CustomQuitDialog : BaseDialog() {
         // 图片
         SkinHelper2.loadImageWithDefault(image, bgUrl, bgUrlNight, AttrRes2.attrGroup9)
         titleView?.text = text
-        confirmButton?.text = confirmText
+        confirmText?.let { confirmButton?.text = it }
     }
 
     override fun initData() {
