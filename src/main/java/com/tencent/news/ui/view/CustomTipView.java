@@ -307,7 +307,7 @@ public class CustomTipView extends LinearLayout {
             x = mArrowPosition;
         }
         x += mBuilder.arrowOffset;
-        float min = radius + mTriangleWidth / 2f;
+        float min = Math.max(radius, mBuilder.arrowMargin) + mTriangleWidth / 2f;
         float max = width - min;
         return min > max ? width / 2f : Math.max(min, Math.min(max, x));
     }
