@@ -94,9 +94,12 @@ public class DetailTitlebarAudioBtn extends FrameLayout {
                 return isCurrentVoicePlaying();
             }
         });
-        // This is subscribed once, from the constructor. onDetachedFromWindow clears it, and
-        // nothing here subscribes again, so a view that is re-attached no longer reacts to
-        // PlayTTSFragmentEvent.
+        // This is subscribed from the constructor and again on each attach. onDetachedFromWindow
+        // clears it, so a view that is re-attached still reacts to PlayTTSFragmentEvent.
+        this.subscribePlayTTSFragment();
+    }
+
+    private void subscribePlayTTSFragment() {
         this.playTTSFragmentHelper.subscribe(PlayTTSFragmentEvent.class, playTtsFragmentEvent -> {
             if (playTtsFragmentEvent != null) {
                 switch (playTtsFragmentEvent.getFrom()) {
@@ -257,6 +260,7 @@ public class DetailTitlebarAudioBtn extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        this.subscribePlayTTSFragment();
         AudioReportHelper.buttonExposeWithChannel("detailBtn", this.mChannelId, "")
                 .report();
     }
