@@ -125,6 +125,9 @@ public class EllipsizeLayout extends LinearLayout {
             int measuredWidth = 0;
             for (int i = 0; i < childCount; i++) {
                 View view = getChildAt(i);
+                if (view.getVisibility() == GONE) {
+                    continue;
+                }
                 LayoutParams lp = (LayoutParams) view
                         .getLayoutParams();
                 measuredWidth += view.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
