@@ -86,6 +86,9 @@ class FocusNormalTitle @JvmOverloads constructor(context: Context, attrs: Attrib
             setOnClickListener {
                 RouterFacade.requestFromUrlChannel(context, content.scheme, channelId).start()
             }
+        } else {
+            setOnClickListener(null)
+            isClickable = false
         }
         report()
     }
