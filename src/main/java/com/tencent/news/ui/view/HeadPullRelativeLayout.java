@@ -52,13 +52,12 @@ public class HeadPullRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Wraps two static scrollers, one with an accelerating and one with a decelerating curve.
-     * scrollMode selects which one is read. Because the scrollers are static, every instance
-     * shares them.
+     * Wraps two scrollers, one with an accelerating and one with a decelerating curve.
+     * scrollMode selects which one is read. Each instance owns its own pair of scrollers.
      */
     public static class PullScroller {
-        public static final ScrollerCompat accelerateScroller;
-        public static final ScrollerCompat decelerateScroller;
+        public final ScrollerCompat accelerateScroller;
+        public final ScrollerCompat decelerateScroller;
         // 0: idle, 1: scrolling with accelerateScroller, 2: flinging with decelerateScroller
         public int scrollMode;
 
@@ -117,7 +116,7 @@ public class HeadPullRelativeLayout extends RelativeLayout {
             accelerateScroller.startScroll(startX, startY, dx, dy, duration);
         }
 
-        static {
+        {
             AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
             DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
             accelerateScroller = ScrollerCompat.create(AppUtil.getAppContext(), accelerateInterpolator);
