@@ -42,9 +42,9 @@ object HighLightingGuideShiplyHelper {
                 return patchRedirector.redirect(4.toShort(), this) as String?
             }
             val value: List<Guide?>? = guideConfig.value
-            // get(0) throws on an empty list rather than returning null, so the config must hold
-            // at least one guide; only a null list or null first entry yields null.
-            val guide: Guide? = value?.get(0)
+            // firstOrNull() returns null on an empty list, so a null list, an empty list or a
+            // null first entry yields null.
+            val guide: Guide? = value?.firstOrNull()
             return if (guide != null) {
                 guide.intro
             } else null
@@ -60,7 +60,7 @@ object HighLightingGuideShiplyHelper {
                 return patchRedirector.redirect(3.toShort(), this) as String?
             }
             val value: List<Guide?>? = guideConfig.value
-            val guide: Guide? = value?.get(0)
+            val guide: Guide? = value?.firstOrNull()
             return if (guide != null) {
                 guide.summary
             } else null
