@@ -917,7 +917,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                     ViewUtils.setTranslationXValue(topNavLayout, translationX);
                     // 非换肤处理
                     if (!BarSkinManager.isSkinActive()) {
-                        ViewUtils.setAlphaAndVisibility(contentView, 0f);
+                        ViewUtils.setAlphaAndVisibility(contentView, 1f - progress);
                     }
                     searchController.applyProgress(progress);
                 }
