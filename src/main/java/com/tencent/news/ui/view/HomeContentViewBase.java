@@ -509,7 +509,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
                 .hasChannel(channel);
 
         boolean inList = channelModels != null
-                && channelModels.contains(channel);
+                && findChannelIndex(channelModels, channel) >= 0;
 
         if (hasChannel && !inList) {
             reloadChannels();
