@@ -62,14 +62,16 @@ class HotTraceSectionView : FrameLayout {
         // Only write-back events with code 1 whose key equals the bound item's id are handled; a
         // null or empty id never matches.
         if (event == null || event.code != 1) return
-        if (StringUtil.isEqualNonEmpty(ItemStaticMethod.safeGetId(mParentItem), event.getKey()))
-            // The read mark and colour change run 500 ms later on the dispatcher and read
-            // mParentItem at that moment, so if setData rebinds this view first, the newer item is
-            // the one marked read.
+        if (StringUtil.isEqualNonEmpty(ItemStaticMethod.safeGetId(mParentItem), event.getKey())) {
+            // The read mark and colour change run 500 ms later on the dispatcher; the item bound
+            // now is the one marked read, and the title is recoloured only if this view still
+            // shows that item.
+            val item = mParentItem
             TaskBridge.getDispatcher().postDelayed({
-                NewsReadStore.markItemRead(mParentItem)
-                refreshTitleColor()
+                NewsReadStore.markItemRead(item)
+                if (mParentItem === item) refreshTitleColor()
             }, 500)
+        }
     }
 
     fun setCirclePartWidth(width: Int) {
