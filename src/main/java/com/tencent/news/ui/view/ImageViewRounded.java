@@ -87,7 +87,11 @@ public class ImageViewRounded extends ImageView {
             redirector.redirect((short) 5, this, canvas);
             return;
         }
-        // The cast throws if the drawable is not a BitmapDrawable.
+        // Drawables that are not a BitmapDrawable are drawn the normal way, without rounding.
+        if (getDrawable() != null && !(getDrawable() instanceof BitmapDrawable)) {
+            super.onDraw(canvas);
+            return;
+        }
         BitmapDrawable drawable = (BitmapDrawable) getDrawable();
         if (drawable == null) {
             return;
