@@ -75,6 +75,11 @@ public class InterceptionHorizontalView extends FrameLayout {
             boolean canScrollVertically = Math.abs(dy) > Math.abs(dx);
             final boolean canScrollHorizontally = Math.abs(dx) > mTouchSlop;
             if (canScrollHorizontally && !canScrollVertically) {
+                // Let the base class clear the pressed state and pending callbacks without a click.
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return true;
             }
         }
