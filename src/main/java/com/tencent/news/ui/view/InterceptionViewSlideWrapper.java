@@ -439,7 +439,8 @@ public class InterceptionViewSlideWrapper extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 // The dx passed is the start position minus the current position, so a finger
                 // moving right asks whether a child can scroll toward negative x.
-                boolean canVerticalScroll = canScroll(this, false, (int) (mStartX - x), Math.round(x), Math.round(y));
+                boolean canVerticalScroll = canScroll(this, false,
+                        mOrientation == VERTICAL ? (int) (mStartY - y) : (int) (mStartX - x), Math.round(x), Math.round(y));
                 boolean isInRange = isInsideInterceptRange(Math.round(x), Math.round(y));
                 boolean isIdle = (mScrollStatus == IDLE_EXPAND || mScrollStatus == IDLE_COLLAPSE);
 
@@ -653,9 +654,9 @@ public class InterceptionViewSlideWrapper extends FrameLayout {
         // With a fling, the time at release speed is multiplied by 4 and capped by the
         // distance-based duration. Example: 280 px left at 2000 px/s gives 140 ms, times 4 is 560
         // ms, so the 210 ms distance-based value wins.
-        long duration = (long) Math.min(4 * Math.round(
+        long duration = (long) Math.max(1, Math.min(4 * Math.round(
                 Math.abs((getMaxTranslation() - getContentTranslation()) / velocity) * 1000),
-                Math.max((1 - getContentTranslation() / getMaxTranslation()) * ANIM_DURATION, 100));
+                Math.max((1 - getContentTranslation() / getMaxTranslation()) * ANIM_DURATION, 100)));
         playExpandAnim(triggerType, duration);
     }
 
@@ -668,9 +669,9 @@ public class InterceptionViewSlideWrapper extends FrameLayout {
         // Mirror of the expand fling rule, with the current translation as the distance. Example:
         // 100 px at -1000 px/s gives 100 ms, times 4 is 400 ms, which is capped by max(100/400 ×
         // 300, 100) = 100 ms.
-        long duration = (long) Math.min(4 * Math.round(
+        long duration = (long) Math.max(1, Math.min(4 * Math.round(
                 Math.abs(getContentTranslation() / velocity) * 1000),
-                Math.max(getContentTranslation() / getMaxTranslation() * ANIM_DURATION, 100));
+                Math.max(getContentTranslation() / getMaxTranslation() * ANIM_DURATION, 100)));
         playCollapseAnim(triggerType, duration);
     }
 
