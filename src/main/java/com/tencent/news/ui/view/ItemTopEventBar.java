@@ -80,11 +80,13 @@ public class ItemTopEventBar extends FrameLayout {
             ViewUtils.setVisibilityValue(this, GONE);
             return;
         }
+        ViewUtils.setVisibilityValue(this, VISIBLE);
 
         mItem = item;
         mChannel = channel;
         mPosition = position;
         mPageStatus = pageStatus;
+        mOperatorHandler = operatorHandler;
 
         /**
          * 转换构建 HotEvent
