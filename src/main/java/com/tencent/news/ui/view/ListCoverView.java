@@ -90,9 +90,11 @@ public class ListCoverView extends CoverView {
             }
             EventCollector.getInstance().onViewClickedBefore(v);
             // The remaining countdown is read before the view is detached, so the rebuilt 3001
-            // view continues the same cooldown instead of restarting it.
-            long millisUntilFinished = mCpErrorView.getMillisUntilFinished();
+            // view continues the same cooldown instead of restarting it; with no old view it gets
+            // the full 5000 ms cooldown that a fresh error view gets.
+            long millisUntilFinished = 5000L;
             if (mCpErrorView != null) {
+                millisUntilFinished = mCpErrorView.getMillisUntilFinished();
                 mCpErrorView.detach();
                 mCpErrorView = null;
             }
