@@ -146,6 +146,9 @@ public class LoadingAnimView extends FrameLayout {
             mViewStatus = STATUS_NONE;
             choiceVisibility(GONE);
         }
+        if (mLoadingStatusListener != null) {
+            mLoadingStatusListener.hide();
+        }
     }
 
     /**
