@@ -495,9 +495,8 @@ public abstract class AbsPullRefreshListView extends ListView implements AbsList
                 int headCount = getHeaderViewsCount();
                 for (int i = 0; i < childCount; i++) {
                     int pos = firstPos - headCount + i;
-                    // Only position -headCount, the first header row, is skipped. Any other header
-                    // rows are still reported with negative positions.
-                    if (pos == -headCount) {
+                    // A negative pos is a header row, which is skipped.
+                    if (pos < 0) {
                         continue;
                     } else if (pos >= getCount()) {
                         return;

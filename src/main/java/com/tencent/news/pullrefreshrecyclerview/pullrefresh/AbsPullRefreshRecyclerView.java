@@ -325,7 +325,7 @@ public abstract class AbsPullRefreshRecyclerView extends RecyclerViewEx implemen
         for (int i = 0; i < visibleItemCount; i++) {
             itemViewId = firstVisibleItem - headerViewsCount + i;
             // 去除listView的HeaderViews
-            if (itemViewId != -headerViewsCount) {
+            if (itemViewId >= 0) {
                 // Reaching an index past getCount() returns true, which makes the scroll-state
                 // callback return before notifying the other scroll listeners.
                 if (itemViewId >= getCount()) {

@@ -626,9 +626,9 @@ public class MultiColumnPullRefreshListView extends MultiColumnListView
 			final int headerViewsCount = getHeaderViewsCount();
 			for (int i = 0; i < count; i++) {
 				// This converts a child index to a position in the data by removing the header
-				// rows. A pos of -headerViewsCount is the very first header, which is skipped.
+				// rows. A negative pos is a header row, which is skipped.
 				int pos = start - headerViewsCount + i;
-				if (pos == -headerViewsCount) {
+				if (pos < 0) {
 					continue;
 				}
 				// This stops at the first position past the end of the adapter count.
