@@ -1932,7 +1932,8 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                         SLog.logException(e);
                     }
                     // An installed app is always returned. An app that is not installed (state
-                    // 769) is returned only when OEM config forbids downloads; otherwise the
+                    // 769) is returned only when OEM config does not block downloads
+                    // (isAllowDownload() is true when they are blocked); otherwise the
                     // result is null and no app entry is shown.
                     return (item.mAppState == 771 || !OemConfig.getInstance().isAllowDownload()) ? item : null;
                 }
@@ -2580,7 +2581,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
         int xOffset = event.getScrollDeltaX();
         int yOffset = event.getScrollDeltaY();
         final int[] consumedOffsets = {xOffset, yOffset};
-        if (xOffset != 0 || yOffset != 0) {
+        if (xOffset == 0 && yOffset == 0) {
             return;
         }
         scrollContentBy(xOffset, yOffset, consumedOffsets);
