@@ -54,8 +54,8 @@ class NewsDetailTitleBarCenterLayout : WindowCenterLinearLayout {
     private fun layoutChlid(l: Int, t: Int, r: Int, parentHeight: Int, count: Int) {
         // Coordinates passed to layout() are relative to this view, so the right edge is the width
         // r - l and not r.
-        layoutChildFromRight(r - l, count, t, parentHeight)
-        layoutChildFromLeft(t, parentHeight, count)
+        layoutChildFromRight(r - l, count, 0, parentHeight)
+        layoutChildFromLeft(0, parentHeight, count)
     }
 
     public override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
