@@ -313,7 +313,7 @@ public class NewsListHotEventView extends LinearLayout {
                 }
                 // A copy is made so the captured timeline params object stays unmodified. Only the
                 // copy gets a zero top margin and the detail height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.mRoot.getLayoutParams());
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((LinearLayout.LayoutParams) this.mRoot.getLayoutParams());
                 layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
                 layoutParams.height = DimenUtils.getDimenPxInt(ResourceIds.detailHotEventHeight);
                 this.mRoot.setLayoutParams(layoutParams);
