@@ -131,6 +131,7 @@ public class NoBlockMediaPlayer implements MediaPlayer.OnCompletionListener, Med
                     return;
                 case 4:
                     player.release();
+                    quit();
                     return;
                 default:
                     return;
@@ -311,7 +312,7 @@ public class NoBlockMediaPlayer implements MediaPlayer.OnCompletionListener, Med
 
     public void destroy() {
         // Teardown runs off the calling thread. Release (4) replaces all queued commands so that
-        // it is the next one run, but quit may stop the loop before the thread takes it.
+        // it is the next one run, and the thread quits after running it.
         TaskDispatcher.postToUiPool(new NamedPriorityTask("NoBlockMediaPlayer#destroy") {
             @Override
             public void run() {
@@ -321,7 +322,6 @@ public class NoBlockMediaPlayer implements MediaPlayer.OnCompletionListener, Med
                         NoBlockMediaPlayer.this.commandQueue.put(4);
                     } catch (Exception e) {
                     }
-                    NoBlockMediaPlayer.this.playerThread.quit();
                     NoBlockMediaPlayer.this.playerThread.interrupt();
                 }
             }
@@ -343,6 +343,7 @@ public class NoBlockMediaPlayer implements MediaPlayer.OnCompletionListener, Med
                 // MediaPlayer exists. After release nulls mediaPlayer, a crash is not restarted.
                 if (NoBlockMediaPlayer.this.playerThread == t) {
                     if (NoBlockMediaPlayer.this.mediaPlayer != null && !(e instanceof InterruptedException)) {
+                        NoBlockMediaPlayer.this.playerThread = null;
                         NoBlockMediaPlayer.this.startThread();
                     }
                 }
@@ -462,7 +463,9 @@ public class NoBlockMediaPlayer implements MediaPlayer.OnCompletionListener, Med
 
     public final void start() {
         if (this.mediaPlayer != null) {
-            this.pendingSeek = -1;
+            if (this.pendingSeek != -1) {
+                applyPendingSeek();
+            }
             this.mediaPlayer.start();
             // duration is read after start, when the MediaPlayer is prepared.
             this.duration = this.mediaPlayer.getDuration();
