@@ -112,8 +112,8 @@ class NodeContentsView : FrameLayout {
             return CollectionUtils.sizeOrZero(nodeContents) - startIndex
         }
         var i = startIndex
-        val size = nodeContents.size
-        // Every remaining title is checked, not just the next three.
+        val size = startIndex + TRIPPLE
+        // Only the next three titles, the ones the line would show, are checked.
         while (i < size) {
             if (StringUtil.getDisplayWidth(nodeContents[i].title) > LENGTH_THRESHOLD) {
                 return DOUBLE
