@@ -24,14 +24,16 @@ public class OffsetImageSpan extends ImageSpan {
     }
 
     /**
-     * The offset argument is not stored here, so horizontalOffset stays 0 for this constructor.
+     * Builds the span from a drawable and stores the rightward offset in horizontalOffset.
      */
     public OffsetImageSpan(Drawable drawable, int horizontalOffset) {
         super(drawable);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(31703, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, drawable, horizontalOffset);
+            return;
         }
+        this.horizontalOffset = horizontalOffset;
     }
 
     public OffsetImageSpan(Context mContext, int resourceId) {
@@ -94,6 +96,7 @@ public class OffsetImageSpan extends ImageSpan {
         try {
             d.draw(canvas);
         } catch (Exception e) {
+            canvas.restore();
             super.draw(canvas, text, start, end, x, top, y, bottom, paint);
             return;
         }
