@@ -72,6 +72,7 @@ class PersonalizedContentRuleSnackBar @JvmOverloads constructor(
     }
 
     override fun dismissDialog() {
+        TaskBridge.dispatcher.removeCallbacks(hideTipRunnable)
         hide()
     }
 
