@@ -62,11 +62,12 @@ public class PickOutSplashThread extends NamedPriorityTask {
             TraceHelper.endSection();
             return;
         }
-        // This branch does not return, so with the ad switch off the request can continue once the
-        // main page has been started.
+        // With the splash switch off the main page is shown and no request is made.
         if (mNoSplashOn) {
             splashView.reportLoss(17);
             splashView.showNoAd();
+            TraceHelper.endSection();
+            return;
         }
         PrivacyService privacyService = Services.get(PrivacyService.class);
         if (privacyService == null || !privacyService.hasAuthority(splashView.getContext())) {
