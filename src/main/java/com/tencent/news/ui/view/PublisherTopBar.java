@@ -216,6 +216,7 @@ public class PublisherTopBar extends FrameLayout {
         if (StringUtil.isEmpty(guestInfo.getHead_url())) {
             ViewUtils.setVisibilityValue(this, 8);
         } else {
+            ViewUtils.setVisibilityValue(this, 0);
             int personalCenterPortrait = GuestInfoUtils.getAvatarResByGuest(guestInfo);
             mPortraitView.setPortraitImageHolder(personalCenterPortrait);
 
