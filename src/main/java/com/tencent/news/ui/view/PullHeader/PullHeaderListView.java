@@ -135,6 +135,7 @@ public class PullHeaderListView extends ListView implements AbsListView.OnScroll
         }
         switch (motionEvent.getAction()) {
             case 0:
+                this.mScroller.forceFinished(true);
                 this.mActivePointerId = MotionEventCompat.getPointerId(motionEvent, 0);
                 this.firstDown = true;
                 if (isFirstView()) {
@@ -150,8 +151,9 @@ public class PullHeaderListView extends ListView implements AbsListView.OnScroll
             case 3:
                 dumpState();
                 this.mActivePointerId = -1;
-                // Animate a stretched header back to its default height.
-                if (this.mState == 2 || this.mState == 3) {
+                // Animate a stretched header back to its default height, also when a down event
+                // stopped the previous animation and no drag followed.
+                if (this.headerView != null) {
                     // No animation runs when the header is already at its default height.
                     if (this.headerView.getHeight() > this.headerView.defaultHeight) {
                         this.mLastHeight = this.headerView.getHeight();
