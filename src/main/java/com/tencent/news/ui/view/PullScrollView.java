@@ -142,12 +142,12 @@ public class PullScrollView extends FrameLayout {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 6, this, motionEvent);
         }
-        // Masked action codes: 0 down, 1 up, 2 move, 5 secondary pointer down, 6 secondary pointer
-        // up. Other actions, such as cancel, only pass through to the children.
+        // Masked action codes: 0 down, 1 up, 2 move, 3 cancel, 5 secondary pointer down, 6
+        // secondary pointer up. Other actions only pass through to the children.
         int action = motionEvent.getAction() & 255;
         int i = 0;
         if (action != 0) {
-            if (action != 1) {
+            if (action != 1 && action != 3) {
                 if (action != 2) {
                     if (action != 5) {
                         // When the tracked pointer lifts, tracking moves to the other of the first
@@ -202,9 +202,9 @@ public class PullScrollView extends FrameLayout {
                     return true;
                 }
             } else {
-                // On release, anything above the top (scrollY < 0) or past the bottom limit is
-                // animated back. The limit is clamped to 0 first so that content shorter than the
-                // view still rolls back to 0.
+                // On release or cancel, anything above the top (scrollY < 0) or past the bottom
+                // limit is animated back. The limit is clamped to 0 first so that content shorter
+                // than the view still rolls back to 0.
                 int scrollY = getScrollY();
                 this.mCurrScrolledY = scrollY;
                 if (this.mMaxUnScrollY < 0) {
@@ -220,6 +220,7 @@ public class PullScrollView extends FrameLayout {
                 }
             }
         } else {
+            this.mHandler.removeMessages(0);
             this.mState = 1;
             this.mActivePointerId = MotionEventCompat.getPointerId(motionEvent, 0);
             this.mLastY = motionEvent.getY();
