@@ -230,6 +230,7 @@ public class RecommendTipsBar extends LinearLayout {
                             mark = this.mContext.getString(NewsListResourceIdsAlt.altResId23);
                         }
                         this.mText.setText(mark);
+                        this.mEnter.setVisibility(0);
                     }
                 } else {
                     this.mText.setText(getResources().getString(NewsListResourceIdsAlt.altResId23));
