@@ -25,8 +25,7 @@ open class ReportingWebViewClient(ijasi: IJsApiScriptInterface) : JsBridgeWebVie
     private var pageStartTime: Long = 0
     private var currentUrl: String = ""
     /**
-     * Errors gather across the client's lifetime and are never cleared here, so later reports
-     * include earlier pages' errors.
+     * Errors gather for the current page and are cleared when a new page starts.
      */
     private val errorList: MutableList<String> = mutableListOf()
 
@@ -59,6 +58,7 @@ open class ReportingWebViewClient(ijasi: IJsApiScriptInterface) : JsBridgeWebVie
         JsInjector.getInstance().onPageStarted(view)
         super.onPageStarted(view, url, favicon)
         currentUrl = url ?: ""
+        errorList.clear()
         // The start time is stamped after super returns, so the parent's work is excluded from the
         // measured load.
         pageStartTime = currentTime
