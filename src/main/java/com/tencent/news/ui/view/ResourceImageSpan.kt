@@ -60,6 +60,7 @@ class ResourceImageSpan(
         try {
             drawable.draw(canvas)
         } catch (e: Exception) {
+            canvas.restore()
             super.draw(canvas, text, start, end, x, top, y, bottom, paint)
             e.printStackTrace()
             return
