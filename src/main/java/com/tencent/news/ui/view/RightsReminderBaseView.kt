@@ -77,6 +77,7 @@ open class RightsReminderBaseView @JvmOverloads constructor(
 
     override fun setData(info: GuestInfo?, channel: String?, uid: String) {
         guestInfo = info
+        this.channel = channel
         // Hides the view when no reminder data could be fetched
         fun setRightReminderData() {
             this.setRightReminderData()
