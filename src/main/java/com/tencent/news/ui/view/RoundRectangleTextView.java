@@ -24,7 +24,7 @@ public class RoundRectangleTextView extends SafeTextView {
     private Paint mPaint;
     private RectF mRectF;//矩形
     /**
-     * Both colour fields are set by the setters but never read when drawing.
+     * Both colour fields are set by the setters and read when drawing.
      */
     private int mRoundRectangleStroke;//描边颜色
     private int mRoundRectangleSolid;//填充颜色
@@ -97,7 +97,7 @@ public class RoundRectangleTextView extends SafeTextView {
         mPaint.setStyle(Paint.Style.STROKE);//仅描边，且内填充色透明
         mPaint.setColor(getResources().getColor(AttrRes2.rect_stroke));//设置矩形描边的颜色
         mPaint.setStrokeWidth(2);//设置矩形描边的宽度
-        // The rectangle is the fixed 20x20 area at the view's top-left, whatever the view's size.
+        // The rectangle starts as a 20x20 area at the view's top-left; onDraw sets it to the view's bounds.
         mRectF = new RectF(0,0,20,20);//以控件的左上角为坐标点，创建矩形
     }
 
@@ -108,13 +108,17 @@ public class RoundRectangleTextView extends SafeTextView {
             redirector.redirect((short) 9, this, canvas);
             return;
         }
-        // Drawing overrides the stroke colour and style from initPaint with a solid black fill;
+        // Drawing fills with the solid colour, then strokes with the stroke colour;
         // the corner radius is 0.
-        mRectF.set(0, 0, 20, 20);//以控件的左上角为坐标点，设置矩形
-        mPaint.setColor(Color.BLACK);//设置矩形的颜色
+        mRectF.set(0, 0, getWidth(), getHeight());//以控件的左上角为坐标点，设置矩形
+        mPaint.setColor(mRoundRectangleSolid);//设置矩形的颜色
         mPaint.setStyle(Paint.Style.FILL);//填充矩形
-        // super.onDraw is never called, so the TextView's own text is not drawn by this method.
+        // super.onDraw is called after the background, so the TextView's own text is drawn on top.
         canvas.drawRoundRect(mRectF, 0,0, mPaint);//绘制矩形  第一个参数是自定义的矩形，后两个是x、y的圆角半径
+        mPaint.setColor(mRoundRectangleStroke);
+        mPaint.setStyle(Paint.Style.STROKE);
+        canvas.drawRoundRect(mRectF, 0,0, mPaint);
+        super.onDraw(canvas);
     }
 
     /**
