@@ -65,7 +65,10 @@ class RoundedTagSpan(@ColorInt color: Int,
         // 1. 绘制圆角背景
         drawBackground(canvas, x, y, paint)
         // 2. 绘制文字
+        canvas.save()
+        canvas.translate(x, 0f)
         drawText(canvas, text, start, end, y, paint)
+        canvas.restore()
     }
 
     override fun getSize(
@@ -79,6 +82,11 @@ class RoundedTagSpan(@ColorInt color: Int,
         // getSize caches width for draw, so draw relies on the framework calling getSize first.
         // Example: text 40, paddingH 16, extraSpace 4 gives 40+32+4 = 76.
         width = (textWidth + paddingH * 2 + extraSpace).toInt()
+        fontMetricsInt?.let {
+            val fm = paint.fontMetricsInt
+            it.ascent = minOf(it.ascent, (fm.ascent - paddingV * 2).toInt())
+            it.top = minOf(it.top, it.ascent)
+        }
         return width
     }
 
@@ -90,6 +98,7 @@ class RoundedTagSpan(@ColorInt color: Int,
     ) {
         paint.color = backgroundColor
         paint.isAntiAlias = true
+        paint.textSize = DimenUtils.getDimension(textSizeRes)
         val fontMetrics = paint.fontMetricsInt
         // The rect excludes extraSpace, leaving a gap after the tag, and extends upward by twice
         // paddingV above the ascent.
@@ -117,8 +126,8 @@ class RoundedTagSpan(@ColorInt color: Int,
         // Text size is set here as well, because draw can receive a paint whose size was not set
         // by measureTextWidth.
         paint.textSize = DimenUtils.getDimension(textSizeRes)
-        // The center is measured from 0 rather than from x, so the text is centered only when the
-        // span starts at the line's left edge.
+        // The center is measured from 0; draw translates the canvas by x, so the text is centered
+        // on the tag's background wherever the span starts.
         val textX = (width - extraSpace) / 2
         // Lifting the baseline by paddingV places the text within the upward-extended background.
         val textY = y - paddingV
