@@ -89,6 +89,7 @@ public class SelfDownloadImageView extends ImageView implements ImageLoadCallbac
     private int fixHeight = 0;
     private ScaleType resultScaleType = null;
     private int resultBgColor = -1;
+    private boolean hasResultBgColor = false;
     public int mOnConfigurationChanged = 0;
     public int mCurrentConfigurationChanged = 0;
     public boolean isSlidePlaying = false;
@@ -344,17 +345,16 @@ public class SelfDownloadImageView extends ImageView implements ImageLoadCallbac
         Object imageTag = imageResult.getTag();
         ImageType imageType = ImageType.SMALL_IMAGE;
         if (mStatusListener != null) {
-            mStatusListener.onProgress(this, imageType, imageTag, current, total);
+            mStatusListener.onProgress(this, imageType, imageTag, total, current);
         }
         if (mGifImageTag != null && mGifImageTag.equals(imageTag) && mProgressBarLayout != null
                 && mProgressBarLayout.getVisibility() == View.VISIBLE) {
             // 显示GIF图下载的进度
             if (mGifProgressBar != null && mProgressBarLayoutText != null) {
-                // The loader passes the arguments as (current, total) but the listener and this
-                // bar use them the other way round. The max is taken from the first value and the
-                // progress from the second.
-                mGifProgressBar.setMax(current);
-                mGifProgressBar.setProgress(total);
+                // The loader passes the arguments as (current, total); the max is taken from the
+                // total and the progress from the current value.
+                mGifProgressBar.setMax(total);
+                mGifProgressBar.setProgress(current);
                 mProgressBarLayoutText.setText("正在加载");
             }
         }
@@ -455,7 +455,7 @@ public class SelfDownloadImageView extends ImageView implements ImageLoadCallbac
      */
     public boolean playGif() {
         // The guard on mIsPlayingGif keeps a GIF that is already playing from being restarted.
-        // Unlike onStartGif, this method does not set the flag after a successful play.
+        // Like onStartGif, this method sets the flag after a successful play.
         if (!mAllowPlayGif || mGifImageSrcUrl == null || mIsPlayingGif.get()) {
             return false;
         }
@@ -463,7 +463,11 @@ public class SelfDownloadImageView extends ImageView implements ImageLoadCallbac
         File file = new File(filePath);
         if (file.exists()) {
             init();
-            return mAnimatePlayer.play(filePath, true);
+            boolean played = mAnimatePlayer.play(filePath, true);
+            if (played) {
+                mIsPlayingGif.set(true);
+            }
+            return played;
         }
         return false;
     }
@@ -707,6 +711,7 @@ public class SelfDownloadImageView extends ImageView implements ImageLoadCallbac
 
     public void setResultBgColor(int resultBgColor) {
         this.resultBgColor = resultBgColor;
+        this.hasResultBgColor = true;
     }
 
     /**
@@ -726,9 +731,8 @@ public class SelfDownloadImageView extends ImageView implements ImageLoadCallbac
             if (resultScaleType != null) {
                 setScaleType(resultScaleType);
             }
-            // A negative value means no background is set. The field starts at -1, so it stays
-            // unset until setResultBgColor is called.
-            if (resultBgColor >= 0) {
+            // No background is set until setResultBgColor is called.
+            if (hasResultBgColor) {
                 setBackgroundColor(resultBgColor);
             }
         } catch (Exception e) {
