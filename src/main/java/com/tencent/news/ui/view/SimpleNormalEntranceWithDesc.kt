@@ -57,8 +57,8 @@ class SimpleNormalEntranceWithDesc : LinearLayout {
         titleView.text = item.title
         run {
             val hotEvent = item.hotEvent
-            // When hotEvent is null, hotNum keeps the visibility and text from the previous bind.
-            // A reused view can therefore show an older count.
+            // When hotEvent is null, hotNum is hidden so a reused view does not show an older
+            // count.
             if(hotEvent != null){
                 // A score that is empty or exactly "0" hides the count. Any other string is
                 // formatted by formatCount and given the read suffix.
@@ -74,6 +74,8 @@ class SimpleNormalEntranceWithDesc : LinearLayout {
                         hotNum.visibility = GONE
                     }
                 }
+            } else if (hotNum.visibility != GONE) {
+                hotNum.visibility = GONE
             }
         }
         DetailRelateEventUtils.bindEntranceLabel(item.relateEventType, item.hotEvent, subtitleView)

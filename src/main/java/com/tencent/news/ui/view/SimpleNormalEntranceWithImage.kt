@@ -191,8 +191,8 @@ class SimpleNormalEntranceWithImage : LinearLayout {
             SkinHelper2.setTextColorRes(eventTag, AttrRes2.eventTagTextColor)
 
             val hotEvent = item.hotEvent
-            // As in the desc variant, a null hotEvent leaves eventTagDesc unchanged from the
-            // previous bind.
+            // As in the desc variant, a null hotEvent hides eventTagDesc so a reused view does not
+            // show an older count.
             if(hotEvent != null){
                 if (!TextUtils.isEmpty(hotEvent.hotScore) && hotEvent.hotScore != "0") {
                     eventTagDesc.text = StringUtil.formatCount(hotEvent.hotScore) + "阅读"
@@ -204,6 +204,8 @@ class SimpleNormalEntranceWithImage : LinearLayout {
                         eventTagDesc.visibility = GONE
                     }
                 }
+            } else if (eventTagDesc.visibility != GONE) {
+                eventTagDesc.visibility = GONE
             }
         }
     }
