@@ -154,8 +154,10 @@ class SimpleNormalEntranceWithImage : LinearLayout {
         if (isLiveTagEnable() && liveTagText.isNotEmpty()) {
             DetailRelateEventUtils.saveEntranceId("show live tag: $liveTagText")
             eventTag.text = liveTagText
+            eventTag.visibility = VISIBLE
             SkinHelper2.setTextColorRes(eventTag, AttrRes2.liveTagTextColor)
             eventTagDesc.text = "· " + (item.eventFocusInfo?.title ?: "")
+            eventTagDesc.visibility = VISIBLE
             item.putExtraReportParam("event_bar_type", "live")
         } else {
             item.putExtraReportParam("event_bar_type", "update")
@@ -177,8 +179,7 @@ class SimpleNormalEntranceWithImage : LinearLayout {
                     eventTag.text = ""
                 }
             }
-            // Visibility is only managed in this branch. The live branch leaves eventTag's
-            // visibility as the previous bind set it.
+            // The live branch always shows eventTag. Here its visibility follows the tag text.
             if (eventTag.text.isNullOrEmpty()) {
                 if (eventTag.visibility != GONE) {
                     eventTag.visibility = GONE
