@@ -67,9 +67,8 @@ class SmallWeatherView @JvmOverloads constructor(context: Context, attrs: Attrib
         val weatherData = dataWrapper.weatherData
         var icon = weatherData.getWeather()?.getWeatherIcon()
         // Night icon falls back to the day icon, so only both being null or blank hides the view.
-        val iconNight = weatherData.getWeather()?.getWeatherIconNight() ?: icon
-        // A non-null icon with a blank night icon also hides the view, since the fallback applies
-        // only to null.
+        val iconNight = weatherData.getWeather()?.getWeatherIconNight()?.takeIf { it.isNotBlank() } ?: icon
+        // A blank night icon also falls back to the day icon.
         if (iconNight.isNullOrBlank()) {
             setVisibilityIfNeed(View.GONE)
             return false
