@@ -36,6 +36,7 @@ class SplashGuideVideoView @JvmOverloads constructor(
 
     private var startPlayTime: Long = 0
     var finishAction: (() -> Unit)? = null
+    private var finished = false
 
     init {
         // Must inflate before the binds, since the lazy findViewById lookups resolve on first use.
@@ -94,6 +95,8 @@ class SplashGuideVideoView @JvmOverloads constructor(
     }
 
     private fun finish() {
+        if (finished) return
+        finished = true
         // finishAction runs synchronously; view removal and player release are posted to run
         // afterwards on the main thread.
         finishAction?.invoke()
