@@ -22,6 +22,7 @@ public class SplashRequestConsumer implements Consumer {
     public void requestSplash(SplashViewProvider combinedSplashResult) {
         if (combinedSplashResult!= null && combinedSplashResult.isSplashReady()) {
             pickOutThread.splashView.reportLoss(24);
+            TraceHelper.endSection();
             return;
         }
         // Clears the timeout flag left by any earlier request before registering the listener.
