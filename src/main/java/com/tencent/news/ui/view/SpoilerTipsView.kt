@@ -60,14 +60,16 @@ class SpoilerTipsView @JvmOverloads constructor(
     override fun setData(detailModel: DetailModel) {
         val newsDetail = detailModel.simpleNews
         val text = newsDetail.extraProperty?.get("spoiler_text")
-        // A null or blank spoiler_text hides the view and returns before any text is set. Nothing
-        // here sets the view visible again, so once hidden it stays hidden on later calls that do
-        // have text.
+        // A null or blank spoiler_text hides the view and returns before any text is set. Later
+        // calls that do have text make the view visible again.
         if (text.isNullOrBlank()) {
             if (visibility != View.GONE) {
                 visibility = View.GONE
             }
             return
+        }
+        if (visibility != View.VISIBLE) {
+            visibility = View.VISIBLE
         }
         ViewUtils.setTextValue(textView, text)
     }
