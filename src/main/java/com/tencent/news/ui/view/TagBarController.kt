@@ -3,6 +3,7 @@ package com.tencent.news.ui.view
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -58,6 +59,7 @@ class TagBarController{
     private var title=""
     private var editorEnabled=true
     private var onPublished=Action1<ArticleTagsHolder>{refreshTags(it)}
+    private val arrowsLayoutListener=ViewTreeObserver.OnGlobalLayoutListener{ updateArrows() }
 
     /**
      * When editing is disabled only a tip is shown, and no page opens and no subscription starts.
@@ -80,8 +82,8 @@ class TagBarController{
     }
 
     fun subscribeToPublish(){
-        // Replaces the stored subscription without cancelling an earlier one, so only the latest
-        // can be cancelled later.
+        // Cancels any earlier subscription before storing the new one, so only one stays live.
+        cancelSubscription()
         busSubscription=RxBus.getDefault().toObservable(ArticleTagsHolder::class.java).subscribe(onPublished)
     }
 
@@ -120,9 +122,10 @@ class TagBarController{
         cancelSubscription()
         if(context==null) return
         tagContainer?.removeAllViews()
-        // A new global-layout listener is added on every refresh and none is removed, so each
-        // earlier one keeps re-checking the arrows.
-        tagScrollView?.viewTreeObserver?.addOnGlobalLayoutListener { updateArrows() }
+        // A single global-layout listener is kept; it is removed before being added again so
+        // only one re-checks the arrows.
+        tagScrollView?.viewTreeObserver?.removeOnGlobalLayoutListener(arrowsLayoutListener)
+        tagScrollView?.viewTreeObserver?.addOnGlobalLayoutListener(arrowsLayoutListener)
         // The title shows only while tag, event and activity lists are all empty.
         ViewUtils.setVisibleOrGone(titleView,isEmpty)
         for(item in tagsModel.tagList){
