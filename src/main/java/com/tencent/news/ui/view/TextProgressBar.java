@@ -343,10 +343,11 @@ public class TextProgressBar extends ProgressBar {
                 return;
             }
             // The bar may already be collected; the notification is then ignored.
-            if (barRef == null || barRef.get() == null) {
+            TextProgressBar bar = barRef == null ? null : barRef.get();
+            if (bar == null) {
                 return;
             }
-            barRef.get().applySkin();
+            bar.applySkin();
         }
 
         @Override
