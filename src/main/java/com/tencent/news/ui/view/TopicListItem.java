@@ -162,9 +162,8 @@ public class TopicListItem extends RelativeLayout {
             redirector.redirect((short) 10, this, topicItem);
             return;
         }
-        // Visibility depends on the sub count, but the text shows the join count; a topic with
-        // joins and a sub count of 0 shows no count.
-        if (topicItem == null || topicItem.getSubCountInt() <= 0) {
+        // Visibility depends on the join count, which is also the count the text shows.
+        if (topicItem == null || topicItem.getTpjoincount() <= 0) {
             this.mFollowCount.setVisibility(8);
             return;
         }
