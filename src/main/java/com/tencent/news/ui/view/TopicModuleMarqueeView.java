@@ -160,7 +160,8 @@ public class TopicModuleMarqueeView extends FrameLayout {
 
             if (isDataChanged) {
                 // On new data the front view resets to the first item, back at offset 0, with bg
-                // hidden. mCurrentIndex is not reset here.
+                // hidden. mCurrentIndex is reset to match.
+                mCurrentIndex = 0;
                 mFrontView.setData(mItemList.get(0));
                 ViewUtils.setVisibilityValue(mFrontView, VISIBLE);
                 ViewUtils.setTranslationYValue(mFrontView, 0.0F);
