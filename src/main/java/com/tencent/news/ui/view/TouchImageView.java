@@ -183,7 +183,7 @@ public class TouchImageView extends SelfDownloadImageView implements SwipeIndexI
     private float oldDist = 1f;
     private PointF lastDelta = new PointF(0, 0);
     private float velocityX, velocityY;
-    private static final long SINGLE_CLICK_TIME = 300;
+    private static final long SINGLE_CLICK_TIME = TouchImageView.DOUBLE_PRESS_INTERVAL;
 
     private static final long LONG_CLICK_TIME = 500;
     private static final long DOUBLE_PRESS_INTERVAL = 600;
@@ -1918,7 +1918,7 @@ public class TouchImageView extends SelfDownloadImageView implements SwipeIndexI
                     if (anofloat < width) {
                         if (matrixY < -bottom - height / 2) {
                             matrix.postTranslate(0, -(matrixY + bottom + height / 2));
-                        } else if (matrixY > -height / 2) {
+                        } else if (matrixY > height / 2) {
                             matrix.postTranslate(0, -matrixY + height / 2);
                         }
                     } else {
