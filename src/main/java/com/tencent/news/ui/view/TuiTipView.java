@@ -186,6 +186,7 @@ public class TuiTipView {
             // The running Lottie playback is stopped before the 500 ms alpha fade so the two
             // animations do not overlap.
             animationView.cancelAnimation();
+            final LottieAnimationView fadingView = animationView;
             animationView.animate()
                     .alpha(0f)
                     .setDuration(500L).setListener(new Animator.AnimatorListener() {
@@ -211,9 +212,11 @@ public class TuiTipView {
                         redirector.redirect((short) 3, this, animation);
                         return;
                     }
-                    // Both end and cancel remove the view, so a cancelled fade still detaches it
-                    // from the container.
-                    removeAnimationView();
+                    // Both end and cancel remove the faded view while it is still the current one,
+                    // so a cancelled fade still detaches it from the container.
+                    if (animationView == fadingView) {
+                        removeAnimationView();
+                    }
                 }
 
                 @Override
@@ -223,7 +226,9 @@ public class TuiTipView {
                         redirector.redirect((short) 4, this, animation);
                         return;
                     }
-                    removeAnimationView();
+                    if (animationView == fadingView) {
+                        removeAnimationView();
+                    }
                 }
 
                 @Override
