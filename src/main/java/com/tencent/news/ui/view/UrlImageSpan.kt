@@ -56,11 +56,11 @@ class UrlImageSpan(
             (bottom - top) / 2 + top - drawable.bounds.height() / 2
         }
         canvas.translate(x, transY.toFloat())
-        // If drawing throws, the canvas is left translated and unrestored, and the default span
-        // draw runs on it.
+        // If drawing throws, the canvas is restored and the default span draw runs on it.
         try {
             drawable.draw(canvas)
         } catch (e: Exception) {
+            canvas.restore()
             super.draw(canvas, text, start, end, x, top, y, bottom, paint)
             e.printStackTrace()
             return
@@ -121,13 +121,13 @@ class UrlImageSpan(
         if (!isCircle) {
             return bitmap
         }
-        // Clip uses the larger half-dimension as radius, so a non-square bitmap is cut only on its
-        // longer axis; for 100x60 the radius is 50.
+        // Clip uses the smaller half-dimension as radius, so a non-square bitmap gives a full
+        // circle; for 100x60 the radius is 30.
         val output = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         val centerX = bitmap.width / 2f
         val centerY = bitmap.height / 2f
-        val radius = Math.max(centerX, centerY)
+        val radius = Math.min(centerX, centerY)
         val path = Path()
         path.addCircle(centerX, centerY, radius, Path.Direction.CW)
         canvas.clipPath(path)
