@@ -118,6 +118,12 @@ class WxLandingArticleDialog internal constructor() : BasePopDialogFragment() {
         requestArticles()
     }
 
+    override fun onDestroyView() {
+        request?.cancelRequest()
+        request = null
+        super.onDestroyView()
+    }
+
     /**
      * A lambda property rather than a function, so the lazy delegate above can call it; it reads
      * context, so it must not run before the fragment is attached.
