@@ -26,6 +26,7 @@ class BlurBackgroundView @JvmOverloads constructor(
     var finalBitmap: Bitmap? = null
     internal var blurRadius = 50
     internal var processFinish = true
+    private var idleHandler: VisibilityIdleHandler? = null
 
     init {
         // Starts fully transparent; it fades in only after a blurred bitmap has been applied.
@@ -68,7 +69,8 @@ class BlurBackgroundView @JvmOverloads constructor(
         // 延迟处理，等待View绘制完成，但无论如何最多10s
         val startTime = System.currentTimeMillis()
         val idleHandler = VisibilityIdleHandler(startTime, this, imageInfos, imageInfo)
-        TaskBridge.getDispatcher().removeIdleHandler(idleHandler)
+        this.idleHandler?.let { TaskBridge.getDispatcher().removeIdleHandler(it) }
+        this.idleHandler = idleHandler
         TaskBridge.getDispatcher().addIdleHandler(idleHandler)
     }
 
