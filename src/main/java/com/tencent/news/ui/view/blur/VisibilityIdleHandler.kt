@@ -102,16 +102,30 @@ class VisibilityIdleHandler(
             asyncImageView.buildDrawingCache()
             // When the drawing cache is null, the decoded image itself is used as the source
             // instead.
-            val bitmap = asyncImageView.drawingCache ?: run {
+            val cached = asyncImageView.drawingCache
+            val bitmap = cached ?: run {
                 LogUtils3.logWarn("BlurBackgroundView", "Cannot get bitmap from draw cache, use plan B.")
-                (imageInfo as CloseableStaticBitmap).underlyingBitmap
+                (imageInfo as? CloseableStaticBitmap)?.underlyingBitmap
             }
+            if (bitmap == null) {
+                asyncImageView.isDrawingCacheEnabled = false
+                SchedulerDispatch.postNow {
+                    postFailBlur(blurView)
+                }
+                return
+            }
+            val srcRect = if (cached != null) rectInCache else Rect(
+                rectInCache.left * bitmap.width / asyncImageView.width,
+                rectInCache.top * bitmap.height / asyncImageView.height,
+                rectInCache.right * bitmap.width / asyncImageView.width,
+                rectInCache.bottom * bitmap.height / asyncImageView.height
+            )
             // Copies only the overlapping part into a new bitmap, so the blur covers just what
             // lies behind the background.
             val notNullBitmap = Bitmap.createBitmap(rectInCache.width(), rectInCache.height(), Bitmap.Config.ARGB_8888)
             val canvas = Canvas(notNullBitmap)
             canvas.drawBitmap(
-                bitmap, rectInCache, Rect(0, 0, rectInCache.width(), rectInCache.height()), null
+                bitmap, srcRect, Rect(0, 0, rectInCache.width(), rectInCache.height()), null
             )
             val blurredBitmap = ImageLoaderUtils.blurBitmap(
                     blurView.context, notNullBitmap, blurView.blurRadius
