@@ -226,9 +226,9 @@ class IndicatorChannelBarHorizontally extends AbsIndicatorChannelBar {
                     float itemTitleLength6 = adapter.getItemTitleLength(nextPosition);
                     nextWidth = itemTitleLength5 != 0 ? (int) ((currentWidth * itemTitleLength6) / itemTitleLength5 + 0.5f) : currentWidth;
                     View findViewByPosition6 = null;
-                    // Only positions above 1 look up the previous view; for position 1 the gap
+                    // Only positions above 0 look up the previous view; for position 0 the gap
                     // from the earlier branch is kept.
-                    if (position > 1) {
+                    if (position > 0) {
                         findViewByPosition6 = linearLayoutManager.findViewByPosition(position - 1);
                     }
                     if (findViewByPosition6 != null) {
