@@ -169,7 +169,7 @@ class IndicatorChannelBarVertically extends AbsIndicatorChannelBar {
             if (currentTab > pos) {
                 indicatorTop = indicatorTop - center;
             } else {
-                indicatorTop = center - indicatorTop;
+                indicatorTop = center + indicatorTop;
             }
         }
         setIndicatorPosition(indicatorTop, rightViewHeight);
