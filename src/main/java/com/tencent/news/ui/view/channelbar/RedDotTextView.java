@@ -63,10 +63,9 @@ public class RedDotTextView extends FontTextView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mDotVisibility == View.VISIBLE) {
-            // The radius is the smaller side, not half of it, so the circle reaches past the
-            // view's bounds.
+            // The radius is half of the smaller side, so the circle fits within the view's bounds.
             int size = Math.min(getMeasuredHeight(), getMeasuredWidth());
-            canvas.drawCircle(getMeasuredWidth() >> 1, getMeasuredHeight() >> 1, size, mDotPaint);
+            canvas.drawCircle(getMeasuredWidth() >> 1, getMeasuredHeight() >> 1, size >> 1, mDotPaint);
         }
     }
 
