@@ -79,6 +79,7 @@ public class UcFloatLayer {
         if (firstEnter){
             //展示浮层tip
             showTip(ucData);
+            updateVisibility();
         }
         // Same entry as last time: keep the existing animation view instead of rebuilding it.
         if (newEntry.equals(moduleEntry)) {
