@@ -86,6 +86,7 @@ class DetailTopGalleryVH(view: View) : BaseViewHolder<ListItemHolder>(view) {
         if (imageShown) {
             ViewUtils.setVisibleOrGone(getTextModeImageView(), false)
         }
+        ViewUtils.setVisibleOrGone(getGifImageView(), true)
         // Width and height of -1 leave sizing to the image view; the text-mode flag is passed
         // through as it stands at bind time.
         val displayInfo = ImageDisplayInfo(
