@@ -142,10 +142,12 @@ public class ItemTopJumpChannelBar extends FrameLayout {
             return;
         }
 
+        ViewUtils.setVisibilityValue(this, View.VISIBLE);
         mItem = item;
         mChannel = channel;
         mPosition = position;
         mPageStatus = pageStatus;
+        mOperatorHandler = itemHost;
 
         RecommendChannel recommendChannel = item.getRecommendChannel();
         boolean isChannelsAdd = EntryProvider.getDefault().isChannelEnabled(recommendChannel.channelId);
