@@ -144,6 +144,7 @@ public class TLHeadImagesLabelView extends FrameLayout implements LabelItemView 
                 ViewUtils.removeFromParent((View) this.mUserGroupView);
                 addView(this.mUserGroupView);
             }
+            ViewUtils.setVisibility(this, 0);
             ViewUtils.setVisibility((View) this.mUserGroupView, 0);
             this.mUserGroupView.refresh(getHeadUrlList(thumbnailsList));
             // Width is one step per head plus a fixed lead and one head size. For example, with
