@@ -179,8 +179,11 @@ public class TLLabelListView extends LinearLayout implements FontSizePreviewList
         Collections.sort(arrayList, (left, right) -> {
             if (right.getTag() instanceof ListItemLeftBottomLabel &&
                     left.getTag() instanceof ListItemLeftBottomLabel) {
-                return ((ListItemLeftBottomLabel) left.getTag()).showPriority -1 -
+                int diff = ((ListItemLeftBottomLabel) left.getTag()).showPriority -
                         ((ListItemLeftBottomLabel) right.getTag()).showPriority;
+                // Equal priorities put the later child first, so the walk from the end places the
+                // leftmost labels first and trims from the right.
+                return diff != 0 ? diff : indexOfChild(right) - indexOfChild(left);
             }
             return 0;
         });
