@@ -105,6 +105,7 @@ class TLLabelRelatedTagViewV2 : LinearLayout, LabelItemView {
         resetPadding(useBack)
         if (!useBack) {
             contentText.setBackgroundColor(Color.TRANSPARENT)
+            SkinHelper2.setViewSkinListener(labelLayout, null)
             return
         }
 
