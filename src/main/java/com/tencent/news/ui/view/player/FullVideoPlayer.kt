@@ -187,7 +187,7 @@ class FullVideoPlayer(
         videoInfo.apply {
             this.vid = id ?: ""
             item?.playVideoInfo?.cid?.let { cid = it }
-            item?.playVideoInfo?.lid?.let { cid = it }
+            item?.playVideoInfo?.lid?.let { lid = it }
             item?.title?.let { title = it }
         }
 
