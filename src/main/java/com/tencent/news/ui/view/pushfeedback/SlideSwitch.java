@@ -220,10 +220,9 @@ public class SlideSwitch extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 this.mDstX = (int) event.getX();
-                // Each move starts a new thread that animates from the last position, so several
-                // animators may write mDstX and mSwitchStatus at the same time.
-                Thread th = ThreadEx.newThreadWithTarget(new ThumbAnimator(this.mSrcX, this.mDstX, 1));
-                th.start();
+                // Each move updates the thumb directly on the UI thread, without a stepped
+                // animation, so only one writer touches mDstX and mSwitchStatus while dragging.
+                new ThumbAnimator(this.mSrcX, this.mDstX, 0).run();
                 // This becomes the start point for the next move segment.
                 this.mSrcX = this.mDstX;
                 break;
@@ -252,6 +251,7 @@ public class SlideSwitch extends View {
         // here.
         this.mSwitchStatus = switchOn ? 1 : 0;
         this.mBeginStatus = switchOn ? 1 : 0;
+        this.mDstX = switchOn ? this.mBmpWidth : 0;
     }
 
     public interface OnSwitchChangedListener {
