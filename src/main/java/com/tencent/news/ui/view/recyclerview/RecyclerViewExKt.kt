@@ -14,11 +14,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  * 处理第一帧绘制
  */
 fun RecyclerView.runOnFirstFrame(action: () -> Unit) {
-    // The tag is set only after a data-change observer is registered, so a first call that finds
-    // no tag returns here.
+    // The tag is set only after a data-change observer is registered, so a later call that finds
+    // the tag returns here.
     val isListenDataChanged = this.getTag(ViewIds.tag_first_frame_listener) as? Boolean
-    // 如果dataChanged时未添加监听，则无需再监听PreDraw
-    if (isListenDataChanged.isNotTrue()) return
+    // 如果已添加数据变化监听，则无需重复添加
+    if (isListenDataChanged == true) return
 
     // 添加一次 PreDraw 监听
     val preDrawListener = OnPreDrawAction()
