@@ -140,10 +140,9 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
      */
     private fun onInterceptPointerDown(event: MotionEvent): Boolean {
         activePointerId = event.getPointerId(event.actionIndex)
-        // activePointerId is passed where getY expects a pointer index; this relies on the two
-        // being equal.
-        lastY = event.getY(activePointerId)
-        lastX = event.getX(activePointerId)
+        // The new pointer's index is used to read its position.
+        lastY = event.getY(event.actionIndex)
+        lastX = event.getX(event.actionIndex)
         log(message = "onPointerInterceptTouchDown, lastY:$lastY")
         return false
     }
@@ -152,8 +151,8 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
      * @description: 拦截顶部区域滑动
      */
     private fun onInterceptTouchMove(event: MotionEvent): Boolean {
-        val deltaY = (event.getY(activePointerId) - lastY).toInt()
-        val deltaX = (event.getX(activePointerId) - lastX).toInt()
+        val deltaY = (event.getY(event.findPointerIndex(activePointerId)) - lastY).toInt()
+        val deltaX = (event.getX(event.findPointerIndex(activePointerId)) - lastX).toInt()
 
         // Moves shorter than the touch slop or more horizontal than vertical stay with the child.
         if (abs(deltaY) < touchSlop || abs(deltaY) < abs(deltaX)) return false
@@ -192,7 +191,7 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
      * @description: 触摸移动处理
      */
     private fun onTouchMove(event: MotionEvent): Boolean {
-        val deltaY = (event.getY(activePointerId) - lastY).toInt()
+        val deltaY = (event.getY(event.findPointerIndex(activePointerId)) - lastY).toInt()
         log(message = "onTouchMove, deltaY:$deltaY")
         if (isNormal(state = state)) {
             state = RefreshState.PULL
@@ -226,14 +225,15 @@ internal class PullRefreshWidgetTouchLogic(private val widget: PullRefreshWidget
             // is always index 0 or 1.
             val newPointerIndex = if (pointerIndex == 0) 1 else 0
             lastY = event.getY(newPointerIndex)
+            lastX = event.getX(newPointerIndex)
             activePointerId = event.getPointerId(newPointerIndex)
         }
         return true
     }
 
     private fun recordTouchPosition(event: MotionEvent) {
-        lastY = event.getY(activePointerId)
-        lastX = event.getX(activePointerId)
+        lastY = event.getY(event.findPointerIndex(activePointerId))
+        lastX = event.getX(event.findPointerIndex(activePointerId))
     }
 
     @JvmName("resolveHeader")
