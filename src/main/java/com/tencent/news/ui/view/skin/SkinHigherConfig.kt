@@ -117,9 +117,9 @@ class SkinHigherConfig : Serializable {
             if (redirector != null) {
                 return redirector.redirect(6.toShort(), this) as Int
             }
-            // The stored count is reported plus one: a stored 2 reads as 3, and an unset 0 reads
-            // as 1. Callers pass this as the frequency limit, so the count is always at least 1.
-            return field + 1
+            // The stored count is reported as configured. Callers pass this as the frequency
+            // limit.
+            return field
         }
         set(count) {
             val redirector = PatchRedirectCenter.getRedirector(10685, 7.toShort())
