@@ -53,11 +53,12 @@ public class WebCellUrlBuilder {
             if (!dontAppendTime) {
                 webUrl.appendParamIfAbsent("time", String.valueOf(System.currentTimeMillis()));
             }
-            // the built url is only used when the theme parameter is appended
+            // the night mode parameter is only appended when dontAppendTheme is false
+            url = webUrl.buildUrl();
             if (!dontAppendTheme) {
-                // With dontAppendTheme set, every parameter appended above is discarded and the
-                // input url is returned as it was.
-                url = themeHelper.appendNightModeParam(webUrl.buildUrl());
+                // With dontAppendTheme set, the built url is returned without the night mode
+                // parameter.
+                url = themeHelper.appendNightModeParam(url);
             }
         }
         return url;
