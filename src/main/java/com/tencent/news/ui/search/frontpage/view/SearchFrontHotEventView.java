@@ -308,6 +308,10 @@ public class SearchFrontHotEventView extends AbsListItemCell {
         if (rightLayout == null) {
             return;
         }
+        // A scheme listener from an earlier bind would still open that item's link, and a layout
+        // without one lets taps reach the cell.
+        rightLayout.setOnClickListener(null);
+        rightLayout.setClickable(false);
 
         HotEvent hotEvent = item.getHotEvent();
 
@@ -317,9 +321,6 @@ public class SearchFrontHotEventView extends AbsListItemCell {
             ViewUtils.setVisibilityValue(rightLayout, View.VISIBLE);
             ViewUtils.setVisibilityValue(rightArrow, View.GONE);
             ViewUtils.setVisibilityValue(focusBtn, View.VISIBLE);
-            // A scheme listener from an earlier bind would still open that item's link.
-            rightLayout.setOnClickListener(null);
-            rightLayout.setClickable(false);
 
             focusBtn.setFocusBtnConfigBehavior(focusBtnConfig);
             eventController = new HotEventFocusController(getContext(), hotEvent, focusBtn);
@@ -346,11 +347,9 @@ public class SearchFrontHotEventView extends AbsListItemCell {
 
         String scheme = ItemClassifier.getExtraDataOrDefault(item, "right_scheme", "");
 
-        // With no scheme the arrow hides and a click listener set on an earlier bind is
-        // removed.
+        // With no scheme the arrow hides and the area takes no click.
         if (TextUtils.isEmpty(scheme)) {
             ViewUtils.setVisibilityValue(rightArrow, View.GONE);
-            rightLayout.setOnClickListener(null);
         } else {
             ViewUtils.setVisibilityValue(rightArrow, View.VISIBLE);
             rightLayout.setOnClickListener(view -> onRightSchemeClick(scheme, channel, view));
