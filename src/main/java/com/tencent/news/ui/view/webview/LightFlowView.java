@@ -22,7 +22,8 @@ import com.tencent.news.skin.core.Skinnable;
 
 /**
  * Draws a light band that sweeps left to right across the view and repeats, over the themed
- * background color. The animation starts in the constructor and stops only through cancelAnim.
+ * background color. The animation starts in the constructor and stops through cancelAnim; a
+ * detach pauses it until the view is attached again.
  */
 public class LightFlowView extends View implements ValueAnimator.AnimatorUpdateListener, Skinnable {
     public static final int FLOW_DURATION = 1500;
@@ -36,6 +37,7 @@ public class LightFlowView extends View implements ValueAnimator.AnimatorUpdateL
     public int mPositionX;
     public int mPositionY;
     private Rect mTargetRect;
+    private boolean mResumeAnimOnAttach;
 
     public LightFlowView(Context context) {
         super(context);
@@ -195,6 +197,10 @@ public class LightFlowView extends View implements ValueAnimator.AnimatorUpdateL
         }
         super.onAttachedToWindow();
         SkinHelper.bindSkin(this, this);
+        if (this.mResumeAnimOnAttach) {
+            this.mResumeAnimOnAttach = false;
+            startAnim();
+        }
     }
 
     @Override
@@ -206,6 +212,10 @@ public class LightFlowView extends View implements ValueAnimator.AnimatorUpdateL
         }
         super.onDetachedFromWindow();
         SkinHelper.unbindSkin(this);
+        if (this.mAnim != null && this.mAnim.isStarted()) {
+            this.mAnim.cancel();
+            this.mResumeAnimOnAttach = true;
+        }
     }
 
     @Override
@@ -239,6 +249,7 @@ public class LightFlowView extends View implements ValueAnimator.AnimatorUpdateL
             redirector.redirect((short) 13, this);
             return;
         }
+        this.mResumeAnimOnAttach = false;
         if (this.mAnim == null) {
             return;
         }
