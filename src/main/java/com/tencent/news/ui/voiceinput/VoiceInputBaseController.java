@@ -57,6 +57,7 @@ public abstract class VoiceInputBaseController implements TouchClickHelper.Click
     public boolean hasCustomTheme;
     public List<EmojiInputListener> emojiListeners;
     public SubscriptionHelper subscriptionHelper = new SubscriptionHelper();
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public VoiceInputBaseController(Context context, ViewGroup container) {
         this.context = context;
@@ -95,9 +96,9 @@ public abstract class VoiceInputBaseController implements TouchClickHelper.Click
         }
 
         if (container != null) {
-            // This listener is never removed, so it fires on every layout pass of the container
-            // for as long as the container lives. The height result is discarded here.
-            container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            // This listener is removed in release(); until then it fires on every layout pass of
+            // the container. The height result is discarded here.
+            container.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
                     if (!canShowPanel()) {
                         return;
@@ -150,11 +151,9 @@ public abstract class VoiceInputBaseController implements TouchClickHelper.Click
         keyboardHeight = KeyboardHeightStore.getStoredHeight();
         if (contentView != null) {
             contentView.setVisibility(View.VISIBLE);
-            // Only recompute when the offset is still zero, which covers a call made before the
-            // bottom tool was laid out.
-            if (bottomOffset <= 0) {
-                updateBottomOffset();
-            }
+            // Recompute every time, which covers an earlier call made before the bottom tool was
+            // laid out.
+            updateBottomOffset();
 
             if (keyboardHeight > 0) {
                 // For example, a stored keyboard height of 800 with an offset of 60 sizes the
@@ -386,8 +385,7 @@ public abstract class VoiceInputBaseController implements TouchClickHelper.Click
     }
 
     /**
-     * If the download fails, the callback receives nothing at all, neither onLoaded nor
-     * onLoadFailed.
+     * If the download fails, the callback receives onLoadFailed.
      */
     public void loadVoicePlugin(VoiceLoadCallback callback) {
         TNRepluginUtil.downloadPlugin(PluginPackageResolver.resolveName("com.tencent.news.voiceinput"), new TNRepluginUtil.DownloadCallback() {
@@ -396,6 +394,9 @@ public abstract class VoiceInputBaseController implements TouchClickHelper.Click
             }
 
             public void onFail(String failMessage) {
+                if (callback != null) {
+                    callback.onLoadFailed();
+                }
             }
         });
     }
@@ -455,6 +456,10 @@ public abstract class VoiceInputBaseController implements TouchClickHelper.Click
         ViewUtils.removeViewSafely(contentView);
         contentView = null;
         subscriptionHelper.clearSubscription();
+        if (container != null && layoutListener != null) {
+            container.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
     }
 
     public void onDestroy() {
