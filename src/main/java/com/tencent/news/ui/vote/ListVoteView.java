@@ -643,6 +643,7 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
         final double shouldPercent2 = shouldPercent;
         final int count = resultState.count;
         final String finalText = getResultPercentOrCount(shouldPercent, count);
+        final boolean animate = isAnimation;
         //先设置文字立即展示
         progressBarPercent2.setText(finalText);
 
@@ -658,10 +659,9 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
                 int realWidth = (int) Math.round(progressBarrightWidth * shouldPercent2 / TOTAL_PROGRESS); //精确计算
                 realWidth = realWidth < 0 ? 0 : realWidth;
 
-                // isAnimation is read when the delayed task runs, not when it is posted.
-                // renderResult resets the field after posting, so this relies on the field's state
-                // at run time.
-                if (isAnimation) {
+                // isAnimation is captured when the task is posted, not when it runs.
+                // renderResult resets the field after posting, so the captured value is used.
+                if (animate) {
                     initProgressAnimation(progressBar2, progressBarPercent2, realWidth, shouldPercent2, count, finalText);
                 } else {
                     ViewGroup.LayoutParams layoutParams = progressBar2.getLayoutParams();
@@ -986,8 +986,8 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
             addView(submitContainer, generateSubmitButtonLp());
         }
 
-        // The field is cleared only after all delayed progress tasks have been posted, so they run
-        // with the value current at the moment they execute.
+        // The field is cleared only after all delayed progress tasks have been posted; each task
+        // keeps the value captured when it was posted.
         if (this.isAnimation) {
             this.isAnimation = false;
         }
