@@ -163,9 +163,10 @@ public class VoteViewOnlyList extends PinsBox {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 5, (Object) this)).booleanValue();
         }
-        // Throws if either time is null. The vote counts as ended only when the server time is
-        // strictly after the end time.
-        this.isEnd = Boolean.valueOf(this.serverTime.getTime() > this.endTime.getTime());
+        // As in VoteSubmitHelper.isVoteExpired, a missing server time counts as not ended and a
+        // missing end time as ended. Otherwise the vote counts as ended only when the server time
+        // is strictly after the end time.
+        this.isEnd = Boolean.valueOf(this.serverTime != null && (this.endTime == null || this.serverTime.getTime() > this.endTime.getTime()));
         return this.isEnd.booleanValue();
     }
 
