@@ -420,4 +420,9 @@ class UninstallRetentionActivity : BaseActivity(), AppStateListener {
         super.onConfigurationChanged(newConfig)
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig)
     }
+
+    override fun onDestroy() {
+        AppLifecycleNotifier.removeListener(this)
+        super.onDestroy()
+    }
 }
