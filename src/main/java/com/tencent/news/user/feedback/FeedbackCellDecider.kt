@@ -38,7 +38,7 @@ fun applyRandomRatio(item: Item?, channelId: String, tabId: String) {
 
     // 每次都读取最新的配置值：
     if (!shouldShowFeedback(item, channelId, tabId)) {
-        shownByItemId[item.id] = false
+        if (shownByItemId[item.id] == null) shownByItemId[item.id] = false
         return
     }
     // Only article types "0" and "4" get a roll; other types return without writing to
