@@ -44,7 +44,7 @@ class StructUserPageFragment : StructPageFragment() {
             // Consuming the back press keeps the page open after an overlay closes.
             return true
         }
-        return super.onKeyUp(keyCode, event)
+        return super.onKeyDown(keyCode, event)
     }
 
     /**
