@@ -313,6 +313,6 @@ class NotifyGuideController {
         val delay = (threshold - elapsed).coerceAtLeast(0L)
         // Environment checks run again when the callback fires, because splash and channel state
         // may have changed during the delay.
-        AppUtil.postToMainThreadDelayed({ tryShowGuide(context, data) }, delay)
+        AppUtil.postToMainThreadDelayed({ tryShowGuide(context, data) }, delay * 1000L)
     }
 }
