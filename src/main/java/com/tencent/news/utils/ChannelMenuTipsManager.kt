@@ -31,6 +31,7 @@ object ChannelMenuTipsManager {
 
     // 缓存引导信息时间戳，避免频繁读取 SharedPreferences
     private var lastShownTime = -1L
+    private var lastShownKey: String? = null
 
     /**
      * 按钮尚未完成测量时，推迟到主线程后再尝试展示引导
@@ -223,9 +224,11 @@ object ChannelMenuTipsManager {
         val endTime = info.endTime
         val showingSpan = info.showingSpan
         try {
-            //第一次进该逻辑时，从SP里获取完整最后展示时间（用于判断间隔），后续则从缓存中获取
-            if (lastShownTime < 0) {
+            //第一次进该逻辑或引导配置变化时，从SP里获取完整最后展示时间（用于判断间隔），后续则从缓存中获取
+            val bubbleKey = getBubbleKey(info)
+            if (lastShownTime < 0 || lastShownKey != bubbleKey) {
                 lastShownTime = getLastShownTime(info)
+                lastShownKey = bubbleKey
             }
             val now = (System.currentTimeMillis() / 1000L)
             // Times are in seconds. With span 3600 and a last show at 1000, the tip can show again
