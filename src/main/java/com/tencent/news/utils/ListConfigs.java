@@ -26,7 +26,7 @@ public class ListConfigs {
 
     public static int getDefaultSpacingPx() {
         if (ClientExpHelper.isArticleDetailNewUi()) {
-            return DimenUtils.getDimensionPixelSize(R.dimen.new_ui_spacing);
+            return DimenUtils.getDimensionPixelSize(R.dimen.new_ui_default_spacing);
         } else {
             return DimenUtils.getDimensionPixelSize(R.dimen.default_spacing);
         }
