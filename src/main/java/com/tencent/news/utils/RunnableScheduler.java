@@ -32,7 +32,8 @@ public class RunnableScheduler {
     }
 
     public static void postImmediate(final Runnable runnable) {
-        // This only cancels pending copies; it never posts the runnable.
+        // Cancels pending copies, then posts the runnable right away.
         TaskBridge.getDispatcher().removeCallbacks(runnable);
+        TaskBridge.getDispatcher().post(runnable);
     }
 }
