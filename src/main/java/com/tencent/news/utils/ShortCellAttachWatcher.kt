@@ -47,8 +47,8 @@ class ShortCellAttachWatcher(val recyclerView: RecyclerView, private val channel
     }
 
     fun unregisterAttachListener() {
-        // Repeats the same check as the constructor, so removal matches what was added.
-        if (isTopChannel()) {
+        // Only the channel is checked, since touch exploration may have changed since registration.
+        if (channelId == "news_news_top") {
             recyclerView.removeOnChildAttachStateChangeListener(attachListener)
         }
     }
