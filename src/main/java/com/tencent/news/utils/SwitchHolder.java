@@ -1,10 +1,10 @@
 package com.tencent.news.utils;
 
 public class SwitchHolder {
-    public static boolean enabled = false;
+    public static volatile boolean enabled = false;
 
     /**
-     * Reads are synchronized but writes are not, so the lock does not order setEnabled.
+     * Reads are synchronized but writes are not; the field is volatile, so writes from setEnabled are visible.
      */
     public synchronized static boolean isEnabled() {
         return enabled;
