@@ -42,16 +42,24 @@ public class WebViewVersion {
     }
 
     public static String getUserAgent(@Nullable WebView webView) {
+        boolean created = false;
         if (webView == null) {
             Application application = AppUtil.getGlobalApplication();
             // With no WebView given, a new one is built on the application context just to read
             // the user agent, which is why callers are marked UI thread.
             webView = new DtX5WebView(application);
+            created = true;
         }
-        if (webView.getSettings() == null) {
-            return "";
+        try {
+            if (webView.getSettings() == null) {
+                return "";
+            }
+            return webView.getSettings().getUserAgentString();
+        } finally {
+            if (created) {
+                webView.destroy();
+            }
         }
-        return webView.getSettings().getUserAgentString();
     }
 
     public static String getWebViewPackageVersion() {
