@@ -60,13 +60,9 @@ public class AdaptScreenManager {
                 // Uses the global application rather than the app passed in, and runs after
                 // DimenCache is cleared so cached dimensions are not reused at the old density.
                 strategy.applyTo(AppUtil.getGlobalApplication());
-                float density = AdaptStrategy.DensityUtils.getSystemDensity();
-                // Guards against a zero or negative density turning the logged width and height
-                // into Infinity or NaN.
-                if (density <= 0) density = 1.0f;
                 LogUtils3.logInfo("[car]-AdaptScreenManager",
-                        "#onConfigurationChanged W=" + (Resources.getSystem().getConfiguration().screenWidthDp / density)
-                        + " | H=" + (Resources.getSystem().getConfiguration().screenHeightDp / density)
+                        "#onConfigurationChanged W=" + (Resources.getSystem().getConfiguration().screenWidthDp)
+                        + " | H=" + (Resources.getSystem().getConfiguration().screenHeightDp)
                         + " | orientation=" + newConfig.orientation);
             }
 
