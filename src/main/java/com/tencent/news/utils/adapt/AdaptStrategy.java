@@ -136,7 +136,7 @@ public interface AdaptStrategy {
             if (systemDensity == 0f) {
                 return 0;
             }
-            return (int) (wd / systemDensity);
+            return (int) (Resources.getSystem().getDisplayMetrics().widthPixels / systemDensity);
         }
 
         // -------------wdp 计算公共方法---------------
