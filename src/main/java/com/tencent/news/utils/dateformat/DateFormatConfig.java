@@ -291,7 +291,10 @@ public class DateFormatConfig {
                 }
             }
             return result;
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            if (e instanceof RuntimeException && AppUtil.isDebugMode()) {
+                throw (RuntimeException) e;
+            }
             return result;
         }
     }
