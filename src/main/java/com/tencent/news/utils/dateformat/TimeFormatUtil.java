@@ -15,8 +15,7 @@ import java.util.Locale;
  */
 public class TimeFormatUtil {
     /**
-     * Shared mutable Calendar written by formatRelativeTime on every call, so concurrent callers
-     * can overwrite each other's value between the set and the year read.
+     * Shared mutable Calendar; formatRelativeTime works on its own local Calendar instead.
      */
     public static Calendar calendar;
 
@@ -60,9 +59,9 @@ public class TimeFormatUtil {
     public static String formatRelativeTime(long timeMillis, boolean handleFuture) {
         String str;
         long currentTimeMillis = System.currentTimeMillis();
-        // Must run before the year comparison below, which reads the shared calendar rather than a
-        // local one.
-        calendar.setTimeInMillis(timeMillis);
+        // Must run before the year comparison below, which reads this local calendar.
+        Calendar target = Calendar.getInstance();
+        target.setTimeInMillis(timeMillis);
         long elapsed = currentTimeMillis - timeMillis;
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(currentTimeMillis);
@@ -95,7 +94,7 @@ public class TimeFormatUtil {
             str = "今天";
         } else if (DateUtils.isToday(86400000 + timeMillis)) {
             str = "昨天";
-        } else if (instance.get(1) == calendar.get(1)) {
+        } else if (instance.get(1) == target.get(1)) {
             str = new SimpleDateFormat("MM月dd日").format(Long.valueOf(timeMillis));
         } else {
             str = new SimpleDateFormat("yyyy年MM月dd日").format(Long.valueOf(timeMillis));
@@ -227,9 +226,8 @@ public class TimeFormatUtil {
             }
         } else if (currentTimeMillis < 172800000L) {
             // Between 24 and 48 hours ago can be yesterday or the day before, depending on the
-            // clock time. Day-of-year arithmetic does not carry across a year boundary, so
-            // early-January comparisons fall to the other branch.
-            if (today == day + 1) {
+            // clock time.
+            if (DateUtils.isToday(timeMillis + 86400000)) {
                 result = "昨天" + new SimpleDateFormat("HH:mm", Locale.CHINA).format(Long.valueOf(timeMillis));
             } else {
                 result = "前天" + new SimpleDateFormat("HH:mm", Locale.CHINA).format(Long.valueOf(timeMillis));
@@ -266,15 +264,14 @@ public class TimeFormatUtil {
         int year = instance.get(1);
         int day = instance.get(6);
         String str;
-        // Compares day of year only, without the year, so the same day in another year also counts
-        // as today, and dates around New Year are not named.
-        if (nowDay == day + 1) {
+        // Compares the calendar day including the year, so dates around New Year are named too.
+        if (DateUtils.isToday(timeMillis + 86400000)) {
             str = dateOnly ? "昨天"
                     : "昨天 " + new SimpleDateFormat("HH:mm", Locale.CHINA).format(Long.valueOf(timeMillis));
-        } else if (nowDay == day) {
+        } else if (DateUtils.isToday(timeMillis)) {
             str = dateOnly ? "今天"
                     : "今天 " + new SimpleDateFormat("HH:mm", Locale.CHINA).format(Long.valueOf(timeMillis));
-        } else if (nowDay == day - 1) {
+        } else if (DateUtils.isToday(timeMillis - 86400000)) {
             str = dateOnly ? "明天"
                     : "明天 " + new SimpleDateFormat("HH:mm", Locale.CHINA).format(Long.valueOf(timeMillis));
         } else if (nowYear != year && !omitYear) {
@@ -331,14 +328,14 @@ public class TimeFormatUtil {
             // than a day ago.
             if (currentTimeMillis < 86400000) {
                 return (currentTimeMillis / 3600000) + "小时前";
-            } else if (nowDay == day + 1) {
+            } else if (DateUtils.isToday(timeMillis + 86400000)) {
                 if (showTime) {
                     str = new SimpleDateFormat("HH:mm", Locale.CHINA).format(Long.valueOf(timeMillis));
                 } else {
                     str = str2;
                 }
                 return "昨天" + str;
-            } else if (nowDay == day + 2) {
+            } else if (DateUtils.isToday(timeMillis + 172800000L)) {
                 if (showTime) {
                     str2 = new SimpleDateFormat("HH:mm", Locale.CHINA).format(Long.valueOf(timeMillis));
                 }
