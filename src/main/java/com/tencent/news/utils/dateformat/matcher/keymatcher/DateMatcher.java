@@ -35,15 +35,14 @@ public class DateMatcher extends BaseKeyMatcher {
                 return false;
             }
             Time time = new Time();
-            time.set(System.currentTimeMillis());
+            time.set(timestamp * 1000L);
             String year = "" + time.year;
             // Time.month is zero-based, so one is added to compare against a calendar month.
             String month = "" + (time.month + 1);
             // Values are not zero-padded, so "05" never matches May or the fifth.
             String day = "" + time.monthDay;
             boolean matched = true;
-            // "x" in any position matches any value; the timestamp argument is never used, so only
-            // today's date is tested.
+            // "x" in any position matches any value; the date of the timestamp argument is tested.
             boolean yearMatched = year.equals(split[0]) || "x".equalsIgnoreCase(split[0]);
             boolean monthMatched = month.equals(split[1]) || "x".equalsIgnoreCase(split[1]);
             boolean dayMatched = day.equals(split[2]) || "x".equalsIgnoreCase(split[2]);
