@@ -22,6 +22,8 @@ import com.tencent.news.utils.io.CacheDirs
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.random.Random
 
 class CleanCacheDialogFragment : BasePopDialogFragment() {
@@ -101,9 +103,8 @@ class CleanCacheDialogFragment : BasePopDialogFragment() {
     private fun generateCleanedSize(): Float {
         // Scales a value in [0, 1) onto [3.1, 5.9); 0.5 gives 4.5.
         val raw = (5.9 - 3.1) * Random.nextFloat() + 3.1
-        // Depending on the default locale, DecimalFormat may write a comma decimal separator,
-        // which toFloat cannot parse.
-        return DecimalFormat("#.#").format(raw).toFloat()
+        // US symbols keep the decimal point, whatever the default locale, so toFloat can parse it.
+        return DecimalFormat("#.#", DecimalFormatSymbols(Locale.US)).format(raw).toFloat()
     }
 
     private fun computeDirSize(dir: File): Float {

@@ -6,6 +6,8 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 获取文件大小的算法
@@ -45,7 +47,7 @@ public class FileSizeUtil {
         // Unknown unit types fall through and return 0.
         double ret = 0L;
         // Rounds to two decimals, e.g. 1536 bytes as unit 2 gives 1.5.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         switch (unitType) {
             case 1:
                 ret = Double.valueOf(df.format((double) size));
