@@ -34,6 +34,7 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -54,6 +55,7 @@ import org.apache.commons.compress.utils.IOUtils;
 public class FileUtil2 {
     public static long timeout;
     public static WeakHashMap<String, ReadWriteLock> fileLocks;
+    private static final HashSet<String> lockedPaths = new HashSet<>();
 
     static {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(37684, (short) 71);
@@ -79,6 +81,7 @@ public class FileUtil2 {
             if (readWriteLock == null) {
                 readWriteLock = new ReentrantReadWriteLock();
                 fileLocks.put(str, readWriteLock);
+                lockedPaths.add(str);
             }
         }
         return readWriteLock;
@@ -188,14 +191,14 @@ public class FileUtil2 {
                 bArr = new byte[((int) file.length())];
                 fileInputStream.read(bArr);
             } catch (Exception | OutOfMemoryError e) {
-                // a failed read still hands back the buffer if it was allocated
+                // a failed read yields null
                 if (fileInputStream != null) {
                     try {
                         fileInputStream.close();
                     } catch (IOException e2) {
                     }
                 }
-                return bArr;
+                return null;
             } catch (Throwable th) {
                 if (fileInputStream != null) {
                     try {
@@ -241,7 +244,7 @@ public class FileUtil2 {
                 fileInputStream = new FileInputStream(file);
                 ByteArrayBuilder byteArrayBuilder = new ByteArrayBuilder(0);
                 while (true) {
-                    int read = fileInputStream.read(bArr2, 0, 1024);
+                    int read = fileInputStream.read(bArr2, 0, j > 0 ? (int) Math.min(1024L, j - byteArrayBuilder.getSize()) : 1024);
                     if (read == -1) {
                         break;
                     }
@@ -651,6 +654,10 @@ public class FileUtil2 {
                     }
                     throw th;
                 }
+                closeQuietly(objectOutputStream);
+                closeQuietly(byteArrayOutputStream);
+                closeQuietly(fileOutputStream);
+                return false;
             } catch (Throwable th) {
                 if (closeQuietly(objectOutputStream) && closeQuietly(byteArrayOutputStream)) {
                     closeQuietly(fileOutputStream);
