@@ -81,6 +81,7 @@ public class FileWalker implements FileTraverser {
 			try {
 				Thread.sleep(time);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			} finally {
 				// Runs even when interrupted, so the throttle window restarts.
 				startTime = System.currentTimeMillis();
@@ -120,10 +121,13 @@ public class FileWalker implements FileTraverser {
 						if (eachFile == null) {
 							continue;
 						}
-						// A hidden entry or cancellation ends the whole listing, not just that
-						// entry, and also skips the callback for this directory.
-						if (cancelled || skipHidden && eachFile.getName().startsWith(".")) {
+						// A hidden entry is skipped; cancellation ends the whole listing and
+						// also skips the callback for this directory.
+						if (cancelled) {
 							return;
+						}
+						if (skipHidden && eachFile.getName().startsWith(".")) {
+							continue;
 						}
 						// Past 50 levels, the remaining siblings and this directory's own callback
 						// are skipped.
