@@ -69,8 +69,13 @@ object MediaFileUtil {
         if (outputStream == null) {
             return false
         }
-        // A null array returns false without closing the stream.
+        // A null array returns false after closing the stream.
         if (byteArray == null) {
+            try {
+                outputStream.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
             return false
         }
         try {
