@@ -679,8 +679,8 @@ public class ImmersiveHelper {
       redirector.redirect((short) 15, new Object[]{applyView, roleActivity, Integer.valueOf(type), Boolean.valueOf(isPadding)});
       return;
     }
-    // roleActivity must be null or an Activity, otherwise this cast throws. Non-hosts return here.
-    if (!isImmersiveActivity((Activity) roleActivity)) {
+    // Anything that is not an Activity, including null, returns here, as do non-hosts.
+    if (!(roleActivity instanceof Activity) || !isImmersiveActivity((Activity) roleActivity)) {
       return;
     }
     ImmersiveHelper.ImmersiveHost host = (ImmersiveHelper.ImmersiveHost) roleActivity;
