@@ -123,7 +123,9 @@ object InitConfigOptimizer {
     @JvmStatic
     fun <T> getGeneric(key: String, supplier: ValueProvider<T>, optimizer: (String, ValueProvider<T>) -> T): T {
         if (!isEnabled) {
-            return supplier.get() ?: optimizer(key, supplier)
+            @Suppress("UNCHECKED_CAST")
+            val latest = supplier.get() as T
+            return latest
         }
         @Suppress("UNCHECKED_CAST")
         (values[key] as? T)?.let { return it }
