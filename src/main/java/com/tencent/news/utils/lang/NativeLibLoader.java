@@ -48,8 +48,11 @@ public class NativeLibLoader {
                     if (extractLib(context, str, libFile)) {
                         // Loaded by absolute path because the copy sits in the app's files dir,
                         // outside the default library search path.
-                        ShareLibLoader.load(libFile.getAbsolutePath());
-                        loaded = true;
+                        try {
+                            ShareLibLoader.load(libFile.getAbsolutePath());
+                            loaded = true;
+                        } catch (Throwable unused3) {
+                        }
                     }
                 }
             } catch (Throwable unused2) {
