@@ -189,6 +189,9 @@ public class ReflectUtils {
             // are caught here, so other exceptions reach the caller.
             Class<?> clazz = forName(className);
             Method method = getDeclaredMethod(clazz, methodName, params);
+            if (method == null) {
+                return null;
+            }
             return com.tencent.qmethod.pandoraex.monitor.o.ʻ(method, receiver, args);
         } catch (IllegalAccessException | InvocationTargetException e) {
             return null;
