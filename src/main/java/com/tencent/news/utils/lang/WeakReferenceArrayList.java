@@ -40,12 +40,13 @@ public class WeakReferenceArrayList<T> extends ArrayList<WeakReference<T>> {
         }
         for (final WeakReference<T> weak : this) {
             // Null entries and cleared references are skipped and stay in the list.
-            if (weak == null || weak.get() == null) {
+            final T referent = weak == null ? null : weak.get();
+            if (referent == null) {
                 continue;
             }
-            // get() is called again here, so the referent could be collected between this call and
-            // the earlier null check.
-            if (weak.get().equals(object)) {
+            // The referent is read once above and held here, so it cannot be collected between
+            // the null check and this comparison.
+            if (referent.equals(object)) {
                 return super.remove(weak);
             }
         }
