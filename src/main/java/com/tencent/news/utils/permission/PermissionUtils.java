@@ -136,9 +136,27 @@ public class PermissionUtils {
         }
         // Reset before requesting; onRequestPermissionsResult sets it back to true.
         PermissionState.requesting = false;
+        if (!hasRequestable(activity, permissions)) {
+            // Nothing will be sent to the system, so the outcome is delivered here instead.
+            int[] results = new int[permissions.length];
+            for (int i = 0; i < permissions.length; i++) {
+                results[i] = hasPermissions(activity, permissions[i]) ? 0 : -1;
+            }
+            onRequestPermissionsResult(activity, requestCode, permissions, results);
+            return;
+        }
         requestPermissions(activity, requestCode, permissions);
         // The tip is scheduled after the request starts and cancelled once the result arrives.
         PermissionDialogs.scheduleTip(activity, requestCode);
+    }
+
+    private static boolean hasRequestable(Activity activity, String... permissions) {
+        for (String permission : permissions) {
+            if (!hasPermissions(activity, permission) && isRequestable(permission)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean isRequestable(String permission) {
