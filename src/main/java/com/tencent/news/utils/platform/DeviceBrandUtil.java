@@ -102,9 +102,11 @@ public class DeviceBrandUtil {
         if (deviceId == null || TextUtils.equals(deviceId, "unknown")) {
             deviceId = DeviceInfoMonitor.getModel();
             // Strips colons, braces, brackets, spaces and both quote kinds, e.g. "Pixel [7]"
-            // becomes "Pixel7". The null check below runs after replaceAll, so a null model would
-            // already have thrown.
-            deviceId = deviceId.replaceAll("[:{} \\[\\]\"']*", "");
+            // becomes "Pixel7". A null model skips replaceAll and is turned into "" by the null
+            // check below.
+            if (deviceId != null) {
+                deviceId = deviceId.replaceAll("[:{} \\[\\]\"']*", "");
+            }
             if (deviceId == null) {
                 deviceId = "";
             }
