@@ -88,13 +88,14 @@ public class DeviceInfo2 {
         // The id is cached in a static field. After the first non-empty result, later calls return
         // it without querying again, even if the context changes.
         if (TextUtils.isEmpty(sDeviceId)) {
-            sDeviceId = getAndroidId(ctx);
+            String deviceId = getAndroidId(ctx);
             // The Android id is cached in sAndroidId even when it is invalid. Only sDeviceId gets
             // the fallback, so getAndroidId can still return the invalid value.
-            if (isInvalidId(sDeviceId)) {
+            if (isInvalidId(deviceId)) {
                 // keep the fallback so later calls do not return the invalid id
-                sDeviceId = getFallbackId();
+                deviceId = getFallbackId();
             }
+            sDeviceId = deviceId;
         }
         return sDeviceId;
     }
