@@ -166,7 +166,7 @@ public class DeviceType {
                 return cpuType;
             }
             // ARMv7 without NEON support
-            if (cpuArch == 7 && cpuFeatures.indexOf("neon") <= 0) {
+            if (cpuArch == 7 && cpuFeatures.indexOf("neon") < 0) {
                 cpuType = 5;
                 return 5;
             }
