@@ -637,9 +637,11 @@ public class ScreenUtils {
             statusBarHeight = context.getResources().getDimensionPixelSize(x);
         } catch (Exception e1) {
             //FIXME: 如果拿不到状态栏的高度
-            Rect rect = new Rect();
-            ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-            statusBarHeight = rect.top;
+            if (context instanceof Activity) {
+                Rect rect = new Rect();
+                ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                statusBarHeight = rect.top;
+            }
         }
         return statusBarHeight;
     }
