@@ -397,6 +397,7 @@ public class QrCodeHelper {
             // Dismissed before posting the runnable so the dialog is gone before the follow-up
             // work runs.
             ViewUtils.dismissDialogSafely(getProgressDialog(), context);
+            setProgressDialog(null);
             TaskBridge.getDispatcher().post(new RunAfterSuccess());
             showMessage("fetchAndDownloadPlugin success");
         }
@@ -404,6 +405,7 @@ public class QrCodeHelper {
         @Override
         public void onFail(String msg) {
             ViewUtils.dismissDialogSafely(getProgressDialog(), context);
+            setProgressDialog(null);
             TaskBridge.getDispatcher().post(new RunAfterFailure());
             showMessage("fetchAndDownloadPlugin failed");
         }
