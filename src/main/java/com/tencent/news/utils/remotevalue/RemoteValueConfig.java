@@ -698,7 +698,7 @@ public class RemoteValueConfig {
 
     @DebugExp(key = "is_forbid_user_page_skin_img_cache", values = {"0", "1"}, defValue = "1")
     public static boolean isForbidUserPageSkinImgCache() {
-        return getRemoteInt("is_forbid_user_page_skin_img_cache", 1) == 0;
+        return getRemoteInt("is_forbid_user_page_skin_img_cache", 1) == 1;
     }
 
     @DebugExp(key = "is_force_show_reply_entrance", values = {"0", "1"}, defValue = "0")
@@ -1271,7 +1271,7 @@ public class RemoteValueConfig {
     }
 
     public static boolean isVideoDetailOpt3TypeOne() {
-        return getRemoteInt("enableVideoDetailOpt3", 1) == 1;
+        return getRemoteInt("enableVideoDetailOpt3", 0) == 1;
     }
 
     public static boolean isVideoDetailOpt3TypeTwo() {
