@@ -183,6 +183,6 @@ object StorageInfoProvider {
     }
 
     fun toGigabytes(bytes: Long): Double {
-        return StringUtil.toMegabytes(bytes, 2)
+        return StringUtil.roundDouble(bytes.toDouble() / (1024L * 1024L * 1024L), 2)
     }
 }
