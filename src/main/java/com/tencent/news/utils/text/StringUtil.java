@@ -1877,12 +1877,12 @@ public class StringUtil {
 			// This is the one helper here that passes null through instead of returning "".
 			return null;
 		}
-		// "&amp;" is replaced first, so "&amp;lt;" ends as "<" rather than "&lt;".
-		return html.replace("&amp;", "&")
-				.replace("&lt;", "<")
+		// "&amp;" is replaced last, so "&amp;lt;" ends as "&lt;" rather than "<".
+		return html.replace("&lt;", "<")
 				.replace("&gt;", ">")
 				.replace("&apos;", "'")
-				.replace("&quot;", "\"");
+				.replace("&quot;", "\"")
+				.replace("&amp;", "&");
 	}
 
     public static String formatSecondsToClock(int seconds) {
