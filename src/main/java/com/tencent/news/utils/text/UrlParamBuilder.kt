@@ -15,12 +15,12 @@ class UrlParamBuilder(private var url: String) {
     }
 
     /**
-     * 以原始链接重建参数，并替换其中某个参数的值
+     * 以当前链接重建参数，并替换其中某个参数的值
      */
     private fun setQueryParam(removeKey: String, replaceValue: String) {
-        // Parameter names come from the original url; their values come from the current builder.
+        // Parameter names and their values come from the current builder.
         // Only the value for removeKey is replaced.
-        val uri = UrlUtils.parseUriOrNull(url) ?: return
+        val uri = builder?.build() ?: UrlUtils.parseUriOrNull(url) ?: return
         val names = uri.queryParameterNames
         val uriBuilder = uri.buildUpon().clearQuery()
         names.forEach { name ->
