@@ -47,10 +47,11 @@ public class UrlUtils {
      */
     @Deprecated
     public static String replaceQueryParam(String url, final String key, String value) {
-        // The key goes into the regex unescaped, and it is not anchored to '?' or '&'. With key
-        // "id", the text "uid=3" also matches, so "uid=3" becomes "uid=<value>".
-        final String REGEF = key + "=([^&]*)";
+        // The key goes into the regex unescaped. It is anchored to the start, '?' or '&', so with
+        // key "id" the text "uid=3" does not match.
+        final String REGEF = "(^|[?&])" + key + "=([^&]*)";
         String newUrl = "";
+        boolean found = false;
         if (TextUtils.isEmpty(url)) {
             return url;
         }
@@ -71,15 +72,15 @@ public class UrlUtils {
                 // String.replace swaps every literal occurrence of the matched text, not only the
                 // one at the match position. The original url is matched while newUrl receives the
                 // edits.
-                newUrl = newUrl.replace(url.substring(matcher.start(), matcher.end()), key + "=" + value);
+                found = true;
+                newUrl = newUrl.replace(url.substring(matcher.start(), matcher.end()), matcher.group(1) + key + "=" + value);
             }
         } catch (Throwable t) {
             newUrl = url;
         }
         if (newUrl != null) {
-            // This check also passes when the key occurs inside a longer name such as "uid=". In
-            // that case nothing is appended.
-            if (!newUrl.contains(key + "=")) {
+            // The parameter is appended only when no anchored match was found above.
+            if (!found) {
                 String split = "";
                 if (newUrl.contains("?")) {
                     split = "&";
