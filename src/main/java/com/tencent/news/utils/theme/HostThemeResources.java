@@ -60,8 +60,8 @@ public class HostThemeResources extends NightThemeResources {
     }
 
     /**
-     * Always reporting day skin keeps inherited methods such as getColorStateList on the host
-     * path. getColor still tries the plugin first.
+     * Always reporting day skin keeps inherited methods such as getColor and getColorStateList on
+     * the host path.
      */
     @Override
     public boolean isDaySkin() {

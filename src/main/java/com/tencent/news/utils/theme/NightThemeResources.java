@@ -212,8 +212,11 @@ public class NightThemeResources implements SkinResources {
 
     @Override
     public int getColor(@ColorRes int resource) {
-        // The night color is always tried first, even in day skin; if it throws, the host color is
-        // used.
+        // In day skin the host color is used. Otherwise the night color is tried first; if it
+        // throws, the host color is used.
+        if (isDaySkin()) {
+            return GreyModeHelper.applyGreyToColor(getHostResources().getColor(resource));
+        }
         try {
             resource = resolveResourceId(resource);
             return GreyModeHelper.applyGreyToColor(getNightColor(resource));
