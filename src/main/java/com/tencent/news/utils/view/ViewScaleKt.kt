@@ -99,9 +99,9 @@ fun View?.setSizeFromDimen(@DimenRes widthRes: Int = 0, @DimenRes heightRes: Int
 @JvmOverloads
 fun View?.scaleSizeByFactor(@DimenRes widthRes: Int = 0, @DimenRes heightRes: Int = 0, factor: Float = 1f, mark: Boolean = true) {
     if (this == null) return
-    // Skipped when factor equals the font scale: the size would be divided by the font scale and
-    // multiplied by the same value, so it would not change.
-    if (DimenUtils.isScaleEnabled().not() || isScaled() || factor == AppUtil.getFontScale()) return
+    // Skipped when factor equals the font scale and no dimen is given: the size would be divided
+    // by the font scale and multiplied by the same value, so it would not change.
+    if (DimenUtils.isScaleEnabled().not() || isScaled() || (factor == AppUtil.getFontScale() && widthRes == 0 && heightRes == 0)) return
 
     ViewUtils.setSizeValues(this,
                             (if (widthRes == 0) width / AppUtil.getFontScale() else DimenUtils.getDimenPx(widthRes)) * factor,
