@@ -122,7 +122,7 @@ public class ViewUtils {
                 }
                 // Detaches from the old parent, even when that parent is viewGroup itself and z is
                 // true. The view is then re-added at the requested index.
-                removeViewSafely(view);
+                removeFromParent(view);
             }
             // With null params, addView builds default params for the child.
             if (layoutParams != null) {

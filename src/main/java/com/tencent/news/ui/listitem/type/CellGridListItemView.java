@@ -255,7 +255,7 @@ public class CellGridListItemView extends AbsListItemCell {
         View view = cell.getItemView();
         // The view is detached first because a reused cell such as the fold view may still be
         // attached to an earlier row.
-        ViewUtils.removeViewSafely(view);
+        ViewUtils.removeFromParent(view);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
