@@ -329,7 +329,7 @@ public class DeviceIdHelper {
             // Set before the request is issued so the first callback to arrive finds it already
             // true.
             setMobileRequestPending(true);
-            ConnectivityManager connectivityManager = (ConnectivityManager) AppUtil.getGlobalApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            final ConnectivityManager connectivityManager = (ConnectivityManager) AppUtil.getGlobalApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
             builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
@@ -347,12 +347,14 @@ public class DeviceIdHelper {
                         }
 
                     }
+                    releaseNetworkCallback(connectivityManager, this);
                     super.onAvailable(network);
                 }
 
                 @Override
                 public void onUnavailable() {
                     super.onUnavailable();
+                    releaseNetworkCallback(connectivityManager, this);
                     if (DeviceIdHelper.getMobileRequestPending()) {
                         if (callback != null) {
                             AppUtil.runOnMainThread(new Runnable() {
@@ -478,6 +480,13 @@ public class DeviceIdHelper {
 
     public static void postTask(Runnable object) {
         AppUtil.runOnMainThread(object);
+    }
+
+    private static void releaseNetworkCallback(ConnectivityManager cm, NetworkCallback cb) {
+        try {
+            cm.unregisterNetworkCallback(cb);
+        } catch (Throwable e) {
+        }
     }
 
     public static void notifyRequestError(Function2<String, String, Unit> callback) {
