@@ -59,7 +59,7 @@ fun preloadImages(
         val fetchObservable = Observable.create<Bitmap>({ emitter ->
             fetchImageToEmitter(url, imageType, entry, imageUrls, emitter)
         }, Emitter.BackpressureMode.BUFFER)
-        observableList.add(fetchObservable)
+        observableList.add(fetchObservable.take(1))
     }
 
     // zip emits once, when every fetch stream has emitted a bitmap, and that list keeps the order
@@ -96,10 +96,11 @@ private fun fetchImageToEmitter(
         }
 
         override fun onError(result: ImageLoader.ImageResult?) {
+            emitter.onError(IllegalStateException("image load failed: $url"))
         }
     }, entry)
     // A bitmap handed back at once by fetch is emitted here as well as in onResponse, so one
-    // stream may emit more than once; zip only pairs the first emission of each stream.
+    // stream may emit more than once; take(1) keeps only the first emission of each stream.
     imageResult.bitmap?.let { emitter.onNext(it) }
 }
 
