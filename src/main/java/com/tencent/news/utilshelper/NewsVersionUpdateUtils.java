@@ -33,14 +33,14 @@ public class NewsVersionUpdateUtils {
 
     /**
      * Expiry window is the remote "news_version_expiration" day count, default 1, times 86400000
-     * ms per day. The product is int arithmetic, so counts above 24 overflow.
+     * ms per day. The product is computed in long arithmetic.
      */
     public static boolean isUpgradeLimitExpired(NewsVersion savedVersionInfo) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(35253, (short) 4);
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 4, savedVersionInfo);
         }
-        if (System.currentTimeMillis() - savedVersionInfo.getUpdateTime() > RemoteValueConfig.getRemoteInt("news_version_expiration", 1) * 86400000) {
+        if (System.currentTimeMillis() - savedVersionInfo.getUpdateTime() > RemoteValueConfig.getRemoteInt("news_version_expiration", 1) * 86400000L) {
             LogFacade.warnMessage("NewsVersionUpdate", "upgrade limit");
             return true;
         }
@@ -81,7 +81,7 @@ public class NewsVersionUpdateUtils {
             info.setupdateTime(Long.MAX_VALUE);
         }
         // Default window is 2 days, 172800000 ms.
-        if (System.currentTimeMillis() - info.getUpdateTime() > RemoteValueConfig.getRemoteInt("upgrade_limit", 2) * 86400000) {
+        if (System.currentTimeMillis() - info.getUpdateTime() > RemoteValueConfig.getRemoteInt("upgrade_limit", 2) * 86400000L) {
             LogFacade.warnMessage("NewsVersionUpdate", "Version Info expired. Version Compare!");
             return false;
         }
