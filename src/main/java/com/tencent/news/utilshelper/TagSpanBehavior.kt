@@ -43,7 +43,7 @@ class TagSpanBehavior(
             return SpannableString(originalText)
         }
 
-        val layout = suffixTagContainer?.getLayout()
+        var layout = suffixTagContainer?.getLayout()
         // The tag is just appended when the text has not reached its maximum line count, as no
         // ellipsis can be present.
         if (suffixTagContainer == null || layout == null || suffixTagContainer.getLineCount() < suffixTagContainer.getMaxLines()) {
@@ -51,8 +51,11 @@ class TagSpanBehavior(
         }
 
         // Three spaces are appended to the view text as room for the tag before the ellipsis of
-        // the last line is read.
-        ViewUtils.setText(suffixTagContainer, "${suffixTagContainer.getText()}   ")
+        // the last line is read; the original view text is put back afterwards.
+        val originalViewText = suffixTagContainer.getText()
+        ViewUtils.setText(suffixTagContainer, "${originalViewText}   ")
+        layout = suffixTagContainer.getLayout() ?: layout
+        suffixTagContainer.setText(originalViewText)
 
         val ellipsisCount = layout.getEllipsisCount(suffixTagContainer.getMaxLines() - 1)
         if (ellipsisCount <= 0) {
