@@ -229,6 +229,9 @@ public class UpLabelBehavior extends ItemTextBehavior {
             redirector.redirect((short) 9, this);
             return;
         }
+        if (attachListener != null) {
+            titleView.removeOnAttachStateChangeListener(attachListener);
+        }
         this.attachListener = new View.OnAttachStateChangeListener() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(28329, (short) 1);
@@ -271,7 +274,7 @@ public class UpLabelBehavior extends ItemTextBehavior {
             }
         };
         // Each call stores a new listener in attachListener; a listener still registered from an
-        // earlier call is not removed here.
+        // earlier call is removed first.
         titleView.addOnAttachStateChangeListener(attachListener);
     }
 
