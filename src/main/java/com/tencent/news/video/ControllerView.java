@@ -663,6 +663,12 @@ public class ControllerView implements LayerReceiver {
                     if (gestureMode == 4) {
                         verticalAdjustHandler.hideAdjuster(AdjusterType.BRIGHTNESS);
                     }
+                    gestureMode = 0;
+                    if (isMuted) {
+                        isMuted = false;
+                        mainHandler.removeMessages(1);
+                        mainHandler.sendEmptyMessage(1);
+                    }
                     break;
             }
 
