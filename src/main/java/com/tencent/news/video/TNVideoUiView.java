@@ -87,8 +87,8 @@ public class TNVideoUiView extends FrameLayout implements LayerHost, ReceiverReg
         layoutParams.gravity = 85;
         layoutParams.height = getContext().getResources().getDimensionPixelSize(VideoDimens.muteIconHeight);
         int pixelSize = DimenUtils.getPixelSize(VideoDimens.muteIconMargin);
-        ViewUtils.setMarginRight(this.mGlobalMuteIndicatorIcon, pixelSize);
-        ViewUtils.setMarginBottom(this.mGlobalMuteIndicatorIcon, pixelSize);
+        layoutParams.rightMargin = pixelSize;
+        layoutParams.bottomMargin = pixelSize;
         // Bit 2 of the flag decides whether the mute icon is placed on this view
         if (VideoFlags.hasFlags(this.enableUiLayerFlag, 2)) {
             addView(this.mGlobalMuteIndicatorIcon, layoutParams);
@@ -327,6 +327,7 @@ public class TNVideoUiView extends FrameLayout implements LayerHost, ReceiverReg
                 textView.setTextColor(-16711936);
                 addView(this.mDumpInfo, new FrameLayout.LayoutParams(-1, -1));
             }
+            this.mDumpInfo.setVisibility(0);
             this.mDumpInfo.setText(this.videoPlayController.getDumpInfo());
             this.mDumpInfo.bringToFront();
             return;
