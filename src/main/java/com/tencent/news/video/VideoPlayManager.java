@@ -1160,7 +1160,7 @@ public class VideoPlayManager implements VideoPlayerApi {
 
     @Override
     public float getPlaySpeed() {
-        return playbackSpeed;
+        return playSpeedRatio;
     }
 
     /**
@@ -2233,10 +2233,10 @@ public class VideoPlayManager implements VideoPlayerApi {
 
     @Override
     public void onVideoFrameOut(TVKVideoFrameBuffer buffer) {
-        // Clearing hasAudioFocus before posting means startTask is posted at most once per set,
+        // Setting frameOutPosted before posting means startTask is posted at most once per start,
         // even though frames keep arriving.
-        if (hasAudioFocus && startTask != null) {
-            hasAudioFocus = false;
+        if (hasAudioFocus && startTask != null && !frameOutPosted) {
+            frameOutPosted = true;
             postToMain(startTask);
         }
     }
@@ -2248,6 +2248,7 @@ public class VideoPlayManager implements VideoPlayerApi {
     public boolean hasStarted;
     public long startPosMs;
     public boolean viewPaused;
+    public boolean frameOutPosted;
 
     @Override
     public void onVideoPrepared(final ITVKMediaPlayer tvkmediaplayer) {
@@ -2512,9 +2513,9 @@ public class VideoPlayManager implements VideoPlayerApi {
                 }
                 mediaPlayer.pause();
                 playState = 5;
-                // The host pause callback is posted only when a playerCallback is set, even though
+                // The host pause callback is posted only when a playListener is set, even though
                 // the host is looked up again when the block runs.
-                if (playerCallback != null) {
+                if (playListener != null) {
                     postToMain(new Runnable() {
                         {
                             IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(17464, (short) 1);
@@ -3813,6 +3814,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             long start = startPos < 0 || isLive ? 0 : startPos;
             setListeners();
             adPlayedMs = start;
+            startPosMs = start;
             this.endPos = endPos <= 0 ? 0 : endPos;
             playState = 2;
 
@@ -4237,6 +4239,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             } else {
                 startTask.setPlayArgs(isPause, controller);
             }
+            frameOutPosted = false;
 
             // The first start hands off to the controller. After any stop, a start only reloads
             // the player libraries, and if that load fails it retries the same start task after
