@@ -131,7 +131,7 @@ public class VideoPlayerFactory {
 
         /**
          * Players waiting for reuse, taken from the head and added at the tail. It is guarded by
-         * lock, except when dumpPool iterates it.
+         * lock.
          */
         public Queue<VideoPlayManager> pool;
 
@@ -188,10 +188,11 @@ public class VideoPlayerFactory {
                 return;
             }
             logDebug("---- dump start ----");
-            // This iterates outside lock, so it must not run at the same time as another thread
-            // changing the pool.
-            for (VideoPlayManager playManager : pool) {
-                logDebug(playManager.getTagBase());
+            // This iterates under lock, so other threads cannot change the pool meanwhile.
+            synchronized (lock) {
+                for (VideoPlayManager playManager : pool) {
+                    logDebug(playManager.getTagBase());
+                }
             }
             logDebug("---- dump end ----");
         }
