@@ -237,7 +237,9 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
                 ((View) controller.controllerView).setVisibility(View.INVISIBLE);
             }
         }
-        playButtonWasOn = coverView.getPlayButtonState();
+        if (!playButtonWasOn) {
+            playButtonWasOn = coverView.getPlayButtonState();
+        }
         coverView.setPlayButtonState(false, viewState);
     }
 
@@ -249,6 +251,7 @@ public class VideoPlayerLayer extends BaseVideoUiManager {
         }
         if (playButtonWasOn) {
             coverView.setPlayButtonState(true, viewState);
+            playButtonWasOn = false;
         }
     }
 
