@@ -39,6 +39,7 @@ class AdPlayerBinderImpl : AdPlayerBinder {
                 // Start is skipped unless this binder paused the player earlier.
                 if (pausedByAd) {
                     player?.start()
+                    pausedByAd = false
                 }
             } else if (player?.isPlaying().isTrue()) {
                 player?.pause()
