@@ -314,6 +314,7 @@ public class VideoMidAdManager implements PlayProgressListener, VideoAdControlle
         // than every progress update.
         if (currentAd == ad) return;
 
+        detachAd(currentAd);
         currentAd = ad;
         if (listener != null && ad != null) {
             listener.attachMidAd(ad);
