@@ -14,6 +14,8 @@ object VideoTokenRefresher {
 
     private var refreshTaskId: String = ""
 
+    private var pendingListener: NetStatusListener? = null
+
     @JvmStatic
     fun isRecentlyRefreshed(): Boolean {
         return System.currentTimeMillis() - TencentVideoAuth.getLastLoginTime() < AuthTimeConfig.getScheduleDelayMillis()
@@ -41,18 +43,23 @@ object VideoTokenRefresher {
         // A null status is treated as online and logs in directly; only a known offline state
         // defers the refresh.
         if (netStatus != null && !netStatus.hasNetwork()) {
+            if (pendingListener != null) {
+                return
+            }
             val listener = object : NetStatusListener {
                 override fun OnNetStatusChanged(netInfo: NetworkStatus?, netStatus: NetworkStatus?) {
                     if (netStatus?.hasNetwork() == true) {
+                        // The listener removes itself after its first online event, so a
+                        // pending offline refresh triggers at most one retry.
+                        NetStatusManager.getInstance().removeNetStatusListener(this)
+                        pendingListener = null
                         // The retry goes through all the checks again, so it may still return
                         // early if auth was disabled meanwhile.
                         refreshVideoToken()
-                        // The listener removes itself after its first online event, so each
-                        // offline call triggers at most one retry.
-                        NetStatusManager.getInstance().removeNetStatusListener(this)
                     }
                 }
             };
+            pendingListener = listener
             NetStatusManager.getInstance()?.addNetStatusListener(listener)
         } else {
             LogUtils3.logInfo("tencent_video_auth", "Video token can refresh for over safe time, last refresh time: ${TencentVideoAuth.getLastLoginTime()}");
