@@ -121,7 +121,7 @@ object CastGlobal {
     }
 
     private fun notifyStop() {
-        currentListener?.stopSearch()
+        castCallback.stopSearch()
     }
 
     fun reset() {
