@@ -114,13 +114,11 @@ class CastSession {
 
         override fun isPlaying(): Boolean {
             if (!canResume()) return false
-            CastManager.instance.disconnectDevice()
             return true
         }
 
         override fun isConnected(): Boolean {
             if (!canResume()) return false
-            CastManager.instance.releaseListeners()
             return true
         }
 
@@ -226,7 +224,7 @@ class CastSession {
     }
 
     fun onContextResumed(context: Context) {
-        currentPage?.getHostContext()
+        if (currentPage?.getHostContext() == context) return
         floatWidget.showFloatAt(context)
     }
 
