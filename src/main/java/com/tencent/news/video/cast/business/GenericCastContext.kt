@@ -14,7 +14,9 @@ import com.tencent.news.utils.AppUtil
 internal class GenericCastContext(context: Context?) : MutableContextWrapper(context) {
     private val lifecycleObserver = object : DefaultLifecycleObserver {
         public override fun onDestroy(owner: LifecycleOwner) {
-            setBaseContext(AppUtil.getGlobalApplication())
+            if (baseContext === owner) {
+                setBaseContext(AppUtil.getGlobalApplication())
+            }
         }
     }
 
