@@ -49,7 +49,7 @@ internal class GenericCastPage(ownerContext: Context, player: VideoPlayer, priva
         return contextWrapper.baseContext
     }
 
-    override fun isCasting() = floatingEnabled
+    override fun isCasting() = castSession?.isCastingPage(this).isTrue()
 
     private var castSession: CastSession? = null
     override fun setCastSession(session: CastSession?) {
