@@ -51,7 +51,8 @@ class DelegatingVideoInfo(val delegate: CastSessionInfo) : CastSessionInfo {
      * Equality is delegated one way, so a DelegatingVideoInfo equals its delegate, but the
      * delegate's own equals decides the reverse.
      */
-    override fun equals(other: Any?): Boolean = delegate == other
+    override fun equals(other: Any?): Boolean =
+        delegate == (if (other is DelegatingVideoInfo) other.delegate else other)
 
     override fun hashCode(): Int = delegate.hashCode()
 }
