@@ -38,9 +38,11 @@ internal class TvkDlnaUrlFetcher(
             extraInfo: ITVKQQLiveAssetRequester.ExtraVideoInfo?,
             netVideoInfo: TVKNetVideoInfo?
         ) {
-            if (netVideoInfo == null) return
-            // A null netVideoInfo leaves the continuation unresumed, so the suspending caller
-            // keeps waiting until another callback arrives.
+            if (netVideoInfo == null) {
+                continuation.resumeWith(Result.success(""))
+                return
+            }
+            // A null netVideoInfo resumes with an empty string, the same as a failure.
             continuation.resumeWith(Result.success(assetUrl ?: ""))
         }
 
