@@ -85,6 +85,7 @@ public class VideoDanmuContainer extends FrameLayout implements DanmuContainer {
         DanmuTypeContainer danmuTypeContainer = danmuContainers.get(type.ordinal());
         if (danmuTypeContainer == null) {
             danmuTypeContainer = new DanmuTypeContainer(type);
+            danmuTypeContainer.enabled = mDanmuSwitch || type == DanmuType.INTEGRAL;
             danmuContainers.put(type.ordinal(), danmuTypeContainer);
         }
         return danmuTypeContainer;
