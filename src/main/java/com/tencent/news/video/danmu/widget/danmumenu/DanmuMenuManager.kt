@@ -1,6 +1,7 @@
 package com.tencent.news.video.danmu.widget.danmumenu
 
 import android.content.Context
+import java.lang.ref.WeakReference
 import com.tencent.news.video.danmu.model.DanmuModel2
 
 /**
@@ -8,10 +9,10 @@ import com.tencent.news.video.danmu.model.DanmuModel2
  */
 object DanmuMenuManager {
 
-    private var menuView: DanmuMenu? = null
+    private var menuView: WeakReference<DanmuMenu>? = null
 
     @JvmStatic
-    fun getMenu(): DanmuMenu? = menuView
+    fun getMenu(): DanmuMenu? = menuView?.get()
 
     @JvmStatic
     fun showMenu(
@@ -19,11 +20,13 @@ object DanmuMenuManager {
     ): DanmuMenu? {
         // A menu is reused only while its context is the same one; a different context replaces
         // it, so the menu never outlives the screen it was built for.
-        if (menuView == null || menuView?.getContext() != context) {
-            menuView = DanmuMenuView(context)
+        var menu: DanmuMenu? = getMenu()
+        if (menu == null || menu.getContext() != context) {
+            menu = DanmuMenuView(context)
+            menuView = WeakReference(menu)
         }
-        menuView?.setData(danmuModel)
-        return menuView
+        menu?.setData(danmuModel)
+        return menu
     }
 
     @JvmStatic
