@@ -117,10 +117,11 @@ internal class DanmuMenuView @JvmOverloads constructor(
         setContentText(getZanText(originalNum.toIntOrNull()), getZanText(newNum), false)
         if (isToAgree) {
             likeAnim.playAnimation()
-            // A new listener is added on every agree click and none is removed, so an earlier
-            // listener can run again on a later play. Its removeSelf is guarded by isShowing.
+            // A new listener is added on every agree click and removes itself when the animation
+            // ends. Its removeSelf is guarded by isShowing.
             likeAnim.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: Animator) {
+                    likeAnim.removeAnimatorListener(this)
                     setContentText(
                         getZanText(originalNum.toIntOrNull()), getZanText(newNum)
                     )
