@@ -226,7 +226,7 @@ class AppointmentView @JvmOverloads constructor(
         lottie.visibility = View.VISIBLE
 
         report(lottie, AppointmentRepo.AppointmentType.getElementId(type)) {
-            putParam("is_reserve", "1")
+            putParam("is_reserve", if (isAppointed) "1" else "0")
         }
     }
 
