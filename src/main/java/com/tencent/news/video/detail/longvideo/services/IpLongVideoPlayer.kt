@@ -129,10 +129,10 @@ class IpLongVideoPlayer(
             .setTitle(item.getTitle())
             .supportFhd(true)
             .apply {
-                // The flag is inverted: a source that asks to ignore the same vid sets
-                // ignoreSameVid to false, and otherwise the builder default stays.
+                // A source that asks to ignore the same vid sets ignoreSameVid to true, and
+                // otherwise the builder default stays.
                 if (source.isIgnoreSameVid) {
-                    setIgnoreSameVid(false)
+                    setIgnoreSameVid(true)
                 }
             }.create()
         val currentItemProvider: IpCurrentItemProvider? = serviceHost?.getService(
