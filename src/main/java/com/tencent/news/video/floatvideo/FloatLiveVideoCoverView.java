@@ -149,6 +149,7 @@ public class FloatLiveVideoCoverView extends RoseVideoCover {
     public void clearReference() {
         // Hands this cover back to the view pool in place of the parent's reference clearing, so
         // later users may get this instance.
+        mOnLiveVideoStatusListener = null;
         ViewPoolUtils.recycle(FloatLiveVideoCoverView.this);
     }
 

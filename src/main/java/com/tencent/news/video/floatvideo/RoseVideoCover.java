@@ -877,6 +877,7 @@ public class RoseVideoCover extends CoverView {
 
     @Override
     public void clearReference() {
+        this.mListener = null;
         ViewPoolUtils.recycle(this);
     }
 }
