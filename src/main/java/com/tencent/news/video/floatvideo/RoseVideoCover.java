@@ -408,8 +408,8 @@ public class RoseVideoCover extends CoverView {
                 buttonBinder.onLiveStatusChanged(-3, getResources().getString(ResourceIdBlockB.resIdB012));
             }
         }
-        // -3 or -2 means blocked. The binder gets -2, and a toast is shown with no canShowTips
-        // guard.
+        // -3 or -2 means blocked. The binder gets -2, and a toast is shown only while canShowTips
+        // is still set.
         if (liveStatus.getRetCode().equals("-3") || liveStatus.getRetCode().equals("-2")) {
             ViewUtils.setTextResource(this.mLiveState, ResourceIdBlockB.resIdB010);
             ViewUtils.setVisibleOrGone(this.mLiveState, true);
@@ -422,7 +422,10 @@ public class RoseVideoCover extends CoverView {
             if (buttonBinder2 != null) {
                 buttonBinder2.onLiveStatusChanged(-2, getResources().getString(ResourceIdBlockB.resIdB010));
             }
-            ToastHelper2.getInstance().showSafe(AppUtil.getGlobalApplication().getResources().getString(ResourceIdBlockB.resIdB011));
+            if (this.canShowTips) {
+                ToastHelper2.getInstance().showSafe(AppUtil.getGlobalApplication().getResources().getString(ResourceIdBlockB.resIdB011));
+            }
+            this.canShowTips = false;
         }
     }
 
