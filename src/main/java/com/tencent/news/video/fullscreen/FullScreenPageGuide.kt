@@ -57,6 +57,7 @@ class FullScreenPageGuide(
         BitFlags.removeFlags(2)
         shakeGuideView.stopShake()
         container.removeAllViews()
+        tipView = null
     }
 
     private fun showTipView(context: Context) {
@@ -93,7 +94,9 @@ class FullScreenPageGuide(
             return
         }
         val context = container.context ?: return
-        showTipView(context)
+        if (tipView == null) {
+            showTipView(context)
+        }
         // Flag clearing is deferred to shake completion; if the shake fails, nothing is recorded
         // and a later progress tick retries.
         val success = shakeGuideView.shake {
