@@ -114,10 +114,10 @@ class VideoFullScreenController(private val stub: ViewStub) : FullScreenContract
         }
         playlist?.refresh()
                  ?.observeOn(AndroidSchedulers.mainThread())
-                 ?.subscribe {
+                 ?.subscribe({
                      // 列表加载成功之后，更新界面
                      onItemsLoaded(it)
-                 }
+                 }, {})
                  ?.run { subscriptionBag.addSubscription(this) }
         pageGuide?.hideTip()
     }
