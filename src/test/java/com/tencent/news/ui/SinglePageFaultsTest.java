@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowProcess;
  * Pages that each stopped at one fault, opened from the app's start by their routes: the about page,
  * the QA pages (each routes its list into its own container), the blocked-users and daily-sign pages,
  * the text publish page (a text of the allowed length may be sent), the comment dialog with and without its comment, the H5 tag page in the shell,
- * a keyword topic before its extra info, the video page and the cover page
- * without their data (they end), the cover page with it, the live SDK's web page once the live
+ * a keyword topic before its extra info, the video page, the video preview page and the cover page
+ * without their data (they end, and the preview page closes), the cover page with it, the live SDK's web page once the live
  * feature has started, and the location page, whose failed locate may be tapped again.
  */
 @Category(FromAppStart.class)
@@ -129,6 +129,11 @@ public class SinglePageFaultsTest {
         // The short-video page opened without a video ends, and so does the cover page without the cover in use.
         assertTrue(create(route("/video/vertical/detail")).isFinishing());
         assertTrue(create(route("/user/guest/cover")).isFinishing());
+        // The video preview page opened without a video ends too, and is then paused and closed.
+        Intent preview = route("/video/preview");
+        ActivityController<? extends Activity> previewPage = Robolectric.buildActivity(Class.forName(preview.getComponent().getClassName()).asSubclass(Activity.class), preview).setup();
+        assertTrue(previewPage.get().isFinishing());
+        previewPage.pause().stop().destroy();
         // With the cover in use (as the user page passes it), the cover page stays and shows its panel.
         UserCoverSelectorData using = new UserCoverSelectorData();
         Activity cover = open(route("/user/guest/cover", "using_cover_data", using));

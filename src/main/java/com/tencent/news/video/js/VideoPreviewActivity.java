@@ -139,7 +139,9 @@ public class VideoPreviewActivity extends BaseActivity {
             return;
         }
         super.onDestroy();
-        player.release();
+        if (player != null) {
+            player.release();
+        }
     }
 
     @Override
@@ -152,8 +154,10 @@ public class VideoPreviewActivity extends BaseActivity {
         super.onPause();
         // Record the state before pausing, because after pause() isPlaying would report false.
         // onResume restarts only what was playing, so a video the user paused stays paused.
-        wasPlayingBeforePause = player.isPlaying();
-        player.pause();
+        if (player != null) {
+            wasPlayingBeforePause = player.isPlaying();
+            player.pause();
+        }
     }
 
     @Override
