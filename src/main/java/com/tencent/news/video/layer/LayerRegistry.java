@@ -62,7 +62,7 @@ public class LayerRegistry {
                 if (AppUtil.isDebugMode()) {
                     String msg = String.format(Locale.CHINA, "KEY[%d] 重复！", key);
                     ToastHelper2.getInstance().showWithDuration(msg, Toast.LENGTH_SHORT);
-                    new IllegalArgumentException("msg").printStackTrace();
+                    new IllegalArgumentException(msg).printStackTrace();
                 }
                 continue;
             }
