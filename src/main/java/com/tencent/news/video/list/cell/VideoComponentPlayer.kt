@@ -98,6 +98,9 @@ class VideoComponentPlayer @JvmOverloads constructor(context: Context, attrs: At
             }
             // Visibility is written only when it differs, so repeated config sets do not request
             // extra layouts.
+            if (videoTitleView?.visibility != View.VISIBLE) {
+                videoTitleView?.visibility = View.VISIBLE
+            }
             if (titleShadow?.visibility != View.VISIBLE) {
                 titleShadow?.visibility = View.VISIBLE
             }
