@@ -94,12 +94,13 @@ class FollowButtonController(private val parentView: View?, private val viewStub
             duration = 300
             interpolator = AnimatorInterpolators.getDefaultInterpolator()
             addListener(object : Animator.AnimatorListener {
+                private var canceled = false
                 override fun onAnimationRepeat(animation: Animator) {}
                 override fun onAnimationStart(animation: Animator) {}
-                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) { canceled = true }
                 // onEnd runs only on a normal finish. A cancel from hide() or a repeated show()
                 // does not call it.
-                override fun onAnimationEnd(animation: Animator) { onEnd() }
+                override fun onAnimationEnd(animation: Animator) { if (!canceled) onEnd() }
             })
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {}
