@@ -47,9 +47,10 @@ class StickyFocusController : AbsFocusCache.FocusCacheListener {
      * 解绑，取消事件订阅并移除监听
      */
     fun unbind() {
-        // eventSubscription is not cleared here. Because subscribeEvents() returns early when it
-        // is non-null, a later bind() will not subscribe again.
+        // eventSubscription is cleared here, so that a later bind() subscribes again
+        // (subscribeEvents() returns early when it is non-null).
         eventSubscription?.unsubscribe()
+        eventSubscription = null
         UserFocusCache.getInstance().removeListener(this)
     }
 
