@@ -211,7 +211,7 @@ public class VideoStickyFocusBtnGroupView extends RelativeLayout {
     public void setStickFocusGroupVisibility(Item item, String channelKey) {
         // Items without a card, and the user's own items, hide the whole group, so no listeners or
         // animations are set for them.
-        if (item.getCard() == null || GuestInfoUtils.isItemMyself(item)) {
+        if (item == null || item.getCard() == null || GuestInfoUtils.isItemMyself(item)) {
             ViewUtils.setViewVisible(this, false);
         } else {
             ViewUtils.setViewVisible(this, true);
