@@ -26,7 +26,7 @@ object PipMuteTips {
         // Both counters are bumped before the toast, so a shown tip always counts against the
         // limits.
         muteTipsStore.record("pip_mute_tips_show")
-        muteTipsStore.record("pip_mute_tips_show_total")
+        muteTipsTotalStore.record("pip_mute_tips_show_total")
         ToastHelper2.instance.showToast(PipManager.getTopContext(), "静音播放，按【音量键】打开声音", Toast.LENGTH_SHORT)
     }
 }
