@@ -11,8 +11,8 @@ import com.tencent.news.video.videoprogress.ProgressSource
 
 class PipPlaybackControllerImpl(private var videoPlayer: PlayController) : PipPlaybackController {
     /**
-     * Set only by an automatic pause, and never cleared here, so a later manual pause can still be
-     * resumed by resumeIfAutoPaused.
+     * Set only by an automatic pause, and cleared when playback resumes or a manual pause follows,
+     * so only an automatic pause is resumed by resumeIfAutoPaused.
      */
     var pausedByPip = false
     var pipViewHelper = PipTrafficSaver(videoPlayer)
@@ -30,9 +30,7 @@ class PipPlaybackControllerImpl(private var videoPlayer: PlayController) : PipPl
         // Nothing happens if the player is not playing, so pausedByPip is not set then.
         if (videoPlayer.isPlaying()) {
             videoPlayer.pause()
-            if (isAutoPause) {
-                pausedByPip = true
-            }
+            pausedByPip = isAutoPause
         }
     }
 
@@ -50,9 +48,11 @@ class PipPlaybackControllerImpl(private var videoPlayer: PlayController) : PipPl
         if (videoPlayer.isPaused() && pausedByPip) {
             videoPlayer.start()
         }
+        pausedByPip = false
     }
 
     override fun resumePlayback() {
+        pausedByPip = false
         if (videoPlayer.isPaused()) {
             videoPlayer.start()
         } else if (videoPlayer.isPlayingComplete()) {
