@@ -10,8 +10,8 @@ class PipTrafficSaver(private val player: PlayController) {
     private var hdLevel = DefinitionUtils.getRank("hd")
     fun lowerDefinition() {
         saveTrafficActive = false
-        if (!NetStatusHelper.isWifi()) return
-        // Only definitions ranked above "hd" are lowered, and only on Wi-Fi; otherwise the flag
+        if (NetStatusHelper.isWifi()) return
+        // Only definitions ranked above "hd" are lowered, and only off Wi-Fi; otherwise the flag
         // stays cleared so a later restore does nothing.
         if (DefinitionUtils.getRank(player.currentDefinition) > hdLevel) {
             val definitionList = player.definitionList
