@@ -235,22 +235,21 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
 
     @Override
     public VideoPlayerHolder detachPlayer(int flags) {
-        // This reads videoPlayer before the null check below, so it throws if initPlayer has never
-        // run.
-        if (this.videoPlayer.getVideoParams() != null) {
+        // Nothing is read from the player when initPlayer has never run.
+        if (this.videoPlayer != null && this.videoPlayer.getVideoParams() != null) {
             this.videoPlayer.getVideoParams().interceptAd(false);
         }
         // Bit 1 of flags asks for the window's attach state to be torn down as well.
-        if ((flags & 1) == 1) {
+        if ((flags & 1) == 1 && this.attachHelper != null) {
             this.attachHelper.restoreDefinition();
         }
         VideoPlayerHolder detachedPlayer = this.videoPlayer != null ? this.videoPlayer.detachPlayer(flags) : null;
-        // Must run before the next check, so isPlayingVideo() is always false here and the
-        // detached player keeps its view.
-        clearState();
+        // Runs after the next check, so isPlayingVideo() still sees the window's data and a
+        // detached video player drops its view.
         if (isPlayingVideo() && detachedPlayer != null) {
             detachedPlayer.setVideoViewBase(null);
         }
+        clearState();
         return detachedPlayer != null ? detachedPlayer : null;
     }
 
@@ -261,11 +260,9 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
         }
         if (this.videoPlayer.isPlaying()) {
             this.videoPlayer.pause();
-            if (autoResume) {
-                // Set only for a pause made here, so resumeIfAutoPaused never restarts a video the
-                // user paused. Nothing here clears it again.
-                this.pausedForResume = true;
-            }
+            // Set only by an automatic pause, so resumeIfAutoPaused never restarts a video the
+            // user paused. A manual pause or resumeIfAutoPaused clears it again.
+            this.pausedForResume = autoResume;
         }
     }
 
@@ -277,6 +274,7 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
         if (this.videoPlayer.isPaused() && this.pausedForResume) {
             this.videoPlayer.start();
         }
+        this.pausedForResume = false;
     }
 
     public final void clearState() {
