@@ -64,8 +64,8 @@ class SmallPipView(height: Int) : LayoutPipContent(
         getMainView()?.alpha = 0f
         getMainView()?.let { view -> if (view.visibility != View.GONE) view.visibility = View.GONE }
 
-        getCloseButton().reportEvent("em_video_small_back")
-        getExpandButton().reportEvent("em_video_small_close")
+        getCloseButton().reportEvent("em_video_small_close")
+        getExpandButton().reportEvent("em_video_small_back")
 
         playButton = getContentView()?.findViewById(R.id.play_button_state)
         playButton?.setClickable(true)
