@@ -71,9 +71,9 @@ class PipPlayer(private val videoView: TNVideoView, private val videoViewProvide
     override fun startPip(host: PipHost, config: PipConfig) {
         this.container = host
         this.config = config
-        // Element click reporting is only added in activity mode; in other modes no listener is
-        // registered.
-        if (host.getPipMode() == PipMode.ACTIVITY) {
+        // Element click reporting is only added in activity mode, and only once per player; in
+        // other modes no listener is registered.
+        if (host.getPipMode() == PipMode.ACTIVITY && listeners.none { it is PipReporter }) {
             this.listeners += PipReporter()
         }
         // The initial size picks portrait when data.isEnabled is set, and landscape otherwise;

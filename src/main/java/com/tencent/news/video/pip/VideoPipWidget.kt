@@ -124,8 +124,8 @@ class VideoPipWidget @JvmOverloads constructor(videoPlayer: VideoPlayer, private
     override fun startPip(container: PipHost, config: PipConfig) {
         this.container = container
         this.pipConfig = config
-        // The report sub-widget is added only in activity mode. It is added again on each attach.
-        if(container.getPipMode() == PipMode.ACTIVITY) {
+        // The report sub-widget is added only in activity mode, and only once per widget.
+        if(container.getPipMode() == PipMode.ACTIVITY && subWidgets.none { it is PipReporter }) {
             subWidgets += PipReporter()
         }
         // The landscape size swaps the default width and height, so a shown item gets height by
