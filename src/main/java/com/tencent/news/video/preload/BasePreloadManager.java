@@ -113,7 +113,7 @@ public abstract class BasePreloadManager implements NetStatusListener, PreloadLi
     @CallSuper
     @Override
     public synchronized void onSuccess(@NonNull PreloadItem task) {
-        // Completion only removes the task from the map and does not decrement activeTaskCount.
+        // Completion removes the task from the map, which also decrements activeTaskCount.
         logger.onPreloadStart(task);
         removeTask(task.vid);
     }
@@ -175,7 +175,9 @@ public abstract class BasePreloadManager implements NetStatusListener, PreloadLi
     }
 
     public final synchronized void removeTask(String vid) {
-        taskMap.remove(vid);
+        if (taskMap.remove(vid) != null) {
+            activeTaskCount.decrementAndGet();
+        }
     }
 
     public void registerNetListener() {
@@ -262,17 +264,22 @@ public abstract class BasePreloadManager implements NetStatusListener, PreloadLi
                 task = createTask(pendingTask);
                 logger.onPreloadResume(pendingTask);
                 PreloadLog.logInfo("[%s] new task %s", pageName, task);
-                activeTaskCount.incrementAndGet();
+                if (task != null) {
+                    activeTaskCount.incrementAndGet();
+                }
             } else if (pendingTask.type > task.type) {
                 releaseTask(task);
+                activeTaskCount.decrementAndGet();
                 task = createTask(pendingTask);
                 logger.onPreloadResume(pendingTask);
                 PreloadLog.logInfo("[%s] type changed, new task %s", pageName, task);
-                activeTaskCount.incrementAndGet();
+                if (task != null) {
+                    activeTaskCount.incrementAndGet();
+                }
             } else {
                 PreloadLog.logInfo("[%s] reuse task %s", pageName, task);
             }
-            // The pool may return null, and the counter has already been incremented in that case.
+            // The pool may return null, and the counter is not incremented in that case.
             if (task != null) {
                 newTaskMap.put(task.vid, task);
             }
