@@ -68,6 +68,7 @@ public class ListPreloadManager extends CountedPreloadManager implements VideoPr
 
     @Override
     public void onDestroy() {
+        active = false;
         super.onDestroy();
         if(recyclerView != null) {
             recyclerView.removeOnScrollPositionListener(scrollListener);
@@ -175,6 +176,9 @@ public class ListPreloadManager extends CountedPreloadManager implements VideoPr
                     }
 
                     public void onRangeInsertAt(Integer position) {
+                        if (!active) {
+                            return;
+                        }
                         PreloadLog.logWarn("[PreloadPage-%s] range insert at %d", pageName, position);
                         insertPreloadRange();
                     }
