@@ -148,11 +148,7 @@ class ListPreloadPageForCare(context: Context, private val listContext: ListScro
         // A first position inside the header area gives a negative index. For example, with 2
         // headers and first = 1, firstIndex becomes 0.
         if (firstIndex < 0) firstIndex = 0
-        var lastIndex = if (first < headerCount) {
-            last - headerCount
-        } else {
-            last
-        }
+        var lastIndex = last - headerCount
 
         PreloadLog.logWarn("[PreloadPage] range insert: $firstIndex - $lastIndex")
         val items = adapter.copyItems()
