@@ -3,10 +3,10 @@ package com.tencent.news.video.relate.core
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
 import com.tencent.news.extension.atMostMeasureSpec
-import com.tencent.news.extension.exactMeasureSpec
 import com.tencent.news.extension.isTrue
 
 /**
@@ -35,10 +35,10 @@ class AutoExpandWithMaxLayout : FrameLayout {
         if(!explicitlyAutoExpand.isTrue&&childWidth<parentWidth){
             // 未明确指定扩展，且子节点宽度未撑满，则按内容自适应
 
-            singleChild.layoutParams?.width=parentWidth.atMostMeasureSpec
+            singleChild.layoutParams?.width=ViewGroup.LayoutParams.WRAP_CONTENT
         }else{
             // 明确指定扩展，或子节点已撑满，固定子节点为最大宽度
-            singleChild.layoutParams?.width=parentWidth.exactMeasureSpec
+            singleChild.layoutParams?.width=parentWidth
         }
 
         // The earlier child measure only reads the content width; this pass measures the child
