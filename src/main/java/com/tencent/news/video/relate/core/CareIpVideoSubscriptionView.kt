@@ -73,12 +73,13 @@ class CareIpVideoSubscriptionView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        subscribeToEvents()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Subscribing happens once in init but clearing happens on every detach, so after a detach
-        // no further subscription events reach this view.
+        // Clearing happens on every detach; attaching again subscribes anew, so subscription
+        // events reach this view again.
         subscriptionHelper.clearSubscription()
     }
 
