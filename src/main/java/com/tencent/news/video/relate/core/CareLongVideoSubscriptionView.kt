@@ -79,7 +79,7 @@ class CareLongVideoSubscriptionView(
 
   override fun onEvent(event: HandyEvent<*>) {
     super.onEvent(event)
-    mainContainer.visibleOrGone(true)
+    mainContainer.visibleOrGone(item?.relatedLongVideoOrderInfo?.videoOrderInfo != null)
   }
 
   override fun showInScreen() {
