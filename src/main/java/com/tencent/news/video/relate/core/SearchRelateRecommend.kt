@@ -76,7 +76,7 @@ class SearchRelateRecommend : RelateRecommender {
             eventName = "em_item_search",
             params = attr,
             highlighted = true,
-            jumpUrl = "scheme_${item.id}",
+            jumpUrl = "search_${item.id}",
             schemaUrl = schema
         ).apply {
             this.title = title
