@@ -115,7 +115,6 @@ internal class TagAlbumAutoPlayBehavior(
         playLogicProvider()?.bindItem(toPlay)
         playLogicProvider()?.setActiveIndex(position)
         playerController.bindPlayer(info)
-        playerController.unbindPlayer()
         playerController.updatePageType("", false)
     }
 
