@@ -65,7 +65,7 @@ class VideoDetailListScrollBehavior(
             val curOffset = if (scrollConsumer != null) {
                 // Once the consumer is at its max offset, no extra container scroll is needed.
                 if (scrollConsumer.getCurrentOffset() < scrollConsumer.maxScrollOffset()) {
-                    scrollConsumer.scrollLimit()
+                    scrollConsumer.scrollLimit() - scrollConsumer.getCurrentOffset()
                 } else {
                     0
                 }
