@@ -127,7 +127,7 @@ public class VideoCoverFetcher {
         if (!this.enabled) {
             return;
         }
-        // Despite the name, this posts a clear rather than removing the pending delayed one.
-        TaskBridge.getDispatcher().postToSerialPool(this.delayClearRunnable);
+        // Removes the pending delayed clear; one already posted to the serial pool still runs.
+        TaskBridge.getDispatcher().removeCallbacks(this.delayClearRunnable);
     }
 }
