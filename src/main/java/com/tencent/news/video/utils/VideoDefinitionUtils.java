@@ -39,11 +39,11 @@ public class VideoDefinitionUtils {
             if (defnInfo != null) {
                 String defn2 = defnInfo.getDefn();
                 if ("msd".equals(defn2) || "sd".equals(defn2)) {
-                    i++;
+                    i |= 1;
                 } else if ("mp4".equals(defn2) || "hd".equals(defn2)) {
-                    i += 2;
+                    i |= 2;
                 } else if ("shd".equals(defn2)) {
-                    i += 4;
+                    i |= 4;
                 }
             }
         }
