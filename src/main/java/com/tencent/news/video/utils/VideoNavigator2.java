@@ -170,9 +170,8 @@ public class VideoNavigator2 {
         // The list position is passed as a string, e.g. pos 7 becomes "7".
         bundle.putString("com.tencent_news_list_item", "" + pos);
 
-        // The title is passed in the channelId slot of startDetailActivity; the real channel only
-        // travels inside the bundle.
-        startDetailActivity(context, videoLogic, bundle, item, item.getTitle(), false);
+        // The channel is passed to startDetailActivity as well as inside the bundle.
+        startDetailActivity(context, videoLogic, bundle, item, channelId, false);
     }
 
     /**
