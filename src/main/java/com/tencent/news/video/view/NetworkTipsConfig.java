@@ -247,11 +247,11 @@ public class NetworkTipsConfig {
                     break;
                 }
                 case 3: {
-                    // Because isSingleMode(1) is always true, type 3 also returns true.
-                    // handleShake still runs first when the service exists. Any other showType
-                    // skips the service and returns false.
-                    stopPlay = (api != null && !api.handleShake(context, playerListener, callback, forceShow))
-                            || isSingleMode(1);
+                    // For type 3 the result is whether handleShake showed the tips, since
+                    // isSingleMode(3) is false; the caller pauses playback when they were not
+                    // shown. Any other showType skips the service and returns false.
+                    stopPlay = (api != null && api.handleShake(context, playerListener, callback, forceShow))
+                            || isSingleMode(showType);
                     break;
                 }
             }
