@@ -37,8 +37,8 @@ open class ShakeAnimator(private val view: View, private val shouldShake: () -> 
 
     override fun shake(shakeEndBlock: (() -> Unit)?): Boolean {
         // Recorded before the shouldShake check, so even a refused start updates the base offset
-        // that stopShake restores.
-        savedScrollY = view.scrollY
+        // that stopShake restores, unless a shake is still running from that offset.
+        if (animatorSet?.isStarted != true) savedScrollY = view.scrollY
         if (!shouldShake()) return false
         // The set is built once and reused; getShakeDistance is read only on that first build.
         animatorSet = animatorSet ?: createShakeAnimator()
@@ -52,8 +52,8 @@ open class ShakeAnimator(private val view: View, private val shouldShake: () -> 
             return false
         }
 
-        // A new listener is added on every successful start and never removed, so earlier end
-        // blocks also run when later shakes end.
+        // The listener of the previous start is dropped, so only this start's end block runs.
+        animator.removeAllListeners()
         animator.addListener(ShakeAnimatorListener(shakeEndBlock))
         animator.start()
         return true
