@@ -58,6 +58,7 @@ public class ProgressToastView extends BaseToastView {
         // set.
         this.progressBar = (ProgressBar) rootView.findViewById(PlayerViewIds.playerViewId5);
         this.timeText = (TextView) rootView.findViewById(PlayerViewIds.playerViewId9);
+        onViewsCreated();
     }
 
     @Override
