@@ -503,4 +503,13 @@ public class VideoSwitchGestureToast extends RelativeLayout {
         }
         super.onDetachedFromWindow();
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mDetached = false;
+        if (getVisibility() == View.VISIBLE) {
+            hideTips();
+        }
+    }
 }
