@@ -656,9 +656,11 @@ public abstract class BaseNormalVideoControllerView extends BaseVideoUIControlle
 
         hideAnimator.cancel();
         showAnimator.cancel();
-        // mGlobalMuteIcon is dereferenced without a null check, so onStop requires the icon to
-        // have been set.
-        mGlobalMuteIcon.setVideoBegin(false);
+        // The icon's video-begin flag is cleared only when an icon has been attached.
+        if (mGlobalMuteIcon != null)
+        {
+            mGlobalMuteIcon.setVideoBegin(false);
+        }
     }
 
     @Override
