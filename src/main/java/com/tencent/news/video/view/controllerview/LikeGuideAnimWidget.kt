@@ -24,6 +24,9 @@ class LikeGuideAnimWidget : FrameLayout, LikeGuideAnimator {
     /** 点赞动效图 */
     private lateinit var guideAnim: LottieAnimationView
 
+    /** 淡出隐藏动画 */
+    private var fadeAnimator: ObjectAnimator? = null
+
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -73,6 +76,7 @@ class LikeGuideAnimWidget : FrameLayout, LikeGuideAnimator {
                     }
                 })
                 animator.start()
+                fadeAnimator = animator
             }
         }
     }
@@ -85,6 +89,9 @@ class LikeGuideAnimWidget : FrameLayout, LikeGuideAnimator {
     }
 
     override fun showLikeGuideAnim() {
+        fadeAnimator?.removeAllListeners()
+        fadeAnimator?.cancel()
+        fadeAnimator = null
         BitFlags.addFlags(4)
         if (visibility != View.VISIBLE) {
             visibility = View.VISIBLE
@@ -94,8 +101,9 @@ class LikeGuideAnimWidget : FrameLayout, LikeGuideAnimator {
         alpha = 1f
         setAnimationText()
         guideAnim.progress = 0f
-        // A new listener is added on every show and none is removed, so earlier listeners also
-        // call the immediate hide when this animation ends or is cancelled.
+        // Earlier listeners are removed before a new one is added, so only this listener calls
+        // the immediate hide when this animation ends or is cancelled.
+        guideAnim.removeAllAnimatorListeners()
         guideAnim.addAnimatorListener(object : AnimatorCallbackListener() {
             override fun onAnimationCancel(animation: Animator) {
                 hideLikeGuideAnim(true)
