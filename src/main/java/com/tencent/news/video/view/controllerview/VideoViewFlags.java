@@ -58,12 +58,11 @@ public class VideoViewFlags
         if (paramInt > 31) {
           return false;
         }
-        // The test is > 0, so bit 31 (the sign bit) gives a negative result and never matches
-        // here.
-        if ((this.trueBits & 1 << paramInt) > 0) {
+        // The test is != 0, so bit 31 (the sign bit) also matches here.
+        if ((this.trueBits & 1 << paramInt) != 0) {
           return true;
         }
-        if ((this.falseBits & 1 << paramInt) > 0) {
+        if ((this.falseBits & 1 << paramInt) != 0) {
           return false;
         }
         // An unmarked flag holds unless it is set in ignoredBits.
