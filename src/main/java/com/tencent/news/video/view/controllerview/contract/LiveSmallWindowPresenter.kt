@@ -35,7 +35,7 @@ class LiveSmallWindowPresenter(@JvmField var context: Context) : LayerReceiver {
                 // is set.
                 if (tipView == null && showCount <= 1 && !SpUtils.displayCounterStore.isExceeded(SP_KEY_SHOWN) && !SpUtils.displayCounterStore.isExceeded(SP_KEY_CLICKED)) {
                     // Posted to the dispatcher, so the checks above may be stale when showTipFor
-                    // runs; it rechecks only the anchor view.
+                    // runs; it rechecks the anchor view and tipView.
                     TaskBridge.getDispatcher().post { showTipFor(this, uiEvent) }
                 }
             }
@@ -80,6 +80,7 @@ class LiveSmallWindowPresenter(@JvmField var context: Context) : LayerReceiver {
 
         @JvmStatic
         private fun showTipFor(presenter: LiveSmallWindowPresenter, uiEvent: VideoUiEvent) {
+            if (presenter.tipView != null) return
             val b: CustomTipView.Builder = CustomTipView.Builder()
                 .context(presenter.context)
                 .text("点击开启边看边聊功能")
