@@ -60,6 +60,7 @@ class AdjusterWidget(
 
     private var animator: Animator? = null
     private var shown = false
+    private var fadingOut = false
 
     private val container: View by lazy {
         inflateView(VideoResIds.layout_adjuster_progress, stub.context)
@@ -83,16 +84,19 @@ class AdjusterWidget(
     }
 
     override val isDragging: Boolean
-        get() = shown
+        get() = shown && !fadingOut
     override val indicatorView: View?
         get() = activeView ?: indicatorIcon
 
 
     override fun onStart() {
         // Repeated starts while already shown are ignored, so the container is added to the layout
-        // at most once per show cycle.
+        // at most once per show cycle. A start during the fade-out ends that fade and shows again.
         if (shown) {
-            return
+            if (!fadingOut) {
+                return
+            }
+            animator?.cancel()
         }
 
         shown = true
@@ -145,9 +149,10 @@ class AdjusterWidget(
                         override fun onAnimationStart(animator: Animator) {
                         }
 
-                        // State is reset only when the fade-out ends, so isDragging stays true for
-                        // the whole 300 ms fade.
+                        // State is reset only when the fade-out ends; isDragging is already false
+                        // during the 300 ms fade, so a new start can end it.
                         override fun onAnimationEnd(animator: Animator) {
+                            fadingOut = false
                             hideView(container)
                             activeView = null
                             shown = false
@@ -159,6 +164,7 @@ class AdjusterWidget(
                         override fun onAnimationRepeat(animator: Animator) {
                         }
                     })
+                    fadingOut = true
                     this.start()
 
                     animator = this
