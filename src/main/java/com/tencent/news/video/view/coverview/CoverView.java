@@ -361,9 +361,9 @@ public abstract class CoverView extends BaseLayer implements CoverColorListener
                 errorCode, subCode));
         boolean visible = true;
         // For error codes that ErrorCodeChecker treats as the 104 or 200 case, the text is still
-        // set but the view stays gone. This line reads mVideoParams without a null check, so
-        // setVideoParams must have been called first.
-        if (ErrorCodeChecker.isErrorCode104(errorCode, subCode, mVideoParams.getMatchId()) || ErrorCodeChecker.isErrorCode200(errorCode, subCode, mVideoParams.getMatchId()))
+        // set but the view stays gone. This check only runs once setVideoParams has supplied
+        // video params.
+        if (mVideoParams != null && (ErrorCodeChecker.isErrorCode104(errorCode, subCode, mVideoParams.getMatchId()) || ErrorCodeChecker.isErrorCode200(errorCode, subCode, mVideoParams.getMatchId())))
         {
             visible = false;
         }
