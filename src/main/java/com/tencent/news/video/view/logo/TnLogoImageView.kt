@@ -49,8 +49,8 @@ class TnLogoImageView(context: Context) : TVKLogoImageView(context), LayerReceiv
     private fun updateLayout() {
         (layoutParams as FrameLayout.LayoutParams).apply {
             gravity = Gravity.TOP or Gravity.END
-            topMargin = marginTop
-            // fixedEnd is added on top of the size margin, while fixedTop is not applied here.
+            topMargin = marginTop + fixedTop
+            // fixedTop and fixedEnd are added on top of the size margins.
             rightMargin = marginEnd + fixedEnd
         }.also {
             layoutParams = it
