@@ -590,7 +590,7 @@ public class NormalVideoTitleBar extends BaseVideoTitleBar implements NotchAdapt
         }
         setShareClickListener(mViewConfig.onFollowClick);
         setCpHeadClickListener(mViewConfig.onTitleClick);
-        ViewUtils.setVisibleOrGone(shareBtn, getShareBtnVisibilityFromConfig());
+        ViewUtils.setVisibleOrGone(shareBtn, !getDisableShare() && getShareBtnVisibilityFromConfig());
 
         // Title, back button and top padding follow the config only outside full screen;
         // full-screen layout is kept as is.
@@ -609,7 +609,7 @@ public class NormalVideoTitleBar extends BaseVideoTitleBar implements NotchAdapt
 
     private void updateViewConfig() {
         if (mViewConfig != null) {
-            shareBtn.setVisibility(mViewConfig.titleShown ? View.VISIBLE : View.GONE);
+            shareBtn.setVisibility(mViewConfig.titleShown && !getDisableShare() ? View.VISIBLE : View.GONE);
             adjustTopPadding(mViewConfig.forceLandscape);
             ViewUtils.setVisibilityValue(titleTextView, mViewConfig.gestureEnabled ? View.VISIBLE : View.GONE);
             ViewUtils.setVisibilityValue(leftBtn, mViewConfig.brightnessEnabled ? View.VISIBLE : View.GONE);
