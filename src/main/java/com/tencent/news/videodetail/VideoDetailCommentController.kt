@@ -28,6 +28,7 @@ class VideoDetailCommentController(private val context: Context?, private val vi
     private var replayView: View? = null
     private var commentDetailView: KkVideoDetailDarkModeCommentDetailView? = null
     private var header: VideoDetailCommentHeader? = null
+    private var hideTask: Runnable? = null
 
     init {
         // Must be set before the first inflate(), which happens in initReplayView.
@@ -137,13 +138,18 @@ class VideoDetailCommentController(private val context: Context?, private val vi
             CubicBezierInterpolator(0.8f, 0.0f, 0.833f, 0.833f)
         }
         animatorSet.start()
+        hideTask?.let { view.removeCallbacks(it) }
+        hideTask = null
         if (!show) {
             // Hidden only once the slide-out has run.
-            view.postDelayed({
+            val task = Runnable {
+                hideTask = null
                 if (view.visibility != View.GONE) {
                     view.visibility = View.GONE
                 }
-            }, duration)
+            }
+            hideTask = task
+            view.postDelayed(task, duration)
         }
     }
 }
