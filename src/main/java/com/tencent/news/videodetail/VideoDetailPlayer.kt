@@ -144,9 +144,9 @@ class VideoDetailPlayer(
             .setAdOn(isAd)
             .setTitle(item.title)
             .apply {
-                // Ignoring the same vid is switched off here whenever the source asks for it, so
-                // the builder's flag is never set to true from this path.
-                if (s.isIgnoreSameVid) setIgnoreSameVid(false)
+                // Ignoring the same vid is switched on here whenever the source asks for it, so
+                // the builder's flag follows the source's request.
+                if (s.isIgnoreSameVid) setIgnoreSameVid(true)
             }
             .create()
         // Picture-in-picture data is refreshed for every new source, so preparePipData always
