@@ -252,6 +252,6 @@ open class VideoDetailPresenter(private val host: VideoDetailArgs) :
     }
 
     fun bindPlaylist(playlistListener: PlaylistListener<Item>) {
-        playlistController?.asPlaylist()?.removeListener(playlistListener)
+        playlistController?.asPlaylist()?.addListener(playlistListener)
     }
 }
