@@ -64,7 +64,8 @@ open class TaskService : ITaskService {
     override fun regTaskLifeCycle(taskId: String, cycle: ITaskLifeCycle) {
         val task = VideoUploadTaskManager.getTask(taskId)
         if (task == null) {
-            cycle.onError(taskId, "task is not exist!")
+            if (VideoUploadTaskManager.isSuccessTask(taskId)) cycle.onSuccess(taskId)
+            else cycle.onError(taskId, "task is not exist!")
             return
         }
         // The listener is added before the sticky check so no event is lost between the two steps.
