@@ -26,9 +26,8 @@ class ColumnInfoCache(suid: String) {
 
     // Tells whether the cache file path belongs to the given user
     fun isCacheFileUnder(suid: String?): Boolean? {
-        // A substring test on the path, so a suid that is contained in another user's path also
-        // matches.
-        return if (suid != null) cacheFile.canonicalPath.contains(suid) else null
+        // Compares the canonical path built from suid with this cache's canonical path.
+        return if (suid != null) cacheFile.canonicalPath == File(StoragePaths.columnVipPath + suid).canonicalPath else null
     }
 
     fun writeCacheAsync(action1: Action1<Boolean>?) {

@@ -39,7 +39,7 @@ object VipColumnInfoManager {
         // Every update rewrites the whole map to disk; action0 runs after the write, whether or
         // not it succeeded.
         val columnInfoCache = ColumnInfoCache(SuidFetcher.getInstance().suid)
-        columnInfoCache.columnInfos = columnInfoMap
+        columnInfoCache.columnInfos = LinkedHashMap(columnInfoMap)
         columnInfoCache.writeCacheAsync(Action1<Boolean> { action0?.call() })
     }
 
