@@ -34,6 +34,10 @@ class VisitorModeRouteInterceptor : AbstractInterceptor<Any>() {
             // report a second outcome.
             SchedulerDispatch.removeCallback(task)
             timeoutTask = null
+            if (task.fired) {
+                // The timeout has already ended this chain with an error.
+                return
+            }
             // Requests that are not a ComponentRequest pass on without any route check.
             val request = chainContext as? ComponentRequest
             if (request != null) {
@@ -54,7 +58,11 @@ class VisitorModeRouteInterceptor : AbstractInterceptor<Any>() {
     }
 
     class RouteTimeoutTask(private val callback: Chain<Any>) : Runnable {
+        @Volatile
+        var fired = false
+
         override fun run() {
+            fired = true
             callback.error(TimeoutException())
         }
     }
