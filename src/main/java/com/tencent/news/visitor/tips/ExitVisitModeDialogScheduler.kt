@@ -23,5 +23,5 @@ fun scheduleExitDialog(activity: Activity, bundle: Bundle?) {
 private fun showExitDialog(activity: Activity, bundle: Bundle?) {
     // Type 100 matches ExitVisitModeTipProvider.getType, which creates ExitVisitModeTip.
     val exitVisitModeTip = TipFactory.create(100)
-    exitVisitModeTip.show(activity, bundle)
+    exitVisitModeTip.show(activity, bundle ?: Bundle())
 }
