@@ -40,10 +40,10 @@ internal object WeatherDataFetcher {
         // The city name always comes from resolveLocation, even when the caller supplies an
         // adCode, so it may not match that code.
         val cityName = resolveLocation().first
-        // A blank result ends the call without invoking callback, so callers get no null on this
-        // path.
+        // A blank result ends the call after passing null to callback.
         val finalAdCode = adCode.ifEmpty { resolveLocation().second }.takeIf(String::isNotBlank) ?: run {
             WeatherLog.logInfo("WeatherDataFetcher", "天气服务获取地区出错")
+            callback?.invoke(null)
             return
         }
         TNRequest.GetRequest<WeatherResp>(UrlConstants.readHostUrl + "i/getWeather")
