@@ -310,7 +310,7 @@ public class WebOfflineInterceptor {
             return null;
         }
         // 检查本地sd卡是否有对应的离线包，有则用sd卡的
-        String sdPath = AppStorageExport.getAppDir(resId + "").getPath();
+        String sdPath = AppStorageExport.getAppDir(resId + "").getPath() + File.separator;
         try {
             if (!new File(sdPath).exists()) {
                 // sd卡没有离线包
@@ -327,7 +327,7 @@ public class WebOfflineInterceptor {
                 String tip = StringUtil.formatSafe("使用sd卡离线包：%s", sdPath);
                 logDebug(tip);
                 showDebugToast(tip);
-                urlPairs.put(sdPath, new Pair<>(webPath, "file://" + sdPath));
+                urlPairs.put(resId, new Pair<>(webPath, "file://" + sdPath));
                 return "file://" + sdPath + url.replaceFirst(webPath, "");
             }
         } catch (JSONException ignore) {
