@@ -62,7 +62,7 @@ object WebOfflineInterceptor2 {
         // The file name is derived from host plus path. A URL that cannot be parsed maps to an
         // empty name, which points at the package directory itself.
         val targetFile = File(item.ʽ() ?: return null, toSafeFileName(fileName))
-        return targetFile.takeIf { it.exists() }
+        return targetFile.takeIf { it.isFile }
     }
 
     // 文件名由 host + path 组成，其中 "/" 替换为 "__"
