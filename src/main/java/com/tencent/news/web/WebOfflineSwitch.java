@@ -42,6 +42,7 @@ public class WebOfflineSwitch extends BaseWuWeiConfig<WebOfflineSwitch.Data> imp
         for (Data data : getConfigTable()) {
             if (data != null
                     && data.key != null
+                    && data.value != null
                     && data.key.contains(MIN_VER_PREFIX)) {
 
                 // Removes every occurrence of the prefix, so "min_ver_abc" yields resource name
