@@ -346,9 +346,11 @@ public class BaseSysWebView extends DtWebView {
             redirector.redirect((short) 33, this, str, str2);
             return;
         }
-        if (this.mOfflineInterceptor.isUsingOffline(str) && getSettings() != null && RemoteValueConfig.getRemoteInt("enable_web_file_cross_domain", 1) == 1) {
-            getSettings().setAllowFileAccessFromFileURLs(true);
-            getSettings().setAllowUniversalAccessFromFileURLs(true);
+        boolean allowFileCrossDomain = this.mOfflineInterceptor.isUsingOffline(str) && RemoteValueConfig.getRemoteInt("enable_web_file_cross_domain", 1) == 1;
+        WebSettings settings = getSettings();
+        if (settings != null && (allowFileCrossDomain || str == null || !str.startsWith("javascript:"))) {
+            settings.setAllowFileAccessFromFileURLs(allowFileCrossDomain);
+            settings.setAllowUniversalAccessFromFileURLs(allowFileCrossDomain);
         }
         innerLoadUrl(str2);
     }
