@@ -47,10 +47,8 @@ class ShortCellAttachWatcher(val recyclerView: RecyclerView, private val channel
     }
 
     fun unregisterAttachListener() {
-        // Only the channel is checked, since touch exploration may have changed since registration.
-        if (channelId == "news_news_top") {
-            recyclerView.removeOnChildAttachStateChangeListener(attachListener)
-        }
+        // Removing a listener that was never added is a no-op.
+        recyclerView.removeOnChildAttachStateChangeListener(attachListener)
     }
 
     fun setVisible(b: Boolean) {

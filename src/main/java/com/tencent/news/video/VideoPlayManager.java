@@ -849,7 +849,6 @@ public class VideoPlayManager implements VideoPlayerApi {
      */
     public boolean isLive2;
     public Boolean audioFocusGranted2;
-    public float playbackSpeed;
 
     public boolean definitionChanged;
 
@@ -2240,7 +2239,6 @@ public class VideoPlayManager implements VideoPlayerApi {
             postToMain(startTask);
         }
     }
-    @Nullable public VideoPlayerCallback playerCallback;
     @Nullable public String playDefinition;
     public boolean isPlayerReady;
     public String extraTag;

@@ -28,7 +28,7 @@ class VideoDetailCommentController(private val context: Context?, private val vi
     private var replayView: View? = null
     private var commentDetailView: KkVideoDetailDarkModeCommentDetailView? = null
     private var header: VideoDetailCommentHeader? = null
-    private var hideTask: Runnable? = null
+    private val hideTask = Runnable { replayView?.let { if (it.visibility != View.GONE) it.visibility = View.GONE } }
 
     init {
         // Must be set before the first inflate(), which happens in initReplayView.
@@ -138,18 +138,10 @@ class VideoDetailCommentController(private val context: Context?, private val vi
             CubicBezierInterpolator(0.8f, 0.0f, 0.833f, 0.833f)
         }
         animatorSet.start()
-        hideTask?.let { view.removeCallbacks(it) }
-        hideTask = null
+        view.removeCallbacks(hideTask)
         if (!show) {
             // Hidden only once the slide-out has run.
-            val task = Runnable {
-                hideTask = null
-                if (view.visibility != View.GONE) {
-                    view.visibility = View.GONE
-                }
-            }
-            hideTask = task
-            view.postDelayed(task, duration)
+            view.postDelayed(hideTask, duration)
         }
     }
 }

@@ -144,8 +144,8 @@ class VideoDetailPlayer(
             .setAdOn(isAd)
             .setTitle(item.title)
             .apply {
-                // Ignoring the same vid is switched on here whenever the source asks for it, so
-                // the builder's flag follows the source's request.
+                // A source that asks to ignore the same vid sets ignoreSameVid to true, and
+                // otherwise the builder default (also true) stays.
                 if (s.isIgnoreSameVid) setIgnoreSameVid(true)
             }
             .create()

@@ -310,7 +310,7 @@ public class WebOfflineInterceptor {
             return null;
         }
         // 检查本地sd卡是否有对应的离线包，有则用sd卡的
-        String sdPath = AppStorageExport.getAppDir(resId + "").getPath() + File.separator;
+        String sdPath = AppStorageExport.getAppDir(resId + "").getPath();
         try {
             if (!new File(sdPath).exists()) {
                 // sd卡没有离线包

@@ -339,7 +339,7 @@ public class BaseSysWebView extends DtWebView {
         this.mOfflineInterceptor.interceptUrl(str, resolvedUrl -> loadInterceptedUrl(str, resolvedUrl));
     }
 
-    // Enables file URL access when the original URL is served offline, then loads the resolved URL.
+    // Enables file URL access when the original URL is served offline and switches it off for other non-javascript loads, then loads the resolved URL.
     private void loadInterceptedUrl(String str, String str2) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22775, (short) 33);
         if (redirector != null) {

@@ -107,9 +107,7 @@ object PushDestroyPreHandler {
             ?.joinToString(";") ?: ""
 
     private fun isTopVideoDetail(list: List<WeakReference<Activity>>?): Boolean {
-        val lastItem = list?.getOrNull(1)?.get() ?: return false
-
-        return lastItem is VideoDetailCallback
+        return list?.getOrNull(1)?.get() is VideoDetailCallback
     }
 
     private fun isPushDestroyEnabled() = ClientExpHelper.isDestroyPreviousPageOnPush()

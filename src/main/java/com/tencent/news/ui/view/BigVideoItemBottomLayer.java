@@ -194,18 +194,15 @@ public class BigVideoItemBottomLayer extends FrameLayout implements VideoItemVie
     // Reuses the current corner binder only when it still matches the item type
     @Nullable
     private VideoPlayChecker getLowerLeftCorner(Item item) {
-        if (this.mLowerLeftCorner == null) {
-            // With no cached binder, IP articles get the placeholder binder and every other item,
-            // even non-album ones, gets the album binder, whose canPlay decides visibility.
-            return ItemClassifier.isIpArticle(item) ? new VideoPlaceholderBinder() : new AlbumTagBinder();
-        } else if (ItemClassifier.isIpArticle(item) && this.mLowerLeftCorner instanceof VideoPlaceholderBinder) {
+        if (ItemClassifier.isIpArticle(item) && this.mLowerLeftCorner instanceof VideoPlaceholderBinder) {
             return this.mLowerLeftCorner;
 
         } else if (ItemClassifier.isVideoAlbumItem2(item) && this.mLowerLeftCorner instanceof AlbumTagBinder) {
             return this.mLowerLeftCorner;
-        } else {
-            return ItemClassifier.isIpArticle(item) ? new VideoPlaceholderBinder() : new AlbumTagBinder();
         }
+        // Otherwise (also with no cached binder) IP articles get the placeholder binder and every
+        // other item, even non-album ones, gets the album binder, whose canPlay decides visibility.
+        return ItemClassifier.isIpArticle(item) ? new VideoPlaceholderBinder() : new AlbumTagBinder();
     }
 
     private void setLowerLeftCornerLayout(Item item) {

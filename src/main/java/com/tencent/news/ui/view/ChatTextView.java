@@ -42,7 +42,6 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.ui.imageplaceholder.ImagePlaceHolderController;
 import com.tencent.news.ui.my.chat.ChatTextFormatter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.image.ImageUtil;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;

@@ -437,8 +437,9 @@ public class InterceptionViewSlideWrapper extends FrameLayout {
                 log("onInterceptTouchEvent, mStartX: %f, mStartY: %f, mScrollStatus: %d", x, mStartY, mScrollStatus);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // The dx passed is the start position minus the current position, so a finger
-                // moving right asks whether a child can scroll toward negative x.
+                // The delta passed is the start position minus the current position along the
+                // slide axis (y when VERTICAL, x otherwise), so a finger moving right or down asks
+                // whether a child can scroll toward negative x or y.
                 boolean canVerticalScroll = canScroll(this, false,
                         mOrientation == VERTICAL ? (int) (mStartY - y) : (int) (mStartX - x), Math.round(x), Math.round(y));
                 boolean isInRange = isInsideInterceptRange(Math.round(x), Math.round(y));
@@ -654,9 +655,9 @@ public class InterceptionViewSlideWrapper extends FrameLayout {
         // With a fling, the time at release speed is multiplied by 4 and capped by the
         // distance-based duration. Example: 280 px left at 2000 px/s gives 140 ms, times 4 is 560
         // ms, so the 210 ms distance-based value wins.
-        long duration = (long) Math.max(1, Math.min(4 * Math.round(
+        long duration = (long) Math.min(4 * Math.round(
                 Math.abs((getMaxTranslation() - getContentTranslation()) / velocity) * 1000),
-                Math.max((1 - getContentTranslation() / getMaxTranslation()) * ANIM_DURATION, 100)));
+                Math.max((1 - getContentTranslation() / getMaxTranslation()) * ANIM_DURATION, 100));
         playExpandAnim(triggerType, duration);
     }
 
@@ -669,18 +670,16 @@ public class InterceptionViewSlideWrapper extends FrameLayout {
         // Mirror of the expand fling rule, with the current translation as the distance. Example:
         // 100 px at -1000 px/s gives 100 ms, times 4 is 400 ms, which is capped by max(100/400 ×
         // 300, 100) = 100 ms.
-        long duration = (long) Math.max(1, Math.min(4 * Math.round(
+        long duration = (long) Math.min(4 * Math.round(
                 Math.abs(getContentTranslation() / velocity) * 1000),
-                Math.max(getContentTranslation() / getMaxTranslation() * ANIM_DURATION, 100)));
+                Math.max(getContentTranslation() / getMaxTranslation() * ANIM_DURATION, 100));
         playCollapseAnim(triggerType, duration);
     }
 
     private void playExpandAnim(final int triggerType, long duration) {
-        // A zero or negative duration skips the animation entirely. The status then stays at
-        // DRAG_TO_* and no finish callback fires.
-        if (duration <= 0) {
-            return;
-        }
+        // A zero duration (a fling that is already at the end) is raised to 1 ms, so the
+        // animation still ends in IDLE_* and fires the finish callback.
+        duration = Math.max(duration, 1);
         ValueAnimator animator = ValueAnimator.ofFloat(getContentTranslation(), getMaxTranslation())
                 .setDuration(duration);
         animator.setInterpolator(new AccelerateInterpolator());
@@ -708,9 +707,7 @@ public class InterceptionViewSlideWrapper extends FrameLayout {
     }
 
     private void playCollapseAnim(final int triggerType, long duration) {
-        if (duration <= 0) {
-            return;
-        }
+        duration = Math.max(duration, 1);
         ValueAnimator animator = ValueAnimator.ofFloat(getContentTranslation(), 0)
                 .setDuration(duration);
         animator.setInterpolator(new DecelerateInterpolator());

@@ -51,7 +51,7 @@ class NewsDetailTitleBarCenterLayout : WindowCenterLinearLayout {
         }
     }
 
-    private fun layoutChlid(l: Int, t: Int, r: Int, parentHeight: Int, count: Int) {
+    private fun layoutChlid(l: Int, r: Int, parentHeight: Int, count: Int) {
         // Coordinates passed to layout() are relative to this view, so the right edge is the width
         // r - l and not r.
         layoutChildFromRight(r - l, count, 0, parentHeight)
@@ -59,7 +59,7 @@ class NewsDetailTitleBarCenterLayout : WindowCenterLinearLayout {
     }
 
     public override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        layoutChlid(l, t, r, b - t, childCount)
+        layoutChlid(l, r, b - t, childCount)
     }
 
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -287,7 +287,7 @@ public class NoBlockMediaPlayer implements MediaPlayer.OnCompletionListener, Med
 
     public void seekTo(int msec) {
         // position is updated at once, so getCurrentPosition reflects the seek before the player
-        // thread applies it on its next idle tick.
+        // thread applies it on its next idle tick or start command.
         this.position = msec;
         this.pendingSeek = msec;
     }
@@ -297,7 +297,7 @@ public class NoBlockMediaPlayer implements MediaPlayer.OnCompletionListener, Med
     }
 
     public void applyPendingSeek() {
-        // Runs on the player thread, from updatePosition.
+        // Runs on the player thread, from updatePosition or start.
         this.mediaPlayer.seekTo(this.pendingSeek);
         this.pendingSeek = -1;
     }

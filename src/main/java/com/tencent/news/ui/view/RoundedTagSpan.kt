@@ -65,10 +65,7 @@ class RoundedTagSpan(@ColorInt color: Int,
         // 1. 绘制圆角背景
         drawBackground(canvas, x, y, paint)
         // 2. 绘制文字
-        canvas.save()
-        canvas.translate(x, 0f)
-        drawText(canvas, text, start, end, y, paint)
-        canvas.restore()
+        drawText(canvas, text, start, end, x, y, paint)
     }
 
     override fun getSize(
@@ -117,18 +114,15 @@ class RoundedTagSpan(@ColorInt color: Int,
         text: CharSequence,
         start: Int,
         end: Int,
+        x: Float,
         y: Int,
         paint: Paint
     ) {
         paint.color = textColor
         paint.isAntiAlias = true
         paint.textAlign = Paint.Align.CENTER
-        // Text size is set here as well, because draw can receive a paint whose size was not set
-        // by measureTextWidth.
-        paint.textSize = DimenUtils.getDimension(textSizeRes)
-        // The center is measured from 0; draw translates the canvas by x, so the text is centered
-        // on the tag's background wherever the span starts.
-        val textX = (width - extraSpace) / 2
+        // Centred on the tag's background, which starts at x.
+        val textX = x + (width - extraSpace) / 2
         // Lifting the baseline by paddingV places the text within the upward-extended background.
         val textY = y - paddingV
         canvas.drawText(text, start, end, textX, textY, paint)

@@ -56,23 +56,15 @@ class SimpleNormalEntranceWithDesc : LinearLayout {
 
         titleView.text = item.title
         run {
-            val hotEvent = item.hotEvent
-            // When hotEvent is null, hotNum is hidden so a reused view does not show an older
-            // count.
-            if(hotEvent != null){
-                // A score that is empty or exactly "0" hides the count. Any other string is
-                // formatted by formatCount and given the read suffix.
-                if (!TextUtils.isEmpty(hotEvent.hotScore) && hotEvent.hotScore != "0") {
-                    hotNum.text = StringUtil.formatCount(hotEvent.hotScore) + "阅读"
-                    // Visibility is written only when it changes, which avoids redundant layout
-                    // requests on rebind.
-                    if (hotNum.visibility != VISIBLE) {
-                        hotNum.visibility = VISIBLE
-                    }
-                } else {
-                    if (hotNum.visibility != GONE) {
-                        hotNum.visibility = GONE
-                    }
+            val hotScore = item.hotEvent?.hotScore
+            // A missing hotEvent, or a score that is empty or exactly "0", hides the count, so a reused
+            // view does not show an older one.
+            if (!TextUtils.isEmpty(hotScore) && hotScore != "0") {
+                hotNum.text = StringUtil.formatCount(hotScore) + "阅读"
+                // Visibility is written only when it changes, which avoids redundant layout
+                // requests on rebind.
+                if (hotNum.visibility != VISIBLE) {
+                    hotNum.visibility = VISIBLE
                 }
             } else if (hotNum.visibility != GONE) {
                 hotNum.visibility = GONE

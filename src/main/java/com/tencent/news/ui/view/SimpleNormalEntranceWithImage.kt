@@ -191,19 +191,13 @@ class SimpleNormalEntranceWithImage : LinearLayout {
             }
             SkinHelper2.setTextColorRes(eventTag, AttrRes2.eventTagTextColor)
 
-            val hotEvent = item.hotEvent
-            // As in the desc variant, a null hotEvent hides eventTagDesc so a reused view does not
-            // show an older count.
-            if(hotEvent != null){
-                if (!TextUtils.isEmpty(hotEvent.hotScore) && hotEvent.hotScore != "0") {
-                    eventTagDesc.text = StringUtil.formatCount(hotEvent.hotScore) + "阅读"
-                    if (eventTagDesc.visibility != VISIBLE) {
-                        eventTagDesc.visibility = VISIBLE
-                    }
-                } else {
-                    if (eventTagDesc.visibility != GONE) {
-                        eventTagDesc.visibility = GONE
-                    }
+            val hotScore = item.hotEvent?.hotScore
+            // A missing hotEvent, or a score that is empty or exactly "0", hides the count, so a reused
+            // view does not show an older one.
+            if (!TextUtils.isEmpty(hotScore) && hotScore != "0") {
+                eventTagDesc.text = StringUtil.formatCount(hotScore) + "阅读"
+                if (eventTagDesc.visibility != VISIBLE) {
+                    eventTagDesc.visibility = VISIBLE
                 }
             } else if (eventTagDesc.visibility != GONE) {
                 eventTagDesc.visibility = GONE

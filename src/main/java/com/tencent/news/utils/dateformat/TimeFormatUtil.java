@@ -14,16 +14,6 @@ import java.util.Locale;
  * delegated to DateFormatManager and its per-screen config keys.
  */
 public class TimeFormatUtil {
-    /**
-     * Shared mutable Calendar; formatRelativeTime works on its own local Calendar instead.
-     */
-    public static Calendar calendar;
-
-    static {
-        Calendar.getInstance();
-        calendar = Calendar.getInstance();
-    }
-
     public static String formatAttentionTime(String str) {
         // Unparsable input becomes 0, which is still passed on as epoch time rather than returning
         // an empty string.
@@ -59,7 +49,6 @@ public class TimeFormatUtil {
     public static String formatRelativeTime(long timeMillis, boolean handleFuture) {
         String str;
         long currentTimeMillis = System.currentTimeMillis();
-        // Must run before the year comparison below, which reads this local calendar.
         Calendar target = Calendar.getInstance();
         target.setTimeInMillis(timeMillis);
         long elapsed = currentTimeMillis - timeMillis;
@@ -259,10 +248,8 @@ public class TimeFormatUtil {
         }
         Calendar instance = Calendar.getInstance();
         int nowYear = instance.get(1);
-        int nowDay = instance.get(6);
         instance.setTimeInMillis(timeMillis);
         int year = instance.get(1);
-        int day = instance.get(6);
         String str;
         // Compares the calendar day including the year, so dates around New Year are named too.
         if (DateUtils.isToday(timeMillis + 86400000)) {
@@ -307,10 +294,8 @@ public class TimeFormatUtil {
         long currentTimeMillis = System.currentTimeMillis() - timeMillis;
         Calendar instance = Calendar.getInstance();
         int nowYear = instance.get(1);
-        int nowDay = instance.get(6);
         instance.setTimeInMillis(timeMillis);
         int year = instance.get(1);
-        int day = instance.get(6);
         // Anything under one second ago, including future times, is "刚刚".
         if (currentTimeMillis < 1000) {
             return str3;

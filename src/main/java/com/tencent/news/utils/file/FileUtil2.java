@@ -34,10 +34,9 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -54,8 +53,7 @@ import org.apache.commons.compress.utils.IOUtils;
 @SuppressLint({"SimpleDateFormat"})
 public class FileUtil2 {
     public static long timeout;
-    public static WeakHashMap<String, ReadWriteLock> fileLocks;
-    private static final HashSet<String> lockedPaths = new HashSet<>();
+    public static HashMap<String, ReadWriteLock> fileLocks;
 
     static {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(37684, (short) 71);
@@ -63,7 +61,7 @@ public class FileUtil2 {
             iPatchRedirector.redirect((short) 71);
         } else {
             timeout = 200L;
-            fileLocks = new WeakHashMap<>();
+            fileLocks = new HashMap<>();
         }
     }
 
@@ -81,7 +79,6 @@ public class FileUtil2 {
             if (readWriteLock == null) {
                 readWriteLock = new ReentrantReadWriteLock();
                 fileLocks.put(str, readWriteLock);
-                lockedPaths.add(str);
             }
         }
         return readWriteLock;

@@ -69,16 +69,9 @@ object MediaFileUtil {
         if (outputStream == null) {
             return false
         }
-        // A null array returns false after closing the stream.
-        if (byteArray == null) {
-            try {
-                outputStream.close()
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-            return false
-        }
         try {
+            // A null array returns false; the finally block still closes the stream.
+            if (byteArray == null) return false
             outputStream.write(byteArray)
             outputStream.flush()
         } catch (e: Exception) {

@@ -53,7 +53,7 @@ public class PermissionUtils {
         for (String permission : permissions) {
             // Only permissions that are both missing and requestable on this API level are sent.
             // If none remain, no system dialog appears and no result callback follows.
-            if (!hasPermissions(activity, permission) && isRequestable(permission)) {
+            if (hasRequestable(activity, permission)) {
                 toRequest.add(permission);
             }
         }

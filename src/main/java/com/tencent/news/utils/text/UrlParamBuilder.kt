@@ -20,7 +20,7 @@ class UrlParamBuilder(private var url: String) {
     private fun setQueryParam(removeKey: String, replaceValue: String) {
         // Parameter names and their values come from the current builder.
         // Only the value for removeKey is replaced.
-        val uri = builder?.build() ?: UrlUtils.parseUriOrNull(url) ?: return
+        val uri = builder?.build() ?: return
         val names = uri.queryParameterNames
         val uriBuilder = uri.buildUpon().clearQuery()
         names.forEach { name ->
@@ -29,7 +29,7 @@ class UrlParamBuilder(private var url: String) {
             } else {
                 // Takes the first value of a repeated name, so duplicates collapse to a single
                 // entry.
-                builder?.build()?.getQueryParameter(name)
+                uri.getQueryParameter(name)
             }
             uriBuilder.appendQueryParameter(name, value)
         }

@@ -112,15 +112,9 @@ class CastSession {
             return stateDispatcher.isCasting && currentPage?.getController()?.isAttached().isTrue && !ProcessStatus.isSwitchOn()
         }
 
-        override fun isPlaying(): Boolean {
-            if (!canResume()) return false
-            return true
-        }
+        override fun isPlaying(): Boolean = canResume()
 
-        override fun isConnected(): Boolean {
-            if (!canResume()) return false
-            return true
-        }
+        override fun isConnected(): Boolean = canResume()
 
         override fun error() {
             stopCast(CastQuitMode.ERROR)

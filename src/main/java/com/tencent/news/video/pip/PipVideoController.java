@@ -244,11 +244,11 @@ public class PipVideoController implements IPipPlayer, PipPlaybackController, Vi
             this.attachHelper.restoreDefinition();
         }
         VideoPlayerHolder detachedPlayer = this.videoPlayer != null ? this.videoPlayer.detachPlayer(flags) : null;
-        // Runs after the next check, so isPlayingVideo() still sees the window's data and a
-        // detached video player drops its view.
         if (isPlayingVideo() && detachedPlayer != null) {
             detachedPlayer.setVideoViewBase(null);
         }
+        // Cleared only after the check above, so isPlayingVideo() still sees the window's data and a
+        // detached video player drops its view.
         clearState();
         return detachedPlayer != null ? detachedPlayer : null;
     }

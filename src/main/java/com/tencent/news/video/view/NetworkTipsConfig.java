@@ -247,11 +247,9 @@ public class NetworkTipsConfig {
                     break;
                 }
                 case 3: {
-                    // For type 3 the result is whether handleShake showed the tips, since
-                    // isSingleMode(3) is false; the caller pauses playback when they were not
-                    // shown. Any other showType skips the service and returns false.
-                    stopPlay = (api != null && api.handleShake(context, playerListener, callback, forceShow))
-                            || isSingleMode(showType);
+                    // For type 3 the result is whether handleShake showed the tips; the caller pauses playback
+                    // when they were not shown. Any other showType skips the service and returns false.
+                    stopPlay = api != null && api.handleShake(context, playerListener, callback, forceShow);
                     break;
                 }
             }

@@ -71,7 +71,7 @@ fun SingleVideoData?.buildDetailItem(applyVideoInfo: Boolean = true): Item? {
     // Zero, negative or missing aspect is replaced by 0.5; nothing is done when video is
     // null.
     val channelVideo = videoChannel.video
-    if (channelVideo != null && (channelVideo.aspect ?: 0F) <= 0F) {
+    if (channelVideo != null && channelVideo.aspect <= 0F) {
         // 宽高比缺失时使用默认值
         channelVideo.aspect = 0.5F
     }

@@ -81,7 +81,7 @@ public class SlideUpFloatVideoContainer extends FloatVideoContainer {
                 // Outside thumb mode flings are not consumed, so the normal touch handling still
                 // gets them.
                 if (SlideUpFloatVideoContainer.this.isOnThumbMode()) {
-                    // A mostly vertical fling below the velocity threshold slides the thumbnail away
+                    // A mostly vertical upward fling faster than 100 px/s slides the thumbnail away
                     if (Math.abs(f2) > Math.abs(f) && f2 < -100.0f) {
                         SlideUpFloatVideoContainer.this.performSlideUpAnimation(false);
                     }

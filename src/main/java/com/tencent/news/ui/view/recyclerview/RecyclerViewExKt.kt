@@ -5,7 +5,6 @@ package com.tencent.news.ui.view.recyclerview
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.news.extension.isNotTrue
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx
 import com.tencent.news.ui.component.ViewIds
 import java.util.concurrent.atomic.AtomicBoolean

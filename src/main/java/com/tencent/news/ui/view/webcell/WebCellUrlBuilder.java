@@ -56,8 +56,6 @@ public class WebCellUrlBuilder {
             // the night mode parameter is only appended when dontAppendTheme is false
             url = webUrl.buildUrl();
             if (!dontAppendTheme) {
-                // With dontAppendTheme set, the built url is returned without the night mode
-                // parameter.
                 url = themeHelper.appendNightModeParam(url);
             }
         }

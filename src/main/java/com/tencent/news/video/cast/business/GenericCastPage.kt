@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 通用投屏页, 负责实现[CastHost]
  */
-internal class GenericCastPage(ownerContext: Context, player: VideoPlayer, private val contextWrapper: MutableContextWrapper = GenericCastContext(ownerContext), override val context: Context = contextWrapper, private val floatingEnabled: Boolean = true) : CastHost, SkipPredicate {
+internal class GenericCastPage(ownerContext: Context, player: VideoPlayer, private val contextWrapper: MutableContextWrapper = GenericCastContext(ownerContext), override val context: Context = contextWrapper) : CastHost, SkipPredicate {
 
     override fun getDeviceController(): CastDialog {
         return CastDeviceListFragment()

@@ -38,12 +38,8 @@ internal class TvkDlnaUrlFetcher(
             extraInfo: ITVKQQLiveAssetRequester.ExtraVideoInfo?,
             netVideoInfo: TVKNetVideoInfo?
         ) {
-            if (netVideoInfo == null) {
-                continuation.resumeWith(Result.success(""))
-                return
-            }
             // A null netVideoInfo resumes with an empty string, the same as a failure.
-            continuation.resumeWith(Result.success(assetUrl ?: ""))
+            continuation.resumeWith(Result.success(if (netVideoInfo == null) "" else assetUrl ?: ""))
         }
 
         override fun onFailure(type: Int, error: TVKError?) {

@@ -590,7 +590,7 @@ public class NormalVideoTitleBar extends BaseVideoTitleBar implements NotchAdapt
         }
         setShareClickListener(mViewConfig.onFollowClick);
         setCpHeadClickListener(mViewConfig.onTitleClick);
-        ViewUtils.setVisibleOrGone(shareBtn, !getDisableShare() && getShareBtnVisibilityFromConfig());
+        fitShareVisible();
 
         // Title, back button and top padding follow the config only outside full screen;
         // full-screen layout is kept as is.

@@ -324,8 +324,6 @@ public class BubbleViewV2 extends FrameLayout {
         this.mBubbleUrl = bubbleUrl;
         if (this.mRepeatHandler == null) {
             this.mRepeatHandler = new RepeatHandler(this.repeatMsgRun, this.removeMsgRun);
-            // Resetting here lets a new handler start its loop.
-            mBubbleAutoRunFlag = false;
         }
         // The flag guards against a second message 1 being queued; without it each call would
         // start another self-rescheduling loop and bubbles would double in rate.
