@@ -47,6 +47,10 @@ public class CacheImageInputStream extends InputStream {
     private String mImageUrl;
     private boolean mDownloadingImage;
     private InputStream mInputStream;
+    /**
+     * Set under mLock once the loader callback has finished, with or without a stream.
+     */
+    private boolean mLoadFinished;
 
     public CacheImageInputStream(String imageUrl, Image img) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21021, (short) 1);
@@ -105,7 +109,7 @@ public class CacheImageInputStream extends InputStream {
             synchronized (this.mLock) {
                 // Rechecked under the lock so that a stream assigned between the caller's null
                 // test and this point is not waited for, which would otherwise block forever.
-                if (this.mInputStream == null) {
+                if (this.mInputStream == null && !this.mIsDestroy && !this.mLoadFinished) {
                     try {
                         // An interrupt is only logged; the caller then proceeds with whatever
                         // stream is present, possibly none.
@@ -227,6 +231,7 @@ public class CacheImageInputStream extends InputStream {
                     }
                     // Reached on every path, including the missing-file and exception paths, so
                     // the waiting reader always wakes.
+                    CacheImageInputStream.this.mLoadFinished = true;
                     CacheImageInputStream.this.mLock.notifyAll();
                 }
             }
@@ -240,6 +245,7 @@ public class CacheImageInputStream extends InputStream {
                 }
                 LogFacade.error("CacheImageInputStream", "downloadImage onError ThreadId:" + Thread.currentThread().getId() + " mUrl:" + CacheImageInputStream.this.mImageUrl);
                 synchronized (CacheImageInputStream.this.mLock) {
+                    CacheImageInputStream.this.mLoadFinished = true;
                     CacheImageInputStream.this.mLock.notifyAll();
                 }
             }
