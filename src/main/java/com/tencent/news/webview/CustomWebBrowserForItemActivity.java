@@ -2733,7 +2733,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
             JsBridgeHandler handler = this.jsHandler;
             if (handler != null && handler.canHandleUrl(url)) {
                 this.jsHandler.handleUrl(url);
-                return false;
+                return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
         }

@@ -74,7 +74,7 @@ open class AuthWebViewClient(webView: WebView?) : WebViewClient(), WebBridgeHost
                     }
                 }
                 jsHandler?.handleUrl(url)
-                return false
+                return true
             }
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
