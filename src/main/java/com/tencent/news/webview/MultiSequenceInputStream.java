@@ -92,7 +92,9 @@ public class MultiSequenceInputStream extends InputStream {
             inputStream.close();
         }
         this.mInputStream = null;
-        nextStream();
+        if (this.mFiles != null) {
+            this.index = this.mFiles.size();
+        }
     }
 
     /**
