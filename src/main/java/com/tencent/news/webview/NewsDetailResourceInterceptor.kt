@@ -29,6 +29,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse
 import com.tencent.smtt.sdk.WebView
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * Log tag, cut short to fit Android's log tag length limit.
@@ -42,6 +43,10 @@ private const val TAG = "NewsDetailResourceInter"
 class NewsDetailResourceInterceptor @JvmOverloads constructor(private val webPageViewManager: WebPageViewManager?, private val from: String, private val resLoader: IWebResourceLoader = WebResourceLoaderAdapt) : DetailResourceInterceptor {
 
     private val cacheInputStream = ConcurrentHashMap<String, CacheImageInputStream>()
+
+    // Streams replaced in cacheInputStream by a repeated image position id, kept so onDestroy
+    // releases them too.
+    private val replacedInputStream = ConcurrentLinkedQueue<CacheImageInputStream>()
 
     private var extraCssModule: HashSet<String>? = null
 
@@ -170,8 +175,8 @@ class NewsDetailResourceInterceptor @JvmOverloads constructor(private val webPag
         // 使用CacheImageInputStream来获取网络图片
         val inputStream = CacheImageInputStream(imgUrl, image)
         // Streams are kept by image position id so onDestroy can release them; a repeated id
-        // replaces the earlier stream in the map without destroying it.
-        cacheInputStream[imgPosId] = inputStream
+        // moves the earlier stream to replacedInputStream, which onDestroy releases as well.
+        cacheInputStream.put(imgPosId, inputStream)?.let { replacedInputStream.add(it) }
 
         return WebResourceResponse("image/*", "UTF-8", inputStream)
     }
@@ -319,6 +324,9 @@ class NewsDetailResourceInterceptor @JvmOverloads constructor(private val webPag
     fun onDestroy() {
         cacheInputStream.forEach {
             it.value.destroy()
+        }
+        replacedInputStream.forEach {
+            it.destroy()
         }
     }
 
