@@ -181,7 +181,7 @@ public class NewsWebView extends BaseWebView implements INewsWebView {
             getSettings().setSupportZoom(true);
             getSettings().supportMultipleWindows();
 
-            getSettings().setAllowUniversalAccessFromFileURLs(true);
+            getSettings().setAllowUniversalAccessFromFileURLs(false);
             getSettings().setAllowFileAccessFromFileURLs(true);
 
             try {
