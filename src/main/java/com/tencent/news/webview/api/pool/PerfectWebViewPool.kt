@@ -102,8 +102,11 @@ class PerfectWebViewPool<T : RecyclableWebView>(
             // 将WebView重置为未使用状态收起，并保存在内存中
             resetWebView(recyclableWebView)
             // put on an existing key replaces the old entry without eviction, so the replaced
-            // WebView is not passed to next.
-            webViewPool.put(webPageKey, recyclableWebView)
+            // WebView is passed to next here.
+            val replaced = webViewPool.put(webPageKey, recyclableWebView)
+            if (replaced != null && replaced !== recyclableWebView) {
+                next?.recycle(replaced, webPageKey)
+            }
             LogFacade.warnMessage(TAG, "add to perfect cache, $webPageKey, $recyclableWebView, size = ${webViewPool.size()}")
         } else {
             // 没有key时走到下一级进行回收
