@@ -107,7 +107,7 @@ class RecycledWebViewPool<T : RecyclableWebView>(
 
         fun put(o: T) {
             // The tail (oldest entry) is evicted before the new one is added at the head.
-            if (cache.size > maxCacheSize) {
+            if (cache.size >= maxCacheSize && cache.isNotEmpty()) {
                 val t = cache.removeLast()
                 onEntryRemoved(t)
             }
