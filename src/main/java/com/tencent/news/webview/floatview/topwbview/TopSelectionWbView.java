@@ -238,6 +238,7 @@ public class TopSelectionWbView extends RelativeLayout implements IContract.IVie
         }
         mPageListAdapter.notifyDataSetChanged();
         mPageList.setCurrentPosition(0);
+        mLastManualSelectPos = 0;
     }
 
     @Override
