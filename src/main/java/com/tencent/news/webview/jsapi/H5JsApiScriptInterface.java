@@ -2549,6 +2549,9 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return;
         }
         this.setWebView(null);
+        if (mShareDialog != null) {
+            mShareDialog.dismiss();
+        }
         this.setShareDialog(null);
         // 取消接收页面通信广播
         WebViewCommunicator.getInstance().destroy(this);
@@ -2556,10 +2559,6 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         mWebContentLoadCallback = null;
 
         mHelperFactory.onDestroy();
-
-        if (mShareDialog != null) {
-            mShareDialog.dismiss();
-        }
     }
 
     @JavascriptInterface
@@ -3085,6 +3084,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             }
         } catch (JSONException e) {
             SLog.logException(e);
+            callBack(new JsCallback.Builder(params).errCode(-1999).errStr("GetCurrentSubChannelCityInfo failed.").build());
         }
     }
 
@@ -3500,7 +3500,9 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             redirector.redirect((short) 253, this, request);
             return;
         }
-        this.mHelper.checkHost();
+        if (!this.mHelper.checkHost()) {
+            return;
+        }
         String onCallback = "";
         String onProgressCallback = "";
         boolean isShowRedDot = false;
@@ -7155,7 +7157,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             }
 
             JsCallback result = new JsCallback.Builder(request)
-                    .errCode(0)
+                    .errCode(errCode)
                     .response(respMap)
                     .build();
             callBack(result);
