@@ -1,5 +1,6 @@
 package com.tencent.news.webview.jsapi;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -62,7 +63,7 @@ public class JsOpenApp {
                 i.setSelector(null);
                 context.startActivity(i);
                 return true;
-            } catch (URISyntaxException e) {
+            } catch (URISyntaxException | ActivityNotFoundException e) {
                 LogUtils3.logError(TAG, url, e);
             }
         }
