@@ -96,7 +96,7 @@ public class JsapiUtil {
                 String jumpUrl = StringUtil.nullToEmpty(url);
                 Uri uri = Uri.parse(jumpUrl);
                 String host = uri.getHost();
-                if (DeepLinkJumpUtil.isQqNewsScheme(uri) || host.startsWith("view.inews.qq.com")) {
+                if (DeepLinkJumpUtil.isQqNewsScheme(uri) || "view.inews.qq.com".equals(host)) {
                     RouterFacade.requestFromString(activity, jumpUrl).start();
                     return true;
                 }
