@@ -581,6 +581,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
 
     @JavascriptInterface
     public void onScrollChanged(int l, int newScrollY) {
+        AppUtil.runOnMainThread(() -> {
         if (newScrollY > lastScrollYInt) {
             isScrollingUp = false;
         } else {
@@ -592,6 +593,7 @@ public class NewsDetailScriptInterface extends H5JsApiScriptInterface implements
             mFloatViewContainer.scrollTo(l, offsetScrollYForWebView(newScrollY));
             mFloatViewContainer.invalidate();
         }
+        });
     }
 
     @JavascriptInterface
