@@ -55,11 +55,10 @@ public class ShowCommentPopupRunnable implements Runnable {
                 ActionBar actionBar = new ActionBar(this.scriptInterface.mContext);
                 actionBar.setInitData(comment, this.scriptInterface.mPageParams.getItem(), this.scriptInterface.mContext.getPopCommentImg(), this.scriptInterface.mContext.getPopCommentVid());
                 StringBuilder sb = new StringBuilder();
-                // Appends size - 1 reply parts, each built from the last entry; for 3 entries it
-                // appends the last comment's nickname and reply twice.
+                // Appends size - 1 reply parts, one for each entry after the first.
                 for (int i = 0; i < size - 1; i++) {
-                    sb.append(" ||" + ((Comment) comments.get(size - 1)).getUserNickNameForShow() + "：");
-                    sb.append(((Comment) comments.get(size - 1)).getReplyContent());
+                    sb.append(" ||" + ((Comment) comments.get(i + 1)).getUserNickNameForShow() + "：");
+                    sb.append(((Comment) comments.get(i + 1)).getReplyContent());
                 }
                 String replyContent = comment.getReplyContent();
                 String str = replyContent + sb.toString();
@@ -76,15 +75,16 @@ public class ShowCommentPopupRunnable implements Runnable {
                 popupWindow.update();
                 try {
                     // Y is yPosition in px plus the toolbar height minus 50 dp. A yPosition that
-                    // is not an int throws here; the catch logs it and returns before a dismiss
-                    // listener is set.
-                    popupWindow.showAtLocation(this.scriptInterface.mWebView, 0, (ScreenUtils.getUsableWidth() / 2) - (usableWidth / 2), (DimenUtils.dpToPx(Integer.parseInt(this.yPosition)) + Integer.valueOf(this.scriptInterface.mToolBarScriptCallback.getTitleBarHeightDp()).intValue()) - DimenUtils.dpToPx(50));
+                    // is not an int throws here; the catch logs it, clears the long-click flag and
+                    // returns before a dismiss listener is set.
+                    popupWindow.showAtLocation(this.scriptInterface.mWebView, 0, (ScreenUtils.getUsableWidth() / 2) - (usableWidth / 2), (DimenUtils.dpToPx(Integer.parseInt(this.yPosition)) + DimenUtils.dpToPx(Integer.valueOf(this.scriptInterface.mToolBarScriptCallback.getTitleBarHeightDp()).intValue())) - DimenUtils.dpToPx(50));
                 } catch (Exception e) {
                     SLog.logException(e);
+                    this.scriptInterface.mContext.setIsLongClick(Boolean.FALSE);
                     return;
                 }
-                // Set only after a successful show, so a failed show leaves no listener to clear
-                // the long-click flag.
+                // Set only after a successful show; a failed show clears the long-click flag in
+                // the catch instead.
                 popupWindow.setOnDismissListener(new PopupDismissListener(this, str));
             }
         }
