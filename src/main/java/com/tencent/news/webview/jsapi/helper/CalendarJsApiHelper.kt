@@ -113,10 +113,13 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
             return
         }
         val key = getCalendarEventKey(params)
-        // A stored id of 0 or more means this key was already added, so a second add is refused
-        // instead of creating a duplicate event. The key is not checked for blank here, unlike in
-        // removal.
-        if (CalendarSp.getEventId(key) >= 0) {
+        // A stored id of 0 or more, or an add still running for the same key, means this key was
+        // already added, so a second add is refused instead of creating a duplicate event. A blank
+        // key is never treated as already added.
+        val alreadyAdded = synchronized(addingKeys) {
+            key.isNotBlank() && (CalendarSp.getEventId(key) >= 0 || !addingKeys.add(key))
+        }
+        if (alreadyAdded) {
             LogUtils3.logInfo(TAG, "addCalendarEventInner event already added")
             jsCallbackError(params, ALREADY_ADDED_EVENT_ERROR)
             return
@@ -124,10 +127,15 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
         // 往sp中添加一行eventId以及gameId的键值对, 用以在之后的相关任务的查找
         TaskBridge.getDispatcher().postToBackground(Runnable {
             // The insert and the JS callback both run on the background thread. The stored id is
-            // written only after the insert succeeds, so two quick calls can both pass the check
-            // above.
-            addCalendarEventAndReminders(reminders, this, title, desc, startTime,
-                endTime, key, params)
+            // written only after the insert succeeds; until then the key is held as in progress.
+            try {
+                addCalendarEventAndReminders(reminders, this, title, desc, startTime,
+                    endTime, key, params)
+            } finally {
+                synchronized(addingKeys) {
+                    addingKeys.remove(key)
+                }
+            }
         })
     }
 
@@ -399,10 +407,10 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
     private fun removeCalendarReminderInner(eventId: Long): Int {
         var rows = -1
         try {
-            // The event id is appended as the path id of the Reminders uri.
-            val deleteUri = ContentUris.withAppendedId(Reminders.CONTENT_URI, eventId)
+            // Reminders are matched by their event id column.
             val cr = AppUtil.getGlobalApplication().contentResolver
-            rows = cr.delete(deleteUri, null, null)
+            rows = cr.delete(Reminders.CONTENT_URI, "${Reminders.EVENT_ID}=?",
+                arrayOf(eventId.toString()))
         } catch (e: Throwable) {
             LogUtils3.logError(TAG, "addCalendarReminderInner" + e.message, e)
         }
@@ -497,6 +505,7 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
         }
 
         private const val TAG = "CalendarJsApiHelper"
+        private val addingKeys = HashSet<String>()
         private const val CALENDAR_FROM = "calendar_from"
         private const val CALENDAR_FROM_LIVE = "live"
         private const val CALENDAR_FROM_LONG_VIDEO = "long_video"
