@@ -24,6 +24,8 @@ import com.tencent.news.videoeditor.VideoEditParamsHelperKt;
 import com.tencent.news.webview.jsapi.IJsApiScriptInterface;
 import com.tencent.news.webview.jsbridge.JsCallback;
 
+import java.io.File;
+
 import org.json.JSONObject;
 
 import rx.Subscription;
@@ -128,11 +130,14 @@ public class VideoJsApiHelper extends BaseJsApiHelper {
         VideoEditParamsHelperKt.putLocation(params, "paike_sucai");
         // The edited output is saved under the app's external files dir, in Video/Edit.
         // getExternalFilesDir can return null when shared storage is unavailable.
+        File saveDir = AppUtil.getGlobalApplication().getExternalFilesDir("Video/Edit");
+        if (saveDir == null) {
+            callbackError(jsonObject, "external storage is unavailable!");
+            return;
+        }
         VideoEditParamsHelperKt.putShouldSaveHere(
                 params,
-                AppUtil.getGlobalApplication()
-                        .getExternalFilesDir("Video/Edit")
-                        .getAbsolutePath()
+                saveDir.getAbsolutePath()
         );
         downloadPlugin(getActivity(), params, Services.getMayNull(WeiboPluginLoader.class,
                 c -> c.loadPlugin(getActivity(), params)));
@@ -185,11 +190,14 @@ public class VideoJsApiHelper extends BaseJsApiHelper {
         VideoEditParams params = new VideoEditParams("from_edit_video_only", true);
         VideoEditParamsHelperKt.putLocation(params, "paike_sucai");
         VideoEditParamsHelperKt.putVideoLocalPath(params, filePath);
+        File saveDir = AppUtil.getGlobalApplication().getExternalFilesDir("Video/Edit");
+        if (saveDir == null) {
+            callbackError(jsonObject, "external storage is unavailable!");
+            return;
+        }
         VideoEditParamsHelperKt.putShouldSaveHere(
                 params,
-                AppUtil.getGlobalApplication()
-                        .getExternalFilesDir("Video/Edit")
-                        .getAbsolutePath()
+                saveDir.getAbsolutePath()
         );
         downloadPlugin(getActivity(), params, Services.getMayNull(WeiboPluginLoader.class,
                 c -> c.loadPlugin(getActivity(), params)));
