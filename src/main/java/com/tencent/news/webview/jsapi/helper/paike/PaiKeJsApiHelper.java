@@ -200,6 +200,10 @@ public class PaiKeJsApiHelper extends BaseJsApiHelper {
      * 返回当前用户的任务列表 tasks
      */
     public void queryPkMaterialTask(JSONObject params) {
+        if (Services.get(PaikeTaskApi.class) == null) {
+            callbackError(params, "paikeService is null");
+            return;
+        }
         List<PublishVideoData> taskDatas = getPkMaterialTaskDatas(params);
         List<SimplePkMaterialTaskData> result = new ArrayList<>();
         for (PublishVideoData data : taskDatas) {
@@ -217,6 +221,10 @@ public class PaiKeJsApiHelper extends BaseJsApiHelper {
      * 返回当前用户的任务列表 tasks
      */
     public void queryPkVideoTask(JSONObject params) {
+        if (Services.get(PaikeTaskApi.class) == null) {
+            callbackError(params, "paikeService is null");
+            return;
+        }
         List<ArticleVideoData> taskDatas = getPkVideoTaskDatas(params);
         List<SimplePkVideoTaskData> result = new ArrayList<>();
         for (ArticleVideoData data : taskDatas) {
