@@ -151,6 +151,7 @@ public class JavascriptBridge implements IJavascriptBridge {
                             @Override
                             public void run() {
                                 try {
+                                    interfaceObj.setInstanceName(StringUtil.nullToEmpty(namespace));
                                     Object ret = ReflectionInvoker.invoke(method, interfaceObj, fValues);
                                     callJsApiMethod(ret, javascriptCallback);
                                 } catch (Exception e) {
