@@ -275,7 +275,7 @@ public class SelectionActionBar extends BaseActionBar {
 
     @Override
     public void applyTextSize() {
-        SkinNotifier.notifyListener(this);
+        TextSizeHelper.applyTextSizeToGroup(mActionRoot);
     }
 
     @Override
