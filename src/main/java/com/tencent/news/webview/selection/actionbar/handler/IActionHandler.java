@@ -155,7 +155,8 @@ public abstract class IActionHandler implements View.OnClickListener {
     }
 
     /**
-     * Returns null when no provider has been set, and callers must accept that.
+     * Returns the detail passed to setData when no provider has been set. That may be null, and
+     * callers must accept that.
      */
     public SimpleNewsDetail getSimpleDetail() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21137, (short) 11);
@@ -166,6 +167,6 @@ public abstract class IActionHandler implements View.OnClickListener {
         if (iActionBarDataProvider != null) {
             return iActionBarDataProvider.getSimpleDetail();
         }
-        return null;
+        return this.mSimpleNewsDetail;
     }
 }
