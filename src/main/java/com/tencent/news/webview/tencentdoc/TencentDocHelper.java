@@ -3,12 +3,16 @@ package com.tencent.news.webview.tencentdoc;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.lang.ref.WeakReference;
+
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.news.oauth.wxapi.WxApiHolder;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.tencentdoc.DocAuthMsgEvent;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.smtt.sdk.WebView;
+
+import rx.Subscription;
 
 /**
  * A Tencent Docs page asks the chat app's mini program for the reader's authorisation through a
@@ -19,6 +23,8 @@ import com.tencent.smtt.sdk.WebView;
 public final class TencentDocHelper {
 
     private static final String DOC_HOST = "docs.qq.com";
+
+    private static Subscription sAuthSubscription;
 
     private TencentDocHelper() {
     }
@@ -39,7 +45,16 @@ public final class TencentDocHelper {
         if (TextUtils.isEmpty(req.userName) || WxApiHolder.getApi() == null || !WxApiHolder.getApi().sendReq(req)) {
             return false;
         }
-        RxBus.getDefault().toObservable(DocAuthMsgEvent.class).first().subscribe(event -> view.reload());
+        if (sAuthSubscription != null) {
+            sAuthSubscription.unsubscribe();
+        }
+        WeakReference<WebView> viewRef = new WeakReference<>(view);
+        sAuthSubscription = RxBus.getDefault().toObservable(DocAuthMsgEvent.class).first().subscribe(event -> {
+            WebView target = viewRef.get();
+            if (target != null) {
+                target.reload();
+            }
+        });
         return true;
     }
 
