@@ -96,7 +96,7 @@ public class UrlFilter implements HttpRecvListener {
         for (FilterExcludeItem next : list) {
             if ((ALL.equals(str3) && str.contains(next.getSchema())) || ((START.equals(str3) && str.startsWith(next.getSchema())) || (END.equals(str3) && str.endsWith(next.getSchema())))) {
                 if (!next.getHostWhiteList().isEmpty()) {
-                    return TextUtils.isEmpty(str2) || next.containsFromHostInWhite(str2);
+                    return !TextUtils.isEmpty(str2) && next.containsFromHostInWhite(str2);
                 }
                 return next.getHostBlackList().isEmpty() || (!TextUtils.isEmpty(str2) && !next.containsFromHostInBlack(str2));
             }
@@ -226,8 +226,8 @@ public class UrlFilter implements HttpRecvListener {
             iPatchRedirector.redirect((short) 14, this, cacheHttpRequest, obj);
         } else if (HttpTagDispatch.HttpTag.AD_BALCK_URL_LIST.equals(cacheHttpRequest.getBody())) {
             FilterList filterList = (FilterList) obj;
-            this.data = filterList;
             if (filterList != null && "0".equals(filterList.getRet())) {
+                this.data = filterList;
                 saveData(this.data);
             }
         }
