@@ -48,10 +48,10 @@ public class WebViewHScrollHelper implements IWebViewTouchHelper {
                 final float yLast = event.getY() - yDistance;
                 // 如果是第一次移动，则设置第一次移动的方向.
                 if (firstMoveDirection == -1) {
-                    // The first move with any nonzero displacement decides the direction; a tie,
-                    // e.g. dx 3 and dy 3, counts as vertical.
-                    if (Math.abs(xLast) > 0f
-                            || Math.abs(yLast) > 0f) {
+                    // The first move beyond the touch slop decides the direction; a tie,
+                    // equal dx and dy, counts as vertical.
+                    if (Math.abs(xLast) > mMinDis
+                            || Math.abs(yLast) > mMinDis) {
                         firstMoveDirection = Math
                                 .abs(xLast) > Math.abs(yLast) ? 0 : 1;
                     }
