@@ -141,7 +141,7 @@ public class WebViewCacheFileUtil {
      * Streams the file in 8 KiB chunks so large files are not held in memory, and returns
      * lowercase hex, 32 characters, for case-insensitive comparison with the expected md5.
      */
-    private static String md5OfFile(File file) throws IOException, NoSuchAlgorithmException {
+    static String md5OfFile(File file) throws IOException, NoSuchAlgorithmException {
         MessageDigest digest = MessageDigest.getInstance("MD5");
         InputStream in = new FileInputStream(file);
         try {

@@ -11,7 +11,6 @@ import com.tencent.news.model.pojo.MobJsItem;
 import com.tencent.news.shareprefrence.MobCssVersionStore;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
-import com.tencent.news.utils.text.StringUtil;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
 import java.io.File;
@@ -158,11 +157,16 @@ public class WebViewResUpdateHelper {
 
         //判断MD5是否相等
         //若文件不存在或MD5不相等，则需要更新本地文件
-        String fileContent = StringUtil.readFileText(cssFile);
+        String fileMd5;
+        try {
+            fileMd5 = WebViewCacheFileUtil.md5OfFile(cssFile);
+        } catch (Exception e) {
+            fileMd5 = "";
+        }
         // Existence is checked again because the first check may have failed on version alone
         // while the file is missing; an empty md5 never reaches here since it returned false
         // above.
-        return !cssFile.exists() || !md5.equalsIgnoreCase(fileContent);
+        return !cssFile.exists() || !md5.equalsIgnoreCase(fileMd5);
     }
 
     private void updateLocalCssVersion(String url, String version) {
