@@ -236,12 +236,12 @@ public class NewsDetailWebViewClient extends JsBridgeWebViewClient implements Ne
     public void playVoice(@NotNull final String voiceId, @Nullable String token) {
         AppUtil.runOnMainThread(() -> {
             // Unlike playAudio, this assumes mWebPageViewManager is non-null. Tapping the voice
-            // that is already current stops it; a different voice plays at once off Wi-Fi and only
-            // after the confirm dialog on Wi-Fi.
+            // that is already current stops it; a different voice plays at once on Wi-Fi and only
+            // after the confirm dialog off Wi-Fi.
             AudioPlayer audioPlayer = mWebPageViewManager.audioPlayer;
             if (audioPlayer != null) {
                 if (!audioPlayer.isVoicePlaying(voiceId)) {
-                    if (NetStatusHelper.isWifi()) {
+                    if (!NetStatusHelper.isWifi()) {
                         voicePlayAlert(voiceId);
                     } else {
                         playVoiceInternal(voiceId);
