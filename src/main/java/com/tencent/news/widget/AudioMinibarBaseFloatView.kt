@@ -239,6 +239,7 @@ abstract class AudioMinibarBaseFloatView @JvmOverloads constructor(
                     mFirstY = ev.rawY.roundToInt()
                     mFirstX = ev.rawX.roundToInt()
                     startBottomMargin = getMarginBottom()
+                    startX = x
                     false
                 }
                 MotionEvent.ACTION_MOVE -> {
