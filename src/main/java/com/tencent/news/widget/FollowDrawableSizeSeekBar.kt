@@ -26,7 +26,7 @@ open class FollowDrawableSizeSeekBar : SeekBar {
             return
         }
         // A drawable with no intrinsic height reports -1.
-        progressDrawable.intrinsicHeight.let {
+        progressDrawable.intrinsicHeight.takeIf { it >= 0 }?.let {
             setMeasuredDimension(measuredWidth, resolveSizeAndState(it, heightMeasureSpec, 0))
         }
     }
