@@ -3,6 +3,7 @@ package com.tencent.news.widget
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Property
 import android.widget.LinearLayout
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinHelper
@@ -41,9 +42,11 @@ class UnfoldLinearLayout : LinearLayout, Skinnable {
 
     init {
 
-        // The property name must match setAnimPercent, which the animator calls for each value
-        // from 0 to 1.
-        animator = ObjectAnimator.ofFloat(this, "animPercent", 0.0f, 1.0f)
+        // The property passes each value from 0 to 1 to setAnimPercent.
+        animator = ObjectAnimator.ofFloat(this, object : Property<UnfoldLinearLayout, Float>(Float::class.javaObjectType, "animPercent") {
+            override fun get(view: UnfoldLinearLayout): Float = view.animPercent
+            override fun set(view: UnfoldLinearLayout, value: Float) = view.setAnimPercent(value)
+        }, 0.0f, 1.0f)
         orientation = VERTICAL
 
         // Starting at 1 with isOpen false gives all − (all − first) × 1 = first, so the layout
@@ -125,7 +128,7 @@ class UnfoldLinearLayout : LinearLayout, Skinnable {
                 // Closing shrinks from all toward first; at 1 the height equals first.
                 allChildHeight -= ((allChildHeight - firstChildHeight) * animPercent).toInt()
             }
-            setMeasuredDimension(widthMeasureSpec, allChildHeight)
+            setMeasuredDimension(measuredWidthAndState, allChildHeight)
         }
     }
 
