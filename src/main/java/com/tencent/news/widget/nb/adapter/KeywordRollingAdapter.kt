@@ -78,10 +78,10 @@ class KeywordRollingAdapter : MarqueeAdapter<DoubleSearchWord>() {
 
             // Clicks are enabled only in the shuffling experiment group, though a listener is
             // always set.
-            this.isClickable = inShufflingExpGroup
             this.setOnClickListener { v ->
                 onKeywordClicked(word, v)
             }
+            this.isClickable = inShufflingExpGroup
             reportKeywordExposure(
                 this,
                 word.firstWord,
@@ -103,10 +103,10 @@ class KeywordRollingAdapter : MarqueeAdapter<DoubleSearchWord>() {
                 " | " + word.secondWord
             }
             this.contentDescription = this.text
-            this.isClickable = inShufflingExpGroup
             this.setOnClickListener { v ->
                 onSuffixClicked(word, v)
             }
+            this.isClickable = inShufflingExpGroup
 
             // index 标识keyword位置
             reportKeywordExposure(
@@ -176,8 +176,8 @@ class KeywordRollingAdapter : MarqueeAdapter<DoubleSearchWord>() {
 
     private fun onSuffixClicked(doubleSearchWord: DoubleSearchWord, view: View) {
         EventCollector.getInstance().onViewClickedBefore(view)
-        // The suffix click sends the first word and the same key as a keyword click.
-        itemClickListener?.call(doubleSearchWord, doubleSearchWord.firstWord, buildKeywordKey(doubleSearchWord))
+        // The suffix click sends the second word and the same key as a keyword click.
+        itemClickListener?.call(doubleSearchWord, doubleSearchWord.secondWord, buildKeywordKey(doubleSearchWord))
         EventCollector.getInstance().onViewClicked(view)
     }
 
