@@ -89,11 +89,12 @@ public class RecyclerViewPager extends BaseHorizontalRecyclerView
                     }
 
                     public void onPageScrolled(RecyclerView recyclerView, Integer fromIndex, Integer fromLeft, Integer fromTop, Integer toLeft, Integer toIndex,Integer itemCount,Float radio){
-                        // Only the target index is mapped to a data index; fromIndex is passed on
-                        // as a raw list position, so the two can differ by a large loop offset.
+                        // Both the source and the target index are mapped to data indexes, so the
+                        // listener sees them on the same scale.
+                        int trueFromIndex = getTruePosition(fromIndex);
                         int trueToIndex = getTruePosition(toIndex);
                         if(mOnPageScrollAction != null && trueToIndex >= 0) {
-                            mOnPageScrollAction.call(recyclerView, fromIndex, fromLeft, fromTop, toLeft, trueToIndex,itemCount,radio);
+                            mOnPageScrollAction.call(recyclerView, trueFromIndex, fromLeft, fromTop, toLeft, trueToIndex,itemCount,radio);
                         }
                     }
 
