@@ -234,7 +234,8 @@ public class RecyclerViewPagerSnapHelper extends SnapHelper {
         }
         int[] distance = calculateDistanceToFinalSnap(manager, view);
         // Still between two items: the snap scroll that follows ends in another idle state.
-        if (distance != null && (Math.abs(distance[0]) > 1 || Math.abs(distance[1]) > 1)) {
+        if (distance != null && ((Math.abs(distance[0]) > 1 && recyclerView.canScrollHorizontally(distance[0]))
+                || (Math.abs(distance[1]) > 1 && recyclerView.canScrollVertically(distance[1])))) {
             return;
         }
         mScrolledOffset = 0;
