@@ -181,12 +181,7 @@ public class LottieAnimationEx extends LottieAnimationView {
      * parsed. A missing asset leaves the view empty.
      */
     public void setZipFromAssets(Context context, String assetName) {
-        try {
-            LottieCompositionFactory.fromZipStream(new ZipInputStream(context.getAssets().open(assetName)), assetName)
-                    .addListener(this::setComposition);
-        } catch (IOException e) {
-            // no such asset
-        }
+        setZipFromAssets(context, assetName, null);
     }
 
     /**
@@ -194,6 +189,16 @@ public class LottieAnimationEx extends LottieAnimationView {
      * false, leaving the view as it was, when the file cannot be opened.
      */
     public boolean setZipFromFilePath(Context context, String filePath) {
+        return setZipFromFilePath(context, filePath, null);
+    }
+
+    /**
+     * Loads the zipped animation in the file at filePath and plays only its part named status (a
+     * marker), as setAnimationFromUrl(url, status) does for a url.
+     */
+    public boolean setZipFromFilePath(Context context, String filePath, @Nullable String status) {
+        loadingUrl = null;
+        pendingStatus = status;
         try {
             LottieCompositionFactory.fromZipStream(new ZipInputStream(new FileInputStream(filePath)), filePath)
                     .addListener(this::setComposition);
@@ -204,22 +209,17 @@ public class LottieAnimationEx extends LottieAnimationView {
     }
 
     /**
-     * Loads the zipped animation in the file at filePath and plays only its part named status (a
-     * marker), as setAnimationFromUrl(url, status) does for a url.
-     */
-    public boolean setZipFromFilePath(Context context, String filePath, @Nullable String status) {
-        loadingUrl = null;
-        pendingStatus = status;
-        return setZipFromFilePath(context, filePath);
-    }
-
-    /**
      * Loads the zipped animation under assetName in the assets and plays only its part named status.
      */
     public void setZipFromAssets(Context context, String assetName, @Nullable String status) {
         loadingUrl = null;
         pendingStatus = status;
-        setZipFromAssets(context, assetName);
+        try {
+            LottieCompositionFactory.fromZipStream(new ZipInputStream(context.getAssets().open(assetName)), assetName)
+                    .addListener(this::setComposition);
+        } catch (IOException e) {
+            // no such asset
+        }
     }
 
     @Override
