@@ -358,9 +358,10 @@ public class ModuleVideoBottomView extends LinearLayout implements PlayProgressL
         // only one pending hide, timed from this start.
         if (hideTitleRunnable != null) {
             TaskBridge.getDispatcher().removeCallbacks(hideTitleRunnable);
+            hideTitleRunnable = null;
         }
-        // A non-null task here has just been removed from the dispatcher and is posted again as it
-        // is; a new one is built only after the last one ran or onStop cleared it.
+        // Any earlier task has been removed and cleared above, so a new one is built here bound to
+        // this start's item.
         if (hideTitleRunnable == null) {
             hideTitleRunnable = new NamedPriorityTask("ExclusivePagerVideoBottomView.onVideoStart") {
                 @Override
