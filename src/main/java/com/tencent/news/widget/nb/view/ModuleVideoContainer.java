@@ -723,6 +723,9 @@ public class ModuleVideoContainer extends FrameLayout implements PlayCountCache.
             @Override
             public void onError(@Nullable Throwable throwable) {
                 ListItemLabelBinder.logVideo(getLogTag(), "返回数据为空，无法播放：%s", ItemStaticMethod.getDebugStr(item));
+                if (mVideoPlayController == null) {
+                    return;
+                }
                 mVideoPlayController.getCoverView().hideLoading(3002, mVideoPlayController.isEnableRestartOp());
             }
 
