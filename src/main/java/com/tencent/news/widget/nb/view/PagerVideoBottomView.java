@@ -219,6 +219,7 @@ public class PagerVideoBottomView extends LinearLayout {
         }
         if (showTitleRunnable != null) {
             TaskBridge.getDispatcher().removeCallbacks(showTitleRunnable);
+            showTitleRunnable = null;
         }
         mBottomLayout.setVisibility(View.GONE);
         videoBottomConentLayout.setVisibility(View.VISIBLE);
