@@ -823,13 +823,13 @@ public class TNVideoView extends FrameLayout implements SlidingCloneVideoHandler
     public void setRoundCorner(@DimenRes int leftTop, @DimenRes int rightTop, @DimenRes int rightBottom, @DimenRes int leftBottom) {
         if (roundHelper != null) {
             roundHelper.setRadii(DimenUtils.getDimenPx(leftTop), DimenUtils.getDimenPx(rightTop),
-                    DimenUtils.getDimenPx(rightBottom), DimenUtils.getDimenPx(leftBottom));
+                    DimenUtils.getDimenPx(leftBottom), DimenUtils.getDimenPx(rightBottom));
         }
     }
 
     public void setRoundCorner(float leftTopRadius, float rightTopRadius, float rightBottomRadius, float leftBottomRadius) {
         if (roundHelper != null) {
-            roundHelper.setRadii(leftTopRadius, rightTopRadius, rightBottomRadius, leftBottomRadius);
+            roundHelper.setRadii(leftTopRadius, rightTopRadius, leftBottomRadius, rightBottomRadius);
         }
     }
 

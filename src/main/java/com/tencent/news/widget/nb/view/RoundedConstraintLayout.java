@@ -91,11 +91,11 @@ public class RoundedConstraintLayout extends ConstraintLayout implements CornerR
         if(supportScale && DimenUtils.isScaleEnabled()){
             roundHelper.setRadii(leftTopRadius / AppUtil.getFontScale(),
                     rightTopRadius / AppUtil.getFontScale(),
-                    rightBottomRadius / AppUtil.getFontScale(),
-                    leftBottomRadius / AppUtil.getFontScale());
+                    leftBottomRadius / AppUtil.getFontScale(),
+                    rightBottomRadius / AppUtil.getFontScale());
         }else{
             roundHelper.setRadii(leftTopRadius, rightTopRadius,
-                    rightBottomRadius, leftBottomRadius);
+                    leftBottomRadius, rightBottomRadius);
         }
 
     }
@@ -216,7 +216,7 @@ public class RoundedConstraintLayout extends ConstraintLayout implements CornerR
                     Float.valueOf(rightBottom), Float.valueOf(leftBottom));
             return;
         }
-        roundHelper.setRadii(leftTop, rightTop, rightBottom, leftBottom);
+        roundHelper.setRadii(leftTop, rightTop, leftBottom, rightBottom);
         invalidateOutline();
     }
 }

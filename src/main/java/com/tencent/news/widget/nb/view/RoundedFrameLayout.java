@@ -92,11 +92,11 @@ public class RoundedFrameLayout extends FrameLayout
         if(supportScale && DimenUtils.isScaleEnabled()){
             roundHelper.setRadii(leftTopRadius / AppUtil.getFontScale(),
                     rightTopRadius / AppUtil.getFontScale(),
-                    rightBottomRadius / AppUtil.getFontScale(),
-                    leftBottomRadius / AppUtil.getFontScale());
+                    leftBottomRadius / AppUtil.getFontScale(),
+                    rightBottomRadius / AppUtil.getFontScale());
         }else{
             roundHelper.setRadii(leftTopRadius, rightTopRadius,
-                    rightBottomRadius, leftBottomRadius);
+                    leftBottomRadius, rightBottomRadius);
         }
 
     }
@@ -223,7 +223,7 @@ public class RoundedFrameLayout extends FrameLayout
                     Float.valueOf(rightBottom), Float.valueOf(leftBottom));
             return;
         }
-        roundHelper.setRadii(leftTop, rightTop, rightBottom, leftBottom);
+        roundHelper.setRadii(leftTop, rightTop, leftBottom, rightBottom);
         invalidateOutline();
     }
 

@@ -83,7 +83,7 @@ public class RoundedLinearLayout extends LinearLayout implements CornerRadiusSet
         a.recycle();
 
         roundHelper.setRadii(topLeftRadius, topRightRadius,
-                bottomRightRadius, bottomLeftRadius);
+                bottomLeftRadius, bottomRightRadius);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class RoundedLinearLayout extends LinearLayout implements CornerRadiusSet
                     Float.valueOf(bottomLeft));
             return;
         }
-        roundHelper.setRadii(topLeft, topRight, bottomRight, bottomLeft);
+        roundHelper.setRadii(topLeft, topRight, bottomLeft, bottomRight);
         invalidate();
     }
 

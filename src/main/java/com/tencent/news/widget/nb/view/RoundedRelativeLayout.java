@@ -73,7 +73,7 @@ public class RoundedRelativeLayout extends RelativeLayout implements CornerRadiu
     }
 
     roundHelper.setRadii(topLeftRadius, topRightRadius,
-            bottomRightRadius, bottomLeftRadius);
+            bottomLeftRadius, bottomRightRadius);
   }
 
   @Override
