@@ -159,6 +159,7 @@ abstract class AbsLrcView @JvmOverloads constructor(
         if (!dataValid()) {
             return
         }
+        currentPosition = currentPosition.coerceAtMost(lrcList.lastIndex)
         resetLrcList()
         invalidate()
     }
