@@ -24,7 +24,7 @@ public class IndexFinder {
             // Searching again from one past the last hit means overlapping matches are counted:
             // "aaa" and "aa" give [0, 1]. An empty str2 matches at every index from 0 to
             // str.length().
-            indexOf = str.indexOf(str2, indexOf + 1);
+            indexOf = indexOf < str.length() ? str.indexOf(str2, indexOf + 1) : -1;
         }
         return arrayList;
     }
