@@ -69,17 +69,17 @@ open class RichTextBuilder(private val context: Context, text: CharSequence) : S
 
     fun highlightFirst(text: String): RichTextBuilder? {
         ranges.clear()
-        // indexOf gives -1 when text is absent, so the stored range then starts at -1.
+        // indexOf gives -1 when text is absent, so the selection then stays empty.
         val index = this.toString().indexOf(text)
-        ranges += TextRange(index, index + text.length)
+        if (index >= 0) ranges += TextRange(index, index + text.length)
         return this
     }
 
     fun highlightLast(text: String): RichTextBuilder? {
         ranges.clear()
-        // lastIndexOf gives -1 when text is absent, so the stored range then starts at -1.
+        // lastIndexOf gives -1 when text is absent, so the selection then stays empty.
         val index = this.toString().lastIndexOf(text)
-        ranges += TextRange(index, index + text.length)
+        if (index >= 0) ranges += TextRange(index, index + text.length)
         return this
     }
 
