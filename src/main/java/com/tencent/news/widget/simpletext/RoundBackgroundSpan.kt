@@ -28,7 +28,7 @@ class RoundBackgroundSpan(
             val width = paint.measureText(text.subSequence(start, end).toString())
 
             // Center the padded background vertically within the line
-            val verticalSpace = (bottom - paint.fontSpacing - verticalPadding * 2) / 2
+            val verticalSpace = (bottom - top - paint.fontSpacing - verticalPadding * 2) / 2
             val rectTop = top + verticalSpace
             // Background spans the font spacing plus padding above and below, e.g. fontSpacing 20
             // and verticalPadding 4 give a 28px tall rect.
@@ -55,8 +55,8 @@ class RoundBackgroundSpan(
     override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
 
         val width = paint.measureText(text.subSequence(start, end).toString())
-        // Reported width is the measured text plus 2 plus one horizontalPadding; fm is left
-        // untouched, so line height is not changed by this span.
-        return width.toInt() + 2 + horizontalPadding
+        // Reported width is the start offset and measured text plus 2 plus both horizontal
+        // paddings; fm is left untouched, so line height is not changed by this span.
+        return (width + ViewExtKt.getDimenFloat(ResourceIds.spanStartOffset)).toInt() + 2 + horizontalPadding * 2
     }
 }
