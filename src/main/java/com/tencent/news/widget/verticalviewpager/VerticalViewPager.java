@@ -234,8 +234,9 @@ public class VerticalViewPager extends VerticalViewPagerImpl2 {
             return;
         }
         if (SingleTapRunnable.isTapPending(singleTapRunnable)) {
-            SingleTapRunnable.cancelTap(singleTapRunnable);
-            // Cancelling first removes the queued copy, so the tap is delivered only once.
+            TaskBridge.getDispatcher().removeCallbacks(singleTapRunnable);
+            // Removing the queued copy first keeps the stored position, so the tap is delivered
+            // only once and at its real position.
             singleTapRunnable.run();
         }
     }
