@@ -16,6 +16,7 @@ import com.tencent.news.oauth.wxapi.WxApiHolder;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -59,6 +60,8 @@ implements IWXAPIEventHandler {
         if (callbacks == null || callbacks.size() == 0) {
             callbacks = new ArrayList<>();
         }
+        // Slots cleared by unBindPayCallback are dropped here, outside any notify pass.
+        callbacks.removeAll(Collections.singleton(null));
         // Duplicates are ignored, so a callback bound twice is notified once.
         if (!callbacks.contains(payCallback)) {
             callbacks.add(payCallback);
