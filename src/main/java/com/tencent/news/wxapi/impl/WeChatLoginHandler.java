@@ -260,7 +260,7 @@ public class WeChatLoginHandler {
       if (baseResp instanceof SendMessageToWX.Resp) {
         dispatchLoginResult(baseResp.errCode);
       }
-      if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+      if (baseResp instanceof SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
         authManager.setReportType(302);
         authManager.onLoginCancel2(1);
         return;
