@@ -30,7 +30,7 @@ object QueryParamFilter {
                 .sortedWith(QueryKeyComparator())
                 .forEach {
                     if (!exceptKeyList.contains(it.first)) {
-                        builder.appendQueryParameter(it.first, it.second)
+                        builder.appendQueryParameter(it.first, it.second ?: "")
                     }
                 }
             builder.build().toString()
