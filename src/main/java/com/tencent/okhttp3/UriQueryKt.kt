@@ -7,6 +7,7 @@ import android.net.Uri
  */
 fun Uri.parseQuery(): List<Pair<String, String?>> {
     val queryPairs: MutableList<Pair<String, String?>> = mutableListOf()
+    val query = encodedQuery
     if (query == null) {
         return queryPairs
     }
@@ -38,7 +39,7 @@ fun Uri.parseQuery(): List<Pair<String, String?>> {
         }
 
         if (k != null) {
-            queryPairs.add(k to v)
+            queryPairs.add(Uri.decode(k) to v?.let { Uri.decode(it) })
         }
         // Skips the '&'; a trailing '&' therefore ends the loop without adding an empty pair.
         i = idx + 1
