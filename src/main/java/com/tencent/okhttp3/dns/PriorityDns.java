@@ -23,7 +23,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class PriorityDns implements HostLookup, NetStatusListener {
 
     /**
-     * These are queried in list order, and each one adds to the same per-host set.
+     * These are queried in list order, and each one adds to the same new set, which then replaces
+     * the contents of the per-host set.
      */
     public List<HostLookup> resolvers;
 
@@ -116,9 +117,15 @@ public class PriorityDns implements HostLookup, NetStatusListener {
 
     public void refresh(final String hostname, Set<DnsHolder> cached) throws UnknownHostException {
         if (cached != null) {
-            synchronized (cached) {
-                for (HostLookup dns : resolvers) {
-                    dns.lookup(hostname, cached);
+            Set<DnsHolder> fresh = new HashSet<>();
+            for (HostLookup dns : resolvers) {
+                dns.lookup(hostname, fresh);
+            }
+            // A refresh that resolves nothing keeps the old records rather than emptying the cache.
+            if (!fresh.isEmpty()) {
+                synchronized (cached) {
+                    cached.clear();
+                    cached.addAll(fresh);
                 }
             }
         }
