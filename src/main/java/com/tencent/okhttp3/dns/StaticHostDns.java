@@ -6,6 +6,7 @@ import com.tencent.renews.network.quality.FaultToleranceIps;
 import com.tencent.renews.network.utils.CollectionUtils;
 
 import java.net.UnknownHostException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class StaticHostDns implements HostLookup {
     /**
      * Every host maps to the same list instance, and later loads overwrite the entries.
      */
-    public static final Map<String, List<DnsHolder>> hostCache = new HashMap<>();
+    public static final Map<String, List<DnsHolder>> hostCache = Collections.synchronizedMap(new HashMap<String, List<DnsHolder>>());
 
     public static HostConfig delegate;
 
