@@ -58,9 +58,14 @@ public class ConnectionSelectors {
         public void onFailure(Route route, RuntimeException exception, int index, PublishInfoSource publishInfo) {
             // The session that brings receivedCount up to maxRequests is the last one outstanding,
             // so its failure becomes the overall result if no success got there first.
-            int count = this.receivedCount.incrementAndGet();
+            int count;
+            boolean won;
+            synchronized (this.lock) {
+                count = this.receivedCount.incrementAndGet();
+                won = count == this.maxRequests && this.resultSet.compareAndSet(false, true);
+            }
             if (count == this.maxRequests) {
-                if (this.resultSet.compareAndSet(false, true)) {
+                if (won) {
                     this.routeError = exception;
                     markFinished();
                     if (NetLogger.isLoggable(4)) {
@@ -154,10 +159,10 @@ public class ConnectionSelectors {
                         if (!this.finished) {
                             // Every session has reported back but nothing set the result, so the
                             // run ends with error 2103 rather than waiting out the timeout.
-                            if (this.receivedCount.get() == this.maxRequests) {
+                            if (this.receivedCount.get() == this.maxRequests && this.resultSet.compareAndSet(false, true)) {
                                 this.routeError = new RouteException(new SelectorStateErrorException("bug", 2103));
                                 NetLogger.log(3, TAG, "connection %s bug rcv %d req %d max %d", this.address, Integer.valueOf(this.receivedCount.get()), Integer.valueOf(this.requestIndex), Integer.valueOf(this.maxRequests));
-                                this.resultSet.set(true);
+                                this.finished = true;
                                 this.state = 6;
                                 this.performance.selectorError = 3;
                                 return;
@@ -312,6 +317,7 @@ public class ConnectionSelectors {
         public final int completeSelection() throws IOException {
             if (this.result != null) {
                 if (!this.result.isHealthy(false)) {
+                    releaseWaiters();
                     throw new SelectorStateErrorException("no healthy connection", 2104);
                 }
                 if (NetLogger.isLoggable(2)) {
@@ -320,6 +326,7 @@ public class ConnectionSelectors {
                 ConnectionSelectors.selectors.remove(this.cacheKey, this);
                 return 2;
             } else if (this.routeError == null) {
+                releaseWaiters();
                 throw new SelectorStateErrorException("finish but has no result", 2102);
             } else {
                 if (NetLogger.isLoggable(2)) {
@@ -397,6 +404,8 @@ public class ConnectionSelectors {
         public void checkWakeup() throws IOException {
             this.state = 5;
             if (this.resultSet.get()) {
+                while (!this.finished) {
+                }
                 this.state = completeSelection();
             } else if (this.maxRequests > this.requestIndex) {
                 this.state = 0;
@@ -511,8 +520,10 @@ public class ConnectionSelectors {
         public final void cancel() {
             cancelSessions();
             String ident = AddressUtils.describe(this.address);
-            this.routeError = new RouteException(new InterruptedIOException("request canceled"));
-            this.finished = true;
+            if (this.resultSet.compareAndSet(false, true)) {
+                this.routeError = new RouteException(new InterruptedIOException("request canceled"));
+                this.finished = true;
+            }
             NetLogger.log(6, TAG, "task canceled for %s", ident);
         }
 
