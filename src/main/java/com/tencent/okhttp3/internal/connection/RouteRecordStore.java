@@ -29,9 +29,12 @@ public class RouteRecordStore implements SessionCache {
 
     @Override
     public RouteRecord get(long hash) {
-        // The first lookup is unlocked and only a miss takes the lock and looks again, so two
-        // threads that miss on the same hash end up sharing one record.
-        RouteRecord record = routes.get(hash);
+        // The first lookup takes the lock briefly and only a miss takes it again and looks again,
+        // so two threads that miss on the same hash end up sharing one record.
+        RouteRecord record;
+        synchronized (this) {
+            record = routes.get(hash);
+        }
         if (record == null) {
             synchronized (this){
                 record = routes.get(hash);
@@ -106,7 +109,7 @@ public class RouteRecordStore implements SessionCache {
             return RouteRecord.parseRecord(dbHelper.readRoute(id, null));
         }
 
-        public void putRoute(RouteRecord record) {
+        public synchronized void putRoute(RouteRecord record) {
             // 只往当前的柱子上写
             currentRoutes.put("" + record.getRouteId(), record);
             // Only the put that flips the flag from false to true swaps the maps and schedules a
@@ -118,8 +121,8 @@ public class RouteRecordStore implements SessionCache {
         }
 
         public void swapRoutes() {
-            // The two map fields are not volatile and are swapped without a lock, so a put racing
-            // with a swap may land in either map.
+            // The two map fields are not volatile and are swapped under the same lock as putRoute,
+            // so a put never lands in the map handed to the flush.
             ConcurrentHashMap<String, RouteRecord> temp = currentRoutes;
             currentRoutes = backRoutes;
             backRoutes = temp;
