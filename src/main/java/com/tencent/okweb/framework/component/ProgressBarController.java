@@ -82,7 +82,7 @@ public class ProgressBarController implements PageComponent {
     if (!this.enabled) {
       return;
     }
-    // The bar starts only for show=true and only once per run, because progressing stays true.
+    // The bar starts only for show=true and only once per load, until cancelProgress clears progressing.
     if (!show || this.progressing) {
     } else {
       this.progressing = true;
@@ -124,6 +124,7 @@ public class ProgressBarController implements PageComponent {
 
   public final void cancelProgress() {
     OkWebThread.removeMain(this.progressTicker);
+    this.progressing = false;
     // This assumes attachTo created the bar. A bar that is already gone is left alone.
     if (this.progressBar.getVisibility() != View.GONE) {
       if (!this.enabled) {
