@@ -237,10 +237,12 @@ public abstract class BaseWebClient implements UrlLoader {
             @Override
             public void run() {
 
-                if (jsModuleHost == null) {
-                    jsModuleHost = new DefaultJsModule();
+                JsModuleHost host = jsModuleHost;
+                if (host == null) {
+                    host = new DefaultJsModule();
+                    jsModuleHost = host;
                 }
-                jsModuleHost.bind(jsModule);
+                host.bind(jsModule);
             }
         }, true);
         return jsModule;
