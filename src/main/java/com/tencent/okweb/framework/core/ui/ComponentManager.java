@@ -190,9 +190,10 @@ public class ComponentManager extends Observable {
     }
 
     public void onLoadingPageBegin(boolean isFromRetry) {
-        // Each begin re-posts the 30 s timeout without removing an earlier post.
+        // Each begin removes any earlier post, then re-posts the 30 s timeout.
         currentState = 0;
         notifyStateChanged();
+        OkWebThread.removeMain(timeoutTask);
         OkWebThread.postMainDelayed(timeoutTask, 30000L);
         LogUtils2.logInfo("WebClient|ComponentManager", "onLoadingPageBegin --- begin show loading");
 
