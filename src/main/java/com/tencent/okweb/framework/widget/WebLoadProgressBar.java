@@ -66,9 +66,16 @@ public class WebLoadProgressBar extends View {
             }
         });
         progressAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (to >= max) {
+                if (!canceled && to >= max) {
                     finish();
                 }
             }
