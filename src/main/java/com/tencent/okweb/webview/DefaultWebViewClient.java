@@ -59,7 +59,7 @@ public class DefaultWebViewClient extends OkWebViewClient {
                 // module
                 String module = uri.getAuthority();
                 String path = uri.getPath();
-                String method = path.substring(1, path.length());
+                String method = (path == null || path.isEmpty()) ? "" : path.substring(1, path.length());
                 
                 // dispatch 
                 if (jsModuleProvider != null) {
