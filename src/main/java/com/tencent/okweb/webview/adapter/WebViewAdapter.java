@@ -78,6 +78,7 @@ public class WebViewAdapter extends WebAdapter {
             // reusing a released one.
             binding = null;
         }
+        widget = null;
     }
 
     @Override
