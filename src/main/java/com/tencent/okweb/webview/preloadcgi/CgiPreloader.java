@@ -52,16 +52,16 @@ public class CgiPreloader {
         if (DebugConfig.debugMode) {
             authority = DebugConfig.testHost;
         } else {
-            authority = uri.getAuthority();
+            authority = uri.getEncodedAuthority();
         }
 
-        String pageCgiPath = uri.getPath() + ".cgi";
+        String pageCgiPath = uri.getEncodedPath() + ".cgi";
 
         Uri.Builder builder = new Uri.Builder();
         Uri cgiUri = builder.scheme("https")
                 .encodedAuthority(authority)
                 .encodedPath(pageCgiPath)
-                .encodedQuery(uri.getQuery())
+                .encodedQuery(uri.getEncodedQuery())
                 .build();
         return cgiUri.toString();
     }
