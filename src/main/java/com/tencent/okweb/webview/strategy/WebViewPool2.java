@@ -185,10 +185,11 @@ public class WebViewPool2 {
                 return;
             }
 
-            // The dequeued bean is not returned to loadBeans here, so the pool no longer holds it
-            // while its frame load is still running.
+            // The dequeued bean is not returned to loadBeans here; its view, whose frame load is
+            // still running, is released instead.
             if (!cacheBean.webView.checkJsFrameLoadFinish()) {
                 LogUtils2.logInfo("WebClient|WebViewPool", "getBeanLoad, load h5 frame is not finish, just call getBeanNoLoad");
+                releaseBean(cacheBean);
                 getUnloadedBean(callback);
                 return;
             }
