@@ -288,10 +288,8 @@ public class GuildApi extends BaseApi {
             SLog.i("GuildApi", "operateGuild error, param == null || param.isEmpty() || activity == null");
         } else {
             String openJumpGuildUrl = param.get(Constants.KEY_GUILD_URL);
-            // checkUrlParam may already have called onError for some failures, so the listener can
-            // receive two errors here.
+            // checkUrlParam reports each of its failures to the listener itself.
             if (!checkUrlParam(openJumpGuildUrl, listener)) {
-                listener.onError(new UiError(-5, "", ""));
                 SLog.i("GuildApi", "operateGuild checkParamValid false");
             } else if (!SystemUtils.isQQInstalled(activity)) {
                 listener.onError(new UiError(-20, "", ""));
@@ -370,7 +368,6 @@ public class GuildApi extends BaseApi {
             return;
         }
         if (!checkUrlParam(guildUrl, listener)) {
-            listener.onError(new UiError(-5, "", ""));
             SLog.i("GuildApi", "operateGuild checkParamValid false");
             return;
         }
@@ -476,11 +473,18 @@ public class GuildApi extends BaseApi {
                     listener.onError(new UiError(-21, "请先使用手Q登录", ""));
                     return false;
                 } else if (url.startsWith("mqqguild://guild/create")) {
-                    // A false result from the create or join check does not call the listener; the
-                    // caller reports -5 itself.
-                    return checkCreateParams(params);
+                    // A false result from the create or join check is reported to the listener as -5.
+                    if (!checkCreateParams(params)) {
+                        listener.onError(new UiError(-5, "", ""));
+                        return false;
+                    }
+                    return true;
                 } else {
-                    return checkJoinParams(params);
+                    if (!checkJoinParams(params)) {
+                        listener.onError(new UiError(-5, "", ""));
+                        return false;
+                    }
+                    return true;
                 }
             } catch (Exception e) {
                 SLog.e("GuildApi", "Exception", e);
