@@ -32,15 +32,15 @@ public class SignUtil {
       }
    }
 
-   // Inserts an encoded name=value pair before any '#' fragment, using '&' if the url already has a '?'.
+   // Inserts an encoded name=value pair before any '#' fragment, using '&' if the url already has a '?' before it.
    public static String appendParam(String url, String name, String value) {
       IPatchRedirector redirector = PatchRedirectCenter.getRedirector((int)37908, (short)2);
       if (redirector != null) {
          return (String)redirector.redirect((short)2, url, name, value);
       } else {
          boolean hasQuery;
-         // 63 is '?'. If any '?' already appears, the new pair is joined with '&'.
-         if (url.indexOf(63) != -1) {
+         // 63 is '?'. If a '?' already appears before any '#', the new pair is joined with '&'.
+         if (url.indexOf(63) != -1 && (url.indexOf(35) == -1 || url.indexOf(63) < url.indexOf(35))) {
             hasQuery = true;
          } else {
             hasQuery = false;
