@@ -19,8 +19,8 @@ class DefaultFloatWebViewProvider(private val hostContext: Context, private var 
     private val tag = "DefaultFloatWebViewProv"
 
     /**
-     * Never assigned here, so closePage, hideBackButton and webViewLifecycle act on nothing and
-     * webViewLifecycle always returns the empty lifecycle.
+     * Set when a web view opens; until then closePage, hideBackButton and webViewLifecycle act on
+     * nothing and webViewLifecycle returns the empty lifecycle.
      */
     private var currentDialog: FullScreenDialog? = null
 
@@ -54,6 +54,7 @@ class DefaultFloatWebViewProvider(private val hostContext: Context, private var 
         // return after logging.
         if (context is Activity) {
             val dialog = FullScreenDialog(context, DialogThemes.fullScreen, webView)
+            currentDialog = dialog
             // The callback re-shows the close button unless hideBackButton was already called on
             // the dialog.
             val jsDelegate: JsDelegate = JsDelegate(dialog, null, null) {
