@@ -69,10 +69,16 @@ object MonitorHolder {
      */
     @JvmStatic
     fun registerListener(listener: MonitorListener) {
-        if (isReady()) {
+        val readyNow = synchronized(listeners) {
+            if (isReady()) {
+                true
+            } else {
+                listeners.addIfAbsent(listener)
+                false
+            }
+        }
+        if (readyNow) {
             listener.onReady(true)
-        } else {
-            listeners.addIfAbsent(listener)
         }
     }
 
@@ -81,8 +87,9 @@ object MonitorHolder {
      */
     @JvmStatic
     fun notifyReady() {
-        val waiting = ArrayList(listeners)
-        listeners.clear()
+        val waiting = synchronized(listeners) {
+            ArrayList(listeners).also { listeners.clear() }
+        }
         waiting.forEach { it.onReady(true) }
     }
 }
