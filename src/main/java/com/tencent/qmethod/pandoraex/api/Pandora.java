@@ -101,9 +101,11 @@ public class Pandora {
             if(PandoraBuilder.getDefaultConfig( builder)!=null) {
                 CoreConfig.apply(PandoraBuilder.getDefaultConfig( builder));
             }
-            // Logs elapsed milliseconds, for example 2,500,000 ns becomes 2.5. The logger must
-            // have been set on the builder, or this line throws.
-            logger.d("TraceUtil", "config cost = " + ((System.nanoTime() - t) / 1e6));
+            // Logs elapsed milliseconds, for example 2,500,000 ns becomes 2.5. Nothing is logged
+            // when no logger was set on the builder.
+            if (logger != null) {
+                logger.d("TraceUtil", "config cost = " + ((System.nanoTime() - t) / 1e6));
+            }
 
         }
         return true;
