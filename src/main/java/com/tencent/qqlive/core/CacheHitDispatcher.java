@@ -34,11 +34,6 @@ public class CacheHitDispatcher {
      * Zero means no extra delay; only positive values are passed on to each request.
      */
     public long delayMillis = 0;
-    /**
-     * A single task object is reused across calls, so each send rebinds it to the newest request
-     * and callback.
-     */
-    public CacheHitTask pendingTask;
     public Handler cacheHandler;
     public HandlerThread cacheThread;
 
@@ -221,6 +216,7 @@ public class CacheHitDispatcher {
         }
 
         final String requestTag = request.getRequestTag();
+        final CacheHitTask<T> task = new CacheHitTask<T>();
         request.ʻᵔ(requestTag);
 
         if (delayMillis > 0) {
@@ -230,14 +226,11 @@ public class CacheHitDispatcher {
         // the cached copy is delivered if the network answer is late or fails
         if (request.ˊˊ() == 4
                 && request.ᴵ() != 3) {
-            // The task is created once and then reused, so a newer send rebinds the shared task.
-            if (pendingTask == null) {
-                pendingTask = new CacheHitTask<T>();
-            }
-            pendingTask.bind(request, callback, requestQueue);
+            // Each send binds its own task, so a newer send does not affect this one.
+            task.bind(request, callback, requestQueue);
             // The delay comes from the request for its own type value. The cache answer fires if
             // the network has not answered by then.
-            cacheHandler.postDelayed(pendingTask, request.ᐧ(request.ᴵ()));
+            cacheHandler.postDelayed(task, request.ᐧ(request.ᴵ()));
         }
 
         request.setResponseListener(new l.b<T>() {
@@ -247,14 +240,13 @@ public class CacheHitDispatcher {
                 if (request.ˊˊ() == 4
                         && request.ᴵ() != 3) {
                     // A network success cancels the pending cache delivery.
-                    cacheHandler.removeCallbacks(pendingTask);
+                    cacheHandler.removeCallbacks(task);
                 }
                 callback.onSuccess(result, fromCache);
             }
         });
-        // The task is captured now. A later send rebinding the shared task changes what this
-        // listener cancels.
-        request.ʻˋ(new ErrorListener<T>(request, callback, requestTag, requestQueue, cacheHandler, pendingTask));
+        // The task is captured now, so this listener cancels only this request's task.
+        request.ʻˋ(new ErrorListener<T>(request, callback, requestTag, requestQueue, cacheHandler, task));
         requestQueue.ʻ(request);
     }
 
