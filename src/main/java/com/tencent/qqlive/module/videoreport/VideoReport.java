@@ -71,6 +71,7 @@ public class VideoReport {
         int bodyTop;
         int bodyBottom;
         IPageEventListener pageEventListener;
+        boolean pageListensItself;
         VideoEntity videoEntity;
         AudioEntity audioEntity;
     }
@@ -408,8 +409,10 @@ public class VideoReport {
         PageInfo pageInfo = getPageInfo(pageView);
         PageManager.getInstance().onPageIn(pageInfo);
         Marks marks = pageInfo == null ? null : peek(pageInfo.getPage());
-        if (marks != null && marks.pageEventListener != null) {
-            marks.pageEventListener.afterPageIn(pageInfo.getPage());
+        IPageEventListener listener = marks == null ? null
+                : marks.pageListensItself ? (IPageEventListener) pageInfo.getPage() : marks.pageEventListener;
+        if (listener != null) {
+            listener.afterPageIn(pageInfo.getPage());
         }
     }
 
@@ -455,7 +458,9 @@ public class VideoReport {
     /** Keeps the listener told when the page comes in; null removes it. */
     public static void setPageEventListener(Object page, IPageEventListener listener) {
         if (page != null) {
-            marks(page).pageEventListener = listener;
+            Marks marks = marks(page);
+            marks.pageListensItself = listener != null && listener == page;
+            marks.pageEventListener = marks.pageListensItself ? null : listener;
         }
     }
 
