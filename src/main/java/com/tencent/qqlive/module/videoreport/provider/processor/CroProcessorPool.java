@@ -16,7 +16,7 @@ public class CroProcessorPool {
     public static final String PROCESSOR_NAME_WEB_VIEW = "WebViewProcessor";
 
     /**
-     * Plain HashMap with no synchronization, so lookups and registrations are not guarded against
+     * Plain HashMap; lookups and registrations are guarded by the class lock against
      * concurrent calls.
      */
     private static final Map<String, CroProcessor> processors = new HashMap<>();
@@ -37,7 +37,7 @@ public class CroProcessorPool {
      * @param processor processor name
      * @return processor
      */
-    public static CroProcessor processor(String processor) {
+    public static synchronized CroProcessor processor(String processor) {
         // Lazy creation: a processor is constructed on first lookup, and a later register() with
         // the same name replaces it.
         if (processors.get(processor) == null) {
@@ -51,7 +51,7 @@ public class CroProcessorPool {
      *
      * @param processor processor
      */
-    public static void register(CroProcessor processor) {
+    public static synchronized void register(CroProcessor processor) {
         // Keyed by the processor's own name(), so it must match the name callers pass to
         // processor().
         processors.put(processor.name(), processor);
