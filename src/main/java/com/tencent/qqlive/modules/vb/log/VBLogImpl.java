@@ -147,7 +147,14 @@ public class VBLogImpl {
         }
         logPath = getLogZipDir();
         if (logPath != null && logPath.length() > 0) {
-            deleteRecursively(new File(logPath));
+            File[] zips = new File(logPath).listFiles();
+            if (zips != null) {
+                for (File zip : zips) {
+                    if (zip.isFile() && zip.getName().startsWith("log") && zip.getName().endsWith(".zip")) {
+                        zip.delete();
+                    }
+                }
+            }
         }
     }
     
