@@ -17,9 +17,10 @@ public class CountingRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Read-then-write, not atomic: concurrent runs can lose increments.
-        int before = completedCount;
+        // Increment is done under the class lock after the task completes.
         task.run();
-        completedCount = before + 1;
+        synchronized (CountingRunnable.class) {
+            completedCount = completedCount + 1;
+        }
     }
 }
