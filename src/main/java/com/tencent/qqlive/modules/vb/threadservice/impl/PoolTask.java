@@ -45,7 +45,7 @@ public class PoolTask implements Runnable, TaskInfo {
     public long getRunningTime() {
 
         // Before start returns 0; while running, elapsed time so far.
-        if (startTime > 0 && endTime > startTime) {
+        if (startTime > 0 && endTime >= startTime) {
             return endTime - startTime;
         } else if (startTime > 0) {         // 没有执行完成
             return System.currentTimeMillis() - startTime;
