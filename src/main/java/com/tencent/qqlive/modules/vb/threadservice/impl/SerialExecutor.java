@@ -60,12 +60,15 @@ public class SerialExecutor implements Executor {
         pendingTasks.offer(new Runnable() {
             public void run() {
 
-                int c = executedCount;
-                task.run();
-                // Skipped if task.run throws, which leaves activeTask set and stalls later tasks
-                // for this key.
-                scheduleNext();
-                executedCount = c + 1;
+                try {
+                    task.run();
+                } finally {
+                    // Runs even if task.run throws, so later tasks for this key still start.
+                    scheduleNext();
+                    synchronized (SerialExecutor.class) {
+                        executedCount = executedCount + 1;
+                    }
+                }
             }
         });
 
