@@ -167,9 +167,9 @@ class VBProxyThreadPool extends AbstractExecutorService {
         try{
             int c = mCtl.get();
             for(Iterator<PoolTask> it = mWaitQueue.iterator(); it.hasNext();) {
-                // Once the pool is no longer RUNNING, nothing more leaves the wait queue; queued
+                // Once the pool reaches STOP, nothing more leaves the wait queue; queued
                 // tasks stay until shutdownNow drains them.
-                if (! isRunning(c)) {
+                if (runStateAtLeast(c, STOP)) {
                     break;
                 }
                 PoolTask command = it.next();
@@ -293,10 +293,10 @@ class VBProxyThreadPool extends AbstractExecutorService {
 
         int c = mCtl.get();
 
-        // The reject handler decides what happens; if it returns normally the task is still queued
-        // below.
+        // The reject handler decides what happens; if it returns normally the task is not queued.
         if (!isRunning(c)) {
             reject(command);
+            return;
         }
 
         final ReentrantLock mainLock = this.mMainLock;
@@ -368,11 +368,10 @@ class VBProxyThreadPool extends AbstractExecutorService {
             final ReentrantLock mainLock = mMainLock;
             mainLock.lock();
             try{
-                // ctl is read before the decrement, so this tests the count as it was before this
-                // task left.
-                int ctl = mCtl.get();
+                // ctl is read after the decrement, so this tests the count without this task.
                 mRunningQueue.remove(poolTask);
                 decrementWorkerCount();
+                int ctl = mCtl.get();
                 if (workerCountOf(ctl) == 0) {
                     cancelScheduleMonitorTask();
                 }
