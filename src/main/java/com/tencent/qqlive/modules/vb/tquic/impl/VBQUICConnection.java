@@ -236,7 +236,12 @@ public class VBQUICConnection implements Callable<Response>, BuilderAccessTag {
         //build client
         this.mRealQUICCall = buildRealQUICCall();
         //connect server
-        startConnect();
+        try {
+            startConnect();
+        } catch (IOException e) {
+            resumeCallThread();
+            throw e;
+        }
         //wait for response
         waitServerResponse();
         //响应解析
@@ -289,10 +294,9 @@ public class VBQUICConnection implements Callable<Response>, BuilderAccessTag {
         for (int i = 0; i < requestLength; i++) {
             this.mRealQUICCall.addHeader(requestHeaders.name(i), requestHeaders.value(i));
         }
-        // Adds a :method pseudo-header when the caller gave none: POST when there is a body, GET
-        // otherwise.
+        // Adds a :method pseudo-header when the caller gave none, using the request's own method.
         if (!requestHeaders.names().contains(":method")) {
-            String method = mRequest.body() != null ? "POST" : "GET";
+            String method = mRequest.method();
             this.mRealQUICCall.addHeader(":method", method);
         }
         this.mEventListener.requestHeadersEnd(this.mCall, this.mRequest);
