@@ -54,7 +54,7 @@ public class VBQUICManager {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                QuicException quicException = new QuicException(e.getCause());
+                QuicException quicException = new QuicException(e);
                 callback.onFailure(call, quicException);
                 mRequestManager.removeRequest(requestTag);
             }
@@ -68,6 +68,7 @@ public class VBQUICManager {
                 if (mRequestHelper.isRequestCanceled(quicRequest)){
                     QuicException quicException = new QuicException(new Throwable("请求取消"));
                     callback.onFailure(call, quicException);
+                    if (response.body() != null) response.body().close();
                 }else {
                     callback.onResponse(call,response);
                 }
@@ -88,12 +89,13 @@ public class VBQUICManager {
             if (mRequestHelper.isRequestCanceled(quicRequest)){
                 QuicException quicException = new QuicException(new Throwable("请求取消"));
                 callback.onFailure(call, quicException);
+                if (response.body() != null) response.body().close();
             }else {
                 callback.onResponse(call,response);
             }
         }catch (IOException e){
             e.printStackTrace();
-            QuicException quicException = new QuicException(e.getCause());
+            QuicException quicException = new QuicException(e);
             callback.onFailure(call, quicException);
         }
         mRequestManager.removeRequest(requestTag);
