@@ -50,7 +50,9 @@ class VBQuicNativeV2(
             .build()
     }
     private var tnetQuicRequest: TnetQuicRequest? = null
+    @Volatile
     private var isCanceled = false
+    @Volatile
     private var curInnerConnTask: InnerConnTask? = null
 
     private fun dns(): List<InetAddress> {
@@ -82,6 +84,9 @@ class VBQuicNativeV2(
             list.add(0, ipCache)
         }
         for (ip in list) {
+            if (isCanceled || Thread.currentThread().isInterrupted) {
+                break
+            }
             val task = InnerConnTask(ip)
             curInnerConnTask = task
             if (task.connect() == 0) {
@@ -102,7 +107,7 @@ class VBQuicNativeV2(
         // rather than thrown.
         isCanceled = true
         try {
-            tnetQuicRequest?.cancelRequest()
+            (tnetQuicRequest ?: curInnerConnTask?.innerRequest)?.cancelRequest()
         } catch (e: Exception) {
             e.printStackTrace()
             VBQUICLog.e(logTag, "cancel throw exception")
@@ -191,6 +196,7 @@ class VBQuicNativeV2(
                 countDownLatch.await()
             } catch (e: InterruptedException) {
                 // connectCode -1
+                Thread.currentThread().interrupt()
             }
             VBQUICLog.i(logTag,"InnerConnTask:$this, ip:$ip connect finish, code:$connectCode")
             if (connectCode == 0) {
@@ -208,8 +214,12 @@ class VBQuicNativeV2(
 
         override fun onClose(code: Int, desc: String?) {
             VBQUICLog.i(logTag, "InnerConnTask:$this, onClose:$code, desc:$desc")
-            // A close during connect counts as the connect result and ends the wait. It is not
-            // forwarded to the outer callback.
+            // A close during connect counts as the connect result and ends the wait. A close after
+            // a successful connect is forwarded to the outer callback.
+            if (countDownLatch.count == 0L && connectCode == 0) {
+                this@VBQuicNativeV2.onClose(code, desc)
+                return
+            }
             connectCode = code
             connectDesc = desc
             countDownLatch.countDown()
