@@ -154,10 +154,10 @@ public class TDOfflineDownloaderEngine {
         @NonNull
         @Override
         public String toString() {
-            // Leaves out sdtFrom and platform. The biz id part has no comma before the guid part.
+            // Leaves out sdtFrom and platform.
             return "Option{" +
                     "bizId='" + mBizId + "'" +
-                    "guid='" + mGuid + '\'' +
+                    ", guid='" + mGuid + '\'' +
                     ", storageId='" + mStorageId + '\'' +
                     ", downloadProcessName='" + mDownloadProcessName + '\'' +
                     ", cgiMemoryCacheCount=" + mMaxCgiMemoryCacheCount +
@@ -269,9 +269,12 @@ public class TDOfflineDownloaderEngine {
 
         ProcessSelector.selectFallbackProcess().init(context, option);
 
-        // Set only after setup finishes. A listener passed to setLoadRecordDataListener before
-        // this point is stored but not registered, and it is not registered later by this method
-        // either.
+        // A listener passed to setLoadRecordDataListener before this point is registered here.
+        if (sRecordDataListener != null) {
+            handleSetLoadRecordListener(sRecordDataListener);
+        }
+
+        // Set only after setup finishes.
         sHasInitEngine.set(true);
     }
 
@@ -286,7 +289,7 @@ public class TDOfflineDownloaderEngine {
         }
         sRecordDataListener = listener;
 
-        // Before init the listener is only remembered here and is not applied.
+        // Before init the listener is only remembered here; init registers it.
         if (!sHasInitEngine.get()) {
             return;
         }
