@@ -492,7 +492,7 @@ public class TDOptionalParam implements Parcelable {
         // matching case. Holders of other types are ignored even if set.
         switch (mParamType) {
             case TD_OPTIONAL_PARAM_TYPE_BOOLEAN:
-                result.append("type:long, key:").append(mKey).append(", \nname:")
+                result.append("type:boolean, key:").append(mKey).append(", \nname:")
                         .append(TDKeyMapUtil.getOptionalName(mKey))
                         .append(", value:").append(mParamBoolean.value);
                 break;
