@@ -15,8 +15,8 @@ import com.tencent.qqlive.offlinedownloader.utils.TDLogger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
@@ -33,9 +33,9 @@ public class MethodInvoker<T>
     public ReentrantReadWriteLock lock;
     /**
      * Shared by every invoker and keyed by the concrete target class, so the first invoker of a
-     * class registers it and later ones reuse that entry. It is a plain HashMap with no locking,
-     * so concurrent first-time registration from different threads is not covered by any lock
-     * here.
+     * class registers it and later ones reuse that entry. It is a ConcurrentHashMap, so lookups
+     * and first-time registration from different threads may run concurrently; if two threads
+     * register the same class at once, the last stored entry is kept.
      */
     public static final Map<Class<?>, MethodRegistration> registrations;
 
@@ -484,7 +484,7 @@ public class MethodInvoker<T>
 
     static
     {
-        registrations  = new HashMap<>();
+        registrations  = new ConcurrentHashMap<>();
     }
 
     public static class InvokeRequest
