@@ -317,6 +317,7 @@ public class LocalRecordDataManager implements ITDRecordDataManager {
             TDLogger.info("TDOffline[TDDataManager.java]", "database already exist.");
             return 0;
         }
+        SQLiteDatabase database = null;
         try {
             final File dbDir = new File(this.dbDirectory);
             final File dbFile = new File(dbPath);
@@ -334,7 +335,7 @@ public class LocalRecordDataManager implements ITDRecordDataManager {
                 // database, 10104 failure to create a table, and 10101 any other exception.
                 return 10102;
             }
-            final SQLiteDatabase database = SqliteHelper.openDatabase(dbPath);
+            database = SqliteHelper.openDatabase(dbPath);
             if (database == null) {
                 TDLogger.error("TDOffline[TDDataManager.java]", "create database failed! storageId: " + storageId + ", path: " + dbPath);
                 return 10103;
@@ -343,10 +344,12 @@ public class LocalRecordDataManager implements ITDRecordDataManager {
             // rows.
             if (SqliteHelper.executeSql(database, "CREATE TABLE IF NOT EXISTS vinfo_cache(record_id TEXT PRIMARY KEY NOT NULL, vinfo TEXT, vinfo_type TEXT, storage_id TEXT, ext1 TEXT, ext2 BIGINT)") < 0) {
                 TDLogger.error("TDOffline[TDDataManager.java]", "create offline video info table failed! storageId: " + storageId + ", path: " + dbPath);
+                database.close();
                 return 10104;
             }
             if (SqliteHelper.executeSql(database, "CREATE TABLE IF NOT EXISTS download_record(record_id TEXT PRIMARY KEY NOT NULL, vid TEXT, definition TEXT, data TEXT, state INT, charge INT, errcode INT, create_time BIGINT, last_modified_time BIGINT, ext1 TEXT, ext2 TEXT)") < 0) {
                 TDLogger.error("TDOffline[TDDataManager.java]", "create record info table failed! storageId: " + storageId + ", path: " + dbPath);
+                database.close();
                 return 10104;
             }
             // The handle is registered only after both tables exist, so a storage in the map
@@ -356,6 +359,9 @@ public class LocalRecordDataManager implements ITDRecordDataManager {
         }
         catch (Throwable t) {
             TDLogger.error("TDOffline[TDDataManager.java]", "add database exception! storageId: " + storageId + ", path: " + dbPath + ", err: " + t.toString());
+            if (database != null && this.databases.get(storageId) != database) {
+                database.close();
+            }
             return 10101;
         }
         return 0;
@@ -460,7 +466,7 @@ public class LocalRecordDataManager implements ITDRecordDataManager {
         final Cursor c = SqliteHelper.query(database, queryName, queryColums, queryWhere, args);
         if (c != null && c.getCount() > 0) {
             TDLogger.info("TDOffline[TDDataManager.java]", "insert info already exist, do update");
-            result = this.updateInfo(tableName, info);
+            result = (this.updateInfo(tableName, info) == 0) ? 0L : -1L;
             exist = true;
         }
         if (!exist) {
@@ -851,7 +857,7 @@ public class LocalRecordDataManager implements ITDRecordDataManager {
         }
         Map<String, RecordInfo> recordInfoMap = null;
         synchronized (this.recordMaps) {
-            recordInfoMap = this.recordMaps.get(this.storageId);
+            recordInfoMap = new LinkedHashMap<String, RecordInfo>(this.recordMaps.get(this.storageId));
         }
         // Every record of the current storage is written back, whether or not verification changed
         // it.
