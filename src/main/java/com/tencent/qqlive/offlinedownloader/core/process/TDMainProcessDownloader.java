@@ -26,18 +26,19 @@ import com.tencent.qqlive.offlinedownloader.core.service.TDOfflineDownloadServic
 import com.tencent.qqlive.offlinedownloader.utils.TDLogger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Main-process proxy to TDOfflineDownloadService. Each call is forwarded over AIDL once the binder
- * is connected. Until then, a call only starts binding and returns a default value; the call
- * itself is not queued or replayed.
+ * is connected. Until then, a call only starts binding and returns a default value; apart from
+ * setOptionalParam, whose parameter is queued, the call itself is not queued or replayed.
  */
 public class TDMainProcessDownloader implements ProcessDownloader {
     public AtomicBoolean binding;
-    public ITDDownloadService remoteService;
+    public volatile ITDDownloadService remoteService;
     public TaskListenerDispatcher downloadListeners;
     public RecordDataDispatcher recordDataLoader;
 
@@ -52,7 +53,8 @@ public class TDMainProcessDownloader implements ProcessDownloader {
                     + Thread.currentThread() + ", " + android.os.Process.myTid());
             // May yield null for a null binder; the remoteService check below skips all setup in
             // that case.
-            remoteService = ITDDownloadService.Stub.asInterface(service);
+            final ITDDownloadService remote = ITDDownloadService.Stub.asInterface(service);
+            remoteService = remote;
             try {
                 // Death of the service process drops the proxy through resetConnection, so the
                 // next call binds again.
@@ -83,8 +85,8 @@ public class TDMainProcessDownloader implements ProcessDownloader {
                 // Remote listeners are registered on every connect, because a new service instance
                 // starts with none. Events before this point are not delivered here.
                 try {
-                    remoteService.registerTaskListener(remoteTaskListener);
-                    remoteService.registerEventListener(remoteRecordListener);
+                    remote.registerTaskListener(remoteTaskListener);
+                    remote.registerEventListener(remoteRecordListener);
                 } catch (RemoteException e) {
                     TDLogger.logExceptionWithMessage("TDMainProcessDownloader", e,
                             "registerListener exception");
@@ -174,7 +176,7 @@ public class TDMainProcessDownloader implements ProcessDownloader {
         recordDataLoader = new RecordDataDispatcher();
 
         TDLogger.info("TDMainProcessDownloader", "TDMainProcessDownloader constructor");
-        pendingOptionalParams = new LinkedList<TDOptionalParam>();
+        pendingOptionalParams = Collections.synchronizedList(new LinkedList<TDOptionalParam>());
         // Binding starts as soon as the object is built, so the first API call often finds the
         // connection still pending.
         bindOfflineService();
@@ -192,12 +194,14 @@ public class TDMainProcessDownloader implements ProcessDownloader {
         // Parameters set while disconnected are not sent; they reach the service only through
         // pendingOptionalParams.
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
+            pendingOptionalParams.add(param);
             return;
         }
 
         try {
-            remoteService.setOptionalParam(param);
+            remote.setOptionalParam(param);
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -208,12 +212,13 @@ public class TDMainProcessDownloader implements ProcessDownloader {
         TDLogger.info("TDMainProcessDownloader", "createDownloadTask, thread: " + Thread.currentThread());
         ensureBound();
         // An empty id means no task was created because the service was not connected.
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return "";
         }
 
         try {
-            return remoteService.createDownloadTask(downloadParam);
+            return remote.createDownloadTask(downloadParam);
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -224,12 +229,13 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public void startDownloadTask(String taskId) {
         TDLogger.info("TDMainProcessDownloader", "startDownloadTask, taskId: " + taskId);
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return;
         }
 
         try {
-            remoteService.startDownloadTask(taskId);
+            remote.startDownloadTask(taskId);
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -239,12 +245,13 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public void stopDownloadTask(String taskId) {
         TDLogger.info("TDMainProcessDownloader", "stopDownloadTask, taskId:" + taskId);
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return;
         }
 
         try {
-            remoteService.stopDownloadTask(taskId);
+            remote.stopDownloadTask(taskId);
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -254,12 +261,13 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public void removeDownloadTask(String taskId) {
         TDLogger.info("TDMainProcessDownloader", "removeDownloadTask, taskId:" + taskId);
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return;
         }
 
         try {
-            remoteService.removeDownloadTask(taskId);
+            remote.removeDownloadTask(taskId);
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -269,12 +277,13 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public TDDownloadRecord queryUnfinishedDownloadRecord(String taskId) {
         TDLogger.info("TDMainProcessDownloader", "queryDownload, taskId:" + taskId);
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return null;
         }
 
         try {
-            return remoteService.queryUnfinishedDownloadRecord(taskId);
+            return remote.queryUnfinishedDownloadRecord(taskId);
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -285,13 +294,14 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public int updateExtDataForDownloadRecord(String taskId, String extData) {
         TDLogger.info("TDMainProcessDownloader", "updateDownload, taskId:" + taskId);
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             // -1 signals that the service is not connected.
             return -1;
         }
 
         try {
-            return remoteService.updateExtDataForDownloadRecord(taskId, extData);
+            return remote.updateExtDataForDownloadRecord(taskId, extData);
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -302,12 +312,13 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public void stopAllDownloadTasks() {
         TDLogger.info("TDMainProcessDownloader", "stopAllDownload");
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return;
         }
 
         try {
-            remoteService.stopAllDownloadTasks();
+            remote.stopAllDownloadTasks();
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -317,12 +328,13 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public void startAllDownloadTasks() {
         TDLogger.info("TDMainProcessDownloader", "startAllDownload");
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return;
         }
 
         try {
-            remoteService.stopAllDownloadTasks();
+            remote.startAllDownloadTasks();
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -332,12 +344,13 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public void pushEvent(int event) {
         TDLogger.info("TDMainProcessDownloader", "pushEvent");
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return;
         }
 
         try {
-            remoteService.pushEvent(event);
+            remote.pushEvent(event);
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -347,14 +360,15 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public List<TDDownloadRecord> getAllRecords() {
         TDLogger.info("TDMainProcessDownloader", "getAllRecords");
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             // Returns a new empty list rather than null, so callers can iterate without a null
             // check.
             return new ArrayList<TDDownloadRecord>(0);
         }
 
         try {
-            return remoteService.getAllRecords();
+            return remote.getAllRecords();
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -365,12 +379,13 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public List<TDDownloadRecord> queryUnFinishedRecords() {
         TDLogger.info("TDMainProcessDownloader", "getUnFinishedRecords");
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return new ArrayList<TDDownloadRecord>(0);
         }
 
         try {
-            return remoteService.queryUnFinishedRecords();
+            return remote.queryUnFinishedRecords();
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -381,12 +396,13 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public List<TDDownloadRecord> queryFinishedRecords() {
         TDLogger.info("TDMainProcessDownloader", "getFinishedRecords");
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return new ArrayList<TDDownloadRecord>(0);
         }
 
         try {
-            return remoteService.queryFinishedRecords();
+            return remote.queryFinishedRecords();
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -397,13 +413,14 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public long getTotalRecordSize() {
         TDLogger.info("TDMainProcessDownloader", "getCacheSize");
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             // 0 is returned both when the service is not connected and when the remote call fails.
             return 0L;
         }
 
         try {
-            return remoteService.getTotalRecordSize();
+            return remote.getTotalRecordSize();
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -414,12 +431,13 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public void clearAllRecords() {
         TDLogger.info("TDMainProcessDownloader", "clearCache");
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return;
         }
 
         try {
-            remoteService.clearAllRecords();
+            remote.clearAllRecords();
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -431,14 +449,15 @@ public class TDMainProcessDownloader implements ProcessDownloader {
         TDLogger.info("TDMainProcessDownloader", "queryVInfoAsync, taskId:"
                 + ((record != null) ? record.getTaskId() : " record is null"));
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return;
         }
 
         try {
             // A fresh stub is created for each request, so concurrent queries each reach their own
             // listener. The listener may be null, in which case the results are discarded.
-            remoteService.requestRecordVInfo(record, new ITDRemoteRecordVInfoListener.Stub() {
+            remote.requestRecordVInfo(record, new ITDRemoteRecordVInfoListener.Stub() {
                 @Override
                 public void onQueryVinfoSuccess(TDDownloadRecord record, TDRecordVinfo vInfo) throws RemoteException {
                     if (recordListener != null) {
@@ -483,12 +502,13 @@ public class TDMainProcessDownloader implements ProcessDownloader {
         // record must be non-null, because getTaskId is called on it before any check.
         TDLogger.info("TDMainProcessDownloader", "removeDownloadRecord, taskId:" + record.getTaskId());
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return;
         }
 
         try {
-            remoteService.removeDownloadRecord(record);
+            remote.removeDownloadRecord(record);
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
@@ -502,7 +522,11 @@ public class TDMainProcessDownloader implements ProcessDownloader {
         try {
             // Starting the service as well as binding keeps it running independently of this
             // binding.
-            context.startService(intent);
+            try {
+                context.startService(intent);
+            } catch (Exception e) {
+                TDLogger.logException("TDMainProcessDownloader", e);
+            }
             context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             TDLogger.logException("TDMainProcessDownloader", e);
@@ -521,18 +545,22 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     }
 
     /**
-     * setOptionalParam never adds to pendingOptionalParams, so iterating here cannot modify the
-     * list being looped over.
+     * The pending list is copied and cleared before sending, so a parameter that setOptionalParam
+     * queues again during the loop stays pending instead of modifying the list being looped over.
      */
     public final void flushPendingOptionalParams() {
         if (pendingOptionalParams.isEmpty()) {
             return;
         }
 
-        for (TDOptionalParam param : pendingOptionalParams) {
+        List<TDOptionalParam> params;
+        synchronized (pendingOptionalParams) {
+            params = new ArrayList<TDOptionalParam>(pendingOptionalParams);
+            pendingOptionalParams.clear();
+        }
+        for (TDOptionalParam param : params) {
             setOptionalParam(param);
         }
-        pendingOptionalParams.clear();
     }
 
     /**
@@ -556,11 +584,12 @@ public class TDMainProcessDownloader implements ProcessDownloader {
     public void startDownloadTask(String taskId, int priority) {
         TDLogger.info("TDMainProcessDownloader", "startDownloadTask, taskId: " + taskId + ", priority: " + priority);
         ensureBound();
-        if (null == remoteService) {
+        ITDDownloadService remote = remoteService;
+        if (null == remote) {
             return;
         }
         try {
-            remoteService.setTaskPriority(taskId, priority);
+            remote.setTaskPriority(taskId, priority);
         } catch (RemoteException e) {
             TDLogger.logException("TDMainProcessDownloader", e);
         }
