@@ -90,6 +90,9 @@ public class TDRemoteCallbackDispatcher implements ITDDownloadTaskListener,
         if (callbackThread != null) {
             callbackThread.quitSafely();
         }
+        downloadCallbacks.kill();
+        recordCallbacks.kill();
+        vInfoCallbacks.kill();
     }
 
     private void addVInfoListener(ITDRemoteRecordVInfoListener listener)
@@ -118,6 +121,7 @@ public class TDRemoteCallbackDispatcher implements ITDDownloadTaskListener,
             return;
         }
         recordCallbacks.register(listener, CALLBACK_COOKIE_RECORD);
+        recordListener = listener;
     }
 
     @Override
@@ -204,7 +208,7 @@ public class TDRemoteCallbackDispatcher implements ITDDownloadTaskListener,
     /**
      * The thread and handler are created on first use and reused afterwards.
      */
-    public final Handler getCallbackHandler()
+    public final synchronized Handler getCallbackHandler()
     {
         if (callbackThread == null) {
             callbackThread = TDThreadPool.createHandlerThread("TD-Remote-Callback");
@@ -257,7 +261,8 @@ public class TDRemoteCallbackDispatcher implements ITDDownloadTaskListener,
             }
         }
         vInfoCallbacks.finishBroadcast();
-        // Re-registering without the cookie keeps the listener from receiving later broadcasts.
+        // Re-registering without the cookie keeps the listener from receiving later broadcasts:
+        // each query registers a fresh listener that expects only its own result.
         if (pendingVInfoListener != null) {
             vInfoCallbacks.register(pendingVInfoListener);
             pendingVInfoListener = null;
