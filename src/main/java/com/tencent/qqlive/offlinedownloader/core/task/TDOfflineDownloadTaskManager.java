@@ -292,6 +292,9 @@ public class TDOfflineDownloadTaskManager
         TDLogger.info("TDOffline[TDOfflineDownloadTaskManager.java]", "taskId:" + taskId + ", addTaskAndStart");
         synchronized (waitingQueue)
         {
+            if (runningQueue.contains(taskId))
+                return 0;
+
             waitingQueue.remove(taskId);
             waitingQueue.add(0, taskId);
             onTaskAwaited(taskId);
@@ -299,7 +302,7 @@ public class TDOfflineDownloadTaskManager
             if (!runningQueue.contains(taskId))
             {
                 // 并行度已达最大值, 将第一个任务停止, 插入到waiting队列中本任务之后, 加速本任务
-                if (runningQueue.size() == maxConcurrent)
+                if (runningQueue.size() == maxConcurrent && !runningQueue.isEmpty())
                 {
                     String tid = runningQueue.getFirst();
 
