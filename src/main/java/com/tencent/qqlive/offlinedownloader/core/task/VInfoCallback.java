@@ -178,7 +178,7 @@ public class VInfoCallback implements VInfoFetcher.Listener
         params.put("dl_param_vinfo_tm", String.valueOf(videoInfo.getDuration()));
 
         // encrypt info
-        params.put("dl_param_cache_need_encrypt", String.valueOf(videoInfo.getRetryCount() > 0));
+        params.put("dl_param_cache_need_encrypt", String.valueOf(recordInfo.getEncrypt() == 1));
 
         // quic
         params.put("dl_param_quic_enable_mode", String.valueOf(0));
