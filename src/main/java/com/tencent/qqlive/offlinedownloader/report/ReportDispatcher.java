@@ -16,8 +16,11 @@ public class ReportDispatcher {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38199, (short) 3);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 3, properties);
-        } else if (properties != null && reporter != null) {
-            reporter.onEvent(properties);
+        } else if (properties != null) {
+            ITDEventReporter current = reporter;
+            if (current != null) {
+                current.onEvent(properties);
+            }
         }
     }
 
