@@ -358,6 +358,7 @@ public class TaskReporter implements ReportListener {
         logReport(buildReport());
         resetSpeed();
         // report again after 30 seconds
+        handler.removeMessages(1073741823);
         handler.sendEmptyMessageDelayed(1073741823, 30 * 1000);
     }
 
