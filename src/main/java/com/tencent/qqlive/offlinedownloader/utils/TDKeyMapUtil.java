@@ -90,10 +90,14 @@ public class TDKeyMapUtil {
         if (redirector != null) {
             redirector.redirect((short) 9);
         } else {
-            // Filling happens before the flag is set, so concurrent first callers may both run the
-            // load; they put the same pairs again.
-            loadEnumNames(TDErrorCode.class, errorCodeNames);
-            errorCodeLoaded.set(true);
+            // Filling happens under the table's lock and before the flag is set, so concurrent
+            // first callers run the load one at a time and later ones skip it.
+            synchronized (errorCodeNames) {
+                if (!errorCodeLoaded.get()) {
+                    loadEnumNames(TDErrorCode.class, errorCodeNames);
+                    errorCodeLoaded.set(true);
+                }
+            }
         }
     }
 
@@ -102,8 +106,12 @@ public class TDKeyMapUtil {
         if (redirector != null) {
             redirector.redirect((short) 7);
         } else {
-            loadEnumNames(TDOptionalEnum.class, optionalNames);
-            optionalLoaded.set(true);
+            synchronized (optionalNames) {
+                if (!optionalLoaded.get()) {
+                    loadEnumNames(TDOptionalEnum.class, optionalNames);
+                    optionalLoaded.set(true);
+                }
+            }
         }
     }
 
@@ -112,8 +120,12 @@ public class TDKeyMapUtil {
         if (redirector != null) {
             redirector.redirect((short) 8);
         } else {
-            loadEnumNames(TDPushEventEnum.class, pushEventNames);
-            pushEventLoaded.set(true);
+            synchronized (pushEventNames) {
+                if (!pushEventLoaded.get()) {
+                    loadEnumNames(TDPushEventEnum.class, pushEventNames);
+                    pushEventLoaded.set(true);
+                }
+            }
         }
     }
 
@@ -122,8 +134,12 @@ public class TDKeyMapUtil {
         if (redirector != null) {
             redirector.redirect((short) 6);
         } else {
-            loadEnumNames(TDTaskPriorityEnum.class, taskPriorityNames);
-            taskPriorityLoaded.set(true);
+            synchronized (taskPriorityNames) {
+                if (!taskPriorityLoaded.get()) {
+                    loadEnumNames(TDTaskPriorityEnum.class, taskPriorityNames);
+                    taskPriorityLoaded.set(true);
+                }
+            }
         }
     }
 
