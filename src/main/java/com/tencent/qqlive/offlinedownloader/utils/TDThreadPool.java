@@ -11,6 +11,7 @@ import com.tencent.news.perf.hook.ThreadEx;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -46,10 +47,12 @@ public class TDThreadPool {
                     threadPoolExecutor.getQueue().put(runnable);
                     TDLogger.info("TDThreadPool", "rejectedExecution put task to queue");
                 } catch (InterruptedException e) {
-                    // If interrupted while waiting, the task is never queued and is lost; only a
-                    // log entry records it.
+                    // If interrupted while waiting, the task is never queued; the interrupt is
+                    // restored and the caller gets a RejectedExecutionException.
                     TDLogger.logExceptionWithMessage("TDThreadPool", e,
                             "TDThreadPool rejectedExecution :" + e.toString());
+                    Thread.currentThread().interrupt();
+                    throw new RejectedExecutionException(e);
                 }
             }
         }
