@@ -185,15 +185,22 @@ public class ModuleUpdateUtil {
      */
     public static FileLock lockSoLoad(String moduleName) {
         FileLock lock = null;
+        RandomAccessFile randomAccessFile = null;
         try {
             String lockFileName = TVKCommParams.getApplicationContext().getCacheDir().getAbsolutePath()
                     + File.separator + moduleName + "_load_so.lock";
             File lockFile = new File(lockFileName);
-            RandomAccessFile randomAccessFile = new RandomAccessFile(lockFile, "rw");
+            randomAccessFile = new RandomAccessFile(lockFile, "rw");
             FileChannel fc = randomAccessFile.getChannel();
             lock = fc.lock();
         } catch (Exception e) {
             Logger2.error(TAG, e);
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException ignore) {
+                }
+            }
         }
         return lock;
     }
@@ -211,6 +218,12 @@ public class ModuleUpdateUtil {
             lock.release();
         } catch (Exception e) {
             Logger2.error(TAG, e);
+        } finally {
+            try {
+                lock.channel().close();
+            } catch (Exception e) {
+                Logger2.error(TAG, e);
+            }
         }
     }
 
@@ -223,13 +236,15 @@ public class ModuleUpdateUtil {
     public static TVKModuleInfo readModuleInfo(String filename) {
         TVKModuleInfo info = null;
         ObjectInputStream objInStream = null;
+        FileInputStream fileInStream = null;
         try {
             final File file = new File(filename);
             if (!file.exists() || file.isDirectory()) {
                 return null;
             }
 
-            objInStream = new ObjectInputStream(new FileInputStream(file));
+            fileInStream = new FileInputStream(file);
+            objInStream = new ObjectInputStream(fileInStream);
             info = (TVKModuleInfo) objInStream.readObject();
         } catch (Exception e) {
             return null;
@@ -237,6 +252,8 @@ public class ModuleUpdateUtil {
             try {
                 if (objInStream != null) {
                     objInStream.close();
+                } else if (fileInStream != null) {
+                    fileInStream.close();
                 }
             } catch (IOException e) {
                 Logger2.error(TAG, e);
