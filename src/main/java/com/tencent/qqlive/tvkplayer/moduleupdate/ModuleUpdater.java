@@ -178,15 +178,17 @@ public final class ModuleUpdater {
      * @return 未能获取到锁（其他进程正在更新）时返回true
      */
     public final boolean tryAcquireSyncLock(final String moduleName) {
+        RandomAccessFile raf = null;
         try {
             String syncLockFilePath = context.getCacheDir().getAbsolutePath() + File.separator + moduleName
                     + "_update.lock";
             File lockFile = new File(syncLockFilePath);
-            RandomAccessFile raf = new RandomAccessFile(lockFile, "rw");
+            raf = new RandomAccessFile(lockFile, "rw");
             FileChannel fc = raf.getChannel();
             FileLock fileLock = fc.tryLock();
 
             if (fileLock == null) {
+                raf.close();
                 return true;
             } else {
                 lockMap.put(moduleName, fileLock);
@@ -194,6 +196,13 @@ public final class ModuleUpdater {
                 return false;
             }
         } catch (Exception e) {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException ignored) {
+                    // ignore
+                }
+            }
             return true;
         }
     }
@@ -217,10 +226,10 @@ public final class ModuleUpdater {
             return;
         }
 
-        // 清空storage路径
-        File storageFile = new File(storagePath);
+        // 清空模块路径
+        File storageFile = new File(storagePath + File.separator + moduleName);
         FileUtils.clearDirectory(storageFile);
-        Logger2.info(TAG, "moveTempModuleSoAndCleanUp, cleanup path:" + storagePath);
+        Logger2.info(TAG, "moveTempModuleSoAndCleanUp, cleanup path:" + storageFile.getPath());
 
         String moduleDir = storagePath + File.separator + moduleName;
         String archDir = moduleDir + File.separator + curInfo.getModuleVersion() + File.separator + curInfo.getArch();
@@ -229,12 +238,12 @@ public final class ModuleUpdater {
             boolean success = archFile.mkdirs();
             if (!success) {
                 Logger2.warn(TAG, "archDir create failed.");
-                return;
+                throw new IllegalStateException("moveTempModuleSoAndCleanUp, archDir create failed.");
             }
         }
 
         if (!FileUtils.moveFiles(file, archFile, ".so")) {
-            return;
+            throw new IllegalStateException("moveTempModuleSoAndCleanUp, move so failed.");
         }
         Logger2.info(TAG, "moveTempModuleSoAndCleanUp, move so success.");
 
@@ -242,7 +251,7 @@ public final class ModuleUpdater {
         String newConfigFilePath = moduleDir + File.separator + "lib.config";
         if (!sdkConfigFile.renameTo(new File(newConfigFilePath))) {
             Logger2.info(TAG, "moveTempModuleSoAndCleanUp, rename config file failed!");
-            return;
+            throw new IllegalStateException("moveTempModuleSoAndCleanUp, rename config file failed.");
         }
 
         FileUtils.clearDirectory(new File(tempModuleDir));
@@ -285,8 +294,11 @@ public final class ModuleUpdater {
                             ModuleUpdateUtil.writeModuleInfo(tempModuleDir + File.separator + "lib.config", latestModuleInfo);
 
                             FileLock loadSoLock = ModuleUpdateUtil.lockSoLoad(moduleName);
-                            moveTempModuleSoAndCleanUp(moduleName);
-                            ModuleUpdateUtil.unlockSoLoad(loadSoLock);
+                            try {
+                                moveTempModuleSoAndCleanUp(moduleName);
+                            } finally {
+                                ModuleUpdateUtil.unlockSoLoad(loadSoLock);
+                            }
 
                             listener.onSuccess();
                         } catch (Throwable t) {
