@@ -90,7 +90,7 @@ public final class TVKModuleUpdaterMgr implements ITVKModuleUpdaterMgr, ModuleUp
     public int getPlayerCoreLibUpdateState() {
         if (TVKSDKMgr.getPlayerCoreType() == 3) {
             return 0;
-        } else if (!TextUtils.isEmpty(getModulePath("TPCore", "TPCore-master"))) {
+        } else if (initialized && !TextUtils.isEmpty(getModulePath("TPCore", "TPCore-master"))) {
             return 3;
         } else if (isModuleLocked("TPCore")) {
             return 2;
