@@ -138,8 +138,8 @@ public class TVKMonetProcessorV2 implements ITVKVideoFxProcessor, ButtonBinder, 
     @Override
     public void setOutputSurface(@Nullable Surface surface) {
         outputSurface = surface;
-        // Before initMonet the surface is only remembered. It is not pushed to a stream created
-        // later.
+        // Before initMonet the surface is only remembered. It is pushed to the stream once
+        // initMonet creates it.
         if (outputStream == null) {
             return;
         }
@@ -223,12 +223,17 @@ public class TVKMonetProcessorV2 implements ITVKVideoFxProcessor, ButtonBinder, 
             }
             if (first) {
                 monetGraph.initialize(moduleChain, inputStream, outputStream);
+                first = false;
             } else {
                 monetGraph.setModule(moduleChain);
             }
             monetGraph.run();
         } catch (Exception e) {
             Logger2.error(buildLogTag(TAG), "load moudlue exception" + e);
+            if (first) {
+                moduleChain = null;
+                fxModules.remove(fx);
+            }
             throw new IllegalStateException(e);
         }
     }
@@ -293,6 +298,9 @@ public class TVKMonetProcessorV2 implements ITVKVideoFxProcessor, ButtonBinder, 
         monetGraph.setErrorListener(monetErrorListener);
         inputStream = monetManager.createInputStream(monetContext);
         outputStream = monetManager.createOutputStream(monetContext);
+        if (outputSurface != null) {
+            setOutputSurface(outputSurface);
+        }
         Logger2.info(buildLogTag(TAG), "initMonet");
     }
 
