@@ -64,16 +64,19 @@ public class TVKMonetSurfaceTexture implements VideoProcessor {
 
     @Override
     public void onFlush() {
-        // Uses monetTexture with no null check, so this needs a MonetSurfaceTexture to have been
-        // passed in.
-        monetTexture.setParameter("ParamKeyCodecFlush", Boolean.TRUE);
+        // Does nothing when no MonetSurfaceTexture was passed in.
+        if (monetTexture != null) {
+            monetTexture.setParameter("ParamKeyCodecFlush", Boolean.TRUE);
+        }
     }
 
     @Override
     public void sendVideoPacket(VideoProcessor.PacketParams info, long nativePtr) {
         // The native packet pointer is forwarded together with the converted packet info under one
         // key.
-        monetTexture.setPacketParameter("ParamKeyVideoPacket", nativePtr, toPacketParams(info));
+        if (monetTexture != null) {
+            monetTexture.setPacketParameter("ParamKeyVideoPacket", nativePtr, toPacketParams(info));
+        }
     }
 
     @Override
