@@ -126,21 +126,30 @@ public class TVKTVMResourceUpdater {
             // The current process already holds the lock.
             return true;
         }
+        RandomAccessFile accessFile = null;
         try {
             // "w" cannot be used here, and the case that the file cannot be written will
             // throw a exception
-            RandomAccessFile accessFile = new RandomAccessFile(
+            accessFile = new RandomAccessFile(
                     context.getCacheDir().getAbsolutePath() + File.separator +
                             MODULE_UPDATE_LOCK_SUFFIX, "rw");
             FileLock fileLock = accessFile.getChannel().tryLock();
             if (fileLock == null) {
                 // The file has been locked by another process.
+                accessFile.close();
                 return true;
             }
             // The lock is kept past this method and is released only in onUpdateComplete.
             mFileLock = fileLock;
             return false;
         } catch (Exception e) {
+            if (accessFile != null) {
+                try {
+                    accessFile.close();
+                } catch (IOException ignored) {
+                    // ignore
+                }
+            }
             return true;
         }
     }
@@ -162,6 +171,7 @@ public class TVKTVMResourceUpdater {
             if (mFileLock != null) {
                 try {
                     mFileLock.release();
+                    mFileLock.channel().close();
                 } catch (IOException e) {
                     Logger2.warn(TAG, "release filelock failed");
                 }
