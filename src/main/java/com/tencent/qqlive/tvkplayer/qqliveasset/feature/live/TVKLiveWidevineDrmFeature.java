@@ -68,7 +68,7 @@ public class TVKLiveWidevineDrmFeature extends TVKLivePlayerFeatureBase {
         // The logged value is 32 when the capability is supported and 0 otherwise.
         mLogger.log("CGI: drm capability : widevine drmCap : " + (drmCap ? 32 : 0) + ", runtimeEnable:"
                     + mEnable);
-        if (drmCap) {
+        if (drmCap && mEnable) {
             addDrmCapabilities(requestConfigMap, 32);
         }
     }

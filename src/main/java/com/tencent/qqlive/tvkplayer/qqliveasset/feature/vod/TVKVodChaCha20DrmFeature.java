@@ -97,7 +97,7 @@ public class TVKVodChaCha20DrmFeature extends TVKVodPlayerFeatureBase
         mLogger.info("CGI: drm capability : chacha20 drmCap : " + (drmCap ? 8 : 0)
                 + ", runtimeEnable:" + mEnable);
 
-        if (drmCap)
+        if (drmCap && mEnable)
         {
             // The existing "drm" value is ORed with 8 so flags set by other features survive; a
             // missing or non-numeric value counts as 0, e.g. "2" becomes "10".
