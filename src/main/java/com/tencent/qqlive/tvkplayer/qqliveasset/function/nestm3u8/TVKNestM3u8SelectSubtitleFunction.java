@@ -346,7 +346,7 @@ public class TVKNestM3u8SelectSubtitleFunction extends TVKBaseUniversalAccompany
         // assumes any id other than -1 is a valid position in that array.
         if (trackId == -1 || !tpTrackInfos[trackId].isSelected()) {
             mLogger.warn("deselectSubtitle , but no selected track in player");
-
+            mOnFunctionCompleteListener.onComplete(this);
             return;
         }
 
@@ -354,8 +354,7 @@ public class TVKNestM3u8SelectSubtitleFunction extends TVKBaseUniversalAccompany
         notifyOnInfoMessage(127, "");
 
         // Deselecting an id that is not in the player's track list or not selected there would
-        // fail. In that case this function returns without calling onComplete, so its completion
-        // depends on what happens next.
+        // fail. In that case this function completes above without asking the player.
         mAssetPlayerContext.getPlayer().deselectTrackAsync(trackId, trackId);
 
     }
@@ -365,11 +364,12 @@ public class TVKNestM3u8SelectSubtitleFunction extends TVKBaseUniversalAccompany
         mLogger.info("selectSubtitle start, trackName: " + subtitleTrackName);
         int trackId = TVKTrackUtils.getTrackIdByName(subtitleTrackName, 3,
                 mAssetPlayerContext.getPlayer().getTrackInfo());
-        // If no player track has this name, no 127 is sent and onComplete is not called here.
+        // If no player track has this name, no 127 is sent and the function completes here.
         // Callers do not receive a 128 for this case.
         if (trackId == -1) {
 
             mLogger.warn("switch subtitle , but player track id -1, failed");
+            mOnFunctionCompleteListener.onComplete(this);
             return;
         }
 
