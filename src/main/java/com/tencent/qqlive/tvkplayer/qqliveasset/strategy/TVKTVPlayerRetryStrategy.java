@@ -41,7 +41,7 @@ public class TVKTVPlayerRetryStrategy extends TVKPlayerRetryStrategyBase {
     public ITVKPlayerRetryStrategy.RetryActionRet getRetryActionWithError(int errorType, int errorCode,
                                                                           List<ITVKPlayerFeature> featureList) {
         //1.非重试的错误类型，直接回调
-        if (!NEED_RETRY_ERROR_TYPE.contains(errorCode)) {
+        if (!NEED_RETRY_ERROR_TYPE.contains(errorType)) {
             return new ITVKPlayerRetryStrategy.RetryActionRet(1, null);
         }
         // Assumes the runtime video info and its current definition are non-null; a null here
