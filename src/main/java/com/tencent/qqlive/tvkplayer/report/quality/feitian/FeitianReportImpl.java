@@ -101,7 +101,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
     public final ArrayList<FeitianReporter> playListeners = new ArrayList<>();
     public final HdmiPlugReceiver hdmiListener = new HdmiPlugReceiver();
     public Map<Integer, ReportHandler> eventHandlers = new HashMap<>();
-    public long lastProgressMs = 0L;
+    public volatile long lastProgressMs = 0L;
     public TVKVodVideoInfo vodVideoInfo = null;
     public int preDefnId = 0;
     public long openTimeMs = 0L;
@@ -1206,6 +1206,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
             return;
         }
         urlReport.endMs = playerEvent.elapsedMs;
+        urlReport.code = reportId;
         if (!TextUtils.isEmpty(urlReport.code)) {
             urlReport.code = fixErrorCode(urlReport.code);
         }
@@ -1224,8 +1225,8 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
         TVKProperties props = new TVKProperties();
         fillCommonProperties(props, STEP_URLINFO);
         sendOrCache(props, context, buildUrlJson(), upload);
-        playStats.addUrlTime(urlReport.endMs - urlReport.startMs);
         if (!upload) {
+            playStats.addUrlTime(urlReport.endMs - urlReport.startMs);
             resetUrlReport();
         }
     }
@@ -1385,7 +1386,16 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
             jsonData.put("video1stframeetime", firstFrameReport.endMs);
 
             if (TVKMediaPlayerConfig.PlayerConfig.enable_report_report_info_from_app && playerVideoInfo != null) {
-                jsonData = new JSONObject(playerVideoInfo.getReportInfoProperties().getProperties());
+                JSONObject appJson = new JSONObject(playerVideoInfo.getReportInfoProperties().getProperties());
+                JSONArray oldNames = jsonData.names();
+                for (int i = 0; oldNames != null && i < oldNames.length(); i++) {
+                    jsonData.remove(oldNames.getString(i));
+                }
+                JSONArray appNames = appJson.names();
+                for (int i = 0; appNames != null && i < appNames.length(); i++) {
+                    String key = appNames.getString(i);
+                    jsonData.put(key, appJson.get(key));
+                }
             }
             jsonData.put("assettype", playFlowInfo.assetType);
             jsonData.put("openstime", openTimeMs);
@@ -1743,10 +1753,12 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
             }
             long startMs = bufferReport.startMs;
             if (timeMs < startMs) {
+                dropOpenTrack();
                 return;
             }
             if (timeMs - startMs <
                     TVKMediaPlayerConfig.PlayerConfig.report_second_buffer_min_interval_ms) {
+                dropOpenTrack();
                 return;
             }
             SparseArray<TrackInfo> items = bufferReport.tracks;
@@ -1769,6 +1781,13 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
             trackInfo.url = switchReport.url;
             trackInfo.code = TextUtils.isEmpty(reportId) ? "0" : reportId;
             playStats.addBufferTime(timeMs - bufferReport.startMs);
+        }
+    }
+
+    private void dropOpenTrack() {
+        SparseArray<TrackInfo> items = bufferReport.tracks;
+        if (bufferReport.count < 20 && items != null && items.size() > 0) {
+            items.removeAt(items.size() - 1);
         }
     }
 
