@@ -67,7 +67,7 @@ public class LivePeriodReporter implements PlayerEventListener, Plugin {
     /**
      * SimpleDateFormat is not thread-safe. Handlers run on the executor and share this instance.
      */
-    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+    private static final SimpleDateFormat SEI_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ", Locale.US);
 
     public final Logger logger;
     public Context androidContext;
@@ -648,6 +648,7 @@ public class LivePeriodReporter implements PlayerEventListener, Plugin {
     @Override
     public void onUnload() {
         this.context.getEventSender().removeListener(this);
+        stopTimer();
     }
 
     @Override
@@ -681,6 +682,7 @@ public class LivePeriodReporter implements PlayerEventListener, Plugin {
 
     public final void release() {
         released = true;
+        stopTimer();
     }
 
     public final void onPlayerInfo(EventPlaybackInfo info) {
@@ -769,7 +771,8 @@ public class LivePeriodReporter implements PlayerEventListener, Plugin {
     }
 
     /**
-     * Splits the string on '&' and returns the URL-decoded value of the first key equal to name.
+     * Splits the text after the first '?' (or the whole string when there is none) on '&' and
+     * returns the URL-decoded value of the first key equal to name.
      * It returns "" when the input is null or empty, when no key matches, or when any exception
      * occurs.
      */
@@ -783,7 +786,7 @@ public class LivePeriodReporter implements PlayerEventListener, Plugin {
                 return ret;
             }
 
-            int startIndex = 0;
+            int startIndex = url.indexOf('?') + 1;
             while (true) {
                 // When no '&' remains, indexOf returns -1, so endIndex becomes 0 and this is the
                 // last segment.
@@ -915,11 +918,12 @@ public class LivePeriodReporter implements PlayerEventListener, Plugin {
         }
 
         //如果找到了对应的相关字段，解析其中携带的时间戳
-        String parseStr = h26xSei.substring(23);
+        String parseStr = matcher.group().substring(23);
         parseStr = parseStr.replace("T", " ");
+        parseStr = parseStr.substring(0, parseStr.length() - 3) + parseStr.substring(parseStr.length() - 2);
         Date date;
         try {
-            date = DATE_FORMAT.parse(parseStr);
+            date = SEI_DATE_FORMAT.parse(parseStr);
         } catch (ParseException e) {
             Logger2.exception("TVKLivePeriodReport", e, "[handleSeiInfo] I don't think it's possible");
             return;
@@ -987,19 +991,20 @@ public class LivePeriodReporter implements PlayerEventListener, Plugin {
             }
         }
 
-        // The stored error code keeps the bare value, while the cmd-150 report gets the prefixed
-        // form. buildEventProperties prefixes the argument again for fullecode, so for example "5"
-        // becomes "10105".
+        // The stored error code and the reported argument keep the bare value, while the helper
+        // gets the prefixed form. buildEventProperties prefixes the argument for fullecode, so for
+        // example "5" becomes "105".
+        String fullErrorCode = errorCode;
         if (!"0".equalsIgnoreCase(errorCode)) {
             ReportData2.setErrorCode(reportData, errorCode);
-            errorCode = formatFullErrorCode(errorCode);
+            fullErrorCode = formatFullErrorCode(errorCode);
         }
 
         helper.setLoadingTime(loadingTime);
         helper.setStallDuration(stallTotal);
         helper.setStallCount(stallCount);
         if (150 == cmd) {
-            helper.setError(errorCode, "hd");
+            helper.setError(fullErrorCode, "hd");
         }
         reportCmd(cmd, errorCode);
         // Each error ends the periodic reporting. Only a restart or a new start handler schedules
@@ -1091,15 +1096,17 @@ public class LivePeriodReporter implements PlayerEventListener, Plugin {
         timerFuture = ExecutorHolder.getInstance().getScheduledExecutor().scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                // The timer is paused before reporting so that the elapsed time of this period is
-                // added to prdlength before the report is built.
-                pauseTimer(); // stop first
-                reportPlayError();
-                // Per-period counters are cleared after the report, so each 263 report covers one
-                // period only.
-                resetData();
-                // Resuming restarts the period clock from now.
-                resumeTimer(); // restart
+                synchronized (LivePeriodReporter.this) {
+                    // The timer is paused before reporting so that the elapsed time of this period is
+                    // added to prdlength before the report is built.
+                    pauseTimer(); // stop first
+                    reportPlayError();
+                    // Per-period counters are cleared after the report, so each 263 report covers one
+                    // period only.
+                    resetData();
+                    // Resuming restarts the period clock from now.
+                    resumeTimer(); // restart
+                }
             }
         }, 60000L, 60000L, TimeUnit.MILLISECONDS);
     }
@@ -1535,8 +1542,9 @@ public class LivePeriodReporter implements PlayerEventListener, Plugin {
             public void run() {
                 LivePeriodReporter.Handler2 handler = handlers.get(handlerKey);
                 if (handler != null) {
-                    handler.handle(event);
-
+                    synchronized (LivePeriodReporter.this) {
+                        handler.handle(event);
+                    }
                 }
             }
         });
