@@ -160,9 +160,9 @@ public class MediaLabVRReport implements PlayerEventListener, Plugin
     }
 
     public final void reportIfReady(Object o) {
-        // vrLatency is overwritten only in buildProperties, after this check. After reset it is
-        // empty, so this guard returns early unless something else sets it.
-        if (vodVideoInfo == null || vodVideoInfo.getMediaLabVR() ==0 || TextUtils.isEmpty(playInfo.vid) || TextUtils.isEmpty(latencyInfo.vrLatency)) {
+        // vrLatency is overwritten only in buildProperties, after this check, so this guard
+        // reads the accumulated event log directly.
+        if (vodVideoInfo == null || vodVideoInfo.getMediaLabVR() ==0 || TextUtils.isEmpty(playInfo.vid) || eventLog.length() == 0) {
             reset();
             return;
         }
