@@ -249,7 +249,10 @@ public class SubtitlePlugin implements PlayerEventListener, Plugin {
         videoWidth = 0;
         videoHeight = 0;
         subTitle = null;
-        // Unlike handleStop, the renderer is dropped here without stop() being called.
+        // As in handleStop, the renderer is stopped before it is dropped.
+        if (renderer != null) {
+            renderer.stop();
+        }
         renderer = null;
     }
 
@@ -273,7 +276,7 @@ public class SubtitlePlugin implements PlayerEventListener, Plugin {
         if (renderer == null) {
             return;
         }
-        renderer.setSubtitleUrl(((TVKNetVideoInfo.SubTitle) object).getLang());
+        renderer.selectSubTitle((TVKNetVideoInfo.SubTitle) object);
     }
 
     public final void handleDisplayMode(int mode) {
@@ -365,13 +368,13 @@ public class SubtitlePlugin implements PlayerEventListener, Plugin {
 
     // 给新的视图注册回调，并从当前视图上移除回调
     public final void switchViewCallback(ViewGroup newViewGroup) {
-        // The callback is added to the new view before removal from the old one; if both are the
-        // same view, it ends up removed.
-        if (newViewGroup instanceof ITVKVideoViewBase) {
-            ((ITVKVideoViewBase) newViewGroup).addViewCallback(viewCallback);
-        }
+        // The callback is removed from the old view before it is added to the new one; if both
+        // are the same view, it stays registered.
         if (viewGroup instanceof ITVKVideoViewBase) {
             ((ITVKVideoViewBase) viewGroup).removeViewCallback(viewCallback);
+        }
+        if (newViewGroup instanceof ITVKVideoViewBase) {
+            ((ITVKVideoViewBase) newViewGroup).addViewCallback(viewCallback);
         }
     }
 
@@ -389,9 +392,14 @@ public class SubtitlePlugin implements PlayerEventListener, Plugin {
 
         @Override
         public void onSurfaceChanged(ITVKVideoViewBase itvkVideoViewBase, Surface surface, int width, int height) {
-            if (started) {
-                handleViewSizeChange();
-            }
+            ExecutorHolder.getInstance().getExecutor().execute(new Runnable() {
+                @Override
+                public void run() {
+                    if (started) {
+                        handleViewSizeChange();
+                    }
+                }
+            });
 
         }
 
