@@ -280,9 +280,9 @@ public class BitmapSubtitleView implements SubtitleView {
             } catch (Exception e) {
                 logger.error("updateSubtitle, createBitmap has exception:" + e.toString());
             }
-            // Each frame reuses the same bitmap, so the posted display may read it while the next
-            // frame is being copied in.
-            showBitmap(currentBitmap);
+            // Each frame reuses the same bitmap, so the posted display is given its own copy that
+            // the next frame cannot overwrite.
+            showBitmap(currentBitmap.copy(Bitmap.Config.ARGB_8888, false));
         } else {
             logger.debug("updateSubtitle: frameBuffer is null");
             showBitmap(null);
