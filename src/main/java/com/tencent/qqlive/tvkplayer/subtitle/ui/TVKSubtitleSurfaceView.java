@@ -79,7 +79,7 @@ public class TVKSubtitleSurfaceView extends SurfaceView {
                 width = height * mVideoWidth / mVideoHeight;
                 // Example: video 1920x1080 in 1000x1000 gives width 1777, and height 1000 / (1.777
                 // * 1000) gives about 0.56.
-                scale = height / ((float) mVideoWidth / (float) mVideoHeight * (float) height);
+                scale = Math.min(1f, height / ((float) mVideoWidth / (float) mVideoHeight * (float) height));
             }
         } else if (mVideoRenderMode == 1) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
