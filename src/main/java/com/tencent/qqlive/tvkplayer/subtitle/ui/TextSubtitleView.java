@@ -56,6 +56,10 @@ public class TextSubtitleView implements SubtitleView {
 
     @Override
     public void init() {
+        if (parentGroup != null) {
+            parentGroup.removeOnLayoutChangeListener(layoutChangeListener);
+            parentGroup.addOnLayoutChangeListener(layoutChangeListener);
+        }
         ExecutorHolder.getInstance().post(new Runnable() {
             @Override
             public void run() {
@@ -66,6 +70,9 @@ public class TextSubtitleView implements SubtitleView {
 
     @Override
     public void stop() {
+        if (parentGroup != null) {
+            parentGroup.removeOnLayoutChangeListener(layoutChangeListener);
+        }
         detach();
     }
 
@@ -329,12 +336,12 @@ public class TextSubtitleView implements SubtitleView {
     public final void handleSubtitleText(final String text) {
         String strContent = text;
         if (strContent.startsWith("Dialogue:")) {
-            // The limit of 5 keeps every comma after the fourth inside the text field. If the text
+            // The limit of 10 keeps every comma after the ninth inside the text field. If the text
             // part is empty, the whole Dialogue line is kept.
-            String[] subStrings = text.split(",", 5);
-            if (subStrings != null && subStrings.length == 5) {
-                if (!TextUtils.isEmpty(subStrings[4])) {
-                    strContent = subStrings[4];
+            String[] subStrings = text.split(",", 10);
+            if (subStrings != null && subStrings.length == 10) {
+                if (!TextUtils.isEmpty(subStrings[9])) {
+                    strContent = subStrings[9];
                 }
             }
         }
@@ -466,9 +473,10 @@ public class TextSubtitleView implements SubtitleView {
         }
 
         if (str.length > 2) {
-            chineseText = str[0] + "\\n" + str[1];
+            chineseText = str[0] + "\n" + str[1];
             chineseText = stripHtml(chineseText);
-            // chineseText now holds two source lines joined by the two characters backslash and n.
+            // chineseText now holds two source lines; stripHtml turns the line break between them
+            // into one space, so the length stays the same.
             // The English part is taken from the original text after that length plus one. This
             // works only when stripHtml returns the same number of characters as the joined
             // string; if it returns fewer, English starts earlier in the text.
