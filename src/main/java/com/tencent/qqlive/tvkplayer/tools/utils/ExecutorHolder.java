@@ -103,8 +103,13 @@ public class ExecutorHolder {
     /** Runs each task on the given executor with its thread set to the given priority first. */
     public java.util.concurrent.Executor createPriorityExecutor(java.util.concurrent.Executor executor, int priority) {
         return task -> executor.execute(() -> {
+            int previous = android.os.Process.getThreadPriority(android.os.Process.myTid());
             android.os.Process.setThreadPriority(priority);
-            task.run();
+            try {
+                task.run();
+            } finally {
+                android.os.Process.setThreadPriority(previous);
+            }
         });
     }
 }
