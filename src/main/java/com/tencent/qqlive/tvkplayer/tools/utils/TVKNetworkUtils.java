@@ -61,6 +61,7 @@ public class TVKNetworkUtils {
             case TelephonyManager.NETWORK_TYPE_CDMA:
             case TelephonyManager.NETWORK_TYPE_1xRTT:
             case TelephonyManager.NETWORK_TYPE_IDEN:
+            case TelephonyManager.NETWORK_TYPE_GSM:
                 return NETWORK_TYPE_2G;
             case TelephonyManager.NETWORK_TYPE_LTE:
                 return NETWORK_TYPE_4G;
