@@ -50,7 +50,8 @@ public class TVKAttachableView extends FrameLayout{
         }
         LogUtils.log(TAG, "onMeasureForOriginalRatio" + ", width=" + widthSize + ", height=" + heightSize);
         setMeasuredDimension(widthSize, heightSize);
-        onMeasureChild(widthSize, heightSize);
+        onMeasureChild(View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.EXACTLY));
     }
 
     @Override
