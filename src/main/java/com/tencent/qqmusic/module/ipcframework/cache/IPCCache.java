@@ -193,12 +193,15 @@ public class IPCCache {
 	 * @param key 实体key
 	 */
 	public void active(String key) {
-		// Check and insert are not done atomically.
-		IPCCache.CacheState state = cacheStates.get(key);
-		if (state == null) {
-			state = new IPCCache.CacheState(key);
-			cacheStates.put(key, state);
-			IPCLog.i(TAG, "[%s][response] put state=%s", key, state.toString());
+		// Check and insert are done together under the map's monitor.
+		IPCCache.CacheState state;
+		synchronized (cacheStates) {
+			state = cacheStates.get(key);
+			if (state == null) {
+				state = new IPCCache.CacheState(key);
+				cacheStates.put(key, state);
+				IPCLog.i(TAG, "[%s][response] put state=%s", key, state.toString());
+			}
 		}
 		state.activate();
 	}
@@ -298,7 +301,10 @@ public class IPCCache {
 	 * 若key对应的缓存处于激活状态且尚未通知，则通知对端使该缓存失效
 	 */
 	public void notifyCacheChange(IPCSocket target, String key) {
-		CacheState state = cacheStates.get(key);
+		CacheState state;
+		synchronized (cacheStates) {
+			state = cacheStates.get(key);
+		}
 		if (state != null) {
 			IPCLog.i(TAG, "[%s][notifyCacheChange] state=%s", key, state.toString());
 			if (state.isActive()) {
