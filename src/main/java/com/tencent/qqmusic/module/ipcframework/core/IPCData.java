@@ -150,6 +150,8 @@ public class IPCData implements Parcelable {
                 dest.writeSerializable(dataTypes[i]);
                 dest.writeValue(data[i]);
             }
+        } else {
+            dest.writeInt(0);
         }
     }
 
