@@ -21,7 +21,7 @@ import java.util.HashMap;
 @SuppressWarnings("JavadocReference")
 public class IPCSocket {
 
-    private HashMap<String, ArrayList<Method>> methodsByName;
+    private volatile HashMap<String, ArrayList<Method>> methodsByName;
 
     private IBridge bridge;
 
@@ -126,11 +126,12 @@ public class IPCSocket {
         Method mtd = null;
         Class[] argTypes = ipcData.getDataTypes();
         try {
-            if (methodsByName != null) {
-                ArrayList<Method> list = methodsByName.get(method);
+            HashMap<String, ArrayList<Method>> registered = methodsByName;
+            if (registered != null) {
+                ArrayList<Method> list = registered.get(method);
                 if (list != null && list.size() > 0) {
                     for (Method m : list) {
-                        if (matchesMethod(m, method, argTypes)) {
+                        if (m.getDeclaringClass() == methodProvider.getClass() && matchesMethod(m, method, argTypes)) {
                             mtd = m;
                             break;
                         }
@@ -218,17 +219,18 @@ public class IPCSocket {
 
                         @Override
                         public void run() {
-                            methodsByName = new HashMap<String, ArrayList<Method>>();
+                            HashMap<String, ArrayList<Method>> map = new HashMap<String, ArrayList<Method>>();
                             try {
                                 for (Method method : provider.getClass().getDeclaredMethods()) {
                                     String name = method.getName();
-                                    ArrayList<Method> list = methodsByName.get(name);
+                                    ArrayList<Method> list = map.get(name);
                                     if (list == null) {
                                         list = new ArrayList<Method>();
-                                        methodsByName.put(name, list);
+                                        map.put(name, list);
                                     }
                                     list.add(method);
                                 }
+                                methodsByName = map;
                                 IPCLog.d("IPCSocket", "[registerMethods] RegisterMethods finished.");
                             } catch (Exception e) {
                                 IPCLog.e("IPCSocket", "[registerMethods] %s", e.toString());
