@@ -78,6 +78,8 @@ public class FileBridge extends BinderBridge {
                     extra.putString(KEY_FILE_NAME, ipcFile.getName());
                 } else {
                     fileOperator.deleteFile(ipcFile);
+                    data = bridgePackage.toIPCData(data);
+                    extra.putBoolean(KEY_USE_FILE, false);
                     IPCLog.e("FileBridge", "[%s][pack] write data fail and delete", data.getMethod());
                 }
             }
@@ -109,7 +111,10 @@ public class FileBridge extends BinderBridge {
             if (TransactionErrors.isTransactionTooLarge(e) && canFallbackToFile(data)) {
                 IPCLog.e("FileBridge","[%s][transact] TransactionTooLargeException, try transact using file", data.getMethod());
                 data.getExtra().putBoolean(KEY_USE_FILE, true);
-                return transact(pack(data));
+                data = pack(data);
+                if (data.getExtra().getBoolean(KEY_USE_FILE)) {
+                    return transact(data);
+                }
             }
             throw new TransactionException(e);
         }
@@ -126,7 +131,7 @@ public class FileBridge extends BinderBridge {
      *
      */
     @Override
-    public IPCData unpack(IPCData data) {
+    public IPCData unpack(IPCData data) throws IPCException {
         if (isUsingFile(data)) {
             Bundle extra = data.getExtra();
             IPCLog.i("FileBridge", "[%s][unpack] use file", data.getMethod());
@@ -141,6 +146,9 @@ public class FileBridge extends BinderBridge {
                 }
                 fileOperator.deleteFile(ipcFile);
                 IPCLog.d("FileBridge", "[%s][unpack] delete ipc file:%s", data.getMethod(), ipcFile.getPath());
+            } else {
+                extra.putBoolean(KEY_USE_FILE, false);
+                throw new IPCException("Open ipc file fail.");
             }
             extra.putBoolean(KEY_USE_FILE, false);
 
