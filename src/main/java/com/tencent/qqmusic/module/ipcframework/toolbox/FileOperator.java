@@ -7,10 +7,12 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @SuppressWarnings({"TryFinallyCanBeTryWithResources", "CatchGeneralException"})
 public class FileOperator implements IFileOperator {
     private static final String TAG = "FileOperator";
+    private static final AtomicInteger FILE_SEQ = new AtomicInteger();
 
     private String ipcDirPath;
 
@@ -27,7 +29,7 @@ public class FileOperator implements IFileOperator {
      *
      */
     private String generateFileName() {
-        return "ipc_" + System.currentTimeMillis();
+        return "ipc_" + System.currentTimeMillis() + "_" + android.os.Process.myPid() + "_" + FILE_SEQ.incrementAndGet();
     }
 
     /**
