@@ -96,7 +96,8 @@ public class IPC {
                 try {
                     connectLock.wait();
                 } catch (InterruptedException ignored) {
-
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
             return this;
@@ -187,7 +188,7 @@ public class IPC {
 
     @SuppressWarnings(value = "unchecked")
     public <T> T getProxy(Class<T> clz) {
-        if (proxy == null) {
+        if (proxy == null || !clz.isInstance(proxy)) {
             proxy = Proxy.newProxyInstance(clz.getClassLoader(), new Class[]{clz}, invocationHandler);
         }
         return (T) proxy;
