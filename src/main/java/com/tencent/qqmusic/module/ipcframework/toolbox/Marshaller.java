@@ -15,14 +15,15 @@ public class Marshaller implements IMarshaller {
         // A null input or a failure yields an empty array, never null.
         byte[] data = new byte[0];
         if (parcelable != null) {
+            Parcel p = Parcel.obtain();
             try {
-                Parcel p = Parcel.obtain();
                 parcelable.writeToParcel(p, 0);
                 byte[] bytes = p.marshall();
-                l.ʼ(p);
                 data = bytes;
             } catch (Exception e) {
                 IPCLog.e("MarshallerImpl", "[marshall] %s", e.toString());
+            } finally {
+                l.ʼ(p);
             }
         } else {
             IPCLog.e("MarshallerImpl", "[marshall] p=null");
@@ -34,16 +35,17 @@ public class Marshaller implements IMarshaller {
     public <T> T unmarshall(byte[] data, Parcelable.Creator<T> creator) {
         T result = null;
         if (data != null && creator != null) {
+            Parcel p = Parcel.obtain();
             try {
-                Parcel p = Parcel.obtain();
                 p.unmarshall(data, 0, data.length);
                 // unmarshall leaves the position at the end, so it must be rewound before reading.
                 p.setDataPosition(0);
                 result = creator.createFromParcel(p);
-                l.ʼ(p);
             } catch (Exception e) {
                 IPCLog.e("MarshallerImpl", "[unmarshall] %s", e.toString());
                 result = null;
+            } finally {
+                l.ʼ(p);
             }
         } else {
             IPCLog.e("MarshallerImpl", "[unmarshall]data=null:%b,creator=null:%b", data == null, creator == null);
