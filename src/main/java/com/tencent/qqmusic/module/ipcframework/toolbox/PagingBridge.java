@@ -10,6 +10,7 @@ import com.tencent.qqmusic.module.ipcframework.exception.NullDataException;
 import com.tencent.qqmusic.module.ipcframework.exception.TransactionException;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 /**
  * 分页传输Bridge，采用分页的方式传输数据，避免出现TransactionTooLargeException
@@ -275,9 +276,8 @@ public class PagingBridge extends BinderBridge {
         boolean usePaging = shouldUsePaging(data);
         bundle.putBoolean(USE_PAGING, usePaging);
         bundle.putInt(TYPE, TYPE_REQUEST);
-        // The key is the method plus the current time in milliseconds. Two calls to the same
-        // method within the same millisecond would share one cache entry.
-        bundle.putString(KEY, data.getMethod() + "_" + System.currentTimeMillis());
+        // The key is the method plus a random UUID, so every call gets its own cache entry.
+        bundle.putString(KEY, data.getMethod() + "_" + UUID.randomUUID().toString());
 
         IPCData responseData = null;
         if (bundle.getBoolean(USE_PAGING)) {
@@ -370,6 +370,7 @@ public class PagingBridge extends BinderBridge {
             bundle.remove(PAGE_INDEX);
             bundle.remove(PAGE_COUNT);
             bundle.remove(TOTAL_SIZE);
+            bundle.remove(USE_PAGING);
         }
         bundle.putInt(TYPE, TYPE_NONE);
 
