@@ -209,7 +209,18 @@ public class b implements FetchTask {
         dependencies.network.requestConfigs(params, new c_2.Callback() {
             @Override
             public void onSuccess(String body) {
-                dependencies.task.execute(() -> applyRemoteData(body, listener));
+                dependencies.task.execute(() -> {
+                    synchronized (b.this) {
+                        if (setting != current) {
+                            if (listener != null) {
+                                listener.onFail("user changed during pull");
+                            }
+                            return;
+                        }
+                        loadStorage();
+                        applyRemoteData(body, listener);
+                    }
+                });
             }
 
             @Override
