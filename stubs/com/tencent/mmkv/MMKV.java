@@ -136,6 +136,10 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return new HashMap<>(values);
     }
 
+    public synchronized String[] allKeys() {
+        return values.keySet().toArray(new String[0]);
+    }
+
     @Override
     public String getString(String key, String defValue) {
         Object value = get(key);

@@ -3,6 +3,7 @@ package com.tencent.rdelivery.dependencyimpl;
 import com.tencent.mmkv.MMKV;
 import com.tencent.raft.standard.storage.IRStorage;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -33,7 +34,8 @@ public class MmkvStorage implements IRStorage {
     }
 
     public Set<String> allKeys() {
-        return new HashSet<>(mMmkv.getAll().keySet());
+        String[] keys = mMmkv.allKeys();
+        return keys == null ? new HashSet<String>() : new HashSet<>(Arrays.asList(keys));
     }
 
     /**
