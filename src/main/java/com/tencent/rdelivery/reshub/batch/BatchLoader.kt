@@ -54,8 +54,8 @@ class BatchLoader(
 
     @Synchronized
     private fun prepareBatch(): Set<String> {
-        // Only the filtered ids are tracked. If none pass, no loads start and no completion
-        // callback fires.
+        // Only the filtered ids are tracked. If none pass, no loads start and completion is
+        // notified at once.
         val toLoadResIds = ResIdFilter.filter(resIds)
 
         // Pending ids and progress are reset, so calling start again begins a fresh round over the
@@ -67,6 +67,7 @@ class BatchLoader(
         toLoadResIds.forEach {
             progressMap[it] = 0f
         }
+        if (toLoadResIds.isEmpty()) notifyIfAllDone()
         return toLoadResIds
     }
 
