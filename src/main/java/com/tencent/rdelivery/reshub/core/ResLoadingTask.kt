@@ -80,11 +80,15 @@ internal class ResLoadingTask {
         for (request in getRequests()) {
             val (resolveConfig, resolveMessage) = request.loadConfigWithMessage()
             // A download can succeed and still yield no usable config; that case is reported as
-            // failure with code 4002 and the resolve message. The shared errorInfo is changed, so
-            // later requests in the loop see that code too.
-            if (success && resolveConfig == null) {
-                errorInfo.code = 4002
-                errorInfo.message = resolveMessage
+            // failure with code 4002 and the resolve message. That result belongs to this request
+            // only, so later requests in the loop keep the shared errorInfo.
+            val requestErrorInfo = if (success && resolveConfig == null) {
+                ReportResult().apply {
+                    code = 4002
+                    message = resolveMessage
+                }
+            } else {
+                errorInfo
             }
             // 模式为 1 时，将该资源的配置标记为过期
             if (request.mode == 1) {
@@ -94,8 +98,8 @@ internal class ResLoadingTask {
             request.config = resolveConfig
 
             val isSuccess = success && resolveConfig != null
-            request.reportResult(isSuccess, errorInfo, uptimeMs)
-            request.resListener?.notifyItemResult(isSuccess, resolveConfig, errorInfo)
+            request.reportResult(isSuccess, requestErrorInfo, uptimeMs)
+            request.resListener?.notifyItemResult(isSuccess, resolveConfig, requestErrorInfo)
             if (isSuccess) {
                 // Only runs after a resolved, successful load, so onLoaded never receives null
                 // here.
