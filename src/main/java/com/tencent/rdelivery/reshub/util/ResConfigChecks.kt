@@ -24,8 +24,8 @@ object ResConfigChecks {
             return false
         }
 
-        // Compares the stored md5 of oldConfig against the new config's version field.
-        return FileUtils2.isSame(oldConfig.md5, resConfig.version)
+        // Compares the stored md5 of oldConfig against the new config's md5.
+        return FileUtils2.isSame(oldConfig.md5, resConfig.md5)
     }
 
     @JvmStatic
