@@ -19,7 +19,7 @@ object ZipUtil2 {
                 var entry = zip.nextEntry
                 while (entry != null) {
                     val target = File(root, entry.name).canonicalFile
-                    if (!target.path.startsWith(root.path)) {
+                    if (target != root && !target.path.startsWith(root.path.trimEnd(File.separatorChar) + File.separator)) {
                         return false
                     }
                     if (entry.isDirectory) {
