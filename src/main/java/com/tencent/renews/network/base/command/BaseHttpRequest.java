@@ -179,9 +179,8 @@ public abstract class BaseHttpRequest implements RequestBehavior {
             redirector.redirect((short) 43, this, allowLongBack);
             return;
         }
-        // This writes needAuth, not the allowLongBack field. buildCommand reads the allowLongBack
-        // field, so calling this setter does not change what it passes to setAllowLongBack_2.
-        this.needAuth = allowLongBack;
+        // This writes the allowLongBack field, which buildCommand passes to setAllowLongBack.
+        this.allowLongBack = allowLongBack;
     }
 
     /**
