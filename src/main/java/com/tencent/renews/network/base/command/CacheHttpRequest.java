@@ -202,9 +202,9 @@ public class CacheHttpRequest extends BaseHttpRequest {
 
         final CacheHttpRequest other = (CacheHttpRequest) obj;
 
-        // This compares by reference, so two requests with equal but separate body objects are not
-        // equal. Null bodies both become "" through getBody and compare as the same literal.
-        if (getBody() != other.getBody()) {
+        // This compares by content, so two requests with equal but separate body objects are
+        // equal. Null bodies both become "" through getBody and compare as equal.
+        if (!getBody().equals(other.getBody())) {
             return false;
         }
 
