@@ -149,7 +149,7 @@ public class CommandResultBuilder<T> {
             content = response.body().string();
         } else if (body == null && request.getBytesParser() != null) {
             body = response.body().bytes();
-        } else if (content == null){
+        } else if (content == null && request.getBytesParser() == null) {
             content = response.body().string();
         }
     }
