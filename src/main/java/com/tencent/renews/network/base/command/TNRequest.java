@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Future;
 
 import kotlin.Unit;
@@ -370,10 +371,10 @@ public class TNRequest<R> implements Task2 {
 
         @Override
         public Request toOkRequest(Request.Builder builder) {
-            // When the delegate supplies no boundary, an empty string is passed to the builder.
+            // When the delegate supplies no boundary, a random one is passed to the builder.
             String boundary = NetworkHolder.getDelegate().getUploadBoundary();
-            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(StringUtils.isEmpty(boundary) ? "" :
-                    boundary)
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(StringUtils.isEmpty(boundary)
+                    ? UUID.randomUUID().toString() : boundary)
                     .setType(MultipartBody.ˆ);
             // All plain body params are packed into a single form part, placed ahead of every file
             // part.
@@ -663,6 +664,7 @@ public class TNRequest<R> implements Task2 {
         if (listener != null) {
             listener.onCancel(this);
         }
+        bindHttpTask();
         // The future is stored so cancelRequest can cancel it. The type chooses how the task is
         // dispatched.
         future = ThreadDispatcher.submit2(new Runnable() {
@@ -676,7 +678,6 @@ public class TNRequest<R> implements Task2 {
                 RequestEngine.executeRequest(TNRequest.this);
             }
         }, getType());
-        bindHttpTask();
     }
 
     @Override
