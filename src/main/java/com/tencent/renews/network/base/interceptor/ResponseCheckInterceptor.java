@@ -34,7 +34,7 @@ public class ResponseCheckInterceptor implements t {
     public a0 ʻ(t.a_2 chain) throws IOException {
         final y request = chain.request();
         final Performance performance = request.ʽʽ();
-        final a0 response = chain.ʻ(request);
+        a0 response = chain.ʻ(request);
 
         com.tencent.okhttp3.internal.http.j realChain = (com.tencent.okhttp3.internal.http.j) chain;
 
@@ -42,6 +42,7 @@ public class ResponseCheckInterceptor implements t {
         // it.
         if (response.ʻᵢ() != HttpURLConnection.HTTP_OK && response.ʻᵢ() != HttpURLConnection.HTTP_PARTIAL) {
             if (response.ʻᵢ() >= 400) {
+                response = bufferResponseBody(response);
                 logResponseDetails(request, response);
             }
 
@@ -108,6 +109,34 @@ public class ResponseCheckInterceptor implements t {
                 }
             }).ـ();
         }
+    }
+
+    private a0 bufferResponseBody(a0 response) throws IOException {
+        final b0 body = response.ʻˆ();
+        if (body == null) {
+            return response;
+        }
+        final com.tencent.okio.c_2 buffer = new com.tencent.okio.c_2();
+        e source = body.ˑˑ();
+        while (source.יי(buffer, 8192) != -1) {
+        }
+        body.close();
+        return response.ʼᵔ().י(new b0() {
+            @Override
+            public u ˈˈ() {
+                return body.ˈˈ();
+            }
+
+            @Override
+            public long ˉˉ() {
+                return body.ˉˉ();
+            }
+
+            @Override
+            public e ˑˑ() {
+                return buffer.clone();
+            }
+        }).ـ();
     }
 
     public final void markRouteFailure(j streamAllocation, k connection) {
