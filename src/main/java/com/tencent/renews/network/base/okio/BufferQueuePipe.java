@@ -100,6 +100,7 @@ public class BufferQueuePipe {
                 } catch (InterruptedException e) {
                     sinkClosed = true;
                     NetLogger.log(Log.WARN, "BufferQueuePipe", "pipe sink flush with InterruptedException %s", e.getMessage());
+                    throw new IllegalStateException("buffer queue put interrupt");
                 }
             }
         }
@@ -117,6 +118,8 @@ public class BufferQueuePipe {
             // Flushing before closing ensures the last partial chunk reaches the reader.
             flush();
             sinkClosed = true;
+            // An empty chunk wakes a reader blocked in take so it sees end of stream.
+            buffer.offer(new c_2());
         }
 
     }
