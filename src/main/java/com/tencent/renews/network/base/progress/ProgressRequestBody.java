@@ -55,11 +55,9 @@ public class ProgressRequestBody extends RequestBody {
      */
     @Override
     public void writeTo(d sink) throws IOException {
-        // The counting sink is built once on the first write and reused, so a second writeTo
-        // writes through the sink wrapped first, not the new one passed in.
-        if (bufferedSink == null) { //包装完成的BufferedSink
-            bufferedSink = l.ʼ(new CountingSink(sink));
-        }
+        // The counting sink is built anew on every write, so each writeTo writes through the
+        // sink passed in and counts from zero.
+        bufferedSink = l.ʼ(new CountingSink(sink)); //包装完成的BufferedSink
         delegate.writeTo(bufferedSink); //写入
         // Without this flush the last buffered bytes might never reach the real sink.
         bufferedSink.flush(); //必须调用flush，否则最后一部分数据可能不会被写入
@@ -70,8 +68,8 @@ public class ProgressRequestBody extends RequestBody {
      */
     public class CountingSink extends g implements Runnable {
         /**
-         * The count is never reset, so if the body is written again it keeps growing past
-         * totalBytes.
+         * The count is never reset; each write of the body uses a new CountingSink, so it
+         * starts from zero.
          */
         public long bytesWritten = 0; //当前写入字节数
         public long totalBytes   = 0; // 总字节数
