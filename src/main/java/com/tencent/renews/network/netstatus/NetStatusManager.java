@@ -82,6 +82,11 @@ public class NetStatusManager {
     public ReentrantTask networkChecker = new NetStatusChecker();
 
     /**
+     * Set when a check is requested; cleared when a check starts reading the state
+     */
+    private final AtomicBoolean refreshPending = new AtomicBoolean(false);
+
+    /**
      * Pending result of the last scheduled check
      */
     public Future refreshFuture;
@@ -179,6 +184,7 @@ public class NetStatusManager {
     public class NetStatusChecker extends ReentrantTask {
         @Override
         public void execute() {
+            refreshPending.set(false);
             NetworkStatus info = buildNetStatusInfo();
             if (isDifferent(info, currentInfo)) {
                 // The previous status is stored before the current one is replaced, so the
@@ -225,6 +231,9 @@ public class NetStatusManager {
                 // Cleared even when execute throws, otherwise the task could never be scheduled
                 // again.
                 markIdle();
+                if (this == networkChecker && refreshPending.get()) {
+                    scheduleRefresh();
+                }
             }
         }
 
@@ -340,8 +349,9 @@ public class NetStatusManager {
      * Schedules a status check unless one is already pending
      */
     public void scheduleRefresh() {
-        // Does nothing while a check is already queued or running; that pending check reads the
-        // state anew when it runs.
+        // While a check is already queued or running, the request is only marked pending; a
+        // running check that has already read the state is then run again once it finishes.
+        refreshPending.set(true);
         if (networkChecker.tryStart()) {
             refreshFuture = ThreadDispatcher.submit2(networkChecker, 14);
         }
@@ -368,10 +378,14 @@ public class NetStatusManager {
         try {
             if (refreshFuture != null) {
                 // Blocks the calling thread until the check finishes; an interruption or failure
-                // is only printed and the stored status is returned.
+                // is printed, an interruption also restores the interrupt flag, and the stored
+                // status is returned.
                 refreshFuture.get();
             }
         } catch (InterruptedException | ExecutionException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             e.printStackTrace();
         }
         return getCurrentInfo().hasNetwork();
@@ -482,15 +496,14 @@ public class NetStatusManager {
         @Override
         public void applyTo(NetworkStatus.Builder builder) {
             Proxy proxy = NetworkProxyUtils.getProxy(NetSystem.getApplication());
-            // With no proxy, neither proxy settings nor the mobile strength entry are added to the
-            // status.
+            // With no proxy, no proxy settings are added to the status.
             if (proxy != null) {
                 boolean isWapProxy = NetworkProxyUtils.isWapProxyHost(NetworkProxyUtils.getAddressString((InetSocketAddress) proxy.address()));
                 builder.setProxy(proxy).setEnabled(isWapProxy);
-
-                //provide the signal strength
-                builder.addCustomInfo("strength", this);
             }
+
+            //provide the signal strength
+            builder.addCustomInfo("strength", this);
         }
 
         @Override
