@@ -11,6 +11,15 @@ import com.tencent.renews.network.ThreadDispatcher;
 
 public class NetworkMonitorFactory {
 
+    private static SubscriptionMonitor sharedSubscriptionMonitor;
+
+    private static synchronized SubscriptionMonitor subscriptionMonitorFor(NetStatusManager monitor) {
+        if (sharedSubscriptionMonitor == null || sharedSubscriptionMonitor.monitor != monitor) {
+            sharedSubscriptionMonitor = new SubscriptionMonitor(monitor);
+        }
+        return sharedSubscriptionMonitor;
+    }
+
     public static NetworkInfoCallback createCallback(NetStatusManager monitor) {
 
         // From N on, the default data subscription id is read directly; API 22 to 23 counts
@@ -18,7 +27,7 @@ public class NetworkMonitorFactory {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return new DefaultSubscriptionCallback();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            return new SubscriptionMonitor(monitor);
+            return subscriptionMonitorFor(monitor);
         } else {
             return null;
         }
@@ -30,7 +39,7 @@ public class NetworkMonitorFactory {
         // Only API 22 to 23 needs an active listener, since newer levels read the subscription id
         // on demand.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-             return new SubscriptionMonitor(monitor);
+             return subscriptionMonitorFor(monitor);
         } else {
             return null;
         }
