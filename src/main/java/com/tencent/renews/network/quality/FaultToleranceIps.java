@@ -16,8 +16,10 @@ public class FaultToleranceIps {
     public static String[] sVariableIpList = new String[0];
 
     public static void setIpLists(IpListBuilder builder) {
-        sFixedIpList = IpListBuilder.getFixedIps(builder);
-        sVariableIpList = IpListBuilder.getVariableIps(builder);
+        final String[] fixedIps = IpListBuilder.getFixedIps(builder);
+        final String[] variableIps = IpListBuilder.getVariableIps(builder);
+        sFixedIpList = fixedIps != null ? fixedIps : new String[0];
+        sVariableIpList = variableIps != null ? variableIps : new String[0];
     }
 
     /**
