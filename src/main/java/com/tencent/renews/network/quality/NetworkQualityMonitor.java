@@ -105,7 +105,7 @@ public class NetworkQualityMonitor {
         updateQuality(bytes, spendTime);
     }
 
-    public final void resetSamples() {
+    public final synchronized void resetSamples() {
         currentLevel = QualityLevel.UNKNOWN;
         lastAverage = 0;
         sampleCount = 0;
@@ -143,7 +143,7 @@ public class NetworkQualityMonitor {
             currentLevel = QualityLevel.POOR;
         } else if (currentBitrate < 2000) {
             currentLevel = QualityLevel.GOOD;
-        } else if (currentBitrate > 2000) {
+        } else {
             currentLevel = QualityLevel.EXCELLENT;
         }
         // Only a full window of five restarts the average; the early estimate at two samples keeps
