@@ -87,6 +87,7 @@ public class NetLogger {
                 buffer.position(position);
             } catch (IOException e) {
                 Log.d("logWriter", "create stream fail", e);
+                closeFile();
                 markClosed();
             }
         }
@@ -168,7 +169,7 @@ public class NetLogger {
                 mid = (lower + upper) / 2;
             }
 
-            position = mid;
+            position = buffer.get(mid) == 0 ? mid : mid + 1;
         }
 
         public final int findNextLine(int index) {
@@ -186,15 +187,18 @@ public class NetLogger {
             RandomAccessFile stream = null;
             try {
                 stream = new RandomAccessFile(getBackupFile(), "rw");
+                stream.setLength(position);
                 FileChannel channel = stream.getChannel();
-                // Copies the buffer to the backup and zeroes it in the same pass. The finally
-                // block resets the buffer even when the copy fails, so lines can be lost.
+                // Copies the buffer to the backup and zeroes it in the same pass. The buffer is
+                // reset only after the copy completes; on failure the lines stay in place.
                 MappedByteBuffer backup = channel.map(FileChannel.MapMode.READ_WRITE, 0, position);
                 backup.clear();
                 for (int i = 0; i < position; i++) {
                     backup.put(i, buffer.get(i));
                     buffer.put(i, (byte) 0);
                 }
+                buffer.clear();
+                position = 0;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -206,8 +210,6 @@ public class NetLogger {
                 }
 
                 flushPending = false;
-                buffer.clear();
-                position = 0;
             }
         }
     }
@@ -228,7 +230,7 @@ public class NetLogger {
 
         @Override
         public void init(final String logDirectory) {
-            // Closes any open file before reopening; the open itself runs later on the executor.
+            // Closes any open file before reopening; the close and the open run later on the executor.
             close();
             executor.submit(new Runnable() {
                 @Override
@@ -243,9 +245,14 @@ public class NetLogger {
 
         @Override
         public void close() {
-            if (opened.compareAndSet(true, false)) {
-                closeFile();
-            }
+            executor.submit(new Runnable() {
+                @Override
+                public void run() {
+                    if (opened.compareAndSet(true, false)) {
+                        closeFile();
+                    }
+                }
+            });
         }
 
         @Override
