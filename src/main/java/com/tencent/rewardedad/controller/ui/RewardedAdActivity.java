@@ -293,12 +293,13 @@ public class RewardedAdActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         helper = AudioFocusUtil.requestAudioFocus(this);
 
-        // Added without checking savedInstanceState, so recreation after process restore may add a
-        // second fragment with the same tag.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(new MyRewardedAdFragment(), "RewardedAdActivity")
-                .commit();
+        // Added only on first creation; on recreation the fragment manager restores the fragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(new MyRewardedAdFragment(), "RewardedAdActivity")
+                    .commit();
+        }
     }
 
     @Override
