@@ -55,6 +55,20 @@ public class AdHttpUtils
 					}
 				} catch (Exception e) {
 					RewardedAdLog.e("AdHttpUtils", "getHttpJson, network error.", e);
+					if (in != null) {
+						try {
+							in.close();
+						} catch (Throwable t) {
+						}
+						in = null;
+					}
+					if (conn != null) {
+						try {
+							conn.disconnect();
+						} catch (Throwable t) {
+						}
+						conn = null;
+					}
 					// Any exception retries, not only timeouts, until retryTimes reaches repeat.
 					if(retryTimes < repeat) {
 						isTimeOut = true;
