@@ -115,6 +115,11 @@ public class RemoteVerifyInfo {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(appId, appKey, appVersion);
+    }
+
+    @Override
     public String toString() {
         return "RemoteVerifyInfo{" + "appId='" + appId + '\'' + ", appKey='" + appKey + '\'' + ", appVersion='" + appVersion + '\'' + '}';
     }
