@@ -28,13 +28,16 @@ public class PluginInfoRegistry {
             return null;
         }
         try {
-            // Lazy fill runs only while the map is empty; the check and fill are unsynchronized,
-            // so two first callers may both run initPlugins, which just overwrites the same keys.
-            if (pluginInfos.isEmpty()) {
-                initPlugins();
-            }
+            // Lazy fill runs only while the map is empty; the check, fill and lookup share one lock
+            // on the map, so a caller never reads it while another is still filling it.
+            RMonitorPluginInfo pluginInfo;
+            synchronized (pluginInfos) {
+                if (pluginInfos.isEmpty()) {
+                    initPlugins();
+                }
 
-            RMonitorPluginInfo pluginInfo = pluginInfos.get(plugin);
+                pluginInfo = pluginInfos.get(plugin);
+            }
             if (null != pluginInfo) {
                 return pluginInfo;
             }
