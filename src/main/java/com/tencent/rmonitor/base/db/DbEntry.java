@@ -2,6 +2,8 @@ package com.tencent.rmonitor.base.db;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 /**
  * Every field defaults to an empty string rather than null, so a new entry compares equal to
  * another new entry.
@@ -58,5 +60,10 @@ public class DbEntry {
         }
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{processName, versionName, uin, scene, timestamp, extra, type});
     }
 }
