@@ -26,6 +26,16 @@ public class LooperMonitor extends QAPMMonitorPlugin {
     private volatile long probeSentAt;
     private volatile boolean probeAnswered = true;
     private volatile int lagCount;
+    private volatile boolean lagReported;
+
+    private final Runnable lagCheck = new Runnable() {
+        @Override
+        public void run() {
+            if (running) {
+                reportLag(SystemClock.uptimeMillis());
+            }
+        }
+    };
 
     private final Runnable answer = new Runnable() {
         @Override
@@ -41,22 +51,29 @@ public class LooperMonitor extends QAPMMonitorPlugin {
                 return;
             }
             long now = SystemClock.uptimeMillis();
-            if (!probeAnswered && now - probeSentAt >= threshold()) {
-                lagCount++;
-                StringBuilder stack = new StringBuilder();
-                for (StackTraceElement element : Looper.getMainLooper().getThread().getStackTrace()) {
-                    stack.append("\n\tat ").append(element);
-                }
-                Logger.INSTANCE.w("RMonitor_looper", "main thread lag " + (now - probeSentAt) + " ms" + stack);
-            }
+            reportLag(now);
             if (probeAnswered) {
                 probeAnswered = false;
+                lagReported = false;
                 probeSentAt = now;
                 mainHandler.post(answer);
+                monitorHandler.postDelayed(lagCheck, threshold());
             }
             monitorHandler.postDelayed(this, PROBE_INTERVAL_MS);
         }
     };
+
+    private void reportLag(long now) {
+        if (!probeAnswered && !lagReported && now - probeSentAt >= threshold()) {
+            lagReported = true;
+            lagCount++;
+            StringBuilder stack = new StringBuilder();
+            for (StackTraceElement element : Looper.getMainLooper().getThread().getStackTrace()) {
+                stack.append("\n\tat ").append(element);
+            }
+            Logger.INSTANCE.w("RMonitor_looper", "main thread lag " + (now - probeSentAt) + " ms" + stack);
+        }
+    }
 
     private long threshold() {
         PluginConfig config = ConfigProxy.INSTANCE.getConfig().getPluginConfig("looper_stack");
@@ -81,6 +98,7 @@ public class LooperMonitor extends QAPMMonitorPlugin {
         running = false;
         if (monitorHandler != null) {
             monitorHandler.removeCallbacks(probe);
+            monitorHandler.removeCallbacks(lagCheck);
         }
     }
 
