@@ -5,6 +5,7 @@ import com.tencent.rmonitor.common.lifecycle.fragment.FragmentLifecycleHelper;
 import com.tencent.rmonitor.memory.MemoryMonitor;
 import com.tencent.rmonitor.memory.leakdetect.LeakDetectMonitor;
 import com.tencent.rmonitor.memory.leakdetect.watcher.BaseWatcher;
+import java.lang.reflect.Method;
 
 /**
  * Implements the fragment callback directly, so registering and unregistering use this same
@@ -51,7 +52,19 @@ public class FragmentWatcher extends BaseWatcher implements FragmentLifecycleCal
             return;
         }
 
-        leakMonitor.watch(fragments, "");
+        Object view = getFragmentView(fragments);
+        if (view != null) {
+            leakMonitor.watch(view, "");
+        }
+    }
+
+    private static Object getFragmentView(Object fragment) {
+        try {
+            Method getView = fragment.getClass().getMethod("getView");
+            return getView.invoke(fragment);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Override
