@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class CustomEventManager {
     public volatile static CustomEventManager instance;
     public long sessionStartTime = 0; // 尽量记录会话起始时间，再加一个30分钟的控制
-    public int state = 0; // 0:未设置，1: 关闭，2: 开启
+    public volatile int state = 0; // 0:未设置，1: 关闭，2: 开启
     public CustomEventMonitor monitor = null;
     public final ConcurrentLinkedQueue<JSONObject> pendingEvents = new ConcurrentLinkedQueue<>();
 
@@ -57,6 +57,12 @@ public class CustomEventManager {
                 }
             } catch (Throwable th) {
                 // nothing to do
+            }
+            // 状态可能在缓存期间已被设置，需再次转发或清理
+            if (2 == state) {
+                flushPendingEvents();
+            } else if (1 == state) {
+                clearPendingEvents();
             }
         }
         return res;
