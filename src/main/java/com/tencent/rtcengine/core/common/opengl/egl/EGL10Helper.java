@@ -50,12 +50,13 @@ public class EGL10Helper implements EglHelper<EGLContext> {
 
     /**
      * Throws instead of returning a half-built helper; any handles created before the failing step
-     * stay in its fields and are not released here.
+     * are released before the throw.
      */
     public static EGL10Helper create(EGLConfig eglConfig, EGLContext eglContext, Surface surface, int width, int height) throws Exception {
         EGL10Helper result = new EGL10Helper(width, height);
         if (!result.initialize(eglConfig, eglContext, surface)) {
             Logger2.error("EGL10Helper", "OpenGL ES create failed");
+            result.destroy();
             throw new Exception("OpenGL ES create failed");
         }
         return result;
