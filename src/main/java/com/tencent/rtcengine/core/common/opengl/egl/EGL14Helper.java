@@ -18,7 +18,7 @@ public class EGL14Helper implements EglHelper<EGLContext> {
 
     public EGLDisplay eglDisplay = EGL14.EGL_NO_DISPLAY;
     public EGLContext eglContext = EGL14.EGL_NO_CONTEXT;
-    public EGLSurface eglSurface;
+    public EGLSurface eglSurface = EGL14.EGL_NO_SURFACE;
 
     public EGLConfig eglConfig = null;
 
@@ -34,6 +34,9 @@ public class EGL14Helper implements EglHelper<EGLContext> {
         EGL14Helper result = new EGL14Helper(width,height);
         if (!result.initialize(eglConfig, eglContext,surface)) {
             Logger2.error("EGL14Helper","OpenGL ES create failed");
+            if (result.eglDisplay != null) {
+                result.destroy();
+            }
             throw new Exception("OpenGL ES create failed");
         }
         return result;
@@ -138,8 +141,9 @@ public class EGL14Helper implements EglHelper<EGLContext> {
             // First time around, choose initial config.
             final EGLConfig[] configs = new EGLConfig[1];
             final int[] numConfigs = new int[1];
-            final int[] configAttribs = getConfigAttribs((surface == null), glesVersion);
-            if (!EGL14.eglChooseConfig(eglDisplay, configAttribs, 0, configs, 0, 1, numConfigs, 0)) {
+            final int[] configAttribs = getConfigAttribs((surface != null), glesVersion);
+            if (!EGL14.eglChooseConfig(eglDisplay, configAttribs, 0, configs, 0, 1, numConfigs, 0)
+                    || numConfigs[0] <= 0) {
                 return EGL14.EGL_NO_CONTEXT;
             }
             this.eglConfig = configs[0];
@@ -154,7 +158,7 @@ public class EGL14Helper implements EglHelper<EGLContext> {
 
 
     /**
-     * Despite the name, hasSurface is true when the caller has no Surface (surface == null), and
+     * hasSurface is true when the caller passes a Surface (surface != null), and
      * that branch leaves EGL_SURFACE_TYPE at its default. For esVersion 2 it asks for
      * EGL_OPENGL_ES2_BIT; any other value asks for 68, the ES2 and ES3 bits together.
      */
@@ -173,7 +177,7 @@ public class EGL14Helper implements EglHelper<EGLContext> {
                     EGL14.EGL_NONE
             };
         } else {
-            // Used when a Surface is given, yet it requests pbuffer support.
+            // Used when no Surface is given; it requests pbuffer support.
             return new int[] {
                     EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT,
                     EGL14.EGL_RED_SIZE, 8,
