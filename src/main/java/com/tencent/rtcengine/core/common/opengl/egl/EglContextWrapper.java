@@ -23,9 +23,9 @@ public class EglContextWrapper implements IEGLContextWrapper {
     }
     @Override
     public Object getContext() {
-        // From API 17 on, eglContext14 is returned even when only eglContext10 was set, so the
-        // result can be null.
-        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1){
+        // From API 17 on, eglContext14 is returned when it was set; otherwise eglContext10 is
+        // returned.
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && eglContext14 != null){
             return eglContext14;
         }else{
             return eglContext10;
