@@ -19,7 +19,9 @@ import com.tencent.rtcengine.core.utils.Logger2;
 import com.tencent.rtcengine.core.utils.thread.ThreadManager2;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 
 /**
  * Draws local frames to its own SurfaceView. All EGL work goes through a single executor so that
@@ -61,7 +63,7 @@ public class LocalRenderCtrl implements IRTCLocalRenderCtrl, IRTMPLocalRenderCtr
 
         @Override
         public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
-            executor.submit(new Runnable() {
+            Future<?> future = executor.submit(new Runnable() {
                 @Override
                 public void run() {
                     LocalRenderCtrl.this.surface = null;
@@ -69,6 +71,13 @@ public class LocalRenderCtrl implements IRTCLocalRenderCtrl, IRTMPLocalRenderCtr
                     releaseEglSession();
                 }
             });
+            try {
+                future.get();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } catch (ExecutionException e) {
+                Logger2.error("LocalRenderCtrl", e.getMessage());
+            }
         }
     };
 
