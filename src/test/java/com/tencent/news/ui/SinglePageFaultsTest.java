@@ -176,6 +176,15 @@ public class SinglePageFaultsTest {
         Intent web = new Intent(app, WebActivity.class).putExtra("url", "https://now.qq.com/h5/index.html").putExtra("needskey", true);
         Activity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         assertFalse(page.isFinishing());
+        // Its page's bridge calls come to its web view's client: one that names a module only is taken, not a crash.
+        com.tencent.okweb.webview.BaseWebView pageWeb = ((WebActivity) page).webView;
+        assertTrue(pageWeb.mOkWebViewClient.shouldOverrideUrlLoading(pageWeb, "jsbridge://share"));
+        // A loading that the page shows again 20 s on times out 30 s after that, so its end at 35 s shows the page.
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.SECONDS);
+        pageWeb.mOkWebViewClient.shouldOverrideUrlLoading(pageWeb, "jsbridge://ui/showLoading");
+        ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS);
+        pageWeb.mOkWebViewClient.shouldOverrideUrlLoading(pageWeb, "jsbridge://ui/hideLoading");
+        assertEquals(1, ((WebActivity) page).webClient.uiController.componentManager.currentState);
 
         // With the location permission, the location page locates on open; when no fix comes, its header
         // shows the failed state and can be tapped to try again.
