@@ -1,7 +1,6 @@
 package com.tencent.rtcengine.core.common.render;
 
 import android.graphics.Rect;
-import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
 import com.tencent.rtcengine.api.render.data.RTCRenderParams;
@@ -121,7 +120,7 @@ public class TextureRenderer {
         GLES20.glDisableVertexAttribArray(textureCoordinateLocation);
 
         // Clean up
-        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
         GLES20.glUseProgram(0);
