@@ -38,7 +38,9 @@ public class BitmapConverter extends FrameConverter {
 
     @Override
     public void release() {
+        outputTexture.release();
         texture.release();
+        this.bitmap = null;
         super.release();
     }
 

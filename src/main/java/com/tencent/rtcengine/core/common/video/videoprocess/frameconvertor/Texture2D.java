@@ -64,7 +64,7 @@ public class Texture2D {
 
     /**
      * Safe to call twice: after the first call textureId is -1 and nothing is deleted. Width and
-     * height are kept, so a later setSize with the same size will not recreate the texture.
+     * height are cleared, so a later setSize recreates the texture.
      */
     public void release() {
         if (this.textureId != -1) {
@@ -72,6 +72,8 @@ public class Texture2D {
             Logger2.debug(TAG, "glDeleteTextures: " + this.textureId);
         }
         this.textureId = -1;
+        this.width = 0;
+        this.height = 0;
     }
 
     /**
