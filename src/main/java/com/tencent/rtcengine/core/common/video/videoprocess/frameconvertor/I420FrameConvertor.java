@@ -52,8 +52,8 @@ public class I420FrameConvertor extends BufferConverter {
         // Each plane texture is as wide as that plane's line size, not the frame width, so any row
         // padding is uploaded and sampled as well.
         yTexture.setSize(bufferFrame.getLinesize()[0], bufferFrame.getHeight());
-        uTexture.setSize(bufferFrame.getLinesize()[1], bufferFrame.getHeight());
-        vTexture.setSize(bufferFrame.getLinesize()[2], bufferFrame.getHeight());
+        uTexture.setSize(bufferFrame.getLinesize()[1], (bufferFrame.getHeight() + 1) / 2);
+        vTexture.setSize(bufferFrame.getLinesize()[2], (bufferFrame.getHeight() + 1) / 2);
         // Each plane array is wrapped at position 0, and glTexImage2D reads width times height
         // bytes from it, so every plane array must hold at least that many bytes.
         ByteBuffer buffer = ByteBuffer.wrap(bufferFrame.getData()[0]);
