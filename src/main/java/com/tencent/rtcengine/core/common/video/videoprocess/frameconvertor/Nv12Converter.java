@@ -24,9 +24,9 @@ public class Nv12Converter extends BufferConverter {
         // The linesize is used as the width, so row padding is uploaded and sampled along with the
         // image.
         textureY.setSize(nv12Buffer.getLinesize()[0], nv12Buffer.getHeight());
-        // As luminance-alpha, each texel holds one U,V byte pair. The width is linesize[1], but
-        // the full frame height is used, although the NV12 chroma plane has half as many rows.
-        textureUV.setSize(nv12Buffer.getLinesize()[1], nv12Buffer.getHeight());
+        // As luminance-alpha, each texel holds one U,V byte pair, so the width is half of
+        // linesize[1], and the NV12 chroma plane has half as many rows as the frame.
+        textureUV.setSize(nv12Buffer.getLinesize()[1] / 2, (nv12Buffer.getHeight() + 1) / 2);
         ByteBuffer byteBufferY = ByteBuffer.wrap(nv12Buffer.getData()[0]);
         byteBufferY.position(0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureY.getTextureId());
@@ -35,8 +35,8 @@ public class Nv12Converter extends BufferConverter {
         ByteBuffer byteBufferUV = ByteBuffer.wrap(nv12Buffer.getData()[1]);
         byteBufferUV.position(0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureUV.getTextureId());
-        // The first byte lands in r,g,b and the second in a, so the shader reads U from a and V
-        // from r.
+        // The first byte lands in r,g,b and the second in a, so the shader reads U from r and V
+        // from a.
         GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE_ALPHA, textureUV.getWidth(), textureUV.getHeight(),
                 0, GLES20.GL_LUMINANCE_ALPHA, GLES20.GL_UNSIGNED_BYTE, byteBufferUV);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
@@ -97,8 +97,8 @@ public class Nv12Converter extends BufferConverter {
                 + "void main () {\n"
                 + "   float y = texture2D(textureY, vTextureCoordinate).r;\n"
                 + "   vec4 uv = texture2D(textureUV, vTextureCoordinate);\n"
-                + "   float u = uv.a - 0.5;\n"
-                + "   float v = uv.r - 0.5;\n"
+                + "   float u = uv.r - 0.5;\n"
+                + "   float v = uv.a - 0.5;\n"
                 + "   float r = y + 1.402 * v;\n"
                 + "   float g = y - 0.344 * u - 0.714 * v;\n"
                 + "   float b = y + 1.772 * u;\n"
