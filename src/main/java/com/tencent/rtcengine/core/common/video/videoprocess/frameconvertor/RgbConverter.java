@@ -20,9 +20,9 @@ public class RgbConverter extends BufferConverter {
     @Override
     public void uploadFrame(RTCVideoFrameBase frame) {
         RTCBufferFrame rgbBuffer = (RTCBufferFrame) frame;
-        // The texture width equals linesize[0]. At three bytes per pixel, the upload reads
-        // linesize*3*height bytes, so the data array must hold at least that many.
-        texture.setSize(rgbBuffer.getLinesize()[0], rgbBuffer.getHeight());
+        // The texture width equals linesize[0] / 3. At three bytes per pixel, the upload reads
+        // linesize*height bytes, so the data array must hold at least that many.
+        texture.setSize(rgbBuffer.getLinesize()[0] / 3, rgbBuffer.getHeight());
         ByteBuffer byteBufferRgb = ByteBuffer.wrap(rgbBuffer.getData()[0]);
         byteBufferRgb.position(0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.getTextureId());
