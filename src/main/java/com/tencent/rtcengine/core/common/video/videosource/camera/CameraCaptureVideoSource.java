@@ -71,7 +71,7 @@ public class CameraCaptureVideoSource extends CameraPreviewCallBack implements V
   public boolean switching = false;
   /**
    * The first setSize call that changes the size sets this lock. Later calls are ignored until a
-   * non-switch stop clears it.
+   * non-switch stop or a reset clears it.
    */
   public boolean sizeLocked = false;
 
@@ -220,8 +220,8 @@ public class CameraCaptureVideoSource extends CameraPreviewCallBack implements V
         final int targetCameraId = oppositeCameraId(cameraId);
         Logger2.info("CameraCaptureSource", "switchCamera: current cameraid: " + cameraId + ", target cameraid: " + targetCameraId);
 
-        // This stays true through the stop so the size lock survives. Nothing shown here clears it
-        // once the restart finishes.
+        // This stays true through the stop so the size lock survives. The stop's callback clears it
+        // before the restart.
         switching = true;
 
         Logger2.info("CameraCaptureSource", "switchCamera. invoke internalStopCapture and startCapture...");
@@ -230,6 +230,7 @@ public class CameraCaptureVideoSource extends CameraPreviewCallBack implements V
         stopCaptureWithListener(CameraCaptureVideoSource.this, new ExitAnimListener() {
           @Override
           public void onSuccess() {
+            switching = false;
             startCapture(targetCameraId);
           }
         });
@@ -341,6 +342,16 @@ public class CameraCaptureVideoSource extends CameraPreviewCallBack implements V
     if (state.isRunning()) {
       Logger2.warn("CameraCaptureSource", "initSource. already inited");
       return;
+    }
+    // A reset posted just before this call finishes on its own thread before a new thread is created.
+    final HandlerThread pendingThread = cameraThread;
+    if (null != pendingThread) {
+      pendingThread.quitSafely();
+      try {
+        pendingThread.join();
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
     }
     // A null provider leaves context as whatever it was before, which is null after a reset.
     if (null != engineContextProvider) {
@@ -512,6 +523,7 @@ public class CameraCaptureVideoSource extends CameraPreviewCallBack implements V
   }
 
   private void resetSourceInternal() {
+    internalStopCapture(null);
     cameraProxy = null;
     // The camera state is reset before stateChecker is dropped. Any task queued after this that
     // uses stateChecker will fail.
@@ -529,6 +541,7 @@ public class CameraCaptureVideoSource extends CameraPreviewCallBack implements V
     captureWidth = 1280;
     captureHeight = 720;
     videoResolutionMode = 1;
+    sizeLocked = false;
     disableOrientationListener();
     if (null != cameraThread) {
       cameraThread.quit();
