@@ -59,6 +59,7 @@ public class CustomTextureSource implements VideoSource, IRTCCustomTextureSource
         // Each call creates a new SurfaceTexture on the provider's texture id and replaces the
         // stored one, so only the latest gets size updates.
         textureId = surfaceProvider.getTextureId();
+        cachedFrame = createFrame();
         SurfaceTexture surfaceTexture = new SurfaceTexture(textureId);
         // Width and height are 0 until setFixSize is called, so call it first or the buffer size
         // starts at 0x0.
