@@ -39,7 +39,7 @@ public class RTCEngineProxy implements IRTCEngine {
 
     /*************************************Engine 生命周期管理****************************************/
     @Override
-    public int initEngine(@NonNull RTCEngineParams params) throws IllegalArgumentException, IllegalStateException {
+    public synchronized int initEngine(@NonNull RTCEngineParams params) throws IllegalArgumentException, IllegalStateException {
         // Re-init is refused unless idle, so resetEngine must run first even after a failed init.
         if (!stateChecker.checkState(1)) {
             Logger2.w("RTCEngineProxy", "Invalid state to init engine, current state is:" + engineState.getState());
@@ -180,7 +180,13 @@ public class RTCEngineProxy implements IRTCEngine {
 
         // State 1 is held during createEngine so concurrent init or reset calls are refused.
         engineState.setState(1);
-        int errorCode = engine.createEngine(SdkGlobals.getContext(), params);
+        int errorCode;
+        try {
+            errorCode = engine.createEngine(SdkGlobals.getContext(), params);
+        } catch (RuntimeException e) {
+            engineState.setState(3);
+            throw e;
+        }
         if (errorCode == 0) {
             engineState.setState(2);
         } else {
