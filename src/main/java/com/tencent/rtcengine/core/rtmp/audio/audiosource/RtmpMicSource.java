@@ -127,8 +127,10 @@ public class RtmpMicSource implements IRTMPMicSource, RtmpAudioSource {
         Logger2.info(TAGC, "Api Call : muteLocalMic:" + mute + ", init state:" + sourceInited);
         checkInited();
         if (mute) {
-            // Muting twice saves 0 as the restore value, so a later unmute stays silent.
-            volumeBeforeMute = captureVolume;
+            // A repeated mute keeps the restore value saved by the first one.
+            if (captureVolume != 0) {
+                volumeBeforeMute = captureVolume;
+            }
             setAudioCaptureVolume(0);
         } else {
             setAudioCaptureVolume(volumeBeforeMute);
