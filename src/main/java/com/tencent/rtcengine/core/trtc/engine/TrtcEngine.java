@@ -540,8 +540,9 @@ public class TrtcEngine extends BaseRTCEngine implements IRTCVideoSourceCtrl, IR
 
         if (null != videoSource) {
             ((VideoSource) videoSource).resetSource();
+            videoSource = null;
         }
-        if (null != audioSource) {
+        if (audioSource instanceof MicSourceController) {
             ((MicSourceController) audioSource).stop();
         }
         if (null != glContext) {
@@ -560,13 +561,13 @@ public class TrtcEngine extends BaseRTCEngine implements IRTCVideoSourceCtrl, IR
     }
 
     private void releaseAudioEffects() {
-        if (voiceReverb != null) {
+        if (voiceReverb instanceof EngineBoundAudioEffect) {
             ((EngineBoundAudioEffect) voiceReverb).release();
         }
-        if (voiceChanger != null) {
+        if (voiceChanger instanceof EngineBoundAudioEffect) {
             ((EngineBoundAudioEffect) voiceChanger).release();
         }
-        if (auxiliaryEffect != null) {
+        if (auxiliaryEffect instanceof EngineBoundAudioEffect) {
             ((EngineBoundAudioEffect) auxiliaryEffect).release();
         }
         voiceReverb = null;
