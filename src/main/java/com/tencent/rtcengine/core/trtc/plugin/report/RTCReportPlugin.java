@@ -92,6 +92,10 @@ public class RTCReportPlugin implements RTCPlugin {
             // the same thread.
             handler.sendEmptyMessage(80002);
         }
+        timer.cancel();
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+        }
     }
 
     public final void dispatchMessage(Message msg) {
