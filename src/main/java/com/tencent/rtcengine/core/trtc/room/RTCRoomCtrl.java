@@ -85,10 +85,9 @@ public class RTCRoomCtrl implements IRTCRoomCtrl, RTCRoomEventListener, SubRoomD
         JSONObject jsonObj = new JSONObject();
         try {
 
-            // The cast to int keeps the low 32 bits of the room id, so ids above Integer.MAX_VALUE
-            // reach the JSON as negative numbers; for example 3000000000 becomes -1294967296. No
-            // range check runs here, unlike enterRoom and createSubRoom.
-            jsonObj.put("roomId", (int) param.getRoomId());
+            // The room id is written as a long, so ids above Integer.MAX_VALUE keep their value.
+            // No range check runs here, unlike enterRoom and createSubRoom.
+            jsonObj.put("roomId", param.getRoomId());
             jsonObj.put("userId", param.getUserId());
         } catch (Exception e) {
             Logger2.e(TAG, e.getMessage());
@@ -321,9 +320,9 @@ public class RTCRoomCtrl implements IRTCRoomCtrl, RTCRoomEventListener, SubRoomD
         // means failure and returns the state to 1, allowing another enterRoom.
         changeToState(result > 0 ? 3 : 1);
         RTCRoomReporter.getInstance().reportSwitchRoomEvent(result);
-        // On success the listener gets 0 instead of the elapsed time. On failure it gets the
+        // On success the listener gets the elapsed time. On failure it gets the
         // negative result unchanged, so listeners can test for a value below 0 to detect an error.
-        final long costTime = result > 0 ? 0 : result;
+        final long costTime = result;
         ThreadUtils.post(callbackHandler, new Runnable() {
             @Override
             public void run() {
