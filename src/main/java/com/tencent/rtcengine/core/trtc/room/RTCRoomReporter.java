@@ -51,9 +51,10 @@ public class RTCRoomReporter {
     }
 
     public void reportExtraInfo(String json) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             ConnectOtherRoomParam connectOtherRoomParam = new ConnectOtherRoomParam.Builder().setJson(json).build();
-            listener.onEvent(10004,
+            sink.onEvent(10004,
                     0L, 0L,
                     connectOtherRoomParam);
 
@@ -66,9 +67,10 @@ public class RTCRoomReporter {
      * that way.
      */
     public void reportQualityCode(int code, long time) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginFrameParam frameParam = new PluginFrameParam.Builder().setFrameRate(code).tick(time).build();
-            listener.onEvent(10204,
+            sink.onEvent(10204,
                     0L, 0L,
                     frameParam);
         }
@@ -78,18 +80,20 @@ public class RTCRoomReporter {
      * Sends event 10006 with an empty stop parameter; no fields are set.
      */
     public void reportConnectionStart() {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginStopParam stopParam = new PluginStopParam();
-            listener.onEvent(10006,
+            sink.onEvent(10006,
                     0L, 0L,
                     stopParam);
         }
     }
 
     public void reportEnterRoomRequest(TRTCCloudDef.TRTCParams trtcParams, int sceneType) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginInitParam initParam = new PluginInitParam.Builder().setTrtcParams(trtcParams).setSceneType(sceneType).build();
-            listener.onEvent(10000,
+            sink.onEvent(10000,
                     0L, 0L,
                     initParam);
         }
@@ -99,27 +103,30 @@ public class RTCRoomReporter {
      * Same parameters as the request, plus the elapsed time in tick, sent as event 10200.
      */
     public void reportEnterRoomResult(TRTCCloudDef.TRTCParams trtcParams, int sceneType, long time) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginInitParam initParam = new PluginInitParam.Builder().setTrtcParams(trtcParams).setSceneType(sceneType).tick(time).build();
-            listener.onEvent(10200,
+            sink.onEvent(10200,
                     0L, 0L,
                     initParam);
         }
     }
 
     public void reportExitRoomStart() {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginTimerParam timerParam = new PluginTimerParam();
-            listener.onEvent(10002,
+            sink.onEvent(10002,
                     0L, 0L,
                     timerParam);
         }
     }
 
     public void reportExitRoomResult(long time) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginTimerParam timerParam = new PluginTimerParam.Builder().tick(time).build();
-            listener.onEvent(10202,
+            sink.onEvent(10202,
                     0L, 0L,
                     timerParam);
         }
@@ -130,10 +137,11 @@ public class RTCRoomReporter {
      * name.
      */
     public void reportRemoteUserEvent(String userID, int event, String type) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginReportParam reportParam = new PluginReportParam.Builder().setReportData(userID).
                     setReportType(event).setReportName(type).build();
-            listener.onEvent(10005,
+            sink.onEvent(10005,
                     0L, 0L,
                     reportParam);
         }
@@ -141,19 +149,21 @@ public class RTCRoomReporter {
     }
 
     public void reportErrorEvent(int code, String message) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginStatusParam statusParam = new PluginStatusParam.Builder().setStatusCode(code).
                     setStatusMessage(message).build();
-            listener.onEvent(10007,
+            sink.onEvent(10007,
                     0L, 0L,
                     statusParam);
         }
     }
 
     public void reportSwitchRoomEvent(long time) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginTimeParam timeParam = new PluginTimeParam.Builder().setTimestamp(time).build();
-            listener.onEvent(10001,
+            sink.onEvent(10001,
                     0L, 0L,
                     timeParam);
         }
@@ -163,9 +173,10 @@ public class RTCRoomReporter {
      * The role value travels in the room-id field.
      */
     public void reportSwitchRole(int role) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginRoomParam roomParam = new PluginRoomParam.Builder().setRoomId(role).build();
-            listener.onEvent(10003,
+            sink.onEvent(10003,
                     0L, 0L,
                     roomParam);
 
@@ -173,9 +184,10 @@ public class RTCRoomReporter {
     }
 
     public void reportPublishEvent(String id) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginUserParam userParam = new PluginUserParam.Builder().setUserId(id).build();
-            listener.onEvent(10103,
+            sink.onEvent(10103,
                     0L, 0L,
                     userParam);
 
@@ -183,9 +195,10 @@ public class RTCRoomReporter {
     }
 
     public void reportFirstFrame() {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginResultParam resultParam = new PluginResultParam();
-            listener.onEvent(10105,
+            sink.onEvent(10105,
                     0L, 0L,
                     resultParam);
 
@@ -196,26 +209,29 @@ public class RTCRoomReporter {
      * The type value travels in the volume field.
      */
     public void reportRemoteEvent(int type) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginVolumeParam volumeParam = new PluginVolumeParam.Builder().setVolume(type).build();
-            listener.onEvent(10104,
+            sink.onEvent(10104,
                     0L, 0L,
                     volumeParam);
         }
     }
 
     public void reportCustomEvent(PluginConfigParam configParam) {
-        if (listener != null) {
-            listener.onEvent(10102,
+        PluginManager sink = listener;
+        if (sink != null) {
+            sink.onEvent(10102,
                     0L, 0L,
                     configParam);
         }
     }
 
     public void reportCustomCmd(int id, String name) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginSceneParam pluginSceneParam = new PluginSceneParam.Builder().setSceneId(id).setSceneName(name).build();
-            listener.onEvent(10009,
+            sink.onEvent(10009,
                     0L, 0L,
                     pluginSceneParam);
         }
@@ -227,10 +243,11 @@ public class RTCRoomReporter {
      * set.
      */
     public void reportBundleEvent(int type, String str, Object object) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginExtraParam extraParam = new PluginExtraParam.Builder().setExtraType(type).setExtraName(str)
                     .setExtras((Bundle) object).build();
-            listener.onEvent(10106,
+            sink.onEvent(10106,
                     0L, 0L,
                     extraParam);
         }
@@ -249,9 +266,10 @@ public class RTCRoomReporter {
      * reportQualityCode but under event 10008.
      */
     public void reportStateChange(int type) {
-        if (listener != null) {
+        PluginManager sink = listener;
+        if (sink != null) {
             PluginFrameParam frameParam = new PluginFrameParam.Builder().setFrameRate(type).build();
-            listener.onEvent(10008,
+            sink.onEvent(10008,
                     0L, 0L,
                     frameParam);
         }
