@@ -10,11 +10,10 @@ import okhttp3.Response
  */
 internal class RetryInterceptor(private val maxRetries: Int) : Interceptor {
 
-    private var retryCount = 0
-
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        var retryCount = 0
         while (true) {
             if (retryCount > 0) {
                 // The wait grows linearly: 5 s, then 10 s, then 15 s, and it blocks the calling
