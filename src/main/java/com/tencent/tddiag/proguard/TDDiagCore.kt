@@ -56,7 +56,7 @@ object TDDiagCore {
         loggerAdapter = config.loggerAdapter
         deviceInfoAdapter = config.deviceInfoAdapter
 
-        executor = Executors.newSingleThreadScheduledExecutor()
+        if (!this::executor.isInitialized) executor = Executors.newSingleThreadScheduledExecutor()
         configManager = LogConfigManager(context, config.appId, config.appKey, executor)
 
         // The receiver is registered only once per process, even when init runs again.
