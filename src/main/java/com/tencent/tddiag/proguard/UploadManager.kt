@@ -562,7 +562,20 @@ class UploadManager(
                                 }
                             )
                             FileInputStream(zip.file).use { input ->
-                                input.copyTo(it)
+                                // Copy only the bytes counted at listing, so data appended
+                                // since then does not exceed the declared entry size.
+                                var remaining = zip.length
+                                val buf = ByteArray(DEFAULT_BUFFER_SIZE)
+                                while (remaining > 0) {
+                                    val n = input.read(
+                                        buf, 0, minOf(buf.size.toLong(), remaining).toInt()
+                                    )
+                                    if (n < 0) {
+                                        break
+                                    }
+                                    it.write(buf, 0, n)
+                                    remaining -= n
+                                }
                             }
                             it.closeEntry()
                         }
