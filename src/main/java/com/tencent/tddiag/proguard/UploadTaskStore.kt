@@ -41,6 +41,7 @@ internal fun loadTasks(context: Context, importantLabels: Set<String>): LoadTask
                 }
             } catch (e: JsonSyntaxException) {
                 DiagLogger.error("tddiag.upMgr", "load task error", e)
+                removedKeys.add(key)
             }
         }
     }
