@@ -38,7 +38,7 @@ public class CustomDexOptimizerUtils {
     public static boolean optimizeDexes(Context context, Collection<File> dexFiles, File optimizedDir,
         boolean useInterpretMode, TinkerDexOptimizer.ResultCallback callback) {
         // Not a system OTA and no explicit target ISA; the worker decides the ISA itself.
-        return runOptimizeWorkers(context, dexFiles, optimizedDir, false, useInterpretMode, null, callback);
+        return runOptimizeWorkers(context, dexFiles, optimizedDir, useInterpretMode, false, null, callback);
     }
 
     public static boolean runOptimizeWorkers(Context context, Collection<File> dexFiles, File optimizedDir,
