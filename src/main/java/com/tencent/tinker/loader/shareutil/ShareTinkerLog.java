@@ -12,10 +12,10 @@ public class ShareTinkerLog {
         if (args != null && args.length > 0 && args[args.length - 1] instanceof Throwable) {
             error = (Throwable) args[args.length - 1];
         }
-        Log.e(tag, message, error);
+        Log.e(tag, (args == null || args.length == 0) ? message : String.format(message, args), error);
     }
 
     public static void printErrStackTrace(String tag, Throwable error, String message, Object... args) {
-        Log.e(tag, message, error);
+        Log.e(tag, (args == null || args.length == 0) ? message : String.format(message, args), error);
     }
 }
