@@ -779,7 +779,7 @@ public final class IliveStreamControl$GetLiveStreamsRsp extends GeneratedMessage
           };
           String info =
               "\u0000\u0007\u0000\u0000\u0001\b\u0007\u0000\u0002\u0000\u0001\u0004\u0002\u0208" +
-              "\u0003\u001b\u0004\u0004\u0005\'\u0007\u000b\b\u0004";
+              "\u0003\u001b\u0004\u0004\u0005\'\u0007\u0004\b\u0004";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
