@@ -3,8 +3,10 @@ package com.tencent.turingfd.sdk.base;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Tagged record whose fields are written and read under tags 1 to 10, in the same order in both
@@ -95,16 +97,16 @@ public final class Apricot extends Eridanus {
             return (Boolean) redirector.redirect((short) 3, this, obj);
         }
         Apricot that = (Apricot) obj;
-        return Equality.equal(1, that.serial)
-                && Equality.equal(1, that.type)
-                && Equality.equal(1, that.code)
-                && Equality.equal(1, that.size)
-                && Integer.valueOf(1).equals(that.name)
-                && Integer.valueOf(1).equals(that.value)
-                && Integer.valueOf(1).equals(that.payload)
-                && Equality.equal(1, that.count)
-                && Integer.valueOf(1).equals(that.params)
-                && Integer.valueOf(1).equals(that.options);
+        return Equality.equal(serial, that.serial)
+                && Equality.equal(type, that.type)
+                && Equality.equal(code, that.code)
+                && Equality.equal(size, that.size)
+                && Objects.equals(name, that.name)
+                && Objects.equals(value, that.value)
+                && Arrays.equals(payload, that.payload)
+                && Equality.equal(count, that.count)
+                && Objects.equals(params, that.params)
+                && Objects.equals(options, that.options);
     }
 
     /**
