@@ -77,9 +77,9 @@ public final class Berry extends Eridanus implements Cloneable {
             return false;
         }
         Berry that = (Berry) obj;
-        // Calls detail.equals directly, so a null detail on this side throws NullPointerException.
+        // A null detail equals only another null detail.
         return Equality.equal(kind, that.kind)
-                && detail.equals(that.detail)
+                && (detail == null ? that.detail == null : detail.equals(that.detail))
                 && Equality.equalLong(timestamp, that.timestamp);
     }
 
