@@ -53,15 +53,16 @@ public class EventDispatcher2 {
                         }
                         return;
                     }
-                    // Events without a core are dropped, since they carry no timestamp.
+                    // Events without a core are dropped.
                     Core core = eventResult2.core;
                     if (core != null) {
-                        // The event timestamp is compared with the previous arrival's wall-clock
-                        // time; abs covers either order.
-                        long abs = Math.abs(core.timestamp - EventDispatcher2.lastEventTime);
+                        // The arrival wall-clock time is compared with the previous arrival's
+                        // wall-clock time; abs covers either order.
+                        long now = System.currentTimeMillis();
+                        long abs = Math.abs(now - EventDispatcher2.lastEventTime);
                         // Updated even when the event is dropped, so a steady stream under one
                         // second apart keeps being dropped.
-                        EventDispatcher2.lastEventTime = System.currentTimeMillis();
+                        EventDispatcher2.lastEventTime = now;
                         if (abs >= 1000) {
                             pushOption = EventDispatcher2.normalQueue;
                             synchronized (pushOption) {
