@@ -44,6 +44,7 @@ public abstract class IdFetcherBase implements IdProvider {
                 if (iPatchRedirector2 != null) {
                     iPatchRedirector2.redirect((short) 1, (Object) this, (Object) IdFetcherBase.this, (Object) atomicReference, (Object) atomicReference2, (Object) obj);
                 }
+                atomicReference2.set(this);
             }
 
             @Override // android.content.ServiceConnection
@@ -84,8 +85,15 @@ public abstract class IdFetcherBase implements IdProvider {
                 }
             }
         }
-        // -105: no binder within the timeout. The connection is not unbound on this path.
-        return atomicReference.get() == null ? -105 : 0;
+        // -105: no binder within the timeout. The connection is unbound on this path.
+        if (atomicReference.get() == null) {
+            try {
+                context.unbindService(atomicReference2.get());
+            } catch (Throwable unused) {
+            }
+            return -105;
+        }
+        return 0;
     }
 
     // Reads the id on a worker thread, unbinds, and waits up to one second for it.
@@ -95,9 +103,9 @@ public abstract class IdFetcherBase implements IdProvider {
             return ((Integer) iPatchRedirector.redirect((short) 6, (Object) this, (Object) context, (Object) atomicReference, (Object) atomicReference2, (Object) atomicReference3)).intValue();
         }
         final Object obj = new Object();
-        // Status defaults to 0; the worker overwrites it with -102 on a read failure or -103 on an
+        // Status defaults to -102; the worker sets 0 once the id is read, or -103 on an
         // unbind failure.
-        final AtomicReference atomicReference4 = new AtomicReference(0);
+        final AtomicReference atomicReference4 = new AtomicReference(-102);
         new Thread() {
             {
                 IPatchRedirector iPatchRedirector2 = (IPatchRedirector) PatchRedirectCenter.getRedirector(38443, (short) 1);
@@ -118,6 +126,8 @@ public abstract class IdFetcherBase implements IdProvider {
                 String str = "";
                 try {
                     str = IdFetcherBase.this.readIdFromBinder((IBinder) atomicReference.get());
+                    atomicReference3.set(str);
+                    atomicReference4.set(0);
                 } catch (Throwable unused) {
                     atomicReference4.set(-102);
                 }
@@ -138,8 +148,8 @@ public abstract class IdFetcherBase implements IdProvider {
         }.start();
         synchronized (obj) {
             try {
-                // If the worker runs past one second, the current status is returned (often still
-                // 0) while the id may still be empty.
+                // If the worker runs past one second, the current status is returned, which stays
+                // -102 until the id has been read.
                 obj.wait(1000);
             } catch (Throwable unused) {
             }
