@@ -109,13 +109,17 @@ public final class StorageRecord extends Eridanus implements Cloneable {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 3, this, obj);
         }
-        if (obj == null) {
+        if (!(obj instanceof StorageRecord)) {
             return false;
         }
-        // The cast throws ClassCastException for any object that is not a StorageRecord, and a
-        // null extras, codes or tags map on this side throws NullPointerException.
+        // Any object that is not a StorageRecord is unequal, and a null extras, codes or tags map
+        // is equal only to a null map.
         StorageRecord storageRecord = (StorageRecord) obj;
-        return Equality.isEqual(seq, storageRecord.seq) && enabled == storageRecord.enabled && Equality.isEqual(createTime, storageRecord.createTime) && extras.equals(storageRecord.extras) && codes.equals(storageRecord.codes) && Equality.isEqual(expireTime, storageRecord.expireTime) && tags.equals(storageRecord.tags);
+        return Equality.isEqual(seq, storageRecord.seq) && enabled == storageRecord.enabled && Equality.isEqual(createTime, storageRecord.createTime) && mapsEqual(extras, storageRecord.extras) && mapsEqual(codes, storageRecord.codes) && Equality.isEqual(expireTime, storageRecord.expireTime) && mapsEqual(tags, storageRecord.tags);
+    }
+
+    private static boolean mapsEqual(Map<?, ?> a, Map<?, ?> b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /* Always prints a stack trace and returns 0. */
