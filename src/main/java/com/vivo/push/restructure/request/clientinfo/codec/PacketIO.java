@@ -35,6 +35,9 @@ public final class PacketIO {
 
     public String readString() throws JSONException {
         int index = this.readIndex++;
+        if (index >= this.values.length()) {
+            throw new JSONException("Index " + index + " out of range");
+        }
         return this.values.isNull(index) ? null : this.values.getString(index);
     }
 
