@@ -217,11 +217,27 @@ public class KcBaseService extends Service
             }
             // Adding the same callback twice leaves a single entry, so it is invoked once per
             // broadcast.
-            if (!callbacks.contains(callback)) {
+            if (indexOfCallback(callbacks, callback) < 0) {
                 callbacks.add(callback);
             }
             return 0;
         }
+    }
+    
+    /**
+     * Finds a callback by its underlying binder, since each IPC call may hand over a new proxy.
+     */
+    private static int indexOfCallback(List<IIpcCallback> callbacks, IIpcCallback callback)
+    {
+        IBinder binder = callback == null ? null : callback.asBinder();
+        for (int i = 0; i < callbacks.size(); i++)
+        {
+            IIpcCallback existing = callbacks.get(i);
+            if (existing == callback || (binder != null && existing != null && existing.asBinder() == binder)) {
+                return i;
+            }
+        }
+        return -1;
     }
     
     /**
@@ -262,7 +278,10 @@ public class KcBaseService extends Service
             if (callbacks == null) {
                 return 0;
             }
-            callbacks.remove(callback);
+            int index = indexOfCallback(callbacks, callback);
+            if (index >= 0) {
+                callbacks.remove(index);
+            }
             return 0;
         }
     }
