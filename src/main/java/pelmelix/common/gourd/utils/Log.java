@@ -71,9 +71,9 @@ public class Log {
         if (redirector != null) {
             redirector.redirect((short) 9, str, str2, th);
         } else if (enabled) {
-            // This overload logs only th's message, so th must be non-null when logging is
-            // enabled.
-            android.util.Log.w(str, th.getMessage());
+            // The message and th's message are joined with ", ", so th must be non-null when
+            // logging is enabled.
+            android.util.Log.w(str, str2 + ", " + th.getMessage());
         }
     }
 
