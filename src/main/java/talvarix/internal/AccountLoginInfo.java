@@ -80,7 +80,7 @@ public final class AccountLoginInfo extends JceStruct implements Cloneable {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 2, (Object) this, (Object) o)).booleanValue();
         }
-        if (o == null) {
+        if (!(o instanceof AccountLoginInfo)) {
             return false;
         }
         AccountLoginInfo accountLoginInfo = (AccountLoginInfo) o;
