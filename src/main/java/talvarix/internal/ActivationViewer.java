@@ -1,6 +1,7 @@
 package talvarix.internal;
 
 import android.content.Context;
+import android.util.Log;
 import android.webkit.WebView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
@@ -32,6 +33,7 @@ public final class ActivationViewer extends WebViewBase implements IKcActivation
             // main thread when startLoad is called from the main thread.
             return KingCardUrlHelper.buildCurrentUrl(true);
         } catch (Throwable tr) {
+            Log.e("ActivationViewer", "getTargetUrl failed", tr);
         }
         return null;
     }
