@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.FileUriExposedException;
 import android.os.Handler;
 import android.os.Looper;
@@ -166,8 +167,14 @@ public class ApkDownloader {
         fileName = "Kc" + System.currentTimeMillis() + ".apk";
         if (null != contentDisposition) {
           int index = contentDisposition.indexOf("filename=");
-          if (index > 0) {
-            String headerName = new File(contentDisposition.substring(index + 9)).getName();
+          if (index >= 0) {
+            String headerValue = contentDisposition.substring(index + 9);
+            int end = headerValue.indexOf(';');
+            if (end >= 0) {
+              headerValue = headerValue.substring(0, end);
+            }
+            headerValue = headerValue.trim().replace("\"", "");
+            String headerName = new File(headerValue).getName();
             if (!headerName.isEmpty() && !".".equals(headerName) && !"..".equals(headerName)) {
               fileName = headerName;
             }
@@ -279,7 +286,7 @@ public class ApkDownloader {
     if (redirector != null) {
       return (String) redirector.redirect((short) 5, fileName);
     }
-    return SdkEnv.getContext().getFilesDir() + File.separator + "kcwebdown" + File.separator + fileName;
+    return Environment.getExternalStoragePublicDirectory("kcwebdown") + File.separator + fileName;
   }
 
   public static long enqueueTask(ApkDownloader ref, DownloadTask task) {
