@@ -99,11 +99,10 @@ public final class BindAccountInfo extends JceStruct implements Cloneable {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 2, this, obj)).booleanValue();
         }
-        if (obj == null) {
+        if (!(obj instanceof BindAccountInfo)) {
             return false;
         }
-        // This cast throws ClassCastException for any non-null object that is not a
-        // BindAccountInfo.
+        // Only a non-null BindAccountInfo reaches this cast.
         BindAccountInfo bindAccountInfo = (BindAccountInfo) obj;
         return ValueEquality.intEquals(this.accountType, bindAccountInfo.accountType) && ValueEquality.objectEquals(this.bindAccount, bindAccountInfo.bindAccount);
     }
