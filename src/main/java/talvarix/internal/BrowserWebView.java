@@ -214,7 +214,7 @@ public class BrowserWebView extends DtWebView
         localRedirector.redirect((short)5, this, paramString, paramCallback);
         return;
       }
-      paramCallback.invoke(paramString, true, false);
+      paramCallback.invoke(paramString, false, false);
       super.onGeolocationPermissionsShowPrompt(paramString, paramCallback);
     }
 
