@@ -80,9 +80,9 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                     }
                     TaskDispatcher.reportResult(pushId, seqNo, dataPack, 1);
                 } else if (cmdId == 6034) {
-                    // Unlike the other commands, this decodes again without a catch, so a decode
-                    // failure propagates out of the handler.
-                    StringList decodedList = ProtoCodec.decode(dataPack.payload, new StringList());
+                    // Like the other commands, this uses the list decoded above, so a decode
+                    // failure is rejected by hasFields.
+                    StringList decodedList = stringList;
                     if (!PushAckHelper.hasFields(decodedList, 2)) {
                         TaskDispatcher.reportResult(pushId, seqNo, dataPack, 2);
                         return;
@@ -183,12 +183,14 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                             if (stringList.names.size() > 7) {
                                 String value7 = stringList.names.get(7);
                                 if (!TextUtils.isEmpty(value7)) {
-                                    // split[1] requires at least one ';' in the string; a value
-                                    // without one throws ArrayIndexOutOfBoundsException before the
-                                    // ack.
+                                    // Each part is read only when the split result contains it.
                                     String[] split = value7.split(";");
-                                    getConfigStore().putBoolean(ConstantKeys.KEY_6039_7_0, "1".equals(split[0]));
-                                    getConfigStore().putBoolean(ConstantKeys.KEY_6039_7_1, "1".equals(split[1]));
+                                    if (split.length > 0) {
+                                        getConfigStore().putBoolean(ConstantKeys.KEY_6039_7_0, "1".equals(split[0]));
+                                    }
+                                    if (split.length > 1) {
+                                        getConfigStore().putBoolean(ConstantKeys.KEY_6039_7_1, "1".equals(split[1]));
+                                    }
                                     if (split.length > 2) {
                                         getConfigStore().putBoolean(ConstantKeys.KEY_6039_7_2, "1".equals(split[2]));
                                     }
@@ -197,8 +199,8 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                             TaskDispatcher.reportResult(pushId, seqNo, dataPack, 1);
                             return;
                         case 6040:
-                            // This case reads four fields (0..3) but requires only three, so a
-                            // list of exactly three throws on get(3).
+                            // This case requires three fields; the fourth is read only when the
+                            // list's size shows it exists.
                             if (!PushAckHelper.hasFields(stringList, 3)) {
                                 TaskDispatcher.reportResult(pushId, seqNo, dataPack, 2);
                                 return;
@@ -206,7 +208,7 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                             String field0 = stringList.names.get(0);
                             String field1 = stringList.names.get(1);
                             String field2 = stringList.names.get(2);
-                            String field3 = stringList.names.get(3);
+                            String field3 = stringList.names.size() > 3 ? stringList.names.get(3) : null;
                             if (!TextUtils.isEmpty(field0)) {
                                 getConfigStore().putLong(PrefKeys.KEY_6040_0, Long.parseLong(field0));
                             }
@@ -274,14 +276,14 @@ public final class CloudConfigHandler extends BaseCommandHandler {
                             return;
                     }
                 } else {
-                    // Only one field is required, yet get(1) follows, so a one-item list throws
-                    // before the ack.
+                    // Only one field is required; item 1 is read only when the list's size shows
+                    // it exists.
                     if (!PushAckHelper.hasFields(stringList, 1)) {
                         TaskDispatcher.reportResult(pushId, seqNo, dataPack, 2);
                         return;
                     }
                     String item0 = stringList.names.get(0);
-                    String item1 = stringList.names.get(1);
+                    String item1 = stringList.names.size() > 1 ? stringList.names.get(1) : null;
                     if (!TextUtils.isEmpty(item0)) {
                         getConfigStore().putLong(PrefKeys.KEY_6200_0, Long.parseLong(item0));
                     }
