@@ -168,7 +168,9 @@ public final class ConchManagerImpl implements IConchManager
             }
             // onQuery runs while lock is held.
             ServiceLocator2.get(SimEventListener.class).onQuery(conchType, handler);
-            this.callbacksByListener.remove(conchPushListener);
+            if (!this.listenersByType.containsValue(conchPushListener2)) {
+                this.callbacksByListener.remove(conchPushListener2);
+            }
         }
     }
     
