@@ -94,7 +94,7 @@ public final class Condition2
     if (redirector != null) {
       return (Boolean) redirector.redirect((short) 2, this, paramObject);
     }
-    if (paramObject == null) {
+    if (!(paramObject instanceof Condition2)) {
       return false;
     }
     paramObject = (Condition2)paramObject;
