@@ -90,9 +90,8 @@ public final class BusiRequest extends JceStruct implements Cloneable
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 2, this, o);
         }
-        // Any non-null argument is cast to BusiRequest, so another type raises ClassCastException.
         // dataContext is compared through objectEquals, which calls equals on the first array.
-        if (o == null) {
+        if (!(o instanceof BusiRequest)) {
             return false;
         }
         final BusiRequest busiRequest = (BusiRequest)o;

@@ -115,8 +115,8 @@ public final class DeviceInfo2 extends JceStruct
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38580, (short) 2);
         if(redirector != null)
             return (Boolean) redirector.redirect((short) 2, this, obj);
-        // Only null is rejected here. Any other non-DeviceInfo2 argument fails the cast below.
-        if(obj == null)
+        // Null and any non-DeviceInfo2 argument are rejected here.
+        if(!(obj instanceof DeviceInfo2))
         {
             return false;
         } else

@@ -95,8 +95,7 @@ public final class EncryptResult extends JceStruct
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38581, (short) 2);
         if(redirector != null)
             return (Boolean) redirector.redirect((short) 2, this, obj);
-        // Only null is checked before the cast, so a different type throws ClassCastException.
-        if(obj == null)
+        if(!(obj instanceof EncryptResult))
         {
             return false;
         } else

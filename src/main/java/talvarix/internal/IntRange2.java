@@ -47,17 +47,13 @@ public final class IntRange2
         }
     }
     
-    /**
-     * Casts without a type check, so passing a non-IntRange2 throws ClassCastException instead of
-     * returning false.
-     */
     @Override
     public final boolean equals(final Object o) {
         final IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38615, (short)2);
         if (redirector != null) {
             return (boolean)redirector.redirect((short)2, (Object)this, (Object)o);
         }
-        if (o == null) {
+        if (!(o instanceof IntRange2)) {
             return false;
         }
         final IntRange2 intRange2 = (IntRange2)o;

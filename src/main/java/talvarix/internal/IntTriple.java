@@ -14,10 +14,9 @@ public final class IntTriple extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(final Object o) {
-        if (o == null) {
+        if (!(o instanceof IntTriple)) {
             return false;
         }
-        // A non-IntTriple argument throws ClassCastException instead of returning false.
         final IntTriple intTriple = (IntTriple)o;
         return ValueEquality.intEquals(this.versionMin, intTriple.versionMin) && ValueEquality.intEquals(this.versionMax, intTriple.versionMax) && ValueEquality.intEquals(this.flags, intTriple.flags);
     }

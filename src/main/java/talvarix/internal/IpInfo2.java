@@ -64,9 +64,7 @@ public final class IpInfo2 extends JceStruct implements Cloneable {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 2, this, other);
         }
-        // Any non-null object of another type makes the cast below throw ClassCastException rather
-        // than return false.
-        if (other == null) {
+        if (!(other instanceof IpInfo2)) {
             return false;
         }
         IpInfo2 info = (IpInfo2) other;

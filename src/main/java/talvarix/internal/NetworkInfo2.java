@@ -106,8 +106,7 @@ public final class NetworkInfo2 extends JceStruct
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38582, (short) 2);
         if(redirector != null)
             return (Boolean) redirector.redirect((short) 2, this, obj);
-        // Only null is rejected before the cast, so another type raises ClassCastException.
-        if(obj == null)
+        if(!(obj instanceof NetworkInfo2))
         {
             return false;
         } else

@@ -150,8 +150,7 @@ public final class PhoneNumberResult extends JceStruct
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38583, (short) 2);
         if(redirector != null)
             return (Boolean) redirector.redirect((short) 2, this, obj);
-        // Only null is rejected; a non-PhoneNumberResult argument fails the cast.
-        if(obj == null)
+        if(!(obj instanceof PhoneNumberResult))
         {
             return false;
         } else

@@ -75,8 +75,7 @@ implements Cloneable
     if (redirector != null) {
       return (Boolean) redirector.redirect((short) 2, this, o);
     }
-    // Any non-null object of another type throws ClassCastException instead of returning false.
-    if (o == null)
+    if (!(o instanceof PluginInfo2))
       return false;
     PluginInfo2 other = (PluginInfo2)o;
     return (ValueEquality.objectEquals(this.pluginName, other.pluginName)) && (ValueEquality.objectEquals(this.conditions, other.conditions));

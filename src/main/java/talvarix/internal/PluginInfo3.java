@@ -77,11 +77,9 @@ public final class PluginInfo3 extends JceStruct implements Cloneable {
         if (redirector != null) {
             return ((Boolean) redirector.redirect((short) 2, this, other)).booleanValue();
         }
-        if (other == null) {
+        if (!(other instanceof PluginInfo3)) {
             return false;
         }
-        // This cast throws ClassCastException for any non-null object of another type rather than
-        // returning false.
         PluginInfo3 object = (PluginInfo3) other;
         return ValueEquality.objectEquals(this.pluginName, object.pluginName) && ValueEquality.booleanEquals(this.closePlugin, object.closePlugin);
     }

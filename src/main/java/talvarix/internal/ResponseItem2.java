@@ -91,7 +91,7 @@ public final class ResponseItem2 extends JceStruct
     IPatchRedirector localRedirector = PatchRedirectCenter.getRedirector(38839, (short)2);
     if (localRedirector != null)
       return (Boolean)localRedirector.redirect((short)2, this, paramObject);
-    if (paramObject == null)
+    if (!(paramObject instanceof ResponseItem2))
       return false;
     paramObject = (ResponseItem2)paramObject;
     return (ValueEquality.intEquals(this.busiType, ((ResponseItem2)paramObject).busiType)) && (ValueEquality.objectEquals(this.dataContext, ((ResponseItem2)paramObject).dataContext));

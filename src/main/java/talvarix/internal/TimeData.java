@@ -78,9 +78,7 @@ implements Cloneable {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 2, this, object);
         }
-        // There is no type check, so passing a non-TimeData object throws ClassCastException
-        // instead of returning false.
-        if (object != null) return ValueEquality.longEquals(this.time, ((TimeData)object).time);
+        if (object instanceof TimeData) return ValueEquality.longEquals(this.time, ((TimeData)object).time);
         return false;
     }
 
