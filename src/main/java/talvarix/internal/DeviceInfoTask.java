@@ -93,7 +93,7 @@ public final class DeviceInfoTask
       j = 4;
       try
       {
-        PhoneInfoUtil.getModel();
+        str2 = PhoneInfoUtil.getModel();
       }
       catch (Exception localException4)
       {
