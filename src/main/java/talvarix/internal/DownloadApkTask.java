@@ -57,13 +57,14 @@ public final class DownloadApkTask
     catch (Exception localException)
     {
       JsApiBridge.forwardError(bridge, callbackId, apiId, "invoke " + apiName + " exception: " + localException.getMessage());
+      return;
     }
     if (str2 == null)
     {
       JsApiBridge.forwardError(bridge, callbackId, apiId, "err_msg_err_params");
       return;
     }
-    if (TextUtils.isEmpty(str4)) {
+    if (TextUtils.isEmpty(str4) || TextUtils.isEmpty(str1)) {
       str1 = "w_d_" + str3 + "_" + System.currentTimeMillis() / 1000L + ".apk";
     }
     String filePath = SdkEnv.getContext().getFilesDir() + File.separator + "kc_app_w_d" + File.separator + str1;
