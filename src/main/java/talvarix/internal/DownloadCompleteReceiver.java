@@ -76,7 +76,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
           break;
         }
 
-        AppLog.logError("webDown", "ACTION_DOWNLOAD_COMPLETE:" + completed.downloadId);
+        AppLog.logError("webDown", "ACTION_DOWNLOAD_COMPLETE:" + complete);
         if (TextUtils.isEmpty(completkey)) return;
 
         ApkDownloader.getDownloadTasks(this.downloader).remove(completkey);
@@ -84,7 +84,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
       }
 
     } catch (Throwable e) {
-
+      AppLog.logError("webDown", "ACTION_DOWNLOAD_COMPLETE handling failed: " + e);
     }
   }
 
