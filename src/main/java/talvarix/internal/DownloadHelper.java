@@ -130,8 +130,17 @@ public final class DownloadHelper
             if (contentDisposition != null)
             {
               int i = contentDisposition.indexOf("filename=");
-              if (i > 0) {
-                String name = new File(contentDisposition.substring(i + 9)).getName();
+              if (i >= 0) {
+                String value = contentDisposition.substring(i + 9);
+                int end = value.indexOf(';');
+                if (end >= 0) {
+                  value = value.substring(0, end);
+                }
+                value = value.trim();
+                if ((value.length() >= 2) && (value.startsWith("\"")) && (value.endsWith("\""))) {
+                  value = value.substring(1, value.length() - 1);
+                }
+                String name = new File(value).getName();
                 if ((name.length() > 0) && (!name.equals(".")) && (!name.equals(".."))) {
                   str = name;
                 }
@@ -139,6 +148,7 @@ public final class DownloadHelper
             }
             if ((PhoneInfoUtil.getBuildVersion() >= 23) && (DownloadHelper.this.context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
               DownloadHelper.showToast(DownloadHelper.this, "请打开存储权限后重试");
+              return;
             }
             String str2 = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "kcdownload" + File.separator + str;
             File localFile = new File(str2);
