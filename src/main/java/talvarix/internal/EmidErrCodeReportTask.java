@@ -45,6 +45,7 @@ public final class EmidErrCodeReportTask implements Runnable {
             int errCode = json.optInt("errCode", 0);
 
             if (emid <= 0) {
+                JsApiBridge.forwardError(bridge, sessionId, callbackId, "check_arg:emid is invalid");
                 return;
             }
 
