@@ -58,6 +58,8 @@ public final class EmidValuesReportTask implements Runnable {
                 ActDataCache adc = ServiceLocator2.get(ActDataCache.class);
                 adc.recordString(emid, values);
                 JsApiBridge.forwardCallback(bridge, sessionId, callbackId, 0);
+            } else {
+                JsApiBridge.forwardError(bridge, sessionId, callbackId, "check_arg:emid or values invalid");
             }
         } catch (Throwable e) {
             JsApiBridge.forwardError(bridge, sessionId, callbackId, "invoke " + actionName + "exception: " + e.getMessage());
