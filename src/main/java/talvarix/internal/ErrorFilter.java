@@ -17,14 +17,14 @@ public final class ErrorFilter {
 		}
 		try {
 			KeyValueStore keyValueStore = ServiceLocator2.get(PrefStoreService.class).getDefaultStore();
-			// Lists are comma-separated integers. A non-numeric entry makes parseInt throw, and
-			// the catch below then returns 0 for every code.
+			// Lists are comma-separated integers. Surrounding spaces are ignored and a
+			// non-numeric entry is skipped.
 			String firstList = keyValueStore.getStringOr(ConstantKeys.Code18, null);
 			if (!TextUtils.isEmpty(firstList)) {
 				String[] codes = firstList.split(",");
 				if (codes != null && codes.length > 0) {
 					for (String item : codes) {
-						if (Integer.parseInt(item) == code) {
+						if (entryMatches(item, code)) {
 							return 1;
 						}
 					}
@@ -43,7 +43,7 @@ public final class ErrorFilter {
 				String[] codes = secondList.split(",");
 				if (codes != null && codes.length > 0) {
 					for (String item : codes) {
-						if (Integer.parseInt(item) == code) {
+						if (entryMatches(item, code)) {
 							return 2;
 						}
 					}
@@ -85,13 +85,13 @@ public final class ErrorFilter {
 			return false;
 		}
 		if (!TextUtils.isEmpty(blacklist)) {
-			// This list is '#'-separated, unlike ErrorFilter's comma lists. A bad entry stops the
-			// scan, and codes after it are reported.
+			// This list is '#'-separated, unlike ErrorFilter's comma lists. A bad entry is
+			// skipped and the scan goes on.
 			String[] codes = blacklist.split("#");
 			if (codes != null && codes.length > 0) {
 				try {
 					for (String item : codes) {
-						if (Integer.parseInt(item) == code) {
+						if (entryMatches(item, code)) {
 							return false;
 						}
 					}
@@ -102,5 +102,13 @@ public final class ErrorFilter {
 			return false;
 		}
 		return true;
+	}
+
+	private static boolean entryMatches(String item, int code) {
+		try {
+			return Integer.parseInt(item.trim()) == code;
+		} catch (NumberFormatException exception) {
+			return false;
+		}
 	}
 }
