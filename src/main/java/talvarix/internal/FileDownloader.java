@@ -160,7 +160,7 @@ public final class FileDownloader implements KcLoaderApi
         InputStream is = null;
         FileOutputStream fo = null;
         byte[] buffer = new byte[8192];
-        int count = 0;
+        long count = 0;
         HttpConnection httpConn = null;
         try
         {
@@ -237,16 +237,16 @@ public final class FileDownloader implements KcLoaderApi
 
                 if (range != null)
                 {
-                    size = Integer.parseInt(range.split("/")[1]);
+                    size = Long.parseLong(range.split("/")[1]);
                 } else if (contentLen != null)
                 {
-                    size = Integer.parseInt(contentLen);
+                    size = Long.parseLong(contentLen);
                 }
                 if (size <= 0)
                 {
                     return -4000;
                 }
-                if (this.downloadedBytes >= size)
+                if (nStatus == 200 || this.downloadedBytes >= size)
                 {
 
                     this.downloadedBytes = 0;
@@ -277,7 +277,7 @@ public final class FileDownloader implements KcLoaderApi
                     count += read;
                     if (l != null)
                     {
-                        int percent = (int) (((float) count / size) * 100.0F);
+                        int percent = (int) (((float) (count + this.downloadedBytes) / size) * 100.0F);
                         if (progress != percent)
                         {
                             progress = percent;
