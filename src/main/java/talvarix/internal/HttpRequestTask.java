@@ -287,7 +287,7 @@ public final class HttpRequestTask {
 
          String server = this.connection.getHeaderField("Server");
          TextUtils.isEmpty(server);
-         server.equals("QBServer");
+         "QBServer".equals(server);
          response.set(readAll(this.connection.getInputStream()));
          return 0;
       } catch (UnknownHostException e) {
