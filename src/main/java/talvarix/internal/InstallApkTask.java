@@ -66,6 +66,7 @@ public final class InstallApkTask
     catch (Throwable localThrowable)
     {
       localThrowable.printStackTrace();
+      JsApiBridge.forwardError(bridge, callbackId, apiId, "err_msg_err_params");
     }
   }
 }
