@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 public final class IsmSyncController {
     /**
-     * Guards against overlapping uploads; set before sending and cleared only when the response
-     * handler completes without throwing.
+     * Guards against overlapping uploads; set before sending and cleared when the response
+     * handler finishes, whether or not it throws.
      */
     public static volatile boolean syncing;
 
@@ -153,6 +153,7 @@ public final class IsmSyncController {
                                 Integer.valueOf(cmdId), response);
                         return;
                     }
+                    boolean notified = false;
                     try {
                         ActDataCache cache = ServiceLocator2.get(ActDataCache.class);
                         KeyValueStore kv2 = ServiceLocator2.get(KeyValueStore.class);
@@ -205,12 +206,16 @@ public final class IsmSyncController {
                             cache.recordString(410011, channel4 + ";retCode:" + resultCode);
                         }
                         if (callback != null) {
+                            notified = true;
                             callback.onResult(resultMap, isSuccess);
                         }
-                        // Skipped if anything above throws, since the catch swallows everything;
-                        // syncing then stays true.
+                        // If anything above throws, the catch clears syncing and reports failure.
                         IsmSyncController.resetSyncing();
                     } catch (Throwable th) {
+                        IsmSyncController.resetSyncing();
+                        if (!notified && callback != null) {
+                            callback.onResult(new HashMap<String, Boolean>(), false);
+                        }
                     }
                 }
             }, 10000L);
