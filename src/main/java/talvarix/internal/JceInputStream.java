@@ -130,9 +130,14 @@ public class JceInputStream {
             case JceStruct.STRING1:
                 bs.position(bs.position() + (bs.get() & 0xFF));
                 break;
-            case JceStruct.STRING4:
-                bs.position(bs.position() + bs.getInt());
+            case JceStruct.STRING4: {
+                int length = bs.getInt();
+                if (length < 0) {
+                    throw new JceDecodeException("negative string length " + length);
+                }
+                bs.position(bs.position() + length);
                 break;
+            }
             case JceStruct.MAP: {
                 int size = readInt(0, 0, true);
                 for (int i = 0; i < size * 2; i++) {
