@@ -98,6 +98,7 @@ public final class JsApiBridge {
                 return;
             }
         }
+        bridge.sendError(sessionId, callbackId, "check_arg:params is null");
     }
 
     public static void postResult(JsApiBridge bridge, String sessionId, int callbackId, JSONObject result) {
