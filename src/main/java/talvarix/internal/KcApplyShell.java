@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
@@ -60,6 +61,7 @@ public final class KcApplyShell implements IKcApplyInterface {
                     }
                     return;
                 } catch (Throwable th) {
+                    Log.e("KcApplyShell", "onString forwarding failed", th);
                     AppLog.flush();
                     return;
                 }
