@@ -486,6 +486,15 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
                 LoginInfo2 info = OrderChecker.getOrder();
                 handleCheckResult(info);
             } catch (Throwable e) {
+                AppLog.logError("KcState", e);
+                try {
+                    Handler check = getHandler();
+                    if (!check.hasMessages(1)) {
+                        CheckMessageTask task = new CheckMessageTask(CheckMessageTask.MSG_NET_RETRY, null);
+                        check.sendMessageDelayed(Message.obtain(check, 1, task), longRetryDelay);
+                    }
+                } catch (Exception ignored) {
+                }
             }
         }
     }
@@ -732,12 +741,12 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
             return;
         }
         if (onChangeListeners.size() != 0) {
-            for (OnChangeListener lis : onChangeListeners) {
+            for (OnChangeListener lis : new ArrayList<OnChangeListener>(onChangeListeners)) {
                 lis.onChanged(data);
             }
         }
         if (shellCallbacks.size() != 0) {
-            for (Handler.Callback ck : shellCallbacks) {
+            for (Handler.Callback ck : new ArrayList<Handler.Callback>(shellCallbacks)) {
                 // Shell callbacks get a JSON string with what = 0 for a state change; a put
                 // failure still sends the partial object.
                 JSONObject obj = new JSONObject();
@@ -780,7 +789,7 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
         }
 
         if (onChangeListeners.size() != 0) {
-            for (OnChangeListener lis : onChangeListeners) {
+            for (OnChangeListener lis : new ArrayList<OnChangeListener>(onChangeListeners)) {
                 lis.onNetworkChanged(result);
             }
         }
@@ -788,7 +797,7 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
         if (shellCallbacks.size() != 0) {
             // Same JSON form with what = 1 for network changes, with stateTag instead of the error
             // codes.
-            for (Handler.Callback ck : shellCallbacks) {
+            for (Handler.Callback ck : new ArrayList<Handler.Callback>(shellCallbacks)) {
                 JSONObject obj = new JSONObject();
                 try {
                     obj.put("kingcard", result.kingcard);
