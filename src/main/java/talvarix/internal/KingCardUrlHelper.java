@@ -38,10 +38,9 @@ public final class KingCardUrlHelper
       KeyValueStore store = ((PrefStoreService)ServiceLocator2.get(PrefStoreService.class)).getDefaultStore();
       String phone = null;
       String url = store.getStringOr(PrefKeys.LOGIN_URL, null);
-      // The stored URL is used only if both checks pass; isDateInFuture on the URL text itself
-      // returns false for anything not parsing as yyyy/MM/dd, so in practice a normal URL string
+      // The stored URL is used only while its stored expiry date is in the future; otherwise it
       // falls back to the built-in address.
-      if (TextUtils.isEmpty(url) || !isDateInFuture(url) || !isDateInFuture(((PrefStoreService)ServiceLocator2.get(PrefStoreService.class)).getDefaultStore().getStringOr(PrefKeys.LOGIN_URL_EXPIRY, null)))
+      if (TextUtils.isEmpty(url) || !isDateInFuture(((PrefStoreService)ServiceLocator2.get(PrefStoreService.class)).getDefaultStore().getStringOr(PrefKeys.LOGIN_URL_EXPIRY, null)))
         url = "https://portal.example/activity/personal/index.html#/?logintype=1&j=1";
       String baseUrl;
       if (defaultSource)
@@ -93,7 +92,7 @@ public final class KingCardUrlHelper
     if (redirector != null)
       return (String)redirector.redirect((short)3, new Object[] { Boolean.valueOf(defaultSource) });
     String url = ((PrefStoreService)ServiceLocator2.get(PrefStoreService.class)).getDefaultStore().getStringOr(PrefKeys.DEFAULT_URL, null);
-    if (TextUtils.isEmpty(url) || !isDateInFuture(url) || !isDateInFuture(((PrefStoreService)ServiceLocator2.get(PrefStoreService.class)).getDefaultStore().getStringOr(PrefKeys.DEFAULT_URL_EXPIRY, null)))
+    if (TextUtils.isEmpty(url) || !isDateInFuture(((PrefStoreService)ServiceLocator2.get(PrefStoreService.class)).getDefaultStore().getStringOr(PrefKeys.DEFAULT_URL_EXPIRY, null)))
       url = "https://portal.example/activity/personal/index.html#/?logintype=2&j=1";
     try
     {
