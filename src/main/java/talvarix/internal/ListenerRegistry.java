@@ -163,10 +163,14 @@ public abstract class ListenerRegistry implements SimEventListener {
         }
 
         try {
-            LinkedBlockingQueue<ConchItemWrapper> queue = pendingQueues.get(type);
-            if (queue == null) {
-                // Each type buffers at most 10 items.
-                queue = new LinkedBlockingQueue<ConchItemWrapper>(10);
+            LinkedBlockingQueue<ConchItemWrapper> queue;
+            synchronized (pendingQueues) {
+                queue = pendingQueues.get(type);
+                if (queue == null) {
+                    // Each type buffers at most 10 items.
+                    queue = new LinkedBlockingQueue<ConchItemWrapper>(10);
+                    pendingQueues.put(type, queue);
+                }
             }
 
             //不重复放入队列，如果队列已满，则丢弃最早的一个再放入
@@ -174,8 +178,6 @@ public abstract class ListenerRegistry implements SimEventListener {
                 queue.poll();
                 queue.offer(item);
             }
-
-            pendingQueues.put(type, queue);
         } catch (Throwable e) {
             AppLog.logError("ConchService", e);
         }
@@ -247,7 +249,12 @@ public abstract class ListenerRegistry implements SimEventListener {
                 }
 
                 //将结果回调给Listener
-                handler.handle(type, item.startTime, item.endTime, item.dataPack);
+                try {
+                    handler.handle(type, item.startTime, item.endTime, item.dataPack);
+                } catch (Throwable e) {
+                    AppLog.logError("ConchService", e);
+                    continue;
+                }
                 synchronized (queuedItems) {
                     if ((queuedItems.containsKey(item)) && !queuedItems.get(item)) {
                         if (result == null) {
@@ -269,6 +276,7 @@ public abstract class ListenerRegistry implements SimEventListener {
                 ServiceLocator2.get(NetworkService.class).sendRequest(13, result, new IntValue(), 2, null);
             }
         } catch (Throwable e) {
+            AppLog.logError("ConchService", e);
         }
     }
 
