@@ -85,8 +85,8 @@ public final class LoginInfo3 extends JceStruct implements Cloneable {
     if (redirector != null)
       return ((Boolean) redirector.redirect((short) 2, this, that)).booleanValue();
 
-    // Any non-null object of another type throws ClassCastException rather than returning false.
-    if (that == null) return false;
+    // Null or an object of another type returns false.
+    if (!(that instanceof LoginInfo3)) return false;
 
     LoginInfo3 _that = (LoginInfo3) that;
     return ValueEquality.objectEquals(this.mobile, _that.mobile)
