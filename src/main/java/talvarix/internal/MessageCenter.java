@@ -75,8 +75,8 @@ public class MessageCenter implements IMessageCenter {
             if (receivers != null && receivers.size() > 0) {
                 //如果列表不为空,则说明已经注册过broadcastReceiver
                 receivers.add(receiver);
-                // True only when the action was already registered; a first registration that
-                // succeeds returns false below.
+                // True when the action was already registered; a first registration that
+                // succeeds also returns true below.
                 return true;
             }
 
@@ -95,7 +95,7 @@ public class MessageCenter implements IMessageCenter {
             receivers.add(receiver);
             receiversByAction.put(action, receivers);
             // The list is stored only after the system receiver registered successfully.
-            return false;
+            return true;
         }
     }
 
@@ -217,12 +217,12 @@ public class MessageCenter implements IMessageCenter {
                 redirector.redirect((short) 2, this, context, intent);
                 return;
             }
-            // Delivery holds the same lock as registration, so receivers handled inline cannot
-            // change the list while it is being iterated.
+            // Delivery holds the same lock as registration and iterates over a copy, so receivers
+            // handled inline may change the list without disturbing the iteration.
             synchronized (receiversByAction) {
                 List<AbsMessageReceiver> receivers = receiversByAction.get(action);
                 if (receivers != null) {
-                    for (AbsMessageReceiver receiver : receivers) {
+                    for (AbsMessageReceiver receiver : new ArrayList<AbsMessageReceiver>(receivers)) {
                         // Receivers that do not ask for the main thread run inline on the
                         // broadcast thread; the others are posted to the main handler.
                         if (!receiver.postInMainThread(context, action)) {
