@@ -97,7 +97,7 @@ public final class PackRequest extends JceStruct implements Cloneable {
          return (Boolean) redirector.redirect((short) 2, this, o);
       }
 
-      if(o == null) {
+      if(!(o instanceof PackRequest)) {
          return false;
       }
 
