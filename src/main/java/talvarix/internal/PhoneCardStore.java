@@ -301,7 +301,7 @@ public class PhoneCardStore
             loginInfo2.isKingCard = jsonobject.optBoolean("isKingCard");
             loginInfo2.freeType = jsonobject.optInt("freeType");
             loginInfo2.requestType = jsonobject.optInt("requestType");
-            loginInfo2.requestParamType = jsonobject.optInt("requestParamType") + 10;
+            loginInfo2.requestParamType = jsonobject.optInt("requestParamType");
             loginInfo2.requestParamValue = jsonobject.optString("requestParamValue");
             loginInfo2.requestParamValue = jsonobject.optString("requestParamValue");
             loginInfo2.requestParamValue = jsonobject.optString("requestParamValue");
