@@ -208,9 +208,9 @@ public final class PhoneIpSelector
                         // 前两行为表头
                         for (int j = 2; j < lines.length; j++) {
                             // After the split, column 0 is the name with its trailing colon and
-                            // column 9 is the transmit bytes. This layout assumes the row begins
-                            // without leading whitespace.
-                            String[] columns = lines[j].split("\\s+");
+                            // column 9 is the transmit bytes. The row is trimmed first so that
+                            // right-aligned names still land in column 0.
+                            String[] columns = lines[j].trim().split("\\s+");
                             String name = columns[0];
                             String txField = columns[9];
                             // Because this is a prefix match, "rmnet" also matches "rmnet_data0".
@@ -247,7 +247,7 @@ public final class PhoneIpSelector
             builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
             NetworkRequest build = builder.build();
             final CountDownLatch countDownLatch = new CountDownLatch(1);
-            connectivityManager.requestNetwork(build, new ConnectivityManager.NetworkCallback() {
+            final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
                 {
                     IPatchRedirector callbackRedirector = PatchRedirectCenter.getRedirector(38842, (short) 1);
                     if (callbackRedirector != null) {
@@ -266,7 +266,6 @@ public final class PhoneIpSelector
                     super.onAvailable(network);
                     try {
                         HttpUtil2.httpGet("https://www.portal.example", 5000);
-                        connectivityManager.unregisterNetworkCallback(this);
                         ServiceLocator2.get(ActDataCache.class).reportAction(399355);
                     } catch (Throwable th) {
                         th.printStackTrace();
@@ -292,9 +291,15 @@ public final class PhoneIpSelector
                         th.printStackTrace();
                     }
                 }
-            });
+            };
+            connectivityManager.requestNetwork(build, networkCallback);
             // The await result is ignored, so a timeout still counts as success.
             countDownLatch.await(5L, TimeUnit.SECONDS);
+            try {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
