@@ -202,6 +202,10 @@ public final class PhoneNumberFetcher {
          // returned.
          latch.await(20L, TimeUnit.SECONDS);
       } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
+         RequestResult interrupted = new RequestResult((byte) 0);
+         interrupted.errorCode = -20006;
+         return interrupted;
       }
 
       return result;

@@ -167,6 +167,8 @@ public final class WangCardFetcher {
         try {
             latch.await(20, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return new LoginInfo2(-10004);
         }
         return result;
     }
