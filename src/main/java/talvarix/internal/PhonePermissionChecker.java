@@ -22,11 +22,11 @@ public final class PhonePermissionChecker {
         try {
             intValue = ((Integer) ReflectionInvoker.invoke(ContextCompat.class.getMethod("checkSelfPermission", Context.class, String.class), null, SdkEnv.getContext(), "android.permission.READ_PHONE_STATE")).intValue();
         } catch (Throwable th) {
-            // The retry repeats the same reflective lookup; if it fails too the permission counts
+            // The retry looks the method up in the v4 support library; if it fails too the permission counts
             // as not granted.
             try {
                 AppLog.logDebug("permission", "androidx not found, try v4");
-                intValue = ((Integer) ReflectionInvoker.invoke(ContextCompat.class.getMethod("checkSelfPermission", Context.class, String.class), null, SdkEnv.getContext(), "android.permission.READ_PHONE_STATE")).intValue();
+                intValue = ((Integer) ReflectionInvoker.invoke(Class.forName("android.support.v4.content.ContextCompat").getMethod("checkSelfPermission", Context.class, String.class), null, SdkEnv.getContext(), "android.permission.READ_PHONE_STATE")).intValue();
             } catch (Throwable th2) {
                 th2.printStackTrace();
                 return false;
