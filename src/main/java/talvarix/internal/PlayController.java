@@ -63,7 +63,9 @@ public final class PlayController {
         Message msg = Message.obtain();
         msg.what = 2;
         msg.obj = ret;
-        this.handler.sendMessage(msg);
+        if (this.handler != null) {
+            this.handler.sendMessage(msg);
+        }
     }
 
     public static void flushPending(PlayController playController, ArrayList<QueryRequest> arrayList, Runnable callback) {
