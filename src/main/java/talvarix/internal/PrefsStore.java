@@ -315,7 +315,7 @@ public final class PrefsStore implements KeyValueStore {
             return ((Boolean) iPatchRedirector.redirect((short) 21, (Object) this, (Object) key)).booleanValue();
         }
         if (!SdkEnv.isEnabled() && ((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
-            return ((Boolean) SpUtils.getSpValue(this.prefsName, (String) null, 8, Boolean.class, false)).booleanValue();
+            return ((Boolean) SpUtils.getSpValue(this.prefsName, key, 8, Boolean.class, false)).booleanValue();
         }
         SharedPreferences.Editor ed = getEditor();
         try {
