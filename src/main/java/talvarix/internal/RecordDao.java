@@ -84,12 +84,12 @@ public class RecordDao {
     }
 
     /**
-     * Insert when findValid finds nothing, otherwise update; a row that exists but fails
-     * RecordChecker is treated as absent and inserted again.
+     * Insert when queryById finds no row, otherwise update; a stored row is updated whether or
+     * not it passes RecordChecker.
      */
     public static void save(GourdItem item) {
         try {
-            GourdItem exists = findValid(item.id);
+            GourdItem exists = queryById(item.id);
             if (exists == null) {
                 DbHelper.getInstance().insert("r_tb", item.toContentValues());
             } else {
