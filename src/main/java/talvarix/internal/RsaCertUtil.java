@@ -41,8 +41,8 @@ public final class RsaCertUtil {
         if (publicKey != null) {
             try {
                 Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                // Mode 2 is Cipher.DECRYPT_MODE; that is what this call requests.
-                cipher.init(2, publicKey);
+                // Mode 1 is Cipher.ENCRYPT_MODE; that is what this call requests.
+                cipher.init(Cipher.ENCRYPT_MODE, publicKey);
                 output = cipher.doFinal(data);
             } catch (Exception ignored) {
             }
