@@ -323,6 +323,7 @@ public class SdkEnv
     String softVersion = getConfigValue("softversion");
     softVersion = softVersion.trim();
     String[] array = softVersion.split("[\\.]");
+    lock.lock();
     if (array.length >= 3) {
       config.put("pversion", array[0]);
       config.put("cversion", array[1]);
@@ -343,6 +344,7 @@ public class SdkEnv
     if (channel == null)
       channel = "null";
     config.put("channel", channel);
+    lock.unlock();
     // Set last, so initialized is true only after every step above has succeeded.
     initialized.set(true);
     return true;
@@ -399,11 +401,13 @@ public class SdkEnv
       redirector.redirect((short) 7, new Object[]{Boolean.valueOf(value)});
       return;
     }
+    lock.lock();
     try {
       config.put("hasPermission", String.valueOf(value));
     } catch (Throwable e) {
       e.printStackTrace();
     }
+    lock.unlock();
     permissionGranted = value;
   }
 
@@ -436,9 +440,12 @@ public class SdkEnv
       return phoneInfoBridge;
     }
 
-    // No null check here, unlike setPhoneInfoBridge.
+    // Returns null when no service bridge is registered, like setPhoneInfoBridge.
     ServiceBridge serviceBridge = ServiceLocator2.get(ServiceBridge.class);
     IPhoneInfoBridge result = null;
+    if (serviceBridge == null) {
+      return null;
+    }
 
     Bundle data = new Bundle();
     serviceBridge.sendRequest(7, 1073741829, new Bundle(), data);
