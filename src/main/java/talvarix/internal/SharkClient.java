@@ -1257,8 +1257,9 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
             redirector.redirect((short) 8, this, code);
             return;
          }
-         Set<Map.Entry<Integer, SharkClient.PacketInfo>> entries = this.snapshotPending();
+         Set<Map.Entry<Integer, SharkClient.PacketInfo>> entries;
          synchronized (this.pendingByCmd) {
+            entries = this.snapshotPending();
             this.pendingByCmd.clear();
          }
          for (Map.Entry<Integer, SharkClient.PacketInfo> entry : entries) {
