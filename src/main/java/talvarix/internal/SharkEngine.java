@@ -301,7 +301,7 @@ public final class SharkEngine {
             return;
         }
         // Without the proxy, registration goes to the dispatcher; with it, any exception from the
-        // proxy is swallowed and the push is silently not registered.
+        // proxy is passed on to the caller.
         if (!config.useProcessProxy) {
             this.requestDispatcher.putCallback(pid, requestId, response, result, isPush);
             return;
@@ -309,6 +309,7 @@ public final class SharkEngine {
         try {
             deferredQueue.registerPush(pid, requestId, response, streamId, result);
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 
