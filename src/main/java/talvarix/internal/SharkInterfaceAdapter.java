@@ -93,6 +93,9 @@ public final class SharkInterfaceAdapter implements NetworkService {
             });
         } catch (Throwable t) {
             AppLog.flush();
+            if (resultCallback != null) {
+                resultCallback.onResponse(cmd, -1, 0, null);
+            }
         }
     }
 
@@ -147,6 +150,9 @@ public final class SharkInterfaceAdapter implements NetworkService {
             }, timeout);
         } catch (Throwable t) {
             AppLog.flush();
+            if (resultCallback != null) {
+                resultCallback.onResponse(serviceCmdId, -1, 0, null);
+            }
         }
     }
 
@@ -179,10 +185,10 @@ public final class SharkInterfaceAdapter implements NetworkService {
                     if (item == null) {
                         return null;
                     }
-                    // The reply body is the re-encoded push struct, not the factory's third value;
-                    // a null pushStruct here would make encode throw.
+                    // The reply body is the factory's third value, encoded; a null value gives a
+                    // null body.
                     return new Triple<>(item.first, item.second,
-                            ProtoCodec.encode(pushStruct));
+                            item.third == null ? null : ProtoCodec.encode(item.third));
                 }
             });
         } catch (Throwable t) {
