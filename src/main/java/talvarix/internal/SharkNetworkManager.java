@@ -57,7 +57,11 @@ public final class SharkNetworkManager {
 
             @Override // talvarix.internal.ChannelManager.ChannelCallback
             public final void onError(boolean z, int i, PendingRequest2 pendingRequest2) {
-                SharkNetworkManager.this.completeRequest(pendingRequest2, i, null);
+                if (pendingRequest2 != null) {
+                    SharkNetworkManager.this.completeRequest(pendingRequest2, i, null);
+                } else {
+                    SharkNetworkManager.this.failAllRequests(i, false);
+                }
             }
 
             @Override // talvarix.internal.ChannelManager.ChannelCallback
