@@ -81,12 +81,19 @@ public final class SharkQueueAdapter implements ISharkQueue {
                 int hotfix = SdkEnv.getInt("hotfix");
                 // Without a configured version, fall back to parsing "softversion" (major.minor.hotfix).
                 if (major == 0) {
-                    // trim() throws if "softversion" is absent and getConfig returns null.
-                    String[] parts = SdkEnv.getConfig(SdkEnv.getContext(), "softversion").trim().split("[\\.]");
+                    // An absent "softversion" is treated as empty.
+                    String[] parts = StringUtils2.nullToEmpty(SdkEnv.getConfig(SdkEnv.getContext(), "softversion")).trim().split("[\\.]");
                     if (parts.length >= 3) {
-                        major = Integer.parseInt(parts[0]);
-                        minor = Integer.parseInt(parts[1]);
-                        hotfix = Integer.parseInt(parts[2]);
+                        try {
+                            int parsedMajor = Integer.parseInt(parts[0]);
+                            int parsedMinor = Integer.parseInt(parts[1]);
+                            int parsedHotfix = Integer.parseInt(parts[2]);
+                            major = parsedMajor;
+                            minor = parsedMinor;
+                            hotfix = parsedHotfix;
+                        } catch (NumberFormatException e) {
+                            // Keep the configured values when "softversion" is not numeric.
+                        }
                     }
                 }
 
