@@ -79,7 +79,7 @@ public final class SimTokenFetcher {
 			if (!allow) {
 				TokenResult.Info extra = new TokenResult.Info();
 				extra.imsi = currentSimImsi;
-				result = new TokenResult(-20011);
+				result = new TokenResult(-20011, extra);
 				return result;
 			}
 			
