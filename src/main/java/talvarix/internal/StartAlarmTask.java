@@ -62,6 +62,8 @@ public final class StartAlarmTask implements Runnable {
             receiverRegistry.alarmHelper.scheduleAlarm(receiverRegistry.context, action, delay);
             receiverRegistry.receivers.put(action, actionTask);
         } catch (Throwable ignored) {
+            // No alarm will fire, so release the hold through message 10 now.
+            this.scheduler.handler.sendEmptyMessage(10);
         }
     }
 }
