@@ -115,9 +115,9 @@ public class TalvarixScheduler {
           if (TextUtils.isEmpty(cmd)) {
             return;
           }
-          // split takes a regular expression, so "#$@" is read as a pattern, not as the literal
-          // three characters.
-          String[] s = cmd.split("#$@");
+          // split takes a regular expression, so the dollar sign is escaped to match the literal
+          // three characters "#$@".
+          String[] s = cmd.split("#\\$@");
           // Only a command with exactly four parts goes on to have parts 0 and 2 parsed as
           // integers; a bad number is caught and ignored.
           if (s.length != 4) {
