@@ -65,11 +65,12 @@ public final class TaskQueue
     synchronized (this.pendingTasks) {
       List<Runnable> list = this.pendingTasks;
       if ((list != null) && (list.size() != 0)) {
-        try {
-          for (Runnable runnable : this.pendingTasks)
-            runnable.run();
-        } catch (Throwable t) {
-          AppLog.flush(); }
+        for (int i = 0; i < list.size(); i++) {
+          try {
+            list.get(i).run();
+          } catch (Throwable t) {
+            AppLog.flush(); }
+        }
       }
     }
   }
