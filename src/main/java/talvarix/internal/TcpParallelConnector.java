@@ -111,7 +111,9 @@ public final class TcpParallelConnector {
             try {
                 // Waits for notify from doConnect2; an interrupt returns the current result, which
                 // is -1 if no task has finished.
-                this.lock.wait();
+                while (!((this.connectedTask != -1 && this.result == 0) || (this.pendingTasks == 0 && this.connectedTask == -1))) {
+                    this.lock.wait();
+                }
             } catch (InterruptedException ignored) {
             }
             return this.result;
