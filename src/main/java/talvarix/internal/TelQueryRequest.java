@@ -89,7 +89,7 @@ public final class TelQueryRequest
       return (Boolean) redirector.redirect((short) 2, this, paramObject);
     }
     // Only phoneNum is compared.
-    if (paramObject == null) {
+    if (!(paramObject instanceof TelQueryRequest)) {
       return false;
     }
     paramObject = (TelQueryRequest)paramObject;
