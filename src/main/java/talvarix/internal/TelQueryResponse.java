@@ -97,7 +97,7 @@ public final class TelQueryResponse
     if (redirector != null) {
       return (Boolean) redirector.redirect((short) 2, this, paramObject);
     }
-    if (paramObject == null) {
+    if (!(paramObject instanceof TelQueryResponse)) {
       return false;
     }
     // Fields are compared in tag order, and the first mismatch returns false.
