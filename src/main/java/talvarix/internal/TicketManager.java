@@ -431,10 +431,9 @@ public final class TicketManager {
                         return;
                     }
 
-                    // A non-zero item count is reported with the outer code, which is 0 at this
-                    // point, and a null vid.
+                    // A non-zero item count is reported as the result code, with a null vid.
                     if (payload.count != 0) {
-                        callback.dispatchResult(code, null);
+                        callback.dispatchResult(payload.count, null);
                         return;
                     }
                     if (payload.itemFlags != 0) {
