@@ -472,19 +472,12 @@ public class GuildApi extends BaseApi {
                 if (!params.contains("openid")) {
                     listener.onError(new UiError(-21, "请先使用手Q登录", ""));
                     return false;
-                } else if (url.startsWith("mqqguild://guild/create")) {
-                    // A false result from the create or join check is reported to the listener as -5.
-                    if (!checkCreateParams(params)) {
-                        listener.onError(new UiError(-5, "", ""));
-                        return false;
-                    }
+                } else if (url.startsWith("mqqguild://guild/create") ? checkCreateParams(params) : checkJoinParams(params)) {
                     return true;
                 } else {
-                    if (!checkJoinParams(params)) {
-                        listener.onError(new UiError(-5, "", ""));
-                        return false;
-                    }
-                    return true;
+                    // A false result from the create or join check is reported to the listener as -5.
+                    listener.onError(new UiError(-5, "", ""));
+                    return false;
                 }
             } catch (Exception e) {
                 SLog.e("GuildApi", "Exception", e);

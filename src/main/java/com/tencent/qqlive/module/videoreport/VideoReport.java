@@ -459,7 +459,7 @@ public class VideoReport {
     public static void setPageEventListener(Object page, IPageEventListener listener) {
         if (page != null) {
             Marks marks = marks(page);
-            marks.pageListensItself = listener != null && listener == page;
+            marks.pageListensItself = listener == page;
             marks.pageEventListener = marks.pageListensItself ? null : listener;
         }
     }

@@ -2,7 +2,7 @@ package com.tencent.rmonitor.base.db;
 
 import android.text.TextUtils;
 
-import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Every field defaults to an empty string rather than null, so a new entry compares equal to
@@ -64,6 +64,6 @@ public class DbEntry {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{processName, versionName, uin, scene, timestamp, extra, type});
+        return Objects.hash(processName, versionName, uin, scene, timestamp, extra, type);
     }
 }

@@ -6,7 +6,6 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Tagged record whose fields are written and read under tags 1 to 10, in the same order in both
@@ -101,12 +100,12 @@ public final class Apricot extends Eridanus {
                 && Equality.equal(type, that.type)
                 && Equality.equal(code, that.code)
                 && Equality.equal(size, that.size)
-                && Objects.equals(name, that.name)
-                && Objects.equals(value, that.value)
+                && Equality.isEqual(name, that.name)
+                && Equality.isEqual(value, that.value)
                 && Arrays.equals(payload, that.payload)
                 && Equality.equal(count, that.count)
-                && Objects.equals(params, that.params)
-                && Objects.equals(options, that.options);
+                && Equality.isEqual(params, that.params)
+                && Equality.isEqual(options, that.options);
     }
 
     /**

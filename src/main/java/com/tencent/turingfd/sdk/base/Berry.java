@@ -79,7 +79,7 @@ public final class Berry extends Eridanus implements Cloneable {
         Berry that = (Berry) obj;
         // A null detail equals only another null detail.
         return Equality.equal(kind, that.kind)
-                && (detail == null ? that.detail == null : detail.equals(that.detail))
+                && Equality.isEqual(detail, that.detail)
                 && Equality.equalLong(timestamp, that.timestamp);
     }
 

@@ -126,7 +126,6 @@ public abstract class IdFetcherBase implements IdProvider {
                 String str = "";
                 try {
                     str = IdFetcherBase.this.readIdFromBinder((IBinder) atomicReference.get());
-                    atomicReference3.set(str);
                     atomicReference4.set(0);
                 } catch (Throwable unused) {
                     atomicReference4.set(-102);

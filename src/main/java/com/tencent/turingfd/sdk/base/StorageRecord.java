@@ -115,11 +115,7 @@ public final class StorageRecord extends Eridanus implements Cloneable {
         // Any object that is not a StorageRecord is unequal, and a null extras, codes or tags map
         // is equal only to a null map.
         StorageRecord storageRecord = (StorageRecord) obj;
-        return Equality.isEqual(seq, storageRecord.seq) && enabled == storageRecord.enabled && Equality.isEqual(createTime, storageRecord.createTime) && mapsEqual(extras, storageRecord.extras) && mapsEqual(codes, storageRecord.codes) && Equality.isEqual(expireTime, storageRecord.expireTime) && mapsEqual(tags, storageRecord.tags);
-    }
-
-    private static boolean mapsEqual(Map<?, ?> a, Map<?, ?> b) {
-        return a == null ? b == null : a.equals(b);
+        return Equality.isEqual(seq, storageRecord.seq) && enabled == storageRecord.enabled && Equality.isEqual(createTime, storageRecord.createTime) && Equality.isEqual(extras, storageRecord.extras) && Equality.isEqual(codes, storageRecord.codes) && Equality.isEqual(expireTime, storageRecord.expireTime) && Equality.isEqual(tags, storageRecord.tags);
     }
 
     /* Always prints a stack trace and returns 0. */

@@ -19,7 +19,7 @@ object ZipUtil2 {
                 var entry = zip.nextEntry
                 while (entry != null) {
                     val target = File(root, entry.name).canonicalFile
-                    if (target != root && !target.path.startsWith(root.path.trimEnd(File.separatorChar) + File.separator)) {
+                    if (!target.startsWith(root)) {
                         return false
                     }
                     if (entry.isDirectory) {

@@ -41,21 +41,19 @@ public class PaiKeJsApiHelper extends BaseJsApiHelper {
     }
 
     private List<PublishVideoData> getPkMaterialTaskDatas(JSONObject params) {
-        List<PublishVideoData> tasks = new ArrayList<>();
         PaikeTaskApi paikeService = Services.get(PaikeTaskApi.class);
         if (paikeService == null) {
             callbackError(params, "paikeService is null");
-            return tasks;
+            return null;
         }
         return paikeService.getVideoTaskList(SuidFetcher.getInstance().getSuid());
     }
 
     private List<ArticleVideoData> getPkVideoTaskDatas(JSONObject params) {
-        List<ArticleVideoData> tasks = new ArrayList<>();
         PaikeTaskApi paikeService = Services.get(PaikeTaskApi.class);
         if (paikeService == null) {
             callbackError(params, "paikeService is null");
-            return tasks;
+            return null;
         }
         return paikeService.getArticleTaskList(SuidFetcher.getInstance().getSuid());
     }
@@ -200,11 +198,10 @@ public class PaiKeJsApiHelper extends BaseJsApiHelper {
      * 返回当前用户的任务列表 tasks
      */
     public void queryPkMaterialTask(JSONObject params) {
-        if (Services.get(PaikeTaskApi.class) == null) {
-            callbackError(params, "paikeService is null");
+        List<PublishVideoData> taskDatas = getPkMaterialTaskDatas(params);
+        if (taskDatas == null) {
             return;
         }
-        List<PublishVideoData> taskDatas = getPkMaterialTaskDatas(params);
         List<SimplePkMaterialTaskData> result = new ArrayList<>();
         for (PublishVideoData data : taskDatas) {
             result.add(new SimplePkMaterialTaskData(data));
@@ -221,11 +218,10 @@ public class PaiKeJsApiHelper extends BaseJsApiHelper {
      * 返回当前用户的任务列表 tasks
      */
     public void queryPkVideoTask(JSONObject params) {
-        if (Services.get(PaikeTaskApi.class) == null) {
-            callbackError(params, "paikeService is null");
+        List<ArticleVideoData> taskDatas = getPkVideoTaskDatas(params);
+        if (taskDatas == null) {
             return;
         }
-        List<ArticleVideoData> taskDatas = getPkVideoTaskDatas(params);
         List<SimplePkVideoTaskData> result = new ArrayList<>();
         for (ArticleVideoData data : taskDatas) {
             result.add(new SimplePkVideoTaskData(data));
