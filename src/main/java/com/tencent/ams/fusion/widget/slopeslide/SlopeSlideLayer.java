@@ -65,6 +65,9 @@ public class SlopeSlideLayer extends LayerGroup {
         if (slideAnimator != null) {
             slideAnimator.setProgress(progress);
         }
+        if (slopeLayer != null) {
+            slopeLayer.postProgress(progress);
+        }
     }
 
     @Override
@@ -293,11 +296,11 @@ public class SlopeSlideLayer extends LayerGroup {
         @Override
         public void onPostAnimation(Canvas canvas, AnimatorLayer layer, boolean isTail) {
             // On the last frame of a non-repeating run, the end value is posted so the layer stays
-            // at its final progress. Every other frame posts the start value.
+            // at its final progress. Every other frame posts the interpolated progress.
             if (isTail && !shouldRepeat()) {
                 layer.postProgress(getEndProgress());
             } else {
-                layer.postProgress(getStartProgress());
+                super.onPostAnimation(canvas, layer, isTail);
             }
         }
 
