@@ -116,7 +116,7 @@ public final class ViewUtils {
 
     public static float spToPx(float sp) {
         float fontScale = Resources.getSystem().getConfiguration().fontScale;
-        return sp * (fontScale > 0 ? fontScale : 1f);
+        return sp * density() * (fontScale > 0 ? fontScale : 1f);
     }
 
     public static float pxToDp(float px) {
