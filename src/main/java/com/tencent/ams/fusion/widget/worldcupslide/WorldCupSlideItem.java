@@ -83,6 +83,7 @@ public class WorldCupSlideItem implements WorldCupSlideView.InteractCallback {
                 // Reused animators are reset first so that they play again from their start
                 // values.
                 imageReturnAnimator.reset();
+                imageEnterAnimator.reset();
                 imageLayer.setAnimator(new AnimatorSet2(imageLayer,
                         imageEnterAnimator,
                         imageReturnAnimator));
