@@ -51,13 +51,12 @@ public class IndicatorView extends View {
 
     private void setStyle(StyleConfig styleConfig) {
         if (styleConfig != null) {
-            // Only positive values replace the defaults, so NOT_SET (-1) keeps the built-in color,
-            // radius or count; a color with the top alpha bit set is a negative int and is ignored
-            // too.
-            if (styleConfig.selectedColor > 0) {
+            // Colors other than NOT_SET (-1) replace the defaults; only positive values replace
+            // the built-in radius or count.
+            if (styleConfig.selectedColor != StyleConfig.NOT_SET) {
                 mSelectedColor = styleConfig.selectedColor;
             }
-            if (styleConfig.defaultColor > 0) {
+            if (styleConfig.defaultColor != StyleConfig.NOT_SET) {
                 mDefaultColor = styleConfig.defaultColor;
             }
             if (styleConfig.radius > 0) {
@@ -203,12 +202,12 @@ public class IndicatorView extends View {
             } else if (lastValue / 10 < value / 10) {
                 isLeft = true;
             }
-            // With a finite gallery the adapter position is wrapped into 0..mCount-1; with an
-            // infinite circle the raw position is passed, and nothing here bounds it.
+            // With a finite gallery and with an infinite circle the adapter position is wrapped
+            // into 0..mCount-1.
             if (mCount > 0 && !mIsInfiniteCircle) {
                 move(positionOffset, position % mCount, isLeft);
             } else if (mCount > 0) {
-                move(positionOffset, position, isLeft);
+                move(positionOffset, position % mCount, isLeft);
             }
             lastValue = value;
         }
@@ -220,7 +219,7 @@ public class IndicatorView extends View {
             if (mCount > 0 && !mIsInfiniteCircle) {
                 move(0, position % mCount, false);
             } else if (mCount > 0) {
-                move(0, position, false);
+                move(0, position % mCount, false);
             }
         }
     }
