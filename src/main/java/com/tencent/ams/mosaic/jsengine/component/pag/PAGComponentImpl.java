@@ -458,6 +458,12 @@ public class PAGComponentImpl extends BasicComponent
         }
         else
         {
+            if (mDownloader != null && mDownloader.isRunning())
+            {
+                MLog.i(TAG, "cancel running download.");
+                mDownloader.cancel();
+                mDownloader = null;
+            }
             setPagPath(path);
         }
         // mCurrentPath is set after dispatch, so during downloadPagFile it still holds the
