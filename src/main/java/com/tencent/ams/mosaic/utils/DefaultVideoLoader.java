@@ -45,7 +45,7 @@ public class DefaultVideoLoader implements MosaicConfig.VideoLoader {
         if (target.exists() && target.length() > 0) {
             return target.getAbsolutePath();
         }
-        File temp = new File(dir, target.getName() + ".tmp");
+        File temp = new File(dir, target.getName() + "." + Thread.currentThread().getId() + ".tmp");
         try {
             if (!dir.exists() && !dir.mkdirs()) {
                 return null;
