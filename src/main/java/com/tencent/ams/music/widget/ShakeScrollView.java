@@ -181,6 +181,7 @@ public class ShakeScrollView extends View implements DegreeDetector.DegreeListen
     public void destroy() {
         detector.release();
         if (scrollAnimator != null) {
+            scrollAnimator.removeAllListeners();
             scrollAnimator.cancel();
         }
         listener = null;
