@@ -153,10 +153,10 @@ public class ShakeScrollWidget extends RelativeLayout implements ShakeScrollView
                 dip2px(context, 21));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        // Stacks the arrow above the phone icon: the phone's bottom margin plus 37 dp of phone
+        // Stacks the arrow above the phone icon: the phone's bottom margin plus 47 dp of phone
         // height plus a 5 dp gap.
         params.bottomMargin =
-                guideBottomMargin + buttonContainerHeight + dip2px(context, 37) + dip2px(context, 5)
+                guideBottomMargin + buttonContainerHeight + dip2px(context, 47) + dip2px(context, 5)
                         + ((LayoutParams) buttonContainer.getLayoutParams()).bottomMargin;
 
         guideIconArrow.setImageBitmap(getGuideIconTopIcon());
