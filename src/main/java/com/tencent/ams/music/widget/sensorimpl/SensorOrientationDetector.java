@@ -24,11 +24,12 @@ public class SensorOrientationDetector extends DegreeDetector implements SensorE
     public Context context;
 
     /**
-     * The enableMinXProtect argument is never stored, so the field always stays true.
+     * The enableMinXProtect argument is stored before the sensors are initialised.
      */
     public SensorOrientationDetector(Context context, DegreeListener listener, boolean enableMinXProtect) {
         super(context, listener);
         this.context = context;
+        this.enableMinXProtect = enableMinXProtect;
         initSensors();
     }
 
@@ -124,7 +125,6 @@ public class SensorOrientationDetector extends DegreeDetector implements SensorE
                 }
                 if (orientationSensor == null) {
                     orientationSensor = r.ʻ(sensorManager, Sensor.TYPE_ORIENTATION);
-                    // Assigns the field to itself, so the value stays as it was.
                     this.enableMinXProtect = enableMinXProtect;
                     Log.i("OrientationDetector", "enableOrientationMinXProtect:" + enableMinXProtect);
                 }
