@@ -188,8 +188,13 @@ public abstract class BaseSplashActionHandler {
             return;
         }
 
-        // From here on order is dereferenced without a null check, so a null order reaching this
-        // point throws.
+        // A null order cannot open a landing page from here on, so the click is reported as failed.
+        if (order == null) {
+            if (listener != null) {
+                listener.onFinish(false, null, 1);
+            }
+            return;
+        }
         boolean useSafeInterface = order.useSafeInterface;
         AdShareInfo shareInfo = order.shareInfo;
         SLog.i(TAG, "jumpH5, shareInfo: " + shareInfo);
@@ -249,6 +254,7 @@ public abstract class BaseSplashActionHandler {
             intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(url);
             intent.setData(uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
