@@ -229,9 +229,9 @@ public class JumpActionHandler extends BaseSplashActionHandler
                 break;
             default:
                 SLog.i(TAG, "not supper action type. type: " + actionType);
-                // Passes finishListener, not listener, so an unknown type still decrements
-                // jumpCount once through notifyJumpFinish.
-                notifyJumpFinish(false, "not supprt action type.", 0, finishListener);
+                // Reports through finishListener like the other types, so an unknown type still
+                // decrements jumpCount once and fallback rules apply.
+                finishListener.onFinish(false, "not supprt action type.", 0);
                 break;
         }
     }
