@@ -363,10 +363,13 @@ public class GestureDetectLayout extends FrameLayout {
         if (!mEnableSplashClick) {
             return super.onTouchEvent(event);
         }
-        // The down/up flags are never cleared, so a hit from an earlier gesture still counts in
-        // later ones.
+        // The down/up flags are cleared on each down event, so only the current gesture counts.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                downInSlideRect = false;
+                downInButtonRect = false;
+                upInSlideRect = false;
+                upInButtonRect = false;
                 mDownX = event.getX();
                 mDownY = event.getY();
                 if (inRect(mDownX, mDownY, generateSlideRect())) {
@@ -506,11 +509,10 @@ public class GestureDetectLayout extends FrameLayout {
             initSlideGestureViewHelper();
         }
         mSlideGestureViewHelper.setGestureColor(gestureStyleColor);
-        // The threshold is converted with ViewUtils so the fusion control uses the same slide
+        // The threshold is passed as is so the fusion control uses the same slide
         // distance as onTouchEvent.
         mSlideGestureViewHelper.setSlideThreshold(
-                (int) ViewUtils.convertSize(
-                        mSlideDistance));
+                mSlideDistance);
         updateGestureView();
     }
 }
