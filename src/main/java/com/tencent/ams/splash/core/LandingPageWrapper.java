@@ -172,6 +172,7 @@ public class LandingPageWrapper {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        hideLoadingDialog();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -380,6 +381,7 @@ public class LandingPageWrapper {
                         try {
                             Bitmap bm = BitmapFactory.decodeFile(path, opts);
                             if (bm != null) {
+                                String source = path;
                                 int pos = path.lastIndexOf(".");
                                 if (pos == -1) {
                                     // A random suffix keeps the compressed copy from overwriting
@@ -391,6 +393,9 @@ public class LandingPageWrapper {
                                 }
                                 saveBitmapToFile(bm, path);
                                 bm.recycle();
+                                if (!new File(path).exists()) {
+                                    path = source;
+                                }
                             }
                         } catch (Throwable e) {
                         }
@@ -415,10 +420,12 @@ public class LandingPageWrapper {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(tmp);
-            // Writes JPEG at quality 80 whatever the file extension says; failures are ignored.
+            // Writes JPEG at quality 80 whatever the file extension says; a failed write deletes
+            // the file.
             bm.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
         } catch (Throwable e) {
+            tmp.delete();
         } finally {
             try {
                 if (fos != null) {
@@ -431,8 +438,7 @@ public class LandingPageWrapper {
 
     public final void showLoadingDialog() {
         final int TIMEOUT = 3000;
-        // At most one dialog is shown; the field is never cleared, so later calls do nothing after
-        // the first.
+        // At most one dialog is shown at a time; the field is cleared when the dialog is hidden.
         if (progressDialog != null) {
             return;
         }
@@ -452,6 +458,7 @@ public class LandingPageWrapper {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        progressDialog = null;
     }
 
     public final String[] getImagePaths(Uri[] results) {
