@@ -1854,7 +1854,9 @@ public class SplashAdView extends FrameLayout {
                     height = params.height;
                 }
             }
-            order.gestureInfo.paddingBottom = height;
+            if (order.gestureInfo != null) {
+                order.gestureInfo.paddingBottom = height;
+            }
         }
     }
 
@@ -2500,6 +2502,7 @@ public class SplashAdView extends FrameLayout {
             if (stateListener != null) {
                 stateListener.onStateReset();
             }
+            dismissSplashImmediately();
         }
 
         @Override
@@ -2527,7 +2530,7 @@ public class SplashAdView extends FrameLayout {
                 count = 0;
             }
             notifyCountdown(count);
-            // Dismissal happens on the tick at zero; onFinish only resets the state listener.
+            // Dismissal happens on a tick at zero or in onFinish when the timer runs out.
             if (count == 0) {
                 dismissSplashImmediately();
             }
