@@ -73,6 +73,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -1130,6 +1131,7 @@ public final class SplashManager {
                 final Thread thread = getPreSelectThread();
                 Runnable interruptTask;
                 long scheduleTime;
+                ScheduledFuture<?> interruptFuture = null;
                 if (thread != null) {
                     // Interrupts the running pre-select when it takes too long
                     interruptTask = () -> {
@@ -1149,7 +1151,7 @@ public final class SplashManager {
                         SplashReporter2.getInstance().fillErrorCode(67);
                     } else {
                         int timeout = SplashConfig.getInstance().getPreSelectSplashWait();
-                        WorkThreadManager.getInstance().getScheduledThreadPool()
+                        interruptFuture = WorkThreadManager.getInstance().getScheduledThreadPool()
                                 .schedule(interruptTask, timeout, TimeUnit.MILLISECONDS);
                         SLog.d("SplashManager", "interrupt preSelectThread after:" + timeout);
                     }
@@ -1168,6 +1170,9 @@ public final class SplashManager {
                         // interrupt is cancelled so it cannot hit the pool thread when that thread
                         // runs later work.
                         WorkThreadManager.getInstance().getScheduledThreadPool().remove(interruptTask);
+                        if (interruptFuture != null) {
+                            interruptFuture.cancel(false);
+                        }
                     }
                     if (isHotStartLaunch()) {
                         // A hot launch always reselects, because the pre-select may have run with
