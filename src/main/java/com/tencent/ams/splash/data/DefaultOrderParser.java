@@ -1142,6 +1142,9 @@ public class DefaultOrderParser implements OrderParser {
         ArrayList<String> resultList = new ArrayList<String>();
         try {
             for (int tmp = 0; tmp < reportUrlOther.length(); tmp++) {
+                if (!(reportUrlOther.opt(tmp) instanceof JSONObject)) {
+                    continue;
+                }
                 String url = reportUrlOther.getJSONObject(tmp).optString(
                         "url");
                 if (AdCoreUtils.isHttpUrl(url)) {
@@ -1150,6 +1153,7 @@ public class DefaultOrderParser implements OrderParser {
 
             }
         } catch (JSONException e1) {
+            SLog.e("parseHttpUrlList: " + e1);
         }
         return resultList;
     }
@@ -1169,7 +1173,11 @@ public class DefaultOrderParser implements OrderParser {
             int reportType = -1;
             JSONObject temp = null;
             for (int tmp = 0; tmp < len; tmp++) {
-                temp = array.getJSONObject(tmp);
+                temp = array.optJSONObject(tmp);
+                if (temp == null || !temp.has("url") || !temp.has("reporttype")) {
+                    SLog.e("parseMmaClickReports: skip entry without url or reporttype");
+                    continue;
+                }
                 url = temp.getString("url");
                 reportType = temp.getInt("reporttype");
                 if (AdCoreUtils.isHttpUrl(url)) {
@@ -1183,6 +1191,7 @@ public class DefaultOrderParser implements OrderParser {
                 }
             }
         } catch (JSONException e) {
+            SLog.e("parseMmaClickReports: " + e);
         }
         orderObj.mmaClkApiList = mmaClkApiList;
         orderObj.mmaClkSdkList = mmaClkSdkList;
