@@ -391,9 +391,8 @@ public class SplashAdLoader extends TadLoader {
             }
 
             SplashManager.BitmapProcessor bitmapProcessor = SplashManager.getBitmapProcessor();
-            // easterEggInfo is used here without a null check; the guard above only protects
-            // decoding.
-            if (easterEggInfo.imageBitmap != null && bitmapProcessor != null) {
+            // easterEggInfo is null-checked here as well as in the decoding guard above.
+            if (easterEggInfo != null && easterEggInfo.imageBitmap != null && bitmapProcessor != null) {
                 SLog.i(TAG, "loadEasterEggImageBitmap, start convert image");
                 Bitmap convertBitmap = bitmapProcessor.processBitmap(easterEggInfo.imageBitmap);
                 if (convertBitmap != null) {
@@ -471,8 +470,8 @@ public class SplashAdLoader extends TadLoader {
             }
 
             SplashManager.BitmapProcessor bitmapProcessor = SplashManager.getBitmapProcessor();
-            // gestureInfo is dereferenced here without the null check used above.
-            if (gestureInfo.iconBitmap != null && bitmapProcessor != null) {
+            // gestureInfo is null-checked here as in the decoding guard above.
+            if (gestureInfo != null && gestureInfo.iconBitmap != null && bitmapProcessor != null) {
                 SLog.i(TAG, "loadInteractiveIconBitmap, start convert image");
                 Bitmap convertBitmap = bitmapProcessor.processBitmap(gestureInfo.iconBitmap);
                 if (convertBitmap != null) {
@@ -566,11 +565,14 @@ public class SplashAdLoader extends TadLoader {
                 WorkThreadManager.getInstance().getImmediateThreadPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        // If a loader throws, countDown is skipped and await never returns; keep
+                        // countDown runs in finally so await returns even if a loader throws; keep
                         // countDown reachable when changing these tasks.
-                        imageElement.imageBitmap =
-                                SplashAdLoader.this.loadSafeImageBitmap(imageElement, safetyElements.encryptionType);
-                        countDownLatch.countDown();
+                        try {
+                            imageElement.imageBitmap =
+                                    SplashAdLoader.this.loadSafeImageBitmap(imageElement, safetyElements.encryptionType);
+                        } finally {
+                            countDownLatch.countDown();
+                        }
                     }
                 });
             }
@@ -579,9 +581,12 @@ public class SplashAdLoader extends TadLoader {
                 WorkThreadManager.getInstance().getImmediateThreadPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        videoElement.videoFilePath =
-                                SplashAdLoader.this.loadSafeVideo(videoElement, safetyElements.encryptionType);
-                        countDownLatch.countDown();
+                        try {
+                            videoElement.videoFilePath =
+                                    SplashAdLoader.this.loadSafeVideo(videoElement, safetyElements.encryptionType);
+                        } finally {
+                            countDownLatch.countDown();
+                        }
                     }
                 });
             }
@@ -1100,7 +1105,7 @@ public class SplashAdLoader extends TadLoader {
             Bitmap frameBitmap = AdCoreUtils.bitmapFromAssets(
                     AdCoreUtils.CONTEXT,
                     String.format(
-                            Locale.getDefault(),
+                            Locale.US,
                             "%s%d.png",
                             prefix, i + 1
                     ), iconSizePx, iconSizePx);
@@ -1221,9 +1226,8 @@ public class SplashAdLoader extends TadLoader {
                     }
 
                     SLog.i(TAG, "loadSafeVideo, decrypt video result: " + result);
-                    // The decrypted path is returned even when decryption reports false, so
-                    // callers can get a path to a file that was never written.
-                    filePath = decryptVideoPath;
+                    // A failed decryption returns null instead of the decrypted path.
+                    filePath = result ? decryptVideoPath : null;
                 }
                 break;
             default:
@@ -1287,8 +1291,10 @@ public class SplashAdLoader extends TadLoader {
                 public int compare(File file1, File file2) {
                     int index1 = parseFileIndex(file1);
                     int index2 = parseFileIndex(file2);
-                    // When both indexes are negative this returns 1 in either order, so the
-                    // relative order of unnumbered files is not defined.
+                    // When both indexes are negative the files compare equal.
+                    if (index1 < 0 && index2 < 0) {
+                        return 0;
+                    }
                     if (index1 < 0) {
                         return 1;
                     }
