@@ -150,8 +150,8 @@ public class SplashCache implements Parcelable, Serializable {
     }
 
     /**
-     * If the maps fail to load, the error is logged and both maps are left null, and the two
-     * strings are still read after that.
+     * If the maps fail to load, the error is logged and both maps and both strings are left
+     * null, since the rest of the parcel cannot be read in step after that.
      */
     public SplashCache(Parcel in) {
         try {
@@ -161,6 +161,9 @@ public class SplashCache implements Parcelable, Serializable {
             orderMap = in.readHashMap(resolveClassLoader);
         } catch (Throwable th) {
             SLog.e(TAG, "SplashCache Parcelable error.", th);
+            indexMap = null;
+            orderMap = null;
+            return;
         }
         amsABTest = in.readString();
         ipv4PingUrl = in.readString();
