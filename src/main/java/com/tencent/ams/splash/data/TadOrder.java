@@ -629,46 +629,36 @@ public class TadOrder extends TadPojo implements Cloneable, SplashOrder {
         if (tadOrder.oneShotInfo == null) {
             oneShotInfo = null;
         } else {
-            // An existing nested object is reused and overwritten in place. A new one is created
-            // only when this side has none.
-            if (oneShotInfo == null) {
-                oneShotInfo = new OneShotInfo();
-            }
+            // A new nested object is always created and filled from the source, so the two orders
+            // never share one.
+            oneShotInfo = new OneShotInfo();
             oneShotInfo.deepCopy(tadOrder.oneShotInfo);
         }
         if (tadOrder.hippyLandingPageInfo == null) {
             hippyLandingPageInfo = null;
         } else {
-            if (hippyLandingPageInfo == null) {
-                hippyLandingPageInfo = new HippyLandingPageInfo();
-            }
+            hippyLandingPageInfo = new HippyLandingPageInfo();
             hippyLandingPageInfo.deepCopy(tadOrder.hippyLandingPageInfo);
         }
 
         if (tadOrder.mosaicLandingPageInfo == null) {
             mosaicLandingPageInfo = null;
         } else {
-            if (mosaicLandingPageInfo == null) {
-                mosaicLandingPageInfo = new MosaicLandingPageInfo();
-            }
+            mosaicLandingPageInfo = new MosaicLandingPageInfo();
             mosaicLandingPageInfo.deepCopy(tadOrder.mosaicLandingPageInfo);
         }
 
         if (tadOrder.marketInfo == null) {
             marketInfo = null;
         } else {
-            if (marketInfo == null) {
-                marketInfo = new MarketInfo();
-            }
+            marketInfo = new MarketInfo();
             marketInfo.deepCopy(tadOrder.marketInfo);
         }
 
         if (tadOrder.quickAppInfo == null) {
             quickAppInfo = null;
         } else {
-            if (quickAppInfo == null) {
-                quickAppInfo = new QuickAppInfo();
-            }
+            quickAppInfo = new QuickAppInfo();
             quickAppInfo.deppCopy(tadOrder.quickAppInfo);
         }
 
@@ -1476,7 +1466,7 @@ public class TadOrder extends TadPojo implements Cloneable, SplashOrder {
         TadOrder orderClone;
         try {
             orderClone = (TadOrder) super.clone();
-            deepCopy(orderClone);
+            orderClone.deepCopy(this);
         } catch (CloneNotSupportedException e) {
             orderClone = new TadOrder();
         }
