@@ -962,7 +962,8 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
                 // A fresh latch is created for each qualifying click. It is created before the
                 // task is queued, so a waiter that arrives right after this call blocks instead of
                 // reading stale info.
-                clickInfoLatch = new CountDownLatch(1);
+                final CountDownLatch latch = new CountDownLatch(1);
+                clickInfoLatch = latch;
                 WorkThreadManager.getInstance().getCachedThreadPool().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -1004,7 +1005,7 @@ public class DefaultSplashEventHandler implements SplashEventHandler {
                         // thread released by the latch sees both.
                         updateClickCount(order);
                         EffectClickInfoUtil.getInstance().saveClickInfo(localClickId, jo);
-                        clickInfoLatch.countDown();
+                        latch.countDown();
                     }
                 });
             }
