@@ -45,10 +45,11 @@ public class TadDBHelper extends SQLiteOpenHelper {
     }
 
     public static void update2(ContentValues contentValues, String str, String[] strArr) {
-        // Failures are swallowed, so a caller cannot tell whether any row changed.
+        // Failures are logged but not returned, so a caller cannot tell whether any row changed.
         try {
             instance.getWritableDatabase().update("splash", contentValues, str, strArr);
-        } catch (Throwable unused) {
+        } catch (Throwable th) {
+            SLog.e(TAG, "update error.", th);
         }
     }
 
