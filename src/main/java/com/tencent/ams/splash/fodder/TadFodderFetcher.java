@@ -40,6 +40,8 @@ public class TadFodderFetcher extends WorkThreadManager.PriorityRunnable {
     // 素材索引，用于图片拉取结果上报
     public int index;
 
+    private boolean imageStreamError;
+
     /**
      * @param order     物料所属的广告单
      * @param item      要拉取的物料
@@ -249,10 +251,14 @@ public class TadFodderFetcher extends WorkThreadManager.PriorityRunnable {
             httpConn.connect();
             int responseCode = httpConn.getResponseCode();
             SLog.d(TAG, "fetchFodder, download start, responseCode: " + responseCode);
-            // Any status below 400 is read as a body, so a server that ignores Range and answers
-            // 200 is written from startOffset as well.
+            // Any status below 400 is read as a body; a server that ignores Range and answers
+            // 200 sends the whole file, so writing restarts from the beginning.
             if (responseCode >= 0 && responseCode < 400) {
                 inStream = httpConn.getInputStream();
+                if (responseCode == HttpURLConnection.HTTP_OK && startOffset > 0) {
+                    startOffset = 0;
+                    item.progress = 0;
+                }
                 saveFile(inStream);
                 this.item.setTime(System.currentTimeMillis() - now);
                 // Validation and rename run only once progress has reached the expected size; a
@@ -412,8 +418,9 @@ public class TadFodderFetcher extends WorkThreadManager.PriorityRunnable {
             SLog.d(TAG, "fetchVideoByUrl, download start, responseCode: " + responseCode);
             if (responseCode >= 0 && responseCode < 400) {
                 inStream = httpConn.getInputStream();
-                // saveFile still seeks to startOffset and adds to item.progress, so this path
-                // relies on those item values as they were set by the constructor.
+                // No Range was sent, so the whole file arrives and is written from the beginning.
+                startOffset = 0;
+                item.progress = 0;
                 saveFile(inStream);
                 this.item.addTime(System.currentTimeMillis() - now);
 
@@ -493,7 +500,7 @@ public class TadFodderFetcher extends WorkThreadManager.PriorityRunnable {
                     TadUtil.getSafetyEncryptionType(order));
             boolean isFileExist = AdCoreUtils.isFileExist(TadImageManager.getInstance().getImagePath(url, type));
             if (isFileExist) {
-                return true;
+                return false;
             }
         } else {
             // Type 2 is checked before type 1; an existing file of either type ends the fetch
@@ -558,11 +565,12 @@ public class TadFodderFetcher extends WorkThreadManager.PriorityRunnable {
                     needRetry = false;
                 } else {
                     statReportListener.refreshTimeCost();
+                    imageStreamError = false;
                     saveInputStreamToFile(inStream, url, order, pictureType, statReportListener);
                     // Conversion runs after saving so a SharpP image stored at savePath gets its
                     // JPEG form on the same attempt.
                     SharpPUtils.convertSharpPToJpegIfNeeded(order, url, savePath, pictureType);
-                    needRetry = false;
+                    needRetry = imageStreamError;
                 }
             } else {
                 statReportListener.onFailed(0);
@@ -736,8 +744,10 @@ public class TadFodderFetcher extends WorkThreadManager.PriorityRunnable {
                 }
             }
         } catch (Throwable e) {
+            SLog.e(TAG, "saveInputStreamToFile error.", e);
             isValidateSuccess = false;
             hasError = true;
+            imageStreamError = true;
         } finally {
             try {
                 // Anything short of a validated image removes both the temp file and the final
