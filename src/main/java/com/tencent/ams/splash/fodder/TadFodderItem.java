@@ -167,13 +167,12 @@ public class TadFodderItem {
     }
 
     /**
-     * The field grows by j, but the row receives j alone, not the new total, so the two can
-     * differ.
+     * The field grows by j, and the row receives the new total, so the two stay equal.
      */
     public void addTime(long j) {
         ContentValues contentValues = new ContentValues();
         this.time += j;
-        contentValues.put("time", Long.valueOf(j));
+        contentValues.put("time", Long.valueOf(this.time));
         TadDBHelper.update2(contentValues, "vid=?", new String[]{this.vid});
     }
 
