@@ -281,10 +281,13 @@ public class TadH5Manager extends TadFodderManager {
     }
 
     /**
-     * Single-URL form of loadResource with the caller's callback; it does not check network or
-     * dirPath first.
+     * Single-URL form of loadResource with the caller's callback; it does not check network first,
+     * and a null dirPath returns early.
      */
     public void loadUrlResource(TadOrder order, String resourceUrl, TadFodderFetcher.FetchCallback callback) {
+        if (this.dirPath == null) {
+            return;
+        }
         File cacheDir = new File(this.dirPath);
         if (!cacheDir.exists() && !cacheDir.mkdirs()) {
             return;

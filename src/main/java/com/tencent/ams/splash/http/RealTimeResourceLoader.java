@@ -57,7 +57,7 @@ public class RealTimeResourceLoader {
         }
         String unzipFilePath = TadH5Manager.getInstance().getFilePath(AdCoreUtils.toMd5(resUrl));
         // 如果已经有了,就直接从解压的地方加载
-        if (new File(unzipFilePath).exists()) {
+        if (unzipFilePath != null && new File(unzipFilePath).exists()) {
             // 解压已经存在，直接从解压的目录获取下
             boolean unzipRet = TadUtil.unzipResourceFile(resUrl);
             if (unzipRet) {
