@@ -124,11 +124,13 @@ public class TadVideoLoader {
         for (TadFodderItem item : items) {
             if (item == null || TextUtils.isEmpty(item.url)) {
                 SLog.w("TadVideoLoader", "loadVideos item or item's url is null");
+                countVideoCached(cacheRest, updated);
                 continue;
             }
             TadOrder order = vidOrderMap.get(item.url);
             if (order == null) {
                 SLog.w("TadVideoLoader", "loadVideos order is null");
+                countVideoCached(cacheRest, updated);
                 continue;
             }
             String videoName = AdCoreUtils.toMd5(item.url);
@@ -137,6 +139,7 @@ public class TadVideoLoader {
                 if (callback != null) {
                     callback.onLoaded(item.url, true);
                 }
+                countVideoCached(cacheRest, updated);
                 continue;
             }
             String path = SplashVideoManager.getInstance().getVideoPath(videoName);
@@ -145,8 +148,8 @@ public class TadVideoLoader {
                     tmpPath,
                     1,
                     (result, localPath) -> {
-                        // The counter starts at items.size(), but skipped and cached items never
-                        // decrement it, so listeners fire only if every item was fetched.
+                        // The counter starts at items.size(); skipped and cached items decrement it
+                        // as well, so listeners fire once every item has been handled.
                         cacheRest[0] -= 1;
                         SLog.d("TadVideoLoader", "Video cache rest: " + cacheRest[0]);
                         if (cacheRest[0] < 1 && !updated[0]) {
@@ -183,8 +186,8 @@ public class TadVideoLoader {
     }
 
     /**
-     * Keys are vids. The loop returns after the first item that reaches dispatch, so at most one
-     * fetcher starts per call.
+     * Keys are vids. Every item that reaches dispatch starts a fetcher; returns true if at least
+     * one was started.
      */
     public final boolean loadVideoFiles(List<TadFodderItem> items, HashMap<String, TadOrder> vidOrderMap,
             VideoLoadCallback callback) {
@@ -196,10 +199,12 @@ public class TadVideoLoader {
         int[] cacheRest = new int[] {items.size()};
         boolean[] updated = new boolean[] {false};
         SLog.d("TadVideoLoader", "loadResource, Video, video list size: " + items.size());
+        boolean dispatched = false;
 
         for (TadFodderItem item : items) {
             if (item == null) {
                 SLog.w("TadVideoLoader", "downloadVideos item is null");
+                countVideoCached(cacheRest, updated);
                 continue;
             }
 
@@ -210,6 +215,7 @@ public class TadVideoLoader {
             TadOrder order = vidOrderMap.get(vid);
             if (order == null) {
                 SLog.w("TadVideoLoader", "downloadVideos order is null");
+                countVideoCached(cacheRest, updated);
                 continue;
             }
             String path;
@@ -224,6 +230,7 @@ public class TadVideoLoader {
                     if (callback != null) {
                         callback.onLoadFailed(vid);
                     }
+                    countVideoCached(cacheRest, updated);
                     continue;
                 }
                 path = SplashVideoManager.getInstance().getH265VideoPath(vid);
@@ -264,8 +271,8 @@ public class TadVideoLoader {
                     (result, localPath) -> {
                         cacheRest[0] -= 1;
                         SLog.d("TadVideoLoader", "Video cache rest: " + cacheRest[0]);
-                        // With one dispatch per call, cacheRest only reaches below 1 when the list
-                        // holds a single item.
+                        // cacheRest only reaches below 1 once every item in the list has been
+                        // fetched or skipped.
                         if (cacheRest[0] < 1 && !updated[0]) {
                             List<SplashManager.OrderCacheUpdateListener> listeners = SplashManager.getOrderCacheUpdateListeners();
                             if (!AdCoreUtils.isEmpty(listeners)) {
@@ -292,11 +299,26 @@ public class TadVideoLoader {
                 LoadFailure.getInstance().execute2(fetcher);
             }
 
-            // Only the first usable item is dispatched here
-            return true;
+            dispatched = true;
         }
 
-        return false;
+        return dispatched;
+    }
+
+    private void countVideoCached(int[] cacheRest, boolean[] updated) {
+        cacheRest[0] -= 1;
+        SLog.d("TadVideoLoader", "Video cache rest: " + cacheRest[0]);
+        if (cacheRest[0] < 1 && !updated[0]) {
+            List<SplashManager.OrderCacheUpdateListener> listeners = SplashManager.getOrderCacheUpdateListeners();
+            if (!AdCoreUtils.isEmpty(listeners)) {
+                for (SplashManager.OrderCacheUpdateListener listener : listeners) {
+                    if (listener != null) {
+                        listener.onOrderCacheUpdated(2);
+                    }
+                }
+                updated[0] = true;
+            }
+        }
     }
 
     private void notifyResult(VideoLoadCallback callback, TadFodderItem item,
