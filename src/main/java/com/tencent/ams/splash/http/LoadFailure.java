@@ -74,6 +74,8 @@ public class LoadFailure {
             WorkThreadManager.getInstance().getImmediateThreadPool().execute(requestTask);
         } catch (Throwable e) {
             SLog.e(TAG, "addRequestTask error, ", e);
+            notifyListener(request, null);
+            return;
         }
         if (enableTimeoutCheck) {
             try {
