@@ -39,8 +39,8 @@ public class RealTimeImageLoader {
     public int customType;
 
     /**
-     * One slot per loader, which loadImageByUrl uses to hand the worker's bitmap back to the
-     * waiting caller.
+     * One slot per loader. loadImageByUrl runs only while it is set, and hands each worker's
+     * bitmap back to the waiting caller through a slot of its own per call.
      */
     public BlockingItem<Bitmap> bitmapQueue;
 
@@ -111,21 +111,22 @@ public class RealTimeImageLoader {
         if (bitmapQueue != null) {
             try {
                 long start = System.currentTimeMillis();
+                final BlockingItem<Bitmap> callQueue = new BlockingItem<>();
                 loadImageAsync(order, new ResUrl(resourcePath), timeout, new LoadCallback() {
                     @Override
                     public void onLoadFinish(Bitmap response) {
                         SLog.i(TAG, "onLoadFinish, response: " + response);
                         // Every path in the worker calls back exactly once, with a bitmap or null.
-                        // If the caller has already timed out, this result is left in the shared
-                        // queue for the next take on this loader.
-                        bitmapQueue.put(response);
+                        // If the caller has already timed out, this result is left in this call's
+                        // own queue and no later call sees it.
+                        callQueue.put(response);
                     }
                 });
                 // Blocks for at most the same timeout given to the fetch, so the caller waits
                 // roughly one timeout even if the connect and the read each take close to it. A
                 // null here counts as a timeout whether the worker delivered null or nothing at
                 // all.
-                bitmap = bitmapQueue.tryTake(timeout);
+                bitmap = callQueue.tryTake(timeout);
                 isTimeout = (bitmap == null);
                 long cost = System.currentTimeMillis() - start;
                 SLog.d(TAG, "loadImage finish, cost: " + cost + "ms, timeout: " + isTimeout);
@@ -153,7 +154,7 @@ public class RealTimeImageLoader {
                 ImageResult result = loadCachedImage(order, resUrl);
                 long time3 = System.currentTimeMillis();
                 if (result != null && result.bitmap != null) {
-                    SLog.i(TAG, "loadImage - loadCachedImage cost:" + (System.currentTimeMillis() - time3) + "ms");
+                    SLog.i(TAG, "loadImage - loadCachedImage cost:" + (System.currentTimeMillis() - time1) + "ms");
                     if (callback != null) {
                         callback.onLoadFinish(result.bitmap);
                     }
