@@ -411,16 +411,19 @@ public class RealTimeResourceLoader {
         long timeCost = System.currentTimeMillis() - startTimestamp;
         SLog.i(TAG, "download finish. timeCost: " + timeCost);
         // An entry whose duration is still zero never got its callback before the wait ended, so
-        // it is reported as a timeout with the overall elapsed time instead.
+        // it takes the overall elapsed time, and is reported as a timeout if its URL was requested.
         for (Integer type : types) {
             Resource<Bitmap> entity = response.getResourceEntry(type);
             if (entity != null) {
                 long imageTimeCost = entity.duration;
                 if (imageTimeCost == 0) {
                     imageTimeCost = timeCost;
-                    // 2: 图片加载超时
-                    RealTimeImageLoader.reportError(order, 2, timeCost,
-                            type);
+                    ResUrl requestedUrl = resUrlMap.get(type);
+                    if (requestedUrl != null && !TextUtils.isEmpty(requestedUrl.url)) {
+                        // 2: 图片加载超时
+                        RealTimeImageLoader.reportError(order, 2, timeCost,
+                                type);
+                    }
                 }
                 reportImageDownloadFinish(order, entity.result, imageTimeCost, type);
             }
