@@ -401,6 +401,7 @@ public class TadManager {
                             (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     if (connectivityManager != null) {
                         connectivityManager.unregisterNetworkCallback(networkCallback);
+                        networkCallback = null;
                         SLog.i(TAG, "registerNetworkChangeReceiver -"
                                 + " unregisterNetworkCallback");
                     }
@@ -1191,9 +1192,8 @@ public class TadManager {
         }
         RotInfo rotInfo = null;
 
-        if (item != null) {
-            // When the item has a null rotation array this loop throws, because only item is
-            // null-checked.
+        if (rotInfoArr != null) {
+            // Runs only when the item exists and has a rotation array.
             for (RotInfo mRotInfo : rotInfoArr) {
                 if (mRotInfo != null && uoid.equals(mRotInfo.getUoid())) {
                     rotInfo = mRotInfo;
@@ -1772,8 +1772,10 @@ public class TadManager {
     public void clearCache() {
         splashIndexMap.clear();
         requestTimeMap.clear();
-        // Throws if the persisted cache is absent, because get() is not null-checked here.
-        TadCacheSplash.get().reset();
+        // Skipped when the persisted cache is absent.
+        if (TadCacheSplash.get() != null) {
+            TadCacheSplash.get().reset();
+        }
     }
 
     public TadLocItem getLocItem(String channel) {
