@@ -36,8 +36,8 @@ public class AdDynamicEventHandler implements EngineEventListener {
     public final Map<String, DynamicReporter> moduleHandlers = new HashMap<>();
 
     /**
-     * Set on the first render finish and never reset, so it applies to every later ad handled by
-     * this shared instance.
+     * Set on render finish and cleared when a view creation starts, so it applies to the current ad
+     * handled by this shared instance.
      */
     public boolean isRendered = false;
 
@@ -69,6 +69,7 @@ public class AdDynamicEventHandler implements EngineEventListener {
     @Override
     public void onViewCreateStart(@Nullable String moduleId, @Nullable AdInfo adInfo, long costMs) {
         SLog.i("AdDynamicEventHandler", "onViewCreateStart cost: " + costMs);
+        isRendered = false;
         getModuleHandler(moduleId).reportViewCreateStart(createOrder(adInfo.getAid(), adInfo.getTemplateId()), costMs);
     }
 
@@ -147,7 +148,7 @@ public class AdDynamicEventHandler implements EngineEventListener {
     @Override
     public void onJsRuntimeError(@Nullable String moduleId, @Nullable AdInfo adInfo, String errorMessage) {
         SLog.w("AdDynamicEventHandler", "onJsRuntimeError");
-        // Before any render a JS error is reported as CRASH_SKIP; after one, as
+        // Before the current ad renders a JS error is reported as CRASH_SKIP; after, as
         // FALLBACK_JS_INIT_FAIL.
         if (!isRendered) {
             getModuleHandler(moduleId).reportEngineRunError(createOrder(adInfo.getAid(), adInfo.getTemplateId()),
