@@ -340,6 +340,7 @@ public class SplashAdDynamicView extends SplashAdView implements MosaicEventHand
                             }
                         } else if (callback != null) {
                             callback.onFailure(-1, "invalid params");
+                            return true;
                         }
                     }
                     break;
@@ -355,8 +356,8 @@ public class SplashAdDynamicView extends SplashAdView implements MosaicEventHand
 
             }
 
-            // Every processed method, including a repeated "onRenderFinish" that did nothing,
-            // answers the callback with an empty result.
+            // Every processed method that has not already failed, including a repeated
+            // "onRenderFinish" that did nothing, answers the callback with an empty result.
             if (isProcessed) {
                 if (callback != null) {
                     callback.onResult(null);
