@@ -25,7 +25,7 @@ public class SplashImageLoader implements MosaicConfig.ImageLoader {
     public final SplashAdLoader adLoader;
     /**
      * Ensures the splash decode-end cost is recorded at most once per loader. It is written from
-     * pool threads without synchronization.
+     * pool threads while holding the loader's lock.
      */
     public boolean reported;
     public final DefaultImageLoader defaultImageLoader;
@@ -55,9 +55,11 @@ public class SplashImageLoader implements MosaicConfig.ImageLoader {
                         order = adLoader.getOrder();
                     }
                     // Only the main splash resource counts toward the decode-end metric.
-                    if (order != null && url.equals(order.resourceUrl0) && !reported) {
-                        CostAnalysis.onSplashResourceDecodeEnd(order, 11);
-                        reported = true;
+                    synchronized (SplashImageLoader.this) {
+                        if (order != null && url.equals(order.resourceUrl0) && !reported) {
+                            CostAnalysis.onSplashResourceDecodeEnd(order, 11);
+                            reported = true;
+                        }
                     }
                 } else {
                     // 开屏订单中没有该图片，交给默认图片加载器加载
