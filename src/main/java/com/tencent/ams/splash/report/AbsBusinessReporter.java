@@ -153,7 +153,7 @@ public abstract class AbsBusinessReporter extends AdCoreReporter {
     public AdCoreReportEvent buildReportEvent(String reportUrl) {
         AdCoreReportEvent reportEvent = null;
         try {
-           String bodyString = toPostBody();
+           String bodyString = TextUtils.isEmpty(reportUrl) ? null : toPostBody();
             if (!TextUtils.isEmpty(reportUrl) && !TextUtils.isEmpty(bodyString)) {
                 reportEvent = new AdCoreReportEvent(reportUrl);
                 reportEvent.body = bodyString;
