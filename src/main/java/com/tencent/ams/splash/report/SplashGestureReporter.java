@@ -208,9 +208,8 @@ public class SplashGestureReporter {
 
     public static void reportGestureRecognizeProgress(TadOrder order, int progress) {
         SLog.d(TAG, "doGestureRecognizeStartReport, progress: " + progress);
-        // This reads order.cnyDisplayType directly, so a null order throws here before fillReport
-        // can skip it. It also sends customType twice, once here and once from fillReport.
-        fillReport(order, 1768, new String[]{"custom", "customType"}, new String[]{String.valueOf(progress), String.valueOf(order.cnyDisplayType)});
+        // customType is added by fillReport, which also skips a null order.
+        fillReport(order, 1768, new String[]{"custom"}, new String[]{String.valueOf(progress)});
     }
 
     public static void reportGestureRecognizeFail(TadOrder order, int failReason, Map<String, String> extraData) {
