@@ -517,10 +517,10 @@ public class SplashReporter2 extends AbsBusinessReporter {
             TadPojo servicePojo = orderBean.getRealTimeOrderFromService();
             sOid = servicePojo == null ? "" : servicePojo.oid;
         }
-        // This entry gives "errortype" twice, so reqType overwrites the loc status value.
+        // reqType goes under "custom", the local oid under "customType" and the service oid under "oid".
         fillDp3Report(errorCode,
-                new String[]{"requestid", "duration", "networktype", "server_data", "errortype", "errortype",
-                        "custom", "customType"},
+                new String[]{"requestid", "duration", "networktype", "server_data", "errortype", "custom",
+                        "customType", "oid"},
                 new String[]{requestId, String.valueOf(duration), networkType,
                         TadUtil.getServerData(order), String.valueOf(TadUtil.getLocStatus(order)),
                         String.valueOf(reqType), localOid, sOid},
@@ -1175,9 +1175,9 @@ public class SplashReporter2 extends AbsBusinessReporter {
                 json.put("pf", AdCoreSystemUtil.getPf());
                 json.put("data", TadUtil.getDefaultUserData());
                 json.put("appname", AdCoreSystemUtil.getApkName());
-                // The prefix is added even when extra is empty, but ex_msg then uses only the
+                // The prefix is added only when extra is non-empty, otherwise ex_msg uses only the
                 // exception message.
-                extra = "OMG_SPLASH_SDK: " + extra;
+                extra = TextUtils.isEmpty(extra) ? extra : "OMG_SPLASH_SDK: " + extra;
                 if (e == null) {
                     json.put("ex_msg", extra);
                 } else {
