@@ -187,8 +187,10 @@ public class SplashHttpUtils extends AdCoreHttpUtils {
                     AdCoreCookieHelper.saveCookieToCookieStore(requestUrl, httpURLConnection);
                 } catch (Exception e) {
                     SLog.e("AdHttpUtils", "getHttpJson, network error.", e);
-                    // Each failed attempt leaves its connection undisconnected; only the last
-                    // connection is disconnected in the finally block.
+                    // Each failed attempt disconnects its own connection before any retry.
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                     if (retryCount < retryTimes) {
                         SLog.d("AdHttpUtils", "getHttpJson, timeout, retryTimes " + retryCount);
                         retryCount++;
@@ -266,6 +268,9 @@ public class SplashHttpUtils extends AdCoreHttpUtils {
                         SplashReporter2.getInstance().fillKeysAndValues(59, new String[]{"duration"}, new String[]{String.valueOf(saveDelta)});
                     } catch (Exception e) {
                         SLog.e("AdHttpUtils", "network error.", e);
+                        if (httpURLConnection != null) {
+                            httpURLConnection.disconnect();
+                        }
                         if (retryCount < retryTimes) {
                             SLog.d("AdHttpUtils", "timeout, retryTimes " + retryCount);
                             retryCount++;
