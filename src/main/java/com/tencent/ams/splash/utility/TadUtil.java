@@ -405,7 +405,11 @@ public class TadUtil {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        String[] files = new File(getIconsUnzipFilePath(url)).list();
+        String unzipPath = getIconsUnzipFilePath(url);
+        if (unzipPath == null) {
+            return false;
+        }
+        String[] files = new File(unzipPath).list();
         return files != null && files.length > 0;
     }
 
