@@ -43,8 +43,8 @@ public class AdFollowUSurfaceView extends SurfaceView implements
     private boolean isSurfaceCreated = false;
     private Rect targetRect;
     private Rect iconRect;
-    private boolean isIconHided;
-    private boolean isIconAnimPlaying;
+    private volatile boolean isIconHided;
+    private volatile boolean isIconAnimPlaying;
     private int animType;
     private int iconAnimDuration = ICON_ANIM_DURATION;
     private int iconAnimDestAlpha = ICON_ANIM_DEST_ALPHA;
@@ -167,7 +167,7 @@ public class AdFollowUSurfaceView extends SurfaceView implements
         }
     }
 
-    public void hideIcon() {
+    public synchronized void hideIcon() {
         SLog.d(TAG, "hideIcon, isIconAnimPlaying: " + isIconAnimPlaying);
         // Only one show, hide or remove animation runs at a time; a hide requested while another
         // is playing is dropped and isIconHided keeps its old value.
@@ -207,7 +207,7 @@ public class AdFollowUSurfaceView extends SurfaceView implements
         return false;
     }
 
-    public void removeIcon() {
+    public synchronized void removeIcon() {
         SLog.d(TAG, "removeIcon, isIconAnimPlaying: " + isIconAnimPlaying);
         // Unlike show and hide, a busy remove is not dropped: the listener is still told the icon
         // was removed, without the remove animation.
@@ -278,7 +278,7 @@ public class AdFollowUSurfaceView extends SurfaceView implements
         }
     }
 
-    public void showIcon() {
+    public synchronized void showIcon() {
         SLog.d(TAG, "showIcon, isIconAnimPlaying: " + isIconAnimPlaying);
         if (!isIconAnimPlaying) {
             isIconAnimPlaying = true;
