@@ -163,10 +163,10 @@ public class AdFollowUView extends FrameLayout
             halfIconView.setBackgroundColor(debugColor);
             // A 99 px wide icon leaves a 33 px half icon.
             int halfIconWidth = (int) (iconParams.width * ICON_HIDE_WIDTH_PERCENT);
-            // Places the half icon by the icon height rather than its width, plus the gap between
-            // the target's right edge and the screen edge.
+            // Places the half icon by the icon width, plus the gap between the target's right
+            // edge and the screen edge.
             int halfIconLeftMargin =
-                    targetRect.left + (iconParams.height - halfIconWidth) + closeBtnWidth +
+                    targetRect.left + (iconParams.width - halfIconWidth) + closeBtnWidth +
                             (TadUtil.screenWidth - targetRect.right);
             int halfIconTopMargin = targetRect.top + closeBtnWidth;
             LayoutParams halfIconParams =
@@ -207,7 +207,7 @@ public class AdFollowUView extends FrameLayout
             parent.removeView(this);
             // When the icon is tucked away, its last visible interval was already added in
             // onIconHidden, so adding it again would count it twice.
-            if (!isIconHided)
+            if (!isIconHided && lastIconShowTs > 0)
             {
                 iconTotalShowingTime += (System.currentTimeMillis() - lastIconShowTs);
             }
