@@ -77,7 +77,7 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
         @Override
         public void run() {
             SLog.d(TAG, "render thread run start.");
-            while (mRunning) {
+            while (mRunning && mRenderThread == this) {
                 SurfaceHolder surfaceHolder = getHolder();
 
                 // surfaceView不可见或者后台的时候，清理画布，停止绘制
@@ -287,8 +287,8 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
 
     public void stopRender() {
-        // Clearing the flag is the only way the loop is told to stop. No join or interrupt is
-        // done, so this returns without waiting.
+        // Clearing the flag and dropping the thread reference tell the loop to stop. No join or
+        // interrupt is done, so this returns without waiting.
         mRunning = false;
         mPaused = true;
         // 停止渲染线程
