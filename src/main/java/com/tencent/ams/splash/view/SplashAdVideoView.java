@@ -603,7 +603,7 @@ public class SplashAdVideoView extends SplashAdView {
 
     private void releasePlayerResource() {
         unregisterVideoVolumeReceiver();
-        int delay = SplashConfigure.sScreenWidth;
+        int delay = 500;
         // 最少延时500ms
         if (delay < 500) {
             delay = 500;
