@@ -114,6 +114,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             });
             mMediaPlayer.setOnCompletionListener(mp -> {
                 mStartWhenPrepared = false;
+                abandonAudioFocus();
                 if (mOnCompletionListener != null) {
                     mOnCompletionListener.onCompletion(mp);
                 }
@@ -144,8 +145,16 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         }
     }
 
+    private void abandonAudioFocus() {
+        AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(null);
+        }
+    }
+
     private void release() {
         mPrepared = false;
+        abandonAudioFocus();
         if (mMediaPlayer != null) {
             mMediaPlayer.reset();
             mMediaPlayer.release();
