@@ -46,7 +46,7 @@ public class ArrowAnimatorHelper {
         }
 
         // Scale and offset are only set when the bitmap loaded and has a width; otherwise they
-        // stay 0.
+        // stay 0 until drawFrame loads the bitmap.
         this.verticalOffset = AdCoreUtils.getRelativeSize(20);
         float targetWidth = AdCoreUtils.getRelativeSize(56);
         this.scale = targetWidth / intrinsicWidth;
@@ -73,6 +73,11 @@ public class ArrowAnimatorHelper {
         if (localBitmap == null) {
             return;
         }
+        if (scale == 0 && localBitmap.getWidth() != 0) {
+            this.verticalOffset = AdCoreUtils.getRelativeSize(20);
+            float targetWidth = AdCoreUtils.getRelativeSize(56);
+            this.scale = targetWidth / localBitmap.getWidth();
+        }
 
         int alpha;
 
@@ -81,12 +86,12 @@ public class ArrowAnimatorHelper {
         // 第一层箭头
         if (elapsedInCycle < 333) {
             paint.setAlpha(76); // 30%
-            alpha = 0;
+            alpha = 76;
         } else {
             alpha = interpolateAlpha(333, 76);
             paint.setAlpha(alpha);
         }
-        // This overrides both branches. Before 333 ms the first layer is fully transparent, not at
+        // This repeats the alpha chosen in either branch. Before 333 ms the first layer is at
         // 30%.
         paint.setAlpha(alpha);
 
