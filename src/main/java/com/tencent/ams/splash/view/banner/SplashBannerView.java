@@ -228,10 +228,10 @@ public class SplashBannerView extends LinearLayout implements BannerViewControll
                 SLog.e(TAG, "FingerView release error.", e);
             }
         }
-        // Only a running animator is cancelled; otherwise the background keeps whatever colour it
-        // has reached.
+        // The animator is cancelled whether running or still in its start delay; the background
+        // keeps whatever colour it has reached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
-                && mBannerBackgroundAnimator != null && mBannerBackgroundAnimator.isRunning()) {
+                && mBannerBackgroundAnimator != null) {
             try {
                 mBannerBackgroundAnimator.cancel();
             } catch (Exception e) {
