@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.tencent.bugly.common.thread.ThreadManager;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -69,8 +70,9 @@ public final class BufferedKeyValueReporter implements StatsWriter{
         if(pending == null || pending.isEmpty())return ;
         // Entries are cleared only when the sink accepts them; on failure or with no sink they
         // stay buffered for the next flush.
-        if(sink != null && sink.flushPending(pending)){
-            pending.clear();
+        ConcurrentHashMap<String, String> snapshot = new ConcurrentHashMap<String, String>(pending);
+        if(sink != null && sink.flushPending(snapshot)){
+            for(Map.Entry<String, String> e : snapshot.entrySet())pending.remove(e.getKey(), e.getValue());
         }
     }
 
