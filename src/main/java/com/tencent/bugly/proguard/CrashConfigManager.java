@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class CrashConfigManager {
 
-    private static CrashConfigManager instance = null;
+    private static volatile CrashConfigManager instance = null;
     private static Object lock = new Object();
 
     public boolean supportLoadBias = false;
