@@ -8,7 +8,7 @@ import com.tencent.bugly.common.looper.MsgScheduleRecorder;
  * 记录主线程消息调度
  */
 public final class ScheduleRecorderHolder {
-    private static ScheduleRecorderHolder instance = null;
+    private static volatile ScheduleRecorderHolder instance = null;
     private static Object lock = new Object();
 
     // 记录主线程消息调度
