@@ -192,7 +192,7 @@ public class SessionManager implements LifecycleCallback {
                     // With the default 30000 ms timeout, a pause at 10000 and a resume at 45000
                     // gives 35000 elapsed, which starts a new session; a resume at 40000 does not.
                     if (elapsed > getSessionTimeout(SessionManager.this)) {
-                        String sessionId = newSessionId(SessionManager.this);
+                        String sessionId = setCurrentSessionId(SessionManager.this, newSessionId(SessionManager.this));
                         dispatchSessionChange(SessionManager.this, sessionId, true);
                         Logger.INSTANCE.i("RMonitor_SessionManager",
                                 "new session, session_id: " + sessionId + ", threshold: " + getSessionTimeout(SessionManager.this) + ", currentTime: " + currentTimeMillis + ", lastPauseTime: " + lastPauseTime + ", lastPauseActName: " + lastPauseActivityName);
