@@ -55,9 +55,9 @@ public final class StringListCodec {
         List<String> list = new ArrayList<>();
         if (!TextUtils.isEmpty(string)) {
             try {
-                // split drops trailing empty strings, so empty elements at the end of the list are
-                // lost, e.g. ["a", ""] decodes to ["a"].
-                String[] parts = string.split("\\|");
+                // A negative limit keeps trailing empty strings, so empty elements at the end of the
+                // list are kept, e.g. ["a", ""] decodes to ["a", ""].
+                String[] parts = string.split("\\|", -1);
                 for (String part : parts) {
                     String decoded;
                     if (part.startsWith("origin_")) {
