@@ -90,9 +90,6 @@ public class CropOverlayView
     paramCanvas.drawRect(0.0F, localRect.bottom, i, j, this.paint);
     paramCanvas.drawRect(0.0F, localRect.top, localRect.left, localRect.bottom, this.paint);
     paramCanvas.drawRect(localRect.right, localRect.top, i, localRect.bottom, this.paint);
-    // This fills the whole canvas again, so the crop window is also dimmed and the bands are
-    // dimmed twice.
-    paramCanvas.drawColor(Color.argb(100, 0, 0, 0));
     this.paint.setStyle(Paint.Style.STROKE);
     this.paint.setColor(-1);
     // Right edge is pulled in by one pixel so the stroke stays inside the window.
