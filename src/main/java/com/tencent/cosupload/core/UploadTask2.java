@@ -36,12 +36,16 @@ public class UploadTask2 implements Runnable {
             publicKeyRequest.requestPublicKey(new ResultCallback<Key>() {
                 @Override
                 public void onResult(Key result) {
+                    // A failed key request calls back with null; the caller is told through onFail.
+                    if (result == null) {
+                        getCallback(UploadTask2.this).onFail("get public key failed");
+                        return;
+                    }
                     DclConfig.aiseeAppid = result.getAiseeAppid();
                     DclConfig.key = result.getKey();
                     Log.d("UploadTask", DclConfig.aiseeAppid);
                     Log.d("UploadTask", DclConfig.key);
-                    // Uploading starts only from the key callback, so if the key request fails
-                    // nothing runs and the caller is never told.
+                    // Uploading starts only from the key callback.
                     runUpload(UploadTask2.this);
                 }
             });
@@ -56,10 +60,10 @@ public class UploadTask2 implements Runnable {
             @Override
             public void onResult(CosFileUrl result) {
                 File file = new File(getPath(UploadTask2.this));
-                // A missing file ends the task without calling onFail, so the caller gets no
-                // callback.
+                // A missing file ends the task after reporting the failure through onFail.
                 if (!file.exists()) {
                     Log.e("UploadTask", "file not exit!!");
+                    getCallback(UploadTask2.this).onFail("file not exist: " + file.getPath());
                     return;
                 }
 
