@@ -30,8 +30,8 @@ public class CosFileUrlRequest {
 
     public static HttpParams buildTmpSignParams(File file, String fileTypeName) {
         final String filename = file.getAbsoluteFile().getName();
-        // Requires a dot in the name; with none, lastIndexOf returns -1 and substring throws.
-        final String suffix = filename.substring(filename.lastIndexOf("."));
+        // Takes the extension from the last dot; a name without a dot gives an empty suffix.
+        final String suffix = filename.lastIndexOf(".") >= 0 ? filename.substring(filename.lastIndexOf(".")) : "";
         String md5 = FileHasher.hash(file);
 
         HttpParams params = new HttpParams();
