@@ -7,6 +7,7 @@ import com.tencent.cosupload.bean.HttpParams;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
@@ -104,10 +105,14 @@ public class FileUploader {
                 Log.e("FileUploader", key + "   " + resHeader.get(key).get(0));
             }
             //获取响应内容body
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            String temp;
-            while ((temp = in.readLine()) != null) {
-                response.append(temp);
+            InputStream body = errorCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            if (body != null) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(body));
+                String temp;
+                while ((temp = in.readLine()) != null) {
+                    response.append(temp);
+                }
+                in.close();
             }
 
 
@@ -120,14 +125,27 @@ public class FileUploader {
                     listener.onError(errorCode, response.toString());
                 }
             }
-            // Resources are released only on the success path; an exception leaves the channel and
-            // connection open.
-            channel.close();
-            output.flush();
-            output.close();
-            connection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onError(-1, e.getMessage());
+            }
+        } finally {
+            // Resources are released on every path.
+            try {
+                if (channel != null) {
+                    channel.close();
+                }
+                if (output != null) {
+                    output.flush();
+                    output.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
