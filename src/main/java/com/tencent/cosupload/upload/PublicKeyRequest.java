@@ -27,9 +27,11 @@ public class PublicKeyRequest {
         Type type = new TypeToken<HttpResult<Key>>() {
         }.getType();
         HttpResult<Key> keyHttpResult = new Gson().fromJson(body, type);
-        // A null parse or empty data returns silently without calling back.
+        // A null parse or empty data calls back with null.
         if (keyHttpResult != null && keyHttpResult.getData() != null) {
             callback.onResult(keyHttpResult.getData());
+        } else {
+            callback.onResult(null);
         }
     }
 
@@ -50,9 +52,10 @@ public class PublicKeyRequest {
 
             @Override
             public void onFail(int errCode, String msg) {
-                // Failure is only logged; the callback is not invoked, so the waiting upload never
-                // continues.
+                // Failure is logged and the callback receives null so the waiting upload can
+                // report it.
                 Log.e("PublicKeyRequest", "getPubKeyError:" + msg);
+                callback.onResult(null);
             }
         });
     }
