@@ -26,12 +26,15 @@ public class EventConfigTask {
         startTask(taskExecutor, DELAY);
     }
 
-    public void stopTask(){
+    public synchronized void stopTask(){
         if(mTask!=null){
             mHandler.removeCallbacks(mTask);
             mTask=null;
         }
         if(null != mTaskThread) {
+            if(mHandler != null) {
+                mHandler.getLooper().quit();
+            }
             mTaskThread.interrupt();
             mTaskThread = null;
         }
@@ -42,27 +45,33 @@ public class EventConfigTask {
      * Each call starts a new looper thread; the task runs once at once, then again every delay
      * milliseconds until stopTask.
      */
-    public void startTask(final TaskExecutor taskExecutor, final long delay){
+    public synchronized void startTask(final TaskExecutor taskExecutor, final long delay){
+        // Clears an earlier task's callbacks, looper and thread reference before the new thread starts.
+        stopTask();
         mTaskThread = ThreadEx.newThreadWithTarget(new Runnable() {
             @Override
             public void run() {
                 Looper.prepare();
-                mHandler = new Handler();
-                // Runs on the new thread after mHandler is set, so an earlier task's callbacks and
-                // thread reference are cleared before the new task is stored.
-                stopTask();
-                mTask = new Runnable() {
-                    @Override
-                    public void run() {
-                        if(taskExecutor != null){
-                            taskExecutor.executeTask();
-                        }
-                        // Rescheduling after executeTask means delay counts from the end of one
-                        // run, so runs never overlap.
-                        mHandler.postDelayed(this, delay);
+                final Handler handler = new Handler();
+                synchronized (EventConfigTask.this) {
+                    // A thread stopped or replaced before it got here ends without looping.
+                    if (mTaskThread != Thread.currentThread()) {
+                        return;
                     }
-                };
-                mHandler.post(mTask);
+                    mHandler = handler;
+                    mTask = new Runnable() {
+                        @Override
+                        public void run() {
+                            if(taskExecutor != null){
+                                taskExecutor.executeTask();
+                            }
+                            // Rescheduling after executeTask means delay counts from the end of one
+                            // run, so runs never overlap.
+                            handler.postDelayed(this, delay);
+                        }
+                    };
+                    mHandler.post(mTask);
+                }
                 // Blocks this thread to serve the handler; interrupting the thread does not end
                 // the loop.
                 Looper.loop();
