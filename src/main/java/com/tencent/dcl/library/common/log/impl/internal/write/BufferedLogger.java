@@ -18,7 +18,7 @@ public class BufferedLogger implements LogWriter {
     }
 
     @Override
-    public void log(int level, String tag, String message) {
+    public synchronized void log(int level, String tag, String message) {
         // When the queue holds more than one record and no flush is running, the whole queue goes
         // to the writer thread and a new one takes its place.
         if (queue.pendingCount.get() > 1 && !(LogManager.flushing.get() || LogManager.flushPending.get())) {
