@@ -39,10 +39,10 @@ public class ThreadManager {
 
     // 创建默认的线程池，缓冲队列，等待队列，闲置超时时长，闲置时间单位，创建线程的工厂
     private ThreadPoolExecutor getDefaultExecutor() {
-        // With zero core threads and an unbounded LinkedBlockingQueue, the pool never grows past
-        // one thread; extra tasks wait in the queue, and MAX_POOL_SIZE is never reached.
-        return new ThreadPoolExecutor(
-                CORE_POOL_SIZE, //corePoolSize指的是核心线程数，线程池在完成初始化后，默认情况下，线程池中并没有任何线程，
+        // With an unbounded LinkedBlockingQueue the pool only grows to its core size, so the core
+        // size is MAX_POOL_SIZE and idle core threads still time out after KEEP_ALIVE_TIME.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(
+                MAX_POOL_SIZE, //corePoolSize指的是核心线程数，线程池在完成初始化后，默认情况下，线程池中并没有任何线程，
                 MAX_POOL_SIZE, //maximumPoolSize指的是最大线程数
                 KEEP_ALIVE_TIME, //keepAliveTime：当线程池中的数量大于核心线程数时，线程的空闲时长超过这个值时，多余的线程就会被销毁
                 TimeUnit.SECONDS,
@@ -53,6 +53,8 @@ public class ThreadManager {
                         return ThreadEx.newThreadWithTarget(r);
                     }
                 });
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
     }
 
     //volatile用于禁止线程上下文缓存，将 instance 声明为 volatile，保证其他线程能立即看到 instance 的最新修改。
