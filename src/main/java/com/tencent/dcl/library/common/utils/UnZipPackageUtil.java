@@ -72,16 +72,20 @@ public class UnZipPackageUtil {
                f.mkdir();
                continue;
            }
-           // A file entry whose parent directory was not created earlier makes FileOutputStream
-           // throw, leaving zfile and streams open.
-           OutputStream os = new BufferedOutputStream(new FileOutputStream(getRealFileName(folderPath, ze.getName())));
-           InputStream is = new BufferedInputStream(zfile.getInputStream(ze));
-           int readLen = 0;
-           while ((readLen = is.read(buf, 0, 1024)) != -1) {
-               os.write(buf, 0, readLen);
+           // Missing parent directories of a file entry are created here; if writing the entry
+           // fails, zfile and the streams are closed before the exception propagates.
+           File outFile = getRealFileName(folderPath, ze.getName());
+           outFile.getParentFile().mkdirs();
+           try (OutputStream os = new BufferedOutputStream(new FileOutputStream(outFile));
+                InputStream is = new BufferedInputStream(zfile.getInputStream(ze))) {
+               int readLen = 0;
+               while ((readLen = is.read(buf, 0, 1024)) != -1) {
+                   os.write(buf, 0, readLen);
+               }
+           } catch (IOException e) {
+               zfile.close();
+               throw e;
            }
-           is.close();
-           os.close();
        }
        zfile.close();
        return 0;
@@ -119,7 +123,7 @@ public class UnZipPackageUtil {
             String filePath = destFile + File.separator + szName;
             // The path is re-decoded from ISO-8859-1 bytes as UTF-8 before the containment check,
             // so the check runs on the decoded name.
-            File folder = new File(new String(filePath.getBytes("8859-1"), "UTF-8"));
+            File folder = new File(new String(filePath.getBytes("8859_1"), "UTF-8"));
             if (!isWithinDir(new File(destFile), folder)) {
               throw new IOException("Invalid zip entry: " + entry.getName());
             }
@@ -150,6 +154,7 @@ public class UnZipPackageUtil {
               out.close();
             } catch (IOException e) {
               e.printStackTrace();
+              throw e;
             } finally {
               FileUtils.closeQuietly(out);
             }
