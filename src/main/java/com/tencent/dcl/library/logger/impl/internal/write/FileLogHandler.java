@@ -123,6 +123,9 @@ class FileLogHandler extends Handler {
                 if (NO_PERMISSION_EXCEPTION_HIT_COUNT.get() == 0) {
                     logDataBuffer.append(logData.getPrintableText());
                     iter.remove();
+                } else {
+                    mBufferForNoPermission.addAll(bufferQueue);
+                    return;
                 }
             }
         } catch (Throwable e) {

@@ -178,6 +178,9 @@ public class FileLogHandler extends Handler {
                 if (permissionDeniedCount.get() == 0) {
                     buffer.append(rec.toLogLine());
                     iterator.remove();
+                } else {
+                    pending.addAll(toFlush);
+                    return;
                 }
             }
         } catch (Throwable ignore) {
