@@ -31,14 +31,12 @@ public class NetUtil {
     public static final String TAG = "LOGSDK_NetUtil";
 
     /**
-     * Shared by all instances but filled only by the constructor, so until one NetUtil has been
-     * created every subtype lookup misses and getStringXgType returns null for connected mobile
-     * networks.
+     * Shared by all instances and filled once when the class is initialised.
      */
     private static Map<Integer, String> phoneStateTypeMap = new HashMap<>();
 
-    // The subtype map is filled only when an instance is created
-    public NetUtil() {
+    // The subtype map is filled when the class is initialised
+    static {
         phoneStateTypeMap.put(TelephonyManager.NETWORK_TYPE_GPRS, NETWORK_2G);
         phoneStateTypeMap.put(TelephonyManager.NETWORK_TYPE_CDMA, NETWORK_2G);
         phoneStateTypeMap.put(TelephonyManager.NETWORK_TYPE_EDGE, NETWORK_2G);
@@ -115,13 +113,12 @@ public class NetUtil {
                 // The key is the active network's subtype, while subType below comes from the
                 // TYPE_MOBILE entry; the two may describe different networks.
                 String type = phoneStateTypeMap.get(PrivacyMethodHookHelperForSystem.getSubtype(activeNetInfo));
-                // An unmapped subtype returns null here, not NETWORK_NONE, so callers comparing
-                // against the constants must handle null.
-                if (type == null) {
+                // A mapped subtype returns its generation directly.
+                if (type != null) {
                     return type;
                 }
-                // A mapped 2G or 4G subtype still reports NETWORK_MOBILE unless the subtype name
-                // is one of these three, which give NETWORK_3G; a null subtype name throws here.
+                // An unmapped subtype reports NETWORK_MOBILE unless the subtype name is one of
+                // these three, which give NETWORK_3G; a null subtype name throws here.
                 if (subType.equalsIgnoreCase("TD-SCDMA")
                         || subType.equalsIgnoreCase("WCDMA")
                         || subType.equalsIgnoreCase("CDMA2000")) {
@@ -197,7 +194,7 @@ public class NetUtil {
      * 网络是否可用
      */
     public static boolean isNetworkOk(Context context) {
-        // A null result from getNetworkState (unmapped mobile subtype) counts as network
+        // Any result from getNetworkState other than NETWORK_NONE counts as network
         // available.
         return !NETWORK_NONE.equals(getNetworkState(context));
     }
