@@ -77,6 +77,7 @@ public class UploadUtil {
                 final String endStr = formMap.isEmpty() && fileMap.isEmpty() ? "" : (PREFIX + BOUNDARY + PREFIX + LINE_END);
                 HttpURLConnection connection = null;
                 OutputStream outputStream = null;
+                BufferedReader reader = null;
                 try {
                     // Query params from the bundle go into the URL; form and file params go into
                     // the body.
@@ -100,7 +101,7 @@ public class UploadUtil {
                     resultBuilder.setLength(0);
                     // A non-2xx response usually makes getInputStream throw, so such results reach
                     // the listener through the catch with CODE_DEFAULT rather than the real code.
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     String line;
                     // Lines are joined without separators, so multi-line response bodies lose
                     // their line breaks.
@@ -122,8 +123,12 @@ public class UploadUtil {
                         listener.onError(CODE_DEFAULT, e.getMessage());
                     }
                 } finally {
-                    // Only the output stream is closed; the connection is not disconnected.
+                    // Both streams are closed and the connection is disconnected.
                     FileUtils.closeQuietly(outputStream);
+                    FileUtils.closeQuietly(reader);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
