@@ -31,17 +31,19 @@ public class ThreadManager {
     }
 
     /**
-     * With core size 0 and an unbounded queue, the pool never grows past one thread, so tasks run
-     * one at a time; idle threads end after 30 s.
+     * Up to MAX_POOL_SIZE threads run tasks at once and further tasks wait in an unbounded queue;
+     * idle threads end after 30 s.
      */
     private ThreadPoolExecutor getDefaultExecutor() {
-        return new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_TIME,
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(MAX_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_TIME,
                 TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
                     @Override
                     public Thread newThread(Runnable r) {
                         return ThreadEx.newThreadWithTarget(r);
                     }
                 });
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
     }
 
     /**
