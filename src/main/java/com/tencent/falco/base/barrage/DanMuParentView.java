@@ -23,8 +23,12 @@ public class DanMuParentView extends RelativeLayout {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        for (int i = 0; i < getChildCount(); i++) {
-            View view = getChildAt(i);
+        int count = getChildCount();
+        View[] children = new View[count];
+        for (int i = 0; i < count; i++) {
+            children[i] = getChildAt(i);
+        }
+        for (View view : children) {
             if (view instanceof BarrageView) {
                 if (((BarrageView) view).hasCanTouchDanMus()) {
                     view.bringToFront();
