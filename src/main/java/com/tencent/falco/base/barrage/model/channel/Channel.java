@@ -51,8 +51,8 @@ public class Channel {
             // 处理当前轨道
             item.setDispatched(true);
             lastScroll = item;
-            // Never drops below zero, even for items that never waited.
-            if (waitingCount > 0) waitingCount--;
+            // Only items that waited release a count; never drops below zero.
+            if (item.queued && waitingCount > 0) waitingCount--;
             return;
         }
 
