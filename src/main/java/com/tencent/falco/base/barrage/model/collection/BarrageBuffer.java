@@ -77,6 +77,8 @@ public class BarrageBuffer {
     }
 
     public synchronized ArrayList<BarrageItem> drainItems() {
+        lock.lock();
+        try {
 
         // Returns null rather than an empty list, so callers must null-check.
         if (isEmpty()) return null;
@@ -105,6 +107,9 @@ public class BarrageBuffer {
         }
 
         return itemsDrained.size() > 0 ? itemsDrained : null;
+        } finally {
+            lock.unlock();
+        }
     }
 
     public Channel[] allocateChannels(int laneHeight, int laneWidth) {
