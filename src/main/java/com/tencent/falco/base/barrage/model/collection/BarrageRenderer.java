@@ -99,9 +99,10 @@ public final class BarrageRenderer {
                 if (item.isDispatched()) {//如果弹幕被绑定在车道上
                     drawItem(item, painter, canvas, channel);
                 } else {//如果未被绑定在车道上
-                    // No i-- here, so the item that slides into slot i is skipped this frame; it
-                    // is appended back to the tail after the loop.
+                    // Step back so the item that slides into slot i is still visited; this
+                    // item is appended back to the tail after the loop.
                     items.remove(i);
+                    i--;
                     needReArrangeList.add(item);//添加到需要重新排序的一个集合中
                 }
             } else {
