@@ -28,7 +28,11 @@ public class RenderThread extends Thread {
         // running is not volatile, so quit() relies on interrupt and on the loop re-reading the
         // field to stop.
         while (running) {
-            if (!renderer.isEmpty() && !paused) {
+            BarrageRenderer current = renderer;
+            if (current == null) {
+                break;
+            }
+            if (!current.isEmpty() && !paused) {
                 drawLock.lock();
                 try{
                     if (viewRef != null && viewRef.get() != null) {
