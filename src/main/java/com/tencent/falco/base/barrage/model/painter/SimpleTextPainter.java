@@ -75,8 +75,8 @@ public class SimpleTextPainter extends ScrollPainter {
     @Override
     public void drawDrawable(BarrageItem item, Canvas canvas, Channel channel) {
         CharSequence text = item.text;
-        // Uses whatever text size the paint was left with by the previous draw, since it runs
-        // before drawMainText sets it.
+        // Sets the item's text size here, since this runs before drawMainText sets it.
+        textPaint.setTextSize(item.textSize);
         StaticLayout staticLayout = new StaticLayout(text, textPaint, (int) Math.ceil(StaticLayout.getDesiredWidth(text, textPaint)), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
         int height = staticLayout.getWidth();
         // 背景宽度不超过文本的最大显示宽度
