@@ -59,8 +59,10 @@ public class BarrageReadReporter extends BarrageReporter {
      * 清除缓存
      */
     public void clearPending() {
-        // Unlike addRead and flush, this does not take the lock.
-        pendingReads.clear();
+        // Like addRead and flush, this takes the lock.
+        synchronized (lock) {
+            pendingReads.clear();
+        }
     }
 
     /**
