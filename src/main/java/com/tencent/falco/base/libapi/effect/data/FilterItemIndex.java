@@ -5,9 +5,10 @@ package com.tencent.falco.base.libapi.effect.data;
  */
 public class FilterItemIndex {
 
+    public int filterEnumIndex;
 
     public FilterItemIndex(int filterEnumIndex) {
-
+        this.filterEnumIndex = filterEnumIndex;
     }
 
 }

@@ -9,6 +9,7 @@ public class FilterItemInfo {
     public String path;
 
     public FilterItemInfo(int filterEnumIndex, String path) {
+        this.filterEnumIndex = filterEnumIndex;
         this.path = path;
     }
 
