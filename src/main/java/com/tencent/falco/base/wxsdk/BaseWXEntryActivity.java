@@ -76,7 +76,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
             } else {
                 Intent intent = new Intent("falco.login.wx.code");
                 intent.setPackage(getPackageName());
-                intent.putExtra("errCode", 0);
+                intent.putExtra("errCode", errCode);
                 intent.putExtra("code", code);
                 sendBroadcast(intent);
             }
