@@ -223,7 +223,7 @@ public class WxSdkImpl implements WxSdk {
     }
 
     public final byte[] compressBitmap(Bitmap sourceBitmap) {
-        return compressBitmapToSize(0, sourceBitmap);
+        return compressBitmapToSize(128 * 1024, sourceBitmap);
     }
 
     public final Bitmap getDefaultThumbnail() {
@@ -487,6 +487,9 @@ public class WxSdkImpl implements WxSdk {
             return;
         }
         if (wxApi.getWXAppSupportAPI() < 0x21020001) {// 检查微信版本支持
+            if (shareCallback != null) {
+                shareCallback.onShareResult(shareType, -2, "fail");
+            }
             return;
         }
 
@@ -558,7 +561,7 @@ public class WxSdkImpl implements WxSdk {
 
         public final void dispatchResult(WxShareType shareType, WxShareCallback widget, int code, String extData) {
             if (null != widget) {
-                widget.onShareResult(shareType, 0, extData);
+                widget.onShareResult(shareType, code, extData);
             }
         }
     }
