@@ -14,6 +14,7 @@ public class OaidUtils {
         String oaid = manager.getCachedOaid();
         if (oaid == null || oaid.length() == 0) {
             manager.fetchOaidAsync();
+            oaid = "";
         }
         return oaid;
     }
