@@ -17,7 +17,7 @@ public class SimpleCacheKey implements CacheKey {
 
     /**
      * With a non-empty tag, keys compare as "key_tag" strings, so key "a_b" with no tag equals key
-     * "a" with tag "b". Without a tag, only mKey is compared.
+     * "a" with tag "b". Without a tag, the compared string is just mKey.
      */
     @Override
     public boolean equals(final Object o) {
@@ -30,7 +30,7 @@ public class SimpleCacheKey implements CacheKey {
             if(mCustomizeTag!= null && !"".equals(mCustomizeTag)){
                 return this.toString().equals(that.toString());
             }else{
-                return mKey.equals(that.mKey);
+                return this.toString().equals(that.toString());
             }
         }
 
