@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.fresco.binaryresource.BinaryResource;
 import com.tencent.fresco.binaryresource.FileBinaryResource;
+import com.tencent.fresco.binaryresource.XFileBinaryResource;
 import com.tencent.fresco.cache.common.CacheErrorLogger;
 import com.tencent.fresco.cache.common.CacheEventListener;
 import com.tencent.fresco.cache.common.CacheKey;
@@ -224,8 +225,14 @@ public class DiskStorageCache implements FileCache, DiskTrimmable {
         final String resourceId = getResourceId(key);
         try {
             if (isTmp) {
-                final FileBinaryResource parts = mStorageSupplier.get().getTmpAndConf(resourceId, key);
+                final XFileBinaryResource parts = (XFileBinaryResource) mStorageSupplier.get().getTmpAndConf(resourceId, key);
+                // The continue-temp and conf files are both entries that eviction counts and removes.
+                final long sizeBefore = parts.tempSize() + parts.getmConf().length();
+                final int countBefore = (parts.getmTemp().exists() ? 1 : 0) + (parts.getmConf().exists() ? 1 : 0);
                 mStorageSupplier.get().updateResource(resourceId, parts, callback, key, true);
+                final long sizeAfter = parts.tempSize() + parts.getmConf().length();
+                final int countAfter = (parts.getmTemp().exists() ? 1 : 0) + (parts.getmConf().exists() ? 1 : 0);
+                mCacheStats.increment(sizeAfter - sizeBefore, countAfter - countBefore);
                 mCacheEventListener.onWriteSuccess();
                 return parts;
             }
