@@ -130,7 +130,15 @@ public class PipelineDraweeControllerBuilder {
         public void setHierarchy(GenericDraweeHierarchy hierarchy) {
             mHierarchy = hierarchy;
             if (mHierarchy != null && mFetchedImage != null && mFetchedImage.get() != null) {
-                mHierarchy.setImage(createDrawable(mFetchedImage.get()), false);
+                Drawable drawable = createDrawable(mFetchedImage.get());
+                if (mAnimatable != null) {
+                    mAnimatable.stop();
+                }
+                mAnimatable = drawable instanceof Animatable ? (Animatable) drawable : null;
+                mHierarchy.setImage(drawable, false);
+                if (mAnimatable != null && mAutoPlayAnimations && mIsAttached && mHasFinalImage) {
+                    mAnimatable.start();
+                }
             }
         }
 
