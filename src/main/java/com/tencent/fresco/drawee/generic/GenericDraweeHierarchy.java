@@ -112,6 +112,7 @@ public class GenericDraweeHierarchy {
         private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final Path mOverlayPath = new Path();
         private final Paint mOverlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private int mAlpha = 255;
 
         @Override
         protected void onBoundsChange(Rect bounds) {
@@ -146,7 +147,7 @@ public class GenericDraweeHierarchy {
                 mPlaceholder.draw(canvas);
             }
             if (hasImage) {
-                mActualImage.setAlpha((int) (255 * fade));
+                mActualImage.setAlpha((int) (mAlpha * fade));
                 mActualImage.draw(canvas);
                 if (fade < 1f) {
                     invalidateSelf();
@@ -175,6 +176,7 @@ public class GenericDraweeHierarchy {
 
         @Override
         public void setAlpha(int alpha) {
+            mAlpha = alpha;
             mPlaceholder.setAlpha(alpha);
         }
 
