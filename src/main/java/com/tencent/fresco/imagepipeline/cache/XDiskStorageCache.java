@@ -41,12 +41,14 @@ public class XDiskStorageCache extends DiskStorageCache {
             try {
                 if (!isRunning.get()) {
                     isRunning.set(true);
-                    synchronized (this) {
-                        maybeEvictFilesInCacheDir();
+                    try {
+                        synchronized (this) {
+                            maybeEvictFilesInCacheDir();
+                        }
+                    } finally {
+                        // Always reset so a failed pass does not disable later runs.
+                        isRunning.set(false);
                     }
-                    // Only IOException is caught, so any other exception skips this reset and
-                    // leaves the flag set, which disables later runs.
-                    isRunning.set(false);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
