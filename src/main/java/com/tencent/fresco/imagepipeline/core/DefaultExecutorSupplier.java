@@ -57,17 +57,17 @@ public class DefaultExecutorSupplier implements ExecutorSupplier {
         this.mIoBackQueue = new PriorityBlockingQueue<>(maxSize, comparator);
         this.mDiskDispatchQueue = new PriorityBlockingQueue<>(maxSize, comparator);
         // PriorityBlockingQueue is unbounded, so offers never fail and the pool stays at its core
-        // size. A second thread is never added, and maxSize only sets the queue's initial
-        // capacity.
-        mIoBoundExecutor = new NamedThreadPoolExecutor(1, NUM_IO_BOUND_THREADS, 30, TimeUnit.SECONDS,
+        // size. Threads beyond the core size are never added, and maxSize only sets the queue's
+        // initial capacity.
+        mIoBoundExecutor = new NamedThreadPoolExecutor(NUM_IO_BOUND_THREADS, NUM_IO_BOUND_THREADS, 30, TimeUnit.SECONDS,
                 mIoQueue, new NamedThreadFactory2("image_io_bound_fresco"), new MyRejectHandler());
 
-        mIOBackExecutor = new NamedThreadPoolExecutor(1, NUM_IO_BOUND_THREADS, 30, TimeUnit.SECONDS,
+        mIOBackExecutor = new NamedThreadPoolExecutor(NUM_IO_BOUND_THREADS, NUM_IO_BOUND_THREADS, 30, TimeUnit.SECONDS,
                 mIoBackQueue, new NamedThreadFactory2("image_io_back_fresco"), new MyRejectHandler());
 
-        mDecodeExecutor = new NamedThreadPoolExecutor(1, numCpuBoundThreads, 30, TimeUnit.SECONDS,
+        mDecodeExecutor = new NamedThreadPoolExecutor(numCpuBoundThreads, numCpuBoundThreads, 30, TimeUnit.SECONDS,
                 mCpuQueue, new NamedThreadFactory2("image_decode_fresco"), new MyRejectHandler());
-        mBackgroundExecutor = new NamedThreadPoolExecutor(1, numCpuBoundThreads, 30, TimeUnit.SECONDS,
+        mBackgroundExecutor = new NamedThreadPoolExecutor(numCpuBoundThreads, numCpuBoundThreads, 30, TimeUnit.SECONDS,
                 mBackgroundQueue, new NamedThreadFactory2("background_fresco"), new MyRejectHandler());
         // With a core size of zero, the executor still starts a thread when a task is queued and
         // no worker is alive. That thread exits after 30 seconds idle.
