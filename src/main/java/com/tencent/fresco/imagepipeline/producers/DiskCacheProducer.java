@@ -159,10 +159,12 @@ public class DiskCacheProducer implements Producer<EncodedImage> {
         }
 
         public void onFailureImpl(Throwable t) {
+            relaseSemaphoreByCacheKey(mLock);
             getConsumer().onFailure(t);
         }
 
         public void onCancellationImpl() {
+            relaseSemaphoreByCacheKey(mLock);
             getConsumer().onCancellation();
         }
     }
