@@ -75,8 +75,10 @@ public class SettingClient implements KeyedClient, SettingSource {
   @Override
   public String getSetting(String key, int defaultInt, String delimeter, String mapKey, String arrKey, String defaultValues) {
 
-    // Reads settings without taking the lock that saveSetting holds.
-    return settings.getSetting(key, defaultInt, delimeter, mapKey, arrKey, defaultValues);
+    // Reads settings under the same lock that saveSetting holds.
+    synchronized (settings) {
+      return settings.getSetting(key, defaultInt, delimeter, mapKey, arrKey, defaultValues);
+    }
 
   }
 
