@@ -95,8 +95,7 @@ public class PlatformManager implements com.tencent.highway.hlaccsdk.common.plat
                     HttpResponse rsp = httpReq.execute();
                     HLAccLog.verbose(PlatformManager.TAG, "HttpPlatform rspCode:" + rsp.rspCode + ",httpStatus:" + rsp.httpStatus + ",errorInfo:" + rsp.errorInfo);
                     // Only a transport code of 0 together with HTTP 200 is parsed; any other
-                    // outcome keeps errCode at 0, so it is stored as a success and the success
-                    // interval applies.
+                    // outcome stores the transport code, or else the HTTP status, as the failure.
                     if (rsp.rspCode == 0 && rsp.httpStatus == 200) {
                         if (DeviceUtils.isEmpty(rsp.data)) {
                             // successful transport but no body
@@ -123,6 +122,8 @@ public class PlatformManager implements com.tencent.highway.hlaccsdk.common.plat
                                 rsp.errorInfo = t.getLocalizedMessage();
                             }
                         }
+                    } else {
+                        errCode = rsp.rspCode != 0 ? rsp.rspCode : rsp.httpStatus;
                     }
                     // The result is reported after the body is parsed, so the errorInfo set above
                     // is included.
