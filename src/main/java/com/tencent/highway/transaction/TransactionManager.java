@@ -347,8 +347,9 @@ public class TransactionManager {
             if (this.priorityQueues != null) {
                 ArrayList transQueue = this.priorityQueues.get(prioIdx);
                 if (transQueue != null) {
+                    boolean wasHead = transQueue.indexOf(trans) == 0;
                     transQueue.remove(trans);
-                    if (transQueue.size() > 0) {
+                    if (wasHead && transQueue.size() > 0) {
                         Transaction headTrans = (Transaction) transQueue.get(0);
                         if (headTrans != null) {
                             this.onTransactionBegin(headTrans);
