@@ -72,7 +72,7 @@ public class DnsResolver {
     /**
      * 记录解析失败的情况
      */
-    public final void recordFailure(String domain) {
+    public final synchronized void recordFailure(String domain) {
         FailRecord record = null;
         if (failRecords.containsKey(domain)) {
             record = failRecords.get(domain);
@@ -99,7 +99,7 @@ public class DnsResolver {
     /**
      * 返回此次请求是否允许做DNS解析查询, 如果域名解析失败的次数小于失败最大次数, 则允许此次DNS请求, 如果大于最大失败次数, 而且离第一次失败已时间达到最大失败时间区间, 则允许返回
      */
-    public boolean isDomainAllowed(String domain) {
+    public synchronized boolean isDomainAllowed(String domain) {
         Boolean result = true;
 
         // 如果记录中存在, 处理失败记录问题打点
