@@ -125,9 +125,8 @@ open class AnchorHallImageTextViewHolder(view: View) : AnchorHallViewHolder(view
         // This Image is built only for the full-screen viewer that opens on tap; a GIF fills
         // gifUrl and origUrl, while a still image fills only url.
         val image = Image()
-        // The check only looks at the end of the URL, so a GIF link carrying a query string is
-        // loaded as a still image.
-        if (url.endsWith("gif")) {
+        // The check looks at the end of the URL with any query string removed.
+        if (url.substringBefore('?').endsWith("gif")) {
             messageImage.setGifUrl(null, url, true, ResIdsPrimary.image_placeholder)
             image.apply {
                 gifUrl = url
@@ -209,9 +208,9 @@ open class AnchorHallImageTextViewHolder(view: View) : AnchorHallViewHolder(view
         }
         val list = ratio.split("*")
         // Both halves of the "width*height" string are parsed as floats, so "16*9" gives 16 / 9 ≈
-        // 1.78; a bare "16*" or "*9" leaves an empty half for toFloat.
-        val width = list[0].toFloat()
-        val height = list[1].toFloat()
+        // 1.78; an empty or non-numeric half, as in "16*" or "*9", gives the default ratio.
+        val width = list[0].toFloatOrNull() ?: return defaultRatio
+        val height = list[1].toFloatOrNull() ?: return defaultRatio
         // A zero or negative side would give a zero, negative or infinite ratio, so the default
         // ratio is used instead.
         if (width <= 0 || height <= 0) {
