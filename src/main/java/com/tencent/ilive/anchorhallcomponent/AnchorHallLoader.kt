@@ -100,7 +100,7 @@ class AnchorHallLoader(http: HttpInterface, callback: Callback2) {
                 val isFirst = cursor == 0
                 if (code == 0) {
                     val res = JsonParser2.fromJson<LiveAnchorHallData>(json.toString(), LiveAnchorHallData::class.java)
-                    // A body that does not parse reaches neither onSuccess nor onError.
+                    // A body that does not parse is reported through onError.
                     if (res != null) {
                         val data = res.data
                         if (res.code == 0) {
@@ -119,6 +119,8 @@ class AnchorHallLoader(http: HttpInterface, callback: Callback2) {
                         } else {
                             callback?.onError(res.code, res.msg, !endReached, isFirst)
                         }
+                    } else {
+                        callback?.onError(code, "解析失败", !endReached, isFirst)
                     }
                 } else {
                     callback?.onError(code, "请求失败", !endReached, isFirst)
