@@ -3,6 +3,7 @@ package com.tencent.ilive.anchorhallcomponent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.tencent.ilive.base.model.SingleAnchorPublishInfo
@@ -25,9 +26,11 @@ class AnchorHallScoreView @JvmOverloads constructor(
     }
 
     fun setData(info: SingleAnchorPublishInfo) {
-        // A blank section returns early, so the title keeps whatever text and visibility it had
-        // before.
-        if (info.section.isNullOrBlank()) return
+        // A blank section hides the title and returns early, so no earlier text stays visible.
+        if (info.section.isNullOrBlank()) {
+            sectionTitle.visibility = View.GONE
+            return
+        }
         ViewUtils.setTextOrGone(sectionTitle, info.section)
     }
 
