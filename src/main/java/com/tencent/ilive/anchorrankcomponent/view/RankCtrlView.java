@@ -332,10 +332,10 @@ public class RankCtrlView extends FrameLayout implements HandlerUtils.HandlerTar
                     }
                 }
 
-                // Only the highlighted background is applied here. The normal background for the
-                // first item is left as it is until a flip sets it.
-                if (curRankDataList.get(0).highlighted && rankCtrlListener != null) {
-                    Drawable bgDrawable = ContextCompat.getDrawable(mContext, AnchorRankIds.itemLayoutAltId);
+                // The first item's background, highlighted or normal, is applied here.
+                if (rankCtrlListener != null) {
+                    Drawable bgDrawable = ContextCompat.getDrawable(mContext, curRankDataList.get(0).highlighted
+                            ? AnchorRankIds.itemLayoutAltId : AnchorRankIds.itemLayoutId);
                     rankCtrlListener.setRankBackground(bgDrawable);
                 }
             }
