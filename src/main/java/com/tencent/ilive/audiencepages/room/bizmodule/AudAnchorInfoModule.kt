@@ -94,6 +94,7 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
 
     private fun onFollowEvent(event: FollowEvent) {
         if (event.uid == anchorInfo?.uid) {
+            followed = event.followed
             if (event.followed) {
                 anchorInfoComponent.updateFollowState(true, false)
             } else {
@@ -111,6 +112,7 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
             // followed.
             if (anchorSuid == anchorInfo?.businessUid) {
                 val followEvent = ChangeFocusEvent.getFocusStatus(event) == 0
+                followed = followEvent
                 anchorInfoComponent.updateFollowState(followEvent, false)
             }
         }
@@ -363,7 +365,8 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
             service.queryMiniCardFollowStatus(uidInfo, object : MiniCardFollowCallback2 {
                 override fun onResult(result: MiniCardFollowResult?) {
                     // A null result is shown as not followed.
-                    anchorInfoComponent.updateFollowState(result != null && result.isFollowed, false)
+                    followed = result != null && result.isFollowed
+                    anchorInfoComponent.updateFollowState(followed, false)
                 }
             })
         }
