@@ -146,6 +146,10 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
             // currentRate. LevelMatchCallback fills these slots.
             val targetArray = arrayOfNulls<VideoRateInfo>(2)
             val targetItem = pickTargetItem(curAnchorLevel, targetArray)
+            if (targetItem == null) {
+                getLog().e(TAG, "videoRatePush targetItem == null")
+                return@setRateListener
+            }
             // 设置清晰度选中
             curShowItem!!.selected = false
             changeShowItemByPush(targetItem!!)
@@ -254,8 +258,8 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
         // with the item at the pushed level and slot 1 with the item at the current level.
         loadRateItems(targetLevelFloat, LevelMatchCallback(targetLevelFloat, targetArray, this))
         // When the pushed level is at or above the current level, the current item is kept. The
-        // result is null if the matching level was skipped or absent, and the caller's !! would
-        // then throw.
+        // result is null if the matching level was skipped or absent, and the caller then
+        // ignores the push.
         return if (targetLevelFloat < currentRate!!.level) {
             targetArray[0]
         } else {
@@ -614,7 +618,7 @@ open class AudChangeVideoRateModule : BaseChangeVideoRateModule() {
             // Caton times older than catonWindowMs relative to the newest are dropped. With a 60 s
             // window, entries at 0, 30 and 70 s leave 30 and 70. The first event is stored without
             // this step or any threshold check.
-            while (lastCatonTime - catonTimes.first > catonWindowMs) {
+            while (catonTimes.isNotEmpty() && lastCatonTime - catonTimes.first > catonWindowMs) {
                 catonTimes.removeFirst()
             }
         } catch (e: NoSuchElementException) {
