@@ -82,9 +82,9 @@ public class AudChatRoomModule extends BaseAudChatRoomModule implements CaseCall
                     return;
                 }
 
-                // Anchor state is ignored while the room case is inactive; a roomCaseService must
-                // exist by the time events arrive.
-                if (!getRoomCaseService(AudChatRoomModule.this).isActive()) {
+                // Anchor state is ignored while the room case is absent or inactive.
+                ViewCase caseService = getRoomCaseService(AudChatRoomModule.this);
+                if (caseService == null || !caseService.isActive()) {
                     return;
                 }
 
