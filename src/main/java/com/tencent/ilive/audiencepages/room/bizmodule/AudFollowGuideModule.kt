@@ -98,8 +98,8 @@ class AudFollowGuideModule: RoomBizModule(), HandlerUtils.HandlerTarget {
         }
     }
     override fun onVisibilityChanged(visible: Boolean) {
-        // Only becoming visible cancels; becoming hidden leaves pending tasks in place.
-        if (visible) {
+        // Becoming hidden cancels pending tasks; onResume schedules the guide.
+        if (!visible) {
             cancelGuideTasks()
         }
     }
