@@ -220,7 +220,7 @@ public class AudLinkMicPKStateModule extends BaseLinkMicAVModule implements Link
             redirector.redirect((short) 9, this, mainStateInfo);
             return;
         }
-        if (!isAnchorMicLinking) {
+        if (!isAnchorMicLinking || micLocationInfo == null) {
             return;
         }
 
@@ -387,9 +387,9 @@ public class AudLinkMicPKStateModule extends BaseLinkMicAVModule implements Link
             return (LinkMicMaskView.MaskData) redirector.redirect((short) 14, this);
         }
         LinkMicMaskView.MaskData maskData = new LinkMicMaskView.MaskData();
-        // This doubles the link width and starts at the link x. With the defaults that is width
-        // 368 starting at x 184, so it reaches past the 368 border.
-        maskData.maskWidth = (int) (linkAnchorLocation.width + linkAnchorLocation.width);
+        // This covers only the linked cell, starting at the link x. With the defaults that is width
+        // 184 starting at x 184, so it ends at the 368 border.
+        maskData.maskWidth = (int) (linkAnchorLocation.width);
         maskData.maskHeight = (int) (linkAnchorLocation.height);
         maskData.maskX = (int) (linkAnchorLocation.x);
         maskData.maskY = (int) (linkAnchorLocation.y);
