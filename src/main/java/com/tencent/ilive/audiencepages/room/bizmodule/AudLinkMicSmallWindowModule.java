@@ -186,9 +186,12 @@ public class AudLinkMicSmallWindowModule extends RoomBizModule implements LinkMi
                         callbackRedirector.redirect((short) 3, this, errCode, message);
                         return;
                     }
-                    // On failure the error is only logged, and the params are left without a
-                    // signature.
-                    AudLinkMicSmallWindowModule.this.getLogger().i(AudLinkMicSmallWindowModule.this.logTag, "getLinkMicSig errCode:" + errCode);
+                    // On failure the error is logged and the cached params are dropped, so the
+                    // next attach builds new params and requests a signature again.
+                    AudLinkMicSmallWindowModule.this.getLogger().e(AudLinkMicSmallWindowModule.this.logTag, "getLinkMicSig errCode:" + errCode + " message:" + message);
+                    if (AudLinkMicSmallWindowModule.this.linkMicAvParams == params) {
+                        AudLinkMicSmallWindowModule.this.linkMicAvParams = null;
+                    }
                 }
             });
         }
