@@ -65,6 +65,8 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
     private var pipActive: Boolean = false
 
     private var accompanyWatching: Boolean = false;
+    private var pushListenerAdded: Boolean = false
+    private var loginObserverAdded: Boolean = false
     private var popupComponent: PopupComponent? = null
 
     override fun onCreate(context: Context?) {
@@ -82,6 +84,10 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
         playerService2?.let {
             playerService2?.setVideoScaleListener(null)
         }
+        if (loginObserverAdded) {
+            getServices().getService(LoginService::class.java).removeLoginObserver(loginObserver)
+            loginObserverAdded = false
+        }
 
     }
 
@@ -89,6 +95,8 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
         super.onShow(show)
         refreshVideoRateItems()
         //房间能力变更
+        if (!pushListenerAdded) {
+        pushListenerAdded = true
         getServices().getService(RoomPushService::class.java).addPushListener(object : RoomPushListener {
             override fun setDisablePopularity(disable: Boolean) {
                 super.setDisablePopularity(disable)
@@ -106,6 +114,7 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
                 updateShareEntryVisibility()
             }
         })
+        }
         val newsRoomInfoData =
             guestUseCase?.newsRoomInfo
         if (newsRoomInfoData != null) {
@@ -119,11 +128,10 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
         fetchSupervisionState()
         // Supervision state is fetched again after login because the first query may have been
         // sent with uin 0.
-        getServices().getService(LoginService::class.java).addLoginObserver(object : ButtonBinder {
-            override fun onLoginSuccess() {
-                fetchSupervisionState()
-            }
-        })
+        if (!loginObserverAdded) {
+        loginObserverAdded = true
+        getServices().getService(LoginService::class.java).addLoginObserver(loginObserver)
+        }
         updateVideoRateText()
     }
 
@@ -297,11 +305,8 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
     }
 
     fun registerAccompanyListener() {
-        eventBus.addObserver(AccompanyWatchStateEvent::class.java) { event ->
-            onAccompanyWatchStateChanged(
-                event
-            )
-        }
+        eventBus.removeObserver(AccompanyWatchStateEvent::class.java, accompanyObserver)
+        eventBus.addObserver<AccompanyWatchStateEvent>(AccompanyWatchStateEvent::class.java, accompanyObserver)
     }
 
     private fun onAccompanyWatchStateChanged(event: AccompanyWatchStateEvent?) {
@@ -312,7 +317,8 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
     }
 
     fun registerAdminListener() {
-        eventBus.addObserver(AudAdminEvent::class.java) { event -> onAdminEvent(event) }
+        eventBus.removeObserver(AudAdminEvent::class.java, adminObserver)
+        eventBus.addObserver<AudAdminEvent>(AudAdminEvent::class.java, adminObserver)
     }
 
     private fun onAdminEvent(event: AudAdminEvent?) {
@@ -345,10 +351,10 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
                     refreshShareComponent()
                 }
                 this.pipActive = nextPip
+            } else {
+                // Other states leave pipActive following whether the room video is portrait.
+                this.pipActive = NewsRoomInfoHelper.isPortraitVideo(guestUseCase.newsRoomInfo)
             }
-            // This assignment runs for every non-disabled update and overwrites the value set
-            // above, so pipActive ends up following whether the room video is portrait.
-            this.pipActive = NewsRoomInfoHelper.isPortraitVideo(guestUseCase.newsRoomInfo)
         }
         // The fill mode is stored even when scaling is disabled, and updatePopupState passes it to
         // the popup as its position.
@@ -523,6 +529,13 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
 
     private val videoRateObserver: Observer<VideoRateChangeEvent> = Observer { this.onVideoRateChanged(it) }
     private val castStateObserver: Observer<CastStateEvent> = Observer { this.onCastStateChanged(it) }
+    private val accompanyObserver: Observer<AccompanyWatchStateEvent> = Observer { this.onAccompanyWatchStateChanged(it) }
+    private val adminObserver: Observer<AudAdminEvent> = Observer { this.onAdminEvent(it) }
+    private val loginObserver: ButtonBinder = object : ButtonBinder {
+        override fun onLoginSuccess() {
+            fetchSupervisionState()
+        }
+    }
 
     public fun isPlayerFlagEnabled(): Boolean {
         val player = getServices().getService(NewsVideoPlayer::class.java) ?: return false
