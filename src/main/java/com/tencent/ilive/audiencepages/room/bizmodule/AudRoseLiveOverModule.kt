@@ -55,6 +55,7 @@ class AudRoseLiveOverModule : BaseLayoutModule() {
                 // Set only when an end event arrived while the overlay was showing, so the page
                 // skipped then is shown now with source ANCHOR_OVER.
                 if (hasMultiPlayer) {
+                    hasMultiPlayer = false
                     showLiveOverPage("", ShowLiveOverEvent.Source.ANCHOR_OVER)
                     if (shouldTurnToPortrait) {
                         eventBus.post(TurnToPortraitEvent())
