@@ -182,19 +182,21 @@ public class AudioFocusListenerModule extends RoomBizModule {
                         }
                         // The duration reported is foreground time minus background time. Both are
                         // static, so they are shared across all module instances. If
-                        // backgroundStartTime was never set (first launch or no focus), the value
-                        // is measured from 0.
+                        // backgroundStartTime was never set (first launch or no focus), no report
+                        // is sent.
                         AudioFocusListenerModule.foregroundStartTime = System.currentTimeMillis();
                         // 后台播放结束上报
-                        dataReportService.createExtendedBuilder()
-                                .setPage("room_page")
-                                .setCategory("直播间")
-                                .setAction("back_broadcast")
-                                .setSubAction("后台播放")
-                                .setState("close")
-                                .setDescription("后台播放结束时上报")
-                                .addKeyValue("timelong", AudioFocusListenerModule.foregroundStartTime - AudioFocusListenerModule.backgroundStartTime)
-                                .send();
+                        if (AudioFocusListenerModule.backgroundStartTime != 0) {
+                            dataReportService.createExtendedBuilder()
+                                    .setPage("room_page")
+                                    .setCategory("直播间")
+                                    .setAction("back_broadcast")
+                                    .setSubAction("后台播放")
+                                    .setState("close")
+                                    .setDescription("后台播放结束时上报")
+                                    .addKeyValue("timelong", AudioFocusListenerModule.foregroundStartTime - AudioFocusListenerModule.backgroundStartTime)
+                                    .send();
+                        }
                         getLogger().i("AudioFocusListener", "onSwitchForeground: 前台 hashCode = " + AudioFocusListenerModule.this.hashCode() + "当前时间：" + AudioFocusListenerModule.foregroundStartTime);
                         getLogger().i("AudioFocusListener", "onSwitchForeground: 共计用时: " + (foregroundStartTime - backgroundStartTime));
                     } else {
@@ -415,7 +417,8 @@ public class AudioFocusListenerModule extends RoomBizModule {
         // stopping. hasAudioFocus is cleared without abandoning the listener.
         if (!isOwnerInForegroundActivity(owner)) {
             // 不能继续小窗播放时暂停播放
-            if (!canKeepAudioInFloatWindow() && hostProxyService.getPlayerState().canStopPlayback()) {
+            if (hostProxyService.getPlayerState() == null
+                    || !canKeepAudioInFloatWindow() && hostProxyService.getPlayerState().canStopPlayback()) {
                 emitIntent().post(new RequestPlayerStopEvent());
                 hasAudioFocus = false;
             }
