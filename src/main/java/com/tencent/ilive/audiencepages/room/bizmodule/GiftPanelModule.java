@@ -227,7 +227,7 @@ public class GiftPanelModule extends RoomBizModule {
     }
 
     public final void refreshEntryVisibility() {
-        if (isGiftDisabled()) {
+        if (!isGiftDisabled()) {
             return;
         } else {
             getLogger().i(TAG, "hide gift entry!");
