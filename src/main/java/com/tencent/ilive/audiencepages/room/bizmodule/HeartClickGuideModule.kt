@@ -34,18 +34,21 @@ class HeartClickGuideModule : BaseLayoutModule(), HandlerUtils.HandlerTarget {
             } else if (isAdOrBlocked(playerService)) {
                 Logger2.i(logTag, "guide interrupt for forbidHeartClickGuide")
             } else {
-                // When room info is absent or the video is not portrait, the guide stays hidden,
-                // yet it is still marked shown below.
-                guideView?.setVisible(guestUseCase.newsRoomInfo?.let(NewsRoomInfoHelper::isPortraitVideo) ?: false)
+                // When room info is absent or the video is not portrait, the guide stays hidden
+                // and is not marked shown below.
+                val portrait = guestUseCase.newsRoomInfo?.let(NewsRoomInfoHelper::isPortraitVideo) ?: false
+                guideView?.setVisible(portrait)
                 guideView?.setLottieService(
                     serviceHost()
                         .asProvider()
                         .getService(NewsLottieService::class.java),
                 )
                 guideView?.setContext(this.context)
-                // The flag is written even when visibility was set to false, so a landscape room
-                // uses up the only showing.
-                markGuideShown()
+                // The flag is written only when the guide was made visible, so a landscape room
+                // does not use up the only showing.
+                if (portrait) {
+                    markGuideShown()
+                }
             }
         }
 
@@ -63,15 +66,20 @@ class HeartClickGuideModule : BaseLayoutModule(), HandlerUtils.HandlerTarget {
 
     private var isVisible = false
 
+    private var adStateSubscribed = false
+
     override fun onUpdateLayout(landscape: Boolean) {
         super.onUpdateLayout(landscape)
         isVisible = true
         scheduleShowGuide()
-        // A fresh subscription is added on each layout update; when a pre-roll ad ends, the wait
+        // A single subscription is added on the first layout update; when a pre-roll ad ends, the wait
         // restarts.
-        emitIntent().subscribe<PreAdStateEvent>(PreAdStateEvent::class.java) {
-            if (it.isEnd()) {
-                scheduleShowGuide()
+        if (!adStateSubscribed) {
+            adStateSubscribed = true
+            emitIntent().subscribe<PreAdStateEvent>(PreAdStateEvent::class.java) {
+                if (it.isEnd()) {
+                    scheduleShowGuide()
+                }
             }
         }
     }
