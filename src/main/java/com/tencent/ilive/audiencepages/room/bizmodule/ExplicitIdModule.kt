@@ -7,9 +7,11 @@ import com.tencent.ilive.audiencepages.room.events.ScreenSwipeClickEvent
 import com.tencent.ilive.live_base.R
 import com.tencent.ilive.pages.room.bizmodule.RoomBizModule
 import com.tencent.news.rx.RxBus
+import rx.Subscription
 
 class ExplicitIdModule : RoomBizModule() {
     var idTextView: TextView? = null
+    private var swipeSubscription: Subscription? = null
     override fun onCreate(context: Context) {
         super.onCreate(context)
         idTextView = rootView.findViewById(R.id.live_id_info)
@@ -17,13 +19,19 @@ class ExplicitIdModule : RoomBizModule() {
         idTextView?.visibility = View.GONE
         // Visibility follows the swiped flag of each ScreenSwipeClickEvent: shown when true,
         // hidden when false.
-        RxBus.getInstance().toObservable(ScreenSwipeClickEvent::class.java).subscribe { event: ScreenSwipeClickEvent ->
+        swipeSubscription = RxBus.getInstance().toObservable(ScreenSwipeClickEvent::class.java).subscribe { event: ScreenSwipeClickEvent ->
             if (event.swiped) {
                 idTextView?.visibility = View.VISIBLE
             } else {
                 idTextView?.visibility = View.GONE
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        swipeSubscription?.unsubscribe()
+        swipeSubscription = null
     }
 
     override fun onEnterRoom(forPlayBack: Boolean) {

@@ -11,6 +11,8 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.rx.RxBus;
 
+import rx.Subscription;
+
 /**
  * 横屏直播ID展示
  */
@@ -20,6 +22,8 @@ public class LandExplicitIdModule extends RoomBizModule {
      * onCreate.
      */
     public TextView idText;
+
+    private Subscription swipeSubscription;
 
     public LandExplicitIdModule() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13520, (short) 1);
@@ -73,8 +77,22 @@ public class LandExplicitIdModule extends RoomBizModule {
         }
 
         // Subscribed last, so idText is already assigned when the first event arrives. The
-        // subscription is not kept or disposed here.
-        RxBus.getDefault().toObservable(ScreenSwipeClickEvent.class).subscribe(this::onScreenSwipeClick);
+        // subscription is kept and released in onDestroy.
+        swipeSubscription = RxBus.getDefault().toObservable(ScreenSwipeClickEvent.class).subscribe(this::onScreenSwipeClick);
+    }
+
+    @Override
+    public void onDestroy() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13520, (short) 6);
+        if (redirector != null) {
+            redirector.redirect((short) 6, this);
+            return;
+        }
+        super.onDestroy();
+        if (swipeSubscription != null) {
+            swipeSubscription.unsubscribe();
+            swipeSubscription = null;
+        }
     }
 
     public void showSwipedIdText() {
