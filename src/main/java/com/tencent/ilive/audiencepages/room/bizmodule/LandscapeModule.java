@@ -272,8 +272,6 @@ public class LandscapeModule extends RoomBizModule {
             return;
         }
         setStableUiFlags();
-        // Marks the guest state each time portrait is restored.
-        guestUseCase.getDataModel().isGuest = true;
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         SwitchScreenEvent switchScreenEvent = new SwitchScreenEvent();

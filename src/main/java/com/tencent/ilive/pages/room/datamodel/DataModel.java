@@ -16,6 +16,6 @@ public class DataModel {
 
     public boolean accompanyWatching;
 
-    /** Set while the room is watched as a guest (portrait, see LandscapeModule). */
+    /** Set while the room is watched as a guest. */
     public boolean isGuest;
 }
