@@ -58,7 +58,7 @@ class LivePipDefinitionBehavior(roomBizContext: RoomDataStore, roomEngine: RoomE
 
     init {
         if (AppUtil.isDebugMode()) {
-            player.setOnDefinitionChanged(netVideoInfoListener)
+            player.setOnDefinitionSwitched(netVideoInfoListener)
         }
     }
 
@@ -109,7 +109,7 @@ class LivePipDefinitionBehavior(roomBizContext: RoomDataStore, roomEngine: RoomE
         }
         if (AppUtil.isDebugMode()) {
             SchedulerDispatch.postDelayed({
-                player.setOnDefinitionSwitched(netVideoInfoListener)
+                player.setOnDefinitionChanged(netVideoInfoListener)
             }, 10_000)
         }
     }
