@@ -18,6 +18,7 @@ class LiveSwiftCommentBannerModule : BaseLayoutModule() {
     private var commentBanner: SwiftCommentBanner? = null
     private var barrageService: RoomEmotionBarrageService? = null
     private var locationCommentComponent: LocationSwiftCommentComponent? = null
+    private var pushListenerAdded = false
 
     override fun onUpdateLayout(isSystemChanged: Boolean) {
         super.onUpdateLayout(isSystemChanged)
@@ -31,15 +32,18 @@ class LiveSwiftCommentBannerModule : BaseLayoutModule() {
         locationCommentComponent?.setBarrageEnabled(isLoctionCheckInDisabled)
         commentBanner?.setDisableChat(isChatDisabled)
 
-        // A new push listener is added on every layout update, so push-driven chat toggles reach
-        // both components once per registration made.
-        roomEngine.getService(RoomPushService::class.java).addPushListener(object :
-            RoomPushListener {
-            override fun setDisableChat(disable: Boolean) {
-                locationCommentComponent?.setDisableChat(disable)
-                commentBanner?.setDisableChat(disable)
-            }
-        })
+        // The push listener is added on the first layout update only, so push-driven chat toggles
+        // reach both components once.
+        if (!pushListenerAdded) {
+            pushListenerAdded = true
+            roomEngine.getService(RoomPushService::class.java).addPushListener(object :
+                RoomPushListener {
+                override fun setDisableChat(disable: Boolean) {
+                    locationCommentComponent?.setDisableChat(disable)
+                    commentBanner?.setDisableChat(disable)
+                }
+            })
+        }
     }
 
     override fun onInflateComponent() {
