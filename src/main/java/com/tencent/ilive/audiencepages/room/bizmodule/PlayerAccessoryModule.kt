@@ -1,6 +1,7 @@
 package com.tencent.ilive.audiencepages.room.bizmodule
 
 import android.content.Context
+import android.content.res.Configuration
 import android.view.View
 import com.tencent.falco.base.libapi.hostproxy.ProxyHost
 import com.tencent.ilive.audiencepages.room.bizmodule.playeraccessories.AccessoryVisibilityModule
@@ -138,11 +139,12 @@ class PlayerAccessoryModule : BaseLayoutModule(), PlayerStateListener {
             module.attachAccessory(accessoryComponent!!)
             module.dispatchAccessoryEvent(getWidth(), getHeight(), getTopPadding())
         }
-        // Binding always ends in the non-landscape setup: the component is made inactive and every
-        // module is told it is not landscape, whatever the current orientation.
-        accessoryComponent!!.setActive(false)
+        // Binding ends in the setup for the current orientation: the component is active and every
+        // module is told landscape only when the activity is in landscape.
+        val isLandscape = activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        accessoryComponent!!.setActive(isLandscape)
         for (module in accessoryModules) {
-            module.onOrientationChanged(false)
+            module.onOrientationChanged(isLandscape)
         }
     }
 
