@@ -179,7 +179,7 @@ class RoseAudChangeVideoRateModule : BaseChangeVideoRateModule() {
             item.isDefault = event.isLimit
 
             //选中态、key为空，都不用切换
-            if (TextUtils.isEmpty(item.label) || item.selected) return
+            if (TextUtils.isEmpty(item.label) || rateList.any { it.label == item.label && it.selected }) return
             showToast2("正在切换为${item.wording}，请稍候", 0)
             switchResolution(item.label, item.wording, item.order, item.isDefault, createPlayerListener(item))
         }
