@@ -231,15 +231,13 @@ public class SwitchScreenModule : BaseLayoutModule() {
                 // button.
                 if (this.getPlayerService()?.isPlaying() == true || this.getPlayerService()?.isPaused == true) {
                     this.switchView?.setVisible(true)
+                    reportFullScreenView()
                 } else {
                     this.switchView?.setVisible(false)
                 }
-                // Exposure is reported here even when the button was just hidden.
-                reportFullScreenView()
                 return
             }
             this.switchView?.setVisible(false)
-            reportFullScreenView()
             return
         }
         this.switchView?.setVisible(false)
