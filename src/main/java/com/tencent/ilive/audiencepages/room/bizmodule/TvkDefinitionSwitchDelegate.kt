@@ -31,7 +31,9 @@ class TvkDefinitionSwitchDelegate(private var playerBuilder: NewsVideoPlayer) : 
      * current definition list.
      */
     private suspend fun offsetDefinition(offset: Int): PlayRequest? = suspendCoroutine { c ->
+        var resumed = false
         playerBuilder.setOnDefinitionListener {
+            if (resumed) return@setOnDefinitionListener
             SLog.i("LivePipDefinitionBehavior", "offset: $offset, $it")
             // Stepping down is refused once the current rank is at or below the rank of "hd"; the
             // result is then null.
@@ -39,6 +41,7 @@ class TvkDefinitionSwitchDelegate(private var playerBuilder: NewsVideoPlayer) : 
                 val currentRank = DefinitionUtils.getRank(it.current.key)
                 if (currentRank <= defaultDefinition) {
                     // 当前已经是默认分辨率，无法再降
+                    resumed = true
                     c.resume(null)
                     return@setOnDefinitionListener
                 }
@@ -54,6 +57,7 @@ class TvkDefinitionSwitchDelegate(private var playerBuilder: NewsVideoPlayer) : 
             playRequest.definitionLimit = next.isEnabled()
             playRequest.definitionKey = next.key
             playRequest.videoId = next.getDescription()
+            resumed = true
             c.resume(playRequest)
         }
     }
