@@ -20,18 +20,23 @@ import com.tencent.qqlive.module.videoreport.collect.EventCollector
  * and a room whose caption status is enabled for the current article.
  */
 class BaseAICaptionSwitchModule : BaseAccessoryModule() {
+    private var captionListener: StreamCaptionListener? = null
+
     override fun onShow(isPortrait: Boolean) {
         super.onShow(isPortrait)
-        // A new caption listener is added on every onShow, and none is removed here, so repeated
-        // shows register several listeners.
-        getServiceProvider().getService(RoomPushService::class.java).addCaptionListener(object : StreamCaptionListener {
+        // The caption listener is added on the first onShow only, so repeated shows keep a single
+        // listener.
+        if (captionListener != null) return
+        val listener = object : StreamCaptionListener {
             override fun onCaptionStatus(newsId: String?, status: Int) {
                 // The status is stored in the room info first so that updateVisibility, which
                 // reads it back, sees the new value.
                 NewsRoomInfoHelper.setStreamCaptionStatus(guestUseCase?.getNewsRoomInfo(), newsId, status)
                 updateVisibility()
             }
-        })
+        }
+        captionListener = listener
+        getServiceProvider().getService(RoomPushService::class.java).addCaptionListener(listener)
     }
 
     override fun onInit(accessory: PlayerAccessory) {
