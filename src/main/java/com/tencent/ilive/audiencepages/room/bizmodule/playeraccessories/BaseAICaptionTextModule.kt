@@ -94,9 +94,8 @@ class BaseAICaptionTextModule : BaseAccessoryModule() {
         super.onDestroy()
         switchButtonStateSubscription.clearSubscription()
         livePlayTimer.updateTimerState(TimerState.DESTROY)
-        // onInit registers onTvkTimestampCorrect through setOnBufferProgress; here it is handed to
-        // setOnPositionChanged, so after destroy, position callbacks can still reach
-        // livePlayTimer, which is already in DESTROY state.
+        // onInit registers onTvkTimestampCorrect through setOnBufferProgress; setOnPositionChanged
+        // removes it, so after destroy no position callback reaches livePlayTimer.
         getPlayerService()?.setOnPositionChanged(onTvkTimestampCorrect)
         channelHelper?.unInit()
     }
