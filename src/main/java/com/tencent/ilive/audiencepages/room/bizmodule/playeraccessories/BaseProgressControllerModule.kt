@@ -68,15 +68,18 @@ abstract class BaseProgressControllerModule : BaseAccessoryModule() {
     fun bindProgressController(accessory: PlayerAccessory) {
         val progressAccessory = createProgressAccessory(accessory)
         val params = playerService?.params
+        val sourceKey = params?.let { "${it.type}:${it.vid}:${it.streamId}" }
         // Type-zero sources in picture-text live rooms hide the progress bar and keep no
         // controller for that source.
         if (ModelUtils.isTypeZero(params) && guestUseCase?.newsRoomInfo?.let { NewsRoomInfoHelper.isPicTextLive(it) } == true) {
             progressAccessory?.hide()
+            progressController?.reset()
+            progressController = null
+            currentSourceKey = sourceKey
             return
         }
         // The same source key keeps the existing controller, so repeated prepares do not reset
         // progress; two null keys also count as equal.
-        val sourceKey = params?.let { "${it.type}:${it.vid}:${it.streamId}" }
         if (sourceKey == currentSourceKey) {
             return
         }
