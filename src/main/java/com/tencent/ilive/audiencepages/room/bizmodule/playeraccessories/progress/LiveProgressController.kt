@@ -230,6 +230,7 @@ class LiveProgressController(private val isLive: Boolean) : BaseProgressControll
     }
 
     override fun onError() {
+        super.onError()
         // An error drops a replay position so the view falls back to the live edge.
         if (currentPosition > 0) {
             currentPosition = 0
