@@ -62,8 +62,7 @@ class NormalProgressController : BaseProgressController() {
         accessory?.show()
         accessory?.resetTitle()
         accessory?.hideLoading()
-        // Seeking stays disabled after showing; it is re-enabled only once a drag gesture
-        // finishes.
+        // disableSeek only shows the current time view; the seek bar stays usable.
         accessory?.disableSeek()
     }
 
