@@ -170,7 +170,7 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
         accountEngine = EngineManager.getInstance().getAccountEngine();
         roomEngine2.getRoomManager().setRoomListener(this);
         // The timer drives pollRenderFrame once per timerPeriod ms. cancelTimer nulls it, and
-        // nothing here creates it again after that, so a later enterRoom schedules no polling.
+        // a later enterRoom creates it again before scheduling the polling.
         if (timer == null) {
             timer = new Timer();
         }
@@ -598,6 +598,9 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
         getRoomEngine().setListener(enterRoomListener);
 
         // The poll starts with a delay of 0, repeating every timerPeriod ms (1000 by default).
+        if (timer == null) {
+            timer = new Timer();
+        }
         if (timer != null) {
             timer.schedule(new TimerTask() {
                 @Override
@@ -614,8 +617,8 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
     }
 
     /**
-     * The order matters: exitRoomNow notifies the switch listener first, then releaseAll nulls
-     * pageCallback, then releaseAudioServices releases the engines.
+     * The order matters: exitRoomNow notifies the switch listener first, then releaseAll releases
+     * the engines and nulls pageCallback, then releaseAudioServices releases the services.
      */
     public void finishExitRoom() {
         exitRoomNow();
@@ -656,8 +659,8 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
             RoomReport.reportHeartbeat(roomEngine2.getService(DataReporter.class), roomEngine2.getService(RoomStatusInterface.class), roomPage, liveSdk, type, isActive, lastRenderUpdateTime, enterElapsedTime);
 
             exitLive();
-            // This checks for RoomService but then calls RoomPushService.
-            if (getRoomEngine().getService(RoomService.class) != null) {
+            // This checks for RoomPushService and then pauses it.
+            if (getRoomEngine().getService(RoomPushService.class) != null) {
                 getRoomEngine().getService(RoomPushService.class).onPause();
             }
         } else {
@@ -722,10 +725,11 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
     public void prepareEnterRoom() {
         isNewsRoomInfoSet = false;
         isLiveSdkInfoSet = false;
+        hasShownEnterError = false;
 
-        // A roomId of 0 means it is still unknown. In that case the LiveSDK request is deferred
-        // until the news response supplies a roomId.
-        isRoomIdPresent = enterRoomInfo != null && enterRoomInfo.roomId != 0;
+        // A roomId of 0 or less means it is still unknown. In that case the LiveSDK request is
+        // deferred until the news response supplies a roomId.
+        isRoomIdPresent = enterRoomInfo != null && enterRoomInfo.roomId > 0;
 
         if (isRoomIdPresent) {
             requestLiveSdkRoomInfo();
@@ -1016,7 +1020,9 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
             preloadServiceInterface.releasePreload();
         }
         roomEngine2.getService(NetworkApi.class).clearEventOutput();
-        releaseEngines();
+        if (!isPageExit) {
+            releaseEngines();
+        }
         isPageExit = true;
         if (accountEngine.getLoginHelper() != null) {
             accountEngine.getLoginHelper().destroyServices();
@@ -1114,11 +1120,10 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
         } else {
             // Both room-info requests report failures here. This flag keeps a double failure from
             // showing two error prompts.
-            if (hasShownEnterError) {
-                return;
+            if (!hasShownEnterError) {
+                showErrorDialog(errorStr, pageCallback);
+                hasShownEnterError = true;
             }
-            showErrorDialog(errorStr, pageCallback);
-            hasShownEnterError = true;
         }
         //上报KV质量.
         RoomReport.reportEnterFailure(roomEngine2.getService(DataReporter.class), errCode);
