@@ -236,7 +236,7 @@ public class AudienceEntBootModules extends AudienceBaseBootModules {
             redirector.redirect((short) 5, this);
             return;
         }
-        // The base setup runs first, then the module event is added to eventMap under
+        // The base setup runs first, then the module event is added to pending under
         // "live_module_event". Swapping these two lines changes which value the base setup can see
         // or overwrite.
         super.onCreateModuleEvent();
