@@ -21,6 +21,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,22 +93,22 @@ public class BarrageController {
         if (redirector != null) {
             redirector.redirect((short) 2, this, barrageMessage);
         } else if (barrageMessage.content != null && barrageMessage.content.elements != null && barrageMessage.content.elements.size() > 0) {
-            BarrageItem barrageItem2 = new BarrageItem();
-            barrageItem2.setType(1);
-            barrageItem2.setPriority(50);
-            // 18dp is converted to pixels, so the size scales with screen density.
-            barrageItem2.textSize = DisplayUtils.dipToPx(this.context, 18.0f);
-            if (barrageMessage.isMe) {
-                barrageItem2.layer = Color.parseColor("#2ad189");
-            } else {
-                barrageItem2.layer = Color.parseColor(this.danmuColor);
-            }
             // Each entry gets its text and scale before being passed to addDanmu.
             // Emoji elements carry no text and are not shown.
             for (int i = 0; i < barrageMessage.content.elements.size(); i++) {
                 BarrageMessage.Element entry = barrageMessage.content.elements.get(i);
                 if (entry.text == null) {
                     continue;
+                }
+                BarrageItem barrageItem2 = new BarrageItem();
+                barrageItem2.setType(1);
+                barrageItem2.setPriority(50);
+                // 18dp is converted to pixels, so the size scales with screen density.
+                barrageItem2.textSize = DisplayUtils.dipToPx(this.context, 18.0f);
+                if (barrageMessage.isMe) {
+                    barrageItem2.layer = Color.parseColor("#2ad189");
+                } else {
+                    barrageItem2.layer = Color.parseColor(this.danmuColor);
                 }
                 barrageItem2.text = entry.text.content;
                 barrageItem2.setInScreen(false);
@@ -172,6 +173,7 @@ public class BarrageController {
             addDanmu(barrageItem);
             return;
         }
+        final AtomicBoolean failureAdded = new AtomicBoolean(false);
         this.imageLoader.loadImage(barrageMessage.headUrl, this.displayOptions, new ImageLoadListener() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33310, (short) 1);
@@ -220,9 +222,11 @@ public class BarrageController {
                     redirector.redirect((short) 3, this, str, view, str2);
                     return;
                 }
-                // On failure the item is added right away, even if the other load later adds it
-                // again.
-                BarrageController.this.addDanmu(barrageItem);
+                // On failure the item is added right away, unless the other load's failure has
+                // already added it.
+                if (!failureAdded.getAndSet(true)) {
+                    BarrageController.this.addDanmu(barrageItem);
+                }
             }
         });
         this.imageLoader.loadImage(barrageMessage.giftIconUrl, this.displayOptions, new ImageLoadListener() {
@@ -278,7 +282,9 @@ public class BarrageController {
                 }
                 // A failed badge load still shows the item, with whatever image fields have
                 // already been set.
-                BarrageController.this.addDanmu(barrageItem);
+                if (!failureAdded.getAndSet(true)) {
+                    BarrageController.this.addDanmu(barrageItem);
+                }
             }
         });
     }
