@@ -13,6 +13,6 @@ data class H5Info(
         /**
          * Fixed id keeps Java serialization compatible while the fields stay the same.
          */
-        private const val serialVersionUID = -63
+        private const val serialVersionUID = -63L
     }
 }
