@@ -78,7 +78,7 @@ public class RoundedFrameLayout extends FrameLayout {
         typedArray.recycle();
 
         // The corners are passed as top-left, top-right, bottom-right, bottom-left. The 4-arg
-        // setCornerRadius below passes the last two in the opposite order.
+        // setCornerRadius below passes them in the same order.
         roundHelper.setCornerRadii(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
     }
 
@@ -190,8 +190,8 @@ public class RoundedFrameLayout extends FrameLayout {
                     Float.valueOf(bottomLeftRadius), Float.valueOf(bottomRightRadius));
             return;
         }
-        // The corners are forwarded in the same order as the parameters, with bottom-left before
-        // bottom-right.
-        roundHelper.setCornerRadii(topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius);
+        // The corners are forwarded clockwise, as init does, with bottom-right before
+        // bottom-left.
+        roundHelper.setCornerRadii(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
     }
 }
