@@ -73,7 +73,7 @@ public class RoundedLinearLayout extends LinearLayout {
         typedArray.recycle();
 
         // The corners are passed as top-left, top-right, bottom-right, bottom-left. The 4-arg
-        // setter passes them as bottom-left, bottom-right.
+        // setter passes them in the same order.
         roundHelper.setCornerRadii(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
     }
 
@@ -171,8 +171,8 @@ public class RoundedLinearLayout extends LinearLayout {
                     Float.valueOf(bottomLeftRadius), Float.valueOf(bottomRightRadius));
             return;
         }
-        // The arguments keep the parameter order: top-left, top-right, bottom-left, bottom-right.
-        roundHelper.setCornerRadii(topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius);
+        // The arguments are passed as top-left, top-right, bottom-right, bottom-left, as in init.
+        roundHelper.setCornerRadii(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
         invalidate();
     }
 
