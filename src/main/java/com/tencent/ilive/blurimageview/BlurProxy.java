@@ -60,7 +60,7 @@ public class BlurProxy {
         }
         // The scratch bitmap is the requested area shrunk by scaleFactor, e.g. 400x240 at factor 8
         // gives 50x30 pixels, so the blur works on far fewer pixels.
-        Bitmap bitmap = Bitmap.createBitmap((int) (width / scaleFactor), (int) (height / scaleFactor), Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, (int) (width / scaleFactor)), Math.max(1, (int) (height / scaleFactor)), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         // Translate before scale so the offset is in shrunk units: the point (x, y) of the cache
         // lands at the bitmap origin.
