@@ -92,10 +92,10 @@ class LiveCastPlayList(videoInfo: CastSessionInfo, player: NewsVideoPlayer?, ids
         if (currentVideo.vid == target) {
             return true
         }
-        handlePlay(ctrl, videoInfo)
-        // The current video is replaced right after play is requested, without waiting for the
+        // The current video is replaced just before play is requested, without waiting for the
         // asynchronous URL fetch.
         currentVideo = DelegatingVideoInfo(videoInfo)
+        handlePlay(ctrl, currentVideo)
         return true
     }
 
