@@ -70,10 +70,10 @@ public class SeatApplyDialog extends BaseBottomDialog implements View.OnClickLis
         }
         TextView textView = (TextView) view.findViewById(SeatViewIds.applyButtonId);
         // With no callback, the sheet falls back to the apply label.
-        if (this.callback != null && this.callback.canApply()) {
-            textView.setText(SeatStringIds.cancelText);
-        } else {
+        if (this.callback == null || this.callback.canApply()) {
             textView.setText(SeatStringIds.applyText);
+        } else {
+            textView.setText(SeatStringIds.cancelText);
         }
         textView.setOnClickListener(this);
         view.findViewById(SeatViewIds.cancelButtonId).setOnClickListener(this);
