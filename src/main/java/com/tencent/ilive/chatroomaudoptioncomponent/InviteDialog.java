@@ -61,6 +61,17 @@ public class InviteDialog extends BaseBottomDialog implements HandlerUtils.Handl
         startCountDown();
     }
 
+    @Override
+    public void onDestroy() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(33942, (short) 10);
+        if (redirector != null) {
+            redirector.redirect((short) 10, this);
+            return;
+        }
+        cancelCountDown();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
