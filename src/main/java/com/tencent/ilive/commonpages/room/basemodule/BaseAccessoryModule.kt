@@ -27,6 +27,8 @@ open class BaseAccessoryModule : RoomBizModule(),PlayerStateListener {
      */
     private var ready = false
 
+    private var stateSubscribed = false
+
     override fun onShow(isInit: Boolean) {
         super.onShow(isInit)
         // ready must be set before attaching, so a component supplied later in
@@ -38,13 +40,16 @@ open class BaseAccessoryModule : RoomBizModule(),PlayerStateListener {
     }
 
     /**
-     * Each call adds another TVKPlayerStateEvent subscription. The initial state comes from the
+     * Only the first call adds the TVKPlayerStateEvent subscription. The initial state comes from the
      * player, or IDLE when no player service is registered.
      */
     open fun attachAccessory(component: PlayerAccessory) {
         playerService = serviceContainer().getService(NewsVideoPlayer::class.java)
-        eventBus().subscribe(TVKPlayerStateEvent::class.java) { event ->
-            stateHolder.changeState(event.playerState)
+        if (!stateSubscribed) {
+            stateSubscribed = true
+            eventBus().subscribe(TVKPlayerStateEvent::class.java) { event ->
+                stateHolder.changeState(event.playerState)
+            }
         }
         stateHolder.setState(playerService?.playerState?:PlayerState.IDLE)
         onInit(component)
