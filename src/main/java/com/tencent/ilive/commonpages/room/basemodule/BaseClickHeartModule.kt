@@ -28,7 +28,11 @@ open class BaseClickHeartModule : RoomBizModule() {
 
     override fun onVisibleChanged(visible: Boolean) {
         super.onVisibleChanged(visible)
-        subscribeDoubleClick()
+        if (visible) {
+            subscribeDoubleClick()
+        } else {
+            unsubscribeDoubleClick()
+        }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
