@@ -37,6 +37,8 @@ abstract class BaseInputModule : RoomBizModule(), ViewTreeObserver.OnGlobalLayou
 
     protected var keyboardShown = false
 
+    private var pushListener: RoomPushListener? = null
+
     /**
      * 初始化UI显示
      */
@@ -114,17 +116,21 @@ abstract class BaseInputModule : RoomBizModule(), ViewTreeObserver.OnGlobalLayou
             handleRoomInfo(roomInfo)
         }, 500)
 
-        // A new push listener is added on every visibility change, and each one calls
-        // handleRoomInfo with the room info captured at that time.
-        services.getService(RoomPushService::class.java).addPushListener(object : RoomPushListener {
-            override fun setDisableChat(isDisableChat: Boolean) {
-                // The stored room info is updated first so later reads of the chat-disabled state
-                // match the pushed value.
-                NewsRoomInfoHelper.setChatDisabled(guestUseCase.getNewsRoomInfo(), isDisableChat)
-                this@BaseInputModule.inputComponent?.setInputEnable(!isDisableChat)
-                handleRoomInfo(roomInfo)
+        // One push listener is added on the first visibility change, and it calls
+        // handleRoomInfo with the current room info.
+        if (pushListener == null) {
+            val listener = object : RoomPushListener {
+                override fun setDisableChat(isDisableChat: Boolean) {
+                    // The stored room info is updated first so later reads of the chat-disabled state
+                    // match the pushed value.
+                    NewsRoomInfoHelper.setChatDisabled(guestUseCase.getNewsRoomInfo(), isDisableChat)
+                    this@BaseInputModule.inputComponent?.setInputEnable(!isDisableChat)
+                    handleRoomInfo(guestUseCase.getNewsRoomInfo())
+                }
             }
-        })
+            pushListener = listener
+            services.getService(RoomPushService::class.java).addPushListener(listener)
+        }
     }
 
     private fun handleRoomInfo(info: NewsRoomInfoData?) {
