@@ -56,10 +56,11 @@ internal abstract class BaseLiveOverModule : RoomBizModule() {
         multiPlayController?.setOnTextListener { _ ->
             playing = multiPlayController.isShowing()
 
-            // Runs the held live-over once the overlay stops showing; pendingAction is never
-            // cleared, so a later text callback with the overlay hidden runs it again.
+            // Runs the held live-over once the overlay stops showing; pendingAction is then
+            // cleared, so it runs only once.
             if (!playing && pendingAction != null) {
                 pendingAction?.run()
+                pendingAction = null
             }
         }
     }
