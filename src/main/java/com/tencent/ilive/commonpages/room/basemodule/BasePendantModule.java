@@ -96,6 +96,7 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
             BasePendantModule.this.getLogger().i(BasePendantModule.TAG, "ecBubblePendant hide");
             ECommerceBubbleVisibilityEvent event = new ECommerceBubbleVisibilityEvent(false);
             BasePendantModule.this.getEventCenter().post(event);
+            BasePendantModule.this.pendantStatus = 0;
             // Replays the pendant that was held back while the bubble was showing.
             if (BasePendantModule.this.pendingState != null && BasePendantModule.this.pendingState.pendant != null) {
                 int i = (int) BasePendantModule.this.pendingState.pendant.viewId;
@@ -509,8 +510,10 @@ public class BasePendantModule extends RoomBizModule implements HandlerUtils.Han
         PendantBean pendantData = toPendantBean(pendantBean);
         if (!(pendantData == null || this.ecBubblePendant == null)) {
             this.ecBubblePendant.setPendantData(pendantData);
-            this.videoVotePendant.showPendant();
-            this.videoVotePendant.setPendantVisible(false);
+            if (this.videoVotePendant != null) {
+                this.videoVotePendant.showPendant();
+                this.videoVotePendant.setPendantVisible(false);
+            }
             // Setting status 1 here, rather than waiting for the view, is what makes
             // applyVideoVote hold back a vote processed right after this bubble.
             if (pendantData.pendantVisible == 1) {
