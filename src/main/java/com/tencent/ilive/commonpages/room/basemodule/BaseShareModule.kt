@@ -62,7 +62,7 @@ open class BaseShareModule : BaseAccessoryModule() {
         }
         // The status prefix goes directly before the room title. If none of the status checks
         // match, the prefix is empty and only the title is used.
-        return "$isLive${data.roomInfo?.roomTitle}"
+        return "$isLive${data.roomInfo?.roomTitle ?: ""}"
     }
 
     val shareImages: String
@@ -110,7 +110,7 @@ open class BaseShareModule : BaseAccessoryModule() {
                             }
                             ShareChannel.WX_FRIENDS -> {
                                 shareModel = createShareModel(ShareChannel.WX_FRIENDS)
-                                shareModel.imageUrl = shareModel.jumpUrl
+                                shareModel.imageUrl = shareImages
                             }
                             ShareChannel.SINA -> {
                                 shareModel = createShareModel(ShareChannel.SINA)
