@@ -534,7 +534,7 @@ public class ComboGiftModule extends RoomBizModule {
         overData.giftType = giftMessage.giftType;
         overData.giftName = giftMessage.giftName;
         overData.giftId = giftMessage.giftId;
-        overData.comboSeq = giftMessage.comboCount;
+        overData.comboSeq = giftMessage.comboSeq;
         overData.sendNickName = giftMessage.senderNickName;
         overData.headUrl = giftMessage.headUrl;
         overData.giftIconUrl = giftMessage.giftIconUrl;
