@@ -43,6 +43,7 @@ public class DebugToolModule extends RoomBizModule
     public long lastTapTime;
     public boolean pollingEnabled;
     public boolean cmdEnabled;
+    private int pollingGeneration;
     public int[] randomCodes;
     public Random random;
     public DebugToolSender bizSender;
@@ -152,6 +153,7 @@ public class DebugToolModule extends RoomBizModule
         } else if (v.getId() == R.id.open_polling) {
             if (pollingEnabled == false) {
                 pollingEnabled = true;
+                pollingGeneration++;
                 startPolling();
             } else {
                 pollingEnabled = false;
@@ -290,16 +292,19 @@ public class DebugToolModule extends RoomBizModule
     }
 
     /**
-     * This polls every 3 s while pollingEnabled is true. Each toggle-on starts a new chain, so
-     * turning it off and on again within 3 s leaves two chains running.
+     * This polls every 3 s while pollingEnabled is true. Each toggle-on starts a new chain, and
+     * callbacks from an earlier chain end without posting again.
      */
     public final void startPolling() {
         if (pollingEnabled) {
             bizSender.sendTextRequest();
+            final int generation = pollingGeneration;
             HandlerUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startPolling();
+                    if (generation == pollingGeneration) {
+                        startPolling();
+                    }
                 }
             }, 3000);
         }
