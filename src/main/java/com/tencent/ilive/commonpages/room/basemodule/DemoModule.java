@@ -157,9 +157,20 @@ public class DemoModule extends RoomBizModule {
                         }
                     }
                 });
-        // Called right after registration, so the stored helper is un-initialised before onCreate
-        // returns.
-        roomPushSubscription.unInit();
+    }
+
+    @Override
+    public void onDestroy() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14136, (short) 10);
+        if (redirector != null) {
+            redirector.redirect((short) 10, this);
+            return;
+        }
+        super.onDestroy();
+        // The helper is un-initialised only when the module is destroyed.
+        if (roomPushSubscription != null) {
+            roomPushSubscription.unInit();
+        }
     }
 
     @Override
