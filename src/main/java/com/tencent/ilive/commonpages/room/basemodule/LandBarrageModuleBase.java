@@ -83,7 +83,7 @@ public abstract class LandBarrageModuleBase extends RoomBizModule {
     @Override
     public void onEnterRoom(boolean fromInitOrder) {
         super.onEnterRoom(fromInitOrder);
-        refreshBarrageVisibility();
+        refreshBarrageState();
         reportBarrageView();
     }
 
