@@ -58,8 +58,8 @@ class LiveProgramCalendarVerticalModule : BaseLayoutModule(), ButtonBinder {
 
         tabName = targetTab.tab_name
         val viewStub = rootView.findViewById<View>(LiveBaseIdsB.program_calendar_stub) as ViewStub
-        viewStub.inflate()
-        val tabNameText = viewStub.findViewById<TextView>(ResIds.title_text)
+        val inflatedView = viewStub.inflate()
+        val tabNameText = inflatedView.findViewById<TextView>(ResIds.title_text)
         if (!tabName.isNullOrBlank()) {
             ViewUtils.setTextValue(tabNameText, tabName)
         }
@@ -95,6 +95,10 @@ class LiveProgramCalendarVerticalModule : BaseLayoutModule(), ButtonBinder {
         super.onDestroy()
         // Calls onExitRoom even when onCreate returned early, as long as the service is set.
         calendarService?.onExitRoom()
+        loginService?.removeLoginObserver(this)
+        subscription?.unsubscribe()
+        subscription = null
+        pendingLoginAction = null
     }
 
     override fun onLoginSuccess() {
