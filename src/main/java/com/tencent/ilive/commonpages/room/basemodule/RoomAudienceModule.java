@@ -93,7 +93,9 @@ public class RoomAudienceModule extends RoomBizModule {
 
         // Starts the audience view with owner, room and the starting popularity from the news room
         // info.
-        audienceView.onEnterRoom(ownerId, roomId, NewsRoomInfoHelper.getPopularity(roomDataStore.getNewsRoomInfo()));
+        if (audienceView != null) {
+            audienceView.onEnterRoom(ownerId, roomId, NewsRoomInfoHelper.getPopularity(roomDataStore.getNewsRoomInfo()));
+        }
 
         // 初始化推送监听
         if(audienceView != null) {
