@@ -51,6 +51,8 @@ import org.json.JSONObject;
  */
 public class GiftPanelComponentAdapter implements GiftPanelController {
     public final GiftPanelComponentBuilder builder;
+    private volatile GiftPanelCallback2 panelCallback;
+    private AppStateListener appStateListener;
 
     public GiftPanelComponentAdapter(GiftPanelComponentBuilder builder) {
         this.builder = builder;
@@ -205,8 +207,9 @@ public class GiftPanelComponentAdapter implements GiftPanelController {
             return;
         }
         // The app going to the background pauses the panel, coming back resumes it.
-        if (builder.activityLifeService != null) {
-            builder.activityLifeService.addListener(new AppStateListener() {
+        panelCallback = xCallBack;
+        if (builder.activityLifeService != null && appStateListener == null) {
+            appStateListener = new AppStateListener() {
                 {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(13749, (short) 1);
                     if (redirector != null) {
@@ -216,20 +219,23 @@ public class GiftPanelComponentAdapter implements GiftPanelController {
 
                 @Override
                 public void onSwitchBackground() {
-                    // The payload is registered even when xCallBack is null, and then ignores each
-                    // event.
-                    if (xCallBack != null) {
-                        xCallBack.onPause();
+                    // The payload is registered even when the current callback is null, and then
+                    // ignores each event.
+                    GiftPanelCallback2 cb = panelCallback;
+                    if (cb != null) {
+                        cb.onPause();
                     }
                 }
 
                 @Override
                 public void onSwitchForeground() {
-                    if (xCallBack != null) {
-                        xCallBack.onResume();
+                    GiftPanelCallback2 cb = panelCallback;
+                    if (cb != null) {
+                        cb.onResume();
                     }
                 }
-            });
+            };
+            builder.activityLifeService.addListener(appStateListener);
         }
     }
 
