@@ -43,7 +43,7 @@ open class MoreLiveComponentAdapterImpl : AnchorListPresenter() {
                 setList(it, isFirstPage)
             }
         }, {
-            setLoading(true)
+            setLoading(false)
         })
     }
 
