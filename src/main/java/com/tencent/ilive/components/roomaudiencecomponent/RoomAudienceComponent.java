@@ -190,9 +190,9 @@ public class RoomAudienceComponent implements RoomAudienceAdapter {
                     if (iPatchRedirector2 != null) {
                         iPatchRedirector2.redirect((short) 3, this, Integer.valueOf(i), str);
                     } else {
-                        // On failure the rank query only logs. iSeverUIBack is never told, so the
-                        // UI gets no error callback from this path.
+                        // On failure the rank query logs and forwards the error to iSeverUIBack.
                         RoomAudienceComponent.writeLog(RoomAudienceComponent.this, "error, queryRankUserList: " + i + ", " + str);
+                        iSeverUIBack.onError(i, str);
                     }
                 }
 
@@ -242,7 +242,7 @@ public class RoomAudienceComponent implements RoomAudienceAdapter {
                         return;
                     }
                     RoomAudienceComponent.writeLog(RoomAudienceComponent.this, "error, queryUserList: " + i2 + ", " + str);
-                    // Unlike the rank query, a failure here is forwarded to the UI.
+                    // As in the rank query, a failure here is forwarded to the UI.
                     iSeverUIBack.onError(i2, str);
                 }
 
