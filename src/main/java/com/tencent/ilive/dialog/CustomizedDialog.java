@@ -254,9 +254,9 @@ public class CustomizedDialog extends ReportAndroidXDialogFragment {
 
     public String truncate(String s) {
 
-        // Input longer than 512 characters is cut to its first 511. A null string throws here.
+        // Input longer than 512 characters is cut to its first 512. A null string throws here.
         if (s.length() > 512) {
-            return s.substring(0,511);
+            return s.substring(0,512);
         } else {
             return s;
         }
