@@ -65,6 +65,7 @@ public class HalfDialogBase extends ReportAndroidXDialogFragment {
             final Window window = dialog.getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                                         | View.SYSTEM_UI_FLAG_FULLSCREEN
+                                                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                                                         | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
     }
