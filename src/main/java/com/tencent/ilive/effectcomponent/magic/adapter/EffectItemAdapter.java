@@ -231,6 +231,8 @@ public class EffectItemAdapter extends RecyclerView.Adapter {
                 // item while the new image loads.
                 coverView.setImageResource(0);
                 host.getImageLoader().displayImage(item.resourcePath, coverView, imageLoader);
+            } else {
+                coverView.setImageResource(0);
             }
             updateDownloadStatus();
         }
