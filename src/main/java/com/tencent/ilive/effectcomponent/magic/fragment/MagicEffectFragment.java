@@ -189,9 +189,11 @@ public class MagicEffectFragment extends ReportAndroidXFragment {
 
         int progress = viewModel.getProgress();
 
-        // The history entry at index progress is compared with this tab's name. The list only
+        // The page title at index progress is compared with this tab's name. The list only
         // scrolls when it matches, so only the tab named there jumps to its selected item.
-        String history = viewModel.getHistory().get(progress);
+        List<String> titles = getParentFragment() instanceof MagicPortraitPanelFragment
+                ? ((MagicPortraitPanelFragment) getParentFragment()).tabTitles : viewModel.getHistory();
+        String history = progress >= 0 && progress < titles.size() ? titles.get(progress) : null;
 
         if (!TextUtils.isEmpty(tabName) && !TextUtils.isEmpty(history)
                 && tabName.equals(history)) {

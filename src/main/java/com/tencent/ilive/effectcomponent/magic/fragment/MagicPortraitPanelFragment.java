@@ -52,7 +52,7 @@ public class MagicPortraitPanelFragment extends ReportAndroidXDialogFragment {
 
     /**
      * Pages come from pageFragments, but getItem and getPageTitle bound-check against tabTitles;
-     * the two lists can differ in length because buildPageFragments skips empty categories.
+     * buildPageFragments keeps tabTitles aligned with the pages it builds.
      */
     public class PanelPagerAdapter extends FragmentPagerAdapter {
         public PanelPagerAdapter(FragmentManager fm) {
@@ -72,6 +72,17 @@ public class MagicPortraitPanelFragment extends ReportAndroidXDialogFragment {
                 return null;
             }
             return pageFragments.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(pageFragments.get(position));
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            int index = pageFragments.indexOf(object);
+            return index < 0 ? POSITION_NONE : index;
         }
 
         @Override
@@ -249,19 +260,21 @@ public class MagicPortraitPanelFragment extends ReportAndroidXDialogFragment {
             return;
         }
         pageFragments.clear();
+        List<String> keptTitles = new ArrayList<>();
         for (int tabIndex = 0; tabIndex < categories.size(); tabIndex++) {
             String tabName = categories.get(tabIndex);
             // Skips blank names and categories with no items, except "我的", which always gets a
-            // page even when empty. A skipped name still stays in tabTitles, so later indices can
-            // point to a different category than the page shown.
+            // page even when empty. Skipped names are dropped from tabTitles so titles match pages.
             if (TextUtils.isEmpty(tabName) || (!tabName.equals("我的") && ListUtils.isEmpty(viewModel.getItemsByCategory(tabName)))) {
                 continue;
             }
-            // A new fragment is created on every load; the adapter may still keep earlier
-            // instances in the child FragmentManager.
+            // A new fragment is created on every load; the adapter identifies pages by instance.
             MagicEffectFragment magicEffectFragment = new MagicEffectFragment(tabName);
             pageFragments.add(magicEffectFragment);
+            keptTitles.add(tabName);
         }
+        tabTitles.clear();
+        tabTitles.addAll(keptTitles);
     }
 
     public final void updateResetIcon(EffectProcessItem selectedItem) {
