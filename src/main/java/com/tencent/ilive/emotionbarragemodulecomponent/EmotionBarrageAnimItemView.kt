@@ -78,7 +78,7 @@ class EmotionBarrageAnimItemView @JvmOverloads constructor(
     fun animThirdStage() {
         val height = ITEM_HEIGHT + ITEM_HEIGHT_MARGIN
         translationX = 0f
-        translationY = height * 1f
+        translationY = -height * 1f
         ValueAnimator.ofInt(height, height * 2).apply {
             addUpdateListener {
                 translationY = -(it.animatedValue as Int) * 1f
