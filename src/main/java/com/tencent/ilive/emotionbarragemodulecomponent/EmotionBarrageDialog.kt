@@ -43,8 +43,8 @@ class EmotionBarrageDialog : ReportAndroidXDialogFragment(), EmotionBarrageListe
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The inflated root is kept across view recreation, so later calls reuse it instead of
-        // inflating again.
+        // The inflated root is kept until the view is destroyed, and is inflated again when the
+        // view is recreated.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false)
         }
@@ -131,6 +131,8 @@ class EmotionBarrageDialog : ReportAndroidXDialogFragment(), EmotionBarrageListe
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()
+        rootView = null
+        barrageLayout = null
     }
 
     /**
