@@ -61,6 +61,7 @@ class EmotionBarrageItemView @JvmOverloads constructor(context: Context, attrs: 
             currentWidth = (currentWidth * (nextCoolingMills.toFloat() / data.coolingMills)).toInt()
         }
 
+        val coolingId = data.id
         val valueAnimator = ValueAnimator.ofInt(currentWidth, 0)
         valueAnimator.addUpdateListener { ViewUtils.setWidthValue(coolingMaskView, it.animatedValue as Int) }
         var initialWidth = currentWidth
@@ -95,7 +96,7 @@ class EmotionBarrageItemView @JvmOverloads constructor(context: Context, attrs: 
                 coolingMaskView?.visibility = GONE
                 // The cooldown is cleared only when the animation ends; a cancelled animation
                 // leaves the item cooling.
-                CooldownManager.clearCooling(data.id)
+                CooldownManager.clearCooling(coolingId)
             }
 
             override fun onAnimationCancel(animator: Animator) {
@@ -118,6 +119,7 @@ class EmotionBarrageItemView @JvmOverloads constructor(context: Context, attrs: 
 
         // Waiting for a global layout gives a real width; the listener removes itself so the
         // animation restarts once per setData.
+        layoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
         layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             // Restart the cooling animation once the view has been laid out and its width is known
             viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
