@@ -37,7 +37,7 @@ internal class EmotionBarrageQueue {
     private fun refreshViews() {
         container?.run {
             removeAllViews()
-            items.forEachIndexed { index, itemData ->
+            items.toList().forEachIndexed { index, itemData ->
                 val itemView = EmotionBarrageAnimItemView(context)
                 itemView.attach(itemData, this)
                 when (index) {
