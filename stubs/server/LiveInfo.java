@@ -15,8 +15,9 @@ import java.util.function.Function;
  * that the app's parser reads (NewsRoomInfo: code, msg, data with base_info, room_info and anchor_info): its like count
  * (room_info.like_count) and whether its likes are off (access_info.disable_like). The heart button's
  * likes in a news room (v1/live/like/click, RoseFloatHeartService: the room's program id pid, the hearts num) add to the
- * room's like count. A room that live.json does not hold, or a like in a room whose likes are off, answers a failure
- * (a non-zero code with its msg).
+ * room's like count. The room's emotion barrages (v1/live/barrage/config, EmotionBarrageConfig: pid, the room id) are
+ * live.json "emotions", code to image (emotion_relation). A room that live.json does not hold, a like in a room whose
+ * likes are off, or emotions of a room without them, answer a failure (a non-zero code with its msg).
  */
 final class LiveInfo {
     private final NewsData data;
@@ -28,6 +29,7 @@ final class LiveInfo {
     void register(Map<String, Function<NewsServer.Request, JsonObject>> routes) {
         routes.put("v1/live/info", r -> info(r));
         routes.put("v1/live/like/click", r -> like(r));
+        routes.put("v1/live/barrage/config", r -> emotions(r));
     }
 
     private JsonObject info(NewsServer.Request r) {
@@ -96,6 +98,24 @@ final class LiveInfo {
         NewsData.addLikes(room, r.get("num").matches("\\d+") ? Long.parseLong(r.get("num")) : 0);
         answer.addProperty("code", 0);
         answer.addProperty("msg", "");
+        return answer;
+    }
+
+    /** The emotion barrages of the room that the request's pid names by its room id (live.json "emotions": code, image). */
+    private JsonObject emotions(NewsServer.Request r) {
+        String pid = r.get("pid");
+        JsonObject room = pid.matches("\\d+") ? data.liveRoom(Long.parseLong(pid)) : find(data.live, pid);
+        JsonObject answer = new JsonObject();
+        if (room == null || !room.has("emotions")) {
+            answer.addProperty("code", -1);
+            answer.addProperty("msg", room == null ? "no such room" : "no emotions");
+            return answer;
+        }
+        JsonObject body = new JsonObject();
+        body.add("emotion_relation", room.get("emotions"));
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "");
+        answer.add("data", body);
         return answer;
     }
 

@@ -56,6 +56,7 @@ import server.Replacement;
  * the room's page logic enters it, and the page shows its title, anchor, viewers and chat, where a message is sent; a
  * live item whose room the server does not hold ends in the room's enter-failure dialog. The room's heart button shows
  * its like count and sends the hearts tapped, a guest's after signing in; a room whose likes are off has no heart button.
+ * The room's emotion entry opens its emotions, three of which tapped quickly all float up.
  */
 @Category(FromAppStart.class)
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +72,8 @@ public class LiveRoomTest {
                          {"id": "u_me", "nick": "我自己"}]""",
                 "live.json", """
                         [{"id": "r_lib", "item": "live0", "room_id": 70001, "title": "图书馆开馆直播", "anchor": "u_lib",
-                          "viewers": 1280, "likes": 4321, "status": "live",
+                          "viewers": 1280, "likes": 4321, "status": "live", "emotions": {"e_clap": "https://img.example/clap.png",
+                          "e_heart": "https://img.example/heart.png", "e_smile": "https://img.example/smile.png"},
                           "messages": [{"user": "u_sport", "text": "新馆的阅览室真大", "time": 1797600000}]},
                          {"id": "r_off", "item": "live_off", "room_id": 70002, "title": "闭馆整理", "anchor": "u_lib",
                           "likes": 5, "likes_off": true, "status": "live", "messages": []}]""");
@@ -163,8 +165,24 @@ public class LiveRoomTest {
             return server.log.stream().anyMatch(line -> line.startsWith("/v1/live/like/click"));
         });
         liked.pause().stop().destroy();
-        View again = openRoom(home, "live0").get().getWindow().getDecorView();
+        AudienceRoomActivity againPage = openRoom(home, "live0").get();
+        View again = againPage.getWindow().getDecorView();
         Replacement.await(() -> heart(again) != null && Replacement.texts((View) heart(again).getParent()).contains("4325"));
+
+        // The room's emotions (live.json "emotions"): its emotion entry (in place of its stub, third in the chat tab) opens
+        // their panel, where three tapped quickly each float up in the panel, the third while the first two still show.
+        ViewGroup tab = (ViewGroup) again.findViewById(R.id.chat_tab_background).getParent();
+        Replacement.await(() -> tab.getChildAt(2).isShown());
+        tab.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        View panel = ((DialogFragment) againPage.getSupportFragmentManager().findFragmentByTag("barrage_dialog")).getView();
+        ViewGroup emotions = (ViewGroup) ((ViewGroup) panel.findViewById(R.id.emotion_row_container)).getChildAt(0);
+        for (int i = 0; i < 3; i++) {
+            emotions.getChildAt(i).performClick();
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(3, ((ViewGroup) panel.findViewById(R.id.barrage_container)).getChildCount());
+        assertTrue(panel.isShown() && !againPage.isFinishing());
         assertTrue(StartedApp.CRASHES.toString(), StartedApp.CRASHES.isEmpty());
     }
 
