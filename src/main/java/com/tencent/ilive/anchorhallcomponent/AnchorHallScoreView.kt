@@ -3,7 +3,6 @@ package com.tencent.ilive.anchorhallcomponent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.tencent.ilive.base.model.SingleAnchorPublishInfo
@@ -26,12 +25,8 @@ class AnchorHallScoreView @JvmOverloads constructor(
     }
 
     fun setData(info: SingleAnchorPublishInfo) {
-        // A blank section hides the title and returns early, so no earlier text stays visible.
-        if (info.section.isNullOrBlank()) {
-            sectionTitle.visibility = View.GONE
-            return
-        }
-        ViewUtils.setTextOrGone(sectionTitle, info.section)
+        // A blank section hides the title, so no earlier text stays visible.
+        ViewUtils.setTextOrGone(sectionTitle, info.section?.takeIf { it.isNotBlank() })
     }
 
 }

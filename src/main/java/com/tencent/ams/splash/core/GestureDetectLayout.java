@@ -14,7 +14,6 @@ import com.tencent.ams.adcore.gesture.AdGestureInfo;
 import com.tencent.ams.adcore.utility.AdCoreUtils;
 import com.tencent.ams.adcore.utility.SLog;
 import com.tencent.ams.fusion.widget.slideinteractive.SlideGestureViewHelper;
-import com.tencent.ams.fusion.widget.utils.ViewUtils;
 import com.tencent.ams.splash.data.TadOrder;
 import com.tencent.ams.splash.service.SplashConfig;
 import com.tencent.ams.splash.utility.TadParam;

@@ -150,22 +150,7 @@ public class TadVideoLoader {
                     (result, localPath) -> {
                         // The counter starts at items.size(); skipped and cached items decrement it
                         // as well, so listeners fire once every item has been handled.
-                        cacheRest[0] -= 1;
-                        SLog.d("TadVideoLoader", "Video cache rest: " + cacheRest[0]);
-                        if (cacheRest[0] < 1 && !updated[0]) {
-                            List<SplashManager.OrderCacheUpdateListener> listeners = SplashManager.getOrderCacheUpdateListeners();
-                            if (!AdCoreUtils.isEmpty(listeners)) {
-                                for (SplashManager.OrderCacheUpdateListener listener : listeners) {
-                                    if (listener != null) {
-                                        listener.onOrderCacheUpdated(2);
-                                    }
-                                }
-                                // Set only when at least one listener exists, so a later
-                                // completion can still notify listeners registered in the
-                                // meantime.
-                                updated[0] = true;
-                            }
-                        }
+                        countVideoCached(cacheRest, updated);
                         if (callback != null) {
                             if (result) {
                                 callback.onLoaded(item.url, false);
@@ -269,21 +254,7 @@ public class TadVideoLoader {
                     tmpPath,
                     1,
                     (result, localPath) -> {
-                        cacheRest[0] -= 1;
-                        SLog.d("TadVideoLoader", "Video cache rest: " + cacheRest[0]);
-                        // cacheRest only reaches below 1 once every item in the list has been
-                        // fetched or skipped.
-                        if (cacheRest[0] < 1 && !updated[0]) {
-                            List<SplashManager.OrderCacheUpdateListener> listeners = SplashManager.getOrderCacheUpdateListeners();
-                            if (!AdCoreUtils.isEmpty(listeners)) {
-                                for (SplashManager.OrderCacheUpdateListener listener : listeners) {
-                                    if (listener != null) {
-                                        listener.onOrderCacheUpdated(2);
-                                    }
-                                }
-                                updated[0] = true;
-                            }
-                        }
+                        countVideoCached(cacheRest, updated);
                         if (callback != null) {
                             if (result) {
                                 callback.onLoaded(vid, false);
@@ -305,7 +276,7 @@ public class TadVideoLoader {
         return dispatched;
     }
 
-    private void countVideoCached(int[] cacheRest, boolean[] updated) {
+    private synchronized void countVideoCached(int[] cacheRest, boolean[] updated) {
         cacheRest[0] -= 1;
         SLog.d("TadVideoLoader", "Video cache rest: " + cacheRest[0]);
         if (cacheRest[0] < 1 && !updated[0]) {
@@ -316,6 +287,8 @@ public class TadVideoLoader {
                         listener.onOrderCacheUpdated(2);
                     }
                 }
+                // Set only when at least one listener exists, so a later completion can still
+                // notify listeners registered in the meantime.
                 updated[0] = true;
             }
         }

@@ -604,10 +604,6 @@ public class SplashAdVideoView extends SplashAdView {
     private void releasePlayerResource() {
         unregisterVideoVolumeReceiver();
         int delay = 500;
-        // 最少延时500ms
-        if (delay < 500) {
-            delay = 500;
-        }
 
         SLog.i(TAG, "releaseMediaPlayer delay: " + delay);
         if (delay > 0) {

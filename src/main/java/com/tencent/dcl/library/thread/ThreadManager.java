@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
  * Holds one pool for network tasks and one for general tasks, plus a main-thread handler.
  */
 public class ThreadManager {
-    public static final int CORE_POOL_SIZE = 0;
     public static final int MAX_POOL_SIZE = 5;
     public static final int KEEP_ALIVE_TIME = 30;
     public static ExecutorService networkThreadPool;  //网络默认线程池

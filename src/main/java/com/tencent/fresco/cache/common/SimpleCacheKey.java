@@ -27,11 +27,7 @@ public class SimpleCacheKey implements CacheKey {
 
         if (o instanceof SimpleCacheKey) {
             final SimpleCacheKey that = (SimpleCacheKey) o;
-            if(mCustomizeTag!= null && !"".equals(mCustomizeTag)){
-                return this.toString().equals(that.toString());
-            }else{
-                return this.toString().equals(that.toString());
-            }
+            return this.toString().equals(that.toString());
         }
 
         return false;

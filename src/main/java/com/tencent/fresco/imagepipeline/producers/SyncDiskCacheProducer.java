@@ -58,9 +58,8 @@ public class SyncDiskCacheProducer extends DiskCacheProducer {
                     Fresco.uploadLog("FrescoTag", "DiskCacheProducer onCancellationImpl to release lock " + key.toString() + " lock = " + mLock.hashCode(), null);
                 }
             }
-            // Cancellation is terminal, so the semaphore must be released here too, or later
+            // Cancellation is terminal: the base consumer releases the semaphore, or later
             // requests waiting on this cache key would block.
-            relaseSemaphoreByCacheKey(mLock);
             super.onCancellationImpl();
         }
 
@@ -72,8 +71,8 @@ public class SyncDiskCacheProducer extends DiskCacheProducer {
                     Fresco.uploadLog("FrescoTag", "DiskCacheProducer onFailureImpl to release lock " + key.toString() + " lock = " + mLock.hashCode(), null);
                 }
             }
-            // Failure is terminal as well and releases the lock before the failure is passed on.
-            relaseSemaphoreByCacheKey(mLock);
+            // Failure is terminal as well; the base consumer releases the lock before the failure
+            // is passed on.
             super.onFailureImpl(t);
         }
 

@@ -109,11 +109,6 @@ public final class ViewUtils {
         return dp(context, dp);
     }
 
-    /** Same as {@link #dp(float)}: a dp length in pixels. */
-    public static float convertSize(float dp) {
-        return dp(dp);
-    }
-
     public static float spToPx(float sp) {
         float fontScale = Resources.getSystem().getConfiguration().fontScale;
         return sp * density() * (fontScale > 0 ? fontScale : 1f);

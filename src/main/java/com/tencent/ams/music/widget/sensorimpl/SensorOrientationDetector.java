@@ -125,7 +125,6 @@ public class SensorOrientationDetector extends DegreeDetector implements SensorE
                 }
                 if (orientationSensor == null) {
                     orientationSensor = r.ʻ(sensorManager, Sensor.TYPE_ORIENTATION);
-                    this.enableMinXProtect = enableMinXProtect;
                     Log.i("OrientationDetector", "enableOrientationMinXProtect:" + enableMinXProtect);
                 }
 

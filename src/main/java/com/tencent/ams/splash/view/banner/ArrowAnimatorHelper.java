@@ -47,9 +47,13 @@ public class ArrowAnimatorHelper {
 
         // Scale and offset are only set when the bitmap loaded and has a width; otherwise they
         // stay 0 until drawFrame loads the bitmap.
+        applyScale(intrinsicWidth);
+    }
+
+    private void applyScale(float bitmapWidth) {
         this.verticalOffset = AdCoreUtils.getRelativeSize(20);
         float targetWidth = AdCoreUtils.getRelativeSize(56);
-        this.scale = targetWidth / intrinsicWidth;
+        this.scale = targetWidth / bitmapWidth;
     }
 
     // 外部调用核心驱动
@@ -74,9 +78,7 @@ public class ArrowAnimatorHelper {
             return;
         }
         if (scale == 0 && localBitmap.getWidth() != 0) {
-            this.verticalOffset = AdCoreUtils.getRelativeSize(20);
-            float targetWidth = AdCoreUtils.getRelativeSize(56);
-            this.scale = targetWidth / localBitmap.getWidth();
+            applyScale(localBitmap.getWidth());
         }
 
         int alpha;

@@ -20,7 +20,6 @@ public class ThreadManager {
 
     public static final int MAX_POOL_SIZE = 5; //线程池最大数量
 
-    public static final int CORE_POOL_SIZE = 0; //线程池核心数量
 
     public static final int KEEP_ALIVE_TIME = 30; //闲置超时时长
 

@@ -94,12 +94,7 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
 
     private fun onFollowEvent(event: FollowEvent) {
         if (event.uid == anchorInfo?.uid) {
-            followed = event.followed
-            if (event.followed) {
-                anchorInfoComponent.updateFollowState(true, false)
-            } else {
-                anchorInfoComponent.updateFollowState(false, false)
-            }
+            applyFollowState(event.followed)
         }
     }
 
@@ -112,8 +107,7 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
             // followed.
             if (anchorSuid == anchorInfo?.businessUid) {
                 val followEvent = ChangeFocusEvent.getFocusStatus(event) == 0
-                followed = followEvent
-                anchorInfoComponent.updateFollowState(followEvent, false)
+                applyFollowState(followEvent)
             }
         }
     }
@@ -205,7 +199,6 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
                 override fun onChanged(data: Boolean?) {
                     // A null follow state is treated as not followed, both for the flag and for
                     // the UI.
-                    followed = data ?: false
                     applyFollowState(data)
                 }
             })
@@ -217,8 +210,10 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
         }
     }
 
+    /** Keeps the follow flag and shows it; a null state is not followed. */
     fun applyFollowState(followed: Boolean?) {
-        anchorInfoComponent.updateFollowState(followed ?: false, false)
+        this.followed = followed ?: false
+        anchorInfoComponent.updateFollowState(this.followed, false)
     }
 
     open fun initComponent() {
@@ -365,8 +360,7 @@ open class AudAnchorInfoModule : AnchorInfoBaseModule(), HandlerUtils.HandlerTar
             service.queryMiniCardFollowStatus(uidInfo, object : MiniCardFollowCallback2 {
                 override fun onResult(result: MiniCardFollowResult?) {
                     // A null result is shown as not followed.
-                    followed = result != null && result.isFollowed
-                    anchorInfoComponent.updateFollowState(followed, false)
+                    applyFollowState(result != null && result.isFollowed)
                 }
             })
         }

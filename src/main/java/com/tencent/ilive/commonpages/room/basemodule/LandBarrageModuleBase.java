@@ -147,19 +147,6 @@ public abstract class LandBarrageModuleBase extends RoomBizModule {
     }
 
     /**
-     * Unlike refreshBarrageState, this ignores barrageEnabled and shows the barrage whenever the
-     * mode is full screen.
-     */
-    public final void refreshBarrageVisibility() {
-        if (barrageComponent == null) {
-            return;
-        }
-        boolean isFullScreenMode = isFullScreenMode();
-        barrageComponent.showBarrage(isFullScreenMode);
-        barrageComponent.showSwitchButton(isFullScreenMode);
-    }
-
-    /**
      * Adding and removing the same listener objects keeps register and unregister paired; each may
      * run repeatedly as the mode changes.
      */

@@ -15,7 +15,4 @@ public class DataModel {
     public boolean switching;
 
     public boolean accompanyWatching;
-
-    /** Set while the room is watched as a guest. */
-    public boolean isGuest;
 }

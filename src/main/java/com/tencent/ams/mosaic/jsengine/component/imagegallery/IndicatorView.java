@@ -25,7 +25,6 @@ public class IndicatorView extends View {
     private int mCount;
     private float mOffset;
     private boolean mAnimation        = true;
-    private boolean mIsInfiniteCircle = true;
     private boolean mIsLeft;
 
     public IndicatorView(Context context, StyleConfig styleConfig) {
@@ -66,7 +65,6 @@ public class IndicatorView extends View {
                 mCount = styleConfig.count;
             }
             mAnimation = styleConfig.animation;
-            mIsInfiniteCircle = styleConfig.isInfiniteCircle;
         }
         invalidate();
     }
@@ -204,9 +202,7 @@ public class IndicatorView extends View {
             }
             // With a finite gallery and with an infinite circle the adapter position is wrapped
             // into 0..mCount-1.
-            if (mCount > 0 && !mIsInfiniteCircle) {
-                move(positionOffset, position % mCount, isLeft);
-            } else if (mCount > 0) {
+            if (mCount > 0) {
                 move(positionOffset, position % mCount, isLeft);
             }
             lastValue = value;
@@ -216,9 +212,7 @@ public class IndicatorView extends View {
     public void onPageSelected(int position) {
         // Without animation the indicator jumps straight to the selected page with percent 0.
         if (!mAnimation) {
-            if (mCount > 0 && !mIsInfiniteCircle) {
-                move(0, position % mCount, false);
-            } else if (mCount > 0) {
+            if (mCount > 0) {
                 move(0, position % mCount, false);
             }
         }

@@ -76,7 +76,7 @@ public class BarrageBuffer {
         }
     }
 
-    public synchronized ArrayList<BarrageItem> drainItems() {
+    public ArrayList<BarrageItem> drainItems() {
         lock.lock();
         try {
 

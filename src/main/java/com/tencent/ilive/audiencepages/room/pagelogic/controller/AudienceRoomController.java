@@ -1020,9 +1020,6 @@ public class AudienceRoomController extends BasePageLogic implements LiveEngineC
             preloadServiceInterface.releasePreload();
         }
         roomEngine2.getService(NetworkApi.class).clearEventOutput();
-        if (!isPageExit) {
-            releaseEngines();
-        }
         isPageExit = true;
         if (accountEngine.getLoginHelper() != null) {
             accountEngine.getLoginHelper().destroyServices();
