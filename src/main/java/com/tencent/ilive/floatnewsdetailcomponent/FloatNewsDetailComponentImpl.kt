@@ -52,7 +52,7 @@ class FloatNewsDetailComponentImpl : UIBaseComponent(), FloatNewsDetailComponent
     private var itemId: String? = ""
 
     init {
-        // Posted after the views exist so the panel expands on a later pass; hide() reposts the
+        // Posted after the views exist so the panel expands on a later pass; hide() removes the
         // same runnable before collapsing.
         hideRunnable = Runnable { expandPanel() }
     }
