@@ -275,7 +275,7 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements GiftPanel
     }
 
     /**
-     * tabInfo may be null when no backpack tab came back; it is only dereferenced when
+     * tabInfo may be null when no backpack tab came back; then only the gift dots are set when
      * applyToDialog is true.
      */
     public final void applyBackpackRedDot(TabInfo tabInfo, List<PanelGiftInfo> gifts, boolean applyToDialog) {
@@ -298,7 +298,9 @@ public class GiftPanelComponentImpl extends UIBaseComponent implements GiftPanel
                 updateRedDotVisibility(true);
                 if (applyToDialog) {
                     //显示背包tab小红点
-                    tabInfo.mShowRedDot = true;
+                    if (tabInfo != null) {
+                        tabInfo.mShowRedDot = true;
+                    }
                     //显示礼物小红点
                     long lastShowedTime = GiftPanelPrefs.getLong("gift_backpack_show_time_key", 0);
                     for (PanelGiftInfo i : gifts) {
