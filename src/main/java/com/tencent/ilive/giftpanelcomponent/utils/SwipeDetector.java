@@ -21,10 +21,10 @@ public class SwipeDetector {
             redirector.redirect((short) 1, this);
             return;
         }
-        // -1 marks the state before any event. Only 0 is treated as the "no previous point"
-        // sentinel below.
-        lastRawX = -1;
-        lastRawY = -1;
+        // 0 marks the state before any event. It is the same "no previous point"
+        // sentinel used below.
+        lastRawX = 0;
+        lastRawY = 0;
     }
 
     public void onTouchEvent(MotionEvent e) {
