@@ -16,7 +16,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.tencent.falco.base.libapi.toast.ToastService;
-import com.tencent.falco.utils.DisplayUtils;
 import com.tencent.ilive.giftpanelcomponent.GiftPanelDrawableIds;
 import com.tencent.livesdk.minisdkdepend.MiniSdkStrings;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
@@ -98,10 +97,10 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         footText.setGravity(Gravity.CENTER);
         footText.setTextSize(12.0F);
         footText.setText(textPulling);
-        // The resource is read as a dimension and then passed through dp2px again, so it is scaled
-        // twice. For example, 20dp on a 3x screen gives 60, and 60 becomes 180px.
+        // The resource is read as a dimension, which is already in pixels, so it is used as the
+        // height directly. For example, 20dp on a 3x screen gives 60px.
         float height = context.getResources().getDimension(GiftPanelDrawableIds.giftPanelDrawableId1);
-        footText.setHeight(DisplayUtils.dp2px(context, height));
+        footText.setHeight(Math.round(height));
         addView(footText, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
