@@ -752,7 +752,7 @@ public class ComboGiftAnimationView implements HandlerUtils.HandlerTarget {
             enterSpring.ˎ();
             enterSpring = null;
         }
-        Spring enterSpring = springSystem.createSpring();
+        enterSpring = springSystem.createSpring();
         comboSendView.setVisibility(View.VISIBLE);
         countdownProgress.setVisibility(View.GONE);
         countdownLayout.setVisibility(View.GONE);
