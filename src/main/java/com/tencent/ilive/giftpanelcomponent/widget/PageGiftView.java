@@ -75,6 +75,7 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
      */
     private int mItemSelected = -1;
     private ImageLoaderOptions mDisplayImageOptions;
+    private ImageLoaderOptions mTagDisplayImageOptions;
     private GiftPanelListener mParentPel;
     private CommonPageGiftView.PageChangeListener mOnPageNumChangeListener;
     private CommonPageGiftView.ScrollOverListener mOnScrollOverListener;
@@ -264,8 +265,8 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
 
     private void init(View rootView) {
         // The combo view exists only when the given view is a FrameLayout; otherwise
-        // mItemSelectView stays null, and methods like getGiftCount and onPageScrolled dereference
-        // it without a check.
+        // mItemSelectView stays null, and methods like getGiftCount dereference it without a
+        // check.
         this.mItemSelected = -1;
         if (rootView instanceof FrameLayout) {
             root = (FrameLayout) rootView;
@@ -301,17 +302,16 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
     }
 
     private ImageLoaderOptions getTagDisplayImageOptions() {
-        // This shares mDisplayImageOptions with getGiftDisplayImageOptions, so whichever runs
-        // first decides the options both return.
-        if (null != mDisplayImageOptions) {
-            return mDisplayImageOptions;
+        // Tag options are kept apart from the gift icon options.
+        if (null != mTagDisplayImageOptions) {
+            return mTagDisplayImageOptions;
         }
         // Tag images use RGB_565 and memory caching only.
-        mDisplayImageOptions = new ImageLoaderOptions.ImageLoaderOptionsBuilder().cacheInMemory(true)
+        mTagDisplayImageOptions = new ImageLoaderOptions.ImageLoaderOptionsBuilder().cacheInMemory(true)
                 //标签图解码格式设置
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
-        return mDisplayImageOptions;
+        return mTagDisplayImageOptions;
     }
 
     private void buildPageView(int pageIndex) {
@@ -382,6 +382,7 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
                 break;
             }
             GiftItemViewHolder holder = viewList.get(i);
+            holder.itemView.setVisibility(View.VISIBLE);
             if (tabId == 6) {
                 //背包Tab
                 updateBackpackGiftItemView(giftInfo, holder, tabId);
@@ -394,6 +395,7 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
                     holder.itemView.setOnClickListener(null);
                     holder.itemView.setOnLongClickListener(null);
                 } else {
+                    holder.iconView.setLayerType(View.LAYER_TYPE_NONE, null);
                     // Only gifts with a nonzero count get the index tag and listeners.
                     initWholeView(adapterIndex, giftInfo, holder);
                 }
@@ -469,9 +471,11 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
                             EventCollector.getInstance().onViewClicked(view);
                         }
                     });
-                    // root is set only when the constructor got a FrameLayout, so this depends on
-                    // that root being present.
-                    root.addView(hintView);
+                    // root is set only when the constructor got a FrameLayout, so the hint is
+                    // added only when that root is present.
+                    if (root != null) {
+                        root.addView(hintView);
+                    }
                 }
             });
         }
@@ -491,10 +495,14 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
         }
         if (!TextUtils.isEmpty(giftInfo.mTagUrl)) {
             imageLoader.displayImage(giftInfo.mTagUrl, itemViewHolder.tagView, getTagDisplayImageOptions());
+        } else {
+            itemViewHolder.tagView.setImageDrawable(null);
         }
         if (giftInfo.needShowRedDot) {
             View redDotView = itemViewHolder.redDotView;
             redDotView.setVisibility(View.VISIBLE);
+        } else {
+            itemViewHolder.redDotView.setVisibility(View.GONE);
         }
     }
 
@@ -506,6 +514,8 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
         //加载标签图
         if (!TextUtils.isEmpty(giftInfo.mTagUrl)) {
             imageLoader.displayImage(giftInfo.mTagUrl, itemViewHolder.tagView, getTagDisplayImageOptions());
+        } else {
+            itemViewHolder.tagView.setImageDrawable(null);
         }
     }
 
@@ -521,8 +531,8 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
         }
         //加载小图标
         imageLoader.displayImage(giftLogoUrl, itemViewHolder.iconView, getGiftDisplayImageOptions());
-        // Clears any previous tint and alpha on the reused icon view. It does not reset the gray
-        // layer paint set for zero-count items.
+        // Clears any previous tint and alpha on the reused icon view. The gray layer for zero-count
+        // items is reset in attachData2View.
         if (itemViewHolder.iconView != null) {
             itemViewHolder.iconView.setColorFilter(null);
             itemViewHolder.iconView.setImageAlpha(255);
@@ -615,12 +625,16 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
             GiftLog.logInfo(TAG, " sort equals");
             return;
         }
+        if (CollectionUtils.isEmpty(mGiftInfos)) {
+            mPageViewList.clear();
+            mViewListMap.clear();
+        }
         this.mGiftInfos = datas;
         //获取礼物后对它的来源进行补充填
         fillFromTypeInGiftInfo();
         pageNum = getPageNum();
-        // Pages that already exist in mPageViewList are kept, and only missing indexes are
-        // inflated.
+        // Pages that already exist in mPageViewList are kept (unless the previous data was empty,
+        // see above), and only missing indexes are inflated.
         for (int pageIndex = 0; pageIndex < pageNum; pageIndex++) {
             buildPageView(pageIndex);
         }
@@ -677,7 +691,7 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
         int viewIndex = adapterIndex % itemPerPage;
         setCurrentItem(pageIndex);
         try {
-            ((ViewGroup) mPageViewList.get(pageIndex)).getChildAt(viewIndex).performClick();
+            mViewListMap.get(pageIndex).get(viewIndex).itemView.performClick();
         } catch (Exception e) {
             GiftLog.logInfo(TAG, " moveToShowView" + e);
         }
@@ -689,7 +703,7 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
      * @param childIndex 礼物在列表中的索引
      */
     public void selectPosition(int childIndex) {
-        // mPosition is never reset in this class, so selecting the same index again is ignored.
+        // mPosition also follows item clicks, so selecting the currently selected index again is ignored.
         if (mPosition == childIndex) {
             return;
         }
@@ -831,7 +845,7 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
             GiftLog.logWarn(TAG, "onPageScrolled() p= [" + arg0 + "pOffsetPixels = [" + arg2 + "] MIS=" + mItemSelected);
             // The combo anchor follows the page only while an item is selected and a drag or
             // settle is in progress.
-            if (mItemSelectView.isInited() && mItemSelected != INVALID_INDEX && mIsScroll) {
+            if (mItemSelectView != null && mItemSelectView.isInited() && mItemSelected != INVALID_INDEX && mIsScroll) {
                 mItemSelectView.updateAnchorPosition();
             }
         }
@@ -1013,6 +1027,7 @@ public class PageGiftView extends ViewPager implements HandlerUtils.HandlerTarge
                 // null.
                 if (mGiftInfos == null || mGiftInfos.size() > index) {
                     preSelectedViewPageIndex = getCurrentItem();
+                    mPosition = index;
                     mItemSelectView.hideAndAnimate(false, false);
                     mItemSelected = index;
                     if (mOnClickCombGiftListener != null) {
