@@ -120,11 +120,11 @@ public class LinkMicMaskComponentImpl extends UIBaseComponent implements LinkMic
             View placeholderView = createPlaceholderView(maskData.showText, childLayout);
             childLayout.addView(placeholderView);
             childLayout.setTag(maskData.uin);
-            // On the first uin that is already present, the method returns, and the entries after
-            // it are skipped.
+            // A uin that is already present is skipped, and the entries after it are still
+            // processed.
             View hasView = maskLayout.findViewWithTag(maskData.uin);
             if (hasView != null) {
-                return;
+                continue;
             }
             maskLayout.addView(childLayout);
         }
