@@ -17,15 +17,17 @@ public class HorizontalBallLoadingView extends MetaballView {
     private float mScale;
 
     /**
-     * This constructor never calls parseStyle, so mScale stays 0 and the radius and divider both
-     * come out as 0 until setScale is called.
+     * This constructor never calls parseStyle, so it applies the default scale of 1.0 through
+     * setScale.
      */
     public HorizontalBallLoadingView(Context context) {
         super(context);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(34167, (short) 1);
         if (redirector != null) {
             redirector.redirect((short) 1, this, context);
+            return;
         }
+        setScale(1.0f);
     }
 
     @Override
