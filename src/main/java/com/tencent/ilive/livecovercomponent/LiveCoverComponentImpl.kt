@@ -46,6 +46,8 @@ class LiveCoverComponentImpl : UIBaseComponent(), LiveCoverComponent {
     override fun setData(data: String) {
         // Clears the old cover first so a stale image is not shown while the new one loads.
         coverImage?.setImageDrawable(null)
+        scaledBitmap = null
+        blurredBitmap = null
         val imageLoader = ImageLoader.getInstance()
         val imageType = ImageType.LARGE_IMAGE
         val imageLoadCallback = object : ImageLoadCallback {
@@ -112,6 +114,11 @@ class LiveCoverComponentImpl : UIBaseComponent(), LiveCoverComponent {
                     var height = (imageResult.bitmap.height.toFloat() * scale).toInt()
                     scaledBitmap = ImageUtil.scaleToCover(imageResult.bitmap, width, height)
                 }
+                blurredBitmap = null
+                if (blurEnabled) {
+                    val liveCoverComponentImpl = this
+                    TaskBridge.getInstance().postToBackground { prepareBlurredBitmap(liveCoverComponentImpl) }
+                }
                 updateCoverImage()
             }
         }
@@ -143,9 +150,10 @@ class LiveCoverComponentImpl : UIBaseComponent(), LiveCoverComponent {
          * Runs on a worker thread; it returns without blurring if no scaled bitmap has loaded yet.
          */
         private fun prepareBlurredBitmap(liveCoverComponentImpl: LiveCoverComponentImpl) {
-            if (liveCoverComponentImpl.scaledBitmap != null && !liveCoverComponentImpl.scaledBitmap!!.isRecycled) {
+            val scaledBitmap = liveCoverComponentImpl.scaledBitmap
+            if (scaledBitmap != null && !scaledBitmap.isRecycled) {
                 val blurRadius = 100
-                val blurredBitmap = BlurUtils.blur(liveCoverComponentImpl.scaledBitmap, blurRadius, false)
+                val blurredBitmap = BlurUtils.blur(scaledBitmap, blurRadius, false)
                 liveCoverComponentImpl.blurredBitmap = liveCoverComponentImpl.createDarkenedBitmap(blurredBitmap)
                 // Views may only be touched on the UI thread, so the refresh is posted back there.
                 TaskBridge.getInstance().post { refreshCoverImage(liveCoverComponentImpl) }
