@@ -43,9 +43,9 @@ class LiveNewsH5ComponentImpl : UIBaseComponent(), LiveNewsH5Component, WebViewF
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only the cell used last is destroyed; a cell that was hidden by a later switch is not
-        // destroyed here.
-        webCell?.destroyWebView()
+        // Both inflated cells are destroyed, including one that was hidden by a later switch.
+        newsWebCell?.destroyWebView()
+        videoWebCell?.destroyWebView()
     }
 
     override fun onWebCellError(errorCode: Int, errorMsg: String?) {
