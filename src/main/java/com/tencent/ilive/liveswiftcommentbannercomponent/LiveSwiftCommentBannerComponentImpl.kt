@@ -202,7 +202,7 @@ class LiveSwiftCommentBannerComponentImpl : UIBaseComponent(), SwiftCommentBanne
             return false
         }
         val liveLoginService: LiveLoginService? = host?.getLoginInfo() as? LiveLoginService
-        if (liveLoginService == null || liveLoginService.isLoggedIn()) {
+        if (liveLoginService == null || !liveLoginService.isLoggedIn()) {
             host?.getLoginInfo()?.notifyNoLogin(NoLoginObserver.NoLoginReason.GUEST)
             return false
         }
