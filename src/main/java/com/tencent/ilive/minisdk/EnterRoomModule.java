@@ -30,6 +30,9 @@ public class EnterRoomModule extends RoomSession {
         notifyExitRoom();
 
         RoomService roomService = getService(RoomService.class);
+        if (roomService == null) {
+            return;
+        }
         roomService.notifyEnterRoom(roomService.getEnterRoomInfo(), new RoomCallback() {
             @Override
             public void onFail(int errCode, String errMsg) {

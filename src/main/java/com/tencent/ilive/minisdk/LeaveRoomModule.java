@@ -23,6 +23,9 @@ public class LeaveRoomModule extends RoomSession {
         notifyExitRoom();
 
         RoomService roomService = getService(RoomService.class);
+        if (roomService == null) {
+            return;
+        }
         roomService.exitAsAudience(new RoomCallback() {
             @Override
             public void onFail(int errCode, String errMsg) {
