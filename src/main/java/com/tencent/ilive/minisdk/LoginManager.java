@@ -84,6 +84,11 @@ public class LoginManager {
                     }
                 }
             });
+        } else {
+            synchronized (lock) {
+                loginState = 3;
+                failListeners(-1, "login service not found");
+            }
         }
     }
 
