@@ -63,8 +63,9 @@ public class MiniSdk {
         if (isInitialized()) {
             return;
         }
-        instance = new MiniSdkImpl();
-        instance.start(application, config);
+        MiniSdkImpl impl = new MiniSdkImpl();
+        impl.start(application, config);
+        instance = impl;
     }
 
     public static void login(LoginParams loginParams, LoginCallback callback) {
