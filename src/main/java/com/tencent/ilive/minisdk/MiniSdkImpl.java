@@ -67,12 +67,6 @@ public class MiniSdkImpl {
         return false;
     }
 
-    public final boolean containsModule(RoomSession module) {
-        synchronized (MiniSdkImpl.class) {
-            return modules.contains(module);
-        }
-    }
-
     public RoomSession createLeaveRoomModule(long sessionId) {
         LeaveRoomModule unit = new LeaveRoomModule(sessionId);
         addModule(unit);
@@ -90,9 +84,8 @@ public class MiniSdkImpl {
      * destroy again.
      */
     public void releaseModule(RoomSession module) {
-        if (containsModule(module)) {
+        if (removeModule(module)) {
             module.destroy();
-            removeModule(module);
         }
     }
 
@@ -148,9 +141,9 @@ public class MiniSdkImpl {
         }
     }
 
-    public final void removeModule(RoomSession module) {
+    public final boolean removeModule(RoomSession module) {
         synchronized (MiniSdkImpl.class) {
-            modules.remove(module);
+            return modules.remove(module);
         }
     }
 
