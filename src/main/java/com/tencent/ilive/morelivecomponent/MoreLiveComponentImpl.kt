@@ -185,8 +185,9 @@ class MoreLiveComponentImpl : UIBaseComponent(), MoreLiveView, HandlerUtils.Hand
 
     private fun animateTranslationY(targetTranslation: Float) {
         // Starts from the current translationY, so an interrupted animation continues from where
-        // the button is rather than jumping. The previous animator is replaced but not cancelled
-        // here.
+        // the button is rather than jumping. The previous animator is cancelled before being
+        // replaced.
+        translationAnimator?.cancel()
         translationAnimator =
             ValueAnimator.ofFloat(moreLiveButton?.translationY ?: 0f, targetTranslation)
                 .apply {
