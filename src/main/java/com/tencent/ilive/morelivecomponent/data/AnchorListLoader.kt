@@ -32,9 +32,11 @@ class AnchorListLoader(private var httpClient: HttpInterface): MoreLiveLoader {
                         // anchors the next request sends "20".
                         start += data?.data?.anchors?.size ?: 0
 
-                        // Once the offset passes the reported total, neither callback runs for
-                        // this response.
+                        // Once the offset passes the reported total, this response is reported
+                        // as the last page.
                         if( start > (data?.data?.total ?: 0) ){
+                            data?.data?.isEnd = 1
+                            onSuccess(data, false)
                             return
                         }
 
