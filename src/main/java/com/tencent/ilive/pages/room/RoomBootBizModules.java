@@ -112,8 +112,7 @@ public abstract class RoomBootBizModules extends BootBizModules {
     }
 
     /**
-     * The picture-in-picture observer is not removed here, so it keeps receiving events after this
-     * call.
+     * All four observers are removed here, so none of them receives events after this call.
      */
     public void unregisterEvents() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(20295, (short) 18);
@@ -124,6 +123,7 @@ public abstract class RoomBootBizModules extends BootBizModules {
         moduleEvent.removeObserver(EnterRoomEvent.class, this.enterRoomObserver);
         moduleEvent.removeObserver(ExitRoomtEvent.class, this.exitRoomObserver);
         moduleEvent.removeObserver(FirstFrameEvent.class, this.firstFrameObserver);
+        moduleEvent.removeObserver(PipStateEvent.class, this.pipStateObserver);
     }
 
     /**
