@@ -36,7 +36,7 @@ class SlidingCloneVideoContainer : FrameLayout, SlidingCloneVideoHandler.CloneVi
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(14357, 1.toShort())
         if (redirector != null) {
-            redirector.redirect(1.toShort(), arrayOf<Any?>(this, context, attrs, defStyleAttr))
+            redirector.redirect(1.toShort(), this, context, attrs, defStyleAttr)
         }
     }
 
