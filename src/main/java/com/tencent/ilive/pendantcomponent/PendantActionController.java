@@ -90,7 +90,7 @@ public class PendantActionController implements HandlerUtils.HandlerTarget
                 {
                     EventCollector.getInstance().onViewClickedBefore(v);
                     // 需要登录的挂件，游客点击时引导登录
-                    if (pendantBean.picActionLimit == 1 && pendantImpl.getContextProvider().getLoginService().isGuest())
+                    if (pendantBean != null && pendantBean.picActionLimit == 1 && pendantImpl.getContextProvider().getLoginService().isGuest())
                     {
                         pendantImpl.getContextProvider().getLoginService().notifyNoLogin(NoLoginObserver.NoLoginReason.GUEST);
 
