@@ -82,7 +82,7 @@ public class PendantViewController implements HandlerUtils.HandlerTarget
     public List<String> delayedJsData = new ArrayList<String>();
     /**
      * Set once the first update schedules the batch loop, which then keeps itself running every
-     * second; it is cleared only when a tick finds the queue empty.
+     * second; it is cleared when a tick finds the queue empty or when destroy stops the loop.
      */
     public boolean delayUpdateScheduled = false;
     // true while a pendant page requested through loadUrl has not finished loading
@@ -255,6 +255,7 @@ public class PendantViewController implements HandlerUtils.HandlerTarget
         callback = null;
 
         HandlerUtils.removeCallbacks(delayUpdateRunnable);
+        delayUpdateScheduled = false;
     }
 
     /**
