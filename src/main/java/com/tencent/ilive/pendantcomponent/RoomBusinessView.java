@@ -194,7 +194,7 @@ public class RoomBusinessView implements HandlerUtils.HandlerTarget {
 
         iconView.setVisibility(View.VISIBLE);
         // The badge may be null here when needBadge is false and no badge has been created yet.
-        if (badgeView != null) {
+        if (badgeView != null && needBadge) {
             badgeView.setVisibility(View.VISIBLE);
         }
 
@@ -222,10 +222,9 @@ public class RoomBusinessView implements HandlerUtils.HandlerTarget {
                     } else {
                         //改变根view尺寸、显示
                         ViewGroup.LayoutParams rootViewLp = RoomBusinessView.this.rootView.getLayoutParams();
-                        // width and height are dp values. The padding is in pixels but is added
-                        // before the dp conversion, so with width 40 and 9px of padding the result
-                        // is dip2px(49).
-                        rootViewLp.width = DisplayUtils.dip2px(context, width + wrapperLayout.getPaddingLeft() + wrapperLayout.getPaddingRight());
+                        // width and height are dp values. The padding is in pixels, so it is added
+                        // after the dp conversion of width.
+                        rootViewLp.width = DisplayUtils.dip2px(context, width) + wrapperLayout.getPaddingLeft() + wrapperLayout.getPaddingRight();
                         rootViewLp.height = DisplayUtils.dip2px(context, height);
                         RoomBusinessView.this.rootView.setLayoutParams(rootViewLp);
                         RoomBusinessView.this.rootView.requestLayout();
