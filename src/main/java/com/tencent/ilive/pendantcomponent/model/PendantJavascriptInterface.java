@@ -307,7 +307,7 @@ public class PendantJavascriptInterface extends AppJavascriptInterface {
             return null;
         }
 
-        String newUrl = new StringBuilder(url).append("&fromid=").append("unknown").toString();
+        String newUrl = new StringBuilder(url).append(url.contains("?") ? "&fromid=" : "?fromid=").append("unknown").toString();
         return newUrl;
     }
 
