@@ -148,7 +148,7 @@ class PicTextLivePkHeaderComponentImpl : UIBaseComponent(), PicTextLiveHeader, M
                 "VS"
             }
             else -> {
-                vsText?.setTypeface(vsText?.typeface, android.graphics.Typeface.NORMAL)
+                vsText?.setTypeface(Typeface.create(vsText?.typeface, Typeface.NORMAL))
                 ":"
             }
         }
@@ -204,14 +204,18 @@ class PicTextLivePkHeaderComponentImpl : UIBaseComponent(), PicTextLiveHeader, M
         rightLogo?.setCornerRadius(if (useHead) ResourceIds.interveneLogoRadius else ResourceIds.logoRadius)
 
         if (useHead) {
-            // Each postprocessor is created once and keeps the URL it was built with; later URL
-            // changes reach loadImage but not the postprocessor's url field.
+            // Each postprocessor is created once; its url and loaded state are refreshed on every
+            // change so the new image is resized again.
             if (leftPostprocessor == null) {
                 leftPostprocessor = LogoSizePostprocessor(info.left_url, logoSize, leftLogo)
             }
             if (rightPostprocessor == null) {
                 rightPostprocessor = LogoSizePostprocessor(info.right_url, logoSize, rightLogo)
             }
+            leftPostprocessor?.url = info.left_url
+            leftPostprocessor?.loadedUrl = ""
+            rightPostprocessor?.url = info.right_url
+            rightPostprocessor?.loadedUrl = ""
             loadImage(info.left_url, leftLogo, leftPostprocessor)
             loadImage(info.right_url, rightLogo, rightPostprocessor)
         } else {
