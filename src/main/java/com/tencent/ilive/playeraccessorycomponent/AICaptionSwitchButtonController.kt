@@ -62,7 +62,7 @@ open class AICaptionSwitchButtonController : AccessoryControl {
                     it.setDynamicParams {
                         // Evaluated when the report fires, so it carries the state at exposure
                         // time.
-                        MapBuilder().put("is_open", button.getCurrentStateIsOff()).getParams()
+                        MapBuilder().put("is_open", !button.getCurrentStateIsOff()).getParams()
                     }
                 })
         }
