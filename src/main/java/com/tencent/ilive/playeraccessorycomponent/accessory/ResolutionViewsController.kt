@@ -31,7 +31,7 @@ class ResolutionViewsController : DefinitionAccessory {
      */
     override fun onBackPressed(): Boolean {
         return if (resolutionPanel?.isPanelOpen() == true) {
-            resolutionPanel?.hidePanel()
+            hidePanel()
             true
         } else {
             false
