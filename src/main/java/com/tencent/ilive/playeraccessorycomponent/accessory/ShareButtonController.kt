@@ -28,7 +28,7 @@ class ShareButtonController : SelectionAccessory {
      */
     override fun onBackPressed(): Boolean {
         return if (sharePanel?.isPanelOpen() == true) {
-            sharePanel?.hidePanel()
+            hidePanel()
             true
         } else {
             false
