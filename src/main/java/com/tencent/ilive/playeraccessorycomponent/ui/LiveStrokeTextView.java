@@ -102,8 +102,9 @@ public class LiveStrokeTextView extends StableTypeFaceTextView {
         paint.setStyle(originPaintStyle);
         paint.setStrokeWidth(originStrokeWidth);
         // Clears the shadow before the fill pass so only the outline pass carries it.
-        super.setShadowLayer(0, 0, 0, 0);
+        paint.clearShadowLayer();
         super.onDraw(canvas);
+        paint.setShadowLayer(getShadowRadius(), getShadowDx(), getShadowDy(), getShadowColor());
       }else {
         super.onDraw(canvas);
       }
