@@ -88,7 +88,7 @@ public class PopularityComponentImpl extends UIBaseComponent implements Populari
             return;
         }
         // Requires onCreate to have run, since container is dereferenced without a null check.
-        container.setVisibility(View.VISIBLE);
+        container.setVisibility(popularityVisible ? View.VISIBLE : View.INVISIBLE);
         // A null info or an empty label hides the whole container, whatever the enable flag says.
         if (popularityInfo == null || TextUtils.isEmpty(popularityInfo.label)) {
             container.setVisibility(View.GONE);
