@@ -34,6 +34,7 @@ class ProgramCalendarDialog : ReportAndroidXDialogFragment() {
     private var roomInfo: NewsRoomInfoData? = null
     private var hintView: TextView? = null
     private var titleView: TextView? = null
+    private var storedTitle: String? = null
     private var hintVisible = false
 
     /* view 缓存，在 onDestroyView 时清空 */
@@ -84,6 +85,7 @@ class ProgramCalendarDialog : ReportAndroidXDialogFragment() {
         setupDialogWindow()
         rootView?.apply {
             titleView = findViewById<TextView>(ResIds.titleText)
+            storedTitle?.let { ViewUtils.setTextValue(titleView, it) }
             confirmView = findViewById(ProgramCalendarLayoutIds.LIST_ITEM_LAYOUT)
             calendarWidget = findViewById<View>(ProgramCalendarLayoutIds.HEADER_LAYOUT) as ProgramCalendarListener?
             hintView = findViewById(ResIds.calendarHintText)
@@ -223,6 +225,7 @@ class ProgramCalendarDialog : ReportAndroidXDialogFragment() {
         // onCreateView.
         calendarWidget?.onLoadInfo(calendarInfo, roomInfo, true)
         title?.let {
+            storedTitle = it
             ViewUtils.setTextValue(titleView, title)
         }
     }
