@@ -31,6 +31,7 @@ class BackToLiveBanner @JvmOverloads constructor(context: Context, attrs: Attrib
     private lateinit var switchLiveButton: IconFontView
     private var onClick: (() -> Unit)? = null
     private var hasReportExp: Boolean = false
+    private var animator: ValueAnimator? = null
 
     init {
         LayoutInflater.from(context).inflate(ViewPagerLayoutIds.BACK_TO_LIVE_BANNER, this, true)
@@ -54,7 +55,9 @@ class BackToLiveBanner @JvmOverloads constructor(context: Context, attrs: Attrib
     fun animIn() {
         // Starting from the current offset rather than the hidden one lets a reversal
         // mid-animation continue without a jump.
+        animator?.cancel()
         val ani: ValueAnimator = ValueAnimator.ofInt(animView.translationY.toInt(), 0)
+        animator = ani
         ani.addUpdateListener { animation -> animView.translationY = (animation.animatedValue as Int).toFloat() }
         ani.duration = 300
         ani.start()
@@ -72,7 +75,9 @@ class BackToLiveBanner @JvmOverloads constructor(context: Context, attrs: Attrib
     fun animOut() {
         // Runs from the current offset to -bannerHeight, so calling this while hidden animates
         // zero distance.
+        animator?.cancel()
         val ani: ValueAnimator = ValueAnimator.ofInt(animView.translationY.toInt(), -bannerHeight)
+        animator = ani
         ani.addUpdateListener { animation -> animView.translationY = (animation.animatedValue as Int).toFloat() }
         ani.duration = 300
         ani.start()
