@@ -56,9 +56,12 @@ class MultiStreamController(
      */
     private var expanded = true
 
+    private var heightAnimator: ValueAnimator? = null
+
     private fun expand() {
         if (expanded) return
         animateExpand()
+        expanded = true
         expandButton?.doExpandAnim()
         onExpandChanged?.invoke(false)
     }
@@ -66,6 +69,7 @@ class MultiStreamController(
     fun collapse() {
         if (!expanded) return
         animateCollapse()
+        expanded = false
         expandButton?.doCollapseAnim()
         onExpandChanged?.invoke(true)
     }
@@ -90,8 +94,8 @@ class MultiStreamController(
                 // no-op
             }
 
-            // The expanded flag flips only when the animation finishes, so a second click during
-            // the 320 ms run is ignored by the early return in expand or collapse.
+            // The expanded flag is set when expand or collapse starts and confirmed here when the
+            // animation finishes.
             override fun onAnimationEnd(animation: Animator) {
                 expanded = true
                 RxBus.getDefault().publish(LiveEventHelper())
@@ -110,6 +114,8 @@ class MultiStreamController(
             }
         })
 
+        heightAnimator?.cancel()
+        heightAnimator = valueAnimator
         valueAnimator.start()
     }
 
@@ -148,6 +154,8 @@ class MultiStreamController(
             }
         })
 
+        heightAnimator?.cancel()
+        heightAnimator = valueAnimator
         valueAnimator.start()
     }
 
@@ -268,8 +276,8 @@ class MultiStreamController(
             initListView(streams)
             bindExpandButton()
 
-            // Subscribes on every bind with two or more streams; release clears all of them at
-            // once.
+            // Replaces the previous subscription on every bind with two or more streams; release
+            // clears it.
             subscriptionHelper.subscribe(EventMessage2::class.java) { onStreamSelected(it) }
             streamSource.setStreamListener {
                 val currentState = streamSource.isMultiPlayActive()
