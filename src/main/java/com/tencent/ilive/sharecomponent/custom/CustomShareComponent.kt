@@ -76,9 +76,9 @@ class CustomShareComponent : UIBaseComponent(), ShareComponent {
         // nothing will be shown.
         channelProvider?.invoke(ShareChannel.WX)?.let {
             if (context == null) return
-            shareItem(context, it.jumpUrl,
-                it.extras["wx_friend_share_text"], it.imageUrl,
-                it.content, it.title, dialogType)
+            shareItem(context, it.title,
+                it.extras["wx_friend_share_text"], it.content,
+                it.jumpUrl, it.imageUrl, dialogType)
         }
     }
 
@@ -115,8 +115,8 @@ class CustomShareComponent : UIBaseComponent(), ShareComponent {
         // Only the WX channel parameters are used for the whole panel; with no provider or null
         // params nothing is shown.
         val params = channelProvider?.invoke(ShareChannel.WX) ?: return
-        doShare(context, params.jumpUrl, params.extras["wx_friend_share_text"],
-            params.imageUrl, params.content, params.title,
+        doShare(context, params.title, params.extras["wx_friend_share_text"],
+            params.content, params.jumpUrl, params.imageUrl,
             buildIdWordingMap(popupItems), showLightIcon, shareCallback)
     }
 
