@@ -22,6 +22,7 @@ public class HistoryDataManager implements HandlerUtils.HandlerTarget {
     public String logTag;
     public SupervisionHistoryContext repository;
     public int sceneType;
+    private int skippedCount;
     public Set<Long> seenIds;
     public SupervisionHistoryView view;
 
@@ -56,6 +57,7 @@ public class HistoryDataManager implements HandlerUtils.HandlerTarget {
         if (z) {
             this.historyList.clear();
             this.seenIds.clear();
+            this.skippedCount = 0;
             // The view is used here without a null check, unlike the notify step below, so setView
             // must run before any refresh result arrives.
             this.view.resetList();
@@ -96,6 +98,7 @@ public class HistoryDataManager implements HandlerUtils.HandlerTarget {
                 this.seenIds.add(historyItem.id);
             }
         }
+        this.skippedCount += i2;
         this.repository.getLogger().i(this.logTag, "del repeat count:" + i2);
     }
 
@@ -167,9 +170,9 @@ public class HistoryDataManager implements HandlerUtils.HandlerTarget {
             redirector.redirect((short) 9, this);
             return;
         }
-        // The offset is the number of items already held, so after two full pages the next request
-        // starts at 40.
-        requestHistory(this.historyList.size(), 20, false);
+        // The offset is the number of items already held plus the duplicates dropped, so after two
+        // full pages the next request starts at 40.
+        requestHistory(this.historyList.size() + this.skippedCount, 20, false);
     }
 
     public void refresh(int i) {
