@@ -267,9 +267,11 @@ public class HistoryBannedFragment extends ReportAndroidXFragment {
             return;
         }
         // dataModel is set only in onCreateView. If the fragment is destroyed before a view was
-        // ever created, release is called on null.
+        // ever created, there is nothing to release.
         super.onDestroy();
-        dataModel.release();
+        if (dataModel != null) {
+            dataModel.release();
+        }
     }
 
     public final void unbanUser(HistoryItem item) {
