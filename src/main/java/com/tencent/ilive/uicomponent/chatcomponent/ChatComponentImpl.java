@@ -404,7 +404,7 @@ public class ChatComponentImpl extends UIBaseComponent implements ChatComponent 
         if (chatView == null || reasons == null || reasons.isEmpty()) {
             return null;
         }
-        ChatReportSelectionDialog dialog = ChatReportSelectionDialog.newInstance(0, reasons, onSelected::invoke);
+        ChatReportSelectionDialog dialog = ChatReportSelectionDialog.newInstance(type, reasons, onSelected::invoke);
         return dialog.show(chatView.getContext()) ? dialog : null;
     }
 
