@@ -32,7 +32,7 @@ object CommentLikeRepo {
 
         // -1 marks a missing count, so the caller is updated only with a real server value.
         val data = response?.optJSONObject("data")
-        val count = data?.optLong("count") ?: -1L
+        val count = data?.optLong("count", -1L) ?: -1L
         if (count != -1L) {
             callback(count)
         }
