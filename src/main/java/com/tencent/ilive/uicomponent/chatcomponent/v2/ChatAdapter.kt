@@ -320,7 +320,9 @@ internal class ChatAdapter(
                 }
                 if (view != null) {
                     val location = getLocationOnScreen()
-                    val x = (location[0] + view.width / 2.0f).toInt()
+                    val viewLocation = IntArray(2)
+                    view.getLocationOnScreen(viewLocation)
+                    val x = (viewLocation[0] + view.width / 2.0f).toInt()
                     val y = location[1]
                     // The popup anchor is the horizontal centre of the content container, or of
                     // the whole row when there is no container, at the row's top edge in screen
