@@ -209,9 +209,9 @@ class ChatViewControllerV2(view: View?, impl: ChatComponentImpl, commentCache: L
             // at the next oldest. For example, with size 200 and 105 unread, index 95 is removed
             // five times.
             val itemToRemove = messages.size - newCount
-            // At index 0 nothing is removed, but newCount still decreases, so the loop always
-            // ends.
-            if (itemToRemove > 0) {
+            // At a negative index nothing is removed, but newCount still decreases, so the loop
+            // always ends.
+            if (itemToRemove >= 0) {
                 messages.removeAt(itemToRemove) // 移除消息
                 chatAdapter.notifyItemRemoved(itemToRemove) // 通知适配器刷新
             }
@@ -523,9 +523,9 @@ class ChatViewControllerV2(view: View?, impl: ChatComponentImpl, commentCache: L
 
     val isSmoothScrolling: Boolean
         get() {
-            // This returns false only when a scroller exists and is not running. With no scroller
-            // yet, it reports true, so updateTipState takes the "at bottom" branch.
-            if (smoothScroller != null && !smoothScroller!!.isRunning) return false
+            // This returns true only when a scroller exists and is running. With no scroller
+            // yet, it reports false.
+            if (smoothScroller == null || !smoothScroller!!.isRunning) return false
             return true
         }
 
