@@ -1,5 +1,6 @@
 package com.tencent.ilive.uicomponent.chatcomponent.v2;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ public class ColoredTextHolder extends ChatAdapter.ChatHolder {
 
     public TextView contentView;
 
+    private ColorStateList defaultTextColors;
+
     public ColoredTextHolder(@NonNull View itemView, LocalCommentCacheService commentCache) {
         super(itemView, commentCache);
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(24282, (short) 1);
@@ -28,6 +31,7 @@ public class ColoredTextHolder extends ChatAdapter.ChatHolder {
         }
         // The cast requires the item view itself to be a TextView.
         contentView = (TextView) itemView;
+        defaultTextColors = contentView.getTextColors();
     }
 
     @Override
@@ -44,11 +48,11 @@ public class ColoredTextHolder extends ChatAdapter.ChatHolder {
         uName = TextUtils.isEmpty(uName) ? message.rawStrContent : uName + ": " + message.rawStrContent;
         contentView.setText(TextFormatter.format(uName));
 
-        // A sourceType of 0 leaves the current color; nonzero values are applied as ARGB ints.
-        // Since unbind does not reset the color, a recycled view can keep an earlier message's
-        // color.
+        // A sourceType of 0 restores the view's original color; nonzero values are applied as ARGB ints.
         if (message.sourceType != 0) {
             contentView.setTextColor(message.sourceType);
+        } else {
+            contentView.setTextColor(defaultTextColors);
         }
     }
 
