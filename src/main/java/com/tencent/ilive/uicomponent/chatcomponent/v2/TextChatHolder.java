@@ -1,5 +1,6 @@
 package com.tencent.ilive.uicomponent.chatcomponent.v2;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ public class TextChatHolder extends ChatAdapter.ChatHolder {
 
     public TextView contentView;
 
+    private ColorStateList defaultTextColors;
+
     public TextChatHolder(@NonNull View itemView, LocalCommentCacheService commentCache) {
         super(itemView, commentCache);
         // When a patch redirector is registered for this id, the whole constructor body is
@@ -27,6 +30,7 @@ public class TextChatHolder extends ChatAdapter.ChatHolder {
             return;
         }
         contentView = itemView.findViewById(ChatComponentViewIds.messageText);
+        defaultTextColors = contentView.getTextColors();
     }
 
     @Override
@@ -49,6 +53,8 @@ public class TextChatHolder extends ChatAdapter.ChatHolder {
         // color int.
         if (message.sourceType != 0) {
             contentView.setTextColor(message.sourceType);
+        } else {
+            contentView.setTextColor(defaultTextColors);
         }
     }
 
