@@ -264,7 +264,7 @@ public class BuilderAccessTag implements HandlerUtils.HandlerTarget {
           if (comboGiftData.uin == getComponent().getAdapter().getAccountUin()) {
             // The account's own gift starts right after the offset. With an offset of 0 it starts
             // at 1.
-            shownCount = shownOffset + 1; // 直接播放
+            shownCount = Math.max(shownOffset, 0) + 1; // 直接播放
           } else {
             final int tailSlipCount = 3;
             // Other senders only replay the last three counts. For a count of 10 and an offset of
@@ -289,9 +289,10 @@ public class BuilderAccessTag implements HandlerUtils.HandlerTarget {
             if (animater != null) {
               animater.cancelHideAnimation(); // 取消
             }
-            // Another playRunnable is posted without removing the pending one, so two step chains
-            // can run at once for the account's own gift.
+            // The pending playRunnable is removed before reposting, so only one step chain runs
+            // for the account's own gift.
             if (giftData.uin == getComponent().getAdapter().getAccountUin()) {
+              HandlerUtils.removeCallbacks(BuilderAccessTag.this, playRunnable);
               HandlerUtils.postDelayed(BuilderAccessTag.this, playRunnable, 50);
             } else {
               // A chain for another sender that had already finished counting is restarted after
