@@ -184,13 +184,14 @@ public class ComboGiftAnimater extends FrameLayout {
         FrameLayout.LayoutParams layoutParams = (LayoutParams) mGiftImage.getLayoutParams();
         FrameLayout.LayoutParams mGiftCountLayoutParams = (LayoutParams) mGiftCount.getLayoutParams();
         float sizeRatio = 1.0f;
-        // Each tier sets its own count offset and icon gravity. Tier 0 sets no translationX on the
-        // count, so any translation set by an earlier tier stays in place.
+        // Each tier sets its own count offset and icon gravity. Tier 0 resets the count's
+        // translationX, so no translation set by an earlier tier stays in place.
         switch (tier) {
             default:
             case 0:
                 mBackgroundView.setBackgroundResource(ComboGiftDrawables.combo_gift_bg_tier0);
                 mGiftCountLayoutParams.leftMargin = DisplayUtils.dp2px(getContext() , 170f);
+                mGiftCount.setTranslationX(0);
                 layoutParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
                 break;
             case 1:
