@@ -106,8 +106,13 @@ public class ComboGiftComponentImpl extends UIBaseComponent implements ComboGift
                     redirector.redirect((short) 2, this, comboGiftInfo);
                     return;
                 }
-                // The timeout is cancelled before anything else, so it cannot later drop the gift
-                // this answer belongs to or the next gift queried below.
+                // An answer for a gift other than the pending one is ignored, leaving the pending
+                // gift and its timeout in place.
+                if (comboGiftInfo != null && ComboGiftComponentImpl.this.pendingGift != null && comboGiftInfo.giftId != ComboGiftComponentImpl.this.pendingGift.giftId) {
+                    return;
+                }
+                // Otherwise the timeout is cancelled before anything else, so it cannot later drop
+                // the gift this answer belongs to or the next gift queried below.
                 HandlerUtils.removeCallbacks(ComboGiftComponentImpl.this, ComboGiftComponentImpl.this.timeoutRunnable);
                 ComboGiftComponentImpl.this.getAdapter().getLogger().i("ComboGiftComponentImpl", "\u793c\u7269\u4fe1\u606f\u5230\u8fbe, gift_id=%d, query_gift_id=%d", comboGiftInfo != null ? comboGiftInfo.giftId : 0, ComboGiftComponentImpl.this.pendingGift != null ? ComboGiftComponentImpl.this.pendingGift.giftId : 0L);
                 // A null answer, or an answer with no pending gift, returns here without advancing
@@ -115,9 +120,8 @@ public class ComboGiftComponentImpl extends UIBaseComponent implements ComboGift
                 if (comboGiftInfo == null || ComboGiftComponentImpl.this.pendingGift == null) {
                     return;
                 }
-                // An answer for a different gift id is not applied, but the pending gift is still
-                // cleared and the queue moves on. For example, pending gift 12 with an answer for
-                // gift 7 means gift 12 is never shown.
+                // An answer for a different gift id has already returned above, so the answer here
+                // matches the pending gift.
                 if (ComboGiftComponentImpl.this.pendingGift != null && comboGiftInfo.giftId == ComboGiftComponentImpl.this.pendingGift.giftId) {
                     ComboGiftComponentImpl.this.pendingGift.giftName = comboGiftInfo.giftName;
                     ComboGiftComponentImpl.this.pendingGift.giftIconUrl = comboGiftInfo.giftIconUrl;
