@@ -42,10 +42,14 @@ public class APngImageView extends ImageView implements HandlerTarget {
                 }
 
                 try {
-                    File file = sComboGiftAdapter.getImageLoaderInterface().getDiskCachedFile(mUrl);
-                    // mUrl is cleared once the file is read, so a second run of this task with no
+                    String url;
+                    // mUrl is taken and cleared together, so a second run of this task with no
                     // new URL returns at the empty check instead of decoding twice.
-                    mUrl = null;
+                    synchronized (APngImageView.this) {
+                        url = mUrl;
+                        mUrl = null;
+                    }
+                    File file = sComboGiftAdapter.getImageLoaderInterface().getDiskCachedFile(url);
                     mApngDrawable = new AttachmentMatch(file, getResources());
 
                     // The drawable is built here but applied only on the UI thread, because views
@@ -81,8 +85,12 @@ public class APngImageView extends ImageView implements HandlerTarget {
                 }
 
                 try {
-                    File file = sComboGiftAdapter.getImageLoaderInterface().getDiskCachedFile(mUrl);
-                    mUrl = null;
+                    String url;
+                    synchronized (APngImageView.this) {
+                        url = mUrl;
+                        mUrl = null;
+                    }
+                    File file = sComboGiftAdapter.getImageLoaderInterface().getDiskCachedFile(url);
                     mApngDrawable = new AttachmentMatch(file, getResources());
 
                     HandlerUtils.runOnUiThread(APngImageView.this, mSetDrawable);
@@ -114,8 +122,12 @@ public class APngImageView extends ImageView implements HandlerTarget {
                 }
 
                 try {
-                    File file = sComboGiftAdapter.getImageLoaderInterface().getDiskCachedFile(mUrl);
-                    mUrl = null;
+                    String url;
+                    synchronized (APngImageView.this) {
+                        url = mUrl;
+                        mUrl = null;
+                    }
+                    File file = sComboGiftAdapter.getImageLoaderInterface().getDiskCachedFile(url);
                     mApngDrawable = new AttachmentMatch(file, getResources());
 
                     HandlerUtils.runOnUiThread(APngImageView.this, mSetDrawable);
@@ -210,7 +222,9 @@ public class APngImageView extends ImageView implements HandlerTarget {
                         APngImageView.this.setImageAlpha(255);
                         if (isApng) {
                             //apng 图片，需要走 apng 解析
-                            mUrl = s;
+                            synchronized (APngImageView.this) {
+                                mUrl = s;
+                            }
                             // Decoding reads a file, so it runs on a background thread; the result
                             // returns to the UI thread through mSetDrawable.
                             HandlerUtils.runOnBackground(mLoadDrawable);
