@@ -31,8 +31,9 @@ public class ViewBehaviorApplier
             if (ability == null) continue;
             View child = parent.findViewWithTag(ability.getTag());
             if (child == null) continue;
-            // Throws if the ability's behaviorSetter is null. The base CustomAbility constructor
+            // Skipped if the ability's behaviorSetter is null. The base CustomAbility constructor
             // never sets one.
+            if (ability.getBehaviorSetter() == null) continue;
             ability.getBehaviorSetter().apply(child);
         }
     }
