@@ -135,11 +135,11 @@ public abstract class LightSurfaceEngine implements SurfaceHolder.Callback, Runn
             this.engineThread = null;
         }
         this.started = false;
-        // The queues and sprite list are cleared after the join, so a frame still being drawn can
-        // see them emptied.
+        // The queues are cleared after the join, and the sprite list is replaced by a new one so a
+        // frame still being drawn keeps iterating the old list.
         this.pendingAdd.clear();
         this.pendingRemove.clear();
-        this.sprites.clear();
+        this.sprites = new LinkedList<>();
     }
 
     @Override
@@ -154,16 +154,15 @@ public abstract class LightSurfaceEngine implements SurfaceHolder.Callback, Runn
             this.aniTime = new AniTime();
             this.aniTime.start();
         }
+        // Set again because stopEngine clears it, and the constructor's true does not survive a
+        // destroy and recreate.
+        running = true;
         // Only one render thread per engine; stopEngine clears the field so a later surface can
         // start a new one.
         if (engineThread == null) {
             engineThread = new Thread(this);
             engineThread.start();
         }
-
-        // Set again because stopEngine clears it, and the constructor's true does not survive a
-        // destroy and recreate.
-        running = true;
         Log.d(TAG, "surfaceCreated");
         // Resuming clears paused, marks the frame dirty and wakes the render thread blocked in
         // run.
@@ -221,9 +220,9 @@ public abstract class LightSurfaceEngine implements SurfaceHolder.Callback, Runn
                             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                             List<Sprite> list2 = this.sprites;
                             if (list2 != null && list2.size() > 0) {
-                                int size = this.sprites.size();
+                                int size = list2.size();
                                 for (int i = 0; i < size; i++) {
-                                    Sprite sprite = this.sprites.get(i);
+                                    Sprite sprite = list2.get(i);
                                     if (sprite.enabled) {
                                         sprite.draw(canvas, paint);
                                     }
@@ -361,8 +360,8 @@ public abstract class LightSurfaceEngine implements SurfaceHolder.Callback, Runn
             z = false;
         } else {
             z = false;
-            for (int i = 0, size = this.sprites.size(); i < size; i++) {
-                Sprite sprite = this.sprites.get(i);
+            for (int i = 0, size = list.size(); i < size; i++) {
+                Sprite sprite = list.get(i);
                 if (sprite != null) {
                     try {
                         List<Animator> animators = sprite.getAnimators();
