@@ -208,7 +208,9 @@ public class DrawSpriteThread extends Thread implements IDrawTask {
                         //清空各个 sprite 列表
                         clear();
                         //线程处于等待状态
-                        lock.wait();
+                        if (paused) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
