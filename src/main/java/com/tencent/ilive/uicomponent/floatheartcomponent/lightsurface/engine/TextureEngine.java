@@ -114,11 +114,11 @@ public class TextureEngine
             return (Boolean) redirector.redirect((short) 4, this, surface);
         }
         Log.i("TextureEngine", "onSurfaceTextureDestroyed");
-        // stopEngine is called before returning false. Because false tells the TextureView not to
-        // release the SurfaceTexture itself, the thread has to be stopped while the surface is
-        // still valid.
+        // stopEngine is called before returning true. Because true tells the TextureView to
+        // release the SurfaceTexture once this returns, the thread has to be stopped while the
+        // surface is still valid.
         stopEngine();
-        return false;
+        return true;
     }
 
     @Override
@@ -154,9 +154,9 @@ public class TextureEngine
             redirector.redirect((short) 11, this);
             return;
         }
-        // The thread reference is dropped without stopping the thread. This only lets
-        // onSurfaceTextureAvailable create a new thread later.
-        drawThread = null;
+        // The old thread is stopped and cleared. This lets onSurfaceTextureAvailable create a
+        // new thread later.
+        stopEngine();
     }
 
     @Override
