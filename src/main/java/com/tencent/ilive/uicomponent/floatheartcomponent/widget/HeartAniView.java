@@ -111,10 +111,17 @@ public class HeartAniView extends FrameLayout implements SlidingCloneVideoHandle
     };
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pairs with the registration in init so a detached view no longer receives layout
-        // callbacks.
+        // Pairs with the registration in init and onAttachedToWindow so a detached view no longer
+        // receives layout callbacks.
         getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
