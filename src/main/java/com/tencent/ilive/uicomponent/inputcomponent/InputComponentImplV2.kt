@@ -144,7 +144,7 @@ class InputComponentImplV2: UIBaseComponent(), InputComponent {
         if (inputTextView != null) {
             inputTextView?.setText(if (enable) R.string.inputHint else R.string.inputDisabledHint)
         }
-        val colorId = if (enable) R.color.disabled else R.color.enabled
+        val colorId = if (enable) R.color.enabled else R.color.disabled
         val color = AppUtil.getColor2(colorId)
         if (inputTextView != null) {
             inputTextView?.setTextColor(color)
@@ -219,8 +219,9 @@ class InputComponentImplV2: UIBaseComponent(), InputComponent {
                     getAdapter(this@InputComponentImplV2)?.getToast()?.show("说点什么吧")
                     return false
                 }
-                // Stays null when loginService is not a LiveLoginService; the safe casts below
-                // then make both login branches do nothing, yet onSubmit still returns true.
+                // Stays null when loginService is not a LiveLoginService; the logged-in check below
+                // is then false and the safe cast on requestLogin does nothing, yet onSubmit still
+                // returns true.
                 val currentLogin: LiveLoginService? =
                         if (getAdapter(this@InputComponentImplV2)?.getLoginService() is LiveLoginService) {
                             getAdapter(this@InputComponentImplV2)?.getLoginService() as LiveLoginService?
@@ -228,14 +229,11 @@ class InputComponentImplV2: UIBaseComponent(), InputComponent {
                             null
                         }
                 if (currentLogin?.isLoggedIn() == true) {
-                    (getAdapter(this@InputComponentImplV2)?.getLoginService() as? LiveLoginService)?.setLogoutCallback {
-                        if (this@InputComponentImplV2.sendCallback != null) {
-                            sendCallback?.send(text, replyBarrageInfo)
-                        }
-
-                        setInputText("")
+                    if (this@InputComponentImplV2.sendCallback != null) {
+                        sendCallback?.send(text, replyBarrageInfo)
                     }
-                    getAdapter(this@InputComponentImplV2)?.getLoginService()?.notifyNoLogin(NoLoginObserver.NoLoginReason.GUEST)
+
+                    setInputText("")
                     return true
                 }
                 (getAdapter(this@InputComponentImplV2)?.getLoginService() as? LiveLoginService)?.requestLogin(
