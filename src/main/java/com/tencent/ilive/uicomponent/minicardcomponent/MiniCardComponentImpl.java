@@ -84,9 +84,11 @@ public class MiniCardComponentImpl extends UIBaseComponent implements MiniCardCo
 
     @Override
     public void setReportReasonCallback(ReportReasonCallback reportReasonCallback) {
-        // Requires openReportReasonDialog to have run first, because reportReasonDialog is null
+        // Has no effect before openReportReasonDialog has run, because reportReasonDialog is null
         // until then. The callback set here is replaced the next time that dialog opens.
-        reportReasonDialog.setReasonCallback(reportReasonCallback);
+        if (reportReasonDialog != null) {
+            reportReasonDialog.setReasonCallback(reportReasonCallback);
+        }
     }
 
     @Override
