@@ -151,10 +151,10 @@ public class ReportReasonAdapter extends BaseAdapter {
                 holder = (ViewHolder) view.getTag();
             }
             holder.label.setText(this.reasonList.get(position));
-            // The listener is attached only once per row view. On recycled rows it keeps the
-            // position captured when the view was first bound, so onReasonClick can report a stale
-            // position. The reason text is read from the label at click time, so it stays current.
-            if (!holder.label.hasOnClickListeners()) {
+            // The listener is attached on every bind, so on recycled rows it carries the position
+            // of the current bind. The reason text is read from the label at click time, so it
+            // stays current.
+            {
                 final ViewHolder clickedHolder = holder;
                 holder.label.setOnClickListener(new View.OnClickListener() {
                     {
