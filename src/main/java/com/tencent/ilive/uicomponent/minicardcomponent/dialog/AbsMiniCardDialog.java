@@ -87,7 +87,7 @@ public abstract class AbsMiniCardDialog extends BaseDialogFragment {
         }
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-        if (bundle != null) {
+        if (bundle != null && bundle.containsKey("ui_model")) {
             // The model is read from the "ui_model" serializable argument. A model already set
             // through bindModel is replaced only when the argument is present.
             this.uiModel = (MiniCardUIModel) bundle.getSerializable("ui_model");
@@ -200,9 +200,8 @@ public abstract class AbsMiniCardDialog extends BaseDialogFragment {
         if (v.getId() == ResIds.closeButton) {
             dismiss();
         } else if (v.getId() == MiniCardResIds.actionText) {
-            // Only the action branch checks for a missing callback. The avatar branch calls
-            // callback and buildClickData directly, so both callback and uiModel must be set
-            // before the avatar is tapped.
+            // The action and avatar branches both skip a missing callback. The avatar branch calls
+            // buildClickData directly, so uiModel must be set before the avatar is tapped.
             if (this.callback == null) {
                 return;
             }
@@ -213,7 +212,7 @@ public abstract class AbsMiniCardDialog extends BaseDialogFragment {
             } else {
                 this.callback.onClick(MiniCardUiType.REPORT, null, null);
             }
-        } else if (v.getId() == ResIds.avatar) {
+        } else if (v.getId() == ResIds.avatar && this.callback != null) {
             this.callback.onClick(MiniCardUiType.AVATAR, buildClickData(), null);
         }
     }
