@@ -142,10 +142,10 @@ public class RoomAudiencePanView implements HandlerUtils.HandlerTarget {
         PropertyValuesHolder pvhY2 = PropertyValuesHolder.ofFloat("translationY", 100f, 0f);
         Animator animIn = ObjectAnimator.ofPropertyValuesHolder(rootView, pvhY2, pvhA, pvhTX);
 
-        // Despite their names, animOut slides the panel in on APPEARING (100 to 0 reversed: 0 to
-        // 100 down) and animIn runs on DISAPPEARING; only pads get the transition.
-        showTransition.setAnimator(LayoutTransition.APPEARING, animOut);
-        showTransition.setAnimator(LayoutTransition.DISAPPEARING, animIn);
+        // animIn slides the panel in on APPEARING (100 to 0) and animOut slides it down on
+        // DISAPPEARING (0 to 100); only pads get the transition.
+        showTransition.setAnimator(LayoutTransition.APPEARING, animIn);
+        showTransition.setAnimator(LayoutTransition.DISAPPEARING, animOut);
 
         if (DisplayUtils.isPad(container.getContext())) {
             container.setLayoutTransition(showTransition);
@@ -193,10 +193,15 @@ public class RoomAudiencePanView implements HandlerUtils.HandlerTarget {
                 // Entries already shown are removed and re-appended, so a user returned by two
                 // pages appears once, at the later position.
                 adapter.getData().removeAll(recordList);
+                boolean removedExisting = adapter.getData().size() != oldSize;
                 adapter.getData().addAll(recordList);
-                // The second argument is the new total size, not the count added; e.g. 10 old
-                // items plus 5 new passes (10, 15).
-                adapter.notifyItemRangeInserted(oldSize, adapter.getData().size());
+                // When shown entries were moved the whole list is refreshed; otherwise only the
+                // added rows are inserted, e.g. 10 old items plus 5 new passes (10, 5).
+                if (removedExisting) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.notifyItemRangeInserted(oldSize, recordList.size());
+                }
 
                 // headerShown doubles as an end-of-list flag: once the server reports the last
                 // page, the scroll listener stops requesting more.
@@ -246,7 +251,7 @@ public class RoomAudiencePanView implements HandlerUtils.HandlerTarget {
             adapter.getData().add(rankLen, user);
             adapter.notifyItemInserted(rankLen);
             if (adapter.getItemCount() > rankLen + 1) {
-                adapter.notifyItemRangeChanged(rankLen + 1, adapter.getItemCount());
+                adapter.notifyItemRangeChanged(rankLen + 1, adapter.getItemCount() - rankLen - 1);
             }
         }
     }
