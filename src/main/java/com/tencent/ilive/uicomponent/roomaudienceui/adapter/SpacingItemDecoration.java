@@ -45,10 +45,10 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.right = spacing;
             outRect.bottom = spacing;
         } else {
-            outRect.bottom = spacing;
+            outRect.right = spacing;
             // getChildPosition is the deprecated form of getChildAdapterPosition.
             if ((parent.getChildPosition(view) == 0)) {
-                outRect.top = spacing;
+                outRect.left = spacing;
             }
         }
     }
