@@ -131,10 +131,9 @@ public class UserListAdapter extends AudienceBaseAdapter<RecyclerView.ViewHolder
                             .setEventDesc("点击一次用户列表时")
                             .send();
 
-                    // The user is looked up again from data at click time by the captured bind
-                    // position. If the list changed after binding, this can be a different user or
-                    // past the end.
-                    clickListener.onUserClick(data.get(position), view, false,true);
+                    // The user captured at bind time is reported, so later list changes do not
+                    // affect which user is passed.
+                    clickListener.onUserClick(user, view, false,true);
                 }
                 EventCollector.getInstance().onViewClicked(view);
             }
@@ -145,10 +144,10 @@ public class UserListAdapter extends AudienceBaseAdapter<RecyclerView.ViewHolder
         holder.nicknameView.setOnClickListener(itemClickListener);
         // set action button, hidden when it has no text
         if (TextUtils.isEmpty(roomInfo.title)) {
-            // Once hidden, the button is never made visible again in this method, so a recycled
-            // holder stays hidden even after title gets a value.
+            // Hidden here; the other branch makes it visible again for a recycled holder.
             holder.rankView.setVisibility(View.GONE);
         }else {
+            holder.rankView.setVisibility(View.VISIBLE);
             holder.rankView.setText(roomInfo.title);
             holder.rankView.setSelected(user.isFollowed);
             // Selected and enabled both follow the followed flag, so a user who is not followed
@@ -173,7 +172,7 @@ public class UserListAdapter extends AudienceBaseAdapter<RecyclerView.ViewHolder
                     if (clickListener != null) {
                         // The action button passes true as the third flag, which tells the
                         // listener apart from an avatar or nickname click.
-                        clickListener.onUserClick(data.get(position), view, true,true);
+                        clickListener.onUserClick(user, view, true,true);
 
                     }
                     EventCollector.getInstance().onViewClicked(view);
