@@ -53,4 +53,13 @@ public class AudienceUser {
         }
         return this.uid == ((AudienceUser) obj).uid;
     }
+
+    @Override
+    public int hashCode() {
+        IPatchRedirector patchRedirector = PatchRedirectCenter.getRedirector(33619, (short) 3);
+        if (patchRedirector != null) {
+            return ((Integer) patchRedirector.redirect((short) 3, this)).intValue();
+        }
+        return (int) (this.uid ^ (this.uid >>> 32));
+    }
 }
