@@ -37,8 +37,10 @@ public class FollowSuccessCallback implements FollowStatusCallback {
         // Closes the dialog 1000 ms later so the new state is visible first; onActivityDestroy
         // cancels it.
         HandlerUtils.postDelayed(dialogListener.component, dialogListener.component.dismissRunnable, 1000L);
-        // The toast shows the same follow text whatever the result is.
-        dialogListener.component.service.getToastUtil().showToast(dialogListener.component.context.
-                getString(UserFollowStringIds.followToastId), 2);
+        // The follow toast is shown only when the result is a followed state.
+        if (result.followed) {
+            dialogListener.component.service.getToastUtil().showToast(dialogListener.component.context.
+                    getString(UserFollowStringIds.followToastId), 2);
+        }
     }
 }
