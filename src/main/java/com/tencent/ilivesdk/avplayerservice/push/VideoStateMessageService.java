@@ -56,17 +56,17 @@ public class VideoStateMessageService implements VideoStateService {
                                 handlePushMessage(data, true);
                             }
                         });
+                // push command 0x103, payload is not compressed
+                pushHandle103 = channelHelper.setHandler(259,
+                        new ChannelMessageHandler() {
+                            @Override
+                            public void onMessage(int cmd, byte[] data,
+                                                  MsgExtInfo msgExtInfo) {
+                                context.getLogger().i(TAG, "mPushListener0x103,onPush,data:" + data);
+                                handlePushMessage(data, false);
+                            }
+                        });
             }
-            // push command 0x103, payload is not compressed
-            pushHandle103 = context.getChannelHelper().setHandler(259,
-                    new ChannelMessageHandler() {
-                        @Override
-                        public void onMessage(int cmd, byte[] data,
-                                              MsgExtInfo msgExtInfo) {
-                            context.getLogger().i(TAG, "mPushListener0x103,onPush,data:" + data);
-                            handlePushMessage(data, false);
-                        }
-                    });
         }
     }
 
