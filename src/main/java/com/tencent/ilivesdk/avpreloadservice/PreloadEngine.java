@@ -155,9 +155,12 @@ public class PreloadEngine {
             return;
         }
 
-        // A non-zero id means the task already has a proxy task. stopTask does nothing while the
-        // task is playing, so in that case the old proxy task keeps running alongside the new one.
+        // A non-zero id means the task already has a proxy task. A task that is playing keeps
+        // its current proxy task, and no new one is started.
         if (avTask.getTaskId() != 0) {
+            if (avTask.isPlaying()) {
+                return;
+            }
             // stop current
             stopTask(avTask);
         }
