@@ -70,9 +70,9 @@ public class ByteArrayReader {
 
         // 读取数据到buff中
         int cnt = this.stream.read(buff, 0, length);
-        // At end of data the stream is dropped and -1 returned, so any later read throws
-        // NullPointerException.
-        if (cnt <= 0) {
+        // When fewer than length bytes remain the stream is dropped and -1 returned, so any later
+        // read throws NullPointerException.
+        if (cnt < length) {
             // 无法再读取到数据
             this.stream = null;
             return -1;
