@@ -21,7 +21,7 @@ import com.tencent.qqlive.module.videoreport.inject.fragment.ReportAndroidXDialo
 open class CommonNormalDialog: ReportAndroidXDialogFragment()  {
 
     /**
-     * Inflation uses this context, so setContext should be called before the view is created.
+     * Inflation uses this context when set, else the inflater passed to onCreateView.
      */
     private var context: Context? = null
     /**
@@ -52,12 +52,13 @@ open class CommonNormalDialog: ReportAndroidXDialogFragment()  {
         savedInstanceState: Bundle?
     ): View? {
         if (contentView == null) {
-            contentView = LayoutInflater.from(context).inflate(
+            contentView = (context?.let { LayoutInflater.from(it) } ?: inflater).inflate(
                 getLayoutId(),
                 container,
                 false
             )
         }
+        (contentView?.parent as? ViewGroup)?.removeView(contentView)
         val textContent =
             contentView?.findViewById<TextView>(CommonDialogIds.dialogIdFifth)
 
