@@ -102,9 +102,8 @@ class InputDialog : ReportAndroidXDialogFragment(), TextWatcher, Function0<Unit>
         editText?.imeOptions = arguments?.getInt(getImeOptionsKey(), imeOptions) ?: imeOptions
         editText?.setSelection(editText?.text?.length ?: 0)
 
-        // The default of 45 applies only when there are no arguments; with arguments but no
-        // MAX_TEXT_KEY entry, getInt returns 0.
-        val maxLength = arguments?.getInt(getMaxTextKey()) ?: 45
+        // The default of 45 applies when there are no arguments or no MAX_TEXT_KEY entry.
+        val maxLength = arguments?.getInt(getMaxTextKey(), 45) ?: 45
         val maxLengthInputFilter = MaxLengthInputFilter(this, maxLength)
         // This replaces any filters set by the layout, so the length limit is the only input
         // filter.
