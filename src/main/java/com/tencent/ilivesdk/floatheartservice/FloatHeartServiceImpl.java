@@ -39,8 +39,7 @@ public class FloatHeartServiceImpl implements FloatHeartService {
     public Map<Integer, String> giftUrls;
     public HeartReport         report;
     /**
-     * Total hearts in the most recent sendHearts call; it is reset on each send, so an earlier
-     * request's late reply adds the newer total.
+     * Total hearts in the most recent sendHearts call; it is reset on each send.
      */
     public int                    clickCount = 0;
     /**
@@ -300,6 +299,7 @@ public class FloatHeartServiceImpl implements FloatHeartService {
         }
 
         Log.d("FloatHeartService", "clicked heart, num=" + clickCount);
+        final int sentCount = clickCount;
         context.getChannel().sendMessage("ilive-send_free_love-send_free_love-SendFreeLove", MessageNano.toByteArray(param), new ChannelCallback() {
             @Override
             public void onResult(boolean success, int code, String msg) {
@@ -315,10 +315,10 @@ public class FloatHeartServiceImpl implements FloatHeartService {
             public void onData(byte[] bytes) {
 
                 //计数，跳过本地已发送爱心对应的推送
-                skipCount += clickCount;
+                skipCount += sentCount;
 
                 if (null != context && null != context.getLogger()) {
-                    context.getLogger().d("FloatHeartService", "sync heart, count=" + clickCount);
+                    context.getLogger().d("FloatHeartService", "sync heart, count=" + sentCount);
                 }
             }
         });
