@@ -147,10 +147,11 @@ public class HttpWnsService implements WnsApi
             // 404 stays 404.
             code = code == 200 ? 0 : code;
             // -1 gives a network error with codes 5000 and 10000 and counts neither success nor
-            // failure. It falls through, so the callback fires a second time below.
+            // failure. It returns after that single callback.
             if(code == -1)
             {
                 callback.onResult(WnsSendCallback.CallbackEngineType.HTTPS, 5000, 10000, getNetworkErrorMessage(), null);
+                return;
             }
             else
             {
