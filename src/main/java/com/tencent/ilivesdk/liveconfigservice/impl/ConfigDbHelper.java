@@ -68,7 +68,7 @@ public class ConfigDbHelper extends SQLiteOpenHelper {
      * Writes every map entry in one transaction, so a failure partway leaves none of them. The
      * database is closed afterward even on failure.
      */
-    public void insertOrUpdate(ConfigModel temp) {
+    public synchronized void insertOrUpdate(ConfigModel temp) {
         if (temp == null) {
             return;
         }
