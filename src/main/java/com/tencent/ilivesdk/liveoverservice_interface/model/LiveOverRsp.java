@@ -21,7 +21,7 @@ public class LiveOverRsp {
 
 
     /**
-     * Throws NullPointerException if this object's anchorNickname or headLogoUrl is null.
+     * A null anchorNickname or headLogoUrl equals only another null value.
      * detailList is ignored, matching hashCode, which hashes the same eight fields.
      */
     @Override
@@ -37,8 +37,8 @@ public class LiveOverRsp {
                 && (orderAmount == that.orderAmount)
                 && (orderCount == that.orderCount)
                 && (totalPopularity == that.totalPopularity)
-                && anchorNickname.equals(that.anchorNickname)
-                && headLogoUrl.equals(that.headLogoUrl);
+                && Objects.equals(anchorNickname, that.anchorNickname)
+                && Objects.equals(headLogoUrl, that.headLogoUrl);
     }
     @Override
     public int hashCode() {
