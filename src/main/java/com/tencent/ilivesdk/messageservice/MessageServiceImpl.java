@@ -356,10 +356,10 @@ public class MessageServiceImpl implements HandlerUtils.HandlerTarget, MessageSe
         ChatMessage2 tipMsg = new ChatMessage2();
         tipMsg.mMessageType = 4;
         tipMsg.mRawTipStr = content;
-        // extInfo is built but never attached to the message, so this tip keeps whatever
-        // mMsgExtInfo ChatMessage2 starts with.
+        // extInfo is attached to the message, so this tip is paced with non-constant speed.
         MsgExtInfo extInfo = new MsgExtInfo();
         extInfo.msgSpeed = MsgSpeed.NON_CONST;
+        tipMsg.mMsgExtInfo = extInfo;
         pendingMessages.add(tipMsg);
     }
 
@@ -439,10 +439,10 @@ public class MessageServiceImpl implements HandlerUtils.HandlerTarget, MessageSe
                     ScreenMessage screenMessage = ScreenMessage.parseFrom(data);
                     getSdkContext().getLogger().i("MessageService", "0x8a screenMessage.infos length" + screenMessage.infos.length);
                     for (EBuyAction message: screenMessage.infos) {
-                        // Stops at the first entry with an empty screen message and skips all
-                        // later entries, including non-empty ones.
+                        // Skips an entry with an empty screen message and goes on with the
+                        // later entries.
                         if (TextUtils.isEmpty(message.screenMsg)) {
-                            break;
+                            continue;
                         }
                         ChatMessage2 chatMessage = new ChatMessage2();
                         chatMessage.mMessageType = 6;
