@@ -18,6 +18,7 @@ class MultiPlayController : PlayerOverlay {
     private var playerContainer: MultiPlayerContainer? = null
     private val playerListeners = CopyOnWriteArrayList<((String) -> Unit)>()
     private var addCancelled = false
+    private var roomPlayMode = 0
 
     internal fun setPlayerContainer(playerContainer: ViewGroup) {
         this.playerContainer = playerContainer as? MultiPlayerContainer
@@ -53,7 +54,9 @@ class MultiPlayController : PlayerOverlay {
             /***
              * the first join also brings in the currently playing param, with its play mode reset
              */
-            joinMultiPlay((builderService?.params as? PlayRequest)?.apply { playMode = 0 })
+            val roomParams = builderService?.params as? PlayRequest
+            roomPlayMode = roomParams?.playMode ?: 0
+            joinMultiPlay(roomParams?.apply { playMode = 0 })
         }
         return joinMultiPlay(param)
     }
@@ -121,9 +124,9 @@ class MultiPlayController : PlayerOverlay {
                             playerContainer?.traverseMultiPlayerView { position, view ->
                                 val lastIsolate = view?.param ?: return@traverseMultiPlayerView true
                                 playerContainer?.onDelete(lastIsolate)
-                                // The listeners receive the stream id of the closed view, not that
-                                // of lastIsolate, even though lastIsolate is the one just removed.
-                                playerListeners.forEach { it(param.streamId) }
+                                // The listeners receive the stream id of lastIsolate, the one just
+                                // removed.
+                                playerListeners.forEach { it(lastIsolate.streamId) }
 
 
                                 // Once manualCancel has set addCancelled, the last remaining view
@@ -133,7 +136,7 @@ class MultiPlayController : PlayerOverlay {
                                 if (addCancelled) return@traverseMultiPlayerView true /***
                                  * multi play was cancelled manually
                                  */
-                                builderService?.setParams(lastIsolate.apply { playMode = lastRoomByUser?.playMode ?: 0 })
+                                builderService?.setParams(lastIsolate.apply { playMode = roomPlayMode })
                                 builderService?.startAuthPlay()
                                 return@traverseMultiPlayerView true
                             }
