@@ -99,6 +99,7 @@ class MultiPlayerView @JvmOverloads constructor(
 
         //模糊前将其图片尺寸缩小至屏幕的指定百分比，减扎辅助模糊接口性能
         val scale: Float = ScreenUtils.getMinDisplaySize(rootView?.context) * 0.16666667f / maxOf(1, bitmap.width)
+        blurBitmap = null
         // At scale 1 or more the image is already small enough, so it is copied as a mutable
         // bitmap instead of being enlarged.
         originBitmap = if (scale >= 1.0f) {
