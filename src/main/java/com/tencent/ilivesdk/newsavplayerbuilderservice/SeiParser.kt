@@ -54,9 +54,8 @@ object SeiParser{
     fun parseTimestampMillis(data: String?): Long {
         try {
             // The prefix is 23 characters, so substring(23, 42) takes the 19 characters of
-            // yyyy-MM-dd'T'HH:mm:ss. The length must exceed 42, one more than substring strictly
-            // needs.
-            if (data != null && data.startsWith("#SEI-PROGRAM-DATE-TIME:") && data.length > 42) {
+            // yyyy-MM-dd'T'HH:mm:ss. The length must be at least 42, as substring needs.
+            if (data != null && data.startsWith("#SEI-PROGRAM-DATE-TIME:") && data.length >= 42) {
                 // 前缀之后的 19 位即 yyyy-MM-dd'T'HH:mm:ss 时间串
                 val dataTimeStamp = data.substring(23, 42)
                 // The timestamp is read as GMT+0800, so "2020-01-01T08:00:00" gives 1577836800000
