@@ -55,13 +55,19 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
     @Override
     public void clearEventOutput()
     {
-        this.listeners.clear();
+        synchronized (RoseFloatHeartService.class)
+        {
+            this.listeners.clear();
+        }
     }
 
     @Override
     public void onDestroy()
     {
-        this.listeners.clear();
+        synchronized (RoseFloatHeartService.class)
+        {
+            this.listeners.clear();
+        }
         // Throws if init was never called, because channelHandle is only set by
         // registerPushListener.
         this.channelHandle.unInit();
@@ -111,6 +117,7 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
                             pItem.heartId = 1;
                             pItem.count = heartNumToSend;
                             result.add(pItem);
+                            likeCount += heartNumToSend;
                         }
 
                         // Iterates under the same lock as addListener and removeListener, so the
