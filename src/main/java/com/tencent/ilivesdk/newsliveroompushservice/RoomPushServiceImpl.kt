@@ -142,6 +142,10 @@ class RoomPushServiceImpl : RoomPushService {
 
 
     private fun onStreamConfigPush(i: Int, rsp: ByteArray?, extInfo: MsgExtInfo?) {
+        if (rsp == null) {
+            LivePushLogger.log("rsp is null")
+            return
+        }
         val parser = PlayStreamConfigDataParser()
         try {
             MessageNano.mergeFrom(parser, rsp)
