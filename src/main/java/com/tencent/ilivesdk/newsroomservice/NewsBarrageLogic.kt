@@ -46,8 +46,10 @@ class NewsBarrageLogic(val roomId: String, private val serviceFactory: ServicePr
         // Only the first outcome after a reset reaches the stored listeners, and they are never
         // removed. A later error still empties the shared list those listeners already hold.
         if (responseReceived.compareAndSet(false, true)) {
-            callbacks.forEach {
-                it.onBarrageReceived(barrageCacheList)
+            synchronized(callbacks) {
+                callbacks.forEach {
+                    it.onBarrageReceived(barrageCacheList)
+                }
             }
         }
     }
@@ -64,8 +66,10 @@ class NewsBarrageLogic(val roomId: String, private val serviceFactory: ServicePr
                 Log.e(TAG, "请求弹幕列表失败 code[$code]，msg[$msg]")
                 barrageCacheList.clear()
                 if (responseReceived.compareAndSet(false, true)) {
-                    callbacks.forEach {
-                        it.onBarrageReceived(barrageCacheList)
+                    synchronized(callbacks) {
+                        callbacks.forEach {
+                            it.onBarrageReceived(barrageCacheList)
+                        }
                     }
                 }
             }
@@ -76,8 +80,10 @@ class NewsBarrageLogic(val roomId: String, private val serviceFactory: ServicePr
                 // The list is copied because the merge sorts it and consumes it.
                 barrageCacheList.addAll(mergeWithLocalComments(ArrayList(list), newsRoomInfo.getProgramId()))
                 if (responseReceived.compareAndSet(false, true)) {
-                    callbacks.forEach {
-                        it.onBarrageReceived(barrageCacheList)
+                    synchronized(callbacks) {
+                        callbacks.forEach {
+                            it.onBarrageReceived(barrageCacheList)
+                        }
                     }
                 }
             }
@@ -169,11 +175,11 @@ class NewsBarrageLogic(val roomId: String, private val serviceFactory: ServicePr
     ): List<BarrageInfo> {
         val combinedList: ArrayList<BarrageInfo> = arrayListOf()
         // Records barrage ids already added. The first occurrence of an id is kept and later ones
-        // are dropped.
+        // are dropped; entries with an empty id are always kept.
         val note = hashMapOf<String, Boolean>()
 
         fun addToList(info: BarrageInfo) {
-            if (note[info.barrage_id] != true) {
+            if (TextUtils.isEmpty(info.barrage_id) || note[info.barrage_id] != true) {
                 combinedList.add(info)
                 note[info.barrage_id] = true
             } else {
@@ -212,12 +218,14 @@ class NewsBarrageLogic(val roomId: String, private val serviceFactory: ServicePr
     fun registerCallback(listener: BarrageListener) {
         // Once a result exists, the listener gets the current list at once and is not kept for
         // later results.
-        if (responseReceived.get()) {
-            Log.d(TAG, "请求数据已收到，直接返回 [${barrageCacheList.size}]")
-            listener.onBarrageReceived(barrageCacheList)
-        } else {
-            Log.d(TAG, "还未收到响应，记录callback，size=[${callbacks.size + 1}]")
-            callbacks.addIfAbsent(listener)
+        synchronized(callbacks) {
+            if (responseReceived.get()) {
+                Log.d(TAG, "请求数据已收到，直接返回 [${barrageCacheList.size}]")
+                listener.onBarrageReceived(barrageCacheList)
+            } else {
+                Log.d(TAG, "还未收到响应，记录callback，size=[${callbacks.size + 1}]")
+                callbacks.addIfAbsent(listener)
+            }
         }
     }
 
@@ -241,8 +249,7 @@ class NewsBarrageLogic(val roomId: String, private val serviceFactory: ServicePr
         info.content = comment.commentContent
         info.head_url = comment.headUrl
         info.pub_time = comment.pubTime
-        // A missing id becomes an empty string, so all id-less local comments share the key "" and
-        // only the first of them survives the merge.
+        // A missing id becomes an empty string; entries with an empty id are all kept by the merge.
         info.barrage_id = comment.id ?: ""
         info.relate_barrage_id = comment.relate_barrage_id
         info.relate_barrage_content = comment.relate_barrage_content
