@@ -15,9 +15,8 @@ class NewsRoomInfoFetcher constructor(private val httpInterface: HttpInterface) 
 
     fun fetchRoomInfo(roomId: String, cmsid: String?, callback: RoomInfoCallback?) {
         var url = HttpConstants.BASE_URL + "v1/live/info"
-        // toLong() throws NumberFormatException for a non-numeric roomId; zero or negative ids are
-        // left out of the query.
-        if (roomId.toLong() > 0) {
+        // Non-numeric, zero or negative ids are left out of the query.
+        if ((roomId.toLongOrNull() ?: 0L) > 0) {
             url = UrlUtils.appendQueryParam(url, "room_id", roomId)
         }
         if (!StringUtil.isEmpty(cmsid)) {
@@ -47,8 +46,10 @@ class NewsRoomInfoFetcher constructor(private val httpInterface: HttpInterface) 
             if (code == 0) {
                 val roomInfo =
                     JsonParser2.fromJson(response.toString(), NewsRoomInfo::class.java)
-                // When parsing yields null, neither callback fires, so the caller never hears
-                // back.
+                // When parsing yields null, the request is reported as failed.
+                if (roomInfo == null) {
+                    callback?.onRoomInfoError(roomId, code, "请求失败")
+                }
                 roomInfo?.let {
                     if (it.code == 0) {
                         callback?.onRoomInfo(it)
