@@ -19,6 +19,7 @@ class NewsRoomService(serviceFactory: ServiceProvider) : RoomServiceImpl(),
     private var roomInfo: NewsRoomInfo? = null
     private var callback: NewsRoomListener? = null
     private var roomInfoCallback: CancellableRoomInfoCallback? = null
+    private val barrageListeners = mutableListOf<BarrageListener>()
 
     /**
      * Resolved lazily so the service provider is only asked for the HTTP service on the first
@@ -61,12 +62,13 @@ class NewsRoomService(serviceFactory: ServiceProvider) : RoomServiceImpl(),
         // service after exit.
         this.roomInfoCallback?.cancel()
         this.callback = null
+        barrageListeners.clear()
     }
 
     override fun onRoomInfo(info: NewsRoomInfo) {
         this.roomInfo = info
         // A new barrage logic is built on every room info, replacing the previous one; listeners
-        // registered through setLottieService on the old instance are not carried over.
+        // registered through setLottieService are registered again on the new instance.
         createBarrageLogic(info.getRoomId())
         callback?.onNewsRoomInfo(info)
         barrageLogic?.onNewsRoomInfo(info)
@@ -95,10 +97,11 @@ class NewsRoomService(serviceFactory: ServiceProvider) : RoomServiceImpl(),
     }
 
     /**
-     * Does nothing until the first room info arrives, because barrageLogic is still null before
-     * then.
+     * The listener is kept until the room is exited and registered on every barrage logic,
+     * including those built after later room info arrives.
      */
     override fun setLottieService(listener: BarrageListener) {
+        barrageListeners.add(listener)
         barrageLogic?.registerCallback(listener)
     }
 
@@ -107,6 +110,8 @@ class NewsRoomService(serviceFactory: ServiceProvider) : RoomServiceImpl(),
     }
 
     private fun createBarrageLogic(roomId: String) {
-        barrageLogic = NewsBarrageLogic(roomId, serviceFactory)
+        barrageLogic = NewsBarrageLogic(roomId, serviceFactory).also { logic ->
+            barrageListeners.forEach { logic.registerCallback(it) }
+        }
     }
 }
