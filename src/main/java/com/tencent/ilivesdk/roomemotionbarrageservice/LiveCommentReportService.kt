@@ -31,11 +31,9 @@ class LiveCommentReportService : CommentReportApi {
     }
 
     override fun loadReportReasons(callback: () -> Unit) {
-        // Once ready, the callback runs at once and the queue is emptied, so callbacks already run
-        // by the last fetch are dropped.
+        // Once a fetch has finished, the callback runs at once.
         if (isReady) {
             callback.invoke()
-            pendingCallbacks.clear()
             return
         }
         pendingCallbacks.add(callback)
@@ -48,11 +46,13 @@ class LiveCommentReportService : CommentReportApi {
         isReady = false
         reportService.requestReportReasons({
             pendingCallbacks.forEach { it.invoke() }
+            pendingCallbacks.clear()
             isReady = true
             // Only the success path calls onSuccess; failure just releases the waiting callbacks.
             onSuccess.invoke()
         }, {
             pendingCallbacks.forEach { it.invoke() }
+            pendingCallbacks.clear()
             isReady = true
         })
     }
