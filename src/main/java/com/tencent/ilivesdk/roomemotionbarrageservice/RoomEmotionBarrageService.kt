@@ -21,11 +21,9 @@ class RoomEmotionBarrageService : RoomEmotionBarrageServiceInterface {
 
     /// 当表情表及相关配置更新好（或更新失败）时调用回调
     override fun setOnReadyListener(callback: () -> Unit) {
-        // If a fetch has already finished, the listener runs now and the queue is emptied of
-        // callbacks that earlier fetches already ran.
+        // If a fetch has already finished, the listener runs now.
         if (isReady) {
             callback.invoke()
-            pendingCallbacks.clear()
             return
         }
         pendingCallbacks.add(callback)
@@ -48,12 +46,14 @@ class RoomEmotionBarrageService : RoomEmotionBarrageServiceInterface {
         isReady = false
         emotionConfig.requestEmotionConfig(emotionCode, {
             pendingCallbacks.forEach { it.invoke() }
+            pendingCallbacks.clear()
             isReady = true
             // onSuccess fires only when the request succeeds; the failure branch only releases
             // waiting listeners.
             onSuccess.invoke()
         }, {
             pendingCallbacks.forEach { it.invoke() }
+            pendingCallbacks.clear()
             isReady = true
         })
     }
