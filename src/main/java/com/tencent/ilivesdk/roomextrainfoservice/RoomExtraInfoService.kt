@@ -132,10 +132,10 @@ class RoomExtraInfoService(
                             // notify every pending callback once, then drop them
                             service.callbacks.forEach {
                                 it(data)
+                                service.callbacks.remove(it)
                             }
-                            // forEach walks a snapshot of the list. This clear() also drops any
-                            // callback added while it ran, so that callback is never called.
-                            service.callbacks.clear()
+                            // forEach walks a snapshot of the list, and only the callbacks it
+                            // invoked are removed; any added while it ran stay queued.
                         }
                     } else {
                         Logger2.e("RoomExtraInfoService", "request live room extra biz info fail, code = ${rsp.code}")
