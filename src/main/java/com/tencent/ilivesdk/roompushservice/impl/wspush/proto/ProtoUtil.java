@@ -115,7 +115,8 @@ public class ProtoUtil {
             versionBytes[1] = (byte) ((version) & 0xFF);
 
             // The body is appended last; the decoder reads the header length and skips past it.
-            return concatBytes(lengthBytes, headerLengthBytes, opBytes, seqBytes, versionBytes, body);
+            return concatBytes(lengthBytes, headerLengthBytes, opBytes, seqBytes, versionBytes,
+                    body != null ? body : new byte[0]);
         }
 
     }
