@@ -98,11 +98,12 @@ public class RoomPushWsClient {
     };
 
     /**
-     * Does nothing after close() or when autoReconnect is off. With no network, status drops to -1
-     * and nothing is scheduled, so a later connect() or open() must restart the connection.
+     * After close(), with autoReconnect off or with no network, status drops to -1 and nothing is
+     * scheduled, so a later connect() or open() must restart the connection.
      */
     public final void scheduleReconnect() {
         if (!autoReconnect || manualClose) {
+            setStatus(-1);
             return;
         }
 
@@ -214,14 +215,17 @@ public class RoomPushWsClient {
 
         try {
             connectLock.lockInterruptibly();
-            httpClient.newWebSocket(request, socketListener);
         } catch (InterruptedException e) {
             Logger2.e("WsClient", e + "");
+            setStatus(-1);
+            return;
+        }
+        try {
+            setStatus(0);
+            httpClient.newWebSocket(request, socketListener);
         } finally {
             connectLock.unlock();
         }
-
-        setStatus(0);
     }
 
     /**
@@ -292,6 +296,9 @@ public class RoomPushWsClient {
 
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
+            if (webSocket == RoomPushWsClient.this.webSocket && getStatus() == 1) {
+                setStatus(-1);
+            }
             if (listener != null) {
                 handler.post(() -> notifyClosed(code, reason));
             }
