@@ -35,6 +35,7 @@ public class RoomServiceImpl implements RoomService {
     public String sessionId;
     public RoomReporter reporter;
     public Pair<byte[], Integer> pendingPair = null;
+    private Disposable roomInfoDisposable;
 
     @Override
     public void init(RoomContext roomContext) {
@@ -59,6 +60,10 @@ public class RoomServiceImpl implements RoomService {
 
     @Override
     public void onDestroy() {
+        if (roomInfoDisposable != null) {
+            roomInfoDisposable.dispose();
+            roomInfoDisposable = null;
+        }
         if (heartbeat != null) {
             heartbeat.stop();
         }
@@ -111,12 +116,13 @@ public class RoomServiceImpl implements RoomService {
         this.enterRoomInfo = enterRoomInfo;
         // Drops any pair parked by an earlier room so it is not applied to this room's media info.
         this.pendingPair = null;
+        this.liveRoomInfo = null;
         AttachmentMatch.fetchRoomInfo(this.roomContext, enterRoomInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RoomInfo2>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                roomInfoDisposable = d;
             }
 
             @Override
