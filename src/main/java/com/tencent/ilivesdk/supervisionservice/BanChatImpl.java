@@ -264,7 +264,7 @@ public class BanChatImpl extends BaseImpl implements SupervisionService {
 			logInfo("parseBanedList-> rsp.userList is null ");
 			return null;
 		} else {
-			logInfo("BanChatImpl", "parseBanedList-> rsp.userList = " + userRsp.userList.length);
+			logInfo("parseBanedList-> rsp.userList = " + userRsp.userList.length);
 
 			List<BannedUserRecord> userList = new ArrayList<>();
 			for (RoomUserInfo bannedUser : userRsp.userList) {

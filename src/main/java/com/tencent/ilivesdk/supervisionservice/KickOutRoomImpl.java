@@ -330,7 +330,7 @@ public class KickOutRoomImpl extends BaseImpl implements KickOutInterface
     // Gives null, not an empty list, when the response has no users. Null entries are skipped.
     if ((userList != null) && (userList.length > 0))
     {
-      logInfo("KickOutRoomImpl", "parseKickOutList-> rsp.userList = " + rsp.userList.length);
+      logInfo("parseKickOutList-> rsp.userList = " + rsp.userList.length);
       List<BannedUserRecord> records = new ArrayList<>();
       for (RoomUserInfo info : rsp.userList)
       {
