@@ -117,8 +117,9 @@ public class ReportImpl extends BaseImpl implements ReportInterface
     if (isInvalidRequest("report-> reason=" + reason, callback, new long[] { masterUid, roomId, subRoomId, targetUid })) {
       return;
     }
-    // An empty reason is dropped without calling the callback, so the caller gets no reply at all.
+    // An empty reason is not sent; the callback is told of the failure.
     if (TextUtils.isEmpty(reason)) {
+      reportFailure("report-> empty reason", false, -1, "reason is empty", callback);
       return;
     }
     ReportReq req = new ReportReq();
