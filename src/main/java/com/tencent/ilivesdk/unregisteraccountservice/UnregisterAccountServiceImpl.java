@@ -67,10 +67,9 @@ public class UnregisterAccountServiceImpl implements UnregisterAccountService {
                     public void onResult(boolean isSuccessful, int resultCode, String resultStr) {
                         Logger2.getInstance().e("请求注销验证码失败", "UnregisterAccountService",
                                 "send sms code req fail, " + "uid = " + req.uid + ", code = " + resultCode + ", msg = " + resultStr);
-                        // Unlike the Close path, this failure is delivered on the channel's thread
-                        // without HandlerUtils.post.
+                        // As on the Close path, this failure is posted through HandlerUtils.post.
                         if (callback != null) {
-                            callback.onFailure(resultCode, resultStr);
+                            HandlerUtils.post(() -> callback.onFailure(resultCode, resultStr));
                         }
                     }
                 });
