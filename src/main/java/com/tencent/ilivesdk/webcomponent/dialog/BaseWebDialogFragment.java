@@ -241,7 +241,7 @@ public abstract class BaseWebDialogFragment extends ReportAndroidXDialogFragment
         Logger2.info(logTag, "into onStart");
         super.onStart();
         if (null != webAdapter) {
-            webAdapter.onStop();
+            webAdapter.onStart();
         }
     }
 
@@ -250,7 +250,7 @@ public abstract class BaseWebDialogFragment extends ReportAndroidXDialogFragment
         Logger2.info(logTag, "into onStop");
         super.onStop();
         if (null != webAdapter) {
-            webAdapter.onDestroy();
+            webAdapter.onStop();
         }
         String callBackName = webClient.getCallback("visibilitychange");
         JsCallBuilder callBuilder = JsCallBuilder.create(webClient.getCallHandler());
