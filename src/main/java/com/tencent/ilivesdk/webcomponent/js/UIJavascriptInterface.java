@@ -150,6 +150,9 @@ public class UIJavascriptInterface extends BaseJSModule {
                 }
                 break;
             case OPEN_URL_TYPE_NEW_DIALOG:
+                if (!(mActivity instanceof FragmentActivity)) {
+                    break;
+                }
                 HalfSizeWebviewDialog dialog = new HalfSizeWebviewDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
