@@ -21,7 +21,7 @@ public class OaidFetcher implements OaidClient, BinderInterface {
     public String vaid = "";
 
     /**
-     * Set only after a result arrives, so release stops the service only once it has answered.
+     * Set only after a result arrives.
      */
     public boolean ready = false;
 
@@ -63,8 +63,8 @@ public class OaidFetcher implements OaidClient, BinderInterface {
 
     @Override
     public void release() {
-        // Before any result, release does nothing and the launcher keeps running.
-        if (ready && service != null) {
+        // The launcher is stopped whether or not a result has arrived.
+        if (service != null) {
             service.stop();
         }
     }
