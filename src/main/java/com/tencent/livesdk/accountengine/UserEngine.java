@@ -26,6 +26,7 @@ public class UserEngine {
     private final List<LoginListener> loginListeners = new CopyOnWriteArrayList<>();
     private volatile int loginState = STATE_IDLE;
     private volatile LoginRequest loginRequest;
+    private int loginSeq;
 
     public UserEngine(ServiceProvider provider) {
         this.provider = provider;
@@ -77,16 +78,23 @@ public class UserEngine {
             notifyFail(-1, "no login service or request");
             return;
         }
+        final int seq;
         synchronized (this) {
             if (loginState == STATE_BUSY) {
                 return;
             }
             loginState = STATE_BUSY;
+            seq = ++loginSeq;
         }
         service.login(request, new LoginCallback() {
             @Override
             public void onSuccess(LoginState state) {
-                loginState = STATE_SUCCESS;
+                synchronized (UserEngine.this) {
+                    if (seq != loginSeq) {
+                        return;
+                    }
+                    loginState = STATE_SUCCESS;
+                }
                 for (LoginListener listener : loginListeners) {
                     listener.onLoginSuccess();
                 }
@@ -94,7 +102,12 @@ public class UserEngine {
 
             @Override
             public void onFail(int code, String msg) {
-                loginState = STATE_FAIL;
+                synchronized (UserEngine.this) {
+                    if (seq != loginSeq) {
+                        return;
+                    }
+                    loginState = STATE_FAIL;
+                }
                 notifyFail(code, msg);
             }
         });
@@ -108,7 +121,10 @@ public class UserEngine {
 
     /** 退出登录: 登录状态回到未登录, 登录请求清空 */
     public void logout() {
-        loginState = STATE_IDLE;
+        synchronized (this) {
+            loginSeq++;
+            loginState = STATE_IDLE;
+        }
         loginRequest = null;
     }
 }
