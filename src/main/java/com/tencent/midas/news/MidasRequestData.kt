@@ -121,12 +121,12 @@ class MidasRequestData(
             if (redirector != null) {
                 redirector.redirect(1.toShort(), this)
             } else {
-                // pfKey gets no default, unlike the other six fields. getPfKey(), and therefore
-                // build(), throws UninitializedPropertyAccessException until setPfKey is called.
+                // Every field starts as an empty string until its setter is called.
                 offerId = ""
                 sessionId = ""
                 sessionType = ""
                 pf = ""
+                pfKey = ""
                 urlParams = ""
                 safeSuid = ""
             }
