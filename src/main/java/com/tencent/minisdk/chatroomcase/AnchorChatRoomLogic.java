@@ -31,9 +31,8 @@ public class AnchorChatRoomLogic extends BaseChatRoomLogic {
         inChatSeat = true;
         switch (type) {
             case 3:
-                Logger2.getLogger();
-                new StringBuilder().append("当前总申请人数：");
-                throw null;
+                Logger2.log("AnchorChatRoomLogic", new StringBuilder().append("当前总申请人数：").append(applicants.size()).toString());
+                break;
             case 8:
                 // The approval is handled before the anchor state is reported, so the report
                 // follows the updated state.
