@@ -76,8 +76,7 @@ public class AudienceChatRoomLogic extends BaseChatRoomLogic implements PlayerPr
         // The exit request goes to the server only while in the room with a role other than 1;
         // otherwise local cleanup runs directly.
         if (inRoom && currentRole != 1) {
-            chatRoomBizService.sendExitChat(linkMicId, new ChatRoomBizCallback() {
-            });
+            chatRoomBizService.sendExitChat(linkMicId, callback);
         } else {
             handleExitChatIfNeed();
         }
@@ -93,10 +92,12 @@ public class AudienceChatRoomLogic extends BaseChatRoomLogic implements PlayerPr
         switch (type) {
             case 6:
                 Logger2.getLogger().i("收到邀请上麦push", "AudienceChatRoomLogic", "event_chat_invite");
-                // Iterating a synchronizedList without locking it can race with addListener or
-                // removeListener on another thread.
-                for (CaseStateListener listener : listeners) {
-                    listener.onStart();
+                // The synchronizedList is locked while iterating so addListener or removeListener
+                // on another thread cannot interfere.
+                synchronized (listeners) {
+                    for (CaseStateListener listener : listeners) {
+                        listener.onStart();
+                    }
                 }
                 break;
             case 5:
@@ -119,14 +120,12 @@ public class AudienceChatRoomLogic extends BaseChatRoomLogic implements PlayerPr
 
     public void applyEnterChat(int type, ChatRoomBizCallback callback) {
         Logger2.getLogger().i("申请上麦", "AudienceChatRoomLogic", "applyEnterChat");
-        chatRoomBizService.sendApplyEnterChat(linkMicId, type, new ChatRoomBizCallback() {
-        });
+        chatRoomBizService.sendApplyEnterChat(linkMicId, type, callback);
     }
 
     public void cancelApplyEnterChat(ChatRoomBizCallback callback) {
         Logger2.getLogger().i("取消上麦申请", "AudienceChatRoomLogic", "cancelApplyEnterChat");
-        chatRoomBizService.sendCancelApplyEnterChat(linkMicId, new ChatRoomBizCallback() {
-        });
+        chatRoomBizService.sendCancelApplyEnterChat(linkMicId, callback);
     }
 
     @Override
