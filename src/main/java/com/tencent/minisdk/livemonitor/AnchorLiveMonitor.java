@@ -302,8 +302,7 @@ public class AnchorLiveMonitor extends MonitorCaseBase {
      */
     public final boolean isLiveStarted() {
         if (startLiveService != null) {
-            startLiveService.getStartLiveInfo();
-            throw null;
+            return startLiveService.getStartLiveInfo() != null;
         }
         return false;
     }
