@@ -45,13 +45,6 @@ public class NetworkSpeedMeter
         if (bytesPerSecond >= 100000000L) {
             this.speedType = -1;
         }
-        else if (bytesPerSecond >= 10000000L) {
-            this.speedKb = bytesPerSecond / 1.0E7f;
-            if (this.speedType == 1) {
-                averaged = true;
-            }
-            this.speedType = 1;
-        }
         else if (bytesPerSecond >= 1000000L) {
             this.speedKb = bytesPerSecond / 1000000.0f;
             if (this.speedType == 1) {
