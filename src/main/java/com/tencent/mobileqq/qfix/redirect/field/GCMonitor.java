@@ -18,12 +18,16 @@ public class GCMonitor {
 
     public static class GCReference extends WeakReference<Object> {
 
+        private final int hash;
+
         public GCReference(Object referent) {
             super(referent);
+            this.hash = referent != null ? referent.hashCode() : 0;
         }
 
         public GCReference(Object referent, ReferenceQueue<? super Object> q) {
             super(referent, q);
+            this.hash = referent != null ? referent.hashCode() : 0;
         }
 
         @Override
@@ -38,10 +42,9 @@ public class GCMonitor {
 
         @Override
         public int hashCode() {
-            final Object target = get();
-            // The hash follows the referent, so it changes to 0 after clearing; a cleared
-            // reference may no longer be found by its old bucket.
-            return target != null ? target.hashCode() : 0;
+            // The hash is taken from the referent at construction, so a cleared reference is
+            // still found in its old bucket.
+            return hash;
         }
     }
 
@@ -71,13 +74,13 @@ public class GCMonitor {
                 synchronized (monitor) {
                     if (reference != null) {
                         // Removal depends on equals and hashCode of a cleared GCReference, whose
-                        // hash is now 0.
+                        // hash is kept from construction.
                         monitor.references.remove(reference);
                         LogUtils.debug();
-                        if (monitor.listener != null) {
-                            monitor.listener.onReferenceCleared();
-                        }
                     }
+                }
+                if (reference != null && monitor.listener != null) {
+                    monitor.listener.onReferenceCleared();
                 }
             } catch (InterruptedException e) {
                 LogUtils.error("Redirect.GCMonitor", "waitAndCheckReference fail.", e);
