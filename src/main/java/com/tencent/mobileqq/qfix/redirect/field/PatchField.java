@@ -34,9 +34,9 @@ public class PatchField {
         if (isStatic) {
             return klass + "#" + name;
         } else {
-            // The key uses hashCode, not identity, so distinct instances with equal hashes share a
-            // key; matches() separates them.
-            return klass + "@" + instance.hashCode() + "#" + name;
+            // The key uses the identity hash code, so distinct instances with equal identity hashes
+            // share a key; matches() separates them.
+            return klass + "@" + System.identityHashCode(instance) + "#" + name;
         }
     }
 

@@ -28,8 +28,8 @@ public class PatchFieldPool implements GCMonitor.GCMonitorListener {
     }
 
     /**
-     * Each key maps to a list because different instances can share a hashCode and so a key;
-     * guarded by locking this map.
+     * Each key maps to a list because different instances can share an identity hash code and so
+     * a key; guarded by locking this map.
      */
     public final Map<String, List<PatchField>> instanceFields;
     public final Map<String, PatchField> staticFields;
