@@ -97,13 +97,17 @@ public class OESRender implements PacketProducer {
             return;
         }
 
-        // Release is posted before the queue is cleared, so it runs only if it was already
-        // dequeued or the clear does not drop it; the handler is nulled afterward, making later
-        // destroy and bindTexture calls no-ops.
-        HandlerUtil.post(handler, () -> {
-            releaseOutput();
-        });
+        // The queue is cleared before release is posted, so the release always runs with the
+        // packet captured here; the handler is nulled afterward, making later destroy and
+        // bindTexture calls no-ops.
+        final MonetGLTexturePacket packetToRelease = outputPacket;
         handler.removeCallbacksAndMessages(null);
+        HandlerUtil.post(handler, () -> {
+            synchronized (OESRender.this) {
+                outputPacket = packetToRelease;
+                releaseOutput();
+            }
+        });
 
         outputPacket = null;
         handler = null;
@@ -116,10 +120,10 @@ public class OESRender implements PacketProducer {
         if (desc == null) {
             throw new IllegalArgumentException("desc is null");
         }
-        // The check passes if either the packet type or the texture type equals 1; it throws only
-        // when both differ.
+        // The check passes only if both the packet type and the texture type equal 1; it throws
+        // when either differs.
         if (1 != desc.packetType()
-                && 1 != desc.textureType()) {
+                || 1 != desc.textureType()) {
             throw new IllegalArgumentException(
                     "Packet with GL_TEXTURE_PACKET type "
                             + "and TEXTURE_2D texture type was excepted"
@@ -200,14 +204,10 @@ public class OESRender implements PacketProducer {
             return;
         }
         // A rejected frame is still consumed with updateTexImage so the producer queue keeps
-        // moving. The caller then gets an exception; validateTexture has already posted one
-        // consume of its own.
+        // moving. The caller then gets an exception; validateTexture posts that consume itself.
         if (!validateTexture(st, inputTex)) {
             LogUtil.error(TAG,
                     "render failed. width,height=" + st.width() + "," + st.height());
-            HandlerUtil.post(handler, () -> {
-                updateTexImageSafely(st);
-            });
             throw new IllegalArgumentException(
                     "invalid width,height=" + st.width() + "," + st.height());
         }
@@ -250,10 +250,6 @@ public class OESRender implements PacketProducer {
         } catch (IllegalStateException e) {
             LogUtil.error(TAG, "render failed!" + e.toString());
         }
-    }
-
-    public static void updateTexImageSafely(MonetSurfaceTexture st) {
-        st.updateTexImage();
     }
 
     public static void updateTexImage(MonetSurfaceTexture st) {
