@@ -80,11 +80,11 @@ public class MonetDolbyVisionColorManagementModule extends MonetModuleInner impl
         return allParams;
     }
 
-    private ArrayList<MonetProcessParams> getDVMANormalParams() {
+    private synchronized ArrayList<MonetProcessParams> getDVMANormalParams() {
         ArrayList<MonetProcessParams> params = new ArrayList<>();
 
-        // This read-and-clear runs without the lock, so a setPQMode call racing with it can lose
-        // its change flag.
+        // This read-and-clear runs under the lock, so a setPQMode call cannot interleave with it
+        // and lose its change flag.
         if (mIsPQModeChanged) {
             MonetProcessParams param = createMonetParam(
                     mDolbyVisionColorManagementOperator,
@@ -131,6 +131,9 @@ public class MonetDolbyVisionColorManagementModule extends MonetModuleInner impl
     @Override
     public ArrayList<MonetProcessParams> parseParameters(@Nullable Map<String, String> params) {
         ArrayList<MonetProcessParams> paramsList = new ArrayList<>();
+        if (params == null) {
+            return paramsList;
+        }
 
         String dvProfile = params.get("input_dolby_vision_profile");
         if (!TextUtils.isEmpty(dvProfile)) {
