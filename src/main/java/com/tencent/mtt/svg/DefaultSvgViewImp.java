@@ -225,10 +225,12 @@ public class DefaultSvgViewImp implements SvgViewImp
 		{
 			// Each dp entry is converted on every draw; DashPathEffect needs an even count of at
 			// least two.
-			float[] arr = new float[dashArray.size()];
+			// An odd-length list is repeated once to give an even count, as SVG specifies.
+			int n = dashArray.size();
+			float[] arr = new float[n % 2 == 0 ? n : n * 2];
 			for (int i = 0; i < arr.length; ++i)
 			{
-				arr[i] = PixelUtil.dp2px(dashArray.getDouble(i));
+				arr[i] = PixelUtil.dp2px(dashArray.getDouble(i % n));
 			}
 			paint.setPathEffect(new DashPathEffect(arr, dashOffset));
 		}
