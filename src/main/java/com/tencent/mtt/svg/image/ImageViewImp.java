@@ -24,23 +24,25 @@ public class ImageViewImp extends DefaultSvgViewImp implements HippyImageLoader.
 
     public ImageViewImp(Image image) {
         view = image;
-        // The fetch starts when the view is attached, so imageUrl should be set before attachment.
+        // The fetch starts when the view is attached, and again when imageUrl changes while attached.
         image.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                // Assumes the view's context is a HippyInstanceContext; any other context fails
-                // this cast.
-                IImageLoaderAdapter imageLoaderAdapter = ((HippyInstanceContext) view.getContext()).getEngineContext().getGlobalConfigs().getImageLoaderAdapter();
-                imageLoaderAdapter.fetchImage(imageUrl, ImageViewImp.this, null);
+                fetchImage();
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                // The listener removes itself on the first detach, so a later reattach does not
-                // fetch again.
-                view.removeOnAttachStateChangeListener(this);
+                // The listener stays registered, so a later reattach fetches again.
             }
         });
+    }
+
+    private void fetchImage() {
+        // Assumes the view's context is a HippyInstanceContext; any other context fails
+        // this cast.
+        IImageLoaderAdapter imageLoaderAdapter = ((HippyInstanceContext) view.getContext()).getEngineContext().getGlobalConfigs().getImageLoaderAdapter();
+        imageLoaderAdapter.fetchImage(imageUrl, ImageViewImp.this, null);
     }
 
 
@@ -85,7 +87,11 @@ public class ImageViewImp extends DefaultSvgViewImp implements HippyImageLoader.
     }
 
     public void setImageUrl(String imageUrl) {
+        boolean changed = imageUrl == null ? this.imageUrl != null : !imageUrl.equals(this.imageUrl);
         this.imageUrl = imageUrl;
+        if (changed && view.getWindowToken() != null) {
+            fetchImage();
+        }
     }
 
     @Override
