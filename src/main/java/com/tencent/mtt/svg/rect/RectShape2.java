@@ -40,22 +40,24 @@ public class RectShape2 extends DefaultSvgViewImp {
     if (radiusX == 0 && radiusY == 0) {
       path.addRect(posX, posY, posX + width, posY + height, Path.Direction.CW);
     } else {
+      float rx = radiusX;
+      float ry = radiusY;
       // A single given radius applies to both axes, so rx=8 with ry=0 draws 8x8 corners.
-      if (radiusX == 0) {
-        radiusX = radiusY;
-      } else if (radiusY == 0) {
-        radiusY = radiusX;
+      if (rx == 0) {
+        rx = ry;
+      } else if (ry == 0) {
+        ry = rx;
       }
       // Radii are clamped to half the size; width 20 with rx 30 gives rx 10. The clamped values
-      // stay in the fields for later calls.
-      if (radiusX > width / 2) {
-        radiusX = width / 2;
+      // are used for this call only and the fields keep the given radii.
+      if (rx > width / 2) {
+        rx = width / 2;
       }
-      if (radiusY > height / 2) {
-        radiusY = height / 2;
+      if (ry > height / 2) {
+        ry = height / 2;
       }
 
-      path.addRoundRect(new RectF(posX, posY, posX + width, posY + height), radiusX, radiusY, Path.Direction.CW);
+      path.addRoundRect(new RectF(posX, posY, posX + width, posY + height), rx, ry, Path.Direction.CW);
     }
   }
 }
