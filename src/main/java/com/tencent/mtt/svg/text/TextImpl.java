@@ -129,7 +129,7 @@ public class TextImpl extends DefaultSvgViewImp {
       // hide method
       Class<? extends Paint> paintCls = paint.getClass();   // 获取类
       try {
-        Method mSetWordSpacing = paintCls.getMethod("setWordSpacing", Float.class);
+        Method mSetWordSpacing = paintCls.getMethod("setWordSpacing", float.class);
         mSetWordSpacing.setAccessible(true);
         o.ʻ(mSetWordSpacing, paint, wordSpacing);
       } catch (Throwable e) {
