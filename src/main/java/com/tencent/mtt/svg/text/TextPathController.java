@@ -29,9 +29,9 @@ public class TextPathController extends TextViewController<TextPath> {
   }
 
   /**
-   * Declared as a string property but received as a float, then converted from dp to pixels.
+   * Declared as a number property and received as a float, then converted from dp to pixels.
    */
-  @HippyControllerProps(name = "startOffset", defaultType = HippyControllerProps.STRING)
+  @HippyControllerProps(name = "startOffset", defaultType = HippyControllerProps.NUMBER)
   public void startOffset(TextPath shape, float startOffset) {
     ((TextPathImpl) shape.getViewImp()).setStartOffset(PixelUtil.dp2px(startOffset));
   }
