@@ -119,6 +119,7 @@ open class PrivacyCheckBox : FrameLayout, Skinnable {
 
     fun setNeedProviderProtocolText(needProviderProtocolText: Boolean) {
         this.needProviderProtocolText = needProviderProtocolText
+        spannableString = null
         setupProtocolText()
     }
 
@@ -131,8 +132,8 @@ open class PrivacyCheckBox : FrameLayout, Skinnable {
     }
 
     private fun setupProtocolText() {
-        // The built text is cached, so changing needProviderProtocolText after the first build
-        // does not rebuild it unless setSpannableString supplied no text first.
+        // The built text is cached; setNeedProviderProtocolText clears it so the text is rebuilt
+        // with the current needProviderProtocolText.
         if (spannableString == null) {
             spannableString = ProtocolTextBuilder.buildAgreementText(context, needProviderProtocolText, textColorForPlus)
         }
