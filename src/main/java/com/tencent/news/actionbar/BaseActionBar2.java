@@ -245,7 +245,9 @@ public abstract class BaseActionBar2 implements ActionButtonPresenter {
         if (5 == event.getActionType()) {
             // Type 5 reports writability; the host is told the detail page is shown exactly when
             // writing is not allowed. getHandler() may be null if no host was passed.
-            getHandler().setDetailPageShown(!event.isWritable());
+            if (getHandler() != null) {
+                getHandler().setDetailPageShown(!event.isWritable());
+            }
         }
     }
 
