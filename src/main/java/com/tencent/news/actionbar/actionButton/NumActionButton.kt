@@ -88,8 +88,8 @@ open class NumActionButton @JvmOverloads constructor(context: Context, attrs: At
 
     override fun initListener() {
         ViewUtils.setClickListenerSafe(this) {mActionButtonPresenter.onClick(this)}
-        // The long-click lambda returns false, so the long press is not reported as consumed.
-        ViewUtils.setLongClickListenerSafe(this) {mActionButtonPresenter.onLongClick(this); false}
+        // The long-click lambda returns true, so the long press is reported as consumed.
+        ViewUtils.setLongClickListenerSafe(this) {mActionButtonPresenter.onLongClick(this); true}
     }
 
 
