@@ -192,7 +192,7 @@ public class ActionBarConfigParser {
      */
     public final void loadBarStyleConfigs(ActionBarRemoteStyle.Data data, @StyleKey String key) {
         List<ActionBarConfig> remoteList = null;
-        if (data != null) {
+        if (data != null || StyleKey.BOTTOM_BAR_STYLE.equals(key)) {
             if (StyleKey.TITLE_BAR_STYLE.equals(key)) {
                 remoteList = data.getTitleBarStyle();
             } else if (StyleKey.BOTTOM_BAR_STYLE.equals(key)) {
@@ -200,7 +200,7 @@ public class ActionBarConfigParser {
                 remoteList = readDetailBarConfig();
                 // The remote config text takes priority for the bottom bar; the style table is
                 // only used when it yields an empty or null list.
-                if (CollectionUtils.isEmpty(remoteList)) {
+                if (CollectionUtils.isEmpty(remoteList) && data != null) {
                     remoteList = data.getBottomBarStyle();
                 }
             }
