@@ -51,8 +51,8 @@ public class CollectActionPresenter extends BaseActionBar2 {
         // use them.
         subscriptionHelper = new SubscriptionHelper();
         loginSubscriber = new LoginSubscriptionHolder();
-        // This FavorEvent subscription starts in the constructor, not in onRegistEvent.
-        // onUnRegistEvent still ends it.
+        // This FavorEvent subscription starts in the constructor. onUnRegistEvent ends it, and
+        // onRegistEvent starts it again when it has ended.
         favorSubscription = RxBus.getDefault().toObservable(FavorEvent.class)
                 .subscribe(this::onFavorChanged);
 
@@ -112,6 +112,10 @@ public class CollectActionPresenter extends BaseActionBar2 {
 
         // A login change can alter favor state, so the button refreshes on it.
         loginSubscriber.subscribe(this::onSubscribeRefresh);
+        if (favorSubscription == null || favorSubscription.isUnsubscribed()) {
+            favorSubscription = RxBus.getDefault().toObservable(FavorEvent.class)
+                    .subscribe(this::onFavorChanged);
+        }
 
         // subscribeIfAbsent keyed by ContextTag.class means repeated registrations never stack
         // extra listeners.
