@@ -50,9 +50,8 @@ object CommentHintCache {
         return hint
     }
 
-    private fun findHint(articleId: String, isComplexCmtBox: Boolean, channelId: String?): String {
-        if (hints.isEmpty()) return ""
-        return hints.firstOrNull {
+    private fun findHint(articleId: String, isComplexCmtBox: Boolean, channelId: String?): String = synchronized(hints) {
+        if (hints.isEmpty()) "" else hints.firstOrNull {
             // Needs an exact article match; a blank or "all" channel matches any channel,
             // including a null channelId.
             !it.article_id.isNullOrEmpty() && it.article_id == articleId &&
@@ -88,9 +87,11 @@ object CommentHintCache {
             LogUtils3.logWarn(TAG, "json parsing failed when fetching")
             emptyList()
         }
-        hints.clear()
-        if (!temp.isNullOrEmpty()) {
-            hints.addAll(temp)
+        synchronized(hints) {
+            hints.clear()
+            if (!temp.isNullOrEmpty()) {
+                hints.addAll(temp)
+            }
         }
     }
 }
