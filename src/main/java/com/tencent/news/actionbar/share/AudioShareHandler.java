@@ -137,8 +137,7 @@ public class AudioShareHandler extends AbstractShareHandler {
 
     /**
      * All conditions must hold: non-null shareData, id 71, article type "0", a non-zero experiment
-     * value and a playable article. A null item with non-null shareData and id 71 would throw on
-     * getArticletype.
+     * value and a playable article. A null item makes the check return false.
      */
     public final boolean isAudioShareAvailable(Item item, int i, @Nullable ShareData shareData) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(22891, (short) 7);
@@ -149,6 +148,7 @@ public class AudioShareHandler extends AbstractShareHandler {
             return false;
         }
         return i == 71
+                && item != null
                 && "0".equals(item.getArticletype())
                 && ClientExpHelper.getCommentEntranceShow() != 0
                 && AudioArticleHelper.canPlayAsAudio(item, shareData.newsDetail);
