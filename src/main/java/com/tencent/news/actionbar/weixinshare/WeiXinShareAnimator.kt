@@ -67,7 +67,7 @@ class WeiXinShareAnimator(button: NumActionButton) : BaseValueHolder<NumActionBu
         }
 
         // 创建Image的初始状态
-        ViewUtils.setVisibilityValue(pImage, View.GONE)
+        ViewUtils.setVisibilityValue(pImage, View.VISIBLE)
 
         // 添加Image到View上
         val l = value.content()
@@ -76,8 +76,12 @@ class WeiXinShareAnimator(button: NumActionButton) : BaseValueHolder<NumActionBu
         val min = minOf(l.width, l.height)
         val params = FrameLayout.LayoutParams(min, min)
         params.gravity = Gravity.CENTER
-        // The image is added again on every start; reset only hides it.
-        value.addView(pImage, params)
+        // The image is added on the first start only; later starts update its size; reset only hides it.
+        if (pImage.parent == null) {
+            value.addView(pImage, params)
+        } else {
+            pImage.layoutParams = params
+        }
 
         //1.内容缩放 自身原大小缩小50%，透明隐藏
         val contentAnimator = ValueAnimator.ofFloat(0f, 1f)
