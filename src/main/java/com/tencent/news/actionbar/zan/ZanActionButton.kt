@@ -50,7 +50,7 @@ class ZanActionButton : NumActionButton {
     fun setLottieConfigUrl(url: String = mActionButtonConfig.lottieConfig.lottieUrl) {
         // The second argument is Lottie's cache key, so the dark and normal animations are cached
         // separately even when the URL is the same.
-        lottie?.setAnimationFromUrl(url, if (isDarkMode) "dark" else "normal")
+        lottie?.setAnimationFromUrl(url, url + if (isDarkMode) "_dark" else "_normal")
     }
 
     fun updateUpState(isUp: Boolean?, noZanText: String?, newZanNum: String?, isAnim: Boolean?) {
@@ -60,13 +60,13 @@ class ZanActionButton : NumActionButton {
         // description are left for the animation to settle.
         if(isAnim.isTrue) return
         // 更新lottie的状态
-        if (isUp.isNotFalse) {
+        if (isUp.isTrue) {
             lottie?.progress = 1.0f
         } else {
             lottie?.cancelAnimation()
             lottie?.progress = 0.0f
         }
         isSelect = isUp.isTrue
-        ActionButtonDescriber.setZanDescription(this, isUp.isNotFalse, newZanNum ?: noZanText ?: "0")
+        ActionButtonDescriber.setZanDescription(this, isUp.isTrue, newZanNum ?: noZanText ?: "0")
     }
 }
