@@ -76,7 +76,8 @@ internal fun <Data : ButtonData> bindLayoutMode(
         LayoutMode.VERTICAL_WRAP_CONTENT,
         LayoutMode.HORIZONTAL_WRAP_CONTENT,
         LayoutMode.HORIZONTAL_RIGHT,
-        LayoutMode.HORIZONTAL_ALIGN_BOTH_ENDS -> buttonView.presenter?.show()
+        LayoutMode.HORIZONTAL_ALIGN_BOTH_ENDS,
+        LayoutMode.HORIZONTAL_LAST_ALIGN_END -> buttonView.presenter?.show()
         else -> Unit
     }
 }
@@ -346,7 +347,7 @@ internal fun <Data : ButtonData> addHorizontalLikeDetail(parent: RelativeLayout,
     // background is added last, after the buttons.
     val hasDivider = addDivider(parent, style)
     if (hasDivider) {
-        ViewUtils.addRelativeRule(llWrapper, RelativeLayout.ALIGN_PARENT_TOP, -1)
+        ViewUtils.addRelativeRule(llWrapper, RelativeLayout.BELOW, ResIds.dividerViewId)
     }
 
     // 设置并计算 button 布局
