@@ -29,6 +29,7 @@ class AnimSimpleSuperButton<Data : ButtonData> : SimpleSuperButton<Data>, AnimSi
      * Without an explicit type it uses buttonIdFourth with no icon, so XML inflation always gets
      * that id.
      */
+    @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): this(context, ButtonType(ActionButtonIds.buttonIdFourth, IconType.NONE), attrs, defStyleAttr)
 
     constructor(context: Context, buttonType: ButtonType, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, buttonType, attrs, defStyleAttr) {
