@@ -209,6 +209,7 @@ class LottiePlaceholderButton<Data : ButtonData> : AbsSuperButton<Data>, LottieP
     }
 
     override fun setLottieBackLayoutBackground(placement: Placement) {
+        lottieBackLayout.clipToOutline = false
         when (placement.offsetX) {
             BackgroundType.INTER_COLOR_TYPE -> {
                 val fallback = SkinHelper2.getColorOrResource("", AttrRes2.lottieBackgroundColor)
