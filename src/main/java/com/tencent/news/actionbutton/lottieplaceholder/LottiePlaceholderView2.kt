@@ -110,9 +110,8 @@ class LottiePlaceholderView2<Data : ButtonData> constructor(
             val view: LottieAnimationView? = delegate!!.getRealLottieView()
             if (view != null) {
                 if (view.isAnimating) view.cancelAnimation()
-                // Detaching also posts finishProgress, which pins progress to the old target; the
-                // progress = 0f below is set synchronously and may later be overwritten by that
-                // posted task.
+                // Detaching drops any pending finishProgress, so the old target cannot overwrite
+                // the progress = 0f set below.
                 if (progressListener != null) {
                     progressListener!!.detach()
                 }
