@@ -55,8 +55,8 @@ public class ActivityMonitor {
     }
 
     /**
-     * Scans from index 0, the bottom, and decides on the first entry that is not finishing. So
-     * this reports whether the activity is the lowest live entry, not the highest.
+     * Scans from the last index, the top, and decides on the first entry that is not finishing. So
+     * this reports whether the activity is the highest live entry.
      */
     public static boolean isTopActivity(Activity activity) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(35019, (short) 21);
@@ -65,7 +65,7 @@ public class ActivityMonitor {
         }
         boolean isTop = false;
         List<WeakReference<Activity>> activityRefs = getActivityRefs();
-        for (int i = 0; i < activityRefs.size(); i++) {
+        for (int i = activityRefs.size() - 1; i >= 0; i--) {
             // Unlike anyActivityMatches, there is no null check here. An entry whose activity was
             // collected will throw on isFinishing.
             Activity candidate = activityRefs.get(i).get();
