@@ -243,39 +243,46 @@ public class ActivityMonitor2 {
 
             @Override
             public void onActivityPreCreate(@Nullable Activity activity, String className, @NonNull Intent intent) {
-                // Each callback queues a call to the delegate method of the same name. The
-                // dispatch helper's name reflects the platform callback that produced the event.
-                pendingActions.add(() -> dispatchStopped(activity, className, intent));
+                // While no delegate is attached, each callback queues a call to the delegate method
+                // of the same name. The dispatch helper's name reflects the platform callback that
+                // produced the event.
+                enqueue(() -> dispatchStopped(activity, className, intent));
             }
 
             @Override
             public void onActivityCreate(@Nullable Activity activity, Bundle outState, String className, @NonNull Intent intent) {
-                pendingActions.add(() -> dispatchSaveInstanceState(activity, outState, className, intent));
+                enqueue(() -> dispatchSaveInstanceState(activity, outState, className, intent));
             }
 
             @Override
             public void onActivityPreStart(@Nullable Activity activity, String className, @NonNull Intent intent) {
-                pendingActions.add(() -> dispatchPaused(activity, className, intent));
+                enqueue(() -> dispatchPaused(activity, className, intent));
             }
 
             @Override
             public void onActivityStart(@Nullable Activity activity, Bundle savedInstanceState, String className, @NonNull Intent intent) {
-                pendingActions.add(() -> dispatchCreated(activity, savedInstanceState, className, intent));
+                enqueue(() -> dispatchCreated(activity, savedInstanceState, className, intent));
             }
 
             @Override
             public void onActivityPreStop(@Nullable Activity activity, String className, @NonNull Intent intent) {
-                pendingActions.add(() -> dispatchResumed(activity, className, intent));
+                enqueue(() -> dispatchResumed(activity, className, intent));
             }
 
             @Override
             public void onActivityStop(@Nullable Activity activity, String className, @NonNull Intent intent) {
-                pendingActions.add(() -> dispatchStarted(activity, className, intent));
+                enqueue(() -> dispatchStarted(activity, className, intent));
             }
 
             @Override
             public void onActivityPreDestroy(@Nullable Activity activity, String className, @NonNull Intent intent) {
-                pendingActions.add(() -> dispatchDestroyed(activity, className, intent));
+                enqueue(() -> dispatchDestroyed(activity, className, intent));
+            }
+
+            private void enqueue(Runnable action) {
+                if (delegate == null) {
+                    pendingActions.add(action);
+                }
             }
 
             private void dispatchDestroyed(@Nullable Activity activity, String className, @NonNull Intent intent) {
