@@ -118,7 +118,8 @@ class MultiProcessLifecycleManager {
         override fun onActivityPreStop(activity: Activity?, className: String?, intent: Intent) {
             // 停止时进行判断
             if (!MultiProcessLifecycleManager.INSTANCE.isMuteEnabled()) {
-                // enterForeground is called here on stop, only while the process is marked alive.
+                // onActivityPreStop comes on resume (ActivityMonitor2), so enterForeground is called
+                // here, only while the process is marked alive.
                 if (ProcessStatus.isAlive()) {
                     AppLifecycleManager.getInstance().enterForeground()
                 }
