@@ -29,8 +29,8 @@ object EventWeatherModuleConfig {
         // invoked.
         val navigator = Services.get(TagPageNavigator::class.java, "_default_impl_", null) ?: return
         logWarn(TAG, "拉取数据，fetchData")
-        // Every path that enters "scene_weather" should leave it; only a blank code and a
-        // successful fetch call leaveModule here.
+        // Every path that enters "scene_weather" should leave it; a blank code and a completed
+        // fetch call leaveModule here.
         QNPMonitor.enterModule("scene_weather")
         if (isTopicScene) {
             navigator.openTagPageWithIndex(context) {
@@ -79,6 +79,7 @@ object EventWeatherModuleConfig {
             if (weatherDataWrapper == null || weatherDataWrapper.weatherData?.getWeather()?.getWeatherIcon() == null) {
                 cacheWeatherData(null)
                 logInfo(TAG, "网络数据错误，请求用的address code=$realCode")
+                QNPMonitor.leaveModule("scene_weather")
             } else {
                 cacheWeatherData(weatherDataWrapper)
                 callback?.invoke(weatherDataWrapper)
