@@ -352,7 +352,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
         val stub = container.findViewById<ViewStub>(NewsTabIdRes.postEntryStub)
         // Guarded by both checks because a ViewStub can inflate only once and then leaves its
         // parent. Later bindTab calls reuse the views already found.
-        if (stub.parent != null && !inflated) {
+        if (!inflated && stub?.parent != null) {
             inflated = true
             rootView = stub.inflate()
             // Event subscriptions follow the window attachment of the inflated root, not the
@@ -466,8 +466,9 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
         Services.get(SplashSkipController::class.java, "_default_impl_", null)?.let {
             if (it.isSkipEnabled) {
                 // When splash skip is enabled, the weather view waits for a splash event with
-                // showSplash set. The subscription is then dropped. Each foreground event creates
-                // a new subscription and overwrites this field.
+                // showSplash set. The subscription is then dropped. Each foreground event drops
+                // any earlier subscription and stores a new one in this field.
+                subscription?.unsubscribe()
                 subscription = RxBus.getDefault().toObservable(SplashAdApi.SplashOptions::class.java).subscribe {
                     if (it.showSplash) {
                         WeatherModuleConfigV2.showWeatherView(container, lottieView)
