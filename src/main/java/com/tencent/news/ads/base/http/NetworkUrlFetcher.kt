@@ -61,6 +61,7 @@ object NetworkUrlFetcher {
         }
         if (!isMobileDataEnabled(context)) { // 检测是否打开移动数据
             callback.onResult(2, HttpErrorMessages.errorMessages[2], "")
+            return
         }
 
         val connectivityManager = context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
