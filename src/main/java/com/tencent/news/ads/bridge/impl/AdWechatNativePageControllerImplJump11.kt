@@ -17,6 +17,7 @@ internal class AdWechatNativePageControllerImplJump11(
         reporter?.onStart()
         // The result of sendReq is passed straight to the callback; a null reporter still sends
         // the request.
-        reporter?.onState(api.sendReq(req), true)
+        val sent = api.sendReq(req)
+        reporter?.onState(sent, true)
     }
 }
