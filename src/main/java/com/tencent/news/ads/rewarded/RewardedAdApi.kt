@@ -65,10 +65,10 @@ object RewardedAdApi {
 
         override fun onReceive(context: Context?, intent: Intent?) {
             val actionButtonText = when {
-                // dataString is compared as a whole string with pkgName, so the button text
-                // changes only when the broadcast data string equals pkgName exactly; any other
-                // package, or a null intent, leaves the button untouched.
-                pkgName == intent?.dataString -> {
+                // The package part of the broadcast data is compared with pkgName, so the button
+                // text changes only when it equals pkgName exactly; any other package, or a null
+                // intent, leaves the button untouched.
+                pkgName == intent?.data?.schemeSpecificPart -> {
                     when (intent?.action) {
                         Intent.ACTION_PACKAGE_ADDED -> ACTION_BUTTON_TEXT_INSTALLED
                         Intent.ACTION_PACKAGE_REMOVED -> ACTION_BUTTON_TEXT_DOWNLOAD
@@ -148,6 +148,7 @@ object RewardedAdApi {
             IntentFilter().apply {
                 addAction(Intent.ACTION_PACKAGE_ADDED)
                 addAction(Intent.ACTION_PACKAGE_REMOVED)
+                addDataScheme("package")
             }.also { filter ->
                 n.ʻ(it, receiver, filter)
             }
@@ -248,10 +249,9 @@ object RewardedAdApi {
         RewardedAdManager.getInstance().showAd(activity, object : RewardedAd.ListenerAdapter(callback) {
             override fun onAdClosed(unlockTime: Long) {
                 super.onAdClosed(unlockTime)
-                // Both registrations are removed when the ad closes. The close callback passes the
-                // activity, so unregistering uses the activity while registering used the
-                // application context.
-                unRegisterAppInstallReceiver(activity)
+                // Both registrations are removed when the ad closes. Unregistering uses the
+                // application context, the same context that registering used.
+                unRegisterAppInstallReceiver(activity.applicationContext)
                 unRegisterDownloadListener()
             }
         }, maxUnlockTime)
