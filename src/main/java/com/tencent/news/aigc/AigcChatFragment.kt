@@ -309,7 +309,7 @@ class AigcChatFragment : BaseListFragment(), InputMethodEventView.InputMethodCha
                 }
             }
             aigcEditTextBar.editText.apply {
-                inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 setSingleLine(false)
                 maxLines = 2
             }
