@@ -292,6 +292,7 @@ class AigcChatPresenter(activity: FragmentActivity, private val containerProvide
         (adapter.getItem(adapter.dataCount - 1) as? AigcCommonResp)
             ?.takeIf { isPendingReplyType(it) }
             ?.let { pending ->
+                pending.hasError = true
                 adapter.changeItem(pending, adapter.dataCount - 1)
                 appendResponse(AigcCommonResp().apply {
                     type = AigcCommonResp.Type.CLEAR_SESSION
@@ -391,6 +392,8 @@ class AigcChatPresenter(activity: FragmentActivity, private val containerProvide
     }
 
     fun unregisterListeners() {
+        pendingRequest?.cancel()
+        pendingRequest = null
         NetStatusManager.getInstance().removeNetStatusListener(netStatusListener)
         scrollListener?.let {
             adapter.recyclerView.removeOnScrollListener(it)
