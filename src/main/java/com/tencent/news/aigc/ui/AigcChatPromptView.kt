@@ -2,6 +2,7 @@ package com.tencent.news.aigc.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.LinearLayout
 import com.tencent.news.aigc.AigcChatAdapter
 import com.tencent.news.biz.msg.MsgStyleIds
@@ -25,6 +26,9 @@ class AigcChatPromptView : LinearLayout, AigcChatAdapter.AigcDataBinder {
         // Null and blank prompts are dropped first so the remaining ones fill the slots without
         // gaps.
         val list = resp.prompts?.filterNotNull()?.filter { !it.getWord().isNullOrBlank() }
+        listOf(prompt1, prompt2, prompt3).forEachIndexed { index, slot ->
+            slot.visibility = if (index < (list?.size ?: 0)) View.VISIBLE else View.GONE
+        }
         list?.forEachIndexed { index, chatPrompt ->
             when (index) {
                 0 -> prompt1.setData(chatPrompt, presenter)
