@@ -55,7 +55,8 @@ import server.Replacement;
  * A live item (article type 102) opens its room, from the app's start, on the replacement of its servers (live.json):
  * the room's page logic enters it, and the page shows its title, anchor, viewers and chat, where a message is sent; a
  * live item whose room the server does not hold ends in the room's enter-failure dialog. The room's heart button shows
- * its like count and sends the hearts tapped, a guest's after signing in; a room whose likes are off has no heart button.
+ * its like count and sends the hearts tapped, a guest's after signing in, and a signed-in user's message is sent from an
+ * input shown enabled; a room whose likes are off has no heart button.
  * The room's emotion entry opens its emotions, three of which tapped quickly all float up.
  */
 @Category(FromAppStart.class)
@@ -164,6 +165,19 @@ public class LiveRoomTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return server.log.stream().anyMatch(line -> line.startsWith("/v1/live/like/click"));
         });
+
+        // Signed in, the room's input shows enabled (white), and a message sent from it is listed and kept.
+        assertEquals(liked.get().getColor(R.color.enabled), ((TextView) room.findViewById(R.id.inputText)).getCurrentTextColor());
+        ((View) room.findViewById(R.id.inputEntry).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment signedInInput = (DialogFragment) liked.get().getSupportFragmentManager().findFragmentByTag("input_dialog");
+        ((EditText) signedInInput.getDialog().findViewById(CommonDialogIds.dialogIdSixth)).setText("我也来了");
+        signedInInput.getDialog().findViewById(CommonDialogIds.dialogIdFirst).performClick();
+        Replacement.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return Replacement.texts(room).stream().anyMatch(text -> text.endsWith(": 我也来了"));
+        });
+        assertTrue(server.log.stream().anyMatch(line -> line.startsWith("/v1/live/barrage/publish") && line.contains("我也来了")));
         liked.pause().stop().destroy();
         AudienceRoomActivity againPage = openRoom(home, "live0").get();
         View again = againPage.getWindow().getDecorView();
