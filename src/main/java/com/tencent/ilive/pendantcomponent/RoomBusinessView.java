@@ -193,10 +193,6 @@ public class RoomBusinessView implements HandlerUtils.HandlerTarget {
         setBadgeVisible(needBadge);
 
         iconView.setVisibility(View.VISIBLE);
-        // The badge may be null here when needBadge is false and no badge has been created yet.
-        if (badgeView != null && needBadge) {
-            badgeView.setVisibility(View.VISIBLE);
-        }
 
         pendantData = pendantBean;
 

@@ -93,10 +93,6 @@ public class PopularityComponentImpl extends UIBaseComponent implements Populari
         if (popularityInfo == null || TextUtils.isEmpty(popularityInfo.label)) {
             container.setVisibility(View.GONE);
         } else {
-            // Only re-shows when enabled; otherwise the visibility set above stays.
-            if (popularityVisible) {
-                container.setVisibility(View.VISIBLE);
-            }
             titleView.setText(popularityInfo.label);
             // The count is shown as the raw long, so 12345 displays as "12345".
             countView.setText(String.valueOf(popularityInfo.popularity));
