@@ -115,6 +115,7 @@ class AlbumPresenter(private val view: AlbumMediaView) : AlbumDataSource {
     private fun onLoadError(e: Throwable) {
         e.printStackTrace()
         subscription = null
+        view.updateMediaData(albumData.type, albumData.folderItems)
     }
 
     fun isLoading(): Boolean {
@@ -133,6 +134,8 @@ class AlbumPresenter(private val view: AlbumMediaView) : AlbumDataSource {
             return
         }
 
+        subscription?.unsubscribe()
+        subscription = null
         val holder = getHolder(view.hashCode().toString())
         holder.setSourceFolder(mediaType, currentAlbum)
         albumData = holder.mediaSource
