@@ -18,7 +18,6 @@ import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResIds
 import com.tencent.news.task.NamedPriorityTask
 import com.tencent.news.task.TaskDispatcher
-import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.ui.BaseActivity
 import com.tencent.news.ui.my.interfaces.PositionChangeListener
 import com.tencent.news.ui.my.interfaces.ScaleChangeListener
@@ -51,6 +50,8 @@ class CropImageActivity : BaseActivity() {
      * 需要裁剪的图片宽高比，默认为 3.83
      */
     private var cropRatio = 3.83f
+
+    private var lastScale = 0f
 
     private lateinit var cropView: CropView
     private lateinit var cropActionBar: CropImageActionBarView
@@ -115,6 +116,7 @@ class CropImageActivity : BaseActivity() {
                 }
                 // The restore button is enabled only while the image is zoomed beyond the crop
                 // view's minimum scale.
+                lastScale = scale
                 cropActionBar.configRestoreBtnStatus(scale != cropView.minScale)
             }
         })
@@ -134,7 +136,7 @@ class CropImageActivity : BaseActivity() {
                 }
                 // Any offset from the origin also enables restore, so the button is disabled only
                 // at offset zero and minimum scale.
-                cropActionBar.configRestoreBtnStatus(!(x == 0f && y == 0f))
+                cropActionBar.configRestoreBtnStatus(!(x == 0f && y == 0f) || lastScale > cropView.minScale)
             }
         })
     }
@@ -343,9 +345,8 @@ class CropImageActivity : BaseActivity() {
                 path, ScreenUtils2.getScreenWidth(),
                 ScreenUtils2.getScreenHeight()
             )
-            // Delivery is posted to the net pool rather than the main thread, so handleCropImage
-            // runs on that pool.
-            TaskBridge.getDispatcher().postToNetPool {
+            // Delivery is posted to the main thread, so handleCropImage runs on the UI thread.
+            activity.runOnUiThread {
                 deliverBitmap(
                     activity,
                     bitmap
