@@ -171,7 +171,7 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
         setContentView(AlbumLayoutIds.activity_local_album)
         // This must run before initView. initView reads selectMode, enableCropMode and from, and
         // it reaches folderSelector through changeToState. folderLoader and folderSelector are
-        // assigned only inside readIntentExtras, and only when the intent has extras.
+        // assigned inside readIntentExtras.
         readIntentExtras()
         initView()
         watchEvent()
@@ -849,7 +849,10 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
                     val redirector = PatchRedirectCenter.getRedirector(9609, 4.toShort())
                     if (redirector != null) {
                         redirector.redirect(4.toShort(), this, e)
+                        return
                     }
+                    LogFacade.e("LocalAlbumActivity", "视频处理失败: " + e.message)
+                    ToastHelper2.getInstance().showFor("视频处理失败，请重试", 1)
                 }
             })
     }
@@ -1045,12 +1048,12 @@ class LocalAlbumActivity : BaseActivity(), AlbumMediaView {
             from = startFrom
             UrlConfig.setLastUrl(startFrom ?: "")
             UrlConfig.setCurrentUrl(extras.getString("location", ""))
-            folderLoader = AlbumFolderLoader(this, this, selectMode)
-            // Media type 1 means pictures and 3 means videos. The same value goes to both the
-            // presenter and the folder selector.
-            val mediaType = if (isPictureMode()) 1 else 3
-            presenter.loadData(mediaType, folderLoader.getCurrentFolder(), extras)
-            folderSelector = AlbumFolderSelector(this, mediaType, folderLoader, presenter, FolderViews(this))
         }
+        folderLoader = AlbumFolderLoader(this, this, selectMode)
+        // Media type 1 means pictures and 3 means videos. The same value goes to both the
+        // presenter and the folder selector.
+        val mediaType = if (isPictureMode()) 1 else 3
+        presenter.loadData(mediaType, folderLoader.getCurrentFolder(), extras ?: Bundle())
+        folderSelector = AlbumFolderSelector(this, mediaType, folderLoader, presenter, FolderViews(this))
     }
 }
