@@ -102,7 +102,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumV
             checkView = itemView.findViewById(AlbumViewIds.ID_13);
             durationView = itemView.findViewById(AlbumViewIds.ID_14);
             // The clicked item is read from the tag set at the end of bind, not from the position.
-            // After a null item was bound, the tag still holds the earlier item or null.
+            // After a null item was bound, the tag is null and the check toggle is hidden.
             checkView.setOnClickListener(clicked -> {
                 EventCollector.getInstance().onViewClickedBefore(clicked);
                 AlbumItem item = (AlbumItem) itemView.getTag();
@@ -122,8 +122,16 @@ public final class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumV
                 redirector.redirect((short) 2, this, item, position);
                 return;
             }
-            // A null item leaves every view and the tag as they were from the previous binding.
-            if (item == null) return;
+            // A null item clears the tag and hides the thumbnail, check toggle and duration.
+            if (item == null) {
+                itemView.setTag(null);
+                thumbnailView.setVisibility(View.INVISIBLE);
+                checkView.setVisibility(View.INVISIBLE);
+                ViewUtils.setVisibleOrGone(durationView, false);
+                return;
+            }
+            thumbnailView.setVisibility(View.VISIBLE);
+            checkView.setVisibility(View.VISIBLE);
 
             ViewUtils.setVisibleOrGone(durationView, item.isVideo());
 
