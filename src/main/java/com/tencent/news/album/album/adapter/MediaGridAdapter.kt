@@ -289,11 +289,7 @@ class MediaGridAdapter(
                         EventCollector.getInstance().onViewClicked(v)
                         return@setOnClickListener
                     }
-                    // The badge is drawn before the listener runs. It shows whatever index the
-                    // holder returns at this moment.
-                    val selectIndex = getSelectionIndex(item2)
-                    selectNumber.text = if (selectIndex > 0) selectIndex.toString() else ""
-                    selectNumber.isSelected = selectIndex > 0
+                    // The badge is drawn after the listener runs, once the holder has the item.
                     maskView.visibility = View.GONE
                 } else {
                     selectNumber.text = ""
@@ -304,6 +300,11 @@ class MediaGridAdapter(
                 // shared selection, and other cells pick up the new numbering when they are bound
                 // again.
                 listener?.onSelectChanged(item2, selectable)
+                if (selectable) {
+                    val selectIndex = getSelectionIndex(item2)
+                    selectNumber.text = if (selectIndex > 0) selectIndex.toString() else ""
+                    selectNumber.isSelected = selectIndex > 0
+                }
                 reportChoosable(true)
                 EventCollector.getInstance().onViewClicked(v)
             }
