@@ -1,6 +1,6 @@
 package com.tencent.news.album.album.folder
 
-import com.tencent.news.utils.AppUtil
+import java.util.Locale
 
 /**
  * 文件夹名称翻译工具类
@@ -17,7 +17,7 @@ internal object FolderNameTranslator {
     /**
      * This is evaluated once when the object is first used and is not re-read afterward.
      */
-    private val CHINESE_LOCALE =  AppUtil.isDebugMode()
+    private val CHINESE_LOCALE = Locale.getDefault().language == Locale.CHINESE.language
     
     /**
      * 判断当前是否为中文环境
