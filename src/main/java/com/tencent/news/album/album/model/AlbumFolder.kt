@@ -26,11 +26,11 @@ class AlbumFolder(
     }
 
     /**
-     * Hashing on folderId alone keeps equal folders in one bucket, since every field but folderId
-     * is ignored by equals.
+     * Every "all" folder shares one hash and any other folder hashes on folderId, so equal
+     * folders land in one bucket.
      */
     override fun hashCode(): Int {
-        return folderId
+        return if (all) 0 else folderId
     }
 
     override fun toString(): String {
