@@ -7,7 +7,6 @@ import androidx.viewpager.widget.PagerAdapter
 import com.tencent.news.album.album.model.AlbumItem
 import com.tencent.news.album.AlbumTracker
 import java.util.ArrayList
-import java.util.WeakHashMap
 
 /**
  * 图集预览的 ViewPager 适配器
@@ -29,7 +28,7 @@ class PreviewPagerAdapter(
     /**
      * 按位置缓存的预览视图
      */
-    private var viewCache = WeakHashMap<Int, View>()
+    private var viewCache = HashMap<Int, View>()
 
     override fun getCount(): Int {
         return items.size
