@@ -120,12 +120,14 @@ public abstract class VisibleRangeScrollListener extends RecyclerView.OnScrollLi
             firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
             lastPosition = linearLayoutManager.findLastVisibleItemPosition();
 
-            // Backward scroll, walked from the old last position down to the new first, e.g. old
+            // Backward scroll, walked from the higher last position down to the lower first, e.g. old
             // 5..9 and new 3..7 reports 9 and 8 invisible, then 4 and 3 visible.
-            for (int i = lastLastPosition; i >= firstPosition; i--) {
-                if (i > lastPosition) {
+            for (int i = Math.max(lastLastPosition, lastPosition); i >= Math.min(firstPosition, lastFirstPosition); i--) {
+                boolean wasVisible = i >= lastFirstPosition && i <= lastLastPosition;
+                boolean isVisible = i >= firstPosition && i <= lastPosition;
+                if (wasVisible && !isVisible) {
                     onItemInvisible(i);
-                } else if (i < lastFirstPosition) {
+                } else if (isVisible && !wasVisible) {
                     onItemVisible(i);
                 }
             }
