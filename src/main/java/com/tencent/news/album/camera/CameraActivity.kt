@@ -252,7 +252,7 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
     fun startRecord() {
         shutter.isSelected = true
         startRecordAnimation()
-        albumItems.clear()
+        synchronized(albumItems) { albumItems.clear() }
         shutterTips.visibility = View.INVISIBLE
         btnFlash.visibility = View.INVISIBLE
         btnSwitchCamera.visibility = View.INVISIBLE
@@ -312,8 +312,10 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
 
     private fun getFilePaths(): ArrayList<String> {
         val paths = ArrayList<String>()
-        for (item in albumItems) {
-            item?.let { paths.add(it.filePath) }
+        synchronized(albumItems) {
+            for (item in albumItems) {
+                item?.let { paths.add(it.filePath) }
+            }
         }
         return paths
     }
@@ -594,8 +596,10 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
         private fun addRecordedItem(activity: CameraActivity, filePath: String): List<AlbumItem> {
             val item = AlbumItem(filePath)
             item.duration = VideoUtils.extractDuration(filePath).toLong()
-            activity.albumItems.add(item)
-            return activity.albumItems
+            synchronized(activity.albumItems) {
+                activity.albumItems.add(item)
+                return ArrayList(activity.albumItems)
+            }
         }
 
         private fun onMediaLoaded(activity: CameraActivity, items: List<AlbumItem>) {
@@ -610,8 +614,9 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
                 )
                 return
             }
-            // Chooses publishing straight to Weibo over the editor by comparing the last config
-            // URL with "from_upload_video". Two empty values also count as a match.
+            // Chooses publishing straight to Weibo over the editor by comparing the album's
+            // start-from, which LocalAlbumActivity keeps as the last URL, with "from_upload_video".
+            // Two empty values also count as a match.
             if (StringUtil.isSameOrBothEmpty(
                     UrlConfig.getLastUrl(),
                     "from_upload_video"
@@ -679,6 +684,9 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
          * under 1000 makes the divisor zero.
          */
         private fun updateProgress(activity: CameraActivity, task: RecordTimerTask) {
+            if (activity.timerTask !== task) {
+                return
+            }
             // Progress is set before the range check, so a late tick past the limit can push the
             // bar above 100. With a 15000 ms limit, 6 elapsed seconds gives 100 * 6 / 15 = 40.
             activity.recordProgress.progress = ((100 * task.elapsedSeconds) / (activity.maxRecordTime / 1000)).toInt()
@@ -716,6 +724,14 @@ class CameraActivity : BaseActivity(), TextureView.SurfaceTextureListener {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         EventCollector.getInstance().onActivityConfigurationChanged(this, newConfig)
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timerTask?.cancel()
+        timer = null
+        timerTask = null
+        super.onDestroy()
     }
 
 }
