@@ -235,7 +235,7 @@ public class CameraManager {
      * @return true 准备录像成功，false 准备录像失败
      */
     public final boolean prepareRecording() {
-        if (null == camera) {
+        if (null == camera || null == getCamcorderProfile()) {
             return false;
         }
         // Set before anything can fail so releaseRecorder, which returns early when not recording,
@@ -254,6 +254,11 @@ public class CameraManager {
                 camera.unlock();
             } catch (Exception ignore) {
             }
+            camera = null;
+            parametersCache.clear();
+            releaseRecorder();
+            resetRecordingState();
+            return false;
         }
         mediaRecorder.setCamera(camera);
         if (isBackCamera()) {
@@ -265,7 +270,7 @@ public class CameraManager {
         }
         RecorderMonitor.setAudioSource(mediaRecorder, 0);
         AnimEndCallback.setVideoSource(mediaRecorder, 1);
-        // Throws if setupVideoParameters found no profile and getCamcorderProfile returns null.
+        // The profile was checked for null at the top, before the camera was unlocked.
         mediaRecorder.setProfile(getCamcorderProfile());
         mediaRecorder.setOutputFile(outputPath);
         try {
