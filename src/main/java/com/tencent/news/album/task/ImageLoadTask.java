@@ -99,6 +99,9 @@ public class ImageLoadTask extends NamedPriorityTask {
                     redirector.redirect((short) 2, this);
                     return;
                 }
+                if (callback.isCancelled() || !StringUtil.isEqualNonEmpty(callback.getFilePath(), path)) {
+                    return;
+                }
                 callback.onLoaded(path, finalLoaded);
             }
         });
