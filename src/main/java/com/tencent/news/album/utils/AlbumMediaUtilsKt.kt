@@ -70,9 +70,9 @@ fun queryImages(context: Context?, bucketId: Int?, limit: Int, offset: Int): Cur
         if (bucketId != null) {
             imageArgs = imageArgs.plus(bucketId.toString())
         }
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < 30) {
             val imageLimitClause = buildLimitClause(limit, offset)
-            // Below API 26 the images are read from the generic files table, so media_type=1 must
+            // Below API 30 the images are read from the generic files table, so media_type=1 must
             // be in the selection, and paging goes into the sort string as a raw LIMIT/OFFSET
             // suffix.
             return context?.getContentResolver()?.query(
@@ -91,7 +91,7 @@ fun queryImages(context: Context?, bucketId: Int?, limit: Int, offset: Int): Cur
             putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection)
             putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, imageArgs)
             putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, arrayOf("date_added"))
-            // Direction 1 is descending, which matches the "date_added DESC" order of the pre-26
+            // Direction 1 is descending, which matches the "date_added DESC" order of the pre-30
             // path so both paths page the same way.
             putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, 1)
             if (limit > 0) {
@@ -117,7 +117,7 @@ fun queryVideos(context: Context?, bucketId: Int?, limit: Int, offset: Int): Cur
         if (bucketId != null) {
             videoArgs = arrayOf(bucketId.toString())
         }
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < 30) {
             val videoLimitClause = buildLimitClause(limit, offset)
             return context?.getContentResolver()?.query(
                 FILES_URI,
@@ -218,11 +218,14 @@ fun getVideoDuration(filePath: String?): Long {
     if (!TextUtils.isEmpty(filePath)) {
         try {
             val mmr = MediaMetadataRetriever()
-            // The retriever is released only on success; an exception here skips release.
-            mmr.setDataSource(filePath)
-            val value = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            mmr.release()
-            duration = value?.toLong() ?: 0L
+            try {
+                // The retriever is released in finally, also when reading fails.
+                mmr.setDataSource(filePath)
+                val value = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                duration = value?.toLong() ?: 0L
+            } finally {
+                mmr.release()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -309,10 +312,9 @@ fun saveVideoThumbnail(filePath: String?): String {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 fos.flush()
                 bitmap.recycle()
+                // The path is returned only when the thumbnail was written.
+                result = thumbFile.absolutePath
             }
-            // The path is returned even when no thumbnail was produced and the file was never
-            // written.
-            result = thumbFile.absolutePath
         } catch (ignored: Exception) {
         } finally {
             fos?.close()
