@@ -29,9 +29,9 @@ public class DownloadTipsHelper {
         int buttonAttr = AttrRes2.tipDefault;
         int icon = 0;
 
-        // Switching on a String throws NullPointerException when error is null, despite the
-        // @Nullable annotation.
-        switch (error) {
+        // A null error, allowed by the @Nullable annotation, is switched as an empty string
+        // and falls through to the default branch.
+        switch (error == null ? "" : error) {
             case "NO_ENOUGH_SPACE":
                 tips = "请清理内存后重试";
                 break;
