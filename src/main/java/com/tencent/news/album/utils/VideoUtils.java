@@ -24,15 +24,22 @@ public class VideoUtils {
             return ((Integer) iRedirector.redirect((short) 2, (Object) str)).intValue();
         }
         if (!TextUtils.isEmpty(str)) {
+            MediaMetadataRetriever mediaMetadataRetriever = null;
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(str);
                 // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION.
                 String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-                mediaMetadataRetriever.release();
                 // A null value makes Integer.valueOf throw, which the catch below turns into 0.
                 return Integer.valueOf(extractMetadata).intValue();
             } catch (Exception unused) {
+            } finally {
+                if (mediaMetadataRetriever != null) {
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (Exception unused) {
+                    }
+                }
             }
         }
         return 0;
@@ -79,9 +86,13 @@ public class VideoUtils {
         } finally {
             // close() exists on MediaMetadataRetriever only from API 29, where it implements
             // AutoCloseable.
-            if (Build.VERSION.SDK_INT >= 29 && mediaMetadataRetriever != null) {
+            if (mediaMetadataRetriever != null) {
                 try {
-                    mediaMetadataRetriever.close();
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        mediaMetadataRetriever.close();
+                    } else {
+                        mediaMetadataRetriever.release();
+                    }
                 } catch (IOException e) {
                     LogUtils3.logError("VideoUtils", "close MediaMetadataRetriever error", e);
                 }
