@@ -249,7 +249,7 @@ public class CommonValueConfigParser extends RemoteConfigParser {
             }
             try {
                 // Not guarded for emptiness, so an absent key sets diffuseLimitConf to null.
-                // Syntax errors are swallowed without a log.
+                // Syntax errors are logged.
                 config.diffuseLimitConf = (DiffuseLimitConf) gson.fromJson(
                         valueMap.get("diffuseLimitConf"),
                         new TypeToken<DiffuseLimitConf>() {
@@ -265,7 +265,10 @@ public class CommonValueConfigParser extends RemoteConfigParser {
                                 }
                             }
                         }.getType());
-            } catch (JsonSyntaxException ignored) {
+            } catch (JsonSyntaxException e) {
+                LogFacade.error(
+                        "CommonValueConfigParser",
+                        "解析 diffuseLimitConf 出错");
             }
             try {
                 String v = valueMap.get("live_articles");
