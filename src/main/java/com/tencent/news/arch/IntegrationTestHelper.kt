@@ -24,7 +24,7 @@ object IntegrationTestHelper {
     // 测试数据信息数据注入
     @JvmStatic
     fun getAdFile(targetItem: Item?, realAdFile: String?): String? {
-        if (!AppUtil.isDebugMode()) return null
+        if (!AppUtil.isDebugMode()) return realAdFile
         // Item-level testDto takes precedence over the page-level pageTestDto; blank values fall
         // back to the next source and finally to realAdFile.
         return targetItem?.testDto?.adFile?.takeIf { it.isNotBlank() }
