@@ -15,9 +15,9 @@ private fun BaseSubViewModel<MviIntent, MviState, Any?>.listenRootViewModel(root
     sync { updateState { rootViewModel?.value }}
     // A null root leaves nothing collected; otherwise every root emission is mirrored until scope
     // is cancelled.
-    rootViewModel?.onEach {
+    rootViewModel?.onEach { rootState ->
         sync {
-            updateState { it }
+            updateState { rootState }
         }
     }?.launchIn(scope)
 }
