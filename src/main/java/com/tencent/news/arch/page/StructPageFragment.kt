@@ -157,7 +157,7 @@ open class StructPageFragment : GlobalPageComponentFragment(), SkinTag {
 
     open fun updateStatusStyle() {
         // 检查是否需要更新深浅色
-        val isStatusBarLightMode = (activity as ImmersiveHost?)?.isStatusBarLightMode()
+        val isStatusBarLightMode = (activity as? ImmersiveHost)?.isStatusBarLightMode()
         // This compares the mode cached by onStatusBarScroll with what the activity currently
         // reports, so returning to this page restores the mode it last computed.
         if (statusBarLightMode != isStatusBarLightMode) {
