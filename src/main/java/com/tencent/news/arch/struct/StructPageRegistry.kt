@@ -52,12 +52,12 @@ object StructPageRegistry {
     }
 
     /**
-     * The value comes from getItemKey. Errors give null.
+     * The value comes from getItemUrl. Errors give null.
      */
     fun getItemUrl(item: Item?): String? {
         return runCatching {
             item?.let { m ->
-                getPageCgi(m)?.getItemKey(m)
+                getPageCgi(m)?.getItemUrl(m)
             }
         }.getOrNull()
     }
