@@ -35,11 +35,14 @@ class ActionButtonWidgetHolder(
         }
     }
 
+    override fun onDetach() {
+    }
+
     /**
      * Rebinds config, view and data each time, so a reused button carries no state from a previous
      * host.
      */
-    override fun onDetach() {
+    override fun onAttach() {
         buttonHolder.button.buttonConfig = buttonHolder.config
 
         (buttonHolder.button as? SimpleButtonView<ButtonData>)?.let {

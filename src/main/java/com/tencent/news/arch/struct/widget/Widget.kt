@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Widget 节点。
  *
- * 以 [view] 作为宿主视图，[onIntent] 接收输入意图，[onDetach] 解除绑定。
+ * 以 [view] 作为宿主视图，[onIntent] 接收输入意图，[onAttach] 绑定，[onDetach] 解除绑定。
  */
 interface Widget {
     /** Widget 的宿主视图。 */
@@ -18,6 +18,11 @@ interface Widget {
      */
     suspend fun onIntent(intent: WidgetIntent)
 
+    /**
+     * 将 Widget 绑定到宿主。
+     */
+    fun onAttach() {
+    }
 
     /**
      * 解除 Widget 与宿主的绑定。
