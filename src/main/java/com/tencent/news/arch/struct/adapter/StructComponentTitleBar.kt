@@ -203,7 +203,7 @@ class StructComponentTitleBar(
             titleBar.addLeftActions(leftWidgets.map { it.view })
             widgets.addAll(leftWidgets)
             widgets.forEach {
-                it.onDetach()
+                it.onAttach()
             }
             // Sends a Retry intent to every new widget and to the view model once the widgets are
             // bound.
