@@ -99,6 +99,9 @@ open class StructPageNewsCache(
         from: String,
     ): Pair<List<Item>, List<Item>> {
         logMessage("#processRefreshResult，%s，查询类型：%d，%d条", from, queryType, items?.size ?: 0)
+        if (queryType != 1) {
+            pageWidget = widget
+        }
         setQueryData(queryType, widget)
         val newsList = ArrayList(items.orEmpty())
         val all = ArrayList(newsList)
