@@ -48,10 +48,9 @@ fun moveFirstMatch(widget: NewsListWidget?, list: List<Item>, predicate: (IKmmFe
     // Only the first match is moved; later matches stay where they are.
     val index = countries.indexOfFirst { predicate(it) }
     if (index >= 0) {
-        // The insert below searches again after this removal, so it lands at the next remaining
-        // match, or is skipped when none is left.
+        // The insert below uses the saved index, so the items land where the removed match was.
         val item = removeFirstMatch(widget, predicate)
-        insertItemsAtMatch(widget, list, predicate)
+        insertItems(widget, list, index)
         return QnKmmModelCompat.compatItem(item)
     }
     return null
