@@ -15,6 +15,9 @@ class PortraitWidgetView(
     }
 
     override fun onDetach() {
+    }
+
+    override fun onAttach() {
         // Does nothing when the view is not a PortraitView.
         val v = view as? PortraitView ?: return
         // Without user info the portrait is left as it was, with no placeholder set.
