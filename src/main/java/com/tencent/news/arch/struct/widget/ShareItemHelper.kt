@@ -58,9 +58,9 @@ object ShareItemHelper {
             item.shareImg = shareData2.share_img
             item.shareTitle = shareData2.share_title
             item.shareContent = shareData2.share_content
-            // The user info is replaced only when the item already has one, and it may be replaced
-            // with null if the widget carries no user info.
-            if (item.userInfo != null) {
+            // The user info is replaced only when the widget carries one; otherwise the item keeps
+            // its existing user info.
+            if (guestInfo != null) {
                 item.setUserInfo(guestInfo)
                 item.card = guestInfo
             }
