@@ -151,7 +151,7 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
         reset()
         if (isUserClick) {
             // On the same radio the play state decides what happens. If audio exists but is
-            // neither playing nor paused, no branch matches and the callback is never called.
+            // neither playing nor paused, the callback gets the current audio as it is.
             if (isSameRadio(channelId, targetId)) {
                 when {
                     audioManager.isPlaying -> {
@@ -166,6 +166,9 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
                     audioManager.currentAudioId.isNullOrEmpty() -> {
                         AudioChannelLogger.log("user click radio, try play first item")
                         playFirstItem()
+                        replyWithCurrentAudio(callback)
+                    }
+                    else -> {
                         replyWithCurrentAudio(callback)
                     }
                 }
@@ -584,10 +587,10 @@ object AudioChannelManager : PlaybackListener<AudioSource<String>>, (List<Item>,
     }
 
     private fun extractTimeParam(str: String): Long? {
-        // Throws if the string is not a valid URL, and fails when it has no query, so an item
-        // whose voice_url is empty or has no query never reaches the null check in the caller.
-        val url = URL(str)
-        val query = url.query
+        // A string that is not a valid URL, or one with no query, gives null, so the caller plays
+        // the item as it is.
+        val url = try { URL(str) } catch (e: Exception) { return null }
+        val query = url.query ?: return null
         val params = query.split("&")
         for (param in params) {
             val keyValue = param.split("=")
