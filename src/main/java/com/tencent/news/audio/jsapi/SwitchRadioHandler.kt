@@ -30,7 +30,7 @@ class SwitchRadioHandler : ProtocolHandler {
             redirector.redirect(2.toShort(), this, json, callback, context)
             return
         }
-        // "isUserClick" is not among the required keys, yet getBoolean throws when it is absent.
+        // "isUserClick" is not among the required keys, so it is read as false when absent.
         if (!json.hasRequiredKeys(callback, "channelId", "targetId", "tagName")) return
 
         // 交由频道管理器切换电台
@@ -38,7 +38,7 @@ class SwitchRadioHandler : ProtocolHandler {
             json.getString("channelId"),
             json.getString("targetId"),
             json.getString("tagName"),
-            json.getBoolean("isUserClick"),
+            json.optBoolean("isUserClick"),
             callback
         )
     }
