@@ -185,9 +185,13 @@ public class AudioAlbumFocusIdList {
                         }
                         if (o != null && !CollectionUtils.isEmpty(o.focusSet)) {
                             log("加载本地收听记录, size:%d, ids:%s", CollectionUtils.countOf(o.focusSet), o.focusSet);
-                            // Cached ids are added without a duplicate check, so an id already
-                            // added in memory can appear twice after loading.
-                            focusIds.addAll(o.focusSet);
+                            // Cached ids already present in memory are skipped, so the list keeps
+                            // no duplicates after loading.
+                            for (String id : o.focusSet) {
+                                if (!focusIds.contains(id)) {
+                                    focusIds.add(id);
+                                }
+                            }
                         }
                         // The change event and the callback run even when the cache is missing or
                         // empty, so listeners always learn that loading has finished.
