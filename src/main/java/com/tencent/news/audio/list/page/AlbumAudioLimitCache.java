@@ -106,6 +106,10 @@ public class AlbumAudioLimitCache extends AbsNewItemCache {
 
     protected AlbumAudioLimitCache() {
         super(null, null, null);
+        minIndex = -1;
+        maxIndex = -1;
+        items2 = new ArrayList<>();
+        rangeFinders = new ArrayList<>();
     }
 
     public boolean hasEarlier() {
