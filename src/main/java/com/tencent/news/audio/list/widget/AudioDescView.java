@@ -98,6 +98,7 @@ public class AudioDescView extends LinearLayout {
         if (AudioPlayUtils.isAlbumGuideBar(item)) {
             ViewUtils.setTextOrGone(mPlayCount, RemoteConfigValues.getAlbumGuideDesc());
             ViewUtils.setVisibilityValue(mPlayTime, View.GONE);
+            ViewUtils.setVisibilityValue(mPlayProgress, View.GONE);
         } else {
             String listenNumText = ListItemUtils.getListenNumText(item);
             if (!StringUtil.isEmpty(listenNumText)) {
