@@ -50,10 +50,10 @@ public class SpaceBetweenLinearLayout extends LinearLayout {
     public void addViewWithSpace(View child, int index) {
         // When a spacer went in at index, the child shifts to index + 1 so it sits after the
         // spacer. With index -1 both append.
-        super.addView(child, tryAddSpace(index) ? index + 1 : index);
+        super.addView(child, tryAddSpace(index) && index >= 0 ? index + 1 : index);
     }
 
     public void addViewWithSpace(View child, int index, ViewGroup.LayoutParams params) {
-        super.addView(child, tryAddSpace(index) ? index + 1 : index, params);
+        super.addView(child, tryAddSpace(index) && index >= 0 ? index + 1 : index, params);
     }
 }
