@@ -99,6 +99,7 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
                 reportLongSegments(fragments);
             } else {
                 AudioLog.info("split fragments size: " + fragments.size() + ", last text:" + fragments.get(fragments.size() - 1), TAG);
+                reportLongSegments(fragments);
             }
             return fragments;
         }
@@ -117,7 +118,7 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
             }
             for (String current : fragments) {
                 // At most one report is made per list; the loop stops at the first match.
-                if (StringUtil.isEmpty(current) && current.length() > 140) {
+                if (!StringUtil.isEmpty(current) && current.length() > 140) {
                     Services.callMayNull(AudioReportTrigger.class, AudioReportTrigger::report);
                     return;
                 }
@@ -666,8 +667,7 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
 
         // The last saved position for this id is compared with the new duration; when they match
         // exactly, the previous tick already sat at the end, so the track is treated as finished
-        // by raising state 6 and the stored value is set to -1 before the current position is
-        // saved again.
+        // by raising state 6 and the stored value is set to -1 instead of the current position.
         double noComplete = noCompleteStrategy.getDurationById(audio.getAudioId());
         // 上次记录的进度与时长相同时，按播放完成处理
         if (noComplete > 0 && noComplete == duration) {
@@ -675,9 +675,10 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
                     + ", duration:" + duration + ", audioInfo:" + AudioPlayableUtils.describe(audioPlayable), TAG);
             handleStatusChange(6, audio);
             noCompleteStrategy.save(audio.getAudioId(), -1);
+        } else {
+            // 保存播放进度
+            noCompleteStrategy.save(audio.getAudioId(), currentPosition);
         }
-        // 保存播放进度
-        noCompleteStrategy.save(audio.getAudioId(), currentPosition);
     }
 
     public void notifyBuffer(double duration, double bufferProgress, AudioSource audio) {
