@@ -60,9 +60,10 @@ public class AudioSpeedSetting{
     }
 
     public static void nextSpeed() {
-        // Wraps to the first rate after the last. If the index was never loaded (-1), this moves
-        // it to 0 without reading the saved value.
-        if (++speedIndex >= getRates().length) {
+        // Wraps to the first rate after the last. If the index was never loaded (-1), the saved
+        // value is read first.
+        speedIndex = getSpeedIndex() + 1;
+        if (speedIndex >= getRates().length) {
             speedIndex = 0;
         }
 
