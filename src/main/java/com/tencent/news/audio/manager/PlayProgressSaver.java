@@ -8,15 +8,15 @@ import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.threadpool.RunnableThreadPool;
 import com.tencent.news.utils.text.StringUtil;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
  * 在内存中缓存播放进度, 支持取进度百分比
  */
 public class PlayProgressSaver {
-    public static final Map<String, Long> progressMap = new HashMap<>();
+    public static final Map<String, Long> progressMap = new ConcurrentHashMap<>();
     public Object lock = new Object();
     public String currentKey;
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -69,7 +69,9 @@ public class PlayProgressSaver {
         // entry the background task writes.
         final String key = currentKey;
         final long progressMillis = getIntervalMillis();
-        TextUtils.isEmpty(currentKey);
+        if (TextUtils.isEmpty(key)) {
+            return;
+        }
         RunnableThreadPool.getInstance().execute(new NamedPriorityTask("save-play-progress") {
             @Override
             public void run() {
