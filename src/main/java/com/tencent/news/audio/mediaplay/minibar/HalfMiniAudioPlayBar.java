@@ -209,13 +209,18 @@ public class HalfMiniAudioPlayBar extends MiniAudioPlayBar4Tt {
     private void startRotateAnimator() {
         // Seeking to the saved play time resumes the spin at the old angle. For example, 4500 ms
         // into the 9000 ms cycle resumes at 180 degrees rather than snapping back to 0.
+        if (mRotateAnimator.isRunning()) {
+            return;
+        }
         mRotateAnimator.setCurrentPlayTime(curPlayTime);
         doStartAnimator(mRotateAnimator, mRotateAnimUpdateListener);
     }
 
     private void cancelRotateAnimator() {
         // Saved before cancel so startRotateAnimator can resume from the same point in the cycle.
-        curPlayTime = mRotateAnimator.getCurrentPlayTime();
+        if (mRotateAnimator.isRunning()) {
+            curPlayTime = mRotateAnimator.getCurrentPlayTime();
+        }
         doCancelAnimator(mRotateAnimator);
     }
 
@@ -244,6 +249,12 @@ public class HalfMiniAudioPlayBar extends MiniAudioPlayBar4Tt {
 
     @Override
     public void onPause() {
+        if (mShowAnimation.isRunning()) {
+            mShowAnimation.end();
+        }
+        if (mHideAnimation.isRunning()) {
+            mHideAnimation.end();
+        }
         doCancelAnimator(mShowAnimation);
         doCancelAnimator(mHideAnimation);
         // While paused the flag blocks setRoundAnimatorByPlayVisible, so playback state changes
