@@ -124,9 +124,9 @@ object TtsSsmlUtil {
             else -> {
                 var found = false
                 ssmlList.forEach {
-                    // A null position_sentence here would fail at contains; buildReplacementMaps
-                    // filters blanks but this check does not.
-                    if (str.contains(it.position_sentence)) {
+                    // Entries without a position_sentence are skipped; buildReplacementMaps
+                    // also filters blanks, but this check only skips nulls.
+                    if (it.position_sentence != null && str.contains(it.position_sentence)) {
                         found = true
                     }
                 }
@@ -142,7 +142,7 @@ object TtsSsmlUtil {
             else -> {
                 var found = false
                 ssmlList.forEach {
-                    if (str.contains(it.key)) {
+                    if (it.key != null && str.contains(it.key)) {
                         found = true
                     }
                 }
