@@ -230,9 +230,8 @@ public class TtsTextSplitter {
             if (level + 1 >= punctuationPatterns.length) {
                 lastChance = true;
             } else {
-                // the level stays raised for the remaining segments of this loop
-                level = level + 1;
-                splitRecursively(segments, segment, level);
+                // the raised level applies only to this segment
+                splitRecursively(segments, segment, level + 1);
                 continue;
             }
 
