@@ -108,7 +108,7 @@ class WxTtsFetcher : TtsRequester {
       }
     } catch (e: JSONException) {
       e.printStackTrace()
-      AudioLog.info("text parse failed: ${e.printStackTrace()}", WxTtsLog.logTag)
+      AudioLog.info("text parse failed: $e", WxTtsLog.logTag)
     }
     return audio
   }
