@@ -1,6 +1,7 @@
 package com.tencent.news.audio.report;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +14,6 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.report.ReportSender;
-import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.text.StringUtil;
@@ -291,9 +291,8 @@ public class AudioReportHelper {
 
         params.put(AudioParam.audioSpeedMode, getSpeedMode());//倍速
         params.put(AudioParam.audioTimeArea, getTimeArea());//时段
-        // This sends "1" for any build that is not formal; the value does not depend on whether
-        // the app is in the background.
-        params.put(AudioParam.audioIsInBackground, AppEnv.isFormalBuild() ? "0" : "1");
+        // This sends "1" when the app process is not in the foreground, and "0" otherwise.
+        params.put(AudioParam.audioIsInBackground, isAppInBackground() ? "1" : "0");
         params.put(AudioParam.audioPageType, String.valueOf(getCurrentPageType()));//页面来源
         params.put(AudioParam.audioAppType, AudioAppType.qqnews_android);
         params.put(AudioParam.audioIsEntryStart, isEntryStart ? "1" : "0");
@@ -309,6 +308,16 @@ public class AudioReportHelper {
         // The experiment id is sent as a string, for example 3 is sent as "3".
         params.put(AudioParam.audioExperId, String.valueOf(ClientExpHelper.getAudioExperId()));
         return params;
+    }
+
+    private static boolean isAppInBackground() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23020, (short) 22);
+        if (redirector != null) {
+            return ((Boolean) redirector.redirect((short) 22)).booleanValue();
+        }
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 
     public static String getTimeArea() {
