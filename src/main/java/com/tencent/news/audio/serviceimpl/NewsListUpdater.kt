@@ -54,6 +54,7 @@ class NewsListUpdater : AudioPlayListLoader {
                 // A null code is treated as a failure, the same as any non-zero code.
                 if (code == null || code != 0) {
                     messageCallback("update news list failed, error code: ${resultData.code}")
+                    doneCallback.invoke()
                     return
                 }
                 val data = resultData.data
