@@ -147,12 +147,15 @@ internal object MediaDataFetcher {
         // Drops the call without invoking callback when a channel or item fetch is already in
         // progress.
         if (requesting) return
-        requesting = true
 
         LogFacade.warnMessage("MediaDataFetcher", "itemId: $itemId, channel:$channel")
         // The request is submitted only when both ids are non-empty.
         if (itemId.isNotEmpty() && channel.isNotEmpty()) {
-            Services.get(DetailServiceApi::class.java)?.createRequest(FetchCallback(callback), itemId, "media", channel, null)?.responseOnMain(true)?.submit()
+            val builder = Services.get(DetailServiceApi::class.java)?.createRequest(FetchCallback(callback), itemId, "media", channel, null)?.responseOnMain(true)
+            if (builder != null) {
+                requesting = true
+                builder.submit()
+            }
         }
     }
 
@@ -166,7 +169,14 @@ internal object MediaDataFetcher {
         subscriptionHelper.subscribe(TingTingDataRefreshEvent::class.java) {
             onChannelFetched(callback, it)
         }
-        TingTingFetcherCache.getFetcherById(channelId)?.startReset2()
+        val fetcher = TingTingFetcherCache.getFetcherById(channelId)
+        if (fetcher == null) {
+            subscriptionHelper.clearSubscription()
+            requesting = false
+            callback.onFail("请求失败")
+            return
+        }
+        fetcher.startReset2()
     }
 
     /**
