@@ -74,21 +74,24 @@ object NotificationMediaController {
 
     /**
      * loadThumbnail's current result is stored right away. When the image finishes loading, the
-     * callback rebuilds and resends the whole metadata.
+     * callback rebuilds and resends the whole metadata if the same item is still shown.
      */
     private fun updateMetadata(title: String, artist: String, imageUrl: String, bigImageUrl: String) {
+        val itemId = currentItemId
         val metadata = MediaMetadata.Builder().apply {
             putString(MediaMetadata.METADATA_KEY_TITLE, title)
             putString(MediaMetadata.METADATA_KEY_ARTIST, artist)
             putBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART,
                 // 图片加载完成后重新刷新元数据
                 MediaDataFetcher.loadThumbnail(imageUrl) {
-                    updateMetadata(
-                        title,
-                        artist,
-                        imageUrl,
-                        bigImageUrl
-                    )
+                    if (itemId == currentItemId) {
+                        updateMetadata(
+                            title,
+                            artist,
+                            imageUrl,
+                            bigImageUrl
+                        )
+                    }
                 })
             // The large image goes in as a URI, not as a bitmap.
             putString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI, bigImageUrl)
@@ -181,13 +184,13 @@ object NotificationMediaController {
                     // does not reload images. The big image is the first thumbnails_qqnews_photo
                     // entry, or coverUrl if there is none.
                     if (currentAtlasItem.id != currentItemId) {
+                        currentItemId = currentAtlasItem.id
                         updateMetadata(
                             currentAtlasItem.title,
                             ItemHelper.Helper.getGuestInfo(currentAtlasItem).nick,
                             currentAtlasItem.coverUrl,
                             CollectionUtils.getArrayOrNull(currentAtlasItem.thumbnails_qqnews_photo, 0) ?: currentAtlasItem.coverUrl,
                         )
-                        currentItemId = currentAtlasItem.id
                         // The id now shown is also persisted through MediaSpUtils.
                         saveItemId(currentItemId)
                     }
