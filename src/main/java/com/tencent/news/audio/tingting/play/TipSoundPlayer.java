@@ -196,6 +196,7 @@ public class TipSoundPlayer implements PlaybackListener<Object> {
     public final AudioPlayer<AudioSource<String>> preparePlayer() {
         // The TTS player is chosen once from the selector's type (3, 1, or any other value) and
         // then kept for the life of this singleton, even if the selector's type changes later.
+        final boolean isNewPlayer = ttsPlayer == null;
         if (ttsPlayer == null) {
             int playerType = TtsPlayerSelector.getInstance().getPlayerType();
             if (playerType == 3) {
@@ -209,15 +210,17 @@ public class TipSoundPlayer implements PlaybackListener<Object> {
         // Registration happens on every call, not only when the player is created, so each tip
         // played also adds this object as a listener to the manager again.
         AudioPlayerManager.getInstance().addListener((PlaybackListener) this);
-        // The splitter and the fragment listener are also set on every call; the listener is added
-        // again each time, so several listener copies can each run the same callback on one status
-        // 6.
+        // The splitter is also set on every call; the fragment listener is added only when the
+        // player is created, so a single listener copy runs the callback on one status 6.
         ttsPlayer.setTextSplitter(new TextSplitter() {
             @Override
             public List<String> splitText(String source, String ignorables) {
                 return TtsTextSplitter.splitTextLegacy(source, ignorables);
             }
         });
+        if (!isNewPlayer) {
+            return ttsPlayer;
+        }
         ttsPlayer.getFragmentPlayer().addListener(new PlaybackListener<AudioSource<ByteBuffer>>() {
             @Override
             public void onPlayStatusChange(int what, AudioSource<ByteBuffer> from) {
