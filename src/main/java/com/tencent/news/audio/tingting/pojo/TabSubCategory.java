@@ -121,13 +121,18 @@ public class TabSubCategory implements Serializable, Parcelable, MultipleTextVie
     public boolean equals(@Nullable Object o) {
         // Ids match when both are equal and non-empty or both are empty, and names must also be
         // equal and non-empty. Two tabs with empty names are therefore never equal unless they are
-        // the same object. hashCode is not overridden here.
+        // the same object. hashCode below uses only the name, so it agrees with this.
         if (!(o instanceof TabSubCategory)) return false;
         final TabSubCategory that = (TabSubCategory) o;
         if (this == o) return true;
         return (StringUtil.isEqualNonEmpty(this.tab_id, that.tab_id)
                 || (StringUtil.isEmpty(this.tab_id) && StringUtil.isEmpty(that.tab_id)))
                 && StringUtil.isEqualNonEmpty(this.tab_name, that.tab_name);
+    }
+
+    @Override
+    public int hashCode() {
+        return tab_name == null ? 0 : tab_name.hashCode();
     }
 
 
