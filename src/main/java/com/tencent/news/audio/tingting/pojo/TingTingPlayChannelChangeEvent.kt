@@ -3,12 +3,11 @@ package com.tencent.news.audio.tingting.pojo
 import java.io.Serializable
 
 /**
- * The origin channel is a plain constructor parameter, not a property, so it is not stored or
- * serialized.
+ * The origin channel is stored as a property so that receivers can read it.
  */
 class TingTingPlayChannelChangeEvent(
     /**
      * 原始频道
      */
-    originChannel: TingTingChannel,
+    val originChannel: TingTingChannel,
 ) : Serializable
