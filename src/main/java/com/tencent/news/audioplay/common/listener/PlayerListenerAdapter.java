@@ -87,14 +87,12 @@ public class PlayerListenerAdapter<U> implements PlayerListener<U> {
 
     @Override
     public void addListener(PlaybackListener<U> listener) {
-        // A listener added to a globally registered player also joins the hub and will get events
-        // from every registered player.
+        // A listener added to a globally registered player joins the hub instead of the local list
+        // and will get events from every registered player.
         if (AudioListenerHub.getInstance().containsPlayerListener(player)) {
             AudioListenerHub.getInstance().addListener(listener);
-        }
-
-        // Duplicates are skipped, so a listener is called once per event.
-        if (!listeners.contains(listener)) {
+        } else if (!listeners.contains(listener)) {
+            // Duplicates are skipped, so a listener is called once per event.
             this.listeners.add(listener);
         }
     }
