@@ -31,10 +31,10 @@ public class TaskExecutor {
     public static int QUEUE_CAPACITY = 128;
 
     /**
-     * Lazy creation without synchronization, so two threads arriving at the same moment can each
-     * build a separate pool.
+     * Lazy creation under the instance lock, so threads arriving at the same moment share one
+     * pool.
      */
-    public ThreadPoolExecutor getPrimaryPool() {
+    public synchronized ThreadPoolExecutor getPrimaryPool() {
         if (null == primaryPool) {
             primaryPool = new ThreadPoolExecutor(
                     CORE_POOL_SIZE,
@@ -47,7 +47,7 @@ public class TaskExecutor {
         return primaryPool;
     }
 
-    public ThreadPoolExecutor getSecondaryPool() {
+    public synchronized ThreadPoolExecutor getSecondaryPool() {
         if (null == secondaryPool) {
             secondaryPool = new ThreadPoolExecutor(
                     CORE_POOL_SIZE,
