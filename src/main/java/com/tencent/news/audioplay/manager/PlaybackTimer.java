@@ -111,6 +111,7 @@ public class PlaybackTimer {
 
     public final void startAt(long timestamp) {
         this.targetTime = timestamp;
+        MainHandler.getHandler().removeCallbacks(tickRunnable);
         tick();
     }
 
