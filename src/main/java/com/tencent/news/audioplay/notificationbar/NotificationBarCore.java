@@ -281,7 +281,7 @@ public class NotificationBarCore {
         Notification.Builder builder = new Notification.Builder(AudioBridge.getDelegate().getApplication())
                 .setContent(contentViews)
                 .setContentIntent(getContentIntent()).setSmallIcon(provider.getSmallIcon())
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setVibrate(new long[]{0}).setSound(null);
         if (Build.VERSION.SDK_INT >= 26) {
             createNotificationChannel();
