@@ -156,7 +156,7 @@ public abstract class AbsFragmentAudioPlayer<U> implements FragmentListener<U>, 
 
     @Override
     public void setPlayRate(float volume) {
-        this.volume = volume;
+        this.playbackSpeed = volume;
         if (typedPlayer != null) {
             typedPlayer.setPlayRate(volume);
         }
@@ -167,6 +167,7 @@ public abstract class AbsFragmentAudioPlayer<U> implements FragmentListener<U>, 
         if (mediaListener != null) {
             mediaListener.releasePlayer();
         }
+        typedPlayer = null;
         fragmentListeners.clear();
         // reset() leaves loading true, so the next source again forwards its first statuses
         // unfiltered.
@@ -290,9 +291,11 @@ public abstract class AbsFragmentAudioPlayer<U> implements FragmentListener<U>, 
             }
             else {
                 setWaitingState(false);
-                // typedPlayer is not checked for null here; with auto-play off and nothing queued,
-                // completion goes straight to the typed player.
-                typedPlayer.onCompletion(null);
+                // With auto-play off and nothing queued, completion goes straight to the typed
+                // player when one exists.
+                if (typedPlayer != null) {
+                    typedPlayer.onCompletion(null);
+                }
                 logDebug("Queue is empty. There are no more fragments, complete.");
             }
         } else {
@@ -321,7 +324,7 @@ public abstract class AbsFragmentAudioPlayer<U> implements FragmentListener<U>, 
     public void setAudioSource(AudioSource<U> audioSource) {
         if (audioSource == null) {
             logError("Set a null audio data.");
-            mediaListener.onError(null, AM_ERROR_DATA, AM_ERROR_INVLIAD);
+            getMediaListener().onError(null, AM_ERROR_DATA, AM_ERROR_INVLIAD);
             return;
         }
         // 如果已经在加载当前音频，直接返回
@@ -334,9 +337,10 @@ public abstract class AbsFragmentAudioPlayer<U> implements FragmentListener<U>, 
         currentSource = audioSource;
         logInfo("New source set, id: %s", currentSource.getAudioId());
         sourceListeners.setSource(currentSource);
-        // addAll on the bounded queue throws IllegalStateException if the source has more than 10
-        // fragments.
-        fragmentQueue.addAll(currentSource.getAudioFragments());
+        // Fragments beyond the 10-slot queue are dropped and only logged by addFragment.
+        for (AudioFragment<U> fragment : currentSource.getAudioFragments()) {
+            addFragment(fragment);
+        }
     }
 
     /**
