@@ -96,7 +96,7 @@ public abstract class AbsFileItem {
         //  先清空文件
         if (cacheFile.exists()) {
             // Deleting and recreating empties the file; the old read and write handles are
-            // replaced but not closed here.
+            // closed before they are replaced.
             boolean deleted = cacheFile.delete();
             if (!deleted) {
                 AudioLog.error(String.format("file delete failed:%s", cacheFile.getAbsolutePath()), "AbsFileItem");
@@ -108,6 +108,12 @@ public abstract class AbsFileItem {
                 AudioLog.error(String.format("file create failed:%s", cacheFile.getAbsolutePath()), "AbsFileItem");
             }
 
+            if (readFile != null) {
+                readFile.close();
+            }
+            if (writeStream != null) {
+                writeStream.close();
+            }
             readFile = new RandomAccessFile(cacheFile,"r");
             writeStream = new FileOutputStream(cacheFile, true);
 
