@@ -82,7 +82,7 @@ public class CacheManager2 {
         // getQuery may be null, which appends the text "null"; the query is kept so URLs that
         // differ only by query get different cache files.
         String filename = uri.getRawPath() + uri.getQuery();
-        int lastIndex = filename.lastIndexOf("/");
+        int lastIndex = String.valueOf(uri.getRawPath()).lastIndexOf("/");
         if (lastIndex < 0) {
             return "";
         }
