@@ -37,6 +37,7 @@ public class ProxyCacheTask extends Thread
     public NetStatusListener networkListener;
     public Runnable waitNetworkTask;
     public long rangeStart;
+    private volatile boolean headerSent;
 
     /**
      * The handler and cacheFile stay null until run() executes, so the instance methods that use
@@ -104,11 +105,22 @@ public class ProxyCacheTask extends Thread
                 processRequest(request, socket, 0);
             } else {
                 AudioLog.error("player is release", "TTCacheTask");
+                closeSocketQuietly();
             }
         } catch (IllegalStateException e) {
             AudioLog.errorWithThrowable("run Exception", e, "TTCacheTask");
+            closeSocketQuietly();
         } catch (Exception e) {
             AudioLog.errorWithThrowable("run Exception", e, "TTCacheTask");
+            closeSocketQuietly();
+        }
+    }
+
+    private void closeSocketQuietly() {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            AudioLog.errorWithThrowable("close socket fail", e, "TTCacheTask");
         }
     }
 
@@ -206,12 +218,12 @@ public class ProxyCacheTask extends Thread
      * 解析请求中的 Range
      */
     public final int parseRangeStart(HttpRequest2 request){
-        // This assumes a Range header is present; equals() on a null header would throw.
+        // The Range header may be absent, in which case the start offset is 0.
         String rangeHeader = request.getHeader("Range");
 
         // "Range-Need-Update" is a marker value, replaced here by the current cache length as the
         // start offset.
-        if (rangeHeader.equals("Range-Need-Update")){
+        if ("Range-Need-Update".equals(rangeHeader)){
             int rangeStart = cacheFile.getLength();
             request.getHeaders().put("Range", "bytes=" + rangeStart + "-");
 
@@ -374,6 +386,9 @@ public class ProxyCacheTask extends Thread
 
         } catch (Exception e) {
             AudioLog.errorWithThrowable(e.getMessage(), e, "TTCacheTask");
+            if (!scheduleRetry(socket, retryCount)) {
+                closeClient(socket);
+            }
 
         }
     }
@@ -390,13 +405,14 @@ public class ProxyCacheTask extends Thread
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // A header is written only if the cache path has not already sent one.
-                if (!sendCache) {
+                // A header is written only if none has already been sent on this socket.
+                if (!sendCache && !headerSent) {
                     try {
                         String responseHeader = ProxyCacheUtils.buildResponseHeader(rangeStart,
                                 tail,
                                 cacheSize, code, message);
                         byte[] responseHeaderBuffer = responseHeader.getBytes(Charset.forName("UTF-8"));
+                        headerSent = true;
                         socket.getOutputStream().write(responseHeaderBuffer, 0, responseHeaderBuffer.length);
                     } catch (IOException e) {
                         // 响应头写入失败时仍继续传输数据
@@ -507,6 +523,7 @@ public class ProxyCacheTask extends Thread
         try {
             String header = ProxyCacheUtils.partialContentHeader(rangeStart, tail, cacheSize);
             byte[] headerBuffer = header.getBytes(Charset.forName("UTF-8"));
+            headerSent = true;
             socket.getOutputStream().write(headerBuffer, 0, headerBuffer.length);
 
             writeCacheFrom(socket, rangeStart, cacheFile);
@@ -528,6 +545,7 @@ public class ProxyCacheTask extends Thread
                     try {
                         String header = ProxyCacheUtils.partialContentHeader(rangeStart, tail, cacheSize);
                         byte[] headerBuffer = header.getBytes(Charset.forName("UTF-8"));
+                        headerSent = true;
                         socket.getOutputStream().write(headerBuffer, 0, headerBuffer.length);
                         writeCacheFrom(socket, rangeStart, cacheFile);
                         AudioLog.info("先发送缓存：" + ProxyCacheTask.this.cacheFile.getLength(), "TTCacheTask");
