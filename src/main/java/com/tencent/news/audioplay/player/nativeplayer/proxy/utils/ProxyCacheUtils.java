@@ -13,6 +13,7 @@ import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.CacheManager2;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -44,9 +45,10 @@ public class ProxyCacheUtils {
                     return;
                 }
                 int actualCount = 0;
+                Collections.reverse(list);
                 Iterator<File> iterator = list.iterator();
-                // The list runs newest first, so this walk deletes the newest files, not the
-                // oldest. It stops after size deletions; skipped files don't count toward size.
+                // The list is reversed to run oldest first, so this walk deletes the oldest files.
+                // It stops after size deletions; skipped files don't count toward size.
                 while (iterator.hasNext() && actualCount < size) {
                     File file = iterator.next();
                     AbsFileItem fileItem = CacheManager2.getCurrentFile();
