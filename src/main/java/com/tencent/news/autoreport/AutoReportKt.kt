@@ -24,7 +24,7 @@ fun View?.reportExposure(elementId: String, block: ((ElementReporter.ElementRepo
 fun View?.reportExposureOnce(
     elementId: String, clickReportAll: Boolean = false,
     block: ((ElementReporter.ElementReporterBuilder) -> Unit)? = null
-) = reportExposureFull(elementId, true, clickReportAll, block)
+) = reportExposureFull(elementId, clickReportAll, true, block)
 
 /**
  * The name some callers use for reportExposure.
