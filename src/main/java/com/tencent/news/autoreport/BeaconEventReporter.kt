@@ -16,7 +16,7 @@ class BeaconEventReporter : ReportTunnel {
             .withAppKey(appKey)
             .withCode(code)
             .withParams(properties)
-            .withType(EventType.IMMEDIATE)
+            .withType(if (immediate) EventType.IMMEDIATE else EventType.NORMAL)
             .build()
         // The result is the Beacon SDK's own success flag for this single report; nothing here
         // retries on failure.
