@@ -90,8 +90,8 @@ public class BarSkinManager {
             redirector.redirect((short) 7);
             return;
         }
-        // This reloads only when nothing is cached yet; an existing config is not replaced.
-        getConfig();
+        // This always reloads; an existing config is replaced when the new load succeeds.
+        loadConfig();
     }
 
     /**
