@@ -300,7 +300,7 @@ public class BarSkinPicHelper {
         // keeping the lower part.
         if (h1 > height) {
             // keep the bottom part of the scaled bitmap
-            bitmap = Bitmap.createBitmap(bitmap, 0, (h1 - height) - 1, w1, height, null, true);
+            bitmap = Bitmap.createBitmap(bitmap, 0, h1 - height, w1, height, null, true);
         } else if (h1 < height) {
             matrix.reset();
             // When it is shorter, only the height is stretched. For example, a 100px tall bitmap
