@@ -23,10 +23,9 @@ class ChannelListBgHelper {
             return null
         }
         val path = resolveBgPath(name)
-        val nightPath = resolveBgPath(name + "_night")
-        // A day image missing while its night image exists still passes this check, so the load
-        // below may receive an empty path.
-        if (!path.isFileExists() && !nightPath.isFileExists()) {
+        // A missing image for the requested name fails this check, so the load below always
+        // receives an existing path.
+        if (!path.isFileExists()) {
             // 找不到背景图
             return null
         }
