@@ -50,12 +50,13 @@ public class ActivityBugFixUtil {
             return ((Boolean) redirector.redirect((short) 4, activity)).booleanValue();
         }
         boolean translucent = false;
+        TypedArray array = null;
         try {
             // The Window attribute array is read by reflection from the internal styleable class.
             // Any failure in this block leaves the result false, so callers skip the orientation
             // fix instead of crashing.
             Field styleableField = Class.forName("com.android.internal.R$styleable").getField("Window");
-            TypedArray array = activity.obtainStyledAttributes((int[]) styleableField.get(null));
+            array = activity.obtainStyledAttributes((int[]) styleableField.get(null));
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             // Accessibility is raised only for this one call and lowered again afterwards.
             method.setAccessible(true);
@@ -63,6 +64,10 @@ public class ActivityBugFixUtil {
             method.setAccessible(false);
         } catch (Throwable e) {
             LogFacade.errorWithThrowable(TAG, "isTranslucentOrFloating", e);
+        } finally {
+            if (array != null) {
+                array.recycle();
+            }
         }
         return translucent;
     }
