@@ -119,7 +119,7 @@ public class BaseBizActivity extends BasePageActivity implements SlidingControl,
      */
     public SlidingBaseFragment slidingFragment;
     /**
-     * Only ever set to false in this class. It is cleared by a configuration change or a dialog
+     * Set to true when a share dialog is shown. It is cleared by a configuration change or a dialog
      * dismiss, and while true it blocks supportScreenCapture.
      */
     public boolean shareDialogShowing;
@@ -1244,10 +1244,11 @@ public class BaseBizActivity extends BasePageActivity implements SlidingControl,
     public void onDlgShow() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(24306, (short) 40);
         if (redirector != null) {
-            // The body is empty. Only a redirector can act on dialog show; the showing flag is
-            // never set here.
             redirector.redirect((short) 40, this);
+            return;
         }
+        // Marks the share dialog as showing until it is dismissed or the configuration changes.
+        shareDialogShowing = true;
     }
 
     @Override
