@@ -201,7 +201,7 @@ internal object AmsHiddenApiUtils {
         // match.
         if (Build.VERSION.SDK_INT > 22) {
             val intent = rd.intent
-            val flag = intent?.flags
+            val flag = intent?.flags ?: 0
             finishReceiverMethod?.let { method ->
                 val target = amp
                 runCatching {
