@@ -68,6 +68,7 @@ internal object ReceiverBinderEventDispatcher : BinderTransactHook {
     /**
      * Starts enabled. setEnabled changes it, and enable reads the current value on every access.
      */
+    @Volatile
     private var enabled = true
 
     override val enable: Boolean

@@ -10,9 +10,10 @@ import com.tencent.news.baseline.shadow.BinderTransactHook
 object ServiceBinderEventDispatcher : BinderTransactHook {
 
     /**
-     * Set by setEnable and read through enable. It has no
-     * synchronization, so a change made on one thread may not be seen at once by binder threads.
+     * Set by setEnable and read through enable. It is volatile, so a change made on one thread is
+     * seen at once by binder threads.
      */
+    @Volatile
     private var enabled = true
 
     override val enable: Boolean
