@@ -67,6 +67,7 @@ internal class ServiceAnrAvoiding(private val serviceConfig: ServiceAnrAvoidingC
                         AppGlobal.app.startService(intent)
                     }
                 } catch (e: Throwable) {
+                    RobustLogger.error(TAG, "restart fg service($binder) failed: $e")
                 }
             }
         }
@@ -125,6 +126,8 @@ internal class ServiceAnrAvoiding(private val serviceConfig: ServiceAnrAvoidingC
                 // earlier intent and token.
                 fgServiceMap[className] =
                     ServiceBinderData(token, null, intent, true)
+            } else {
+                fgServiceMap[className]?.isForeground = true
             }
         } else {
             if (fgServiceMap.containsKey(className)) {
