@@ -6,15 +6,16 @@ import com.tencent.news.baseline.grade.api.DeviceGrader
 import com.tencent.news.baseline.grade.api.GradeResult
 
 /**
- * The accumulator outlives a single call, so each grade call adds onto the previous score instead
- * of restarting at meanScore.
+ * The accumulator outlives a single call, so each grade call resets it to meanScore before adding
+ * the terms.
  */
 class ScoreBasedGrader(private val criteria: ScoreBasedGradeCriteria = getDefaultCriteria()) : DeviceGrader {
-    // created once per grader, so the score carries over between grade calls
+    // created once per grader and reset at the start of each grade call
     private val accumulator = ScoreAccumulator()
 
     override fun grade(deviceGradeFactor: DeviceGradeFactor): GradeResult {
         with(accumulator) {
+            value = criteria.meanScore
             // ELF32 32-bit device not good
             if (deviceGradeFactor.elfClass == ElfClass.ELF32) add(-1f)
             // cpu core count
