@@ -6,11 +6,15 @@ import com.tencent.news.perf.so.ShareLibLoader
 @Keep
 object NativeArtHookEntry : INativeHookEntry() {
     override fun initialize(): Boolean {
-        // These loads have no try, so a load failure escapes to the caller.
-        ShareLibLoader.loadLibrary("xdl")
-        ShareLibLoader.loadLibrary("c++_shared")
-        ShareLibLoader.loadLibrary("robust")
-        return true
+        // A load failure is reported to the caller as false.
+        return try {
+            ShareLibLoader.loadLibrary("xdl")
+            ShareLibLoader.loadLibrary("c++_shared")
+            ShareLibLoader.loadLibrary("robust")
+            true
+        } catch (t: Throwable) {
+            false
+        }
     }
 
     external fun disableVerification(): Boolean
