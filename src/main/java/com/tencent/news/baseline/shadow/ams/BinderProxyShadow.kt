@@ -54,8 +54,9 @@ object BinderProxyShadow {
         if (dispatchers.isEmpty()) return false
 
         // Descriptor is resolved once per proxy and cached weakly, so dead proxies drop out; a
-        // null result is stored too, so a failed lookup is not retried.
-        val descriptor = descriptorMap.getOrPut(proxy) {
+        // null result is not cached, so a failed lookup is retried. The map is only touched under
+        // its lock, and the lookup itself runs outside it.
+        val descriptor = synchronized(descriptorMap) { descriptorMap[proxy] } ?: run {
             getInterfaceDescriptor?.let { method ->
                 try {
                     method.isAccessible = true
@@ -63,15 +64,15 @@ object BinderProxyShadow {
                 } catch (_: Throwable) {
                     null
                 }
-            }
+            }?.also { synchronized(descriptorMap) { descriptorMap[proxy] = it } }
         } ?: return false
         // Only proxies whose descriptor has registered hooks are inspected; all others return at
         // once.
         val consumers = dispatchers[descriptor] ?: return false
         data.visitParcel {
             // Rewinds to the start so each hook reads the request from offset zero.
-            data.setDataPosition(0)
             for (hook in consumers) {
+                data.setDataPosition(0)
                 // The first enabled hook that reports it handled the call stops the chain; later
                 // hooks never see it.
                 if (hook.enable && hook.handleTransact(descriptor, code, data, reply, flags)) {
