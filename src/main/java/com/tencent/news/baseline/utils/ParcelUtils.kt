@@ -68,9 +68,9 @@ object ParcelUtils {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this?.readTypedObject(creator)
         } else {
-            // Below O the parcel, even when null, goes straight to the creator, and no presence
-            // marker is read first.
-            creator.createFromParcel(this)
+            // Below O a null parcel yields null; otherwise the parcel goes straight to the creator
+            // with no presence marker read first, as the pre-O binder stubs write none.
+            if (this != null) creator.createFromParcel(this) else null
         }
     }
 
