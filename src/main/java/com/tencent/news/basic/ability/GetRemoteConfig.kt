@@ -29,8 +29,8 @@ class GetRemoteConfig : ProtocolHandler {
         // under that key.
         keys.forEach {
             when (it) {
-                "remoteValues" -> result[it] = AppEnv.getConfig().remoteValues ?: {}
-                "commonValues", "commonVaules" -> result[it] = AppEnv.getConfig().commonValues ?: {}
+                "remoteValues" -> result[it] = AppEnv.getConfig().remoteValues ?: emptyMap<String, Any>()
+                "commonValues", "commonVaules" -> result[it] = AppEnv.getConfig().commonValues ?: emptyMap<String, Any>()
             }
         }
         callbackSuccess(callback, result)
