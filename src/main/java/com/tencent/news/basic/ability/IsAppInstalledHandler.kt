@@ -92,8 +92,8 @@ class IsAppInstalledHandler : ProtocolHandler {
             curSize: Long,
             totalSize: Long
         ) {
-            // The format arguments are not passed, so the placeholders are logged literally.
-            SLog.i(tag, "state %d | curSize %d | totalSize %d")
+            // Logs the state and sizes of each progress update.
+            SLog.i(tag, "state $state | curSize $curSize | totalSize $totalSize")
 
             val ret = HashMap<String, Any?>()
             ret["userInfo"] = userInfo

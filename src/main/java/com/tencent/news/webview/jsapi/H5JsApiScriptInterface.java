@@ -6908,7 +6908,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 
                     @Override
                     public void downloadStateChanged(String downloadUrl, int state, long curSize, long totalSize) {
-                        SLog.d(downloadUrl, "state %d | curSize %d | totalSize %d");
+                        SLog.d(downloadUrl, "state %d | curSize %d | totalSize %d", state, curSize, totalSize);
                         JsCallback cb = new JsCallback.Builder(param).
                                 response("state", state).
                                 response("curSize", curSize).

@@ -62,9 +62,8 @@ public class AppInstallBridge implements BridgeHandler {
                 "hippy", false, null, new DownloadStateListener() {
                     @Override
                     public void downloadStateChanged(String downloadId, int state, long curSize, long totalSize) {
-                        // The format arguments are not passed, so the log shows the placeholders
-                        // as written.
-                        SLog.i(downloadId, "state %d | curSize %d | totalSize %d");
+                        // Logs the state and sizes of each progress update.
+                        SLog.info(downloadId, "state %d | curSize %d | totalSize %d", state, curSize, totalSize);
                         final Map<String, Object> map = new HashMap<>();
                         map.put("userInfo", userInfo);
                         map.put("errCode", "0");
