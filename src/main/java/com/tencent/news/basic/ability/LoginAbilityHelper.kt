@@ -234,12 +234,12 @@ object LoginAbilityHelper {
                 DialogBuilder.createDialogBuilder(context)
                     .setTitle(AppUtil.getString(ResIds.loginDialogTitle))
                     .setMessage("该功能仅支持微信或QQ账号，是否切换账号？")
-                    .setNegativeButton(
-                        AppUtil.getString(ResourceIdTable.buttonCancel)
+                    .setNegativeButton(AppUtil.getString(ResourceIdTable.buttonCancel), null)
+                    .setPositiveButton(
+                        AppUtil.getString(ResourceIdTable.buttonOkay)
                     ) { dialog, which: Int ->
                         onSwitchAccountConfirmed(callback, dialog, which)
                     }
-                    .setPositiveButton(AppUtil.getString(ResourceIdTable.buttonOkay), null)
                     .create()
                     .show()
             }
