@@ -498,9 +498,11 @@ open class MorningPostTextView @JvmOverloads constructor(
     private fun initAddTag() {
         tagBtn.reportElementView("em_tag_option", true)
         // Exposure registration on tagBtn runs even when the item has no related tags. Everything
-        // after this line is skipped in that case, so the layout keeps its previous visibility and
-        // click handler.
-        val tagInfo = CollectionUtils.safeGet(itemData?.getRelateTagInfos(), 0) ?: return
+        // after this line is skipped in that case, and the layout is hidden.
+        val tagInfo = CollectionUtils.safeGet(itemData?.getRelateTagInfos(), 0) ?: run {
+            addTagLayout.setVisibility(View.GONE)
+            return
+        }
         // Visibility follows the flag stored on the item, so a tip shown earlier survives
         // rebinding and recycling.
         if (itemData.getExtraDataOrDefault(MorningPostConstants.getShowAddTag(), false)) {
@@ -560,9 +562,12 @@ open class MorningPostTextView @JvmOverloads constructor(
         SpTag724.recordChannelTagTip(tagItem)
         itemData.putExtra(MorningPostConstants.getShowAddTag(), true)
         ElementReporter.reportExposure(tagBtn, null)
+        val tipItem = itemData
         AppUtil.postToMainThreadDelayed(
             {
-                addTagLayout.setVisibility(View.VISIBLE)
+                if (tipItem === itemData) {
+                    addTagLayout.setVisibility(View.VISIBLE)
+                }
             }, 1000
         )
     }
