@@ -132,11 +132,11 @@ open class MorningPostVideoView : MorningPostImageView {
     }
 
     /**
-     * Font changes detach this view from skin notifications, and size changes notify it, instead
-     * of restyling text here.
+     * Font and size changes notify this view through skin notifications instead of restyling
+     * text here.
      */
     override fun applyTextFont() {
-        SkinNotifier.removeListener(this)
+        SkinNotifier.notifyListener(this)
     }
 
     override fun applyTextSize() {
