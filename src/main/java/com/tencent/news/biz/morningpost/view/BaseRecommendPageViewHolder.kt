@@ -67,11 +67,13 @@ abstract class BaseRecommendPageViewHolder(itemView: View) : BaseRecyclerViewHol
     }
 
     fun bindChildItems() {
-        // Child index is used as adapter position, which holds only while the first child is item
-        // 0.
-        listView.children.forEachIndexed { index, view ->
+        // Each child is paired with its own adapter position, so scrolled lists report the shown
+        // items.
+        listView.children.forEach { view ->
+            val position = listView.getChildAdapterPosition(view)
+            if (position == RecyclerView.NO_POSITION) return@forEach
             val reporter = ListExposureReporter()
-            val item = listAdapter.getItem(index)
+            val item = listAdapter.getItem(position)
             val originalItem = (item as? NewsListItem)?.item
             reporter.reportExposure(view, originalItem)
         }
