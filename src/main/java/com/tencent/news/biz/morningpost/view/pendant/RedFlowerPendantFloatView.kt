@@ -210,8 +210,9 @@ class RedFlowerPendantFloatView @JvmOverloads constructor(
             if (pendantView !is SafeRemovableView) {
                 return
             }
-            // This only hides the old pendant with gone(); it stays attached to its parent.
+            // Hides the old pendant with gone() and detaches it from its parent.
             pendantView.gone()
+            (pendantView.parent as? ViewGroup)?.removeView(pendantView)
         }
     }
 }
