@@ -118,7 +118,7 @@ object RedFlowerPendantManager: PlayListManager.StateListener {
         cancelTasks()
         running = true
         countdownTaskId = TimerTaskManager.getInstance()
-            .schedule(::onCountdownTick, 0L, 1000L)
+            .schedule(::onCountdownTick, 1000L, 1000L)
         progressTaskId = TimerTaskManager.getInstance()
             .schedule(::onProgressTick, 0L, 40L)
     }
