@@ -6,13 +6,14 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.renews.network.base.command.TNRequest
 import com.tencent.renews.network.base.command.addBodyParams
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 object FinishTaskReport {
         /**
-         * Never throws: any exception inside, including a failed request, shows a toast and
+         * Throws only on cancellation: any other exception inside, including a failed request, shows a toast and
          * returns SyncStateData("-1","网络异常") instead.
          */
         suspend fun finishTask( ): SyncStateData {
@@ -34,6 +35,8 @@ object FinishTaskReport {
                     LogFacade.warnMessage("zjmRedFlower","method:finishTask  code: "+result.code+" msg:"+result.msg)
                     return@withContext result
                 }
+            }catch (e: CancellationException){
+                throw e
             }catch (e: Exception){
                 // Runs on the caller's context, not Main, since the catch is outside withContext.
                 ToastHelper2.getInstance().showWithDuration("网络异常，请稍后重试", 0)
