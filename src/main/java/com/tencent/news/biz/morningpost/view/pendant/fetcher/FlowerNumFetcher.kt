@@ -13,6 +13,7 @@ import com.tencent.renews.network.base.command.addBodyParams
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -25,8 +26,8 @@ object FlowerNumFetcher {
      * 获取红花数量，请求失败时返回网络异常的结果
      */
     suspend fun fetchFlowerNum(): FlowerNumRsp {
-        // Every exception, including a failed request or a thrown parse error, is turned into the
-        // code "-1" result, so callers never see an exception and only check the code.
+        // Every exception except cancellation, including a failed request or a thrown parse error,
+        // is turned into the code "-1" result; a cancelled caller gets the CancellationException.
         return try {
             withContext(Dispatchers.Main) {
                 val url = HostConfig.getUrls().rHost + "inews_activity/welfare_newspaper/get_flower_num"
@@ -50,6 +51,8 @@ object FlowerNumFetcher {
                 LogFacade.warnMessage("xyzRedFlower", "method:getFlowerNumcode code: ${rsp.code} msg:${rsp.msg}")
                 rsp
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogFacade.warnMessage("xyzRedFlower", "method:getFlowerNumcode  ${e.message}}")
             FlowerNumRsp(msg = "网络异常", code = "-1", data = null)

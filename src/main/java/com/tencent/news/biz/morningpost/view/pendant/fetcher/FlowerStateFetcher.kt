@@ -5,6 +5,7 @@ import com.tencent.news.network.HostConfig
 import com.tencent.news.utils.AppUtil
 import com.tencent.renews.network.base.command.TNRequest
 import com.tencent.renews.network.base.command.addBodyParams
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
 object FlowerStateFetcher {
 
     /**
-     * Never throws an Exception: any failure, including a request error, is logged and returned as
+     * Throws only CancellationException when the caller is cancelled: any other failure, including a request error, is logged and returned as
      * a fallback StateRsp with code "-1".
      */
     suspend fun checkRedFlowerState(): StateRsp = try {
@@ -38,6 +39,8 @@ object FlowerStateFetcher {
                 LogFacade.warnMessage(TAG, "method:checkRedFlowerState code: $code msg:$msg")
             }
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         LogFacade.warnMessage(TAG, "method:checkRedFlowerState  ${ex.message}}")
         // Fallback value returned whenever the request or parsing throws; callers see code "-1"
