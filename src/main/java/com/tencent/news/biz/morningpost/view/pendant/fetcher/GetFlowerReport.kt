@@ -7,6 +7,7 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.renews.network.base.command.TNRequest
 import com.tencent.renews.network.base.command.addBodyParams
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -14,8 +15,8 @@ import kotlinx.coroutines.withContext
 object GetFlowerReport {
 
     /**
-     * Never throws to the caller: any exception, including a request error, shows a toast and
-     * yields code "-1" instead.
+     * Never throws to the caller except on cancellation: any other exception, including a request
+     * error, shows a toast and yields code "-1" instead.
      */
     suspend fun receiveFlower() = try {
         withContext(Dispatchers.Main) {
@@ -39,6 +40,8 @@ object GetFlowerReport {
                 LogFacade.warnMessage("zjmRedFlower", "method:receiveFlower  code: ${this.code} msg:${this.msg}")
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Runs on the caller's dispatcher after withContext has exited, not necessarily on Main.
         ToastHelper2.getInstance().showWithDuration("网络异常，请稍后重试", Toast.LENGTH_SHORT)
