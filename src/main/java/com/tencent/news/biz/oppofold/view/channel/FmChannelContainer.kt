@@ -44,6 +44,8 @@ class FmChannelContainer @JvmOverloads constructor(
 
     private var viewPagerAdapter: FmTagPagerAdapter = FmTagPagerAdapter(emptyList())
 
+    private var pageObserverRegistered = false
+
     init {
         inflateView(Cell724Ids.view_fm_channel_container, this, true)
         selector.offscreenPageLimit = 3
@@ -144,8 +146,12 @@ class FmChannelContainer @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The observers are registered on every attach, not in init.
-        regPageObserver()
+        // The observers are registered on the first attach only, not in init, so re-attaching
+        // adds no further onEach subscriptions.
+        if (!pageObserverRegistered) {
+            pageObserverRegistered = true
+            regPageObserver()
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {

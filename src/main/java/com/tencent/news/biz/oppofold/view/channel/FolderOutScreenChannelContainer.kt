@@ -28,6 +28,8 @@ class FolderOutScreenChannelContainer @JvmOverloads constructor(
 
     private val channelListAdapter = FmChannelListAdapter()
 
+    private var pageObserverRegistered = false
+
     init {
         inflateLayout(Biz724LayoutRes.channel_layout, this, true)
         channelList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -79,9 +81,12 @@ class FolderOutScreenChannelContainer @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Observers are registered on every attach, so each attach adds another pair of onEach
-        // subscriptions.
-        regPageObserver()
+        // Observers are registered on the first attach only, so re-attaching adds no further
+        // onEach subscriptions.
+        if (!pageObserverRegistered) {
+            pageObserverRegistered = true
+            regPageObserver()
+        }
     }
 
     // State updates are handled by the onEach observers, so there is nothing to re-render here.
