@@ -130,10 +130,11 @@ class GoodMorningModuleViewViewHolder(view: View) : BaseNewsViewHolder<Tag724Def
                     if (isBackgroundEmpty(replacedItem)) {
                         replacedItem.commonBackground = matchedItem.commonBackground
                     }
-                    // The matched entry is looked up by tag id anywhere in the list, but the
-                    // replacement always goes into slot 0; this relies on that entry being first.
-                    CollectionUtils.removeAt(moduleItemList, 0)
-                    CollectionUtils.insertAt(moduleItemList, replacedItem, 0, false)
+                    // The matched entry is looked up by tag id anywhere in the list, and the
+                    // replacement goes into that entry's slot.
+                    val matchedIndex = moduleItemList.indexOfFirst { it === matchedItem }
+                    CollectionUtils.removeAt(moduleItemList, matchedIndex)
+                    CollectionUtils.insertAt(moduleItemList, replacedItem, matchedIndex, false)
                     bindData(Tag724DefaultItem(currentItem))
                 }
             }
