@@ -133,12 +133,16 @@ internal class Tag724ModuleViewHolderV2 constructor(view: View) : BaseNewsViewHo
         // 设置Tag头像和名字
         item?.getItem()?.getTagInfoItem()?.let {
             getTagIconView().apply {
+                visibility = View.VISIBLE
                 SkinHelper2.loadImageWithBitmap(this, it.tag_icon_url, it.tag_icon_url, null)
             }
+            getTagNameTv().visibility = View.VISIBLE
             getTagNameTv()?.text = it.getTagName()
+        } ?: run {
+            getTagIconView().visibility = View.GONE
+            getTagNameTv().visibility = View.GONE
         }
-        // Items are bound even when tag info is null; the icon and name then keep whatever an
-        // earlier bind set.
+        // Items are bound even when tag info is null; the icon and name are then hidden.
         bindItems(
                 item.getItem()?.getNewsModule()?.getNewslist()
         )
