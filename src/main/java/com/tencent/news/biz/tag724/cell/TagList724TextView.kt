@@ -246,6 +246,7 @@ open class TagList724TextView @JvmOverloads constructor(
             // For example, if that animation ran 400 ms ago, the post waits 1100 ms. This keeps
             // items bound at different times in step with one another.
             val delta = System.currentTimeMillis() - Tag724RefreshAnimLogic.lastAnimTime
+            val animItem = itemData
             SchedulerDispatch.postDelayed(
                 {
 
@@ -264,7 +265,7 @@ open class TagList724TextView @JvmOverloads constructor(
                         // background instead of the last animated colour.
                         it.addListener(object : AnimatorCallbackListener() {
                             override fun onAnimationEnd(animation: Animator) {
-                                Tag724ScrollHelper.removeAnimItem(itemData)
+                                Tag724ScrollHelper.removeAnimItem(animItem)
                                 SkinHelper2.setViewBackgroundRes(contentView, AttrRes2.attrGroup13)
                             }
                         })
