@@ -173,13 +173,13 @@ class MorningPostAudioItemViewController(view: View, visibilityListener: Visibil
         // item, and with neither the list holds just the fake opening and ending clips.
         if (list.isEmpty()) {
             if (fallbackItem != null) buildList.add(fallbackItem!!)
-            else CollectionUtils.getOrNull(currentItem?.moduleItemList, 0)?.let { buildList.add(it) }
+            else CollectionUtils.getOrNull(item?.moduleItemList, 0)?.let { buildList.add(it) }
         } else buildList.addAll(list)
         item?.getTagInfoItem()?.homepage_info?.ending_audio?.let {
             buildList.add(createFakeAudioItem(createUniqueId("FakeUrlAudioEndItem"), item.getTagInfoItem().audioPostEndTitle, it))
         }
         for (next in buildList) {
-            next.putExtraData("parent_tag_item", currentItem?.getTagInfoItem())
+            next.putExtraData("parent_tag_item", item?.getTagInfoItem())
         }
         return buildList
     }
