@@ -43,7 +43,7 @@ class Tag724MorningPostLogic(
     @VisibleForTesting
     fun bindFirstItem(items: List<Item>?) {
         val firstItem = items?.getOrNull(0) ?: return
-        if (itemFilter(firstItem)) {
+        if (itemFilter(firstItem) && containerProvider() != null) {
             // Moving the holder to position -1 takes the first item out of the list so it is shown
             // only by the widget, not twice.
             recyclerView.headerAdapter?.findItemHolder(firstItem)?.setPosition(-1)
@@ -52,7 +52,7 @@ class Tag724MorningPostLogic(
     }
 
     private fun showMorningPostWidget(item: Item) {
-        // With no container the widget is skipped, yet the item has already left the list.
+        // With no container the widget is skipped.
         val viewContainer = containerProvider() ?: return
         val widgetViewId = Biz724IdRes.newsListWidgetId
         // Reuses the widget already carrying this id in the container, so repeated data changes
