@@ -64,7 +64,7 @@ class Tag724DataFetcher(
             val items = itemCache.itemsCopy
             // Without a reset, cached items are reused if any exist; a null or empty cache falls
             // through to a network query.
-            if (!isTrue(items?.isEmpty())) {
+            if (isTrue(items?.isNotEmpty())) {
                 dataCallback.onItemsLoaded(itemCache.itemsCopy)
                 return
             }
