@@ -28,7 +28,6 @@ import com.tencent.news.biz_724.controller.tagInfoList
 import com.tencent.news.biz_724.controller.hasTagItems
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.utils.view.ViewUtils
-import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.extension.getStringById
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.extension.isTrue
@@ -156,7 +155,6 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
         // untouched.
         if (!checkNeedRefreshDate(date, channelModel)) return
 
-        ViewUtils.setBackgroundRes(filterWrapper, filterLogic?.getItemCount() ?: getDimenPixels(com.tencent.news.res.ResourceIds.D8))
         dateText.text = curDateText
         setSelectData(channelModel)
         setFilterData(channelModel)
