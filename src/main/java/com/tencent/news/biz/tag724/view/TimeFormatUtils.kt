@@ -20,10 +20,10 @@ fun formatDisplayTime(time: Long): String {
     val thenDay = thenCalendar.get(Calendar.DAY_OF_YEAR)
 
     return when {
-        // Days are compared by DAY_OF_YEAR with no year check, so dates from the same day of
-        // another year can fall into these branches too. Example: 23 Jan 2023 seen on 24 Jan 2024
-        // shows as "昨天".
-        nowDay == thenDay + 1 -> {
+        // Days are compared by DAY_OF_YEAR only within the same year, so dates from the same day of
+        // another year fall through to the full date. Example: 23 Jan 2023 seen on 24 Jan 2024
+        // shows as "2023年01月23日".
+        nowYear == thenYear && nowDay == thenDay + 1 -> {
             buildString {
                 append("昨天")
                 append(" ")
@@ -31,11 +31,11 @@ fun formatDisplayTime(time: Long): String {
             }
         }
 
-        nowDay == thenDay -> {
+        nowYear == thenYear && nowDay == thenDay -> {
             SimpleDateFormat("HH:mm", Locale.CHINA).format(time)
         }
 
-        nowDay == thenDay - 1 -> {
+        nowYear == thenYear && nowDay == thenDay - 1 -> {
             buildString {
                 append("明天")
                 append(" ")
