@@ -53,9 +53,10 @@ class Tag724SelectDataFetcher {
                         return
                     }
                     // After the ret check, newsList is non-null whenever parseResponse produced
-                    // the model, so the else branch is reached only if it was not set there.
+                    // the model, so the else branch is reached when it was not set there or when
+                    // filtering dropped every group.
                     model?.newsList?.toList().let { list ->
-                        if (list != null) {
+                        if (list != null && list.isNotEmpty()) {
                             logMessage(
                                 "拉取成功, traceId=${result.traceId}, result: ${
                                     list.joinToString(
