@@ -216,7 +216,7 @@ open class TagList724VideoView : TagList724ImageView, VideoTabPlayer, VideoPlaya
             return false
         }
         if (!VideoAutoPlayPolicy.isChannelAutoPlayAllowed(channelKey)) {
-            BigVideoListItem.logDebug("channel:%s, remote channel auto play off")
+            BigVideoListItem.logDebug("channel:$channelKey, remote channel auto play off")
             return false
         }
         var result: Boolean = false

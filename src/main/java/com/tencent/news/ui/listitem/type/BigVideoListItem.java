@@ -408,7 +408,7 @@ public class BigVideoListItem extends AudioTimeListViewItem implements VideoTabP
             return false;
         }
         if (!VideoAutoPlayPolicy.isChannelAutoPlayAllowed(channelId)) {
-            logDebug("channel:%s, remote channel auto play off");
+            logDebug("channel:%s, remote channel auto play off", channelId);
             return false;
         }
         if (TextUtils.isEmpty(VideoItemUtils.getItemId(item))) {
