@@ -27,6 +27,12 @@ class Tag724FilterDialogFragment : DialogFragment(), SelectionListener {
     private val items = mutableListOf<ListItemHolder>()
     private var confirmBtn: View? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A panel restored by the system has lost its tags and listener; close it.
+        if (listener == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(Cell724Ids.filterDialogLayout, container, false)
         val chosen = listener?.getTags().orEmpty().map { it.tagId }
