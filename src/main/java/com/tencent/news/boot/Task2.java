@@ -275,11 +275,12 @@ public abstract class Task2 {
                 if (BootState.isDebug() && BootState.isStrictMode()) {
                     throw e;
                 } else {
+                    setState(2);
                     e.printStackTrace();
                 }
             } finally {
                 // This runs on both success and failure, so dependents are never left waiting.
-                // Note that the state stays 1 after a failure.
+                // Note that the state stays 1 after a failure that is rethrown in strict mode.
                 onFinish(statRecord);
                 reset();
             }
