@@ -83,7 +83,9 @@ public class CommentExposeReporter {
     public void removeChannelItem(Item item) {
         if (item != null) {
             String key = joinIds(item.getId(), item.getCommentid());
-            this.pendingReportMap.remove(key);
+            synchronized (this.pendingReportMap) {
+                this.pendingReportMap.remove(key);
+            }
         }
     }
 
@@ -112,14 +114,21 @@ public class CommentExposeReporter {
                 }
                 // This check runs off the lock and before the posted task; the task removes the
                 // set again, so a duplicate post finds nothing and reports nothing.
-                if (!StringUtil.isEmpty(targetKey) && this.pendingReportMap.containsKey(targetKey)) {
+                boolean hasPending;
+                synchronized (this.pendingReportMap) {
+                    hasPending = this.pendingReportMap.containsKey(targetKey);
+                }
+                if (!StringUtil.isEmpty(targetKey) && hasPending) {
                     TaskBridge.getDispatcher().post(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 // Removing before reporting means each parked exposure is reported
                                 // once even if the item is shown again.
-                                Set<CommentExposeInfo> reportSet = CommentExposeReporter.this.pendingReportMap.remove(targetKey);
+                                Set<CommentExposeInfo> reportSet;
+                                synchronized (CommentExposeReporter.this.pendingReportMap) {
+                                    reportSet = CommentExposeReporter.this.pendingReportMap.remove(targetKey);
+                                }
                                 if (!CollectionUtils.isEmpty(reportSet)) {
                                     for (CommentExposeInfo info : reportSet) {
                                         CommentExposeReporter.this.reportExpose(targetKey, info);
@@ -262,7 +271,9 @@ public class CommentExposeReporter {
                         if (targetKey.equals(localCurrentItemKey) || info.enabled) {
                             CommentExposeReporter.this.reportExpose(targetKey, info);
                         } else {
-                            CommentExposeReporter.this.putToReportMap(targetKey, info, CommentExposeReporter.this.pendingReportMap);
+                            synchronized (CommentExposeReporter.this.pendingReportMap) {
+                                CommentExposeReporter.this.putToReportMap(targetKey, info, CommentExposeReporter.this.pendingReportMap);
+                            }
                         }
                     } catch (Exception e) {
                         com.tencent.news.log.LogFacade.errorWithThrowable("CommentExposeReportUtil", "recordChannelListItemExpose Exception: ", e);
