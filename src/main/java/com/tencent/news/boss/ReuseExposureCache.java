@@ -252,12 +252,17 @@ public class ReuseExposureCache {
 
     public static void saveAllCaches() {
         Set<Map.Entry<String, Set<String>>> entries = exposedIdMap.entrySet();
-        // Each channel is saved in turn on a heavy scheduler. Results and errors are ignored, and
-        // an error ends the stream early, so the remaining channels are skipped.
+        // Each channel is saved in turn on a heavy scheduler. Results are ignored; a channel whose
+        // save throws is logged and skipped, and the remaining channels are still saved.
         Observable.from(entries).map(new Func1<Map.Entry<String, Set<String>>, Boolean>() {
             @Override
             public Boolean call(Map.Entry<String, Set<String>> entry) {
-                return saveReuseCache(entry.getKey());
+                try {
+                    return saveReuseCache(entry.getKey());
+                } catch (Exception e) {
+                    debugLog(entry.getKey(), "保存缓存异常：%s", new Object[]{e});
+                    return false;
+                }
             }
         }).subscribeOn(NewsSchedulers.createHeavyScheduler("syncReuseIdToCache"))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -307,7 +312,9 @@ public class ReuseExposureCache {
         // it is trimmed and written on the heavy scheduler.
         final Set<String> cacheSet = createIdSet();
         if (listData != null) {
-            cacheSet.addAll(listData);
+            synchronized (listData) {
+                cacheSet.addAll(listData);
+            }
         }
         // Trims the snapshot to the remote max count by dropping the oldest ids from the front of
         // the LinkedHashSet. Example: 120 ids with a limit of 100 drops the first 20. Only the
@@ -362,14 +369,18 @@ public class ReuseExposureCache {
 
     @NonNull
     public static Set<String> getExposedSet(String channel) {
-        // A null channel is treated as "", so null and "" share one set. Creating a set is a
-        // get-then-put and not atomic, so two racing callers can each install a set and one
-        // caller's adds can be lost.
+        // A null channel is treated as "", so null and "" share one set. Creating a set is done
+        // under a lock with a re-check, so racing callers all get the same installed set.
         Set<String> idSet = exposedIdMap.get(StringUtil.nullToEmpty(channel));
         if (idSet == null) {
             channel = StringUtil.nullToEmpty(channel);
-            idSet = createIdSet();
-            exposedIdMap.put(channel, idSet);
+            synchronized (exposedIdMap) {
+                idSet = exposedIdMap.get(channel);
+                if (idSet == null) {
+                    idSet = createIdSet();
+                    exposedIdMap.put(channel, idSet);
+                }
+            }
         }
         return idSet;
     }
@@ -379,8 +390,13 @@ public class ReuseExposureCache {
         Set<String> idSet = preloadIdMap.get(StringUtil.nullToEmpty(channel));
         if (idSet == null) {
             channel = StringUtil.nullToEmpty(channel);
-            idSet = createIdSet();
-            preloadIdMap.put(channel, idSet);
+            synchronized (preloadIdMap) {
+                idSet = preloadIdMap.get(channel);
+                if (idSet == null) {
+                    idSet = createIdSet();
+                    preloadIdMap.put(channel, idSet);
+                }
+            }
         }
         return idSet;
     }
@@ -390,10 +406,15 @@ public class ReuseExposureCache {
         if (CollectionUtils.isEmpty(set)) {
             return;
         }
-        // Preloaded ids are removed from the pending set, but the preload set itself is never
-        // cleared here, so the same ids count again toward the save threshold on every call.
-        removeExposedIds(channel, set);
-        debugReuseLog(channel, "预加载文章曝光 %d 篇，剩余总量：%d", CollectionUtils.countOf(set), exposedCount(channel));
+        // Preloaded ids are taken out of the preload set and then removed from the pending set,
+        // so each preloaded id is applied only once.
+        List<String> ids;
+        synchronized (set) {
+            ids = new ArrayList<>(set);
+            set.clear();
+        }
+        removeExposedIds(channel, ids);
+        debugReuseLog(channel, "预加载文章曝光 %d 篇，剩余总量：%d", CollectionUtils.countOf(ids), exposedCount(channel));
     }
 
     public static void debugReuseLog(String channel, String format, Object... args) {
