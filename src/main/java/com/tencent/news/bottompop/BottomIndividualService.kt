@@ -114,6 +114,7 @@ class BottomIndividualService : BottomIndividualApi {
         if (controller.isSkipEnabled) {
             // When splash skipping is on, wait until a splash is shown before scheduling,
             // unsubscribing after the first one.
+            subscription?.unsubscribe()
             subscription = RxBus.getDefault()
                     .toObservable(SplashAdApi.SplashOptions::class.java)
                     .subscribe { options ->
