@@ -38,9 +38,9 @@ public class CompatFixer {
         if (redirector != null) {
             redirector.redirect((short) 6, decorView);
         } else if (decorView != null && Build.VERSION.SDK_INT >= 26) {
-            // 2 is View.IMPORTANT_FOR_AUTOFILL_NO: the decor view itself is skipped, but its
-            // children are still considered. Null views and API below 26 are ignored.
-            decorView.setImportantForAutofill(2);
+            // 8 is View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS: the decor view and all of
+            // its children are skipped. Null views and API below 26 are ignored.
+            decorView.setImportantForAutofill(8);
         }
     }
 
