@@ -75,7 +75,8 @@ class TextViewButton @JvmOverloads constructor(
      * callSuperSetAlpha.
      */
     override fun setAlpha(alpha: Float) {
-        mButtonImpl?.setAlpha(alpha)
+        val impl = mButtonImpl
+        if (impl != null) impl.setAlpha(alpha) else super.setAlpha(alpha)
     }
 
     override fun setCompoundDrawables(left: Drawable?, top: Drawable?, right: Drawable?, bottom: Drawable?) {
