@@ -304,11 +304,8 @@ public class FavorDataLoader extends BaseDataLoader implements HttpRecvListener 
                 }
             }
         } else {
-            // The items that are already cached are delivered now, and the missing ones are
-            // fetched. That response then delivers another batch through applyLoadMoreItems.
-            if (pendingItems.size() > 0) {
-                handler.sendEmptyMessage(MSG_NOTIFY_MORE_ITEMS);
-            }
+            // The missing items are fetched. That response then delivers the whole page, cached
+            // items included, through applyLoadMoreItems.
             CacheHttpRequest request = buildItemsRequest(cachePage.getNeedLoadIds());
             NetworkCommandHelper.executeCommand(request, this);
         }
@@ -559,14 +556,16 @@ public class FavorDataLoader extends BaseDataLoader implements HttpRecvListener 
     }
 
     public final void handleFirstPageItems() {
-        // Only ret 0 is accepted for the guest first page. On any other result loading is never
-        // cleared here.
+        // Only ret 0 is accepted for the guest first page. On any other result loading is cleared
+        // and an error is reported.
         if (loadMoreResult != null && "0".equals(loadMoreResult.getRet())) {
             if (!CollectionUtils.isEmptyArray(loadMoreResult.getListitems_lost())) {
                 // 移除返回的失效文章项
                 removeLostItems(loadMoreResult.getListitems_lost());
             }
             if (CollectionUtils.isEmptyArray(loadMoreResult.getListitems())) {
+                setLoading(false);
+                sendErrorResponse("getFirstPageItemsBack error, empty list items.");
                 return;
             }
 
@@ -583,6 +582,10 @@ public class FavorDataLoader extends BaseDataLoader implements HttpRecvListener 
                     handler.sendEmptyMessage(MSG_NOTIFY_FIRST_PAGE_ITEMS);
                 }
             });
+        } else {
+            setLoading(false);
+            sendErrorResponse("getFirstPageItemsBack error, ret="
+                    + (loadMoreResult != null ? loadMoreResult.getRet() : null));
         }
     }
 
@@ -692,13 +695,13 @@ public class FavorDataLoader extends BaseDataLoader implements HttpRecvListener 
             int lastPosition = Math.min(indexList.size(), pageEnd) - 1;
             int k = lastPosition;
             FavorRecord tempRecord;
-            // For each lost id, counted by j, the upper bound of the scan moves down by one. This
-            // assumes the lost ids sit at the tail of the current page in the same order.
-            for (int i = lostIds.length - 1, j = 0; i >= 0; i--, j++) {
+            // For each lost id the scan runs from the end of the current page, bounded by the
+            // current list size, down to offset.
+            for (int i = lostIds.length - 1; i >= 0; i--) {
                 // 需要移除的对应缓存也移除
                 favorIdList.add(lostIds[i]);
                 // 当前存在index， 从后到前遍历，移除失效的index，
-                for (k = lastPosition - j; k >= offset; k--) {
+                for (k = Math.min(lastPosition, indexList.size() - 1); k >= offset; k--) {
                     tempRecord = indexList.get(k);
                     if (tempRecord.newsId.equals(lostIds[i])) {
                         indexList.remove(k);
