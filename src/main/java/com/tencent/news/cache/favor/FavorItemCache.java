@@ -140,9 +140,10 @@ public class FavorItemCache {
                 }
             }
             // Any exception, including an unparsable time, skips this call, so endTransaction
-            // rolls back the whole batch and the caller gets the rows collected so far.
+            // rolls back the whole batch and the caller gets an empty list.
             this.database.setTransactionSuccessful();
         } catch (Exception e) {
+            arrayList.clear();
             FavorLog.logInfo("FavorItemCache", "doMergeFromLoadMoreIds : " + e.getMessage());
         } finally {
             this.database.endTransaction();
@@ -168,7 +169,9 @@ public class FavorItemCache {
         }
         // dedupedLogs is emptied here, so queryPage sees an empty list until loadCachedList
         // reloads it.
-        this.dedupedLogs.clear();
+        if (this.dedupedLogs != null) {
+            this.dedupedLogs.clear();
+        }
         this.database.beginTransaction();
         try {
             try {
