@@ -14,7 +14,7 @@ public class FavorKeys {
             return (String) redirector.redirect((short) 4, keys, favorRecord);
         }
         if (favorRecord == null) {
-            return "";
+            return keys;
         }
         if (keys.length() > 0) {
             keys = keys + ",";
