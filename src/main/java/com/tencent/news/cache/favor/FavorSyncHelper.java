@@ -184,7 +184,7 @@ public class FavorSyncHelper implements HttpRecvListener {
             SyncFavorResult syncResult = (SyncFavorResult) result;
             // ret "0" means success. "-1" is passed to auth-failure handling. Either failure path
             // resets the state so that a later trigger can retry.
-            if (syncResult != null && syncResult.getRet().equals("0")) {
+            if (syncResult != null && "0".equals(syncResult.getRet())) {
                 handleSyncResult(syncResult);
             } else {
                 if (syncResult != null && syncResult.getRet() != null && syncResult.getRet().equals("-1")) {
