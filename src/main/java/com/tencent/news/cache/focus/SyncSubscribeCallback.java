@@ -55,13 +55,14 @@ public class SyncSubscribeCallback implements ResponseCallback<Response4SyncSub<
             return;
         }
 
-        // A null result or empty data is dropped silently; the listener gets neither onSuccess2
-        // nor onError.
+        // A null result or empty data is reported to the listener through onError.
         if (commandResult != null && commandResult.getData() != null) {
             Response4SyncSub<TopicItem> resp = commandResult.getData();
             if (listener != null) {
                 listener.onSuccess2(resp);
             }
+        } else if (listener != null) {
+            listener.onError();
         }
     }
 
