@@ -203,11 +203,10 @@ public abstract class AbsNewItemCache extends AbsNewsCache<Item, CacheKeyHolder>
 
     @Nullable
     public final <C> C getItemAs(int index, Class<C> clz) {
-        // The cast is unchecked, so a wrong class shows up only when the caller uses the value.
+        // Returns null when the raw item is not an instance of the requested class.
         Object o = getRawItem(index);
-        if (o != null) {
-            //noinspection unchecked
-            return (C) o;
+        if (clz != null && clz.isInstance(o)) {
+            return clz.cast(o);
         }
         return null;
     }
