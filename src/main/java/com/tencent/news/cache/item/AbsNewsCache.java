@@ -847,7 +847,7 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, F
             applyResultOnUi(newsList, topNewsList, newListCount);
             // Preloading uses the top list, which is passed as `all` to the UI callbacks.
             getDataHolder().preloadWithTiming(topNewsList, getChannelKey());
-            reportRefreshCount(rsp, CollectionUtils.sizeOrZero(topNewsList), CollectionUtils.sizeOrZero(newsList));
+            reportRefreshCount(rsp, CollectionUtils.sizeOrZero(newsList), CollectionUtils.sizeOrZero(topNewsList));
         } catch (Exception e) {
             handleProcessError(rsp, e);
         }
@@ -880,10 +880,12 @@ public abstract class AbsNewsCache<T extends Item, C> implements CacheSlot<T>, F
             // both cases queryState stays set until the completion handler clears it.
             if (ChannelInfoKt.getPausedChannelInfo(getChannelModel()) != null) {
                 handleEmptyQuery(queryType);
+                TraceHelper.endSection();
                 return false;
             }
             if (isPreloadedChannel()) {
                 queryLocal(queryType);
+                TraceHelper.endSection();
                 return false;
             }
             // This may upgrade queryState before needsRemoteQuery decides between network and
