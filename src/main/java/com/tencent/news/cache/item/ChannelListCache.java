@@ -380,11 +380,11 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
                 }
             }
         }
-        // The target is clamped to the list size. Every element is inserted at the same index, so
-        // the list ends up in reverse order: for [a, b] at index 2, b lands at 2 and a at 3.
+        // The target is clamped to the list size. Elements are inserted at consecutive indexes, so
+        // the list keeps its order: for [a, b] at index 2, a lands at 2 and b at 3.
         int min = Math.min(this.keyList.size(), max);
         for (int i3 = 0; i3 < list.size(); i3++) {
-            insertItemAt(min, list.get(i3));
+            insertItemAt(min + i3, list.get(i3));
         }
         super.insertItems(list, item, i);
     }
@@ -1076,10 +1076,10 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
                 List<Item> moduleItemList = item2.getModuleItemList();
                 for (Func1<Item, Boolean> func1 : list) {
                     ArrayList<Item> filterList = ListItemUtils.filterList(moduleItemList, func1);
-                    // If any filter matches nothing, the method returns at once. Later filters are
-                    // then not applied and the empty-parent check is skipped.
+                    // A filter that matches nothing is skipped. Later filters are still applied and
+                    // the empty-parent check still runs.
                     if (CollectionUtils.isEmpty(filterList)) {
-                        return;
+                        continue;
                     }
                     for (Item item3 : filterList) {
                         moduleItemList.remove(item3);
