@@ -66,6 +66,8 @@ private val remoteEnable = lazy {
 //调试开关
 private val debugLastRead = SwitchPrefs.readSwitch("debug_last_read")
 
+private val lastReadPosLock = Any()
+
 fun getMaxSavePageSize(): Int {
     return maxSavePageSize.value
 }
@@ -81,17 +83,19 @@ fun saveLastReadPos(model: IChannelModel?, realArticlePos: Int) {
     }
     // A position is saved only once a record exists, which saveReadRecord creates; without one the
     // call does nothing.
-    val data = runDbAction({ it.get(channelId) }) ?: return
-    val oldPos = data.lastExposurePos
-    // The stored position only ever grows; smaller or equal positions are ignored. The read and
-    // the compare run on the caller's thread, the write in the background.
-    if (realArticlePos > oldPos) {
-        postSaveTask {
-            runDbAction(
-                    { it.updateLastExposurePos(channelId, realArticlePos) },
-                    { writeInfoLog("保存上次阅读位置 new: $realArticlePos   old: $oldPos") },
-                    { reportEvent("ev_last_read_exception", mapOf("function" to "save_pos_fail")) }
-            )
+    // The stored position only ever grows; smaller or equal positions are ignored. The read, the
+    // compare and the write run together in the background under one lock.
+    postSaveTask {
+        synchronized(lastReadPosLock) {
+            val data = runDbAction({ it.get(channelId) }) ?: return@synchronized
+            val oldPos = data.lastExposurePos
+            if (realArticlePos > oldPos) {
+                runDbAction(
+                        { it.updateLastExposurePos(channelId, realArticlePos) },
+                        { writeInfoLog("保存上次阅读位置 new: $realArticlePos   old: $oldPos") },
+                        { reportEvent("ev_last_read_exception", mapOf("function" to "save_pos_fail")) }
+                )
+            }
         }
     }
 }
@@ -146,10 +150,11 @@ fun saveReadRecord(model: IChannelModel, page: Int, news: List<Item>) {
         } else {
             //存在则更新
             val newList = data.newsList.toMutableList()
-            // Page 0 starts a new session, so all earlier pages are dropped and the list is left
-            // empty, and the first page's JSON is never added on update.
+            // Page 0 starts a new session, so all earlier pages are dropped and the first page's
+            // JSON becomes index 0.
             if (page == 0) {
                 newList.clear()
+                newList.add(json)
             } else {
                 // Index 0 holds the first page and is never evicted here, so once full the oldest
                 // later page (index 1) is dropped before the new page is appended; the list stays
