@@ -354,9 +354,9 @@ object CarAudioManager : PlayListManager.StateListener {
      */
     override fun onAudioListPlayerStateChange(state: AudioListPlayerState?) {
         if (!isAudioActive()) {
-            // The outer check already requires the scene to be inactive, so isTingTingScene() is
-            // false here and this cleanup branch cannot run.
-            if (isTingTingScene() && state == AudioListPlayerState.STOPPED) {
+            // Once the car scene is inactive, a stop with no current audio clears the car channel
+            // and removes the listeners.
+            if (state == AudioListPlayerState.STOPPED) {
                 val isClose = audioManager.getCurrentAudioId().isNullOrEmpty()
                 if (isClose) {
                     logInfo("isAudioClosed", "state = ${state?.name ?: "停止播放，频道[${getCarChannelId()}]"}")
@@ -517,12 +517,11 @@ object CarAudioManager : PlayListManager.StateListener {
                             continue
                         }
 
-                        // The first returned item whose URL matches the one already stored ends
-                        // the whole callback; items later in the response are not applied and
-                        // playback is not restarted.
+                        // A returned item whose URL matches the one already stored is skipped;
+                        // later items in the response are still applied.
                         if (voiceUrl == audioListPlayer.getItemById(updateData.id)?.playingRadioInfo_2?.voice_url) {
                             logInfo("callback", "音频列表相同，无需更新")
-                            return@loadPlayList
+                            continue
                         }
 
                         audioListPlayer.getItemById(updateData.id)?.playingRadioInfo_2?.voice_url = voiceUrl
