@@ -61,6 +61,7 @@ class CarHomeFragment : AbsBaseFragment(), MavericksView {
     override fun getLayoutResID() = CarDrawableRes.drawableCarClose
 
     override fun onDestroyView() {
+        subscriptionHelper.unsubscribeAll()
         super.onDestroyView()
     }
 
