@@ -37,6 +37,7 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.lang.MapBuilder
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
+import rx.Subscription
 import rx.functions.Action1
 
 @LandingPage(candidateType = 2, path = ["car/play/list"])
@@ -54,6 +55,8 @@ class CarLinearLayoutListFragment : AbsBaseFragment(), MavericksView {
     private var channelKey = ""
 
     private var presenter: CarBaseListPresenter? = null
+
+    private var settingSubscription: Subscription? = null
 
     /**
      * 汽车版页面容器
@@ -87,7 +90,8 @@ class CarLinearLayoutListFragment : AbsBaseFragment(), MavericksView {
         ChannelNavigator.getInstance().setCurrentChannel(getChannelModel()?.channelKey)
 
         // Reload the list without a loading state when a type-3 setting changes
-        SettingObservable.SettingChangeEvent.subscribe(object : Action1<SettingObservable.SettingChangeEvent> {
+        settingSubscription?.unsubscribe()
+        settingSubscription = SettingObservable.SettingChangeEvent.subscribe(object : Action1<SettingObservable.SettingChangeEvent> {
             override fun call(obj: SettingObservable.SettingChangeEvent?) {
                 if (obj is SettingObservable.SettingChangeEvent) {
                     if (obj.eventType == 3) {
@@ -101,10 +105,12 @@ class CarLinearLayoutListFragment : AbsBaseFragment(), MavericksView {
     }
 
     /**
-     * The presenter is unregistered after super and then dropped. Any later setting-change event
-     * calls refreshWithoutLoading on null, so nothing happens.
+     * The setting-change subscription is released first; the presenter is unregistered after
+     * super and then dropped.
      */
     override fun onPageDestroyView() {
+        settingSubscription?.unsubscribe()
+        settingSubscription = null
         super.onPageDestroyView()
         unRegisterPageLifecycleBehavior(presenter)
         presenter = null
