@@ -236,6 +236,8 @@ class CarPlayDetailActivity : CarDetailBaseActivity(), MinibarMarker, Skinnable 
     }
 
     override fun onDestroy() {
+        qrDialog?.dismiss()
+        qrDialog = null
         super.onDestroy()
         CarUxRestrictionsHelper.disconnect()
     }
