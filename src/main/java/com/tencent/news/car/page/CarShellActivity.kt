@@ -81,10 +81,10 @@ abstract class CarShellActivity : NavActivity() {
         } else {
             0f
         }
-        // Saved state is merged into the intent so parseIntent and initFragment see the same
-        // extras after recreation.
+        // The saved page info (current_page_info) is merged into the intent so parseIntent and
+        // initFragment see the same extras after recreation.
         if (savedInstanceState != null && intent != null) {
-            intent.putExtras(savedInstanceState)
+            savedInstanceState.getBundle("current_page_info")?.let { intent.putExtras(it) }
         }
         disableSlidingLayout(true)
         // The fullscreen flag must be cleared before super.onCreate for the status bar to appear.
@@ -98,6 +98,7 @@ abstract class CarShellActivity : NavActivity() {
             immersiveView = findViewById(ResIds.immersiveViewId)
             ViewUtils.setHeightValueLp(immersiveView, getImmersiveHeight())
         } else {
+            immersiveView = findViewById(ResIds.immersiveViewId)
             ViewUtils.setHeightValueLp(immersiveView, 0)
         }
         // Must run before initBackgroundImage and initFragment, which read channelModel and
