@@ -32,6 +32,10 @@ object CarPostContinuePlayService {
     // 每次开启续播的唯一sessionInfo
     private var sessionInfo = ""
 
+    // Bumped on every reset, so a request from an earlier session is recognised even when the
+    // new session has the same sessionInfo
+    private var sessionGeneration = 0
+
     // 锚点item
     private var anchorItem: Item? = null
 
@@ -139,7 +143,7 @@ object CarPostContinuePlayService {
 
     // 是否还有待拉取的 tag
     fun hasPendingTags(): Boolean {
-        return continuePlayTagList.isNotEmpty()
+        return nextIndex >= 0 && nextIndex < continuePlayTagList.size
     }
 
 
@@ -181,6 +185,7 @@ object CarPostContinuePlayService {
         if (!AudioPlayApi::class.java.isInterface) {
             throw IllegalArgumentException("receiver must be interface")
         }
+        val requestGeneration = sessionGeneration
         Services.get(AudioPlayApi::class.java, "_default_impl_", null)?.playItem(
             targetItem,
             sessionSource ?: "",
@@ -189,7 +194,7 @@ object CarPostContinuePlayService {
                     // A reset or new session may happen while a request is still in flight. A
                     // stale callback then only reports completion and changes no state of the
                     // current session.
-                    if (!isActive) {
+                    if (!isActive || requestGeneration != sessionGeneration) {
                         listener.onLoadFinished()
                         return
                     }
@@ -239,7 +244,7 @@ object CarPostContinuePlayService {
                 }
 
                 override fun onLoadFinished() {
-                    if (!isActive) {
+                    if (!isActive || requestGeneration != sessionGeneration) {
                         listener.onLoadFinished()
                         return
                     }
@@ -281,7 +286,8 @@ object CarPostContinuePlayService {
         // A tag already fetched, or already abandoned after a failed retry, is not requested
         // again.
         if (fetchedTagList.contains(tagId)) {
-            listener.onLoadFinished()
+            ++nextIndex
+            prefetchNextTag(targetItem, immediate, listener)
             return
         }
         logInfo("预拉取下一个tag[${ItemClassifier.getTagInfoId(nextTag)}], index=${nextIndex}, immediate=${immediate}")
@@ -432,6 +438,7 @@ object CarPostContinuePlayService {
     private fun reset() {
         logInfo("reset，sessionInfo=" + sessionInfo)
         isActive = false
+        ++sessionGeneration
         currentTagInfoItem = null
         stickItemList.clear()
         continuePlayTagList.clear()
