@@ -57,9 +57,9 @@ fun withTagAudioItems(
             )
         )
     }
-    // The original items go between the opening and ending audio. validItems, the filtered and
-    // marked copy, is used only for continue-play.
-    fakeUrlAudioItems.addAll(items)
+    // The filtered and marked items go between the opening and ending audio, and are also used
+    // for continue-play.
+    fakeUrlAudioItems.addAll(validItems)
     tagInfoItem?.homepage_info?.openingEndingAudio?.find { it.speakId == "kangge" }?.ending?.let {
         fakeUrlAudioItems.add(
             buildVoiceItem(
