@@ -38,13 +38,17 @@ class CarProgressBar @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Returning false leaves the touch unconsumed, so the thumb cannot be dragged.
         if (!touchEnabled) return false
-        return super.onTouchEvent(event)
+        val handled = super.onTouchEvent(event)
+        if (progress < minProgress) {
+            progress = minProgress
+        }
+        return handled
     }
 
 
     /**
-     * Clamps every progress change, including drags and code calls, to at least minProgress. For
-     * example, with minProgress 20, setProgress(5) shows 20.
+     * Clamps code calls to at least minProgress (drags are clamped in onTouchEvent). For example,
+     * with minProgress 20, setProgress(5) shows 20.
      */
     override fun setProgress(progress: Int) {
         if (progress < minProgress) {
