@@ -61,7 +61,7 @@ object CastLogger {
 
     fun logWarn(tag: String?, message: String?) {
         AppUtil.isDebugMode()
-        if (Log.VERBOSE < logLevel) {
+        if (Log.WARN < logLevel) {
             return
         }
         logger.warn(tag, message)
