@@ -380,7 +380,7 @@ public abstract class AbsCategoryFragment extends AbsBaseFragment implements OnR
         
         // 清理控制器
         if (focusController != null) {
-            focusController.loadMore();
+            focusController.setOnReceiveMoreDataListener(null);
             focusController = null;
         }
     }
