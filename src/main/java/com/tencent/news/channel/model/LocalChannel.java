@@ -40,11 +40,11 @@ public class LocalChannel extends AbstractChannel {
 
         if (isEqual) {
             LocalChannel channel = (LocalChannel) obj;
-            // group is compared twice and selected is never compared, so two cities that differ
-            // only in selection state are equal.
+            // group, province flag and selection state are all compared, so two cities that differ
+            // only in selection state are not equal.
             isEqual = TextUtils.equals(channel.group, group)
                     && TextUtils.equals(channel.isProvince, isProvince)
-                    && TextUtils.equals(channel.group, group);
+                    && TextUtils.equals(channel.selected, selected);
         }
         return isEqual;
     }
