@@ -169,15 +169,21 @@ public class ChannelRangeBarHelper {
     public static void saveClosedSubChannel(final String channelId) {
         if (!StringUtil.isEmpty(channelId)) {
             if (!getShownChannels().contains(channelId)) {
-                getShownChannels().add(channelId);
+                synchronized (ChannelRangeBarHelper.class) {
+                    getShownChannels().add(channelId);
+                }
                 TaskDispatcher.postToBackgroundPool(new NamedPriorityTask("save-close-subchannel-banner") {
                     @Override
                     public void run() {
                         // Rewrites the whole list each time, dropping ids whose channel name is
                         // now empty, e.g. {"a","b"} saves as "a,b," with a trailing comma.
-                        if (getRangeBarChannels().size() > 0) {
+                        final HashSet<String> channels;
+                        synchronized (ChannelRangeBarHelper.class) {
+                            channels = new HashSet<String>(getRangeBarChannels());
+                        }
+                        if (channels.size() > 0) {
                             final StringBuilder sb = new StringBuilder();
-                            Observable.from(getRangeBarChannels()).filter(new Func1<String, Boolean>() {
+                            Observable.from(channels).filter(new Func1<String, Boolean>() {
                                 @Override
                                 public Boolean call(String id) {
                                     return !StringUtil.isEmpty(id) && !StringUtil.isEmpty(ChannelEntryHolder.getDefaultEntry().getChannelAlias(id));
