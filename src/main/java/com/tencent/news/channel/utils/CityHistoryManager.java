@@ -26,7 +26,7 @@ public class CityHistoryManager implements ChannelCallback {
 
     /**
      * Lazily filled, shared cache of city channel ids, most recent first; null until
-     * loadCityHistory or insertCityHistory runs. No locking is applied to it.
+     * loadCityHistory or insertCityHistory runs. Insertions and the background copy lock on the class.
      */
     public static List<String> cityHistoryChannels;
 
@@ -166,7 +166,7 @@ public class CityHistoryManager implements ChannelCallback {
      * Moves the city to the front of the history, e.g. [b,a] plus a gives [a,b], then saves in the
      * background.
      */
-    public static void insertCityHistory(String channel) {
+    public static synchronized void insertCityHistory(String channel) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(21277, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, channel);
@@ -214,7 +214,11 @@ public class CityHistoryManager implements ChannelCallback {
                 // A copy is saved so the background write does not iterate the live list while it
                 // is modified; an empty history is never written, so the stored value is left as
                 // it was.
-                saveCityHistory(new ArrayList<>(getCityHistoryChannels()));
+                List<String> copy;
+                synchronized (CityHistoryManager.class) {
+                    copy = new ArrayList<>(getCityHistoryChannels());
+                }
+                saveCityHistory(copy);
             }
         });
     }
