@@ -120,7 +120,7 @@ abstract class AbsVerticalSubChannelView @JvmOverloads constructor(context: Cont
             if (measuredHeight <= 0) {
                 this@AbsVerticalSubChannelView.measure(
                     MeasureSpec.makeMeasureSpec(
-                        parent?.measuredHeight ?: ScreenUtils.getUsableWidth(),
+                        parent?.measuredWidth ?: ScreenUtils.getUsableWidth(),
                         MeasureSpec.EXACTLY
                     ),
                     MeasureSpec.makeMeasureSpec(0, 0)
