@@ -115,11 +115,7 @@ class LiveCoverComponentImpl : UIBaseComponent(), LiveCoverComponent {
                     scaledBitmap = ImageUtil.scaleToCover(imageResult.bitmap, width, height)
                 }
                 blurredBitmap = null
-                if (blurEnabled) {
-                    val liveCoverComponentImpl = this
-                    TaskBridge.getInstance().postToBackground { prepareBlurredBitmap(liveCoverComponentImpl) }
-                }
-                updateCoverImage()
+                setCoverVisible(blurEnabled)
             }
         }
     }

@@ -45,6 +45,10 @@ class NewsBarrageLogic(val roomId: String, private val serviceFactory: ServicePr
         barrageCacheList.clear()
         // Only the first outcome after a reset reaches the stored listeners, and they are never
         // removed. A later error still empties the shared list those listeners already hold.
+        deliverOnce()
+    }
+
+    private fun deliverOnce() {
         if (responseReceived.compareAndSet(false, true)) {
             synchronized(callbacks) {
                 callbacks.forEach {
@@ -65,13 +69,7 @@ class NewsBarrageLogic(val roomId: String, private val serviceFactory: ServicePr
             override fun onFailure(code: Int, msg: String) {
                 Log.e(TAG, "请求弹幕列表失败 code[$code]，msg[$msg]")
                 barrageCacheList.clear()
-                if (responseReceived.compareAndSet(false, true)) {
-                    synchronized(callbacks) {
-                        callbacks.forEach {
-                            it.onBarrageReceived(barrageCacheList)
-                        }
-                    }
-                }
+                deliverOnce()
             }
 
             override fun onBarrageList(list: MutableList<BarrageInfo>) {
@@ -79,13 +77,7 @@ class NewsBarrageLogic(val roomId: String, private val serviceFactory: ServicePr
                 barrageCacheList.clear()
                 // The list is copied because the merge sorts it and consumes it.
                 barrageCacheList.addAll(mergeWithLocalComments(ArrayList(list), newsRoomInfo.getProgramId()))
-                if (responseReceived.compareAndSet(false, true)) {
-                    synchronized(callbacks) {
-                        callbacks.forEach {
-                            it.onBarrageReceived(barrageCacheList)
-                        }
-                    }
-                }
+                deliverOnce()
             }
         })
     }

@@ -750,7 +750,6 @@ public class ComboGiftAnimationView implements HandlerUtils.HandlerTarget {
 
         if (enterSpring != null) {
             enterSpring.ˎ();
-            enterSpring = null;
         }
         enterSpring = springSystem.createSpring();
         comboSendView.setVisibility(View.VISIBLE);

@@ -122,14 +122,12 @@ public class ComboGiftComponentImpl extends UIBaseComponent implements ComboGift
                 }
                 // An answer for a different gift id has already returned above, so the answer here
                 // matches the pending gift.
-                if (ComboGiftComponentImpl.this.pendingGift != null && comboGiftInfo.giftId == ComboGiftComponentImpl.this.pendingGift.giftId) {
-                    ComboGiftComponentImpl.this.pendingGift.giftName = comboGiftInfo.giftName;
-                    ComboGiftComponentImpl.this.pendingGift.giftIconUrl = comboGiftInfo.giftIconUrl;
-                    ComboGiftComponentImpl.this.pendingGift.giftPrice = comboGiftInfo.giftPrice;
-                    ComboGiftComponentImpl.this.pendingGift.effectId = comboGiftInfo.effectId;
-                    ComboGiftComponentImpl.this.pendingGift.effectType = comboGiftInfo.effectType;
-                    ComboGiftComponentImpl.this.animator.pushGift(ComboGiftComponentImpl.this.pendingGift);
-                }
+                ComboGiftComponentImpl.this.pendingGift.giftName = comboGiftInfo.giftName;
+                ComboGiftComponentImpl.this.pendingGift.giftIconUrl = comboGiftInfo.giftIconUrl;
+                ComboGiftComponentImpl.this.pendingGift.giftPrice = comboGiftInfo.giftPrice;
+                ComboGiftComponentImpl.this.pendingGift.effectId = comboGiftInfo.effectId;
+                ComboGiftComponentImpl.this.pendingGift.effectType = comboGiftInfo.effectType;
+                ComboGiftComponentImpl.this.animator.pushGift(ComboGiftComponentImpl.this.pendingGift);
                 ComboGiftComponentImpl.this.pendingGift = null;
                 if (ComboGiftComponentImpl.this.waitingQueue == null || ComboGiftComponentImpl.this.waitingQueue.size() <= 0) {
                     return;

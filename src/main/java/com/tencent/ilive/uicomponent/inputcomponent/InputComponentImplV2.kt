@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 
 import com.tencent.falco.base.libapi.hostproxy.AutoReportProxy
-import com.tencent.falco.base.libapi.login.NoLoginObserver
 import com.tencent.falco.utils.InputMethodUtils
 import com.tencent.ilive.base.model.BarrageInfo
 import com.tencent.ilive.uicomponent.UIBaseComponent

@@ -128,8 +128,7 @@ public class LiveConfigUtils {
             ConcurrentHashMap<String, String> configMap = new ConcurrentHashMap<>(items.length());
             ConcurrentSkipListSet<String> keys = new ConcurrentSkipListSet<>();
             for (int i = 0; i < items.length(); ++i) {
-                JSONObject object = items.optJSONObject(i);
-                JSONObject item = object;
+                JSONObject item = null;
                 Object obj = items.get(i);
                 if (obj instanceof JSONObject) {
                     item = (JSONObject) obj;

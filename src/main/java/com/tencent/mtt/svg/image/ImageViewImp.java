@@ -3,6 +3,7 @@ package com.tencent.mtt.svg.image;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.tencent.mtt.hippy.HippyInstanceContext;
@@ -87,7 +88,7 @@ public class ImageViewImp extends DefaultSvgViewImp implements HippyImageLoader.
     }
 
     public void setImageUrl(String imageUrl) {
-        boolean changed = imageUrl == null ? this.imageUrl != null : !imageUrl.equals(this.imageUrl);
+        boolean changed = !TextUtils.equals(imageUrl, this.imageUrl);
         this.imageUrl = imageUrl;
         if (changed && view.getWindowToken() != null) {
             fetchImage();

@@ -95,12 +95,10 @@ public class AudioPlayerManager implements FragmentListener<ByteBuffer>,
                     currentAudio instanceof Item ? ItemClassifier.getSsmlInfoList((Item) currentAudio) : null);
             if (CollectionUtils.isEmpty(fragments)) {
                 AudioLog.info("split fragments size: 0", TAG);
-                // On this branch the list is empty, so reportLongSegments returns straight away.
-                reportLongSegments(fragments);
             } else {
                 AudioLog.info("split fragments size: " + fragments.size() + ", last text:" + fragments.get(fragments.size() - 1), TAG);
-                reportLongSegments(fragments);
             }
+            reportLongSegments(fragments);
             return fragments;
         }
 

@@ -94,11 +94,10 @@ abstract class CarShellActivity : NavActivity() {
         }
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
+        immersiveView = findViewById(ResIds.immersiveViewId)
         if (CarRemoteConfig.isGlobalShowStatusBar()) {
-            immersiveView = findViewById(ResIds.immersiveViewId)
             ViewUtils.setHeightValueLp(immersiveView, getImmersiveHeight())
         } else {
-            immersiveView = findViewById(ResIds.immersiveViewId)
             ViewUtils.setHeightValueLp(immersiveView, 0)
         }
         // Must run before initBackgroundImage and initFragment, which read channelModel and

@@ -522,12 +522,8 @@ class ChatViewControllerV2(view: View?, impl: ChatComponentImpl, commentCache: L
         get() = newMessageTip != null && newMessageTip!!.visibility == View.VISIBLE
 
     val isSmoothScrolling: Boolean
-        get() {
-            // This returns true only when a scroller exists and is running. With no scroller
-            // yet, it reports false.
-            if (smoothScroller == null || !smoothScroller!!.isRunning) return false
-            return true
-        }
+        // True only when a scroller exists and is running.
+        get() = smoothScroller?.isRunning == true
 
     val canAutoScroll: Boolean
         get() = isAtBottom && recyclerView?.scrollState != RecyclerView.SCROLL_STATE_DRAGGING

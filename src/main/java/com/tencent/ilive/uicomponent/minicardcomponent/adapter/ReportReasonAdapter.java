@@ -154,38 +154,36 @@ public class ReportReasonAdapter extends BaseAdapter {
             // The listener is attached on every bind, so on recycled rows it carries the position
             // of the current bind. The reason text is read from the label at click time, so it
             // stays current.
-            {
-                final ViewHolder clickedHolder = holder;
-                holder.label.setOnClickListener(new View.OnClickListener() {
-                    {
-                        IPatchRedirector listenerRedirector = PatchRedirectCenter.getRedirector(33238, (short) 1);
-                        if (listenerRedirector != null) {
-                            listenerRedirector.redirect((short) 1, new Object[]{this, ReportReasonAdapter.this, clickedHolder, Integer.valueOf(position)});
-                        }
+            final ViewHolder clickedHolder = holder;
+            holder.label.setOnClickListener(new View.OnClickListener() {
+                {
+                    IPatchRedirector listenerRedirector = PatchRedirectCenter.getRedirector(33238, (short) 1);
+                    if (listenerRedirector != null) {
+                        listenerRedirector.redirect((short) 1, new Object[]{this, ReportReasonAdapter.this, clickedHolder, Integer.valueOf(position)});
                     }
+                }
 
-                    @Override
-                    public void onClick(View v) {
-                        IPatchRedirector listenerRedirector = PatchRedirectCenter.getRedirector(33238, (short) 2);
-                        if (listenerRedirector != null) {
-                            listenerRedirector.redirect((short) 2, this, v);
-                            return;
-                        }
-                        EventCollector.getInstance().onViewClickedBefore(v);
-                        if (ReportReasonAdapter.getCallback(ReportReasonAdapter.this) != null) {
-                            // Trimmed label text is compared with otherReason, so "other" is
-                            // detected by matching content, not by its position in the list.
-                            String reason = clickedHolder.label.getText().toString().trim();
-                            if (reason.equals(ReportReasonAdapter.getOtherReason(ReportReasonAdapter.this))) {
-                                ReportReasonAdapter.getCallback(ReportReasonAdapter.this).onOtherClicked(ReportReasonAdapter.isRoomAdmin(ReportReasonAdapter.this), ReportReasonAdapter.getOtherReason(ReportReasonAdapter.this));
-                            } else {
-                                ReportReasonAdapter.getCallback(ReportReasonAdapter.this).onReasonClick(ReportReasonAdapter.isRoomAdmin(ReportReasonAdapter.this), position, reason);
-                            }
-                        }
-                        EventCollector.getInstance().onViewClicked(v);
+                @Override
+                public void onClick(View v) {
+                    IPatchRedirector listenerRedirector = PatchRedirectCenter.getRedirector(33238, (short) 2);
+                    if (listenerRedirector != null) {
+                        listenerRedirector.redirect((short) 2, this, v);
+                        return;
                     }
-                });
-            }
+                    EventCollector.getInstance().onViewClickedBefore(v);
+                    if (ReportReasonAdapter.getCallback(ReportReasonAdapter.this) != null) {
+                        // Trimmed label text is compared with otherReason, so "other" is
+                        // detected by matching content, not by its position in the list.
+                        String reason = clickedHolder.label.getText().toString().trim();
+                        if (reason.equals(ReportReasonAdapter.getOtherReason(ReportReasonAdapter.this))) {
+                            ReportReasonAdapter.getCallback(ReportReasonAdapter.this).onOtherClicked(ReportReasonAdapter.isRoomAdmin(ReportReasonAdapter.this), ReportReasonAdapter.getOtherReason(ReportReasonAdapter.this));
+                        } else {
+                            ReportReasonAdapter.getCallback(ReportReasonAdapter.this).onReasonClick(ReportReasonAdapter.isRoomAdmin(ReportReasonAdapter.this), position, reason);
+                        }
+                    }
+                    EventCollector.getInstance().onViewClicked(v);
+                }
+            });
         }
         // Runs for every call, including those that return null, so the event collector sees each
         // getView request.

@@ -9,7 +9,6 @@ import com.tencent.news.arch.component.ComponentViewModel
 import com.tencent.news.arch.component.ViewComponent
 import com.tencent.news.arch.mvi.presentation.MviIntent
 import com.tencent.news.arch.mvi.presentation.MviState
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -26,8 +25,6 @@ open class SimpleTitleBarWidgetComponent<V : View, State : MviState>(
     private val eventFlow: MutableSharedFlow<MviIntent> = MutableSharedFlow()
 ) : ViewComponent<View, WidgetIntent, State, Any>, WidgetViewModelOwner<WidgetIntent>, Widget {
 
-    private var stateJob: Job? = null
-
     // 默认不处理，由子类根据状态刷新视图
     open fun renderState(state: State){
 
@@ -36,7 +33,7 @@ open class SimpleTitleBarWidgetComponent<V : View, State : MviState>(
     override fun bind() {
         val state = viewModel.state
         // 启动协程订阅 State 的变化并回调相应的UI
-        stateJob = lifecycleOwner.lifecycleScope.launch {
+        lifecycleOwner.lifecycleScope.launch {
             // repeatOnLifecycle stops collecting when the owner drops below STARTED and collects
             // again on return, so renderState is replayed with the current state after each
             // restart.
@@ -54,8 +51,6 @@ open class SimpleTitleBarWidgetComponent<V : View, State : MviState>(
     }
 
     override fun onDetach() {
-        stateJob?.cancel()
-        stateJob = null
     }
 
     /**

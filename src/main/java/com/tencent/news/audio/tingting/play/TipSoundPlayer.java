@@ -197,7 +197,7 @@ public class TipSoundPlayer implements PlaybackListener<Object> {
         // The TTS player is chosen once from the selector's type (3, 1, or any other value) and
         // then kept for the life of this singleton, even if the selector's type changes later.
         final boolean isNewPlayer = ttsPlayer == null;
-        if (ttsPlayer == null) {
+        if (isNewPlayer) {
             int playerType = TtsPlayerSelector.getInstance().getPlayerType();
             if (playerType == 3) {
                 ttsPlayer = new PlainTtsMediaPlayer();
