@@ -243,10 +243,9 @@ class VerticalSubChannelBarContainer @JvmOverloads constructor(
         // animation and a second call cannot restart it from the top.
         if (showing.isTrue()) {
             showing = false
-            // channelBarHeight is not refreshed here, so if it is still 0 the target is -0f and
-            // the animation does not move the bar; showWithAnimation reads the measured height
-            // before animating.
-            startAnimation(this, updateListener, 0f, -channelBarHeight.toFloat(), 200)
+            // The measured height is read before animating, as in showWithAnimation, so a hide
+            // before any height query still moves the bar.
+            startAnimation(this, updateListener, 0f, -getVerticalChannelBarHeight().toFloat(), 200)
         }
     }
 
