@@ -41,6 +41,7 @@ public class ChannelBar extends FrameLayout implements ChannelBar2 {
     public RelativeLayout mListContainer;
     public RecyclerView mListView;
     private View mIndicator;
+    private View mExtraView;
     private ChannelBarController mChannelBarListManager;
     private ChannelBarConfig mChannelBarConfig;
 
@@ -334,7 +335,14 @@ public class ChannelBar extends FrameLayout implements ChannelBar2 {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 v.setLayoutParams(lp);
+                if (mExtraView != null) {
+                    mListContainer.removeView(mExtraView);
+                }
+                if (v.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) v.getParent()).removeView(v);
+                }
                 mListContainer.addView(v);
+                mExtraView = v;
                 mChannelBarListManager.setIndicatorView(v);
                 // The config is re-applied only after the extra view has been through a layout
                 // pass, so the controller can use its measured size.
