@@ -428,12 +428,11 @@ public class ChannelBarController {
         float edgeOffset = 0;
         if (holder.getSlideOffset() > 0) {
             // Either helper returns its incoming offset unchanged when the neighbour is out of
-            // range or not attached. Adding it to itemLeftPadding then counts the center offset
-            // twice in that case.
-            edgeOffset = computeRightOffset(index, holder, itemView, itemLeftPadding);
+            // range or not attached, so it starts from zero and adds nothing in that case.
+            edgeOffset = computeRightOffset(index, holder, itemView, 0);
             itemLeftPadding += edgeOffset;
         } else if (holder.getSlideOffset() < 0) {
-            edgeOffset = computeLeftOffset(index, holder, itemView, itemLeftPadding);
+            edgeOffset = computeLeftOffset(index, holder, itemView, 0);
             itemLeftPadding += edgeOffset;
         }
         // Centers the indicator under the item: the item's midpoint minus half the indicator
