@@ -166,8 +166,8 @@ class ChannelBarScrollController(
                 return
             }
             if (selectedIndex >= getLastVisiblePosition() - 1) {
-                // Capped at itemCount, not itemCount - 1.
-                smoothScrollTo((selectedIndex + 1).coerceAtMost(itemCount))
+                // Capped at the last valid index, itemCount - 1.
+                smoothScrollTo((selectedIndex + 1).coerceAtMost(itemCount - 1))
             }
         }
 
