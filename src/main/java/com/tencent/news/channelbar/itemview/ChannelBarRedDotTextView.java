@@ -188,10 +188,10 @@ public class ChannelBarRedDotTextView extends ChannelBarTextView {
         // mChannelBarHandler is dereferenced without a null check here, so a host must be passed;
         // the base method tolerates null but this one does not.
         mRedDotService = mChannelBarHandler.getService(ChannelBarStyleProvider.class);
-        // Overrides the dimension-resource values set in the constructors with the bar config's
-        // values, so dot position depends on the bound host.
+        // Overrides the dimension-resource margin set in the constructors with the bar config's
+        // value, so horizontal dot position depends on the bound host.
         mMargin = mChannelBarConfig.getMarginEnd();
-        mMarginTop = mChannelBarConfig.getSelectedWidth();
+        mMarginTop = DimenUtils.getPixelSize(ResourceIds.redDotMarginTop);
         // Paints keep default colour until a style provider is found; without one the dot and live
         // label are drawn with unset paints.
         refreshPaint();
