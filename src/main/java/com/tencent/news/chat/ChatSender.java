@@ -237,6 +237,7 @@ public class ChatSender implements HttpRecvListener {
 
             @Override
             public void onCanceled(TNRequest<ReplyOfficialLetterResponse> tnRequest, CommandResult<ReplyOfficialLetterResponse> commandResult) {
+                handler.sendEmptyMessage(6);
             }
         }).build().start();
     }
@@ -313,6 +314,11 @@ public class ChatSender implements HttpRecvListener {
 
     @Override
     public void onHttpRecvCancelled(CacheHttpRequest cacheHttpRequest) {
+        if (HttpTag.UPLOAD_PHOTO.equals(cacheHttpRequest.getBody())) {
+            handler.sendEmptyMessage(3);
+        } else if ("add_subnews_msg".equals(cacheHttpRequest.getBody())) {
+            handler.sendEmptyMessage(6);
+        }
     }
 
     /**
