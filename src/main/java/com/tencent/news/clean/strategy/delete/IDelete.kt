@@ -84,7 +84,7 @@ internal fun deleteWithRetry(
 
 // 遍历文件夹逐个删除，删除失败时打印日志，返回是否全部删除
 internal fun deleteRecursively(file: File): Boolean {
-    return file.walk()
+    return file.walkBottomUp()
         .fold(true) { last, child ->
             val status = deleteWithRetry(DELETE_RETRY_COUNT, child, { reason ->
                 LogUtils2.log(LOG_TAG, "delete ${child.path} failed", reason)
