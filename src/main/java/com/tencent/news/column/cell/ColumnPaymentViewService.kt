@@ -9,8 +9,8 @@ import com.tencent.news.vip.ui.ViewProvider
 import com.tencent.news.vip.ui.ViewProviderFactory
 
 /**
- * Registered as a singleton, so every caller shares this one instance and its paymentInfoView
- * field.
+ * Registered as a singleton, so every caller shares this one factory instance; each provider it
+ * returns holds its own paymentInfoView.
  */
 @Service(service = ViewProviderFactory::class, singleton = true)
 class ColumnPaymentViewService : ViewProviderFactory, ViewProvider {
@@ -29,10 +29,11 @@ class ColumnPaymentViewService : ViewProviderFactory, ViewProvider {
         if (redirector != null) {
             return redirector.redirect(4.toShort(), this, context, parent) as ViewProvider
         }
-        // Each call replaces the shared view, so providers returned earlier now see the newest
-        // view, and the parent argument is not used.
-        paymentInfoView = ColumnPaymentInfoView(context)
-        return this
+        // Each call returns its own provider holding a new view, and the parent argument is not
+        // used.
+        val provider = ColumnPaymentViewService()
+        provider.paymentInfoView = ColumnPaymentInfoView(context)
+        return provider
     }
 
     override fun getView(): ColumnPaymentInfoView? {
@@ -40,7 +41,7 @@ class ColumnPaymentViewService : ViewProviderFactory, ViewProvider {
         if (redirector != null) {
             return redirector.redirect(2.toShort(), this) as ColumnPaymentInfoView?
         }
-        // Null until createViewProvider has run.
+        // Null on the shared factory instance; set on providers returned by createViewProvider.
         return paymentInfoView
     }
 }
