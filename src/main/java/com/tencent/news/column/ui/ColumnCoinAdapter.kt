@@ -33,7 +33,6 @@ class ColumnCoinAdapter(
     private var balance = 0
     private var selectedPosition = 0
     private var products: List<CoinProduct> = arrayListOf()
-    private var selectedHolder: CoinViewHolder? = null
     private val context: Context
 
     init {
@@ -102,8 +101,9 @@ class ColumnCoinAdapter(
 
     val isSelectedShortageShown: Boolean
         get() {
-            val cur = selectedHolder
-            return cur?.isShortageShown ?: false
+            val cur = selectedProduct ?: return false
+            return !ColumnMode.isPriceMode(displayMode) &&
+                balance + cur.coins + cur.presentCoins - price < 0
         }
 
     fun bindViewHolder(holder: CoinViewHolder, position: Int) {
@@ -121,9 +121,6 @@ class ColumnCoinAdapter(
         holder.updateForMode(isSelected, displayMode)
         holder.itemView.setOnClickListener {
             EventCollector.getInstance().onViewClickedBefore(it)
-            // Keeps the tapped holder so isSelectedShortageShown reads its shortage state; the
-            // holder may be rebound to another row when recycled.
-            selectedHolder = holder
             // Stops computeSelectedPosition from overriding the tap on later binds.
             hasUserSelected = true
             selectedPosition = holder.absoluteAdapterPosition
