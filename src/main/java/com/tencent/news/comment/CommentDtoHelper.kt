@@ -77,7 +77,8 @@ object CommentDtoHelper {
             return redirector.redirect(6, this) as String
         }
         // Seconds to milliseconds via Double keeps fractions, e.g. pubTime 1.5 gives 1500 ms.
-        return TimeFormatUtil.formatRelativeTimeDefault((pubTime.toDouble() * 1000).toLong())
+        val seconds = pubTime?.toDoubleOrNull() ?: return ""
+        return TimeFormatUtil.formatRelativeTimeDefault((seconds * 1000).toLong())
     }
 
     @JvmStatic
