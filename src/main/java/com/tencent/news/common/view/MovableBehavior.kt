@@ -136,10 +136,10 @@ class MovableBehavior(
                         // The step since the last event also counts, so one fast move can start a
                         // drag even near the start point.
                         dragging = exceedsTouchSlop(totalDeltaX.toFloat(), totalDeltaY.toFloat(), event.rawX - prevX, event.rawY - prevY)
-                        // The offset is subtracted: moving the finger 10px right lowers posX by
+                        // The offset is added: moving the finger 10px right raises posX by
                         // 10.
-                        posX = targetX - totalDeltaX
-                        posY = targetY - totalDeltaY
+                        posX = targetX + totalDeltaX
+                        posY = targetY + totalDeltaY
 
                         positionListener?.invoke(posX, posY)
                         prevX = event.rawX
