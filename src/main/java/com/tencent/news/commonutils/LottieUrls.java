@@ -181,10 +181,13 @@ public class LottieUrls {
         if (!TextUtils.isEmpty(remoteString)) {
             return lottieHost + remoteString;
         }
-        // Falls back to the built-in table. A key absent from the table makes get return null, and
-        // string concatenation then appends the text "null" to the host. The result is logged so
-        // the fallback shows up in logs.
-        String str2 = lottieHost + getMedalDefaultUrlMap().get(str);
+        // Falls back to the built-in table. A key absent from the table returns the text "null",
+        // as for an empty key. The result is logged so the fallback shows up in logs.
+        String defaultPath = getMedalDefaultUrlMap().get(str);
+        if (defaultPath == null) {
+            return "null";
+        }
+        String str2 = lottieHost + defaultPath;
         LogUtils3.logInfo("medal_", "remote config failed, defaultUrl:" + str2);
         return str2;
     }
