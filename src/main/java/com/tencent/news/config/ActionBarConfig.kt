@@ -114,7 +114,10 @@ class ActionBarConfig: BaseWuWeiConfig.WuWeiConfigRow(), BlockStyle {
      */
     fun copy(): ActionBarConfig {
         return ActionBarConfig().also { dtItemInfo ->
+            val savedDelegate = getActionButtonConfigListDelegate
+            getActionButtonConfigListDelegate = null
             dtItemInfo.actionButtonConfigList = actionButtonConfigList
+            getActionButtonConfigListDelegate = savedDelegate
             dtItemInfo.id = id
             dtItemInfo.leftPadding = leftPadding
             dtItemInfo.rightPadding = rightPadding
