@@ -140,7 +140,7 @@ public class ChannelRedDotManager {
             if (!redDots.containsKey(chid) || !(redDots.get(chid) == timestamp)) {
                 changed = true;
                 //删除过期的红点信息
-                if (redDots.size() > 0) {
+                if (handledChannels.size() > 0) {
                     if (removeStaleEntry(chid, timestamp)) {
                         updateHandled = true;
                     }
@@ -173,10 +173,11 @@ public class ChannelRedDotManager {
 
 
     /**
-     * An empty map writes nothing, so any previously stored string stays as it is.
+     * An empty map clears the stored string.
      */
     public void saveHandledChannels() {
         if (handledChannels.size() <= 0) {
+            PrefsHelper.saveString("red_dot_handled_channel", "");
             return;
         }
 
