@@ -22,9 +22,10 @@ object NewsConfigHolder {
     @Volatile
     private var switchConfig: NewsSwitchConfig? = null
     /**
-     * Not volatile, unlike switchConfig, so its unlocked check in loadContentConfig carries no
-     * visibility guarantee.
+     * Volatile, like switchConfig, so its unlocked check in loadContentConfig sees a value written
+     * under the lock.
      */
+    @Volatile
     private var contentConfig: NewsContentConfig? = null
 
     private val lock = Any()
@@ -48,12 +49,12 @@ object NewsConfigHolder {
             if ("0" != response.code || response.data == null) return
             synchronized(lock) {
                 setSwitchConfig(response.data)
-                // The content config is stored even when null, which clears the in-memory value
-                // and makes the next load read SP again.
-                setContentConfig(response.config)
+                // The content config is only replaced when the response carries one, so the
+                // current and stored values are kept otherwise.
+                response.config?.let { setContentConfig(it) }
                 // Serializes what the getters return, so SP holds the same objects now in memory.
                 PrefsHelper.saveString("sp_news_switch_config", GsonUtils.toJson8(getSwitchConfig()))
-                PrefsHelper.saveString("sp_news_content_config", GsonUtils.toJson8(getContentConfig()))
+                getContentConfig()?.let { PrefsHelper.saveString("sp_news_content_config", GsonUtils.toJson8(it)) }
             }
         }
 
