@@ -23,6 +23,7 @@ import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.lang.CollectionUtils;
 
 import kotlin.Unit;
+import rx.Subscription;
 
 /**
  * Holds one RedDotNode per slot index. Slots 0 to 9 are saved per logged-in user, and slots 10 and
@@ -31,6 +32,8 @@ import kotlin.Unit;
 public class RedDotManager {
 
     public LoginSubscriber loginSubscriber;
+
+    private Subscription loginEventSubscription;
 
     /**
      * 版本号
@@ -97,7 +100,7 @@ public class RedDotManager {
         LoginHelper.subscribeLoginEvent(loginSubscriber);
         // Listens for login events twice: once through LoginHelper for success, and once on RxBus
         // for logout (type 4) and type 0.
-        RxBus.getDefault().toObservable(LoginEvent.class).subscribe(this::onLoginEvent);
+        loginEventSubscription = RxBus.getDefault().toObservable(LoginEvent.class).subscribe(this::onLoginEvent);
     }
 
     public class LoginSubscriber extends AbsLoginSubscriber {
@@ -342,6 +345,10 @@ public class RedDotManager {
         }
         if (loginSubscriber != null) {
             loginSubscriber.destroy();
+        }
+        if (loginEventSubscription != null) {
+            loginEventSubscription.unsubscribe();
+            loginEventSubscription = null;
         }
     }
 
