@@ -39,9 +39,8 @@ public class ShortcutUtil {
             return;
         }
 
-        // Only API level 26 is skipped; other levels, including 27 and above, continue to the
-        // broadcast path.
-        if (Build.VERSION.SDK_INT == 26) {
+        // API level 26 and above is skipped; lower levels continue to the broadcast path.
+        if (Build.VERSION.SDK_INT >= 26) {
             LogFacade.warnMessage("ShortcutUtil", "Android O, do not create shortcut.");
             return;
         }
