@@ -27,7 +27,7 @@ object AppInfoProvider {
             paramsMap["app_type"] = "android"
             paramsMap["puid"] = AppEnv.getConfig().getPuid().toString()
             paramsMap["is_patch"] = if (!AppEnv.getConfig().isPatch()) "0" else "1"
-            paramsMap["app_type"] = if (DeviceBrandUtil.isEnabled()) "car_platform" else ""
+            paramsMap["app_type"] = if (DeviceBrandUtil.isEnabled()) "car_platform" else "android"
             // Calls the routed ChannelSource service on every read.
             paramsMap["install_channel"] = Services.call(ChannelSource::class.java).from
             return paramsMap
