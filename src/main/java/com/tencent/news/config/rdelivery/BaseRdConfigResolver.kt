@@ -60,7 +60,7 @@ abstract class BaseRdConfigResolver<T : Any> : RdKeyed<T> {
         // Runs detached from any caller lifecycle. getConfig sees the result only after this
         // assignment completes.
         GlobalScope.launch {
-            cachedValue = fetchConfigInternal()
+            cachedValue = runCatching { fetchConfigInternal() }.getOrNull()
             fetchDone = cachedValue == null
         }
     }
@@ -94,6 +94,7 @@ abstract class BaseRdConfigResolver<T : Any> : RdKeyed<T> {
      */
     private fun ensureListenerRegistered() {
         if (listenerRegistered) return
+        if (RDConfig.getDelivery() == null) return
 
         // Set before registering, so a re-entrant call cannot register a second listener.
         listenerRegistered = true
@@ -104,7 +105,7 @@ abstract class BaseRdConfigResolver<T : Any> : RdKeyed<T> {
      * @Description 监听配置变化，key 匹配时刷新缓存
      */
     private fun registerListener() {
-        // If the delivery is null now, the flag stays set and no listener is ever added.
+        // A null delivery adds no listener; the caller sets the flag only when a delivery exists.
         RDConfig.getDelivery()?.apply {
             ˆ(object : ConfigChangeListener2 {
                 override fun onConfigChanged(key: String, oldData: RDeliveryData?, newData: RDeliveryData?) {
