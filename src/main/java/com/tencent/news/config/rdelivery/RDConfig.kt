@@ -29,6 +29,7 @@ object RDConfig {
     private const val TAG = "RD"
     private const val LOG_KEY_PREFIX = "rdconfig_log_"
 
+    @Volatile
     @JvmStatic
     var rDelivery: b? = null
         private set
@@ -393,6 +394,7 @@ object RDConfig {
         init()
     }
 
+    @Synchronized
     private fun init() {
         // Once a client exists this returns at once, so repeated calls from the getters are cheap.
         if (rDelivery != null) {
