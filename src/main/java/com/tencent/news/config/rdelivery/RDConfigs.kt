@@ -12,6 +12,6 @@ val ACTION_PACKAGE_X_AUTO_UNREGISTER_DELAY: Int by lazy {
  * 需要重试的 http 返回码，配置为逗号分隔，无法解析的项被忽略
  */
 val RET_HTTP_CODES_SHOULD_RETRY: List<Int> by lazy {
-    // Example: "500, 502,abc" yields [502]. " 500" fails toIntOrNull because of the space.
-    RDConfig.getString("ret_http_codes_should_retry").split(",").mapNotNull { it.toIntOrNull() }
+    // Example: "500, 502,abc" yields [500, 502]. Entries are trimmed before toIntOrNull.
+    RDConfig.getString("ret_http_codes_should_retry").split(",").mapNotNull { it.trim().toIntOrNull() }
 }
