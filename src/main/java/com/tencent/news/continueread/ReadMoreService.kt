@@ -205,6 +205,7 @@ class ReadMoreService : ContinueReadApi {
         if (skipController != null) {
             if (skipController.isSkipEnabled()) {
                 // 闪屏页存在时，等闪屏页消失了再显示气泡弹窗
+                rxSubscription?.unsubscribe()
                 rxSubscription = RxBus.getInstance().toObservable(SplashAdApi.SplashOptions::class.java)
                     .subscribe { showSplash ->
                         if (showSplash.showSplash) {
