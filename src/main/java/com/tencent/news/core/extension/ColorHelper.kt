@@ -43,8 +43,7 @@ class ColorHelper {
         fun isHexColor(str: String?): Boolean {
             if (str.isNullOrEmpty()) return false
             if (str[0] != '#') return false
-            // Only the prefix and length are checked; non-hex digits make parseColor throw
-            // NumberFormatException.
+            // Only the prefix and length are checked; non-hex digits make parseColor return 0.
             return str.length == 7 || str.length == 9
         }
 
@@ -63,7 +62,7 @@ class ColorHelper {
             if (!isHexColor(str)) return 0
             val rgbStr = str.substring(1)
             // Parsed as Long so #AARRGGBB values above Int.MAX_VALUE do not overflow before toInt.
-            val long = rgbStr.toLong(16)
+            val long = rgbStr.toLongOrNull(16) ?: return 0
             val isRgb = str.length == 7
             // Six-digit colors get full opacity, e.g. #FF0000 becomes 0xFFFF0000.
             return if (isRgb) (long or 0xFF00_0000L).toInt() else long.toInt()
