@@ -58,11 +58,11 @@ fun JsonPrimitive?.isNumber(): Boolean {
 fun JsonPrimitive.toAny(): Any {
     // Quoted strings stay strings even when they look numeric, e.g. "12" stays "12".
     if (this.isString) return this.content
-    // Order matters: the narrowest numeric type wins, so 5 becomes Int and 5.5 becomes Float
-    // before Double.
+    // Order matters: the narrowest numeric type that keeps the value wins, so 5 becomes Int,
+    // 5.5 becomes Float and a value needing double precision stays Double.
     this.intOrNull?.let { return it }
     this.longOrNull?.let { return it }
-    this.floatOrNull?.let { return it }
+    this.floatOrNull?.takeIf { it.toString().toDoubleOrNull() == this.doubleOrNull }?.let { return it }
     this.doubleOrNull?.let { return it }
     this.booleanOrNull?.let { return it }
     // JsonNull is a JsonPrimitive whose content is "null", so nulls become the string "null".
