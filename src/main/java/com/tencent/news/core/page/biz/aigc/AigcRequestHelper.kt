@@ -297,13 +297,12 @@ internal object AigcRequestHelper {
         try {
             val resp = it.defaultJsonDecodeOrThrow<ChatCompletionsResp>()
             // Only the first choice decides whether the stream has stopped and whether it was
-            // intercepted. A null choices list makes isStop and isInterception false, but an empty
-            // non-null list throws here and is reported through the catch as a failure.
-            val isStop = (resp.choices?.get(0)?.reason == "stop")
-            val isInterception = resp.choices?.get(0)?.interception == 1
+            // intercepted. A null or empty choices list makes isStop and isInterception false.
+            val isStop = (resp.choices?.firstOrNull()?.reason == "stop")
+            val isInterception = resp.choices?.firstOrNull()?.interception == 1
             // When the response is not intercepted, the wording is an empty string rather than
             // null.
-            val interceptionWord = if (isInterception) resp.choices?.get(0)?.wording else ""
+            val interceptionWord = if (isInterception) resp.choices?.firstOrNull()?.wording else ""
 
             when (resp.type) {
                 ChatCompletionsResp.Type.PROCESS.type -> {
