@@ -17,14 +17,14 @@ object AppStateManager {
     fun isForeground() = foreground
 
     fun onBackground() {
-        // Going to background clears both flags, but onForeground sets only foreground, so visible
-        // stays false after returning.
+        // Going to background clears both flags; onForeground sets both back when returning.
         visible = false
         foreground = false
         safeForEach { it.onBackground() }
     }
 
     fun onForeground() {
+        visible = true
         foreground = true
         safeForEach { it.onForeground() }
     }
