@@ -41,7 +41,7 @@ class AdItemColumnMap(
     /**
      * 是否为空——没有任何栏目广告数据。
      */
-    fun isEmpty(): Boolean = columnItems.isEmpty()
+    fun isEmpty(): Boolean = lock.withLock { columnItems.isEmpty() }
 
     /**
      * 清空所有内存和磁盘缓存。
