@@ -153,10 +153,9 @@ internal object AdFeedsRequestHelper {
             if (FeatureSwitches.isQuickJumpEnabled()) {
                 body.putNonEmptyString("app_channel", p.appChannel)
                 body.putNumber("support_quick_jump", p.supportQuickJump)
-            } else {
-                body.putJsonString("qaid_info", p.qaidInfo)
-                body.putNumber("is_rdm", p.isRdm)
             }
+            body.putJsonString("qaid_info", p.qaidInfo)
+            body.putNumber("is_rdm", p.isRdm)
         }
 
         params.ai?.let { ai ->
@@ -214,11 +213,12 @@ internal object AdFeedsRequestHelper {
         request: Map<String, Any?>,
         feedback: FeedbackParams?,
     ): String {
+        val slot = (request["slot"] as? JsonArray)?.firstOrNull() as? JsonObject
         return buildLogParamsStr(
             "feedbackCur" to feedback?.feedbackCur,
             "feedbackNewsId" to feedback?.feedbackNewsId,
-            request.pairFromMap("loid_watch_count"),
-            request.pairFromMap("loid_watch_count_all"),
+            "loid_watch_count" to slot?.get("loid_watch_count"),
+            "loid_watch_count_all" to slot?.get("loid_watch_count_all"),
             request.pairFromMap("launch"),
             request.pairFromMap("startextras"),
             request.pairFromMap("is_v_land_page"),
