@@ -48,7 +48,7 @@ class AdLoidHolder {
 
     /** 获取 feeds Item */
     fun getFeedsItem(adOrder: IKmmAdOrder): IKmmAdFeedsItem? {
-        return feedsItemsByKey[adOrder.getOrderUniqueKey()]
+        return lock.withLock { feedsItemsByKey[adOrder.getOrderUniqueKey()] }
     }
 
     fun getFeedsItems(index: Int): List<IKmmAdFeedsItem> {
@@ -58,7 +58,7 @@ class AdLoidHolder {
     }
 
     fun getOrders(index: Int): List<IKmmAdOrder> {
-        return getOrderList(index)
+        return lock.withLock { getOrderList(index).toList() }
     }
 
     fun getAllFeedsItems(): List<IKmmAdFeedsItem> {
