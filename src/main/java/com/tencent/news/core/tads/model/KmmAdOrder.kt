@@ -96,7 +96,7 @@ open class KmmAdOrder : KmmBaseAdOrder(), IKmmAdOrder, IKmmAdVM {
 
     /**
      * Clears the cached DTO views so the next access rebuilds them from this order; the interact
-     * DTO cache is not cleared here.
+     * DTO cache is cleared as well.
      */
     fun resetAllDto() {
         _adIndex = null
@@ -106,6 +106,7 @@ open class KmmAdOrder : KmmBaseAdOrder(), IKmmAdOrder, IKmmAdVM {
         _download = null
         _report = null
         _oneShotDto = null
+        _adInteractDto = null
     }
 
     @Throws(CloneNotSupportedException::class)
