@@ -22,8 +22,8 @@ import com.tencent.news.core.tads.trace.OlympicLogger
  */
 object OlympicPullingManager {
     /**
-     * Becomes true only inside the delayed backoff task, so an immediate fetch (backoff 0) reaches
-     * the pendency check with this still false and is reported as 3008.
+     * Becomes true when the backoff ends, at once for a zero backoff or inside the delayed task;
+     * the pendency check reports 3008 while it is still false.
      */
     private var pointsPending: Boolean = false
     private var startTimer: Cancelable? = null
@@ -130,6 +130,7 @@ object OlympicPullingManager {
             ?: AppConfig.getLong("point_trigger_ad_backoff_time", 20L)
         if (pointBackoffTime == 0L) {
             //立即请求
+            pointsPending = true
             tryFetchAd(points, "21")
         }else {
             //延时请求
