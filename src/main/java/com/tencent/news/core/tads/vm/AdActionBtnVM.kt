@@ -112,8 +112,8 @@ class AdActionBtnVM : IAdVM {
             if (btnText.isNullOrEmpty().not()) return btnText!!
             when {
                 order.isTelComponent() -> return AdActionBtnText.instance.callPhoneText
-                order.isFormComponent() -> return AdActionBtnText.instance.consultNowText
-                order.isConsultComponent() -> return AdActionBtnText.instance.reserveNowText
+                order.isFormComponent() -> return AdActionBtnText.instance.reserveNowText
+                order.isConsultComponent() -> return AdActionBtnText.instance.consultNowText
             }
         }
 
