@@ -39,6 +39,7 @@ class CubeTaskManager2: CubeTaskService {
     private var currentChannel: String? = null
     private var pendingChannel: String? = null
     private var eventSubscription: Subscription? = null
+    private var videoSubscription: Subscription? = null
     private var currentActivity: Activity? = null
 
     override fun init() {
@@ -69,12 +70,12 @@ class CubeTaskManager2: CubeTaskService {
         RxBus.getDefault()
             .toObservable(PlaceholderHolder::class.java)
             .subscribe {
-                // Releasing removes the lifecycle, navigation and tab-event listeners. The video
-                // and placeholder subscriptions stay active.
+                // Releasing removes the lifecycle, navigation, tab-event and video listeners. The
+                // placeholder subscription stays active.
                 release()
             }
         // 监听视频事件
-        RxBus2.observeType(CardVideoStatusEvent::class.java)
+        videoSubscription = RxBus2.observeType(CardVideoStatusEvent::class.java)
             .subscribe(object : Action1<Any?> {
                 fun onEvent(event: CardVideoStatusEvent?) {
                     if (event != null && !event.videoId.isNullOrEmpty()) {
@@ -307,6 +308,7 @@ class CubeTaskManager2: CubeTaskService {
         }
         Services.get(NavigationApi::class.java, "_default_impl_", null)?.removeListener(submenuListener)
         eventSubscription?.unsubscribe()
+        videoSubscription?.unsubscribe()
     }
 
     private fun isCubeTaskEnabled() = RDConfig.getBoolean("cube_task_enable", true)
