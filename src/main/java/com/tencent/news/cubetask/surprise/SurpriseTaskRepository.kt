@@ -70,9 +70,8 @@ class SurpriseTaskRepository {
             } == true
         } ?: return null
 
-        // Returns that list's first entry, which may be a task of a different type than the one
-        // matched.
-        return taskConfig.tab_conf_list?.firstOrNull()
+        // Returns that list's first entry of the requested type.
+        return taskConfig.tab_conf_list?.firstOrNull { it?.type == type }
     }
 
     /**
