@@ -153,6 +153,7 @@ class DailySignActivity : NavActivity() {
         val bitmap = getBitmap()
         if (bitmap == null) {
             ToastHelper2.getInstance().showWithDuration("分享失败", 0)
+            return
         }
         val item = Item().apply {
             shareTitle = "示例资讯日签"
@@ -174,8 +175,6 @@ class DailySignActivity : NavActivity() {
         if (bitmap != null && !bitmap.isRecycled) {
             // 准备保存
             saveBitmapWithPermission(bitmap)
-            LogFacade.warnMessage("DailySignActivity", "日签 保存图片成功")
-            ToastHelper2.getInstance().showWithDuration("保存成功", 0)
         } else {
             ToastHelper2.getInstance().showWithDuration("保存失败", 0)
             LogFacade.warnMessage("DailySignActivity", "日签 保存失败，拿不到图片或者图片被回收")
@@ -243,6 +242,8 @@ class DailySignActivity : NavActivity() {
         val fileDisplayName = "示例资讯日签" + "_" + System.currentTimeMillis()
         // PNG ignores the quality value of 100; the image is stored without loss.
         ImageUtil.saveBitmap(bitmap, Bitmap.CompressFormat.PNG, 100, fileDisplayName, "图片")
+        LogFacade.warnMessage("DailySignActivity", "日签 保存图片成功")
+        ToastHelper2.getInstance().showWithDuration("保存成功", 0)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
