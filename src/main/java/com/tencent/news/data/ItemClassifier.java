@@ -2479,7 +2479,7 @@ public final class ItemClassifier {
      */
     @Nullable
     public static String getSpoilerText(Item item) {
-        return item.getExtraProperty() == null ? null : item.getExtraProperty().get("spoiler_text");
+        return item == null || item.getExtraProperty() == null ? null : item.getExtraProperty().get("spoiler_text");
     }
 
     /**
