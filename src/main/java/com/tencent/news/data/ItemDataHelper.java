@@ -43,6 +43,10 @@ public final class ItemDataHelper {
      * The versioned id of the item's article.
      */
     public static String getLimitedArticleId(Item item) {
+        if (isLimitedIdItem(item) && item.getId().endsWith("00")) {
+            String id = item.getId();
+            return id.substring(0, id.length() - 2) + item.getA_ver();
+        }
         return item == null || item.getId() == null ? "" : item.getId();
     }
 
