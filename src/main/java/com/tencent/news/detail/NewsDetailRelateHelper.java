@@ -92,10 +92,10 @@ public class NewsDetailRelateHelper {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, dataList, detail);
         }
-        if (null == dataList || null == detail) {
+        if (null == dataList || null == detail || null == detail.getRelateModule()) {
             return false;
         }
-        // Only dataList and detail are null-checked. A null relate module would throw here.
+        // dataList, detail and the relate module are all null-checked above.
         BaseItem item = detail.getRelateModule().relate_vote;
         if (item != null) {
             item.getContextInfo().setContextType("article_end");
