@@ -35,9 +35,9 @@ class DirectoryTagController : DirectoryTagCallback {
      * 滚动到指定目录
      */
     override fun scrollToTag(tagIndex: String) {
-        // first throws NoSuchElementException when no tag matches; the null check below only
-        // covers a null tagList.
-        var pos = tagList?.first { it.tagIndex == tagIndex }
+        // firstOrNull gives null when tagList is null or no tag matches; the null check below
+        // covers both.
+        var pos = tagList?.firstOrNull { it.tagIndex == tagIndex }
 
         if (pos != null) {
             notifyScrollY(pos.tagTop.toInt())
