@@ -172,7 +172,9 @@ public class DiversionDataHelper {
         if (!StringUtil.isEqualNonEmpty(formatToday, this.channelDates.get(str))) {
             // Only the latest date is kept per channel, so marking a channel today removes it from
             // the list of any earlier date.
-            this.channelDates.put(str, formatToday);
+            synchronized (this.lock) {
+                this.channelDates.put(str, formatToday);
+            }
             saveShowedChannels();
         }
     }
@@ -203,7 +205,7 @@ public class DiversionDataHelper {
                         try {
                             // Serializes under the lock so it never runs at the same time as a
                             // load or a rollover rebuild. The map itself is changed in
-                            // markChannelShown without this lock.
+                            // markChannelShown under this lock as well.
                             String json = GsonProvider.getGsonInstance().toJson((Object) DiversionDataHelper.this.channelDates);
                             if (json != null && json.length() > 0) {
                                 DiversionPrefs.setTopJumpChannelData(json);
