@@ -58,13 +58,18 @@ public class AnimationTranslater implements IAnimationService {
             if (cached != -1) {
                 return cached;
             }
+            XmlResourceParser animation = null;
             try {
-                XmlResourceParser animation = RePlugin.fetchResources(packageName).getAnimation(id);
+                animation = RePlugin.fetchResources(packageName).getAnimation(id);
                 ret = TransitionParser.parseAnimation(animation);
             } catch (Exception e) {
                 // Any failure in fetching or parsing leaves ret at 0, and that 0 is cached for
                 // this id.
                 d.ˆ(TAG, "can not wrap animation ignore ", e);
+            } finally {
+                if (animation != null) {
+                    animation.close();
+                }
             }
             intArray.put(id, ret);
         }
