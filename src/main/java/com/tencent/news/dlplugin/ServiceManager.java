@@ -77,7 +77,7 @@ public class ServiceManager {
         // Iterates over a copy so entries can be removed from providers during the loop.
         HashSet<Map.Entry<String, ServiceProvider>> copy = new HashSet<>(providers.entrySet());
         for (Map.Entry<String, ServiceProvider> entry : copy) {
-            if (TextUtils.equals(serverName, entry.getValue().packageName)) {
+            if (TextUtils.equals(serverName, entry.getValue().getPackageName())) {
                 providers.remove(entry.getKey());
             }
         }
@@ -92,9 +92,8 @@ public class ServiceManager {
     public final IRuntimeService findService(ServiceProvider info, String serviceCode, String serviceTag) {
         IRuntimeService service;
         if (info == null || serviceTag == null) {
-            // The service code is passed where a tag is expected, so it lands in the log as the
-            // format string.
-            UploadLog.log(Log.ERROR, "can not find service provider %s %s", serviceCode, serviceTag);
+            // Logs the service code and tag that could not be resolved.
+            UploadLog.log(Log.ERROR, "service_manger", "can not find service provider %s %s", serviceCode, serviceTag);
             return null;
         }
         service = info.getInterface(serviceTag);
