@@ -39,9 +39,9 @@ public class StaticServiceProvider<T extends IRuntimeService> extends ServiceMan
             return ret;
         }
     });
-    public T service;
+    public volatile T service;
     public String version = "0.1";
-    public boolean enabled = true;
+    public volatile boolean enabled = true;
 
     public String pluginPackageName;
     public final String serviceClassName;
@@ -68,7 +68,7 @@ public class StaticServiceProvider<T extends IRuntimeService> extends ServiceMan
         synchronized (this) {
             // Only the first caller creates the proxy; later callers get it, or the real service
             // once loaded.
-            if (service == null) {
+            if (service == null && enabled) {
                 service = createProxy();
             }
         }
@@ -96,12 +96,13 @@ public class StaticServiceProvider<T extends IRuntimeService> extends ServiceMan
                     c_2.ʻ("init-opt","start createRemoteService");
                     // Overwrites the proxy with the real object, so later getInterface calls
                     // bypass the handler.
-                    service = createRemoteService();
+                    T remote = createRemoteService();
                     c_2.ʻ("init-opt","end createRemoteService");
-                    if( service == null){
+                    if( remote == null){
                         throw new NullPointerException(" remote got null service");
                     }else{
-                        handler.onServiceFetched(service);
+                        service = remote;
+                        handler.onServiceFetched(remote);
                         enabled =true;
                     }
                 } catch (Exception e) {
@@ -110,8 +111,8 @@ public class StaticServiceProvider<T extends IRuntimeService> extends ServiceMan
                     handler.onServiceFailed(e);
                     // On failure the provider disables itself, so getInterface returns null from
                     // then on and no retry happens.
-                    service = null;
                     enabled =false;
+                    service = null;
                 }
             }
         });
@@ -145,6 +146,7 @@ public class StaticServiceProvider<T extends IRuntimeService> extends ServiceMan
 
         public List<Call> pendingCalls = new ArrayList<Call>();
         public T service;
+        private Throwable failure;
 
         private PendingPluginServieHandler() {
         }
@@ -175,6 +177,12 @@ public class StaticServiceProvider<T extends IRuntimeService> extends ServiceMan
                                 }
                             }
                         }
+                        if (failure != null) {
+                            if (call.callback != null) {
+                                call.callback.onFail("plugin init fail", failure);
+                            }
+                            return null;
+                        }
                         pendingCalls.add(call);
                         // Queued calls return null at once; callers needing a result must supply a
                         // reflective callback argument.
@@ -187,6 +195,7 @@ public class StaticServiceProvider<T extends IRuntimeService> extends ServiceMan
 
         public final synchronized void onServiceFailed(final Throwable e) {
             Log.d("StaticServiceProvider", "fetch remote service " + serviceClassName + " fail");
+            failure = e;
             for (final Call call : pendingCalls) {
                 IPluginRuntimeService.IReflectPluginRuntimeResponse cb = call.callback;
                 if (cb != null) {
@@ -205,6 +214,7 @@ public class StaticServiceProvider<T extends IRuntimeService> extends ServiceMan
                     }
                 }
             }
+            pendingCalls.clear();
         }
 
         public final synchronized void onServiceFetched(T service) {
@@ -229,13 +239,19 @@ public class StaticServiceProvider<T extends IRuntimeService> extends ServiceMan
 
         public final void invokeCall(Call call) {
             try {
-                // Results and exceptions from replayed calls are discarded apart from printing
-                // stack traces.
+                // Results from replayed calls are discarded; exceptions are printed and reported to
+                // the callback if one was supplied.
                 o.ʻ(call.method, service, call.args);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                if (call.callback != null) {
+                    call.callback.onFail("plugin invoke fail", e);
+                }
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
+                if (call.callback != null) {
+                    call.callback.onFail("plugin invoke fail", e);
+                }
             }
         }
     }
