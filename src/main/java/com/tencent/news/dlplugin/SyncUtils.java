@@ -16,7 +16,9 @@ public class SyncUtils {
 
     public static void onAppCreated(String tag) {
         // Marks tag ready; a waiter registered by waitForNextMainEvent is released early.
-        initializedPackages.add(tag);
+        synchronized (initializedPackages) {
+            initializedPackages.add(tag);
+        }
         CountDownLatch latch = pendingLatches.get(tag);
         if (latch == null) {
             return;
@@ -27,7 +29,11 @@ public class SyncUtils {
 
     public static void waitForNextMainEvent(String tag) throws InterruptedException {
         // Never blocks on the main thread, which would deadlock since the release is posted to it.
-        if (Looper.myLooper() == Looper.getMainLooper() || initializedPackages.contains(tag)) {
+        boolean initialized;
+        synchronized (initializedPackages) {
+            initialized = initializedPackages.contains(tag);
+        }
+        if (Looper.myLooper() == Looper.getMainLooper() || initialized) {
             return;
         }
         final CountDownLatch latch = new CountDownLatch(1);
