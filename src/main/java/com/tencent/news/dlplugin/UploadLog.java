@@ -217,6 +217,7 @@ public class UploadLog {
             try {
                 File backupFile = getBackupFile();
                 out = new RandomAccessFile(backupFile, "rw");
+                out.setLength(writePos);
                 // Maps exactly writePos bytes, so the backup file holds only the written data and
                 // none of the zero padding.
                 MappedByteBuffer backupBuffer = out.getChannel().map(FileChannel.MapMode.READ_WRITE, 0, (long)writePos);
@@ -297,7 +298,7 @@ public class UploadLog {
                 }
                 mid = (low + high) / 2;
             }
-            writePos = mid;
+            writePos = mappedBuffer.get(mid) == 0 ? mid : high;
         }
     }
 
@@ -435,9 +436,8 @@ public class UploadLog {
                         // Only INFO, WARN and ERROR reach the file; DEBUG and VERBOSE are
                         // discarded here.
                         if (level > Log.DEBUG) {
-                            // A message containing '%' with no args can throw here; the catch
-                            // below then drops that line.
-                            String finalMsg = String.format(msg, args);
+                            // A message with no args is written as is, without formatting.
+                            String finalMsg = args == null || args.length == 0 ? msg : String.format(msg, args);
                             String line = formatLine(date, tag, finalMsg, threadId);
                             write(line);
                             c_2.ʻ("Replugin.host.LogWriter", line);
