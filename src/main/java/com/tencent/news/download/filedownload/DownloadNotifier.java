@@ -102,7 +102,7 @@ public class DownloadNotifier {
         intent.putExtra("packageName", this.packageName);
         intent.putExtra("download_type", this.taskDownloadType);
         intent.putExtra("app_localpath", downloadInfo.referer);
-        PendingIntent pi = PendingIntent.getBroadcast(this.context, (int) this.taskId, intent, 134217728);
+        PendingIntent pi = PendingIntent.getBroadcast(this.context, (int) this.taskId, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         if (!NotifyStyleManager.isCustomStyle()) {
             remoteViews = new RemoteViews("com.tencent.news", NotificationLayoutIds.layoutProgressDefault);
         } else if (altStyle) {
@@ -368,13 +368,13 @@ public class DownloadNotifier {
         if (this.taskDownloadType == 516) {
             Intent intent = new Intent();
             intent.addFlags(536870912);
-            this.notification.contentIntent = PendingIntent.getActivity(this.context, (int) SystemClock.uptimeMillis(), intent, 268435456);
+            this.notification.contentIntent = PendingIntent.getActivity(this.context, (int) SystemClock.uptimeMillis(), intent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
         } else if (this.taskDownloadType == 517) {
-            this.notification.contentIntent = PendingIntent.getActivity(this.context, (int) SystemClock.uptimeMillis(), this.mIntentService.getDetailIntent(url), 134217728);
+            this.notification.contentIntent = PendingIntent.getActivity(this.context, (int) SystemClock.uptimeMillis(), this.mIntentService.getDetailIntent(url), 134217728 | PendingIntent.FLAG_IMMUTABLE);
         } else if (this.taskDownloadType == 518) {
-            this.notification.contentIntent = PendingIntent.getActivity(this.context, (int) SystemClock.uptimeMillis(), this.mIntentService.getHomeIntent(), 268435456);
+            this.notification.contentIntent = PendingIntent.getActivity(this.context, (int) SystemClock.uptimeMillis(), this.mIntentService.getHomeIntent(), 268435456 | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            this.notification.contentIntent = PendingIntent.getActivity(this.context, (int) SystemClock.uptimeMillis(), this.mIntentService.getSettingsIntent(), 268435456);
+            this.notification.contentIntent = PendingIntent.getActivity(this.context, (int) SystemClock.uptimeMillis(), this.mIntentService.getSettingsIntent(), 268435456 | PendingIntent.FLAG_IMMUTABLE);
         }
         if (sdkInt >= 26) {
             NotificationChannel notificationChannel = new NotificationChannel("com.tencent.news.channel.download", "示例应用", 2);

@@ -139,7 +139,7 @@ public class DownloadNotifier2 {
         // FLAG_UPDATE_CURRENT with the per-download request code replaces the extras of an earlier
         // intent for the same id instead of keeping stale ones.
         PendingIntent actionPendingIntent = PendingIntent.getBroadcast(context, notificationId,
-                actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         RemoteViews remoteView;
         if (NotifyStyleManager.isNotifyStyleEnabled()) {
