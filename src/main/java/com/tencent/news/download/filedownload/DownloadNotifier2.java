@@ -95,7 +95,7 @@ public class DownloadNotifier2 {
             }
             this.state = state;
             downloadingText = title;
-            completeText = title;
+            completeText = completeTitle;
             pausedText = title + "下载出错，已暂停下载";
             defaultText = title;
         }
@@ -253,7 +253,8 @@ public class DownloadNotifier2 {
         Intent contentIntent = new Intent();
         contentIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        PendingIntent contentPendingIntent = PendingIntent.getActivity(context, 0, contentIntent, 0);
+        PendingIntent contentPendingIntent = PendingIntent.getActivity(context, 0, contentIntent,
+                PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = contentPendingIntent;
         notificationManager.notify(notificationId, notification);
     }
