@@ -110,7 +110,7 @@ public class DownloadNetworkState extends BroadcastReceiver
     }
 
     // Only the first connected or connecting network sets networkType; when none is found
-    // networkType stays at its old value.
+    // networkType is reset to 0.
     for(int i = 0; i < info.length; i++)
     {
       if(info[i].isConnectedOrConnecting())
@@ -120,6 +120,7 @@ public class DownloadNetworkState extends BroadcastReceiver
       }
     }
 
+    networkType = 0;
     return false;
   }
 
