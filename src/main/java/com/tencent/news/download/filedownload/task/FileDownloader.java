@@ -254,6 +254,8 @@ public class FileDownloader {
             copyStream(response);
 
         } catch (Exception ex) {
+            // A failed read leaves the real total unknown, so the partial count must not be adopted.
+            unknownSize = false;
             handleError(ex);
         } finally {
             // Runs on every path, including the early returns, so the streams and connection are
@@ -265,7 +267,7 @@ public class FileDownloader {
         }
 
         // The file is renamed and verified only when the bytes read reach the total. With an
-        // unknown size, finish() has already set totalSize to currentSize.
+        // unknown size that ended without an error, finish() has already set totalSize to currentSize.
         if (totalSize > 0 && currentSize >= totalSize) {
 
             renameTempFile();
