@@ -234,7 +234,8 @@ public class PriorityExecutor extends ThreadPoolExecutor {
                 PriorityFutureTask another = (PriorityFutureTask) obj;
                 // Does not compare createTime. Two tasks with the same priority and the same
                 // runnable count as equal, so remove can match either one.
-                return this.priority == another.priority && another.runnable.equals(this.runnable);
+                return this.priority == another.priority && another.runnable != null
+                        && another.runnable.equals(this.runnable);
             } else {
                 return false;
             }
