@@ -333,10 +333,10 @@ public class FileDownloadHelper {
                 ToastHelper2.getInstance().showTip(AppUtil.getGlobalApplication().getResources().getString(DownloadStringIds.stringAppName));
             }
             if (downloadstatus == 769 || downloadstatus == 770) {
-                // The confirm dialog appears only on Wi-Fi when needShowConfirmDlg is false; the
-                // caller passing true skips it. This check applies to fresh (769) or incomplete
+                // The confirm dialog appears when not on Wi-Fi or when needShowConfirmDlg is
+                // true. This check applies to fresh (769) or incomplete
                 // (770) downloads only.
-                if (!NetStatusHelper.isWifi() || needShowConfirmDlg) {
+                if (NetStatusHelper.isWifi() && !needShowConfirmDlg) {
                     FileDownloadManager2.getInstance().addDownloadTask(id, apkName, url, ver, notiType, hotApkName, downloadRichInfo, user_app_context, listener, "", false, false, false);
                 } else {
                     showDownloadConfirmDialog(context, notiType, id, url, apkName, hotApkName, ver, downloadRichInfo, user_app_context, listener);
