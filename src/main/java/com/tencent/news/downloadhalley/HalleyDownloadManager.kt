@@ -45,14 +45,16 @@ object HalleyDownloadManager {
         if (reuseExisting) {
             val exist = findTaskByUrl(url)
             if (exist != null) {
-                // A completed task counts as done only if saveDir still exists; otherwise it is
-                // resumed rather than recreated.
-                if (exist.isCompleted && File(saveDir).exists()) {
+                // A completed task counts as done only if the saved file still exists; a completed
+                // task whose file is gone is deleted and downloaded anew, any other is resumed.
+                if (exist.isCompleted && File(saveDir, fileName).exists()) {
                     // The completion is reported on the calling thread first, then again on the
                     // main thread via mainHandler; null is returned because no task is running.
                     listener?.onTaskCompletedSubloop(exist)
                     mainHandler.post { notifyListenerOnMain(listener, exist) }
                     return null
+                } else if (exist.isCompleted) {
+                    downloader?.deleteTask(exist, false)
                 } else {
                     exist.resume()
                     return exist
