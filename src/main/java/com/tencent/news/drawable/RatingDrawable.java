@@ -209,7 +209,7 @@ public class RatingDrawable extends Drawable {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 9, this);
         }
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
