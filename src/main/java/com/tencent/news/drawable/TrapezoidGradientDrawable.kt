@@ -90,5 +90,5 @@ class TrapezoidGradientDrawable : Drawable() {
     override fun setAlpha(alpha:Int) {}
     override fun setColorFilter(colorFilter: ColorFilter?) {}
 
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 }
