@@ -64,9 +64,8 @@ public class Watermark {
             return (Watermark) redirector.redirect((short) 6, new Object[]{this, Float.valueOf(rotation)});
         }
         this.rotation = rotation;
-        // Returns the shared instance rather than this, so chaining on a separately constructed
-        // Watermark moves on to the singleton.
-        return instance;
+        // Returns this, so chained calls stay on the same Watermark.
+        return this;
     }
 
     public Watermark setText(String text) {
@@ -75,7 +74,7 @@ public class Watermark {
             return (Watermark) redirector.redirect((short) 3, this, text);
         }
         this.text = text;
-        return instance;
+        return this;
     }
 
     public Watermark setColor(int color) {
@@ -84,7 +83,7 @@ public class Watermark {
             return (Watermark) redirector.redirect((short) 4, this, color);
         }
         this.color = color;
-        return instance;
+        return this;
     }
 
     public Watermark setTextSize(float textSize) {
@@ -93,7 +92,7 @@ public class Watermark {
             return (Watermark) redirector.redirect((short) 5, new Object[]{this, Float.valueOf(textSize)});
         }
         this.textSize = textSize;
-        return instance;
+        return this;
     }
 
     public void show(Activity activity) {
@@ -166,6 +165,7 @@ public class Watermark {
             canvas.drawColor(Color.TRANSPARENT); //置空画布
             // Rotates around the origin, which is why the tiling below starts at -width and covers
             // the diagonal length.
+            canvas.save();
             canvas.rotate(rotation); //画布的反向旋转角度，一般就是画笔的旋转方向
             //对角线长度，保证画布旋转后能占满整个屏幕
             int slop = (int) Math.sqrt(width * width + height * height);
@@ -182,7 +182,6 @@ public class Watermark {
                         paint);
                 }
             }
-            canvas.save();
             canvas.restore();
         }
 
