@@ -22,6 +22,7 @@ fun findCallerTag(additionalFilters: List<String>? = null): String {
         "java.lang",
         "dalvik.system",
         "com.tencent.news.extension.ThreadExKt",
+        "com.tencent.news.extension.CallerInfo",
     )
 
     additionalFilters?.let {
