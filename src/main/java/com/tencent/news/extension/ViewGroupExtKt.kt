@@ -19,11 +19,19 @@ inline fun ViewGroup.addViewFromLayout(
 {
 	// Layout params are read from the root tag attributes of the layout resource; if the parser
 	// cannot reach a start tag, null is passed to generateLayoutParams.
-	val layoutParams = generateLayoutParams(
-		Xml.asAttributeSet(
-			context.resources.getLayout(layoutId).advanceToStartTagOrNull()
+	val parser = context.resources.getLayout(layoutId)
+	val layoutParams = try
+	{
+		generateLayoutParams(
+			Xml.asAttributeSet(
+				parser.advanceToStartTagOrNull()
+			)
 		)
-	)
+	}
+	finally
+	{
+		parser.close()
+	}
 	when
 	{
 		// Resource params win; the width and height arguments are used only when none were
