@@ -74,8 +74,8 @@ public class ChannelCommonFloatConfig implements Serializable {
     }
 
     /**
-     * Multi-image-looking sample with avatar, cover and titles, but type is still "1", so
-     * isTypeMultiImage() returns false for it.
+     * Multi-image sample with avatar, cover and titles, valid from now for 30 minutes; type is
+     * "2", so isTypeMultiImage() returns true for it.
      */
     public static ChannelCommonFloatConfig generateTestType2() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(24393, (short) 7);
@@ -84,12 +84,12 @@ public class ChannelCommonFloatConfig implements Serializable {
         }
         ChannelCommonFloatConfig test = new ChannelCommonFloatConfig();
         test.id = "001";
-        test.type = "1";
+        test.type = "2";
         test.base_img_url = "https://img.example/float/base2";
         test.avatar_img_url = "https://img.example/float/avatar";
         test.cover_img_url = "https://img.example/float/cover";
-        test.start_time = System.currentTimeMillis();
-        test.end_time = System.currentTimeMillis() + 30 * 60 * 1000;
+        test.start_time = System.currentTimeMillis() / 1000;
+        test.end_time = test.start_time + 30 * 60;
         test.title = "主标题1";
         test.sub_title = "副标题1";
         test.show_times = 10;
