@@ -25,7 +25,7 @@ import java.util.List;
  * network refresh.
  */
 public class ChannelCommonFloatConfigFetcher {
-    public static ChannelCommonFloatConfigResponse response;
+    public static volatile ChannelCommonFloatConfigResponse response;
     public static String lastResponseJson = "";
 
     /**
@@ -36,7 +36,7 @@ public class ChannelCommonFloatConfigFetcher {
         return loadResponseFromPrefs();
     }
 
-    public static ChannelCommonFloatConfigResponse setResponse(ChannelCommonFloatConfigResponse value) {
+    public static synchronized ChannelCommonFloatConfigResponse setResponse(ChannelCommonFloatConfigResponse value) {
         response = value;
         return value;
     }
@@ -56,8 +56,10 @@ public class ChannelCommonFloatConfigFetcher {
             @Override
             public void run() {
                 ChannelCommonFloatConfigResponse response = ChannelCommonFloatConfigFetcher.getResponse();
-                if (response != null) {
-                    ChannelCommonFloatConfigFetcher.setResponse(response);
+                synchronized (ChannelCommonFloatConfigFetcher.class) {
+                    if (response != null && ChannelCommonFloatConfigFetcher.getCachedResponse() == null) {
+                        ChannelCommonFloatConfigFetcher.setResponse(response);
+                    }
                 }
             }
         });
@@ -117,7 +119,7 @@ public class ChannelCommonFloatConfigFetcher {
             return;
         }
         // Starts the preferences load without waiting for it. If that load finishes after
-        // onSuccess, it overwrites the newer network result with the stored one.
+        // onSuccess, the stored one is ignored and the newer network result is kept.
         if (response == null) {
             fetchConfig();
         }
