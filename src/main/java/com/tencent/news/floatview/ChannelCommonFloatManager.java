@@ -313,6 +313,9 @@ public class ChannelCommonFloatManager {
         // first SplashDestroyEvent on the bus. frameService is used without a null check.
         if (!frameService.shouldShowSplash()) {
             logInfo("[showCheck()] waiting for splash ......");
+            if (splashSubscription != null) {
+                splashSubscription.unsubscribe();
+            }
             splashSubscription = RxBus.getDefault().toObservable(SplashDestroyEvent.class)
                     .subscribe(new Action1() {
                         @Override
@@ -322,8 +325,8 @@ public class ChannelCommonFloatManager {
 
                         void onEvent(SplashDestroyEvent event) {
                             // startDownload unsubscribes first, so only the first event triggers a
-                            // download. A second wait started before that overwrites the stored
-                            // subscription, and the earlier one is then never released.
+                            // download. A second wait started before that releases the earlier
+                            // subscription before replacing it.
                             ChannelCommonFloatManager.startDownloadStatic(ChannelCommonFloatManager.this, context, config, channelId);
                         }
                     });
