@@ -243,11 +243,11 @@ public class ChannelCommonFloatManager {
             return;
         }
 
+        // Views are removed here on the main thread, not in the background task.
+        ChannelCommonFloatViewHelper.removeFloatView(context);
         TaskBridge.getDispatcher().postToBackground(new Runnable() {
             @Override
             public void run() {
-                ChannelCommonFloatViewHelper.removeFloatView(context);
-
                 List<ChannelCommonFloatConfig> configs = ChannelCommonFloatConfigFetcher.getPopList();
                 logDebug("[Manager.whenEnterChannel()] configs size:" + CollectionUtils.countOf(configs));
                 final ChannelCommonFloatConfig config = getChannelNeedShowConfig(channelId, configs);

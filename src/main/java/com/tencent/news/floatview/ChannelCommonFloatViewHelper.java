@@ -140,8 +140,13 @@ public class ChannelCommonFloatViewHelper {
 
                 // The old float is removed first so the fixed id stays unique and findFloatView
                 // returns the new view.
-                removeFloatView(context);
-                showFloat(context, config, channelId);
+                TaskBridge.getDispatcher().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        removeFloatView(context);
+                        showFloat(context, config, channelId);
+                    }
+                });
             }
         });
     }
