@@ -67,8 +67,9 @@ public final class FocusPreIconSolid extends FocusPreIconBase {
         // The super call may have set right padding from getIconSize. It is zeroed afterwards, so
         // the icon size never affects this style.
         super.bindFocusState(focusBtnPreTextProvider, z);
-        // This dereferences the provider without a null check, whereas the base class skips a null
-        // provider. A null provider therefore throws here.
-        ViewUtils.setPaddingRight(focusBtnPreTextProvider.getFocusBtnPreText(), 0);
+        // Like the base class, a null provider is skipped.
+        if (focusBtnPreTextProvider != null) {
+            ViewUtils.setPaddingRight(focusBtnPreTextProvider.getFocusBtnPreText(), 0);
+        }
     }
 }
