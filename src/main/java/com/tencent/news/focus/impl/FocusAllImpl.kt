@@ -47,6 +47,7 @@ class FocusAllImpl : FocusGuideApi {
                 LoginHelper.requireLogin(focusAll.context) {
                     // After login, the next FocusEvent triggers the follow; the subscription is
                     // kept so onFocusAll can cancel it.
+                    subscription?.unsubscribe()
                     subscription = RxBus.getDefault().toObservable(FocusEvent::class.java)
                         .subscribe {
                             onFocusAll(focusAll, items, onFocusAllFinished)
