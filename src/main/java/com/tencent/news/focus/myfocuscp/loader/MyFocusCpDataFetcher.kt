@@ -48,9 +48,9 @@ class MyFocusCpDataFetcher(
         }
         // If selectedUserId is not in the decorated list, default to the first CP user
         if (!isSelectedUserListed) {
-            // Falls back to the first item's userInfo suid, or an empty string when there are no
-            // items.
-            selectedUserId = pageModel.getDetailItem()?.getNewsModule()?.newslist?.firstOrNull()?.userInfo?.suid.orEmpty()
+            // Falls back to the first CP user's suid, or an empty string when there are no
+            // CP users.
+            selectedUserId = cpUsers?.firstOrNull()?.suid.orEmpty()
         }
         // A null user list still yields a selected-user tab plus the "more" tab.
         val decoratedUserIds = MyFocusCpListHelper.withMoreChannel(decoratedUsers, pageModel)
