@@ -78,6 +78,7 @@ class TopCpListPanel @JvmOverloads constructor(
     private fun getRealGap(rowItemCount: Int): Int {
         // The width left after the edges and the cards is split evenly across the (rowItemCount -
         // 1) spaces between cards, so each row stretches to fill the screen.
+        if (rowItemCount <= 1) return 0
         return (WindowSizeUtils.getScreenWidth(context) - 2 * dimen15 - rowItemCount * itemWidth - getExtraMargin()) / (rowItemCount - 1)
     }
 
