@@ -107,11 +107,11 @@ public class CustomFocusBtn extends FrameLayout implements FocusBtnViews {
         // layout's own size stays.
         if (bg != null && mRoot != null && !ignoreBgLayoutParams()) {
             ViewGroup.LayoutParams lp = mRoot.getLayoutParams();
-            lp.width = bg.getLayoutParamHeight();
-            lp.height = bg.getFocusWidth();
+            lp.width = bg.getFocusWidth();
+            lp.height = bg.getLayoutParamHeight();
             mRoot.setLayoutParams(lp);
 
-            mRoot.setMinimumWidth(bg.getFocusHeight());
+            mRoot.setMinimumWidth(bg.getFocusWidth());
         }
     }
 
