@@ -129,7 +129,7 @@ fun getFontPath(fontName: String?): String {
     val internalFontPath = getInternalFontFilePath(fontHash)
 
     if (!isInternalFontPathEnabled()) {
-        return internalFontPath
+        return fontPath
     }
 
     // 目标文件不存在时先沿用已有文件，同时在后台补一份拷贝
