@@ -214,12 +214,13 @@ class FontManager : FontService {
         LogUtils3.logInfo(logTag, "切换字体: $fontName，原字体: ${getCurrentFontPath()}")
         if (!isDefaultFont(fontName)) {
             FontResHelper.downloadFont(fontName, object : h {
-                // The new font is applied and the caller is called back only on success with a
-                // non-null item; on failure the caller gets no result callback.
+                // The new font is applied only on success with a non-null item; on failure the
+                // caller is called back with the failure result.
                 override fun ʽ(success: Boolean, item: g?, error: o) {
                     // 仅当字体下载成功后，才应用该字体
                     if (!success || item == null) {
                         LogUtils3.logInfo(logTag, "字体下载失败: ${error.ʻ()}")
+                        callback.ʽ(false, item, error)
                         return
                     }
                     LogUtils3.logInfo(logTag, "字体下载成功: $fontName")
