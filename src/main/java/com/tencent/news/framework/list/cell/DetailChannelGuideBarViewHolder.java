@@ -10,11 +10,17 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * The channel guide bar: a shown bar counts toward the show limit, the close button keeps it out,
  * a tap opens the guide's channel and hands that channel the item to insert (ChannelGuideInserter).
  */
 public class DetailChannelGuideBarViewHolder extends BaseNewsViewHolder<DetailChannelGuideBarItem> {
+    private static final Set<Item> shownItems = Collections.newSetFromMap(new WeakHashMap<>());
+    private static final Set<Item> closedItems = Collections.newSetFromMap(new WeakHashMap<>());
     private final TextView titleView;
     private final View closeView;
 
@@ -30,10 +36,17 @@ public class DetailChannelGuideBarViewHolder extends BaseNewsViewHolder<DetailCh
         if (item == null) {
             return;
         }
+        if (closedItems.contains(item)) {
+            itemView.setVisibility(View.GONE);
+            return;
+        }
         itemView.setVisibility(View.VISIBLE);
         titleView.setText(item.getTitle());
-        DetailChannelGuideBar.Helper.markShown(item);
+        if (shownItems.add(item)) {
+            DetailChannelGuideBar.Helper.markShown(item);
+        }
         closeView.setOnClickListener(v -> {
+            closedItems.add(item);
             DetailChannelGuideBar.Helper.markClosed(item);
             itemView.setVisibility(View.GONE);
         });

@@ -75,11 +75,12 @@ public class DetailChannelGuideBarTest {
 
     @Test
     public void barStaysOutAfterItsShowLimitOrOnceClosed() {
-        // Each bind counts as a show; the default limit is two shows an item.
+        // Each display counts as a show, a rebind of the same item not again; the default limit is two shows an item.
         Item shown = guideItem("guide_shown");
         showCell(shown);
-        assertFalse(DetailChannelGuideBar.Helper.isDismissed(shown));
         showCell(shown);
+        assertFalse(DetailChannelGuideBar.Helper.isDismissed(shown));
+        showCell(guideItem("guide_shown"));
         assertTrue(DetailChannelGuideBar.Helper.isDismissed(shown));
 
         // The close button hides the bar and keeps that item's bar out from then on.
