@@ -131,9 +131,9 @@ open class MixedLeftBottomLabelBehavior(view: TLLabelListView) : LabelBinder {
     }
 
     fun addLiveInfoLabel(item: Item, labels: ArrayList<ListItemLeftBottomLabel?>): Boolean {
-        // Only items that fail ItemValidator.isValidItem can get a live label; valid items return
+        // Only items that pass ItemValidator.isValidItem can get a live label; invalid items return
         // false here and go on to the time or tag label.
-        if (ItemValidator.isValidItem("", item)) return false
+        if (!ItemValidator.isValidItem("", item)) return false
         val liveInfo = item.live_info
         val liveStatusCode = ListItemUtils.getLiveStatusCode(item)
         // Status codes outside 1..6, or zero viewers, show no live label; returning false lets
