@@ -134,7 +134,7 @@ class NormalArticleEndEntranceViewHolder(view: View) : BaseNewsViewHolder<Scheme
 
         // The IP title, start time and subscribe button are used only when both the order info and
         // spId exist; otherwise the plain item title and subtitle are shown and the subscribe view
-        // is left as it was.
+        // falls back to the arrow.
         if (videoOrderInfo != null && spId != null) {
             getTitleView().text = buildIpTitle(ipInfo!!)
             getSubTitleView().text = formatStartTime(videoOrderInfo)
@@ -142,6 +142,7 @@ class NormalArticleEndEntranceViewHolder(view: View) : BaseNewsViewHolder<Scheme
         } else {
             getTitleView().text = item.title
             getSubTitleView().text = item.subTitle
+            updateSubscribeView(item)
         }
     }
 
