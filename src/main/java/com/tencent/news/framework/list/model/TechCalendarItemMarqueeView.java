@@ -269,6 +269,7 @@ public class TechCalendarItemMarqueeView extends FrameLayout implements Animatio
                     return;
                 }
                 TechCalendarItemMarqueeView.this.mLoopCount = 0;
+                boolean wasRunning = TechCalendarItemMarqueeView.this.mIsRunning;
                 TechCalendarItemMarqueeView.this.pause();
                 // With resetPosition the next roll is posted with no delay, optionally from a
                 // given index; otherwise start() resumes normally.
@@ -276,6 +277,7 @@ public class TechCalendarItemMarqueeView extends FrameLayout implements Animatio
                     if (notifyOptions.targetPosition != null) {
                         TechCalendarItemMarqueeView.this.mAdapter.setCurrentIndex(notifyOptions.targetPosition);
                     }
+                    TechCalendarItemMarqueeView.this.mIsRunning = wasRunning;
                     TechCalendarItemMarqueeView.this.startRollingNext(true);
                 } else {
                     TechCalendarItemMarqueeView.this.start();
