@@ -273,9 +273,9 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
 
     private fun regSubObserver() {
         // A fresh subscriber is built only once. An existing one that is still subscribed returns
-        // early so it is not subscribed twice. One that was unsubscribed is reused and subscribed
-        // again below.
-        if (liveSubObserver == null) {
+        // early so it is not subscribed twice. One that was unsubscribed is replaced by a new one,
+        // since it cannot be subscribed again.
+        if (liveSubObserver == null || liveSubObserver!!.isUnsubscribed) {
             liveSubObserver = object : Subscriber<LiveRelateJumper.LiveRelateResult>() {
                 override fun onNext(o: LiveRelateJumper.LiveRelateResult?) {
                     handleLiveSubEvent(o)
@@ -346,6 +346,16 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
         SkinHelper2.setViewBackgroundColors(btnArea, dayThemeColor, nightThemeColor)
         ViewUtils.setPaddingLeft(btnArea, 0)
         ViewUtils.setPaddingRight(btnArea, 0)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val boundItem = item ?: return
+        val liveInfo = boundItem.live_info ?: return
+        if (liveInfo.live_status == 1) {
+            regSubObserver()
+            updateSubStatus(isSub(liveInfo, boundItem.id))
+        }
     }
 
     override fun onDetachedFromWindow() {
