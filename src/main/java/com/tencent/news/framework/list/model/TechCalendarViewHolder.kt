@@ -159,10 +159,9 @@ class TechCalendarViewHolder(
 
             val list = item.moduleItemList.filter { !TextUtils.isEmpty(it.calendarInfo?.name) }
             // Only entries with a non-empty calendar name are kept, and the count is capped at
-            // newsModule.showNum, which must be non-null for type 803. For example, 5 named
-            // entries with showNum 3 give count 3. A count of 0, or above 3, matches no branch, so
-            // the three item views keep the visibility they had from the previous bind.
-            val count = list.size.coerceAtMost(item.getNewsModule()?.showNum!!)
+            // newsModule.showNum when it is set, and at 3. For example, 5 named
+            // entries with showNum 3 give count 3. A count of 0 hides all three item views.
+            val count = list.size.coerceAtMost(item.getNewsModule()?.showNum ?: list.size).coerceAtMost(3)
             when (count) {
                 1 -> {
                     item1.visibility = View.VISIBLE
@@ -190,6 +189,11 @@ class TechCalendarViewHolder(
                     item1.setData(list[0].apply { putExtraData("topicColor", topicColor) }, true, true)
                     item2.setData(list[1].apply { putExtraData("topicColor", topicColor) }, true)
                     item3.setData(list[2].apply { putExtraData("topicColor", topicColor) }, false)
+                }
+                else -> {
+                    item1.visibility = View.GONE
+                    item2.visibility = View.GONE
+                    item3.visibility = View.GONE
                 }
             }
         } else {
