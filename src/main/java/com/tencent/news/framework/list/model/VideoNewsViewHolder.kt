@@ -109,9 +109,9 @@ class VideoNewsViewHolder(view: View) : BaseNewsViewHolder<PicShowListItem>(view
     }
 
     fun computeBottomMargin(): Int {
-        // Unlike the top margin, itemView.top is not added here, so the two values are not
+        // Like the top margin, itemView.top is added here, so the two values are
         // measured from the same origin.
-        return this.image.bottom + PullRefreshHelper.getItemTop(this.itemView as? ViewGroup)
+        return this.image.bottom + this.itemView.top + PullRefreshHelper.getItemTop(this.itemView as? ViewGroup)
     }
 
     fun computeTopMargin(): Int {
