@@ -113,13 +113,15 @@ public class MedalListAdapter extends RecyclerView.Adapter {
             redirector.redirect((short) 5, this, medalViewHolder, Integer.valueOf(i));
             return;
         }
-        // Assumes sub_medal_list is non-empty and highest_level is at most its size;
-        // markHighestSubMedalGained returns early otherwise, but the get below would still throw.
+        // The sub-medal is shown only when sub_medal_list is non-empty and highest_level is at most
+        // its size; markHighestSubMedalGained returns early otherwise.
         MedalData medalData = this.medals.get(i);
         markHighestSubMedalGained(medalData);
         // Levels are 1-based: level 3 shows entry 2, and level 0 shows entry 0 as a not-yet-gained
         // preview.
-        medalViewHolder.medalContainer.setMediumSubMedalViewStyle(medalData.sub_medal_list.get(medalData.highest_level > 0 ? medalData.highest_level - 1 : 0));
+        if (!CollectionUtils.isEmpty(medalData.sub_medal_list) && medalData.highest_level <= medalData.sub_medal_list.size()) {
+            medalViewHolder.medalContainer.setMediumSubMedalViewStyle(medalData.sub_medal_list.get(medalData.highest_level > 0 ? medalData.highest_level - 1 : 0));
+        }
         EventCollector.getInstance().onRecyclerBindViewHolder(medalViewHolder, i, getItemId(i));
     }
 
