@@ -426,8 +426,10 @@ public abstract class NewsListItem extends ListItemHolder {
     }
 
     private void reportDetailExposure(DetailServiceApi s) {
-        // Requires item and its context info to be non-null; the service call is skipped only when
-        // the service itself is unavailable.
+        // Skipped when no item or no context info is bound, or when the service is unavailable.
+        if (item == null || item.getContextInfo() == null) {
+            return;
+        }
         s.getEntryProvider().preloadItem(item, getTitle(), item.getContextInfo().getPosInAllData());
     }
 
