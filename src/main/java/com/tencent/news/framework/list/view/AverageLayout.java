@@ -48,8 +48,8 @@ public class AverageLayout extends ViewGroup {
                     new Object[]{this, Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec)});
             return;
         }
-        // Padding is subtracted from the content size, and that content size, not the padded one,
-        // becomes the measured dimension.
+        // Padding is subtracted to get the content size, while the padded size becomes the
+        // measured dimension.
         int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight() - getPaddingLeft();
         int heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
         // Children must be measured before positions are computed, because the spacing uses their
@@ -57,8 +57,8 @@ public class AverageLayout extends ViewGroup {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         generateChildLayoutPosition(widthMeasureSpec, heightMeasureSpec, widthSize, heightSize);
         // The spec's size is used whatever its mode. Under UNSPECIFIED the size is usually 0, so
-        // the layout measures as 0 (or negative, once padding is subtracted).
-        setMeasuredDimension(widthSize, heightSize);
+        // the layout measures as 0.
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     private void generateChildLayoutPosition(final int widthMeasureSpec, final int heightMeasureSpec, final int widthSize, final int heightSize) {
@@ -114,16 +114,30 @@ public class AverageLayout extends ViewGroup {
         }
         int remainingWidth = parentWidth - getChildrenTotalWidth(widthMeasureSpec, heightMeasureSpec);
         // With one child or none there is no gap to share, and this also avoids dividing by zero.
-        if (getChildCount() <= 1) {
+        int visibleCount = getVisibleChildCount();
+        if (visibleCount <= 1) {
             return 0;
         }
-        // This counts every child, GONE ones included, while the widths count only visible
-        // children. A GONE child therefore makes the gaps narrower. Integer division drops the
+        // This counts only visible children, as the widths do. Integer division drops the
         // remainder, which is left on the right.
-        int marginWidth = remainingWidth / (getChildCount() - 1);
+        int marginWidth = remainingWidth / (visibleCount - 1);
         // When the children overflow, the gap is 0 rather than negative, so they are laid edge to
         // edge.
         return marginWidth >= 0 ? marginWidth : 0;
+    }
+
+    private int getVisibleChildCount() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14706, (short) 17);
+        if (redirector != null) {
+            return (Integer) redirector.redirect((short) 17, this);
+        }
+        int count = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).getVisibility() != GONE) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
