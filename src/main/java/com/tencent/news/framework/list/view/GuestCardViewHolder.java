@@ -137,8 +137,8 @@ public class GuestCardViewHolder extends BaseNewsViewHolder {
                 vipIcon = ListImageUtils.getDefaultImageUrl();
             }
             String authorIcon = Services.getMayNull(UserMediaHelper.class, helper -> getAuthorIconUrl(item, helper));
-            // Use the author icon when no vip icon is set and the author icon is not an http url
-            String avatarUrl = StringUtil.isBlank(vipIcon) && authorIcon != null && !authorIcon.startsWith("http") ? authorIcon : vipIcon;
+            // Use the author icon when no vip icon is set and the author icon is an http url
+            String avatarUrl = StringUtil.isBlank(vipIcon) && authorIcon != null && authorIcon.startsWith("http") ? authorIcon : vipIcon;
             // With no helper service, the avatar is not reloaded and keeps its previous image.
             Services.callMayNull(UserMediaHelper.class, helper -> loadAvatar(avatarUrl, helper));
         }
