@@ -193,6 +193,7 @@ public class RecClickHighlightManager {
             if (targetView != null && !targetView.equals(currentView)) {
                 endCallback.call(targetView);
             }
+            targetView = currentView;
         }
     }
 
