@@ -101,7 +101,7 @@ class ItemRouteInterceptor : IntentInterceptor() {
             request.putBoolean("defaut_play_next", ClientExpHelper.isWxPluginImmersiveOrderPlayOn())
         }
         initPagePerformance(bundle, request, item)
-        if (request.isCancelled) {
+        if (!request.isCancelled) {
             // Class.forName can throw for unknown names; any failure just skips the splash source
             // update.
             try {
