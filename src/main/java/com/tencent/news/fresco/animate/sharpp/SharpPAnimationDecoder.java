@@ -84,6 +84,9 @@ public class SharpPAnimationDecoder extends SharpPDecoder implements AnimationCa
     // 预解码下一帧, 返回是否播放结束
     @Override
     public synchronized boolean isNextFrameReady() {
+        if (!loop && frameIndex >= frameCount) {
+            ended = true;
+        }
         // 非循环且已结束时不再预解码
         if (loop || !ended) {
             // Decoding ahead of time lets getNextFrame hand this frame back without decoding on
