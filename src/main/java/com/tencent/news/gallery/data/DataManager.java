@@ -56,15 +56,14 @@ public class DataManager {
         if (path == null) {
             return null;
         }
-        MediaObject object = path.getObject();
-        if (object != null) {
-            return object;
-        }
-        MediaSource source;
         synchronized (this) {
-            source = sources.get(path.getPrefix());
+            MediaObject object = path.getObject();
+            if (object != null) {
+                return object;
+            }
+            MediaSource source = sources.get(path.getPrefix());
+            return source == null ? null : source.createMediaItem(path);
         }
-        return source == null ? null : source.createMediaItem(path);
     }
 
     public MediaObject getMediaObject(String path) {
