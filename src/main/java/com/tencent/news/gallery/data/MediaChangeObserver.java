@@ -23,7 +23,7 @@ public class MediaChangeObserver extends ContentObserver {
     }
 
     /** Whether the table changed since the last call; clears the mark. */
-    public boolean checkChanged() {
+    public synchronized boolean checkChanged() {
         boolean changed = dirty;
         dirty = false;
         return changed;
@@ -31,7 +31,7 @@ public class MediaChangeObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        dirty = true;
+        synchronized (this) { dirty = true; }
         mediaSet.onContentChanged();
     }
 }
