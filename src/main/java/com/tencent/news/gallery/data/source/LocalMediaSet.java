@@ -405,8 +405,8 @@ public abstract class LocalMediaSet extends MediaSet {
             redirector.redirect((short) 6, this, z);
             return;
         }
-        // The argument is ignored and the flag is always set to false.
-        this.hasSubSets = false;
+        // The flag decides whether getMediaItems puts a title item before each sub set.
+        this.hasSubSets = z;
     }
 
     public int indexOfPath(MediaPath mediaPath) {
