@@ -273,7 +273,7 @@ public class LocalVideo extends com.tencent.news.gallery.data.MediaItem implemen
         if (redirector != null) {
             return (String) redirector.redirect((short) 14, this);
         }
-        if (getPath() == null) {
+        if (getFilePath() == null) {
             return null;
         }
         return com.tencent.news.gallery.util.PathUtils.toDisplayName(new File(getFilePath()).getName());
