@@ -164,7 +164,9 @@ public class PreviewImageLoader extends DownloadCache {
                 Assertions.ensure(this.waiters.remove(future));
                 if (this.waiters.isEmpty()) {
                     this.future.cancel();
-                    PreviewImageLoader.this.pendingTasks.remove(this.url);
+                    if (PreviewImageLoader.this.pendingTasks.get(this.url) == this) {
+                        PreviewImageLoader.this.pendingTasks.remove(this.url);
+                    }
                 }
             }
         }
