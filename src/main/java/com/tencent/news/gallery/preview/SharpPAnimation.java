@@ -49,7 +49,7 @@ public class SharpPAnimation implements AnimatedImage {
         this.started = new AtomicBoolean(false);
         this.loopPending = false;
         this.repeatCount = 0;
-        this.frameIndex = 0;
+        this.frameIndex = -1;
         this.frameCount = 0;
         load(url, false);
     }
@@ -271,6 +271,7 @@ public class SharpPAnimation implements AnimatedImage {
             redirector.redirect((short) 20, this);
             return;
         }
+        reset();
         load(this.source, true);
     }
 
