@@ -172,6 +172,9 @@ public class SelectionManager {
         }
         MediaItem item = getItemAt(path);
         if (item == null) {
+            synchronized (this) {
+                loadingThumbnails.remove(path);
+            }
             return null;
         }
         proxy.getThreadPool().submit(item.newThumbnailJob(MediaItem.TYPE_MICROTHUMBNAIL), new FutureListener<Bitmap>() {
