@@ -200,6 +200,7 @@ public class GalleryFastScroller extends AbstractGalleryView
 				lastDragY=y;
 				touchDownY=y;
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				// A drag of 20 px or more keeps the thumb shown and starts the fade timer; a
 				// shorter one clears both times so the thumb hides at once.
@@ -221,7 +222,7 @@ public class GalleryFastScroller extends AbstractGalleryView
 				{
 					// map the thumb's movement onto the content's scroll range
 					float scrollDelta=-(move*(galleryView.getScrollRange() - galleryView.getHeight()) / (galleryView.getHeight() - thumb.getHeight()));
-				    int moveY=Math.round(scrollDelta);
+				    int moveY=galleryView.getScrollPosition()+Math.round(scrollDelta);
 				    // The offset is clamped to between zero and the maximum scroll offset.
 				    scrollController.scrollTo(moveY,0,galleryView.getMaxScrollOffset());
 					hideThumb();
