@@ -75,12 +75,14 @@ public class StringListJoiner {
         // 这里拷贝一份处理
         list = new ArrayList<>(list);
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (String s : list) {
             // The delimiter goes only between elements, e.g. [a, b] gives "a,b". Null elements
             // appear as "null".
-            if (sb.length() > 0) {
+            if (!first) {
                 sb.append(delimiter);
             }
+            first = false;
             sb.append(s);
         }
         return sb.toString();
