@@ -38,7 +38,7 @@ public class FilterParam {
             byte[] result = digest.digest();
             BigInteger bigInteger = new BigInteger(1, result);
             int bucketId = bigInteger.mod(new BigInteger("10000")).intValue();
-            GraySwitch.debugWithTag("FilterParam", "bucketId = %d, debugBucketId, cost: %d",
+            GraySwitch.debugWithTag("FilterParam", "bucketId = %d, debugBucketId = %d, cost: %d",
                     bucketId, debugBucketId, System.currentTimeMillis() - start);
             return debugBucketId < 0 || debugBucketId > 10000 ? bucketId : debugBucketId;
         } catch (NoSuchAlgorithmException e) {
