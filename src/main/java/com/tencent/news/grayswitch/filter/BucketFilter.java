@@ -29,6 +29,9 @@ public class BucketFilter implements Filter {
                 low = Integer.valueOf(segs[0]);
                 high = Integer.valueOf(segs[1]);
             }
+            if (segs.length > 2) {
+                throw new NumberFormatException(gray);
+            }
 
             // Bounds are clamped to 0..10000. An inverted range becomes 0,0 and passes no device.
             if (high > 10000) {
