@@ -26,8 +26,8 @@ class InterestChannelCommand : SessionProvider, ResponseCallback<InterestChannel
     }
 
     override val sessionId: String? get() {
-        // Returns an empty string, not null, when the guide is blocked or the saved selection is
-        // older than a day.
+        // Returns an empty string, not null, when the interest experiment is off (outside debug
+        // no-limit mode) or the saved selection is older than a day.
         return InterestSelectSp.getSelectDataCache()
     }
 

@@ -24,7 +24,7 @@ object InterestSelectSp {
 
     fun getSelectDataCache(): String? {
         // Empty string here means no usable cached selection.
-        if (!shouldShowGuide()) return ""
+        if (!isNoLimitDebug() && !ClientExpHelper.isUserInterestPopupShown()) return ""
         // The saved selection is only valid for one day.
         if (System.currentTimeMillis() - PrefsHelper.getLongByKey("interest_channel_sp_key_selectDataTimeKey") > 86400000L) return ""
         return PrefsHelper.getConfigString("interest_channel_sp_key_selectDataKey")
