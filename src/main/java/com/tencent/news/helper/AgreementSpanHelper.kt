@@ -53,11 +53,11 @@ object AgreementSpanHelper {
         var endColor = ThemeViewSet.getThemeColor(VipAttrIds.vipAttrIdA_9)
         val privacyConfig = PrivacyConfig
 
-        privacyConfig.configList.size.let { size ->
-            privacyConfig.configList.forEachIndexed { index, config ->
-                if (agreementFlag == false && config.id == "news_auto_renewal_protocol") {
-                    return@forEachIndexed
-                }
+        val shownList = privacyConfig.configList.filterNot {
+            agreementFlag == false && it.id == "news_auto_renewal_protocol"
+        }
+        shownList.size.let { size ->
+            shownList.forEachIndexed { index, config ->
                 spannableStringBuilder.appendSpanned(
                     "《${config.name}》",
                     SkinHelper2.getDayNightColor(context, startColor, endColor)
