@@ -16,10 +16,11 @@ object TokenOrderHelper {
     /**
      * Registers the callback before starting any refresh, so a fast result is not missed. Only one
      * source is refreshed, in order QQ, then WeChat, then phone; with none valid nothing starts
-     * and the listener stays registered.
+     * and the listener is removed again.
      */
     fun fetchOrderToken(call: Action1<String>?) {
-        NewsTokenManager.instance.addListener(OrderTokenCallback(call))
+        val callback = OrderTokenCallback(call)
+        NewsTokenManager.instance.addListener(callback)
         val qqValid = UserInfoManager.isQqCookieValid()
         val wxValid = UserInfoManager.isWxCookieValid()
         val tencentValid = UserInfoManager.isPhoneLoggedIn()
@@ -29,6 +30,8 @@ object TokenOrderHelper {
             WeixinManager.getInstance().doRefreshAccessToken(null, true);
         } else if (tencentValid) {
             PhoneLoginManager.getInstance().startLogin(ScreenUtils.getTopActivity(), true);
+        } else {
+            NewsTokenManager.instance.removeListener(callback)
         }
     }
 
