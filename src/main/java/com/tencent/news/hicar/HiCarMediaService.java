@@ -73,6 +73,7 @@ public class HiCarMediaService extends MediaBrowserService implements PlaybackLi
                 // a track.
                 sessionCallback.onPlayFromMediaId(currentMediaId, new Bundle());
             } else {
+                paused = false;
                 PlayListManager.getInstance().playCurrent();
             }
         }
@@ -117,9 +118,10 @@ public class HiCarMediaService extends MediaBrowserService implements PlaybackLi
         public void onSkipToPrevious() {
             super.onSkipToPrevious();
             navigateTrack(-1);
-            // Unlike the other handlers, this one builds the new state but does not publish it to
-            // the session.
+            // Like the other handlers, this one builds the new state and publishes it to the
+            // session.
             updatePlaybackState(0L, 3);
+            mediaSession.setPlaybackState(playbackState);
         }
 
         @Override
