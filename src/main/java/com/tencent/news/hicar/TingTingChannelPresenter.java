@@ -20,6 +20,7 @@ public class TingTingChannelPresenter {
     public SubscriptionHelper helper;
     public ChannelCallback callback;
     public int playIndex;
+    private String requestedChlid;
 
     public interface ChannelCallback {
         void onChannelAvailable(TingTingChannel channel, int index);
@@ -85,6 +86,7 @@ public class TingTingChannelPresenter {
                 TingTingFetcherCache.getFetcherById(TingTingChannelManager.resolveChlid(channelId));
         if (loader != null) {
             playIndex = index;
+            requestedChlid = TingTingChannelManager.resolveChlid(channelId);
             // Subscribe before starting the load so the refresh event it produces is received.
             subscribeChannelFetch();
             loader.startLoadMore2();
@@ -128,6 +130,10 @@ public class TingTingChannelPresenter {
                     return;
                 }
                 if (event == null) {
+                    return;
+                }
+                String wanted = TingTingChannelPresenter.this.requestedChlid;
+                if (event.channel != null && wanted != null && !wanted.equals(event.channel.chlid)) {
                     return;
                 }
                 // 获取 TingTingChannel
@@ -175,6 +181,7 @@ public class TingTingChannelPresenter {
                 TingTingFetcherCache.getFetcherById(TingTingChannelManager.resolveChlid(channelId));
         if (loader != null) {
             playIndex = 1;
+            requestedChlid = TingTingChannelManager.resolveChlid(channelId);
             subscribeChannelFetch();
             loader.startReset2();
         }
