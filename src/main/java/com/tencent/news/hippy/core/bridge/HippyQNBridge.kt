@@ -213,13 +213,13 @@ class HippyQNBridge : BridgeHandler {
             promise.rejectInvalidParams()
             return
         }
-        // The promise is never resolved on success here, so callers awaiting it get no result
-        // after navigation.
+        // The promise resolves with null once navigation has been requested.
         QNRouter.build(context, "/topic/list")
             .withExtra("topicItem", topicItem)
             .withString("com.tencent_news_detail_chlid", params.getChannelId())
             .withString("tabid", params.getDefaultTab())
             .navigate()
+        promise.resolve(null)
     }
 
     /**
