@@ -103,9 +103,9 @@ public class ReportBridge implements BridgeHandler {
         }
         BeaconEventBuilder beaconBuilder = new BeaconEventBuilder(eventId);
         Map<String, String> params = HippyReportHelper.buildParams(builder);
-        // On success the promise is never resolved; only a missing eventID settles it, by
-        // rejecting.
+        // The promise resolves once the event is reported; a missing eventID rejects it.
         beaconBuilder.withMap(params).report();
+        promise.resolve("do reportToBeacon");
     }
 
     public final void reportDurationEvent(HippyMap builder, Promise promise) {
