@@ -7,6 +7,7 @@ import android.text.TextPaint;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.internal.LinkedTreeMap;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
@@ -44,7 +45,12 @@ public class TextLinesBridge implements BridgeHandler {
             // "numOfLines" is a JSON array of objects, one per text to measure. An empty, missing
             // or unparsable array is rejected.
             String numOfLinesStr = params.getString("numOfLines");
-            ArrayList list = GsonProvider.getGsonInstance().fromJson(numOfLinesStr, ArrayList.class);
+            ArrayList list;
+            try {
+                list = GsonProvider.getGsonInstance().fromJson(numOfLinesStr, ArrayList.class);
+            } catch (JsonSyntaxException e) {
+                list = null;
+            }
             if (CollectionUtils.isEmpty(list)) {
                 promise.reject("invalid  List<NumOfLines>");
                 return true;
