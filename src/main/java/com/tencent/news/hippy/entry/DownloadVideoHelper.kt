@@ -6,8 +6,6 @@ import com.tencent.news.kkvideo.detail.longvideo.share.DownloadChecker
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.video.isEnableDownload
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.SwitchPrefs
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.text.UrlUtils
 
@@ -43,11 +41,7 @@ object DownloadVideoHelper {
     ) {
         val filteredItems = ArrayList<Item>()
         for (item in items) {
-            if (AppUtil.isDebugMode() && SwitchPrefs.readSwitch(
-                    "force_enable_download",
-                    false
-                ) && isDownloadable(item)
-            ) {
+            if (isDownloadable(item)) {
                 filteredItems.add(item)
             }
         }
