@@ -2,6 +2,7 @@ package com.tencent.news.hippy.framework.core;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.ColorSpace;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -266,11 +267,13 @@ public class HippyImageLoaderImpl extends HippyImageLoader {
         try {
             newBitmap = Bitmap.createBitmap(originalBitmap);
         } catch (Throwable unused) {
-            // Fall back to a fresh bitmap of the same size.
+            // Fall back to drawing the original onto a fresh bitmap of the same size.
             try {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    newBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(),
+                    Bitmap fallbackBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(),
                             Bitmap.Config.ARGB_8888, true, ColorSpace.get(ColorSpace.Named.SRGB));
+                    new Canvas(fallbackBitmap).drawBitmap(originalBitmap, 0f, 0f, null);
+                    newBitmap = fallbackBitmap;
                 }
             } catch (Throwable unused2) {
             }
