@@ -216,9 +216,9 @@ public class ModuleLoadReporter implements HippyPageListener {
             redirector.redirect((short) 13, this);
             return;
         }
-        // Marks the root view as created even on the failure event, which makes the cancel check
-        // in reportCancelledLoad possible.
-        rootviewCreated = true;
+        // Marks the root view as not created on the failure event, so the cancel check in
+        // reportCancelledLoad does not report this load.
+        rootviewCreated = false;
         QNHippyReport.reportLoad("createRootviewFail", reportParams);
     }
 
