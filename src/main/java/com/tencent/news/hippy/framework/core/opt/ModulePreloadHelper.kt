@@ -53,10 +53,11 @@ class ModulePreloadHelper {
             oldValue: WarmUpEngine,
             newValue: WarmUpEngine?
         ) {
-            // Runs on eviction, explicit remove and evictAll alike, so every entry that leaves the
-            // cache passes through destroyCachedEngine. By then the key is already gone, so the
-            // remove inside finds nothing and destroys nothing.
-            instance.destroyCachedEngine(key, oldValue.cacheKey)
+            // Runs on eviction, explicit remove and evictAll alike; only evicted entries (LRU
+            // overflow and evictAll) have their engine destroyed here.
+            if (evicted) {
+                oldValue.engine?.let { HippyEngineLauncher.destroyEngine(it) }
+            }
         }
     }
 
@@ -105,16 +106,16 @@ class ModulePreloadHelper {
                 return null
             }
 
-            // On a mismatch the engine is destroyed but its entry stays in the cache, so later
-            // lookups for this resId find the same destroyed engine until it is evicted.
+            // On a mismatch the entry is removed from the cache and the engine is destroyed.
             if (!instance.isResMatch(builder, engine)) {
                 instance.logPreloadInfo(resId, builder.componentName, "getPreloadEngine, but resNotMatch")
+                engineCache.remove(resId)
                 engine.engine?.destroyEngine()
                 return null
             }
 
-            // Removing the entry also triggers entryRemoved with this engine, so the caller
-            // receives a WarmUpEngine whose engine has already been passed to destroyCachedEngine.
+            // Removing the entry also triggers entryRemoved with this engine, which leaves it
+            // intact because the removal is not an eviction.
             engineCache.remove(resId)
 
             instance.logPreloadInfo(resId, "", "getPreloadEngine $resId $engine")
