@@ -118,18 +118,21 @@ object QNHippyEngineWarmUpHelper {
     fun warmUpInner() {
         warmUpLock.runWithLock {
             if (!enableWarmUp()) return@runWithLock
-            // warmingUp stays true until WarmUpCallback fires; if any return below exits first, it
-            // is never reset and later calls do nothing.
+            // warmingUp stays true from the start of init until WarmUpCallback fires.
             if (warmingUp) return@runWithLock
-            warmingUp = true
 
-            // An engine already cached means no second one is built; warmingUp is left true in
-            // that case.
+            // An engine already cached means no second one is built.
             if (getCachedEngine() != null) return@runWithLock
 
             val engine = createWarmUpEngine()
             if (engine != null) {
-                initEngine(engine)
+                warmingUp = true
+                try {
+                    initEngine(engine)
+                } catch (e: Exception) {
+                    warmingUp = false
+                    throw e
+                }
             }
         }
     }
@@ -176,7 +179,7 @@ object QNHippyEngineWarmUpHelper {
             return
         }
 
-        SchedulerDispatch.runOnMainOrInvoke {
+        SchedulerDispatch.postIo("QNHippyEngineWarmUp") {
             warmUpInner()
         }
     }
