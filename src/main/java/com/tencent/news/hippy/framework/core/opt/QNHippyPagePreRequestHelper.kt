@@ -163,6 +163,6 @@ object QNHippyPagePreRequestHelper {
         } catch (e: Exception) {
             return false
         }
-        return fixed.all { (key, value) -> key in varKeys || !json.has(key) || json.optString(key) == value }
+        return fixed.all { (key, value) -> key in varKeys || (json.has(key) && json.optString(key) == value) }
     }
 }
