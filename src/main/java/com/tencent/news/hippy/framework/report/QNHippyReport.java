@@ -14,10 +14,16 @@ import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class QNHippyReport {
+
+    private static final Set<View> sObservedClickViews =
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<View, Boolean>()));
 
     public @interface Event {
         String HIPPY_ERROR = "hippy_error";
@@ -265,9 +271,9 @@ public class QNHippyReport {
             redirector.redirect((short) 9, obj, (Object) id, (Object) map);
             return;
         }
-        if (obj instanceof View) {
-            // A clicked View gets a new attach listener on every click, because nothing here
-            // removes or deduplicates it. Each one traverses the page on later attaches.
+        if (obj instanceof View && sObservedClickViews.add((View) obj)) {
+            // A clicked View gets one attach listener, on its first click. It traverses the page
+            // on later attaches.
             observeViewAttach((View) obj);
         }
         new PageReport.PageReportBuilder()
