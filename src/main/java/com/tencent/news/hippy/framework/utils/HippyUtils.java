@@ -63,11 +63,12 @@ public class HippyUtils {
     }
 
     /**
-     * A null map returns without resolving the promise, so the caller then gets no result.
+     * A null map rejects the promise with "data is null".
      * Otherwise the promise gets the map as a JSON string.
      */
     public static void resolveMap(Map data, @NonNull Promise promise) {
         if (data == null) {
+            promise.reject("data is null");
             return;
         }
         promise.resolve(GsonProvider2.getGson().toJson(data));
