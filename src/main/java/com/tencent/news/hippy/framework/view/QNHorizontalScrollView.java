@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -47,9 +48,9 @@ public class QNHorizontalScrollView extends HippyHorizontalScrollView {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 View view = (View) msg.obj;
-                // Idle means scrollX did not move between two checks 10 ms apart; while it still
-                // moves, the check reschedules itself, so any fling ends in exactly one idle
-                // dispatch.
+                // Idle means scrollX did not move between two checks spaced across display frames;
+                // while it still moves, the check reschedules itself, so any fling ends in exactly
+                // one idle dispatch.
                 if (mLastScrollX == view.getScrollX()) {
                     dispatchOnScrollStateIdle();
                     // Dropping pending messages keeps a queued UP/CANCEL check from firing a
@@ -59,7 +60,7 @@ public class QNHorizontalScrollView extends HippyHorizontalScrollView {
                     mLastScrollX = view.getScrollX();
                     // 位置仍在变化，稍后再次检测
                     mHandler.removeCallbacksAndMessages(null);
-                    mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_IDLE, view), 10);
+                    mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_IDLE, view), idleCheckDelay(view));
                 }
             }
         };
@@ -67,6 +68,14 @@ public class QNHorizontalScrollView extends HippyHorizontalScrollView {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mSnapHelper = new ScrollSnapHelper(this);
         setOverScrollMode(OVER_SCROLL_NEVER);
+    }
+
+    private long idleCheckDelay(View view) {
+        Display display = view.getDisplay();
+        if (display == null || display.getRefreshRate() <= 0) {
+            return 10;
+        }
+        return Math.max(10, 2 * (long) Math.ceil(1000f / display.getRefreshRate()));
     }
 
     public interface ScrollListener {
