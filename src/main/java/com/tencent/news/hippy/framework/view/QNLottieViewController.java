@@ -3,6 +3,7 @@ package com.tencent.news.hippy.framework.view;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -116,6 +117,7 @@ public class QNLottieViewController extends HippyViewController<QNLottieView> {
                 applyTnFont(view, dataArray);
             }
         } catch (Exception e) {
+            Log.e("QNLottieViewController", "dispatchFunction failed: " + functionName, e);
         }
     }
 
