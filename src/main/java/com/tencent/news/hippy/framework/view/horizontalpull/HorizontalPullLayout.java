@@ -161,8 +161,8 @@ public class HorizontalPullLayout extends FrameLayout {
     }
 
     private boolean isShowFooterView() {
-        // Treats the footer as visible only while the child has a positive translation.
-        return mChildView != null && mChildView.getTranslationX() > 0;
+        // Treats the footer as visible only while the child has a negative translation.
+        return mChildView != null && mChildView.getTranslationX() < 0;
     }
 
     private void updateViews(float curX, AnimationView.AnimatorStatus status) {
