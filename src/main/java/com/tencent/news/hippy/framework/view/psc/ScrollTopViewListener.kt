@@ -17,6 +17,7 @@ class ScrollTopViewListener(view: View) : ScrollListener {
     private var delegate: ScrollListener? = null
     private lateinit var view: View
     private var needsRebind = false
+    private var boundList: Any? = null
 
     init {
         this.view = view
@@ -62,7 +63,10 @@ class ScrollTopViewListener(view: View) : ScrollListener {
         val currentView = if (currentPage is HippyViewPagerItem) currentPage else null
         currentView?.getChildAt(0)?.let {
             view -> ViewFinder.findView(view, ViewFinder.recyclerViewClass)?.let {
-                recyclerView -> delegate = RecyclerScrollConsumer(recyclerView)
+                recyclerView -> if (recyclerView !== boundList || delegate == null) {
+                    boundList = recyclerView
+                    delegate = RecyclerScrollConsumer(recyclerView)
+                }
             }
         }
     }
