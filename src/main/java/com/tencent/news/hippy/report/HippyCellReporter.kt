@@ -63,11 +63,13 @@ object HippyCellReporter {
         } else if (isUpdateCellFinished(reportData)) {
             reportMap["updateCellTime"] = reportData.onBatchComplete - reportData.startUpdateCell
         } else {
-            // An update-only record whose batch completes without a positive duration is dropped;
-            // a started create is kept so a later view-added can finish it.
-            if (type === QNHippyCellReportParmasType.ON_BATCH_COMPLETE &&
+            // An update-only record whose batch completes without a positive duration is dropped,
+            // as is a record where both a create and an update started, since it cannot finish;
+            // a started create alone is kept so a later view-added can finish it.
+            if ((type === QNHippyCellReportParmasType.ON_BATCH_COMPLETE &&
                     reportData.startCreateCell <= 0 &&
-                    reportData.startUpdateCell > 0) {
+                    reportData.startUpdateCell > 0) ||
+                    (reportData.startCreateCell > 0 && reportData.startUpdateCell > 0)) {
                 cellStats.remove(cellName)
             }
             return null
