@@ -123,12 +123,12 @@ class HippyPageVideoController(private val fragment: AbsHippyBaseFragment, priva
         if (player != null) {
             Services.call(VideoPlaybackManager::class.java)
                 .startPlayback(videoFragment!!.getVideoPageLogic(), player)
-            // needRefresh is set by onRelease and is never cleared here, so every later update
-            // unbinds the list view again.
+            // needRefresh is set by onRelease and cleared here once the list view is unbound.
             if (needRefresh) {
                 Services.get(HippyRecyclerListener::class.java)?.let { api ->
                     api.unbindRecyclerView(listView)
                 }
+                needRefresh = false
             }
         }
     }
