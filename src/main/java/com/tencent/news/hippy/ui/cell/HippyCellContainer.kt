@@ -47,7 +47,7 @@ class HippyCellContainer(context: Context) : FrameLayout(context), NativeContext
         // The root node size is updated with this view's current pixel width and height, not the
         // dp values from the event.
         HippyWormholeManager.getInstance().engineContext?.domManager?.updateNodeSize(
-            rootView.id,
+            id,
             this.width,
             this.height
         )
