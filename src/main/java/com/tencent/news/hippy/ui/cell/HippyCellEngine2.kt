@@ -106,6 +106,7 @@ object HippyCellEngine2 {
             it.bindRootView()
             it.destroy()
         }
+        engine = null
     }
 
     private fun resolveContext(): Context? {
@@ -129,9 +130,10 @@ object HippyCellEngine2 {
 
     private fun startEngine(@QNHippyReport.EngineLoadTiming loadTiming: String, reportData: HippyLoadRecord) {
         val context = resolveContext()
-        // Without a context, status stays FETCHING and the engine does not start.
+        // Without a context, status returns to INIT and the engine does not start.
         if (context == null) {
             ToastHelper2.getInstance().showIfEnabled("QnHippyCellEngine启动失败")
+            setStatus(HippyCellEngineStatus.INIT)
             return
         }
         when (status) {
