@@ -29,6 +29,7 @@ import com.tencent.news.ui.listitem.type.hormodule.presenter.SmallVideoHorModule
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.widget.nb.view.SmallVideoVideoContainer
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 object HippyCellSmallVideoModuleHelper : HippyCellCallback, VideoController {
@@ -36,17 +37,18 @@ object HippyCellSmallVideoModuleHelper : HippyCellCallback, VideoController {
     /**
      * 小视频横滑 ScrollListener
      */
-    private class CellScrollListener(val view: QNCellView) : QNHorizontalScrollView.ScrollListener {
+    private class CellScrollListener(view: QNCellView) : QNHorizontalScrollView.ScrollListener {
+        private val viewRef = WeakReference(view)
         /**
          * A scroll change only checks whether playback should stop. Starting playback waits for
          * the scroll to go idle.
          */
         override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
-            checkVisibility(view)
+            viewRef.get()?.let { checkVisibility(it) }
         }
 
         override fun onScrollStateIdle() {
-            WormholeEvents.sendCheckAutoPlay(view)
+            viewRef.get()?.let { WormholeEvents.sendCheckAutoPlay(it) }
         }
     }
 
@@ -255,7 +257,7 @@ object HippyCellSmallVideoModuleHelper : HippyCellCallback, VideoController {
      * 处理小视频数据
      */
     private fun prepareDataProvider(item: Item, playItem: Item, args: HippyMap) {
-        val index = args.getPosition()
+        val index = args.getPosition().takeIf { it >= 0 && it < item.moduleItemList.size } ?: 0
         // 初始化DataProvider
         val dataProvider = SmallVideoHorModuleDataProvider(
             item.moduleItemList,
