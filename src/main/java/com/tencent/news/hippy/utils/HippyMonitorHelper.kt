@@ -33,6 +33,7 @@ object HippyMonitorHelper {
     }
 
     @VisibleForTesting
+    @Synchronized
     fun addMonitorResIds(hippyWuweiConfig: HippyWuweiConfig) {
         hippyWuweiConfig.getMonitorResIds()?.let { monitorResIds ->
             monitorResIds.forEach {
