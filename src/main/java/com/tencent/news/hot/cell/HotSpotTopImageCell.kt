@@ -72,6 +72,8 @@ open class HotSpotTopImageCell(context: Context) : HotSpotModuleViewHolder(conte
         if (color == null || imageUrl.isNullOrEmpty()) {
             pullLayout.setMaxWidthRes(ResourceIds.defaultMaxWidth)
             bigImageView?.let { if (it.visibility != View.GONE) it.visibility = View.GONE }
+            itemView.setOnClickListener(null)
+            bigImageView?.setOnClickListener(null)
             return
         }
 
