@@ -46,6 +46,9 @@ class LargePicViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(view) {
     /** 长图圆角容器 */
     private lateinit var roundedLayout: RoundedFrameLayout
 
+    /** 当前绑定的条目 id */
+    private var boundItemId: String? = null
+
     init {
         imageView = itemView.findViewById(R.id.iv)
         roundedLayout = itemView.findViewById(R.id.fl)
@@ -169,12 +172,15 @@ class LargePicViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(view) {
                 // Keyed by item id, so the next bind of the same slice skips the download and
                 // decode.
                 saveBitmap(itemId, it)
-                imageView.setImageBitmap(it)
+                if (itemId == boundItemId) {
+                    imageView.setImageBitmap(it)
+                }
             }
         }
     }
 
     fun loadImage(cell: HotSpotBehaviorCell?) {
+        boundItemId = cell?.item?.id
         val item = cell?.item ?: return
         val commonBackground = item.commonBackground ?: return
         // INDEX is the zero-based slice number of this cell within the long image; it defaults to
