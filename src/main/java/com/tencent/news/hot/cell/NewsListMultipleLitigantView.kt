@@ -224,7 +224,7 @@ class NewsListMultipleLitigantView @JvmOverloads constructor(
      * sends just the item and channel.
      */
     fun goToDetail(goToComment: Boolean) {
-        val firstItem = itemData?.nodeContents?.get(0)
+        val firstItem = itemData?.nodeContents?.firstOrNull()
         val sectionId = firstItem?.id
         val tabId = firstItem?.tab_id
         RouterFacade.requestForItemChannel(context, itemData, channelKey).apply {
@@ -312,7 +312,7 @@ class NewsListMultipleLitigantView @JvmOverloads constructor(
         val userList = ListModuleHelper.getModuleItemList(itemData)
         setTitle()
         userListAdapter.setData(this.itemData, userList, channelKey)
-        setFirstItem(userList?.get(0))
+        setFirstItem(userList?.firstOrNull())
         applyMixed()
         autoReport()
     }
