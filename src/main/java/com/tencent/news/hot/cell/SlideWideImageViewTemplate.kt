@@ -92,7 +92,7 @@ abstract class SlideWideImageViewTemplate : SlideBigImageViewBase {
     }
 
     open fun bindData(item: Item, pageSource: String) {
-        super.setItemData(item, pageSource)
+        setItemData(item, pageSource)
     }
 
     /**
