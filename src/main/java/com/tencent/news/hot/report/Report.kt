@@ -10,6 +10,6 @@ fun eventSectionAutoReport(view: View?, itemData: Item?) {
     view.reportExposure("em_event_section") {
         // Exposure is skipped when the view is null; the section id comes from the first node
         // content and is null when the item or its contents are null.
-        it.putParam("section_id", itemData?.nodeContents?.get(0)?.id)
+        it.putParam("section_id", itemData?.nodeContents?.firstOrNull()?.id)
     }
 }
