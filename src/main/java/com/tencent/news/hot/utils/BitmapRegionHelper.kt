@@ -33,18 +33,23 @@ fun createPartBitmap(path: String?, height: Int, rect: Rect, callback: (Bitmap) 
     try {
         var decoder = createDecoder(path)
         decoder?.let {
+            try {
             // Maps the rect from display height to the file's real height, e.g. 2000 / 1000 gives
             // factor 2.
             val scaleRatio = it.height.toFloat() / height
             if (scaleRatio != 1.0f) {
                 rect.top = (rect.top * scaleRatio).toInt()
                 rect.bottom = (rect.bottom * scaleRatio).toInt()
-                // Left is left unscaled, so only a rect starting at x = 0 maps exactly.
+                // All four edges are scaled by the same factor.
+                rect.left = (rect.left * scaleRatio).toInt()
                 rect.right = (rect.right * scaleRatio).toInt()
             }
             // Callback is skipped when the decoder cannot open the file; decode errors are only
             // logged.
             callback(it.decodeRegion(rect, null))
+            } finally {
+                it.recycle()
+            }
         }
     } catch (t: Throwable) {
         LogUtils3.logWarn("createPartBitmap", "message ${t.message}")
