@@ -71,9 +71,9 @@ class EventLitigantImageView @JvmOverloads constructor(context: Context, attrs: 
     fun setData(data: Item?, channelKey: String?, cateName: String?) {
         //数据更新
         this.itemData = data
-        // This assigns the field to itself, so the channelKey argument is not stored here;
-        // setImage reads this field and sees whatever value it held before.
-        this.channelKey = this.channelKey
+        // The channelKey argument is stored here;
+        // setImage reads this field.
+        this.channelKey = channelKey
 
         //标题
         setTitle(data, channelKey)
