@@ -98,6 +98,7 @@ open class LongPicView : RelativeLayout {
                     // Caches the cropped bitmap under "$id collapse", the key loadShortPic reads
                     // first, so a rebind skips the disk decode.
                     saveBitmap("$id collapse", bitmap)
+                    if (item?.id != id) return@postToMainThread
                     mainImage.setImageBitmap(bitmap)
                     // Maps the cropped rows back to view pixels; equals bottomHeight unless the
                     // rawHeight cap applied. With the numbers above, 1800 * 360 / 1080 = 600.
