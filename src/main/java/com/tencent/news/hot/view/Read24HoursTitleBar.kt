@@ -133,9 +133,9 @@ class Read24HoursTitleBar @JvmOverloads constructor(context: Context, attrs: Att
         channelToShareDoc[channelId] = shareInfo
         // 更新选中状态下的分享数据
         childChannelTab?.takeIf {
-            // Substring match, so the current tab also takes updates whose id is contained in its
-            // key. A null channelId throws here once a non-empty tab is selected.
-            !StringUtil.isEmpty(it) && it.contains(channelId!!)
+            // Exact match, so the current tab only takes updates for its own key. A null channelId
+            // never matches a non-empty tab.
+            !StringUtil.isEmpty(it) && it == channelId
         }?.let {
             setShareData(shareInfo)
         }
