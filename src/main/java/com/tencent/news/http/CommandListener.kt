@@ -14,9 +14,8 @@ class CommandListener : CommandExecListener {
     }
 
     override fun onTaskFinished(pool: CommandPool, task: CommandTask?) {
-        // Key is pool name plus task hash, so each finished task keeps its own entry and the map
-        // grows with every task recorded.
-        task?.let { tasks.put(pool.name + it.hashCode().toString(), it) }
+        // Key is pool name, so each pool keeps only its most recently finished task.
+        task?.let { tasks.put(pool.name, it) }
         LogFacade.warnMessage(TAG, "${pool.name}任务执行完成， 排队时长：${task?.getQueueTime()}, 执行时长： ${task?.getExecTime()}, 总时长：${task?.getTotalTime()}")
     }
 
