@@ -237,9 +237,9 @@ public class RequestParamsBuilder {
             mpParams.putAll(getSignatureParams());
         }
 
-        // The mock flag reads with a default of true, so "is_mock" is sent unless the switch was
-        // explicitly stored as false.
-        if (SwitchPrefs.readSwitch("enable_server_mock", true)) {
+        // The mock flag reads with a default of false, so "is_mock" is sent only when the switch was
+        // explicitly stored as true.
+        if (SwitchPrefs.readSwitch("enable_server_mock", false)) {
             mpParams.put("is_mock", "1");
         }
 
