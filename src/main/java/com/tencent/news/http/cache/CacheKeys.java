@@ -88,8 +88,8 @@ public class CacheKeys {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 6);
         }
-        // The result is the negation of the experiment flag.
-        return !ClientExpHelper.isQnNetLocalCacheEnabled();
+        // The result follows the experiment flag.
+        return ClientExpHelper.isQnNetLocalCacheEnabled();
     }
 
 }
