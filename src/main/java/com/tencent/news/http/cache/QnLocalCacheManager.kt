@@ -29,6 +29,7 @@ object QnLocalCacheManager {
         // The timestamp is removed at once and the file later on the IO scope, so reads fail
         // straight away even while the file still exists.
         prefs.edit().remove(key).apply()
+        memoryCache.remove(key)
         scope.launch {
             FileUtil2.deleteRecursively(File(NetSystem.getCache().getCacheKey() + key), true)
         }
