@@ -87,6 +87,7 @@ public class DebugNetworkInterceptor implements RequestInterceptor {
             // The configured delay is in seconds, so 3 gives a 3000 ms sleep.
             Thread.sleep(SimulateConfig.getAnalogDelayTime() * 1000);
         } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
         }
     }
 
