@@ -22,13 +22,13 @@ class LoginCookieInterceptor : Interceptor {
             val builder = StringBuilder()
             if (!cookie.isNullOrEmpty()) {
                 // Splitting on ";" keeps the leading space of each item, so "a=1; logintype=2"
-                // leaves " logintype=2" unmatched by startsWith.
+                // yields " logintype=2"; the match below ignores that space.
                 val cookies = cookie?.split(";")
                 cookies?.forEach {
                     var finalCookie = it
                     // Only the logintype item is rewritten; every other cookie item is passed
                     // through unchanged.
-                    if (finalCookie.startsWith("logintype=")) {
+                    if (finalCookie.trim().startsWith("logintype=")) {
                         val tmpIsPhone =
                             request?.url()
                                 ?.queryParameter("tmpIsPhone") == "true"
