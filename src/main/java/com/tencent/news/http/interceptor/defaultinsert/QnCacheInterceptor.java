@@ -28,9 +28,9 @@ public class QnCacheInterceptor implements RequestInterceptor {
     public <T> CommandResult<T> intercept(Chain<T> chain) {
         final TNRequest<T> request = chain.request();
         // Only requests of the default cache type go through the cache path; when
-        // CacheKeys.isCacheEnabled() returns true the request also skips it and goes straight to
+        // CacheKeys.isCacheEnabled() returns false the request also skips it and goes straight to
         // the network.
-        if (!CacheKeys.isDefaultCacheType(request.getConfig().getCacheType()) || CacheKeys.isCacheEnabled()) {
+        if (!CacheKeys.isDefaultCacheType(request.getConfig().getCacheType()) || !CacheKeys.isCacheEnabled()) {
             return chain.proceed(request);
         }
         final ResponseCallback<T> callback = request.getResponse();
