@@ -31,9 +31,9 @@ public class LocalCacheProcessor extends RetCodeProcessor {
             return;
         }
         // The entity is sent to the local cache only for a valid cache type and only while
-        // isCacheEnabled() is false, as the condition is written.
+        // isCacheEnabled() is true.
         if (CacheKeys.isValidCacheType(invoker.getConfig().getCacheType()) &&
-                !CacheKeys.isCacheEnabled()) {
+                CacheKeys.isCacheEnabled()) {
             if (o instanceof TNBaseModel) {
                 // Only a zero ret code is cached, so error replies never reach the cache.
                 if (getRet(o) == 0) {
