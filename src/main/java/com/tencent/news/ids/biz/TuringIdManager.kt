@@ -87,7 +87,8 @@ object TuringIdManager {
                 }
                 // The ticket is only fetched and reported when init returns 0.
                 if (0 == initResult) {
-                    reportTicket(requestTicket(this), requestTuringDid(this))
+                    val turingTicket = requestTicket(this)
+                    reportTicket(requestTuringDid(this), turingTicket)
                 }
             }
         }
