@@ -61,8 +61,8 @@ class ILiveService() : LiveRoomApi {
                 put("suid", data.optString("suid") ?: "")
                 put("type", data.optString("type") ?: "")
                 // This return leaves subscribeLive itself, because apply is inline. Without a
-                // calendar object the ability is never called and reqCallback is never invoked.
-                val calendar = data.optJSONObject("calendar") ?: return
+                // calendar object the ability is never called and reqCallback reports false.
+                val calendar = data.optJSONObject("calendar") ?: run { reqCallback(false); return }
                 put("calendar", JSONObject().apply {
                     put("live_cmsid", data.optString("cmsid") ?: "")
                     put("calendar_from", "live")
