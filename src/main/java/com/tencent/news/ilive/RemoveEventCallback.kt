@@ -13,7 +13,7 @@ class RemoveEventCallback(
         // Posted through SchedulerDispatch so the callback runs on its scheduled thread.
         SchedulerDispatch.postNow {
             if (map["isSuccess"] == "1") {
-                callback(false)
+                callback(true)
             } else {
                 callback(false)
             }
