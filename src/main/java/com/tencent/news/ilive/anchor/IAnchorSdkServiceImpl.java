@@ -25,6 +25,8 @@ public class IAnchorSdkServiceImpl implements AnchorRoomOpener {
     public HashMap<String, Object> initParams;
     // When set, a no-op service is returned while the plugin is not ready
     public static boolean fallbackEnabled = false;
+    private static IAnchorSdkServiceImpl densityTarget;
+    private static boolean densityListenerRegistered;
 
     /**
      * No setup is needed here; state is filled in by openRoom and by the token callback.
@@ -66,8 +68,17 @@ public class IAnchorSdkServiceImpl implements AnchorRoomOpener {
             }
         });
 
-        // Registers a listener on every fetchToken call; the plugin resources are loaded lazily.
-        DensityAdapter.registerListener(() -> getPluginResources());
+        // Registers one shared listener; the plugin resources of the latest opener are loaded lazily.
+        densityTarget = this;
+        if (!densityListenerRegistered) {
+            densityListenerRegistered = true;
+            DensityAdapter.registerListener(() -> getTargetResources());
+        }
+    }
+
+    private static Resources getTargetResources() {
+        IAnchorSdkServiceImpl target = densityTarget;
+        return target == null ? null : target.getPluginResources();
     }
 
     public Resources pluginResources;
