@@ -119,9 +119,8 @@ class NewLiveCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view)
         }
         // Event code 2 maps onto live status 2, the same value updatePopularity treats as live.
         item.newsLiveInfo?.roomInfo?.liveStatus = 2
-        // This re-renders from liveInfo, which is only set on click, not from the item just
-        // updated; before any click it shows the fallback 3.
-        statusView.showStatus(liveInfo?.roomInfo?.mapToLiveStatus() ?: 3)
+        // This re-renders from the item just updated; missing room info shows the fallback 3.
+        statusView.showStatus(item.newsLiveInfo?.roomInfo?.mapToLiveStatus() ?: 3)
     }
 
     private fun updatePopularity() {
@@ -165,6 +164,7 @@ class NewLiveCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view)
     }
 
     private fun bindData(data: NewsListItem) {
+        if (liveInfo !== data.item?.newsLiveInfo) liveInfo = null
         titleBehavior.bindTitleView(titleView, data.title, data.item)
         titleBehavior.applyTheme(data.item)
         updateTitleColor()
