@@ -47,7 +47,7 @@ public class CompatLayoutInflater extends LayoutInflater implements ViewInflater
             LayoutInflater.Factory2 factory2 = activity.getLayoutInflater().getFactory2();
             // This wrapper forwards to the activity's old-style Factory and drops the parent
             // argument.
-            LayoutInflaterCompat.setFactory(this, new LayoutInflaterFactory() {
+            if (factory2 == null) LayoutInflaterCompat.setFactory(this, new LayoutInflaterFactory() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(31296, (short) 1);
                     if (redirector1 != null) {
@@ -64,7 +64,7 @@ public class CompatLayoutInflater extends LayoutInflater implements ViewInflater
                     return factory.onCreateView(name, context, attrs);
                 }
             });
-            LayoutInflaterCompat.setFactory2(this, factory2);
+            else LayoutInflaterCompat.setFactory2(this, factory2);
         }
     }
 
