@@ -41,7 +41,7 @@ public class AudioInjector implements NetClient {
         return redirector != null ? (AudioInjector) redirector.redirect((short) 2) : INSTANCE;
     }
 
-    public com.tencent.renews.network.netstatus.NetStatusListener netStatusListener;
+    public final HashMap<NetStatusListener, com.tencent.renews.network.netstatus.NetStatusListener> netStatusListeners = new HashMap<>();
 
     public AudioInjector() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14788, (short) 1);
@@ -142,9 +142,9 @@ public class AudioInjector implements NetClient {
             redirector.redirect((short) 6, (Object) this, (Object) listener);
             return;
         }
-        // Only the latest wrapper is remembered, so removeNetStatusListener unregisters the one
-        // from the most recent call.
-        netStatusListener = new com.tencent.renews.network.netstatus.NetStatusListener() {
+        // Each listener keeps its own wrapper, so removeNetStatusListener unregisters the one
+        // registered for that listener.
+        com.tencent.renews.network.netstatus.NetStatusListener netStatusListener = new com.tencent.renews.network.netstatus.NetStatusListener() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(14786, (short) 1);
                 if (redirector1 != null) {
@@ -165,6 +165,7 @@ public class AudioInjector implements NetClient {
                 listener.onNetworkChanged(newStatus.hasNetwork());
             }
         };
+        netStatusListeners.put(listener, netStatusListener);
         NetStatusManager.getInstance().addNetStatusListener(netStatusListener);
     }
 
@@ -175,8 +176,8 @@ public class AudioInjector implements NetClient {
             redirector.redirect((short) 7, (Object) this, (Object) listener);
             return;
         }
-        // The listener argument is not compared; the stored wrapper is removed whatever is passed.
-        // The field is not cleared afterwards.
+        // Only the wrapper registered for this listener is removed.
+        com.tencent.renews.network.netstatus.NetStatusListener netStatusListener = netStatusListeners.remove(listener);
         if(netStatusListener == null) {
             return;
         }
