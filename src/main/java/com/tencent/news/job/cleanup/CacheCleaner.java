@@ -27,14 +27,14 @@ public class CacheCleaner {
      * redirected path leaves it null.
      */
     public static final Object lock;
-    public Thread cleanThread;
+    public volatile Thread cleanThread;
     public volatile static CacheCleaner instance = null;
     /**
      * Holds a duration before scheduleNextClean runs and an absolute timestamp after it, because
      * that method overwrites it with the next clean time.
      */
     public long retentionMillis;
-    public boolean stopRequested;
+    public volatile boolean stopRequested;
     public boolean running;
 
     static {
@@ -184,6 +184,14 @@ public class CacheCleaner {
 
         public ThrottledFileHandler deleteAllVisitor;
 
+        public final boolean shouldStop() {
+            IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14798, (short) 9);
+            if (redirector != null) {
+                return (Boolean) redirector.redirect((short) 9, this);
+            }
+            return stopRequested || cleanThread != this;
+        }
+
         public final void updateRetentionFromStorage() {
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14798, (short) 6);
             if (redirector != null) {
@@ -258,12 +266,12 @@ public class CacheCleaner {
             }
             File cacheDir = ImageCachePaths.getImageDir();
             FileTraverser<File, File> traverser = new FileWalker();
-            // With enough free space the whole image cache is wiped. Only when space is short does
-            // the age-based visitor run.
+            // With enough free space only the age-based visitor runs. Only when space is short is
+            // the whole image cache wiped.
             if (StoragePathUtil.hasEnoughSpace()) {
-                traverser.traverse(cacheDir, true, deleteAllVisitor);
-            } else {
                 traverser.traverse(cacheDir, true, expiredFileVisitor);
+            } else {
+                traverser.traverse(cacheDir, true, deleteAllVisitor);
             }
         }
 
@@ -313,7 +321,7 @@ public class CacheCleaner {
                         return;
                     }
                     // Cancels the walk on stop. The file being visited is then left in place.
-                    if (stopRequested) {
+                    if (CleanupThread.this.shouldStop()) {
                         traverser.cancel();
                     } else {
                         // 根据修改时间判断是否过期
@@ -341,7 +349,7 @@ public class CacheCleaner {
                     }
                     // After cancel the current file is still deleted, because delete is not in an
                     // else branch.
-                    if (stopRequested) {
+                    if (CleanupThread.this.shouldStop()) {
                         traverser.cancel();
                     }
                     file.delete();
@@ -367,10 +375,10 @@ public class CacheCleaner {
             this.remainingRounds = 1;
             // Exactly one round runs. A throwable skips scheduling and, since rounds are used up,
             // leaves the key unchanged, so the next check retries.
-            while (hasRoundsLeft() && !stopRequested) {
+            while (hasRoundsLeft() && !shouldStop()) {
                 try {
                     runCleanup();
-                    if (stopRequested) {
+                    if (shouldStop()) {
                         break;
                     }
                     // Only a completed, unstopped run pushes the next clean time forward.
