@@ -324,9 +324,8 @@ public class CleanUtil {
             // Only configs listing MANUAL among their clean times are registered.
             if (!Arrays.asList(config.getCleanTimes()).contains(CleanTime.MANUAL)) continue;
             List<String> paths = config.buildFilePath();
-            // A config with no paths stops the whole loop, so later configs are not registered
-            // either.
-            if (paths == null) return;
+            // A config with no paths is skipped; later configs are still registered.
+            if (paths == null) continue;
             for (String path : paths) {
                 LogFacade.warnMessage("CleanServiceManager", "register manual:" + path);
                 CleanFacade.clean(path, config.getCleanStrategy(), null, config.getCleanTimes());
