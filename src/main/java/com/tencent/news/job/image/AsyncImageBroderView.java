@@ -28,9 +28,10 @@ public class AsyncImageBroderView extends RoundedAsyncImageView {
     private Paint mFillPaint;
 
     public AsyncImageBroderView(Context context) {
-        // Built without attributes, initViewAttr never runs, so both paints stay null and width
-        // stays 0; setClicked(true) then reaches drawCircle with a null paint.
+        // Built without attributes, initViewAttr reads the default values so both paints exist
+        // before setClicked(true) reaches drawCircle.
         super(context);
+        initViewAttr(context, null);
     }
 
     public AsyncImageBroderView(Context context, AttributeSet attrs) {
