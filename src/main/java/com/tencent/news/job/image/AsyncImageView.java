@@ -232,7 +232,7 @@ public class AsyncImageView extends GenericDraweeView {
             // directly.
             FrescoControllerHook.setViewController(this, draweeController);
         } else {
-            fetchImage(url, cache, autoPlay, null, lowResUrl, null);
+            fetchImage(url, cache, autoPlay, progressCallback, lowResUrl, null);
         }
 
     }
@@ -517,11 +517,11 @@ public class AsyncImageView extends GenericDraweeView {
 
     // 未初始化、主题变化或占位图变化时需要重新初始化
     private boolean shouldInitHierachy(Bitmap bmp, boolean resId, int defaultResId, Drawable drawable) {
-        // In bitmap or drawable mode, a rebuild is needed only when both the bitmap and the
-        // drawable differ by reference from the cached ones. Changing just one of them does not
-        // trigger a rebuild.
+        // In bitmap or drawable mode, a non-null bitmap is compared by reference with the cached
+        // bitmap. Otherwise the drawable is compared by reference with the cached drawable.
         return !isInited || mThemeSetting != Fresco.getConfig().getCurrentTheme(getContext())
-                || (resId ? defaultResId != mDefaultResId : bmp != mDefaultBitmap && drawable != mDefaultDrawable);
+                || (resId ? defaultResId != mDefaultResId
+                        : (bmp != null ? bmp != mDefaultBitmap : drawable != mDefaultDrawable));
     }
 
     private boolean shouldInitHierachy(Bitmap bmp, boolean resId, int defaultResId) {
@@ -900,7 +900,7 @@ public class AsyncImageView extends GenericDraweeView {
                        Bitmap placeHolderBitmap, Drawable placeHolderDrawable) {
         mImageType = imageType;
         initHierachy(0, placeHolderBitmap, false, placeHolderDrawable, -1);
-        fetchImage(url, autoRotate,  null, "");
+        fetchImage(url, false, null, "", null, null, autoRotate);
     }
 
     public void setUrl(String url, ImageType imageType, Bitmap placeHolderBitmap, Drawable placeHolderDrawable, ResizeOptions resizeOptions, boolean autoRotate) {
