@@ -38,6 +38,7 @@ public class BlurAsyncImageView extends RoundedAsyncImageView {
 
     public BlurAsyncImageView(Context context) {
         super(context);
+        mBlurRadius = DEF_BLUR_VALUE;
     }
 
     public BlurAsyncImageView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -114,9 +115,9 @@ public class BlurAsyncImageView extends RoundedAsyncImageView {
 
             @Override
             public CacheKey getPostprocessorCacheKey() {
-                // The cache key depends only on the URL, not on the radius or the target size, so
-                // changing either can return a cached blur made with the old values.
-                return new BlurCacheKey(url);
+                // The cache key depends on the URL, the radius and the target size, so each
+                // combination is cached separately.
+                return new BlurCacheKey(url + "#" + mBlurRadius + "#" + toWidth + "x" + toHeight);
             }
         };
         // A radius of 0 turns blurring off, and the plain image loads with no postprocessor. The
