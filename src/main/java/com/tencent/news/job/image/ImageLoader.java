@@ -596,6 +596,9 @@ public class ImageLoader {
         }
         if (sourceHolder == null) {
             sourceHolder = new SourceHolder(str);
+            if (!TextUtils.isEmpty(str)) {
+                this.holders.put(str, sourceHolder);
+            }
         }
         sourceHolder.addSource(dataSource, str2);
     }
