@@ -79,7 +79,7 @@ public class RoundedImageDrawable extends Drawable {
         long startT = System.currentTimeMillis();
         SLog.ᵎ("round image view ", "start draw Time :" + startT);
         // imageMatrix reaches the shader only here, while shaderDirty is true. onBoundsChange
-        // recomputes the matrix but does not set the flag.
+        // recomputes the matrix and sets the flag.
         if (this.shaderDirty) {
             this.shader = new BitmapShader(this.bitmap, this.tileModeX, this.tileModeY);
             // The local matrix applies only when both axes use CLAMP. With other tile modes the
@@ -133,6 +133,7 @@ public class RoundedImageDrawable extends Drawable {
         super.onBoundsChange(bounds);
         this.bounds.set(bounds);
         this.updateDrawRect();
+        this.shaderDirty = true;
     }
 
     public boolean onStateChange(int[] state) {
@@ -215,8 +216,8 @@ public class RoundedImageDrawable extends Drawable {
                 }
 
                 imageMatrix.setScale(scale, scale);
-                // The translation adds the full borderWidth on top of the rounded centring offset.
-                imageMatrix.postTranslate((int) (dx + 0.5f) + borderWidth, (int) (dy + 0.5f) + borderWidth);
+                // The translation adds half the borderWidth on top of the rounded centring offset.
+                imageMatrix.postTranslate((int) (dx + 0.5f) + borderWidth / 2.0f, (int) (dy + 0.5f) + borderWidth / 2.0f);
                 break;
 
             case  CENTER_INSIDE:
