@@ -162,10 +162,9 @@ public class ImageBitmaps {
 
 
     public static Bitmap getOrCreateRoundedBitmap(int resId, int roundPx) {
-        // Passes roundPx as the height, so rounded keys share the sized key format, e.g. resource
-        // 7 with 10 gives "70x10" plus the theme, and a roundPx of 0 matches the plain resource
-        // key.
-        String key = buildKey(resId, 0, roundPx);
+        // Passes roundPx as the height and adds a prefix, e.g. resource 7 with 10 gives
+        // "round70x10" plus the theme, so rounded keys stay apart from plain and sized keys.
+        String key = "round" + buildKey(resId, 0, roundPx);
         Bitmap bitmap = cache.get(key);
 
         if (bitmap == null || bitmap.isRecycled()) {
