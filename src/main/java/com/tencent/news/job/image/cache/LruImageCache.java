@@ -153,9 +153,11 @@ public class LruImageCache implements MemoryCache2 {
         if (key == null) {
             return false;
         }
-        // Reads the map without the lock, unlike get; a containsKey check does not reorder
+        // Reads the map under the lock, like get; a containsKey check does not reorder
         // access-ordered entries.
-        return entries.containsKey(key);
+        synchronized (this) {
+            return entries.containsKey(key);
+        }
     }
 
     @Override
