@@ -82,9 +82,9 @@ public class MemoryCacheBlock implements MemoryCache2.PutListener, MemoryCache2.
                 + Formatter.formatFileSize(context, trimSize));
         SLog.i(name + " MemoryCacheBlock, ReusePoolSiz:"
                 + poolSize);
-        // Logs poolSize formatted as bytes, though it is a count of bitmaps.
+        // Logs poolTrimSize, which is a count of bitmaps.
         SLog.i(name + " MemoryCacheBlock, ReusePoolTrimSize:"
-                + Formatter.formatFileSize(context, poolSize));
+                + poolTrimSize);
     }
 
     public void clear3() {
