@@ -3,6 +3,8 @@ package com.tencent.news.job.jobqueue;
 import com.tencent.news.job.jobqueue.config.JobConfig;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +31,31 @@ public class JobQueue {
                 return new Thread(r, name + "-" + count.incrementAndGet());
             }
         };
+        final LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>() {
+            @Override
+            public boolean offer(Runnable r) {
+                ThreadPoolExecutor e = JobQueue.this.executor;
+                if (e != null && e.getPoolSize() < e.getMaximumPoolSize()
+                        && e.getActiveCount() >= e.getPoolSize()) {
+                    return false;
+                }
+                return super.offer(r);
+            }
+        };
         executor = new ThreadPoolExecutor(core, max, Math.max(0, config.keepAlive), TimeUnit.SECONDS,
-                new LinkedBlockingQueue<Runnable>(), factory);
+                queue, factory, new RejectedExecutionHandler() {
+                    @Override
+                    public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
+                        if (e.isShutdown()) {
+                            throw new RejectedExecutionException("Job queue " + name + " is shut down");
+                        }
+                        try {
+                            queue.put(r);
+                        } catch (InterruptedException ex) {
+                            Thread.currentThread().interrupt();
+                            throw new RejectedExecutionException(ex);
+                        }
+                    }
+                });
     }
 }
