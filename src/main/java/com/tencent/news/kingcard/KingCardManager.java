@@ -73,7 +73,7 @@ public class KingCardManager implements KingCardStatus, RDeliveryGate, IKingCard
 
     public KingCardManager() {
         loadSavedImsis();
-        NetStatusManager.getInstance().removeNetStatusListener(netStatusListener);
+        NetStatusManager.getInstance().addNetStatusListener(netStatusListener);
 
         LogFacade.warnMessage("KingCardManager", "saved king card imsi: " + savedImsis);
 
