@@ -52,8 +52,8 @@ public class ChoiceDialogAdapter extends BaseAdapter {
 
         // Each row carries its index so the listener can report which choice was picked.
         choiceView.setOnCheckedChangeListener(new ChoiceCheckListener(this,i));
-        // The reporting collector is given the recycled view argument, not the newly built view.
-        EventCollector.getInstance().onListGetView(i,view,viewGroup,getItemId(i));
+        // The reporting collector is given the newly built view that is returned for this row.
+        EventCollector.getInstance().onListGetView(i,choiceView,viewGroup,getItemId(i));
         return choiceView;
     }
 
