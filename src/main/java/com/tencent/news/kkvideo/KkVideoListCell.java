@@ -260,11 +260,9 @@ public class KkVideoListCell extends ListItemHelper2 implements VideoListCell {
      */
     @Override
     public SnapshotProvider getShareHelper() {
-        // Without a supplier this returns null at once, so the DetailLayout lookup below is
-        // reached only when a supplier exists but yields no player.
-        if (null == videoSupplier) return null;
-
-        VideoPlayer videoPlayer = videoSupplier.invoke();
+        // The DetailLayout lookup below is reached when there is no supplier or it yields no
+        // player.
+        VideoPlayer videoPlayer = null == videoSupplier ? null : videoSupplier.invoke();
         if (null != videoPlayer) {
             return videoPlayer;
         }
