@@ -258,10 +258,9 @@ public class VideoAutoPlayPolicy {
      * 自动播放的网络条件
      */
     public static boolean isAutoPlayNetworkAllowed() {
-        // Either the setting allows the current network or any connection exists, so this is true
-        // whenever connected.
+        // The setting must allow the current network and a connection must exist.
         return isAutoPlayAllowedBySetting()
-                || NetStatusHelper.isConnected();
+                && NetStatusHelper.isConnected();
     }
 
     /**
@@ -314,12 +313,12 @@ public class VideoAutoPlayPolicy {
      * 自动播放的网络等级
      */
     public static int getAutoPlayNetworkLevel() {
-        // Level 1 is checked first, so roaming wins over the Wi-Fi plus King card level 2.
+        // Level 1 is Wi-Fi; level 2 is a mobile network with the King card enabled.
         if (NetStatusHelper.isWifi()) {
             return 1;
         }
 
-        if (NetStatusHelper.isWifi()
+        if (NetStatusHelper.isMobile()
                 && KingCardEntry.getInstance().isEnabled()) {
             return 2;
         }
