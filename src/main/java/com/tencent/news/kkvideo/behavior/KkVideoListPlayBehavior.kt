@@ -175,11 +175,11 @@ class KkVideoListPlayBehavior(
     }
 
     /**
-     * The switch chooses which setting is read; the result is that setting's value negated.
+     * The switch chooses which setting is read; either way the result is true when auto-play is disabled.
      */
     fun isFloatingDisabled(): Boolean {
         return if (ConfigSwitchUtil.enableVideoDetailForceAutoPlay) {
-            KkVideoUtil.isAutoPlayDisabled().xor(true)
+            KkVideoUtil.isAutoPlayDisabled()
         } else {
             VideoAutoPlayPolicy.isAutoPlayAllowedBySetting().xor(true)
         }
