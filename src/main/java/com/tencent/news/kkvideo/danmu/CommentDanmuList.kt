@@ -35,7 +35,7 @@ internal class CommentDanmuList(converter: (Comment)->DanmuModel2) {
 
     /**
      * Appends after tail without moving the cursor, so nodes already read are not replayed. Only
-     * the first node into an empty list sets the cursor.
+     * the first node into an empty list, or after the cursor has run past the tail, sets the cursor.
      */
     fun addAll(list: List<Comment>) {
         for (it in list) {
@@ -45,6 +45,7 @@ internal class CommentDanmuList(converter: (Comment)->DanmuModel2) {
             } else {
                 tail?.setNext(node)
                 tail = node
+                if (cursor == null) cursor = node
             }
         }
     }
@@ -71,9 +72,14 @@ internal class CommentDanmuList(converter: (Comment)->DanmuModel2) {
         val node = DanmuNode(converter(comment))
         if (head == null) {
             initialize(node)
+        } else if (cursor == null) {
+            tail?.setNext(node)
+            tail = node
+            cursor = node
         } else {
             node.setNext(cursor)
             lastReturned?.setNext(node)
+            if (cursor === head) head = node
             cursor = node
         }
     }
