@@ -45,6 +45,15 @@ internal class MutableDanmuPoster(type: DanmuType) : BaseDanmuPoster(type) {
     private var emptyAction: (() -> Unit)? = null
     private var subject: SerializedSubject<DanmuModel2, DanmuModel2>? = null
     private var subscription: Subscription? = null
+    private var busSubscription: Subscription? = null
+
+    private fun subscribeWriteBack() {
+        busSubscription = RxBus.getInstance().toObservable(ListWriteBackEvent::class.java).subscribe { e ->
+            if (e.getCode() == 16) {
+                updateAgreeCount(e.getKey(), e.getLongValue())
+            }
+        }
+    }
 
 
     init {
@@ -54,13 +63,9 @@ internal class MutableDanmuPoster(type: DanmuType) : BaseDanmuPoster(type) {
         } else {
 
 
-            // Code 16 write-back events carry an agree count for a reply id; the subscription is
-            // never unsubscribed and lives as long as the bus.
-            RxBus.getInstance().toObservable(ListWriteBackEvent::class.java).subscribe { e ->
-                if (e.getCode() == 16) {
-                    updateAgreeCount(e.getKey(), e.getLongValue())
-                }
-            }
+            // Code 16 write-back events carry an agree count for a reply id; the subscription
+            // lasts until release.
+            subscribeWriteBack()
             this.taskRunner = DanmuScheduler({
                 // Yields null once the queue is empty or released, so the scheduler has nothing to
                 // emit.
@@ -156,6 +161,8 @@ internal class MutableDanmuPoster(type: DanmuType) : BaseDanmuPoster(type) {
 
 
         stop()
+        busSubscription?.unsubscribe()
+        busSubscription = null
         // After release, queue calls are no-ops until setup builds a new list.
         queue = null
     }
@@ -191,6 +198,9 @@ internal class MutableDanmuPoster(type: DanmuType) : BaseDanmuPoster(type) {
         // Each comment is turned into a model bound to this item and channel, so setup must be
         // called again when the item changes.
         queue = CommentDanmuList({ comment -> createModel(item, channelId, comment) })
+        if (busSubscription == null) {
+            subscribeWriteBack()
+        }
     }
 
 
