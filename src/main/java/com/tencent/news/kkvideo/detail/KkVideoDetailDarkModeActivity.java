@@ -385,7 +385,9 @@ public class KkVideoDetailDarkModeActivity extends AbsDetailActivity implements 
         if (playerContainer != null) {
             playerContainer.onDestroy();
         }
-        shareDialog.unRegister();
+        if (shareDialog != null) {
+            shareDialog.unRegister();
+        }
         unregisterReadReceiver();
         removeCommentShowRunnable();
     }
