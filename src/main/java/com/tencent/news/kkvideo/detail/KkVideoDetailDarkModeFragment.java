@@ -450,16 +450,15 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
             return;
         }
         reportPageLeave(true);
-        if (!isCommentShown()) {
+        if (!isCommentPanelShown()) {
             reportRecyclerViewLeave();
         }
 
         reportExitShare();
 
         VideoPlayerViewContainer parentContainer = getParentView().getParentContainer();
-        // The null check is on parentView, while getPlayerAnim is called on parentContainer. When
-        // parentView is non-null but getParentContainer() returns null, this line throws.
-        PlayerAnim playerAnim = parentView != null ? parentContainer.getPlayerAnim() : null;
+        // The anim is taken from parentContainer only when it exists, otherwise it stays null.
+        PlayerAnim playerAnim = parentContainer != null ? parentContainer.getPlayerAnim() : null;
 
         // A pending enter or exit animation is restored so that hiding mid-transition does not
         // leave the player in the animation's half-applied state.
@@ -569,7 +568,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     public void onReset() {
         reportExitShare();
         if (playerContainer.getVideoPageLogic() != null) {
-            playerContainer.getVideoPageLogic().addProgressListener(this);
+            playerContainer.getVideoPageLogic().removeProgressListener(this);
             PlayLogicCallback playController = playerContainer.getVideoPageLogic().getPlayController();
             ListVideoPlayer player = playController instanceof ListVideoPlayer ? (ListVideoPlayer) playController : null;
             if (player != null) {
@@ -604,7 +603,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
         recordStayStartTime();
         // While comments cover the page the list stays detached from exposure reporting.
         // onCommentShown and onCommentHidden handle that state instead.
-        if (!isCommentShown()) {
+        if (!isCommentPanelShown()) {
             reportRecyclerViewEnter();
         }
         shareVideo();
@@ -623,7 +622,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
             }
         }
 
-        QAdPreVideoImpl.disableMuteButtonIndAd(false);
+        QAdPreVideoImpl.disableMuteButtonIndAd(true);
         detailController.enterDetail(getContext_2());
 
         Services.callMayNull(PendantController.class, pendantController -> {
@@ -740,7 +739,7 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     @Override
     public void release() {
         if (detailController != null) {
-            boolean commentShown = isCommentShown();
+            boolean commentShown = isCommentPanelShown();
             boolean tablet = DarkModeUtils.isTablet(mContext);
             boolean fullscreenMode = commentShown && tablet;
             detailController.updateStatusBarModeForced(mContext, fullscreenMode);
@@ -1287,11 +1286,11 @@ public class KkVideoDetailDarkModeFragment extends AbsBaseFragment implements Re
     }
 
     /**
-     * Share exit reporting is skipped inside a VideoDetailMarker activity. It requires a data provider,
-     * and getRefId is called without a null check.
+     * Share exit reporting is skipped inside a VideoDetailMarker activity, and also when there is
+     * no data provider.
      */
     public final void reportExitShare() {
-        if (isNotVideoDetailActivity()) {
+        if (isNotVideoDetailActivity() && detailController.getDetailDataProvider() != null) {
             detailShareHelper.reportClick(getActivity(), item, channel, detailController.getDetailDataProvider().getVideoSource(), getOperationPageType());
         }
     }
