@@ -344,15 +344,17 @@ public class VideoPageFragment extends BaseDetailFragment implements DetailView,
         return shareSheetDialog;
     }
 
-    // Dereferences darkModeFragment without a check; callers in onResume and onPause therefore
-    // assume initPlayerView produced a dark-mode fragment. The result is discarded there.
+    // Returns false when initPlayerView produced no dark-mode fragment. Callers in onResume and
+    // onPause discard the result.
     public final boolean isDarkModeQuitExperiment() {
-        return VideoDetailControllerFactory.isValidJumpType(darkModeFragment.getPageType())
+        return darkModeFragment != null
+                && VideoDetailControllerFactory.isValidJumpType(darkModeFragment.getPageType())
                 &&  LandingBackHelper.isValidBackWay(mSchemeFrom);
     }
 
     public final boolean isVideoDetailQuitExperiment() {
-        return VideoDetailControllerFactory.isSpecialJumpType(darkModeFragment.getPageType())
+        return darkModeFragment != null
+                && VideoDetailControllerFactory.isSpecialJumpType(darkModeFragment.getPageType())
                 &&  ExperimentVideoDetailHelper.isExperimentScheme(mSchemeFrom);
     }
 
