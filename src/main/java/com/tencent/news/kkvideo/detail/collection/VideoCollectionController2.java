@@ -240,7 +240,6 @@ public class VideoCollectionController2 implements VideoCollectionController, Vi
             player.onBehaviorResume();
             VideoPlayInfo videoPlayInfo = new VideoPlayInfo(null, item, this.position, getVideoId(), true, needPlayContinue, 1, pageId);
             player.bindPlayer(videoPlayInfo);
-            player.unbindPlayer();
         } else {
             playInPlayer(darkModeItemView, item, needPlayContinue, 1);
         }
