@@ -478,6 +478,7 @@ public class VideoCollectionController3 implements PlayerHost, ListPage, SubPage
 
         topAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         topAnimator.setDuration(250);
+        alphaAniamtor.start();
         topAnimator.start();
         objectAnimator.start();
         applyImmersiveMode(true);
