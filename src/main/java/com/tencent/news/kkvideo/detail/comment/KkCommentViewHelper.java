@@ -478,6 +478,12 @@ public class KkCommentViewHelper {
         }
 
         this.player = player;
+        // An uninitialised player only gets a toast and stops here, so layout, action bar and
+        // visibility are not set up.
+        if (this.player == null) {
+            ToastHelper.getInstance().showDefault("播放器还没有初始化");
+            return;
+        }
         // The player checks this while deciding whether to play, so playback is held back for as
         // long as any panel animation is running.
         player.setPlayCondition(new Func0() {
@@ -486,12 +492,6 @@ public class KkCommentViewHelper {
                 return isAnimating;
             }
         });
-        // An uninitialised player only gets a toast and stops here, so layout, action bar and
-        // visibility are not set up.
-        if (this.player == null) {
-            ToastHelper.getInstance().showDefault("播放器还没有初始化");
-            return;
-        }
         updateLayoutHeights();
         if (commentPresenter != null && commentPresenter.getCommentView() != null) {
             com.tencent.news.module.comment.manager.CommentController.getInstance().addCommentListener(commentPresenter.getCommentView().getCommentListView().getPublishManagerCallback());
@@ -990,7 +990,7 @@ public class KkCommentViewHelper {
     public void scrollToReply(String replyId) {
         if (commentPresenter != null && commentPresenter.getCommentView() != null &&
                 commentPresenter.getCommentView().getCommentListView() != null &&
-                !TextUtils.isEmpty(this.replyId)) {
+                !TextUtils.isEmpty(replyId)) {
             // Only a position above zero scrolls; the stored target is then cleared so it is not
             // used again.
             int position = commentPresenter.getCommentView().getCommentListView().getPosition(replyId);
