@@ -827,7 +827,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
                 // A failed lookup still reports the click to EventCollector and then skips the
                 // helper, so tracking stays balanced.
                 try {
-                    KkDarkModeCommentDialogView.this.mClickedComments = KkDarkModeCommentDialogView.this.mAdapter.getItemAt(position);
+                    KkDarkModeCommentDialogView.this.mClickedComments = KkDarkModeCommentDialogView.this.mAdapter.getItemAt(index);
                 } catch (Throwable e) {
                     EventCollector.getInstance().onItemClick(parent, itemView, position, id);
                     return;
@@ -854,7 +854,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
                 EventCollector.getInstance().onItemLongClickBefore(parent, itemView, position, id);
                 int index = position - KkDarkModeCommentDialogView.this.mDataListView.getHeaderViewsCount();
                 try {
-                    KkDarkModeCommentDialogView.this.mClickedComments = KkDarkModeCommentDialogView.this.mAdapter.getItemAt(position);
+                    KkDarkModeCommentDialogView.this.mClickedComments = KkDarkModeCommentDialogView.this.mAdapter.getItemAt(index);
                 } catch (Throwable e) {
                     EventCollector.getInstance().onItemLongClick(parent, itemView, position, id);
                     // true is returned even when the lookup fails, so the long press is always
@@ -883,11 +883,11 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
                     return;
                 }
                 EventCollector.getInstance().onViewClickedBefore(view);
-                // Retry always reloads from the first page (empty cursor) and then shows the
-                // loading state (3).
+                // Retry shows the loading state (3) and then always reloads from the first page
+                // (empty cursor).
+                KkDarkModeCommentDialogView.this.showState(3);
                 KkDarkModeCommentDialogView.this.sendRequest(KkDarkModeCommentDialogView.this.mArticleId,
                         KkDarkModeCommentDialogView.this.mCommentId, KkDarkModeCommentDialogView.this.mReplyId, "");
-                KkDarkModeCommentDialogView.this.showState(3);
                 EventCollector.getInstance().onViewClicked(view);
             }
         });
