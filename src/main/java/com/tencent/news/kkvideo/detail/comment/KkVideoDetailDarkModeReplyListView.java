@@ -921,7 +921,6 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
                     // request can be sent even if handling this one fails.
                     this.mThreadDataRequestBusy = false;
                     recvOKCommentThird(cacheHttpRequest, obj);
-                    recvOKCommentThird(cacheHttpRequest, obj);
                     return;
                 } else {
                     return;
@@ -1116,12 +1115,12 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
                     // Adapter positions exclude header views. Example: tap position 2 with one
                     // header gives index 1.
                     int headerViewsCount = position - KkVideoDetailDarkModeReplyListView.this.mDataListView.getHeaderViewsCount();
-                    // The helper is only notified for positions up to 0 whose item could be read.
+                    // The helper is only notified for positions from 0 whose item could be read.
                     dispatch:
                     {
                         try {
                             KkVideoDetailDarkModeReplyListView.this.clickedComment = KkVideoDetailDarkModeReplyListView.this.mAdapter.getItemAt(headerViewsCount);
-                            if (headerViewsCount > 0) {
+                            if (headerViewsCount < 0) {
                                 break dispatch;
                             }
                         } catch (Exception e) {
@@ -1155,7 +1154,7 @@ public class KkVideoDetailDarkModeReplyListView extends PullToRefreshFrameLayout
                     {
                         try {
                             KkVideoDetailDarkModeReplyListView.this.clickedComment = KkVideoDetailDarkModeReplyListView.this.mAdapter.getItemAt(headerViewsCount);
-                            if (headerViewsCount > 0) {
+                            if (headerViewsCount < 0) {
                                 break dispatch;
                             }
                         } catch (Exception e) {
