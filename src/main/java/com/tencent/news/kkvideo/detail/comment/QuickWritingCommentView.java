@@ -176,9 +176,9 @@ public class QuickWritingCommentView extends AbsWritingCommentView {
         // quick-publish extras.
         if (!TextUtils.isEmpty(this.mQuickPublishFrom)) {
             intent.putExtra("key_quick_publish_from", this.mQuickPublishFrom);
-            // Photo paths go only with the gallery source and only when a source path is set; the
-            // photo path itself may still be null.
-            if (this.mQuickPublishFrom.equals("quick_publish_from_gallery") && !TextUtils.isEmpty(this.mQuickPhotoPublishSrcPath) && !TextUtils.isEmpty(this.mQuickPublishFrom)) {
+            // Photo paths go only with the gallery source and only when both the source path and
+            // the photo path are set.
+            if (this.mQuickPublishFrom.equals("quick_publish_from_gallery") && !TextUtils.isEmpty(this.mQuickPhotoPublishSrcPath) && !TextUtils.isEmpty(this.mQuickPublishPhotoPath)) {
                 intent.putExtra("key_photo_path", this.mQuickPublishPhotoPath);
                 intent.putExtra("key_photo_src_path", this.mQuickPhotoPublishSrcPath);
             }
@@ -400,8 +400,11 @@ public class QuickWritingCommentView extends AbsWritingCommentView {
             redirector.redirect((short) 24, this, intent, publishNavigator);
             return;
         }
-        // The intent may be null here, since createPublishIntent() can return null and it is
-        // passed on without a check.
+        // The intent may be null here, since createPublishIntent() can return null; then nothing
+        // opens.
+        if (intent == null) {
+            return;
+        }
         publishNavigator.openPublishDialog(getContext(), intent.getExtras());
     }
 }
