@@ -477,8 +477,6 @@ public abstract class VideoAutoPlayLogic extends PlayLogic implements PlayerCont
                 prepareItem(item);
                 getPageLogic().reset();
             }
-
-            getPageLogic().unbindPlayer();
         }
         // Preloads a window of three items starting one before the current index; for example,
         // currentIndex 5 covers 4..6.

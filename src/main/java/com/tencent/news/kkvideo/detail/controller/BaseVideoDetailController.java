@@ -1067,7 +1067,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         // Only when the same unprepared item is chosen again is no new request made; every other
         // case reloads through requestData.
         if (!startListLoading && (sameItem) && (!playerContainer.getVideoPageLogic().isVideoPrepared())) {
-            if ((sameItem) && (NetStatusHelper.isWifi()) && playerContainer.getVideoPageLogic().isVideoPrepared()) {
+            if ((sameItem) && (!NetStatusHelper.isWifi()) && !playerContainer.getVideoPageLogic().isVideoPrepared()) {
                 new NetworkTipsConfig.NetworkTipsBuilder(context)
                         .setPlayerListener(playerContainer.getVideoPageLogic())
                         .setCallback(playerContainer.getVideoPageLogic())
@@ -2723,8 +2723,8 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
                             return;
                         }
                         EventCollector.getInstance().onViewClickedBefore(v);
-                        // The posted value is fixed at true, so a click never unmutes through this
-                        // path.
+                        // The posted value is fixed at true: postMuteChange(true) is the unmute
+                        // change (MuteState sets the override to !muted).
                         boolean isMute = true;
                         MuteState.postMuteChange(isMute);
                         EventCollector.getInstance().onViewClicked(v);
@@ -2786,10 +2786,9 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         videoPlayInfo.putExtra("is_next_video_ad_cell", isVideoAdvert());
 
         reportAlbumUnfold(videoPlayInfo);
-        // The info is bound and then unbound right away. This reports the album unfold and the ad
-        // cell extra without leaving the player attached to the ad item.
+        // The info is bound so the player plays the item, carrying the album unfold report and the
+        // ad cell extra.
         playerContainer.getVideoPageLogic().bindPlayer(videoPlayInfo);
-        playerContainer.getVideoPageLogic().unbindPlayer();
         playerContainer.getVideoPageLogic().updatePageType(getPageId2(), false);
 
 
@@ -3026,7 +3025,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             relatedArticleController.refreshStatusBar();
         }
         // Collection exposure is reported only when no comment list is covering the page.
-        if (collectionController != null && commentController != null && !commentController.isCommentShown()) {
+        if (collectionController != null && (commentController == null || !commentController.isCommentShown())) {
             collectionController.getCollectionVisible();
         }
         // Resume the detail page automatic UI hiding
@@ -3952,13 +3951,13 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             redirector.redirect((short) 5, this);
             return;
         }
-        if (this.growthItemFilter == null) {
+        if (this.userGrowthManager == null) {
             return;
         }
-        this.growthItemFilter.unRegister();
+        this.userGrowthManager.unRegister();
         // Clearing the field makes a second call a no-op and prevents unRegister from running
         // twice.
-        this.growthItemFilter = null;
+        this.userGrowthManager = null;
     }
 
     public void onItemUpdated(Item item) {
@@ -3987,8 +3986,8 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             return;
         }
         this.syncTlVideoRelate(list);
-        if (this.growthItemFilter != null) {
-            this.growthItemFilter.filterItems(list);
+        if (this.userGrowthManager != null) {
+            this.userGrowthManager.filterItems(list);
         }
         // For the first screen the same list is passed as both the whole data and the new data,
         // because nothing came before it.
