@@ -106,6 +106,10 @@ public class KkVideoDetailPresenter implements DetailDataCallback<Item>, Recomme
         try {
             if (data.containsKey("com.tencent.news.detail")) {
                 this.currentItem = data.getParcelable("com.tencent.news.detail");
+                // A new item from the bundle drops the fields saved from the previous item.
+                this.savedDisableDeclare = null;
+                this.savedCommentId = null;
+                this.savedCommentNum = null;
             }
 
             if (this.currentItem == null) {
