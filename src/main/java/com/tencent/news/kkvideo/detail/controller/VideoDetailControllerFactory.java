@@ -76,7 +76,7 @@ public class VideoDetailControllerFactory {
             return new DarkModeDetailController(fragment, bundle);
         } else if ("107".equals(pageJumpType)) {
             return new KkVideoDetailAltController(fragment, bundle);
-        } else if ("107".equals(pageJumpType)) {
+        } else if ("108".equals(pageJumpType)) {
             return new VideoDetailCompactController(fragment, bundle);
         } else {
             return new VideoDetailPlainController(fragment, bundle);
