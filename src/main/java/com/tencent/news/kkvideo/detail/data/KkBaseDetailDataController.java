@@ -218,6 +218,11 @@ public abstract class KkBaseDetailDataController implements HttpRecvListener, De
             int ret = info.getRet();
             if (!isValidResponse(isCache, results)) {
                 reportErrorPv(ret);
+                // isValidResponse has already told the view through onDataError; a network
+                // response still ends the load so paging can go on.
+                if (!isCache) {
+                    loading = false;
+                }
                 return;
             }
 
@@ -279,7 +284,8 @@ public abstract class KkBaseDetailDataController implements HttpRecvListener, De
                 LogFacade.warnMessage("KkBaseDetailDataController", "pull video data error !! --> processRetData not KkVideoDetailItemModel");
             }
         }
-        // Reached on both branches except the invalid-response return above.
+        // Reached on both branches except the invalid-response return above, which clears the
+        // flag itself for network responses.
         loading = false;
     }
 
