@@ -212,8 +212,8 @@ public class ExperimentVideoDetailController {
 
     /**
      * Comma-separated ids of pairs already shown, then every item in the list, with no commas at
-     * the ends and no repeats removed. Without an adapter it returns an empty string even if pair
-     * ids exist.
+     * the ends and no repeats removed. Without an adapter it returns only the ids of pairs already
+     * shown.
      */
     public final String buildExcludeIds() {
         StringBuilder ids = new StringBuilder();
@@ -227,7 +227,7 @@ public class ExperimentVideoDetailController {
 
         DarkModeDetailAdapter2 listAdapter = getListAdapter();
         if (listAdapter == null) {
-            return "";
+            return ids.toString();
         }
 
         int count = listAdapter.getDataCount();
