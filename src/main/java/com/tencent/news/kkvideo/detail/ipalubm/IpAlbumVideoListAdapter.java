@@ -368,7 +368,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
         // updatePlayStatus also writes a fresh PlayStatus on every video item, so each rebuild
         // resets canPlay and keeps the playing flag.
         if (updatePlayStatus(item)) {
-            if (z) {
+            if (z && getPlayType(item) == 2) {
                 playAt(i, this.autoPlay);
             }
             return new NewsItemWithTitleStyleExtended(item);
@@ -448,10 +448,10 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 17, this);
         }
-        // With autoplay on and nothing selected, index 1 is returned, not 0, regardless of the
+        // With autoplay on and nothing selected, index 0 is returned, regardless of the
         // items' play types.
         if (!isValidIndex(this.currentPosition) && this.autoPlay && !this.filteredList.isEmpty()) {
-            return 1;
+            return 0;
         }
         // Finish the current module before moving past it.
         IpAlbumAdapter moduleAdapter = getModuleAdapter(this.currentPosition);
@@ -573,7 +573,7 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
             return;
         }
         int playType = getPlayType(item);
-        // For a module the flag and refresh go to the nested adapter, using this list's index i.
+        // For a module the flag and refresh go to the nested adapter, using its own current position.
         if (playType == 1) {
             if (i >= 0 && i < this.displayList.size()) {
                 ListItemHolder dataHolder = (ListItemHolder) this.displayList.get(i);
@@ -581,8 +581,11 @@ public class IpAlbumVideoListAdapter extends NewsListAdapter implements IpAlbumA
                     HotVideoPresenter hotVideoController = ((HotVideoModel) dataHolder).getHotVideoController();
                     if (hotVideoController != null && hotVideoController.getView() != null && hotVideoController.getView().getAdapter() != null) {
                         IpAlbumAdapter adapter = hotVideoController.getView().getAdapter();
-                        adapter.setItemPlaying(i, z);
-                        adapter.notifyItemChanged(i);
+                        int innerPosition = adapter.getCurrentPosition();
+                        adapter.setItemPlaying(innerPosition, z);
+                        if (innerPosition >= 0) {
+                            adapter.notifyItemChanged(innerPosition);
+                        }
                     }
                 }
             }
