@@ -217,6 +217,8 @@ public class CommentVideoDetailItemView extends KkVideoDetailDarkModeItemViewV8 
 
         if (ListImageUtils.isRightAlign(guestInfo.vip_place)) {
             ListImageUtils.loadCenteredImage(guestInfo.vip_icon, guestInfo.vip_icon_night, userFlag);
+        } else {
+            ViewUtils.setVisibilityValue(userFlag, View.GONE);
         }
     }
 
