@@ -862,7 +862,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
     }
 
     /**
-     * Every call replaces mExpObserver without unsubscribing the previous one, and this is called
+     * Every call replaces mExpObserver after unsubscribing the previous one, and this is called
      * from both setData and setSingleCreator. The DESTROY binding applies only when the context is
      * a LifeCycleBaseActivity.
      */
@@ -874,6 +874,9 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             m46618 = observable.compose(((LifeCycleBaseActivity) context).bindUntilEvent(ActivityEvent.DESTROY));
         } else {
             m46618 = observable;
+        }
+        if (this.mExpObserver != null) {
+            this.mExpObserver.unsubscribe();
         }
         this.mExpObserver = m46618.subscribe(event -> setFocusBtnVisibility());
     }
@@ -991,6 +994,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             this.headerViewGroup = (HeaderViewGroup) this.coMediaInfoContainer.findViewById(CommonResIds.header_view_group);
             this.omName = (TextView) this.coMediaInfoContainer.findViewById(ResIds.co_creator_name);
         }
+        this.omName = (TextView) this.coMediaInfoContainer.findViewById(ResIds.co_creator_name);
         this.coMediaInfoContainer.setVisibility(0);
         coCreatorReport();
     }
@@ -1014,6 +1018,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             this.omName = (TextView) this.mediaInfoContainer.findViewById(CommonResIds.om_name);
             this.mStickyFocusGroupView = (VideoStickyFocusBtnGroupView) this.mediaInfoContainer.findViewById(CommonResIds.sticky_focus_btn_group);
         }
+        this.omName = (TextView) this.mediaInfoContainer.findViewById(CommonResIds.om_name);
         this.mediaInfoContainer.setVisibility(0);
         singleCreatorReport();
     }
