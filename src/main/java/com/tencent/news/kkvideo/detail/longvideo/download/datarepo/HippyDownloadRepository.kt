@@ -287,7 +287,9 @@ class HippyDownloadRepository @Inject constructor(factory: VideoDownloadReposito
         // This coroutine runs in the owner's lifecycle scope, so collection stops when that
         // lifecycle is destroyed.
         owner.lifecycleScope.launch {
-            getRepository().getAllTaskFlow().collectLatest(CollectLatestTasksStatusAction(this@HippyDownloadRepository))
+            this.launch {
+                getRepository().getAllTaskFlow().collectLatest(CollectLatestTasksStatusAction(this@HippyDownloadRepository))
+            }
             // react to network status changes of the download environment
             val env = DownloadEnv
             env.collectLatestNetStatus(
