@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -77,9 +78,9 @@ class VideoDownloadDebugFragment : ReportAndroidXFragment(VideoResIds.videoDownl
         downloadAllBtn.setOnClickListener {
             viewModel.downloadAll()
         }
-        // Runs in viewModelScope, so collecting outlives this view and stops only when the view
-        // model is cleared.
-        viewModel.viewModelScope.launch {
+        // Runs in the view lifecycle scope, so collecting stops when this view is destroyed and
+        // starts again when the view is recreated.
+        viewLifecycleOwner.lifecycleScope.launch {
             // Resume pending downloads whenever the network status changes, unless all are finished.
             DownloadEnv.collectLatestNetStatus(
                 { viewModel.isAllDownloaded() },
