@@ -132,9 +132,15 @@ class IpLongVideoPresenter(pageContext: LongVideoPageParams, moduleItem: Article
                     return
                 }
 
-                // Picks the first episode that is not of the 1043 picture-show type. first throws
-                // if every episode is of that type.
-                val episode = episodeItems.first { episodeItem -> !ItemClassifier.isPicShowType1043(episodeItem) }
+                // Picks the first episode that is not of the 1043 picture-show type. If every
+                // episode is of that type, an error is shown instead.
+                val episode = episodeItems.firstOrNull { episodeItem -> !ItemClassifier.isPicShowType1043(episodeItem) } ?: run {
+                    view.getCommentView().showError(false) {
+                        loadEpisode(episodeData)
+                    }
+                    player?.stop()
+                    return
+                }
 
                 dataStore.setIpInfo(episodeData.withItem(episode))
                 // The pending item is cleared only after the new current episode is stored.
@@ -212,7 +218,7 @@ class IpLongVideoPresenter(pageContext: LongVideoPageParams, moduleItem: Article
     override fun onModuleSelected(m: ArticleModuleItem) {
         view.subPage.hide()
         if (dataStore.isSameSp(m)) {
-            view.bindItem(null)
+            view.bindItem(dataStore.getIpInfo().item)
             playList?.playAt(0, false)
             return
         }
