@@ -89,7 +89,7 @@ abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
         }
         // When the first item is special, the full tip is detached and hidden. The visibility
         // check avoids setting GONE again when it is already GONE.
-        if (isSpecialFirstItem(items)) {
+        if (items.isNotEmpty() && isSpecialFirstItem(items)) {
             fullTipView?.detachRecyclerView(recyclerView)
             if (fullTipView?.visibility != View.GONE) {
                 fullTipView?.visibility = View.GONE
@@ -132,9 +132,10 @@ abstract class EpisodeModuleViewHolder<D : LongVideoBaseHolder>(
             }
         }
 
-        // This unregisters this holder as a listener of the playlist, so onItemChanged and
-        // onFinished are not delivered through it after a bind.
+        // This registers this holder once as a listener of the playlist, so onItemChanged and
+        // onFinished are delivered through it after a bind.
         playList?.asPlaylist()?.removeListener(this)
+        playList?.asPlaylist()?.addListener(this)
         updateFullTipState()
     }
 
