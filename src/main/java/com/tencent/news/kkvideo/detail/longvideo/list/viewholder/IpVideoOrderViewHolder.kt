@@ -44,6 +44,7 @@ class IpVideoOrderViewHolder(view: View) : LongVideoItemViewHolder(view) {
             hide()
             return
         }
+        show()
         coverImage.setUrl( AsyncImageView.LoadParams.LoadParamsBuilder()
             .setDefaultResId(ResIdsPrimary.orderCoverDefault, true)
             .build())
@@ -63,7 +64,7 @@ class IpVideoOrderViewHolder(view: View) : LongVideoItemViewHolder(view) {
         subscribeButton.setSpId(data.getSpId() ?: "")
         subscribeButton.setState(videoOrderInfo)
         // The parse pattern fixes the format the start time must use. Any other format throws, is
-        // caught below, and leaves the date text as it was.
+        // caught below, and the date text shows the unknown label.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
         try {
             val date = sdf.parse(videoOrderInfo.startTime ?: "")
@@ -71,6 +72,7 @@ class IpVideoOrderViewHolder(view: View) : LongVideoItemViewHolder(view) {
             setDateText(dateText, date?.time ?: 0, ResourceIds.orderDateTextSize.getDimenPixels())
         } catch (ignored: Exception) {
             ignored.printStackTrace()
+            setDateText(dateText, 0L, ResourceIds.orderDateTextSize.getDimenPixels())
         }
 
         // Exposure is reported on every bind that gets this far, after the views are filled.
@@ -83,6 +85,14 @@ class IpVideoOrderViewHolder(view: View) : LongVideoItemViewHolder(view) {
      * Items of this pic type take their sp id from ipInfo rather than the item itself.
      */
     private fun Item.isSpecialPicType(): Boolean = picShowType == 625
+
+    private fun show() {
+        container.visibility = View.VISIBLE
+        subscribeButton.visibility = View.VISIBLE
+        coverImage.visibility = View.VISIBLE
+        descText.visibility = View.VISIBLE
+        dateText.visibility = View.VISIBLE
+    }
 
     private fun hide() {
         // Visibility is written only when it changes, to avoid needless writes on rebind.
