@@ -131,12 +131,9 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
         if (key.isNullOrEmpty()) {
             showSeasonData(emptyList<ArticleModuleItem>())
         } else {
-            // Re-selecting the season already being loaded drops the old subscription before a new
-            // one is made, so the listener is not called twice for one key. A subscription for a
-            // different key is replaced without being unregistered.
-            if (key == currentIpSubscription?.key()) {
-                currentIpSubscription?.unregister()
-            }
+            // Any previous subscription is dropped before a new one is made, so the listener is not
+            // called twice for one key and a late result for another season is ignored.
+            currentIpSubscription?.unregister()
             currentIpSubscription = ipDataSource?.loadSingleSeason(key, seasonDataListener)
         }
     }
@@ -241,9 +238,10 @@ class SeasonModuleViewHolder(view: View, params: LongVideoPageParams) :
             channelBar.setOnBindDataListener(this::onChannelBarBindData)
             channelBar.setOnChannelBarClickListener(this::onChannelBarClick)
         }
-        // Removes this holder as a playlist listener while rebinding. The loop below then loads
+        // Re-registers this holder as a playlist listener while rebinding. The loop below then loads
         // the list for the selected season, falling back to index 0.
         playList?.asPlaylist()?.removeListener(this)
+        playList?.asPlaylist()?.addListener(this)
         changeItemList(playController?.getSelectedIndex() ?: 0)
     }
 
