@@ -227,10 +227,11 @@ class TvSeriesListViewHolder(root: View, mPageContext: LongVideoPageParams) :
                 // restart playback.
                 playList!!.updateItems(data, playList!!.getCurrentVideoItem(), true)
             }
-            if (playList != null) {
+            val currentItem = playList?.getCurrentVideoItem()
+            if (playList != null && currentItem != null) {
                 selectItem(
                     playList!!.getCurrentIndex(),
-                    playList!!.getCurrentVideoItem() ?: return,
+                    currentItem,
                     true
                 )
             }
