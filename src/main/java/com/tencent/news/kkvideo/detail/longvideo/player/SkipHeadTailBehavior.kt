@@ -217,7 +217,7 @@ class SkipHeadTailBehavior(player: VideoPlayer) : InterceptorListener, PlayProgr
 
             val leftMs = durationMs - currentPositionMs
             // 距片尾跳过点 3 秒内显示提示
-            if (leftMs <= skipEndSec + 3000) {
+            if (leftMs > skipEndSec && leftMs <= skipEndSec + 3000) {
                 tipsWidget.showTips(skipTailTips, 3000)
             }
         }
