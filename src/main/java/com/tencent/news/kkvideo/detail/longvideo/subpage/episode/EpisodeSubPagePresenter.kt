@@ -45,10 +45,11 @@ internal class EpisodeSubPagePresenter(
     }
 
     /**
-     * Each call replaces playListListener, and only the latest one is removed on detach, so a
-     * listener added by an earlier page stays registered.
+     * Each call replaces playListListener after removing the previous one, so only the latest
+     * listener stays registered and it is removed on detach.
      */
     private fun attachPlayList(layout: PullRefreshRecyclerFrameLayout) {
+        unregisterPlayList()
         playListListener = ListRefresher(layout)
         playList?.asPlaylist()?.addListener(playListListener)
     }
