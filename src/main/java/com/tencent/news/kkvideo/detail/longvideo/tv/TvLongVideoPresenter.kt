@@ -150,9 +150,9 @@ class TvLongVideoPresenter(
         // With no player from the services, playList stays null and every later playList call in
         // this class is skipped through the safe calls.
         playList = if (player != null) LongVideoPlayList(player!!, channelId, context, true, SkipHeadTailBehavior(player!!)) else null
-        // Removes this presenter from the new playlist's listeners. It is still registered as the
+        // Adds this presenter to the new playlist's listeners. It is also registered as the
         // PlaylistListener service.
-        playList?.asPlaylist()?.removeListener(this);
+        playList?.asPlaylist()?.addListener(this);
         services.registerService(LongVideoPlayList::class.java, playList);
         services.registerService(MutableStringHolder::class.java, history);
         services.registerService(TvLongVideoState::class.java, playInfo);
