@@ -130,11 +130,11 @@ class FullTipView @JvmOverloads constructor(
 
     fun waitAnimFinish(onFinish: () -> Unit) {
         // Only a running animation is waited on; with none, or one already ended, onFinish runs at
-        // once. The same callback serves end and cancel, so a show or hide that cancels this one
-        // still releases the caller.
+        // once. Only the end notification runs onFinish; a show or hide that cancels this one
+        // is still followed by an end, so the caller is released once.
         val anim = this.anim
         when {
-            anim != null && anim.isRunning -> anim.addListener(WaitAnimFinishListener(onFinish, onFinish))
+            anim != null && anim.isRunning -> anim.addListener(WaitAnimFinishListener(onFinish, {}))
             else -> onFinish.invoke()
         }
     }
