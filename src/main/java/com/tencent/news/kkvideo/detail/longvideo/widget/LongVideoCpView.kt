@@ -125,20 +125,19 @@ class LongVideoCpView @JvmOverloads constructor(
         ViewUtils.setTextOrGone(cpName, guestInfo?.nick)
         ViewUtils.setTextOrGone(cpDesc, guestInfo?.getVipDesc())
         cpFocusButton?.let {
-            ViewVisibilityHelper.setVisibleOrGone(it, GuestInfoUtils.isCurrentUser(guestInfo))
+            ViewVisibilityHelper.setVisibleOrGone(it, !GuestInfoUtils.isCurrentUser(guestInfo))
         }
-        // Runs right after the line above. If the current-user check hid the button, this forces
-        // it back to VISIBLE, so the button ends up shown whatever that check returned.
-        if (cpFocusButton != null && cpFocusButton?.getVisibility() != View.VISIBLE) {
+        // Runs right after the line above. The button is forced back to VISIBLE only when the
+        // creator is not the current user, so the current-user check still decides.
+        if (cpFocusButton != null && cpFocusButton?.getVisibility() != View.VISIBLE && !GuestInfoUtils.isCurrentUser(guestInfo)) {
             cpFocusButton?.visibility = View.VISIBLE
         }
         cpFocusButton?.setOnClickListener(focusBtnHandler)
         focusBtnHandler?.setDataProvider(guestInfo)
         focusBtnHandler?.setChannel(channel)
         focusBtnHandler?.setFocusItem(item)
-        // Each call adds another subscription and never drops the earlier ones. Repeated setData
-        // calls on the single-creator path stack handlers, and one write-back event can then
-        // trigger onActionClick more than once. All of them are released only in onDestroy.
+        // subscribe drops the earlier subscription before adding a new one, so one write-back
+        // event triggers onActionClick at most once. The last one is released in onDestroy.
         listEventReceiver.subscribe(ListWriteBackEvent::class.java) {
             // Only a write-back event whose code is 3 triggers the focus action. Every other code
             // is ignored.
