@@ -25,7 +25,7 @@ class VideoTipsController(
     init {
         this.player = player
         player?.getAttachListener()?.onAttach(this)
-        player?.getProgressController()?.removeListener(this)
+        player?.getProgressController()?.addListener(this)
     }
 
     /**
