@@ -217,22 +217,22 @@ public class VideoRelatedArticleHelper implements SubPageCallback {
                 + "   newItem是否空＝" + (item != null) + "   newItem id=" + (item != null ? item.getId() : "")
                 + "    oldItem是否为空＝" + (currentItem != null) + "   oldItem id=" + (currentItem != null ? currentItem.getId() : "")
         );
+        currentItem = item;
         // A new sub page is created on every show, and closeRelatedArticle pauses and detaches it.
         openSubPage(item);
 
         this.player = player;
-        // The play condition is set before the null check below, so a null player throws here
-        // rather than showing the toast.
+        // A null player shows the toast and returns before the play condition is set.
+        if (this.player == null) {
+            ToastHelper2.getInstance().showDefault("播放器还没有初始化");
+            return;
+        }
         this.player.setPlayCondition(new Func0<Boolean>() {
             @Override
             public Boolean call() {
                 return isAnimating;
             }
         });
-        if (this.player == null) {
-            ToastHelper2.getInstance().showDefault("播放器还没有初始化");
-            return;
-        }
 
         updateLayoutHeights();
         int currentTopOffset = this.player.getCurrentTopOffset();
@@ -389,9 +389,9 @@ public class VideoRelatedArticleHelper implements SubPageCallback {
                 targetY = baseTopY + lastY + currentItemView.getRelativeTopMargin();
                 restY = currentItemView.getRelativeTopMargin();
             }
-            // Closing passes maxTopY as toY, so with immediately true the content slides from the
+            // Closing passes maxTopY as fromY, so with immediately true the content slides from the
             // top back toward targetY. With immediately false it switches state with no animation.
-            animateTranslation(targetY, maxTopY, false, immediately);
+            animateTranslation(maxTopY, targetY, false, immediately);
         }
     }
 
