@@ -97,6 +97,9 @@ public class AlbumTitleBar extends BaseTitleBar2 {
             title = "视频专辑";
             titleAlpha = 1;
             brightenTitle();
+            final CharSequence fixedTitle = title;
+            TaskBridge.getDispatcher().post(() -> AlbumTitleBar.this.setTitleText(fixedTitle));
+            titleView.setAlpha(titleAlpha);
         }
     }
 

@@ -164,6 +164,10 @@ public class LandingTitleBar extends BaseTitleBar2 {
             this.title = "视频专辑";
             this.titleAlpha = 1.0f;
             brightenTitle();
+            if (!LandingBackChannelView.isLandingPageContext(this.context)) {
+                this.titleView.setText(this.title);
+                this.titleView.setAlpha(this.titleAlpha);
+            }
         }
     }
 
