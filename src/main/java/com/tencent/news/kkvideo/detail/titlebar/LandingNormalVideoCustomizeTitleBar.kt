@@ -158,6 +158,10 @@ class LandingNormalVideoCustomizeTitleBar(builder: BaseTitleBar2.Builder) : Base
         // The old views are removed before the new ones are added, so the bar shows at most two
         // widgets after each rebuild.
         headerContainer?.removeAllViews()
+        widgets.forEach {
+            it.onPageDestroy()
+        }
+        widgets.clear()
         acceptableConfigs.forEachIndexed { index, config ->
             val widget: TitleBarWidget?
             val view = when (config.configType) {
@@ -198,9 +202,8 @@ class LandingNormalVideoCustomizeTitleBar(builder: BaseTitleBar2.Builder) : Base
                 ViewUtils.setRightMargin(w, getDimenInt(ResourceIds.widgetRightMargin))
             }
             widget?.also {
-                // Widgets are only ever appended here, never cleared on rebuild, so after a config
-                // change onPageShow and onPageDestroy also reach widgets that are no longer in
-                // headerContainer.
+                // The list holds only the widgets of the latest build; older ones are destroyed
+                // and dropped on rebuild.
                 widgets.add(it)
             }
         }
