@@ -62,9 +62,9 @@ public class AlbumTitleBar extends BaseTitleBar2 {
                 if (view != null) {
                     // Scroll progress runs over the header height minus the bar height, e.g. a 600
                     // px header under a 150 px bar gives 450 px, so a child top of -225 means
-                    // scroll 0.5.
+                    // scroll 0.5. A header no taller than the bar counts as fully scrolled.
                     int delta = view.getHeight() - titleBar.getHeight();
-                    float scroll = Math.abs(firstChildView.getTop()) * 1.0f / delta;
+                    float scroll = delta > 0 ? Math.abs(firstChildView.getTop()) * 1.0f / delta : 1.0f;
                     // The title lags the header fade by 0.3, so at scroll 0.5 the title alpha is
                     // 0.2 while the header alpha is 0.5. It is computed before the clamp, so it
                     // keeps rising until its own cap of 1.

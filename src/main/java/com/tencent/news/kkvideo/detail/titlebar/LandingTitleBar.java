@@ -235,9 +235,8 @@ public class LandingTitleBar extends BaseTitleBar2 {
         }
         if (view != null) {
             int height = view.getHeight() - this.titleBar.getHeight();
-            // Unlike the landing header, a header as tall as the title bar makes the divisor 0,
-            // giving infinity or NaN progress rather than a guarded value.
-            float progress = (((float) Math.abs(itemView.getTop())) * 1.0f) / ((float) height);
+            // A header no taller than the title bar counts as fully scrolled.
+            float progress = height > 0 ? (((float) Math.abs(itemView.getTop())) * 1.0f) / ((float) height) : 1.0f;
             // The title fades in a little later than the header fades out.
             this.titleAlpha = progress - 0.3f;
             // Clamping happens after the title alpha is derived, so the title alpha can keep

@@ -194,9 +194,8 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
             // Fade the header view out and the title in as the item scrolls under the bar.
             int diffHeight = unEnableView.getHeight() - titleBar.getHeight();
             // Example: header 400 tall under a 100 tall bar gives diffHeight 300, so an item top
-            // of -150 gives factor 0.5. A header no taller than the bar gives zero or a negative
-            // divisor.
-            float factor = Math.abs(holder.getView().getTop()) * 1f / diffHeight;
+            // of -150 gives factor 0.5. A header no taller than the bar counts as fully scrolled.
+            float factor = diffHeight > 0 ? Math.abs(holder.getView().getTop()) * 1f / diffHeight : 1f;
             // The 0.3 offset starts the title fading in later than the header fades out; the
             // result can be negative.
             titleAlpha = factor - 0.3f;
