@@ -79,7 +79,8 @@ internal object TitleBarWidgetConfigRepo {
             if (!scheduled) {
                 SchedulerDispatch.postToMain(this)
             }
-            // Never reset, so after the first run later schedule calls post nothing.
+            // Reset once the loaded list is handed out or the load is cancelled, so a later
+            // schedule call posts again.
             scheduled = true
         }
 
@@ -90,6 +91,7 @@ internal object TitleBarWidgetConfigRepo {
             }
             pendingTask = null
             pendingCallbacks.clear()
+            scheduled = false
         }
 
         override fun run() {
@@ -114,6 +116,7 @@ internal object TitleBarWidgetConfigRepo {
                     callback(widgetConfigs)
                 }
                 pendingCallbacks.clear()
+                scheduled = false
             }
             pendingTask = task
             SchedulerDispatch.postNow(task)
