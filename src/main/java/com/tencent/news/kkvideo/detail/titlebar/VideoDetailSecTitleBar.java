@@ -179,8 +179,11 @@ public class VideoDetailSecTitleBar extends BaseTitleBar2 {
             }
             this.title = str;
             this.titleAlpha = 1.0f;
-            // The text is set again on a later dispatch so it lands after the current layout pass.
-            TaskBridge.getDispatcher().post(() -> applyAlbumTitle());
+            // Outside a landing page context the text is set again on a later dispatch so it lands
+            // after the current layout pass.
+            if (!LandingBackChannelView.isLandingPageContext(this.context)) {
+                TaskBridge.getDispatcher().post(() -> applyAlbumTitle());
+            }
         }
         brightenTitle();
         refreshAlbumTitle();
