@@ -39,8 +39,8 @@ public class VideoRecommendExpHelper {
         if (redirector != null) {
             return (VideoRecommendExpConfig) redirector.redirect((short) 4);
         }
-        // Only the first call parses; later calls return the cached object, including a fallback
-        // set when parsing failed.
+        // Only the first call parses, unless a rule throws; later calls return the cached object,
+        // including a fallback set when parsing failed.
         if (config == null) {
             final String expValue = ClientExpHelper.getVideoRecommendExp();
             if (TextUtils.isEmpty(expValue)) {
@@ -61,11 +61,16 @@ public class VideoRecommendExpHelper {
                         if (s != null && !TextUtils.isEmpty(s.trim())) {
                             // Each rule is "start,end,ratio", with start and end in seconds, e.g.
                             // "0,60,0.5"; strings without exactly three parts are skipped. A
-                            // non-numeric part throws, leaving the partly parsed config cached.
+                            // non-numeric part throws and clears the cached config.
                             final String[] split = s.split(",");
                             if (split.length == 3) {
-                                config.rules.add(new VideoRecommendExpConfig.Rule(Integer.valueOf(split[0]),
-                                        Integer.valueOf(split[1]), Float.valueOf(split[2])));
+                                try {
+                                    config.rules.add(new VideoRecommendExpConfig.Rule(Integer.valueOf(split[0]),
+                                            Integer.valueOf(split[1]), Float.valueOf(split[2])));
+                                } catch (NumberFormatException e) {
+                                    config = null;
+                                    throw e;
+                                }
                             }
                         }
                     }
