@@ -1394,9 +1394,9 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     break;
                 case 1:
                     videoParams.updateBottomLayer(String.valueOf(obj));
-                    // Unlike the videoParams checks above, this line assumes controlLayerHolder is
+                    // Unlike the videoParams checks above, this line assumes controlLayer is
                     // non-null.
-                    controlLayerHolder.getVideoView().setSubTitle(String.valueOf(obj));
+                    controlLayer.getVideoView().setSubTitle(String.valueOf(obj));
                     break;
             }
         }
@@ -1488,8 +1488,8 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             }
             // Ad mode is cleared while the detail page is shown. onExitDarkDetailPageAnimStop
             // restores it from adMode.
-            if (this.controlLayerHolder != null) {
-                this.controlLayerHolder.getVideoView().setAdMode(false);
+            if (this.controlLayer != null) {
+                this.controlLayer.getVideoView().setAdMode(false);
                 if (getCurrentItem() != null) {
                     ShownVideoCache.INSTANCE.addId(getCurrentItem().getId());
                 }
@@ -1525,8 +1525,8 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             setSuspended(true);
             this.videoPlayer.onScreenModeChanged(1, false, false, isMuted(), isNormalPlayLogic());
             // Restores the ad mode that was cleared on entering the detail page. This assumes
-            // controlLayerHolder is non-null whenever videoPlayer is.
-            this.controlLayerHolder.getVideoView().setAdMode(this.adMode);
+            // controlLayer is non-null whenever videoPlayer is.
+            this.controlLayer.getVideoView().setAdMode(this.adMode);
             ShownVideoCache.INSTANCE.clear();
             refreshTitle();
         }
@@ -1685,7 +1685,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         } else if (this.videoPlayer != null && this.videoPlayer.getVideoProgressController() != null) {
             this.videoPlayer.getVideoProgressController().addListener(playProgressListener);
         } else {
-            this.progressRegistry.addProgressListener(playProgressListener);
+            this.playExperiment.addProgressListener(playProgressListener);
         }
     }
 
@@ -1693,7 +1693,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (this.videoPlayer != null && this.videoPlayer.getVideoProgressController() != null) {
             this.videoPlayer.getVideoProgressController().removeListener(playProgressListener);
         } else {
-            this.progressRegistry.removeProgressListener(playProgressListener);
+            this.playExperiment.removeProgressListener(playProgressListener);
         }
     }
 
@@ -1813,9 +1813,9 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         if (videoPlayer != null && videoPlayer.getVideoProgressController() != null) {
             videoPlayer.getVideoProgressController().addListener(callback);
         } else {
-            // With no progress controller available, the callback is removed from playExperiment
-            // instead of being added, so it receives no progress updates from this path.
-            this.playExperiment.removeProgressListener(callback);
+            // With no progress controller available, the callback is only recorded in playExperiment;
+            // createPlayer's releaseListeners clears it without attaching it to the player.
+            this.playExperiment.addProgressListener(callback);
         }
     }
 
@@ -2256,7 +2256,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     public final boolean isPlaybackActive() {
         PlayLogicCallback control = getPlayController();
         //loading表示视频在播放的过程中，loading也属于播放范畴
-        return control != null && control.isLoading();
+        return isPlaying() || (control != null && control.isLoading());
     }
 
     /**
@@ -2419,10 +2419,9 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
                     public void onAnimationUpdate(ValueAnimator animation) {
                         // 获取改变的值
                         float value = (Float) animation.getAnimatedValue();
-                        // Each frame sets the alpha of the video view returned by getVideoView,
-                        // which need not be videoView2, the view whose alpha isAnimationNeeded
-                        // checks.
-                        ViewUtils.setAlphaValue(DetailLayout.getVideoView(DetailLayout.this), value);
+                        // Each frame sets the alpha of videoView2, the view whose alpha
+                        // isAnimationNeeded checks.
+                        ViewUtils.setAlphaValue(DetailLayout.getVideoView2(DetailLayout.this), value);
                     }
                 });
             }
@@ -4860,18 +4859,17 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             }
             VideoTabPlayer content = findListItemView(true);
             // If the item view is not laid out yet, binding waits for a global layout pass; the
-            // listener removes itself only after it finds the view, so it keeps firing on every
-            // layout until then.
+            // listener removes itself on that first pass and binds the view if it is found then.
             if (content == null) {
                 // 列表项尚未布局完成，等布局后再绑定
                 getListContainer().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        DetailLayout.this.getListContainer().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         VideoTabPlayer content = DetailLayout.this.findListItemView(true);
                         if (content != null) {
                             DetailLayout.this.setCommunicator(content);
                             DetailLayout.this.applyItemConfig(content);
-                            DetailLayout.this.getListContainer().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
                     }
                 });
@@ -5238,7 +5236,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
         // Only the full-screen series player reports a stop event, and it reports it after the
         // player itself has been stopped.
         if (isCurrentSeriesPlaying()) {
-            ((VideoTabFullscreenPlayer) videoTabPlayer).setPlayerMode(playEvent);
+            ((VideoTabFullscreenPlayer) currentController).setPlayerMode(playEvent);
         }
     }
 
@@ -5453,7 +5451,7 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
             redirector.redirect((short) 181, this);
             return;
         }
-        updateTitle(getItemTitle(item));
+        refreshTitle(getItemTitle(currentItem));
     }
 
     public void setViewConfig(VideoViewConfig config) {
