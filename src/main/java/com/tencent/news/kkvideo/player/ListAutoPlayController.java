@@ -441,9 +441,9 @@ public abstract class ListAutoPlayController extends VideoPlayerWrapper implemen
 
     @Override
     public void onProgressUpdate(long currentPosition) {
-        // lastScrollTime also takes the playback position here, and the 800 ms fling check in
-        // onScrollStateChanged reads this value.
-        lastScrollTime = currentPosition;
+        // lastScrollTime also takes the time of each progress update here, and the 800 ms fling
+        // check in onScrollStateChanged reads this value.
+        lastScrollTime = System.currentTimeMillis();
     }
 
     @Override
