@@ -79,8 +79,15 @@ public class PlayerAnim {
             return;
         }
 
-        // Drops references from any earlier run without cancelling them, so a still-running
-        // earlier animator can no longer be reached by cancelAnimations.
+        // Stops and drops anything still tracked from an earlier run, so it cannot keep
+        // animating or fire its end task once this run starts.
+        for (Object key : pendingTasks.keySet()) {
+            if (key instanceof Runnable) {
+                TaskBridge.getInstance().removeCallbacks((Runnable) key);
+            } else if (key instanceof ValueAnimator) {
+                ((ValueAnimator) key).cancel();
+            }
+        }
         pendingTasks.clear();
         listener.onEnterDarkDetailPageAnimStart();
 
@@ -403,7 +410,7 @@ public class PlayerAnim {
 
     /**
      * Cancels every tracked animator and removes every tracked task, then finishes the current
-     * transition through endCallback. endCallback is not cleared, so a later call runs it again.
+     * transition through endCallback. endCallback runs only while a transition is in progress.
      */
     public void cancelAnimations(VideoPlayerViewContainer container, DetailLayout controller) {
         Set<Map.Entry<Object, Object>> set = pendingTasks.entrySet();
@@ -421,7 +428,7 @@ public class PlayerAnim {
             }
             iterator.remove();
         }
-        if (endCallback != null) {
+        if (endCallback != null && isAnimating()) {
             endCallback.bindTipToPlayer(controller, container);
         }
     }
