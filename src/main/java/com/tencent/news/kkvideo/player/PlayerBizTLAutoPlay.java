@@ -470,7 +470,7 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
      */
     private Boolean isTopItemAt(ViewGroup container, VideoPlayCell cell){
         int top = cell.getView().getTop();
-        int listTop = container.getTop();
+        int listTop = 0;
         // top 是相对于listview的
         if (top == listTop  && player.dataPosition == 1 &&
                 cell.getDataPosition() == 0) {
