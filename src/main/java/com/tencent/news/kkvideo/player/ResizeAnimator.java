@@ -132,11 +132,14 @@ public class ResizeAnimator {
                 animating = true;
             }
 
-            // animating is not cleared here; hideTask clears it, so doAnimationEnd can reach the
-            // listener twice, once from here and once from hideTask.
+            // A normal end drops the pending hideTask and runs it here, so doAnimationEnd reaches
+            // the listener once.
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (listener != null) {
+                TaskBridge.getDispatcher().removeCallbacks(hideTask);
+                if (animating) {
+                    hideTask.run();
+                } else if (listener != null) {
                     listener.doAnimationEnd(open);
                 }
             }
@@ -158,12 +161,15 @@ public class ResizeAnimator {
     }
 
     /**
-     * Runs 300 ms after start even if the animator has already ended, clearing the state and
-     * reporting the end again.
+     * Runs 300 ms after start unless the animator has already ended, clearing the state and
+     * reporting the end. While the animator still runs it leaves that to onAnimationEnd.
      */
     public Runnable hideTask = new Runnable() {
         @Override
         public void run() {
+            if (animator != null && animator.isRunning()) {
+                return;
+            }
             animating = false;
             if (stateCallback != null) {
                 stateCallback.onStateChanged(animating);
