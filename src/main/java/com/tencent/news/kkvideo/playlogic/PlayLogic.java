@@ -851,7 +851,7 @@ public abstract class PlayLogic extends AbstractVideoPlayLogic implements DarkDe
             final WeiboItemChecker checker = Services.get(WeiboItemChecker.class);
 
             if (BigVideoListItem.isSingleImageMode(item)) {
-                updateProgress(getPlayProgress(), getPlayProgress(), 0.5628518F);
+                updateProgress(getPlayProgress(), getActiveIndex(), 0.5628518F);
             } else if (checker != null && checker.isTopItem(item)) {
                 updateProgress(
                     PlayerOffsetHelper.computeVideoOffset(this, true),
