@@ -240,6 +240,9 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
             VideoItemUtils.currentItem = null;
             if (anim != null) {
                 anim.exitVideoDetailPageWithAnim(playState, isSmallPlayerClicked, listener);
+            } else {
+                listener.onExitDarkDetailPageAnimStart();
+                listener.onExitDarkDetailPageAnimStop(false);
             }
         } else {
             exitPlayerDetail(isSmallPlayerClicked, listener, anim);
@@ -442,6 +445,9 @@ public class VideoDetailPlayLogic extends AbstractVideoPlayLogic implements Play
         getPageLogic().setAutoPlay2(false);
         if (progressCallback2 != null) {
             getPageLogic().setProgressListener(progressCallback2);
+        }
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
         subscription = RxBus.getDefault().toObservable(MuteState.MuteEvent.class).subscribe(new Action1<MuteState.MuteEvent>() {
             @Override
