@@ -17,7 +17,7 @@ public class VideoProgressPlayLogic extends VideoAutoPlayLogic implements PlayLo
     public PlayProgressListener progressListener;
 
     /**
-     * The listener is built here but only attached when the mode switches in setFullScreen.
+     * The listener is built here and attached in initPlayer and again when the mode switches in setFullScreen.
      */
     public VideoProgressPlayLogic(PlayerHost host, VideoPage videoPage) {
         super(host, videoPage);
@@ -89,9 +89,9 @@ public class VideoProgressPlayLogic extends VideoAutoPlayLogic implements PlayLo
         initView();
         getPageLogic().attachPlayer();
         if (progressListener != null) {
-            // Detach the listener after the page logic is initialised. It is attached again in
+            // Attach the listener after the page logic is initialised. It is attached again in
             // setFullScreen.
-            getPageLogic().removeProgressListener(progressListener);
+            getPageLogic().addProgressListener(progressListener);
         }
     }
 }
