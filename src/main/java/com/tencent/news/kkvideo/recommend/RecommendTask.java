@@ -114,12 +114,15 @@ public class RecommendTask implements ResponseCallback<KkVideoLikeMore> {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(16846, (short) 2);
                     if (redirector != null) {
                         redirector.redirect((short) 2, this);
-                    } else if (RecommendTask.successCallbackOf(RecommendTask.this) != null) {
-                        // The param is mutated in place with the first item of the response, which
-                        // may be null, before it is passed on.
-                        RecommendTask.successCallbackOf(RecommendTask.this).call(
-                                RecommendTask.paramOf(RecommendTask.this).setRecommendItem(
-                                        RecommendTask.extractItemOf(RecommendTask.this, response)));
+                    } else {
+                        Action1 callback = RecommendTask.successCallbackOf(RecommendTask.this);
+                        if (callback != null) {
+                            // The param is mutated in place with the first item of the response, which
+                            // may be null, before it is passed on.
+                            callback.call(
+                                    RecommendTask.paramOf(RecommendTask.this).setRecommendItem(
+                                            RecommendTask.extractItemOf(RecommendTask.this, response)));
+                        }
                     }
                 }
             });
