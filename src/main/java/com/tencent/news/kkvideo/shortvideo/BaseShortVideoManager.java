@@ -290,9 +290,9 @@ public abstract class BaseShortVideoManager extends com.tencent.news.kkvideo.sho
 
     @Override
     public void refresh() {
-        // Re-selection is skipped when currentPosition is already the last page or beyond it.
+        // Re-selection is skipped when currentPosition is beyond the last page.
         // pagerAdapter must be non-null whenever viewPager is.
-        if (this.viewPager != null && this.currentPosition < this.pagerAdapter.getItemCount() - 1) {
+        if (this.viewPager != null && this.currentPosition < this.pagerAdapter.getItemCount()) {
             this.viewPager.setCurrentItem(this.currentPosition, false);
         }
     }
@@ -646,6 +646,9 @@ public abstract class BaseShortVideoManager extends com.tencent.news.kkvideo.sho
         }
         if (this.jumpSubscription != null) {
             this.jumpSubscription.unsubscribe();
+        }
+        if (this.layoutListenerAdded && this.viewPager != null) {
+            this.viewPager.removeOnLayoutChangeListener(this.layoutChangeListener);
         }
         this.videoContainer = null;
         this.layoutListenerAdded = false;
