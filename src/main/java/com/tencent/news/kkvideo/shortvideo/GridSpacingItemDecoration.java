@@ -71,8 +71,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
             // Every row except the last gets a bottom gap. For example, with 5 items and 2 spans,
-            // (5+1)/2 = 3 rows, so positions 0–3 get a bottom gap and position 4 does not.
-            if ((recyclerView.getAdapter().getItemCount() + 1) / spanCount > adapterPosition / spanCount + 1) {
+            // (5+2-1)/2 = 3 rows, so positions 0–3 get a bottom gap and position 4 does not.
+            if ((recyclerView.getAdapter().getItemCount() + spanCount - 1) / spanCount > adapterPosition / spanCount + 1) {
                 rect.bottom = space;
             }
             setColumnOffsets(rect, adapterPosition % spanCount);
