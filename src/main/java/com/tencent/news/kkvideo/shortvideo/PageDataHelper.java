@@ -67,8 +67,7 @@ public final class PageDataHelper {
     }
 
     /**
-     * Returns 0, not -1, for a null item or a null list, which is the same as the first position;
-     * only a missing item in a real list gives -1.
+     * Returns -1 for a null item, a null list, or an item missing from the list.
      */
     public static int indexOfItem(VideoDataProvider videoDataProvider, Item item) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(29255, (short) 9);
@@ -76,11 +75,11 @@ public final class PageDataHelper {
             return ((Integer) redirector.redirect((short) 9, videoDataProvider, item)).intValue();
         }
         if (item == null) {
-            return 0;
+            return -1;
         }
         List<Item> list = videoDataProvider.getItems();
         if (list == null) {
-            return 0;
+            return -1;
         }
         return list.indexOf(item);
     }
