@@ -84,6 +84,7 @@ public class PushEnableTipsController {
     if (mTipLayout != null) {
       LogFacade.i("PushEnableTipsController", "mShadowRelativeLayout" + (mShadowAnimatorView == null));
       if (mShadowAnimatorView != null) {
+        final View hidingLayout = mTipLayout;
         AnimatorListenerAdapter animatorListener = new AnimatorListenerAdapter() {
               {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(3910, (short) 1);
@@ -100,7 +101,9 @@ public class PushEnableTipsController {
                   return;
                 }
                 super.onAnimationEnd(animation);
-                mTipLayout = null;
+                if (mTipLayout == hidingLayout) {
+                  mTipLayout = null;
+                }
               }
             };
         mShadowAnimatorView.doAnimatorOut(animatorListener);
