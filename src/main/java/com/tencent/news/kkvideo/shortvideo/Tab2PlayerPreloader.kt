@@ -133,7 +133,11 @@ object Tab2PlayerPreloader {
 
         // Returns false when the item has no playable video info, after the controller has already
         // been stopped.
-        val videoValue = item.getPlayVideoInfo() ?: return false
+        val videoValue = item.getPlayVideoInfo() ?: run {
+            SchedulerDispatch.removeCallbacks(onceAction)
+            hasExecute = true
+            return false
+        }
 
         params.setItem(item)
         params.setVid(videoValue.getVid())
