@@ -160,7 +160,10 @@ class VerticalCommentListContainer @JvmOverloads constructor(
             MotionEvent.ACTION_UP -> if (scrollAndChange()) {
                 return true
             }
-            MotionEvent.ACTION_CANCEL -> requestDisallowInterceptTouchEvent(false)
+            MotionEvent.ACTION_CANCEL -> {
+                requestDisallowInterceptTouchEvent(false)
+                smoothScrollToTop()
+            }
             else -> {}
         }
         return super.dispatchTouchEvent(event)
