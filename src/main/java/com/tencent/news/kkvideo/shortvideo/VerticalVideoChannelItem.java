@@ -225,8 +225,8 @@ public class VerticalVideoChannelItem extends RelativeLayout implements ListAtta
         setItemUrl(item);
         this.mVideoTitle.setText(item.getTitle());
         if (item.getCard() != null) {
-            // setOmData returns early when the card is null, so the empty-string branch only keeps
-            // the call shape uniform.
+            // setOmData only hides the mask when the card is null, so the empty string is not
+            // used.
             setOmData(item.getCard().getHead_url());
         } else {
             setOmData("");
@@ -244,6 +244,7 @@ public class VerticalVideoChannelItem extends RelativeLayout implements ListAtta
             return;
         }
         int i;
+        this.lastPlayCount = 0;
         // A play count that is missing, unparsable or zero or below hides both the icon and the
         // number. Only a positive value is remembered for updatePlayCount.
         if (item.getPlayVideoInfo() != null) {
@@ -430,6 +431,7 @@ public class VerticalVideoChannelItem extends RelativeLayout implements ListAtta
             return;
         }
         if (this.mItem.getCard() == null) {
+            applyTheme(false);
             return;
         }
         this.mItem.getCard().debuggingPortrait();
