@@ -84,14 +84,16 @@ public class VerticalVideoChannelItem4Topic extends VerticalVideoChannelItem {
         this.mChannel = str;
         setItemUrl(item);
         // Title, join count and label are bound only when the item carries a topic. Otherwise
-        // those views keep whatever the previous bind left in them.
-        if (item.getNewsModule() != null) {
-            TopicItem topicItem = item.getNewsModule().getTopicItem();
-            if (topicItem != null) {
-                getTitleBehavior().bindText(this.tvTitle, this.mChannel, item);
-                setJoinCount(topicItem.tpjoincount);
-                ShortVideoLabelBinder.getInstance().setLeftBottomLabel(item, this.verticalVideoTopicTag);
-            }
+        // the title is cleared and the join count and label are hidden.
+        TopicItem topicItem = item.getNewsModule() != null ? item.getNewsModule().getTopicItem() : null;
+        if (topicItem != null) {
+            getTitleBehavior().bindText(this.tvTitle, this.mChannel, item);
+            setJoinCount(topicItem.tpjoincount);
+            ShortVideoLabelBinder.getInstance().setLeftBottomLabel(item, this.verticalVideoTopicTag);
+        } else {
+            ViewUtils.setTextValue(this.tvTitle, "");
+            setJoinCount(0);
+            ViewUtils.setVisibilityValue(this.verticalVideoTopicTag, 8);
         }
         applyTheme(false);
     }
