@@ -641,7 +641,7 @@ public class VerticalVideoChannelListController implements AbsPullRefreshRecycle
                 } else {
                     // A type 2 refresh with zero items (i4 == 0) replaces the text with the reset
                     // tip. Otherwise, if no new items remain after de-duplication (i3 <= 0), it
-                    // warns and returns early without completing the refresh.
+                    // warns, completes the refresh and returns early without showing a tip.
                     if (i == 2 && i4 == 0) {
                         str = resetTipText;
                     } else if (i3 <= 0) {
@@ -649,6 +649,7 @@ public class VerticalVideoChannelListController implements AbsPullRefreshRecycle
                         if (AppUtil.isDebug() && PrefsHelper.isListShowDebug()) {
                             ToastHelper2.getInstance().showDefault("Debug\uff1a\u4e0b\u62c9\u6570\u636e\u5168\u88ab\u6392\u91cd");
                         }
+                        this.recyclerView.onRefreshComplete(true);
                         return;
                     } else if (contains) {
                         // Example: "#n# new" with i3 = 5 becomes "5 new".
