@@ -139,9 +139,9 @@ public class VerticalVideoPagerAdapter extends PagerAdapter implements Recommend
 
     public final void onItemMatched(Object object, Item oldItem,
                                int newPosition, Item newItem) {
-        // Exposure is reported again only when the item's report-parameter readiness changed
-        // between the old and the new copy.
-        boolean isNeedReportExp = oldItem.isItemReportParamReady != newItem.isItemReportParamReady;
+        // Exposure is reported again only when the new copy's report parameters became ready
+        // while the old copy's were not.
+        boolean isNeedReportExp = !oldItem.isItemReportParamReady && newItem.isItemReportParamReady;
         final ShortVideoContainer videoContainer = ((ShortVideoContainer) object);
         bindItemToPager(videoContainer, newItem, newPosition);
         if (isNeedReportExp) {
@@ -293,8 +293,11 @@ public class VerticalVideoPagerAdapter extends PagerAdapter implements Recommend
 
     public void setDataProvider(VideoDataProvider dataProvider) {
         this.dataProvider = dataProvider;
-        // Recommendation is reset whenever the provider changes. Any previous manager is dropped
-        // without calling release.
+        // Recommendation is reset whenever the provider changes. Any previous manager is released
+        // before it is dropped.
+        if (recommendManager != null) {
+            recommendManager.release();
+        }
         recommendManager = null;
         if (dataProvider != null && dataProvider.isLoading()) {
             recommendManager = new VerticalVideoRecommender(this, recommendListener);
