@@ -101,10 +101,14 @@ public class VideoAutoPlayTipsController implements GlobalTip2, PlayStateListene
         if (tipLayout != null) {
             LogFacade.warnMessage("VideoAutoPlayTipsController", "mShadowRelativeLayout" + (snackBar == null));
             if (snackBar != null) {
+                final View shownLayout = tipLayout;
                 AnimatorListenerAdapter animatorListener = new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
+                        if (shownLayout.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) shownLayout.getParent()).removeView(shownLayout);
+                        }
                         tipLayout = null;
                     }
                 };
