@@ -101,6 +101,9 @@ class CarePipBehavior(
         }
         // The playlist starts at the current item, so earlier videos are not queued.
         val index = items.indexOf(item)
+        if (index < 0) {
+            return null
+        }
         return PlaylistIterator(
             items
                 .subList(index, items.size)
