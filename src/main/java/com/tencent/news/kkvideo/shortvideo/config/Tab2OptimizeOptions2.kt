@@ -89,9 +89,9 @@ object Tab2OptimizeOptions2 {
      * 小图预启动等待超时
      */
     fun getSmallPicPreStartWaitingTimeOut(): Long {
-        // toLong throws on a non-numeric value; an absent key yields "0", which the floor raises
+        // A non-numeric value falls back to 0; an absent key yields "0", which the floor raises
         // to 500 ms, so the result is never under 500.
-        return (getConfigValue("smallPicPreStartWaitingTimeOut", "0")?.toLong() ?: 0L)
+        return (getConfigValue("smallPicPreStartWaitingTimeOut", "0")?.toLongOrNull() ?: 0L)
             .coerceAtLeast(500L)
     }
 
