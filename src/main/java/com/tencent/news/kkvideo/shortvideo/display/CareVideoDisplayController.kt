@@ -164,6 +164,7 @@ class CareVideoDisplayController(
             val useAspect = if (aspectRatio == 0f && !changed) {
                 this.aspectRatio
             } else aspectRatio
+            if (aspectRatio != 0f) this.aspectRatio = aspectRatio
             dispatcher.dispatchStyleEvent(interpolator.isClipRequired(useAspect))
             if (!isReady && !isPaused) transitionCallback.onSlide(1f)
         }
