@@ -415,7 +415,9 @@ public class TLVerticalVideoPresenter implements VideoDataProvider {
         // it freely.
         List<Item> result = new ArrayList<>();
         if (itemList != null) {
-            result.addAll(itemList);
+            synchronized (itemList) {
+                result.addAll(itemList);
+            }
         }
 
         return result;
