@@ -1161,12 +1161,9 @@ public class DetailLayout implements KkVideoItemSource, SnapshotProvider , Touch
     public boolean         autoPlay;
     public boolean initialized;
     public boolean userResumed;
-    public VideoPlayerWrapper controlLayerHolder;
     public TNVideoView secondVideoView;
     public ContextInfoHolder infoHolder;
     public boolean seekable;
-    // listeners kept until the player's progress controller is available
-    public ProgressListenerRegistry progressRegistry;
     public IFeedbackPresenter feedbackPresenter;
     public boolean adMode;
 

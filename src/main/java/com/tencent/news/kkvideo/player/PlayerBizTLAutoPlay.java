@@ -470,9 +470,8 @@ public class PlayerBizTLAutoPlay extends ListAutoPlayController {
      */
     private Boolean isTopItemAt(ViewGroup container, VideoPlayCell cell){
         int top = cell.getView().getTop();
-        int listTop = 0;
         // top 是相对于listview的
-        if (top == listTop  && player.dataPosition == 1 &&
+        if (top == 0 && player.dataPosition == 1 &&
                 cell.getDataPosition() == 0) {
             return true;
         }

@@ -27,6 +27,7 @@ import com.tencent.news.ui.tips.api.GlobalTip2;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.remotevalue.ConfigSwitchUtil;
 import com.tencent.news.utils.sp.SpUtils;
+import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.ui.tips.api.TipManager;
 import com.tencent.news.utilshelper.SplashRootViewUtils;
 import com.tencent.news.widget.nb.view.ShadowSnackBarAnimatorView;
@@ -106,9 +107,7 @@ public class VideoAutoPlayTipsController implements GlobalTip2, PlayStateListene
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        if (shownLayout.getParent() instanceof ViewGroup) {
-                            ((ViewGroup) shownLayout.getParent()).removeView(shownLayout);
-                        }
+                        ViewUtils.removeFromParent(shownLayout);
                         tipLayout = null;
                     }
                 };

@@ -3902,7 +3902,6 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
         }
     }
     public VideoCollectionController3 videoCollectionController;
-    public GrowthItemFilter growthItemFilter;
 
     public final void postItemTask(VideoPlayCell videoPlayView) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(10870, (short) 208);

@@ -992,7 +992,6 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             }
             this.coMediaInfoContainer = viewStub.inflate();
             this.headerViewGroup = (HeaderViewGroup) this.coMediaInfoContainer.findViewById(CommonResIds.header_view_group);
-            this.omName = (TextView) this.coMediaInfoContainer.findViewById(ResIds.co_creator_name);
         }
         this.omName = (TextView) this.coMediaInfoContainer.findViewById(ResIds.co_creator_name);
         this.coMediaInfoContainer.setVisibility(0);
@@ -1015,7 +1014,6 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
             }
             this.mediaInfoContainer = viewStub.inflate();
             this.mPortraitView = (PortraitView) this.mediaInfoContainer.findViewById(ResIds.portrait_view);
-            this.omName = (TextView) this.mediaInfoContainer.findViewById(CommonResIds.om_name);
             this.mStickyFocusGroupView = (VideoStickyFocusBtnGroupView) this.mediaInfoContainer.findViewById(CommonResIds.sticky_focus_btn_group);
         }
         this.omName = (TextView) this.mediaInfoContainer.findViewById(CommonResIds.om_name);
