@@ -514,7 +514,7 @@ class VerticalVideoCommentWidget(
             commentAnimator?.duration = if (isShow) func?.endDelay ?: 300L else func?.startDelay ?: 300L
             commentAnimator?.interpolator = if (isShow) func?.interpolator else func?.outInterpolator
 
-            val startFrame = if (isShow) end.toFloat() else (end - positionY).toFloat()
+            val startFrame = if (isShow) end.toFloat() else positionY.toFloat()
             val endFrame = if (isShow) (end - positionY).toFloat() else end.toFloat()
             val positionYAnim = ObjectAnimator.ofFloat(commentPanel, "Y", startFrame, endFrame)
             val bgAnim = commentMask?.let { bg ->
@@ -619,7 +619,7 @@ class VerticalVideoCommentWidget(
             replyAnimator?.duration = if (isShow) func?.endDelay ?: 300L else func?.startDelay ?: 300L
             replyAnimator?.interpolator = if (isShow) func?.interpolator else func?.outInterpolator
 
-            val startFrame = if (isShow) end.toFloat() else (end - positionY).toFloat()
+            val startFrame = if (isShow) end.toFloat() else positionY.toFloat()
             val endFrame = if (isShow) (end - positionY).toFloat() else end.toFloat()
             val positionYAnim = ObjectAnimator.ofFloat(replyContainer, "Y", startFrame, endFrame)
             val backgroundAnim =
@@ -694,7 +694,7 @@ class VerticalVideoCommentWidget(
 
     fun reportPageExposure() {
         if (isCommentShowing && null != channelId) {
-            pageReporter.onItemLeave(
+            pageReporter.onItemExposure(
                 context,
                 item,
                 channelId!!
@@ -1026,7 +1026,7 @@ class VerticalVideoCommentWidget(
 
     private fun reportPageOut() {
         if (null != channelId) {
-            pageReporter.onItemExposure(context, item, channelId!!)
+            pageReporter.onItemLeave(context, item, channelId!!)
         }
     }
 
