@@ -171,6 +171,7 @@ open class CollectionVideoProvider(
         setLoadingState()
         widgetProvider()?.setRetryAction {
             setLoadingState()
+            newsCache?.queryNext(9, 2, true)
         }
         // The empty condition asks for another page whenever the cache allows it, and always
         // returns false.

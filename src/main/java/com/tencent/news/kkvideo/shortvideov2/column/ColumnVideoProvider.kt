@@ -76,7 +76,10 @@ class ColumnVideoProvider(
         if (!firstLoad) return itemsSubject
         firstLoad = false
         showLoading()
-        widgetProvider()?.setRetryAction { showLoading() }
+        widgetProvider()?.setRetryAction {
+            showLoading()
+            cache?.queryNext(9, 2, true)
+        }
         // 空内容处理逻辑：整体加载为空时，尝试加载新内容
         widgetProvider()?.setEmptyCondition {
             if (canLoadMore()) {
