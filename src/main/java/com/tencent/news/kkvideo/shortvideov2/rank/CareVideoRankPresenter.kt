@@ -57,6 +57,9 @@ internal class CareVideoRankPresenter(private val viewStub: ViewStub) : ShortVid
         // is then skipped, and the stub is not inflated again because a ViewStub can only be
         // inflated once.
         val rankView = rankingInfoView ?: return
+        if (rankView.visibility != View.VISIBLE) {
+            rankView.visibility = View.VISIBLE
+        }
 
         val rawTitle = hotEvent.title
         if (rawTitle.isNullOrBlank()) {
