@@ -211,7 +211,7 @@ class RelateRecommendPlayBehavior(
 
     fun shouldSkipPlay(): Boolean {
         return commentPanelOpen ||
-            contract.getCommentPanel()?.isWidgetReady() == true ||
+            contract?.getCommentPanel()?.isWidgetReady() == true ||
             transitionBehavior?.let {
                 it.isLoginPageShowing ||
                     it.hasPendingTransition ||
