@@ -4,6 +4,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.renews.network.base.command.RequestBehavior
 import com.tencent.renews.network.base.command.RequestExecutor
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 
 /**
  * Per-video state for fetching related recommendations; reset() restores it to idle for reuse.
@@ -22,7 +23,9 @@ data class RelateRecommendRepoInstance(
     fun reset() {
         isRequesting = false
         relateItemList?.clear()
+        val pending = waitLoading
         waitLoading = null
+        pending?.resume(false)
         // Cancels any in-flight request; request may still be null here.
         RequestExecutor.cancel(request)
     }

@@ -194,7 +194,7 @@ class RelatedRecommendRepo {
         }
 
         // Returns false at once when there is no entry or no request in flight; otherwise it
-        // suspends until handleResponse resumes it with true.
+        // suspends until handleResponse resumes it with true, or reset() resumes it with false.
         cache[owner.id].let {
             if (it == null || !it.isRequesting) {
                 return false
