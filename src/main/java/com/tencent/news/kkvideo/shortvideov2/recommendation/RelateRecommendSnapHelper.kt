@@ -146,8 +146,8 @@ internal class RelateRecommendSnapHelper(private val context: Context) : Recycle
                 if (abs(velocityY) > flingThreshold && closestAfterEndView != null) manager.getPosition(closestAfterEndView)
                 else if (closestBeforeEndView != null) manager.getPosition(closestBeforeEndView) else -1
             else
-                if (abs(velocityY) > flingThreshold && closestAfterEndView != null) manager.getPosition(closestAfterEndView)
-                else if (closestBeforeEndView != null) manager.getPosition(closestBeforeEndView) else -1
+                if (abs(velocityY) > flingThreshold && closestBeforeEndView != null) manager.getPosition(closestBeforeEndView)
+                else if (closestAfterEndView != null) manager.getPosition(closestAfterEndView) else -1
         } else {
             if (forwardDirection)
                 if (abs(velocityY) > flingThreshold && closestAfterView != null) manager.getPosition(closestAfterView)
