@@ -82,12 +82,12 @@ class CareConstraintContainer @JvmOverloads constructor(
             topGuide.layoutParams = topParams
 
             val areaParams = areaGuide.layoutParams as ConstraintLayout.LayoutParams
-            // The other vertical anchors are cleared first, because ConstraintLayout would
-            // otherwise keep the old parent anchors alongside the new one and the area would not
-            // sit under the top guide.
+            // The old parent top anchor is cleared first, because ConstraintLayout would
+            // otherwise keep it alongside the new one and the area would not sit under the top
+            // guide. The bottom stays anchored to the parent so the area fills the space below.
             areaParams.topToTop = ConstraintSet.UNSET
             areaParams.topToBottom = ShortVideoIds.TOP_GUIDE
-            areaParams.bottomToBottom = ConstraintSet.UNSET
+            areaParams.bottomToBottom = ConstraintSet.PARENT_ID
             // Reassigning layoutParams makes the view request a new layout; editing the fields
             // alone would not.
             areaGuide.layoutParams = areaParams
