@@ -385,6 +385,7 @@ class CareCpFocusGuideWidget(viewStub: ViewStub) : ShortVideoItemView, MyFocusCa
 
     override fun release() {
         unregisterEvents()
+        MyFocusCache.getInstance().removeSubListener(this)
     }
 
     override fun setEventDispatcher(dispatcher: EventDispatcher2<*>) {
@@ -414,9 +415,9 @@ class CareCpFocusGuideWidget(viewStub: ViewStub) : ShortVideoItemView, MyFocusCa
     }
 
     fun onProgressUpdate(position: Long, duration: Long) {
-        // Zero duration would divide to Infinity or NaN. A positive position with zero duration
-        // gives Infinity, which passes the threshold check.
-        if (position > 0 && duration >= 0) {
+        // Zero duration would divide to Infinity or NaN, so it is excluded before the threshold
+        // check.
+        if (position > 0 && duration > 0) {
             val threshold = getConfig().playThreshold
             // Compares the played percentage with playThreshold. For example, 30 s out of 60 s is
             // 50, which triggers the fetch when the threshold is below 50.
