@@ -289,7 +289,7 @@ class CarePendantWidget(group: ViewGroup) : ShortVideoItemView {
         clickedLottie.setVisibleOrGone(true)
         clickedLottie?.playAnimation()
         //这里要做可见或不可见处理
-        staticLottie.setVisibleOrGone(true)
+        staticLottie.setVisibleOrGone(false)
         tipsBehavior?.display()
     }
 
