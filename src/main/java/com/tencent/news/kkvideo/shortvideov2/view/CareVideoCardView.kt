@@ -359,6 +359,10 @@ open class CareVideoCardView(
     override fun isCommentListShow(): Boolean = commentPanel.isCommentWidgetShown()
 
     override fun updateItem(item: Item) {
+        // 同一条数据刷新时沿用已绑定的数据源，继续播放不从头开始
+        if (boundItem != null && boundItem?.id == item.id) {
+            boundItem = item
+        }
         this.item = item
         dispatcher.updateItem(item)
     }
