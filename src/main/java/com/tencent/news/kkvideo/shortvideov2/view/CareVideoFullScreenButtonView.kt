@@ -78,7 +78,7 @@ class CareVideoFullScreenButtonView @JvmOverloads constructor(
         showOrHideAnim?.cancel()
         if (!canAnimateBool) {
             // Without animation, alpha jumps straight to the final value of the fade.
-            fullscreenBtnWrapper.alpha = if (isVerticalBool) 0f else 1f
+            fullscreenBtnWrapper.alpha = if (isVerticalBool) 1f else 0f
             return
         }
         val anim: ValueAnimator = if (isVerticalBool) ValueAnimator.ofFloat(0f, 1f)
