@@ -210,6 +210,8 @@ class CareVideoGuideView(
 
     override fun release() {
         super.release()
+        lottieView?.cancelAnimation()
+        SchedulerDispatch.postToEntryQueue(autoDismissTask)
     }
 
     override fun setData(item: Item, position: Int, channel: String) {
