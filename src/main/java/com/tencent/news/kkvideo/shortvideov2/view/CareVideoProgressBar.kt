@@ -354,10 +354,10 @@ class CareVideoProgressBar @JvmOverloads constructor(
         val progressController = expSeekBarController.getProgressHelper()
         progressController?.let {
             dispatchEvent(createEventWithData("event_id_bind_widget", it), eventDispatcher)
-            // The seek listener is removed from the helper rather than added; a maintainer
-            // changing this should check which side registers it, since page hiding on drag
-            // depends on it.
+            // The seek listener is removed first so a rebind registers it only once; page hiding
+            // on drag depends on it.
             it.removeSeekBarChangeListener(seekListener)
+            it.addSeekBarChangeListener(seekListener)
         }
 
         dispatchEvent(createEventWithData("event_id_bind_progress", this), eventDispatcher)
