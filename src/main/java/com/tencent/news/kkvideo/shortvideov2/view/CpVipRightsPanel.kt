@@ -242,8 +242,8 @@ class CpVipRightsPanel(stub: ViewStub) : ShortVideoItemView {
         if (dataJson == null) return
         // The height must be stored as an Int. Any other type, or a missing key, counts as 0. A
         // missing visibility flag counts as hidden.
-        val videoContainerHeight = dataJson["data_id_video_container_height"] as? Int ?: 0
-        val isShow = dataJson["data_id_is_show"] as? Boolean ?: false
+        val videoContainerHeight = dataJson.opt("data_id_video_container_height") as? Int ?: 0
+        val isShow = dataJson.opt("data_id_is_show") as? Boolean ?: false
         val panelInfo = getPanelInfo(item?.id ?: "")
         // The state is cached even when no view is inflated yet, so showPanel can apply it later.
         panelInfo.videoBottom = videoContainerHeight
