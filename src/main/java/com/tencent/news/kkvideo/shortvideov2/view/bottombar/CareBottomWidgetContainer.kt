@@ -33,12 +33,15 @@ class CareBottomWidgetContainer @JvmOverloads constructor(
     private var operatorHandlerValue: VideoPageHost? = null
 
     /**
-     * The setter only forwards to the progress bar; the getter reads a field this setter never
-     * writes, so it keeps returning its initial null.
+     * The setter stores the handler and forwards it to the progress bar; the getter returns the
+     * stored value.
      */
     var operatorHandler: VideoPageHost?
         get() = operatorHandlerValue
-        set(value) { progressBar.setPageOperatorHandler(value) }
+        set(value) {
+            operatorHandlerValue = value
+            progressBar.setPageOperatorHandler(value)
+        }
 
     private val gestureDetector: HorizontalSlideDetector
 
