@@ -172,7 +172,7 @@ class CareBubbleTip : BubbleView {
     }
 
     fun scheduleDismiss(bubbleView: View, delayTime: Long) {
-        TaskBridge.getDispatcher().postDelayed({ dismiss(bubbleView) }, delayTime)
+        TaskBridge.getDispatcher().postDelayed({ if (bubbleView.parent != null) dismiss(bubbleView) }, delayTime)
     }
 
     /** keepCache: 为 true 时不清除插入文章的缓存 **/
