@@ -6,6 +6,7 @@ import com.tencent.news.utils.sp.SpUtils
 import com.tencent.news.webview.BaseWebView
 
 fun hideWebView(view: BaseWebView) {
+    view.visibility = View.GONE
     notifyPageHidden(view)
 }
 
