@@ -5,6 +5,7 @@ import com.tencent.news.handy.event.dispatchEvent
 import com.tencent.news.kkvideo.shortvideov2.eventdispatcher.CareVideoDispatcher
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.utils.text.UrlUtils
+import org.json.JSONException
 import org.json.JSONObject
 
 object WebCellUrlHelper {
@@ -31,8 +32,12 @@ object WebCellUrlHelper {
             return ""
         }
 
-        // Malformed JSON in jumpinfo throws here instead of returning "".
-        url = JSONObject(jumpInfo).optString("url", "")
+        // Malformed JSON in jumpinfo yields "".
+        url = try {
+            JSONObject(jumpInfo).optString("url", "")
+        } catch (e: JSONException) {
+            ""
+        }
         if (url.isNotEmpty() && UrlUtils.isHttpUrl(url)) {
             return url
         }
