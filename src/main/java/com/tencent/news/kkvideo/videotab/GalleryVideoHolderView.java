@@ -390,9 +390,8 @@ public class GalleryVideoHolderView extends FrameLayout implements PlayControl, 
                 durationStr = durationStr + " 丨 " + duration;
             }
         } else {
-            // With no play count, a null duration becomes the text "null" and is not treated as
-            // empty.
-            durationStr = "" + duration;
+            // With no play count, a null duration becomes an empty label.
+            durationStr = duration == null ? "" : duration;
         }
         // An empty label also clears its icon and background so no bare badge is drawn.
         if (TextUtils.isEmpty(durationStr)) {
