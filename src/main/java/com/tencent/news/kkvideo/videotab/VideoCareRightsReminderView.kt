@@ -150,7 +150,7 @@ open class VideoCareRightsReminderView @JvmOverloads constructor(
         if (autoPlayNext()) {
             coolDown()
         } else {
-            tipTextView.isVisible = false
+            cancel()
         }
         isVisible = true
         val report = ItemReportParams.getItemReportMap(item)
