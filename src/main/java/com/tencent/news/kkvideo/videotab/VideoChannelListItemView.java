@@ -508,6 +508,9 @@ public class VideoChannelListItemView extends KkChannelListItemView implements F
         // Sticky subscription, so the current RxEventHub event is delivered on subscribe and the
         // focus button visibility is refreshed at once. The subscription is kept in mExpObserver
         // and released in onViewRecycler.
+        if (this.mExpObserver != null) {
+            this.mExpObserver.unsubscribe();
+        }
         this.mExpObserver = RxBus.getDefault().toObservableWithSticky(RxEventHub.class).subscribe((t) -> {
             setFocusBtnVisibility();
         });
