@@ -178,6 +178,10 @@ public class VideoRecommendController {
         @Override
         public void onItemFeedbackResult(Item item, long position, long duration) {
             if (FeedbackGate.isProgressReached(item, position, duration)) {
+                VideoTabAdapter adapter = getAdapter();
+                if (adapter == null) {
+                    return;
+                }
                 // An article's feedback cell is inserted at most once per listener: a repeated id
                 // returns before anything is built.
                 if (!reportedIds.add(item.getId())) {
@@ -192,8 +196,8 @@ public class VideoRecommendController {
                 if (CollectionUtils.isEmpty(rawList)) {
                     return;
                 }
-                getAdapter().insertItemsAfter(rawList, item);
-                getAdapter().notifyDataSetChanged();
+                adapter.insertItemsAfter(rawList, item);
+                adapter.notifyDataSetChanged();
             }
         }
     }
