@@ -183,9 +183,8 @@ public class VideoTabChannelController extends MainChannelListController impleme
         playerCell = Services.getMayNull(VideoProgressHostFactory.class, source ->
                 createPlayerCell((source))
         );
-        if (playerCell != null) {
-            // videoPlayer is dereferenced here without a null check. A progress host combined with
-            // a failed initVideoPlayer throws NullPointerException.
+        if (playerCell != null && videoPlayer != null) {
+            // The progress listener is set only when initVideoPlayer produced a player.
             videoPlayer.setProgressListener(playerCell.getProgressView());
         }
     }
@@ -560,9 +559,9 @@ public class VideoTabChannelController extends MainChannelListController impleme
         if (redirector != null) {
             return (VideoPlayer) redirector.redirect((short) 29, this);
         }
-        // This throws NullPointerException when the play logic was never created, unlike
-        // getVideoPlayer, which can return null.
-        return getVideoPlayer().getVideoPageLogic();
+        // This returns null when the play logic was never created, as getVideoPlayer does.
+        PlayLogicExtension player = getVideoPlayer();
+        return player == null ? null : player.getVideoPageLogic();
     }
 
     @Override
