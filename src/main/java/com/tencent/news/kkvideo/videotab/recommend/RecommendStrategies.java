@@ -572,8 +572,8 @@ public class RecommendStrategies {
             return true;
         }
 
-        // The cached-id check applies only to the first item in the sequence (index 0); later
-        // indexes rely on the isHasRecommended flag.
-        return StringSetCache.getInstance().containsId(videoInfo.getVid()) && playIndex == 0;
+        // The cached-id check applies to every item in the sequence, in addition to the
+        // isHasRecommended flag.
+        return StringSetCache.getInstance().containsId(videoInfo.getVid());
     }
 }
