@@ -18,6 +18,7 @@ class LayerViewHolder(val stub: ViewStub) {
         if (hide) {
             floatLayerView?.visibility = View.GONE
             layerData = null
+            this.item = null
             return
         }
         // Rebinding the same item instance is skipped, but a hide request always clears the layer
