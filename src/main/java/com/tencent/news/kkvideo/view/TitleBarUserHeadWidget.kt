@@ -92,7 +92,7 @@ class TitleBarUserHeadWidget @JvmOverloads constructor(
                 }
             }
             val loginRequest = LoginHelper.LoginRequest2(null)
-            loginRequest.setContext(loginRequest.context)
+            loginRequest.setContext(context)
             loginRequest.setSupportType(1048593)
             loginRequest.putExtras(Bundle().also { bundle ->
                 bundle.putString("login_guide_word", RemoteValues.getLandingVideoTitleBarLoginGuideWord())
