@@ -166,8 +166,8 @@ public class VideoMoreBannerView extends FrameLayout {
                         return;
                     }
                 }
-                // Uses length - 1, one character shorter than the first length that fit.
-                textView.setText(buildEllipsizedText(length - 1));
+                // Uses the first length that fit.
+                textView.setText(buildEllipsizedText(length));
             }
 
             @NonNull
