@@ -558,7 +558,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
             z = true;
         }
         if (z && RemoteValueConfig.isShouldMuteSchemeVideoPage()) {
-            return false;
+            return true;
         }
         return false;
     }
