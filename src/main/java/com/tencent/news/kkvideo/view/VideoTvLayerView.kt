@@ -39,8 +39,8 @@ class VideoTvLayerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
-    private val bigToSmallAnim = AnimatorSet()
-    private val smallToBigAnim = AnimatorSet()
+    private var bigToSmallAnim = AnimatorSet()
+    private var smallToBigAnim = AnimatorSet()
     private lateinit var bigContainer: View
     private lateinit var smallContainer: View
     private lateinit var image: AsyncImageView
@@ -164,7 +164,10 @@ class VideoTvLayerView @JvmOverloads constructor(
                 override fun onAnimationCancel(animation: Animator) {}
                 override fun onAnimationStart(animation: Animator) {}
             })
-        }.also { bigToSmallAnim.playTogether(smallAnim, it) }
+        }.also {
+            bigToSmallAnim = AnimatorSet()
+            bigToSmallAnim.playTogether(smallAnim, it)
+        }
         bigToSmallAnim.start()
     }
 
@@ -211,7 +214,10 @@ class VideoTvLayerView @JvmOverloads constructor(
                     bigContainer.visibility = VISIBLE
                 }
             })
-        }.also { smallToBigAnim.playTogether(smallAnim, it) }
+        }.also {
+            smallToBigAnim = AnimatorSet()
+            smallToBigAnim.playTogether(smallAnim, it)
+        }
 
         smallToBigAnim.start()
     }
