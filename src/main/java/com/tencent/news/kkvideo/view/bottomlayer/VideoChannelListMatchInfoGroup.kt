@@ -85,19 +85,18 @@ class VideoChannelListMatchInfoGroup @JvmOverloads constructor(
         }
         mItem = item
         updateShowState(item)
-        // Only the first true flag in this order gets data: column bar, then IP, then theme extra,
-        // then insects. Views further down are not rebound and keep their previous content.
-        when {
-            showColumnBar -> {
-                columnBar.bindData(item, channel)
-            }
-            mShowIp -> {
+        // The column bar excludes the other views; otherwise every view whose flag is set gets data,
+        // matching what show() makes visible.
+        if (showColumnBar) {
+            columnBar.bindData(item, channel)
+        } else {
+            if (mShowIp) {
                 videoExtraIpView.setData(item, channel)
             }
-            mShowThemeVideoExtra -> {
+            if (mShowThemeVideoExtra) {
                 mThemeVideoExtraView.setData(item, channel)
             }
-            mShowInsectsAwaken -> {
+            if (mShowInsectsAwaken) {
                 mInsectsAwakenView.bindData(item, channel)
             }
         }
@@ -113,7 +112,7 @@ class VideoChannelListMatchInfoGroup @JvmOverloads constructor(
         } else {
             columnBar?.takeIf { it.visibility != View.GONE }?.visibility = View.GONE
 
-            // Unlike setData, every non-column view whose flag is set is shown, so more than one
+            // As in setData, every non-column view whose flag is set is shown, so more than one
             // can be visible together.
             checkShowIp(animation)
             checkShow(mThemeVideoExtraView, mShowThemeVideoExtra, animation)
