@@ -223,6 +223,9 @@ public class CollectionBottomLayer implements com.tencent.news.kkvideo.detail.co
                 // While the layer is already on screen, no progress listener is attached, so
                 // onProgress is not needed to show it again.
                 if (this.visible) {
+                    if (z) {
+                        setUpCollection();
+                    }
                     return new PlaylistBinding(null, this.collection);
                 }
                 // Let playback progress decide when to show the layer
