@@ -103,7 +103,7 @@ public class VideoCornerLabel extends CornerLabel {
         cornerView.resetData();
         if (durationOnly) {
             cornerView.updateType(0);
-            cornerView.updateData(videoDuration);
+            cornerView.updateData("", videoDuration);
         } else {
             String count = getPlayCount(item, position);
             if (TextUtils.isEmpty(count)) {
