@@ -16,6 +16,7 @@ internal class ObjectResponseCallback(
         // A request cancelled before delivery is cancelled again and emits nothing, not even a
         // failure.
         if (request.isCancelled) {
+            result.bodySource?.closeQuietly()
             request.cancelRequest()
             return
         }
