@@ -188,7 +188,7 @@ class LikeRadioGeneralViewHolder(view: View) : LikeRadioBaseViewHolder<LikeRadio
             if (isLivePlaying) {
                 PlayListManager.getInstance().stopPlayback()
             } else {
-                val tagId = ItemClassifier.getExtraDataJsonValue(liveItem, "tag_id") as String
+                val tagId = ItemClassifier.getExtraDataJsonValue(liveItem, "tag_id") as? String
                 radioChannelHelper.refresh(
                         LikeRadioRequestParam(liveChannel.channelType, tagId, 10, "radio_channel_aiting", false, true,
                                 { list -> onFetchLivePostData(list) },
@@ -209,7 +209,7 @@ class LikeRadioGeneralViewHolder(view: View) : LikeRadioBaseViewHolder<LikeRadio
             ItemClassifier.setLikeRadioArticleType(this)
             itemList.add(0, this)
         }
-        TingTingChannelManager.currentChlid = mRadioChannel.channelType
+        TingTingChannelManager.currentChlid = liveChannel.channelType
         AudioPlayUtils.setPlayList(itemList, null, liveChannel)
     }
 
