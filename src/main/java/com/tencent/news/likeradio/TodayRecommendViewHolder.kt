@@ -96,6 +96,7 @@ class TodayRecommendViewHolder(itemView: View) : LikeRadioBaseViewHolder<LikeRad
         // A null model, item or module list binds an empty list, so the rows from an earlier bind
         // are not left showing.
         val list = model?.item?.moduleItemList ?: emptyList<Item>()
+        adapter.clearData()
         adapter.addListAndPrepare(list).refresh2()
     }
 
@@ -132,6 +133,7 @@ class TodayRecommendViewHolder(itemView: View) : LikeRadioBaseViewHolder<LikeRad
                 ItemClassifier.setLikeRadioArticleType(it)
                 it
             }
+            if (itemList.isEmpty()) return
             AudioPlayUtils.setPlayList(itemList, itemList.first().id, channel)
         }
     }
