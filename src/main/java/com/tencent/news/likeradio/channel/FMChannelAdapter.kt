@@ -39,10 +39,13 @@ class FMChannelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         CollectionUtils.getOrNull(items, position)?.let {
             holder.bind(it)
 
-            // The click looks up items[position] at click time, so a click after setItems shrank
-            // the list but before rebinding can index past the end.
+            // The click reads the holder's current position at click time, and a position that no
+            // longer has an item is ignored.
             holder.itemView.setOnClickListener { view ->
-                onItemClickListener?.invoke(items[position], position)
+                val clickPosition = holder.adapterPosition
+                CollectionUtils.getOrNull(items, clickPosition)?.let { item ->
+                    onItemClickListener?.invoke(item, clickPosition)
+                }
             }
         }
     }
