@@ -46,6 +46,7 @@ object ColdStartTabLogger {
      */
     fun logTabSwitch(tabId: String) {
         // 记录当前Tab ID
+        currentTab = tabId
         PrefsHelper.saveStartTabName(tabId)
         logMessage("【切换tab】：$tabId")
     }
