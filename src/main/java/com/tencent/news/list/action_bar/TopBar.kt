@@ -25,6 +25,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.rx.RxBus
 import com.tencent.news.vip.api.interfaces.ColumnPayApi
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -45,6 +46,7 @@ class TopBar @JvmOverloads constructor(
 
     private var listSubscription: Subscription? = null
     private var logoutSubscription: Subscription? = null
+    private var refreshJob: Job? = null
 
     private var columnId: String? = null
     private var channel: String? = null
@@ -65,6 +67,9 @@ class TopBar @JvmOverloads constructor(
 
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (refreshJob?.isCancelled == true) {
+            refresh()
+        }
         // Every write-back event with code 67 re-fetches the gift info; other codes are ignored.
         listSubscription = RxBus.getDefault().toObservable(ListWriteBackEvent::class.java).subscribe {
             if (it.code == 67) {
@@ -87,13 +92,15 @@ class TopBar @JvmOverloads constructor(
     public override fun onDetachedFromWindow() {
         logoutSubscription?.unsubscribe()
         listSubscription?.unsubscribe()
+        refreshJob?.cancel()
         super.onDetachedFromWindow()
     }
 
     fun refresh() {
-        // Each call starts a new main-thread scope that is never cancelled, so a fetch can finish
-        // after detach.
-        MainScope().launch {
+        // Each call replaces the previous fetch; a fetch still running at detach is cancelled and
+        // restarted on the next attach.
+        refreshJob?.cancel()
+        refreshJob = MainScope().launch {
             fetchColumnSaleInfo(columnId)
         }
     }
