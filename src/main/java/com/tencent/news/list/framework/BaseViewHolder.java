@@ -576,6 +576,9 @@ public abstract class BaseViewHolder<D extends ListItemHolder> extends BehaviorV
                 }
             }
         });
+        if (pendingReset != null) {
+            AppUtil.removeFromMainThread(pendingReset);
+        }
         pendingReset = () -> runPendingHighlight();
         AppUtil.postToMainThreadDelayed(pendingReset, 2000);
     }
