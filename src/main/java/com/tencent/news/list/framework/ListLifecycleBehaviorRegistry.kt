@@ -5,6 +5,7 @@ import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
 import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import com.tencent.news.list.framework.behavior.BehaviorListener
+import com.tencent.news.log.LogFacade
 
 @HighOrderRegister(ListLifecycleBehavior::class)
 object ListLifecycleBehaviorRegistry {
@@ -19,13 +20,15 @@ object ListLifecycleBehaviorRegistry {
 
     fun createBehaviors(): List<BehaviorListener> {
         val behaviorList: MutableList<BehaviorListener> = mutableListOf()
-        // Any failure in lookup or a creator aborts the rest, but behaviors already created are
-        // still returned.
+        // Any failure in lookup or a creator is logged and aborts the rest, but behaviors already
+        // created are still returned.
         runCatching {
             // Creators come back in the order the registry yields for "priority".
             creators.getAllByName("priority").forEach {
                 behaviorList.add(it.create())
             }
+        }.onFailure {
+            LogFacade.errorWithThrowable("ListLifecycleBehaviorRegistry", "createBehaviors failed", it)
         }
         return behaviorList
     }
