@@ -112,8 +112,7 @@ public class DefaultBehavior implements ListBehavior {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 10, this);
         }
-        // Identity hash code, so equal instances can hash differently; do not rely on this class
-        // as a hash key by equality.
-        return super.hashCode();
+        // Hash code of the runtime class, so equal instances always hash alike.
+        return getClass().hashCode();
     }
 }
