@@ -73,11 +73,11 @@ public class FullIdleBehavior extends ListBehaviorBase {
         int orgTop = callback
                 .itemView
                 .getTop();
-        int top = orgTop;
+        int top = orgTop + recyclerView.getTop();
         int orgBottom = callback
                 .itemView
                 .getBottom();
-        int bottom = orgBottom;
+        int bottom = orgBottom + recyclerView.getTop();
         int listTop = recyclerView.getTop();
         int listBottom = recyclerView.getBottom();
         // The first condition holds for an item fully inside the list; the second for an item
