@@ -45,15 +45,14 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration{
         final int itemCount = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
 
         final boolean isFirst = itemPosition == 0;
-        // With one item, isFirst wins the if/else below: the item gets firstSpacing on the left
-        // but keeps spacing, not lastSpacing, on the right.
+        // With one item, the item gets firstSpacing on the left and lastSpacing on the right.
         final boolean isLast =  itemPosition==itemCount-1;
-        // The right gap defaults to spacing for every item. Only the last item (when not also
-        // first) replaces it.
+        // The right gap defaults to spacing for every item. Only the last item replaces it.
         outRect.right=spacing;
         if (isFirst){
             outRect.left=firstSpacing;
-        }else if (isLast){
+        }
+        if (isLast){
             outRect.right=lastSpacing;
         }
     }
