@@ -54,7 +54,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             // and right 10, and column 2 gets left 10 and right 30.
             outRect.left = spacing - column * spacing / spanCount;
             outRect.right = (column + 1) * spacing / spanCount;
-            if (row > 0) {
+            if (row == 0) {
                 outRect.top = spacing;
             }
             outRect.bottom = spacing;
