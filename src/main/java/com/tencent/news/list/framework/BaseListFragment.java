@@ -859,6 +859,9 @@ public abstract class BaseListFragment extends ReportAndroidXFragment implements
     }
 
     public void setTopLayoutLimit(LayoutLimit topLayoutLimit) {
+        if (mTopLayoutLimit != null && mTopLayoutLimit != topLayoutLimit) {
+            mTopLayoutLimit.onDetach();
+        }
         mTopLayoutLimit = topLayoutLimit;
         applyTopLayoutLimit();
     }

@@ -9,12 +9,14 @@ class HeightTrackingLimit(view: View) : LayoutLimit {
     private var targetView: View? = null
     private var heightCallback: ((height: Int) -> Unit)? = null
 
+    private val layoutChangeListener = View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        updatePadding()
+    }
+
     init {
         // Every relayout of the anchor re-syncs the target's top padding and re-reports the
         // height.
-        view.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            updatePadding()
-        }
+        view.addOnLayoutChangeListener(layoutChangeListener)
     }
 
     override fun apply(targetView: View?) {
@@ -58,10 +60,13 @@ class HeightTrackingLimit(view: View) : LayoutLimit {
     }
 
     override fun onAttach() {
+        anchorView.removeOnLayoutChangeListener(layoutChangeListener)
+        anchorView.addOnLayoutChangeListener(layoutChangeListener)
         LayoutLimit.LayoutLimitHelper.notifyAttach(this)
     }
 
     override fun onDetach() {
+        anchorView.removeOnLayoutChangeListener(layoutChangeListener)
         LayoutLimit.LayoutLimitHelper.notifyDetach(this)
     }
 }
