@@ -4,13 +4,14 @@ import com.tencent.news.list.protocol.ChannelModelUtils
 import com.tencent.news.list.protocol.ChannelPageKeyHolder
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.protocol.ISubChannels
+import java.io.ObjectInputStream
 import java.io.Serializable
 
 open class BaseChannelModel : Serializable, IChannelModel, ChannelPageKeyHolder, ISubChannels {
 
     /**
-     * Transient, so extra data is dropped on serialization; after deserialization this map may be
-     * null because the initializer does not run.
+     * Transient, so extra data is dropped on serialization; after deserialization readObject
+     * re-creates it empty, because the initializer does not run.
      */
     @Transient
     private lateinit var intExtraData: HashMap<Int, Any?>
@@ -42,6 +43,12 @@ open class BaseChannelModel : Serializable, IChannelModel, ChannelPageKeyHolder,
         _channelName = ""
         _channelShowType = -1
         _subChannels = emptyList()
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        intExtraData = java.util.HashMap()
+        strExtraData = java.util.HashMap()
     }
 
     override fun setExtraData(extraKey: Int, value: Any?) {
