@@ -132,9 +132,9 @@ object LiveSdkInitializer {
         // A fresh ILivePluginHostImpl is created here only to read its debug flag.
         liveConfig.isDebug = ILivePluginHostImpl().isDebug
 
-        // isRelease is set to the inverse of isProductionEnv, so a debug build reports isRelease
-        // true and isProduction false; the two flags are always opposite.
-        liveConfig.isRelease = !isProductionEnv()
+        // isRelease follows isProductionEnv, so a debug build reports isRelease
+        // false and isProduction false; the two flags always match.
+        liveConfig.isRelease = isProductionEnv()
         liveConfig.isProduction = isProductionEnv()
 
         liveConfig.isLogEnabled = true
