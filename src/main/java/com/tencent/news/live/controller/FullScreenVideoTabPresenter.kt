@@ -275,6 +275,7 @@ class FullScreenVideoTabPresenter(
     }
 
     override fun onHide() {
+        hasShown = false
         controller.onPause()
     }
 
@@ -939,7 +940,7 @@ class FullScreenVideoTabPresenter(
             controller.setExtraData("event_id_progress_sync", progress)
             // Playback on this path is driven by the progress sync, so the caller is told not to
             // activate the player again.
-            autoPlay = false
+            autoPlay = true
         } else {
             viewHolder.setShowingStatus(0)
             if (!isImmediateResult) {
