@@ -430,7 +430,7 @@ public class LiveSubscribeManager implements HttpRecvListener {
             if (subscribeInfo == null || subscribeInfo.newsId == null) {
                 return "";
             }
-            return retryKeyPrefix + subscribeInfo.newsId;
+            return (retryKeyPrefix + subscribeInfo.newsId).intern();
         }
         return "";
     }
