@@ -12,6 +12,7 @@ import com.tencent.news.utils.lang.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class Response4MainMore implements Serializable, Parcelable, ICalLineItemsProvider {
@@ -196,8 +197,9 @@ public class Response4MainMore implements Serializable, Parcelable, ICalLineItem
         }
         this.ret = parcel.readInt();
         // Item's class loader is passed so that Item entries in the array can be rebuilt. The cast
-        // assumes the array read back holds Item elements.
-        this.newslist = (Item[]) parcel.readParcelableArray(Item.class.getClassLoader());
+        // assumes the array read back holds Item elements, which are copied into an Item array.
+        Parcelable[] parcelables = parcel.readParcelableArray(Item.class.getClassLoader());
+        this.newslist = parcelables == null ? null : Arrays.copyOf(parcelables, parcelables.length, Item[].class);
         this.version = parcel.readString();
         this.timestamp = parcel.readLong();
     }
