@@ -13,7 +13,6 @@ import com.tencent.news.model.pojo.LiveStatus
 import com.tencent.news.rose.utils.LiveStatusChecker
 import com.tencent.news.rose.utils.LiveStatusPoller
 import com.tencent.news.utils.text.StringUtil
-import java.sql.Timestamp
 
 internal class LiveStatusSyncTask(
     private var item: Item,
@@ -102,9 +101,8 @@ internal class LiveStatusSyncTask(
                     // 1; current 11:05 gives 3.
                     val timestamp = status.liveInfo?.liveTime
                     if (timestamp != null) {
-                        // Timestamp.valueOf accepts only the "yyyy-mm-dd hh:mm:ss[.f...]" form and
-                        // throws IllegalArgumentException for anything else, which would escape
-                        // this callback.
+                        // The times are "yyyy-mm-dd hh:mm:ss" text, parsed the same way as the
+                        // stored start and current times above; text in any other form counts as 0.
                         val timeStart = timestamp.timeStart.toMillis()
                         val timeEnd = timestamp.timeEnd.toMillis()
                         val timeCurr = timestamp.timeCurr.toMillis()
@@ -127,7 +125,7 @@ internal class LiveStatusSyncTask(
             }
 
             private fun String.toMillis(): Long {
-                return Timestamp.valueOf(this).time
+                return StringUtil.parseTimestampSeconds(this) * 1000L
             }
         }
     }
