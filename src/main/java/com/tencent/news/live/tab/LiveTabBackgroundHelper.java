@@ -129,7 +129,7 @@ public class LiveTabBackgroundHelper implements BehaviorMarker {
     /**
      * Makes sure each root view has a single SkinBackgroundBinder. Any existing binders are
      * rebound in place and a new one is added only if none is found. If the skinnable list is
-     * empty it returns early, so no binder gets registered.
+     * empty a new binder is registered directly.
      */
     public static void bindSkinBackground(@NonNull ViewGroup rootView, @NonNull BackgroundRootHost host,
                                     String tabId, String configId) {
@@ -140,6 +140,7 @@ public class LiveTabBackgroundHelper implements BehaviorMarker {
         }
         List<Skinnable> skinnableList = SkinManager.getInstance().getListeners(rootView);
         if (CollectionUtils.isEmpty(skinnableList)) {
+            SkinHelper.bindSkin(rootView, new SkinBackgroundBinder(host, tabId, configId));
             return;
         }
         boolean hasRegisted = false;
