@@ -52,8 +52,8 @@ public class LiveCommentFragmentView extends LiveTabFragmentView implements Live
     }
 
     /**
-     * Each call adds the fragment in a new transaction; the fragment instance is reused, not
-     * recreated.
+     * The fragment is added in a transaction only on the first call; later calls reuse the same
+     * instance and do not add it again.
      */
     public void setData(final Item item, IChannelModel channel) {
         mItem = item;
@@ -79,9 +79,11 @@ public class LiveCommentFragmentView extends LiveTabFragmentView implements Live
             return;
         }
 
+        boolean newFragment = false;
         if (mLiveCommentFragment == null) {
             mLiveCommentFragment = (LiveCommentFragment) mLiveFragmentCreator
                     .create(mLiveFragmentCreator.getDefaultItemType(mChannel));
+            newFragment = true;
         }
 
         if (mLiveCommentFragment != null) {
@@ -94,11 +96,13 @@ public class LiveCommentFragmentView extends LiveTabFragmentView implements Live
             // The fragment starts as not visible to the user; visibility is driven by tab
             // selection.
             mLiveCommentFragment.setUserVisibleHint(false);
-            FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(LiveStringIds.live_fragment, mLiveCommentFragment);
-            // Allowing state loss lets the add run even after the activity has saved its state.
-            transaction.commitAllowingStateLoss();
+            if (newFragment) {
+                FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(LiveStringIds.live_fragment, mLiveCommentFragment);
+                // Allowing state loss lets the add run even after the activity has saved its state.
+                transaction.commitAllowingStateLoss();
+            }
         }
     }
 
