@@ -118,12 +118,12 @@ class LiveProgramItemView @JvmOverloads constructor(
 
     /**
      * Maps the room state to the reporting status: 1 preview, 2 live, 3 ended, 4 playback. A
-     * non-null playbackVid always reports 4, even while the room is still in preview or live. An
+     * non-empty playbackVid always reports 4, even while the room is still in preview or live. An
      * unknown roomState is passed through unchanged, so 5 reports as 5.
      */
     private fun liveState(info: LiveProgramCalendarCellInfo): Int {
         //1-预览 2-直播 3-直播结束 4-回放
-        if (info.playbackVid != null) {
+        if (!info.playbackVid.isNullOrEmpty()) {
             return 4
         }
         return when (info.roomState) {
