@@ -93,9 +93,9 @@ class ProgramCalendarLayout @JvmOverloads constructor(
         }
 
         fun isTomorrow(info: LiveProgramCalendarCellInfo): Boolean {
-            // Uses a strict greater-than, so an item exactly at tomorrow's midnight matches no
-            // header here.
-            if (info.timestamp * 1000L > tomorrowStartMillis && tomorrowShown.isFalse()) {
+            // Tomorrow starts at tomorrowStartMillis inclusive, so an item exactly at tomorrow's
+            // midnight gets the header here.
+            if (info.timestamp * 1000L >= tomorrowStartMillis && tomorrowShown.isFalse()) {
                 tomorrowShown = true
                 return true
             }
@@ -119,8 +119,8 @@ class ProgramCalendarLayout @JvmOverloads constructor(
                 // 昨天
                 info.timestamp * 1000L < todayStartMillis -> getYesterdayLabel()
                 todayStartMillis <= info.timestamp * 1000L && info.timestamp * 1000L < tomorrowStartMillis -> getTodayLabel()
-                // An item exactly at tomorrowStartMillis falls through to the empty label.
-                info.timestamp * 1000L > tomorrowStartMillis -> getTomorrowLabel()
+                // An item exactly at tomorrowStartMillis gets the tomorrow label.
+                info.timestamp * 1000L >= tomorrowStartMillis -> getTomorrowLabel()
                 else -> ""
             }
         }
@@ -133,7 +133,7 @@ class ProgramCalendarLayout @JvmOverloads constructor(
     private val pullRefreshFrameLayout: PullRefreshRecyclerFrameLayout by lazy { findViewById<PullRefreshRecyclerFrameLayout>(ResIds.pull_refresh_layout) }
 
     private val programCalendarAdapter = ProgramCalendarAdapter()
-    private val timeHelper by lazy { TimeHelper() }
+    private var timeHelper = TimeHelper()
 
     private var targetPosition = 0
 
@@ -206,6 +206,7 @@ class ProgramCalendarLayout @JvmOverloads constructor(
 
     private fun toDataHolders(calendarInfo: LiveProgramCalendarInfo, roomInfo: NewsRoomInfoData?, isVerticalDirection: Boolean): List<ProgramCalendarItem> {
         val result = mutableListOf<ProgramCalendarItem>()
+        targetPosition = 0
         calendarInfo.list?.let { list ->
             var hasSelected = false
             list.forEach {
@@ -231,8 +232,8 @@ class ProgramCalendarLayout @JvmOverloads constructor(
 
                 if (isLive) {
                     hasSelected = true
-                    // targetPosition is not reset when nothing is live, so a value from an earlier
-                    // load can remain.
+                    // targetPosition is reset at the start of each load, so it stays 0 when
+                    // nothing is live.
                     targetPosition = result.size - 1
                 }
             }
@@ -449,8 +450,8 @@ class ProgramCalendarLayout @JvmOverloads constructor(
 
     override fun onLoadInfo(info: LiveProgramCalendarInfo, data: NewsRoomInfoData?, isVerticalDirection: Boolean) {
         programCalendarAdapter.clearData()
-        // toDataHolders reuses the lazily created timeHelper, and its shown flags are never reset,
-        // so a later load adds no titles for days that were already shown.
+        // A fresh timeHelper gives each load current day bounds and cleared shown flags.
+        timeHelper = TimeHelper()
         programCalendarAdapter.replaceData(toDataHolders(info, data, isVerticalDirection))
         move2TargetItem()
         // dy 0 takes the upward branch, so the header is laid out for the new data without a
