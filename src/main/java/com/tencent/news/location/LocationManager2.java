@@ -67,7 +67,10 @@ public class LocationManager2 {
     }
 
     public static class LocationStatusEvent {
+        public final boolean success;
+
         public LocationStatusEvent(boolean success) {
+            this.success = success;
         }
     }
 
