@@ -261,8 +261,8 @@ public class LogCollector {
         // 0.5, which truncates to 393.
         final int screen_width_dp = (int) (screen_width_pixel / density + 0.5f);
         final int screen_height_dp = (int) (screen_height_pixel / density + 0.5f);
-        // When no Chrome version is cached, the device id string is written in its place.
-        final String chromeVersion = StringUtil.firstNotEmpty(WebViewVersion.getCachedChromeVersion(), "" + DeviceIdHelper.getDeviceId());
+        // When no Chrome version is cached, an empty string is written in its place.
+        final String chromeVersion = WebViewVersion.getCachedChromeVersion();
         final StringBuilder sb = new StringBuilder(1024);
         sb.append("屏幕宽度(px)：").append(screen_width_pixel).append("\n");
         sb.append("屏幕高度(px)：").append(screen_height_pixel).append("\n");
