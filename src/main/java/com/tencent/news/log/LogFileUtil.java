@@ -98,9 +98,11 @@ public class LogFileUtil {
         String fileName = "qqnews-" + new SimpleDateFormat("yyyy-MM-dd HH.mm.ss", Locale.CHINA).format(new Date()) + ".zip";
         if (logFileCallback != null) {
             // If the rename fails, the archive keeps the name compressLog.zip and
-            // compressedLogPath keeps its earlier value, yet onCompressed is still reported.
+            // compressedLogPath points at it, so onCompressed refers to the fresh archive.
             if (compressFiles.renameTo(new File(dir + fileName))) {
                 compressedLogPath = dir + fileName;
+            } else {
+                compressedLogPath = compressFiles.getPath();
             }
             logFileCallback.onCompressed();
             LogUtils3.flushLogs();
