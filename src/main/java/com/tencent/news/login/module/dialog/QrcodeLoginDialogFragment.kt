@@ -116,6 +116,7 @@ class QrcodeLoginDialogFragment : BasePopDialogFragment() {
         // This restores the QQ entry after a scan hid it, so a retry starts from the same layout
         // as the first load.
         refreshQqLoginArea()
+        ViewUtils.setVisibleOrGone(wxQrCodeArea, true)
         ViewUtils.setVisibleOrGone(wxQrCodeRetryArea, false)
         ViewUtils.setVisibleOrGone(qrLoadingTv, true)
         ViewUtils.setVisibleOrGone(wxQrCodeSuccessArea, false)
