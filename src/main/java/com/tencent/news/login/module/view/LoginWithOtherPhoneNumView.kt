@@ -175,7 +175,7 @@ class LoginWithOtherPhoneNumView : LinearLayout {
     fun dealResponse(isSuccess: Boolean, commonResult: CommonResult?) {
         if (isSuccess) {
             // A reported success still counts only when the result code is the string "0"; any
-            // other code leaves the field and button as they are.
+            // other code leaves the field as it is and only returns the button from its sending state.
             val isRetOk = commonResult != null && commonResult.ret == "0"
             if (isRetOk) {
                 // Read the number before clearing the field, because setText("") triggers the
@@ -186,6 +186,8 @@ class LoginWithOtherPhoneNumView : LinearLayout {
                 // false tells the receiver the verification code has been requested, as opposed to
                 // the true sent from doVerCodeLogin.
                 sendBack?.invoke(phone.toString(), false)
+            } else {
+                resetBtn()
             }
         } else {
             val loginHandler: LoginHandler? = Services.get(LoginHandler::class.java)
