@@ -358,9 +358,11 @@ open class LoginWithVerCodeView @JvmOverloads constructor(context: Context, attr
         }
 
         /**
-         * Provider errors are ignored, which leaves the button in its loading state.
+         * Provider errors restore the button from its loading state so the user can try again.
          */
-        override fun onProviderWrong(code: Int) = Unit
+        override fun onProviderWrong(code: Int) {
+            setBtnStatus(btnText, View.GONE)
+        }
 
         override fun onGetError(errorHint: String?) {
             setBtnStatus(btnText, View.GONE)
