@@ -202,9 +202,9 @@ internal open class TvCategoryRootPage(private val context: Context) {
                 // filterList is parsed as JSON into SchemeFilterData items. Each channel filter
                 // whose column matches a parsed entry takes that entry's selectId, and unmatched
                 // filters keep their own.
-                val oldSelects = GsonProvider.getGsonInstance().fromJson<List<SchemeFilterData>>(filterList, FilterListTypeToken().type)
+                val oldSelects = runCatching { GsonProvider.getGsonInstance().fromJson<List<SchemeFilterData>>(filterList, FilterListTypeToken().type) }.getOrNull()
                 filters?.forEach { filter ->
-                    oldSelects.firstOrNull { it.column == filter.column }?.let { select ->
+                    oldSelects?.firstOrNull { it.column == filter.column }?.let { select ->
                         filter.selectId = select.selectId
                     }
                 }
