@@ -57,9 +57,8 @@ class TvCategoryFilterView @JvmOverloads constructor(context: Context, attribute
         listAdapters.forEach {
             val oneLineFilter = mutableListOf<TvFilterItem>()
             oneLineFilter.addAll(it.items)
-            // The column is taken from the previously built line, not this adapter's own, so the
-            // first line always gets an empty column.
-            list.add(TvFilterOneLine(list.lastOrNull()?.column ?:"", oneLineFilter, it.selectedId))
+            // The column is taken from this adapter's own line; a missing column becomes empty.
+            list.add(TvFilterOneLine(it.column ?:"", oneLineFilter, it.selectedId))
         }
         return FilterViewData(list)
     }
@@ -107,9 +106,11 @@ class TvCategoryFilterView @JvmOverloads constructor(context: Context, attribute
     inner class ListAdapter:RecyclerView.Adapter<ItemViewHolder>(){
         val items = mutableListOf<TvFilterItem>()
         var selectedId:String? = null
+        var column:String? = null
 
         @SuppressLint("NotifyDataSetChanged")
         fun setLine(line:TvFilterOneLine){
+            column = line.column
             items.clear()
             // A null line list is treated as empty.
             items.addAll(line.oneLineFilter ?: mutableListOf())
