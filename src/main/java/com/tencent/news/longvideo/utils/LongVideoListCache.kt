@@ -121,9 +121,9 @@ class LongVideoListCache {
                 || vid.isNullOrEmpty() || playTime < 1
             ) {
                 LongVideoHistoryHelper2.logError("下发数据异常 pageID: $pageID,playID:$playID,vid:$vid,playTime:$playTime")
-                // This return leaves the whole function, so one bad entry stops history being
-                // saved for every entry after it.
-                return
+                // This return skips only this entry, so history is still saved for every entry
+                // after it.
+                return@forEach
             }
             LongVideoHistoryHelper.savePlayTime(vid, playTime)
             VideoHistoryDbHelper.getInstance().saveRecord(pageID, playID, vid, playTime)
