@@ -142,8 +142,8 @@ public class AudioPlayController {
             return (Integer) redirector.redirect((short) 9, new Object[]{Integer.valueOf(totleTimeMs), item, Integer.valueOf(controllerTime)});
         }
         int currentMs = controllerTime;
-        // A null item skips the live branch; a non-null item with null audio throws here.
-        if (null != item && item.getAudio().getIs_live() == 1
+        // A null item or an item without audio skips the live branch.
+        if (null != item && item.getAudio() != null && item.getAudio().getIs_live() == 1
                 && item.getAudio().getLive_status() == 2) {
             // 音轨为直播时
             currentMs = (int) (new Date().getTime() - item.getAudio().start_time * 1000L);
@@ -477,9 +477,8 @@ public class AudioPlayController {
             return;
         }
         if (AudioPlayManager.getInstance().getPlayState() == 3) {
-            // Casts without an instanceof check, so contextRef must hold a NewsDetailCallback
-            // here.
-            if (contextRef != null && contextRef.get() != null) {
+            // Updates only when contextRef holds a NewsDetailCallback.
+            if (contextRef != null && contextRef.get() instanceof NewsDetailCallback) {
                 Item current = AudioPlayManager.getInstance().getCurrentItem();
                 Item playitem = AudioPlayManager.getInstance().getPlayingItem();
                 String id = "";
