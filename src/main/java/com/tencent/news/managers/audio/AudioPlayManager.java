@@ -139,6 +139,7 @@ public class AudioPlayManager implements MediaPlayer.OnPreparedListener, MediaPl
     public boolean onError(MediaPlayer mp, int what, int extra) {
         log("->onError(waht" + what + "/extra:" + extra + ")");
         if (extra == -1004) {
+            Item retryItem = this.currentItem;
             stop();
             // stop() has already destroyed the controller. The retry through playWithUrl below
             // builds a fresh player via getPlayerController.
@@ -154,7 +155,7 @@ public class AudioPlayManager implements MediaPlayer.OnPreparedListener, MediaPl
                         ToastHelper2.getInstance().showTip(this.appContext.getResources().getString(DetailColorIds.detailColorId02));
                         stop();
                     } else {
-                        playWithUrl(this.currentItem, url);
+                        playWithUrl(retryItem, url);
                     }
                 }
             }
