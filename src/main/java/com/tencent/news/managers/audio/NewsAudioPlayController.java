@@ -200,6 +200,18 @@ public class NewsAudioPlayController implements AudioPlayer {
         if (voice == null) {
             return;
         }
+        Voice previousVoice = this.voice;
+        if (previousVoice != null) {
+            // The same clip already starting or playing is left running; any other previous
+            // voice is set to "stop" and the page is told.
+            if ((this.voice.getPlayState().equals("start") || this.voice.getPlayState().equals("playing")) && this.voice.getId().equals(voice.getId())) {
+                return;
+            }
+            previousVoice.setPlayState("stop");
+            if (this.webView != null) {
+                this.webView.loadUrl("javascript:voiceController.showStop('" + previousVoice.getId() + "')");
+            }
+        }
         NoBlockMediaPlayer noBlockMediaPlayer = this.mediaPlayer;
         if (noBlockMediaPlayer != null) {
             try {
@@ -207,15 +219,6 @@ public class NewsAudioPlayController implements AudioPlayer {
             } catch (Exception e) {
                 this.mediaPlayer.destroy();
                 this.mediaPlayer = null;
-            }
-        }
-        Voice previousVoice = this.voice;
-        if (previousVoice != null) {
-            // The previous voice is set to "stop" before its state is read, so the same-id early
-            // return below can never match and the same clip always restarts.
-            previousVoice.setPlayState("stop");
-            if ((this.voice.getPlayState().equals("start") || this.voice.getPlayState().equals("playing")) && this.voice.getId().equals(voice.getId())) {
-                return;
             }
         }
         this.voice = voice;
@@ -227,18 +230,18 @@ public class NewsAudioPlayController implements AudioPlayer {
             AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = this.focusListener;
             AudioFocusLogger.logFocusChange(onAudioFocusChangeListener, 3, 1, "com.tencent.news.managers.audio.NewsAudioPlayController", 109);
             // Stream 3 is STREAM_MUSIC and 1 is AUDIOFOCUS_GAIN. The data source is set only when
-            // the request returns 1 (granted). When focus is denied, onAudioStart still fires and
-            // ticks still start, but nothing plays.
+            // the request returns 1 (granted). When focus is denied, onAudioStart does not fire
+            // and nothing plays.
             int requestAudioFocus = audioManager.requestAudioFocus(onAudioFocusChangeListener, 3, 1);
             LogFacade.error("requestAudioFocus", "requestAudioFocus at NewsAudioPlayController, ret = " + requestAudioFocus);
             if (requestAudioFocus == 1) {
                 this.mediaPlayer.setDataSource(voice.getPlayurl());
                 voice.setPlayState("start");
                 configureAudioSession();
-            }
-            PlayStateListener playStateListener = this.listener;
-            if (playStateListener != null) {
-                playStateListener.onAudioStart();
+                PlayStateListener playStateListener = this.listener;
+                if (playStateListener != null) {
+                    playStateListener.onAudioStart();
+                }
             }
         } catch (Exception e) {
             // Any failure while requesting focus or setting the source leaves the voice in
@@ -264,6 +267,7 @@ public class NewsAudioPlayController implements AudioPlayer {
             noBlockMediaPlayer.destroy();
             this.mediaPlayer = null;
         }
+        abandonAudioFocus();
     }
 
     public void reportProgress() {
@@ -401,7 +405,8 @@ public class NewsAudioPlayController implements AudioPlayer {
                     redirector.redirect((short) 2, this, mediaPlayer);
                     return;
                 }
-                // Natural end of the clip. Focus is kept here; it is not abandoned.
+                // Natural end of the clip. Focus is given up here.
+                NewsAudioPlayController.this.abandonAudioFocus();
                 if (NewsAudioPlayController.this.webView != null && NewsAudioPlayController.this.voice != null) {
                     NewsAudioPlayController.this.voice.setPlayState("stop");
                     NewsAudioPlayController.this.webView.loadUrl("javascript:voiceController.showStop('" + NewsAudioPlayController.this.voice.getId() + "')");
@@ -433,13 +438,11 @@ public class NewsAudioPlayController implements AudioPlayer {
                     NewsAudioPlayController.this.voice.setPlayState("error");
                     NewsAudioPlayController.this.webView.loadUrl("javascript:voiceController.showStop('" + NewsAudioPlayController.this.voice.getId() + "')");
                 }
-                // stop() also notifies the listener, so onAudioStop reaches the listener twice for
-                // one error. Returning false lets MediaPlayer also call its completion handling.
-                NewsAudioPlayController.this.stop();
-                if (NewsAudioPlayController.getListener(NewsAudioPlayController.this) != null) {
-                    NewsAudioPlayController.getListener(NewsAudioPlayController.this).onAudioStop();
-                    return false;
-                }
+                // The player is stopped and focus given up. NoBlockMediaPlayer returns false for
+                // every error, so MediaPlayer then runs the completion handling, which tells the
+                // listener onAudioStop once.
+                NewsAudioPlayController.this.stopPlayback();
+                NewsAudioPlayController.this.abandonAudioFocus();
                 return false;
             }
         });
