@@ -261,10 +261,10 @@ public class FrescoHttpInterfaceImpl implements CustomizeNetworkFetcher.HttpEngi
             hitSharpPHosts = SimulateConfig.isForceEnableSharpp() || hitSharpPHosts;
         }
         if (fetchState.isEnableSharpP() && hitSharpPHosts) {
-            // Every URL gets a tp parameter: sharp when both the fetch and the host allow sharpP,
-            // otherwise webp.
+            // A tp parameter is added: sharp when both the fetch and the host allow sharpP,
+            // otherwise webp for hosts in the configured webp set.
             queryBuilder = queryHttpUrl.ʼʼ().ˉˉ("tp", "sharp");
-        } else {
+        } else if (config.getWebpHosts() != null && config.getWebpHosts().contains(queryHttpUrl.ᵎ())) {
             queryBuilder = queryHttpUrl.ʼʼ().ˉˉ("tp", "webp");
         }
         if (CollectionUtils.containsItem(config.getImageTrackingHosts(), queryHttpUrl.ᵎ())) {
