@@ -5,7 +5,6 @@ import com.tencent.news.job.jobqueue.config.JobConfig;
 import com.tencent.news.utils.platform.DeviceType;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 public class ImageExecutor {
     /**
@@ -40,10 +39,8 @@ public class ImageExecutor {
                 .name("imageRemote")
                 .build();
 
-        // The job queue is built from the config but not kept; callers of getExecutor get a
-        // separate fixed pool of 2 threads regardless of THREAD_COUNT.
-        new JobQueue(config);
-        executor = Executors.newFixedThreadPool(2);
+        // Callers of getExecutor get the job queue's pool, sized and named by the config.
+        executor = new JobQueue(config).executor;
     }
 
     public Executor getExecutor() {
