@@ -87,7 +87,7 @@ public class MineChannelPagerAdapter extends ChannelPagerAdapter {
                 break;
             case "om_weibo":
             case "om_article":
-                bundle.putString("omChannelId", guestInfo.getUserInfoId());
+                bundle.putString("omChannelId", guestInfo == null ? "" : guestInfo.getUserInfoId());
                 break;
             case "guest_video":
                 bundle.putString("type", "guest");
