@@ -24,6 +24,8 @@ fun mapToCloudGameModel(bundle: HashMap<String, Any?>): CloudGameModel {
         bundle["sdk_bg_img"] as String,
         (bundle["game_name"] as? String) ?: "",
         (bundle["game_icon"] as? String) ?: "",
+        permissionUrl = bundle["permission_url"] as? String,
+        webUrl = bundle["web_url"] as? String,
         isExternalLogin = (bundle["isExternalLogin"] as? Boolean) ?: false,
         externalDelegateCode = bundle["external_delegate_code"] as? String,
         externalLoginChannelType = bundle["external_login_channel_type"] as Int,
