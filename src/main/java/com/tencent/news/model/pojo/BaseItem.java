@@ -2307,7 +2307,7 @@ public abstract class BaseItem extends KmmFeedsItem implements IBaseItem, IBaseI
         }
         final BaseDto baseDto = DslDataUtils.extractBase(this);
         if (baseDto != null && !CollectionUtils.isEmpty(baseDto.getOriginalImgs())) {
-            baseDto.getOriginalImgs();
+            return baseDto.getOriginalImgs().toArray(new String[0]);
         }
         return original_img;
     }
