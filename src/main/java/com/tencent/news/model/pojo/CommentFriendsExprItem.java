@@ -8,6 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.text.StringUtil;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Friend expression entry with its users. The parcel layout is five strings followed by a
@@ -195,8 +196,9 @@ public class CommentFriendsExprItem implements Parcelable, Serializable {
         this.expId = parcel.readString();
         this.expr_name = parcel.readString();
         this.url = parcel.readString();
-        // The class loader lets Parcel rebuild CommentExprUser elements. The cast assumes the
-        // array was written as CommentExprUser[].
-        this.users = (CommentExprUser[]) parcel.readParcelableArray(CommentExprUser.class.getClassLoader());
+        // The class loader lets Parcel rebuild CommentExprUser elements. The elements are then
+        // copied into a CommentExprUser[].
+        Parcelable[] parcelables = parcel.readParcelableArray(CommentExprUser.class.getClassLoader());
+        this.users = parcelables == null ? null : Arrays.copyOf(parcelables, parcelables.length, CommentExprUser[].class);
     }
 }
