@@ -928,10 +928,9 @@ public class ContextInfoHolder implements Serializable, Parcelable, Cloneable, I
         // setHasExposed/hasExposed work only on the keyed set, so that both sides keep the same
         // field order.
         dest.writeByte((byte) (mHasExposed ? 1 : 0));
-        // The set is copied into a list because Parcel writes lists, not sets. This line assumes
-        // mNewHasExposed is non-null; it skips getExposedMap(), which is the only place that
-        // recreates a null set.
-        dest.writeList(new ArrayList<String>(mNewHasExposed));
+        // The set is copied into a list because Parcel writes lists, not sets. It is read through
+        // getExposedMap(), which recreates a null set.
+        dest.writeList(new ArrayList<String>(getExposedMap()));
 
         dest.writeString(queryString);
         dest.writeInt(articlePage);
