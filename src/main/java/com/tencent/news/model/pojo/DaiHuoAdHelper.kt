@@ -70,6 +70,7 @@ object DaiHuoAdHelper {
         while (keys.hasNext()) {
             val key = keys.next() as String
             if (key.contains(DAIHUO_REG)) {
+                val keyIndex = index++
                 try {
                     val daiHuoJsonObj = items.optJSONObject(key)
                     if (daiHuoJsonObj != null) {
@@ -83,7 +84,7 @@ object DaiHuoAdHelper {
                         if (!TextUtils.isEmpty(item.htmlUrl)) {
                             var newKey = key
                             if (hasJumpButton) {
-                                newKey = regex.replace(newKey, MOBH5JUMPBUTTON_REG + index++)
+                                newKey = regex.replace(newKey, MOBH5JUMPBUTTON_REG + keyIndex)
                             } else {
                                 newKey = newKey.replace(DAIHUO_REG, MOBH5JUMPBUTTON_REG)
                             }
@@ -174,7 +175,7 @@ object DaiHuoAdHelper {
             var start = DEFAULT_AVOID_COUNT
             // Each match is replaced throughout the text, numbered in match order from 100.
             result.iterator().forEach { matcher ->
-                content = content.replace(matcher.value, MOBH5JUMPBUTTON_REG + start++)
+                if (content.contains(matcher.value)) content = content.replace(matcher.value, MOBH5JUMPBUTTON_REG + start++)
             }
         }
         // Any DAIHUO_ left after the numbering step is renamed with its suffix unchanged.
