@@ -33,9 +33,9 @@ public class FavorId implements Serializable {
     }
 
     /**
-     * Equality compares only id, with a null id on the other object treated as an empty string.
-     * The comparison calls this.id.equals nowhere, so a null id here never throws. There is no
-     * hashCode override, so equal objects can hash differently.
+     * Equality compares only id, with a null id on either object treated as an empty string.
+     * The comparison calls this.id.equals nowhere, so a null id here never throws. hashCode is
+     * derived from the same id, so equal objects hash alike.
      */
     @Override
     public boolean equals(Object obj) {
@@ -47,9 +47,18 @@ public class FavorId implements Serializable {
             return true;
         }
         if (obj instanceof FavorId) {
-            return ((FavorId) obj).getId().equals(this.id);
+            return ((FavorId) obj).getId().equals(getId());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(35635, (short) 8);
+        if (redirector != null) {
+            return (Integer) redirector.redirect((short) 8, this);
+        }
+        return getId().hashCode();
     }
 
     public String getId() {
