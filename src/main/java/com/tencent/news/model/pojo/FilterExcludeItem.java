@@ -10,7 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Host black and white lists for one schema, matched by suffix.
+ * Host black and white lists for one schema; the black list is matched by suffix, the white list by
+ * domain or subdomain.
  */
 public class FilterExcludeItem implements Serializable {
     private static final long serialVersionUID = -388102197173417503L;
@@ -44,7 +45,8 @@ public class FilterExcludeItem implements Serializable {
     }
 
     /**
-     * Same suffix rule as the blacklist check. An empty list never matches.
+     * Matches a host equal to an entry or a subdomain of it; an empty entry matches nothing. An
+     * empty list never matches.
      */
     public boolean containsFromHostInWhite(String str) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(35638, (short) 5);
@@ -53,11 +55,25 @@ public class FilterExcludeItem implements Serializable {
         }
         Iterator<String> it = getHostWhiteList().iterator();
         while (it.hasNext()) {
-            if (str.endsWith(it.next())) {
+            if (matchesDomain(str, it.next())) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static boolean matchesDomain(String host, String domain) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(35638, (short) 7);
+        if (redirector != null) {
+            return (Boolean) redirector.redirect((short) 7, host, domain);
+        }
+        if (domain == null || domain.isEmpty()) {
+            return false;
+        }
+        if (domain.startsWith(".")) {
+            return host.endsWith(domain);
+        }
+        return host.equals(domain) || host.endsWith("." + domain);
     }
 
     /**
