@@ -874,7 +874,7 @@ public class GuestInfo extends KmmGuestInfo implements Serializable, Parcelable,
 
     @NonNull
     public String getSubType() {
-        return sub_type;
+        return nonNull(sub_type);
     }
 
     /**
