@@ -526,8 +526,7 @@ public class IdsAndItems implements Serializable, ICalLineItemsProvider {
         }
         if(this.ids != null && this.newslist != null) {
             // This index is reset on every call, but mExpendTopicModuleItem keeps its value from
-            // earlier calls. An item kept from before therefore makes every item qualify until the
-            // placeholder is met again in this pass.
+            // earlier calls. Only a placeholder met in this pass decides which items qualify.
             int placeholderIndex = -1;
 
             for(int i = 0; i < this.newslist.length; ++i) {
@@ -548,7 +547,7 @@ public class IdsAndItems implements Serializable, ICalLineItemsProvider {
 
                     // The placeholder itself is excluded by the strict comparison. Only items that
                     // come after it are flagged.
-                    if(this.mExpendTopicModuleItem != null && i > placeholderIndex) {
+                    if(placeholderIndex >= 0 && i > placeholderIndex) {
                         item.setForbidShowTopicTitle("1");
                     }
 
