@@ -104,14 +104,17 @@ public class Image implements Serializable, Parcelable {
     @Override
     public boolean equals(Object o) {
         if (o != null && o instanceof Image) {
-            // Equality depends only on url, with the other object's null url read as an empty
-            // string. If this.url is null the comparison is against a null argument and yields
-            // false. hashCode is not overridden, so equal images can still land in different hash
-            // buckets.
-            return ((Image) o).getUrl().equals(this.url);
+            // Equality depends only on url, with a null url on either side read as an empty
+            // string. hashCode uses the same value, so equal images land in the same hash bucket.
+            return ((Image) o).getUrl().equals(this.getUrl());
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return getUrl().hashCode();
     }
 
     public FaceDimen face_size;
