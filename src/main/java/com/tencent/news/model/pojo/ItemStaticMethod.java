@@ -37,8 +37,9 @@ public class ItemStaticMethod {
         // The clone is built by writing the item into a Parcel and reading it back through
         // Item.CREATOR. The result therefore holds only what writeToParcel writes, and fields left
         // out of the parcel format are lost in the copy.
+        Parcel parcel = null;
         try {
-            Parcel parcel = Parcel.obtain();
+            parcel = Parcel.obtain();
             item.writeToParcel(parcel, 0);
             // The read must start from the beginning of the parcel. Without rewinding,
             // createFromParcel would read from the end of the written data.
@@ -50,6 +51,9 @@ public class ItemStaticMethod {
             return clone;
         } catch (Exception e) {
             LogUtils3.logError("Item", "deepCloneByParcel", e);
+            if (parcel != null) {
+                l.ʼ(parcel);
+            }
             return null;
         }
     }
