@@ -35,12 +35,22 @@ public class Keywords implements Serializable, Parcelable {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 5, this, o);
         }
-        // Only tagid counts; site and tagname are ignored. A non-Keywords argument throws
-        // ClassCastException, and a null tagid on this object throws NullPointerException.
-        // hashCode is not overridden, so hash-based collections will not treat equal keywords as
-        // the same key.
-        if (o == null) return false;
+        // Only tagid counts; site and tagname are ignored. A non-Keywords argument, or a null
+        // tagid on this object, compares as not equal unless it is the same instance.
+        // hashCode is derived from tagid so hash-based collections treat equal keywords as the
+        // same key.
+        if (this == o) return true;
+        if (!(o instanceof Keywords) || this.tagid == null) return false;
         return this.tagid.equals(((Keywords) o).tagid);
+    }
+
+    @Override
+    public int hashCode() {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(35712, (short) 9);
+        if (redirector != null) {
+            return (Integer) redirector.redirect((short) 9, this);
+        }
+        return tagid == null ? 0 : tagid.hashCode();
     }
 
     @Override
@@ -49,7 +59,7 @@ public class Keywords implements Serializable, Parcelable {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 6, this);
         }
-        return 1;
+        return 0;
     }
 
     @Override
