@@ -60,15 +60,16 @@ public class LiveDanmuResp implements Serializable {
             barrageResult.comments.count = liveDanmuList.count;
             List<RoseComment[]> list = this.comments.comments;
             if (list != null) {
-                // Each group contributes its last comment.
-                Comment[] commentArr = new Comment[list.size()];
+                // Each non-empty group contributes its last comment.
+                List<Comment> commentList = new ArrayList<>();
                 for (int i = 0; i < this.comments.comments.size(); i++) {
                     RoseComment[] roseCommentArr = this.comments.comments.get(i);
-                    // An empty group would throw ArrayIndexOutOfBoundsException, and a null group
-                    // a NullPointerException. Nothing here guards against either.
-                    commentArr[i] = roseCommentArr[roseCommentArr.length - 1];
+                    // Empty or null groups are skipped.
+                    if (!CollectionUtils.isEmptyArray(roseCommentArr)) {
+                        commentList.add(roseCommentArr[roseCommentArr.length - 1]);
+                    }
                 }
-                barrageResult.comments.barrage = commentArr;
+                barrageResult.comments.barrage = commentList.toArray(new Comment[0]);
             }
         }
         return barrageResult;
@@ -134,12 +135,14 @@ public class LiveDanmuResp implements Serializable {
         }
         List<RoseComment[]> list = this.comments.comments;
         if (list != null) {
-            Comment[] commentArr = new Comment[list.size()];
+            List<Comment> commentList = new ArrayList<>();
             for (int i = 0; i < this.comments.comments.size(); i++) {
                 RoseComment[] roseCommentArr = this.comments.comments.get(i);
-                commentArr[i] = roseCommentArr[roseCommentArr.length - 1];
+                if (!CollectionUtils.isEmptyArray(roseCommentArr)) {
+                    commentList.add(roseCommentArr[roseCommentArr.length - 1]);
+                }
             }
-            return commentArr;
+            return commentList.toArray(new Comment[0]);
         }
         return null;
     }
