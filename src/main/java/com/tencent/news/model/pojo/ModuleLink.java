@@ -104,12 +104,12 @@ public class ModuleLink implements Serializable, Parcelable {
             redirector.redirect((short) 3, this, dest, flags);
             return;
         }
-        // The field order here must match the constructor that reads the parcel exactly; type is
-        // not written, so a parcelled copy comes back with type 0, V1.
+        // The field order here must match the constructor that reads the parcel exactly.
         dest.writeTypedList(this.links);
         dest.writeString(this.leftIconDay);
         dest.writeString(this.leftIconNight);
         dest.writeByte(this.hasLinksChecked ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.type);
     }
 
     public ModuleLink(Parcel in) {
@@ -123,6 +123,7 @@ public class ModuleLink implements Serializable, Parcelable {
         this.leftIconNight = in.readString();
         // Stored as one byte: 1 for true, 0 for false; any non-zero byte reads as true.
         this.hasLinksChecked = in.readByte() != 0;
+        this.type = in.readInt();
     }
 
     public static final Parcelable.Creator<ModuleLink> CREATOR;
