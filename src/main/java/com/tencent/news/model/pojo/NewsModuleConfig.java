@@ -721,13 +721,16 @@ public class NewsModuleConfig implements Serializable, Parcelable
 		dest.writeInt(canShowHeader);
 		dest.writeInt(canReply);
 		dest.writeSerializable(business_icon);
+		dest.writeInt(showNum);
+		dest.writeInt(actionBarVisibility);
+		dest.writeInt(hideModuleTitleIcon);
+		dest.writeInt(top_sep_line_type);
+		dest.writeInt(bottom_sep_line_type);
 	}
 	
 	/**
 	 * Rebuilds from a Parcel written by writeToParcel; reads must stay in the same order. Fields
-	 * that are not written (showNum, actionBarVisibility, hideModuleTitleIcon, the sep line types,
-	 * canShowIcon defaults aside) come back with their Java defaults, so showNum reads 0, not
-	 * NONE, after a round trip.
+	 * that are not written come back with their Java defaults.
 	 */
 	public NewsModuleConfig(Parcel in)
 	{
@@ -762,6 +765,11 @@ public class NewsModuleConfig implements Serializable, Parcelable
 		canShowHeader = in.readInt();
 		canReply = in.readInt();
 		business_icon = (BusinessIcon) in.readSerializable();
+		showNum = in.readInt();
+		actionBarVisibility = in.readInt();
+		hideModuleTitleIcon = in.readInt();
+		top_sep_line_type = in.readInt();
+		bottom_sep_line_type = in.readInt();
 	}
 
 	/**
