@@ -148,11 +148,12 @@ public class QQMusic implements Parcelable, Serializable {
             redirector.redirect((short) 4, this, parcel, i);
             return;
         }
-        // Only data, albumpic and murl cross a parcel; webPlayUrl is dropped. The write order must
+        // data, albumpic, murl and webPlayUrl cross a parcel. The write order must
         // match the read order in the parcel constructor.
         parcel.writeString(this.data);
         parcel.writeString(this.albumpic);
         parcel.writeString(this.murl);
+        parcel.writeString(this.webPlayUrl);
     }
 
     public QQMusic(Parcel parcel) {
@@ -165,6 +166,7 @@ public class QQMusic implements Parcelable, Serializable {
         this.data = parcel.readString();
         this.albumpic = parcel.readString();
         this.murl = parcel.readString();
+        this.webPlayUrl = parcel.readString();
     }
 
     public static final Parcelable.Creator<QQMusic> CREATOR;
