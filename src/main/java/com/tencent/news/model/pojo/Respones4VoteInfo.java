@@ -58,8 +58,11 @@ public class Respones4VoteInfo implements Serializable {
         respones4VoteInfo.ret = voteInfoWrapper.getCode() + "";
         VoteProject voteProject = new VoteProject();
         respones4VoteInfo.voteProject = voteProject;
-        // Assumes data is present once the wrapper parsed; a wrapper without data throws here.
+        // A wrapper without data maps to nothing, so the caller substitutes an error result.
         VotesInfo data = voteInfoWrapper.getData();
+        if (data == null) {
+            return null;
+        }
         voteProject.style = 1;
         voteProject.voteId = data.getVoteId();
         voteProject.isNeedLogin = "0";
