@@ -206,7 +206,7 @@ public class RoseCommentsList implements Serializable {
             return (List) redirector.redirect((short) 30, this, card, specialCard, listChannel);
         }
         int lastItemOfCard = card.size() - 1;
-        long cardLastitemTime = Long.parseLong(card.get(lastItemOfCard)[card.get(lastItemOfCard).length - 1].getPubTime());
+        long cardLastitemTime = card.get(lastItemOfCard) == null ? Long.MIN_VALUE : Long.parseLong(card.get(lastItemOfCard)[card.get(lastItemOfCard).length - 1].getPubTime());
         long specialCardFirstItemTime = Long.parseLong(specialCard.get(0)[specialCard.get(0).length - 1].getPubTime());
         // When the oldest card item is still newer than the newest special item the lists do not
         // overlap, so card is appended whole before specialCard.
@@ -458,7 +458,7 @@ public class RoseCommentsList implements Serializable {
         if (firstLoadData) {
             roseCommentsListAll = new ArrayList<RoseComment[]>();
             // 第一次执行时候需要评论的总数
-            if (!isLoadStick && specialCard.size() > 0 && !this.getCount().equals("") && !this.getCount().equals("0")) {
+            if (!isLoadStick && specialCard != null && specialCard.size() > 0 && !this.getCount().equals("") && !this.getCount().equals("0")) {
                 int num = Integer.parseInt(this.getCount().toString());
                 if (num < specialCard.size()) {
                     num = specialCard.size();
