@@ -364,13 +364,13 @@ public class RoseDetailData implements Serializable, IRoseMsgBase, LiveProgram {
     }
 
     /**
-     * This goes through getRaceInfo, so it also creates an empty raceInfo. After that, getMatchId
-     * no longer falls back to the match id taken from videos.
+     * This reads the raceInfo field directly and does not create it, so getMatchId can still fall
+     * back to the match id taken from videos.
      */
     public boolean isMatch() {
 
-        RoseRaceInfo raceInfo = getRaceInfo();
-        return (raceInfo.getAtnick().length() > 0
+        RoseRaceInfo raceInfo = this.raceInfo;
+        return (raceInfo != null && raceInfo.getAtnick().length() > 0
                 && raceInfo.getHtnick().length() > 0);
     }
 
@@ -503,9 +503,12 @@ public class RoseDetailData implements Serializable, IRoseMsgBase, LiveProgram {
     @Override
     public long getRemainSec() {
         // This is clamped at zero, so a start time that has already passed gives 0 rather than a
-        // negative count. It reads getVideoLiveInfo() with no null check, while the other callers
-        // of that getter check it.
-        return Math.max(0, getVideoLiveInfo().getStartTime() - getTimestamp());
+        // negative count. A missing video live info also gives 0.
+        RoseVideoLiveInfo videoLiveInfo = getVideoLiveInfo();
+        if (videoLiveInfo == null) {
+            return 0;
+        }
+        return Math.max(0, videoLiveInfo.getStartTime() - getTimestamp());
     }
 
     /**
