@@ -17,10 +17,10 @@ public class RoseTxtStyle implements Parcelable, Serializable {
     private static final long serialVersionUID = -1593860544618889918L;
     /**
      * The field is named CREATE, not CREATOR. The Android framework looks up a static CREATOR
-     * field when unparcelling, so it will not find this one by reflection; it works only when
-     * referenced explicitly.
+     * field when unparcelling, so CREATOR below refers to this same creator.
      */
     public static final Parcelable.Creator<RoseTxtStyle> CREATE;
+    public static final Parcelable.Creator<RoseTxtStyle> CREATOR;
     private String end;
     private String pre;
     private String show;
@@ -84,6 +84,7 @@ public class RoseTxtStyle implements Parcelable, Serializable {
                 }
             };
         }
+        CREATOR = CREATE;
     }
 
     public RoseTxtStyle() {
