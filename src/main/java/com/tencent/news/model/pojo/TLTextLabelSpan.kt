@@ -160,7 +160,9 @@ class TLTextLabelSpan(
         paint.style = Paint.Style.FILL
         if (iconWidth > 0) {
             paint.applyIconFont()
+            paint.textSize = leftIconFontSize
             canvas.drawText(iconFont, x, y, paint)
+            paint.textSize = textSize
         }
         paint.applyFontTypeface()
         // The text is shifted past the icon, and by bgPadding when a background is drawn, matching
