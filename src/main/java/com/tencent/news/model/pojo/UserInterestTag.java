@@ -15,8 +15,8 @@ public class UserInterestTag implements Serializable {
     public String tagname;
 
     /**
-     * hashCode is not overridden, so hash-based collections will not group tags that compare equal
-     * here.
+     * hashCode is derived from the same tagid field, so hash-based collections group tags that
+     * compare equal here.
      */
     @Override
     public boolean equals(Object obj) {
@@ -30,11 +30,9 @@ public class UserInterestTag implements Serializable {
         if (!(obj instanceof UserInterestTag)) {
             return false;
         }
-        // The other side goes through getTagid, which turns null into "", while this side reads
-        // the raw field.
-        String tagid = ((UserInterestTag) obj).getTagid();
-        // Because the getter never returns null, this branch cannot match and a tag with a null
-        // tagid equals no other tag, not even itself.
+        // Both sides read the raw field.
+        String tagid = ((UserInterestTag) obj).tagid;
+        // Two tags whose tagid is null are equal.
         if (this.tagid == null && tagid == null) {
             return true;
         }
@@ -43,6 +41,15 @@ public class UserInterestTag implements Serializable {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(35895, (short) 6);
+        if (iPatchRedirector != null) {
+            return (Integer) iPatchRedirector.redirect((short) 6, this);
+        }
+        return this.tagid == null ? 0 : this.tagid.hashCode();
     }
 
     public String getTagid() {
