@@ -53,9 +53,8 @@ public class VideoAlbumItem implements Serializable {
         if (redirector != null) {
             return ((Boolean) redirector.redirect((short) 5, (Object) this)).booleanValue();
         }
-        // Reads the field directly, not through getVideo, so it throws NullPointerException if
-        // video was never set or read. Call getVideo first, or keep video non-null.
-        if (this.video.getVid().length() > 0) {
+        // Reads through getVideo, so an unset video counts as an empty one.
+        if (getVideo().getVid().length() > 0) {
             return true;
         }
         return false;
