@@ -15,6 +15,8 @@ import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -135,6 +137,11 @@ public class VideoReportInfo implements Serializable {
 
     public VideoReportInfo() {
 
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        flatReportParams = new HashMap<>();
     }
 
     @Deprecated
