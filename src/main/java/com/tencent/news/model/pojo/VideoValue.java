@@ -288,8 +288,8 @@ public class VideoValue implements Serializable {
             redirector.redirect((short) 4, this, playCount);
             return;
         }
-        // 新值非空，且当前值非空、不为"0"时才更新
-        if (TextUtils.isEmpty(playCount) || TextUtils.isEmpty(this.playcount) || "0".equals(this.playcount)) {
+        // 新值非空时才更新
+        if (TextUtils.isEmpty(playCount)) {
         } else {
             this.playcount = playCount;
         }
