@@ -9,8 +9,7 @@ import kotlinx.parcelize.Parcelize
  * must stay Serializable or parcelling fails.
  */
 @Parcelize
-class WeatherResp : java.io.Serializable, Parcelable {
-    var data: Data? = null
+class WeatherResp(var data: Data? = null) : java.io.Serializable, Parcelable {
 
     /**
      * Holds the city and weather parts of the response. Either part can be null when its key is
