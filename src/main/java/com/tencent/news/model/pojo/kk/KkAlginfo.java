@@ -169,7 +169,7 @@ public class KkAlginfo implements Parcelable {
             patchRedirector.redirect((short) 15, (Object) this, (Object) parcel, i);
             return;
         }
-        // The write order (seqnum, algid, video_id, reasontype, reason, position) must match the
+        // The write order (seqnum, algid, video_id, reasontype, reason, position, bucketid) must match the
         // read order in KkAlginfo(Parcel) exactly. Parcel strings have no keys, so swapping two
         // lines here without the same swap there silently moves values between fields.
         parcel.writeString(this.seqnum);
@@ -178,6 +178,7 @@ public class KkAlginfo implements Parcelable {
         parcel.writeString(this.reasontype);
         parcel.writeString(this.reason);
         parcel.writeString(this.position);
+        parcel.writeString(this.bucketid);
     }
 
     static {
@@ -241,7 +242,7 @@ public class KkAlginfo implements Parcelable {
     }
 
     /**
-     * Reads the six strings in the same order writeToParcel wrote them. A null field round-trips
+     * Reads the seven strings in the same order writeToParcel wrote them. A null field round-trips
      * as null, because Parcel.writeString and readString preserve null.
      */
     public KkAlginfo(Parcel parcel) {
@@ -258,5 +259,6 @@ public class KkAlginfo implements Parcelable {
         this.reasontype = parcel.readString();
         this.reason = parcel.readString();
         this.position = parcel.readString();
+        this.bucketid = parcel.readString();
     }
 }
