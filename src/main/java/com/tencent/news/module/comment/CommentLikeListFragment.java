@@ -36,9 +36,9 @@ public class CommentLikeListFragment extends AbsBaseFragment {
         if (redirector != null) {
             return (View) redirector.redirect((short) 2, this, layoutInflater, viewGroup, bundle);
         }
-        // Passes viewGroup as the root with no attach flag, so LayoutInflater attaches the view
-        // when viewGroup is non-null and then returns viewGroup instead of the inflated layout.
-        this.rootView = layoutInflater.inflate(CommentListStrings.fragment_comment_like_list, viewGroup);
+        // Passes viewGroup as the root for layout params only, so LayoutInflater does not attach
+        // the view and returns the inflated layout itself.
+        this.rootView = layoutInflater.inflate(CommentListStrings.fragment_comment_like_list, viewGroup, false);
         // Reports the created view to the video report collector before it is returned.
         AndroidXFragmentCollector.onAndroidXFragmentViewCreated(this, this.rootView);
         return this.rootView;
