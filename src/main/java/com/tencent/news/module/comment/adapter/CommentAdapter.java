@@ -228,10 +228,10 @@ public class CommentAdapter extends BaseListAdapter<Comment[]> {
             }
         });
 
-        // The reply text size resource is read into the name size field and the name size resource
-        // into the text size field.
-        this.replyNameTextSize = context.getResources().getDimensionPixelSize(CommentListDrawables.replyTextSize);
-        this.replyTextSize = this.context.getResources().getDimensionPixelSize(CommentListDrawables.replyNameTextSize);
+        // The reply text size resource is read into the text size field and the name size resource
+        // into the name size field.
+        this.replyNameTextSize = context.getResources().getDimensionPixelSize(CommentListDrawables.replyNameTextSize);
+        this.replyTextSize = this.context.getResources().getDimensionPixelSize(CommentListDrawables.replyTextSize);
         // The line spacing value is read but not kept.
         this.context.getResources().getDimensionPixelSize(ResourceIds.replyLineSpacingExtraRes);
         this.replyTextColor = ResColors.contentTextColor;
