@@ -131,6 +131,8 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
         setRecyclerView(pullRefreshView);
         setNeedBindItemClickListener(true);
         this.listType = listType;
+        this.channelId = channel;
+        setChannel(channel);
         this.themeHelper = ThemeSettingsHelper.getInstance();
         this.creator = new com.tencent.news.module.comment.CommentListAdapter();
         this.pullRefreshView.setOnScrollPositionListener(this);
@@ -672,12 +674,12 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
         if (itemData == null) {
             return;
         }
-        // Both ids null or empty also counts as a match, so with no highlight id set, comments
-        // without a reply id are highlighted.
-        highlighted = StringUtil.isSameOrBothEmpty(highlightReplyId, itemData.reply_id);
+        // Nothing is highlighted while no highlight id is set.
+        highlighted = !TextUtils.isEmpty(highlightReplyId)
+                && StringUtil.isSameOrBothEmpty(highlightReplyId, itemData.reply_id);
         // Type 13 items, which act as dividers, are highlighted through the reply id they point
         // to.
-        if (!highlighted && 13 == itemData.commentType) {
+        if (!highlighted && !TextUtils.isEmpty(highlightReplyId) && 13 == itemData.commentType) {
             String relatedReplyIdForDivider = itemData.relatedReplyIdForDivider;
             if (relatedReplyIdForDivider != null) {
                 highlighted = StringUtil.isSameOrBothEmpty(highlightReplyId, relatedReplyIdForDivider);
@@ -993,11 +995,8 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
             }
 
             commentItem = toCommentItem(listData);
-            // itemData carries over from the previous holder when this one is not a comment group,
-            // so a non-comment holder can re-add the last group.
-            if (commentItem != null) {
-                itemData = commentItem.getComments();
-            }
+            // itemData is reset for holders that are not comment groups, so they never match.
+            itemData = (commentItem == null) ? null : commentItem.getComments();
             // For reply searches the last comment of the group is compared, otherwise the first.
             // An empty array is skipped before indexing, so index -1 is never read.
             int index = searchReplyList ? ((itemData == null) ? 0 : itemData.length - 1) : 0;
