@@ -183,9 +183,6 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
         // null is passed back unchanged.
         int itemResourceID = getItemViewType(position);
         CommentItemViewHolder commentItemViewHolder = null;
-        // The incoming view is kept here because listView is reassigned below. The event collector
-        // receives the original recycled view, which may be null.
-        View convertView = listView;
 
         if (AppUtil.isDebugMode()) {
             StringUtil.isBlank(datas.getReplyContent());
@@ -219,7 +216,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
                     .submitAsComment();
         }
 
-        EventCollector.getInstance().onListGetView(position, convertView, parent, getItemId(position));
+        EventCollector.getInstance().onListGetView(position, listView, parent, getItemId(position));
         return listView;
     }
 
@@ -776,9 +773,9 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
                 commentItemViewHolder.replyItemView.setReplyComment(datas,
                         replyContentMinWidth, position, item);
 
-                // Passing true takes the original-article branch in bindReplyBody, so the header
-                // and container touch listeners are not attached for these rows.
-                bindReplyBody(datas, commentItemViewHolder, true);
+                // The original-article flag selects the branch in bindReplyBody, so normal rows get
+                // the header and container touch listeners.
+                bindReplyBody(datas, commentItemViewHolder, isOriginalArticle);
                 bindTopReply(datas, commentItemViewHolder);
                 if (commentItemViewHolder.audioIcon != null) {
                     commentItemViewHolder.audioIcon.setVisibility(View.GONE);
