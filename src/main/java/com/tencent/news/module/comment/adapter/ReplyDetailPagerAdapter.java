@@ -76,6 +76,16 @@ public class ReplyDetailPagerAdapter extends PagerAdapter {
         return page;
     }
 
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18377, (short) 7);
+        if (redirector != null) {
+            redirector.redirect((short) 7, this, container, position, object);
+            return;
+        }
+        container.removeView((View) object);
+    }
+
     /**
      * 获取指定位置的 ViewPager Tab 内容view
      * @param position
