@@ -1,5 +1,6 @@
 package com.tencent.news.module.comment.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -613,8 +614,8 @@ public class CommentRequestFactory {
     }
 
     /**
-     * A null word becomes empty. The word is concatenated directly into the query string, so any
-     * characters it contains appear there as-is.
+     * A null word becomes empty. The word is percent-encoded before it is appended to the query
+     * string.
      */
     public static CacheHttpRequest getCommentGif(String word) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18381, (short) 4);
@@ -627,7 +628,7 @@ public class CommentRequestFactory {
         // Unlike most requests here, long back is disabled.
         request.setAllowLongBack(false);
         request.setMethod("POST");
-        request.setUrl(ServerUrls.READ_URL + "comment/getGif?word=" + safeWord);
+        request.setUrl(ServerUrls.READ_URL + "comment/getGif?word=" + Uri.encode(safeWord));
         request.setTag(HttpTagDispatch.HttpTag.GET_COMMENT_GIF);
         return request;
     }
