@@ -115,8 +115,10 @@ public class CommentFooterBinder extends BaseCommentBinder {
         if (!ThumbDownConfig.INSTANCE.isThumbDownEnabled()) {
             return;
         }
-        // This needs firstComment to be non-null whenever thumb-down is enabled; a group with no
-        // first comment would throw here.
+        // With no first comment, the view's visibility is left from the previous bind.
+        if (firstComment == null) {
+            return;
+        }
         ViewUtils.setVisibleOrGone(thumbDownView, !firstComment.isDisliked());
     }
 
