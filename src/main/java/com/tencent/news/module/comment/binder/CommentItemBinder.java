@@ -173,9 +173,11 @@ public class CommentItemBinder extends BaseCommentBinder {
 
         String reply_num = comment.getReply_num();
         // Shows the count only when it parses to a positive number. For "0", or text that fails to
-        // parse, the previous text stays on a recycled view.
+        // parse, the text is cleared.
         if (!StringUtil.isEmpty(reply_num) && StringUtil.parseIntOrZero(reply_num) > 0) {
             ViewUtils.setTextValue(replyView, reply_num);
+        } else {
+            ViewUtils.setTextValue(replyView, "");
         }
 
         // Rows whose uin is "relate_news" hide the reply count; every other row shows it again,
