@@ -460,8 +460,8 @@ public class CommentItemHolder extends BaseCommentBinder {
                 this.bottomDivider.setVisibility(8);
                 return;
             }
-            this.extraView.setVisibility(8);
-            this.bottomDivider.setVisibility(8);
+            this.extraView.setVisibility(0);
+            this.bottomDivider.setVisibility(0);
         }
     }
 
