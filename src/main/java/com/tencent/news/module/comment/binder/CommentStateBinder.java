@@ -69,9 +69,9 @@ public class CommentStateBinder extends BaseCommentBinder {
             return;
         }
         super.bindData(data, viewType, type);
-        // Only the first comment's placeholder state is shown; a null group, null array or null
-        // first element skips this, while an empty array would throw on index 0.
-        if (data != null && data.getComments() != null && data.getComments()[0] != null) {
+        // Only the first comment's placeholder state is shown; a null group, null or empty array
+        // or null first element skips this.
+        if (data != null && data.getComments() != null && data.getComments().length > 0 && data.getComments()[0] != null) {
             // The retry listener is re-applied on every bind because it may have been set after
             // the view was found.
             stateView.setRetryClickListener(retryClickListener);
