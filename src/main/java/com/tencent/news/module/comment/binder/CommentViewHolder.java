@@ -614,12 +614,13 @@ public class CommentViewHolder extends BaseCommentBinder {
     }
 
     /**
-     * moreLayout is used without a null check here, unlike in findViews, so this path needs the
-     * layout that contains it.
+     * moreLayout is optional, so it is checked for null here as in findViews.
      */
     public final void hideReplyViews() {
         replyLayout.setVisibility(View.GONE);
-        moreLayout.setVisibility(View.GONE);
+        if (moreLayout != null) {
+            moreLayout.setVisibility(View.GONE);
+        }
         likeView.setVisibility(View.GONE);
         animationView.setVisibility(View.GONE);
     }
@@ -764,52 +765,54 @@ public class CommentViewHolder extends BaseCommentBinder {
         if (moreLayout != null) {
             gestureHelper = new PraiseAnimator(replyLayout, moreLayout, 19, (Activity) context);
         }
-        gestureHelper.setClickCallback(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
+        if (gestureHelper != null) {
+            gestureHelper.setClickCallback(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
 
-            @Override
-            public boolean onClick() {
-                // A thumb-up is allowed only while connected and when the comment is neither
-                // already up nor already down in CommentUpDownStore.
-                boolean bCanThumbUP;
-                // 只有网络情况好的时候才触发
-                if (NetStatusHelper.isConnected()) {
-                    boolean bUp = CommentUpDownStore.isUp(boundCommentOf(CommentViewHolder.this).getCommentID(), boundCommentOf(CommentViewHolder.this).getReplyId());
-                    boolean bDown = CommentUpDownStore.isDown(boundCommentOf(CommentViewHolder.this).getCommentID(), boundCommentOf(CommentViewHolder.this).getReplyId());
-                    bCanThumbUP = !bUp && !bDown;
-                } else {
-                    bCanThumbUP = false;
+                @Override
+                public boolean onClick() {
+                    // A thumb-up is allowed only while connected and when the comment is neither
+                    // already up nor already down in CommentUpDownStore.
+                    boolean bCanThumbUP;
+                    // 只有网络情况好的时候才触发
+                    if (NetStatusHelper.isConnected()) {
+                        boolean bUp = CommentUpDownStore.isUp(boundCommentOf(CommentViewHolder.this).getCommentID(), boundCommentOf(CommentViewHolder.this).getReplyId());
+                        boolean bDown = CommentUpDownStore.isDown(boundCommentOf(CommentViewHolder.this).getCommentID(), boundCommentOf(CommentViewHolder.this).getReplyId());
+                        bCanThumbUP = !bUp && !bDown;
+                    } else {
+                        bCanThumbUP = false;
+                    }
+
+                    return bCanThumbUP;
                 }
 
-                return bCanThumbUP;
-            }
+                @Override
+                public boolean onLongPress() {
+                    // Applies the same connectivity and up/down check as onClick.
+                    boolean bCanThumbUP;
+                    // 只有网络情况好的时候才触发
+                    if (NetStatusHelper.isConnected()) {
+                        boolean bUp = CommentUpDownStore.isUp(boundCommentOf(CommentViewHolder.this).getCommentID(), boundCommentOf(CommentViewHolder.this).getReplyId());
+                        boolean bDown = CommentUpDownStore.isDown(boundCommentOf(CommentViewHolder.this).getCommentID(), boundCommentOf(CommentViewHolder.this).getReplyId());
+                        bCanThumbUP = !bUp && !bDown;
+                    } else {
+                        bCanThumbUP = false;
+                    }
 
-            @Override
-            public boolean onLongPress() {
-                // Applies the same connectivity and up/down check as onClick.
-                boolean bCanThumbUP;
-                // 只有网络情况好的时候才触发
-                if (NetStatusHelper.isConnected()) {
-                    boolean bUp = CommentUpDownStore.isUp(boundCommentOf(CommentViewHolder.this).getCommentID(), boundCommentOf(CommentViewHolder.this).getReplyId());
-                    boolean bDown = CommentUpDownStore.isDown(boundCommentOf(CommentViewHolder.this).getCommentID(), boundCommentOf(CommentViewHolder.this).getReplyId());
-                    bCanThumbUP = !bUp && !bDown;
-                } else {
-                    bCanThumbUP = false;
+                    return bCanThumbUP;
                 }
 
-                return bCanThumbUP;
-            }
+                @Override
+                public void onStop() {
+                }
 
-            @Override
-            public void onStop() {
-            }
+                // This callback opens the comment menu.
+                @Override
+                public void onRelease() {
+                    showCommentMenuOf(CommentViewHolder.this);
+                }
 
-            // This callback opens the comment menu.
-            @Override
-            public void onRelease() {
-                showCommentMenuOf(CommentViewHolder.this);
-            }
-
-        });
+            });
+        }
 
         if (gestureHelper != null) {
             gestureHelper.setStateCallback(new Action1<Boolean>() {
