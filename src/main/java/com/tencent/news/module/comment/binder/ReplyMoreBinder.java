@@ -432,7 +432,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
         if (!CollectionUtils.isEmpty(replyList)) {
             // Scans groups from the newest backwards and uses the coral score, not the reply id,
             // of the last non-type-5 reply as the paging cursor. Returns "" when none qualifies.
-            for (int i = replyList.size() - 1; i > 0; i--) {
+            for (int i = replyList.size() - 1; i >= 0; i--) {
                 Comment lastReply = (Comment) CollectionUtils.last(replyList.get(i));
                 if (lastReply != null && lastReply.getCommentType() != 5) {
                     return lastReply.getCoralScore();
