@@ -553,14 +553,15 @@ public class CommentCache {
      * 打开数据库
      */
     public final void openDatabase() {
-        // Reopens only when closed; a failed open is swallowed, leaving a helper that may not be
-        // open, which callers check with isOpen.
+        // Reopens only when closed; a failed open is swallowed and leaves no helper, which callers
+        // check for null.
         if (dbHelper != null && dbHelper.isOpen()) return ;
         
         try {
             dbHelper = new CommentDBHelper();
             dbHelper.open();
         } catch (Exception e) {
+            dbHelper = null;
         }
     }
     
