@@ -270,9 +270,9 @@ public class CommentGifInputPannel extends FrameLayout implements CommentGifList
                     return;
                 }
 
-                // With no network the text change is dropped entirely: neither the hot-search view
+                // With no network a non-blank text change is dropped: neither the hot-search view
                 // nor the clear button is updated.
-                if (!NetStatusHelper.isConnected()) {
+                if (!NetStatusHelper.isConnected() && !StringUtil.isBlank(s.toString())) {
                     ToastHelper2.getInstance().showDefault("网络不可用，请检查网络");
                     return;
                 }
@@ -683,7 +683,7 @@ public class CommentGifInputPannel extends FrameLayout implements CommentGifList
             }
             return;
         }
-        TaskBridge.getDispatcher().postToNetPool(new Runnable() {
+        post(new Runnable() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18427, (short) 1);
                 if (redirector != null) {
@@ -698,10 +698,12 @@ public class CommentGifInputPannel extends FrameLayout implements CommentGifList
                     redirector.redirect((short) 2, this);
                     return;
                 }
-                // Empty or null groups leave the current list untouched; otherwise the groups are
-                // flattened into one item list for the adapter.
+                // Empty or null groups clear the list and fall back to hot words; otherwise the
+                // groups are flattened into one item list for the adapter.
                 if (groups != null && groups.size() > 0) {
                     setData(CommentGifUtil.flattenGifItems(groups), word);
+                } else {
+                    setData(null, word);
                 }
             }
         });
