@@ -265,6 +265,10 @@ public class CommentGifRelateView extends FrameLayout implements View.OnClickLis
     }
 
     public void show() {
+        if (animatorSet != null && animatorSet.isStarted()) {
+            animatorSet.cancel();
+            setVisibility(INVISIBLE);
+        }
         // Returning early keeps a second close timer from being posted while the strip is already
         // visible; the timer is restarted only through reDealyHide.
         if (getVisibility() == VISIBLE) {
