@@ -391,7 +391,7 @@ public class GalleryVideoHolderView extends FrameLayout implements PlayControl, 
             }
         } else {
             // With no play count, a null duration becomes an empty label.
-            durationStr = duration == null ? "" : duration;
+            durationStr = StringUtil.nullToEmpty(duration);
         }
         // An empty label also clears its icon and background so no bare badge is drawn.
         if (TextUtils.isEmpty(durationStr)) {

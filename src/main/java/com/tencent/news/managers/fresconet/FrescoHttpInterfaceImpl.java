@@ -264,7 +264,7 @@ public class FrescoHttpInterfaceImpl implements CustomizeNetworkFetcher.HttpEngi
             // A tp parameter is added: sharp when both the fetch and the host allow sharpP,
             // otherwise webp for hosts in the configured webp set.
             queryBuilder = queryHttpUrl.ʼʼ().ˉˉ("tp", "sharp");
-        } else if (config.getWebpHosts() != null && config.getWebpHosts().contains(queryHttpUrl.ᵎ())) {
+        } else if (CollectionUtils.containsItem(config.getWebpHosts(), queryHttpUrl.ᵎ())) {
             queryBuilder = queryHttpUrl.ʼʼ().ˉˉ("tp", "webp");
         }
         if (CollectionUtils.containsItem(config.getImageTrackingHosts(), queryHttpUrl.ᵎ())) {

@@ -675,14 +675,13 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
             return;
         }
         // Nothing is highlighted while no highlight id is set.
-        highlighted = !TextUtils.isEmpty(highlightReplyId)
-                && StringUtil.isSameOrBothEmpty(highlightReplyId, itemData.reply_id);
+        highlighted = StringUtil.isEqualNonEmpty(highlightReplyId, itemData.reply_id);
         // Type 13 items, which act as dividers, are highlighted through the reply id they point
         // to.
-        if (!highlighted && !TextUtils.isEmpty(highlightReplyId) && 13 == itemData.commentType) {
+        if (!highlighted && 13 == itemData.commentType) {
             String relatedReplyIdForDivider = itemData.relatedReplyIdForDivider;
             if (relatedReplyIdForDivider != null) {
-                highlighted = StringUtil.isSameOrBothEmpty(highlightReplyId, relatedReplyIdForDivider);
+                highlighted = StringUtil.isEqualNonEmpty(highlightReplyId, relatedReplyIdForDivider);
             }
         }
         SkinHelper2.setViewBackgroundRes(itemView,

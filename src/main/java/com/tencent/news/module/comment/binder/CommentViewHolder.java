@@ -812,9 +812,6 @@ public class CommentViewHolder extends BaseCommentBinder {
                 }
 
             });
-        }
-
-        if (gestureHelper != null) {
             gestureHelper.setStateCallback(new Action1<Boolean>() {
 
                 @Override

@@ -44,7 +44,6 @@ import com.tencent.news.rx.RxBus;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinGradientDrawable;
 import com.tencent.news.task.TaskDispatcher;
-import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
