@@ -43,7 +43,7 @@ public class CommentGifHotSearchFetcher {
                     @Override
                     public void onSuccess(TNRequest<CommentGifHotSearchResponse> tNRequest, CommandResult<CommentGifHotSearchResponse> commandResult) {
                         CommentGifHotSearchResponse data = commandResult.getData();
-                        // An empty list sends no callback at all, so the caller keeps waiting.
+                        // An empty or missing list is reported the same way as an error.
                         // data.data is read without a null check on data.
                         if (!CollectionUtils.isEmpty(data.data)) {
                             // The server may return more than asked, so the list is trimmed to 20.
@@ -58,6 +58,8 @@ public class CommentGifHotSearchFetcher {
                             // The words are saved through CommentGifCache. Nothing shown here sets
                             // cachedTags.
                             CommentGifCache.saveHotSearchWords(data.data);
+                        } else {
+                            CommentGifHotSearchFetcher.this.callback.call(true, null);
                         }
                     }
 
