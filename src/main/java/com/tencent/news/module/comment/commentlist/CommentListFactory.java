@@ -168,6 +168,8 @@ public class CommentListFactory {
                     } else {
                         super.onItemClick(view, item, i, bundle);
                     }
+                } else {
+                    super.onItemClick(view, item, i, bundle);
                 }
             }
         };
