@@ -565,7 +565,7 @@ public class CommentListPresenter implements CommentListController {
     public final boolean hasMoreComments(List<Comment[]> list) {
         if (list != null && list.size() != 0) {
             CommentList commentList = this.commentList;
-            if (commentList != null || !CollectionUtils.isEmpty(commentList.getRelateNewsList())) {
+            if (commentList != null && !CollectionUtils.isEmpty(commentList.getRelateNewsList())) {
                 return true;
             }
             // The last real comment's pubTime and replyId form the paging cursor.
@@ -1270,9 +1270,8 @@ public class CommentListPresenter implements CommentListController {
         this.commentList.replyCommentNumAddOne(commentArr, this.dataList);
         this.handler.sendEmptyMessage(8);
         this.view.showState(0);
-        // The footer offers "load more" only when the server says there is a next page and the
-        // cursor would actually advance.
-        if (this.commentList.hasNext().equals("1") && hasMoreComments(this.dataList)) {
+        // The footer offers "load more" only when the server says there is a next page.
+        if (this.commentList.hasNext().equals("1") && !CollectionUtils.isEmpty(this.dataList)) {
             this.view.setListViewFootViewAddMore(true, true, false);
             updateLastComment(this.dataList);
             return;
@@ -1611,8 +1610,9 @@ public class CommentListPresenter implements CommentListController {
             return;
         }
         // The adapter rows are copied because this runs on a task while the adapter may change.
-        // commentIndexCounter is never reset here, so it accumulates across calls.
+        // commentIndexCounter restarts at zero on each call, so every run counts afresh.
         List<Comment[]> arrayList = new ArrayList<>(list);
+        this.commentIndexCounter = 0;
         int size = arrayList.size();
         if (size > 0) {
             for (int i2 = 0; i2 < size; i2++) {
