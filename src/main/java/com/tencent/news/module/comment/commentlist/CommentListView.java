@@ -603,7 +603,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
     }
 
     /**
-     * Returns the matching group's sub type, not its loop index; 0 when the id is empty or not
+     * Returns the matching group's data index; 0 when the id is empty or not
      * found.
      */
     public int getPosition(String str) {
@@ -615,7 +615,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
             CommentListAdapter commentListAdapter = this.mCommentListAdapter;
             CommentGroup commentItem = commentListAdapter.toCommentItem((ListItemHolder) commentListAdapter.getItem(i));
             if (commentItem != null && str.equals(commentItem.getReplyId())) {
-                return commentItem.getSubType();
+                return i;
             }
         }
         return 0;
