@@ -120,10 +120,11 @@ public class CommentRequestManager {
             int refreshHeadFlag,
             HttpRecvListener listener,
             HashMap<String, String> extParams) {
-        // buildCommentRequest already queues the request and returns null for a null item, so this
-        // line adds it to the queue a second time.
+        // buildCommentRequest already queues the request and returns null for a null item.
         CacheHttpRequest request = buildCommentRequest(item, part, ls, takenComment, originSingleComment, refreshHeadFlag, extParams);
-        commandQueue.add(request);
+        if (request == null) {
+            return;
+        }
 
         // perform request
         NetworkCommandHelper.executeCommand(request, listener);
