@@ -80,8 +80,8 @@ public class GuestViewHolder extends BaseViewHolder {
         VipPortraitBuilder sizeConfig = text.setSizeConfig(portraitSize);
         // The VIP badge is drawn on the portrait unless the icon goes to the right, where it is
         // shown separately and the portrait gets none.
-        if (!ListImageUtils.isRightAlign(guestInfo2.vip_place)) {
-            sizeConfig.setVipResource(guestInfo2.getVipTypeNew());
+        if (!ListImageUtils.isRightAlign(guestInfo.vip_place)) {
+            sizeConfig.setVipResource(guestInfo.getVipTypeNew());
         } else {
             sizeConfig.setVipType2(VipType.NONE);
         }
@@ -101,9 +101,11 @@ public class GuestViewHolder extends BaseViewHolder {
             this.vipIconView.setVisibility(8);
         }
         this.medalView.setMedalFromGuestInfo(guestInfo2);
-        // Left-aligned icons go into avatarView, which is not cleared here for other alignments.
+        // Left-aligned icons go into avatarView, which is hidden here for other alignments.
         if (ListImageUtils.isLeftAlign(guestInfo.vip_place)) {
             ListImageUtils.loadSmallImage(guestInfo.vip_icon, guestInfo.vip_icon_night, this.avatarView);
+        } else if (this.avatarView != null) {
+            this.avatarView.setVisibility(8);
         }
     }
 
