@@ -65,8 +65,7 @@ public class UpUserListLoader implements HttpRecvListener {
     }
 
     /**
-     * Does not clear lastCursor, so after a page has loaded this requests the page after it, not
-     * the first page again.
+     * Clears lastCursor, so this always requests the first page again.
      */
     public void refresh() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18521, (short) 3);
@@ -74,6 +73,7 @@ public class UpUserListLoader implements HttpRecvListener {
             redirector.redirect((short) 3, this);
             return;
         }
+        this.lastCursor = null;
         requestData();
     }
 
