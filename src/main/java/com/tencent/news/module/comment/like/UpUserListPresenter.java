@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Connects the loader to the view and keeps hasMore from the first-page response.
+ * Connects the loader to the view and keeps hasMore from the latest page response.
  */
 public class UpUserListPresenter implements UpUserListLoader.UpUserListCallback {
     /**
-     * Set only by setAdapterData, so addAdapterData leaves it unchanged and loadMore keeps asking
-     * after a later page reports no more.
+     * Set by setAdapterData and addAdapterData, so loadMore stops asking once a page reports no
+     * more.
      */
     public boolean hasMore;
     public UpUserListLoader loader;
@@ -110,6 +110,7 @@ public class UpUserListPresenter implements UpUserListLoader.UpUserListCallback 
             redirector.redirect((short) 5, new Object[]{this, list, Boolean.valueOf(z)});
             return;
         }
+        this.hasMore = z;
         // The loader never sends an empty list here, but if one arrived the footer would be
         // closed.
         if (CollectionUtils.isEmpty(list)) {
