@@ -73,7 +73,7 @@ public class BlockCommentOperator extends CommentCacheHelper implements Response
      */
     public void startBlock(Comment comment, Context context, Item item) {
         // A null comment or context starts nothing. The item may be null, but the non-failed path
-        // dereferences it in sendBlockRequest.
+        // then reports a failure in sendBlockRequest.
         if (comment != null && context != null) {
             targetComment = comment;
             hostContext = context;
@@ -132,6 +132,12 @@ public class BlockCommentOperator extends CommentCacheHelper implements Response
             hostContext = null;
             targetComment = null;
             targetItem = null;
+        } else if (targetItem == null) {
+            if (hostContext != null) {
+                ToastHelper2.getInstance().showTip(hostContext.getResources().getString(CommentListResIds.commentListResId38));
+            }
+            hostContext = null;
+            targetComment = null;
         } else {
             // The result arrives through onSuccess, onError or onCanceled on this object. Those
             // callbacks clear the state.
