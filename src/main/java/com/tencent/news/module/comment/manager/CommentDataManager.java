@@ -80,6 +80,9 @@ public class CommentDataManager implements HttpRecvListener {
      * 清掉缓存并重新请求第一页评论; 结果交给已绑定的监听者
      */
     public boolean reload() {
+        if (cachedRequest != null) {
+            MANAGER_TRACE_IDS.remove(cachedRequest.getTraceId());
+        }
         cachedRequest = null;
         cachedData = null;
         boolean result = presenter.loadData(this);
