@@ -274,10 +274,10 @@ public class CommentPublisher {
             return;
         }
         String attachedLocalPhotoPath = commentPublishObj.getAttachedLocalPhotoPath();
-        // An empty photo path sends the text comment here but does not return, so the share URL
-        // check below still runs and can send a second request.
+        // An empty photo path sends the text comment here and returns, so nothing is uploaded.
         if (StringUtil.isEmpty((CharSequence) attachedLocalPhotoPath)) {
             sendTextComment(commentPublishObj);
+            return;
         }
         if (!TextUtils.isEmpty(Services.call(CommentListService2.class).buildShareUrl(attachedLocalPhotoPath))) {
             sendTextComment(commentPublishObj);
@@ -1007,7 +1007,7 @@ public class CommentPublisher {
                                 openReloginPage();
                                 return;
                             }
-                            if (state.getComment().getRet().equals("-3")) {
+                            if (state.getQqweibo().getRet().equals("-3")) {
                                 errorMsg = "\u60a8\u5df2\u88ab\u8be5\u7528\u6237\u52a0\u5165\u9ed1\u540d\u5355\uff0c\n\u4e0d\u80fd\u56de\u590d\u8fd9\u6761\u8bc4\u8bba";
                             }
                         }
