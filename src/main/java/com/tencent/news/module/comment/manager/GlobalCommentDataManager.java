@@ -140,9 +140,8 @@ public class GlobalCommentDataManager {
             }
             manager = managers.get(item.getArticleUniqueId() + suffix);
             if (manager == null) {
-                // Falls back to the bare id, matching placeholder keys whose detailId suffix was
-                // empty.
-                manager = managers.get(item.getId());
+                // Falls back to the id plus suffix, matching placeholder keys.
+                manager = managers.get(item.getId() + suffix);
             }
         }
         return manager;
