@@ -71,6 +71,7 @@ public class UploadPicCallback implements ResponseCallback<UploadPicResult> {
         LogFacade.error("CommentManager_pub", "上传图片失败 返回:" + str);
         ToastHelper2.getInstance().showTip("图片上传失败\n请稍后再试");
         Services.call(PubWeiboApi.class).cancelWeibo(CommentPublisher.buildTextPicWeibo(this.task.publishObj));
+        CommentPublisher.setPublishing(this.task.publisher, false);
         CommentListenerManager.getInstance().dispatchRefresh(this.task.publishObj.getCommentId());
         new ErrorReporter(5).reportError(500, "upload pic faied");
     }
