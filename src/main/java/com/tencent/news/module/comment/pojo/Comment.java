@@ -1976,7 +1976,7 @@ public class Comment implements Parcelable, Serializable, Cloneable, ICalLineIte
      * originReplyList. The inner lists are shared with reply_list.
      */
     public void initOriginReplyComment() {
-        originReplyList.addAll(reply_list);
+        originReplyList.addAll(getReplyList());
     }
 
     public ArrayList<ArrayList<Comment>> getOriginReplyList() {
