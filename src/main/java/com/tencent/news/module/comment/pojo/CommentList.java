@@ -687,7 +687,10 @@ public class CommentList implements Serializable {
         // Reported comments that were filtered out, and deleted ones, lower the count used for the
         // ad slot; the count never goes below zero.
         comment_total = comment_total - retHasFilteredReportNum;
-        if (deletedList != null && deletedList.size() > 0 && comment_total - findDeleteComment < 0) {
+        if (deletedList != null && deletedList.size() > 0) {
+            comment_total = comment_total - findDeleteComment;
+        }
+        if (comment_total < 0) {
             comment_total = 0;
         }
         setTagNum(getTagNum() + 1);
@@ -1625,6 +1628,8 @@ public class CommentList implements Serializable {
                             adPosition = adPosition + vComments.size();
                         }
                         addToFindedReplyIdHashMap(userComment, isLocationHead);
+                    } else {
+                        vComments.clear();
                     }
                     items.add(i + 1 + vComments.size(), getMessageLineComment(isLastPageCommentsArray, userComment.reply_id));
                 }
