@@ -134,6 +134,7 @@ public class CommentPicInfo implements Parcelable, Serializable {
         parcel.writeString(gifUrl);
         parcel.writeString(gifSize);
         parcel.writeString(type);
+        parcel.writeString(staticUrl);
     }
 
     /**
@@ -150,5 +151,6 @@ public class CommentPicInfo implements Parcelable, Serializable {
         gifUrl = in.readString();
         gifSize = in.readString();
         type = in.readString();
+        staticUrl = in.readString();
     }
 }
