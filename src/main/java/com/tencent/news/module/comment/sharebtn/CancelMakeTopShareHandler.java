@@ -60,6 +60,9 @@ public class CancelMakeTopShareHandler extends AbstractShareHandler implements R
         if (commandResult != null) {
             TNBaseModel tnBaseModel = commandResult.getData();
             if (tnBaseModel == null) {
+                if (shareComment != null) {
+                    shareComment.disablePick = "1";
+                }
                 ToastHelper2.getInstance().showWithDuration(AppUtil.getGlobalApplication().getResources().getString(CommentListResIds.cancelMakeTopFailedTip), 0);
             } else if (tnBaseModel.ret == 0) {
                 ToastHelper2.getInstance().showWithDuration(AppUtil.getGlobalApplication().getResources().getString(CommentListResIds.cancelMakeTopSucceededTip), 0);
