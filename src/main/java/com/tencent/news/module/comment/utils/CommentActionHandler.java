@@ -459,7 +459,7 @@ public class CommentActionHandler {
         }
         if (event.getAction() == 2) {
             // Moving past the touch slop cancels the pressed state
-            if (event.getX() - this.downX > touchSlop || event.getY() - this.downY > touchSlop) {
+            if (Math.abs(event.getX() - this.downX) > touchSlop || Math.abs(event.getY() - this.downY) > touchSlop) {
                 clearBackgroundDelayed(target, id, 0L);
             }
             return false;
@@ -498,7 +498,7 @@ public class CommentActionHandler {
             if (applyUnsupportedBackground(target, data)) {
                 return false;
             }
-        } else if (!(id == ResIds.comment_up_image || id == ResIds.comment_up_animation || id == CommentListIds.up_area || id == ResIds.image_up_animation || id == ResIds.image || id == CommentListIds.comment_content_area || id == CommentListIds.reply_btn || id == CommentListIds.reply_list_entry || id == ResIds.btn_write_comment || id == ResIds.view_write_comment || id == CommentListIds.more_btn || id == CommentListIds.down_area || id == ResIds.comment_down_image || id == ResIds.comment_down_image || id == ResIds.comment_text_fold)) {
+        } else if (!(id == ResIds.comment_up_image || id == ResIds.comment_up_animation || id == CommentListIds.up_area || id == ResIds.image_up_animation || id == ResIds.image || id == CommentListIds.comment_content_area || id == CommentListIds.reply_btn || id == CommentListIds.reply_list_entry || id == ResIds.btn_write_comment || id == ResIds.view_write_comment || id == CommentListIds.more_btn || id == CommentListIds.down_area || id == ResIds.comment_down_image || id == ResIds.comment_down_animation || id == ResIds.comment_text_fold)) {
             return false;
         }
         return true;
