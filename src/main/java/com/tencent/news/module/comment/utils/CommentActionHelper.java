@@ -184,6 +184,7 @@ public class CommentActionHelper {
         @Override
         public void onHttpRecvError(CacheHttpRequest arg0,
                 HttpCode arg1, String arg2) {
+            lastReplyId = "";
         }
     };
 
@@ -1497,9 +1498,8 @@ public class CommentActionHelper {
                     Comment comment = (Comment) forOnClickData;
                     if (comment != null && !TextUtils.isEmpty(comment.getPreAddStr()) && !TextUtils.isEmpty(text)
                             && text.indexOf(comment.getPreAddStr()) == 0) {
-                        // replace removes every occurrence of the prefix, not only the leading
-                        // one.
-                        replyContent = text.replace(comment.getPreAddStr(), "");
+                        // Only the leading prefix is removed.
+                        replyContent = text.substring(comment.getPreAddStr().length());
                     } else {
                         replyContent = ((ReplyCommentView) replyView).getText().toString();
                     }
