@@ -194,7 +194,7 @@ public class CommentImageUtils {
             boolean useSameBitmap,
             boolean autoPlayGif,
             Bitmap placeholderBitmap) {
-        loadImageWithConfig(url, imageView, originWidth, originHeight, placeholderView, useSameBitmap, autoPlayGif, null, null);
+        loadImageWithConfig(url, imageView, originWidth, originHeight, placeholderView, useSameBitmap, autoPlayGif, placeholderBitmap, null);
     }
 
     public static void loadImageWithConfig(
