@@ -201,7 +201,7 @@ public class CommentPublishHelper {
             newComment.setUrl(origComment.getUrl());
             // Falls back to the given parent id when the original comment has no reply id.
             newComment.parentid = StringUtil.isEmpty(origComment.reply_id) ? parentId : origComment.reply_id;
-            newComment.setRootId(StringUtil.isEmpty(origComment.getRootComment().getRootId()) ? parentId : origComment.reply_id);
+            newComment.setRootId(StringUtil.isEmpty(origComment.getRootComment().getRootId()) ? parentId : origComment.getRootComment().getRootId());
         } else {
             newComment.parentid = parentId;
             newComment.setRootId(parentId);
