@@ -160,12 +160,12 @@ public class PraiseAnimator {
                 }
             }
             lottieAnimationView.cancelAnimation();
+            // Resets the counters just before the fade starts, so the next sequence begins at
+            // clickCount 1.
+            reset();
             // The 100 ms fade reports through animatorListener, whose end callback removes the
             // view.
             lottieAnimationView.animate().alpha(0.0f).setDuration(100L).setListener(this.animatorListener).start();
-            // Resets the counters right after the fade starts, so the next sequence begins at
-            // clickCount 1.
-            reset();
         }
     }
 
@@ -202,8 +202,8 @@ public class PraiseAnimator {
         // Hides other tips first, so they do not overlap the praise overlay.
         PraiseTipHelper.hideTip();
         ThumbDownTipHelper.hideDislikeTip();
-        // This runs on every call. Without a matching removeAnimationView, each call adds another
-        // subscription, and only the latest one is kept in eventSubscription.
+        // This runs on every call. Each call replaces the earlier subscription, so only the
+        // latest one is kept in eventSubscription.
         subscribeToEvents();
         this.mContainer = (FrameLayout) ViewUtils.getWindowDecorView(this.activity);
         if (!this.mViewAdded) {
@@ -323,6 +323,7 @@ public class PraiseAnimator {
     }
 
     public final void subscribeToEvents() {
+        unsubscribeEvents();
         Observable observable = RxBus.getDefault().toObservable(PraiseEvent.class);
         Activity activity = this.activity;
         if (activity instanceof LifeCycleBaseActivity) {
