@@ -242,7 +242,7 @@ public class CommentContent extends LinearLayout implements Skinnable {
                 EventCollector.getInstance().onViewClickedBefore(view);
                 // 点击展开设置强制展开标志位
                 latestComment.forceExpand = true;
-                setComments(latestComment, allComments, latestComment.isNightMod(), false,
+                setComments(latestComment, allComments, latestComment.isNightMod(), mShowPicLayout,
                         mChannel);
 
                 EventCollector.getInstance().onViewClicked(view);
@@ -471,7 +471,7 @@ public class CommentContent extends LinearLayout implements Skinnable {
         if (StringUtil.isEmpty(text)) {
             return null;
         }
-        final int textSize = getTextSize();
+        final int textSize = mCCTextSize == 0 ? getTextSize() : mCCTextSize;
         Paint paint = new Paint();
         paint.setTextSize(textSize);
         Rect rect = new Rect();
