@@ -895,15 +895,15 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
     }
 
     /**
-     * upIconArea must exist. When upIconAreaFake is missing the animator stays null, and
-     * setClickCallback below would throw.
+     * upIconArea must exist. When upIconAreaFake is missing the animator stays null, and its
+     * callbacks are not set.
      */
     private void initThumbUpAnimHelper() {
         if (upIconAreaFake != null) {
             thumbUpAnimationHelper = new PraiseAnimator(upIconArea, upIconAreaFake, 19, (Activity) mContext);
         }
         new ElementReporter.ElementReporterBuilder().setElementWithId(upIconArea, "em_up").report();
-        thumbUpAnimationHelper.setClickCallback(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
+        if (thumbUpAnimationHelper != null) thumbUpAnimationHelper.setClickCallback(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
             @Override
             public boolean onClick() {
                 // A tap animates only when the network is connected and this comment isn't already
@@ -1395,8 +1395,9 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
                 }
             }
         });
-        // The comment listener is added on every init call. Repeated loads register it again, and
-        // acceptsId filters callbacks by mItem's comment id.
+        // The comment listener is re-added on every init call, replacing any earlier registration,
+        // and acceptsId filters callbacks by mItem's comment id.
+        CommentController.getInstance().removeCommentListener(publishMgrCallback);
         CommentController.getInstance().addCommentListener(publishMgrCallback);
     }
 
@@ -1633,6 +1634,8 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
         if (mCommentListHelper != null) {
             mCommentListHelper.dismissPopup();
         }
+        UserFocusCache.getInstance().removeListener(this);
+        CommentController.getInstance().removeCommentListener(publishMgrCallback);
     }
 
 }
