@@ -134,7 +134,7 @@ public class CommentFriendsExprItemView extends LinearLayout {
         this.holder.expId = commentFriendsExprItem.getExpId();
         this.holder.expKey = commentFriendsExprItem.getExpId() + "_" + this.holder.position;
         // The text is reset for each bind, so a recycled holder does not keep the previous item's
-        // names. The TextView itself is updated only when some name is found.
+        // names. The TextView is updated on every bind and is cleared when no name is found.
         this.holder.friendsText = "";
         // This assumes getExprFriends() returns a non-null array, because its length is read
         // directly.
@@ -142,17 +142,17 @@ public class CommentFriendsExprItemView extends LinearLayout {
         if (exprFriends.length > 0 && this.holder.friendsView != null) {
             for (int i2 = 0; i2 < exprFriends.length; i2++) {
                 if (exprFriends[i2] != null && exprFriends[i2].getNick().length() > 0) {
-                    // The separator depends on the index, not on how many names were appended. If
-                    // entry 0 is skipped, the text begins with ", ", so [null, "A"] gives ", A".
-                    if (i2 > 0) {
+                    // A separator is added only after a name has already been appended, so
+                    // [null, "A"] gives "A".
+                    if (this.holder.friendsText.length() > 0) {
                         this.holder.friendsText += ", ";
                     }
                     this.holder.friendsText += exprFriends[i2].getNick();
                 }
             }
-            if (this.holder.friendsText.length() > 0) {
-                this.holder.friendsView.setText(this.holder.friendsText);
-            }
+        }
+        if (this.holder.friendsView != null) {
+            this.holder.friendsView.setText(this.holder.friendsText);
         }
         getImgFromNetWork(commentFriendsExprItem, this.holder);
     }
