@@ -215,7 +215,7 @@ public class CommentView extends FrameLayout implements ViewPoolable, CommentLis
         // At position 0 the header sits inside a wrapper, so the wrapper's top gives the real
         // offset.
         View firstVisibleItemView = mListPlaceholderHeader;
-        if (firstVisibleItemView.getParent() != null) {
+        if (firstVisibleItemView != null && firstVisibleItemView.getParent() != null) {
             return ((View) firstVisibleItemView.getParent()).getTop();
         }
         return 0;
