@@ -53,13 +53,14 @@ public class CommentWritingPresenter {
 
         if (center) {
             ViewUtils.setLayoutGravity(host, Gravity.CENTER_VERTICAL);
-            // Both branches set the same bottom padding; only the centered branch also sets the
-            // top padding, so a view switched from centered to bottom keeps its old top padding.
+            // Both branches set the same bottom padding; the centered branch sets the top padding
+            // and the bottom branch clears it.
             ViewUtils.setPaddingBottom(host, DimenUtils.getPixelSize(ResourceIds.commentNumPadding));
             ViewUtils.setPaddingTop(host, DimenUtils.getPixelSize(ResourceIds.commentNumPadding));
         } else {
             ViewUtils.setLayoutGravity(host, Gravity.BOTTOM);
             ViewUtils.setPaddingBottom(host, DimenUtils.getPixelSize(ResourceIds.commentNumPadding));
+            ViewUtils.setPaddingTop(host, 0);
         }
     }
 
