@@ -533,28 +533,30 @@ public class ReplyCommentItemView extends LinearLayout {
         if (this.upIconAreaFake != null) {
             this.thumbUpAnimationHelper = new PraiseAnimator(this.upIconArea, this.upIconAreaFake, 19, (Activity) this.mContext);
         }
-        this.thumbUpAnimationHelper.setClickCallback(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
-            @Override
-            public boolean onLongPress() {
-                // A vote proceeds only while online and when this reply is not already up-voted in
-                // the local store.
-                return NetStatusHelper.isConnected() && !CommentUpDownStore.isUp(ReplyCommentItemView.this.mComment.getCommentID(), ReplyCommentItemView.this.mComment.getReplyId());
-            }
+        if (this.thumbUpAnimationHelper != null) {
+            this.thumbUpAnimationHelper.setClickCallback(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
+                @Override
+                public boolean onLongPress() {
+                    // A vote proceeds only while online and when this reply is not already up-voted in
+                    // the local store.
+                    return NetStatusHelper.isConnected() && !CommentUpDownStore.isUp(ReplyCommentItemView.this.mComment.getCommentID(), ReplyCommentItemView.this.mComment.getReplyId());
+                }
 
-            @Override
-            public void onStop() {
-            }
+                @Override
+                public void onStop() {
+                }
 
-            @Override
-            public void onRelease() {
-                ReplyCommentItemView.this.doRealZan();
-            }
+                @Override
+                public void onRelease() {
+                    ReplyCommentItemView.this.doRealZan();
+                }
 
-            @Override
-            public boolean onClick() {
-                return NetStatusHelper.isConnected() && !CommentUpDownStore.isUp(ReplyCommentItemView.this.mComment.getCommentID(), ReplyCommentItemView.this.mComment.getReplyId());
-            }
-        });
+                @Override
+                public boolean onClick() {
+                    return NetStatusHelper.isConnected() && !CommentUpDownStore.isUp(ReplyCommentItemView.this.mComment.getCommentID(), ReplyCommentItemView.this.mComment.getReplyId());
+                }
+            });
+        }
         PraiseAnimator praiseAnimator = this.thumbUpAnimationHelper;
         if (praiseAnimator != null) {
             // Both the dismiss callback and doRealZan report the vote through the action handler.
@@ -868,7 +870,7 @@ public class ReplyCommentItemView extends LinearLayout {
             // the reply.
             if ((this.mFromReplyDetailPage || this.mShowExpand) && this.tvShowFull != null) {
                 int lines = comment.getLines();
-                if (this.mComment.forceExpand || lines <= 11) {
+                if (comment.forceExpand || lines <= 11) {
                     this.tvShowFull.setVisibility(8);
                     return;
                 }
