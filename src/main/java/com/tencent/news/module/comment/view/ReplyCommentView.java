@@ -252,6 +252,7 @@ public class ReplyCommentView extends ClickableTextLayoutView {
             comment.setTextSize(i);
             comment.setTextColor(i2);
             comment.setReplyContentWidth(i3);
+            comment.replyContentShowAll = z;
             setCommentTextLayout(context, comment, i, i2, f, i3, z, i4, z2, z3, replyCommentUserNameView, z4, commentText);
         }
     }
