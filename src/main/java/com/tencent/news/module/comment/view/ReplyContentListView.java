@@ -789,7 +789,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
     @Override
     public void onHide() {
         if (mAdapter != null) {
-            mAdapter.onFragmentResume();
+            mAdapter.onFragmentPause();
         }
     }
 
@@ -1008,18 +1008,20 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
 
     @Override
     public void onPageCreateView() {
+        UserFocusCache.getInstance().addListener(this);
     }
 
     @Override
     public void onPageDestroyView() {
         release();
         CommentController.getInstance().removeCommentListener(mPublishManagerCallback);
+        UserFocusCache.getInstance().removeListener(this);
         if (mAdapter != null) {
             mAdapter.onFragmentPause();
         }
-        // The new count is broadcast only when it changed and is not negative. The decrements in
-        // onCommentChanged() could take it below 0, and it is then not sent.
-        if (mReplyNum >= 0 && oldReplyNum != mReplyNum) {
+        // The new count is broadcast only when the caller gave a count, it changed and it is not
+        // negative. The decrements in onCommentChanged() could take it below 0, and it is then not sent.
+        if (oldReplyNum >= 0 && mReplyNum >= 0 && oldReplyNum != mReplyNum) {
             broadCastCommentReplyNum(mReplyNum);
         }
     }
@@ -1032,7 +1034,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
     @Override
     public void onShow() {
         if (mAdapter != null) {
-            mAdapter.onFragmentDestroy();
+            mAdapter.onFragmentResume();
         }
     }
 
