@@ -317,6 +317,8 @@ public class UserRightLabel extends LinearLayout {
                 // In this branch labelIconWidth is not reset, unlike the AI and landlord branches.
                 ViewUtils.setVisibilityValue(mLabelIcon, View.GONE);
             }
+        } else {
+            labelIconWidth = 0;
         }
     }
 
