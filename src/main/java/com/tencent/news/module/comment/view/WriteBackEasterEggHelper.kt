@@ -1,5 +1,7 @@
 package com.tencent.news.module.comment.view
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.view.ViewGroup
 import com.tencent.news.module.comment.pojo.CommentWriteBackState
@@ -19,10 +21,16 @@ object WriteBackEasterEggHelper {
             return
         }
 
-        // Each call adds a new view to the content view; nothing here removes it once played.
+        // Each call adds a new view to the content view; it is removed once its animation ends.
         val easterEggLottieView = LottieAnimationEx(context).also {
             it.setScale(0.5f)
         }
+        easterEggLottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                easterEggLottieView.removeAnimatorListener(this)
+                ViewUtils.removeFromParent(easterEggLottieView)
+            }
+        })
 
         val contentView = context.findContentView()
         val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
