@@ -151,9 +151,8 @@ class NickSettingDialog : BasePopDialogFragment() {
                         nickEditText.setSelection(nickEditText.text.length)
                         ToastHelper2.getInstance().showToast(context, "已达到可输入上限", 0)
                     }
-                    // Emptiness is taken from the text before truncation and character stripping,
-                    // so a string made only of special characters still enables the confirm button
-                    // here.
+                    // Emptiness is first taken from the text before truncation and character
+                    // stripping, then read again from the field before the button is updated.
                     str.isEmpty().also { isEmpty = it }
 
                     // 删除可能存在的特殊字符
@@ -170,6 +169,7 @@ class NickSettingDialog : BasePopDialogFragment() {
                     }
 
                     // 仅仅在这里更新文字数目、确定按钮
+                    isEmpty = nickEditText.text.isNullOrEmpty()
                     updateButtonState(isEmpty)
                 }
             },
