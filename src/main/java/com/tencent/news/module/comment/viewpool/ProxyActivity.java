@@ -40,6 +40,11 @@ import com.tencent.news.utils.permission.PermissionUtils;
 import com.tencent.news.utils.sp.DefaultSpHelper;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * An Activity that is never launched by the system but built around a context and pointed at a
  * real activity through bindActivity. Window, content, navigation, intent and lifecycle-facing
@@ -50,6 +55,9 @@ public class ProxyActivity extends Activity
     implements CommentTitleBarContract, RealActivityProvider, TopicArticleVideoView {
 
     public Activity boundActivity;
+
+    private final Map<BroadcastReceiver, WeakReference<Activity>> receiverActivities =
+        Collections.synchronizedMap(new WeakHashMap<BroadcastReceiver, WeakReference<Activity>>());
 
     /**
      * Rebinding the base context here stands in for the attach step the framework would normally
@@ -98,7 +106,8 @@ public class ProxyActivity extends Activity
 
     /**
      * After unbinding, forwarding methods become no-ops or return null, -1, 0 or false, and
-     * getSystemService falls back to the application.
+     * getSystemService falls back to the application; unregisterReceiver still reaches the
+     * activity that registered the receiver.
      */
     public void unbindActivity() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18271, (short) 3);
@@ -425,9 +434,9 @@ public class ProxyActivity extends Activity
     }
 
     /**
-     * Registration and unregistration go through the monitor helper with the bound activity as the
-     * context, so a receiver is tied to the activity bound at registration time. Unregistering
-     * after a rebind targets the new activity.
+     * Registration and unregistration go through the monitor helper. A receiver is registered with
+     * the bound activity as the context, so it is tied to the activity bound at registration time;
+     * unregistering targets that same activity, even after an unbind or rebind.
      */
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
@@ -439,7 +448,9 @@ public class ProxyActivity extends Activity
         if (activity == null) {
             return null;
         }
-        return com.tencent.qmethod.pandoraex.monitor.n.ʻ(activity, receiver, filter);
+        Intent result = com.tencent.qmethod.pandoraex.monitor.n.ʻ(activity, receiver, filter);
+        receiverActivities.put(receiver, new WeakReference<>(activity));
+        return result;
     }
 
     @Override
@@ -463,7 +474,11 @@ public class ProxyActivity extends Activity
             redirector.redirect((short) 26, this, receiver);
             return;
         }
-        Activity activity = boundActivity;
+        WeakReference<Activity> registered = receiverActivities.remove(receiver);
+        Activity activity = registered != null ? registered.get() : null;
+        if (activity == null) {
+            activity = boundActivity;
+        }
         if (activity == null) {
             return;
         }
