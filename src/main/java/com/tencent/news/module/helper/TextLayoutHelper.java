@@ -97,7 +97,7 @@ public class TextLayoutHelper {
                 // If the end text does not fit after the last line, a line break is added so it
                 // starts on a new line, and only its own width is measured.
                 if (lastRemainWidth <= 0) {
-                    builderText = builderText + "\n";
+                    builderText = TextUtils.concat(builderText, "\n");
                     endString = EmojiUtil.scaledEmojiString(endStr, textSize);
                 }
 
