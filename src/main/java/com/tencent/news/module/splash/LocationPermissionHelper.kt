@@ -109,10 +109,10 @@ object LocationPermissionHelper {
             else -> true
         }
         if (!hasSystemLocationPermission) {
-            // Frequency check runs before allowDialog, so it records a display even when
-            // allowDialog is false and no dialog is shown.
-            val canShowDialog = shouldShowSelfPermissionDialog(scene, force)
-            if (canShowDialog && allowDialog) {
+            // Frequency check runs only when allowDialog is true, so a display is recorded only
+            // when a dialog may be shown.
+            val canShowDialog = allowDialog && shouldShowSelfPermissionDialog(scene, force)
+            if (canShowDialog) {
                 val dialog = LocationAppPermissionDialog()
                 val bundle = Bundle()
                 bundle.putInt("scene_type", scene)
@@ -342,8 +342,8 @@ object LocationPermissionHelper {
                                    private val dialog: LocationAppPermissionDialog) : BasePopDialogFragment.DialogClickListener {
 
         /**
-         * Showing the dialog reports failure and dismisses it immediately; a later dismissal can
-         * still report success, so callers may get both false and true.
+         * Called by the dialog's close button (the user declines): reports failure and dismisses
+         * the dialog; the keep-allow button goes to onDialogDismiss instead.
          */
         override fun onDialogShow(fragment: BasePopDialogFragment?) {
             callback?.onPermissionResult(false)
