@@ -228,7 +228,7 @@ public class SplashManager2 implements SplashAction, BarModeHost {
         TaskBridge.getDispatcher().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isMainStarted) {
+                if (!isMainStarted && !isDestroyed.get()) {
                     // 如果没被启动
                     if (splashView != null) {
                         splashView.onDismiss(0);
@@ -354,6 +354,7 @@ public class SplashManager2 implements SplashAction, BarModeHost {
             // under 500 ms becomes 500 ms, and one over 10000 ms becomes 10000 ms.
             long timeDuration = System.currentTimeMillis() - startTimeMillis;
             splashDuration -= timeDuration;
+            startTimeMillis = System.currentTimeMillis();
             // 剩余时长限制在500毫秒到10秒之间
             splashDuration = Math.max(500L, splashDuration);
             splashDuration = Math.min(10000L, splashDuration);
