@@ -78,7 +78,7 @@ public class CommentStateItemView extends FrameLayout {
     }
 
     /**
-     * List type 20 is meant to get the loading circle without the bar.
+     * List type 20 gets the loading circle without the bar.
      */
     private boolean shouldShowLoadingCircleOnly() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(18840, (short) 6);
@@ -134,7 +134,7 @@ public class CommentStateItemView extends FrameLayout {
         mSofaLonelyView.setVisibility(GONE);
         mLoadingAnimView.setVisibility(VISIBLE);
         mLoadingAnimView.showLoading();
-        mLoadingBar.setVisibility(GONE);
+        mLoadingBar.setVisibility(shouldShowLoadingCircleOnly() ? GONE : VISIBLE);
     }
 
     public void showState(int state, int commentListType) {
