@@ -145,7 +145,8 @@ class FloatView : ConstraintLayout {
      */
     private fun closing() {
         when (status) {
-            Status.InactiveTop, Status.InactiveBottom, Status.Active, Status.Activating -> { } // 允许执行
+            Status.InactiveTop, Status.InactiveBottom, Status.Active -> { } // 允许执行
+            Status.Activating -> lottie.cancelAnimation() // 动画执行中，动画打断
             else -> return // 否则不允许执行
         }
         // 清除正在执行的动画
