@@ -139,7 +139,7 @@ public class ImagePreloader {
         if (redirector != null) {
             redirector.redirect((short) 4, this);
         }
-        else if ((this.imageSources != null) && (this.imageSources.size() > 0)) {
+        else if (this.imageSources != null) {
             synchronized (this.imageSources) {
                 for (ImageLoader.ImageResult result: this.imageSources.values()) {
                     if (result != null) {
