@@ -353,9 +353,9 @@ public class PageTimer {
         if (redirector != null) {
             return (Long) redirector.redirect((short) 16, this);
         }
-        // When pausedDuration is positive the full span is returned; it is subtracted only when
-        // pausedDuration is zero or negative.
-        if (this.pausedDuration > 0L) {
+        // When pausedDuration is zero or negative the full span is returned; it is subtracted only
+        // when pausedDuration is positive.
+        if (this.pausedDuration <= 0L) {
             return System.currentTimeMillis() - this.startTime;
         }
         return System.currentTimeMillis() - this.startTime - this.pausedDuration;
