@@ -63,12 +63,13 @@ public class ThumbDownTipHelper {
             layoutParams.bottomMargin = DimenUtils.toPixels(ResourceIds.resId017);
 
             ViewParent parent = parentView.getParent();
-            // Each pass turns off clipping on parentView itself, not on its ancestors, so the same
-            // three calls simply repeat once per ancestor ViewGroup.
+            parentView.setClipChildren(false);
+            parentView.setClipToPadding(false);
+            parentView.bringToFront();
+            // Each pass turns off clipping on one ancestor ViewGroup so the tip is not cut off.
             while (parent instanceof ViewGroup) {
-                parentView.setClipChildren(false);
-                parentView.setClipToPadding(false);
-                parentView.bringToFront();
+                ((ViewGroup) parent).setClipChildren(false);
+                ((ViewGroup) parent).setClipToPadding(false);
                 parent = parent.getParent();
             }
             parentView.addView(customTipView, layoutParams);
