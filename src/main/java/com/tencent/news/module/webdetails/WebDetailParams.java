@@ -1189,7 +1189,8 @@ public class WebDetailParams {
      * comments), or null.
      */
     public String getLeadingCommentFlag() {
-        return queryParams != null ? queryParams.get("leadingCommentFlag") : null;
+        Map<String, String> params = getQueryParams();
+        return params != null ? params.get("leadingCommentFlag") : null;
     }
 
     public boolean isFlagTop() {
