@@ -142,17 +142,17 @@ class ContentTabIndicatorView @JvmOverloads constructor(
     }
 
     /**
-     * Cancels whichever animator is running, so that two update listeners never write painColor in
-     * the same frame.
+     * Cancels whichever animator is started (including one still in its start delay), so that two
+     * update listeners never write painColor in the same frame.
      */
     private fun checkRunningAndCancel() {
-        if (selectAnimation.isRunning) {
+        if (selectAnimation.isStarted) {
             selectAnimation.cancel()
         }
-        if (noSelectAnimation.isRunning) {
+        if (noSelectAnimation.isStarted) {
             noSelectAnimation.cancel()
         }
-        if (passByAnimation.isRunning) {
+        if (passByAnimation.isStarted) {
             passByAnimation.cancel()
         }
     }
