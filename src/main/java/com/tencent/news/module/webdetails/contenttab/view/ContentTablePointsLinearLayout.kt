@@ -91,8 +91,8 @@ public class ContentTablePointsLinearLayout : LinearLayout {
         val backward: Boolean = `from` > to
         val shiftTime: Int = 500
         // The 500 ms shift is split evenly per step, e.g. from 1 to 6 gives 100 ms each. from
-        // equal to to divides by zero.
-        val delay: Long = (shiftTime / Math.abs(`from` - to)).toLong()
+        // equal to to has no steps, so the delay is zero.
+        val delay: Long = if (`from` == to) 0L else (shiftTime / Math.abs(`from` - to)).toLong()
         // to of -1 only deselects from; from of -1 only selects to and skips all animation.
         if (to == -1 && `from` in 0..points.lastIndex) {
             points.get(`from`).choose(false)
@@ -116,9 +116,9 @@ public class ContentTablePointsLinearLayout : LinearLayout {
                 while (i >= to + 1) {
                     // Index 0 is never given a pass-by, since the range starts at 1.
                     if (i in 1..points.lastIndex) {
-                        // Going backward, i − from is negative, so these delays come out below
-                        // zero.
-                        points.get(i).passBy(0, (i - `from`) * delay)
+                        // Going backward, the step count is from − i, so these delays stay
+                        // positive.
+                        points.get(i).passBy(0, (`from` - i) * delay)
                     }
                     i--
                 }
