@@ -393,8 +393,8 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
         if (detailView != null) {
             detailView.onDataReady();
         }
-        // Expects newsDetail to be non-null here. setNewsDetail was given the simple detail above,
-        // and reportCctvNews reads newsDetail without a null check.
+        // setNewsDetail was given the simple detail above, which may be null; reportCctvNews
+        // skips the detail URL in that case.
         reportCctvNews();
     }
 
@@ -651,7 +651,7 @@ public abstract class AbsDetailContentManager implements AbsDetailContent.CacheL
     public final void reportCctvNews() {
         // Fills in the report URL on the item only when the detail has one. The report is then
         // always sent with the item.
-        if (!TextUtils.isEmpty(newsDetail.cctvNewsReportUrl)) {
+        if (newsDetail != null && !TextUtils.isEmpty(newsDetail.cctvNewsReportUrl)) {
             itemHolder.getItem().setCctvNewsReportUrl(newsDetail.cctvNewsReportUrl);
         }
         CctvArticleReporter.reportCctvArticle(hostActivity, itemHolder.getItem());
