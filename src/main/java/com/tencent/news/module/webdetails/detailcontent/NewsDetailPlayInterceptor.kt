@@ -168,10 +168,11 @@ class NewsDetailPlayInterceptor(
         // A non-Activity context never allows the tab-2 path.
         val curActivity: Activity = context as? Activity ?: return false
         if (ActivityMonitor.isTopActivity(curActivity)) {
-            return true
+            val beneath = ActivityMonitor.getActivityFromTop(2)
+            return beneath == null || beneath is PageContainer
         }
-        // When this Activity is not on top, it is still allowed if the Activity second from the
-        // top is missing or is a PageContainer.
+        // When this Activity is not on top, it is allowed in the same way: if the Activity second
+        // from the top is missing or is a PageContainer.
         val beforeCur = ActivityMonitor.getActivityFromTop(2)
         return beforeCur == null || beforeCur is PageContainer
     }
