@@ -103,6 +103,9 @@ public class DetailCommentPageEvent {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 8, this, item);
         }
+        if (this.item == null) {
+            return false;
+        }
         // The comparison reads the item's extra data under this key, not the sameCode field, so
         // both items must carry the value under the same key.
         Object obj = this.item.getExtraData("detail_comment_page_event_same_code_key");
