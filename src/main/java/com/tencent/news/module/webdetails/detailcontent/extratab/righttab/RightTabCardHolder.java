@@ -281,9 +281,9 @@ public class RightTabCardHolder {
             return;
         }
         // The QA tips view appears only when at least one related extend item is of pic-show type
-        // 614. Otherwise this method returns before creating or updating the view. This line reads
-        // simpleNewsDetail without a null check, unlike bindData.
-        if (!CollectionUtils.any(simpleNewsDetail.getRelateModule().extendItems, ItemClassifier::isPicShowType614)) {
+        // 614. Otherwise this method returns before creating or updating the view. A null
+        // simpleNewsDetail, which bindData allows, also returns here.
+        if (simpleNewsDetail == null || !CollectionUtils.any(simpleNewsDetail.getRelateModule().extendItems, ItemClassifier::isPicShowType614)) {
             return;
         }
         // The tips view is created and added to rootView once, on the first qualifying bind. Later
