@@ -155,7 +155,7 @@ public class FoldCommentLoadAndRetryBar extends LoadAndRetryBar {
             redirector.redirect((short) 14, this);
             return;
         }
-        ViewUtils.setViewVisibility(this.mFoldCommentLayout, 8);
+        ViewUtils.setViewVisibility(this.mFoldCommentLayout, 0);
     }
 
     @Override
