@@ -59,7 +59,7 @@ class NestedSlowDownScrollConsumer(view: NewsDetailExtraView, host: AbsDetailCon
                                             return interceptForAdCard(scrollView, flingDistance)
                                     }
                                 }
-                            } ?: throw NoSuchElementException("No element of the collection was transformed to a non-null value.")
+                            } ?: return -1
                         }
 
             }
