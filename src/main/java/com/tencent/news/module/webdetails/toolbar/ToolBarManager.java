@@ -213,7 +213,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
         shadowView = rootLayout.findViewById(R.id.title_bar_shadow);
         divider = rootLayout.findViewById(R.id.toolbar_divider);
         // 添加长文预览页处理
-        ViewUtils.setVisibleOrGone(this.bottomBar, !isLongArticlePreview());
+        ViewUtils.setVisibleOrGone(bottomBar, !isLongArticlePreview());
 
         ToolbarViewUtils.copyAccessibility(bottomBar, this.bottomBar, update);
         // The field is replaced only after the old bar's id and accessibility have been copied.
@@ -774,8 +774,10 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
         CommentPanelToolbar.setSimpleNewsDetailIfPresent(commentToolbarManager, detail);
 
         updateAudioTitleBar();
-        // focusGuide must already be initialised. That is not checked here.
-        focusGuide.setNewsDetail(newsDetail);
+        // focusGuide stays null when no views were built.
+        if (focusGuide != null) {
+            focusGuide.setNewsDetail(newsDetail);
+        }
     }
 
     public void setDetailContent(AbsDetailContentManager detailContent) {
