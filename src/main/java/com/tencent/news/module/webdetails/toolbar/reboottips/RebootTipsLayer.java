@@ -228,9 +228,9 @@ public class RebootTipsLayer implements RebootTipsUi {
                 return;
             }
             this.tipsLayout = LayoutInflater.from(baseActivity).inflate(LayoutIds.reboot_webview_restart_tips_v2, null);
-            // -1 is MATCH_PARENT and gravity 80 is Gravity.BOTTOM, pinning the tip above the
-            // bottom margin.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            // -1 is MATCH_PARENT width, -2 is WRAP_CONTENT height and gravity 80 is Gravity.BOTTOM,
+            // pinning the tip above the bottom margin.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
             layoutParams.gravity = 80;
             layoutParams.bottomMargin = AppUtil.getAppContext().getResources().getDimensionPixelSize(ImageIds.IMAGE_16);
             this.tipsLayout.setLayoutParams(layoutParams);
