@@ -142,11 +142,14 @@ public class DetailPagePreloader {
             if (isAlreadyPreloading(articleId)) {
                 return;
             }
+            // The provider may be null when the factory service is absent (getMayNull); such a
+            // provider is neither stored nor reloaded.
+            if (provider == null) {
+                return;
+            }
             // The provider is stored before reload starts, so a take that happens while the reload
             // is running still gets the in-flight provider.
             putPageData(articleId, provider);
-            // The provider may be null when the factory service is absent (getMayNull), and reload
-            // on null would throw here. Callers reaching this with a weibo route carry that case.
             provider.reload();
         }
     }
