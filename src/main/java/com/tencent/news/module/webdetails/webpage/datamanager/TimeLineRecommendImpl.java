@@ -496,8 +496,8 @@ public class TimeLineRecommendImpl implements HttpRecvListener {
         LogFacade.warnMessage(TAG, StringUtil.formatSafe("拉取底层推荐：%s，分类：%s", ItemStaticMethod.getSimpleDebugStr(item), articleCategory));
 
         request = buildRelateRequest(item, clickNext, channelId, articleCategory);
-        // Responses are delivered off the main thread, so onHttpRecvOK must not touch UI directly.
-        request.setResponseOnMain(false);
+        // Responses are delivered on the main thread, so onHttpRecvOK runs in order with cancelRequest.
+        request.setResponseOnMain(true);
         NetworkCommandHelper.executeCommand(request, this);
 
         // Marks the item as recommended right after the request is sent, not once the response
