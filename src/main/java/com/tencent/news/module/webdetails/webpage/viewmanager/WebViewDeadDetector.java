@@ -53,8 +53,8 @@ public class WebViewDeadDetector {
         this.waitingJsResponse = false;
         this.checkingProgress = false;
         this.destroyed = false;
-        // The task is created once per detector. cancelCheckTask nulls it, so later runDelayed
-        // calls on this detector get null.
+        // The task is created here. cancelCheckTask nulls it, and startCheckProgress creates it
+        // again when needed.
         this.checkTask = new DeadCheckTask();
         this.viewId = viewId;
     }
@@ -332,6 +332,9 @@ public class WebViewDeadDetector {
             return;
         }
         this.checkingProgress = true;
+        if (this.checkTask == null) {
+            this.checkTask = new DeadCheckTask();
+        }
         // The delay comes from remote config, with a default of 2000 ms. A dead count happens only
         // if both flags are still true when the task runs.
         TaskBridge.getDispatcher().postDelayed(this.checkTask, RemoteValueConfig.getRemoteLong("check_webview_die_time", 2000L));
