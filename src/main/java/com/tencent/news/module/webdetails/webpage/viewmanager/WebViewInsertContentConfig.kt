@@ -136,6 +136,9 @@ internal class WebViewInsertContentConfig {
         //正文区域的高度限制(屏数)
         val totalContentHeightLimit by totalContentHeightLimitLazy
 
+        //插入时间段
+        val insertTimeLimit by insertTimeLimitLazy
+
         //第一段落的长度限制
         val pLengthLimit by pLengthLimitLazy
     }
