@@ -10,6 +10,7 @@ import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.StringParser
 import com.tencent.renews.network.base.command.TNRequest
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -18,7 +19,7 @@ class CommentApi {
 
     /**
      * Returns null on any failure, including request errors and parse exceptions, so callers
-     * cannot tell failure from an empty response.
+     * cannot tell failure from an empty response; a cancellation is rethrown.
      */
     suspend fun fetchCommentList(params: Map<String, String>) =
         kotlin.runCatching {
@@ -37,7 +38,7 @@ class CommentApi {
                     .submit()
                     .run { continuation.invokeOnCancellation { cancelRequest() } }
             }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
     /**
      * Fire-and-forget: no callback is attached, so the result and any errors are ignored.
