@@ -55,7 +55,7 @@ class CommentCellViewHolder(view: View) : BaseNewsViewHolder<QaAnswerItem>(view)
         }
         // Only the first comment is shown; with no item or no comments, binding stops and the view
         // model keeps its previous entity.
-        val comment = answerItem.item?.commentItem?.first() ?: return
+        val comment = answerItem.item?.commentItem?.firstOrNull() ?: return
         comment.item = answerItem.item.getRelation().item
         comment.commentContentType = "origin"
         // The similar-question entry needs an article id, and is hidden when the hot event's cmsId
