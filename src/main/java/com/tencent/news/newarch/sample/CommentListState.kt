@@ -45,6 +45,17 @@ data class CommentListState(
             hasFirstInit == other.hasFirstInit
     }
 
+    override fun hashCode(): Int {
+        var result = item.hashCode()
+        result = 31 * result + listType
+        result = 31 * result + totalCount.hashCode()
+        result = 31 * result + hasNext.hashCode()
+        result = 31 * result + System.identityHashCode(commentList)
+        result = 31 * result + isLoading.hashCode()
+        result = 31 * result + hasFirstInit.hashCode()
+        return result
+    }
+
     override fun describeContents(): Int {
         return 0
     }
