@@ -106,9 +106,8 @@ class CommentShareHelper {
             val guestInfo = UserInfoManager.getGuestInfo()
             comment.shareMainTitle = if (guestInfo != null) guestInfo.nonEmptyNick
                     else "蓝鲸网友发表了一条热评"
-            // The guest info is read a second time and force-unwrapped, so this throws when no
-            // guest is logged in, even though the nick line above tolerates null.
-            comment.sharePic = UserInfoManager.getGuestInfo()!!.head_url
+            // With no guest logged in, the share picture is left empty.
+            comment.sharePic = guestInfo?.head_url
         }
         val isCommentShareSwitchOn = RemoteConfigValues.isCommentShareSwitchOn()
         // A non-blank share URL opens the panel only while the remote switch is on; otherwise the
@@ -254,7 +253,7 @@ class CommentShareHelper {
             ids.add(80)
         }
         val article = comment.item
-        if (RemoteValueConfig.isCommentPickDisabled() && GuestInfoUtils.isItemOwnerMe(article) && comment.commentType == CommentType.ORIGIN) {
+        if (!RemoteValueConfig.isCommentPickDisabled() && GuestInfoUtils.isItemOwnerMe(article) && comment.commentType == CommentType.ORIGIN) {
             val contains = article?.let { ItemClassifier.containsArticleType233(it) }.isTrue()
             if (contains) {
                 // A disablePick value of "1" offers item 106 instead of item 105; any other value,
