@@ -48,10 +48,11 @@ class CommentUpView @JvmOverloads constructor(
         val shouldPlayAnimation = comment.hasUp.invoke() && CommentLikeAnimations.isLikeAnimEnabled()
         // A null upCount counts as 0, so a like shows 1 and an un-like stays at 0.
         val currentCount = comment.upCount ?: 0L
+        val toggledCount = if (comment.hasUp.invoke()) (currentCount - 1).coerceAtLeast(0L) else currentCount + 1
 
-        // This branch runs only when the comment is already liked and the like animation is
-        // enabled. With the animation disabled, tapping a liked comment goes down the like path
-        // again.
+        // A liked comment is un-liked only while the like animation (thumb-up cancel) switch is
+        // on; otherwise the tap does nothing.
+        if (comment.hasUp.invoke() && !shouldPlayAnimation) return
         if (shouldPlayAnimation) {
             // 取消赞
             CommentUpDownStore.removeUpComments(arrayOf(comment.replyId), comment.commentId)
@@ -93,13 +94,13 @@ class CommentUpView @JvmOverloads constructor(
         RxBus.getDefault().publish(
             UpdateAgreeCountEvent(
                 comment.replyId,
-                comment.upCount.toString()
+                toggledCount.toString()
             )
         )
 
-        // This writes back the count read before the toggle, not the count after it.
+        // This writes back the count after the toggle.
         ListWriteBackEvent.create(16)
-            .putLong(comment.commentId, currentCount)
+            .putLong(comment.commentId, toggledCount)
             .post()
     }
 
