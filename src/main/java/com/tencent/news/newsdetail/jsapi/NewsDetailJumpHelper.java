@@ -129,9 +129,9 @@ public class NewsDetailJumpHelper {
         // report.
         if (item != null && item.getArticletype() != null) {
             // Type "14" is checked before the special-type test, so it always goes to the external
-            // link path even if the classifier would also accept it. A null URL passes this check,
-            // unlike the StringUtil.isEmpty checks below.
-            if ("14".equals(item.getArticletype()) && !"".equals(item.getUrl())) {
+            // link path even if the classifier would also accept it. A null URL fails this check,
+            // like the StringUtil.isEmpty checks below.
+            if ("14".equals(item.getArticletype()) && !StringUtil.isEmpty(item.getUrl())) {
                 //打开外连
                 String url = item.getUrl();
                 openExternalLink(activity, item, webView);
