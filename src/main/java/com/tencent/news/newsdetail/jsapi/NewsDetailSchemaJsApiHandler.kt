@@ -96,14 +96,16 @@ fun handleSchemaWithConfirm(href: String?, id: String?,confirm: String?,
             .open()
         reportSchemaExposure(href, pageDataProvider, id, webView)
     } else if (confirm == "2") {
-        DialogBuilder.createDialogBuilder(detailPage)
-            .setMessage("即将离开示例资讯打开第三方页面,请注意您的账号安全")
-            .setPositiveButton("打开") { dialog: DialogInterface, which: Int ->
-                onConfirmOpen(detailPage,href,pageDataProvider,id,webView,dialog,which)
-            }
-            .setNegativeButton("取消") { dialog: DialogInterface, which: Int ->
-                onCancelOpen(dialog,which)
-            }.create().show()
+        AppUtil.runOnMainThread {
+            DialogBuilder.createDialogBuilder(detailPage)
+                .setMessage("即将离开示例资讯打开第三方页面,请注意您的账号安全")
+                .setPositiveButton("打开") { dialog: DialogInterface, which: Int ->
+                    onConfirmOpen(detailPage,href,pageDataProvider,id,webView,dialog,which)
+                }
+                .setNegativeButton("取消") { dialog: DialogInterface, which: Int ->
+                    onCancelOpen(dialog,which)
+                }.create().show()
+        }
     }
 }
 
