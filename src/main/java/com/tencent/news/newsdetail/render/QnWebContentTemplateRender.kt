@@ -61,9 +61,8 @@ class QnWebContentTemplateRender : RenderFactory {
             } catch (t: Throwable) {
                 callback.onRenderError(newsId, t, t.toErrCode())
                 loader.onError(t)
-                // The result always carries UNKNOWN, even when the listener was given a more
-                // specific code.
-                return RenderResult.RenderFailure(RenderErrCode.UNKNOWN, t.toString())
+                // The result carries the same code the listener was given.
+                return RenderResult.RenderFailure(t.toErrCode(), t.toString())
             }
         }
     }
