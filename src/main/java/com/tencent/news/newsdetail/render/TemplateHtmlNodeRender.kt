@@ -96,7 +96,7 @@ internal class TemplateHtmlNodeRender(item: Item, detail: SimpleNewsDetail, host
                 RenderResult.RenderFailure(RenderErrCode.EMPTY_RESULT, "渲染失败，结果为空")
             } else {
                 RenderResult.RenderSuccess(ResPathResolver.resolveUrl("com.tencent.news.html"),
-                    res, false, detail.contentKey, detail.isArticleIsPay, Services.get(FontService::class.java)?.getCurrentFontPath() ?: "system")
+                    res, false, detail.contentKey, detail.isArticleIsPay, Services.get(FontService::class.java)?.getCurrentFontPath() ?: "")
             }
         } else RenderResult.RenderFailure(RenderErrCode.GLOBAL_ID_CONFLICT, "contentId和globalId冲突")
     }
