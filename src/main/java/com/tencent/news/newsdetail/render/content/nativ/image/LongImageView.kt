@@ -18,7 +18,9 @@ import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,6 +43,7 @@ open class LongImageView @JvmOverloads constructor(context: Context, attrs: Attr
     var splitHeight = 4000
     var loadState = State.NONE
     private var imageUrl: String? = null
+    private var bindJob: Job? = null
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope; uncaught errors reach
@@ -116,6 +119,8 @@ open class LongImageView @JvmOverloads constructor(context: Context, attrs: Attr
         imageUrl = url
         // Posted so getWidth() is read after layout; called before layout it could still be 0.
         AppUtil.postToMainThread {
+            // A later setUrl or clear() before this runs supersedes this load.
+            if (imageUrl != url || loadState != State.LOADING) return@postToMainThread
             fillChildView(width, height, getWidth())
             childViewBindData(url)
         }
@@ -124,7 +129,16 @@ open class LongImageView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun clear() {
         loadState = State.NONE
+        val decoder = regionDecoder
         regionDecoder = null
+        val job = bindJob
+        bindJob = null
+        if (job != null) {
+            job.cancel()
+            job.invokeOnCompletion { decoder?.recycle() }
+        } else {
+            decoder?.recycle()
+        }
         childViews.clear()
         if (childCount > 0) {
             removeAllViews()
@@ -132,8 +146,9 @@ open class LongImageView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun childViewBindData(url: String) {
-        coroutineScope.launch {
+        bindJob = coroutineScope.launch {
             val path = loadImage(url)
+            if (!isActive) return@launch
             regionDecoder = createBitmapRegionDecoder(path)
             if (regionDecoder == null) {
                 imageLoadListener?.invoke(LoadState.FAIL)
