@@ -43,6 +43,7 @@ object ResourceStatsReporter : ResLogger {
     /**
      * Counts how often each unrecognized marker is seen; a marker listed twice in one call adds 2.
      */
+    @Synchronized
     override fun onResourceListReady(list: List<String>) {
         // 处理所有不识别的标签
         for (unknown in list) {
@@ -51,18 +52,22 @@ object ResourceStatsReporter : ResLogger {
         }
     }
 
+    @Synchronized
     override fun onLoadStart() {
         ++memoryMissCount
     }
 
+    @Synchronized
     override fun onLoadSuccess() {
         ++memoryHitCount
     }
 
+    @Synchronized
     override fun onLoadCancel() {
         ++networkHitCount
     }
 
+    @Synchronized
     override fun onCacheHit() {
         ++diskHitCount
     }
@@ -71,6 +76,7 @@ object ResourceStatsReporter : ResLogger {
      * Only memoryHits gates the report: if readers recorded nothing, unknown markers and counters
      * are kept and carried into the next event rather than dropped.
      */
+    @Synchronized
     private fun reportStats() {
         if (memoryHits.isEmpty()) {  // No data to report
             return
@@ -126,6 +132,7 @@ object ResourceStatsReporter : ResLogger {
     /**
      * Each key in the list adds 1 to its read count, e.g. ["a","a","b"] gives a=2, b=1.
      */
+    @Synchronized
     override fun onReaderDone(reader: ResReader, list: List<String>) {
         for (resKey in list) {
             val count = memoryHits[resKey] ?: 0
