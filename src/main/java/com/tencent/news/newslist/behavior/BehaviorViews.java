@@ -103,8 +103,8 @@ public class BehaviorViews {
         boolean show = !ClientExpHelper.enableHideBehaviorViews();
         if (ListItemUtils.matchesTitle(builder.title)
                 && builder.item != null
-                && builder.item.getPicShowType() == 71
-                && builder.item.getPicShowType() == 533
+                && (builder.item.getPicShowType() == 71
+                || builder.item.getPicShowType() == 533)
                 && !ListItemUtils.isSpecialPageItem(builder.item)) {
             show = false;
         }
