@@ -81,13 +81,15 @@ public class ListItemExtraView2 extends ListItemExtraView {
         }
         // The footer is forwarded the event only when this item shows a Weibo footer and the view
         // is visible, so a recycled but hidden footer does not react.
-        if (article.needShowWeiboFoot()) {
+        if (article != null && article.needShowWeiboFoot()) {
             InteractionBottomBar footView = (InteractionBottomBar) itemView.findViewById(R.id.bottom);
             if (footView != null && footView.getVisibility() == View.VISIBLE) {
                 footView.onReceiveWriteBackEvent(event);
             }
         }
-        updateVoteContainer(item, event, article, itemView);
+        if (article != null) {
+            updateVoteContainer(item, event, article, itemView);
+        }
         dispatchVideoPkWriteBack(event, itemView);
     }
 
