@@ -76,6 +76,7 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
      */
     public boolean hasTopOffset = false;
     public CompositeExtraView extraViewManager;
+    private NewsListItem videoPkData;
     public BaseNewsViewHolder(View itemView) {
         super(itemView);
         extraViewManager = new CompositeExtraView<>(this);
@@ -211,14 +212,14 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
 
     public void bindItemData(D data) {
         super.onBindFinished(data);
+        // The styles are unbound from itemView first. Afterwards the card content view (or the
+        // whole itemView) gets the styles bound, so the order matters when the two are the same
+        // view.
+        BehaviorManager.getInstance().unbindStyles(itemView, data);
         View contentView = getCardContentView();
         if (contentView != null) {
             BehaviorManager.getInstance().bindStyles(contentView, data);
         }
-        // The card content view (or the whole itemView) gets the styles bound first. Afterwards
-        // the styles are unbound from itemView, so the order matters when the two are the same
-        // view.
-        BehaviorManager.getInstance().unbindStyles(itemView, data);
         extraViewManager.onItemDetach(itemView, data);
         setupFocusButton(data);
     }
@@ -256,9 +257,8 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
                         }
 
                         View detailTitle = bottomContainer.findViewById(ListResourceIds.detailWeiboTitleId);
-                        // The title view is created once and then reused. On rebind its text is
-                        // not updated, so it keeps the first item's title until the view is
-                        // removed in the else branch.
+                        // The title view is created once and then reused. On rebind only its text
+                        // is updated, until the view is removed in the else branch.
                         if (detailTitle == null) {
                             detailTitle = createDetailWeiboTitle(data.getItem().getClientDetailWeiboCardTitle());
                             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
@@ -271,6 +271,8 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
                                 l.addRule(RelativeLayout.BELOW, ListResourceIds.detailWeiboTitleId);
                                 bottomContainerView.setLayoutParams(l);
                             }
+                        } else if (detailTitle instanceof LinearLayout && ((LinearLayout) detailTitle).getChildAt(0) instanceof TextView) {
+                            ((TextView) ((LinearLayout) detailTitle).getChildAt(0)).setText(data.getItem().getClientDetailWeiboCardTitle());
                         }
                     } else {
                         // recover // 恢复
@@ -285,7 +287,10 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
 
                         bottomContainer.setPadding(0, bottomContainer.getPaddingTop(), 0, bottomContainer.getPaddingBottom());
 
-                        getBottomContainer();
+                        View bottomContainerView = getBottomContainer();
+                        if (bottomContainerView != null) {
+                            bottomContainerView.setBackgroundColor(Color.TRANSPARENT);
+                        }
                         View cardContentView = bottomContainer.findViewById(ListResourceIds.cardContentId);
                         if (cardContentView != null) {
                             cardContentView.setBackgroundColor(Color.TRANSPARENT);
@@ -356,6 +361,8 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
             }
             if (data.getItem().isClientIsDetailWeiboCard()) {
                 setupWeiboVote(mHasVoteInfo, isCacheOk, weiboVoteContainer, bottomContainer, bottomViewContainer, data);
+            } else {
+                ViewUtils.setVisibleOrGone(weiboVoteContainer, false);
             }
             bindHotTrace(data, bottomViewContainer, hotTraceSectionView);
             // The interaction bar and the diffusion bar are exclusive. When the interaction bar is
@@ -370,9 +377,13 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
                 bindDiffusionBar(data, bottomViewContainer, diffusionBar);
             }
             // This runs after the interaction and diffusion steps, which may have hidden
-            // bottomViewContainer. A shown PK view turns the container back on.
+            // bottomViewContainer. A shown PK view, vote container or hot trace section turns the
+            // container back on.
             boolean showPk = bindVideoPk(data, bottomContainer, bottomViewContainer);
-            if (showPk) {
+            View shownVote = bottomViewContainer.findViewById(ListResourceIds.weiboVoteContainerId);
+            View shownHotTrace = bottomViewContainer.findViewById(ListResourceIds.hotTraceSectionId);
+            if (showPk || (shownVote != null && shownVote.getVisibility() == View.VISIBLE)
+                    || (shownHotTrace != null && shownHotTrace.getVisibility() == View.VISIBLE)) {
                 bottomViewContainer.setVisibility(View.VISIBLE);
             }
 
@@ -515,8 +526,8 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
             diffusionBar.setVisibility(View.GONE);
         }
 
-        // The bar is created once per holder. The BELOW rule is fixed at creation time, so a
-        // recycled bar keeps the vote anchoring of the item it was first made for.
+        // The bar is created once per holder. The BELOW rule is refreshed on every bind, so a
+        // recycled bar follows the vote anchoring of the current item.
         if (interactionBar == null) {
             interactionBar = new InteractionBottomBar(getContext3());
             interactionBar.setId(ListResourceIds.interactionBarId);
@@ -528,6 +539,9 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
             ViewUtils.setMarginsByFlags(interactionBar, 4096, data.getExtraCount());
             ViewUtils.setMarginsByFlags(interactionBar, 16, data.getOffset());
         }
+        RelativeLayout.LayoutParams barLp = (RelativeLayout.LayoutParams) interactionBar.getLayoutParams();
+        barLp.addRule(RelativeLayout.BELOW, mHasVoteInfo ? ListResourceIds.weiboVoteContainerId : 0);
+        interactionBar.setLayoutParams(barLp);
 
         // Without a ListItemHost both handlers are cleared, so a recycled bar drops handlers from
         // a previous host.
@@ -586,6 +600,11 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
         Item item = data.getItem();
         VideoPkVoteView videoPkVoteView = (VideoPkVoteView) bottomContainer.findViewById(ListResourceIds.videoPkVoteViewId);
         if (isVoteStyle(item)) {
+            videoPkData = data;
+            if (videoPkVoteView != null && item.checkSatisfyTopicVotePkStyle() != (videoPkVoteView instanceof TopicPkVoteView4Tl)) {
+                bottomViewContainer.removeView(videoPkVoteView);
+                videoPkVoteView = null;
+            }
             if (videoPkVoteView == null) {
                 // Topic PK items take precedence over video vote items when choosing the view
                 // type.
@@ -619,8 +638,9 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
                     // The bottom button flags the item so the card click opens the comment section
                     // of the video detail. The title click clears the flag, so the two buttons
                     // lead to different places.
-                    data.getItem().setSigValue("goto_video_detail_comment");
-                    ((ListItemHost) getItemLogic()).onItemCardClick(itemView, data);
+                    NewsListItem current = videoPkData != null ? videoPkData : data;
+                    current.getItem().setSigValue("goto_video_detail_comment");
+                    ((ListItemHost) getItemLogic()).onItemCardClick(itemView, current);
                 }
                 EventCollector.getInstance().onViewClicked(v);
             }
@@ -630,8 +650,9 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
             public void onClick(View v) {
                 EventCollector.getInstance().onViewClickedBefore(v);
                 if (getItemLogic() instanceof ListItemHost) {
-                    data.getItem().removeSigValue("goto_video_detail_comment");
-                    ((ListItemHost) getItemLogic()).onItemCardClick(itemView, data);
+                    NewsListItem current = videoPkData != null ? videoPkData : data;
+                    current.getItem().removeSigValue("goto_video_detail_comment");
+                    ((ListItemHost) getItemLogic()).onItemCardClick(itemView, current);
                 }
                 EventCollector.getInstance().onViewClicked(v);
             }
