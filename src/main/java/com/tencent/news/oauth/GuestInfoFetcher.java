@@ -249,6 +249,9 @@ public class GuestInfoFetcher {
             @Override
             public void call(Object throwable) {
                 onGuestInfoError((Throwable) throwable);
+                if (callback != null) {
+                    callback.onError("", "");
+                }
             }
         });
     }
