@@ -258,13 +258,16 @@ public class LoginHelper {
     // Subscribers on the bus hear the clear event first; the pending subscriber is dropped only
     // after 500 ms on the main thread, giving it time to handle event 3 before it is unsubscribed.
     RxBus.getDefault().publish(new LoginEvent(3));
+    final Subscriber pending = getLoginSubscriber();
     AppUtil.postToMainThreadDelayed(new Runnable() {
       @Override
       public void run() {
-        if (getLoginSubscriber() != null && !getLoginSubscriber().isUnsubscribed()) {
-          getLoginSubscriber().unsubscribe();
+        if (pending != null && !pending.isUnsubscribed()) {
+          pending.unsubscribe();
         }
-        setLoginSubscriber(null);
+        if (getLoginSubscriber() == pending) {
+          setLoginSubscriber(null);
+        }
       }
     }, 500L);
   }
