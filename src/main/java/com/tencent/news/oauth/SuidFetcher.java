@@ -220,14 +220,16 @@ public class SuidFetcher {
         if (userId == null) {
             userId = "";
         }
-        // This check runs outside the lock. loadSuidFromCache repeats it under the lock before
+        // This check runs under the lock. loadSuidFromCache repeats it under the lock before
         // reading storage.
-        if (!suidByUin.containsKey(userId)) {
-            loadSuidFromCache(userId);
+        synchronized (lock) {
+            if (!suidByUin.containsKey(userId)) {
+                loadSuidFromCache(userId);
+            }
+            // Returns the empty string, not null, for a uin with nothing stored, because the cache
+            // load puts the storage default in.
+            return suidByUin.get(userId);
         }
-        // Returns the empty string, not null, for a uin with nothing stored, because the cache
-        // load puts the storage default in.
-        return suidByUin.get(userId);
     }
 
     public final void loadSuidFromCache(String userId) {
