@@ -46,7 +46,12 @@ class SwitchAccountInterceptor : AbstractInterceptor<Any>() {
                         loginThenProceed(chain, requestArg, contextClassName)
                     }
                 )
-                .setPositiveButton(context.resources.getString(ResourceIdTable.buttonCancel), null)
+                .setPositiveButton(
+                    context.resources.getString(ResourceIdTable.buttonCancel),
+                    DialogInterface.OnClickListener { _, _ ->
+                        chain.error(RouterException(700, "cancel"))
+                    }
+                )
                 .create()
                 .show()
         } else {
