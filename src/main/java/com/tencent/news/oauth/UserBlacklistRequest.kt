@@ -29,10 +29,12 @@ object UserBlacklistRequest {
     @JvmStatic
     fun addToBlacklist(targetSuid: String, source: String, callback: BlacklistCallback?) {
         val request = buildBlacklistRequest(targetSuid, source, BlackListOperator.ADD_TO_BLACK_LIST.type)
-        // Network or parse errors are swallowed into an empty stream, so the callback is never
-        // invoked on failure, neither onSuccess nor onFailure.
+        // Network or parse errors report onFailure to the callback, then end in an empty stream.
         request.getConfig().asObservable()
-            .onErrorResumeNext(Observable.empty())
+            .onErrorResumeNext { _ ->
+                callback?.onFailure("拉黑失败，请稍后重试")
+                Observable.empty<TNBaseModel>()
+            }
             .subscribe { model -> onAddBlacklistResult(targetSuid, callback, model) }
     }
 
@@ -72,9 +74,12 @@ object UserBlacklistRequest {
     @JvmStatic
     fun removeFromBlacklist(targetSuid: String, source: String, callback: BlacklistCallback?) {
         val request = buildBlacklistRequest(targetSuid, source, BlackListOperator.REMOVE_FROM_BLACK_LIST.type)
-        // Errors are swallowed here as well, leaving the callback uncalled when the request fails.
+        // Errors report onFailure to the callback here as well, then end in an empty stream.
         request.getConfig().asObservable()
-            .onErrorResumeNext(Observable.empty())
+            .onErrorResumeNext { _ ->
+                callback?.onFailure("移除黑名单失败")
+                Observable.empty<TNBaseModel>()
+            }
             .subscribe { model -> onRemoveBlacklistResult(callback, model) }
     }
 
