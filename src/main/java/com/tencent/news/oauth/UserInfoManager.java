@@ -51,6 +51,7 @@ import java.util.Set;
 import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.observables.ConnectableObservable;
 import rx.subjects.PublishSubject;
 
 public class UserInfoManager {
@@ -99,7 +100,7 @@ public class UserInfoManager {
         });
         // Sticky subscription: a logout event posted before registration is still delivered once
         // here.
-        Observable<LoginEvent> observable = RxBus.getDefault().toObservableWithSticky(LoginEvent.class).filter(new Func1<LoginEvent, Boolean>() {
+        ConnectableObservable<LoginEvent> observable = RxBus.getDefault().toObservableWithSticky(LoginEvent.class).filter(new Func1<LoginEvent, Boolean>() {
             @Override
             public Boolean call(LoginEvent loginEvent) {
                 // Event type 4 is treated as logout throughout this class; type 0 below triggers
@@ -121,7 +122,7 @@ public class UserInfoManager {
                 NewsTokenManager.clearTokenIfLoggedOut(loginEvent.account);
                 SuidFetcher.getInstance().refresh();
             }
-        });
+        }).publish();
         // Clears cached guest info when QQ logs out while WX is main and no OEM main account is
         // available.
         observable.filter(new Func1<LoginEvent, Boolean>() {
@@ -148,6 +149,7 @@ public class UserInfoManager {
                 GuestInfoCache.saveGuestInfo(null);
             }
         });
+        observable.connect();
         // A separate sticky stream, so the doOnNext side effects above are not run for login
         // events.
         RxBus.getDefault().toObservableWithSticky(LoginEvent.class).filter(new Func1<LoginEvent, Boolean>() {
@@ -648,7 +650,7 @@ public class UserInfoManager {
         String defaultNick = "新闻用户";
         String string;
         if (userInfo.isMainAvailable()) {
-            string = defaultNick;
+            string = "";
             if (guestInfo != null) {
                 if (!StringUtil.isEmpty(guestInfo.getNews_nick())) {
                     string = guestInfo.getNews_nick();
@@ -950,9 +952,8 @@ public class UserInfoManager {
 
             @Override
             public void onError(String str, String str2) {
-                // An empty error code is reported as -10000001; a non-numeric code makes parseInt
-                // throw before the subject receives its error.
-                UserInfoManager.reportLoginError(StringUtil.isEmpty(str) ? -10000001 : Integer.parseInt(str), "getCommentUserInfo");
+                // An empty or non-numeric error code is reported as -10000001.
+                UserInfoManager.reportLoginError(StringUtil.isEmpty(str) ? -10000001 : parseErrorCode(str), "getCommentUserInfo");
                 GuestInfoFetcher.getInstance().callback = null;
                 LoginException loginException = new LoginException(i, str);
                 loginException.errorTips = str2;
@@ -961,6 +962,14 @@ public class UserInfoManager {
         };
         // Forces a refresh with reason "1"; the result arrives through the callback set above.
         GuestInfoFetcher.getInstance().refreshWithReason(true, "1");
+    }
+
+    private static int parseErrorCode(String str) {
+        try {
+            return Integer.parseInt(str);
+        } catch (NumberFormatException e) {
+            return -10000001;
+        }
     }
 
     public static void reportLoginError(int i, String str) {
