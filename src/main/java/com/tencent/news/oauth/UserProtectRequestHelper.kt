@@ -14,14 +14,12 @@ import com.tencent.renews.network.base.command.TNRequest
 
 // 一键加保护相关 API 请求工具类
 
-private val disposable by lazy { DisposableHolder() }
-
 /**
  *  检查指定用户的一键加保护状态
  */
 fun checkOnekeyProtect(guestSuid: String, callback: UserProtectCallback): Disposable {
-    // One shared holder is bound and returned on every call, so disposing it also ends other
-    // pending checks.
+    // Each call binds and returns its own holder, so disposing it ends only this check.
+    val disposable = DisposableHolder()
     TNRequest.get<UserProtectData>(HostConfig.getUrls().rHost + "user/checkOnekeyProtect")
         .addBodyParams("guest_suid", guestSuid)
         .jsonParser(::parseUserProtectData)
