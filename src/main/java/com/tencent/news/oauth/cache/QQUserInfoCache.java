@@ -194,10 +194,11 @@ public class QQUserInfoCache {
     public final boolean hasRecordInTable(UserInfo userInfo, String tableName) {
         Cursor c = null;
         try {
-            if (getUserDatabase() != null) {
+            SQLiteDatabase db = getTableName(true).equals(tableName) ? getBackupDatabase() : getUserDatabase();
+            if (db != null) {
                 String where = "account=?";
                 String[] selectionArgs = {userInfo.getQQUserId()};
-                c = getUserDatabase().query(tableName, null, where, selectionArgs, null, null, null);
+                c = db.query(tableName, null, where, selectionArgs, null, null, null);
                 if (c != null && c.getCount() > 0) {
                     return true;
                 }
