@@ -58,16 +58,21 @@ public abstract class BaseLoginHelper implements LoginStarter {
 
     /**
      * An expired but non-empty news token is logged out first, even when the activity is unusable.
-     * This also creates loginArgs if it was null, and a non-null bundle passed below replaces it.
+     * This also creates loginArgs if it was null, and a bundle passed below replaces it but keeps this flag.
      */
     public void prepareLogin(Activity activity, Bundle bundle) {
+        boolean logoutBeforeLogin = false;
         if (!TextUtils.isEmpty(NewsTokenManager.getNewsToken()) && NewsTokenManager.isTokenExpired()) {
+            logoutBeforeLogin = true;
             putLoginBoolean("logout_main_account_before_login_in", true);
             AccountLogoutManager.logoutCurrentUserWithFlag(true);
         }
         if (activity != null && !activity.isFinishing()) {
             this.activityRef = new WeakReference<>(activity);
             this.loginArgs = bundle;
+            if (logoutBeforeLogin) {
+                putLoginBoolean("logout_main_account_before_login_in", true);
+            }
             if (bundle != null) {
                 // Reset on each start, because a failed bind sets this to true on the same bundle.
                 bundle.putBoolean("disableShowTipsAfterLoginFail", false);
