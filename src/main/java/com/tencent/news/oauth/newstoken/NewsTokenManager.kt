@@ -206,8 +206,8 @@ class NewsTokenManager {
          * these does it read the v2 token or the per-suid v1 token.
          */
         @JvmStatic
-        @Synchronized
         fun getNewsToken(): String? {
+            return synchronized(instance) {
                 val mgr = instance
                 if (!enableNewsToken) return ""
 
@@ -238,6 +238,7 @@ class NewsTokenManager {
                 tokenCache[suid] = mgr.getNewsTokenPrefs().getString(suid, "")
                 return tokenCache[suid]
             }
+        }
 
         @JvmStatic
         fun clearTokenIfLoggedOut(account: String) {
