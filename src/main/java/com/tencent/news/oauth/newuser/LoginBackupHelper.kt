@@ -1,6 +1,5 @@
 package com.tencent.news.oauth.newuser
 
-import com.tencent.news.core.extension.isFalse
 import com.tencent.news.core.extension.isTrue
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.oauth.backup.LastLoginInfo
@@ -42,7 +41,7 @@ object LoginBackupHelper {
 
 
     // 是否是上次登录账号当前设备
-    fun isCurrentDeviceLoggedIn() = (lastLoginInfo?.data?.current_device_has_login).isFalse()
+    fun isCurrentDeviceLoggedIn() = (lastLoginInfo?.data?.current_device_has_login).isTrue()
 
     // 是否设备切换
     fun isDeviceSwitchedSocial() = (lastLoginInfo?.data?.is_device_switched_social).isTrue()
