@@ -217,6 +217,7 @@ public class HuaweiLoginHelper extends BaseLoginHelper {
         String userId = HuaweiUserInfoParser.getUserId(hashMap);
         String accessToken = HuaweiUserInfoParser.getAccessToken(hashMap);
         if (TextUtils.isEmpty(loginStatus) || !loginStatus.equals("1") || TextUtils.isEmpty(userId) || TextUtils.isEmpty(accessToken)) {
+            this.shouldRefresh = false;
             showLoginError(hashMap);
             return false;
         }
