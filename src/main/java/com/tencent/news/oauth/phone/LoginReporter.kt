@@ -44,9 +44,9 @@ object LoginReporter {
     fun buildResultProperties(result: CommonResult?): Properties {
         val properties = Properties()
         // Properties extends Hashtable, which throws on null values, so a null result or a null
-        // ret or info throws here.
-        properties["code"] = result?.ret
-        properties["msg"] = result?.info
+        // ret or info is left out.
+        result?.ret?.let { properties["code"] = it }
+        result?.info?.let { properties["msg"] = it }
         return properties
     }
 
