@@ -23,7 +23,7 @@ object PhoneLoginHelper : BaseUserInfoHolder() {
     }
 
     override fun getUrlParamStr(): String {
-        getLoginInfo()?.run { return "&phone_id=$phone_id;&phone_token=$phone_token;&phone_refresh_token=$phone_refresh_token;" }
+        getLoginInfo()?.run { return "&phone_id=$phone_id&phone_token=$phone_token&phone_refresh_token=$phone_refresh_token" }
         return ""
     }
 
