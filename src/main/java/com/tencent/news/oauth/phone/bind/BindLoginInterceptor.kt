@@ -30,9 +30,9 @@ class BindLoginInterceptor : LoginDialogInterceptor() {
         }
 
         val accept = when (MainAccountHelper.getLoginType()) {
-            // For login type 6 the chain goes on only when logged in, phone info is available and
-            // doBindLogin allows it; otherwise it stops here.
-            6 -> UserInfoManager.isLoggedIn() && PhoneUserInfoImpl.isAvailable() && doBindLogin(c, chain, any)
+            // For login type 6, when logged in with phone info available, the chain goes on only if
+            // doBindLogin allows it; otherwise the chain goes on.
+            6 -> if (UserInfoManager.isLoggedIn() && PhoneUserInfoImpl.isAvailable()) doBindLogin(c, chain, any) else true
             else -> true
         }
         if (accept) {
