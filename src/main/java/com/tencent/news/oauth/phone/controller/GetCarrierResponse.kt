@@ -39,9 +39,14 @@ class GetCarrierResponse : ResponseCallback<CarrierData> {
 
     override fun onSuccess(tnRequest: TNRequest<CarrierData?>?, commandResult: CommandResult<CarrierData?>?) {
         if (commandResult != null) {
-            // The cast throws if the response body is null. A null commandResult is ignored, so
+            // A null response body ends in onGetError. A null commandResult is ignored, so
             // the listener gets no callback at all.
-            handleCarrierData(commandResult.data as CarrierData)
+            val carrierData = commandResult.data
+            if (carrierData == null) {
+                loginCallback?.onGetError()
+                return
+            }
+            handleCarrierData(carrierData)
         }
     }
 
@@ -54,8 +59,12 @@ class GetCarrierResponse : ResponseCallback<CarrierData> {
                 // Kept so that uploadToken can later read the channel and msgId from the same
                 // first entry.
                 carrierUrlData = data.data
-                // An empty or null urlList falls through silently, with no error callback and no
-                // report.
+                // An empty or null urlList ends in an error callback and a failure report.
+                if (urlList.isNullOrEmpty()) {
+                    loginCallback?.onGetError()
+                    LoginReporter.reportLoginEvent(false, "user/getCarrierURL")
+                    return
+                }
                 urlList?.takeIf { urlListData ->
                     urlListData.isNotEmpty()
                 }?.let { urlListData ->
