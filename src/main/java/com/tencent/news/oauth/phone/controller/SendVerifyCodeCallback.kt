@@ -13,8 +13,8 @@ import com.tencent.renews.network.base.command.TNRequest
 class SendVerifyCodeCallback(var listener: CommonResultListener?) : ResponseCallback<CommonResult> {
 
     override fun onSuccess(job: TNRequest<CommonResult>?, cr: CommandResult<CommonResult>?) {
-        // The unchecked cast throws if data is null or of another type.
-        cr?.apply { handleResult(data as CommonResult) }
+        // A null result or one of another type is passed on as null.
+        cr?.apply { handleResult(data as? CommonResult) }
     }
 
     /**
