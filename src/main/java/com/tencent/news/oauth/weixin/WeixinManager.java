@@ -88,7 +88,7 @@ public class WeixinManager {
         long curTime = System.currentTimeMillis();
 
         // Refreshes are throttled to one per ten minutes (600000 ms). With lastRefreshTime at 0, a
-        // call at 599999 is refused and only the final onSuccess runs.
+        // call at 599999 is refused and only onSuccess runs.
         if (curTime - lastRefreshTime > 10 * 60 * 1000) {
             final WeixinOAuth oldInfo = WeixinSpHelper.getOAuth();
             if (oldInfo != null && oldInfo.hasLogin()) {
@@ -105,6 +105,15 @@ public class WeixinManager {
                             }
                         })
                         .asObservable()
+                        .doOnError(new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                LogUtils3.logWarn("WeixinManager", "refreshAccessToken error: " + throwable);
+                                if (callback != null) {
+                                    callback.onFail();
+                                }
+                            }
+                        })
                         .onErrorResumeNext(Observable.<WeixinOAuth>empty())
                         .subscribe(new Action1<WeixinOAuth>() {
                             @Override
@@ -129,7 +138,7 @@ public class WeixinManager {
                                     // The post is sticky, so subscribers that register later still
                                     // receive the newest authorization.
                                     RxBus.getDefault().postSticky(oauth);
-                                    LogUtils3.logInfo("WeixinManager", "refreshAccessToken success " + oauth.getAccess_token());
+                                    LogUtils3.logInfo("WeixinManager", "refreshAccessToken success");
 
                                     if (callback != null) {
                                         callback.onSuccess();
@@ -165,11 +174,9 @@ public class WeixinManager {
             }
         } else {
             LogUtils3.logInfo("WeixinManager", "timeStamp refused");
-        }
-        // This runs on every path, including refused and not-logged-in calls, and before any
-        // network response arrives.
-        if (callback != null) {
-            callback.onSuccess();
+            if (callback != null) {
+                callback.onSuccess();
+            }
         }
     }
 
