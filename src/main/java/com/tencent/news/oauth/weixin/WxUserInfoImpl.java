@@ -139,9 +139,10 @@ public class WxUserInfoImpl extends UserInfo implements CookieProvider {
         if (redirector != null) {
             return (String) redirector.redirect((short) 10, this);
         }
-        // Returns "0" after logout; otherwise reads the stored user info without a null check.
+        // Returns "0" after logout or when no user info is stored; otherwise reads the stored user info.
         if (!LoginPreferences.isWeixinLogout()) {
-            return WeixinSpHelper.getUserInfo().getSex();
+            WeiXinUserInfo info = WeixinSpHelper.getUserInfo();
+            return info != null ? info.getSex() : "0";
         }
         return "0";
     }
@@ -185,8 +186,8 @@ public class WxUserInfoImpl extends UserInfo implements CookieProvider {
             cookie.append(ACCESS_TOKEN).append(oAuth.getAccess_token()).append("; ");
             cookie.append(REFRESH_TOKEN).append(oAuth.getRefresh_token()).append("; ");
             cookie.append(APPID).append("YOUR_WX_APP_ID").append("; ");
-            // getUnionId reads the stored user info without a null check, unlike the head url and
-            // name getters.
+            // getUnionId reads the stored user info and is empty when none is stored, like the head
+            // url and name getters.
             cookie.append(UNION_ID).append(getUnionId()).append("; ");
 
             // The open id comes from the active login provider when one is logged in, so it can
@@ -268,7 +269,8 @@ public class WxUserInfoImpl extends UserInfo implements CookieProvider {
         if (redirector != null) {
             return (String) redirector.redirect((short) 17, this);
         }
-        return WeixinSpHelper.getUserInfo().getUnionId();
+        WeiXinUserInfo info = WeixinSpHelper.getUserInfo();
+        return info != null ? info.getUnionId() : "";
     }
 
     public String getWXInfoLog() {
