@@ -63,6 +63,6 @@ public class WxApiHolder {
         if (installedCache == null) {
             refreshInstalled();
         }
-        return installedCache;
+        return Boolean.TRUE.equals(installedCache);
     }
 }
