@@ -155,8 +155,8 @@ public class WxAuthHandler {
             // The quick-login path leaves oAuthRequest null and the other paths leave
             // quickLoginAOuthObservable null, so this choice must stay in step with the branch
             // above. On the Plus build with a "doQuickLogin" state, oAuthRequest is the one built,
-            // yet quickLogin still selects the local observable.
-            Observable<WeixinOAuth> oAuthObservable = !quickLogin ? oAuthRequest.asObservable() : quickLoginAOuthObservable;
+            // so the choice follows whichever one was built.
+            Observable<WeixinOAuth> oAuthObservable = oAuthRequest != null ? oAuthRequest.asObservable() : quickLoginAOuthObservable;
 
             oAuthObservable
                     .onErrorResumeNext(throwable -> Observable.error(new LoginException(321)))
@@ -318,10 +318,11 @@ public class WxAuthHandler {
         }
 
         // In binding mode the post-login step is replaced by a flow that just emits one object.
-        // The handler is a singleton, so the replaced userInfoFlow stays in place for later
-        // logins.
+        // The handler is a singleton, so other logins put the usual userInfoFlow back.
         if (loginState.isBindingLoginFlag()) {
             userInfoFlow = WxAuthHandler::shareLoginFlow;
+        } else {
+            userInfoFlow = LoginHelper.userInfoMapper;
         }
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo,snsapi_friend,snsapi_message";
@@ -336,6 +337,8 @@ public class WxAuthHandler {
     public void loginWithAuthCode(String authCode) {
         if (loginState.isBindingLoginFlag()) {
             userInfoFlow = WxAuthHandler::authCodeFlow;
+        } else {
+            userInfoFlow = LoginHelper.userInfoMapper;
         }
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
@@ -351,6 +354,8 @@ public class WxAuthHandler {
     public void quickLogin() {
         if (loginState.isBindingLoginFlag()) {
             userInfoFlow = WxAuthHandler::quickLoginFlow;
+        } else {
+            userInfoFlow = LoginHelper.userInfoMapper;
         }
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
