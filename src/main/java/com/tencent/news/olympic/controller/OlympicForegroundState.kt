@@ -46,18 +46,19 @@ object OlympicForegroundState {
     }
 
     private fun onChannelChanged(emptyLoaderHolder: EmptyLoaderHolder?) {
-        // resumed only turns true 10 seconds after a channel change; repeated changes queue more
-        // tasks, since earlier ones are not removed here.
+        // resumed only turns true 10 seconds after a channel change; a repeated change restarts
+        // the delay, since the earlier task is removed here.
+        mainHandler.removeCallbacks(resumeTask)
         mainHandler.postDelayed(resumeTask, 10000L)
     }
 
     fun runWhenResumed(callback: (() -> Unit)?) {
-        // If already resumed the callback runs now and is also kept, so the next ResumeTask runs
-        // it again.
+        // If already resumed the callback runs now; otherwise it is kept for the next ResumeTask.
         if (resumed && callback != null) {
             callback.invoke()
+        } else {
+            pendingCallback = callback
         }
-        pendingCallback = callback
     }
 
     /**
@@ -66,7 +67,9 @@ object OlympicForegroundState {
     private class ResumeTask : Runnable {
         override fun run() {
             resumed = true
-            pendingCallback?.invoke()
+            val callback = pendingCallback
+            pendingCallback = null
+            callback?.invoke()
         }
     }
 }
