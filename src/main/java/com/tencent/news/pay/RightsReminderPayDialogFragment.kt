@@ -156,7 +156,7 @@ class RightsReminderPayDialogFragment: BasePopDialogFragment() {
 
     private fun getDialogHeight() = (WindowSizeUtils.getScreenHeight(context) * 0.75f).toInt().coerceAtLeast(
             (WindowSizeUtils.getScreenWidth(context) * 0.75f).toInt()
-    )
+    ).coerceAtMost(WindowSizeUtils.getScreenHeight(context))
 
     override fun enableRealShow() = true
 
