@@ -167,8 +167,9 @@ object PipManager {
             }?.let { targetActivity ->
                 targetActivity.runCatching {
                     startActivity(intent)
-                }.exceptionOrNull().run {
-                    LogFacade.errorWithThrowable(TAG, "hook application start activity: from $targetActivity-${targetActivity.taskId} to ${intent.component} - ${intent.flags} when pipMode is show at $pipActivity-$pipTaskId", this)
+                }.onFailure {
+                    LogFacade.errorWithThrowable(TAG, "hook application start activity: from $targetActivity-${targetActivity.taskId} to ${intent.component} - ${intent.flags} when pipMode is show at $pipActivity-$pipTaskId", it)
+                    return false
                 }
             } ?: let {
                 LogFacade.error(TAG, "hook application start activity: no legal activity find, close pip first")
