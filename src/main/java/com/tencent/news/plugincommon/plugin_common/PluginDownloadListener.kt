@@ -87,8 +87,8 @@ open class PluginDownloadListener(
                 LogUtils3.logWarn("CommonPluginDownloadListener", "errorCode: $errorCode")
             }
         }
-        // Without a fragment no failure tip is shown and onFailCallback is not invoked either.
-        val fragment = progressFragment ?: return
+        // Without a fragment no failure tip is shown, but onFailCallback is still invoked.
+        val fragment = progressFragment ?: return onFailCallback.invoke(errorCode.orEmpty())
         if (fragment.isAdded.not()) {
             // A fragment not yet added gets the failure text as a pending action, applied once it
             // can show it.
