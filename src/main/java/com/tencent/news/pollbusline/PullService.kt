@@ -9,6 +9,7 @@ import com.tencent.news.ui.EmptyLoaderHolder
 import com.tencent.news.ui.EmptyStateHolder
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -60,23 +61,28 @@ object PullService {
                 // Both checks are needed: isRunning stops the loop after stop(), isActive stops it
                 // once the scope is cancelled.
                 while (isRunning && isActive) {
-                    if (hasActiveModules) {
-                        val modules = collectEnabledModules
-                        pullRequester.pullMessages(modules, dataCallback = { data, time ->
-                            val newInterval = time.coerceAtLeast(5_000L)
-                            if (pullInterval != newInterval) {
-                                PollLogger.log("Pull interval updated from $pullInterval to $newInterval")
-                                pullInterval = newInterval
-                            }
-                            PollLogger.log("Pull success")
-                            modules.forEach { module -> module.dispatch(data.optString(module.key)) }
-                            PollLogger.log("All data dispatched.")
-                        }, errorCallback = { msg ->
-                            PollLogger.log("Pull failed: $msg")
-                        })
-                        // This is recorded when the request is issued, not when it succeeds, so a
-                        // failed pull still postpones the foreground restart.
-                        lastPullTime = SystemClock.elapsedRealtime()
+                    try {
+                        if (hasActiveModules) {
+                            val modules = collectEnabledModules
+                            pullRequester.pullMessages(modules, dataCallback = { data, time ->
+                                val newInterval = time.coerceAtLeast(5_000L)
+                                if (pullInterval != newInterval) {
+                                    PollLogger.log("Pull interval updated from $pullInterval to $newInterval")
+                                    pullInterval = newInterval
+                                }
+                                PollLogger.log("Pull success")
+                                modules.forEach { module -> module.dispatch(data.optString(module.key)) }
+                                PollLogger.log("All data dispatched.")
+                            }, errorCallback = { msg ->
+                                PollLogger.log("Pull failed: $msg")
+                            })
+                            // This is recorded when the request is issued, not when it succeeds, so a
+                            // failed pull still postpones the foreground restart.
+                            lastPullTime = SystemClock.elapsedRealtime()
+                        }
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
+                        PollLogger.log("pull loop error msg:${e.message}")
                     }
                     // pullInterval is read each round, so a server-sent interval applies from the
                     // next wait, never below 5000 ms.
