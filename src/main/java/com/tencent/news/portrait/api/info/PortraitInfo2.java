@@ -354,8 +354,8 @@ public class PortraitInfo2 implements PortraitInfo {
                 redirector.redirect((short) 1, this);
                 return;
             }
-            // These defaults mirror the PortraitInfo2 constructor, except that suid and lottieUrl
-            // differ. lottieUrl starts empty, and suid is left null.
+            // These defaults mirror the PortraitInfo2 constructor, plus lottieUrl, which starts
+            // empty. suid starts empty as well.
             this.title = "";
             this.subtitle = "";
             this.vipType = VipType.NONE;
@@ -367,6 +367,7 @@ public class PortraitInfo2 implements PortraitInfo {
             this.tagWidth = 0;
             this.tagHeight = 0;
             this.tagOffset = 0;
+            this.suid = "";
             this.portraitSize = PortraitSize.SMALL2;
         }
 
@@ -576,9 +577,8 @@ public class PortraitInfo2 implements PortraitInfo {
             // sizeListener defaults to null, but getSizeChangeCallback is declared NonNull and
             // returns it unchanged. Callers who never set a listener get null back.
             PortraitInfo2.setSizeListener(self, this.sizeListener);
-            // suid is copied as is. The builder never initialises it, so an info built without
-            // setSuid gets null here, overwriting the empty string the PortraitInfo2 constructor
-            // set, even though getSuid is declared NonNull.
+            // suid is copied as is. The builder initialises it to the empty string, so an info
+            // built without setSuid keeps an empty suid, matching the NonNull getSuid.
             PortraitInfo2.setSuid(self, this.suid);
             return self;
         }
