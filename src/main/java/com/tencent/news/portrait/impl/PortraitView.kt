@@ -133,6 +133,9 @@ open class PortraitView @JvmOverloads constructor(
     }
 
     fun setData(property: PortraitInfo) {
+        if (this.property?.suid != property.suid) {
+            stopListenLiveState("")
+        }
         this.property = property
         if (needHide(property)) {
             visibility = GONE
@@ -243,7 +246,7 @@ open class PortraitView @JvmOverloads constructor(
         if ((event?.code ?: 0) != 60) return
         val liveRoomInfo = property?.getLiveRoomInfo() ?: return
         if (event?.key != liveRoomInfo.roomID) return
-        if ((liveRoomInfo.roomStatus?.toLong() ?: 0L) != (event?.longValue ?: 0L)) {
+        if ((liveRoomInfo.roomStatus?.toLongOrNull() ?: 0L) != (event?.longValue ?: 0L)) {
             // 通知上层主动更新数据, 比如列表页头像需要去更新下Param的数据
             property?.getSizeChangeCallback()?.invoke((event?.longValue ?: 0L).toInt())
         }
