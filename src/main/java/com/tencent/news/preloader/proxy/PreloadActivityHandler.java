@@ -70,11 +70,10 @@ public class PreloadActivityHandler implements InvocationHandler {
             methods.remove(annotation.id());
             return info.result;
         } else {
-            // The return value of a method that is not preloaded is discarded, so the caller
-            // always gets null.
-            o.ʻ(method, target, args);
+            // A method that is not preloaded runs on the real target and its return value is
+            // passed back to the caller.
+            return o.ʻ(method, target, args);
         }
-        return null;
     }
 
 }
