@@ -94,11 +94,13 @@ public class PreloadCallbackHandler implements InvocationHandler {
                         }
                     });
                 } else {
-                    // A single notify wakes only one waiter; if two background threads block, the
-                    // second can wait forever.
+                    // Every blocked background thread is woken by complete or cancel.
                     waiting = true;
                     lock.wait();
-                    // This call has no timeout, so it hangs if complete never runs.
+                    if (cancelled) {
+                        return null;
+                    }
+                    // This call has no timeout, so it hangs if neither complete nor cancel runs.
                     return o.ʻ(method, this.result, args);
                 }
             } else {
@@ -130,12 +132,13 @@ public class PreloadCallbackHandler implements InvocationHandler {
         synchronized (lock) {
             cancelled = true;
             this.pendingTasks.clear();
+            lock.notifyAll();
         }
     }
 
     //  手动触发对应逻辑
     public void complete(Object data) {
-        // Stores the real callback, wakes a blocked caller, and posts every queued main-thread
+        // Stores the real callback, wakes every blocked caller, and posts every queued main-thread
         // call in arrival order to the dispatcher.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(24507, (short) 3);
         if (redirector != null) {
@@ -144,7 +147,7 @@ public class PreloadCallbackHandler implements InvocationHandler {
             synchronized (this.lock) {
                 result = data;
                 if (waiting) {
-                    lock.notify();
+                    lock.notifyAll();
                 }
                 if (!this.pendingTasks.isEmpty()) {
                     for (int i = 0; i < this.pendingTasks.size(); i++) {
