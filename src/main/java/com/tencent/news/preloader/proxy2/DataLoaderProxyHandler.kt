@@ -27,7 +27,8 @@ class DataLoaderProxyHandler(
     }
 
     @Throws(Throwable::class)
-    override fun invoke(proxy: Any?, method: Method, args: Array<Any?>): Any? {
+    override fun invoke(proxy: Any?, method: Method, rawArgs: Array<Any?>?): Any? {
+        val args: Array<Any?> = rawArgs ?: arrayOf()
         if (isPreloadableArgs(args)) return invokeDirect(method, args)
 
         // Once an entry is cached, its task id is reused for every later call regardless of
