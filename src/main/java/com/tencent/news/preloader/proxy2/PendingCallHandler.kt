@@ -44,17 +44,19 @@ open class PendingCallHandler : InvocationHandler {
                     })
                     return null
                 }
-                (lock as Object).wait()
+                while (result == null && !cancelled) {
+                    (lock as Object).wait()
+                }
             }
         }
         // Runs outside the lock so a slow target method cannot hold up setResult or cancel.
         return invokeOnTarget(method, args)
     }
 
-    private fun invokeOnTarget(method: Method, args: Array<Any?>?) {
+    private fun invokeOnTarget(method: Method, args: Array<Any?>?): Any? {
         // Returns without invoking when cancelled, which also covers a waiter woken by cancel.
-        if (cancelled) return
-        if (args == null) {
+        if (cancelled) return null
+        return if (args == null) {
             ReflectionInvoker.invoke(method, result)
         } else {
             ReflectionInvoker.invoke(method, result, *args)
