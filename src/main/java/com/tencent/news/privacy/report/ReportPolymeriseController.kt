@@ -94,7 +94,9 @@ object ReportPolymeriseController {
             // Stored value is an encoded ArrayList of report JSON strings written by saveToPrefs.
             val reports = FileUtil2.decodeObject(reportsJson) as ArrayList<String>?
             if (reports != null) {
-                pendingReports.addAll(reports)
+                // Reports added before the restore were already saved, so only missing ones are
+                // appended.
+                pendingReports.addAll(reports.filterNot { pendingReports.contains(it) })
             }
         }
         // With the default threshold of 1, any restored report triggers a flush.
@@ -168,13 +170,14 @@ object ReportPolymeriseController {
         }
         try {
             val array = JsonArray()
-            val jsonObjects = batchReports.map { report ->
+            val jsonObjects = batchReports.mapNotNull { report ->
                 if (isReportingEnabled()) {
                 }
-                // Each report must be a JSON object string; a malformed one throws and aborts the
-                // whole batch.
-                GsonProvider2.getGson()
-                    .fromJson(report, JsonObject::class.java)
+                // Each report must be a JSON object string; a malformed one is skipped.
+                runCatching {
+                    GsonProvider2.getGson()
+                        .fromJson(report, JsonObject::class.java)
+                }.getOrNull()
             }
             for (element in jsonObjects) {
                 array.add(element)
@@ -191,9 +194,10 @@ object ReportPolymeriseController {
             }
             PrivacyUploader.upload(array, ReportSendCallback(batchReports), if (encrypt) 1 else 0)
         } catch (e: Throwable) {
-            // On exception the batch is only logged; it was already removed from the queue and is
-            // not requeued.
+            // On exception the batch, already removed from the queue, is requeued and saved.
             LogUtils3.logWarn("ReportPolymeriseController", "Send report data error! : " + e.message)
+            requeueReports(batchReports)
+            scheduleSave()
         }
     }
 
