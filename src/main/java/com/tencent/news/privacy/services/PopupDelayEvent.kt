@@ -1,10 +1,10 @@
 package com.tencent.news.privacy.services
 
 /**
- * Carries a popup delay in milliseconds. The value is not stored as a property, so subscribers
- * cannot read it back.
+ * Carries a popup delay in milliseconds. The value is stored as a property, so subscribers
+ * can read it back.
  */
 internal class PopupDelayEvent(
     // 延迟时间, 单位毫秒
-    delayMillis: Long
+    val delayMillis: Long
 )
