@@ -15,12 +15,13 @@ open class ArticleCategoryCallback(val callback: IArticlePublish.GetArticleCateg
         result: CommandResult<ArticleCategoryResponse>
     ) {
         val data = result.data
-        // When isDataRight is false, the failure is only logged and the callback is never invoked.
-        // Cancel and error, by contrast, deliver an empty string.
+        // When isDataRight is false, the failure is logged and an empty string is delivered.
+        // Cancel and error likewise deliver an empty string.
         if (data.isDataRight) {
             callback.onGetArticleCategory(data.data.result)
         } else {
             ArticlePublishHelper.logMessage("获取文章分类接口失败：code:${data.code}")
+            callback.onGetArticleCategory("")
         }
     }
 
