@@ -254,7 +254,7 @@ class PluginArticlePublish : IArticlePublish {
         val uploadVideo = params.getString("uploadvideos", "")
         // The uploaded videos are keyed by vid. preProcessStruct uses them to fill cover image and
         // size into video blocks.
-        val vMap: HashMap<String, UploadedVideo> = GsonProvider2.getGson().fromJson(uploadVideo, object : TypeToken<java.util.HashMap<String, UploadedVideo>>() {}.type)
+        val vMap: HashMap<String, UploadedVideo> = GsonProvider2.getGson().fromJson<HashMap<String, UploadedVideo>>(uploadVideo, object : TypeToken<java.util.HashMap<String, UploadedVideo>>() {}.type) ?: HashMap()
         val request = JsonPostRequestBuilder<JSONObject>("${getTNewsHost()}/v1/works/om/article/struct").also {
             val structRequest = GetStructRequest().apply {
                 this.content = content
