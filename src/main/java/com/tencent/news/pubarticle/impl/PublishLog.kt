@@ -37,7 +37,7 @@ object PublishLog {
             patchRedirector.redirect(2.toShort(), tag, msg)
             return
         }
-        LogFacade.warnMessage(LogModuleConstants.PUBLISH_TAG_PREFIX.modulePrefix + tag, msg)
+        LogFacade.error(LogModuleConstants.PUBLISH_TAG_PREFIX.modulePrefix + tag, msg)
     }
 
     /**
