@@ -44,8 +44,8 @@ open class OmStateBottomDialog : BasePopDialogFragment() {
         contentView = mRootView.findViewById(R.id.content_view)
         confirmButton = mRootView.findViewById(com.tencent.news.res.R.id.back_to_media_btn)
 
-        // Clicks here are consumed without further action
-        closeView?.setOnClickListener { }
+        // Clicks here dismiss the dialog
+        closeView?.setOnClickListener { dismiss() }
     }
 
     override fun onStart() {
