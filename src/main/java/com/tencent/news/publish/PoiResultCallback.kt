@@ -41,9 +41,9 @@ internal class PoiResultCallback(picker: LocationPicker): IPluginRuntimeService.
         item.address = data.getString("poiitem_address")
         item.not_allow_position = data.getBoolean("poiitem_no_position", false)
         TencentLocationTracker.getInstance().updateLocation(item)
-        // Writes the location-enabled flag straight from not_allow_position, after updateLocation
+        // Writes the location-enabled flag as the negation of not_allow_position, after updateLocation
         // has already stored the item.
-        TencentLocationTracker.getInstance().setLocationEnabled(item.not_allow_position)
+        TencentLocationTracker.getInstance().setLocationEnabled(!item.not_allow_position)
         // Dismissed only after the selection and tracker are updated, so closing reflects the
         // applied result.
         picker.dismiss()
