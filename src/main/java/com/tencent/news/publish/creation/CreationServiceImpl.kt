@@ -135,7 +135,7 @@ class CreationServiceImpl : CreationService {
          */
         override fun onSuccess(request: TNRequest<ActivitySignInfo>, result: CommandResult<ActivitySignInfo>) {
             val signInfo = result.getData()
-            if (signInfo.code == 0 && !signInfo.result) {
+            if (signInfo != null && signInfo.code == 0 && !signInfo.result) {
                 callback.onNotSigned()
             } else {
                 callback.onFailure()
