@@ -98,7 +98,7 @@ public class PublishQACallback : ResponseCallback<PublishAnswerResultData> {
         val newQaId: String = qaId ?: ""
         val newCmsId: String = cmsId ?: ""
         // abs may be null or not JSON; the resulting detail may be null and is passed on as is.
-        val comment: SimpleNewsDetail? = GsonProvider2.getGson().fromJson(abs, SimpleNewsDetail::class.java)
+        val comment: SimpleNewsDetail? = runCatching { GsonProvider2.getGson().fromJson(abs, SimpleNewsDetail::class.java) }.getOrNull()
         // The bus event and the delayed tip need both ids; if either is empty only an error upload
         // happens.
         if (StringUtil.allNotEmpty(newCmsId, newQaId)) {
