@@ -231,11 +231,13 @@ public class LongVideoPublisher {
         @Override
         public void onFailure() {
             // A failure here never calls onComplete. The thumbnail upload and the publish chain
-            // that follows it do not start.
+            // that follows it do not start; an error event is posted instead.
             IPatchRedirector redirector = PatchRedirectCenter.getRedirector(19494, (short) 3);
             if (redirector != null) {
                 redirector.redirect((short) 3, this);
+                return;
             }
+            PublishFloatWindowNotifier.postErrorEvent(publishData);
         }
     }
 
@@ -322,7 +324,7 @@ public class LongVideoPublisher {
             CoverImgResModel res = GsonProvider2.getGson().fromJson(uploadedUrls, CoverImgResModel.class);
             // On success the server's URL map is reduced to a single-entry list and stored as JSON
             // in imgurl_ext before the chain starts.
-            if (res.getCode() == 0 && res.getData() != null) {
+            if (res != null && res.getCode() == 0 && res.getData() != null) {
                 PublishFloatWindowNotifier.postCoverUploadEvent(publishData);
                 publishData.setImgurl_ext(GsonProvider2.getGson().toJson(PubVideoUtils.toSingleList(res.getData().getUrl())));
                 startPublishChain();
