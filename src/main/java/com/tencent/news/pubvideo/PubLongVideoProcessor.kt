@@ -324,9 +324,8 @@ class PubLongVideoProcessor(val context: Context, val exportView: ExportView) {
                 // Only an upload that is running, and was never confirmed for mobile data, is
                 // affected.
                 if (!uploading.get() && exportCompleted.get()) {
-                    val task: SimpleUploadVideoTaskData = buildUploadTaskData()
-                    VideoUploadHelper.resumeUploadTask(task, uploadLifecycle!!)
-                    // Runs after resumeUploadTask. Since uploading is false here, the non-WiFi tip
+                    VideoUploadHelper.findUploadTask(exportView.exportPath)?.stop()
+                    // Runs after the task is stopped. Since uploading is false here, the non-WiFi tip
                     // is shown, and its confirm calls startUploadTask.
                     promptNonWifiUpload()
                 }
