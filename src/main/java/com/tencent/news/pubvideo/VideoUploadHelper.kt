@@ -123,7 +123,7 @@ object VideoUploadHelper {
         if (path.isNullOrEmpty()) {
             return
         }
-        uploadTasks.remove(path)
+        uploadTasks.remove(path)?.stop()
         FileUtil2.deleteFile(path)
     }
 
