@@ -51,7 +51,7 @@ class ContentSharePlatformView @JvmOverloads constructor(context: Context, attrs
         SkinUtil.setViewBackgroundRes(container, if (isNightMode) ResIdsPrimary.nightModeBackground else ResIdsPrimary.dayModeBackground)
         // Both URLs are passed to the skin loader, which is expected to choose one by the current
         // skin; the order depends on isNightMode.
-        SkinUtil.loadImageWithOptions(contentImage, RemoteConfigValues.getContentSharingDayImageUrl(),
+        SkinUtil.loadImageWithOptions(contentImage, if (isNightMode) RemoteConfigValues.getContentSharingNightImageUrl() else RemoteConfigValues.getContentSharingDayImageUrl(),
             if (isNightMode) RemoteConfigValues.getContentSharingDayImageUrl() else RemoteConfigValues.getContentSharingNightImageUrl(),
             AsyncImageView.LoadParams.LoadParamsBuilder().build())
 
