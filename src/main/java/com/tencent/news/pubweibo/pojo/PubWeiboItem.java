@@ -170,10 +170,10 @@ public abstract class PubWeiboItem implements Serializable {
             return historyItems;
         }
         Item item = null;
-        // item is declared outside the loop and only reassigned on a match. An element of an
-        // unlisted type therefore adds the previous element's Item again, and a leading unmatched
-        // element adds nothing because item is still null.
+        // item is reset for each element and only assigned on a match, so an element of an
+        // unlisted type adds nothing.
         for (Object obj : publishItems) {
+            item = null;
             if (obj instanceof WBTopicItem) {
                 item = new Item();
                 // Topic, event and tag entries become new Item objects marked with article types
