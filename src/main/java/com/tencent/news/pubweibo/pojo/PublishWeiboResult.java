@@ -272,7 +272,8 @@ public class PublishWeiboResult implements Parcelable, Serializable {
     /**
      * Id, time and cid of the published post; sensitive is not parcelled or printed.
      */
-    public static class DataBean implements Parcelable {
+    public static class DataBean implements Parcelable, Serializable {
+        private static final long serialVersionUID = 1L;
         public static final Parcelable.Creator<DataBean> CREATOR;
         public String cid;
         public String id;
