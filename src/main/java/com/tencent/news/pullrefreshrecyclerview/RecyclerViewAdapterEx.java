@@ -479,16 +479,15 @@ public abstract class RecyclerViewAdapterEx<T> extends RecyclerView.Adapter<Recy
     }
     int positionStart = this.dataList.size() + getHeaderViewsCount();
     // If footers exist, the first footer sits at positionStart before the append; that slot now
-    // holds the first new data item, so it is reported as changed and only the rest as inserted.
-    // Example: 1 header, 3 items, 1 footer, adding 2 gives change at 4 and insert of 1 at 5.
+    // holds the first new data item, so it is reported as changed and as many slots as were added
+    // are inserted after it.
+    // Example: 1 header, 3 items, 1 footer, adding 2 gives change at 4 and insert of 2 at 5.
     boolean orginFootPosition = isFooter(positionStart);
     this.dataList.addAll(addData);
 
     if (orginFootPosition) {
       notifyItemChanged(positionStart);
-      if (addData.size() > 1) {
-        notifyItemRangeInserted(positionStart + 1, addData.size() - 1);
-      }
+      notifyItemRangeInserted(positionStart + 1, addData.size());
     } else {
       notifyItemRangeInserted(positionStart, addData.size());
     }
@@ -533,7 +532,7 @@ public abstract class RecyclerViewAdapterEx<T> extends RecyclerView.Adapter<Recy
     if (item != null) {
       this.dataList.add(position, item);
     }
-    if (enableAnim) {
+    if (enableAnim && item != null) {
       RecyclerViewKTExKt.enableAnim(getRecyclerView());
       notifyItemInserted(position + getHeaderViewsCount());
     } else {
@@ -790,7 +789,7 @@ public abstract class RecyclerViewAdapterEx<T> extends RecyclerView.Adapter<Recy
       RecyclerViewEx.logObserver("addDataChangeObserver");
     } else {
       // With no RecyclerView set yet, the observer is queued and later taken via
-      // getmTodoRegisterList; removing one before then does not take it off this queue.
+      // getmTodoRegisterList; removing one before then takes it off this queue.
       todoRegisterList.add(dataChangeObserver);
       RecyclerViewEx.logObserver("addDataChangeObserver mTodoRegisterList");
     }
@@ -800,6 +799,8 @@ public abstract class RecyclerViewAdapterEx<T> extends RecyclerView.Adapter<Recy
     if (recyclerView != null) {
       recyclerView.removeDataChangeObserver(dataChangeObserver);
       RecyclerViewEx.logObserver("removeDataChangeObserver");
+    } else {
+      todoRegisterList.remove(dataChangeObserver);
     }
   }
 
