@@ -79,6 +79,13 @@ public class RecyclerViewEx extends RecyclerView {
         // still appear.
         super.setAdapter(adapter);
         if (adapter instanceof RecyclerViewAdapterEx) {
+            if (hasReg && mAdapter != null && mAdapter != adapter) {
+                try {
+                    mAdapter.unregisterAdapterDataObserver(mCustomAdapterDataOberver);
+                } catch (Exception ignored) {
+                }
+                hasReg = false;
+            }
             mAdapter = (RecyclerViewAdapterEx) adapter;
             mAdapter.setRecyclerView(this);
             mAdapter.clearHeaderFooterViews();
