@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.tencent.news.car.page.CarHomeActivity;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.view.CommentContent;
+import com.tencent.news.module.webdetails.detailcontent.view.FoldCommentLoadAndRetryBar;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.system.FromAppStart;
 import com.tencent.news.system.TNApplication;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 import server.NewsServer;
 import server.Replacement;
 
-/** An article's page, routed as a list cell routes it, on the replacement of its servers: its text and, below it, its comments. */
+/** An article's page, routed as a list cell routes it, on the replacement of its servers: its text and, below it, its comments, to the end of the list. */
 @Category(FromAppStart.class)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TNApplication.class)
@@ -71,6 +72,23 @@ public class ArticlePageFromServerTest {
         assertTrue(web.isShown());
         Replacement.await(() -> shownComments(page.detailContentManager.getPageScrollView()).contains("评论乙"));
         assertTrue(StoragePathUtil.storageFlag);
+
+        // That one comment is the whole list: its footer ends it with the folded-comments area shown below.
+        FoldCommentLoadAndRetryBar footer = footer(page.detailContentManager.getPageScrollView());
+        Replacement.await(() -> footer.mFoldCommentLayout.isShown());
+    }
+
+    private static FoldCommentLoadAndRetryBar footer(View view) {
+        if (view instanceof FoldCommentLoadAndRetryBar) {
+            return (FoldCommentLoadAndRetryBar) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            FoldCommentLoadAndRetryBar found = footer(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String loaded(WebView web) {
