@@ -953,7 +953,7 @@ public class UserInfoManager {
             @Override
             public void onError(String str, String str2) {
                 // An empty or non-numeric error code is reported as -10000001.
-                UserInfoManager.reportLoginError(StringUtil.isEmpty(str) ? -10000001 : parseErrorCode(str), "getCommentUserInfo");
+                UserInfoManager.reportLoginError(StringUtil.parseIntSafe(str, -10000001), "getCommentUserInfo");
                 GuestInfoFetcher.getInstance().callback = null;
                 LoginException loginException = new LoginException(i, str);
                 loginException.errorTips = str2;
@@ -962,14 +962,6 @@ public class UserInfoManager {
         };
         // Forces a refresh with reason "1"; the result arrives through the callback set above.
         GuestInfoFetcher.getInstance().refreshWithReason(true, "1");
-    }
-
-    private static int parseErrorCode(String str) {
-        try {
-            return Integer.parseInt(str);
-        } catch (NumberFormatException e) {
-            return -10000001;
-        }
     }
 
     public static void reportLoginError(int i, String str) {

@@ -92,7 +92,7 @@ public class RecyclerFragmentManager extends ListFragmentPool<IChannelModel> {
     public int getFragmentKey(@NonNull IChannelModel channelModel) {
         int type = getItemType(channelModel);
         // The type is computed first but discarded when the show type is excluded.
-        if (type == -1 || !isRecyclable(channelModel)) {
+        if (!isRecyclable(channelModel)) {
             return -1;
         }
         return type;

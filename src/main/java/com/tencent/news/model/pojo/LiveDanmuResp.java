@@ -61,15 +61,7 @@ public class LiveDanmuResp implements Serializable {
             List<RoseComment[]> list = this.comments.comments;
             if (list != null) {
                 // Each non-empty group contributes its last comment.
-                List<Comment> commentList = new ArrayList<>();
-                for (int i = 0; i < this.comments.comments.size(); i++) {
-                    RoseComment[] roseCommentArr = this.comments.comments.get(i);
-                    // Empty or null groups are skipped.
-                    if (!CollectionUtils.isEmptyArray(roseCommentArr)) {
-                        commentList.add(roseCommentArr[roseCommentArr.length - 1]);
-                    }
-                }
-                barrageResult.comments.barrage = commentList.toArray(new Comment[0]);
+                barrageResult.comments.barrage = getFlatComments();
             }
         }
         return barrageResult;

@@ -382,8 +382,7 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
             boolean showPk = bindVideoPk(data, bottomContainer, bottomViewContainer);
             View shownVote = bottomViewContainer.findViewById(ListResourceIds.weiboVoteContainerId);
             View shownHotTrace = bottomViewContainer.findViewById(ListResourceIds.hotTraceSectionId);
-            if (showPk || (shownVote != null && shownVote.getVisibility() == View.VISIBLE)
-                    || (shownHotTrace != null && shownHotTrace.getVisibility() == View.VISIBLE)) {
+            if (showPk || ViewUtils.isVisible(shownVote) || ViewUtils.isVisible(shownHotTrace)) {
                 bottomViewContainer.setVisibility(View.VISIBLE);
             }
 

@@ -975,7 +975,7 @@ public abstract class AbsWritingCommentView extends LinearLayout implements Cust
     }
 
     public void setRefreshDefaultText(String text) {
-        this.mRefreshString = StringUtil.isEmpty(text) ? "" : text;
+        this.mRefreshString = StringUtil.nullToEmpty(text);
     }
 
     public String getRefreshDefaultText() {

@@ -533,7 +533,8 @@ public class ReplyCommentItemView extends LinearLayout {
         if (this.upIconAreaFake != null) {
             this.thumbUpAnimationHelper = new PraiseAnimator(this.upIconArea, this.upIconAreaFake, 19, (Activity) this.mContext);
         }
-        if (this.thumbUpAnimationHelper != null) {
+        PraiseAnimator praiseAnimator = this.thumbUpAnimationHelper;
+        if (praiseAnimator != null) {
             this.thumbUpAnimationHelper.setClickCallback(new com.airbnb.lottie.ext.ParticlesHelper.ParticlesListener() {
                 @Override
                 public boolean onLongPress() {
@@ -556,9 +557,6 @@ public class ReplyCommentItemView extends LinearLayout {
                     return NetStatusHelper.isConnected() && !CommentUpDownStore.isUp(ReplyCommentItemView.this.mComment.getCommentID(), ReplyCommentItemView.this.mComment.getReplyId());
                 }
             });
-        }
-        PraiseAnimator praiseAnimator = this.thumbUpAnimationHelper;
-        if (praiseAnimator != null) {
             // Both the dismiss callback and doRealZan report the vote through the action handler.
             praiseAnimator.setStateCallback(new ResultHandler(this));
             this.thumbUpAnimationHelper.setDismissCallback(new Action1<Void>() {

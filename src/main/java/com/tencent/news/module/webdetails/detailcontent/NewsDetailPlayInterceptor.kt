@@ -166,13 +166,8 @@ class NewsDetailPlayInterceptor(
 
     private fun isCurrentPageAllowed(): Boolean {
         // A non-Activity context never allows the tab-2 path.
-        val curActivity: Activity = context as? Activity ?: return false
-        if (ActivityMonitor.isTopActivity(curActivity)) {
-            val beneath = ActivityMonitor.getActivityFromTop(2)
-            return beneath == null || beneath is PageContainer
-        }
-        // When this Activity is not on top, it is allowed in the same way: if the Activity second
-        // from the top is missing or is a PageContainer.
+        if (context !is Activity) return false
+        // Allowed when the Activity second from the top is missing or is a PageContainer.
         val beforeCur = ActivityMonitor.getActivityFromTop(2)
         return beforeCur == null || beforeCur is PageContainer
     }

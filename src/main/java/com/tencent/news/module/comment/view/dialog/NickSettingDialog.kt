@@ -151,10 +151,6 @@ class NickSettingDialog : BasePopDialogFragment() {
                         nickEditText.setSelection(nickEditText.text.length)
                         ToastHelper2.getInstance().showToast(context, "已达到可输入上限", 0)
                     }
-                    // Emptiness is first taken from the text before truncation and character
-                    // stripping, then read again from the field before the button is updated.
-                    str.isEmpty().also { isEmpty = it }
-
                     // 删除可能存在的特殊字符
                     val removeSpecialChars = StringUtil.removeSpecialChars(str)
                     val isContainsSpecialChars = removeSpecialChars.first // 返回 是否包含了特殊字符
