@@ -18,7 +18,7 @@ fun AbsPullRefreshRecyclerView.checkIfLastViewBottom(): Boolean {
         }
         val lastChildView = getChildAt(count - 1)
         if (isPullLoadAndRetryBar(lastChildView)) {
-            return lastChildView.bottom <= bottom
+            return lastChildView.bottom <= height
         }
     }
     return false
