@@ -687,7 +687,7 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
 
         if (changeProvider == null) {
             dispatchFinished(info, oldHolder, true);
-            dispatchFinished(info, newHolder, false);
+            dispatchNewHolderFinished(info);
             return false;
         }
 
@@ -710,7 +710,7 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
         }
 
         dispatchFinished(info, oldHolder, true);
-        dispatchFinished(info, newHolder, false);
+        dispatchNewHolderFinished(info);
         return false;
     }
 
@@ -727,7 +727,7 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
             info.oldDispatched = true;
             info.newDispatched = true;
             dispatchFinished(info, info.holder, true);
-            dispatchFinished(info, info.newHolder, false);
+            dispatchNewHolderFinished(info);
         }
         infos.clear();
     }
@@ -975,6 +975,9 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
             return;
         }
         holderAnimators.put(holder, compat);
+        if (!old) {
+            return;
+        }
         compat.setListener(new ViewPropertyAnimatorListener() {
             @Override
             public void onAnimationStart(View view) {
@@ -983,6 +986,7 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
                 }
 
                 dispatchStarting(finalInfo.animateType, finalholder, old);
+                dispatchStarting(finalInfo.animateType, finalInfo.newHolder, false);
             }
 
             @Override
@@ -1001,10 +1005,13 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
                 // until every animation is done, so removed views keep their slot until then.
                 if (!finalInfo.holdFlag) {
                     dispatchFinished(finalInfo, finalholder, old);
+                    dispatchNewHolderFinished(finalInfo);
                     holderAnimators.remove(finalholder);
+                    holderAnimators.remove(finalInfo.newHolder);
                     dispatchFinishedWhenDone();
                 } else {
                     holderAnimators.remove(finalholder);
+                    holderAnimators.remove(finalInfo.newHolder);
                     dispatchFinishedWhenDone();
                 }
             }
@@ -1133,8 +1140,8 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
 
     /**
      * Guards against finishing the same info twice. The dispatchFinished flag is set after the
-     * first call, so later calls are logged and ignored. Because of this, a change info whose old
-     * holder is reported first also drops the report for its new holder.
+     * first call, so later calls are logged and ignored. A change info's new holder is therefore
+     * reported through dispatchNewHolderFinished, with an info of its own.
      */
     public final void dispatchFinished(AnimatorInfo animatorInfo, RecyclerView.ViewHolder items, boolean old) {
         if (items == null || animatorInfo == null || animatorInfo.dispatchFinished) {
@@ -1171,6 +1178,13 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
         // Set after the switch, so a debug-mode exception for an unknown type leaves the info not
         // marked as finished.
         animatorInfo.dispatchFinished = true;
+    }
+
+    private void dispatchNewHolderFinished(AnimatorInfo info) {
+        if (info.newHolder != null) {
+            dispatchFinished(new AnimatorInfo(info.newHolder, info.actionProvider, info.animateType),
+                    info.newHolder, false);
+        }
     }
 
     public final void dispatchStarting(int type, RecyclerView.ViewHolder items, boolean old) {
@@ -1228,9 +1242,7 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
         if (!holdingInfos.isEmpty()) {
             for (AnimatorInfo info : holdingInfos) {
                 dispatchFinished(info, info.holder, true);
-                if (info.newHolder != null) {
-                    dispatchFinished(info, info.newHolder, false);
-                }
+                dispatchNewHolderFinished(info);
                 notifyHoldFinished(info);
             }
             holdingInfos.clear();
