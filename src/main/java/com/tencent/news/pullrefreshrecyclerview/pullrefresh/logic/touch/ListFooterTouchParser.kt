@@ -7,8 +7,8 @@ import kotlin.math.abs
 class ListFooterTouchParser(private val touchContext: TouchContext) {
 
     /**
-     * Accumulated vertical drag since the footer became ready; negative means pulling up. Reset
-     * only on touch up.
+     * Vertical drag, negative when pulling up: outside PULL it is the distance from the down point,
+     * inside PULL it adds up per move; cleared on touch up.
      */
     private var pullOffset = 0
 
@@ -48,9 +48,13 @@ class ListFooterTouchParser(private val touchContext: TouchContext) {
             updateBottomState()
         }
         val rawDeltaY = ev.getY(pointerIndex) - touchContext.lastY
-        // Offset accumulates every move, but lastY only advances once in PULL, so in READY each
-        // move adds the full distance from the down point again.
-        pullOffset += (rawDeltaY).toInt()
+        // lastY only advances in PULL, so offsets accumulate there; before that the delta is
+        // already the full distance from the down point.
+        if (footerState == FOOTER_STATE_PULL) {
+            pullOffset += (rawDeltaY).toInt()
+        } else {
+            pullOffset = (rawDeltaY).toInt()
+        }
         if (footerState == FOOTER_STATE_READY) {
             val deltaX = (ev.getX(pointerIndex) - touchContext.lastX).toInt()
             // A total under the touch slop, or a mostly horizontal drag, drops back to NORMAL so
