@@ -1,7 +1,9 @@
 package com.tencent.news.pullrefreshrecyclerview.subitemviewpool;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -28,8 +30,8 @@ public class SubItemViewPool {
      */
     public static final String TAG = "SubItemViewPool";
     /**
-     * Keyed by view class, then by Activity. Activity keys are weak, so a pooled list is dropped
-     * once its Activity is garbage collected, even if removeDestroyedViews never ran.
+     * Keyed by view class, then by Activity. Activity keys are weak, and the list of an Activity
+     * that is not a LifecycleOwner is also dropped when that Activity is destroyed.
      */
     public HashMap<Class, WeakHashMap<Activity, List<View>>> viewPoolMap;
 
@@ -108,6 +110,7 @@ public class SubItemViewPool {
                 viewList = new LifecycleArrayList((LifecycleOwner) activity);
             } else {
                 viewList = new ArrayList<>();
+                registerDestroyCleanup(activity, weakHashMap);
             }
             weakHashMap.put(activity, viewList);
         }
@@ -229,5 +232,51 @@ public class SubItemViewPool {
 
     public final String getLogPrefix() {
         return "Weibo_List";
+    }
+
+    private void registerDestroyCleanup(final Activity activity, final WeakHashMap<Activity, List<View>> weakHashMap) {
+        final Application application = activity.getApplication();
+        if (application == null || isActivityDestroyed(activity)) {
+            return;
+        }
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed != activity) {
+                    return;
+                }
+                application.unregisterActivityLifecycleCallbacks(this);
+                synchronized (SubItemViewPool.this) {
+                    List<View> viewList = weakHashMap.remove(activity);
+                    if (viewList != null) {
+                        viewList.clear();
+                    }
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        });
     }
 }
