@@ -53,6 +53,7 @@ object SilentPushManager {
                 it
             )
         }.onSuccess { model ->
+            model ?: return@onSuccess
             model.pushId = templateId
             // Type 2 shows the Olympic dialog; type 3 forces config refreshes; other types are
             // ignored.
