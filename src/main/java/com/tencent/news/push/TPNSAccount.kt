@@ -33,15 +33,17 @@ object TPNSAccount {
      * 通过Qimei36获取GUID
      */
     private fun fetchGuid(call: (guid: String) -> Unit) {
-        // An empty qimei schedules another try in 1s and counts it; there is no stop after 30, so
-        // polling continues alongside the listener.
+        // An empty qimei counts a try and schedules another in 1s; polling stops on the 30th try,
+        // when the listener takes over.
         val qimei36 = BeaconReporter.getInstance().qimei
         if (StringUtil.isEmpty(qimei36)) {
-            AppUtil.postToMainThreadDelayed({
-                fetchGuid(call)
-            }, 1000)
             //重试计数
             retryFetchGuid(call)
+            if (retryCount != 30) {
+                AppUtil.postToMainThreadDelayed({
+                    fetchGuid(call)
+                }, 1000)
+            }
         } else {
             call.invoke(qimei36)
             //上报重试
