@@ -402,9 +402,10 @@ public class TpnsRegistrar {
         // While the new-TPNS switch is on, failures are only logged.
         if (!TPNSPushSwitchUtils.isOptTpns()) {
             new TPNSReporter().reportError(i, str);
+            boolean isFirstReg = isFirstRegister();
             reportRegisterResult(false, i, str);
             Application globalApplication = AppInfo2.getApplication();
-            reportOtherPushRegister(isFirstRegister(), XGPushConfig.getOtherPushType(globalApplication), XGPushConfig.getOtherPushToken(globalApplication), XGPushConfig.getOtherPushErrCode(globalApplication));
+            reportOtherPushRegister(isFirstReg, XGPushConfig.getOtherPushType(globalApplication), XGPushConfig.getOtherPushToken(globalApplication), XGPushConfig.getOtherPushErrCode(globalApplication));
         }
         AppUtil.removeFromMainThread(this.timeoutRunnable);
     }
