@@ -95,8 +95,8 @@ public class FoldPushTipManager {
         FoldPushClickChecker checker = FoldPushClickChecker.getInstance();
 
         inflateTipView(activity, rootView);
-        // tipTextView is only set when this manager inflates the view; if an existing view is
-        // reused first, it is whatever the last inflation left.
+        // tipTextView is set from whichever view is used, whether inflated here or reused from
+        // the root.
         tipView.setVisibility(View.VISIBLE);
 
         tipTextView.setText(checker.getTipTitle());
@@ -116,6 +116,7 @@ public class FoldPushTipManager {
         View existed = rootView.findViewById(PushViewIds.foldPushTipRoot);
         if (existed != null){
             tipView = existed;
+            tipTextView = existed.findViewById(PushViewIds.foldPushTipText);
             return;
         }
         tipView =
