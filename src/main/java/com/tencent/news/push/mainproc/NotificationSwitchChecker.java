@@ -319,9 +319,9 @@ public class NotificationSwitchChecker {
     public final void showSwitchDialog(final Context context) {
         if (context != null && context instanceof Activity) {
             try {
-                // The dialog is built once and reused, so it stays tied to the first context it
-                // was built with even if a later call passes another activity.
-                if (promptDialog == null) {
+                // The dialog is reused while the same activity asks again, and rebuilt when a
+                // later call passes another activity.
+                if (promptDialog == null || promptDialog.getOwnerActivity() != context) {
                     promptDialog = DialogBuilder.createDialogBuilder(context)
                                             .setTitle(ResourceIdBlockB.提示)
                                             .setMessage(ResourceIdBlockB.消息通知没开_快开启)
@@ -346,6 +346,7 @@ public class NotificationSwitchChecker {
                                                     })
                                             .setCancelable(true)
                                             .create();
+                    promptDialog.setOwnerActivity((Activity) context);
                 }
 
                 if (!promptDialog.isShowing()) {
