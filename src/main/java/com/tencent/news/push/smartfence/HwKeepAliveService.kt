@@ -46,6 +46,7 @@ class HwKeepAliveService : Service() {
         // 通知 ID 的基数
         private val idBase = hashCode()
         private val notificationCounter = AtomicInteger()
+        private val notificationIdSequence = AtomicInteger()
 
         // 负责发起并展示华为智能围栏通知反馈
         fun showFenceNotification(
@@ -91,10 +92,13 @@ class HwKeepAliveService : Service() {
         }
 
         /**
-         * Ids start above the companion's hash code; the counter also tracks how many
-         * notifications are still live.
+         * Ids start above the companion's hash code and never repeat; the counter separately
+         * tracks how many notifications are still live.
          */
-        private fun nextNotificationId(): Int = idBase + notificationCounter.incrementAndGet()
+        private fun nextNotificationId(): Int {
+            notificationCounter.incrementAndGet()
+            return idBase + notificationIdSequence.incrementAndGet()
+        }
 
         private fun postNotification(context: Context, notification: HwSmartFenceNotification): Pair<Int, Notification> {
             createChannel(context, notification)
