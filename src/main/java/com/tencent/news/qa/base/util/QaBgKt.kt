@@ -64,10 +64,10 @@ private fun fitImageHeight(view: AsyncImageView, data: QaBgData?) {
 }
 
 fun bindTopBar(info: GuestInfo?, bar: QuestionerTopBar, view: AsyncImageView? = null) {
-    // No guest info hides the bar. The background is skipped too, because the visibility check
-    // runs only when a view is passed.
+    // No guest info hides the bar. The background is hidden too, when a view is passed.
     if (info == null) {
         bar.visibility = View.GONE
+        view?.visibility = View.GONE
         return
     }
 
