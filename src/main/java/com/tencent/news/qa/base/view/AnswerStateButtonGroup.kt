@@ -145,14 +145,15 @@ class AnswerStateButtonGroup : ConstraintLayout {
     }
 
     /**
-     * A null item hides the whole view. A later non-null call never sets this view back to
-     * VISIBLE, only the inner groups.
+     * A null item hides the whole view. A later non-null call sets this view back to VISIBLE,
+     * then chooses the inner groups.
      */
     fun setData(question: Item?, channel: String) {
         if (question == null) {
             if (visibility != GONE) visibility = GONE
             return
         }
+        if (visibility != VISIBLE) visibility = VISIBLE
         this.question = question
         this.channel = channel
         checkNoAnswerTipsState(question)
