@@ -32,6 +32,7 @@ class InviteQuestionFocusBtn @JvmOverloads constructor(
     private val afterFocusTextLazy by lazy { findChildView<TextView>(R.id.tv_after_focus_txt, this) }
 
     private var isFocus = false
+    private var focusAnimSet: AnimatorSet? = null
     private var question: Item? = null
 
     init {
@@ -155,6 +156,7 @@ class InviteQuestionFocusBtn @JvmOverloads constructor(
                 }
             }
         })
+        focusAnimSet = scope
         scope.start()
     }
 
@@ -200,6 +202,9 @@ class InviteQuestionFocusBtn @JvmOverloads constructor(
                 }
             }
         } else {
+            focusAnimSet?.cancel()
+            focusAnimSet = null
+            preLottieIcon.cancelAnimation()
             preLottieIcon.progress = 0f
             afterFocusText?.run {
                 if (visibility != android.view.View.GONE) {
