@@ -39,8 +39,9 @@ abstract class QaBaseViewModel<S : MavericksState>(state: S) :
 
     override fun onCleared() {
         super.onCleared()
-        // Only the event subscriptions are cleared here.
+        // The event and intent subscriptions are cleared here.
         eventSubscriptions.clearSubscription()
+        intentSubscriptions.clearSubscription()
     }
 
     /**
