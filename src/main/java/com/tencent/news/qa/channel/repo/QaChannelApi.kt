@@ -11,6 +11,7 @@ import com.tencent.renews.network.base.command.StringParser
 import com.tencent.renews.network.base.command.TNRequest
 import com.tencent.renews.network.base.command.addBodyParams
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -19,8 +20,9 @@ internal class QaChannelApi {
 
     suspend fun getQaRankList(rankId: Map<String, String>): QaChannelListDto? {
         return try {
-            // Every failure, including the TNRequestException raised from onError, is caught below
-            // and turned into null, so callers see null for both error and empty data.
+            // Every failure except cancellation, including the TNRequestException raised from
+            // onError, is caught below and turned into null, so callers see null for both error and
+            // empty data.
             suspendCancellableCoroutine {
                 val request = TNRequest.PostRequest<QaChannelListDto>(
                     UrlConstants.readHostUrl + "gw/event/ranking_lists"
@@ -44,9 +46,10 @@ internal class QaChannelApi {
                     }
 
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
-            // Catching Throwable also swallows CancellationException, so a cancelled call returns
-            // null instead of propagating cancellation.
+            // CancellationException is rethrown above, so cancellation still propagates.
             null
         }
     }
