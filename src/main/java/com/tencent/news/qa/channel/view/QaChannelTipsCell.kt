@@ -30,9 +30,10 @@ class QaChannelTipsCell(item: Item) : NewsListItem(item) {
     )
 
     override fun onBindView(view: View) {
-        // If moduleItemList is present, only its first element is used, and an empty list throws.
+        // If moduleItemList is present, only its first element is used, and an empty list
+        // falls back to the item.
         // Unlike the answer cell, picShowType is left unchanged here.
-        val displayItem = item.moduleItemList?.get(0) ?: item
+        val displayItem = item.moduleItemList?.firstOrNull() ?: item
         ElementReporterBuilder().setElementWithId(view, "em_item_article")
             .putParams(ItemReportParams.getItemReportMap(displayItem))
             .setUniqueId(displayItem.articleUUID)
