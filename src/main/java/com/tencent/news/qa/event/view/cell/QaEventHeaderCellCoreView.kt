@@ -232,8 +232,8 @@ class QaEventHeaderCellCoreView @JvmOverloads constructor(
     private fun bindRankInfo(item: Item, channel: String) {
         // Ranks without a title or an id are skipped
         val rankList = item.hotEvent?.ranks?.filter { !it.title.isNullOrEmpty() && !it.id.isNullOrEmpty() }
-        // With no valid rank both views are hidden. With exactly one, rank2 keeps whatever
-        // visibility and text it had before, because no branch hides it.
+        // With no valid rank both views are hidden. With exactly one, rank2 is hidden by the
+        // fallback after its binding block.
         if (rankList.isNullOrEmpty()) {
             rank1?.gone()
             rank2?.gone()
@@ -263,6 +263,8 @@ class QaEventHeaderCellCoreView @JvmOverloads constructor(
                     .putString("rank_id", rank2Info.id)
                     .start()
             }
+        } ?: run {
+            rank2?.gone()
         }
     }
 
