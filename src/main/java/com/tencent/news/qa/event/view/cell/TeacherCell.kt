@@ -76,7 +76,7 @@ class TeacherCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         val guestInfo: GuestInfo = model.item.getCard()
 
         //头像
-        SkinHelper2.loadImageWithDefault(getAvatar(), guestInfo.icon, model.item.singleImageUrl, 0)
+        SkinHelper2.loadImageWithDefault(getAvatar(), guestInfo.icon, guestInfo.icon, 0)
 
         //vip 图标
         val vipIconLight = guestInfo.vip_icon
