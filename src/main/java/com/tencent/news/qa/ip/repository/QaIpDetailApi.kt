@@ -13,6 +13,7 @@ import com.tencent.renews.network.base.command.addBodyParams
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class QaIpDetailApi {
@@ -30,8 +31,8 @@ class QaIpDetailApi {
     }
 
     /**
-     * Posts the params as the request body and suspends until a callback resumes it. Any failure,
-     * including an onError response, comes back as null rather than an exception.
+     * Posts the params as the request body and suspends until a callback resumes it. Any failure
+     * other than cancellation, including an onError response, comes back as null rather than an exception.
      */
     suspend fun getQaRankList(
         param: Map<String, String>
@@ -51,7 +52,7 @@ class QaIpDetailApi {
             // Cancelling the calling coroutine also cancels the network request.
             cancellableContinuation.invokeOnCancellation { tNRequest.cancelRequest() }
         }
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
     class RankCallback constructor(
         private val continuation: CancellableContinuation<QaChannelListDto?>,
