@@ -19,7 +19,7 @@ object  QaIpDetailRepo {
             val newsList = rankData.newsList?: emptyList()
             // Uses the issue whose period matches the server's real period, otherwise the last
             // issue in the list.
-            val issueInfo = rankData.issueInfos?.firstOrNull { it.period == realPeriod } ?: rankData.issueInfos?.last()
+            val issueInfo = rankData.issueInfos?.firstOrNull { it.period == realPeriod } ?: rankData.issueInfos?.lastOrNull()
             val issueInfos = rankData.issueInfos ?:  emptyList()
             val hasMore = rankData.hasMore
             var hash = rankData.hash ?: ""
