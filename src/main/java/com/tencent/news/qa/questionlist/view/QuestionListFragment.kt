@@ -55,7 +55,7 @@ class QuestionListFragment : BaseDetailFragment(), MavericksView {
         super.parseIntentParams(savedInstanceState, intent)
         // Merges saved Mavericks args into the fragment arguments so fragmentViewModel can restore
         // its state after recreation; a null bundle leaves arguments as they are.
-        arguments?.putAll(savedInstanceState?.asMavericksArgs())
+        savedInstanceState?.let { arguments?.putAll(it.asMavericksArgs()) }
     }
 
     override fun getLayoutResId(): Int = QuestionListLayouts.fragmentQuestionList
