@@ -11,6 +11,7 @@ import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.StringParser
 import com.tencent.renews.network.base.command.TNRequest
 import com.tencent.renews.network.base.command.addBodyParams
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -40,8 +41,8 @@ internal class QADetailApi {
         post(unCheckAnswerDetailPath, params, UnCheckAnswerDetailDto::class.java)
 
     /**
-     * Null parameter values are left out of the body. runCatching turns a network error, a parse
-     * error or a cancellation into null.
+     * Null parameter values are left out of the body. runCatching turns a network error or a parse
+     * error into null; a cancellation is rethrown to the caller.
      */
     private suspend fun <T : Any> post(path: String, params: Map<String, String?>, type: Class<T>): T? = runCatching {
         val body = params.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
@@ -68,5 +69,5 @@ internal class QADetailApi {
                 .submit()
                 .let { task -> continuation.invokeOnCancellation { task.cancelRequest() } }
         }
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 }
