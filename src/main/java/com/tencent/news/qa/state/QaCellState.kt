@@ -87,7 +87,7 @@ data class QaCellState(
     val enableInteraction: Pair<Boolean, String> =
         (ItemClassifier.getArticleStatus(answer) != 1 && ItemClassifier.getArticleStatus(answer) != 2) to emptyTip.second
 
-    val hideActions = !isPlaceholderAnswer(answer) && ItemClassifier.isPlainItem(answer)
+    val hideActions = isPlaceholderAnswer(answer) || !ItemClassifier.isPlainItem(answer)
     /**
      * Placeholder answers get -1 and all other answers get -2.
      */
