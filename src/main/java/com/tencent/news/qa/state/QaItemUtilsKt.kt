@@ -43,10 +43,10 @@ fun Bundle.getDetailItem(): Item? {
     if (ItemClassifier.containsArticleType233(qaItem)) {
         // the item itself is used
     } else if (ItemClassifier.containsArticleType232(qaItem)) {
-        // A type-232 item opens its first answer; with none, the first module item is used, which
-        // throws on an empty module list.
+        // A type-232 item opens its first answer; with none, the first module item is used, or
+        // nothing on an empty module list.
         qaItem = ItemClassifier.getQuestionFirstAnswer(qaItem)
-            ?: qaItem?.getModuleItemList()?.get(0)
+            ?: qaItem?.getModuleItemList()?.firstOrNull()
     } else {
         qaItem = null
     }
