@@ -114,6 +114,7 @@ class PubAnswerUseCase {
         BindAccountHelper.doBindLogin(context, 1048576)
         // The subscription is stored so the handler can unsubscribe itself after the first
         // CodeEvent, whatever its code.
+        subscription?.unsubscribe()
         subscription = RxBus.getDefault()
             .toObservable(CodeEvent::class.java)
             .subscribe {
