@@ -28,7 +28,7 @@ class QaBottomSpaceView @JvmOverloads constructor(
     val foldWidth = DimenUtils.getDimensionPixelSize(ResR.dimen.bottom_space_fold_width)
 
     /**
-     * Built on first use and reused for every expand, animating width from foldWidth to
+     * Built on first use and reused for every expand, animating width from its current value to
      * expandWidth over 250 ms.
      */
     val expandAnim: ValueAnimator by lazy {
@@ -43,7 +43,7 @@ class QaBottomSpaceView @JvmOverloads constructor(
             }
     }
     /**
-     * Reverse of expandAnim, from expandWidth back to foldWidth, with the same duration and curve.
+     * Reverse of expandAnim, from the current width back to foldWidth, with the same duration and curve.
      */
     val foldAnim: ValueAnimator by lazy {
         ValueAnimator.ofInt(expandWidth, foldWidth)
@@ -68,7 +68,7 @@ class QaBottomSpaceView @JvmOverloads constructor(
      * @return 若为true应展开
      */
     private fun shouldExpand(reachExtraArea: Boolean) =
-        reachExtraArea && width != expandWidth && !expandAnim.isRunning && !foldAnim.isRunning
+        reachExtraArea && (width != expandWidth || foldAnim.isRunning)
 
     /**
      * 判断是否应缩起
@@ -77,7 +77,7 @@ class QaBottomSpaceView @JvmOverloads constructor(
      * @return 若为true应缩起
      */
     private fun shouldFold(reachExtraArea: Boolean) =
-        !reachExtraArea && width != foldWidth && !expandAnim.isRunning && !foldAnim.isRunning
+        !reachExtraArea && (width != foldWidth || expandAnim.isRunning)
 
     /**
      * Font scale is applied first, then the view follows nextBtnExpand; uniqueOnly() means
@@ -87,8 +87,16 @@ class QaBottomSpaceView @JvmOverloads constructor(
         applyFontScale(AppUtil.getFontScale())
         viewModel.onEach(QaCellState::actionBarVisible, uniqueOnly()) { reachExtraArea ->
             when {
-                shouldExpand(reachExtraArea) -> expandAnim.start()
-                shouldFold(reachExtraArea) -> foldAnim.start()
+                shouldExpand(reachExtraArea) -> {
+                    foldAnim.cancel()
+                    expandAnim.setIntValues(width, expandWidth)
+                    expandAnim.start()
+                }
+                shouldFold(reachExtraArea) -> {
+                    expandAnim.cancel()
+                    foldAnim.setIntValues(width, foldWidth)
+                    foldAnim.start()
+                }
             }
         }
     }
