@@ -109,6 +109,7 @@ class QaCardActionBar @JvmOverloads constructor(
                             bar.space.foldWidth to getDimenPixels(QaDimenIds.NEXT_BTN)
                         }
                         val anim = bar.expandAnim
+                        anim.removeAllListeners()
                         anim.addListener(ShowDividerListener(bar))
                         playShowAnimation(
                             set = anim,
@@ -124,6 +125,7 @@ class QaCardActionBar @JvmOverloads constructor(
                     // 未在播放动画时才播放收起动画
                     if (bar.noAnimating() && ViewUtils.getLeftMargin(bar) == 0) {
                         val anim = bar.foldAnim
+                        anim.removeAllListeners()
                         anim.addListener(HideDividerListener(bar))
                         playHideAnimation(
                             set = anim,
