@@ -100,7 +100,7 @@ class ApproveButton @JvmOverloads constructor(
                 // A running animation is not restarted by repeated state, and its text is left
                 // alone.
                 if (!lottieApprove.isAnimating) {
-                    delegate.setText("TEXT01", delegate.getText("TEXT01"))
+                    // TEXT01 keeps the count that the previous state set.
                     // TEXT02 takes the new count. A zero count becomes empty text, so "赞同" shows
                     // with no number.
                     delegate.setText("TEXT02", StringUtil.emptyIfZero(it.approveCount.toString()))
