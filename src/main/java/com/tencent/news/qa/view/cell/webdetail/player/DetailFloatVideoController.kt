@@ -22,6 +22,9 @@ class DetailFloatVideoController(
     private var playList: DetailPagePlayList? = null
 
     override fun onDestroy() {
+        if (playerLazy.isInitialized()) {
+            ensurePlayList()
+        }
         playList?.onDestroy()
     }
 
