@@ -112,6 +112,7 @@ class CardLayoutManager(
             // Pages are torn down before the base detach recycles the children.
             view?.getChildAt(index)?.findViewById<QADetailPage?>(QaColorIds.colorSlot68)?.onDestroy()
         }
+        view?.removeOnScrollListener(scrollListener)
         super.onDetachedFromWindow(view, recycler)
     }
 
