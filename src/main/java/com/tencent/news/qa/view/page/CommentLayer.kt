@@ -13,6 +13,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.kkvideo.shortvideo.widget.ShortVideoWidget
 import com.tencent.news.kkvideo.shortvideo.widget.WidgetLayoutConfig
 import com.tencent.news.kkvideo.shortvideo.widget.VideoTransition
+import com.tencent.news.kkvideo.shortvideo.widget.VerticalVideoCommentWidget
 import com.tencent.news.kkvideo.shortvideo.widget.WidgetFactory
 import com.tencent.news.list.framework.lifecycle.PageLifecycle
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
@@ -173,8 +174,9 @@ class CommentLayer(val context: Context) : WidgetLayoutConfig, DefaultLifecycleO
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         NetStatusManager.getInstance().removeNetStatusListener(this)
-        // This calls onResume, not a destroy or release. The net listener is removed just above,
-        // but the ListWriteBackEvent subscription held by subscriptionHelper is not released here.
-        commentWidget?.onResume()
+        // The net listener and the ListWriteBackEvent subscription held by subscriptionHelper are
+        // both released here, and the widget is released.
+        subscriptionHelper.unsubscribeAll()
+        (commentWidget as? VerticalVideoCommentWidget)?.releaseWidget()
     }
 }
