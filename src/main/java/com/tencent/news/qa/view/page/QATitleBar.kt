@@ -315,11 +315,12 @@ class QATitleBar @JvmOverloads constructor(context: Context, attr: AttributeSet?
     }
 
     /**
-     * Starts nextAnimator only when direction is true. The listener stays on the previous animator
-     * set, so it fires again on that set's later ends too.
+     * Starts nextAnimator only when direction is true. The listener removes itself from the
+     * previous animator set at its end, so it fires only once.
      */
     private class ChainedAnimatorListener(private val direction: Boolean, private val nextAnimator: AnimatorSet?) : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
+            animation.removeListener(this)
             if (direction) {
                 nextAnimator?.start()
             }
