@@ -99,6 +99,7 @@ class QaDraftTipsView @JvmOverloads constructor(context: Context, attrs: Attribu
         group.addView(this, lp)
         snackBarView.doAnimatorIn()
         // Auto-hide after the configured number of seconds.
+        TaskBridge.getDispatcher().removeCallbacks(hideTipRunnable)
         TaskBridge.getDispatcher()
                 .postDelayed(hideTipRunnable, TimeUnit.SECONDS.toMillis(RDConfig.getInt("qa_draft_tips_bar_hide", 10).toLong()))
     }
