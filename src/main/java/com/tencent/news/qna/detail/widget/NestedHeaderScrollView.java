@@ -269,6 +269,10 @@ public class NestedHeaderScrollView extends FrameLayout {
 
                 recycleVelocityTracker();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                dispatchScrollState(OnScrollListener.SCROLL_STATE_IDLE);
+                recycleVelocityTracker();
+                break;
             case MotionEvent.ACTION_POINTER_UP:
                 solvePointerUp(ev);
                 break;
