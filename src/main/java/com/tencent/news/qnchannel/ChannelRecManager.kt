@@ -69,9 +69,10 @@ class ChannelRecManager : ChannelBarLifecycle {
     private fun showAndAutoHide(host: MainActivityHost, action: ChannelRecAction) {
         showRecTip(host, action)
         val delta = getShowDuration()
-        // The hide is not cancelled if a newer tip appears, so an earlier timer can hide a later
-        // tip early.
-        AppUtil.postToMainThreadDelayed({ release() }, delta.toLong())
+        // The delayed hide only applies to the tip shown here, so an earlier timer leaves a later
+        // tip alone.
+        val shown = tipView
+        AppUtil.postToMainThreadDelayed({ if (tipView === shown) release() }, delta.toLong())
     }
 
     private fun showRecTip(host: MainActivityHost, action: ChannelRecAction) {
