@@ -271,10 +271,10 @@ class ChannelRecTipView @JvmOverloads constructor(context: Context, attrs: Attri
             val nextItemView = anchorRoot.findChannelItemViewByPos(insertPos)
             var arrowPositionX = nextItemView.getScreenX()
             // recPos was clamped alone, but insertPos adds the left-channel count before clamping
-            // again, so it can only come out smaller than recPos when the second clamp cut it
+            // again, so it can only come out smaller than that sum when the second clamp cut it
             // short. In that case the item found is the last one, and the arrow moves to its right
             // edge, the slot after it, instead of its left edge.
-            if (insertPos < recConfig.recPos) { // 插入位置被截断到最后一个栏目时，箭头指向其右侧
+            if (insertPos < recConfig.recPos + LeftChannels.getLeftChannelCount()) { // 插入位置被截断到最后一个栏目时，箭头指向其右侧
                 arrowPositionX += nextItemView.getMeasuredWidthSafe()
             }
             arrowPositionX -= recArrowView.getMeasuredWidthSafe() / 2
