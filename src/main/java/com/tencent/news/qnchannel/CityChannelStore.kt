@@ -31,8 +31,9 @@ class CityChannelStore : BaseChannelPersistence() {
         val list = StringListJoiner.split(prefs.getString("user_city_list", ""))
             .toMutableList()
 
-        // Newest city goes first; a city already in the list is not removed, so duplicates can
-        // build up.
+        // Newest city goes first; a city already in the list is moved to the front rather than
+        // added again.
+        list.removeAll { it == city }
         list.add(0, city)
 
         prefs.edit().putString("user_city_list", StringListJoiner.join(list)).apply()
