@@ -247,6 +247,10 @@ public class QnChannelManagerImpl implements ChannelManager {
                     }
                 } else {
                     logWarn("收到channelConfig非法，不做处理：%s", result);
+                    invokeDiskInitDone(QnChannelManagerImpl.this);
+                    if (tryNetworkFetch) {
+                        invokeFetchNetwork(QnChannelManagerImpl.this, false, requestType);
+                    }
                 }
             }
         }, requestType);
