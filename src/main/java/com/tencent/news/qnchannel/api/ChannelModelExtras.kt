@@ -69,7 +69,7 @@ val IChannelModel?.entityParams: Map<String, String>
     get() = mapOf(
         "channel_entity_id" to StringUtil.nullToEmpty(entityInfo?.entityId),
         "channel_group_id" to StringUtil.nullToEmpty(entityInfo?.entityGroup),
-        "channel_group_type" to entityInfo?.groupType.toString()
+        "channel_group_type" to StringUtil.nullToEmpty(entityInfo?.groupType?.toString())
     ).filterValues { !it.isNullOrEmpty() }
 
 /**
