@@ -448,8 +448,7 @@ public class ChannelConfig implements Serializable, ChannelConfig2
         {
             return (Boolean) redirector.redirect((short) 18, this, that);
         }
-        // tab_top is not compared here, so configs differing only in tab_top still count as having
-        // equal groups.
+        // tab_top is compared along with the other groups.
         return Objects.equals(user_channels_info, that.user_channels_info)
                 && Objects.equals(normal_channels, that.normal_channels)
                 && Objects.equals(city_channels, that.city_channels)
@@ -462,7 +461,8 @@ public class ChannelConfig implements Serializable, ChannelConfig2
                 && Objects.equals(tab2, that.tab2)
                 && Objects.equals(tab3, that.tab3)
                 && Objects.equals(tab4, that.tab4)
-                && Objects.equals(tab_middle, that.tab_middle);
+                && Objects.equals(tab_middle, that.tab_middle)
+                && Objects.equals(tab_top, that.tab_top);
     }
 
     @Override
