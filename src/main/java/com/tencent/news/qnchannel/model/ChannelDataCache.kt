@@ -5,10 +5,11 @@ import com.tencent.news.qnchannel.api.ChannelGroup
 import com.tencent.news.qnchannel.api.ChannelLogger
 import com.tencent.news.qnchannel.api.ChannelTabId
 import com.tencent.news.qnchannel.api.IChannelInfo
+import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Maps are concurrent, but the per-tab inner maps are plain HashMaps and are not.
+ * Maps are concurrent, and the per-tab inner maps are synchronized HashMaps.
  */
 class ChannelDataCache {
 
@@ -66,9 +67,10 @@ class ChannelDataCache {
             return
         }
         if (tabId != null) {
-            // Get-then-put is not atomic; two threads adding the first channel of a tab can each
-            // create a map and one loses its entries.
-            channelInfoMap[tabId] = channelInfoMap[tabId] ?: HashMap<String, IChannelInfo?>()
+            // The tab's map is created under a lock so threads adding its first channels share one map.
+            synchronized(channelInfoMap) {
+                channelInfoMap[tabId] = channelInfoMap[tabId] ?: Collections.synchronizedMap(HashMap<String, IChannelInfo?>())
+            }
             // Keyed by getChannelKey, so a later info with the same key replaces the earlier one.
             channelInfoMap[tabId]?.set(channelInfo.getChannelKey(), channelInfo)
         }
