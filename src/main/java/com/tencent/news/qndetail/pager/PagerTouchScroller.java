@@ -128,7 +128,13 @@ public class PagerTouchScroller implements NestedScrollControl {
             case MotionEvent.ACTION_UP:
                 return handleUp();
             case MotionEvent.ACTION_CANCEL:
+                if (scrollOffset != 0) {
+                    startFling(settleDuration, 0);
+                } else if (scrollState != 0) {
+                    settle();
+                }
                 isDragging = false;
+                recycleVelocityTracker();
                 break;
         }
         return true;
@@ -247,7 +253,7 @@ public class PagerTouchScroller implements NestedScrollControl {
         // 40 and dy 15 starts a drag, while dx 40 and dy 25 does not.
         if (dx > touchSlop && dx * directionRatio > dy) {
             // Only X is rebased, so the later dy in handleMove still measures from the down point.
-            lastTouchX = ev.getX();
+            lastTouchX = ev.getX(pointerIndex);
             isDragging = true;
             requestDisallowIntercept(true);
             return true;
@@ -346,9 +352,9 @@ public class PagerTouchScroller implements NestedScrollControl {
         }
         if (listener != null) {
             listener.onScrolled(host, scroll);
-            if (ScrollStateKt.getX(scroll) != 0) {
-                // Any horizontal movement releases the disallow flag again, so the parent may
-                // reclaim later events.
+            if (!isDragging && ScrollStateKt.getX(scroll) != 0) {
+                // Horizontal movement outside a drag releases the disallow flag again, so the
+                // parent may reclaim later events.
                 requestDisallowIntercept(false);
             }
         }
