@@ -154,6 +154,8 @@ public class NestedOverScroller implements NestedScrollControl {
             case MotionEvent.ACTION_UP:
                 return finishTouch();
             case MotionEvent.ACTION_CANCEL:
+                setScrollState(0);
+                recycleVelocityTracker();
                 break;
         }
         return true;
@@ -348,7 +350,7 @@ public class NestedOverScroller implements NestedScrollControl {
         }
         if (Math.abs(dy) >= touchSlop) {
             // Only Y is rebased. dx keeps accumulating from the down point.
-            lastY = ev.getY();
+            lastY = ev.getY(pointerIndex);
             requestDisallowIntercept(true);
             return true;
         }
