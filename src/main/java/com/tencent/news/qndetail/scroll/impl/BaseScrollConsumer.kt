@@ -61,9 +61,11 @@ open class BaseScrollConsumer(
      * @return 0% - 100%
      */
     fun getScrollPercent(): Float {
-        // When the footer is as tall as the content or taller, maxScrollOffset is 0 and this
-        // divides by zero, giving NaN or Infinity.
-        return (clampedOffset().toFloat() / maxScrollOffset())
+        // When the footer is as tall as the content or taller, maxScrollOffset is 0 and the
+        // percent is reported as 0.
+        val max = maxScrollOffset()
+        if (max == 0) return 0f
+        return (clampedOffset().toFloat() / max)
     }
 
     /**
