@@ -56,6 +56,7 @@ open class HangingHeaderPageScrollConsumer @JvmOverloads constructor(
             }
         }
         setCollapseCallback { collapsed ->
+            collapsed2 = collapsed
             forEachView {
                 it.notifyCollapseState(collapsed)
             }
