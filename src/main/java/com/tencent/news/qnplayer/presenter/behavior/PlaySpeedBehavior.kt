@@ -71,7 +71,6 @@ class PlaySpeedBehavior(
 
     private fun startSpeedBoost() {
         // Any earlier task is cancelled first so only one task is kept in pendingTask.
-        savedSpeed = speedControl.playSpeed
         pendingTask?.cancel()
         pendingTask = SpeedRestoreTask(500, 2F).apply { schedule() }
     }
