@@ -34,7 +34,7 @@ internal object TvkDisplayViewTracker {
         return DisplayViewMonitor(view).also {
             // Monitors are kept in the list only when AppUtil.isUnitTest3() is true. Otherwise
             // none are retained here.
-            if (AppUtil.isUnitTest3()) { monitors?.add(it) }
+            if (AppUtil.isUnitTest3()) { if (monitors == null) monitors = mutableListOf(); monitors?.add(it) }
         }
     }
 
