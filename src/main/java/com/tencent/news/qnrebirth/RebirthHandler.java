@@ -421,8 +421,8 @@ public class RebirthHandler {
             }
         }
 
-        // Passes on the first exception e and the starting count, not the last crash.
-        finishCrash(t, e, defaultHandler, recoveryCount);
+        // Passes on the last crash and its count.
+        finishCrash(t, lastException, defaultHandler, loopCount);
     }
 
     public final void finishCrash(Thread t,
