@@ -1,6 +1,9 @@
 package com.tencent.news.qnrebirth.utils;
 
+import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
@@ -119,9 +122,28 @@ public class RebirthHelper {
    * @param context context
    */
   public static void initProcessName(Context context) {
-    // Uses the manifest process name from ApplicationInfo, not the name of the running process.
-    processName = context.getApplicationInfo().processName;
-    addProcessName(processName);
+    // Uses the name of the running process; the manifest process name from ApplicationInfo is
+    // added to the allowed list.
+    processName = getCurrentProcessName(context);
+    addProcessName(context.getApplicationInfo().processName);
+  }
+
+  private static String getCurrentProcessName(Context context) {
+    if (Build.VERSION.SDK_INT >= 28) {
+      return Application.getProcessName();
+    }
+    ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    List<ActivityManager.RunningAppProcessInfo> infos =
+        am == null ? null : am.getRunningAppProcesses();
+    if (infos != null) {
+      int pid = Process.myPid();
+      for (ActivityManager.RunningAppProcessInfo info : infos) {
+        if (info.pid == pid) {
+          return info.processName;
+        }
+      }
+    }
+    return null;
   }
 
   /**
