@@ -25,8 +25,8 @@ class NoSplashVideoAddonInterceptor(private val item: Item?, private val useBund
             next()
             return
         }
-        // With useBundleItem the item comes from the request extras, but the seamless call below
-        // still receives the constructor item.
+        // With useBundleItem the item comes from the request extras, and the seamless call below
+        // receives that same item.
         val item = if (useBundleItem) chainContext.extras.getParcelable<Item>("com.tencent.news.detail") else this.item
         if (!shouldEnterImmersive(chainContext.context, chainContext.extras, item)) {
             next()
@@ -43,7 +43,7 @@ class NoSplashVideoAddonInterceptor(private val item: Item?, private val useBund
                 Tab2OptimizeOptions.isSeamlessPlay2Detail,
                 Tab2OptimizeOptions2.isEnableSmallPicPreStart2Detail(),
                 chainContext.context,
-                this.item,
+                item,
                 chainContext,
                 next
             )
