@@ -96,7 +96,7 @@ abstract class ComponentPrefetcher<T>(
         if (data != null) {
             presenter.bindData(data)
         } else {
-            reportError(RouterException(500, "server response error"))
+            reportError(if (errorCode != 0) RouterException(errorCode, errorMessage) else RouterException(500, "server response error"))
         }
     }
 
