@@ -244,7 +244,7 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
         if (logEnabled) {
             // The log interceptor is added to the request's own interceptor list, so it runs among
             // the user interceptors, not ahead of the throttle.
-            this.interceptors.add(LogInterceptor())
+            if (this.interceptors.none { it is LogInterceptor }) this.interceptors.add(LogInterceptor())
         }
         // 增加频率过滤
         interceptors.add(ThrottleInterceptor())
@@ -259,10 +259,10 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
         }
         // Alias resolution runs after user interceptors, so an interceptor can still set or change
         // aliasPath before it is resolved.
-        // Route handlers run once every interceptor has settled the route, before its alias is
+        // Route handlers run once every interceptor has settled the route and its alias is
         // resolved.
-        interceptors.addAll(routeHandlers)
         interceptors.add(AliasToPathInterceptor())
+        interceptors.addAll(routeHandlers)
 
         // 加入路由拦截器
         interceptors.add(StartComponentInterceptor())
