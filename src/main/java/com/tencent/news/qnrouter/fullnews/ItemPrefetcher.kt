@@ -70,7 +70,7 @@ class ItemPrefetcher(data : HashMap<String, String>?, alias: String?, parentAlia
             mItemComponentRequest.setSchemeOverride(item.routingKey)
                     .setHostOverride(item.routingFallbackKey)
                     .putString("com.tencent_news_detail_chlid", channelId)
-                    .putSerializable("com.tencent.news.list.protocol.IChannelModel", channelModel as Serializable)
+                    .putSerializable("com.tencent.news.list.protocol.IChannelModel", channelModel as Serializable?)
                     .putBoolean("enable_deeplink", false)
                     .putParcelable(item.parcelableKey, item)
                     .putParcelable("com.tencent.news.detail", item)
