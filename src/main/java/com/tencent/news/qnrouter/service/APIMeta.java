@@ -5,22 +5,21 @@ import java.lang.reflect.Constructor;
 /**
  * service map 中，API 类与 Impl 类映射关系的实体对象。
  * <p>
- * 未设置 creator 时使用默认 creator，通过反射以第一个声明的构造器无参创建实例。
+ * 未设置 creator 时使用默认 creator，通过反射以声明的无参构造器创建实例。
  */
 public final class APIMeta {
 
     /**
-     * Used when no creator is set. It calls whatever constructor getDeclaredConstructors lists
-     * first, with no arguments. The call fails if that constructor takes parameters, and indexing
-     * throws if the class declares no constructors (interfaces, for example).
+     * Used when no creator is set. It calls the declared no-argument constructor. The lookup
+     * throws if the class declares no such constructor (interfaces, for example).
      */
     public static final APICreator DEFAULT_CREATOR = new APICreator() {
         @Override
         public <T> T create(Class<T> targetClz) throws Exception {
-            Constructor<?>[] constructors = targetClz.getDeclaredConstructors();
+            Constructor<T> constructor = targetClz.getDeclaredConstructor();
             // Lets a private constructor be called.
-            constructors[0].setAccessible(true);
-            return (T) constructors[0].newInstance();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
         }
     };
 
