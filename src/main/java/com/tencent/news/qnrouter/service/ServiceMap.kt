@@ -68,13 +68,13 @@ internal object ServiceMap {
     }
 
     /**
-     * The read, put and write-back are not atomic, so two first registrations of one service can
-     * race and one inner map may be lost.
+     * The inner map is created once per service through putIfAbsent, so concurrent first
+     * registrations share the same inner map.
      */
     fun putImpl(clz: Class<*>, implName: String, meta: APIMeta, checkDuplicate: Boolean) {
-        val map: CheckDuplicateConcurrentHashMap<String, APIMeta> = implMap[clz.name]
-                ?: CheckDuplicateConcurrentHashMap()
+        val map: CheckDuplicateConcurrentHashMap<String, APIMeta> = implMap.getOrPut(clz.name) {
+            CheckDuplicateConcurrentHashMap()
+        }
         map.putWithCheck(implName, meta, checkDuplicate)
-        implMap[clz.name] = map
     }
 }
