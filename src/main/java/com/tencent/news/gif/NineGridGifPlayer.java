@@ -69,7 +69,7 @@ public class NineGridGifPlayer {
         final NineGridItemView itemView = (NineGridItemView) views.get(pos);
         Image iImage = loopImgs.get(pos);
         // Non-GIF slots are skipped by advancing to the next position after the loop delay.
-        if (!"image/gif".equals(iImage.type)) {
+        if (iImage == null || !"image/gif".equals(iImage.type)) {
             scheduleLoop();
             return;
         }

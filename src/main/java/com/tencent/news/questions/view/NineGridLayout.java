@@ -467,7 +467,7 @@ public class NineGridLayout extends ViewGroup {
         int gifCount = 0;
         ArrayList<Image> gifList = getGifLoopList();
         for (Image image : gifList) {
-            if ("image/gif".equals(image.type)) {
+            if (image != null && "image/gif".equals(image.type)) {
                 gifCount++;
             }
         }
@@ -493,10 +493,9 @@ public class NineGridLayout extends ViewGroup {
             return;
         }
 
-        // Passes mLastLayoutData, which setImagesData clears after copying it into mDataList; the
-        // copy is taken first, so the images survive, and the cleared layout cache forces every
-        // child to rebind.
-        setImagesData(mLastLayoutData);
+        // Passes a copy of mDataList, because setImagesData clears mDataList before reading it;
+        // the images survive, and the cleared layout cache forces every child to rebind.
+        setImagesData(mDataList == null ? mLastLayoutData : new ArrayList<>(mDataList));
         if (mWeiBoNineImageGifBehavior != null) {
             mWeiBoNineImageGifBehavior.refreshData();
         } else {
