@@ -87,10 +87,12 @@ public class CommonRankView extends FrameLayout {
             redirector.redirect((short) 6, this, rankView);
             return;
         }
-        removeView(this.mRankLayout.get());
+        if (this.mRankLayout != null) {
+            removeView(this.mRankLayout.get());
+        }
         this.mRankLayout = rankView;
-        // Unlike the constructor, there is no null check; a null rankView throws here after the
-        // old child is removed.
+        // Unlike the constructor, rankView itself is not null-checked; a null rankView throws here
+        // after the old child is removed.
         addView(rankView.get(), this.centerParams);
     }
 
