@@ -315,7 +315,7 @@ public class RecommendItems implements Serializable, ICalLineItemsProvider, ILis
 
     @Override
     public void setAdList(String s) {
-        AdDataKt.setAdKey(this, s);
+        this.adList = s;
     }
 
     @Override
