@@ -57,7 +57,7 @@ class AttachmentMatch(
         if (pageJumpType != "5" || jumpinfo.isNullOrEmpty()) return true
 
         val vId = uri.getQueryParameter("vid")
-        val json = JSONObject(jumpinfo)
+        val json = runCatching { JSONObject(jumpinfo) }.getOrNull() ?: return true
         val tagId: String? = json.optString("tag_id")
         val tagScene: String? = json.optString("tag_scene")
         val tagName: String? = json.optString("tag_name")
