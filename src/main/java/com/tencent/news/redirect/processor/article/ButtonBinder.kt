@@ -21,7 +21,7 @@ class ButtonBinder(
     private val callback: ChainCallback<Intent>
 ) {
     fun bind(): Boolean {
-        if (link == null) {
+        if (link.isNullOrEmpty()) {
             return false
         }
         Services.get(AdMiniAppBridge::class.java)?.openMiniProgram(link, object : QqMiniApiMarker {
