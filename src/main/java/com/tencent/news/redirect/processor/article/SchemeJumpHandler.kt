@@ -398,7 +398,6 @@ class SchemeJumpHandler(
                 null,
                 callback
             )
-            callback.onSuccess(null)
         }
 
         return true
@@ -559,7 +558,7 @@ class SchemeJumpHandler(
         val isLandscape = uri.getBooleanQueryParameter("is_landscape", false)
         val isLauchFromShortcut = uri.getBooleanQueryParameter("is_launch_from_shortcut", false)
         try {
-            gameUrl = URLDecoder.decode(gameUrl, "utf-8")
+            gameUrl = gameUrl?.let { URLDecoder.decode(it, "utf-8") }
         } catch (ignore: UnsupportedEncodingException) {
         }
 
@@ -659,7 +658,7 @@ class SchemeJumpHandler(
                     }
                 }), null, callback)
         } else if (jumpinfo.isNotEmpty()) {
-            val jumpInfo = JSONObject(jumpinfo)
+            val jumpInfo = runCatching { JSONObject(jumpinfo) }.getOrNull() ?: return false
             val jumpGameId = jumpInfo.optString("gameId")
             val qqAppId = jumpInfo.optString("qqAppId")
             val wxAppId = jumpInfo.optString("wxAppId")
