@@ -33,11 +33,11 @@ class Article9555Processor : SchemeRedirectProcessor() {
             LogUtils3.logInfo("redirect", "processor9555 after white host url:$url")
             openNewsDetail(request, url)
         } else {
-            // A rejected or missing url reports error 403, but the code still falls through to
-            // chain.next below.
+            // A rejected or missing url reports error 403 and stops here.
             chain.error(RouterException(403, "activity not open"))
+            return
         }
-        // Runs on both branches, so the chain continues even after an error was reported.
+        // Runs only for allowed urls, so the chain does not continue after an error.
         chain.next(intent)
     }
 
