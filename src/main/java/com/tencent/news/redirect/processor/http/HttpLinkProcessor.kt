@@ -39,9 +39,9 @@ class HttpLinkProcessor : SchemeRedirectProcessor() {
             // The game page is opened directly, so the chain ends with no intent.
             chain.succeed(null)
         } else if (isVideoPage(url)) {
-            // This branch calls neither succeed nor next on the chain; the item is routed on its
-            // own.
+            // The item is routed on its own, so the chain ends with no intent.
             openArticle(request.context, url)
+            chain.succeed(null)
         } else {
             // Plain web links go on unchanged to the next processor.
             chain.next(intent)
