@@ -12,11 +12,11 @@ import org.json.JSONObject;
 public class ItemIdSpecialProcessor implements SpecialItemHandler {
     @Override
     public boolean handleItem(Item item, Bundle bundle, Bundle bundle2, JSONObject jsonObject) {
-        // A null JSON object is a failure; a present one always succeeds unless "id" is empty.
+        // A null JSON object is a failure; a present one succeeds unless "id" is missing or empty.
         if (jsonObject != null) {
             try {
-                // getString throws when "id" is absent, which lands in the catch and still returns
-                // true.
+                // getString throws when "id" is absent, which lands in the catch and returns
+                // false.
                 String str = jsonObject.getString("id");
                 if (StringUtil.isEmpty(str)) {
                     return false;
@@ -35,7 +35,6 @@ public class ItemIdSpecialProcessor implements SpecialItemHandler {
             } catch (JSONException ignore) {
 
             }
-            return true;
         }
         return false;
     }
