@@ -29,6 +29,7 @@ object ExtInfoReportBuilder {
         // LAUNCH_APP_ACTION is set by the init block when no redirector takes over, so the URL is
         // the write host followed by "launchApp".
         httpRequest.setUrl(UrlConstants.writeHostUrl + LAUNCH_APP_ACTION)
+        httpRequest.addUrlParam("ext_info", ext_info)
         return httpRequest
     }
 
