@@ -22,7 +22,12 @@ internal class RemoteTableListener(
      * the same way.
      */
     override fun ʼ(data: RDeliveryData?) {
-        val routingTable = RoutingTableUpdater.parseRoutingTable(data)
+        val routingTable = try {
+            RoutingTableUpdater.parseRoutingTable(data)
+        } catch (e: Exception) {
+            continuation.resumeWithException(e)
+            return
+        }
         if (routingTable != null) {
             continuation.resume(routingTable)
         } else {
