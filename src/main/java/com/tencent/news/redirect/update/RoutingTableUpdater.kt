@@ -53,8 +53,8 @@ object RoutingTableUpdater {
                         "register, " +
                             "routingKey:${it.routingKey}, component:${it.componentName}, type:${it.type}"
                     )
-                    // optString yields an empty string, not null, for a missing field, so this
-                    // block runs for every parsed item.
+                    // A missing or empty alias or module field is parsed as null, so these blocks
+                    // run only for entries that carry them.
                     it.alias?.let { alias ->
                         addAlias(DefaultAliasWrapper(alias), it.routingKey)
                         LogFacade.warnMessage(
@@ -83,7 +83,8 @@ object RoutingTableUpdater {
             // branch resumes once and the listener path leaves resuming to RemoteTableListener.
             suspendCoroutine {
                 // With the legacy switch on, cached data is read synchronously; otherwise a remote
-                // request is issued and this coroutine stays suspended until the listener answers.
+                // request is issued and this coroutine stays suspended until the listener answers;
+                // with no delivery it fails at once.
                 if (RDConfig.getLegacySwitch("android_routingtable", true)) {
                     val data = RDConfig.getData("android_routingtable", true)
                     val routingTable = parseRoutingTable(data)
@@ -94,7 +95,12 @@ object RoutingTableUpdater {
                     }
                 } else {
                     // 启动RDelivery请求，获取远程路由表数据
-                    RDConfig.getDelivery()?.ˊˊ("android_routingtable", RemoteTableListener(it))
+                    val delivery = RDConfig.getDelivery()
+                    if (delivery == null) {
+                        it.resumeWithException(Exception("no delivery"))
+                    } else {
+                        delivery.ˊˊ("android_routingtable", RemoteTableListener(it))
+                    }
                 }
             }
         }
@@ -138,8 +144,8 @@ object RoutingTableUpdater {
         // A missing or non-numeric type falls back to 1.
         val type = obj.optInt("type", 1)
         val component = obj.optString("componentName")
-        val alias = obj.optString("alias")
-        val module = obj.optString("moduleName")
+        val alias = obj.optString("alias").takeIf { it.isNotEmpty() }
+        val module = obj.optString("moduleName").takeIf { it.isNotEmpty() }
 
         return RoutingTableItem(
             routingKey = key,
