@@ -42,9 +42,10 @@ object AudioRedirectUtils {
      */
     private fun buildConfigParam(originalUri: Uri, pageId: String?): String {
         val hippyUri = buildHippyPageUrl(pageId)
+        val query = originalUri.query ?: return hippyUri
         return StringBuilder(hippyUri)
             .append("&")
-            .append(originalUri.query)
+            .append(query)
             .toString()
     }
 
