@@ -270,9 +270,10 @@ public class NewsJumpParser {
         String backAction = "";
         if (intent != null) {
             try {
-                // Reads the extra first and then takes the query value whenever a data URI exists.
+                // Reads the extra first and takes the query value only when the extra is empty and
+                // a data URI exists.
                 backAction = intent.getStringExtra("back_action");
-                if (intent.getData() != null) {
+                if (StringUtil.isEmpty(backAction) && intent.getData() != null) {
                     backAction = intent.getData().getQueryParameter("back_action");
                 }
             } catch (Throwable e) {
@@ -409,16 +410,19 @@ public class NewsJumpParser {
             return (String) rowPatch.redirect((short) 8, extras, intent, uri);
         }
 
-        // getChlid never returns empty, since it substitutes a default, so this branch always
-        // returns and the extras below are never reached.
+        // getChlid never returns empty, since it substitutes a default, so that default is treated
+        // as not found and the extras below are consulted before it is kept.
         String channel = getChlid(intent, uri);
-        if (!TextUtils.isEmpty(channel)) {
+        if (!TextUtils.isEmpty(channel) && !"news_news_top".equals(channel)) {
             return channel;
         }
         if (extras != null) {
             String chlId = extras.getString("com.tencent_news_detail_chlid");
             String forChanel = extras.getString("chlid");
-            channel = StringUtil.firstNotEmpty(chlId, forChanel);
+            String extrasChannel = StringUtil.firstNotEmpty(chlId, forChanel);
+            if (!TextUtils.isEmpty(extrasChannel)) {
+                channel = extrasChannel;
+            }
         }
         return StringUtil.nullToEmpty(channel);
     }
