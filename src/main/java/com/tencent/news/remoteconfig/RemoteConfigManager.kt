@@ -53,8 +53,8 @@ class RemoteConfigManager : AppInitConfigApi {
                 // config.
                 override fun onSuccess(req: TNRequest<AppInitConfig>?, result: CommandResult<AppInitConfig>?) {
                     val data: AppInitConfig? = result?.data
-                    // A response with a nonzero ret is neither saved nor passed on, and the
-                    // callback gets neither onSuccess nor onError.
+                    // A null result or a nonzero ret is not saved, and the callback gets onError
+                    // instead of onSuccess.
                     if (data != null && data.ret == 0) {
                         RemoteConfigLogger.logError("RemoteConfigMgr", "response valid, $data")
                         config = data
@@ -65,6 +65,7 @@ class RemoteConfigManager : AppInitConfigApi {
                             "RemoteConfigMgr",
                             "response invalid, result=$data, ret=${data?.ret}"
                         )
+                        callback?.onError(req, result)
                     }
                 }
 
