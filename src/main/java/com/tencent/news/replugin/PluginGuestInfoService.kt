@@ -35,7 +35,7 @@ class PluginGuestInfoService : IGuestInfoService {
         guestData.home_page_type = guestInfo["home_page_type"] as? String
         // The follower count arrives as text, e.g. "1200" becomes 1200. A missing or non-String
         // value gives 0.
-        guestData.fansnum = ((guestInfo["fansnum"] as? String)?.toInt() ?: 0).toString()
+        guestData.fansnum = ((guestInfo["fansnum"] as? String)?.toIntOrNull() ?: 0).toString()
         guestData.subCount = guestInfo["subCount"] as? String
 
         return guestData
