@@ -554,9 +554,9 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 49, this, locationManager, callback, handler);
         }
-        // Below API 23 this returns false without touching locationManager, thanks to
+        // Below API 24 this returns false without touching locationManager, thanks to
         // short-circuit evaluation.
-        return Build.VERSION.SDK_INT >= 23 && locationManager.registerGnssNavigationMessageCallback((GnssNavigationMessage.Callback) callback, handler);
+        return Build.VERSION.SDK_INT > 23 && locationManager.registerGnssNavigationMessageCallback((GnssNavigationMessage.Callback) callback, handler);
     }
 
     @Override
@@ -606,8 +606,8 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 50, this, locationManager, callback);
         }
-        // Same API 23 guard as the Handler overload.
-        return Build.VERSION.SDK_INT >= 23 && locationManager.registerGnssNavigationMessageCallback((GnssNavigationMessage.Callback) callback);
+        // Same API 24+ guard as the Handler overload.
+        return Build.VERSION.SDK_INT > 23 && locationManager.registerGnssNavigationMessageCallback((GnssNavigationMessage.Callback) callback);
     }
 
     @Override
