@@ -145,7 +145,7 @@ public class PluginShareService implements IShareDialogService {
             // extra() is called.
             super.readExtras(extras);
             Intent intent = new Intent();
-            intent.putExtras(extras);
+            intent.putExtras(extras != null ? extras : new Bundle());
             x.ʼ(
                     RePlugin.fetchClassLoader(packageName), ItemShareRequest.class.getClassLoader(),
                     intent);
