@@ -74,10 +74,12 @@ public class PluginThemeService implements IThemeService {
                     callback.applyTheme();
                 }
             };
-            // Registering twice with the same id replaces the map entry but leaves the earlier
-            // observer attached to ThemeSettingsHelper, where unRegisterThemeCallback can no
-            // longer reach it.
-            mCallbackMap.put(id, observer);
+            // Registering twice with the same id replaces the map entry and detaches the earlier
+            // observer from ThemeSettingsHelper.
+            ThemeSettingsHelper.ThemeObserver previous = mCallbackMap.put(id, observer);
+            if (previous != null) {
+                ThemeSettingsHelper.getInstance().removeThemeListener(previous);
+            }
             ThemeSettingsHelper.getInstance().addThemeListener(observer);
         }
     }
