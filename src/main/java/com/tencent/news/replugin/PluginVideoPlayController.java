@@ -31,11 +31,14 @@ import com.tencent.news.video.videointerface.VideoPlayerCallback;
 import com.tencent.news.video.view.NetworkTipsConfig;
 import com.tencent.news.video.view.viewconfig.VideoViewConfig;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.WeakHashMap;
 
 public class PluginVideoPlayController implements IVideoPlayController {
     private Context mContext;
     private VideoMuteControl mMuteLogic;
+    private final WeakHashMap<VideoPlayerHolder, WeakReference<VideoMuteControl>> mHolderMuteLogics = new WeakHashMap<>();
 
     public static void init() {
         // Every method checks the redirector for class id 17314 first and hands the whole call to
@@ -68,8 +71,8 @@ public class PluginVideoPlayController implements IVideoPlayController {
             return iPatchRedirector.redirect((short) 5, this, context);
         }
         // mContext and mMuteLogic are overwritten on every call, so with several holders they
-        // always refer to the most recently created player. Later request calls on older holders
-        // use the newest context for play checks.
+        // always refer to the most recently created player. Request calls use their own holder's
+        // context and mute logic instead.
         this.mContext = context;
         VideoPlayerHolder playerHolder = new VideoPlayerHolder(context);
         VideoUiManager createAndGet = VideoPlayerFactory.createPlayer(context, 1, new TNVideoView(this.mContext));
@@ -78,6 +81,7 @@ public class PluginVideoPlayController implements IVideoPlayController {
         // opaque Object that request and setOnPlayListener later expect.
         playerHolder.getPlayerWrapper().setPlayScene(2, null);
         createAndGet.setOnMuteListener(mMuteLogic = new VideoPageVideoMuteLogic(this.mContext));
+        mHolderMuteLogics.put(playerHolder, new WeakReference<>(mMuteLogic));
         return playerHolder;
     }
 
@@ -104,6 +108,7 @@ public class PluginVideoPlayController implements IVideoPlayController {
             final VideoPlayerHolder playerHolder = (VideoPlayerHolder) obj;
             final VideoPlayerWrapper wrapper = playerHolder.getPlayerWrapper();
             final VideoUiManager createAndGet = playerHolder.getVideoUi();
+            final Context holderContext = wrapper.getPlayer().mContext;
             // Commands are matched by exact, case-sensitive string. An unknown command does
             // nothing and returns null. Commands with a result return a boxed value, and all
             // others return null.
@@ -112,10 +117,10 @@ public class PluginVideoPlayController implements IVideoPlayController {
                 // Starts at once if allowed; otherwise the checker decides and may start later via the callback
                 boolean canPlay = !NetworkTipsConfig.isNetworkDisconnected();
                 // Only checks with the player checker when direct play is refused and a context
-                // exists. If request runs before newInstance, mContext is null and the start is
-                // skipped, because canPlay stays false.
-                if (!canPlay && this.mContext != null) {
-                    canPlay = new NetworkTipsConfig.NetworkTipsBuilder(this.mContext).setShowType(1).setPlayerListener(new PlayControl() {
+                // exists. If the holder's player has no context, the start is skipped, because
+                // canPlay stays false.
+                if (!canPlay && holderContext != null) {
+                    canPlay = new NetworkTipsConfig.NetworkTipsBuilder(holderContext).setShowType(1).setPlayerListener(new PlayControl() {
                         {
                             IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(17309, (short) 1);
                             if (iPatchRedirector != null) {
@@ -163,8 +168,8 @@ public class PluginVideoPlayController implements IVideoPlayController {
                         // start instead, so resuming a loaded video is checked as strictly as a
                         // first load.
                         boolean canPlay = !NetworkTipsConfig.isNetworkDisconnected();
-                        if (!canPlay && this.mContext != null) {
-                            canPlay = new NetworkTipsConfig.NetworkTipsBuilder(this.mContext).setShowType(1).setPlayerListener(new PlayControl() {
+                        if (!canPlay && holderContext != null) {
+                            canPlay = new NetworkTipsConfig.NetworkTipsBuilder(holderContext).setShowType(1).setPlayerListener(new PlayControl() {
                                 {
                                     IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(17310, (short) 1);
                                     if (iPatchRedirector != null) {
@@ -267,15 +272,16 @@ public class PluginVideoPlayController implements IVideoPlayController {
                                 }
                                 createAndGet.toggleController();
                             } else if ("isAllowPlayWithoutMute".equals(str)) {
-                                VideoMuteControl muteLogic = this.mMuteLogic;
+                                WeakReference<VideoMuteControl> muteLogicRef = mHolderMuteLogics.get(playerHolder);
+                                VideoMuteControl muteLogic = muteLogicRef != null ? muteLogicRef.get() : null;
                                 if (muteLogic == null) {
                                     // This returns a boxed false, not null, so callers always get
                                     // a Boolean for this command.
                                     return false;
                                 }
                                 // The player may play with sound only when the mute logic would
-                                // not mute. If newInstance has not run yet, mMuteLogic is null and
-                                // the answer is false.
+                                // not mute. If the holder has no recorded mute logic, the answer
+                                // is false.
                                 return Boolean.valueOf(true ^ muteLogic.shouldMute(false));
                             }
                         }
