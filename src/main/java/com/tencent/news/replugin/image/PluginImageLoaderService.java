@@ -172,6 +172,8 @@ public class PluginImageLoaderService implements IImageLoaderService {
             imageHolderMap.get(id).animatePlayer = animatePlayer;
             imageHolderMap.get(id).gifPlayListener = gifPlayListener;
             startGif(animatePlayer, gifPlayListener);
+        } else {
+            handleFail(callback, id);
         }
     }
 
@@ -196,6 +198,10 @@ public class PluginImageLoaderService implements IImageLoaderService {
     private void handleFail(IImageLoaderCallback callback, String id) {
         if (callback != null) {
             callback.onFail();
+        }
+        ImageHolder imageHolder = imageHolderMap.get(id);
+        if (imageHolder != null) {
+            stopGif(imageHolder.animatePlayer);
         }
         // After a failure the id no longer has a holder, so a later startGif for it goes through
         // setUrl again.
@@ -287,10 +293,9 @@ public class PluginImageLoaderService implements IImageLoaderService {
             imageHolder.gifPlayListener = null;
             imageHolder.animatePlayer = null;
             imageHolder.callback = null;
-            // Only a finished, still-open data source is closed here. An unfinished one is left as
-            // it is.
+            // A still-open data source is closed here, whether finished or not.
             if (imageHolder.dataSource != null
-                    && imageHolder.dataSource.isFinished() && !imageHolder.dataSource.isClosed()) {
+                    && !imageHolder.dataSource.isClosed()) {
                 imageHolder.dataSource.close();
                 imageHolder.dataSource = null;
             }
@@ -329,10 +334,14 @@ public class PluginImageLoaderService implements IImageLoaderService {
         }
         final boolean autoPlayGif = bundle.getBoolean("autoPlayGif");
 
-        // An existing holder for the id is reused, and only its callback, id and url are replaced.
+        // An existing holder for the id is reused; its callback, id and url are replaced, and a
+        // listener bound to a different callback is dropped.
         ImageHolder imageHolder = imageHolderMap.get(id);
         if (imageHolder == null) {
             imageHolder = new ImageHolder();
+        }
+        if (imageHolder.callback != callback) {
+            imageHolder.gifPlayListener = null;
         }
         imageHolder.callback = callback;
         imageHolder.id = id;
@@ -358,6 +367,7 @@ public class PluginImageLoaderService implements IImageLoaderService {
         ImageRequest imageRequest = builder.setImageDecodeOptions(
                 ImageDecodeOptions.newBuilder().build()).build();
         DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, null);
+        imageHolder.dataSource = dataSource;
 
         // When the pipeline already has a result, such as a memory cache hit, no subscriber is
         // attached. The result reference and the data source are closed here because nothing else
