@@ -40,10 +40,11 @@ public class PluginImageSelectService implements IImageSelectService {
         // The selector is opened on every call, even when a listener is already waiting; the cast
         // requires the caller to pass an Activity.
         GalleryUtils.openPhotoSelector((Activity) context, selectedPaths, maxLength);
-        // While a subscription is pending, a later call keeps the first call's response, so
-        // results go to the earlier callback.
+        // While a subscription is pending, a later call replaces it, so results go to the
+        // latest callback.
         if (mPickPhotoSubscription != null) { //防止重复订阅
-            return;
+            mPickPhotoSubscription.unsubscribe();
+            mPickPhotoSubscription = null;
         }
         // Listens to every PubWeiboMediaEvent on the bus, not only ones caused by this pick, and
         // delivers on the main thread.
