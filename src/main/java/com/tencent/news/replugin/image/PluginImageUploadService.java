@@ -33,6 +33,8 @@ public class PluginImageUploadService implements IImageUploadService {
 
     private static final String TAG = "upload_image";
 
+    private final HashMap<String, UploadPicUrl> mResults = new HashMap<>();
+
     @Override
     public void publish(String channel, String coral_uin, String path, final UploadResponse response) {
         // The outcome is reported through exactly one callback: onSuccess with the first URL
@@ -45,6 +47,7 @@ public class PluginImageUploadService implements IImageUploadService {
                 // Success needs ret "0" and at least one URL; only urls[0] is passed on, and any
                 // further URLs are dropped.
                 if ("0".equals(uploadResult.getRet()) && uploadResult.urls.length > 0) {
+                    mResults.put(uploadResult.urls[0].url, uploadResult.urls[0]);
                     response.onSuccess(uploadResult.urls[0].url);
                 } else {
                     response.onFail();
@@ -79,8 +82,8 @@ public class PluginImageUploadService implements IImageUploadService {
     }
 
     /**
-     * Accepts the opaque object handed out by onSuccess; anything that is not an UploadPicUrl,
-     * including null, gives null.
+     * Accepts the url handed out by onSuccess, or an UploadPicUrl; anything else, including null,
+     * gives null.
      */
     @Override
     public String getResultOriUril(Object result) {
@@ -96,6 +99,9 @@ public class PluginImageUploadService implements IImageUploadService {
      * ClassCastException.
      */
     private UploadPicUrl checkRemote(Object result) {
+        if (result instanceof String) {
+            return mResults.get(result);
+        }
         if (result instanceof UploadPicUrl) {
             UploadPicUrl remote = (UploadPicUrl) result;
             return remote;
