@@ -58,16 +58,14 @@ public class PluginItemService extends ParcelCache<Item> implements IModelItemSe
         if (redirector != null) {
             return (FieldAccessor) redirector.redirect((short) 12, this, object, field);
         }
-        FieldAccessor method = invokers.get(field);
-        // Double-checked lookup: the first read runs unlocked on a plain HashMap, and only the
-        // create-and-put step happens under the lock.
-        if (method == null) {
-            synchronized (this) {
-                method = invokers.get(field);
-                if (method == null) {
-                    method = new FieldAccessor(object, field);
-                    invokers.put(field, method);
-                }
+        FieldAccessor method;
+        // The lookup and the create-and-put step both run under the lock, since invokers is a
+        // plain HashMap.
+        synchronized (this) {
+            method = invokers.get(field);
+            if (method == null) {
+                method = new FieldAccessor(object, field);
+                invokers.put(field, method);
             }
         }
         return method;
