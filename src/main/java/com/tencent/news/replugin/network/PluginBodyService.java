@@ -99,16 +99,18 @@ public class PluginBodyService implements INetworkRequest.IBody {
             return redirector.redirect((short) 5, this, list);
         }
         MultipartBody.Builder builder = new MultipartBody.Builder();
+        boolean hasPart = false;
         for (Object raw : list) {
             RequestBody body = identifyBody(raw);
             if (body != null) {
                 builder.addPart(body);
+                hasPart = true;
             } else {
                 UploadLog.e(TAG, "unknown body type !!");
             }
         }
-        // Always returns null; the builder filled above is never built or returned.
-        return null;
+        // Returns the multipart body built from the parts added above, or null when none was usable.
+        return hasPart ? builder.build() : null;
     }
 
     @Override
@@ -148,6 +150,7 @@ public class PluginBodyService implements INetworkRequest.IBody {
                     intent.ʼˈ(source);
                 } catch (Exception e) {
                     SLog.logException(e);
+                    throw e instanceof IOException ? (IOException) e : new IOException(e);
                 } finally {
                     // Closing the source also closes inputStream; a close error is not caught here
                     // and reaches the caller.
