@@ -58,9 +58,12 @@ public class PluginNetStatusService implements INetworkStatus {
                 callback.onChanged(preStatus, newStatus);
             }
         };
-        // Registering the same callback twice replaces the map entry. The first listener remains
-        // attached to NetStatusManager and can no longer be removed through unregister.
-        wrap.put(callback, listener);
+        // Registering the same callback twice replaces the map entry. The previous listener is
+        // detached from NetStatusManager.
+        NetStatusListener previous = wrap.put(callback, listener);
+        if (previous != null) {
+            NetStatusManager.getInstance().removeNetStatusListener(previous);
+        }
         NetStatusManager.getInstance().addNetStatusListener(listener);
     }
 
@@ -71,9 +74,9 @@ public class PluginNetStatusService implements INetworkStatus {
             redirector.redirect((short) 3, this, callback);
             return;
         }
-        // The map entry is not removed here. For an unknown callback, null is passed to
+        // The map entry is removed here. For an unknown callback, null is passed to
         // removeListener.
-        NetStatusListener listener = wrap.get(callback);
+        NetStatusListener listener = wrap.remove(callback);
         NetStatusManager.getInstance().removeNetStatusListener(listener);
     }
 
