@@ -34,8 +34,9 @@ public class PhotoGroupResolver extends AbsPluginResolver {
         // The start index defaults to 0 and is not checked against the size of the image list.
         photoIntent.putExtra("com.tencent.news.view_image_index", intent.getIntExtra("img_index", 0));
         try {
-            // A missing or malformed "img_data" throws JSONException, which is logged below and
-            // ends the route without calling the callback.
+            // A malformed "img_data" throws JSONException, which is logged below and reported to
+            // the callback; a missing one throws NullPointerException, which VirtualPageStarter
+            // reports as a 404.
             JSONArray jsonImgArray = new JSONArray(intent.getStringExtra("img_data"));
             // An empty array ends the route without calling the callback.
             if (jsonImgArray.length() < 1) {
@@ -65,6 +66,7 @@ public class PhotoGroupResolver extends AbsPluginResolver {
 
         } catch (JSONException e) {
             LogFacade.errorWithThrowable("PhotoGroupResolver", "openPhotoPage", e);
+            callback.onError(e);
             return;
         }
 
@@ -76,10 +78,10 @@ public class PhotoGroupResolver extends AbsPluginResolver {
                         proceedWith((Intent) data);
                     }
 
-                    // Errors from the gallery route are dropped, so the plugin callback is never
-                    // told.
+                    // Errors from the gallery route are passed on to the plugin callback.
                     @Override
                     public void onError(Throwable ex) {
+                        callback.onError(ex);
                     }
 
                     public void proceedWith(@Nullable Intent data) {
