@@ -245,8 +245,9 @@ public class PluginSchemaResolver implements IVirtualPage {
                             if (PluginSchemaResolver.getRouterResolver(PluginSchemaResolver.this) == null) {
                                 PluginSchemaResolver.setEnabled(PluginSchemaResolver.this, false);
                                 LogFacade.log("plugin_schema", "can not resolve schema remote got null " + PluginSchemaResolver.getPluginInfo(PluginSchemaResolver.this).getPackageName());
-                                // Returns without posting, so the callback never hears of a null
-                                // resolver.
+                                // Posts apply before returning, so the callback hears of a null
+                                // resolver through the disabled path.
+                                PluginSchemaResolver.getMainHandler().post(() -> applyAfterFetch(context, requestCode, intent, callback));
                                 return;
                             }
                         }
