@@ -73,6 +73,7 @@ public class FileUtil2 {
             // caller.
             copy(fromPath, filePath);
         } catch (IOException e) {
+            new File(filePath).delete();
             return false;
         }
         return true;
