@@ -92,9 +92,11 @@ public class PluginChannelFragment2 extends AbsChannelContentView implements Plu
         public void onFail(String failReason) {
 
             // Only an install failure still tries to load the content view. Other failure reasons
-            // leave the state view as it is.
+            // show the download error state.
             if (TextUtils.equals("INSTALL_FAIL", failReason)) {
                 loadPluginContentView();
+            } else {
+                showDownloadError();
             }
         }
     };
