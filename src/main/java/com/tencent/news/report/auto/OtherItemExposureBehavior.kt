@@ -34,7 +34,7 @@ class OtherItemExposureBehavior : AutoReportCallback<ListItemHolder> {
         }
         ElementReporterBuilder()
             .setElementWithId(view, "em_item_other")
-            .setEnableExposure(false)
+            .setEnableExposure(true)
             .setUniqueId(holder.getStableId().toString())
             .putParams(holder.extras)
             .putParam("other_cell_type", otherCellType.type)
