@@ -8,7 +8,9 @@ import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.utils.text.StringUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -163,7 +165,7 @@ public class ReportSampler {
         try {
             // Up to ten decimals without trailing zeros, e.g. 0.003 becomes "0.003" rather than
             // scientific notation, so Float.parseFloat reads it back.
-            DecimalFormat format = new DecimalFormat("0.##########");
+            DecimalFormat format = new DecimalFormat("0.##########", new DecimalFormatSymbols(Locale.US));
             if (isSecondary) {
                 secondaryRate = format.format(PrefsHelper.getImageReportRate());
             } else {
