@@ -340,12 +340,13 @@ public class RoseLiveVideoActivity extends BaseActivity implements VideoPlayerCa
         // Result extras are set once per page, guarded by isQuitting, and only while a player view
         // exists; finish() and the exit animation run on every call.
         if (this.playerView != null && !isQuitting) {
+            long position = 0L;
             if (videoPlayer != null) {
-                videoPlayer.getCurrentPosition();
+                position = videoPlayer.getCurrentPosition();
             }
             isQuitting = true;
             Intent i = new Intent();
-            i.putExtra("com.tencent.news.play.video.position", 0L);
+            i.putExtra("com.tencent.news.play.video.position", position);
             setResult(RESULT_OK, i);
         }
         finish();
@@ -360,7 +361,7 @@ public class RoseLiveVideoActivity extends BaseActivity implements VideoPlayerCa
         // restart it.
         if (playerView != null && playerView.getVisibility() == View.VISIBLE) {
             videoPlayer.pauseByAudioFocus();
-            keyguardLock.disableKeyguard();
+            keyguardLock.reenableKeyguard();
             videoPlayer.pause();
         }
 
@@ -432,7 +433,6 @@ public class RoseLiveVideoActivity extends BaseActivity implements VideoPlayerCa
         // Resumption is decided by the caller's path: from onResume this runs only once the
         // keyguard is gone when the unlock receiver is in use, and otherwise directly; the
         // user-present broadcast also lands here.
-        super.onResume();
     }
 
     @Override
