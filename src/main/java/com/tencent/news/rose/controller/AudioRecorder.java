@@ -44,8 +44,8 @@ abstract public class AudioRecorder {
     }
 
     /**
-     * Release is enqueued after clearing, so it is the only pending command; terminate plus
-     * interrupt then end the loop even while it is polling.
+     * Release is enqueued after clearing, so it is the only pending command; interrupt wakes the
+     * loop so it handles the release and then terminates itself.
      */
     public void destroy() {
         TaskDispatcher.postToUiPool(new NamedPriorityTask("CAudioRecorder#destroy") {
@@ -60,7 +60,6 @@ abstract public class AudioRecorder {
                 } catch (Exception ignored) {
                 }
 
-                recordThread.terminate();
                 recordThread.interrupt();
             }
         });
@@ -280,9 +279,11 @@ abstract public class AudioRecorder {
                 synchronized (this) {
                     owner = (ownerRef != null) ? ownerRef.get() : null;
                 }
-                // With no owner the loop spins without waiting, until terminate sets finished.
-                if (owner == null)
+                // With no owner nothing can be handled any more, so the loop ends.
+                if (owner == null) {
+                    terminate();
                     continue;
+                }
 
                 Integer command = null;
                 try {
@@ -303,6 +304,7 @@ abstract public class AudioRecorder {
 
                         case ACTION_RELEASE:
                             owner.releaseRecorder();
+                            terminate();
                             break;
                     }
 
