@@ -35,45 +35,33 @@ class LivePreInquirer() : TvkPlayerService {
 
     var resultCallback: ((TVKNetVideoInfo) -> Unit)? = null
 
-    /**
-     * One listener serves both live and VOD requests, so each result goes to whichever callback
-     * was stored last.
-     */
-    private val assetListener = object : ITVKQQLiveAssetRequester.ITVKQQLiveAssetListener {
-        override fun onFailure(errOrHttpCode: Int, error: TVKError?) {
-            deliverResult(null)
-        }
-
-        override fun onSuccess(errOrHttpCode: Int, msg: String?, obj: ITVKQQLiveAssetRequester.ExtraVideoInfo?, netInfo: TVKNetVideoInfo?) {
-            deliverResult(netInfo)
-        }
-
-        // The callback always fires; without a result it gets an empty info
-        private fun deliverResult(netInfo: Any?) {
-            // A null or non-matching info still invokes the callback with an empty
-            // TVKNetVideoInfo, and the stored preview state is left unchanged.
-            val info = netInfo as? TVKNetVideoInfo
-            if (info != null) {
-                applyPreviewInfo(info)
-                resultCallback?.invoke(info)
-            } else {
-                resultCallback?.invoke(TVKNetVideoInfo())
-            }
-        }
-    }
-
     private fun requestLiveInfo(userInfo: TVKUserInfo, roomId: String) {
 
         // If the factory returns no requester, the method returns and the stored callback is never
         // invoked.
         val requester = TvkPlayerFactoryProvider.getProxyFactory().createQQLiveAssetRequester() ?: return
-        requester.setQQLiveAssetListener(assetListener)
+        requester.setQQLiveAssetListener(listenerFor(resultCallback))
         requester.inquireLiveInfo(userInfo, roomId, "", null)
+    }
+
+    private fun listenerFor(callback: ((TVKNetVideoInfo) -> Unit)?) = object : ITVKQQLiveAssetRequester.ITVKQQLiveAssetListener {
+        override fun onFailure(errOrHttpCode: Int, error: TVKError?) {
+            callback?.invoke(TVKNetVideoInfo())
+        }
+
+        override fun onSuccess(errOrHttpCode: Int, msg: String?, obj: ITVKQQLiveAssetRequester.ExtraVideoInfo?, netInfo: TVKNetVideoInfo?) {
+            if (netInfo != null) {
+                applyPreviewInfo(netInfo)
+                callback?.invoke(netInfo)
+            } else {
+                callback?.invoke(TVKNetVideoInfo())
+            }
+        }
     }
 
     private fun requestVodInfo(vid: String, userInfo: TVKUserInfo) {
         val requester = TvkPlayerFactoryProvider.getProxyFactory().createQQLiveAssetRequester() ?: return
-        requester.setQQLiveAssetListener(assetListener)
+        requester.setQQLiveAssetListener(listenerFor(resultCallback))
         val videoInfo = TVKPlayerVideoInfo(TVKOnlineVodVidAsset(vid, ""))
         videoInfo.addSceneParams("", 6)
         setPlayMode(videoInfo, PlayerNativeUtils.getPlayerTypeName(2))
@@ -107,18 +95,22 @@ class LivePreInquirer() : TvkPlayerService {
     }
 
     override fun fetchPlayUrl(userInfo: TVKUserInfo, vid: String, callback: (TVKNetVideoInfo) -> Unit) {
-        // A later call replaces this callback before an earlier request answers, so the earlier
-        // caller would get the later result.
-        resultCallback = callback
+        // Each request captures the callback stored just before it, so a later call does not
+        // redirect an earlier result.
         runAfterVideoSdkInit {
-            requestLiveInfo(userInfo, vid)
+            synchronized(this@LivePreInquirer) {
+                resultCallback = callback
+                requestLiveInfo(userInfo, vid)
+            }
         }
     }
 
     override fun fetchVideoInfo(userInfo: TVKUserInfo, vid: String, callback: (TVKNetVideoInfo) -> Unit) {
-        resultCallback = callback
         runAfterVideoSdkInit {
-            requestVodInfo(vid, userInfo)
+            synchronized(this@LivePreInquirer) {
+                resultCallback = callback
+                requestVodInfo(vid, userInfo)
+            }
         }
     }
 
