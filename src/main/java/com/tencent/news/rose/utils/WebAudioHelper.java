@@ -262,30 +262,40 @@ public class WebAudioHelper {
 
     public void startRecording() {
         pauseOtherAudio();
+        synchronized (this) {
+            recording = true;
+        }
         TaskBridge.getDispatcher().postToNetPool(new Runnable() {
             @Override
             public void run() {
-                if (audioTask == null) {
-                    audioTask = new AudioUploadRecorder();
-                    audioTask.setErrorListener(controllerCallback);
+                synchronized (WebAudioHelper.this) {
+                    if (!recording) {
+                        return;
+                    }
+                    if (audioTask == null) {
+                        audioTask = new AudioUploadRecorder();
+                        audioTask.setErrorListener(controllerCallback);
+                    }
+                    // startTime is set on the worker thread just before recording starts, so the
+                    // countdown measures from the real start.
+                    startTime = System.currentTimeMillis();
+                    audioTask.enqueueStart();
+                    handler.sendEmptyMessage(513);
                 }
-                // startTime is set on the worker thread just before recording starts, so the
-                // countdown measures from the real start.
-                startTime = System.currentTimeMillis();
-                audioTask.enqueueStart();
-                recording = true;
             }
         });
     }
 
     public String stopRecording() {
         String path = "";
-        if (audioTask != null) {
-            audioTask.enqueueReset();
-            path = audioTask.getFileName();
-            audioPath = path;
+        synchronized (this) {
+            if (audioTask != null) {
+                audioTask.enqueueReset();
+                path = audioTask.getFileName();
+                audioPath = path;
+            }
+            recording = false;
         }
-        recording = false;
         return path;
     }
 
