@@ -28,9 +28,12 @@ public class HotTopicResult implements Serializable {
       return null;
     }
 
-    // A null topicList here would throw in the loop below.
+    // A null topicList yields an empty list.
     List<TopicItem> topicList = data.get(0).topicList;
     List<Item> list = new ArrayList<Item>();
+    if(topicList == null){
+      return list;
+    }
     // Null topics are skipped, so the result can be shorter than topicList.
     for(TopicItem topic:topicList){
       if(topic == null){
