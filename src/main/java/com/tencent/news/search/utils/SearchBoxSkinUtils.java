@@ -48,6 +48,9 @@ public class SearchBoxSkinUtils {
     @Override
     public void applySkin() {
       View view = get();
+      if (view == null) {
+        return;
+      }
 
       SearchViewUtils.setSearchBackground(view, isDarkMode);
     }
