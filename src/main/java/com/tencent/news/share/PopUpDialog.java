@@ -192,7 +192,7 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
                 this.closeImage = (ImageView) findViewById(ShareIds.closeImageId);
                 this.extraPanel.setVisibility(0);
                 GridView gridView = this.mShareGrid;
-                gridView.setPadding(gridView.getLeft(), 0, this.mShareGrid.getRight(), this.mShareGrid.getBottom());
+                gridView.setPadding(gridView.getPaddingLeft(), 0, this.mShareGrid.getPaddingRight(), this.mShareGrid.getPaddingBottom());
                 elementId = "em_more_panel";
                 break;
             case 5:
