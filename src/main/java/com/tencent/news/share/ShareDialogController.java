@@ -1326,7 +1326,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
                 }
                 return;
             case 1:
-                if (isShareCountableType()) {
+                if (canAddQzoneBtn()) {
                     this.shareItems.add(new ShareMenuItem(1, ShareIconIds.qzoneIcon, "QQ空间").setSubTitle("em_share_qzone"));
                 }
                 return;
@@ -3492,7 +3492,7 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
 
     public final void shareGeneratedContent() {
         ShareContentObj obj = new WXFriendShareCreator().createShareContent(shareData);
-        shareContent(getContext(), shareData, obj);
+        shareToWeChatFriends(getContext(), shareData, obj);
     }
 
     public final void showPanelDialog(Context context, int panelType, View anchorView) {
