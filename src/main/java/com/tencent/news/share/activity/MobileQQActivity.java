@@ -207,7 +207,8 @@ public class MobileQQActivity extends Activity implements View.OnClickListener, 
         Tencent.setIsPermissionGranted(true);
         // The listener holds the activity only weakly, so a pending SDK callback does not keep a
         // finished activity alive.
-        final MobileQQShareChannel channel = new MobileQQShareChannel(this, tencent, new QqShareListener(this));
+        shareListener = new QqShareListener(this);
+        final MobileQQShareChannel channel = new MobileQQShareChannel(this, tencent, shareListener);
         // If the channel is not ready, the activity closes before anything is shared, so no result
         // will follow.
         if (!channel.isAvailable()) {
