@@ -85,9 +85,11 @@ public class QzoneShareActivity extends Activity implements ScreenMarker {
                 startShare(shareContent);
             } else {
                 LogFacade.error("QzoneShareActivity", "shareContentObj = null ! exit !");
+                this.finish();
             }
         } catch (Exception e) {
             SLog.logException(e);
+            this.finish();
         }
     }
 
