@@ -234,11 +234,15 @@ public class ShareCaptureBehavior implements BehaviorMarker {
                 // so later draws of the listener omit it.
                 captureFrameListener.setFrameBitmap(frameBitmap);
             }
-            Bitmap bitmap = captureActivity(activity);
-            // If captureActivity throws, this reset is skipped and the frame bitmap stays set on
-            // the listener.
-            if (captureFrameListener != null) {
-                captureFrameListener.setFrameBitmap(null);
+            Bitmap bitmap;
+            try {
+                bitmap = captureActivity(activity);
+            } finally {
+                // This reset runs even if captureActivity throws, so the frame bitmap does not stay
+                // set on the listener.
+                if (captureFrameListener != null) {
+                    captureFrameListener.setFrameBitmap(null);
+                }
             }
 
             handleCapturedBitmap(controller, activity, bitmap);
