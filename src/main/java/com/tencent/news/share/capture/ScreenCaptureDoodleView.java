@@ -149,8 +149,11 @@ public class ScreenCaptureDoodleView extends LinearLayout {
                 handleError(throwable);
             }
 
-            // 错误被忽略
+            // 错误通过 onError 回调
             void handleError(Throwable throwable) {
+                if (callback != null) {
+                    callback.onError(ERROR_CANNOT_GENERATE_BITMAP);
+                }
             }
         }, new Action0() {
             @Override
