@@ -101,6 +101,6 @@ public class QZoneShareChannel extends MobileQQShareChannel {
         }
         // 发送
         tencent.shareToQzone(activity, params, listener);
-        return false;
+        return true;
     }
 }
