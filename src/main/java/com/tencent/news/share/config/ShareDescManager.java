@@ -54,6 +54,7 @@ public class ShareDescManager {
             if (CollectionUtils.sizeOrZero(newsIds) > 0) {
                 synchronized (lock) {
                     newsIds.clear();
+                    descIds = desc;
                 }
             }
             return;
@@ -72,10 +73,12 @@ public class ShareDescManager {
     }
 
     public boolean containsNewsId(String newsId) {
-        // Reloads config on every lookup. The contains check runs outside the lock, so it can race
-        // with a concurrent clear and refill.
+        // Reloads config on every lookup. The contains check runs under the lock, so it sees a
+        // complete list.
         loadShareDesc();
-        return newsIds.contains(newsId);
+        synchronized (lock) {
+            return newsIds.contains(newsId);
+        }
     }
 
     /**
