@@ -172,12 +172,12 @@ public class MailShareCreator {
             }
         } else if ("4".equals(item.getArticletype())) {
             String desc;
-            if (shareData.newsDetail != null) {
-                // For type 4 the attribute map and a VIDEO_0 entry are assumed present; a missing
-                // one throws NullPointerException.
+            if (shareData.newsDetail != null && shareData.newsDetail.getAttr() != null) {
+                // For type 4 the description comes from the VIDEO_0 entry; if the attribute map
+                // or that entry is missing, nothing is appended.
                 VideoValue value = (VideoValue) shareData.newsDetail.getAttr().get("VIDEO_0");
-                desc = value.getDesc();
-                if (!"".equals(desc)) {
+                desc = value == null ? null : value.getDesc();
+                if (desc != null && !"".equals(desc)) {
                     builder.append("<p>").append(desc).append("</p>");
                 }
             }
