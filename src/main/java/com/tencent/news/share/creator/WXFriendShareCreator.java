@@ -79,7 +79,7 @@ public class WXFriendShareCreator extends ShareContentCreator {
     }
 
     /**
-     * Requires a non-null newsItem in shareData.
+     * Without a newsItem in shareData an empty title is returned.
      */
     public String getShareTitle(ShareData shareData, String summary) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(28891, (short) 3);
@@ -87,6 +87,9 @@ public class WXFriendShareCreator extends ShareContentCreator {
             return (String) redirector.redirect((short) 3, this, shareData, summary);
         }
         Item item = shareData.newsItem;
+        if (item == null) {
+            return ShareUtil.getShareTitle(shareData, 8);
+        }
         Object extraData = item.getExtraData("wx_friend_share_text");
         // Extra data that is missing or not a String counts as empty.
         String string = extraData instanceof String ? (String) extraData : "";
