@@ -126,10 +126,12 @@ class DailySignViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         dayTextView.text = dayText
         moonCalendarTextView.text = data.lunarDate
 
-        // hasText is only ever cleared, never set back to true, so one empty item hides the icons
-        // for all later binds of this holder.
-        if (data.texts.isEmpty()) {
-            hasText = false
+        // hasText follows the current item, so the icons are hidden only for items without texts.
+        hasText = data.texts.isNotEmpty()
+        if (lastScale != 0f) {
+            val iconVisibility = if (hasText) View.VISIBLE else View.INVISIBLE
+            rightTopIconView.visibility = iconVisibility
+            leftBottomIconView.visibility = iconVisibility
         }
         textViews.forEach { textView ->
             if (textView.visibility != View.GONE) {
@@ -175,9 +177,12 @@ class DailySignViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // reference 375 and measured 750 at ratio 1 give 0.5, so a 20px text becomes 40px. A
             // zero measured width gives an infinite scale.
             var scale = DimenUtils.getDimen(ShareDimens.dailySignReferenceWidth) / holder.bg.measuredWidth * AppUtil.getDisplayScale()
-            // A scale of exactly 1 on the first pass needs no resizing, and the views stay
-            // INVISIBLE.
+            // A scale of exactly 1 on the first pass needs no resizing; the views are only shown.
             if (scale == 1f && holder.lastScale == 0f) {
+                holder.lastScale = scale
+                holder.animatedViews.forEach { view ->
+                    view.post { scaleAndShowView(holder, view, 1f) }
+                }
                 return
             }
             holder.setScale(scale)
