@@ -153,8 +153,9 @@ public class QqShareEntry {
     public static void shareContent(Context context,
                                     ShareContentObj shareContentObj,
                                     ShareData shareData) {
-        // A null shareData blocks the share, even for image shares.
-        if (context == null || shareData == null) {
+        // A null context, or nothing to share, blocks the share. A null shareData alone is allowed,
+        // for example for image shares.
+        if (context == null || (shareData == null && shareContentObj == null)) {
             ToastHelper2.getInstance().showTip("分享失败");
             return;
         }
