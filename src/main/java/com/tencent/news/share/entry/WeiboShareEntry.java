@@ -106,9 +106,10 @@ public class WeiboShareEntry {
                 ShareLocalCountUtilKt.applyWhenPreAddDisabled(sShareData);
                 Services.call(ShareItemCallback.class).onItemReady(item);
             }
-            // This dereferences sShareData directly, so it must be non-null when success is
-            // reported.
-            RxBus.getInstance().post(new StringPair("sina", sShareData.getItemId()));
+            // The event carries the item id, so it is posted only when share data is present.
+            if (shareData != null) {
+                RxBus.getInstance().post(new StringPair("sina", shareData.getItemId()));
+            }
         }
     }
 
