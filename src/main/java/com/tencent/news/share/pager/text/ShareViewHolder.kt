@@ -171,7 +171,7 @@ class ShareViewHolder(view: View) : BasePagerViewHolder(view) {
 
         // If the new top line begins with a newline it would show as blank, so the newline is
         // dropped and the rest of the characters are taken into preCount.
-        if (checkNewLine && text[0] == '\n' && text[firstLineCount - 1] != '\n') {
+        if (checkNewLine && firstLineCount > 0 && text[0] == '\n' && text[firstLineCount - 1] != '\n') {
             // 第一行为空则移除换行
             text.delete(0, 1)
             config.preCount += firstLineCount - 1
