@@ -160,10 +160,9 @@ public class CodeShareData extends TNBaseModel {
         if (redirector != null) {
             return (String) redirector.redirect((short) 4, this);
         }
-        // Because user.icon is read only after verifyValidity passes, a null user yields "" here
-        // instead of throwing; a valid "firework" share with a null user would still reach
-        // user.icon.
-        return verifyValidity() ? user.icon : "";
+        // Because user.icon is read only after verifyValidity passes and user is non-null, a null
+        // user yields "" here instead of throwing, including for a valid "firework" share.
+        return verifyValidity() && user != null ? user.icon : "";
     }
 
     public String getUserName() {
@@ -172,7 +171,7 @@ public class CodeShareData extends TNBaseModel {
             return (String) redirector.redirect((short) 5, this);
         }
         // Same guard as getHeadUrl: an invalid share gives "" rather than the nick.
-        return verifyValidity() ? user.nick : "";
+        return verifyValidity() && user != null ? user.nick : "";
     }
 
     /**
