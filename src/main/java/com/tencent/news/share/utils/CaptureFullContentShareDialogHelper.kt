@@ -114,8 +114,8 @@ internal fun doFullContentShare(context: Context?, shareData: ShareData?, shareT
 }
 
 /**
- * Only one poll is tracked; starting a new poll replaces the reference and the earlier runnable
- * can no longer be cancelled here.
+ * Holds the check that was posted or ran most recently; cancelPreviewCheck removes only that
+ * one.
  */
 private var pendingPreviewCheck: Runnable? = null
 
@@ -137,8 +137,11 @@ private fun pollCaptureReady(
     onResult: (Boolean) -> Unit,
 ) {
     val startTime = System.currentTimeMillis()
-    pendingPreviewCheck = Runnable {
-        checkPreviewReady(item, onResult, startTime, timeoutMs, intervalMs)
+    pendingPreviewCheck = object : Runnable {
+        override fun run() {
+            pendingPreviewCheck = this
+            checkPreviewReady(item, onResult, startTime, timeoutMs, intervalMs)
+        }
     }
     TaskBridge.dispatcher.post(pendingPreviewCheck)
 }
@@ -179,8 +182,8 @@ private fun checkPreviewReady(
 
         else -> {
             LogFacade.warnMessage("SCREEN_CAPTURE", "checkAndShowPreviewDialog 轮询 接着检查")
-            // Reposts the same stored runnable, so cancelPreviewCheck always cancels whichever
-            // check is pending.
+            // Reposts the running check, which stored itself before checking, so
+            // cancelPreviewCheck cancels the check that ran most recently.
             TaskBridge.dispatcher.postDelayed(pendingPreviewCheck, intervalMs)
         }
     }
