@@ -591,7 +591,7 @@ public class ShareUtil {
         if (TextUtils.isEmpty(shareTitle) || shouldUseShareContentFirst(newsItem)) {
             if (!TextUtils.isEmpty(newsItem.getShareTitle())) {
                 shareTitle = newsItem.getShareTitle();
-            } else {
+            } else if (TextUtils.isEmpty(shareTitle)) {
                 shareTitle = newsItem.getTitle();
             }
         }
