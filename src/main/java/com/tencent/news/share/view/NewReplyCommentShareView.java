@@ -186,7 +186,7 @@ public class NewReplyCommentShareView extends FrameLayout implements ILifeCycleC
 
             // The prefix tag is placed before the title, so the displayed text always starts with
             // it.
-            articleTitleText.setText(String.format("%s%s", tag, title));
+            articleTitleText.setText(spannableStringBuilder);
     }
 
     private void setComment(Comment comment, TextView view){
