@@ -216,8 +216,8 @@ public class NewSingleCommentShareView extends FrameLayout implements ILifeCycle
         int end = WORD.length();
         builder.setSpan(new IconTextSpan(ContextCompat.getColor(mContext, ResColors.labelTextColor), ContextCompat.getColor(mContext, ResColors.labelBgColor), WORD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // The title is set as plain text with the "原文: " prefix.
-        mArticleTitle.setText(String.format("%s%s", WORD, title));
+        // The title is set with the "原文: " prefix drawn as a styled label.
+        mArticleTitle.setText(builder);
     }
 
     /**
@@ -349,7 +349,7 @@ public class NewSingleCommentShareView extends FrameLayout implements ILifeCycle
     }
 
     private void setCommentPicData2(Comment comment) {
-        if (comment == null || !comment.isHasPic()) {
+        if (comment == null || !comment.isHasPic() || isInvalidComment(comment)) {
             mCommentPic2.setVisibility(View.GONE);
             return;
         }
