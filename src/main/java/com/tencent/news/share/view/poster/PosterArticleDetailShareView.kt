@@ -102,6 +102,6 @@ class PosterArticleDetailShareView @JvmOverloads constructor(context: Context, a
         }
 
         ViewUtils.setTextValue(this.summaryTv, realSummary)
-        ViewUtils.setVisibleOrGone(this.summaryTv, false)
+        ViewUtils.setVisibleOrGone(this.summaryTv, true)
     }
 }
