@@ -688,7 +688,7 @@ public abstract class AbsPullRefreshListView extends ListView implements AbsList
             int lastItemPos = itemCount - 1;
             View lastItem = getChildAt(lastItemPos);
             // The last child must be the load/retry bar and fully inside the list's bottom edge.
-            if (isPullLoadAndRetryBar(lastItem) && lastItem.getBottom() <= getBottom()) {
+            if (isPullLoadAndRetryBar(lastItem) && lastItem.getBottom() <= getHeight()) {
                 return true;
             }
         }
@@ -1077,11 +1077,11 @@ public abstract class AbsPullRefreshListView extends ListView implements AbsList
 
     public boolean isReachBottom() {
         View v;
-        // getChildAt can return null if the last position is out of the laid-out children, and
-        // this code does not check for that.
+        // getChildAt can return null if the last position is out of the laid-out children; that
+        // case is not treated as the bottom.
         if (getLastVisiblePosition() == getCount() - 1) {
             v = getChildAt(getLastVisiblePosition() - getFirstVisiblePosition());
-            return !(getHeight() < v.getBottom());
+            return v != null && !(getHeight() < v.getBottom());
         }
         return false;
     }
