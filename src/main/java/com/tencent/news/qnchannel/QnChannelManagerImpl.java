@@ -237,20 +237,16 @@ public class QnChannelManagerImpl implements ChannelManager {
                 logWarn("【磁盘】数据拉取成功：");
                 if (result instanceof ChannelConfig2) {
                     invokeApplyConfig(QnChannelManagerImpl.this, false, (ChannelConfig2) result);
-
-                    //通知「磁盘」初始化完毕
-                    invokeDiskInitDone(QnChannelManagerImpl.this);
-
-                    //尝试拉取网络数据
-                    if (tryNetworkFetch) {
-                        invokeFetchNetwork(QnChannelManagerImpl.this, false, requestType);
-                    }
                 } else {
                     logWarn("收到channelConfig非法，不做处理：%s", result);
-                    invokeDiskInitDone(QnChannelManagerImpl.this);
-                    if (tryNetworkFetch) {
-                        invokeFetchNetwork(QnChannelManagerImpl.this, false, requestType);
-                    }
+                }
+
+                //通知「磁盘」初始化完毕
+                invokeDiskInitDone(QnChannelManagerImpl.this);
+
+                //尝试拉取网络数据
+                if (tryNetworkFetch) {
+                    invokeFetchNetwork(QnChannelManagerImpl.this, false, requestType);
                 }
             }
         }, requestType);

@@ -74,12 +74,9 @@ public class PluginThemeService implements IThemeService {
                     callback.applyTheme();
                 }
             };
-            // Registering twice with the same id replaces the map entry and detaches the earlier
-            // observer from ThemeSettingsHelper.
-            ThemeSettingsHelper.ThemeObserver previous = mCallbackMap.put(id, observer);
-            if (previous != null) {
-                ThemeSettingsHelper.getInstance().removeThemeListener(previous);
-            }
+            // An earlier observer under the same id is detached first.
+            unRegisterThemeCallback(id);
+            mCallbackMap.put(id, observer);
             ThemeSettingsHelper.getInstance().addThemeListener(observer);
         }
     }

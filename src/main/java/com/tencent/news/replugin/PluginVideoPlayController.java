@@ -36,8 +36,6 @@ import java.util.HashMap;
 import java.util.WeakHashMap;
 
 public class PluginVideoPlayController implements IVideoPlayController {
-    private Context mContext;
-    private VideoMuteControl mMuteLogic;
     private final WeakHashMap<VideoPlayerHolder, WeakReference<VideoMuteControl>> mHolderMuteLogics = new WeakHashMap<>();
 
     public static void init() {
@@ -70,18 +68,15 @@ public class PluginVideoPlayController implements IVideoPlayController {
         if (iPatchRedirector != null) {
             return iPatchRedirector.redirect((short) 5, this, context);
         }
-        // mContext and mMuteLogic are overwritten on every call, so with several holders they
-        // always refer to the most recently created player. Request calls use their own holder's
-        // context and mute logic instead.
-        this.mContext = context;
         VideoPlayerHolder playerHolder = new VideoPlayerHolder(context);
-        VideoUiManager createAndGet = VideoPlayerFactory.createPlayer(context, 1, new TNVideoView(this.mContext));
+        VideoUiManager createAndGet = VideoPlayerFactory.createPlayer(context, 1, new TNVideoView(context));
         playerHolder.setVideoUi(createAndGet);
         // The scene is set before the mute listener is attached, and the holder is returned as the
         // opaque Object that request and setOnPlayListener later expect.
         playerHolder.getPlayerWrapper().setPlayScene(2, null);
-        createAndGet.setOnMuteListener(mMuteLogic = new VideoPageVideoMuteLogic(this.mContext));
-        mHolderMuteLogics.put(playerHolder, new WeakReference<>(mMuteLogic));
+        VideoMuteControl muteLogic = new VideoPageVideoMuteLogic(context);
+        createAndGet.setOnMuteListener(muteLogic);
+        mHolderMuteLogics.put(playerHolder, new WeakReference<>(muteLogic));
         return playerHolder;
     }
 

@@ -1646,7 +1646,6 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
         this.favorResultFlag = (Boolean) pair.second;
         return (Boolean) pair.first;
     }
-    public boolean specialShareEnabled;
 
     public boolean isPicShareSupported() {
         // The redirector check must stay the first statement, so that a redirect replaces the
@@ -1719,16 +1718,6 @@ public class ShareDialogController implements View.OnClickListener, ShareDialog 
             }
         }
         return false;
-    }
-
-    public boolean isShareCountableType() {
-        IPatchRedirector redirector = PatchRedirectCenter.getRedirector(23232, (short) 100);
-        if (redirector != null) {
-            return (Boolean) redirector.redirect((short) 100, this);
-        }
-        // Needs all three: a news item, specialShareEnabled, and one of the listed article types.
-        // The type list is a subset of the types isPicShareSupported excludes.
-        return shareData.newsItem != null && specialShareEnabled && ("6".equals(shareData.newsItem.getArticletype()) || "17".equals(shareData.newsItem.getArticletype()) || "5".equals(shareData.newsItem.getArticletype()) || "9".equals(shareData.newsItem.getArticletype()) || "10".equals(shareData.newsItem.getArticletype()) || "11".equals(shareData.newsItem.getArticletype()) || "13".equals(shareData.newsItem.getArticletype()) || "15".equals(shareData.newsItem.getArticletype()));
     }
 
     public boolean isReportableItem() {

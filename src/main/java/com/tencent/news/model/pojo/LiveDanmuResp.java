@@ -58,11 +58,8 @@ public class LiveDanmuResp implements Serializable {
         LiveDanmuList liveDanmuList = this.comments;
         if (liveDanmuList != null) {
             barrageResult.comments.count = liveDanmuList.count;
-            List<RoseComment[]> list = this.comments.comments;
-            if (list != null) {
-                // Each non-empty group contributes its last comment.
-                barrageResult.comments.barrage = getFlatComments();
-            }
+            // Each non-empty group contributes its last comment.
+            barrageResult.comments.barrage = getFlatComments();
         }
         return barrageResult;
     }

@@ -197,7 +197,7 @@ class CommentContentView : ConstraintLayout {
         if (it.qaGuide != null) {
             content.setMovementMethod(LinkMovementMethod.getInstance())
             // A null guide word adds nothing, so the link range then covers only the icon text.
-            val str = it.content.orEmpty() + (it.qaGuide!!.qaGuide?.word ?: "") + IconFontManager.resolveText(AppUtil.getString(ResourceIdTable.qaGuideIcon))
+            val str = it.content.orEmpty() + it.qaGuide!!.qaGuide?.word.orEmpty() + IconFontManager.resolveText(AppUtil.getString(ResourceIdTable.qaGuideIcon))
             val simpleText = RichTextFactory.create(context, str)
             // The guide text and trailing icon after the comment body form the clickable link
             content.setText(

@@ -1006,14 +1006,10 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
                 if (!finalInfo.holdFlag) {
                     dispatchFinished(finalInfo, finalholder, old);
                     dispatchNewHolderFinished(finalInfo);
-                    holderAnimators.remove(finalholder);
-                    holderAnimators.remove(finalInfo.newHolder);
-                    dispatchFinishedWhenDone();
-                } else {
-                    holderAnimators.remove(finalholder);
-                    holderAnimators.remove(finalInfo.newHolder);
-                    dispatchFinishedWhenDone();
                 }
+                holderAnimators.remove(finalholder);
+                holderAnimators.remove(finalInfo.newHolder);
+                dispatchFinishedWhenDone();
             }
         });
     }

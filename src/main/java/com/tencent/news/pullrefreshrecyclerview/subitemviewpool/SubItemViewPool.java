@@ -3,12 +3,12 @@ package com.tencent.news.pullrefreshrecyclerview.subitemviewpool;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.news.activitymonitor.ActivityLifecycleForwarder;
 import com.tencent.news.pullrefreshrecyclerview.PullRefreshInjection;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.pullrefreshrecyclerview.util.SLog;
@@ -239,7 +239,7 @@ public class SubItemViewPool {
         if (application == null || isActivityDestroyed(activity)) {
             return;
         }
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleForwarder() {
             @Override
             public void onActivityDestroyed(Activity destroyed) {
                 if (destroyed != activity) {
@@ -252,30 +252,6 @@ public class SubItemViewPool {
                         viewList.clear();
                     }
                 }
-            }
-
-            @Override
-            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
             }
         });
     }

@@ -68,11 +68,11 @@ class ChannelDataCache {
         }
         if (tabId != null) {
             // The tab's map is created under a lock so threads adding its first channels share one map.
-            synchronized(channelInfoMap) {
-                channelInfoMap[tabId] = channelInfoMap[tabId] ?: Collections.synchronizedMap(HashMap<String, IChannelInfo?>())
+            val tabMap = synchronized(channelInfoMap) {
+                channelInfoMap.getOrPut(tabId) { Collections.synchronizedMap(HashMap<String, IChannelInfo?>()) }
             }
             // Keyed by getChannelKey, so a later info with the same key replaces the earlier one.
-            channelInfoMap[tabId]?.set(channelInfo.getChannelKey(), channelInfo)
+            tabMap[channelInfo.getChannelKey()] = channelInfo
         }
     }
 

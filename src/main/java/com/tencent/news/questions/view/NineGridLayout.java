@@ -495,7 +495,7 @@ public class NineGridLayout extends ViewGroup {
 
         // Passes a copy of mDataList, because setImagesData clears mDataList before reading it;
         // the images survive, and the cleared layout cache forces every child to rebind.
-        setImagesData(mDataList == null ? mLastLayoutData : new ArrayList<>(mDataList));
+        setImagesData(CollectionUtils.copyOf(mDataList));
         if (mWeiBoNineImageGifBehavior != null) {
             mWeiBoNineImageGifBehavior.refreshData();
         } else {

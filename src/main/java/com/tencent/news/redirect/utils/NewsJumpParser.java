@@ -419,10 +419,7 @@ public class NewsJumpParser {
         if (extras != null) {
             String chlId = extras.getString("com.tencent_news_detail_chlid");
             String forChanel = extras.getString("chlid");
-            String extrasChannel = StringUtil.firstNotEmpty(chlId, forChanel);
-            if (!TextUtils.isEmpty(extrasChannel)) {
-                channel = extrasChannel;
-            }
+            channel = StringUtil.firstNotEmpty(chlId, forChanel, channel);
         }
         return StringUtil.nullToEmpty(channel);
     }

@@ -199,10 +199,6 @@ public class PluginImageLoaderService implements IImageLoaderService {
         if (callback != null) {
             callback.onFail();
         }
-        ImageHolder imageHolder = imageHolderMap.get(id);
-        if (imageHolder != null) {
-            stopGif(imageHolder.animatePlayer);
-        }
         // After a failure the id no longer has a holder, so a later startGif for it goes through
         // setUrl again.
         removeId(id);
@@ -290,6 +286,8 @@ public class PluginImageLoaderService implements IImageLoaderService {
     private void removeId(String id) {
         ImageHolder imageHolder = imageHolderMap.get(id);
         if (imageHolder != null) {
+            // The player is stopped first, because the holder keeps its only reference.
+            stopGif(imageHolder.animatePlayer);
             imageHolder.gifPlayListener = null;
             imageHolder.animatePlayer = null;
             imageHolder.callback = null;
@@ -417,14 +415,7 @@ public class PluginImageLoaderService implements IImageLoaderService {
     public void release(Bundle bundle) {
         String id = getId(bundle);
 
-        ImageHolder imageHolder = imageHolderMap.get(id);
-        if (imageHolder != null) {
-            // The player must be stopped before removeId, because removeId drops the holder's only
-            // reference to it.
-            stopGif(imageHolder.animatePlayer);
-
-            removeId(id);
-        }
+        removeId(id);
     }
 
     @Override

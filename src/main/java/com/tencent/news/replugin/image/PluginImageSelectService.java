@@ -44,7 +44,6 @@ public class PluginImageSelectService implements IImageSelectService {
         // latest callback.
         if (mPickPhotoSubscription != null) { //防止重复订阅
             mPickPhotoSubscription.unsubscribe();
-            mPickPhotoSubscription = null;
         }
         // Listens to every PubWeiboMediaEvent on the bus, not only ones caused by this pick, and
         // delivers on the main thread.

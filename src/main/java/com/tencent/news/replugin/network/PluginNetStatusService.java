@@ -60,10 +60,7 @@ public class PluginNetStatusService implements INetworkStatus {
         };
         // Registering the same callback twice replaces the map entry. The previous listener is
         // detached from NetStatusManager.
-        NetStatusListener previous = wrap.put(callback, listener);
-        if (previous != null) {
-            NetStatusManager.getInstance().removeNetStatusListener(previous);
-        }
+        NetStatusManager.getInstance().removeNetStatusListener(wrap.put(callback, listener));
         NetStatusManager.getInstance().addNetStatusListener(listener);
     }
 

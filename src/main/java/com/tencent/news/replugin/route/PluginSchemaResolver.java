@@ -245,10 +245,8 @@ public class PluginSchemaResolver implements IVirtualPage {
                             if (PluginSchemaResolver.getRouterResolver(PluginSchemaResolver.this) == null) {
                                 PluginSchemaResolver.setEnabled(PluginSchemaResolver.this, false);
                                 LogFacade.log("plugin_schema", "can not resolve schema remote got null " + PluginSchemaResolver.getPluginInfo(PluginSchemaResolver.this).getPackageName());
-                                // Posts apply before returning, so the callback hears of a null
+                                // Falls through to the post below, so the callback hears of a null
                                 // resolver through the disabled path.
-                                PluginSchemaResolver.getMainHandler().post(() -> applyAfterFetch(context, requestCode, intent, callback));
-                                return;
                             }
                         }
                     } catch (Exception e) {
@@ -260,8 +258,8 @@ public class PluginSchemaResolver implements IVirtualPage {
                         return;
                     }
                 }
-                // Reached on success or when the fetch was skipped; apply then runs again on the
-                // main thread.
+                // Reached on success, on a null resolver, or when the fetch was skipped; apply then
+                // runs again on the main thread.
                 PluginSchemaResolver.getMainHandler().post(() -> applyAfterFetch(context, requestCode, intent, callback));
             }
 

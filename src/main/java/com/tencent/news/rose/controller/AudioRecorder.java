@@ -282,12 +282,12 @@ abstract public class AudioRecorder {
                 // With no owner nothing can be handled any more, so the loop ends.
                 if (owner == null) {
                     terminate();
-                    continue;
+                    break;
                 }
 
                 Integer command = null;
                 try {
-                    // The 200 ms timeout lets the loop recheck finished regularly.
+                    // The 200 ms timeout lets the loop notice regularly that the owner has been collected.
                     command = owner.commandQueue.poll(200, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
                 }

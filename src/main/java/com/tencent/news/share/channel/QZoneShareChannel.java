@@ -96,11 +96,10 @@ public class QZoneShareChannel extends MobileQQShareChannel {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 6, this, params);
         }
-        if (tencent == null) {
-            return true; // 防NPE
+        if (tencent != null) { // 防NPE
+            // 发送
+            tencent.shareToQzone(activity, params, listener);
         }
-        // 发送
-        tencent.shareToQzone(activity, params, listener);
         return true;
     }
 }

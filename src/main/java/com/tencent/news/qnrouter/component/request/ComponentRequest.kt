@@ -240,12 +240,6 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
         // interceptors, then alias-to-path resolution, and StartComponentInterceptor last so every
         // earlier step can change or stop the request before a component is started.
         val interceptors: MutableList<Interceptor2<*>?> = ArrayList()
-        // 增加log日志拦截器
-        if (logEnabled) {
-            // The log interceptor is added to the request's own interceptor list, so it runs among
-            // the user interceptors, not ahead of the throttle.
-            if (this.interceptors.none { it is LogInterceptor }) this.interceptors.add(LogInterceptor())
-        }
         // 增加频率过滤
         interceptors.add(ThrottleInterceptor())
         // 增加一些url参数为extras
@@ -256,6 +250,11 @@ open class ComponentRequest @JvmOverloads constructor(context: Context, uri: Uri
             // User interceptors are copied in their registration order, so prependInterceptor
             // entries run before appendInterceptor entries.
             interceptors.add(interceptor as Interceptor2<*>?)
+        }
+        // 增加log日志拦截器
+        // The log interceptor runs after the user interceptors, not ahead of the throttle.
+        if (logEnabled) {
+            interceptors.add(LogInterceptor())
         }
         // Alias resolution runs after user interceptors, so an interceptor can still set or change
         // aliasPath before it is resolved.

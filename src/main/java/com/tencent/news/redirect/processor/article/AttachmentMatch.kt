@@ -1,6 +1,7 @@
 package com.tencent.news.redirect.processor.article
 
 import android.net.Uri
+import com.tencent.news.extension.parseJsonObject
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.VideoChannel
 import com.tencent.news.model.pojo.VideoInfo
@@ -11,7 +12,6 @@ import com.tencent.news.qnrouter.component.request.ComponentRequest
 import com.tencent.news.redirect.NewsJumpTarget
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.tip.ToastHelper2
-import org.json.JSONObject
 
 /**
  * 处理带pageJumpType的跳转，写入跳转参数
@@ -57,7 +57,7 @@ class AttachmentMatch(
         if (pageJumpType != "5" || jumpinfo.isNullOrEmpty()) return true
 
         val vId = uri.getQueryParameter("vid")
-        val json = runCatching { JSONObject(jumpinfo) }.getOrNull() ?: return true
+        val json = jumpinfo.parseJsonObject() ?: return true
         val tagId: String? = json.optString("tag_id")
         val tagScene: String? = json.optString("tag_scene")
         val tagName: String? = json.optString("tag_name")

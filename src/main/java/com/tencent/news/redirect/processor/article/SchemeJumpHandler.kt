@@ -10,6 +10,7 @@ import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.activitymonitor.SessionMarker
 import com.tencent.news.chain.Chain
 import com.tencent.news.chain.ChainCallback
+import com.tencent.news.extension.parseJsonObject
 import com.tencent.news.ilive.api.LiveRoomApi
 import com.tencent.news.log.LogFacade
 import com.tencent.news.model.CloudGameModel
@@ -658,7 +659,7 @@ class SchemeJumpHandler(
                     }
                 }), null, callback)
         } else if (jumpinfo.isNotEmpty()) {
-            val jumpInfo = runCatching { JSONObject(jumpinfo) }.getOrNull() ?: return false
+            val jumpInfo = jumpinfo.parseJsonObject() ?: return false
             val jumpGameId = jumpInfo.optString("gameId")
             val qqAppId = jumpInfo.optString("qqAppId")
             val wxAppId = jumpInfo.optString("wxAppId")

@@ -54,7 +54,7 @@ class TpnsPushProcessor : SchemeRedirectProcessor() {
                     request.putParcelableArg(news.parcelableKey, news)
                         .putString("com.tencent.news.play_video", vid)
                         .putString("scheme_from", request.rawUri)
-                        .putString("com.tencent_news_detail_chlid", channelId.takeIf { it.isNotEmpty() } ?: channel)
+                        .putString("com.tencent_news_detail_chlid", channelId.ifEmpty { channel })
                         .putBoolean("enable_deeplink", false)
                         .putSerializable("news_jump_target", NewsJumpTarget.NEWS_DETAIL)
                         .setSchemeOverride(news.routingKey)

@@ -95,13 +95,7 @@ class PosterArticleDetailShareView @JvmOverloads constructor(context: Context, a
         val realSummary = briefAbstract ?: summary
         // Null and empty both count as missing, so a blank-but-present field from an earlier
         // source still blocks the later fallbacks.
-        if (realSummary.isNullOrEmpty()) {
-            // 如果没有摘要不显示
-            ViewUtils.setVisibleOrGone(this.summaryTv, false)
-            return
-        }
-
-        ViewUtils.setTextValue(this.summaryTv, realSummary)
-        ViewUtils.setVisibleOrGone(this.summaryTv, true)
+        // 如果没有摘要不显示
+        ViewUtils.setTextOrGone(this.summaryTv, realSummary)
     }
 }

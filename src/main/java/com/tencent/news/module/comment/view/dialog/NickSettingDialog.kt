@@ -140,7 +140,6 @@ class NickSettingDialog : BasePopDialogFragment() {
 
                 override fun afterTextChanged(s: Editable?) {
                     val str = s?.toString().orEmpty()
-                    var isEmpty: Boolean // 是否要禁用 确定 按钮
                     // A paste longer than 17 characters keeps only the first 17, for example 20
                     // characters becomes 17 and the caret moves to the end.
                     if (str.length > MAX_NICK_LENGTH) {
@@ -165,7 +164,7 @@ class NickSettingDialog : BasePopDialogFragment() {
                     }
 
                     // 仅仅在这里更新文字数目、确定按钮
-                    isEmpty = nickEditText.text.isNullOrEmpty()
+                    val isEmpty = nickEditText.text.isNullOrEmpty() // 是否要禁用 确定 按钮
                     updateButtonState(isEmpty)
                 }
             },

@@ -45,7 +45,7 @@ class QaCommentHeaderView @JvmOverloads constructor(
         viewModel.onEach(QaCellState::commentState, uniqueOnly()) {
             // A null count or "0" leaves the number blank rather than showing zero.
             commentNum.text = if (it.totalCount != null && "0" != it.totalCount) it.totalCount else ""
-            ViewUtils.setContentDescriptionValue(commentTitle, (it.totalCount ?: "") + "条评论")
+            ViewUtils.setContentDescriptionValue(commentTitle, it.totalCount.orEmpty() + "条评论")
         }
         // Runs again whenever the login state changes, so the portrait follows the current
         // account. With no guest info it falls back to an empty head URL, VIP type 0 and an empty
