@@ -442,7 +442,7 @@ public class CommentViewHelper {
     }
 
     public static boolean checkItem(Item item) {
-        return CommentVisibility2.shouldHideComment(item);
+        return CommentVisibility.shouldHideComment(item);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.ItemStaticMethod
-import com.tencent.news.module.comment.utils.CommentVisibility2
+import com.tencent.news.module.comment.utils.CommentVisibility
 import com.tencent.news.module.comment.view.CommentFontHelper
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.utils.text.StringUtil
@@ -97,7 +97,7 @@ open class VideoCommentOperator(
             commentButton.setText("评论")
         }
 
-        val hideCommentList = CommentVisibility2.shouldHideComment(item)
+        val hideCommentList = CommentVisibility.shouldHideComment(item)
         // Items that cannot take comments, or whose comments are hidden, are dimmed to 0.3
         // opacity.
         val alpha = if (ListItemUtils.isWeiboNonInteraction(item) || ListItemUtils.isVirtualCommentWeibo(item) || item?.isAnswer().isTrue() || hideCommentList) {
