@@ -1,7 +1,6 @@
 package com.tencent.news.audioplay.player.nativeplayer.proxy.utils;
 
 import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.CacheManager;
-import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.CacheManager2;
 import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.StreamFileItem;
 import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.AbsFileItem;
 import com.tencent.news.audioplay.player.nativeplayer.download.DownloadCallback;
@@ -44,7 +43,7 @@ public class CacheDownloadTask implements Runnable {
      */
     public static String getCacheFileName(String url) {
         try {
-            String fileName = CacheManager2.getFileNameFromUri(URI.create(url));
+            String fileName = CacheManager.getFileNameFromUri(URI.create(url));
             if (getExtension(fileName).isEmpty()) {
                 return fileName + ".daudio";
             } else {

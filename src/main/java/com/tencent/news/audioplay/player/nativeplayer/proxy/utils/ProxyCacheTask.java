@@ -11,7 +11,6 @@ import com.tencent.news.audioplay.common.net.HttpRequest2;
 import com.tencent.news.audioplay.common.net.HttpResponse2;
 import com.tencent.news.audioplay.common.net.netstatus.NetStatusListener;
 import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.CacheManager;
-import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.CacheManager2;
 import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.DefaultFileItem;
 
 import java.io.IOException;
@@ -99,7 +98,7 @@ public class ProxyCacheTask extends Thread
             // created and the request is dropped.
             if (handlerThread.isAlive()) {
                 handler = new Handler(handlerThread.getLooper());
-                cacheFile = CacheManager2.openFile(URI.create(request.getUrl()), true);
+                cacheFile = CacheManager.openFile(URI.create(request.getUrl()), true);
                 // Nagle is disabled so each chunk forwarded to the player goes out at once.
                 socket.setTcpNoDelay(true);
                 processRequest(request, socket, 0);

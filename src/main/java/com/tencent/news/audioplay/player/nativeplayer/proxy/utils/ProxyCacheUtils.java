@@ -8,7 +8,6 @@ import com.tencent.news.audioplay.common.task.TaskExecutor;
 import com.tencent.news.audioplay.manager.AudioPlayerManager;
 import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.AbsFileItem;
 import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.CacheManager;
-import com.tencent.news.audioplay.player.nativeplayer.proxy.cache.CacheManager2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public class ProxyCacheUtils {
                 // It stops after size deletions; skipped files don't count toward size.
                 while (iterator.hasNext() && actualCount < size) {
                     File file = iterator.next();
-                    AbsFileItem fileItem = CacheManager2.getCurrentFile();
+                    AbsFileItem fileItem = CacheManager.getCurrentFile();
                     if (fileItem != null && file.getName().equals(fileItem.getFileName())) {
                         //正在播放的，后面再删除吧
                         continue;
