@@ -492,7 +492,7 @@ public class BarSkinColorHelper {
         if (redirector != null) {
             return (BarSkinConfig) redirector.redirect((short) 3);
         }
-        return BarSkinManager2.getCurrentConfig();
+        return BarSkinManager.getCurrentConfig();
     }
 
     /**

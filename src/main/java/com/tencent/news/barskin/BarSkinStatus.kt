@@ -40,19 +40,19 @@ object BarSkinStatus {
      */
     @JvmStatic
     fun getSkinName(): String? {
-        val hasConfig = BarSkinManager2.hasCurrentConfig()
+        val hasConfig = BarSkinManager.hasCurrentConfig()
         val configValid = hasConfig
-            && isValidForChannel(BarSkinManager2.getCurrentConfig())
+            && isValidForChannel(BarSkinManager.getCurrentConfig())
         if (hasConfig && !configValid) {
             // Same priority as resolveConfig: instance resource id, then the global default dir,
             // then an empty string when no skin applies.
-            return BarSkinManager2.getCurrentResId()
+            return BarSkinManager.getCurrentResId()
         }
         // 全局皮肤已生效
         if (BarSkinManager.isSkinActive()) {
             return BarSkinResPath.getDefaultSkinDir()
         }
-        return if (configValid) BarSkinManager2.getCurrentResId() else ""
+        return if (configValid) BarSkinManager.getCurrentResId() else ""
     }
 
     /**
@@ -61,9 +61,9 @@ object BarSkinStatus {
     @JvmStatic
     @Suppress("RedundantIfStatement")
     fun isSkinActive(): Boolean {
-        val hasConfig = BarSkinManager2.hasCurrentConfig()
+        val hasConfig = BarSkinManager.hasCurrentConfig()
         val configValid = hasConfig
-            && isValidForChannel(BarSkinManager2.getCurrentConfig())
+            && isValidForChannel(BarSkinManager.getCurrentConfig())
         if (hasConfig && !configValid) {
             return true
         }
@@ -80,7 +80,7 @@ object BarSkinStatus {
     private fun isValidForChannel(config: BarSkinConfig?): Boolean {
         // A config that was higher at the first call never counts as channel-valid, so it is
         // treated as an instance skin.
-        if (BarSkinManager2.isConfigHigherWhenFirstCalled(config)) return false
-        return "news_news_top" == config?.channel && BarSkinManager2.isNewsTopManualModeEnabled()
+        if (BarSkinManager.isConfigHigherWhenFirstCalled(config)) return false
+        return "news_news_top" == config?.channel && BarSkinManager.isNewsTopManualModeEnabled()
     }
 }

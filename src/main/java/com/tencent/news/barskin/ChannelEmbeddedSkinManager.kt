@@ -149,7 +149,7 @@ object ChannelEmbeddedSkinManager {
         }
 
         // 检查是否禁用皮肤
-        val resultConfig = if (BarSkinManager2.isSkinDisabled(config)) {
+        val resultConfig = if (BarSkinManager.isSkinDisabled(config)) {
             SkinChannelReporter.reportSkinChannel(
                 actualChannelId,
                 "【频道皮肤】当前处于要闻频道且为非人工精选模式，禁用皮肤"

@@ -88,7 +88,7 @@ class ChannelListBgHelper {
         fun isChannelBgAvailable(channel: String?): Boolean {
             // Availability depends only on the day image; the night image may be absent, and then
             // the night drawable is null.
-            return BarSkinManager2.isCurrentChannel(channel)
+            return BarSkinManager.isCurrentChannel(channel)
                     && hasChannelBg(BG_DAY)
         }
 

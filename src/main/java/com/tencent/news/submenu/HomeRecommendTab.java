@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.news.appstart.AppStartService;
-import com.tencent.news.barskin.BarSkinManager2;
+import com.tencent.news.barskin.BarSkinManager;
 import com.tencent.news.boss.ChannelNavigator;
 import com.tencent.news.cache.item.NewsCacheManager;
 import com.tencent.news.channel.ChannelRefreshListener;
@@ -263,7 +263,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
     @Override
     public void onHide() {
         if (isBarSkinEnabled()) {
-            BarSkinManager2.pauseSkin();
+            BarSkinManager.pauseSkin();
         }
     }
 
@@ -316,7 +316,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
             this.entryService.endTransition();
         }
         if (isBarSkinEnabled()) {
-            BarSkinManager2.resumeSkin();
+            BarSkinManager.resumeSkin();
             applyBarSkin(getChannelPager().getCurrentPosition());
         }
     }
@@ -703,7 +703,7 @@ public class HomeRecommendTab implements PageLifecycle, ChannelLoader.ChannelLis
         if (channelModel == null) {
             return;
         }
-        BarSkinManager2.updateConfig(getTabId(), channelModel.getChannelKey());
+        BarSkinManager.updateConfig(getTabId(), channelModel.getChannelKey());
         getNavigationBar().applyBarSkin();
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.news.activity.MainActivityHost;
-import com.tencent.news.barskin.BarSkinManager2;
+import com.tencent.news.barskin.BarSkinManager;
 import com.tencent.news.barskin.ChannelEmbeddedSkinManager;
 import com.tencent.news.biz.push.api.PushGuideDialogApi;
 import com.tencent.news.boss.ChannelNavigator;
@@ -150,7 +150,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
     @Override
     public void onHide() {
         super.onHide();
-        BarSkinManager2.pauseSkin();
+        BarSkinManager.pauseSkin();
     }
 
     @Override
@@ -252,7 +252,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
     public void onShow() {
         super.onShow();
         updateVideoChannels();
-        BarSkinManager2.resumeSkin();
+        BarSkinManager.resumeSkin();
 
         // Only the first call finds the flag true and clears it atomically, so the initial show
         // skips the re-apply below; every later show re-applies skin config for the active channel
@@ -379,7 +379,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
         if (currentChannelKey == null) {
             currentChannelKey = "";
         }
-        BarSkinManager2.updateConfig("news_news", currentChannelKey);
+        BarSkinManager.updateConfig("news_news", currentChannelKey);
         applyBarSkin();
     }
 

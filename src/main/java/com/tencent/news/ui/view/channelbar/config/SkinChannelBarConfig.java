@@ -9,7 +9,6 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.barskin.BarSkinColorHelper;
 import com.tencent.news.barskin.BarSkinManager;
-import com.tencent.news.barskin.BarSkinManager2;
 import com.tencent.news.channelbar.ChannelBarExp;
 import com.tencent.news.channelbar.itemview.ChannelBarItemFactory;
 import com.tencent.news.config.RemoteConfigHelper;
@@ -160,7 +159,7 @@ public class SkinChannelBarConfig extends com.tencent.news.channelbar.config.Def
         }
         // The underline is drawn only when no skin, no manual skin mode and no top navigation
         // upgrade experiment is active.
-        return !BarSkinManager.isSkinEnabled() && !BarSkinManager2.manualModeActive && !ClientExpHelper.isNavTopMajorUpgradeEnabled();
+        return !BarSkinManager.isSkinEnabled() && !BarSkinManager.manualModeActive && !ClientExpHelper.isNavTopMajorUpgradeEnabled();
     }
 
     @Override
@@ -170,7 +169,7 @@ public class SkinChannelBarConfig extends com.tencent.news.channelbar.config.Def
             return (Integer) redirector.redirect((short) 3, this, str);
         }
         // Manual skin mode overrides any per-channel color with one fixed theme color.
-        if (BarSkinManager2.manualModeActive) {
+        if (BarSkinManager.manualModeActive) {
             return getFallbackColor();
         }
         int channelColor = getChannelColor(str, false);
@@ -189,7 +188,7 @@ public class SkinChannelBarConfig extends com.tencent.news.channelbar.config.Def
         }
         // Same order as getColorForKey, but it asks for the pressed color and falls back to the
         // selected home tab color.
-        if (BarSkinManager2.manualModeActive) {
+        if (BarSkinManager.manualModeActive) {
             return getFallbackColor();
         }
         int channelColor = getChannelColor(str, true);
