@@ -98,7 +98,7 @@ public class ActivityCounter {
         if (redirector != null) {
             redirector.redirect((short) 2);
         } else if (!initialized) {
-            ActivityMonitor2.addRecorder(new ActivityMonitor2.AbstractActivityListener() {
+            ActivityMonitor.addRecorder(new ActivityMonitor.AbstractActivityListener() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(35017, (short) 1);
                     if (redirector1 != null) {

@@ -36,7 +36,7 @@ public class ActivityMonitorInitializer {
         if (redirector != null) {
             redirector.redirect((short) 2, application);
         } else if (!initialized) {
-            ActivityMonitor2.addRecorder(new ActivityMonitor2.AbstractActivityListener() {
+            ActivityMonitor.addRecorder(new ActivityMonitor.AbstractActivityListener() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(35015, (short) 1);
                     if (redirector1 != null) {

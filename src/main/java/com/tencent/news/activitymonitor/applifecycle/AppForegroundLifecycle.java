@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.activitymonitor.ActivityLifecycleListener;
-import com.tencent.news.activitymonitor.ActivityMonitor2;
+import com.tencent.news.activitymonitor.ActivityMonitor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -213,7 +213,7 @@ public class AppForegroundLifecycle implements LifecycleOwner {
         // recorder.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
 
-        ActivityMonitor2.addRecorder(PipCallbackFactory.wrapCallbacks(new ActivityLifecycleListener() {
+        ActivityMonitor.addRecorder(PipCallbackFactory.wrapCallbacks(new ActivityLifecycleListener() {
             {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(35055, (short) 1);
                 if (redirector != null) {

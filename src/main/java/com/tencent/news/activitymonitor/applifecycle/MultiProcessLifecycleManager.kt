@@ -3,7 +3,7 @@ package com.tencent.news.activitymonitor.applifecycle
 import android.app.Activity
 import android.content.Intent
 
-import com.tencent.news.activitymonitor.ActivityMonitor2
+import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.config.RemoteConfigHelper
 import com.tencent.news.system.applifecycle.AppLifecycleManager
 import com.tencent.news.utils.initconfig.InitConfigOptimizer
@@ -101,10 +101,10 @@ class MultiProcessLifecycleManager {
      */
 
     fun registerActivityCallback() {
-        ActivityMonitor2.addRecorder(ForegroundStateCallback())
+        ActivityMonitor.addRecorder(ForegroundStateCallback())
     }
 
-    class ForegroundStateCallback : ActivityMonitor2.AbstractActivityListener() {
+    class ForegroundStateCallback : ActivityMonitor.AbstractActivityListener() {
 
         override fun onActivityPreStart(activity: Activity?, className: String?, intent: Intent) {
             // 启动时进行判断
@@ -118,7 +118,7 @@ class MultiProcessLifecycleManager {
         override fun onActivityPreStop(activity: Activity?, className: String?, intent: Intent) {
             // 停止时进行判断
             if (!MultiProcessLifecycleManager.INSTANCE.isMuteEnabled()) {
-                // onActivityPreStop comes on resume (ActivityMonitor2), so enterForeground is called
+                // onActivityPreStop comes on resume (ActivityMonitor), so enterForeground is called
                 // here, only while the process is marked alive.
                 if (ProcessStatus.isAlive()) {
                     AppLifecycleManager.getInstance().enterForeground()

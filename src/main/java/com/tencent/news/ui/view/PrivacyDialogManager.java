@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.activitymonitor.ActivityMonitor;
-import com.tencent.news.activitymonitor.ActivityMonitor2;
 import com.tencent.news.activitymonitor.SessionMarker;
 import com.tencent.news.dialog.BasePopDialogFragment;
 import com.tencent.news.dialog.PopDialogClickHelper;
@@ -142,7 +141,7 @@ public class PrivacyDialogManager {
     }
 
     public static void registerListeners() {
-        ActivityMonitor2.addRecorder(new ActivityMonitor2.AbstractActivityListener() {
+        ActivityMonitor.addRecorder(new ActivityMonitor.AbstractActivityListener() {
             @Override
             public void onActivityPreStop(@Nullable Activity activity, String str, @NonNull Intent intent) {
                 super.onActivityPreStop(activity, str, intent);

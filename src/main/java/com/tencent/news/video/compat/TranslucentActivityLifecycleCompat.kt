@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.annotation.VisibleForTesting
 import com.tencent.news.activitymonitor.ActivityLifecycleListener
 import com.tencent.news.activitymonitor.ActivityMonitor
-import com.tencent.news.activitymonitor.ActivityMonitor2
 import com.tencent.news.activitymonitor.TransparentActivityListener as OnTransparentActivityCreateListener
 import com.tencent.news.activitymonitor.ScreenMarker
 import com.tencent.news.activitymonitor.SessionMarker
@@ -14,7 +13,7 @@ import com.tencent.news.utils.AppUtil
 
 object TranslucentActivityLifecycleCompat {
     fun registerActivityListener() {
-        ActivityMonitor2.addRecorder(TransparentActivityListener())
+        ActivityMonitor.addRecorder(TransparentActivityListener())
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.annotation.VisibleForTesting
 import com.tencent.news.activity.MainActivityHost
-import com.tencent.news.activitymonitor.ActivityMonitor2
+import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.activitymonitor.ServiceMarker
 import com.tencent.news.base.LifeCycleBaseActivity
 import com.tencent.news.boss.resolvePageType
@@ -45,7 +45,7 @@ object FireworkManger {
      * to start and re-armed for the activity that is about to stop. Pending FireworkHolder events
      * therefore go to that activity, not to the one being opened.
      */
-    private val activityListener = object : ActivityMonitor2.AbstractActivityListener() {
+    private val activityListener = object : ActivityMonitor.AbstractActivityListener() {
         override fun onActivityPreStart(activity: Activity?, tag: String?, intent: Intent) {
             detachFromPage(activity)
         }
@@ -61,12 +61,12 @@ object FireworkManger {
 
     @JvmStatic
     fun registerListener() {
-        ActivityMonitor2.addRecorder(activityListener)
+        ActivityMonitor.addRecorder(activityListener)
     }
 
     @JvmStatic
     fun unregisterListener() {
-        ActivityMonitor2.getRecorders()?.remove(activityListener)
+        ActivityMonitor.getRecorders()?.remove(activityListener)
     }
 
 

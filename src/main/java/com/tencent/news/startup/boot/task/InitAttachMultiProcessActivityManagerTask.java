@@ -2,12 +2,12 @@ package com.tencent.news.startup.boot.task;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.activitymonitor.ActivityMonitor2;
+import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.boot.Task2;
 import com.tencent.news.global.AppInfo2;
 
 /**
- * Startup task that hands the application object to ActivityMonitor2. When a patch redirector is
+ * Startup task that hands the application object to ActivityMonitor. When a patch redirector is
  * registered for a method, the patched version runs instead and the original body is skipped.
  */
 public class InitAttachMultiProcessActivityManagerTask extends Task2 {
@@ -37,6 +37,6 @@ public class InitAttachMultiProcessActivityManagerTask extends Task2 {
         }
         // Needs the Application to exist already, so this task must run after the application
         // object has been created.
-        ActivityMonitor2.init(AppInfo2.getApplication());
+        ActivityMonitor.init(AppInfo2.getApplication());
     }
 }

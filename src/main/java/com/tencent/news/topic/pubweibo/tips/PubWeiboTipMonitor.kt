@@ -10,7 +10,6 @@ import com.airbnb.lottie.ext.loader.UrlAnimationLoader
 import com.tencent.news.activitymonitor.ActivityLifecycleListener
 import com.tencent.news.activitymonitor.ActivityMarker
 import com.tencent.news.activitymonitor.ActivityMonitor
-import com.tencent.news.activitymonitor.ActivityMonitor2
 import com.tencent.news.commonutils.LottieUrls
 import com.tencent.news.publish.view.GlobalPublishProgressTipFragment
 import com.tencent.news.qnrouter.utils.FragmentUtils
@@ -22,7 +21,7 @@ internal object PubWeiboTipMonitor : ActivityLifecycleListener {
 
     @JvmStatic
     fun init() {
-        ActivityMonitor2.addRecorder(this)
+        ActivityMonitor.addRecorder(this)
         PublishTaskManager.subscribe4()
 
         // preload the publish animations
