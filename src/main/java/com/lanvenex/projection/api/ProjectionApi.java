@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanvenex.aiagent.base.log.LogPrinter;
 import com.lanvenex.aiagent.base.log.Logger2;
-import com.lanvenex.icsdk.common.f;
+import com.lanvenex.icsdk.common.LogAdapter;
 import com.lanvenex.projection.api.inter.DiscoveryCallback;
 import com.lanvenex.projection.common.data.PlayDataManager;
 import com.lanvenex.projection.common.entity.DeviceWrapper;
@@ -60,7 +60,7 @@ public class ProjectionApi implements ProjectionCallback {
     }
 
     /** Routes the SDK's log (info, warn, error) to the app's logger. */
-    public void setLogAdapter(final f adapter) {
+    public void setLogAdapter(final LogAdapter adapter) {
         Logger2.delegate = adapter == null ? null : new LogPrinter() {
             @Override
             public int e(String tag, String message) {

@@ -1,13 +1,13 @@
 package com.tencent.news.cast.projection
 
-import com.lanvenex.icsdk.common.f
+import com.lanvenex.icsdk.common.LogAdapter
 import com.tencent.news.cast.CastLogger
 
 /**
  * Routes SDK log levels onto CastLogger; the levels are remapped rather than matched by name, e.g.
  * v goes to warn and w to force.
  */
-object CastLogAdapter: f {
+object CastLogAdapter: LogAdapter {
     override fun v(tag: String?, msg: String?): Int {
         CastLogger.instance.logWarn(tag, msg)
         // Always returns 0 regardless of what the logger does.

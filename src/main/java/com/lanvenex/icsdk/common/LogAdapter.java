@@ -4,7 +4,7 @@ package com.lanvenex.icsdk.common;
  * Log adapter that the app hands to the SDK (ProjectionApi.setLogAdapter): one method per log
  * level, each returning what android.util.Log would.
  */
-public interface f {
+public interface LogAdapter {
     int v(String tag, String msg);
 
     int d(String tag, String msg);
