@@ -2,13 +2,13 @@ package com.lanvenex.projection.api;
 
 import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.tencent.volley.VolleyLog;
-import com.lanvenex.tencent.volley.f;
+import com.lanvenex.tencent.volley.VolleyLogger;
 
 /**
  * Routes Volley's log calls into InteractLog; every method returns 0 because the return value
  * carries no information here.
  */
-public class ProjectionLogger implements f {
+public class ProjectionLogger implements VolleyLogger {
     @Override
     public int v(String s, String s1) {
         InteractLog.verbose(s, s1);

@@ -11,13 +11,13 @@ public class VolleyLog {
     public static final String TAG = "Volley";
 
     // The sink the host installed (null: the system log) and whether debug lines are written.
-    private static volatile f sLogger;
+    private static volatile VolleyLogger sLogger;
     private static volatile boolean sDebug;
 
     /**
      * Installs the host's log sink and switches the debug lines on or off.
      */
-    public static void ˋ(f logger, boolean debug) {
+    public static void ˋ(VolleyLogger logger, boolean debug) {
         sLogger = logger;
         sDebug = debug;
     }
@@ -26,7 +26,7 @@ public class VolleyLog {
         if (!sDebug) {
             return;
         }
-        f logger = sLogger;
+        VolleyLogger logger = sLogger;
         if (logger != null) {
             logger.d(TAG, buildMessage(format, args));
         } else {
@@ -35,7 +35,7 @@ public class VolleyLog {
     }
 
     public static void e(String format, Object... args) {
-        f logger = sLogger;
+        VolleyLogger logger = sLogger;
         if (logger != null) {
             logger.e(TAG, buildMessage(format, args));
         } else {
@@ -44,7 +44,7 @@ public class VolleyLog {
     }
 
     public static void e(Throwable tr, String format, Object... args) {
-        f logger = sLogger;
+        VolleyLogger logger = sLogger;
         if (logger != null) {
             logger.e(TAG, buildMessage(format, args), tr);
         } else {

@@ -4,7 +4,7 @@ package com.lanvenex.tencent.volley;
  * A log sink that the request library's log ({@link VolleyLog}) writes to once the host installs
  * one; each call answers as android.util.Log's do.
  */
-public interface f {
+public interface VolleyLogger {
     int v(String tag, String msg);
 
     int d(String tag, String msg);
