@@ -1,7 +1,7 @@
 package com.tencent.qqlivetv;
 
 import okhttp3.Dns;
-import com.lanvenex.tencent.volley.p;
+import com.lanvenex.tencent.volley.TaggedLog;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -18,7 +18,7 @@ public class AppHttpDns  implements Dns{
     }
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        p.ʼ("AppHttpDns lookup hostname:" + hostname);
+        TaggedLog.d("AppHttpDns lookup hostname:" + hostname);
         if (hostname == null) throw new UnknownHostException("hostname == null");
         List<InetAddress> inetAddressList = null;
         if (this.delegate != null) {
@@ -30,7 +30,7 @@ public class AppHttpDns  implements Dns{
         if (inetAddressList != null && inetAddressList.size() > 0) {
             return inetAddressList;
         } else {
-            p.ʼ("AppHttpDns backto system,hostname:" + hostname);
+            TaggedLog.d("AppHttpDns backto system,hostname:" + hostname);
             return (Dns.SYSTEM.lookup(hostname));
         }
     }

@@ -3,7 +3,7 @@ package com.tencent.qqlivetv;
 import android.content.Context;
 
 import com.lanvenex.tencent.volley.k;
-import com.lanvenex.tencent.volley.p;
+import com.lanvenex.tencent.volley.TaggedLog;
 import com.lanvenex.tencent.volley.toolbox.b;
 import com.lanvenex.tencent.volley.toolbox.h;
 import com.lanvenex.tencent.volley.toolbox.n;
@@ -46,7 +46,7 @@ public class VolleyManager {
         if (instance == null) {
             instance = new VolleyManager(context.getApplicationContext(),block,singleWorker,dns,coreSize);
         }else{
-            p.ˊ("GlobalManager","has allready init!!");
+            TaggedLog.d("GlobalManager","has allready init!!");
         }
     }
     public static synchronized boolean isInitialized() {

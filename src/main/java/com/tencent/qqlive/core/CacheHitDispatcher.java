@@ -19,7 +19,7 @@ import com.lanvenex.tencent.volley.g;
 import com.lanvenex.tencent.volley.j;
 import com.lanvenex.tencent.volley.k;
 import com.lanvenex.tencent.volley.l;
-import com.lanvenex.tencent.volley.p;
+import com.lanvenex.tencent.volley.TaggedLog;
 import com.tencent.news.perf.hook.ThreadEx;
 
 /**
@@ -116,7 +116,7 @@ public class CacheHitDispatcher {
 
         @Override
         public void ʼ(VolleyError error) {
-            p.ʿ("AppEngine", error.getClass().getName() + ":" + requestTag + ":" + error.toString());
+            TaggedLog.e("AppEngine", error.getClass().getName() + ":" + requestTag + ":" + error.toString());
 
             // Same condition as in sendWithCache, so the cache fallback is used only for requests
             // that scheduled a cache task.
@@ -156,7 +156,7 @@ public class CacheHitDispatcher {
             // An HTTP status takes priority over the error class, so errCode becomes the server
             // status code.
             if (error.networkResponse != null) {
-                p.ʿ("AppEngine", "error.networkResponse=" + error.networkResponse.ʻ);
+                TaggedLog.e("AppEngine", "error.networkResponse=" + error.networkResponse.ʻ);
                 retError.errCode = error.networkResponse.ʻ;
                 retError.errMsg = valueOrDefault(retError.errMsg, "StatusCode " + retError.errCode);
 
@@ -199,7 +199,7 @@ public class CacheHitDispatcher {
                 retError.errMsg = valueOrDefault(retError.errMsg = request.errorMessage, "Parse Error");
 
             } else {
-                p.ʿ("AppEngine", "error is Unknown");
+                TaggedLog.e("AppEngine", "error is Unknown");
                 retError.errCode = 1;
                 retError.errMsg = valueOrDefault(retError.errMsg, "Unknown Error");
             }
