@@ -372,7 +372,7 @@ public class SplashOrderListener extends SplashRequest {
 
         if (FusionSplashAdManager.getInstance().isFusionEnabled()) {
             try {
-                com.tencent.ams.fusion.utils.h.ʼ();
+                com.tencent.ams.fusion.utils.FusionExposureCleaner.clearExposures();
             } catch (Throwable e) {
 
             }
