@@ -4,7 +4,7 @@ import android.content.Context
 import com.tencent.news.utils.AppUtil
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr
 import com.tencent.qqlive.tvkplayer.tools.config.TVKMediaPlayerConfig
-import com.tencent.qqlive.tvkplayer.tools.utils.r
+import com.tencent.qqlive.tvkplayer.tools.utils.TVKDebugSwitch
 import com.tencent.thumbplayer.core.downloadproxy.jni.TPDownloadProxyNative
 import com.tencent.thumbplayer.libloader.TPLibraryLoader
 import kotlin.jvm.JvmStatic
@@ -26,10 +26,10 @@ object PlayerNativeUtils {
     fun loadPlayerLibraries(context: Context) = TPLibraryLoader.loadAllLibraries(context)
 
     /**
-     * Forwards the flag to the SDK utility `r`; nothing else is set here.
+     * Forwards the flag to the SDK utility `TVKDebugSwitch`; nothing else is set here.
      */
     @JvmStatic
-    fun setDebugEnabled(enabled: Boolean) = r.ˉ(enabled)
+    fun setDebugEnabled(enabled: Boolean) = TVKDebugSwitch.setDebugEnable(enabled)
 
     /**
      * Both preload and release are empty, so calling them has no effect.
