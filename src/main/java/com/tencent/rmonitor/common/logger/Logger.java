@@ -3,7 +3,7 @@ package com.tencent.rmonitor.common.logger;
 import android.util.Log;
 
 /**
- * The monitor's log. Lines go to the printer set with {@link #ˎ(a_2)}, or to logcat while none is set; verbose
+ * The monitor's log. Lines go to the printer set with {@link #ˎ(LogPrinter)}, or to logcat while none is set; verbose
  * lines only while {@link #verboseEnabled} is on.
  */
 public class Logger {
@@ -14,9 +14,9 @@ public class Logger {
 
     public static boolean verboseEnabled = false;
 
-    private volatile a_2 printer;
+    private volatile LogPrinter printer;
 
-    public void ˎ(a_2 printer) {
+    public void ˎ(LogPrinter printer) {
         this.printer = printer;
     }
 
@@ -55,9 +55,9 @@ public class Logger {
     }
 
     private void print(LogState state, String... args) {
-        a_2 current = printer;
+        LogPrinter current = printer;
         if (current != null) {
-            current.ʻ(state, args);
+            current.print(state, args);
             return;
         }
         if (args == null || args.length == 0) {

@@ -1,8 +1,8 @@
 package com.tencent.rmonitor.common.logger;
 
 /** Receives the monitor's log lines in place of logcat once set on {@link Logger}. */
-public interface a_2 {
+public interface LogPrinter {
 
     /** The first of {@code objs} is the tag, the rest the message parts. */
-    void ʻ(LogState logState, String... objs);
+    void print(LogState logState, String... objs);
 }
