@@ -16,7 +16,7 @@ import com.tencent.rmonitor.common.logger.Logger;
 import com.tencent.rmonitor.fd.FdLeakMonitor;
 import com.tencent.rmonitor.looper.LooperMonitor;
 import com.tencent.rmonitor.looper.WorkThreadMonitor;
-import com.tencent.rmonitor.manager.d;
+import com.tencent.rmonitor.manager.PluginFactory;
 import com.tencent.rmonitor.memory.ceil.MemoryCeilingMonitor;
 import com.tencent.rmonitor.memory.leakdetect.MemoryLeakMonitor;
 import com.tencent.rmonitor.metrics.MemoryQuantileMonitor;
@@ -29,9 +29,9 @@ import com.tencent.rmonitor.pagelaunch.PageLaunchPlugin;
  * Maps a plugin config to its monitor instance by the config's name; unknown names yield null
  * after a log line, so callers must handle a null plugin.
  */
-public class RMonitorPluginFactory implements d {
+public class RMonitorPluginFactory implements PluginFactory {
    @Override
-   public QAPMMonitorPlugin ʻ(PluginConfig pluginConfig){
+   public QAPMMonitorPlugin createPlugin(PluginConfig pluginConfig){
         if(pluginConfig == null){
             return null;
         }

@@ -6,7 +6,7 @@ import com.tencent.rmonitor.base.plugin.monitor.QAPMMonitorPlugin;
 /**
  * Makes the monitor of a plugin config; null for a plugin it does not know.
  */
-public interface d {
+public interface PluginFactory {
 
-    QAPMMonitorPlugin ʻ(PluginConfig pluginConfig);
+    QAPMMonitorPlugin createPlugin(PluginConfig pluginConfig);
 }
