@@ -11,7 +11,7 @@ import com.tencent.rdelivery.listener.DataChangeListener;
 import com.tencent.rdelivery.listener.InitFinishListener;
 import com.tencent.rdelivery.listener.ListDataListener;
 import com.tencent.rdelivery.listener.RDeliveryListener;
-import com.tencent.rdelivery.listener.m;
+import com.tencent.rdelivery.listener.SingleRemoteDataListener;
 import com.tencent.rdelivery.net.BaseProto;
 
 import org.json.JSONArray;
@@ -237,12 +237,12 @@ public class b implements FetchTask {
      * Pulls the configs from the server for the config of key: listener hears that config once the
      * pull is applied (null when the server has none), or why the pull failed.
      */
-    public void ˊˊ(final String key, final m listener) {
+    public void ˊˊ(final String key, final SingleRemoteDataListener listener) {
         ˉˉ(new RDeliveryListener() {
             @Override
             public void onSuccess() {
                 if (listener != null) {
-                    listener.ʼ(dataMap.get(key));
+                    listener.onSuccess(dataMap.get(key));
                 }
             }
 

@@ -2,14 +2,14 @@ package com.tencent.news.redirect.update
 
 import com.tencent.news.qnrouter.RoutingTableItem
 import com.tencent.rdelivery.data.RDeliveryData
-import com.tencent.rdelivery.listener.m
+import com.tencent.rdelivery.listener.SingleRemoteDataListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 internal class RemoteTableListener(
     private val continuation: Continuation<List<RoutingTableItem>?>
-) : m {
+) : SingleRemoteDataListener {
     /**
      * The failure message becomes the exception text that LogExceptionHandler logs.
      */
@@ -21,7 +21,7 @@ internal class RemoteTableListener(
      * Uses the same parsing as the legacy path, so both sources accept the same format and fail
      * the same way.
      */
-    override fun ʼ(data: RDeliveryData?) {
+    override fun onSuccess(data: RDeliveryData?) {
         val routingTable = try {
             RoutingTableUpdater.parseRoutingTable(data)
         } catch (e: Exception) {

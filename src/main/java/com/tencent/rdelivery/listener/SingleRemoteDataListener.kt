@@ -6,9 +6,9 @@ import com.tencent.rdelivery.data.RDeliveryData
  * Hears the result of a pull made for one config (b.ˊˊ): the config of the key (null when the
  * server has none), or why the pull failed.
  */
-interface m {
+interface SingleRemoteDataListener {
 
-    fun ʼ(data: RDeliveryData?)
+    fun onSuccess(data: RDeliveryData?)
 
     fun onFail(s: String)
 }
