@@ -4,7 +4,7 @@ import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.reshub.api.ResHubBatchCallback
 import com.tencent.rdelivery.reshub.ResConfig
 import com.tencent.rdelivery.reshub.api.ResHubRequest
-import com.tencent.rdelivery.reshub.api.l
+import com.tencent.rdelivery.reshub.api.ResConfigListener
 import com.tencent.rdelivery.reshub.impl.b
 
 /**
@@ -13,7 +13,7 @@ import com.tencent.rdelivery.reshub.impl.b
  */
 @Service
 class ResHubListenerHub : ResHubBatchCallback {
-    private val listeners: MutableList<l> = mutableListOf()
+    private val listeners: MutableList<ResConfigListener> = mutableListOf()
 
     /**
      * The listener object built here is not stored or registered; each callback forwards the
@@ -22,8 +22,8 @@ class ResHubListenerHub : ResHubBatchCallback {
     init {
         // 将更新分发给所有监听者
         object : b() {
-            override fun ʻ(request: ResHubRequest, configs: Map<String, ResConfig>) {
-                listeners.forEach { it.ʻ(request, configs) }
+            override fun onConfigsChanged(request: ResHubRequest, configs: Map<String, ResConfig>) {
+                listeners.forEach { it.onConfigsChanged(request, configs) }
             }
         }
     }

@@ -31,7 +31,7 @@ import com.tencent.rdelivery.reshub.util.PendingDeleteManager
 import com.tencent.rdelivery.reshub.util.RFileUnzipper
 import com.tencent.rdelivery.listener.RDeliveryListener
 import com.tencent.rdelivery.reshub.api.ResInterceptor
-import com.tencent.rdelivery.reshub.api.l
+import com.tencent.rdelivery.reshub.api.ResConfigListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ResHubFactory : com.tencent.rdelivery.reshub.api.ResHubFactory {
@@ -108,7 +108,7 @@ object ResHubFactory : com.tencent.rdelivery.reshub.api.ResHubFactory {
     var globalListener: GlobalListener? = null
 
     // Told of the resource configs the server changed.
-    val configListeners = CopyOnWriteArrayList<l>()
+    val configListeners = CopyOnWriteArrayList<ResConfigListener>()
 
     var fetchEnabled = false
 

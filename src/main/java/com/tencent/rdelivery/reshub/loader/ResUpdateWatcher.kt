@@ -30,7 +30,7 @@ class ResUpdateWatcher(
                     id = key
                 }
             }
-            ResHubFactory.configListeners.forEach { it.ʻ(appInfo, mapOf(key to config)) }
+            ResHubFactory.configListeners.forEach { it.onConfigsChanged(appInfo, mapOf(key to config)) }
         }
         if (newValue != null && hub.loadLocalResource(key, false) != null) {
             hub.updateResource(key, null, true)
