@@ -5,7 +5,7 @@ import com.tencent.news.reshub.api.ResHubBatchCallback
 import com.tencent.rdelivery.reshub.ResConfig
 import com.tencent.rdelivery.reshub.api.ResHubRequest
 import com.tencent.rdelivery.reshub.api.ResConfigListener
-import com.tencent.rdelivery.reshub.impl.b
+import com.tencent.rdelivery.reshub.impl.RegisteredResConfigListener
 
 /**
  * Registered through the router Service annotation so it can be looked up as a
@@ -21,7 +21,7 @@ class ResHubListenerHub : ResHubBatchCallback {
      */
     init {
         // 将更新分发给所有监听者
-        object : b() {
+        object : RegisteredResConfigListener() {
             override fun onConfigsChanged(request: ResHubRequest, configs: Map<String, ResConfig>) {
                 listeners.forEach { it.onConfigsChanged(request, configs) }
             }

@@ -6,7 +6,7 @@ import com.tencent.rdelivery.reshub.core.ResHubFactory
 /**
  * A listener of changed resource configs that joins the hub's listeners as soon as it is made.
  */
-abstract class b : ResConfigListener {
+abstract class RegisteredResConfigListener : ResConfigListener {
     init {
         ResHubFactory.configListeners.add(this)
     }
