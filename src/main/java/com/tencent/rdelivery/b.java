@@ -47,7 +47,7 @@ public class b implements FetchTask {
     private static final String KEY_CONFIGS = "configs";
 
     private final Context context;
-    private final a_2 dependencies;
+    private final RDeliveryDependencies dependencies;
     private volatile RDeliverySetting setting;
     private volatile MmkvStorage storage;
     private final Map<String, RDeliveryData> dataMap = new ConcurrentHashMap<>();
@@ -56,7 +56,7 @@ public class b implements FetchTask {
     private volatile boolean loaded;
     private Timer periodicTimer;
 
-    private b(Context context, RDeliverySetting setting, a_2 dependencies) {
+    private b(Context context, RDeliverySetting setting, RDeliveryDependencies dependencies) {
         this.context = context;
         this.setting = setting;
         this.dependencies = dependencies;
@@ -67,7 +67,7 @@ public class b implements FetchTask {
          * Makes a client and loads its stored configs on the task runner; initListener (may be
          * null) hears when they are loaded.
          */
-        public b ʻ(Context context, RDeliverySetting setting, a_2 dependencies, final InitFinishListener initListener) {
+        public b ʻ(Context context, RDeliverySetting setting, RDeliveryDependencies dependencies, final InitFinishListener initListener) {
             final b delivery = new b(context, setting, dependencies);
             dependencies.task.execute(() -> {
                 delivery.loadStorage();

@@ -471,7 +471,7 @@ object RDConfig {
         MmkvSpHelper.initMmkv(context)
         val storageFactory = MmkvStorage.a_2()
 
-        val delivery = com.tencent.rdelivery.a_2(
+        val delivery = com.tencent.rdelivery.RDeliveryDependencies(
             com.tencent.rdelivery.dependencyimpl.c_2(context),
             storageFactory,
             com.tencent.rdelivery.dependencyimpl.a_2(),

@@ -35,7 +35,7 @@ class FetchFactory {
             .ʻˎ(params.channel)
             .ʻʾ(params.params)
             .ʻ()
-        val dependencies = com.tencent.rdelivery.a_2(
+        val dependencies = com.tencent.rdelivery.RDeliveryDependencies(
             c_2(context),
             MmkvStorage.a_2(),
             com.tencent.rdelivery.dependencyimpl.a_2(),

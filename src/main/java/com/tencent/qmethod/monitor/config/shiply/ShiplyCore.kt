@@ -10,7 +10,7 @@ import com.tencent.qmethod.monitor.report.base.meta.ReportMeta
 import com.tencent.qmethod.pandoraex.core.PandoraLogger
 import com.tencent.qmethod.pandoraex.core.collector.utils.CollectorUtils
 import com.tencent.rdelivery.b as RDelivery
-import com.tencent.rdelivery.a_2 as RDeliveryDependencies
+import com.tencent.rdelivery.RDeliveryDependencies
 import com.tencent.rdelivery.RDeliverySetting
 import com.tencent.rdelivery.data.RDeliveryData
 import com.tencent.rdelivery.dependency.AbsLog

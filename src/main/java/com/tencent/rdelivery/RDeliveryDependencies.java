@@ -8,14 +8,14 @@ import com.tencent.rdelivery.dependencyimpl.c_2;
  * What the remote config client {@link b} works with: its network, its stores, its task runner
  * and its log.
  */
-public class a_2 {
+public class RDeliveryDependencies {
 
     final c_2 network;
     final MmkvStorage.a_2 storageFactory;
     final com.tencent.rdelivery.dependencyimpl.a_2 task;
     final AbsLog log;
 
-    public a_2(c_2 network, MmkvStorage.a_2 storageFactory, com.tencent.rdelivery.dependencyimpl.a_2 task, AbsLog log) {
+    public RDeliveryDependencies(c_2 network, MmkvStorage.a_2 storageFactory, com.tencent.rdelivery.dependencyimpl.a_2 task, AbsLog log) {
         this.network = network;
         this.storageFactory = storageFactory;
         this.task = task;
