@@ -1,6 +1,7 @@
 package com.tencent.rdelivery;
 
 import com.tencent.rdelivery.dependency.AbsLog;
+import com.tencent.rdelivery.dependencyimpl.DefaultTask;
 import com.tencent.rdelivery.dependencyimpl.MmkvStorage;
 import com.tencent.rdelivery.dependencyimpl.c_2;
 
@@ -12,10 +13,10 @@ public class RDeliveryDependencies {
 
     final c_2 network;
     final MmkvStorage.a_2 storageFactory;
-    final com.tencent.rdelivery.dependencyimpl.a_2 task;
+    final DefaultTask task;
     final AbsLog log;
 
-    public RDeliveryDependencies(c_2 network, MmkvStorage.a_2 storageFactory, com.tencent.rdelivery.dependencyimpl.a_2 task, AbsLog log) {
+    public RDeliveryDependencies(c_2 network, MmkvStorage.a_2 storageFactory, DefaultTask task, AbsLog log) {
         this.network = network;
         this.storageFactory = storageFactory;
         this.task = task;

@@ -474,7 +474,7 @@ object RDConfig {
         val delivery = com.tencent.rdelivery.RDeliveryDependencies(
             com.tencent.rdelivery.dependencyimpl.c_2(context),
             storageFactory,
-            com.tencent.rdelivery.dependencyimpl.a_2(),
+            com.tencent.rdelivery.dependencyimpl.DefaultTask(),
             RDeliveryLogAdapter()
         )
 

@@ -10,7 +10,7 @@ import com.tencent.raft.standard.net.IRNetwork
 import com.tencent.raft.standard.report.IRReport
 import com.tencent.raft.standard.storage.IRStorage
 import com.tencent.raft.standard.task.IRTask
-import com.tencent.rdelivery.dependencyimpl.a_2
+import com.tencent.rdelivery.dependencyimpl.DefaultTask
 import com.tencent.rdelivery.dependencyimpl.c_2
 import com.tencent.rdelivery.dependencyimpl.MmkvStorage
 import com.tencent.rdelivery.reshub.api.ConfigProvider
@@ -38,7 +38,7 @@ object ResHubFactory : com.tencent.rdelivery.reshub.api.ResHubFactory {
 
     val processors = ArrayList<ResProcessor>()
 
-    var backgroundTask: IRTask = a_2()
+    var backgroundTask: IRTask = DefaultTask()
     var logDelegate: IRLog = DefaultLog()
 
     /**

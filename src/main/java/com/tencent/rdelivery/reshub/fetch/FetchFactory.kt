@@ -38,7 +38,7 @@ class FetchFactory {
         val dependencies = com.tencent.rdelivery.RDeliveryDependencies(
             c_2(context),
             MmkvStorage.a_2(),
-            com.tencent.rdelivery.dependencyimpl.a_2(),
+            com.tencent.rdelivery.dependencyimpl.DefaultTask(),
             object : AbsLog() {
                 override fun log(tag: String, level: Level, content: String) {
                     log(tag, level, content, null)

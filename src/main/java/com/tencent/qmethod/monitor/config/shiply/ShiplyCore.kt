@@ -15,7 +15,7 @@ import com.tencent.rdelivery.RDeliverySetting
 import com.tencent.rdelivery.data.RDeliveryData
 import com.tencent.rdelivery.dependency.AbsLog
 import com.tencent.rdelivery.dependencyimpl.c_2 as DefaultNetwork
-import com.tencent.rdelivery.dependencyimpl.a_2 as DefaultTask
+import com.tencent.rdelivery.dependencyimpl.DefaultTask
 import com.tencent.rdelivery.dependencyimpl.MmkvStorage
 import com.tencent.rdelivery.listener.ListDataListener
 import com.tencent.rdelivery.net.BaseProto

@@ -10,11 +10,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * Runs the remote config client's work one task at a time on its own background thread.
  */
-public class a_2 implements IRTask {
+public class DefaultTask implements IRTask {
 
     private final ExecutorService mExecutor;
 
-    public a_2() {
+    public DefaultTask() {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(), r -> new Thread(r, "rdelivery_task"));
         executor.allowCoreThreadTimeOut(true);
