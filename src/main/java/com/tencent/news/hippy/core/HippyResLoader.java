@@ -57,9 +57,9 @@ public class HippyResLoader implements HippyConfirmBridge {
         HashSet<String> ids = new HashSet<>();
         ids.add(bundleName);
         ids.add(vendorName);
-        NewsResHubKt.resolveHub().ˋ(ids, new com.tencent.rdelivery.reshub.api.b() {
+        NewsResHubKt.resolveHub().ˋ(ids, new com.tencent.rdelivery.reshub.api.BatchLoadCallback() {
             @Override
-            public void ʻ(boolean success, @NonNull Map<String, ? extends g> results, @NonNull Map<String, ? extends o> errorMap) {
+            public void onComplete(boolean success, @NonNull Map<String, ? extends g> results, @NonNull Map<String, ? extends o> errorMap) {
                 // Failures are only logged here; the result is still decided by checking the files
                 // below.
                 if (!success) {
@@ -87,7 +87,7 @@ public class HippyResLoader implements HippyConfirmBridge {
             }
 
             @Override
-            public void ʼ(int current, int total, float progress) {
+            public void onProgress(int current, int total, float progress) {
                 // Callback while progress.
             }
         });

@@ -1,7 +1,7 @@
 package com.tencent.news.reshub.api
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.rdelivery.reshub.api.b
+import com.tencent.rdelivery.reshub.api.BatchLoadCallback
 import com.tencent.rdelivery.reshub.api.h
 
 /**
@@ -30,7 +30,7 @@ class FailedResHub: NoOpResHub() {
     /**
      * Reports failure at once with two empty maps, so a batch caller is not left waiting.
      */
-    override fun ˋ(names: Set<String>, batchCallback: b?) {
+    override fun ˋ(names: Set<String>, batchCallback: BatchLoadCallback?) {
         val redirector = PatchRedirectCenter.getRedirector(32812, 2);
         if (redirector != null) {
             redirector.redirect(2.toShort(),
@@ -39,7 +39,7 @@ class FailedResHub: NoOpResHub() {
             return
         }
 
-        batchCallback?.ʻ(false, emptyMap(), emptyMap())
+        batchCallback?.onComplete(false, emptyMap(), emptyMap())
     }
 
     /**

@@ -25,7 +25,7 @@ interface ResHubApi : i {
 
     fun setListener(listener: RDeliveryListener?)
 
-    fun loadBatch(ids: Set<String>, batchCallback: b?)
+    fun loadBatch(ids: Set<String>, batchCallback: BatchLoadCallback?)
 
     fun loadLocalResource(resId: String, asyncParse: Boolean): g?
 
@@ -43,7 +43,7 @@ interface ResHubApi : i {
 
     override fun ˊ(listener: RDeliveryListener?) = setListener(listener)
 
-    override fun ˋ(names: Set<String>, batchCallback: b?) = loadBatch(names, batchCallback)
+    override fun ˋ(names: Set<String>, batchCallback: BatchLoadCallback?) = loadBatch(names, batchCallback)
 
     override fun ʿ(key: String, callback: h?) = fetchResource(key, callback)
 

@@ -30,7 +30,7 @@ interface i {
 
     fun ˊ(listener: RDeliveryListener?)
 
-    fun ˋ(names: Set<String>, batchCallback: b?) {
+    fun ˋ(names: Set<String>, batchCallback: BatchLoadCallback?) {
         val results = HashMap<String, g>()
         val errors = HashMap<String, o>()
         names.forEach { name ->
@@ -41,7 +41,7 @@ interface i {
                 errors[name] = notFound(name)
             }
         }
-        batchCallback?.ʻ(errors.isEmpty(), results, errors)
+        batchCallback?.onComplete(errors.isEmpty(), results, errors)
     }
 
     fun ʿ(key: String, callback: h?) {

@@ -2,7 +2,7 @@ package com.tencent.rdelivery.reshub.batch
 
 import com.tencent.rdelivery.reshub.ResHubLogger
 import com.tencent.rdelivery.reshub.api.ResIdFilter
-import com.tencent.rdelivery.reshub.api.b
+import com.tencent.rdelivery.reshub.api.BatchLoadCallback
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.o
@@ -18,7 +18,7 @@ import java.util.HashSet
  */
 class BatchLoader(
     private val resIds: Set<String>,
-    private val listener: b?,
+    private val listener: BatchLoadCallback?,
     private val loader: ResLoader,
     private val resAndTaskIds: Map<String, Long> = emptyMap(),
 ) {
@@ -107,7 +107,7 @@ class BatchLoader(
             // The finished count comes from pending ids, so it rises only on completion and not
             // when progress reaches 1.
             val finishCount = totalCount - pendingResIds.size
-            listener?.ʼ(finishCount, totalCount, average)
+            listener?.onProgress(finishCount, totalCount, average)
         }
     }
 

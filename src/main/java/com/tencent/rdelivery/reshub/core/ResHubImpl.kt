@@ -4,7 +4,7 @@ import com.tencent.rdelivery.FetchTask
 import com.tencent.rdelivery.listener.RDeliveryListener
 import com.tencent.rdelivery.reshub.FileUtils
 import com.tencent.rdelivery.reshub.api.ResHubApi
-import com.tencent.rdelivery.reshub.api.b
+import com.tencent.rdelivery.reshub.api.BatchLoadCallback
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.ResInterceptor
@@ -127,7 +127,7 @@ class ResHubImpl(private val appInfo: AppInfo2, listener: RDeliveryListener?) : 
         fetchTask?.ˉˉ(listener)
     }
 
-    override fun loadBatch(ids: Set<String>, batchCallback: b?) {
+    override fun loadBatch(ids: Set<String>, batchCallback: BatchLoadCallback?) {
         val batchLoader = BatchLoader(ids, batchCallback, loader)
         batchLoader.startBatchLoad()
     }

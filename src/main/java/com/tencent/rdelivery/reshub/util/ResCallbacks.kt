@@ -1,7 +1,7 @@
 package com.tencent.rdelivery.reshub.util
 
 import com.tencent.rdelivery.reshub.ResConfig
-import com.tencent.rdelivery.reshub.api.b
+import com.tencent.rdelivery.reshub.api.BatchLoadCallback
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.o
@@ -12,8 +12,8 @@ import com.tencent.rdelivery.reshub.report.toLoadError
 /**
  * Tells the app's callbacks how loads went.
  */
-fun notifyBatchComplete(listener: b, success: Boolean, results: Map<String, g>, errors: Map<String, o>) {
-    listener.ʻ(success, results, errors)
+fun notifyBatchComplete(listener: BatchLoadCallback, success: Boolean, results: Map<String, g>, errors: Map<String, o>) {
+    listener.onComplete(success, results, errors)
 }
 
 fun h.notifyItemProgress(status: Int, progress: Float) {
