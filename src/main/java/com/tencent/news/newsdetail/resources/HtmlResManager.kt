@@ -8,7 +8,7 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.debug.DebugFlags
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.h
-import com.tencent.rdelivery.reshub.api.i
+import com.tencent.rdelivery.reshub.api.ResHub
 import com.tencent.rdelivery.reshub.api.o
 
 object HtmlResManager {
@@ -40,7 +40,7 @@ object HtmlResManager {
         }
     }
 
-    fun downloadResource(hub: i, resName: String, callback: (success: Boolean, path: String) -> Unit) {
+    fun downloadResource(hub: ResHub, resName: String, callback: (success: Boolean, path: String) -> Unit) {
         hub.ʿ(resName, ResLoadListener(callback))
     }
 

@@ -5,7 +5,7 @@ import com.tencent.news.config.rdelivery.RDConfigLogger
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.rdelivery.data.RDeliveryData
 import com.tencent.rdelivery.listener.RDeliveryListener
-import com.tencent.rdelivery.reshub.api.i
+import com.tencent.rdelivery.reshub.api.ResHub
 
 /**
  * Returns the content of the entry for key from the fallback hub, or an empty string when the hub
@@ -115,10 +115,10 @@ fun getResVersion(key: String, force: Boolean = false): Long {
     return resolveHub().ʼ(key, force)?.getVersion() ?: -1L
 }
 
-fun resolveHub(): i {
+fun resolveHub(): ResHub {
     val redirector = PatchRedirectCenter.getRedirector(32815, 1);
     if (redirector != null) {
-        return redirector.redirect(1.toShort()) as i
+        return redirector.redirect(1.toShort()) as ResHub
     }
 
     // Falls back to FailedResHub when no ResHubProvider is registered or it has no fallback hub,
@@ -127,10 +127,10 @@ fun resolveHub(): i {
 
 }
 
-fun resolveHubPrimary(): i {
+fun resolveHubPrimary(): ResHub {
     val redirector = PatchRedirectCenter.getRedirector(32815, 2);
     if (redirector != null) {
-        return redirector.redirect(2.toShort()) as i
+        return redirector.redirect(2.toShort()) as ResHub
     }
 
     // Same rule as resolveHub, but asks the provider for its primary hub.

@@ -4,12 +4,12 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.rdelivery.listener.RDeliveryListener
 import com.tencent.rdelivery.reshub.api.ResInterceptor
 import com.tencent.rdelivery.reshub.api.g
-import com.tencent.rdelivery.reshub.api.i
+import com.tencent.rdelivery.reshub.api.ResHub
 
 /**
  * Default ResHub that performs no operations and returns null for lookups.
  */
-open class NoOpResHub : i {
+open class NoOpResHub : ResHub {
 
     init {
         val redirector = PatchRedirectCenter.getRedirector(32806, 1);

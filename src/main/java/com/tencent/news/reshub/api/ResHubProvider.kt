@@ -1,7 +1,7 @@
 package com.tencent.news.reshub.api
 
 import com.tencent.news.qnrouter.annotation.Api
-import com.tencent.rdelivery.reshub.api.i
+import com.tencent.rdelivery.reshub.api.ResHub
 
 /**
  * Looked up through Services; when it is absent or returns null, FailedResHub is used.
@@ -9,8 +9,8 @@ import com.tencent.rdelivery.reshub.api.i
 @Api
 interface ResHubProvider {
 
-    fun getPrimaryHub(): i?
+    fun getPrimaryHub(): ResHub?
 
-    fun getFallbackHub(): i?
+    fun getFallbackHub(): ResHub?
 
 }

@@ -3,10 +3,10 @@ package com.tencent.rdelivery.reshub.api
 import com.tencent.rdelivery.listener.RDeliveryListener
 
 /**
- * A hub client under its own member names; as the app's [i] each of its members is the one of the
+ * A hub client under its own member names; as the app's [ResHub] each of its members is the one of the
  * same meaning here.
  */
-interface ResHubApi : i {
+interface ResHubApi : ResHub {
     fun deleteRes(res: g)
 
     fun loadResource(resId: String, asyncLoad: Boolean): g?

@@ -12,7 +12,7 @@ import com.tencent.rdelivery.reshub.report.toLoadError
  *
  * A hub that only answers lookups gets the loads for free: they report what the lookup finds.
  */
-interface i {
+interface ResHub {
 
     fun ˈ(key: String)
 
