@@ -181,7 +181,7 @@ public final class BaseInfo2 extends ci {
      * Reads fields by tag; only tag 0 is required, every other tag is optional.
      */
     @Override
-    public void readFrom(c0 input) {
+    public void readFrom(StructInputStream input) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38592, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, input);

@@ -52,7 +52,7 @@ public final class BlockBundle extends ci {
     }
 
     @Override
-    public void readFrom(c0 input) {
+    public void readFrom(StructInputStream input) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38598, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, input);

@@ -59,7 +59,7 @@ public final class DataBlock extends ci {
     }
 
     @Override
-    public void readFrom(c0 jceInputStream) {
+    public void readFrom(StructInputStream jceInputStream) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38597, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, jceInputStream);

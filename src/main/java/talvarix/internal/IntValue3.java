@@ -28,7 +28,7 @@ public final class IntValue3 extends ci {
     }
 
     @Override
-    public void readFrom(c0 input) {
+    public void readFrom(StructInputStream input) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38595, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, input);

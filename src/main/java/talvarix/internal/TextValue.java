@@ -29,7 +29,7 @@ public final class TextValue extends ci {
     }
 
     @Override
-    public void readFrom(c0 input) {
+    public void readFrom(StructInputStream input) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38596, (short) 4);
         if (redirector != null) {
             redirector.redirect((short) 4, this, input);

@@ -1,17 +1,17 @@
 package talvarix.internal;
 
 /**
- * A struct written against {@link c0} and {@link d0}; it reads and writes through any stream, like every struct.
+ * A struct written against {@link StructInputStream} and {@link d0}; it reads and writes through any stream, like every struct.
  */
 public abstract class ci extends JceStruct {
 
-    public abstract void readFrom(c0 in);
+    public abstract void readFrom(StructInputStream in);
 
     public abstract void writeTo(d0 out);
 
     @Override
     public void readFrom(JceInputStream in) {
-        readFrom(in instanceof c0 ? (c0) in : new c0(in));
+        readFrom(in instanceof StructInputStream ? (StructInputStream) in : new StructInputStream(in));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package talvarix.internal;
 
 /** The input stream that {@link ci} structs read from; shares the position of the stream it wraps. */
-public class c0 extends JceInputStream {
+public class StructInputStream extends JceInputStream {
 
-    public c0(byte[] bytes) {
+    public StructInputStream(byte[] bytes) {
         super(bytes);
     }
 
-    public c0(JceInputStream in) {
+    public StructInputStream(JceInputStream in) {
         super(in);
     }
 }
