@@ -274,7 +274,7 @@ public final class BaseInfo2 extends ci {
      * almost nothing but tag 0.
      */
     @Override
-    public void writeTo(d0 output) {
+    public void writeTo(StructOutputStream output) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38592, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, output);

@@ -67,7 +67,7 @@ public final class BlockBundle extends ci {
     }
 
     @Override
-    public void writeTo(d0 output) {
+    public void writeTo(StructOutputStream output) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38598, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, output);

@@ -76,7 +76,7 @@ public final class DataBlock extends ci {
     }
 
     @Override
-    public void writeTo(d0 jceOutputStream) {
+    public void writeTo(StructOutputStream jceOutputStream) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38597, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, jceOutputStream);

@@ -65,7 +65,7 @@ public final class InfoWrapper extends ci {
     }
 
     @Override
-    public void writeTo(d0 output) {
+    public void writeTo(StructOutputStream output) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38593, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, output);

@@ -40,7 +40,7 @@ public final class IntValue3 extends ci {
     }
 
     @Override
-    public void writeTo(d0 output) {
+    public void writeTo(StructOutputStream output) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38595, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, output);

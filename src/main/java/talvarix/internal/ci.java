@@ -1,13 +1,13 @@
 package talvarix.internal;
 
 /**
- * A struct written against {@link StructInputStream} and {@link d0}; it reads and writes through any stream, like every struct.
+ * A struct written against {@link StructInputStream} and {@link StructOutputStream}; it reads and writes through any stream, like every struct.
  */
 public abstract class ci extends JceStruct {
 
     public abstract void readFrom(StructInputStream in);
 
-    public abstract void writeTo(d0 out);
+    public abstract void writeTo(StructOutputStream out);
 
     @Override
     public void readFrom(JceInputStream in) {
@@ -16,7 +16,7 @@ public abstract class ci extends JceStruct {
 
     @Override
     public void writeTo(JceOutputStream out) {
-        writeTo(out instanceof d0 ? (d0) out : new d0(out));
+        writeTo(out instanceof StructOutputStream ? (StructOutputStream) out : new StructOutputStream(out));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package talvarix.internal;
 
 /** The output stream that {@link ci} structs write to; writes into the buffer of the stream it wraps. */
-public class d0 extends JceOutputStream {
+public class StructOutputStream extends JceOutputStream {
 
-    public d0() {
+    public StructOutputStream() {
         super();
     }
 
-    public d0(JceOutputStream out) {
+    public StructOutputStream(JceOutputStream out) {
         super(out);
     }
 }
