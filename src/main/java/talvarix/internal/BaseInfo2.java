@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * tag; tags 0 to 68 must stay stable and unique, or data written by one side will be read into the
  * wrong field by the other.
  */
-public final class BaseInfo2 extends ci {
+public final class BaseInfo2 extends WrappedStreamStruct {
     public String userName;
     public String nickName;
     public String avatarUrl;
@@ -169,10 +169,10 @@ public final class BaseInfo2 extends ci {
      * empty object of this kind.
      */
     @Override
-    public ci newInit() {
+    public WrappedStreamStruct newInit() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38592, (short) 2);
         if (redirector != null) {
-            return (ci) redirector.redirect((short) 2, this);
+            return (WrappedStreamStruct) redirector.redirect((short) 2, this);
         }
         return new BaseInfo2();
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Bundle of optional kind, seq, header record and list of blocks at tags 0 to 3; nothing is
  * required on read.
  */
-public final class BlockBundle extends ci {
+public final class BlockBundle extends WrappedStreamStruct {
     public int kind;
     public int seq;
     public SyncRecord header;
@@ -43,10 +43,10 @@ public final class BlockBundle extends ci {
     }
 
     @Override
-    public ci newInit() {
+    public WrappedStreamStruct newInit() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38598, (short) 2);
         if (redirector != null) {
-            return (ci) redirector.redirect((short) 2, this);
+            return (WrappedStreamStruct) redirector.redirect((short) 2, this);
         }
         return new BlockBundle();
     }

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * Record with a required type at tag 0 and optional version, count, payload, nested block,
  * checksum bytes and checksum at tags 1 to 6.
  */
-public final class DataBlock extends ci {
+public final class DataBlock extends WrappedStreamStruct {
     public static byte[] emptyBytes;
     public static Timestamp2 defaultBlock;
     public static byte[] emptyChecksumBytes;
@@ -50,10 +50,10 @@ public final class DataBlock extends ci {
     }
 
     @Override
-    public ci newInit() {
+    public WrappedStreamStruct newInit() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38597, (short) 2);
         if (redirector != null) {
-            return (ci) redirector.redirect((short) 2, this);
+            return (WrappedStreamStruct) redirector.redirect((short) 2, this);
         }
         return new DataBlock();
     }

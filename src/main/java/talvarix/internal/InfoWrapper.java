@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * Wraps one BaseInfo2 together with a token and two optional strings; tags 0 and 1 are required on
  * read.
  */
-public final class InfoWrapper extends ci {
+public final class InfoWrapper extends WrappedStreamStruct {
     /**
      * Shared prototype passed to the struct read so the stream knows which type to build for tag
      * 0; it must not be changed by callers.
@@ -42,10 +42,10 @@ public final class InfoWrapper extends ci {
     }
 
     @Override
-    public ci newInit() {
+    public WrappedStreamStruct newInit() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38593, (short) 2);
         if (redirector != null) {
-            return (ci) redirector.redirect((short) 2, this);
+            return (WrappedStreamStruct) redirector.redirect((short) 2, this);
         }
         return new InfoWrapper();
     }

@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 /**
  * Holds a single required int at tag 0.
  */
-public final class IntValue3 extends ci {
+public final class IntValue3 extends WrappedStreamStruct {
     public int code;
 
     public IntValue3() {
@@ -19,10 +19,10 @@ public final class IntValue3 extends ci {
     }
 
     @Override
-    public ci newInit() {
+    public WrappedStreamStruct newInit() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38595, (short) 2);
         if (redirector != null) {
-            return (ci) redirector.redirect((short) 2, this);
+            return (WrappedStreamStruct) redirector.redirect((short) 2, this);
         }
         return new IntValue3();
     }

@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 /**
  * Holds a single required string at tag 0.
  */
-public final class StringValue extends ci {
+public final class StringValue extends WrappedStreamStruct {
     public String value;
 
     public StringValue() {
@@ -20,10 +20,10 @@ public final class StringValue extends ci {
     }
 
     @Override
-    public ci newInit() {
+    public WrappedStreamStruct newInit() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38594, (short) 2);
         if (redirector != null) {
-            return (ci) redirector.redirect((short) 2, this);
+            return (WrappedStreamStruct) redirector.redirect((short) 2, this);
         }
         return new StringValue();
     }

@@ -1,6 +1,6 @@
 package talvarix.internal;
 
-/** The input stream that {@link ci} structs read from; shares the position of the stream it wraps. */
+/** The input stream that {@link WrappedStreamStruct} structs read from; shares the position of the stream it wraps. */
 public class StructInputStream extends JceInputStream {
 
     public StructInputStream(byte[] bytes) {

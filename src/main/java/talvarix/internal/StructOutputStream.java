@@ -1,6 +1,6 @@
 package talvarix.internal;
 
-/** The output stream that {@link ci} structs write to; writes into the buffer of the stream it wraps. */
+/** The output stream that {@link WrappedStreamStruct} structs write to; writes into the buffer of the stream it wraps. */
 public class StructOutputStream extends JceOutputStream {
 
     public StructOutputStream() {

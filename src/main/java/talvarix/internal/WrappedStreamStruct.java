@@ -3,7 +3,7 @@ package talvarix.internal;
 /**
  * A struct written against {@link StructInputStream} and {@link StructOutputStream}; it reads and writes through any stream, like every struct.
  */
-public abstract class ci extends JceStruct {
+public abstract class WrappedStreamStruct extends JceStruct {
 
     public abstract void readFrom(StructInputStream in);
 
@@ -20,7 +20,7 @@ public abstract class ci extends JceStruct {
     }
 
     @Override
-    public ci newInit() {
-        return (ci) super.newInit();
+    public WrappedStreamStruct newInit() {
+        return (WrappedStreamStruct) super.newInit();
     }
 }
