@@ -4,7 +4,7 @@ import com.tencent.rdelivery.listener.RDeliveryListener;
 
 /**
  * Something that pulls its remote configs from the server on request (the remote config client
- * {@link b} is one); listener (may be null) hears how the pull went.
+ * {@link RDelivery} is one); listener (may be null) hears how the pull went.
  */
 public interface FetchTask {
 

@@ -6,7 +6,7 @@ import com.tencent.rdelivery.dependencyimpl.MmkvStorage;
 import com.tencent.rdelivery.dependencyimpl.c_2;
 
 /**
- * What the remote config client {@link b} works with: its network, its stores, its task runner
+ * What the remote config client {@link RDelivery} works with: its network, its stores, its task runner
  * and its log.
  */
 public class RDeliveryDependencies {

@@ -3,7 +3,7 @@ package com.tencent.rdelivery.listener
 import com.tencent.rdelivery.data.RDeliveryData
 
 /**
- * Hears the result of a pull made for one config (b.ˊˊ): the config of the key (null when the
+ * Hears the result of a pull made for one config (RDelivery.requestSingleRemoteData): the config of the key (null when the
  * server has none), or why the pull failed.
  */
 interface SingleRemoteDataListener {

@@ -41,7 +41,7 @@ internal object QuicReportConfigMgr {
      * 注册配置变化监听
      */
     private fun registerConfigListener() {
-        RDConfig.rDelivery?.ˆ(ConfigChangeListener2())
+        RDConfig.rDelivery?.addConfigChangeListener(ConfigChangeListener2())
     }
 
     /**

@@ -82,7 +82,7 @@ abstract class BaseRdConfigResolver<T : Any> : RdKeyed<T> {
 
         // 获取同步数据
         val rdDelivery = RDConfig.getDelivery()
-        val data = rdDelivery?.ʻʻ(getKey())
+        val data = rdDelivery?.getDataFromMemory(getKey())
         // A null parse result is cached as null, so the next call reads again.
         cachedValue = data?.let { parseData(it) }
 
@@ -107,7 +107,7 @@ abstract class BaseRdConfigResolver<T : Any> : RdKeyed<T> {
     private fun registerListener() {
         // A null delivery adds no listener; the caller sets the flag only when a delivery exists.
         RDConfig.getDelivery()?.apply {
-            ˆ(object : ConfigChangeListener2 {
+            addConfigChangeListener(object : ConfigChangeListener2 {
                 override fun onConfigChanged(key: String, oldData: RDeliveryData?, newData: RDeliveryData?) {
                     // Only changes to this resolver's key refresh the cache. A removed value (null
                     // newData) is stored as whatever parseData returns.

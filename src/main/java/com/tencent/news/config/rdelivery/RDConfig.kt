@@ -15,7 +15,7 @@ import com.tencent.news.utils.sp.SpUtils
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utilshelper.DeviceIdHelper
 import com.tencent.rdelivery.RDeliverySetting
-import com.tencent.rdelivery.b
+import com.tencent.rdelivery.RDelivery
 import com.tencent.rdelivery.data.RDeliveryData
 import com.tencent.rdelivery.dependencyimpl.MmkvStorage
 
@@ -31,7 +31,7 @@ object RDConfig {
 
     @Volatile
     @JvmStatic
-    var rDelivery: b? = null
+    var rDelivery: RDelivery? = null
         private set
 
     /**
@@ -54,7 +54,7 @@ object RDConfig {
      * a lazy init() attempt first and stays null without privacy consent.
      */
     @JvmStatic
-    fun getDelivery(): b? {
+    fun getDelivery(): RDelivery? {
         if (rDelivery == null) {
             init()
         }
@@ -367,7 +367,7 @@ object RDConfig {
         }
 
         val list = mutableListOf<String>()
-        rDelivery?.ˏ(false)?.forEach {
+        rDelivery?.getAllData(false)?.forEach {
             list.add("${it.key}: switch=${it.value.switchValue}, value=${it.value.configValue}\n")
         }
         // Counts against the limit only when there was something to dump. This keeps an early
@@ -420,7 +420,7 @@ object RDConfig {
             RDConfigLogger.logError(TAG, "RDelivery Init Fail.", it)
         }
         // 初始化之后就进行监听
-        rDelivery?.ˆ(ConfigChangeListener2())
+        rDelivery?.addConfigChangeListener(ConfigChangeListener2())
     }
 
     private class InitFinishListener(private val userId: String) : com.tencent.rdelivery.listener.InitFinishListener {
@@ -435,7 +435,7 @@ object RDConfig {
         }
     }
 
-    private fun createDelivery(): b {
+    private fun createDelivery(): RDelivery {
         val context = AppUtil.getGlobalApplication()
         val deviceId = getDeviceId()
         // Records the id the client was built with, so listenUserIdChange can tell when it
@@ -479,7 +479,7 @@ object RDConfig {
         )
 
         val fetchTask =
-            b.ـ.ʻ(
+            RDelivery.ـ.create(
                 context,
                 setting,
                 delivery,
@@ -499,7 +499,7 @@ object RDConfig {
         // listener after the switch finishes.
         if (StringUtil.isNotEqualNonEmpty(userId, newUserId)) {
             // 更新id
-            rDelivery?.ˎˎ(newUserId, UserIdChangeListener(newUserId))
+            rDelivery?.switchUser(newUserId, UserIdChangeListener(newUserId))
         }
     }
 

@@ -99,7 +99,7 @@ object RoutingTableUpdater {
                     if (delivery == null) {
                         it.resumeWithException(Exception("no delivery"))
                     } else {
-                        delivery.ˊˊ("android_routingtable", RemoteTableListener(it))
+                        delivery.requestSingleRemoteData("android_routingtable", RemoteTableListener(it))
                     }
                 }
             }

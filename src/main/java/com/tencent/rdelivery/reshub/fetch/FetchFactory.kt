@@ -2,7 +2,7 @@ package com.tencent.rdelivery.reshub.fetch
 
 import com.tencent.rdelivery.FetchTask
 import com.tencent.rdelivery.RDeliverySetting
-import com.tencent.rdelivery.b
+import com.tencent.rdelivery.RDelivery
 import com.tencent.rdelivery.dependency.AbsLog
 import com.tencent.rdelivery.dependencyimpl.MmkvStorage
 import com.tencent.rdelivery.dependencyimpl.c_2
@@ -49,7 +49,7 @@ class FetchFactory {
                 }
             }
         )
-        val fetchTask = b.ـ.ʻ(context, setting, dependencies, null)
+        val fetchTask = RDelivery.ـ.create(context, setting, dependencies, null)
         if (listener != null) {
             fetchTask.ˉˉ(listener)
         }

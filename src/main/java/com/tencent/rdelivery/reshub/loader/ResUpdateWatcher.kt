@@ -1,7 +1,7 @@
 package com.tencent.rdelivery.reshub.loader
 
 import com.tencent.rdelivery.FetchTask
-import com.tencent.rdelivery.b
+import com.tencent.rdelivery.RDelivery
 import com.tencent.rdelivery.data.RDeliveryData
 import com.tencent.rdelivery.listener.ConfigChangeListener2
 import com.tencent.rdelivery.reshub.ResConfig
@@ -20,7 +20,7 @@ class ResUpdateWatcher(
 ) : ConfigChangeListener2 {
 
     fun start() {
-        (fetchTask as? b)?.ˆ(this)
+        (fetchTask as? RDelivery)?.addConfigChangeListener(this)
     }
 
     override fun onConfigChanged(key: String, oldValue: RDeliveryData?, newValue: RDeliveryData?) {

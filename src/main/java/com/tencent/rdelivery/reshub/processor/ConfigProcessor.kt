@@ -1,6 +1,6 @@
 package com.tencent.rdelivery.reshub.processor
 
-import com.tencent.rdelivery.b
+import com.tencent.rdelivery.RDelivery
 import com.tencent.rdelivery.reshub.ResConfig
 import com.tencent.rdelivery.reshub.core.ResRequest2
 
@@ -13,7 +13,7 @@ class ConfigProcessor : ResProcessor() {
         get() = 300
 
     override fun process(req: ResRequest2, chain: ProcessorChain) {
-        val json = (req.cacheData as? b)?.ᵎ(req.resId)?.ˊ()
+        val json = (req.cacheData as? RDelivery)?.ᵎ(req.resId)?.ˊ()
         if (json == null) {
             if (req.config != null) {
                 complete(true, 302, req, chain)

@@ -9,7 +9,7 @@ import com.tencent.qmethod.monitor.config.ConfigManager
 import com.tencent.qmethod.monitor.report.base.meta.ReportMeta
 import com.tencent.qmethod.pandoraex.core.PandoraLogger
 import com.tencent.qmethod.pandoraex.core.collector.utils.CollectorUtils
-import com.tencent.rdelivery.b as RDelivery
+import com.tencent.rdelivery.RDelivery
 import com.tencent.rdelivery.RDeliveryDependencies
 import com.tencent.rdelivery.RDeliverySetting
 import com.tencent.rdelivery.data.RDeliveryData
@@ -97,7 +97,7 @@ internal object ShiplyCore {
             )
 
             try {
-                rDelivery = RDelivery.ـ.ʻ(MonitorHolder.config.context, setting, deps, null)
+                rDelivery = RDelivery.ـ.create(MonitorHolder.config.context, setting, deps, null)
                 // Set only after create returns, so a throwing create leaves initialized false and
                 // a later onReady call retries the whole setup.
                 initialized = true

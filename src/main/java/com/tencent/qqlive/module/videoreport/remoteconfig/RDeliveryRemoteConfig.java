@@ -11,7 +11,7 @@ import com.tencent.qqlive.module.videoreport.VideoReport;
 import com.tencent.dcl.library.common.utils.ProcessUtil;
 import com.tencent.rdelivery.RDeliverySetting;
 import com.tencent.rdelivery.RDeliveryDependencies;
-import com.tencent.rdelivery.b;
+import com.tencent.rdelivery.RDelivery;
 import com.tencent.rdelivery.data.RDeliveryData;
 import com.tencent.rdelivery.dependencyimpl.MmkvStorage;
 import com.tencent.rdelivery.listener.InitFinishListener;
@@ -43,7 +43,7 @@ public class RDeliveryRemoteConfig implements RemoteConfig, InitFinishListener, 
      */
     private volatile boolean initialized = false;
     private OnConfigLoadedListener listener;
-    private b rDelivery;
+    private RDelivery rDelivery;
     /**
      * Multiplier from the configured pull interval in hours to seconds; an interval of 2 gives
      * 7200 seconds.
@@ -62,7 +62,7 @@ public class RDeliveryRemoteConfig implements RemoteConfig, InitFinishListener, 
     public Set<String> allKeys(final String prefix) {
         Set<String> keysSet = new HashSet<>();
         if (rDelivery != null) {
-            Set<String> allKeys = rDelivery.ˏ(true).keySet();
+            Set<String> allKeys = rDelivery.getAllData(true).keySet();
             if (allKeys == null) {
                 return keysSet;
             }
@@ -113,7 +113,7 @@ public class RDeliveryRemoteConfig implements RemoteConfig, InitFinishListener, 
             MMKV.initialize(context.getFilesDir().getAbsolutePath() + "/mmkv", null);
         }
         MmkvStorage.a_2 storageFactory = new MmkvStorage.a_2();
-        rDelivery = b.ـ.ʻ(context, setting, new RDeliveryDependencies(new com.tencent.rdelivery.dependencyimpl.c_2(context), storageFactory, new com.tencent.rdelivery.dependencyimpl.DefaultTask(), new RDeliveryLogger()), this);
+        rDelivery = RDelivery.ـ.create(context, setting, new RDeliveryDependencies(new com.tencent.rdelivery.dependencyimpl.c_2(context), storageFactory, new com.tencent.rdelivery.dependencyimpl.DefaultTask(), new RDeliveryLogger()), this);
         // Auto pull is skipped when disabled in configuration; initialization still completes and
         // local data stays readable.
         if (needAutoPull()) {
@@ -162,7 +162,7 @@ public class RDeliveryRemoteConfig implements RemoteConfig, InitFinishListener, 
     /**
      * 返回RDelivery实例及其拉取回调
      */
-    public Pair<b, RDeliveryListener> getDeliveryPullPair() {
+    public Pair<RDelivery, RDeliveryListener> getDeliveryPullPair() {
         return new Pair(this.rDelivery, this);
     }
 }

@@ -32,11 +32,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * memory at start, and answered from there; a pull from the server (at start, periodically or on
  * request, as the setting says) replaces them and tells the change listeners.
  * <p>
- * Created by {@code b.ـ.ʻ(context, setting, dependencies, initListener)}. ᵎ reads one config,
- * ـ one config as a JSON array, ˏ all configs; ˆ adds a change listener, ˎˎ switches the user,
- * ˉˉ pulls all configs from the server.
+ * Created by {@code RDelivery.ـ.create(context, setting, dependencies, initListener)}. ᵎ reads one config,
+ * ـ one config as a JSON array, getAllData all configs; addConfigChangeListener adds a change
+ * listener, switchUser switches the user, ˉˉ pulls all configs from the server.
  */
-public class b implements FetchTask {
+public class RDelivery implements FetchTask {
 
     public static final Creator ـ = new Creator();
 
@@ -56,7 +56,7 @@ public class b implements FetchTask {
     private volatile boolean loaded;
     private Timer periodicTimer;
 
-    private b(Context context, RDeliverySetting setting, RDeliveryDependencies dependencies) {
+    private RDelivery(Context context, RDeliverySetting setting, RDeliveryDependencies dependencies) {
         this.context = context;
         this.setting = setting;
         this.dependencies = dependencies;
@@ -67,8 +67,8 @@ public class b implements FetchTask {
          * Makes a client and loads its stored configs on the task runner; initListener (may be
          * null) hears when they are loaded.
          */
-        public b ʻ(Context context, RDeliverySetting setting, RDeliveryDependencies dependencies, final InitFinishListener initListener) {
-            final b delivery = new b(context, setting, dependencies);
+        public RDelivery create(Context context, RDeliverySetting setting, RDeliveryDependencies dependencies, final InitFinishListener initListener) {
+            final RDelivery delivery = new RDelivery(context, setting, dependencies);
             dependencies.task.execute(() -> {
                 delivery.loadStorage();
                 if (initListener != null) {
@@ -105,7 +105,7 @@ public class b implements FetchTask {
     /**
      * The config of key as it is in memory now, without touching the store.
      */
-    public RDeliveryData ʻʻ(String key) {
+    public RDeliveryData getDataFromMemory(String key) {
         return ᵎ(key, null, false);
     }
 
@@ -132,7 +132,7 @@ public class b implements FetchTask {
     /**
      * All configs by key.
      */
-    public Map<String, RDeliveryData> ˏ(boolean readStorage) {
+    public Map<String, RDeliveryData> getAllData(boolean readStorage) {
         if (!loaded && readStorage) {
             loadStorage();
         }
@@ -142,7 +142,7 @@ public class b implements FetchTask {
     /**
      * Adds a listener that hears each config that a pull adds, changes or deletes.
      */
-    public void ˆ(ConfigChangeListener2 listener) {
+    public void addConfigChangeListener(ConfigChangeListener2 listener) {
         if (listener != null) {
             changeListeners.add(listener);
         }
@@ -170,9 +170,9 @@ public class b implements FetchTask {
      * Moves to the configs of another user: they are loaded from that user's store, and listener
      * (may be null) hears when that is done.
      */
-    public void ˎˎ(final String newUserId, final InitFinishListener listener) {
+    public void switchUser(final String newUserId, final InitFinishListener listener) {
         dependencies.task.execute(() -> {
-            synchronized (b.this) {
+            synchronized (RDelivery.this) {
                 setting = setting.withUserId(newUserId);
                 storage = null;
                 loaded = false;
@@ -210,7 +210,7 @@ public class b implements FetchTask {
             @Override
             public void onSuccess(String body) {
                 dependencies.task.execute(() -> {
-                    synchronized (b.this) {
+                    synchronized (RDelivery.this) {
                         if (setting != current) {
                             if (listener != null) {
                                 listener.onFail("user changed during pull");
@@ -237,7 +237,7 @@ public class b implements FetchTask {
      * Pulls the configs from the server for the config of key: listener hears that config once the
      * pull is applied (null when the server has none), or why the pull failed.
      */
-    public void ˊˊ(final String key, final SingleRemoteDataListener listener) {
+    public void requestSingleRemoteData(final String key, final SingleRemoteDataListener listener) {
         ˉˉ(new RDeliveryListener() {
             @Override
             public void onSuccess() {
