@@ -8,5 +8,5 @@ import java.util.Map;
 
 public interface d {
 
-    Map<Class<? extends MavericksViewModel<?>>, a_2<?, ?>> getViewModelFactories();
+    Map<Class<? extends MavericksViewModel<?>>, AssistedViewModelFactory<?, ?>> getViewModelFactories();
 }

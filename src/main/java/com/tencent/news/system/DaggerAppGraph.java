@@ -683,7 +683,7 @@ public final class DaggerAppGraph {
                 // VideoDownloadDebugViewModel factory. Any other id throws an AssertionError.
                 int i = this.providerId;
                 if (i == 0) {
-                    return (T) new com.airbnb.mvrx.hilt.a_2() {
+                    return (T) new com.airbnb.mvrx.hilt.AssistedViewModelFactory() {
                         {
                             IPatchRedirector redirect = PatchRedirectCenter.getRedirector(39277, (short) 1);
                             if (redirect != null) {
@@ -692,7 +692,7 @@ public final class DaggerAppGraph {
                         }
 
                         @Override
-                        public MavericksViewModel ʻ(MavericksState mavericksState) {
+                        public MavericksViewModel create(MavericksState mavericksState) {
                             IPatchRedirector redirect = PatchRedirectCenter.getRedirector(39277, (short) 3);
                             // The state is cast without a check. Passing a state of another type
                             // throws a ClassCastException here.
@@ -706,7 +706,7 @@ public final class DaggerAppGraph {
                     };
                 }
                 if (i == 1) {
-                    return (T) new com.airbnb.mvrx.hilt.a_2() {
+                    return (T) new com.airbnb.mvrx.hilt.AssistedViewModelFactory() {
                         {
                             IPatchRedirector redirect = PatchRedirectCenter.getRedirector(39275, (short) 1);
                             if (redirect != null) {
@@ -715,7 +715,7 @@ public final class DaggerAppGraph {
                         }
 
                         @Override
-                        public MavericksViewModel ʻ(MavericksState mavericksState) {
+                        public MavericksViewModel create(MavericksState mavericksState) {
                             IPatchRedirector redirect = PatchRedirectCenter.getRedirector(39275, (short) 3);
                             // The state must be a VideoDownloadPageState, or the cast throws a
                             // ClassCastException.
@@ -757,12 +757,12 @@ public final class DaggerAppGraph {
         }
 
         @Override
-        public Map<Class<? extends MavericksViewModel<?>>, com.airbnb.mvrx.hilt.a_2<?, ?>> getViewModelFactories() {
+        public Map<Class<? extends MavericksViewModel<?>>, com.airbnb.mvrx.hilt.AssistedViewModelFactory<?, ?>> getViewModelFactories() {
             IPatchRedirector redirect = PatchRedirectCenter.getRedirector(39312, (short) 3);
             // The map holds exactly two entries, keyed by view model class. Looking up any other
             // class yields null. The factories are taken from the SingleCheck caches, so repeated
             // calls hand back the same factory objects in new map instances.
-            return redirect != null ? (Map) redirect.redirect((short) 3, this) : MapBuilder.<Class<? extends MavericksViewModel<?>>, com.airbnb.mvrx.hilt.a_2<?, ?>>newMapBuilder(2).put(ExampleViewModel.class, (com.airbnb.mvrx.hilt.a_2) this.exampleFactoryProvider.get()).put(VideoDownloadDebugViewModel.class, (com.airbnb.mvrx.hilt.a_2) this.videoDebugFactoryProvider.get()).build();
+            return redirect != null ? (Map) redirect.redirect((short) 3, this) : MapBuilder.<Class<? extends MavericksViewModel<?>>, com.airbnb.mvrx.hilt.AssistedViewModelFactory<?, ?>>newMapBuilder(2).put(ExampleViewModel.class, (com.airbnb.mvrx.hilt.AssistedViewModelFactory) this.exampleFactoryProvider.get()).put(VideoDownloadDebugViewModel.class, (com.airbnb.mvrx.hilt.AssistedViewModelFactory) this.videoDebugFactoryProvider.get()).build();
         }
     }
 }
