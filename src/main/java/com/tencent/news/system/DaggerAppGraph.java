@@ -184,9 +184,9 @@ public final class DaggerAppGraph {
         }
 
         @Override
-        public com.airbnb.mvrx.hilt.f createMavericksBuilder() {
+        public com.airbnb.mvrx.hilt.MavericksViewModelComponentBuilder mavericksViewModelComponentBuilder() {
             IPatchRedirector redirect = PatchRedirectCenter.getRedirector(39302, (short) 4);
-            return redirect != null ? (com.airbnb.mvrx.hilt.f) redirect.redirect((short) 4, this) : new MavericksComponentBuilder(this.componentImpl);
+            return redirect != null ? (com.airbnb.mvrx.hilt.MavericksViewModelComponentBuilder) redirect.redirect((short) 4, this) : new MavericksComponentBuilder(this.componentImpl);
         }
 
         @Override
@@ -618,7 +618,7 @@ public final class DaggerAppGraph {
         }
     }
 
-    public static final class MavericksComponentBuilder implements com.airbnb.mvrx.hilt.f {
+    public static final class MavericksComponentBuilder implements com.airbnb.mvrx.hilt.MavericksViewModelComponentBuilder {
         public AppComponentImpl appComponentImpl;
 
         public MavericksComponentBuilder(AppComponentImpl appComponentImpl) {
@@ -636,9 +636,9 @@ public final class DaggerAppGraph {
         }
 
         @Override
-        public com.airbnb.mvrx.hilt.e build() {
+        public com.airbnb.mvrx.hilt.MavericksViewModelComponent build() {
             IPatchRedirector redirect = PatchRedirectCenter.getRedirector(39283, (short) 3);
-            return redirect != null ? (com.airbnb.mvrx.hilt.e) redirect.redirect((short) 3, this) : buildMavericksComponent();
+            return redirect != null ? (com.airbnb.mvrx.hilt.MavericksViewModelComponent) redirect.redirect((short) 3, this) : buildMavericksComponent();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.tencent.news.system;
 
+import com.airbnb.mvrx.hilt.HiltMavericksEntryPoint;
+import com.airbnb.mvrx.hilt.MavericksViewModelComponent;
 import com.airbnb.mvrx.hilt.MavericksViewModelScoped;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
@@ -14,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 @MavericksViewModelScoped
 @Subcomponent(modules = {com.airbnb.mvrx.hilt.c_2.class, VideoDownloadPageModule.class})
-public abstract class ViewModelComponent implements com.airbnb.mvrx.hilt.d, com.airbnb.mvrx.hilt.e, GeneratedComponent {
+public abstract class ViewModelComponent implements HiltMavericksEntryPoint, MavericksViewModelComponent, GeneratedComponent {
 
     // The body only routes through the patch redirector. Scoping is handled entirely by Dagger.
     public ViewModelComponent() {
