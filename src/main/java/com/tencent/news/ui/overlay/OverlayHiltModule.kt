@@ -2,11 +2,12 @@ package com.tencent.news.ui.overlay
 
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Empty module; it binds nothing yet.
  */
 @Module
-@InstallIn(dagger.hilt.components.a_2::class)
+@InstallIn(SingletonComponent::class)
 abstract class OverlayHiltModule {
 }

@@ -2,12 +2,13 @@ package com.tencent.news.ui.overlay
 
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Gives code outside injection access to the overlay event listener.
  */
 @EntryPoint
-@InstallIn(dagger.hilt.components.a_2::class)
+@InstallIn(SingletonComponent::class)
 interface OverlayManagerEntryPoint {
     fun eventListener(): OverlayEventListener
 }
