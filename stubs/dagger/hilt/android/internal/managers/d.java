@@ -3,9 +3,9 @@
 // component from then on.
 package dagger.hilt.android.internal.managers;
 
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public final class d implements b {
+public final class d implements GeneratedComponentManager<Object> {
 
     private final Object lock = new Object();
     private final e supplier;

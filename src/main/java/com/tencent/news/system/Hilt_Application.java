@@ -5,13 +5,13 @@ import androidx.annotation.CallSuper;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base application that builds the dependency graph lazily and injects the application exactly
  * once.
  */
-public abstract class Hilt_Application extends BaseApplication implements b {
+public abstract class Hilt_Application extends BaseApplication implements GeneratedComponentManager<Object> {
     private dagger.hilt.android.internal.managers.d componentManager;
     private boolean injected;
 
@@ -50,12 +50,12 @@ public abstract class Hilt_Application extends BaseApplication implements b {
         return redirector != null ? (dagger.hilt.android.internal.managers.d) redirector.redirect((short) 2, this) : this.componentManager;
     }
 
-    public b componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39290, (short) 6);
-        return redirector != null ? (b) redirector.redirect((short) 6, this) : applicationComponentManager();
+        return redirector != null ? (GeneratedComponentManager<Object>) redirector.redirect((short) 6, this) : applicationComponentManager();
     }
 
-    @Override // dagger.hilt.internal.b
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39290, (short) 3);
         return redirector != null ? redirector.redirect((short) 3, this) : applicationComponentManager().generatedComponent();

@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt-style base class that injects HippyActivity members once the context becomes available.
  */
-public abstract class HippyBaseActivity extends VideoBasePageActivity implements dagger.hilt.internal.b {
+public abstract class HippyBaseActivity extends VideoBasePageActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     // Generated component reference. We use volatile here so we can use
     // double-check locking for thread-safe initialization.
     public volatile ActivityComponentManager activityComponentManager;
