@@ -6,6 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base application that builds the dependency graph lazily and injects the application exactly
@@ -70,7 +71,7 @@ public abstract class Hilt_Application extends BaseApplication implements Genera
         // The flag makes repeat calls no-ops, so injection happens at most once per process.
         if (!this.injected) {
             this.injected = true;
-            ((ApplicationEntryPoint) generatedComponent()).inject((Application) dagger.hilt.internal.d.ʻ(this));
+            ((ApplicationEntryPoint) generatedComponent()).inject((Application) UnsafeCasts.unsafeCast(this));
         }
     }
 
