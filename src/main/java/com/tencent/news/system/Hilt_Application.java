@@ -5,6 +5,8 @@ import androidx.annotation.CallSuper;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -13,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * once.
  */
 public abstract class Hilt_Application extends BaseApplication implements GeneratedComponentManager<Object> {
-    private dagger.hilt.android.internal.managers.d componentManager;
+    private ApplicationComponentManager componentManager;
     private boolean injected;
 
     public Hilt_Application() {
@@ -24,7 +26,7 @@ public abstract class Hilt_Application extends BaseApplication implements Genera
             this.injected = false;
             // The graph is created only when the component manager first asks the supplier, not in
             // this constructor.
-            this.componentManager = new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e() {
+            this.componentManager = new ApplicationComponentManager(new ComponentSupplier() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(39282, (short) 1);
                     if (redirector1 != null) {
@@ -32,7 +34,7 @@ public abstract class Hilt_Application extends BaseApplication implements Genera
                     }
                 }
 
-                @Override // dagger.hilt.android.internal.managers.e
+                @Override // dagger.hilt.android.internal.managers.ComponentSupplier
                 public Object get() {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(39282, (short) 2);
                     // The graph is given this application as its application context.
@@ -46,9 +48,9 @@ public abstract class Hilt_Application extends BaseApplication implements Genera
      * Final and returning the one manager built in the constructor, so every caller shares the
      * same graph.
      */
-    public final dagger.hilt.android.internal.managers.d applicationComponentManager() {
+    public final ApplicationComponentManager applicationComponentManager() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39290, (short) 2);
-        return redirector != null ? (dagger.hilt.android.internal.managers.d) redirector.redirect((short) 2, this) : this.componentManager;
+        return redirector != null ? (ApplicationComponentManager) redirector.redirect((short) 2, this) : this.componentManager;
     }
 
     public GeneratedComponentManager<Object> componentManager() {
