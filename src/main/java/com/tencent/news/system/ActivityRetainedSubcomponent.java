@@ -5,6 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.internal.GeneratedComponent;
@@ -20,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponent;
     dagger.hilt.android.internal.managers.f.class
 })
 public abstract class ActivityRetainedSubcomponent implements ActivityRetainedComponent,
-    dagger.hilt.android.internal.managers.a_2.a_3, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     // Only gives the patch redirector a hook; it builds no bindings.
     public ActivityRetainedSubcomponent() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39259, (short) 1);
