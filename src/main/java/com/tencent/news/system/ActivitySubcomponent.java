@@ -6,6 +6,7 @@ import com.tencent.news.hippy.ui.HippyActivityGeneratedInjector;
 
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.scopes.ActivityScoped;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponent;
       dagger.hilt.android.internal.lifecycle.d.class
     })
 public abstract class ActivitySubcomponent implements HippyActivityGeneratedInjector,
-    ActivityComponent, dagger.hilt.android.internal.lifecycle.a_2.a_3, GeneratedComponent {
+    ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
     // Abstract component; the constructor only gives the patch redirector a hook.
     public ActivitySubcomponent() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(39263, (short) 1);
