@@ -539,7 +539,7 @@ public final class DaggerAppGraph {
             // The Hilt view model key set is empty. Default factories therefore resolve no Hilt
             // view models from this activity, and ViewModelComponentImpl returns an empty map as
             // well.
-            return redirect != null ? (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory) redirect.redirect((short) 3, this) : dagger.hilt.android.internal.lifecycle.b.ʻ(Collections.emptySet(), new ViewModelComponentBuilder(this.appComponentImpl, this.retainedComponentImpl));
+            return redirect != null ? (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory) redirect.redirect((short) 3, this) : dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(Collections.emptySet(), new ViewModelComponentBuilder(this.appComponentImpl, this.retainedComponentImpl));
         }
 
         public final HippyActivity injectHippyActivity(HippyActivity hippyActivity) {
