@@ -411,7 +411,7 @@ public final class DaggerAppGraph {
                     return (T) redirect.redirect((short) 2, this);
                 }
                 if (this.providerId == 0) {
-                    return (T) dagger.hilt.android.internal.managers.c_2.ʻ();
+                    return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                 }
                 throw new AssertionError(this.providerId);
             }
