@@ -9,6 +9,7 @@ import com.tencent.news.ui.overlay.OverlayHiltModule;
 import com.tencent.news.ui.overlay.OverlayManagerEntryPoint;
 
 import dagger.Component;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.components.SingletonComponent;
@@ -22,7 +23,7 @@ import javax.inject.Singleton;
  * those bindings.
  */
 @Singleton
-@Component(modules = {ApplicationContextModule.class, ActivityRetainedModule.class, ViewModelModule.class, AppSubcomponentModule.class, dagger.hilt.android.flags.a_2.class, LaunchHiltModule.class, OverlayHiltModule.class})
+@Component(modules = {ApplicationContextModule.class, ActivityRetainedModule.class, ViewModelModule.class, AppSubcomponentModule.class, HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, LaunchHiltModule.class, OverlayHiltModule.class})
 public abstract class AppComponent implements com.airbnb.mvrx.hilt.CreateMavericksViewModelComponent, HippyDownloadEntryPoint, LaunchMonitorModule.LaunchMonitorEntryPoint, ApplicationEntryPoint, OverlayManagerEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
     // A patch redirector, when present, gets the instance. No other construction work is done.
     public AppComponent() {
