@@ -7,6 +7,7 @@ import com.tencent.news.hippy.ui.HippyActivityGeneratedInjector;
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 import dagger.hilt.android.scopes.ActivityScoped;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -18,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponent;
 @Subcomponent(modules = {
       FragmentModule.class,
       ViewModule.class,
-      dagger.hilt.android.internal.modules.c_2.class,
+      HiltWrapper_ActivityModule.class,
       dagger.hilt.android.internal.lifecycle.d.class
     })
 public abstract class ActivitySubcomponent implements HippyActivityGeneratedInjector,
