@@ -7,6 +7,7 @@ import com.tencent.news.hippy.ui.HippyActivityGeneratedInjector;
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 import dagger.hilt.android.scopes.ActivityScoped;
 import dagger.hilt.internal.GeneratedComponent;
@@ -20,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponent;
       FragmentModule.class,
       ViewModule.class,
       HiltWrapper_ActivityModule.class,
-      dagger.hilt.android.internal.lifecycle.d.class
+      HiltWrapper_DefaultViewModelFactories_ActivityModule.class
     })
 public abstract class ActivitySubcomponent implements HippyActivityGeneratedInjector,
     ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
