@@ -7,6 +7,7 @@ import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
 import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -18,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponent;
 @Subcomponent(modules = {
     ActivitySubcomponentModule.class,
     ViewModelModule2.class,
-    dagger.hilt.android.internal.managers.f.class
+    HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class
 })
 public abstract class ActivityRetainedSubcomponent implements ActivityRetainedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
