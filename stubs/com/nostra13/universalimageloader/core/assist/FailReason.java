@@ -21,7 +21,7 @@ public class FailReason {
     }
 
     /** The kind of failure. */
-    public FailType ʻ() {
+    public FailType getType() {
         return type;
     }
 

@@ -17,8 +17,8 @@ public class FailReasonNames {
         if(failReason == null){
             return "";
         }
-        return failReason.ʻ() == FailReason.FailType.IO_ERROR ? "IO_ERROR": (failReason.ʻ()
-                == FailReason.FailType.NETWORK_DENIED ? "NETWORK_DENIED" : (failReason.ʻ() == FailReason.FailType.DECODING_ERROR ? "DECODING_ERROR" : (failReason.ʻ() == FailReason.FailType.OUT_OF_MEMORY ? "OUT_OF_MEMORY" : "unknown")));
+        return failReason.getType() == FailReason.FailType.IO_ERROR ? "IO_ERROR": (failReason.getType()
+                == FailReason.FailType.NETWORK_DENIED ? "NETWORK_DENIED" : (failReason.getType() == FailReason.FailType.DECODING_ERROR ? "DECODING_ERROR" : (failReason.getType() == FailReason.FailType.OUT_OF_MEMORY ? "OUT_OF_MEMORY" : "unknown")));
     }
 
 }
