@@ -116,7 +116,7 @@ public class e {
         threadPriority = builder.threadPriority;
         queueType = builder.queueType;
         discCache = builder.discCache != null ? builder.discCache
-                : new com.nostra13.universalimageloader.cache.disc.impl.b(new File(StorageUtils.ʻ(context), "uil-images"));
+                : new com.nostra13.universalimageloader.cache.disc.impl.b(new File(StorageUtils.getCacheDirectory(context), "uil-images"));
         memoryCache = builder.memoryCache != null ? builder.memoryCache
                 : new com.nostra13.universalimageloader.cache.memory.impl.b((int) (Runtime.getRuntime().maxMemory() / 8));
         downloader = builder.downloader != null ? builder.downloader

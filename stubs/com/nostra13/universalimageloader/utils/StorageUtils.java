@@ -8,7 +8,7 @@ import java.io.File;
 public class StorageUtils {
 
     /** The app's cache folder: the external one where it can be used, else the internal one. */
-    public static File ʻ(Context context) {
+    public static File getCacheDirectory(Context context) {
         File dir = null;
         try {
             dir = context.getExternalCacheDir();

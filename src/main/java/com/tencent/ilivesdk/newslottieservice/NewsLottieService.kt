@@ -111,7 +111,7 @@ class NewsLottieService : NewsLottieServiceInterface {
          */
         override fun getCacheRootPath(): String {
             // The disk cache lives under the directory StorageUtils returns for this context.
-            return StorageUtils.ʻ(context!!).path
+            return StorageUtils.getCacheDirectory(context!!).path
         }
 
         override fun ʾ(): Int {
