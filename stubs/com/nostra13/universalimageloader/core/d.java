@@ -77,7 +77,7 @@ public class d {
         return requireConfig().discCache;
     }
 
-    public com.nostra13.universalimageloader.cache.memory.impl.b ˏ() {
+    public com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache ˏ() {
         return requireConfig().memoryCache;
     }
 
@@ -117,7 +117,7 @@ public class d {
         try {
             Loaded loaded = load(cfg, uri, opts, cfg.maxWidth, cfg.maxHeight);
             if (opts.cacheInMemory) {
-                cfg.memoryCache.ʻ(key, loaded.bitmap);
+                cfg.memoryCache.put(key, loaded.bitmap);
             }
             return loaded.bitmap;
         } catch (Throwable e) {
@@ -220,7 +220,7 @@ public class d {
                 try {
                     final Loaded loaded = load(cfg, uri, opts, width, height);
                     if (opts.cacheInMemory) {
-                        cfg.memoryCache.ʻ(key, loaded.bitmap);
+                        cfg.memoryCache.put(key, loaded.bitmap);
                     }
                     mainHandler.post(new Runnable() {
                         @Override

@@ -26,7 +26,7 @@ public class e {
 
         private com.nostra13.universalimageloader.cache.disc.impl.b discCache;
 
-        private com.nostra13.universalimageloader.cache.memory.impl.b memoryCache;
+        private com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache memoryCache;
 
         private com.nostra13.universalimageloader.core.download.a_2 downloader;
 
@@ -66,7 +66,7 @@ public class e {
             return this;
         }
 
-        public b ــ(com.nostra13.universalimageloader.cache.memory.impl.b memoryCache) {
+        public b ــ(com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache memoryCache) {
             this.memoryCache = memoryCache;
             return this;
         }
@@ -100,7 +100,7 @@ public class e {
 
     final com.nostra13.universalimageloader.cache.disc.impl.b discCache;
 
-    final com.nostra13.universalimageloader.cache.memory.impl.b memoryCache;
+    final com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache memoryCache;
 
     final com.nostra13.universalimageloader.core.download.a_2 downloader;
 
@@ -118,7 +118,7 @@ public class e {
         discCache = builder.discCache != null ? builder.discCache
                 : new com.nostra13.universalimageloader.cache.disc.impl.b(new File(StorageUtils.getCacheDirectory(context), "uil-images"));
         memoryCache = builder.memoryCache != null ? builder.memoryCache
-                : new com.nostra13.universalimageloader.cache.memory.impl.b((int) (Runtime.getRuntime().maxMemory() / 8));
+                : new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8));
         downloader = builder.downloader != null ? builder.downloader
                 : new com.nostra13.universalimageloader.core.download.a_2(context);
         defaultOptions = builder.defaultOptions != null ? builder.defaultOptions : c_2.ʻʻ();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
  * Description: 定制memorycache，读写时缓存key忽略最后一个"_"及其之后的部分
  */
 
-public class KeyStrippingBitmapCache extends com.nostra13.universalimageloader.cache.memory.impl.b{
+public class KeyStrippingBitmapCache extends com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache{
 
     /**
      * @param maxSize cache size in bytes
@@ -46,13 +46,13 @@ public class KeyStrippingBitmapCache extends com.nostra13.universalimageloader.c
      * An empty or null key is rejected with false.
      */
     @Override
-    public boolean ʻ(String key, Bitmap value) {
+    public boolean put(String key, Bitmap value) {
         if(TextUtils.isEmpty(key)){
             return false;
         }
         if(key.lastIndexOf("_") >= 0){
-            return super.ʻ(key.substring(0, key.lastIndexOf("_")), value);
+            return super.put(key.substring(0, key.lastIndexOf("_")), value);
         }
-        return super.ʻ(key, value);
+        return super.put(key, value);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class b {
+public class LruMemoryCache {
 
     private final int maxSize;
 
@@ -16,7 +16,7 @@ public class b {
     private int size;
 
     /** @param maxSize limit in bytes */
-    public b(int maxSize) {
+    public LruMemoryCache(int maxSize) {
         if (maxSize <= 0) {
             throw new IllegalArgumentException("maxSize <= 0");
         }
@@ -33,7 +33,7 @@ public class b {
     }
 
     /** Puts value under key; false if either is null. */
-    public boolean ʻ(String key, Bitmap value) {
+    public boolean put(String key, Bitmap value) {
         if (key == null || value == null) {
             return false;
         }
