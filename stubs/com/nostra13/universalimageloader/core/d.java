@@ -73,7 +73,7 @@ public class d {
         globalListener = listener;
     }
 
-    public com.nostra13.universalimageloader.cache.disc.impl.b ˋ() {
+    public com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache ˋ() {
         return requireConfig().discCache;
     }
 

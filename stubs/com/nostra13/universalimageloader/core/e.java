@@ -24,7 +24,7 @@ public class e {
 
         private QueueProcessingType queueType = QueueProcessingType.FIFO;
 
-        private com.nostra13.universalimageloader.cache.disc.impl.b discCache;
+        private com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache discCache;
 
         private com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache memoryCache;
 
@@ -61,7 +61,7 @@ public class e {
         }
 
         /** The disc cache; null gives one in the app's cache folder. */
-        public b ʼʼ(com.nostra13.universalimageloader.cache.disc.impl.b discCache) {
+        public b ʼʼ(com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache discCache) {
             this.discCache = discCache;
             return this;
         }
@@ -98,7 +98,7 @@ public class e {
 
     final QueueProcessingType queueType;
 
-    final com.nostra13.universalimageloader.cache.disc.impl.b discCache;
+    final com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache discCache;
 
     final com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache memoryCache;
 
@@ -116,7 +116,7 @@ public class e {
         threadPriority = builder.threadPriority;
         queueType = builder.queueType;
         discCache = builder.discCache != null ? builder.discCache
-                : new com.nostra13.universalimageloader.cache.disc.impl.b(new File(StorageUtils.getCacheDirectory(context), "uil-images"));
+                : new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(StorageUtils.getCacheDirectory(context), "uil-images"));
         memoryCache = builder.memoryCache != null ? builder.memoryCache
                 : new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8));
         downloader = builder.downloader != null ? builder.downloader

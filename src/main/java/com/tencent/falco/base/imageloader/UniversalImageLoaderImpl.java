@@ -59,11 +59,11 @@ public class UniversalImageLoaderImpl implements ImageLoader {
         // The int product stays below overflow for realistic memory classes.
         int cacheSize = 1024 * 1024 * memoryClass / 8;
 
-        com.nostra13.universalimageloader.cache.disc.impl.b discCache = null;
+        com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache discCache = null;
         // With no cacheDir the disc cache stays null and is passed to the config that way.
         if(!TextUtils.isEmpty(cacheDir)){
             File file = new File(cacheDir);
-            discCache = new com.nostra13.universalimageloader.cache.disc.impl.b(file);
+            discCache = new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(file);
         }
 
         com.nostra13.universalimageloader.core.download.a_2 downloader = new com.nostra13.universalimageloader.core.download.a_2(context){

@@ -10,11 +10,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class b {
+public class UnlimitedDiskCache {
 
     private final File dir;
 
-    public b(File dir) {
+    public UnlimitedDiskCache(File dir) {
         this.dir = dir;
     }
 
