@@ -74,7 +74,7 @@ public class UniversalImageLoaderImpl implements ImageLoader {
                 // length so the reader knows the size. Other schemes go to the default handling.
                 if(imageUri.startsWith("file:/")){
                     String path = imageUri.substring(6);
-                    return new com.nostra13.universalimageloader.core.assist.a_2(new BufferedInputStream(new FileInputStream(path), 32 * 1024), (int) new File(path).length());
+                    return new com.nostra13.universalimageloader.core.assist.ContentLengthInputStream(new BufferedInputStream(new FileInputStream(path), 32 * 1024), (int) new File(path).length());
                 }
                 return super.ˊ(imageUri, extra);
             }

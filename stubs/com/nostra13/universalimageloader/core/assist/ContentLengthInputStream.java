@@ -4,13 +4,13 @@ package com.nostra13.universalimageloader.core.assist;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class a_2 extends InputStream {
+public class ContentLengthInputStream extends InputStream {
 
     private final InputStream stream;
 
     private final int length;
 
-    public a_2(InputStream stream, int length) {
+    public ContentLengthInputStream(InputStream stream, int length) {
         this.stream = stream;
         this.length = length;
     }
