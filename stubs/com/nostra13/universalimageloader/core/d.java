@@ -82,12 +82,12 @@ public class d {
     }
 
     /** Loads the image with the default options; the listener gets no view. */
-    public void ᐧ(String uri, com.nostra13.universalimageloader.core.listener.a_2 listener) {
+    public void ᐧ(String uri, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         י(uri, null, listener);
     }
 
     /** Loads the image; the listener gets no view. */
-    public void י(String uri, c_2 options, com.nostra13.universalimageloader.core.listener.a_2 listener) {
+    public void י(String uri, c_2 options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         start(uri, new com.nostra13.universalimageloader.core.imageaware.a_2(null), options, listener);
     }
 
@@ -95,7 +95,7 @@ public class d {
         ˆ(uri, imageView, options, null);
     }
 
-    public void ˆ(String uri, ImageView imageView, c_2 options, com.nostra13.universalimageloader.core.listener.a_2 listener) {
+    public void ˆ(String uri, ImageView imageView, c_2 options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         if (imageView == null) {
             throw new IllegalArgumentException("imageView is null");
         }
@@ -154,7 +154,7 @@ public class d {
     }
 
     private void start(final String uri, final com.nostra13.universalimageloader.core.imageaware.a_2 aware, c_2 options,
-                       final com.nostra13.universalimageloader.core.listener.a_2 listener) {
+                       final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         final e cfg = requireConfig();
         final c_2 opts = options != null ? options : cfg.defaultOptions;
         final ImageView view = aware.ʾ();
@@ -163,7 +163,7 @@ public class d {
                 viewUris.remove(view);
             }
             if (listener != null) {
-                listener.ʻ(uri, view);
+                listener.onLoadingStarted(uri, view);
             }
             if (opts.emptyUriDrawable != null) {
                 aware.setImageDrawable(opts.emptyUriDrawable);
@@ -171,7 +171,7 @@ public class d {
                 aware.setImageDrawable(null);
             }
             if (listener != null) {
-                listener.ʼ(uri, view, null);
+                listener.onLoadingComplete(uri, view, null);
             }
             return;
         }
@@ -182,7 +182,7 @@ public class d {
             viewUris.put(view, key);
         }
         if (listener != null) {
-            listener.ʻ(uri, view);
+            listener.onLoadingStarted(uri, view);
         }
         notifyGlobalStarted(uri);
         Bitmap cached = opts.cacheInMemory ? cfg.memoryCache.get(key) : null;
@@ -192,7 +192,7 @@ public class d {
             }
             show(cached, aware, opts, LoadedFrom.MEMORY_CACHE);
             if (listener != null) {
-                listener.ʼ(uri, view, cached);
+                listener.onLoadingComplete(uri, view, cached);
             }
             notifyGlobalComplete(uri);
             return;
@@ -229,7 +229,7 @@ public class d {
                                 synchronized (viewUris) {
                                     if (!key.equals(viewUris.get(view))) {
                                         if (listener != null) {
-                                            listener.ʽ(uri, view);
+                                            listener.onLoadingCancelled(uri, view);
                                         }
                                         return;
                                     }
@@ -238,7 +238,7 @@ public class d {
                             }
                             show(loaded.bitmap, aware, opts, loaded.from);
                             if (listener != null) {
-                                listener.ʼ(uri, view, loaded.bitmap);
+                                listener.onLoadingComplete(uri, view, loaded.bitmap);
                             }
                             notifyGlobalComplete(uri);
                         }
@@ -252,7 +252,7 @@ public class d {
                                 synchronized (viewUris) {
                                     if (!key.equals(viewUris.get(view))) {
                                         if (listener != null) {
-                                            listener.ʽ(uri, view);
+                                            listener.onLoadingCancelled(uri, view);
                                         }
                                         return;
                                     }
@@ -263,7 +263,7 @@ public class d {
                                 aware.setImageDrawable(opts.failDrawable);
                             }
                             if (listener != null) {
-                                listener.ʾ(uri, view, reason);
+                                listener.onLoadingFailed(uri, view, reason);
                             }
                             com.nostra13.universalimageloader.core.listener.d global = globalListener;
                             if (global != null) {
@@ -276,14 +276,14 @@ public class d {
         });
     }
 
-    private void postCancelled(final String uri, final View view, final com.nostra13.universalimageloader.core.listener.a_2 listener) {
+    private void postCancelled(final String uri, final View view, final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         if (listener == null) {
             return;
         }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.ʽ(uri, view);
+                listener.onLoadingCancelled(uri, view);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.tencent.falco.base.libapi.imageloader.ImageLoadListener;
  * 将UIL的加载监听转发给通用的ImageLoadListener
  */
 
-public class LoadingListenerAdapter implements com.nostra13.universalimageloader.core.listener.a_2 {
+public class LoadingListenerAdapter implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     public ImageLoadListener delegate;
 
@@ -19,21 +19,21 @@ public class LoadingListenerAdapter implements com.nostra13.universalimageloader
     }
 
     @Override
-    public void ʻ(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         if(delegate != null){
             delegate.onLoadingStarted(imageUri, view);
         }
     }
 
     @Override
-    public void ʽ(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         if(delegate != null){
             delegate.onLoadingCancelled(imageUri, view);
         }
     }
 
     @Override
-    public void ʼ(String imageUri, View view, Bitmap loadedBitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
         if(delegate != null){
             delegate.onLoadingComplete(imageUri, view, loadedBitmap);
         }
@@ -44,7 +44,7 @@ public class LoadingListenerAdapter implements com.nostra13.universalimageloader
      * object.
      */
     @Override
-    public void ʾ(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         if(delegate != null){
             delegate.onLoadingFailed(imageUri, view, FailReasonNames.toName(failReason));
         }

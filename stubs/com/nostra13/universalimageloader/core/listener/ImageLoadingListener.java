@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-public interface a_2 {
+public interface ImageLoadingListener {
 
     /** Loading started. */
-    void ʻ(String imageUri, View view);
+    void onLoadingStarted(String imageUri, View view);
 
     /** Loaded. */
-    void ʼ(String imageUri, View view, Bitmap loadedImage);
+    void onLoadingComplete(String imageUri, View view, Bitmap loadedImage);
 
     /** Cancelled: the view was given another image, or its load was cancelled. */
-    void ʽ(String imageUri, View view);
+    void onLoadingCancelled(String imageUri, View view);
 
     /** Failed. */
-    void ʾ(String imageUri, View view, FailReason failReason);
+    void onLoadingFailed(String imageUri, View view, FailReason failReason);
 }
