@@ -31,9 +31,9 @@ public class c_2 {
 
         private ImageScaleType scaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
 
-        private com.nostra13.universalimageloader.core.process.a_2 postProcessor;
+        private com.nostra13.universalimageloader.core.process.BitmapProcessor postProcessor;
 
-        private com.nostra13.universalimageloader.core.display.a_2 displayer;
+        private com.nostra13.universalimageloader.core.display.BitmapDisplayer displayer;
 
         /** Resource shown while loading. */
         public b ˑˑ(int resId) {
@@ -95,12 +95,12 @@ public class c_2 {
             return this;
         }
 
-        public b ˈˈ(com.nostra13.universalimageloader.core.process.a_2 postProcessor) {
+        public b ˈˈ(com.nostra13.universalimageloader.core.process.BitmapProcessor postProcessor) {
             this.postProcessor = postProcessor;
             return this;
         }
 
-        public b ˆˆ(com.nostra13.universalimageloader.core.display.a_2 displayer) {
+        public b ˆˆ(com.nostra13.universalimageloader.core.display.BitmapDisplayer displayer) {
             this.displayer = displayer;
             return this;
         }
@@ -130,9 +130,9 @@ public class c_2 {
 
     final ImageScaleType scaleType;
 
-    final com.nostra13.universalimageloader.core.process.a_2 postProcessor;
+    final com.nostra13.universalimageloader.core.process.BitmapProcessor postProcessor;
 
-    final com.nostra13.universalimageloader.core.display.a_2 displayer;
+    final com.nostra13.universalimageloader.core.display.BitmapDisplayer displayer;
 
     private c_2(b builder) {
         loadingResId = builder.loadingResId;

@@ -88,7 +88,7 @@ public class d {
 
     /** Loads the image; the listener gets no view. */
     public void י(String uri, c_2 options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
-        start(uri, new com.nostra13.universalimageloader.core.imageaware.a_2(null), options, listener);
+        start(uri, new com.nostra13.universalimageloader.core.imageaware.ImageAware(null), options, listener);
     }
 
     public void ʿ(String uri, ImageView imageView, c_2 options) {
@@ -99,7 +99,7 @@ public class d {
         if (imageView == null) {
             throw new IllegalArgumentException("imageView is null");
         }
-        start(uri, new com.nostra13.universalimageloader.core.imageaware.a_2(imageView), options, listener);
+        start(uri, new com.nostra13.universalimageloader.core.imageaware.ImageAware(imageView), options, listener);
     }
 
     /** Loads the image on the calling thread; null if it failed. */
@@ -153,11 +153,11 @@ public class d {
         return cfg;
     }
 
-    private void start(final String uri, final com.nostra13.universalimageloader.core.imageaware.a_2 aware, c_2 options,
+    private void start(final String uri, final com.nostra13.universalimageloader.core.imageaware.ImageAware aware, c_2 options,
                        final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         final e cfg = requireConfig();
         final c_2 opts = options != null ? options : cfg.defaultOptions;
-        final ImageView view = aware.ʾ();
+        final ImageView view = aware.getWrappedView();
         if (uri == null || uri.length() == 0) {
             if (view != null) {
                 viewUris.remove(view);
@@ -288,9 +288,9 @@ public class d {
         });
     }
 
-    private void show(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.a_2 aware, c_2 opts, LoadedFrom from) {
+    private void show(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware aware, c_2 opts, LoadedFrom from) {
         if (opts.displayer != null) {
-            opts.displayer.ʻ(bitmap, aware, from);
+            opts.displayer.display(bitmap, aware, from);
         } else {
             aware.setImageBitmap(bitmap);
         }
@@ -342,7 +342,7 @@ public class d {
             throw new DecodeException(uri);
         }
         if (opts.postProcessor != null) {
-            Bitmap processed = opts.postProcessor.ʻ(bitmap);
+            Bitmap processed = opts.postProcessor.process(bitmap);
             if (processed != null) {
                 bitmap = processed;
             }

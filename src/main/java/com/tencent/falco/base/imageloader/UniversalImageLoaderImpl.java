@@ -208,11 +208,11 @@ public class UniversalImageLoaderImpl implements ImageLoader {
                 .ʼʼ(options.getDelayBeforeLoading())
                 .ʾʾ(options.getImageScaleType())
                 .ــ(options.isResetViewBeforeLoading())
-                .ˈˈ(new com.nostra13.universalimageloader.core.process.a_2() {
+                .ˈˈ(new com.nostra13.universalimageloader.core.process.BitmapProcessor() {
                     // Runs the caller's post-processor if one is set, otherwise returns the bitmap
                     // unchanged.
                     @Override
-                    public Bitmap ʻ(Bitmap bitmap) {
+                    public Bitmap process(Bitmap bitmap) {
                         ImageLoaderOptions.BitmapProcessor tmp = options.getPostProcessor();
                         return (tmp == null) ? bitmap : tmp.process(bitmap);
                     }
@@ -233,17 +233,17 @@ public class UniversalImageLoaderImpl implements ImageLoader {
     /**
      * 通用ImageLoaderOptions中的displayer转换成UIL的displayer
      */
-    public final com.nostra13.universalimageloader.core.display.a_2 createDisplayer(final ImageLoaderOptions options) {
+    public final com.nostra13.universalimageloader.core.display.BitmapDisplayer createDisplayer(final ImageLoaderOptions options) {
         if(options == null || options.getDisplayer() == null){
             return null;
         }
         // Calls the custom displayer only when the wrapped view is an ImageView. For any other
         // view the bitmap is not shown.
-        return new com.nostra13.universalimageloader.core.display.a_2() {
+        return new com.nostra13.universalimageloader.core.display.BitmapDisplayer() {
             @Override
-            public void ʻ(Bitmap loadedBitmap, com.nostra13.universalimageloader.core.imageaware.a_2 imageAware, LoadedFrom loadedFrom) {
-                if(imageAware != null && imageAware.ʾ() instanceof ImageView){
-                    options.getDisplayer().display((ImageView) imageAware.ʾ(), loadedBitmap);
+            public void display(Bitmap loadedBitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, LoadedFrom loadedFrom) {
+                if(imageAware != null && imageAware.getWrappedView() instanceof ImageView){
+                    options.getDisplayer().display((ImageView) imageAware.getWrappedView(), loadedBitmap);
                 }
             }
         };

@@ -5,16 +5,16 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class a_2 {
+public class ImageAware {
 
     private final ImageView view;
 
-    public a_2(ImageView view) {
+    public ImageAware(ImageView view) {
         this.view = view;
     }
 
     /** The wrapped view, or null. */
-    public ImageView ʾ() {
+    public ImageView getWrappedView() {
         return view;
     }
 

@@ -3,7 +3,7 @@ package com.nostra13.universalimageloader.core.process;
 
 import android.graphics.Bitmap;
 
-public interface a_2 {
+public interface BitmapProcessor {
 
-    Bitmap ʻ(Bitmap bitmap);
+    Bitmap process(Bitmap bitmap);
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
-public interface a_2 {
+public interface BitmapDisplayer {
 
-    void ʻ(Bitmap loadedBitmap, com.nostra13.universalimageloader.core.imageaware.a_2 imageAware, LoadedFrom loadedFrom);
+    void display(Bitmap loadedBitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, LoadedFrom loadedFrom);
 }
