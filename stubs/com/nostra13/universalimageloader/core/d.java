@@ -331,7 +331,7 @@ public class d {
             data = readAll(new FileInputStream(cached));
             from = LoadedFrom.DISC_CACHE;
         } else {
-            data = readAll(cfg.downloader.ˊ(uri, null));
+            data = readAll(cfg.downloader.getStream(uri, null));
             from = LoadedFrom.NETWORK;
             if (opts.cacheOnDisk && isNetwork(uri)) {
                 cfg.discCache.save(uri, new java.io.ByteArrayInputStream(data));

@@ -28,7 +28,7 @@ public class e {
 
         private com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache memoryCache;
 
-        private com.nostra13.universalimageloader.core.download.a_2 downloader;
+        private com.nostra13.universalimageloader.core.download.BaseImageDownloader downloader;
 
         private c_2 defaultOptions;
 
@@ -71,7 +71,7 @@ public class e {
             return this;
         }
 
-        public b ʿʿ(com.nostra13.universalimageloader.core.download.a_2 downloader) {
+        public b ʿʿ(com.nostra13.universalimageloader.core.download.BaseImageDownloader downloader) {
             this.downloader = downloader;
             return this;
         }
@@ -102,7 +102,7 @@ public class e {
 
     final com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache memoryCache;
 
-    final com.nostra13.universalimageloader.core.download.a_2 downloader;
+    final com.nostra13.universalimageloader.core.download.BaseImageDownloader downloader;
 
     final c_2 defaultOptions;
 
@@ -120,7 +120,7 @@ public class e {
         memoryCache = builder.memoryCache != null ? builder.memoryCache
                 : new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8));
         downloader = builder.downloader != null ? builder.downloader
-                : new com.nostra13.universalimageloader.core.download.a_2(context);
+                : new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context);
         defaultOptions = builder.defaultOptions != null ? builder.defaultOptions : c_2.ʻʻ();
     }
 }

@@ -66,9 +66,9 @@ public class UniversalImageLoaderImpl implements ImageLoader {
             discCache = new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(file);
         }
 
-        com.nostra13.universalimageloader.core.download.a_2 downloader = new com.nostra13.universalimageloader.core.download.a_2(context){
+        com.nostra13.universalimageloader.core.download.BaseImageDownloader downloader = new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context){
             @Override
-            public InputStream ˊ(String imageUri, Object extra) throws IOException {
+            public InputStream getStream(String imageUri, Object extra) throws IOException {
                 // Strips the six characters of "file:/" and opens the remainder as a path, so
                 // "file:/sdcard/a.png" opens "sdcard/a.png". The stream is wrapped with the file
                 // length so the reader knows the size. Other schemes go to the default handling.
@@ -76,7 +76,7 @@ public class UniversalImageLoaderImpl implements ImageLoader {
                     String path = imageUri.substring(6);
                     return new com.nostra13.universalimageloader.core.assist.ContentLengthInputStream(new BufferedInputStream(new FileInputStream(path), 32 * 1024), (int) new File(path).length());
                 }
-                return super.ˊ(imageUri, extra);
+                return super.getStream(imageUri, extra);
             }
         };
         //初始化ImageLoader,配置ImageLoader

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a_2 {
+public class BaseImageDownloader {
 
     private static final int CONNECT_TIMEOUT = 5000;
 
@@ -21,12 +21,12 @@ public class a_2 {
 
     protected final Context context;
 
-    public a_2(Context context) {
+    public BaseImageDownloader(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     /** Opens the stream of imageUri. */
-    public InputStream ˊ(String imageUri, Object extra) throws IOException {
+    public InputStream getStream(String imageUri, Object extra) throws IOException {
         if (imageUri == null) {
             throw new IOException("no address");
         }
