@@ -87,15 +87,15 @@ public class d {
     }
 
     /** Loads the image; the listener gets no view. */
-    public void י(String uri, c_2 options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+    public void י(String uri, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         start(uri, new com.nostra13.universalimageloader.core.imageaware.ImageAware(null), options, listener);
     }
 
-    public void ʿ(String uri, ImageView imageView, c_2 options) {
+    public void ʿ(String uri, ImageView imageView, DisplayImageOptions options) {
         ˆ(uri, imageView, options, null);
     }
 
-    public void ˆ(String uri, ImageView imageView, c_2 options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+    public void ˆ(String uri, ImageView imageView, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         if (imageView == null) {
             throw new IllegalArgumentException("imageView is null");
         }
@@ -103,9 +103,9 @@ public class d {
     }
 
     /** Loads the image on the calling thread; null if it failed. */
-    public Bitmap ᴵ(String uri, c_2 options) {
+    public Bitmap ᴵ(String uri, DisplayImageOptions options) {
         e cfg = requireConfig();
-        c_2 opts = options != null ? options : cfg.defaultOptions;
+        DisplayImageOptions opts = options != null ? options : cfg.defaultOptions;
         if (uri == null || uri.length() == 0) {
             return null;
         }
@@ -153,10 +153,10 @@ public class d {
         return cfg;
     }
 
-    private void start(final String uri, final com.nostra13.universalimageloader.core.imageaware.ImageAware aware, c_2 options,
+    private void start(final String uri, final com.nostra13.universalimageloader.core.imageaware.ImageAware aware, DisplayImageOptions options,
                        final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         final e cfg = requireConfig();
-        final c_2 opts = options != null ? options : cfg.defaultOptions;
+        final DisplayImageOptions opts = options != null ? options : cfg.defaultOptions;
         final ImageView view = aware.getWrappedView();
         if (uri == null || uri.length() == 0) {
             if (view != null) {
@@ -288,7 +288,7 @@ public class d {
         });
     }
 
-    private void show(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware aware, c_2 opts, LoadedFrom from) {
+    private void show(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware aware, DisplayImageOptions opts, LoadedFrom from) {
         if (opts.displayer != null) {
             opts.displayer.display(bitmap, aware, from);
         } else {
@@ -323,7 +323,7 @@ public class d {
     }
 
     /** Reads the image from the disc cache or its address, decodes and post-processes it. */
-    private static Loaded load(e cfg, String uri, c_2 opts, int width, int height) throws IOException {
+    private static Loaded load(e cfg, String uri, DisplayImageOptions opts, int width, int height) throws IOException {
         File cached = cfg.discCache.get(uri);
         LoadedFrom from;
         byte[] data;
@@ -350,7 +350,7 @@ public class d {
         return new Loaded(bitmap, from);
     }
 
-    private static Bitmap decode(byte[] data, int width, int height, c_2 opts) {
+    private static Bitmap decode(byte[] data, int width, int height, DisplayImageOptions opts) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, bounds);

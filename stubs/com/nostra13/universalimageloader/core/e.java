@@ -30,7 +30,7 @@ public class e {
 
         private com.nostra13.universalimageloader.core.download.BaseImageDownloader downloader;
 
-        private c_2 defaultOptions;
+        private DisplayImageOptions defaultOptions;
 
         public b(Context context) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -76,7 +76,7 @@ public class e {
             return this;
         }
 
-        public b ʽʽ(c_2 defaultOptions) {
+        public b ʽʽ(DisplayImageOptions defaultOptions) {
             this.defaultOptions = defaultOptions;
             return this;
         }
@@ -104,7 +104,7 @@ public class e {
 
     final com.nostra13.universalimageloader.core.download.BaseImageDownloader downloader;
 
-    final c_2 defaultOptions;
+    final DisplayImageOptions defaultOptions;
 
     private e(b builder) {
         context = builder.context;
@@ -121,6 +121,6 @@ public class e {
                 : new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache((int) (Runtime.getRuntime().maxMemory() / 8));
         downloader = builder.downloader != null ? builder.downloader
                 : new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context);
-        defaultOptions = builder.defaultOptions != null ? builder.defaultOptions : c_2.ʻʻ();
+        defaultOptions = builder.defaultOptions != null ? builder.defaultOptions : DisplayImageOptions.createSimple();
     }
 }

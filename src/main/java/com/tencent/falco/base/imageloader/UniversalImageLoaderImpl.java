@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.d;
 import com.nostra13.universalimageloader.core.e;
 import com.tencent.falco.base.libapi.imageloader.ImageLoadListener;
@@ -87,7 +87,7 @@ public class UniversalImageLoaderImpl implements ImageLoader {
                 .ˉˉ(QueueProcessingType.LIFO)
                 .ʼʼ(discCache)
                 .ʿʿ(downloader)//增加自定义downloader
-                .ʽʽ(c_2.ʻʻ())
+                .ʽʽ(DisplayImageOptions.createSimple())
                 .ــ(new KeyStrippingBitmapCache(cacheSize))
                 .ʻʻ(); //开始构建
         // The shared loader is configured first and only then given the global listener. The
@@ -191,24 +191,24 @@ public class UniversalImageLoaderImpl implements ImageLoader {
     /**
      * 通用的ImageLoaderOptions转换成UIL的DisplayImageOptions
      */
-    public final c_2 createOptions(final ImageLoaderOptions options) {
+    public final DisplayImageOptions createOptions(final ImageLoaderOptions options) {
         // Returns null when options are null or onCreate has not yet set the context, because the
         // drawables need context resources.
         if(options == null || context == null){
             return null;
         }
-        c_2.b builder = new c_2.b()
-                .ˑˑ(options.getLoadingResId())
-                .ˋˋ(options.isCacheInMemory())
-                .ˏˏ(options.isCacheOnDisk())
-                .ᵔᵔ(options.getLoadingDrawable(context.getResources()))
-                .ˊˊ(options.getEmptyUriDrawable(context.getResources()))
-                .ˎˎ(options.getFailDrawable(context.getResources()))
-                .ʽʽ(options.getBitmapConfig())
-                .ʼʼ(options.getDelayBeforeLoading())
-                .ʾʾ(options.getImageScaleType())
-                .ــ(options.isResetViewBeforeLoading())
-                .ˈˈ(new com.nostra13.universalimageloader.core.process.BitmapProcessor() {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
+                .showImageOnLoading(options.getLoadingResId())
+                .cacheInMemory(options.isCacheInMemory())
+                .cacheOnDisk(options.isCacheOnDisk())
+                .showImageOnLoading(options.getLoadingDrawable(context.getResources()))
+                .showImageForEmptyUri(options.getEmptyUriDrawable(context.getResources()))
+                .showImageOnFail(options.getFailDrawable(context.getResources()))
+                .bitmapConfig(options.getBitmapConfig())
+                .delayBeforeLoading(options.getDelayBeforeLoading())
+                .imageScaleType(options.getImageScaleType())
+                .resetViewBeforeLoading(options.isResetViewBeforeLoading())
+                .postProcessor(new com.nostra13.universalimageloader.core.process.BitmapProcessor() {
                     // Runs the caller's post-processor if one is set, otherwise returns the bitmap
                     // unchanged.
                     @Override
@@ -223,9 +223,9 @@ public class UniversalImageLoaderImpl implements ImageLoader {
         // The displayer is only set when the options supply one; otherwise the builder's default
         // is kept.
         if(createDisplayer(options) != null){
-            builder.ˆˆ(createDisplayer(options));
+            builder.displayer(createDisplayer(options));
         }
-        return builder.ʻʻ();
+        return builder.build();
     }
 
 

@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-public class c_2 {
+public class DisplayImageOptions {
 
-    public static class b {
+    public static class Builder {
 
         private int loadingResId;
 
@@ -36,40 +36,40 @@ public class c_2 {
         private com.nostra13.universalimageloader.core.display.BitmapDisplayer displayer;
 
         /** Resource shown while loading. */
-        public b ˑˑ(int resId) {
+        public Builder showImageOnLoading(int resId) {
             loadingResId = resId;
             return this;
         }
 
         /** Drawable shown while loading. */
-        public b ᵔᵔ(Drawable drawable) {
+        public Builder showImageOnLoading(Drawable drawable) {
             loadingDrawable = drawable;
             return this;
         }
 
         /** Drawable shown for an empty address. */
-        public b ˊˊ(Drawable drawable) {
+        public Builder showImageForEmptyUri(Drawable drawable) {
             emptyUriDrawable = drawable;
             return this;
         }
 
         /** Drawable shown when loading failed. */
-        public b ˎˎ(Drawable drawable) {
+        public Builder showImageOnFail(Drawable drawable) {
             failDrawable = drawable;
             return this;
         }
 
-        public b ˋˋ(boolean cacheInMemory) {
+        public Builder cacheInMemory(boolean cacheInMemory) {
             this.cacheInMemory = cacheInMemory;
             return this;
         }
 
-        public b ˏˏ(boolean cacheOnDisk) {
+        public Builder cacheOnDisk(boolean cacheOnDisk) {
             this.cacheOnDisk = cacheOnDisk;
             return this;
         }
 
-        public b ʽʽ(Bitmap.Config config) {
+        public Builder bitmapConfig(Bitmap.Config config) {
             if (config != null) {
                 bitmapConfig = config;
             }
@@ -77,12 +77,12 @@ public class c_2 {
         }
 
         /** Milliseconds to wait before loading starts. */
-        public b ʼʼ(int delay) {
+        public Builder delayBeforeLoading(int delay) {
             delayBeforeLoading = delay;
             return this;
         }
 
-        public b ʾʾ(ImageScaleType scaleType) {
+        public Builder imageScaleType(ImageScaleType scaleType) {
             if (scaleType != null) {
                 this.scaleType = scaleType;
             }
@@ -90,23 +90,23 @@ public class c_2 {
         }
 
         /** Whether the view is cleared before loading when there is no loading placeholder. */
-        public b ــ(boolean reset) {
+        public Builder resetViewBeforeLoading(boolean reset) {
             resetViewBeforeLoading = reset;
             return this;
         }
 
-        public b ˈˈ(com.nostra13.universalimageloader.core.process.BitmapProcessor postProcessor) {
+        public Builder postProcessor(com.nostra13.universalimageloader.core.process.BitmapProcessor postProcessor) {
             this.postProcessor = postProcessor;
             return this;
         }
 
-        public b ˆˆ(com.nostra13.universalimageloader.core.display.BitmapDisplayer displayer) {
+        public Builder displayer(com.nostra13.universalimageloader.core.display.BitmapDisplayer displayer) {
             this.displayer = displayer;
             return this;
         }
 
-        public c_2 ʻʻ() {
-            return new c_2(this);
+        public DisplayImageOptions build() {
+            return new DisplayImageOptions(this);
         }
     }
 
@@ -134,7 +134,7 @@ public class c_2 {
 
     final com.nostra13.universalimageloader.core.display.BitmapDisplayer displayer;
 
-    private c_2(b builder) {
+    private DisplayImageOptions(Builder builder) {
         loadingResId = builder.loadingResId;
         loadingDrawable = builder.loadingDrawable;
         emptyUriDrawable = builder.emptyUriDrawable;
@@ -150,8 +150,8 @@ public class c_2 {
     }
 
     /** The plain options: no placeholders, no caching. */
-    public static c_2 ʻʻ() {
-        return new b().ʻʻ();
+    public static DisplayImageOptions createSimple() {
+        return new Builder().build();
     }
 
     boolean hasLoadingImage() {
