@@ -39,7 +39,7 @@ public class d {
     /** The address each view is waiting for; a view that is no longer waiting for it is not set. */
     private final Map<ImageView, String> viewUris = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 
-    private volatile e config;
+    private volatile ImageLoaderConfiguration config;
 
     private volatile ExecutorService executor;
 
@@ -57,7 +57,7 @@ public class d {
     }
 
     /** Sets the loader up; later calls are ignored. */
-    public synchronized void ˑ(e configuration) {
+    public synchronized void ˑ(ImageLoaderConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("configuration is null");
         }
@@ -104,7 +104,7 @@ public class d {
 
     /** Loads the image on the calling thread; null if it failed. */
     public Bitmap ᴵ(String uri, DisplayImageOptions options) {
-        e cfg = requireConfig();
+        ImageLoaderConfiguration cfg = requireConfig();
         DisplayImageOptions opts = options != null ? options : cfg.defaultOptions;
         if (uri == null || uri.length() == 0) {
             return null;
@@ -145,8 +145,8 @@ public class d {
         }
     }
 
-    private e requireConfig() {
-        e cfg = config;
+    private ImageLoaderConfiguration requireConfig() {
+        ImageLoaderConfiguration cfg = config;
         if (cfg == null) {
             throw new IllegalStateException("the image loader is not set up");
         }
@@ -155,7 +155,7 @@ public class d {
 
     private void start(final String uri, final com.nostra13.universalimageloader.core.imageaware.ImageAware aware, DisplayImageOptions options,
                        final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
-        final e cfg = requireConfig();
+        final ImageLoaderConfiguration cfg = requireConfig();
         final DisplayImageOptions opts = options != null ? options : cfg.defaultOptions;
         final ImageView view = aware.getWrappedView();
         if (uri == null || uri.length() == 0) {
@@ -323,7 +323,7 @@ public class d {
     }
 
     /** Reads the image from the disc cache or its address, decodes and post-processes it. */
-    private static Loaded load(e cfg, String uri, DisplayImageOptions opts, int width, int height) throws IOException {
+    private static Loaded load(ImageLoaderConfiguration cfg, String uri, DisplayImageOptions opts, int width, int height) throws IOException {
         File cached = cfg.discCache.get(uri);
         LoadedFrom from;
         byte[] data;
@@ -417,7 +417,7 @@ public class d {
         return uri + "_" + width + "x" + height;
     }
 
-    private static ExecutorService createExecutor(final e cfg) {
+    private static ExecutorService createExecutor(final ImageLoaderConfiguration cfg) {
         BlockingQueue<Runnable> queue = cfg.queueType == QueueProcessingType.LIFO
                 ? new LinkedBlockingDeque<Runnable>() {
                     @Override

@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.d;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.falco.base.libapi.imageloader.ImageLoadListener;
 import com.tencent.falco.base.libapi.imageloader.ImageLoader;
 import com.tencent.falco.base.libapi.imageloader.ImageLoaderOptions;
@@ -80,16 +80,16 @@ public class UniversalImageLoaderImpl implements ImageLoader {
             }
         };
         //初始化ImageLoader,配置ImageLoader
-        e config = new e.b(context)
-                .ˆˆ(800, 800) // max width, max height
-                .ˈˈ(3)//线程池内加载的数量
-                .ˋˋ(3)
-                .ˉˉ(QueueProcessingType.LIFO)
-                .ʼʼ(discCache)
-                .ʿʿ(downloader)//增加自定义downloader
-                .ʽʽ(DisplayImageOptions.createSimple())
-                .ــ(new KeyStrippingBitmapCache(cacheSize))
-                .ʻʻ(); //开始构建
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .memoryCacheExtraOptions(800, 800) // max width, max height
+                .threadPoolSize(3)//线程池内加载的数量
+                .threadPriority(3)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCache(discCache)
+                .imageDownloader(downloader)//增加自定义downloader
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .memoryCache(new KeyStrippingBitmapCache(cacheSize))
+                .build(); //开始构建
         // The shared loader is configured first and only then given the global listener. The
         // listener forwards events to callback only while callback is non-null.
         d.ˎ().ˑ(config);

@@ -8,9 +8,9 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
-public class e {
+public class ImageLoaderConfiguration {
 
-    public static class b {
+    public static class Builder {
 
         private final Context context;
 
@@ -32,28 +32,28 @@ public class e {
 
         private DisplayImageOptions defaultOptions;
 
-        public b(Context context) {
+        public Builder(Context context) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
 
         /** Largest size an image is decoded at when its view's size is not known. */
-        public b ˆˆ(int maxWidth, int maxHeight) {
+        public Builder memoryCacheExtraOptions(int maxWidth, int maxHeight) {
             this.maxWidth = maxWidth;
             this.maxHeight = maxHeight;
             return this;
         }
 
-        public b ˈˈ(int threadPoolSize) {
+        public Builder threadPoolSize(int threadPoolSize) {
             this.threadPoolSize = threadPoolSize;
             return this;
         }
 
-        public b ˋˋ(int threadPriority) {
+        public Builder threadPriority(int threadPriority) {
             this.threadPriority = Math.max(Thread.MIN_PRIORITY, Math.min(Thread.MAX_PRIORITY, threadPriority));
             return this;
         }
 
-        public b ˉˉ(QueueProcessingType type) {
+        public Builder tasksProcessingOrder(QueueProcessingType type) {
             if (type != null) {
                 queueType = type;
             }
@@ -61,28 +61,28 @@ public class e {
         }
 
         /** The disc cache; null gives one in the app's cache folder. */
-        public b ʼʼ(com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache discCache) {
+        public Builder diskCache(com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache discCache) {
             this.discCache = discCache;
             return this;
         }
 
-        public b ــ(com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache memoryCache) {
+        public Builder memoryCache(com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache memoryCache) {
             this.memoryCache = memoryCache;
             return this;
         }
 
-        public b ʿʿ(com.nostra13.universalimageloader.core.download.BaseImageDownloader downloader) {
+        public Builder imageDownloader(com.nostra13.universalimageloader.core.download.BaseImageDownloader downloader) {
             this.downloader = downloader;
             return this;
         }
 
-        public b ʽʽ(DisplayImageOptions defaultOptions) {
+        public Builder defaultDisplayImageOptions(DisplayImageOptions defaultOptions) {
             this.defaultOptions = defaultOptions;
             return this;
         }
 
-        public e ʻʻ() {
-            return new e(this);
+        public ImageLoaderConfiguration build() {
+            return new ImageLoaderConfiguration(this);
         }
     }
 
@@ -106,7 +106,7 @@ public class e {
 
     final DisplayImageOptions defaultOptions;
 
-    private e(b builder) {
+    private ImageLoaderConfiguration(Builder builder) {
         context = builder.context;
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
