@@ -11,7 +11,6 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.d;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.falco.base.libapi.imageloader.ImageLoadListener;
 import com.tencent.falco.base.libapi.imageloader.ImageLoader;
@@ -92,9 +91,9 @@ public class UniversalImageLoaderImpl implements ImageLoader {
                 .build(); //开始构建
         // The shared loader is configured first and only then given the global listener. The
         // listener forwards events to callback only while callback is non-null.
-        d.ˎ().ˑ(config);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
         //初始化监听器，监听图片加载对象的信息
-        d.ˎ().ʻʻ(new com.nostra13.universalimageloader.core.listener.d() {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().ʻʻ(new com.nostra13.universalimageloader.core.listener.d() {
             //开始加载图片
             @Override
             public void ʻ(String imageUri) {
@@ -144,48 +143,48 @@ public class UniversalImageLoaderImpl implements ImageLoader {
      */
     @Override
     public void loadImage(String imageUri, ImageLoadListener listener) {
-        d.ˎ().ᐧ(imageUri, new LoadingListenerAdapter(listener));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(imageUri, new LoadingListenerAdapter(listener));
     }
 
     @Override
     public void loadImageWithOptions(String uri, ImageLoaderOptions options, ImageLoadListener listener) {
-        d.ˎ().י(uri, createOptions(options), new LoadingListenerAdapter(listener));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(uri, createOptions(options), new LoadingListenerAdapter(listener));
     }
 
     @Override
     public void displayImage(String imageUri, ImageView imageView, ImageLoaderOptions options) {
-        d.ˎ().ʿ(imageUri, imageView, createOptions(options));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUri, imageView, createOptions(options));
 
     }
 
     @Override
     public void displayImageWithListener(String imageUri, ImageView imageView, ImageLoaderOptions options, ImageLoadListener listener) {
-        d.ˎ().ˆ(imageUri, imageView, createOptions(options), new LoadingListenerAdapter(listener));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUri, imageView, createOptions(options), new LoadingListenerAdapter(listener));
     }
 
     @Override
     public Bitmap loadImageSync(String uri, ImageLoaderOptions options) {
-        return d.ˎ().ᴵ(uri, createOptions(options));
+        return com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(uri, createOptions(options));
     }
 
     @Override
     public File getDiskCachedFile(String uri) {
-        return d.ˎ().ˋ().get(uri);
+        return com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(uri);
     }
 
     @Override
     public Bitmap removeFromMemoryCache(String uri){
-        return d.ˎ().ˏ().remove(uri);
+        return com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().remove(uri);
     }
 
     @Override
     public void cancelDisplayTask(ImageView imageView){
-        d.ˎ().ʻ(imageView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
     }
 
     @Override
     public void cancelDisplayTaskForUri(String uri, ImageView imageAware) {
-        d.ˎ().ʾ(uri, imageAware);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().ʾ(uri, imageAware);
     }
 
     /**

@@ -30,9 +30,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class d {
+public class ImageLoader {
 
-    private static volatile d sInstance;
+    private static volatile ImageLoader sInstance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -45,11 +45,11 @@ public class d {
 
     private volatile com.nostra13.universalimageloader.core.listener.d globalListener;
 
-    public static d ˎ() {
+    public static ImageLoader getInstance() {
         if (sInstance == null) {
-            synchronized (d.class) {
+            synchronized (ImageLoader.class) {
                 if (sInstance == null) {
-                    sInstance = new d();
+                    sInstance = new ImageLoader();
                 }
             }
         }
@@ -57,7 +57,7 @@ public class d {
     }
 
     /** Sets the loader up; later calls are ignored. */
-    public synchronized void ˑ(ImageLoaderConfiguration configuration) {
+    public synchronized void init(ImageLoaderConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("configuration is null");
         }
@@ -73,29 +73,29 @@ public class d {
         globalListener = listener;
     }
 
-    public com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache ˋ() {
+    public com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache getDiskCache() {
         return requireConfig().discCache;
     }
 
-    public com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache ˏ() {
+    public com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache getMemoryCache() {
         return requireConfig().memoryCache;
     }
 
     /** Loads the image with the default options; the listener gets no view. */
-    public void ᐧ(String uri, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
-        י(uri, null, listener);
+    public void loadImage(String uri, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+        loadImage(uri, null, listener);
     }
 
     /** Loads the image; the listener gets no view. */
-    public void י(String uri, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+    public void loadImage(String uri, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         start(uri, new com.nostra13.universalimageloader.core.imageaware.ImageAware(null), options, listener);
     }
 
-    public void ʿ(String uri, ImageView imageView, DisplayImageOptions options) {
-        ˆ(uri, imageView, options, null);
+    public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
+        displayImage(uri, imageView, options, null);
     }
 
-    public void ˆ(String uri, ImageView imageView, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+    public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
         if (imageView == null) {
             throw new IllegalArgumentException("imageView is null");
         }
@@ -103,7 +103,7 @@ public class d {
     }
 
     /** Loads the image on the calling thread; null if it failed. */
-    public Bitmap ᴵ(String uri, DisplayImageOptions options) {
+    public Bitmap loadImageSync(String uri, DisplayImageOptions options) {
         ImageLoaderConfiguration cfg = requireConfig();
         DisplayImageOptions opts = options != null ? options : cfg.defaultOptions;
         if (uri == null || uri.length() == 0) {
@@ -126,7 +126,7 @@ public class d {
     }
 
     /** The view stops waiting for its image. */
-    public void ʻ(ImageView imageView) {
+    public void cancelDisplayTask(ImageView imageView) {
         if (imageView != null) {
             viewUris.remove(imageView);
         }
