@@ -4,7 +4,7 @@ package io.noties.markwon;
 public class a {
 
     /** Adjusts the theme. */
-    public void ˋ(io.noties.markwon.core.b.a builder) {
+    public void ˋ(io.noties.markwon.core.MarkwonTheme.Builder builder) {
     }
 
     /** Adjusts the renderer. */

@@ -33,7 +33,7 @@ public class e {
         }
 
         public e build() {
-            io.noties.markwon.core.b.a themeBuilder = new io.noties.markwon.core.b.a();
+            io.noties.markwon.core.MarkwonTheme.Builder themeBuilder = new io.noties.markwon.core.MarkwonTheme.Builder();
             l.b visitorBuilder = new l.b();
             for (io.noties.markwon.a plugin : plugins) {
                 plugin.ˋ(themeBuilder);
@@ -46,11 +46,11 @@ public class e {
 
     private final Parser parser = Parser.builder().build();
 
-    private final io.noties.markwon.core.b theme;
+    private final io.noties.markwon.core.MarkwonTheme theme;
 
     private final l.b visitorBuilder;
 
-    private e(io.noties.markwon.core.b theme, l.b visitorBuilder) {
+    private e(io.noties.markwon.core.MarkwonTheme theme, l.b visitorBuilder) {
         this.theme = theme;
         this.visitorBuilder = visitorBuilder;
     }

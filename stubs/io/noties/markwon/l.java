@@ -52,14 +52,14 @@ public class l extends AbstractVisitor {
             return this;
         }
 
-        l build(io.noties.markwon.core.b theme) {
+        l build(io.noties.markwon.core.MarkwonTheme theme) {
             return new l(theme, blockHandler != null ? blockHandler : new io.noties.markwon.b());
         }
     }
 
     private static final float[] HEADING_SIZES = {2f, 1.5f, 1.17f, 1f, 0.83f, 0.67f};
 
-    private final io.noties.markwon.core.b theme;
+    private final io.noties.markwon.core.MarkwonTheme theme;
 
     private final io.noties.markwon.b blockHandler;
 
@@ -67,7 +67,7 @@ public class l extends AbstractVisitor {
 
     private int listDepth;
 
-    l(io.noties.markwon.core.b theme, io.noties.markwon.b blockHandler) {
+    l(io.noties.markwon.core.MarkwonTheme theme, io.noties.markwon.b blockHandler) {
         this.theme = theme;
         this.blockHandler = blockHandler;
     }

@@ -144,8 +144,8 @@ class AigcChatReceiveView @JvmOverloads constructor(
     }
 
     private class MarkdownStylePlugin : a() {
-        override fun ˋ(builder: io.noties.markwon.core.b.a) {
-            builder.ˋˋ(getDimenPixels(R.dimen.D1))
+        override fun ˋ(builder: io.noties.markwon.core.MarkwonTheme.Builder) {
+            builder.thematicBreakHeight(getDimenPixels(R.dimen.D1))
         }
 
         override fun ʾ(visitor: l.b) {

@@ -1,9 +1,9 @@
 // Stand-in for Markwon (outside code, not served): how rendered Markdown looks: the thickness of a thematic break, the indent of lists and quotes, the code background.
 package io.noties.markwon.core;
 
-public class b {
+public class MarkwonTheme {
 
-    public static class a {
+    public static class Builder {
 
         private int thematicBreakHeight = -1;
 
@@ -12,13 +12,13 @@ public class b {
         private int codeBackgroundColor = 0x0f000000;
 
         /** Thickness of a thematic break line, in pixels. */
-        public a ˋˋ(int height) {
+        public Builder thematicBreakHeight(int height) {
             thematicBreakHeight = height;
             return this;
         }
 
-        public b build(float density) {
-            return new b(thematicBreakHeight >= 0 ? thematicBreakHeight : Math.max(1, (int) density),
+        public MarkwonTheme build(float density) {
+            return new MarkwonTheme(thematicBreakHeight >= 0 ? thematicBreakHeight : Math.max(1, (int) density),
                     blockMargin >= 0 ? blockMargin : (int) (24 * density), codeBackgroundColor);
         }
     }
@@ -29,7 +29,7 @@ public class b {
 
     private final int codeBackgroundColor;
 
-    b(int thematicBreakHeight, int blockMargin, int codeBackgroundColor) {
+    MarkwonTheme(int thematicBreakHeight, int blockMargin, int codeBackgroundColor) {
         this.thematicBreakHeight = thematicBreakHeight;
         this.blockMargin = blockMargin;
         this.codeBackgroundColor = codeBackgroundColor;
