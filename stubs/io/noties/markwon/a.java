@@ -8,6 +8,6 @@ public class a {
     }
 
     /** Adjusts the renderer. */
-    public void ʾ(l.b builder) {
+    public void ʾ(MarkwonVisitor.Builder builder) {
     }
 }

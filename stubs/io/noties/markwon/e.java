@@ -34,7 +34,7 @@ public class e {
 
         public e build() {
             io.noties.markwon.core.MarkwonTheme.Builder themeBuilder = new io.noties.markwon.core.MarkwonTheme.Builder();
-            l.b visitorBuilder = new l.b();
+            MarkwonVisitor.Builder visitorBuilder = new MarkwonVisitor.Builder();
             for (io.noties.markwon.a plugin : plugins) {
                 plugin.ˋ(themeBuilder);
                 plugin.ʾ(visitorBuilder);
@@ -48,9 +48,9 @@ public class e {
 
     private final io.noties.markwon.core.MarkwonTheme theme;
 
-    private final l.b visitorBuilder;
+    private final MarkwonVisitor.Builder visitorBuilder;
 
-    private e(io.noties.markwon.core.MarkwonTheme theme, l.b visitorBuilder) {
+    private e(io.noties.markwon.core.MarkwonTheme theme, MarkwonVisitor.Builder visitorBuilder) {
         this.theme = theme;
         this.visitorBuilder = visitorBuilder;
     }

@@ -23,9 +23,9 @@ import com.tencent.news.utils.tip.ToastHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import io.noties.markwon.a
-import io.noties.markwon.b
+import io.noties.markwon.BlockHandlerDef
 import io.noties.markwon.e
-import io.noties.markwon.l
+import io.noties.markwon.MarkwonVisitor
 import org.commonmark.node.r
 
 class AigcChatReceiveView @JvmOverloads constructor(
@@ -148,18 +148,18 @@ class AigcChatReceiveView @JvmOverloads constructor(
             builder.thematicBreakHeight(getDimenPixels(R.dimen.D1))
         }
 
-        override fun ʾ(visitor: l.b) {
-            visitor.ʽ(MarkdownChildVisitor())
+        override fun ʾ(visitor: MarkwonVisitor.Builder) {
+            visitor.blockHandler(MarkdownChildVisitor())
         }
     }
 
     /**
-     * Calls ˏ() on the visitor only when ᵎ(node) holds after each child node.
+     * Calls ensureNewLine() on the visitor only when hasNext(node) holds after each child node.
      */
-    private class MarkdownChildVisitor : b() {
-        override fun ʼ(visitor: l, node: r) {
-            if (visitor.ᵎ(node)) {
-                visitor.ˏ()
+    private class MarkdownChildVisitor : BlockHandlerDef() {
+        override fun blockEnd(visitor: MarkwonVisitor, node: r) {
+            if (visitor.hasNext(node)) {
+                visitor.ensureNewLine()
             }
         }
     }

@@ -40,20 +40,20 @@ import org.commonmark.node.Text;
 import org.commonmark.node.ThematicBreak;
 import org.commonmark.node.r;
 
-public class l extends AbstractVisitor {
+public class MarkwonVisitor extends AbstractVisitor {
 
-    public static class b {
+    public static class Builder {
 
-        private io.noties.markwon.b blockHandler;
+        private io.noties.markwon.BlockHandlerDef blockHandler;
 
         /** Sets what happens after each block. */
-        public b ʽ(io.noties.markwon.b handler) {
+        public Builder blockHandler(io.noties.markwon.BlockHandlerDef handler) {
             blockHandler = handler;
             return this;
         }
 
-        l build(io.noties.markwon.core.MarkwonTheme theme) {
-            return new l(theme, blockHandler != null ? blockHandler : new io.noties.markwon.b());
+        MarkwonVisitor build(io.noties.markwon.core.MarkwonTheme theme) {
+            return new MarkwonVisitor(theme, blockHandler != null ? blockHandler : new io.noties.markwon.BlockHandlerDef());
         }
     }
 
@@ -61,24 +61,24 @@ public class l extends AbstractVisitor {
 
     private final io.noties.markwon.core.MarkwonTheme theme;
 
-    private final io.noties.markwon.b blockHandler;
+    private final io.noties.markwon.BlockHandlerDef blockHandler;
 
     private final SpannableStringBuilder builder = new SpannableStringBuilder();
 
     private int listDepth;
 
-    l(io.noties.markwon.core.MarkwonTheme theme, io.noties.markwon.b blockHandler) {
+    MarkwonVisitor(io.noties.markwon.core.MarkwonTheme theme, io.noties.markwon.BlockHandlerDef blockHandler) {
         this.theme = theme;
         this.blockHandler = blockHandler;
     }
 
     /** Whether node has a following sibling. */
-    public boolean ᵎ(r node) {
+    public boolean hasNext(r node) {
         return node != null && node.getNode() != null && node.getNode().getNext() != null;
     }
 
     /** Starts a new line unless the text is empty or already ends with one. */
-    public void ˏ() {
+    public void ensureNewLine() {
         int length = builder.length();
         if (length > 0 && builder.charAt(length - 1) != '\n') {
             builder.append('\n');
@@ -101,7 +101,7 @@ public class l extends AbstractVisitor {
     }
 
     private void blockEnd(Block node) {
-        blockHandler.ʼ(this, new r(node));
+        blockHandler.blockEnd(this, new r(node));
     }
 
     private void span(Object span, int start) {
@@ -125,7 +125,7 @@ public class l extends AbstractVisitor {
 
     @Override
     public void visit(Heading heading) {
-        ˏ();
+        ensureNewLine();
         int start = builder.length();
         visitChildren(heading);
         int level = Math.max(1, Math.min(6, heading.getLevel()));
@@ -182,7 +182,7 @@ public class l extends AbstractVisitor {
     }
 
     private void codeBlock(Block node, String literal) {
-        ˏ();
+        ensureNewLine();
         int start = builder.length();
         String code = literal != null ? literal : "";
         builder.append(code.endsWith("\n") ? code.substring(0, code.length() - 1) : code);
@@ -193,7 +193,7 @@ public class l extends AbstractVisitor {
 
     @Override
     public void visit(BlockQuote blockQuote) {
-        ˏ();
+        ensureNewLine();
         int start = builder.length();
         visitChildren(blockQuote);
         span(new QuoteSpan(), start);
@@ -211,7 +211,7 @@ public class l extends AbstractVisitor {
     }
 
     private void list(Block list) {
-        ˏ();
+        ensureNewLine();
         listDepth++;
         visitChildren(list);
         listDepth--;
@@ -220,7 +220,7 @@ public class l extends AbstractVisitor {
 
     @Override
     public void visit(ListItem listItem) {
-        ˏ();
+        ensureNewLine();
         int start = builder.length();
         Node parent = listItem.getParent();
         if (parent instanceof OrderedList) {
@@ -235,7 +235,7 @@ public class l extends AbstractVisitor {
         visitChildren(listItem);
         span(new LeadingMarginSpan.Standard(theme.getBlockMargin() * listDepth, theme.getBlockMargin() * listDepth), start);
         if (listItem.getNext() != null) {
-            ˏ();
+            ensureNewLine();
         }
     }
 
@@ -265,14 +265,14 @@ public class l extends AbstractVisitor {
 
     @Override
     public void visit(HtmlBlock htmlBlock) {
-        ˏ();
+        ensureNewLine();
         builder.append(htmlBlock.getLiteral());
         blockEnd(htmlBlock);
     }
 
     @Override
     public void visit(ThematicBreak thematicBreak) {
-        ˏ();
+        ensureNewLine();
         int start = builder.length();
         builder.append('\u00a0');
         final int height = theme.getThematicBreakHeight();

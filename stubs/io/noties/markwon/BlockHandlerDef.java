@@ -3,12 +3,12 @@ package io.noties.markwon;
 
 import org.commonmark.node.r;
 
-public class b {
+public class BlockHandlerDef {
 
     /** Called after a block node was rendered. */
-    public void ʼ(l visitor, r node) {
-        if (visitor.ᵎ(node)) {
-            visitor.ˏ();
+    public void blockEnd(MarkwonVisitor visitor, r node) {
+        if (visitor.hasNext(node)) {
+            visitor.ensureNewLine();
             visitor.forceNewLine();
         }
     }
