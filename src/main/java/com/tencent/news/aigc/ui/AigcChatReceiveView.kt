@@ -22,9 +22,9 @@ import com.tencent.news.utils.platform.DeviceInfo2
 import com.tencent.news.utils.tip.ToastHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
-import io.noties.markwon.a
+import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.BlockHandlerDef
-import io.noties.markwon.e
+import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonVisitor
 import org.commonmark.node.r
 
@@ -55,7 +55,7 @@ class AigcChatReceiveView @JvmOverloads constructor(
 
     private var presenter: AigcChatPresenter? = null
 
-    private val markwon: e
+    private val markwon: Markwon
 
     private var itemData: AigcCommonResp? = null
 
@@ -143,12 +143,12 @@ class AigcChatReceiveView @JvmOverloads constructor(
         }
     }
 
-    private class MarkdownStylePlugin : a() {
-        override fun ˋ(builder: io.noties.markwon.core.MarkwonTheme.Builder) {
+    private class MarkdownStylePlugin : AbstractMarkwonPlugin() {
+        override fun configureTheme(builder: io.noties.markwon.core.MarkwonTheme.Builder) {
             builder.thematicBreakHeight(getDimenPixels(R.dimen.D1))
         }
 
-        override fun ʾ(visitor: MarkwonVisitor.Builder) {
+        override fun configureVisitor(visitor: MarkwonVisitor.Builder) {
             visitor.blockHandler(MarkdownChildVisitor())
         }
     }
@@ -164,9 +164,9 @@ class AigcChatReceiveView @JvmOverloads constructor(
         }
     }
 
-    private fun createMarkWon(context: Context): e {
-        val builder = e.ʻ(context)
-        builder.ʻ(MarkdownStylePlugin())
+    private fun createMarkWon(context: Context): Markwon {
+        val builder = Markwon.builder(context)
+        builder.usePlugin(MarkdownStylePlugin())
 
         return builder.build()
     }
@@ -308,7 +308,7 @@ class AigcChatReceiveView @JvmOverloads constructor(
                 contentTv.visibility = View.VISIBLE
             }
 
-            markwon.ʼ(contentTv, itemData.localMsg)
+            markwon.setMarkdown(contentTv, itemData.localMsg)
         }
 
         // A blank message leaves no text above the error view, so its top margin shrinks from D120

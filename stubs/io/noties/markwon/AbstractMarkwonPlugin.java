@@ -1,13 +1,13 @@
 // Stand-in for Markwon (outside code, not served): a plug-in that adjusts the theme and the renderer; every step may be left out.
 package io.noties.markwon;
 
-public class a {
+public class AbstractMarkwonPlugin {
 
     /** Adjusts the theme. */
-    public void ˋ(io.noties.markwon.core.MarkwonTheme.Builder builder) {
+    public void configureTheme(io.noties.markwon.core.MarkwonTheme.Builder builder) {
     }
 
     /** Adjusts the renderer. */
-    public void ʾ(MarkwonVisitor.Builder builder) {
+    public void configureVisitor(MarkwonVisitor.Builder builder) {
     }
 }

@@ -12,35 +12,35 @@ import org.commonmark.parser.Parser;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e {
+public class Markwon {
 
-    public static class a {
+    public static class Builder {
 
         private final Context context;
 
-        private final List<io.noties.markwon.a> plugins = new ArrayList<>();
+        private final List<io.noties.markwon.AbstractMarkwonPlugin> plugins = new ArrayList<>();
 
-        a(Context context) {
+        Builder(Context context) {
             this.context = context;
         }
 
         /** Adds a plug-in. */
-        public a ʻ(io.noties.markwon.a plugin) {
+        public Builder usePlugin(io.noties.markwon.AbstractMarkwonPlugin plugin) {
             if (plugin != null) {
                 plugins.add(plugin);
             }
             return this;
         }
 
-        public e build() {
+        public Markwon build() {
             io.noties.markwon.core.MarkwonTheme.Builder themeBuilder = new io.noties.markwon.core.MarkwonTheme.Builder();
             MarkwonVisitor.Builder visitorBuilder = new MarkwonVisitor.Builder();
-            for (io.noties.markwon.a plugin : plugins) {
-                plugin.ˋ(themeBuilder);
-                plugin.ʾ(visitorBuilder);
+            for (io.noties.markwon.AbstractMarkwonPlugin plugin : plugins) {
+                plugin.configureTheme(themeBuilder);
+                plugin.configureVisitor(visitorBuilder);
             }
             float density = context.getResources().getDisplayMetrics().density;
-            return new e(themeBuilder.build(density), visitorBuilder);
+            return new Markwon(themeBuilder.build(density), visitorBuilder);
         }
     }
 
@@ -50,13 +50,13 @@ public class e {
 
     private final MarkwonVisitor.Builder visitorBuilder;
 
-    private e(io.noties.markwon.core.MarkwonTheme theme, MarkwonVisitor.Builder visitorBuilder) {
+    private Markwon(io.noties.markwon.core.MarkwonTheme theme, MarkwonVisitor.Builder visitorBuilder) {
         this.theme = theme;
         this.visitorBuilder = visitorBuilder;
     }
 
-    public static a ʻ(Context context) {
-        return new a(context);
+    public static Builder builder(Context context) {
+        return new Builder(context);
     }
 
     /** The Markdown rendered as styled text. */
@@ -65,7 +65,7 @@ public class e {
     }
 
     /** Renders markdown into textView; links become clickable. */
-    public void ʼ(TextView textView, String markdown) {
+    public void setMarkdown(TextView textView, String markdown) {
         Spanned spanned = toMarkdown(markdown);
         if (spanned.getSpans(0, spanned.length(), URLSpan.class).length > 0) {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
