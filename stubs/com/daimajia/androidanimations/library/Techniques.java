@@ -9,24 +9,24 @@ public enum Techniques {
     BounceInLeft,
     FadeOutUp;
 
-    public a_2 getAnimator() {
+    public BaseViewAnimator getAnimator() {
         switch (this) {
             case BounceInLeft:
-                return new a_2() {
+                return new BaseViewAnimator() {
                     @Override
-                    public void ʿ(View target) {
+                    public void prepare(View target) {
                         float from = -(target.getWidth() + target.getLeft());
-                        ʽ().playTogether(
+                        getAnimatorAgent().playTogether(
                                 ObjectAnimator.ofFloat(target, "translationX", from, 30f, -10f, 0f),
                                 ObjectAnimator.ofFloat(target, "alpha", 0f, 1f, 1f, 1f));
                     }
                 };
             case FadeOutUp:
             default:
-                return new a_2() {
+                return new BaseViewAnimator() {
                     @Override
-                    public void ʿ(View target) {
-                        ʽ().playTogether(
+                    public void prepare(View target) {
+                        getAnimatorAgent().playTogether(
                                 ObjectAnimator.ofFloat(target, "alpha", 1f, 0f),
                                 ObjectAnimator.ofFloat(target, "translationY", 0f, -target.getHeight() / 4f));
                     }

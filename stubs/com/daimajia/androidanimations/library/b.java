@@ -17,13 +17,13 @@ public class b {
         protected abstract void ʽ(View view);
     }
 
-    private final a_2 animator;
+    private final BaseViewAnimator animator;
 
     private long duration = 1000;
 
     private final List<c_2> endCallbacks = new ArrayList<>();
 
-    private b(a_2 animator) {
+    private b(BaseViewAnimator animator) {
         this.animator = animator;
     }
 
@@ -31,7 +31,7 @@ public class b {
         return new b(technique.getAnimator());
     }
 
-    public static b ʽ(a_2 animator) {
+    public static b ʽ(BaseViewAnimator animator) {
         return new b(animator);
     }
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.daimajia.androidanimations.library.a_2;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.daimajia.androidanimations.library.b;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -455,11 +455,11 @@ public class ComboGiftAnimater extends FrameLayout {
      * Keyframes: the count fades in from transparent while its scale runs 2 → 0.9 → 1.05 → 0.8, so
      * it settles at 80% size.
      */
-    public class ScaleFadeAnimation extends a_2 {
+    public class ScaleFadeAnimation extends BaseViewAnimator {
         @Override
-        public void ʿ(View target) {
+        public void prepare(View target) {
             target.clearAnimation();
-            ʽ().playTogether(ObjectAnimator.ofFloat(target, "alpha", 0, 1.f, 1.f, 1.f), ObjectAnimator.ofFloat(target, "scaleX", 2, 0.9f, 1.05f, 0.8f), ObjectAnimator.ofFloat(target, "scaleY", 2, 0.9f, 1.05f, 0.8f));
+            getAnimatorAgent().playTogether(ObjectAnimator.ofFloat(target, "alpha", 0, 1.f, 1.f, 1.f), ObjectAnimator.ofFloat(target, "scaleX", 2, 0.9f, 1.05f, 0.8f), ObjectAnimator.ofFloat(target, "scaleY", 2, 0.9f, 1.05f, 0.8f));
         }
     }
 

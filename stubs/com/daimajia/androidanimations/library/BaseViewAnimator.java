@@ -8,21 +8,21 @@ import com.nineoldandroids.animation.AnimatorSet;
 
 import java.util.List;
 
-public abstract class a_2 {
+public abstract class BaseViewAnimator {
 
     private AnimatorSet animatorSet = new AnimatorSet();
 
     /** Fills the animator set with the animators for target. */
-    public abstract void ʿ(View target);
+    public abstract void prepare(View target);
 
-    public AnimatorSet ʽ() {
+    public AnimatorSet getAnimatorAgent() {
         return animatorSet;
     }
 
     void play(View target, long duration, List<Animator.AnimatorListener> listeners) {
         animatorSet.cancel();
         animatorSet = new AnimatorSet();
-        ʿ(target);
+        prepare(target);
         animatorSet.setDuration(duration);
         for (Animator.AnimatorListener listener : listeners) {
             animatorSet.addListener(listener);
