@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.BaseViewAnimator;
-import com.daimajia.androidanimations.library.b;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.TypeEvaluator;
@@ -392,21 +392,21 @@ public class ComboGiftAnimater extends FrameLayout {
             // The slide-in entry runs only for the first count of a sequence, and the count pulse
             // is chained after it. Higher counts only pulse the count.
             if (showCount == 1) {
-                b.ʾ(Techniques.BounceInLeft).ˈ(300).ˉ(new b.c_2() {
+                YoYo.with(Techniques.BounceInLeft).duration(300).onEnd(new YoYo.c_2() {
                     @Override
                     protected void ʽ(View view) {
                         mGiftCount.clearAnimation();
-                        b.ʽ(new ScaleFadeAnimation()).ˈ(200).ˊ(mGiftCount);
+                        YoYo.with(new ScaleFadeAnimation()).duration(200).playOn(mGiftCount);
                     }
-                }).ˊ(ComboGiftAnimater.this);
+                }).playOn(ComboGiftAnimater.this);
             } else {
-                b.ʽ(new ScaleFadeAnimation()).ˈ(300).ˊ(mGiftCount);
+                YoYo.with(new ScaleFadeAnimation()).duration(300).playOn(mGiftCount);
             }
         } else {
             sComboGiftAdapter.getLogger().i(TAG, "run_animation(vis," + "id=%d, count=%d, show_count=%d, seq=%d)", giftEvent.giftId, giftEvent.comboCount, showCount, giftEvent.comboSeq);
             mGiftCount.clearAnimation();
             ComboGiftViewUtils.resetViewState(this);
-            b.ʽ(new ScaleFadeAnimation()).ˈ(200).ˊ(mGiftCount);
+            YoYo.with(new ScaleFadeAnimation()).duration(200).playOn(mGiftCount);
         }
     }
 
@@ -436,7 +436,7 @@ public class ComboGiftAnimater extends FrameLayout {
     public void showHideAnimation(CGAnimaListener aimationListener) {
         // Replaces any earlier pending listener. Only the latest listener is notified.
         mHideAimationListener = aimationListener;
-        b.ʾ(Techniques.FadeOutUp).ˈ(500).ˉ(new b.c_2() {
+        YoYo.with(Techniques.FadeOutUp).duration(500).onEnd(new YoYo.c_2() {
             @Override
             protected void ʽ(View view) {
                 // The field is nulled before the callback runs, so the listener fires at most
@@ -448,7 +448,7 @@ public class ComboGiftAnimater extends FrameLayout {
                     aimationListener.onAnimationEnd();
                 }
             }
-        }).ˊ(this);
+        }).playOn(this);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b {
+public class YoYo {
 
     /** Told when the animation has ended. */
     public abstract static class c_2 {
@@ -23,24 +23,24 @@ public class b {
 
     private final List<c_2> endCallbacks = new ArrayList<>();
 
-    private b(BaseViewAnimator animator) {
+    private YoYo(BaseViewAnimator animator) {
         this.animator = animator;
     }
 
-    public static b ʾ(Techniques technique) {
-        return new b(technique.getAnimator());
+    public static YoYo with(Techniques technique) {
+        return new YoYo(technique.getAnimator());
     }
 
-    public static b ʽ(BaseViewAnimator animator) {
-        return new b(animator);
+    public static YoYo with(BaseViewAnimator animator) {
+        return new YoYo(animator);
     }
 
-    public b ˈ(long duration) {
+    public YoYo duration(long duration) {
         this.duration = duration;
         return this;
     }
 
-    public b ˉ(c_2 onEnd) {
+    public YoYo onEnd(c_2 onEnd) {
         if (onEnd != null) {
             endCallbacks.add(onEnd);
         }
@@ -48,7 +48,7 @@ public class b {
     }
 
     /** Plays the animation on target. */
-    public void ˊ(final View target) {
+    public void playOn(final View target) {
         List<Animator.AnimatorListener> listeners = new ArrayList<>();
         final List<c_2> callbacks = new ArrayList<>(endCallbacks);
         listeners.add(new AnimatorListenerAdapter() {
