@@ -6,8 +6,8 @@ import org.cybergarage.upnp.Device;
 public interface DeviceChangeListener {
 
     /** A device was removed. */
-    void ʻ(Device device);
+    void deviceRemoved(Device device);
 
     /** A device was added. */
-    void ʼ(Device device);
+    void deviceAdded(Device device);
 }

@@ -35,7 +35,7 @@ public class DlnaDeviceManager implements DeviceStateListener {
 
     private final DeviceChangeListener deviceListener = new DeviceChangeListener() {
         @Override
-        public void ʼ(Device device) {
+        public void deviceAdded(Device device) {
             List<DlnaDeviceInfo> newDevices = DlnaHelper.getDeviceList();
 
             List<DeviceWrapper> addedDevices = new ArrayList<>();
@@ -77,7 +77,7 @@ public class DlnaDeviceManager implements DeviceStateListener {
         }
 
         @Override
-        public void ʻ(Device device) {
+        public void deviceRemoved(Device device) {
             // Responds to this callback by starting a fresh search round instead of dropping one
             // entry; the list is rebuilt by the next added callback.
             restartSearch(false);
