@@ -14,20 +14,20 @@ public class MediaController extends a_2 {
 
     private volatile boolean started;
 
-    public void ˊ(DeviceChangeListener listener) {
+    public void addDeviceChangeListener(DeviceChangeListener listener) {
         if (listener != null) {
             listeners.addIfAbsent(listener);
         }
     }
 
     /** Starts the controller; false, as no discovery can run here. */
-    public boolean ʻˏ() {
+    public boolean start() {
         started = false;
         return false;
     }
 
     /** Stops the controller and forgets the devices found. */
-    public void ˊˊ() {
+    public void stop() {
         started = false;
         synchronized (devices) {
             devices.clear();
@@ -35,15 +35,15 @@ public class MediaController extends a_2 {
     }
 
     /** Searches for all devices; none answer here. */
-    public void ʻʼ() {
+    public void search() {
     }
 
     /** Searches for devices or services of target; none answer here. */
-    public void ʻʽ(String target) {
+    public void search(String target) {
     }
 
     /** A copy of the devices found. */
-    public DeviceList ʼʻ() {
+    public DeviceList getDeviceList() {
         DeviceList copy = new DeviceList();
         synchronized (devices) {
             copy.addAll(devices);

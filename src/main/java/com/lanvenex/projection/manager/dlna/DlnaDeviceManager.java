@@ -91,14 +91,14 @@ public class DlnaDeviceManager implements DeviceStateListener {
         controller = DlnaHelper.getController();
         // The listener must be registered before the first search, or early results would be
         // missed.
-        controller.ˊ(deviceListener);
+        controller.addDeviceChangeListener(deviceListener);
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
                 if (NetworkStatusManager.getInstance().isWifi()) {
                     // Runs off the caller thread and only on Wi-Fi, because discovery is done over
                     // the local network.
-                    controller.ʻˏ();
+                    controller.start();
                 }
             }
         });
@@ -156,7 +156,7 @@ public class DlnaDeviceManager implements DeviceStateListener {
 
     public void restartSearch(boolean isClean) {
         if (isClean) {
-            controller.ˊˊ();
+            controller.stop();
         }
         // Removes any earlier chain so only one round sequence runs at a time.
         ThreadPoolUtils.getAsyncWorkThreadPublicHandler().removeCallbacks(searchTask);
@@ -176,7 +176,7 @@ public class DlnaDeviceManager implements DeviceStateListener {
             ThreadPoolUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    controller.ʻʼ();
+                    controller.search();
                 }
             });
             // On rounds 3 and 4, when nothing has been found, a narrower search for the
@@ -186,7 +186,7 @@ public class DlnaDeviceManager implements DeviceStateListener {
                     ThreadPoolUtils.execute(new Runnable() {
                         @Override
                         public void run() {
-                            controller.ʻʽ("urn:schemas-upnp-org:service:AVTransport:1");
+                            controller.search("urn:schemas-upnp-org:service:AVTransport:1");
                         }
                     });
                 }
@@ -195,7 +195,7 @@ public class DlnaDeviceManager implements DeviceStateListener {
                     ThreadPoolUtils.execute(new Runnable() {
                         @Override
                         public void run() {
-                            controller.ʻʽ("urn:schemas-upnp-org:device:MediaRenderer:1");
+                            controller.search("urn:schemas-upnp-org:device:MediaRenderer:1");
                         }
                     });
                 }

@@ -24,7 +24,7 @@ public class DlnaHelper {
         List<DlnaDeviceInfo> ret = new ArrayList<>();
 
         // Requires getController() to have run first; controller is null until then.
-        DeviceList deviceList = controller.ʼʻ();
+        DeviceList deviceList = controller.getDeviceList();
         if (deviceList != null && deviceList.size() != 0) {
             int count = deviceList.size();
             for (int i = 0; i < count; i++) {
