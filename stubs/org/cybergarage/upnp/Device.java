@@ -31,39 +31,39 @@ public class Device extends e {
 
     private String descriptionFilePath;
 
-    public void ʼˊ(String name) {
+    public void setFriendlyName(String name) {
         friendlyName = name;
     }
 
-    public void ʼˉ(String type) {
+    public void setDeviceType(String type) {
         deviceType = type;
     }
 
-    public void ʼˋ(String location) {
+    public void setLocation(String location) {
         this.location = location;
     }
 
-    public void ʼˎ(String manufacture) {
+    public void setManufacture(String manufacture) {
         this.manufacture = manufacture;
     }
 
-    public void ʼי(String model) {
+    public void setModelName(String model) {
         this.model = model;
     }
 
-    public void ʼˏ(String url) {
+    public void setManufactureURL(String url) {
         manufactureUrl = url;
     }
 
-    public void ʼˑ(String description) {
+    public void setModelDescription(String description) {
         modelDescription = description;
     }
 
-    public void ʼـ(String number) {
+    public void setModelNumber(String number) {
         modelNumber = number;
     }
 
-    public void ʼٴ(String url) {
+    public void setModelURL(String url) {
         modelUrl = url;
     }
 
@@ -76,48 +76,48 @@ public class Device extends e {
     }
 
     /** The device's unique name; its location where none was read. */
-    public String ʻˑ() {
+    public String getUDN() {
         return udn != null ? udn : location;
     }
 
-    public String ˑ() {
+    public String getDescriptionFile() {
         return descriptionFile;
     }
 
-    public String י() {
+    public String getDescriptionFilePath() {
         return descriptionFilePath;
     }
 
-    public String ʻʻ() {
+    public String getDeviceType() {
         return deviceType;
     }
 
-    public String ˈˈ() {
+    public String getManufacture() {
         return manufacture;
     }
 
-    public String ˏˏ() {
+    public String getModelName() {
         return model;
     }
 
     /** Milliseconds since this device was made known. */
-    public long ʽʽ() {
+    public long getElapsedTime() {
         return System.currentTimeMillis() - createdAt;
     }
 
-    public String ˋˋ() {
+    public String getManufactureURL() {
         return manufactureUrl;
     }
 
-    public String ˊˊ() {
+    public String getModelDescription() {
         return modelDescription;
     }
 
-    public String ˎˎ() {
+    public String getModelNumber() {
         return modelNumber;
     }
 
-    public String ˑˑ() {
+    public String getModelURL() {
         return modelUrl;
     }
 

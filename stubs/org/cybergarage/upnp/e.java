@@ -8,11 +8,11 @@ public class e {
     protected String friendlyName;
 
     /** The address of the device's description. */
-    public String ˆˆ() {
+    public String getLocation() {
         return location;
     }
 
-    public String ʼʼ() {
+    public String getFriendlyName() {
         return friendlyName;
     }
 }

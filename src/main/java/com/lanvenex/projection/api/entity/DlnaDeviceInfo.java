@@ -59,15 +59,15 @@ public class DlnaDeviceInfo implements DeviceInfo2, Parcelable, Serializable {
         // Missing keys come back from optString as "", so the rebuilt Device holds empty strings
         // rather than nulls.
         mDevice = new Device();
-        mDevice.ʼˊ(object.optString("name"));
-        mDevice.ʼˉ(object.optString("deviceType"));
-        mDevice.ʼˋ(object.optString("location"));
-        mDevice.ʼˎ(object.optString("manufacture"));
-        mDevice.ʼי(object.optString("model"));
-        mDevice.ʼˏ(object.optString("manufactureURL"));
-        mDevice.ʼˑ(object.optString("modelDescription"));
-        mDevice.ʼـ(object.optString("modelNumber"));
-        mDevice.ʼٴ(object.optString("modelURL"));
+        mDevice.setFriendlyName(object.optString("name"));
+        mDevice.setDeviceType(object.optString("deviceType"));
+        mDevice.setLocation(object.optString("location"));
+        mDevice.setManufacture(object.optString("manufacture"));
+        mDevice.setModelName(object.optString("model"));
+        mDevice.setManufactureURL(object.optString("manufactureURL"));
+        mDevice.setModelDescription(object.optString("modelDescription"));
+        mDevice.setModelNumber(object.optString("modelNumber"));
+        mDevice.setModelURL(object.optString("modelURL"));
         mDevice.ʼᐧ(object.optString("IPv4"));
         mDevice.ʼᴵ(object.optString("IPv6"));
     }
@@ -95,13 +95,13 @@ public class DlnaDeviceInfo implements DeviceInfo2, Parcelable, Serializable {
         }
 
         mInternalDeviceNames = new String[7];
-        mInternalDeviceNames[0] = mDevice.ˏˏ() + "_" + mDevice.ˎˎ() + "_" + mDevice.ˈˈ();
-        mInternalDeviceNames[1] = mDevice.ˏˏ() + "_" + mDevice.ˎˎ() + "_" + "*";
-        mInternalDeviceNames[2] = mDevice.ˏˏ() + "_*_" + mDevice.ˈˈ();
-        mInternalDeviceNames[3] = "*_" + mDevice.ˎˎ() + "_" + mDevice.ˈˈ();
-        mInternalDeviceNames[4] = mDevice.ˏˏ() + "_*_*";
-        mInternalDeviceNames[5] = "*_*_" + mDevice.ˈˈ();
-        mInternalDeviceNames[6] = "*_" + mDevice.ˎˎ() + "_*";
+        mInternalDeviceNames[0] = mDevice.getModelName() + "_" + mDevice.getModelNumber() + "_" + mDevice.getManufacture();
+        mInternalDeviceNames[1] = mDevice.getModelName() + "_" + mDevice.getModelNumber() + "_" + "*";
+        mInternalDeviceNames[2] = mDevice.getModelName() + "_*_" + mDevice.getManufacture();
+        mInternalDeviceNames[3] = "*_" + mDevice.getModelNumber() + "_" + mDevice.getManufacture();
+        mInternalDeviceNames[4] = mDevice.getModelName() + "_*_*";
+        mInternalDeviceNames[5] = "*_*_" + mDevice.getManufacture();
+        mInternalDeviceNames[6] = "*_" + mDevice.getModelNumber() + "_*";
 
         for (int i = 0; i < mInternalDeviceNames.length; i++) {
             mInternalDeviceNames[i] = mInternalDeviceNames[i].toUpperCase();
@@ -109,7 +109,7 @@ public class DlnaDeviceInfo implements DeviceInfo2, Parcelable, Serializable {
     }
 
     public static String makeUdn(Device device) {
-        return device.ʻˑ();
+        return device.getUDN();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class DlnaDeviceInfo implements DeviceInfo2, Parcelable, Serializable {
     }
 
     public String getDeviceFriendlyName() {
-        return mDevice != null ? mDevice.ʼʼ() : "";
+        return mDevice != null ? mDevice.getFriendlyName() : "";
     }
 
     @Override
@@ -171,33 +171,33 @@ public class DlnaDeviceInfo implements DeviceInfo2, Parcelable, Serializable {
 
     @Override
     public String getIp() {
-        return mDevice != null ? mDevice.ˆˆ() : "";
+        return mDevice != null ? mDevice.getLocation() : "";
     }
 
     @Override
     public String getManuFacture() {
-        return mDevice != null ? mDevice.ˈˈ() : "";
+        return mDevice != null ? mDevice.getManufacture() : "";
 
     }
 
     @Override
     public String getManufacturerURL() {
-        return mDevice != null ? mDevice.ˋˋ() : "";
+        return mDevice != null ? mDevice.getManufactureURL() : "";
     }
 
     @Override
     public String getModelDes() {
-        return mDevice != null ? mDevice.ˊˊ() : "";
+        return mDevice != null ? mDevice.getModelDescription() : "";
     }
 
     @Override
     public String getModelName() {
-        return mDevice != null ? mDevice.ˏˏ() : "";
+        return mDevice != null ? mDevice.getModelName() : "";
     }
 
     @Override
     public String getModelNumber() {
-        return mDevice != null ? mDevice.ˎˎ() : "";
+        return mDevice != null ? mDevice.getModelNumber() : "";
     }
 
     /**
@@ -271,7 +271,7 @@ public class DlnaDeviceInfo implements DeviceInfo2, Parcelable, Serializable {
     @Override
     public void setName(String name) {
         if (mDevice != null) {
-            mDevice.ʼˊ(name);
+            mDevice.setFriendlyName(name);
         }
     }
 
@@ -308,17 +308,17 @@ public class DlnaDeviceInfo implements DeviceInfo2, Parcelable, Serializable {
             object.putOpt("name", getDeviceFriendlyName());
             Device device = getDevice();
             if (device != null) {
-                object.putOpt("descriptionFile", device.ˑ());
-                object.putOpt("descriptionFilePath", device.י());
-                object.putOpt("deviceType", device.ʻʻ());
-                object.putOpt("location", device.ˆˆ());
-                object.putOpt("manufacture", device.ˈˈ());
-                object.putOpt("model", device.ˏˏ());
-                object.putOpt("elapsedTime", device.ʽʽ());
-                object.putOpt("manufactureURL", device.ˋˋ());
-                object.putOpt("modelDescription", device.ˊˊ());
-                object.putOpt("modelNumber", device.ˎˎ());
-                object.putOpt("modelURL", device.ˑˑ());
+                object.putOpt("descriptionFile", device.getDescriptionFile());
+                object.putOpt("descriptionFilePath", device.getDescriptionFilePath());
+                object.putOpt("deviceType", device.getDeviceType());
+                object.putOpt("location", device.getLocation());
+                object.putOpt("manufacture", device.getManufacture());
+                object.putOpt("model", device.getModelName());
+                object.putOpt("elapsedTime", device.getElapsedTime());
+                object.putOpt("manufactureURL", device.getManufactureURL());
+                object.putOpt("modelDescription", device.getModelDescription());
+                object.putOpt("modelNumber", device.getModelNumber());
+                object.putOpt("modelURL", device.getModelURL());
                 object.putOpt("IPv4", device.ᵔᵔ());
                 object.putOpt("IPv6", device.יי());
             } else {

@@ -81,7 +81,7 @@ public class DlnaDeviceManager implements DeviceStateListener {
             // Responds to this callback by starting a fresh search round instead of dropping one
             // entry; the list is rebuilt by the next added callback.
             restartSearch(false);
-            InteractLog.info("DLNADeviceManager", "DeviceChangeListener-->deviceRemoved-->" + device.ʻˑ() + "-->friendlyName:" + device.ʼʼ());
+            InteractLog.info("DLNADeviceManager", "DeviceChangeListener-->deviceRemoved-->" + device.getUDN() + "-->friendlyName:" + device.getFriendlyName());
         }
     };
 

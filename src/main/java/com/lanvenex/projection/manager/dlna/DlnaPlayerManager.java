@@ -776,7 +776,7 @@ public class DlnaPlayerManager implements PlayerController, Handler.Callback {
         if (ret == 2) {
             ret = mc.ʼˈ(renderer);
         }
-        InteractLog.info(TAG, "doPlay()=" + ret + ", renderer=" + renderer.ˆˆ());
+        InteractLog.info(TAG, "doPlay()=" + ret + ", renderer=" + renderer.getLocation());
 
         // Play always restarts polling. The pending POLL is removed first, so that only one poll
         // chain exists.
@@ -836,7 +836,7 @@ public class DlnaPlayerManager implements PlayerController, Handler.Callback {
         if (ret == 1) {
             ret = mc.ʼˊ(renderer, mediaItem, itemNodes, diversions);
         }
-        InteractLog.info(TAG, "startPlay title=" + mediaItem.ʻˆ() + ", mc=" + mc + ", render=" + (renderer != null ? renderer.ʼʼ() : null)
+        InteractLog.info(TAG, "startPlay title=" + mediaItem.ʻˆ() + ", mc=" + mc + ", render=" + (renderer != null ? renderer.getFriendlyName() : null)
                 + " status=" + deviceStatus
                 + " offset:" + videoInfo.offset
                 + " url=" + mediaItem.ʼˉ()
@@ -856,7 +856,7 @@ public class DlnaPlayerManager implements PlayerController, Handler.Callback {
         if (!ret && System.currentTimeMillis() - now <= SLEEP_AFTER_STOP) {
             ret = mc.ʼˎ(renderer);
         }
-        InteractLog.info(TAG, "handleMessage(STOP)=" + ret + ", renderer=" + renderer + "(" + (renderer != null ? renderer.ʼʼ() : null) + ")" +
+        InteractLog.info(TAG, "handleMessage(STOP)=" + ret + ", renderer=" + renderer + "(" + (renderer != null ? renderer.getFriendlyName() : null) + ")" +
                 ", status=" + deviceStatus + ", SLEEP_AFTER_STOP=" + SLEEP_AFTER_STOP);
         if (ret) {
             long t = System.currentTimeMillis();
