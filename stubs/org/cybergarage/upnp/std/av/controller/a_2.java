@@ -44,7 +44,7 @@ public class a_2 {
 
     /** Sets what to play: 0 when accepted. */
     public int ʼˊ(e renderer, org.cybergarage.upnp.std.av.server.object.item.c_2 item,
-                  List<org.cybergarage.upnp.std.av.server.object.item.a_2> itemNodes, List<org.cybergarage.upnp.c_2> arguments) {
+                  List<org.cybergarage.upnp.std.av.server.object.item.a_2> itemNodes, List<org.cybergarage.upnp.Argument> arguments) {
         return NO_REPLY;
     }
 

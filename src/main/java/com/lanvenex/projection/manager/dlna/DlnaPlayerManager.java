@@ -430,17 +430,17 @@ public class DlnaPlayerManager implements PlayerController, Handler.Callback {
         return nodes;
     }
 
-    public final List<org.cybergarage.upnp.c_2> buildDiversions(PlayExtraInfo playExtraInfo) {
+    public final List<org.cybergarage.upnp.Argument> buildDiversions(PlayExtraInfo playExtraInfo) {
         if (playExtraInfo == null || playExtraInfo.diversionData == null || playExtraInfo.diversionData.size() == 0) {
             return null;
         }
-        List<org.cybergarage.upnp.c_2> divers = new ArrayList<>();
+        List<org.cybergarage.upnp.Argument> divers = new ArrayList<>();
         for (Map.Entry<String, String> entry : playExtraInfo.diversionData.entrySet()) {
-            org.cybergarage.upnp.c_2 diver = new org.cybergarage.upnp.c_2();
-            diver.ˎ(entry.getKey());
-            diver.ˑ(entry.getValue());
+            org.cybergarage.upnp.Argument diver = new org.cybergarage.upnp.Argument();
+            diver.setName(entry.getKey());
+            diver.setValue(entry.getValue());
             // Every diversion entry is given the fixed value "in".
-            diver.ˋ("in");
+            diver.setDirection("in");
             divers.add(diver);
         }
         return divers;
@@ -830,7 +830,7 @@ public class DlnaPlayerManager implements PlayerController, Handler.Callback {
         // as a real stop and not held back.
         userStop = false;
         List<org.cybergarage.upnp.std.av.server.object.item.a_2> itemNodes = buildItemNodes(playExtraInfo);
-        List<org.cybergarage.upnp.c_2> diversions = buildDiversions(playExtraInfo);
+        List<org.cybergarage.upnp.Argument> diversions = buildDiversions(playExtraInfo);
         int ret = mc.ʼˊ(renderer, mediaItem, itemNodes, diversions);
         // A result of 1 from SetAVTransportURI is retried once with the same arguments.
         if (ret == 1) {

@@ -1,7 +1,7 @@
 // Stand-in for CyberLink for Java, UPnP/DLNA (outside code, not served): one extra argument sent along with a command: name, value and direction.
 package org.cybergarage.upnp;
 
-public class c_2 {
+public class Argument {
 
     private String name;
 
@@ -9,15 +9,15 @@ public class c_2 {
 
     private String direction;
 
-    public void ˎ(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void ˑ(String value) {
+    public void setValue(String value) {
         this.value = value;
     }
 
-    public void ˋ(String direction) {
+    public void setDirection(String direction) {
         this.direction = direction;
     }
 
