@@ -54,7 +54,7 @@ public class DlnaHelper {
             synchronized (MediaController.class) {
                 if (controller == null) {
                     controller = new MediaController();
-                    org.cybergarage.util.a_2.ʻ(true);
+                    org.cybergarage.util.Debug.ʻ(true);
                 }
             }
         }

@@ -1,7 +1,7 @@
 // Stand-in for CyberLink for Java, UPnP/DLNA (outside code, not served): the library's debug switch.
 package org.cybergarage.util;
 
-public class a_2 {
+public class Debug {
 
     private static volatile boolean sEnabled;
 
