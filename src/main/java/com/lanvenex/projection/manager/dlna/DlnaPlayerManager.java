@@ -789,31 +789,31 @@ public class DlnaPlayerManager implements PlayerController, Handler.Callback {
 
     public final int doStartPlay(@NonNull TsVideoInfo videoInfo, @NonNull org.cybergarage.upnp.std.av.controller.a_2 mc, org.cybergarage.upnp.e renderer) {
         org.cybergarage.upnp.std.av.server.object.item.c_2 mediaItem = new org.cybergarage.upnp.std.av.server.object.item.c_2();
-        mediaItem.ʻᴵ(MEDIA_CLASS);
+        mediaItem.setUPnPClass(MEDIA_CLASS);
 
         PlayExtraInfo playExtraInfo = videoInfo.playExtraInfo;
         if (playExtraInfo != null) {
             if (!TextUtils.isEmpty(playExtraInfo.creator)) {
                 InteractLog.info(TAG, "startPlay,creator:" + playExtraInfo.creator);
-                mediaItem.ʼʾ(playExtraInfo.creator);
+                mediaItem.setCreator(playExtraInfo.creator);
             }
 
             if (!TextUtils.isEmpty(playExtraInfo.date)) {
                 InteractLog.info(TAG, "startPlay,date:" + playExtraInfo.date);
-                mediaItem.ʼʿ(playExtraInfo.date);
+                mediaItem.setDate(playExtraInfo.date);
             }
         }
 
         if (!TextUtils.isEmpty(videoInfo.pidTitle)) {
-            mediaItem.ʻᐧ(videoInfo.pidTitle);
+            mediaItem.setTitle(videoInfo.pidTitle);
         } else if (!TextUtils.isEmpty(videoInfo.cidTitle)) {
-            mediaItem.ʻᐧ(videoInfo.cidTitle);
+            mediaItem.setTitle(videoInfo.cidTitle);
         } else if (!TextUtils.isEmpty(videoInfo.vidTitle)) {
-            mediaItem.ʻᐧ(videoInfo.vidTitle);
+            mediaItem.setTitle(videoInfo.vidTitle);
         }
-        mediaItem.ʻˏ(0);
-        mediaItem.ʻٴ(0);
-        mediaItem.ʻˎ(0);
+        mediaItem.setID(0);
+        mediaItem.setParentID(0);
+        mediaItem.setRestricted(0);
 
         videoInfo.url = resolveRedirect(videoInfo.url);
         // The protocol info always declares video/mp4, whatever the real type of the stream.
@@ -825,7 +825,7 @@ public class DlnaPlayerManager implements PlayerController, Handler.Callback {
 
         AttributeList attrList = new AttributeList();
         mediaItem.ʼʊ(videoInfo.url);
-        mediaItem.ʼˆ(desc, protocolInfo, attrList);
+        mediaItem.setResource(desc, protocolInfo, attrList);
         // Cleared before SetAVTransportURI, so that a STOPPED report during the switch is treated
         // as a real stop and not held back.
         userStop = false;
@@ -836,7 +836,7 @@ public class DlnaPlayerManager implements PlayerController, Handler.Callback {
         if (ret == 1) {
             ret = mc.ʼˊ(renderer, mediaItem, itemNodes, diversions);
         }
-        InteractLog.info(TAG, "startPlay title=" + mediaItem.ʻˆ() + ", mc=" + mc + ", render=" + (renderer != null ? renderer.getFriendlyName() : null)
+        InteractLog.info(TAG, "startPlay title=" + mediaItem.getTitle() + ", mc=" + mc + ", render=" + (renderer != null ? renderer.getFriendlyName() : null)
                 + " status=" + deviceStatus
                 + " offset:" + videoInfo.offset
                 + " url=" + mediaItem.ʼˉ()

@@ -27,35 +27,35 @@ public class c_2 {
 
     private int restricted;
 
-    public void ʻᴵ(String upnpClass) {
+    public void setUPnPClass(String upnpClass) {
         this.upnpClass = upnpClass;
     }
 
-    public void ʼʾ(String creator) {
+    public void setCreator(String creator) {
         this.creator = creator;
     }
 
-    public void ʼʿ(String date) {
+    public void setDate(String date) {
         this.date = date;
     }
 
-    public void ʻᐧ(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public String ʻˆ() {
+    public String getTitle() {
         return title;
     }
 
-    public void ʻˏ(int id) {
+    public void setID(int id) {
         this.id = id;
     }
 
-    public void ʻٴ(int parentId) {
+    public void setParentID(int parentId) {
         this.parentId = parentId;
     }
 
-    public void ʻˎ(int restricted) {
+    public void setRestricted(int restricted) {
         this.restricted = restricted;
     }
 
@@ -68,7 +68,7 @@ public class c_2 {
     }
 
     /** Sets the item's resource with its protocol info and attributes. */
-    public void ʼˆ(String resource, String protocolInfo, AttributeList attributes) {
+    public void setResource(String resource, String protocolInfo, AttributeList attributes) {
         this.resource = resource;
         this.protocolInfo = protocolInfo;
         this.resourceAttributes = attributes;
