@@ -420,10 +420,10 @@ public class DlnaPlayerManager implements PlayerController, Handler.Callback {
         List<org.cybergarage.upnp.std.av.server.object.item.a_2> nodes = new ArrayList<>();
         for (Map.Entry<String, String> entry : playExtraInfo.getItemNodeList().entrySet()) {
             org.cybergarage.upnp.std.av.server.object.item.a_2 node = new org.cybergarage.upnp.std.av.server.object.item.a_2();
-            node.ʻᵢ();
-            node.ʻᵔ();
-            node.ˉˉ(entry.getKey());
-            node.ᵔᵔ(entry.getValue());
+            node.removeAllAttributes();
+            node.removeAllNodes();
+            node.setName(entry.getKey());
+            node.setValue(entry.getValue());
             nodes.add(node);
         }
         InteractLog.info(TAG, "extraNode: " + nodes.toString());

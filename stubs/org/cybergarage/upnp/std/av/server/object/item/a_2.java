@@ -15,20 +15,20 @@ public class a_2 {
     private String value;
 
     /** Drops the attributes. */
-    public void ʻᵢ() {
+    public void removeAllAttributes() {
         attributes.clear();
     }
 
     /** Drops the child properties. */
-    public void ʻᵔ() {
+    public void removeAllNodes() {
         children.clear();
     }
 
-    public void ˉˉ(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void ᵔᵔ(String value) {
+    public void setValue(String value) {
         this.value = value;
     }
 
