@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.MotionEvent
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.news.utils.immersive.ImmersiveHelper
-import com.tencent.news.utils.immersive.ImmersiveHelper2
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import kotlin.jvm.JvmField
 
@@ -30,7 +29,7 @@ abstract class ImmersiveBaseActivity : LifeCycleBaseActivity(), ImmersiveHelper.
      *  当前页面是否是是 状态栏不改变的黑名单页面
      */
     override fun isInImmersiveBlackList(): Boolean {
-        return ImmersiveHelper2.isInImmersiveBlackList()
+        return ImmersiveHelper.isInImmersiveBlackList()
     }
 
     /**

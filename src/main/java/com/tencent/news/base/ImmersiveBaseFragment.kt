@@ -4,7 +4,6 @@ import android.view.Window
 import androidx.fragment.app.Fragment
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.news.utils.immersive.ImmersiveHelper
-import com.tencent.news.utils.immersive.ImmersiveHelper2
 
 /**
  * A page fragment that takes part in immersive mode as its own host: the hosting activity hands its immersive
@@ -25,7 +24,7 @@ abstract class ImmersiveBaseFragment : Fragment(), ImmersiveHelper.ImmersiveHost
 
     override fun disableReplace(): Boolean = ImmersiveChecker.isImmersiveAllowed(this)
 
-    override fun isInImmersiveBlackList(): Boolean = ImmersiveHelper2.isInImmersiveBlackList()
+    override fun isInImmersiveBlackList(): Boolean = ImmersiveHelper.isInImmersiveBlackList()
 
     override fun isStatusBarLightMode(): Boolean = mIsStatusBarLightMode
 

@@ -75,7 +75,7 @@ import com.tencent.news.utils.folddevice.FoldDeviceHelper;
 import com.tencent.news.utils.folddevice.FoldDeviceHelper.ScreenWidthEvent;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.news.utils.immersive.ImmersiveHelper.ImmersiveHost;
-import com.tencent.news.utils.immersive.ImmersiveHelper2;
+import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.lang.ReflectUtils;
 import com.tencent.news.utils.permission.PermissionDialogs;
 import com.tencent.news.utils.permission.PermissionUtils;
@@ -480,7 +480,7 @@ public class BaseBizActivity extends BasePageActivity implements SlidingControl,
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 45, this);
         }
-        return ImmersiveHelper2.isInImmersiveBlackList();
+        return ImmersiveHelper.isInImmersiveBlackList();
     }
 
     public boolean isInMagicWindowMode() {

@@ -39,7 +39,6 @@ import com.tencent.news.rx.RxBus;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.folddevice.FoldDeviceHelper;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
-import com.tencent.news.utils.immersive.ImmersiveHelper2;
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector;
 import com.tencent.qqlive.module.videoreport.inject.fragment.ReportAndroidXDialogFragment;
 
@@ -319,7 +318,7 @@ public abstract class BasePopDialogFragment extends ReportAndroidXDialogFragment
 
     @Override
     public boolean isInImmersiveBlackList() {
-        return ImmersiveHelper2.isInImmersiveBlackList();
+        return ImmersiveHelper.isInImmersiveBlackList();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.dlplugin.ServiceManager;
 import com.tencent.news.dlplugin.plugin_interface.IRuntimeService;
 import com.tencent.news.dlplugin.plugin_interface.immersive.IImmersiveService;
-import com.tencent.news.utils.immersive.ImmersiveHelper2;
+import com.tencent.news.utils.immersive.ImmersiveHelper;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ public class PluginImmsersiveService implements IImmersiveService {
             return (Boolean) redirector.redirect((short) 2, this);
         }
         // The answer comes straight from the host immersive helper, with no caching here.
-        return ImmersiveHelper2.isInImmersiveBlackList();
+        return ImmersiveHelper.isInImmersiveBlackList();
     }
 
     public static void init() {

@@ -1,7 +1,6 @@
 package com.tencent.news.kkvideo.player
 
 import android.content.Context
-import com.tencent.news.utils.immersive.ImmersiveHelper2
 import com.tencent.news.utils.platform.ScreenUtils
 import kotlin.jvm.JvmStatic
 
@@ -21,6 +20,6 @@ object ImmersiveHelper {
      */
     @JvmStatic
     fun isImmersive(context: Context?): Boolean {
-        return ImmersiveHelper2.isFullScreenImmersive(context)
+        return com.tencent.news.utils.immersive.ImmersiveHelper.isFullScreenImmersive(context)
     }
 }

@@ -16,7 +16,7 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.view.ViewPagerEx;
 import com.tencent.news.ui.view.titlebar.WebDetailTitleBar;
-import com.tencent.news.utils.immersive.ImmersiveHelper2;
+import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.view.DimenUtils;
 
@@ -216,7 +216,7 @@ public class WebViewFullScreenControl implements IWebViewFullScreenController {
         int newPaddingTop = DimenUtils.getPixelSize(ResourceIds.commentTopPadding);
         // In immersive full screen the content runs under the status bar, so its height is added
         // to keep the first comment clear of it.
-        if (ImmersiveHelper2.isFullScreenImmersive(mContext)) {
+        if (ImmersiveHelper.isFullScreenImmersive(mContext)) {
             newPaddingTop += ScreenUtils.getStatusBarHeight(mContext);
         }
         // 给评论内容加个距离底部的偏移.

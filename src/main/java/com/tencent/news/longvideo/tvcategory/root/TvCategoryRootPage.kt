@@ -21,7 +21,6 @@ import com.tencent.news.model.GsonProvider
 import com.tencent.news.ui.view.PageStatusView
 import com.tencent.news.ui.view.ViewPagerEx
 import com.tencent.news.utils.immersive.ImmersiveHelper
-import com.tencent.news.utils.immersive.ImmersiveHelper2
 import com.tencent.news.video.R
 
 internal open class TvCategoryRootPage(private val context: Context) {
@@ -93,7 +92,7 @@ internal open class TvCategoryRootPage(private val context: Context) {
     }
 
     private fun applyImmersive(view: View) {
-        if (ImmersiveHelper2.isFullScreenImmersive(view.context)) {
+        if (ImmersiveHelper.isFullScreenImmersive(view.context)) {
             ImmersiveHelper.applyPaddingOnce(findChildView(com.tencent.news.res.R.id.res_0x7f0909aa, view), context, 0)
         }
     }
