@@ -40,7 +40,7 @@ object FileUtils {
         if (path.isNullOrEmpty()) {
             return
         }
-        if (!FileUtils2.delete(File(path), true)) {
+        if (!delete(File(path), true)) {
             PendingDeleteManager.instance.add(path)
         }
     }
@@ -61,5 +61,21 @@ object FileUtils {
         }
         val actual = digest.digest().joinToString("") { "%02x".format(it) }
         return actual.equals(md5, ignoreCase = true)
+    }
+
+    // 文件删除与比较。
+
+    /**
+     * Deletes the file, and a folder with everything in it when recursive; true when it is gone.
+     */
+    fun delete(file: File, recursive: Boolean): Boolean {
+        if (!file.exists()) {
+            return true
+        }
+        return if (recursive) file.deleteRecursively() else file.delete()
+    }
+
+    fun isSame(first: Any?, second: Any?): Boolean {
+        return first?.toString() == second?.toString()
     }
 }

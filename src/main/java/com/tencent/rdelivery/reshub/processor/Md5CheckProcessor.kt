@@ -1,6 +1,6 @@
 package com.tencent.rdelivery.reshub.processor
 
-import com.tencent.rdelivery.reshub.FileUtils2
+import com.tencent.rdelivery.reshub.FileUtils
 import com.tencent.rdelivery.reshub.ResConfig
 import com.tencent.rdelivery.reshub.core.ResHubHelper
 import com.tencent.rdelivery.reshub.core.ResRequest2
@@ -29,7 +29,7 @@ class Md5CheckProcessor : ResProcessor() {
             if (!reportResult.isSuccess) {
                 // A failed check deletes the downloaded file, so a bad file is never kept for
                 // later loads.
-                FileUtils2.delete(File(config.downloadPath), true)
+                FileUtils.delete(File(config.downloadPath), true)
                 complete(false, 205, req, chain, reportResult)
                 return
             }

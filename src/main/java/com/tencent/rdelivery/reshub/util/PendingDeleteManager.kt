@@ -1,6 +1,6 @@
 package com.tencent.rdelivery.reshub.util
 
-import com.tencent.rdelivery.reshub.FileUtils2
+import com.tencent.rdelivery.reshub.FileUtils
 import java.io.File
 
 /**
@@ -17,7 +17,7 @@ class PendingDeleteManager {
 
     @Synchronized
     fun process() {
-        paths.removeAll { FileUtils2.delete(File(it), true) }
+        paths.removeAll { FileUtils.delete(File(it), true) }
     }
 
     companion object {

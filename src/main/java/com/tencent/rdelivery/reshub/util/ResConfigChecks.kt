@@ -1,7 +1,6 @@
 package com.tencent.rdelivery.reshub.util
 
 import com.tencent.rdelivery.reshub.FileUtils
-import com.tencent.rdelivery.reshub.FileUtils2
 import com.tencent.rdelivery.reshub.ResConfig
 import com.tencent.rdelivery.reshub.core.ResHubHelper
 import com.tencent.rdelivery.reshub.core.ResRequest2
@@ -25,7 +24,7 @@ object ResConfigChecks {
         }
 
         // Compares the stored md5 of oldConfig against the new config's md5.
-        return FileUtils2.isSame(oldConfig.md5, resConfig.md5)
+        return FileUtils.isSame(oldConfig.md5, resConfig.md5)
     }
 
     @JvmStatic
