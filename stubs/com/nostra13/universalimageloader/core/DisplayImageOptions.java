@@ -1,4 +1,4 @@
-// Stand-in for Universal Image Loader (outside code, not served): how one image is loaded and shown (placeholders, caching, decoding, processing, display).
+// Stand-in for Universal Image Loader (outside code; the served 1.9.5 jar lacks members that the app calls and makes final the cache methods that it overrides): how one image is loaded and shown (placeholders, caching, decoding, processing, display).
 package com.nostra13.universalimageloader.core;
 
 import android.content.res.Resources;

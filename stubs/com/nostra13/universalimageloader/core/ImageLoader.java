@@ -1,4 +1,4 @@
-// Stand-in for Universal Image Loader (outside code, not served): the image loader; loads images on its own threads from the memory cache, the disc cache or their address, decodes them with BitmapFactory at the size needed, and shows them in their views on the main thread.
+// Stand-in for Universal Image Loader (outside code; the served 1.9.5 jar lacks members that the app calls and makes final the cache methods that it overrides): the image loader; loads images on its own threads from the memory cache, the disc cache or their address, decodes them with BitmapFactory at the size needed, and shows them in their views on the main thread.
 package com.nostra13.universalimageloader.core;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for Universal Image Loader (outside code, not served): the loader's setup: decode size limit, threads and their order, caches, downloader and default options.
+// Stand-in for Universal Image Loader (outside code; the served 1.9.5 jar lacks members that the app calls and makes final the cache methods that it overrides): the loader's setup: decode size limit, threads and their order, caches, downloader and default options.
 package com.nostra13.universalimageloader.core;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Universal Image Loader (outside code, not served): where images are cached on the device.
+// Stand-in for Universal Image Loader (outside code; the served 1.9.5 jar lacks members that the app calls and makes final the cache methods that it overrides): where images are cached on the device.
 package com.nostra13.universalimageloader.utils;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Universal Image Loader (outside code, not served): a stream that knows its length in bytes.
+// Stand-in for Universal Image Loader (outside code; the served 1.9.5 jar lacks members that the app calls and makes final the cache methods that it overrides): a stream that knows its length in bytes.
 package com.nostra13.universalimageloader.core.assist;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Universal Image Loader (outside code, not served): why an image failed to load.
+// Stand-in for Universal Image Loader (outside code; the served 1.9.5 jar lacks members that the app calls and makes final the cache methods that it overrides): why an image failed to load.
 package com.nostra13.universalimageloader.core.assist;
 
 public class FailReason {

@@ -1,4 +1,4 @@
-// Stand-in for Universal Image Loader (outside code, not served): how far an image is scaled down while it is decoded.
+// Stand-in for Universal Image Loader (outside code; the served 1.9.5 jar lacks members that the app calls and makes final the cache methods that it overrides): how far an image is scaled down while it is decoded.
 package com.nostra13.universalimageloader.core.assist;
 
 public enum ImageScaleType {

@@ -1,4 +1,4 @@
-// Stand-in for Universal Image Loader (outside code, not served): opens the stream of an image's address: http(s), file, content, assets or drawable.
+// Stand-in for Universal Image Loader (outside code; the served 1.9.5 jar lacks members that the app calls and makes final the cache methods that it overrides): opens the stream of an image's address: http(s), file, content, assets or drawable.
 package com.nostra13.universalimageloader.core.download;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Universal Image Loader (outside code, not served): the view an image is loaded for (none for a plain load), and its size.
+// Stand-in for Universal Image Loader (outside code; the served 1.9.5 jar lacks members that the app calls and makes final the cache methods that it overrides): the view an image is loaded for (none for a plain load), and its size.
 package com.nostra13.universalimageloader.core.imageaware;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for Universal Image Loader (outside code, not served): told how the loading of one image goes.
+// Stand-in for Universal Image Loader (outside code; the served 1.9.5 jar lacks members that the app calls and makes final the cache methods that it overrides): told how the loading of one image goes.
 package com.nostra13.universalimageloader.core.listener;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for Universal Image Loader (outside code, not served): the disc cache, one file an image in a folder, with no size limit.
+// Stand-in for Universal Image Loader (outside code; the served 1.9.5 jar lacks members that the app calls and makes final the cache methods that it overrides): the disc cache, one file an image in a folder, with no size limit.
 package com.nostra13.universalimageloader.cache.disc.impl;
 
 import java.io.File;

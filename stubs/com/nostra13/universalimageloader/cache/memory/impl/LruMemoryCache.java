@@ -1,4 +1,4 @@
-// Stand-in for Universal Image Loader (outside code, not served): the memory cache, least recently used bitmaps dropped once their bytes pass the limit.
+// Stand-in for Universal Image Loader (outside code; the served 1.9.5 jar lacks members that the app calls and makes final the cache methods that it overrides): the memory cache, least recently used bitmaps dropped once their bytes pass the limit.
 package com.nostra13.universalimageloader.cache.memory.impl;
 
 import android.graphics.Bitmap;
