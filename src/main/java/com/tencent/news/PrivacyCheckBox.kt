@@ -20,7 +20,6 @@ import com.tencent.news.l3.privacy.PrivacyViewRes
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.ui.view.CustomTipView
 import com.tencent.news.utils.AppEnv
@@ -57,8 +56,8 @@ open class PrivacyCheckBox : FrameLayout, Skinnable {
         textViewInner = findViewById(PrivacyIdRes.dialogContentId)
         // Only the plus build uses the attribute color; every other build always gets
         // attrGroup4Sub10.
-        SkinHelper2.setTextColorRes(textViewInner, if (AppEnv.isPlusVersion()) textColorForPlus else AttrRes2.attrGroup4Sub10)
-        checkBoxInner.buttonDrawable = SkinHelper2.getDrawable(context, PrivacyLayoutIds.dialogLayout)
+        SkinHelper.setTextColorRes(textViewInner, if (AppEnv.isPlusVersion()) textColorForPlus else AttrRes2.attrGroup4Sub10)
+        checkBoxInner.buttonDrawable = SkinHelper.getDrawable(context, PrivacyLayoutIds.dialogLayout)
         // The inner CheckBox keeps this listener for its whole life; callers register through
         // setOnCheckedChangeListener, which replaces only the forwarded listener, so hiding the
         // tip and event collection always happen. Any change of state hides a showing tip before
@@ -214,7 +213,7 @@ open class PrivacyCheckBox : FrameLayout, Skinnable {
 
     override fun applySkin() {
         // On the plus build the drawable comes from getDrawableById instead of the skin helper.
-        checkBoxInner.buttonDrawable = if (AppEnv.isPlusVersion()) getDrawableById(PrivacyLayoutIds.dialogLayout) else SkinHelper2.getDrawable(context, PrivacyLayoutIds.dialogLayout)
+        checkBoxInner.buttonDrawable = if (AppEnv.isPlusVersion()) getDrawableById(PrivacyLayoutIds.dialogLayout) else SkinHelper.getDrawable(context, PrivacyLayoutIds.dialogLayout)
     }
 
     fun getCheckBox(): CheckBox {

@@ -3,7 +3,7 @@ package com.tencent.news
 import android.content.Context
 import android.util.AttributeSet
 import com.tencent.news.l3.privacy.PrivacyLayoutIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 
@@ -18,6 +18,6 @@ open class PrivacyCheckBoxV2 : PrivacyCheckBox {
         ViewUtils.setTextSizePx(getTextView(), DimenUtils.getDimenFloat(com.tencent.news.res.ResourceIds.resId074))
         val checkBox = getCheckBox()
         // Replaces the base drawable; applySkin on a skin change sets the base drawable again.
-        checkBox.buttonDrawable = SkinHelper2.getDrawableRes(PrivacyLayoutIds.dialogTitleLayout)
+        checkBox.buttonDrawable = SkinHelper.getDrawableRes(PrivacyLayoutIds.dialogTitleLayout)
     }
 }

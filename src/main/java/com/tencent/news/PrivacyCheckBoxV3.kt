@@ -3,7 +3,7 @@ package com.tencent.news
 import android.content.Context
 import android.util.AttributeSet
 import com.tencent.news.l3.privacy.PrivacyLayoutIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class PrivacyCheckBoxV3 : PrivacyCheckBoxV2 {
     constructor(context: Context) : this(context, null)
@@ -13,6 +13,6 @@ class PrivacyCheckBoxV3 : PrivacyCheckBoxV2 {
         // Calls the V2 setup first, then replaces its button drawable with its own.
         super.initView()
         val checkBox = getCheckBox()
-        checkBox.buttonDrawable = SkinHelper2.getDrawableRes(PrivacyLayoutIds.dialogContentLayout)
+        checkBox.buttonDrawable = SkinHelper.getDrawableRes(PrivacyLayoutIds.dialogContentLayout)
     }
 }

@@ -11,7 +11,7 @@ import com.tencent.news.l3.privacy.PrivacyStringRes
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.startup.privacy.PrivacyService
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utilshelper.DeviceIdHelper
@@ -86,7 +86,7 @@ object ProtocolTextBuilder {
                             carrier.getColorById()
                         }
                         else -> {
-                            SkinHelper2.getContextColor(context, AttrRes2.attrGroup4Sub9)
+                            SkinHelper.getContextColor(context, AttrRes2.attrGroup4Sub9)
                         }
                     }
                     paint.isUnderlineText = AppEnv.isPlusVersion()
@@ -111,7 +111,7 @@ object ProtocolTextBuilder {
                             carrier.getColorById()
                         }
                         else -> {
-                            SkinHelper2.getContextColor(context, AttrRes2.attrGroup4Sub9)
+                            SkinHelper.getContextColor(context, AttrRes2.attrGroup4Sub9)
                         }
                     }
                     paint.isUnderlineText = AppEnv.isPlusVersion()
@@ -145,7 +145,7 @@ object ProtocolTextBuilder {
 
                     // Ignores plus-version styling: always the skin colour, never underlined.
                     override fun updateDrawState(paint: TextPaint) {
-                        paint.color = SkinHelper2.getContextColor(context, AttrRes2.attrGroup4Sub9)
+                        paint.color = SkinHelper.getContextColor(context, AttrRes2.attrGroup4Sub9)
                         paint.isUnderlineText = false
                     }
                 }, agreementIndex + 1, text.length, 0)

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.tencent.news.actionbar.actionButton.config.ActionButtonConfigView;
 import com.tencent.news.config.BlockStyle;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.ViewIds;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.adapt.AdaptStrategy;
@@ -179,10 +179,10 @@ public abstract class BaseActionBar extends RelativeLayout implements ActionBarL
         if (lightColor != 0 && darkColor != 0) {
             if (iActionbarConfig.getDarkMode() == 1) {
                 containerColor = darkColor;
-                SkinHelper2.setViewBackgroundColors(buttonContainer, darkColor, darkColor);
+                SkinHelper.setViewBackgroundColors(buttonContainer, darkColor, darkColor);
             } else {
                 containerColor = lightColor;
-                SkinHelper2.setViewBackgroundColors(buttonContainer, lightColor, darkColor);
+                SkinHelper.setViewBackgroundColors(buttonContainer, lightColor, darkColor);
             }
         }
 
@@ -215,10 +215,10 @@ public abstract class BaseActionBar extends RelativeLayout implements ActionBarL
             if (lightColor != 0 && darkColor != 0) {
                 if (iActionbarConfig.getDarkMode() == 1) {
                     dividerColor = darkColor;
-                    SkinHelper2.setViewBackgroundColors(divider, darkColor, darkColor);
+                    SkinHelper.setViewBackgroundColors(divider, darkColor, darkColor);
                 } else {
                     dividerColor = lightColor;
-                    SkinHelper2.setViewBackgroundColors(divider, lightColor, darkColor);
+                    SkinHelper.setViewBackgroundColors(divider, lightColor, darkColor);
                 }
             }
             // Height goes through toPx rather than dpToPx, so its unit differs from the container
@@ -260,13 +260,13 @@ public abstract class BaseActionBar extends RelativeLayout implements ActionBarL
             int dividerNightColor = StringUtil.parseColorOrZero(iActionbarConfig.getDividerConfig().getDividerNightColor());
             if (dividerNightColor != 0) {
                 dividerColor = dividerNightColor;
-                SkinHelper2.setViewBackgroundColors(divider, dividerNightColor, dividerNightColor);
+                SkinHelper.setViewBackgroundColors(divider, dividerNightColor, dividerNightColor);
             }
         }
         int bgColor = StringUtil.parseColorOrZero(iActionbarConfig.getNightBgColor());
         if (bgColor != 0) {
             containerColor = bgColor;
-            SkinHelper2.setViewBackgroundColors(buttonContainer, bgColor, bgColor);
+            SkinHelper.setViewBackgroundColors(buttonContainer, bgColor, bgColor);
         }
     }
 
@@ -279,14 +279,14 @@ public abstract class BaseActionBar extends RelativeLayout implements ActionBarL
             // Like the build step, both colours must parse or the previous colours stay.
             if (dividerLightColor != 0 && dividerNightColor != 0) {
                 dividerColor = dividerLightColor;
-                SkinHelper2.setViewBackgroundColors(divider, dividerLightColor, dividerNightColor);
+                SkinHelper.setViewBackgroundColors(divider, dividerLightColor, dividerNightColor);
             }
         }
         int bgColor = StringUtil.parseColorOrZero(iActionbarConfig.getDayBgColor());
         int bgNightColor = StringUtil.parseColorOrZero(iActionbarConfig.getNightBgColor());
         if (bgColor != 0 && bgNightColor != 0) {
             containerColor = bgColor;
-            SkinHelper2.setViewBackgroundColors(buttonContainer, bgColor, bgNightColor);
+            SkinHelper.setViewBackgroundColors(buttonContainer, bgColor, bgNightColor);
         }
     }
 

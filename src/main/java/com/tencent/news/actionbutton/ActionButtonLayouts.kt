@@ -20,7 +20,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.adapt.floatToPx
@@ -269,9 +269,9 @@ internal fun getNextChildIndex(linearLayout: LinearLayout, nextOne: Boolean, the
  */
 fun setDayNightBackground(view: View, dayColor: String, nightColor: String) {
     val themeRes = AttrRes2.barBackgroundColor
-    val realDayColor = SkinHelper2.getColorOrResource(dayColor, themeRes)
-    val realNightColor = SkinHelper2.getColorOrResource(nightColor, themeRes)
-    SkinHelper2.setViewBackgroundColors(view, realDayColor, realNightColor)
+    val realDayColor = SkinHelper.getColorOrResource(dayColor, themeRes)
+    val realNightColor = SkinHelper.getColorOrResource(nightColor, themeRes)
+    SkinHelper.setViewBackgroundColors(view, realDayColor, realNightColor)
 }
 
 internal fun addBarBackground(context: Context, style: BlockStyle, parent: ViewGroup, hasDivider: Boolean, layoutMode: LayoutMode) {
@@ -293,7 +293,7 @@ internal fun addBarBackground(context: Context, style: BlockStyle, parent: ViewG
             parms.rightMargin = -AdaptStrategy.DensityUtils.dpToPx(style.rightPadding)
         }
         ViewUtils.addViewWithParams(parent, iv, parms)
-        SkinHelper2.loadImageWithDefault(iv, dayBgImgUrl, nightBgImgUrl, 0)
+        SkinHelper.loadImageWithDefault(iv, dayBgImgUrl, nightBgImgUrl, 0)
     } else {
         setDayNightBackground(parent, style.dayBgColor, style.nightBgColor)
     }
@@ -315,7 +315,7 @@ private fun addDivider(parent: RelativeLayout, style: BlockStyle): Boolean {
         // The divider colour is applied only when both day and night colours parse to
         // non-transparent values; otherwise the divider is still added but with no colour set.
         if (dayColor != Color.TRANSPARENT && nightColor != Color.TRANSPARENT) {
-            SkinHelper2.setViewBackgroundColors(divider, dayColor, nightColor)
+            SkinHelper.setViewBackgroundColors(divider, dayColor, nightColor)
         }
         val height = AdaptStrategy.DensityUtils.dpToPx(dividerConfig.dividerHeight)
         val params = RelativeLayout.LayoutParams(-1, height)

@@ -28,7 +28,6 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.rx.RxBus
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.submenu.ChannelDataHelper
 import com.tencent.news.submenu.event.SubmenuEventHelper
@@ -104,7 +103,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
         if (dayUrl == null || nightUrl == null) {
             return
         }
-        SkinHelper2.setImageDrawableSkin(imgView, DayNightIconProvider(dayUrl, nightUrl))
+        SkinHelper.setImageDrawableSkin(imgView, DayNightIconProvider(dayUrl, nightUrl))
     }
 
     private fun applyIconConfig(data: PostConfigData) {
@@ -142,7 +141,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
         // In night mode only the day URL is preloaded, up to 5 attempts per the call's argument,
         // and it is shown as a bitmap. The root becomes visible only after the load completes.
         // Pending callbacks are kept in the callbacks list.
-        if (SkinHelper2.isNightMode()) {
+        if (SkinHelper.isNightMode()) {
             ImageLoaderUtils.preloadImages(listOf(dayUrl), {
                 imgView.setBitmapWithResetUrl(it.first())
                 if (rootView.visibility != View.VISIBLE) {
@@ -156,7 +155,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
             if (rootView.visibility != View.VISIBLE) {
                 rootView.visibility = View.VISIBLE
             }
-            SkinHelper2.loadImageWithBitmap(imgView, dayUrl, nightUrl, null)
+            SkinHelper.loadImageWithBitmap(imgView, dayUrl, nightUrl, null)
         }
     }
 
@@ -436,7 +435,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
             .report()
     }
 
-    private class DayNightIconProvider(private val dayUrl : String, private val nightUrl: String) : SkinHelper2.DrawableProvider {
+    private class DayNightIconProvider(private val dayUrl : String, private val nightUrl: String) : SkinHelper.DrawableProvider {
         override fun getDayDrawable(): Drawable {
             return BarSkinPicHelper.getDrawable(dayUrl)
         }

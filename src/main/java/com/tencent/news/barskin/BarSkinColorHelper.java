@@ -18,7 +18,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.barskin.model.BarSkinConfig;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LogUtils3;
 import com.tencent.news.utils.text.StringUtil;
@@ -47,7 +47,7 @@ public class BarSkinColorHelper {
         }
         // Day and night colors are both resolved now and handed over together, so the view can
         // switch modes without asking this helper again.
-        SkinHelper2.setViewBackgroundColors(view, getStateColor(resId, colorRes, true), getStateColor(resId, colorRes, false));
+        SkinHelper.setViewBackgroundColors(view, getStateColor(resId, colorRes, true), getStateColor(resId, colorRes, false));
     }
 
     /**
@@ -70,7 +70,7 @@ public class BarSkinColorHelper {
 
         // Day and night providers return the same bar drawable, because getBarDrawable picks the
         // "_normal" or "_normal_night" color from the mode current when the drawable is built.
-        SkinHelper2.setViewDrawable(rootView, new SkinHelper2.DrawableProvider() {
+        SkinHelper.setViewDrawable(rootView, new SkinHelper.DrawableProvider() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(25499, (short) 1);
                 if (redirector1 != null) {
@@ -234,9 +234,9 @@ public class BarSkinColorHelper {
         }
         try {
             if (revertIfNight) {
-                return SkinHelper2.getThemeColorInt(colorRes);
+                return SkinHelper.getThemeColorInt(colorRes);
             } else {
-                return SkinHelper2.getColorFromId(colorRes);
+                return SkinHelper.getColorFromId(colorRes);
             }
         } catch (Exception ignored) {
             // Any lookup failure falls back to white instead of throwing during drawing.
@@ -261,7 +261,7 @@ public class BarSkinColorHelper {
             return Color.WHITE;
         }
         try {
-            return SkinHelper2.getThemeColor(colorRes);
+            return SkinHelper.getThemeColor(colorRes);
         } catch (Exception ignored) {
             return Color.WHITE;
         }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import com.tencent.news.barskin.model.BarSkinConfig
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.theme.ThemeSettingsHelper
 
 /**
@@ -19,7 +19,7 @@ object BarSkinColors {
         key: String?,
         dayDefault: Int,
         nightDefault: Int
-    ): SkinHelper2.DrawableProvider? {
+    ): SkinHelper.DrawableProvider? {
         // Returning null lets callers keep their own drawable, so no skin drawable is built unless
         // the key has a valid colour.
         if (!hasBarSkin(config, key)) {
@@ -31,7 +31,7 @@ object BarSkinColors {
         val dayColor = getNormalColor(config, key, dayDefault)
         val nightColor = getNormalNightColor(config, key, nightDefault)
 
-        return object : SkinHelper2.DrawableProvider {
+        return object : SkinHelper.DrawableProvider {
             override fun getDayDrawable(): Drawable = ColorDrawable(dayColor)
 
             override fun getNightDrawable(): Drawable = ColorDrawable(nightColor)

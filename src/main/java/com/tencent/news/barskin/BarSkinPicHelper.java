@@ -28,7 +28,7 @@ import com.tencent.news.job.image.utils.ImageBitmapUtils;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.qnchannel.api.ChannelTabId;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemDimens;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
@@ -145,9 +145,9 @@ public class BarSkinPicHelper {
             if (isDayMode) {
                 // Day mode resolves the color through the current theme, while night mode reads
                 // the color resource directly.
-                drawable = new ColorDrawable(SkinHelper2.getThemeColorInt(defaultColorResId));
+                drawable = new ColorDrawable(SkinHelper.getThemeColorInt(defaultColorResId));
             } else {
-                drawable = new ColorDrawable(SkinHelper2.getColorFromId(defaultColorResId));
+                drawable = new ColorDrawable(SkinHelper.getColorFromId(defaultColorResId));
             }
         }
         return drawable;
@@ -183,7 +183,7 @@ public class BarSkinPicHelper {
         }
         Drawable drawable = getCachedDrawable(null, uiKey, suffix);
         if (drawable == null) {
-            drawable = SkinHelper2.getDrawableRes(defaultColorResId);
+            drawable = SkinHelper.getDrawableRes(defaultColorResId);
         }
         return drawable;
     }
@@ -316,7 +316,7 @@ public class BarSkinPicHelper {
         if (redirector != null) {
             redirector.redirect((short) 15, iconResId, view, defaultColorResId);
         } else {
-            SkinHelper2.setViewDrawable(view, new SkinHelper2.DrawableProvider() {
+            SkinHelper.setViewDrawable(view, new SkinHelper.DrawableProvider() {
                 {
                     IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(25504, (short) 1);
                     if (redirector1 != null) {

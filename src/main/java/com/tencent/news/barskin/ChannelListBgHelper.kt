@@ -9,7 +9,7 @@ import com.tencent.news.barskin.model.BarSkinResPath
 import com.tencent.news.extension.isFileExists
 import com.tencent.news.news.list.api.ChannelTabSkinApi
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.theme.GreyModeHelper
 import com.tencent.news.utilshelper.BitmapMemoryCache
@@ -97,7 +97,7 @@ class ChannelListBgHelper {
         fun applyChannelBg(view: ImageView) {
             // Day and night drawables are built lazily by the provider, so each is loaded from the
             // bitmap cache on demand.
-            SkinHelper2.setImageViewDrawable(view, object : SkinHelper2.DrawableProvider {
+            SkinHelper.setImageViewDrawable(view, object : SkinHelper.DrawableProvider {
                 override fun getDayDrawable(): Drawable? {
                     val bitmap = instance.loadBitmap(BG_DAY) ?: return null
                     return GreyModeHelper.applyGreyToDrawable(

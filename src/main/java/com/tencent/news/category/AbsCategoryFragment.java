@@ -20,7 +20,7 @@ import com.tencent.news.news.list.NewsListResourceIdsAlt;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.cp.model.CpCategoryInfo;
 import com.tencent.news.ui.module.core.AbsBaseFragment;
 import com.tencent.news.ui.my.focusfans.focus.controller.LoadMoreView;
@@ -122,7 +122,7 @@ public abstract class AbsCategoryFragment extends AbsBaseFragment implements OnR
         recyclerView.setVerticalScrollBarEnabled(false);
         
         // 设置背景
-        SkinHelper2.setViewBackgroundRes(refreshLayout, AttrRes2.pageBackground);
+        SkinHelper.setViewBackgroundRes(refreshLayout, AttrRes2.pageBackground);
         
         // 创建适配器
         adapter = this.createAdapter();

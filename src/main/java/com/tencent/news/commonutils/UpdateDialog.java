@@ -23,7 +23,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.utils.adapt.AdaptStrategy;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
@@ -156,7 +156,7 @@ public class UpdateDialog extends BasePopDialogFragment {
         // off screen.
         scrollView.setMaxHeight(AdaptStrategy.DensityUtils.dpToPx(180));
 
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
                 iconView,
                 getIconUrl(),
                 getNightIconUrl(),

@@ -24,7 +24,6 @@ import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.rx.RxBus
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
@@ -100,7 +99,7 @@ class ReadMoreTipViewStyleV2 : FrameLayout, ReportableTipView, Skinnable {
          * 更多内容
          */
         val more = SpannableString(" 更多内容 ")
-        val moreColor = SkinHelper2.getContextColor(context, ResR.color.group4_sub_13)
+        val moreColor = SkinHelper.getContextColor(context, ResR.color.group4_sub_13)
         // The range 0..6 covers the whole " 更多内容 " string: a space, four characters and a trailing
         // space.
         more.setSpan(ForegroundColorSpan(moreColor), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -110,7 +109,7 @@ class ReadMoreTipViewStyleV2 : FrameLayout, ReportableTipView, Skinnable {
          * 标题
          */
         val title = SpannableString(item.title)
-        val titleColor = SkinHelper2.getContextColor(context, ResR.color.group4_sub6)
+        val titleColor = SkinHelper.getContextColor(context, ResR.color.group4_sub6)
         title.setSpan(ForegroundColorSpan(titleColor), 0, item.title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         stringBuilder.append(title)
 

@@ -27,7 +27,7 @@ import com.tencent.news.qnrouter.service.get
 import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemUtils2
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.immersive.ImmersiveHelper
@@ -272,7 +272,7 @@ class CpVipHoverTitle @JvmOverloads constructor(
         )
 
         backgroundRes.let {
-            SkinHelper2.setViewBackgroundRes(this, it)
+            SkinHelper.setViewBackgroundRes(this, it)
         }
 
         // This id is how hideTitle and tryShowTitle find an existing instance.

@@ -16,7 +16,7 @@ import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.basebiz.BaseBizLayouts;
 import com.tencent.news.basebiz.R;
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.widget.nb.view.MaxHeightScrollView;
 
 import kotlin.Unit;
@@ -255,7 +255,7 @@ public class CommonPopDialogFragment extends BasePopDialogFragment {
                 iconView.setVisibility(View.GONE);
             } else {
                 iconView.setVisibility(View.VISIBLE);
-                SkinHelper2.loadImage(iconView, showing.getImgUrl(), showing.getImgNightUrl(),
+                SkinHelper.loadImage(iconView, showing.getImgUrl(), showing.getImgNightUrl(),
                         new AsyncImageView.LoadParams.LoadParamsBuilder().build(), true);
             }
         }

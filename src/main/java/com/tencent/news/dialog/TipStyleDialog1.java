@@ -11,7 +11,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.basebiz.BaseBizIdsTwo;
 import com.tencent.news.job.image.RoundedAsyncImageView;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.ComponentLayouts;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -86,7 +86,7 @@ public class TipStyleDialog1 extends BasePopDialogFragment {
         image.setAspectRatio(aspectRatio);
         // Day and night URLs are handed over together so the skin helper can pick one for the
         // current theme. The null fourth argument is passed through as it stands.
-        SkinHelper2.loadImageWithOptions(image, imageUrl, nightImageUrl, null);
+        SkinHelper.loadImageWithOptions(image, imageUrl, nightImageUrl, null);
 
         // Each text view is hidden when its text is null or empty, so an unset line takes no
         // space. For example, only firstText set shows a single line.

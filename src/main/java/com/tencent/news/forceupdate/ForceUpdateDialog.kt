@@ -23,7 +23,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIdSubset
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.startup.privacy.PrivacyService
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.immersive.ImmersiveHelper
@@ -133,7 +133,7 @@ class ForceUpdateDialog : BasePopDialogFragment(), StateListener {
 
     override fun setState(state: State, progress: Int) {
         ViewUtils.setVisibleOrGone(iconView, false)
-        SkinHelper2.setTextColorRes(titleView, AttrRes2.titleColorNormal)
+        SkinHelper.setTextColorRes(titleView, AttrRes2.titleColorNormal)
         when (state) {
             State.ReadyDownload -> {
                 titleView?.text = "升级提示"
@@ -153,7 +153,7 @@ class ForceUpdateDialog : BasePopDialogFragment(), StateListener {
                 titleView?.text = "下载中断"
                 progressView?.setState(state, progress)
                 ViewUtils.setVisibleOrGone(iconView, true)
-                SkinHelper2.setTextColorRes(titleView, AttrRes2.titleColorRetry)
+                SkinHelper.setTextColorRes(titleView, AttrRes2.titleColorRetry)
             }
             else -> {
             }

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.widget.TextView
 import com.tencent.news.extension.TextViewHelper
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.appendSpanned
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.theme.ThemeViewSet
@@ -60,7 +60,7 @@ object AgreementSpanHelper {
             shownList.forEachIndexed { index, config ->
                 spannableStringBuilder.appendSpanned(
                     "《${config.name}》",
-                    SkinHelper2.getDayNightColor(context, startColor, endColor)
+                    SkinHelper.getDayNightColor(context, startColor, endColor)
                 ) { _, _ ->
                     openPrivacyPage(context, config)
                 }
@@ -96,14 +96,14 @@ object AgreementSpanHelper {
             1 -> {
                 spannableStringBuilder.appendSpanned(
                     "《云帆资讯付费专栏用户使用协议》",
-                    SkinHelper2.getDayNightColor(context, startColor, endColor)
+                    SkinHelper.getDayNightColor(context, startColor, endColor)
                 ) { _, _ -> openUserAgreement(context) }
             }
 
             2, 3 -> {
                 spannableStringBuilder.appendSpanned(
                     "《钻石服务用户协议》",
-                    SkinHelper2.getDayNightColor(context, startColor, endColor)
+                    SkinHelper.getDayNightColor(context, startColor, endColor)
                 ) { _, _ -> openDiamondAgreement(context) }
             }
 

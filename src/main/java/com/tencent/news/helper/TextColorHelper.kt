@@ -3,16 +3,16 @@ package com.tencent.news.helper
 import android.text.TextUtils
 import android.widget.TextView
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * Null or empty names get the empty-state color, otherwise the title color.
  */
 fun setTextColorByEmpty(tvSpTitle: TextView, spName: String?) {
     if (!TextUtils.isEmpty(spName)) {
-        SkinHelper2.setTextColorRes(tvSpTitle, AttrRes2.titleTextColor)
+        SkinHelper.setTextColorRes(tvSpTitle, AttrRes2.titleTextColor)
     } else {
-        SkinHelper2.setTextColorRes(tvSpTitle, AttrRes2.tertiaryTextColor)
+        SkinHelper.setTextColorRes(tvSpTitle, AttrRes2.tertiaryTextColor)
     }
 }
 
@@ -21,9 +21,9 @@ fun setTextColorByEmpty(tvSpTitle: TextView, spName: String?) {
  */
 fun setSecondaryColorByEmpty(tvSpTitle: TextView, spName: String?) {
     if (!TextUtils.isEmpty(spName)) {
-        SkinHelper2.setTextColorRes(tvSpTitle, AttrRes2.secondaryTextColor)
+        SkinHelper.setTextColorRes(tvSpTitle, AttrRes2.secondaryTextColor)
     } else {
-        SkinHelper2.setTextColorRes(tvSpTitle, AttrRes2.tertiaryTextColor)
+        SkinHelper.setTextColorRes(tvSpTitle, AttrRes2.tertiaryTextColor)
     }
 }
 

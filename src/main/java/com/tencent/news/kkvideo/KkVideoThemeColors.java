@@ -3,7 +3,7 @@ package com.tencent.news.kkvideo;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 
 /*
@@ -24,13 +24,13 @@ public class KkVideoThemeColors {
 
     /**
      * The helper argument is not used. A null varargs array is skipped, but a null element inside
-     * it is still passed to SkinHelper2.
+     * it is still passed to SkinHelper.
      */
     public static void applyTitleTheme(ThemeSettingsHelper helper, TextView... titles) {
         if (titles != null) {
             for (TextView tv : titles) {
                 // The first color is the normal text color and the second is the alternate one.
-                SkinHelper2.setTextColors(tv, titleColor, subtitleColor);
+                SkinHelper.setTextColors(tv, titleColor, subtitleColor);
             }
         }
     }
@@ -38,7 +38,7 @@ public class KkVideoThemeColors {
     public static void applySecondaryTheme(ThemeSettingsHelper helper, TextView... contents) {
         if (contents != null) {
             for (TextView tv : contents) {
-                SkinHelper2.setTextColors(tv, infoColor, hintColor);
+                SkinHelper.setTextColors(tv, infoColor, hintColor);
             }
         }
     }

@@ -17,7 +17,7 @@ import com.tencent.news.model.pojo.landingpage.LandingPageBackChannels
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -78,7 +78,7 @@ object LandingBackChannelView {
     ): TextView {
         val backChannelTextView = TextView(container.context)
         backChannelTextView.text = it.name
-        SkinHelper2.setTextColorRes(backChannelTextView, AttrRes2.channelTextColor)
+        SkinHelper.setTextColorRes(backChannelTextView, AttrRes2.channelTextColor)
         backChannelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dimenPx(ResourceIds.channelTextSize).toFloat())
         //加粗
         backChannelTextView.paint?.isFakeBoldText = isBold
@@ -97,7 +97,7 @@ object LandingBackChannelView {
         // The FrameLayout wrapper lets the fixed-size line be centered inside the 14dp slot.
         val container1 = FrameLayout(container.context)
         val dividerView = View(container.context)
-        SkinHelper2.setViewBackgroundRes(dividerView, AttrRes2.dividerColor)
+        SkinHelper.setViewBackgroundRes(dividerView, AttrRes2.dividerColor)
         val layoutParams = FrameLayout.LayoutParams(DimenUtils.dimenPx(ResourceIds.dividerWidth), DimenUtils.dimenPx(ResourceIds.dividerHeight))
         layoutParams.gravity = Gravity.CENTER
         container1.addView(dividerView, layoutParams)

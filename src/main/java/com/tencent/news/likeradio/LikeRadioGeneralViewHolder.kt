@@ -33,7 +33,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResStrings
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.SkinGradientDrawable
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.topic.WeatherView
@@ -294,7 +294,7 @@ class LikeRadioGeneralViewHolder(view: View) : LikeRadioBaseViewHolder<LikeRadio
             resetViewStyle(titleImage)
             resetViewStyle(cover)
         }
-        SkinHelper2.setImageViewRes(titleImage,
+        SkinHelper.setImageViewRes(titleImage,
                 if (isEarlyPost) NewsTabAttrRes.morningPaperTitle else NewsTabAttrRes.eveningPaperTitle)
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = currentTime

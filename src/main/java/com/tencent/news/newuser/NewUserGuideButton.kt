@@ -14,7 +14,7 @@ import com.tencent.news.button.api.ButtonSize
 import com.tencent.news.button.api.ButtonStyle
 import com.tencent.news.button.impl.ButtonPresenter
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.widget.nb.view.LottieAnimationEx
 
 class NewUserGuideButton @JvmOverloads constructor(
@@ -44,7 +44,7 @@ class NewUserGuideButton @JvmOverloads constructor(
         val nightMap = HashMap<String, String>()
         nightMap["xiala_01"] = "FFFFFF"
 
-        SkinHelper2.setLottieStringMap(lottieView, map, nightMap)
+        SkinHelper.setLottieStringMap(lottieView, map, nightMap)
 
         // Loops forever from construction; nothing here stops it on detach.
         lottieView.loop(true)

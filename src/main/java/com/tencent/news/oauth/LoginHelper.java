@@ -18,7 +18,7 @@ import com.tencent.news.oauth.weixin.WeixinLoginHelper;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.component.request.ComponentRequest;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.sp.SpUtils;
 
@@ -219,7 +219,7 @@ public class LoginHelper {
         .putString("com.tencent_news_detail_chlid", TextUtils.isEmpty(LoginRequest2.getChannelId(request)) ? null : LoginRequest2.getChannelId(request))
         .putExtras(request.extras).setRequestCode(request.pageType == -1 ? 0 : request.pageType)
         .addFlags(request.tabIndex == -1 ? 0 : request.tabIndex)
-        .putString("forbidSkin", SkinHelper2.isSkinDisabled(context) ? "1" : "0")
+        .putString("forbidSkin", SkinHelper.isSkinDisabled(context) ? "1" : "0")
         .go();
     // Opening the login page resets both expire-reminder counters, so isTryLoginWhenExpire reports
     // false until they are counted again.
@@ -246,7 +246,7 @@ public class LoginHelper {
         .putString("com.tencent_news_detail_chlid", TextUtils.isEmpty(LoginRequest2.getChannelId(request)) ? null : LoginRequest2.getChannelId(request))
         .putExtras(request.extras).setRequestCode(request.pageType == -1 ? 0 : request.pageType)
         .addFlags(request.tabIndex == -1 ? 0 : request.tabIndex)
-        .putString("forbidSkin", SkinHelper2.isSkinDisabled(context) ? "1" : "0")
+        .putString("forbidSkin", SkinHelper.isSkinDisabled(context) ? "1" : "0")
         .go();
     clearTryLoginWhenExpire();
   }

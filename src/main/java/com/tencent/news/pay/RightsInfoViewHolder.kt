@@ -12,7 +12,7 @@ import com.tencent.news.net.Introduction
 import com.tencent.news.pay.helper.CustomLinearLayoutManager
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.CpVipGoodsReminderItemAdapter
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -93,7 +93,7 @@ class RightsInfoViewHolder(rootView: View?) {
                 }
 
                 rightsInfoView?.findViewById<TextView>(VipResIdsB.vipResIdB_38)?.let { introTv ->
-                    SkinHelper2.setTextColorRes(introTv, AttrRes2.attrGroup7Sub1)
+                    SkinHelper.setTextColorRes(introTv, AttrRes2.attrGroup7Sub1)
                 }
             }
         }

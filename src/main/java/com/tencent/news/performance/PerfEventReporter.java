@@ -11,7 +11,7 @@ import com.tencent.news.perf.api.PerfReporter;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.startup.CrashReportLog;
 import com.tencent.news.startup.boot.BootTimestamps;
 import com.tencent.news.startup.utils.StartFromManager;
@@ -42,7 +42,7 @@ public class PerfEventReporter {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(14891, (short) 6);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 6);
-        } else if (SkinHelper2.isDefaultTheme()) {
+        } else if (SkinHelper.isDefaultTheme()) {
             new BeaconEventBuilder("night_mode_monitor").report();
         }
     }

@@ -22,7 +22,7 @@ import com.tencent.news.newsdetail.DetailViewIds;
 import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.view.LoadingAnimView;
 import com.tencent.news.ui.view.TouchInterceptor;
@@ -234,8 +234,8 @@ public class RosePageWebView extends FrameLayout {
      */
     public void applyTheme() {
         loadUrl();
-        SkinHelper2.setViewBackgroundRes(this.mFailedLayout, AttrRes2.attrGroup9);
-        SkinHelper2.setImageViewRes(this.mFailedImage, NewsListLayouts.LAYOUT_7);
+        SkinHelper.setViewBackgroundRes(this.mFailedLayout, AttrRes2.attrGroup9);
+        SkinHelper.setImageViewRes(this.mFailedImage, NewsListLayouts.LAYOUT_7);
     }
 
     public void initListener() {

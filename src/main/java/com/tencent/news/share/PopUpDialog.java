@@ -65,7 +65,7 @@ import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.webview.jsapi.CaptureParams;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.qqlive.module.videoreport.inject.dialog.ReportDialog;
@@ -211,18 +211,18 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
                 this.secondaryPanel = (LinearLayout) findViewById(ShareIds.secondaryPanelId);
                 this.reportButton = (Button) findViewById(ShareIds.reportButtonId);
                 this.cancelButton = (Button) findViewById(ResIds.cancelButton);
-                SkinHelper2.setViewBackgroundRes(this.firstButton, ResIdsPrimary.buttonBackground);
-                SkinHelper2.setViewBackgroundRes(this.blacklistButton, ResIdsPrimary.buttonBackground);
-                SkinHelper2.setViewBackgroundRes(this.cancelButton, ResIdsPrimary.buttonBackground);
-                SkinHelper2.setViewBackgroundRes(this.reportButton, ResIdsPrimary.buttonBackground);
-                SkinHelper2.setTextColors(this.firstButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
-                SkinHelper2.setTextColors(this.blacklistButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
-                SkinHelper2.setTextColors(this.reportButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
-                SkinHelper2.setViewBackgroundRes(this.firstLine1, AttrRes2.lineColor);
-                SkinHelper2.setViewBackgroundRes(this.firstLine2, AttrRes2.lineColor);
-                SkinHelper2.setViewBackgroundRes(this.thirdLabel, AttrRes2.lineColor);
-                SkinHelper2.setViewBackgroundRes(this.fourthLabel, AttrRes2.lineColor);
-                SkinHelper2.setViewBackgroundRes(this.fifthLabel, AttrRes2.lineColor);
+                SkinHelper.setViewBackgroundRes(this.firstButton, ResIdsPrimary.buttonBackground);
+                SkinHelper.setViewBackgroundRes(this.blacklistButton, ResIdsPrimary.buttonBackground);
+                SkinHelper.setViewBackgroundRes(this.cancelButton, ResIdsPrimary.buttonBackground);
+                SkinHelper.setViewBackgroundRes(this.reportButton, ResIdsPrimary.buttonBackground);
+                SkinHelper.setTextColors(this.firstButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
+                SkinHelper.setTextColors(this.blacklistButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
+                SkinHelper.setTextColors(this.reportButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
+                SkinHelper.setViewBackgroundRes(this.firstLine1, AttrRes2.lineColor);
+                SkinHelper.setViewBackgroundRes(this.firstLine2, AttrRes2.lineColor);
+                SkinHelper.setViewBackgroundRes(this.thirdLabel, AttrRes2.lineColor);
+                SkinHelper.setViewBackgroundRes(this.fourthLabel, AttrRes2.lineColor);
+                SkinHelper.setViewBackgroundRes(this.fifthLabel, AttrRes2.lineColor);
                 this.cancelButton.setTextColor(Color.parseColor("#ff2b61c0"));
                 this.mShareGrid.setVisibility(8);
                 this.shareBottomLayout.setVisibility(8);
@@ -342,22 +342,22 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
     }
 
     public final void applySkin() {
-        SkinHelper2.setViewBackgroundRes(this.toolbarLayout, ShareDrawables.toolbarBackground);
+        SkinHelper.setViewBackgroundRes(this.toolbarLayout, ShareDrawables.toolbarBackground);
         RelativeLayout relativeLayout = this.rlRoot;
         if (relativeLayout != null) {
-            SkinHelper2.setViewBackgroundRes(relativeLayout, ShareIconIds.cpHeaderBackground);
-            SkinHelper2.setViewBackgroundRes(this.cpIdIcon, ShareIconIds.cpIconBackground);
-            SkinHelper2.setTextColorRes(this.cpId, AttrRes2.secondaryTextColor);
-            SkinHelper2.setTextColorRes(this.cpIdText, AttrRes2.tertiaryTextColor);
+            SkinHelper.setViewBackgroundRes(relativeLayout, ShareIconIds.cpHeaderBackground);
+            SkinHelper.setViewBackgroundRes(this.cpIdIcon, ShareIconIds.cpIconBackground);
+            SkinHelper.setTextColorRes(this.cpId, AttrRes2.secondaryTextColor);
+            SkinHelper.setTextColorRes(this.cpIdText, AttrRes2.tertiaryTextColor);
         }
-        SkinHelper2.setViewBackgroundRes(this.topImage, AttrRes2.lineColor);
-        SkinHelper2.setViewBackgroundRes(this.bottomImage, AttrRes2.lineColor);
+        SkinHelper.setViewBackgroundRes(this.topImage, AttrRes2.lineColor);
+        SkinHelper.setViewBackgroundRes(this.bottomImage, AttrRes2.lineColor);
         ImageView imageView = this.vipImage;
         if (imageView != null) {
-            SkinHelper2.setImageViewRes(imageView, ShareIconIds.vipIcon);
+            SkinHelper.setImageViewRes(imageView, ShareIconIds.vipIcon);
         }
-        SkinHelper2.setTextColorRes(this.mTvTitle, AttrRes2.primaryTextColor);
-        SkinHelper2.setViewBackgroundRes(this.mTvTitle, AttrRes2.bg_global);
+        SkinHelper.setTextColorRes(this.mTvTitle, AttrRes2.primaryTextColor);
+        SkinHelper.setViewBackgroundRes(this.mTvTitle, AttrRes2.bg_global);
     }
 
     public LinearLayout getHeaderLayout() {
@@ -572,14 +572,14 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
         final int iconOn = ShareIconIds.autoCaptureOnIcon;
         final int iconOff = ShareIconIds.autoCaptureOffIcon;
         textView.setOnClickListener(this);
-        SkinHelper2.setViewBackgroundRes(talkView, LayoutIds.panelBackground);
-        SkinHelper2.setTextColorRes(tvTitle, AttrRes2.primaryTextColor);
-        SkinHelper2.setTextColorRes(textView, AttrRes2.secondaryTextColor);
+        SkinHelper.setViewBackgroundRes(talkView, LayoutIds.panelBackground);
+        SkinHelper.setTextColorRes(tvTitle, AttrRes2.primaryTextColor);
+        SkinHelper.setTextColorRes(textView, AttrRes2.secondaryTextColor);
         View autoCutParent = findViewById(ShareViewIds.autoCutLayout);
         if (autoCutParent != null) {
             autoCutParent.setVisibility(8);
         }
-        SkinHelper2.setTextLeftDrawable(tvTitle, SettingObservable.getInstance().getSettingInfo().isAutoShareCapture() ? iconOn : iconOff);
+        SkinHelper.setTextLeftDrawable(tvTitle, SettingObservable.getInstance().getSettingInfo().isAutoShareCapture() ? iconOn : iconOff);
         // toggles the automatic share-on-capture setting
         tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -592,7 +592,7 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
                 satting.setAutoShareCapture(autoShare);
                 SettingPrefs.saveSettings(satting);
                 int iconId = autoShare ? iconOn : iconOff;
-                SkinHelper2.setTextLeftDrawable(tvTitle, iconId);
+                SkinHelper.setTextLeftDrawable(tvTitle, iconId);
                 EventCollector.getInstance().onViewClicked(v);
             }
         });
@@ -664,7 +664,7 @@ public class PopUpDialog extends ReportDialog implements View.OnClickListener {
         if (this.blacklistButton != null) {
             if (b) {
                 this.blacklistButton.setText("拉黑");
-                SkinHelper2.setTextColors(this.blacklistButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
+                SkinHelper.setTextColors(this.blacklistButton, Color.parseColor("#ff141414"), Color.parseColor("#ffced1d5"));
                 return;
             }
             this.blacklistButton.setText("取消拉黑");

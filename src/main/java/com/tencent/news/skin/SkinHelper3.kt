@@ -14,14 +14,14 @@ import androidx.annotation.DrawableRes
  * 设置背景
  */
 fun setBackgroundRes(view: View, @ColorRes @DrawableRes colorRes: Int) {
-    SkinHelper2.setViewBackgroundRes(view, colorRes)
+    SkinHelper.setViewBackgroundRes(view, colorRes)
 }
 
 /**
  * With no night drawable given, the day drawable is used in both modes.
  */
 fun setBackgroundDrawables(view: View, dayDrawable: Drawable, nightDrawable: Drawable = dayDrawable) {
-    SkinHelper2.setViewDrawable(view, object : SkinHelper2.DrawableProvider {
+    SkinHelper.setViewDrawable(view, object : SkinHelper.DrawableProvider {
         override fun getDayDrawable(): Drawable {
             return dayDrawable
         }
@@ -36,28 +36,28 @@ fun setBackgroundDrawables(view: View, dayDrawable: Drawable, nightDrawable: Dra
  * 设置 ImageView 资源
  */
 fun setImageRes(imageView: ImageView, @DrawableRes drawableRes: Int) {
-    SkinHelper2.setImageViewRes(imageView, drawableRes)
+    SkinHelper.setImageViewRes(imageView, drawableRes)
 }
 
 /**
  * 设置文字颜色
  */
 fun setTextColors(textView: TextView?, @ColorInt dayColor: Int, @ColorInt nightColor: Int = dayColor) {
-    SkinHelper2.setTextColors(textView, dayColor, nightColor)
+    SkinHelper.setTextColors(textView, dayColor, nightColor)
 }
 
 /**
  * 设置 ImageView 资源
  */
 fun ImageView.setImageViewRes(@DrawableRes drawableRes: Int) {
-    SkinHelper2.setImageViewRes(this, drawableRes)
+    SkinHelper.setImageViewRes(this, drawableRes)
 }
 
 /**
  * 设置文字颜色资源
  */
 fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
-    SkinHelper2.setTextColorRes(this, colorRes)
+    SkinHelper.setTextColorRes(this, colorRes)
 }
 
 /**

@@ -11,10 +11,10 @@ import androidx.annotation.ColorInt;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The skin helpers under the names most callers use. Everything that SkinHelper2 offers is
+ * The skin helpers under the names most callers use. Everything that SkinHelper offers is
  * reached through this class as well; the methods here are the other names for those helpers.
  */
-public class SkinUtil extends SkinHelper2 {
+public class SkinUtil extends SkinHelper {
 
     public static void setTextColor(TextView textView, int colorRes) {
         setTextColorRes(textView, colorRes);

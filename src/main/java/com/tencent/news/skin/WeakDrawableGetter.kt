@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 /**
  * 弱引用包装
  */
-class WeakDrawableGetter(getter: SkinHelper2.DrawableProvider) : SkinHelper2.DrawableProvider {
+class WeakDrawableGetter(getter: SkinHelper.DrawableProvider) : SkinHelper.DrawableProvider {
 
     /**
      * The provider is held weakly, so something else must keep it alive. Once it is collected both

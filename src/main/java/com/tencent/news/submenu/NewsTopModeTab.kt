@@ -1,7 +1,7 @@
 package com.tencent.news.submenu
 
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.submenu.navigation.ChannelTabMapper
 import com.tencent.news.ui.module.core.AbsMainFragment
 import com.tencent.news.ui.module.core.PageLifecycleBehavior
@@ -35,7 +35,7 @@ class NewsTopModeTab(
         fun preloadConfigImages(config: NewsTopModePageConfig) {
             // The branch chosen depends on the skin at the moment the delayed task runs, not when
             // onShow was called.
-            if (SkinHelper2.isNightMode()) {
+            if (SkinHelper.isNightMode()) {
                 ImageLoaderUtils.prefetchImage(config.settingPageBgImageUrl)
                 ImageLoaderUtils.prefetchImage(config.settingPageSnapshotUrl)
             } else {

@@ -19,7 +19,7 @@ import com.tencent.news.submenu.widget.TabEntryStatus;
 import com.tencent.news.submenu.widget.TabLottieView;
 import com.tencent.news.submenu.widget.TabViewProvider;
 import com.tencent.news.submenu.widget.TabWebCell;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.WebViewCellEvents;
 import com.tencent.news.ui.view.WebViewForCell;
 import com.tencent.news.ui.view.WebViewForCellHWAccelerated;
@@ -163,7 +163,7 @@ public class SubmenuCellFactory implements TabViewProvider {
     public final ImageView createPlaceHolderView(@NonNull ViewGroup group, @NonNull Context context) {
         final ImageView view = new ImageView(context);
         view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        SkinHelper2.setImageViewRes(view, R.drawable.icon_cry_day);
+        SkinHelper.setImageViewRes(view, R.drawable.icon_cry_day);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,7 +13,7 @@ import com.tencent.news.qnchannel.api.IChannelDataObserver
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.submenu.widget.TabEntryButton
 import com.tencent.news.utils.view.ViewUtils
 
@@ -75,7 +75,7 @@ class TabRedDotController(
                     "top_red_dot_for_home_tab"
                 )
             } else {
-                SkinHelper2.setViewBackgroundRes(view, ResIdsPrimary.top_red_dot_for_home_tab)
+                SkinHelper.setViewBackgroundRes(view, ResIdsPrimary.top_red_dot_for_home_tab)
             }
         }
     }

@@ -19,7 +19,7 @@ import com.tencent.news.model.pojo.ItemHelper
 import com.tencent.news.portrait.api.size.PortraitSize
 import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.component.ViewIds
 import com.tencent.news.ui.guest.view.VipPortraitBuilder
 import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache
@@ -169,7 +169,7 @@ class RelateArticleTitleBar : BaseTitleBar {
         omTitleLayout?.let { layout ->
             if (mTitleTextColor > 0) {
                 val titleView = layout.findViewById<TextView>(R.id.title)
-                SkinHelper2.setTextColorRes(titleView, mTitleTextColor)
+                SkinHelper.setTextColorRes(titleView, mTitleTextColor)
             }
         }
     }

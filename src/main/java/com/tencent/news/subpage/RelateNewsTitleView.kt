@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.newsdetail.DetailLayoutIds
 import com.tencent.news.newsdetail.DetailViewIds
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.behavior.ItemTextBehavior
 import com.tencent.news.utils.view.ViewUtils
 
@@ -52,7 +52,7 @@ class RelateNewsTitleView @JvmOverloads constructor(
         // Flags the item before the title is built, so the label's left margin is zero in this
         // header.
         item.setSigValue("up_label_left_margin_zero")
-        SkinHelper2.setTextColorRes(titleView, AttrRes2.attrGroup4Sub6)
+        SkinHelper.setTextColorRes(titleView, AttrRes2.attrGroup4Sub6)
         ViewUtils.setTextValue(titleView, titleBehavior.buildTitle(omPageId, item))
         setupRelateDetailOmView(item, omPageId)
     }

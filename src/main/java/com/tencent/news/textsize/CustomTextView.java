@@ -24,7 +24,6 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.service.MeasureService;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.text.FontTextView;
 import com.tencent.news.ui.component.ComponentAttrs;
@@ -193,7 +192,7 @@ public class CustomTextView extends FontTextView implements FontSizePreviewListe
         }
         // A textSize of 0 selects the default text size dimension.
         if (textView != null && context != null) {
-            SkinHelper2.setTextAppearanceRes(textView, context.getResources().getDimensionPixelSize(
+            SkinHelper.setTextAppearanceRes(textView, context.getResources().getDimensionPixelSize(
                     textSize == 0 ? ResourceIds.defaultTextSize : textSize));
         }
     }
@@ -210,7 +209,7 @@ public class CustomTextView extends FontTextView implements FontSizePreviewListe
             if (textSizePx == 0) {
                 textSizePx = context.getResources().getDimensionPixelSize(ResourceIds.defaultTextSize);
             }
-            SkinHelper2.setTextAppearanceRes(textView, textSizePx);
+            SkinHelper.setTextAppearanceRes(textView, textSizePx);
         }
     }
 

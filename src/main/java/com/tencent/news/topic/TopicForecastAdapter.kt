@@ -10,7 +10,7 @@ import com.tencent.news.mainpage.tab.news.R
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.WeatherResp
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * Adapter for the horizontal daily forecast strip; the holder feeds it list, link and item.
@@ -63,7 +63,7 @@ class TopicForecastAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             forecast.getDayWeatherName() + "转" + forecast.getNightWeatherName()
         }
-        SkinHelper2.loadImageWithDefault(holder.iconView, forecast.getDayWeatherIcon(), forecast.getNightWeatherIcon(), 0)
+        SkinHelper.loadImageWithDefault(holder.iconView, forecast.getDayWeatherIcon(), forecast.getNightWeatherIcon(), 0)
 
         holder.dateView.text = forecast.getTime()
 

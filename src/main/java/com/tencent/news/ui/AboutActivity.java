@@ -37,7 +37,7 @@ import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.SettingPrefs;
 import com.tencent.news.share.entry.WorkWxShareHandler;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.system.BeaconReporter;
 import com.tencent.news.ui.my.utils.MyCenterNavigator;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
@@ -484,11 +484,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         logoImageView = findViewById(SettingViewIds.settingViewId24);
         secondaryLogoImageView = findViewById(SettingViewIds.settingViewId47);
         if (AppEnv.isPlusVersion()) {
-            SkinHelper2.setImageViewRes(logoImageView, ResIdsPrimary.resId2130905888);
-            SkinHelper2.setImageViewRes(secondaryLogoImageView, ResIdsPrimary.resId2130905562);
+            SkinHelper.setImageViewRes(logoImageView, ResIdsPrimary.resId2130905888);
+            SkinHelper.setImageViewRes(secondaryLogoImageView, ResIdsPrimary.resId2130905562);
         } else {
-            SkinHelper2.setImageViewRes(logoImageView, ResIdsPrimary.resId2130905887);
-            SkinHelper2.setImageViewRes(secondaryLogoImageView, ResIdsPrimary.resId2130905561);
+            SkinHelper.setImageViewRes(logoImageView, ResIdsPrimary.resId2130905887);
+            SkinHelper.setImageViewRes(secondaryLogoImageView, ResIdsPrimary.resId2130905561);
         }
         versionTextView = findViewById(ResIds.versionText);
         StringBuilder versionText = new StringBuilder();
@@ -599,7 +599,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         // Reapplied on every resume so the report-log label follows the current skin and brand
         // setting.
         reportLogTextView.setVisibility(DeviceBrandUtil.isEnabled() ? View.GONE : View.VISIBLE);
-        SkinHelper2.setTextColorRes(reportLogTextView, AttrRes2.attrGroup4Sub13);
+        SkinHelper.setTextColorRes(reportLogTextView, AttrRes2.attrGroup4Sub13);
         reportLogTextView.setText(getResources().getString(ResourceIdBlockB.resIdD012));
         super.onResume();
     }

@@ -36,7 +36,7 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.share.ShareDialogController;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.system.RefreshCommentNumBroadcastReceiver;
 import com.tencent.news.ui.imagedetail.adapter.ImageDetailPagerAdapter;
 import com.tencent.news.ui.module.core.StayTimeExtDataSink;
@@ -390,7 +390,7 @@ public abstract class AbsDetailCommentActivity extends AbsDetailActivity
         titleBar.getShareBtn().setEnabled(true);
         titleBar.setDefaultWebBrowserBar(" ");
         viewPager = (ViewPagerEx) findViewById(CommonResIds.vp_pager);
-        SkinHelper2.setPagerBackground(viewPager, ResColors.page_bkg);
+        SkinHelper.setPagerBackground(viewPager, ResColors.page_bkg);
         writingCommentView = (NewsDetailWritingCommentView) findViewById(CommonResIds.writing_comment_view);
         commentManager = new CommentViewManager(this);
         commentManager.prepareCommentView();
@@ -572,7 +572,7 @@ public abstract class AbsDetailCommentActivity extends AbsDetailActivity
         // The color is applied only for a positive resource id and when theme settings exist;
         // otherwise the current color is kept.
         if (titleTextView != null && titleTextColorId > 0 && this.themeSettingsHelper != null) {
-            SkinHelper2.setTextColorRes(titleTextView, titleTextColorId);
+            SkinHelper.setTextColorRes(titleTextView, titleTextColorId);
         }
     }
 

@@ -58,7 +58,7 @@ import com.tencent.news.share.FavStateListener;
 import com.tencent.news.share.SnapshotPolicy;
 import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.share.capture.VideoCaptureHost;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.listitem.ItemReportParams;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
@@ -627,7 +627,7 @@ public abstract class AbsNewsActivity extends AbsDetailActivity implements Comme
         rootLayout = (DrawObservableRelativeLayout) findViewById(ResIds.rootLayout);
         this.recordFatalLog("mRootLayout: " + rootLayout);
         drawerLayout = (CustomDrawerLayout) findViewById(DetailViewIds.viewId15);
-        SkinHelper2.setViewBackgroundRes(rootLayout, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(rootLayout, AttrRes2.attrGroup13);
         placeholderView = findViewById(ResIds.placeholderView);
         // The key name is used as a placeholder value. It is then replaced by the intent extra,
         // which may be null, and any exception from reading the intent leaves the placeholder in

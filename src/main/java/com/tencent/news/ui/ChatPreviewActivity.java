@@ -36,7 +36,7 @@ import com.tencent.news.job.image.utils.ImageBitmapUtils;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.qnrouter.annotation.LandingPage;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
@@ -392,13 +392,13 @@ public class ChatPreviewActivity extends BaseActivity implements ScreenMarker {
                 imageView.setImageBitmap(bitmap);
             }
         } else {
-            SkinHelper2.setImageViewRes(imageView, com.tencent.news.res.R.drawable.image_load_failed);
+            SkinHelper.setImageViewRes(imageView, com.tencent.news.res.R.drawable.image_load_failed);
         }
     }
 
     @Override
     public void onError(ImageLoader.ImageResult imageResult) {
-        SkinHelper2.setImageViewRes(imageView, com.tencent.news.res.R.drawable.image_load_failed);
+        SkinHelper.setImageViewRes(imageView, com.tencent.news.res.R.drawable.image_load_failed);
     }
 
     /**
@@ -416,10 +416,10 @@ public class ChatPreviewActivity extends BaseActivity implements ScreenMarker {
                     imageView.setImageBitmap(newBitmap);
                 }
             } else {
-                SkinHelper2.setImageViewRes(imageView, com.tencent.news.res.R.drawable.image_load_failed);
+                SkinHelper.setImageViewRes(imageView, com.tencent.news.res.R.drawable.image_load_failed);
             }
         } else {
-            SkinHelper2.setImageViewRes(imageView, com.tencent.news.res.R.drawable.image_load_failed);
+            SkinHelper.setImageViewRes(imageView, com.tencent.news.res.R.drawable.image_load_failed);
         }
     }
 

@@ -18,7 +18,7 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.view.titlebar.TitleBarType1
 import com.tencent.news.utils.immersive.ImmersiveChecker
@@ -69,26 +69,26 @@ class CommentPrivacySettingFragment: BaseDetailFragment(), MavericksView {
                     // The selected row gets text_color_8 and the expanded chevron, while the other
                     // row is reset, since views keep their last skin and the tab may switch either
                     // way.
-                    SkinHelper2.setTextColorRes(textPrivate, ResColors.text_color_8)
-                    SkinHelper2.setImageViewRes(iconPrivate, ResDrawables.mine_chevron_right_exp)
-                    SkinHelper2.setTextColorRes(textPublic, ResColors.text_color_4)
-                    SkinHelper2.setImageViewRes(iconPublic, ResDrawables.mine_chevronright)
+                    SkinHelper.setTextColorRes(textPrivate, ResColors.text_color_8)
+                    SkinHelper.setImageViewRes(iconPrivate, ResDrawables.mine_chevron_right_exp)
+                    SkinHelper.setTextColorRes(textPublic, ResColors.text_color_4)
+                    SkinHelper.setImageViewRes(iconPublic, ResDrawables.mine_chevronright)
                 }
 
                 "1" -> {
-                    SkinHelper2.setTextColorRes(textPrivate, ResColors.text_color_4)
-                    SkinHelper2.setImageViewRes(iconPrivate, ResDrawables.mine_chevronright)
-                    SkinHelper2.setTextColorRes(textPublic, ResColors.text_color_8)
-                    SkinHelper2.setImageViewRes(iconPublic, ResDrawables.mine_chevron_right_exp)
+                    SkinHelper.setTextColorRes(textPrivate, ResColors.text_color_4)
+                    SkinHelper.setImageViewRes(iconPrivate, ResDrawables.mine_chevronright)
+                    SkinHelper.setTextColorRes(textPublic, ResColors.text_color_8)
+                    SkinHelper.setImageViewRes(iconPublic, ResDrawables.mine_chevron_right_exp)
                 }
 
                 else -> {
                     // Any code other than "1" or "2" leaves both rows in the unselected style, so
                     // no option appears chosen.
-                    SkinHelper2.setTextColorRes(textPrivate, ResColors.text_color_4)
-                    SkinHelper2.setImageViewRes(iconPrivate, ResDrawables.mine_chevronright)
-                    SkinHelper2.setImageViewRes(iconPublic, ResDrawables.mine_chevronright)
-                    SkinHelper2.setTextColorRes(textPublic, ResColors.text_color_4)
+                    SkinHelper.setTextColorRes(textPrivate, ResColors.text_color_4)
+                    SkinHelper.setImageViewRes(iconPrivate, ResDrawables.mine_chevronright)
+                    SkinHelper.setImageViewRes(iconPublic, ResDrawables.mine_chevronright)
+                    SkinHelper.setTextColorRes(textPublic, ResColors.text_color_4)
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.reportbad.ReportBadNavigator;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.ui.view.settingitem.SettingItemView;
@@ -85,8 +85,8 @@ public class ComplaintsAndFeedbackActivity extends NavActivity implements View.O
 
 
     public final void applyViewSkin() {
-        SkinHelper2.setViewBackgroundRes(containerView, AttrRes2.attrGroup13);
-        SkinHelper2.setViewBackgroundRes(bottomView, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(containerView, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(bottomView, AttrRes2.attrGroup13);
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.DrawableRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.shareprefrence.PrefsHelper
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.textsize.FontSizePreviewListener
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.ui.listitem.ListItemHelper2
@@ -355,7 +355,7 @@ class FontSizeSettingFragment : BaseDetailFragment() {
         ImmersiveHelper.applyPaddingOnce(rootView.findViewById<RelativeLayout>(ResIds.title_bar_layout), requireContext(), 3)
         titleBar.text = if (isFontFeatureEnabled()) "字体字号设置" else "字号设置"
         back.setOnClickListener { v -> onBackClick(v) }
-        SkinHelper2.setViewBackgroundColors(rootView, ColorUtils.parseColorSafe("#7a7b7c"), ColorUtils.parseColorSafe("#121212"))
+        SkinHelper.setViewBackgroundColors(rootView, ColorUtils.parseColorSafe("#7a7b7c"), ColorUtils.parseColorSafe("#121212"))
     }
 
     override fun disableReplace(): Boolean {

@@ -18,7 +18,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.rx.RxBus
 import com.tencent.news.shareprefrence.SettingPrefs
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.system.observable.SettingObservable
 import com.tencent.news.ui.view.titlebar.TitleBarType1
 import com.tencent.news.utils.AppUtil
@@ -97,7 +97,7 @@ internal class NewsTopModeFragment : BaseDetailFragment() {
         // 主标题
         mainTitleView.text = remoteConfig.settingPageSubTitle
         mainTitleView.scaleLineSpacing(1.0F)
-        SkinHelper2.setTextColors(
+        SkinHelper.setTextColors(
             mainTitleView,
             Color.parseColor("#2F200D"),
             Color.parseColor("#FFEED8")
@@ -108,10 +108,10 @@ internal class NewsTopModeFragment : BaseDetailFragment() {
         subTitleView.scaleLineSpacing(1.0F)
 
         // 图片
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
             bgImageView, remoteConfig.settingPageBgImageUrl, remoteConfig.settingPageBgImageUrlNight, 0
         )
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
             snapshotImageView, remoteConfig.settingPageSnapshotUrl, remoteConfig.settingPageSnapshotUrlNight, 0
         )
 

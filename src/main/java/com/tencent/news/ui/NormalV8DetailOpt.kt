@@ -10,7 +10,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.ClientExpHelper
 import com.tencent.news.utils.theme.ThemeSettingsHelper
@@ -123,7 +123,7 @@ fun BaseViewHolder<*>?.getThemeColor(): Int {
     val nightColor = ThemeViewSet.getThemeColor(AttrRes2.detail_item_color_night)
     val context: Context? = this?.getContext3()
     if (context != null) {
-        return SkinHelper2.getDayNightColor(context, dayColor, nightColor)
+        return SkinHelper.getDayNightColor(context, dayColor, nightColor)
     }
     // Any theme other than the default is treated as night.
     return if (!ThemeSettingsHelper.getInstance().isDayMode()) nightColor else dayColor

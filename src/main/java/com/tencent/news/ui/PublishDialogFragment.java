@@ -100,7 +100,7 @@ import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.ForbiddenCommentStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.storage.RecentlyUseEmojiSp;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
@@ -872,49 +872,49 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
      * 样式应用更新
      */
     public final void applyTheme() {
-        SkinHelper2.setViewBackgroundRes(roseHintView, ShareDrawables.roseHintBackground);
-        SkinHelper2.setViewBackgroundRes(dividerView, AttrRes2.attrGroup3Sub7);
-        SkinHelper2.setViewBackgroundRes(bottomDividerView, AttrRes2.attrGroup2Sub8);
-        SkinHelper2.setTextColorRes(titleTextView, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setTextColorRes(subtitleTextView, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setViewBackgroundRes(atButtonView, ResIdsPrimary.resId2130903382);
-        SkinHelper2.setViewBackgroundRes(emojiButtonView, ResIdsPrimary.resId2130903382);
-        SkinHelper2.setViewBackgroundRes(closeButtonView, ResIdsPrimary.resId2130903382);
+        SkinHelper.setViewBackgroundRes(roseHintView, ShareDrawables.roseHintBackground);
+        SkinHelper.setViewBackgroundRes(dividerView, AttrRes2.attrGroup3Sub7);
+        SkinHelper.setViewBackgroundRes(bottomDividerView, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setTextColorRes(titleTextView, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(subtitleTextView, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setViewBackgroundRes(atButtonView, ResIdsPrimary.resId2130903382);
+        SkinHelper.setViewBackgroundRes(emojiButtonView, ResIdsPrimary.resId2130903382);
+        SkinHelper.setViewBackgroundRes(closeButtonView, ResIdsPrimary.resId2130903382);
         //头像选择框
         nickSettingBar.applyTheme(isBlackTheme);
         if (isBlackTheme) {
-            SkinHelper2.setImageViewRes(gifEntryView, LayoutIds.LAYOUT_35);
-            SkinHelper2.setViewBackgroundRes(headerBackgroundView, PublishLayoutIds.layoutIdSlot02);
-            SkinHelper2.setViewBackgroundRes(mainInputLayout, AttrRes2.attrGroup13Sub1);
-            SkinHelper2.setViewBackgroundRes(gifInputPanel, AttrRes2.attrGroup13Sub1);
-            SkinHelper2.setTextColorRes(editText, AttrRes2.attrGroup1Sub5);
+            SkinHelper.setImageViewRes(gifEntryView, LayoutIds.LAYOUT_35);
+            SkinHelper.setViewBackgroundRes(headerBackgroundView, PublishLayoutIds.layoutIdSlot02);
+            SkinHelper.setViewBackgroundRes(mainInputLayout, AttrRes2.attrGroup13Sub1);
+            SkinHelper.setViewBackgroundRes(gifInputPanel, AttrRes2.attrGroup13Sub1);
+            SkinHelper.setTextColorRes(editText, AttrRes2.attrGroup1Sub5);
 
-            SkinHelper2.setTextColorRes(imageIconView, AttrRes2.attrGroup4Sub8);
-            SkinHelper2.setTextColorRes(topicIconView, AttrRes2.attrGroup4Sub8);
-            SkinHelper2.setTextColorRes(voiceBtnIconView, AttrRes2.attrGroup3Sub18);
-            SkinHelper2.setTextColorRes(voiceIconView, AttrRes2.attrGroup4Sub8);
-            SkinHelper2.setTextColorRes(emojiIconView, AttrRes2.attrGroup1Sub5);
-            SkinHelper2.setTextColorRes(gifIconFontView, AttrRes2.attrGroup4Sub8);
-            SkinHelper2.setTextColorRes(photoIconView, AttrRes2.attrGroup4Sub8);
-            SkinHelper2.setTextColors(syncWeiboTextView, Color.parseColor("#bcbdc2"), Color.parseColor("#bcbdc2"));
-            SkinHelper2.setViewBackgroundRes(emojiBarLayout, ResIdsPrimary.resId2130904414);
+            SkinHelper.setTextColorRes(imageIconView, AttrRes2.attrGroup4Sub8);
+            SkinHelper.setTextColorRes(topicIconView, AttrRes2.attrGroup4Sub8);
+            SkinHelper.setTextColorRes(voiceBtnIconView, AttrRes2.attrGroup3Sub18);
+            SkinHelper.setTextColorRes(voiceIconView, AttrRes2.attrGroup4Sub8);
+            SkinHelper.setTextColorRes(emojiIconView, AttrRes2.attrGroup1Sub5);
+            SkinHelper.setTextColorRes(gifIconFontView, AttrRes2.attrGroup4Sub8);
+            SkinHelper.setTextColorRes(photoIconView, AttrRes2.attrGroup4Sub8);
+            SkinHelper.setTextColors(syncWeiboTextView, Color.parseColor("#bcbdc2"), Color.parseColor("#bcbdc2"));
+            SkinHelper.setViewBackgroundRes(emojiBarLayout, ResIdsPrimary.resId2130904414);
             editText.setHintTextColor(getResources().getColor(AttrRes2.attrGroup1Sub7));
         } else {
-            SkinHelper2.setImageViewRes(gifEntryView, LayoutIds.LAYOUT_04);
-            SkinHelper2.setViewBackgroundRes(headerBackgroundView, PublishLayoutIds.layoutIdSlot07);
-            SkinHelper2.setViewBackgroundRes(mainInputLayout, AttrRes2.attrGroup10);
-            SkinHelper2.setTextColorRes(editText, AttrRes2.attrGroup4Sub6);
-            SkinHelper2.setViewBackgroundRes(gifInputPanel, AttrRes2.attrGroup13);
+            SkinHelper.setImageViewRes(gifEntryView, LayoutIds.LAYOUT_04);
+            SkinHelper.setViewBackgroundRes(headerBackgroundView, PublishLayoutIds.layoutIdSlot07);
+            SkinHelper.setViewBackgroundRes(mainInputLayout, AttrRes2.attrGroup10);
+            SkinHelper.setTextColorRes(editText, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setViewBackgroundRes(gifInputPanel, AttrRes2.attrGroup13);
 
-            SkinHelper2.setTextColorRes(imageIconView, AttrRes2.attrGroup4Sub6);
-            SkinHelper2.setTextColorRes(topicIconView, AttrRes2.attrGroup4Sub6);
-            SkinHelper2.setTextColorRes(voiceBtnIconView, AttrRes2.attrGroup4Sub6);
-            SkinHelper2.setTextColorRes(voiceIconView, AttrRes2.attrGroup4Sub6);
-            SkinHelper2.setTextColorRes(emojiIconView, AttrRes2.attrGroup4Sub6);
-            SkinHelper2.setTextColorRes(gifIconFontView, AttrRes2.attrGroup4Sub6);
-            SkinHelper2.setTextColorRes(photoIconView, AttrRes2.attrGroup4Sub6);
-            SkinHelper2.setTextColorRes(syncWeiboTextView, AttrRes2.attrGroup4Sub6);
-            SkinHelper2.setViewBackgroundRes(emojiBarLayout, ResIdsPrimary.inputBarDayBackground);
+            SkinHelper.setTextColorRes(imageIconView, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(topicIconView, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(voiceBtnIconView, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(voiceIconView, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(emojiIconView, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(gifIconFontView, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(photoIconView, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(syncWeiboTextView, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setViewBackgroundRes(emojiBarLayout, ResIdsPrimary.inputBarDayBackground);
             editText.setHintTextColor(getResources().getColor(AttrRes2.attrGroup4Sub11));
         }
         // gif 搜索
@@ -950,8 +950,8 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
         if (tv == null) {
             return;
         }
-        SkinHelper2.setViewBackgroundRes(tv, ResIdsPrimary.resId2130905618);
-        SkinHelper2.setTextColorRes(tv, AttrRes2.attrGroup4Sub13);
+        SkinHelper.setViewBackgroundRes(tv, ResIdsPrimary.resId2130905618);
+        SkinHelper.setTextColorRes(tv, AttrRes2.attrGroup4Sub13);
     }
 
     public final void updatePublishButton() {
@@ -964,9 +964,9 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
         }
 
         if (selected) {
-            SkinHelper2.setViewBackgroundRes(tv, ResIdsPrimary.resId2130903145);
+            SkinHelper.setViewBackgroundRes(tv, ResIdsPrimary.resId2130903145);
         } else {
-            SkinHelper2.setViewBackgroundRes(tv, ResIdsPrimary.resId2130905618);
+            SkinHelper.setViewBackgroundRes(tv, ResIdsPrimary.resId2130905618);
         }
     }
 
@@ -1114,8 +1114,8 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
                 publishButton.setBackgroundResource(ResIdsPrimary.resId2130904413);
                 publishButton.setTextColor(Color.parseColor("#ced1d5"));
             } else {
-                SkinHelper2.setViewBackgroundRes(publishButton, ResIdsPrimary.resId2130903109);
-                SkinHelper2.setTextColorRes(publishButton, AttrRes2.attrGroup4Sub10);
+                SkinHelper.setViewBackgroundRes(publishButton, ResIdsPrimary.resId2130903109);
+                SkinHelper.setTextColorRes(publishButton, AttrRes2.attrGroup4Sub10);
             }
         }
     }
@@ -1156,7 +1156,7 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
             tv.setOnClickListener(getTopicTagClickListener(tv));
             tv.setPadding(DimenUtils.dp2px(TOPIC_TAG_LEFT_PADDING), DimenUtils.dp2px(TOPIC_TAG_TOP_PADDING),
                     DimenUtils.dp2px(TOPIC_TAG_RIGHT_PADDING), DimenUtils.dp2px(TOPIC_TAG_BOTTOM_PADDING));
-            SkinHelper2.setTextColorRes(tv, AttrRes2.attrGroup4Sub13);
+            SkinHelper.setTextColorRes(tv, AttrRes2.attrGroup4Sub13);
             applyTopicTagSelected(tv, selected);
         }
         return tv;
@@ -1660,10 +1660,10 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
             // asynchronously.
             loadDraft();
 
-            SkinHelper2.setTextColorRes(editText, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(editText, AttrRes2.attrGroup4Sub6);
 
             if (emojiBarLayout != null) {
-                SkinHelper2.setViewBackgroundRes(emojiBarLayout, AttrRes2.inputBarBackground);
+                SkinHelper.setViewBackgroundRes(emojiBarLayout, AttrRes2.inputBarBackground);
                 if (paddingTop == 0) {
                     paddingTop = getResources().getDimensionPixelSize(PublishIconIds.iconIdSlot02);
                 }
@@ -2166,9 +2166,9 @@ public class PublishDialogFragment extends ReportDialogFragment implements View.
         boolean isEnable = hasSelectedTopic() || !btnStateController.isNotDismissed();
 
         if (isBlackTheme) {
-            SkinHelper2.setViewBackgroundRes(syncWeiboCheckBox, isEnable ? WeiboDrawableIds.drawableIdFour : WeiboDrawableIds.drawableIdThree);
+            SkinHelper.setViewBackgroundRes(syncWeiboCheckBox, isEnable ? WeiboDrawableIds.drawableIdFour : WeiboDrawableIds.drawableIdThree);
         } else {
-            SkinHelper2.setViewBackgroundRes(syncWeiboCheckBox, isEnable ? WeiboDrawableIds.drawableIdOne : PublishLayoutIds.layoutIdSlot04);
+            SkinHelper.setViewBackgroundRes(syncWeiboCheckBox, isEnable ? WeiboDrawableIds.drawableIdOne : PublishLayoutIds.layoutIdSlot04);
         }
     }
 

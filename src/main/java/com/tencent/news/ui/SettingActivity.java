@@ -78,7 +78,7 @@ import com.tencent.news.settings.MenuIds;
 import com.tencent.news.share.ShareIconIds;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.shareprefrence.SettingPrefs;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.startup.privacy.PrivacyPrefs;
 import com.tencent.news.system.observable.SettingObservable;
@@ -284,28 +284,28 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
             this.appStoreView.setVisibility(0);
         }
         updateLoginDesc();
-        SkinHelper2.setViewBackgroundRes(this.autoDownloadItem, ResIdsPrimary.settingItemBackground);
-        SkinHelper2.setViewBackgroundRes(this.videoAutoPlayItem, ResIdsPrimary.settingItemBackground);
-        SkinHelper2.setViewBackgroundRes(this.autoPlayItem, ResIdsPrimary.settingItemBackground);
-        SkinHelper2.setViewBackgroundRes(this.liveSwitchItem, ResIdsPrimary.settingItemBackground);
-        SkinHelper2.setViewBackgroundRes(this.pipItem, ResIdsPrimary.settingItemBackground);
-        SkinHelper2.setViewBackgroundRes(this.nightModeItem, SettingDrawableIds.settingItemBg);
-        SkinHelper2.setViewBackgroundRes(this.commentPushItem, SettingDrawableIds.settingItemBg);
-        SkinHelper2.setViewBackgroundRes(this.blacklistItem, SettingDrawableIds.settingItemBg);
-        SkinHelper2.setViewBackgroundRes(this.deepCleanItem, SettingDrawableIds.settingGroupBg);
-        SkinHelper2.setViewBackgroundRes(this.aboutView, SettingDrawableIds.settingItemBg);
-        SkinHelper2.setViewBackgroundRes(this.privacyItem, ResIdsPrimary.settingItemBackground);
-        SkinHelper2.setViewBackgroundRes(this.complaintItem, ResIdsPrimary.settingItemBackground);
-        SkinHelper2.setViewBackgroundRes(this.logoutItem, SettingDrawableIds.settingGroupBg);
+        SkinHelper.setViewBackgroundRes(this.autoDownloadItem, ResIdsPrimary.settingItemBackground);
+        SkinHelper.setViewBackgroundRes(this.videoAutoPlayItem, ResIdsPrimary.settingItemBackground);
+        SkinHelper.setViewBackgroundRes(this.autoPlayItem, ResIdsPrimary.settingItemBackground);
+        SkinHelper.setViewBackgroundRes(this.liveSwitchItem, ResIdsPrimary.settingItemBackground);
+        SkinHelper.setViewBackgroundRes(this.pipItem, ResIdsPrimary.settingItemBackground);
+        SkinHelper.setViewBackgroundRes(this.nightModeItem, SettingDrawableIds.settingItemBg);
+        SkinHelper.setViewBackgroundRes(this.commentPushItem, SettingDrawableIds.settingItemBg);
+        SkinHelper.setViewBackgroundRes(this.blacklistItem, SettingDrawableIds.settingItemBg);
+        SkinHelper.setViewBackgroundRes(this.deepCleanItem, SettingDrawableIds.settingGroupBg);
+        SkinHelper.setViewBackgroundRes(this.aboutView, SettingDrawableIds.settingItemBg);
+        SkinHelper.setViewBackgroundRes(this.privacyItem, ResIdsPrimary.settingItemBackground);
+        SkinHelper.setViewBackgroundRes(this.complaintItem, ResIdsPrimary.settingItemBackground);
+        SkinHelper.setViewBackgroundRes(this.logoutItem, SettingDrawableIds.settingGroupBg);
         this.autoDownloadItem.applySettingItemViewTheme(this);
         this.logoutItem.applySettingItemViewTheme(this);
         DebugThemePanel debugThemePanel = this.debugHelper;
         if (debugThemePanel != null) {
             debugThemePanel.applyTheme(this.themeHelper, this);
         }
-        SkinHelper2.setViewBackgroundRes(this.scrollView, ResColors.pageBackground);
-        SkinHelper2.setTextColorRes(this.loginDescText, ResColors.secondaryText);
-        SkinHelper2.setTextColorRes(this.logoutDescText, ResColors.secondaryText);
+        SkinHelper.setViewBackgroundRes(this.scrollView, ResColors.pageBackground);
+        SkinHelper.setTextColorRes(this.loginDescText, ResColors.secondaryText);
+        SkinHelper.setTextColorRes(this.logoutDescText, ResColors.secondaryText);
         // updateView must already be set by initViews, so this override relies on initViews having
         // run.
         this.updateView.initViewsByMode();
@@ -865,14 +865,14 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
         } else {
             this.autoLoadMode = ShareIconIds.shareIconSlot5;
         }
-        SkinHelper2.setImageViewRes(this.autoLoadIcon, this.autoLoadMode);
+        SkinHelper.setImageViewRes(this.autoLoadIcon, this.autoLoadMode);
         if (this.settingInfo.isIfSlidePlay()) {
             this.slidePlayMode = ShareIconIds.shareIconSlot6;
         } else {
             this.slidePlayMode = ShareIconIds.shareIconSlot5;
         }
-        SkinHelper2.setImageViewRes(this.slidePlayIcon, this.slidePlayMode);
-        SkinHelper2.setImageViewRes(this.autoPlayIcon, this.settingInfo.isAutoPlay() ? ShareIconIds.shareIconSlot6 : ShareIconIds.shareIconSlot5);
+        SkinHelper.setImageViewRes(this.slidePlayIcon, this.slidePlayMode);
+        SkinHelper.setImageViewRes(this.autoPlayIcon, this.settingInfo.isAutoPlay() ? ShareIconIds.shareIconSlot6 : ShareIconIds.shareIconSlot5);
         this.autoDownloadItem.setRightDesc(this.settingInfo.isIfAutoDownLoad() ? this.qualityAutoText : this.qualitySmoothText);
         this.videoAutoPlayItem.setRightDesc(getQualityText(VideoAutoPlayPolicy.getAutoPlayModeFromSetting(this.settingInfo)));
         this.videoAutoPlayItem.setLeftDesc(AutoPlayUtil.getSettingKey());

@@ -32,7 +32,7 @@ import com.tencent.news.replugin.util.PluginDumper;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.ShareIconIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.system.BeaconReporter;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
@@ -194,33 +194,33 @@ public class SurpriseDebugActivity extends BaseActivity implements View.OnClickL
             httpDnsState = ShareIconIds.shareIconSlot6;
         }
 
-        SkinHelper2.setImageViewRes(httpDnsItem.getRightIcon(), httpDnsState);
-        SkinHelper2.setImageViewRes(networkIcon, networkState);
-        SkinHelper2.setViewBackgroundRes(headPullLayout, AttrRes2.attrGroup9);
+        SkinHelper.setImageViewRes(httpDnsItem.getRightIcon(), httpDnsState);
+        SkinHelper.setImageViewRes(networkIcon, networkState);
+        SkinHelper.setViewBackgroundRes(headPullLayout, AttrRes2.attrGroup9);
 
-        SkinHelper2.setViewBackgroundRes(deviceIdItem, SettingDrawableIds.settingDrawableId5);
+        SkinHelper.setViewBackgroundRes(deviceIdItem, SettingDrawableIds.settingDrawableId5);
 
 
         int itemBg = LayoutResIds.layout27;
-        SkinHelper2.setViewBackgroundRes(networkSwitchItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(networkItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(networkCheckItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(rfixItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(updateItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(videoDownloadItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(changtingItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(feedbackItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(versionInfoItem, SettingDrawableIds.settingDrawableId3);
-        SkinHelper2.setViewBackgroundRes(debugInfoToggleItem, SettingDrawableIds.settingDrawableId3);
-        SkinHelper2.setViewBackgroundRes(buildItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(targetApiItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(versionItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(httpDnsItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(logRecordItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(videoLogItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(metricsLogItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(webViewPoolItem, itemBg);
-        SkinHelper2.setViewBackgroundRes(http2Item, itemBg);
+        SkinHelper.setViewBackgroundRes(networkSwitchItem, itemBg);
+        SkinHelper.setViewBackgroundRes(networkItem, itemBg);
+        SkinHelper.setViewBackgroundRes(networkCheckItem, itemBg);
+        SkinHelper.setViewBackgroundRes(rfixItem, itemBg);
+        SkinHelper.setViewBackgroundRes(updateItem, itemBg);
+        SkinHelper.setViewBackgroundRes(videoDownloadItem, itemBg);
+        SkinHelper.setViewBackgroundRes(changtingItem, itemBg);
+        SkinHelper.setViewBackgroundRes(feedbackItem, itemBg);
+        SkinHelper.setViewBackgroundRes(versionInfoItem, SettingDrawableIds.settingDrawableId3);
+        SkinHelper.setViewBackgroundRes(debugInfoToggleItem, SettingDrawableIds.settingDrawableId3);
+        SkinHelper.setViewBackgroundRes(buildItem, itemBg);
+        SkinHelper.setViewBackgroundRes(targetApiItem, itemBg);
+        SkinHelper.setViewBackgroundRes(versionItem, itemBg);
+        SkinHelper.setViewBackgroundRes(httpDnsItem, itemBg);
+        SkinHelper.setViewBackgroundRes(logRecordItem, itemBg);
+        SkinHelper.setViewBackgroundRes(videoLogItem, itemBg);
+        SkinHelper.setViewBackgroundRes(metricsLogItem, itemBg);
+        SkinHelper.setViewBackgroundRes(webViewPoolItem, itemBg);
+        SkinHelper.setViewBackgroundRes(http2Item, itemBg);
 
         themeSettingsHelper.applyThemeTextColor(this, versionInfoText, SettingDrawableIds.settingDrawableId3);
 
@@ -336,14 +336,14 @@ public class SurpriseDebugActivity extends BaseActivity implements View.OnClickL
             } else if (id == SettingViewIds.settingViewId85) {
                 // The log, video log and metrics log items only switch on. The icon is set to the
                 // on slot and nothing on this screen switches them back off.
-                SkinHelper2.setImageViewRes(logRecordItem.getRightIcon(), ShareIconIds.shareIconSlot6);
+                SkinHelper.setImageViewRes(logRecordItem.getRightIcon(), ShareIconIds.shareIconSlot6);
                 recordLogcatTemporarily();
             } else if (id == SettingViewIds.settingViewId87) {
-                SkinHelper2.setImageViewRes(videoLogItem.getRightIcon(), ShareIconIds.shareIconSlot6);
+                SkinHelper.setImageViewRes(videoLogItem.getRightIcon(), ShareIconIds.shareIconSlot6);
                 isVideoLogEnable = true; // 开启视频日志
                 PlayerNativeUtils.setDebugEnabled(true);
             } else if (id == SettingViewIds.settingViewId86) {
-                SkinHelper2.setImageViewRes(metricsLogItem.getRightIcon(), ShareIconIds.shareIconSlot6);
+                SkinHelper.setImageViewRes(metricsLogItem.getRightIcon(), ShareIconIds.shareIconSlot6);
                 DebugLogConfig.setDebugLogEnabled(true);
                 DebugLogConfig.setConsoleLogEnabled(true);
             } else if (id == SettingViewIds.settingViewId19) {
@@ -352,7 +352,7 @@ public class SurpriseDebugActivity extends BaseActivity implements View.OnClickL
                 WebViewPoolKt.forceEnableRecycleWebView();
                 // The icon is read back from WebViewPoolKt after forcing, so it shows the pool's
                 // real state rather than assuming the call took effect.
-                SkinHelper2.setImageViewRes(webViewPoolItem.getRightIcon(),
+                SkinHelper.setImageViewRes(webViewPoolItem.getRightIcon(),
                         WebViewPoolKt.isForceRecycleWebView() ?
                                 ShareIconIds.shareIconSlot6 : ShareIconIds.shareIconSlot5);
             } else if (id == SettingViewIds.settingViewId125) {
@@ -380,7 +380,7 @@ public class SurpriseDebugActivity extends BaseActivity implements View.OnClickL
             interceptorType = ShareIconIds.shareIconSlot6;
         }
 
-        SkinHelper2.setImageViewRes(http2Item.getRightIcon(), interceptorType);
+        SkinHelper.setImageViewRes(http2Item.getRightIcon(), interceptorType);
     }
 
     public final void showRuntimeInfo() {
@@ -418,7 +418,7 @@ public class SurpriseDebugActivity extends BaseActivity implements View.OnClickL
             networkState = ShareIconIds.shareIconSlot5;
             NetSwitches.setDebugMode(false);
         }
-        SkinHelper2.setImageViewRes(networkIcon, networkState);
+        SkinHelper.setImageViewRes(networkIcon, networkState);
         // The cookie filter flag is flipped on every press. The setDebugMode call below keeps the
         // debug mode the branch above set.
         CookieFilter.cookieFilterEnabled = !CookieFilter.cookieFilterEnabled;
@@ -434,7 +434,7 @@ public class SurpriseDebugActivity extends BaseActivity implements View.OnClickL
             NetSwitches.configureLogging(true, StoragePaths.networkLogDir);
             httpDnsState = ShareIconIds.shareIconSlot6;
         }
-        SkinHelper2.setImageViewRes(httpDnsItem.getRightIcon(), httpDnsState);
+        SkinHelper.setImageViewRes(httpDnsItem.getRightIcon(), httpDnsState);
     }
 
     public final void toggleDebugInfo() {

@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.model.pojo.topic.HotEventItemModelConverter
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.api.RelateEventType
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.utils.text.StringUtil
@@ -41,7 +41,7 @@ class TopicEventRelateExtraView @JvmOverloads constructor(
     fun setData(item: Item, channel: String) {
         val type = RelateEventType.WEIBO
         item.relateEventType = type.value
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
                 coverImg,
                 item.topicEventEntrance?.image,
                 item.topicEventEntrance?.image,

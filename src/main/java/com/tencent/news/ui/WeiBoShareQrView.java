@@ -19,7 +19,7 @@ import com.tencent.news.biz.share.ShareLayoutIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.qrcode.QrCodeHelper;
 import com.tencent.news.utils.view.DimenUtils;
 
@@ -97,8 +97,8 @@ public class WeiBoShareQrView extends FrameLayout {
             redirector.redirect((short) 11, this);
             return;
         }
-        SkinHelper2.setTextColorRes(titleText, AttrRes2.qr_text_color);
-        SkinHelper2.setTextColorRes(descriptionText, AttrRes2.qr_text_color);
+        SkinHelper.setTextColorRes(titleText, AttrRes2.qr_text_color);
+        SkinHelper.setTextColorRes(descriptionText, AttrRes2.qr_text_color);
     }
 
     @LayoutRes

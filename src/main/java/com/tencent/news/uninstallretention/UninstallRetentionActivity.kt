@@ -34,7 +34,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.rx.RxBus
 import com.tencent.news.serivces.ListModeApi
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.startup.privacy.PrivacyService
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.ui.BaseActivity
@@ -80,7 +80,7 @@ class UninstallRetentionActivity : BaseActivity(), AppStateListener {
             it.putParam("window_btn_type", "no")
         }
         // The day and night images are chosen by the skin helper according to the current theme.
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
             bgImg,
             "https://res.example/reshub/app_android/commonfile/20231207220929/bg_day.jpg",
             "https://res.example/reshub/app_android/commonfile/20231207220929/bg_night.jpg",

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -32,7 +32,7 @@ public class SkinBackgroundHelper {
         }
         // With the optimisation off this does nothing and the view keeps its current background.
         if (isClientExpEnabled()) {
-            SkinHelper2.setViewBackgroundRes(view, colorResId);
+            SkinHelper.setViewBackgroundRes(view, colorResId);
         }
     }
 
@@ -44,7 +44,7 @@ public class SkinBackgroundHelper {
             // 0 here means no colour, so callers draw nothing.
             return 0;
         }
-        return SkinHelper2.getThemeColor(placeholderColorRes);
+        return SkinHelper.getThemeColor(placeholderColorRes);
     }
 
     /**
@@ -77,7 +77,7 @@ public class SkinBackgroundHelper {
         if (isClientExpEnabled()) {
             view.setBackground(null);
         } else {
-            SkinHelper2.setViewBackgroundRes(view, placeholderColorRes);
+            SkinHelper.setViewBackgroundRes(view, placeholderColorRes);
         }
     }
 

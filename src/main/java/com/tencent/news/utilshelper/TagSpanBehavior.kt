@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.tencent.news.list.framework.logic.CanInterceptListener
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.behavior.ItemTextBehavior
 import com.tencent.news.ui.view.OffsetImageSpan
 import com.tencent.news.utils.adapt.AdaptStrategy
@@ -123,7 +123,7 @@ class TagSpanBehavior(
         val displaySpanPrefix = buildEllipsizedTitle(super.buildTitle(title, item), prefixTagView, containerView)
         val displaySpanSuffix = buildEllipsizedTitle(super.buildTitle(title, item), suffixTagView, containerView)
 
-        SkinHelper2.setTextSpannable(containerView, displaySpanPrefix, displaySpanSuffix)
+        SkinHelper.setTextSpannable(containerView, displaySpanPrefix, displaySpanSuffix)
     }
 
     override fun buildText(text: String?, param: Any?): CharSequence {

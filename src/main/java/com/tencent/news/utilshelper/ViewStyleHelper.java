@@ -3,7 +3,7 @@ package com.tencent.news.utilshelper;
 import android.widget.TextView;
 
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * 设置TextView的文字颜色
@@ -23,7 +23,7 @@ public class ViewStyleHelper {
     public ViewStyleHelper applyPrimaryTint(TextView... items) {
         if (items != null) {
             for (TextView item : items) {
-                SkinHelper2.setTextColorRes(item, AttrRes2.primaryTextColor);
+                SkinHelper.setTextColorRes(item, AttrRes2.primaryTextColor);
             }
         }
         return this;
@@ -32,7 +32,7 @@ public class ViewStyleHelper {
     public ViewStyleHelper applySecondaryTint(TextView... items) {
         if (items != null) {
             for (TextView item : items) {
-                SkinHelper2.setTextColorRes(item, AttrRes2.secondaryTextColor);
+                SkinHelper.setTextColorRes(item, AttrRes2.secondaryTextColor);
             }
         }
         return this;
@@ -41,7 +41,7 @@ public class ViewStyleHelper {
     public ViewStyleHelper applyTertiaryTint(TextView... items) {
         if (items != null) {
             for (TextView item : items) {
-                SkinHelper2.setTextColorRes(item, AttrRes2.tertiaryTextColor);
+                SkinHelper.setTextColorRes(item, AttrRes2.tertiaryTextColor);
             }
         }
         return this;
@@ -52,7 +52,7 @@ public class ViewStyleHelper {
      * count, recommend reason): white text.
      */
     public static ViewStyleHelper applyStyle(TextView item) {
-        SkinHelper2.setTextColorRes(item, AttrRes2.white);
+        SkinHelper.setTextColorRes(item, AttrRes2.white);
         return instance;
     }
 }

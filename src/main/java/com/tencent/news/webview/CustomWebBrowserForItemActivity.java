@@ -74,7 +74,7 @@ import com.tencent.news.share.utils.PictureShareHelper;
 import com.tencent.news.share.utils.StringPair;
 import com.tencent.news.share.utils.ShareThumbUtils;
 import com.tencent.news.shareprefrence.NewsReadStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.submenu.FlagProvider;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.module.core.ModuleMarker;
@@ -1290,9 +1290,9 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         super.applyTheme();
         View maskView = this.mWebBrowserMaskView;
         int maskColor = ResColors.maskBg;
-        SkinHelper2.setViewBackgroundRes(maskView, maskColor);
-        SkinHelper2.setViewBackgroundRes(mMask, maskColor);
-        ImmersiveHelper.setViewBackground(this, SkinHelper2.getColorFromId(ResColors.titleBarBg), mRootView);
+        SkinHelper.setViewBackgroundRes(maskView, maskColor);
+        SkinHelper.setViewBackgroundRes(mMask, maskColor);
+        ImmersiveHelper.setViewBackground(this, SkinHelper.getColorFromId(ResColors.titleBarBg), mRootView);
         OverScrollView overScrollView = this.mOverScrollView;
         if (overScrollView != null) {
             overScrollView.applyTheme();

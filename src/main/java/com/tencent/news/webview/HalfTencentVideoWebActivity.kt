@@ -12,7 +12,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.DrawableRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.component.DrawableIds
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry
 import com.tencent.news.ui.slidingout.SlidingControl
@@ -68,7 +68,7 @@ class HalfTencentVideoWebActivity : TencentVideoWebActivity(), FloatExcludedPage
             defaultBgColor = AttrRes2.attrGroup4Sub16
         }
         val color = this.resources.getColor(defaultBgColor)
-        SkinHelper2.setViewBackgroundColors(getRootView(), color, color)
+        SkinHelper.setViewBackgroundColors(getRootView(), color, color)
     }
 
     override fun changeWebBrowserTitle(title: String) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.text.StringUtil;
 
 public class JsWebPage {
@@ -56,7 +56,7 @@ public class JsWebPage {
             return (String) iPatchRedirector.redirect((short) 2);
         }
         // Sends "night" when night mode is on and "default" when it is off.
-        return "themeChanged('" + (SkinHelper2.isNightMode() ? "night" : "default") + "')";
+        return "themeChanged('" + (SkinHelper.isNightMode() ? "night" : "default") + "')";
     }
 
     public static String focusDateUpdated() {

@@ -14,7 +14,7 @@ import com.tencent.news.model.pojo.NewsContextTextVersion
 import com.tencent.news.module.webdetails.webpage.viewmanager.WebPageViewManager
 import com.tencent.news.newsdetail.resources.BaseResourceProvider
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.SkinInternalHelper
 import com.tencent.news.skin.core.isForceDayMode
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
@@ -311,7 +311,7 @@ class NewsDetailResourceInterceptor @JvmOverloads constructor(private val webPag
                 if (SkinInternalHelper.isPrimarySkinActive(context)) {
                     false
                 } else {
-                    SkinHelper2.isDefaultTheme()
+                    SkinHelper.isDefaultTheme()
                 }
             }
         }

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.text.SafeTextView;
@@ -73,7 +72,7 @@ public class SkinUpdateTextView extends SafeTextView implements Skinnable{
             // Comment colour is laid over the whole text first and the user-name span after it, so
             // the name's colour wins over its own range.
             builder.setSpan(new ForegroundColorSpan(
-                            SkinHelper2.getContextColor(getContext(),mCommentColorDay)),
+                            SkinHelper.getContextColor(getContext(),mCommentColorDay)),
                     0,
                     builder.length(),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -81,7 +80,7 @@ public class SkinUpdateTextView extends SafeTextView implements Skinnable{
             // Range ends at the name length, so the separator and comment keep the comment colour;
             // e.g. "Tom" + " " + "hi" colours 0..3 as the name.
             builder.setSpan(new ForegroundColorSpan(
-                            SkinHelper2.getContextColor(getContext(),mUserNameColorDay)),
+                            SkinHelper.getContextColor(getContext(),mUserNameColorDay)),
                     0,
                     mUserName.length(),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -7,7 +7,6 @@ import android.util.Property
 import android.widget.LinearLayout
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 
 /**
@@ -56,7 +55,7 @@ class UnfoldLinearLayout : LinearLayout, Skinnable {
 
         isOpen = false
 
-        SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.card_bg_grey_top_round_stroke)
+        SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.card_bg_grey_top_round_stroke)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResDimens
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -43,10 +43,10 @@ fun ActionButtonConfig.IconfontConfig.createIconFontView(context: Context?): Ico
 			this,
 			if (iconSize > 0) AdaptStrategy.DensityUtils.dpToPx(iconSize) else DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
 		)
-		SkinHelper2.setTextColors(
+		SkinHelper.setTextColors(
 			this,
-			SkinHelper2.getColorOrDefault(iconColor, getColorById(ResColors.attr_group4_sub_6)),
-			SkinHelper2.getColorOrDefault(nightIconColor, getColorById(ResColors.attr_group1_sub_5))
+			SkinHelper.getColorOrDefault(iconColor, getColorById(ResColors.attr_group4_sub_6)),
+			SkinHelper.getColorOrDefault(nightIconColor, getColorById(ResColors.attr_group1_sub_5))
 		)
 	}
 }
@@ -62,7 +62,7 @@ fun ActionButtonConfig.ImageConfig.createImageView(context: Context?): AsyncImag
 			?: DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
 		val height = AdaptStrategy.DensityUtils.dpToPx(imageHeight).takeIf { value -> value > 0 }
 			?: DimenUtils.getDimensionPixelSize(ResDimens.action_icon_size)
-		SkinHelper2.loadImageWithDefault(it, url, nightUrl, ResColors.attr_group4_sub_16)
+		SkinHelper.loadImageWithDefault(it, url, nightUrl, ResColors.attr_group4_sub_16)
 		ViewUtils.setSizeValues(it, width.toFloat(), height.toFloat())
 	}
 }
@@ -89,7 +89,7 @@ fun ActionButtonConfig.LottieConfig.createLottieView(context: Context?): LottieA
 		)
 		// The same lottieUrl is passed for both the day and night arguments, so the animation does
 		// not change with the skin.
-		SkinHelper2.setLottieImageFolder(it, this.lottieUrl, this.lottieUrl)
+		SkinHelper.setLottieImageFolder(it, this.lottieUrl, this.lottieUrl)
 	}
 }
 
@@ -153,10 +153,10 @@ fun ActionButtonStyle.applyTextStyle(textView: TextView?) {
 	val textSize = this.textFontSize.takeIf { value -> value > 0 }
 		?.let { value -> AdaptStrategy.DensityUtils.dpToPx(value) }
 		?: getDimenPixels(ResDimens.action_text_size)
-	val color = SkinHelper2.getColorOrDefault(this.textColor, getColorById(ResColors.attr_group4_sub_6))
-	val nightColor = SkinHelper2.getColorOrDefault(this.textNightColor, getColorById(ResColors.attr_group1_sub_5))
+	val color = SkinHelper.getColorOrDefault(this.textColor, getColorById(ResColors.attr_group4_sub_6))
+	val nightColor = SkinHelper.getColorOrDefault(this.textNightColor, getColorById(ResColors.attr_group1_sub_5))
 	ViewUtils.setTextSizePx(textView, textSize)
-	SkinHelper2.setTextColors(textView, color, nightColor)
+	SkinHelper.setTextColors(textView, color, nightColor)
 }
 
 /**
@@ -166,16 +166,16 @@ fun ActionButtonStyle.applyTextColorState(textView: TextView?, isSelected: Boole
 	if (textView == null) {
 		return
 	}
-	val color = SkinHelper2.getColorOrDefault(this.textColor, getColorById(ResColors.attr_group4_sub_6))
-	val nightColor = SkinHelper2.getColorOrDefault(this.textNightColor, getColorById(ResColors.attr_group1_sub_5))
+	val color = SkinHelper.getColorOrDefault(this.textColor, getColorById(ResColors.attr_group4_sub_6))
+	val nightColor = SkinHelper.getColorOrDefault(this.textNightColor, getColorById(ResColors.attr_group1_sub_5))
 	// A missing selected colour falls back to the normal day or night colour, so selection then
 	// makes no visible change.
-	val selectedColor = SkinHelper2.getColorOrDefault(this.selectedTextColor, color)
-	val selectedNightColor = SkinHelper2.getColorOrDefault(this.selectedTextNightColor, nightColor)
+	val selectedColor = SkinHelper.getColorOrDefault(this.selectedTextColor, color)
+	val selectedNightColor = SkinHelper.getColorOrDefault(this.selectedTextNightColor, nightColor)
 	if (isSelected) {
-		SkinHelper2.setTextColors(textView, selectedColor, selectedNightColor)
+		SkinHelper.setTextColors(textView, selectedColor, selectedNightColor)
 	} else {
-		SkinHelper2.setTextColors(textView, color, nightColor)
+		SkinHelper.setTextColors(textView, color, nightColor)
 	}
 }
 
@@ -186,17 +186,17 @@ fun ActionButtonConfig.IconfontConfig.applyIconColorState(textView: TextView?, i
 	if (textView == null) {
 		return
 	}
-	val color = SkinHelper2.getColorOrDefault(iconColor, getColorById(ResColors.attr_group4_sub_6))
-	val nightColor = SkinHelper2.getColorOrDefault(nightIconColor, getColorById(ResColors.attr_group1_sub_5))
+	val color = SkinHelper.getColorOrDefault(iconColor, getColorById(ResColors.attr_group4_sub_6))
+	val nightColor = SkinHelper.getColorOrDefault(nightIconColor, getColorById(ResColors.attr_group1_sub_5))
 	// A missing replacement colour falls back to the normal icon colour, while the glyph still
 	// switches to replaceIconCode.
-	val replaceColor = SkinHelper2.getColorOrDefault(replaceIconColor, color)
-	val replaceNightColor = SkinHelper2.getColorOrDefault(replaceIconNightColor, nightColor)
+	val replaceColor = SkinHelper.getColorOrDefault(replaceIconColor, color)
+	val replaceNightColor = SkinHelper.getColorOrDefault(replaceIconNightColor, nightColor)
 	if (isSelected) {
-		SkinHelper2.setTextColors(textView, replaceColor, replaceNightColor)
+		SkinHelper.setTextColors(textView, replaceColor, replaceNightColor)
 		textView.text = replaceIconCode
 	} else {
-		SkinHelper2.setTextColors(textView, color, nightColor)
+		SkinHelper.setTextColors(textView, color, nightColor)
 		textView.text = iconCode
 	}
 }

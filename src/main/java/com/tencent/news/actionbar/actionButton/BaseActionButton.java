@@ -20,7 +20,7 @@ import com.tencent.news.actionbutton.ButtonHelper;
 import com.tencent.news.config.ActionButtonStyle;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -378,9 +378,9 @@ public abstract class BaseActionButton extends FrameLayout implements ActionButt
         int color = StringUtil.parseColorOrZero(iconColor);
         int nightColor = StringUtil.parseColorOrZero(nightIconColor);
         if (color != 0 && nightColor != 0) {
-            SkinHelper2.setTextColors(view, color, nightColor);
+            SkinHelper.setTextColors(view, color, nightColor);
         } else {
-            SkinHelper2.setTextColorRes(view, colorRes);
+            SkinHelper.setTextColorRes(view, colorRes);
         }
     }
 
@@ -399,9 +399,9 @@ public abstract class BaseActionButton extends FrameLayout implements ActionButt
         int color = StringUtil.parseColorOrZero(bgColor);
         int nightColor = StringUtil.parseColorOrZero(nightBgColor);
         if (color != 0 && nightColor != 0) {
-            SkinHelper2.setViewBackgroundColors(view, color, nightColor);
+            SkinHelper.setViewBackgroundColors(view, color, nightColor);
         } else {
-            SkinHelper2.setViewBackgroundRes(view, colorRes);
+            SkinHelper.setViewBackgroundRes(view, colorRes);
         }
     }
 }

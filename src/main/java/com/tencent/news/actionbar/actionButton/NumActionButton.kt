@@ -15,7 +15,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.utils.UiTextUtils
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.view.DimenUtils
@@ -132,7 +132,7 @@ open class NumActionButton @JvmOverloads constructor(context: Context, attrs: At
             if (mActionButtonConfig.imageConfig?.nightUrl == null) {
                 return
             }
-            SkinHelper2.loadImageWithDefault(aysncView, mActionButtonConfig.imageConfig?.url, mActionButtonConfig.imageConfig?.nightUrl, AttrRes2.image_placeholder)
+            SkinHelper.loadImageWithDefault(aysncView, mActionButtonConfig.imageConfig?.url, mActionButtonConfig.imageConfig?.nightUrl, AttrRes2.image_placeholder)
         }
     }
 

@@ -9,7 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.job.image.AsyncImageView;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.adapt.AdaptStrategy;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -179,14 +179,14 @@ public class SimpleActionButton extends BaseActionButton {
             case 1:
                 // Dark mode passes the night colour for both slots, so the icon keeps the night
                 // colour even if the skin flips back to day.
-                SkinHelper2.setTextColors((IconFontView) button,
+                SkinHelper.setTextColors((IconFontView) button,
                         StringUtil.parseColorOrZero(mActionButtonConfig.getIconfontConfig().getNightIconColor()),
                         StringUtil.parseColorOrZero(mActionButtonConfig.getIconfontConfig().getNightIconColor()));
                 break;
             case 3:
                 // The night URL is given for both day and night, so the image stays dark
                 // regardless of the skin.
-                SkinHelper2.loadImageWithOptions((AsyncImageView) button,
+                SkinHelper.loadImageWithOptions((AsyncImageView) button,
                         mActionButtonConfig.getImageConfig().getNightUrl(),
                         mActionButtonConfig.getImageConfig().getNightUrl(),
                         new AsyncImageView.LoadParams.LoadParamsBuilder().build());
@@ -204,12 +204,12 @@ public class SimpleActionButton extends BaseActionButton {
         int resType = mActionButtonConfig.getResType();
         switch (resType) {
             case 1:
-                SkinHelper2.setTextColors((IconFontView) button,
+                SkinHelper.setTextColors((IconFontView) button,
                         StringUtil.parseColorOrZero(mActionButtonConfig.getIconfontConfig().getIconColor()),
                         StringUtil.parseColorOrZero(mActionButtonConfig.getIconfontConfig().getNightIconColor()));
                 break;
             case 3:
-                SkinHelper2.loadImageWithOptions((AsyncImageView) button,
+                SkinHelper.loadImageWithOptions((AsyncImageView) button,
                         mActionButtonConfig.getImageConfig().getUrl(),
                         mActionButtonConfig.getImageConfig().getNightUrl(),
                         new AsyncImageView.LoadParams.LoadParamsBuilder().build());

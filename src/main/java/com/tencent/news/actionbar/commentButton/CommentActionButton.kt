@@ -6,7 +6,7 @@ import com.tencent.news.actionbar.ActionBarResources
 import com.tencent.news.actionbar.actionButton.ActionButtonPresenter
 import com.tencent.news.actionbar.actionButton.NumActionButton
 import com.tencent.news.iconfont.view.IconFontView
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.ActionButtonDescriber
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.text.StringUtil
@@ -40,24 +40,24 @@ class CommentActionButton : NumActionButton {
                 // branch; swapping the order would make it unreachable if the HotHot limit is the
                 // larger.
                 num >= RemoteConfigValues.getTimeLineArticleHotHotDiscussLimit() -> {
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_DISABLED_COLOR)
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_SECONDARY_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_DISABLED_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_SECONDARY_COLOR)
                 }
                 num >= RemoteConfigValues.getTimeLineArticleHotDiscussLimit() -> {
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_DISABLED_COLOR)
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_SECONDARY_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_DISABLED_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_SECONDARY_COLOR)
                 }
                 num > 0 -> {
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_TEXT_COLOR)
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_DIVIDER_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_TEXT_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_DIVIDER_COLOR)
                 }
                 num == 0 -> {
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_TEXT_COLOR)
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_QUATERNARY_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_TEXT_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_QUATERNARY_COLOR)
                 }
                 else -> {
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_HIGHLIGHT_COLOR)
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_HIGHLIGHT_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_HIGHLIGHT_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_HIGHLIGHT_COLOR)
                 }
             }
         }
@@ -70,22 +70,22 @@ class CommentActionButton : NumActionButton {
         commentNum?.let { num ->
             when {
                 num >= RemoteConfigValues.getTimeLineArticleHotHotDiscussLimit() -> {
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_PRESSED_COLOR)
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_PRIMARY_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_PRESSED_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_PRIMARY_COLOR)
                 }
                 num >= RemoteConfigValues.getTimeLineArticleHotDiscussLimit() -> {
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_PRESSED_COLOR)
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_PRIMARY_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_PRESSED_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_PRIMARY_COLOR)
                 }
                 num > 0 -> {
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_BG_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_BG_COLOR)
                 }
                 num == 0 -> {
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_TERTIARY_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_TERTIARY_COLOR)
                 }
                 else -> {
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_SELECTED_COLOR)
-                    SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_SELECTED_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_SELECTED_COLOR)
+                    SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_SELECTED_COLOR)
                 }
             }
         }

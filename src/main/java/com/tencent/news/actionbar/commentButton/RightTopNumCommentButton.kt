@@ -16,7 +16,7 @@ import com.tencent.news.actionbutton.ButtonType
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.utils.UiTextUtils
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.text.StringUtil
@@ -80,24 +80,24 @@ class RightTopNumCommentButton<Data : ButtonData> constructor(
         // A valid remote icon colour config wins over hot and count colouring; parseColor throws
         // if the configured string is not a colour.
         if (iconfontConfig?.useConfigColor4Comment == true) {
-            SkinHelper2.setTextColors(icon, Color.parseColor(iconfontConfig.iconColor), Color.parseColor(iconfontConfig.nightIconColor))
+            SkinHelper.setTextColors(icon, Color.parseColor(iconfontConfig.iconColor), Color.parseColor(iconfontConfig.nightIconColor))
         } else if (enableHotMode && isGeHotHot) { //显示热评
             if (isTransitState) {
-                SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_DISABLED_COLOR) //"全资讯态"
+                SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_DISABLED_COLOR) //"全资讯态"
             } else {
-                SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_PRESSED_COLOR)
+                SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_PRESSED_COLOR)
             }
         } else if (commentNum >= 0) { //显示评论数
             if (isTransitState) {
-                SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_TEXT_COLOR) //"全资讯态"
+                SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_TEXT_COLOR) //"全资讯态"
             } else {
-                SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_ICON_COLOR)
+                SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_ICON_COLOR)
             }
         } else {
             if (isTransitState) {
-                SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_HIGHLIGHT_COLOR) //"全资讯态"
+                SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_HIGHLIGHT_COLOR) //"全资讯态"
             } else {
-                SkinHelper2.setTextColorRes(icon, ActionBarResources.ACTION_BAR_SELECTED_COLOR)
+                SkinHelper.setTextColorRes(icon, ActionBarResources.ACTION_BAR_SELECTED_COLOR)
             }
         }
     }
@@ -110,7 +110,7 @@ class RightTopNumCommentButton<Data : ButtonData> constructor(
         // setCommentNum returns before calling this in that case.
         if (!enableHotMode) {
             fitCommentNumGravity(tvCommentNum, true, commentNum)
-            SkinHelper2.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_BUTTON_ID)
+            SkinHelper.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_BUTTON_ID)
             ViewUtils.setTopMarginFromDimen(tvCommentNum, ResourceIds.commentNumTopMargin)
             colorResId = ActionBarResources.ACTION_BAR_BG_COLOR
         } else {
@@ -120,9 +120,9 @@ class RightTopNumCommentButton<Data : ButtonData> constructor(
                 commentNum >= RemoteConfigValues.getTimeLineArticleHotHotDiscussLimit() -> { //热热
                     fitCommentNumGravity(tvCommentNum, false, commentNum)
                     if (shouldUseLongBgRes()) {
-                        SkinHelper2.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_MARGIN)
+                        SkinHelper.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_MARGIN)
                     } else {
-                        SkinHelper2.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_PADDING)
+                        SkinHelper.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_PADDING)
                     }
                     ViewUtils.setTopMarginFromDimen(tvCommentNum, ResourceIds.hotCommentNumTopMargin)
                     colorResId = ActionBarResources.ACTION_BAR_PRIMARY_COLOR
@@ -131,9 +131,9 @@ class RightTopNumCommentButton<Data : ButtonData> constructor(
                 commentNum >= RemoteConfigValues.getTimeLineArticleHotDiscussLimit() -> { //热
                     fitCommentNumGravity(tvCommentNum, false, commentNum)
                     if (shouldUseLongBgRes()) {
-                        SkinHelper2.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_TEXT_SIZE)
+                        SkinHelper.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_TEXT_SIZE)
                     } else {
-                        SkinHelper2.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_ICON_SIZE)
+                        SkinHelper.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_ICON_SIZE)
                     }
                     ViewUtils.setTopMarginFromDimen(tvCommentNum, ResourceIds.hotCommentNumTopMargin)
                     colorResId = ActionBarResources.ACTION_BAR_PRIMARY_COLOR
@@ -142,7 +142,7 @@ class RightTopNumCommentButton<Data : ButtonData> constructor(
                 commentNum > 0 -> {
                     // ===== 普通态 =====
                     fitCommentNumGravity(tvCommentNum, true, commentNum)
-                    SkinHelper2.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_BUTTON_ID)
+                    SkinHelper.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_BUTTON_ID)
                     ViewUtils.setTopMarginFromDimen(tvCommentNum, ResourceIds.commentNumTopMargin)
                     colorResId = ActionBarResources.ACTION_BAR_BG_COLOR
                 }
@@ -150,7 +150,7 @@ class RightTopNumCommentButton<Data : ButtonData> constructor(
                 commentNum == 0L -> {
                     // ===== 零评论 =====
                     fitCommentNumGravity(tvCommentNum, true, commentNum)
-                    SkinHelper2.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_HEIGHT)
+                    SkinHelper.setViewBackgroundRes(tvCommentNum, ActionBarResources.ACTION_BAR_HEIGHT)
                     colorResId = ActionBarResources.ACTION_BAR_TERTIARY_COLOR
                 }
 
@@ -158,7 +158,7 @@ class RightTopNumCommentButton<Data : ButtonData> constructor(
             }
         }
 
-        SkinHelper2.setTextColorRes(tvCommentNum, colorResId)
+        SkinHelper.setTextColorRes(tvCommentNum, colorResId)
     }
 
     /**

@@ -21,7 +21,7 @@ import com.tencent.news.list.actionbar.ActionBarLayoutRes;
 import com.tencent.news.list.actionbar.ActionBarViewRes;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.adapt.DensityUtils;
 import com.tencent.news.utils.view.ViewScaleKt;
 import com.tencent.news.utils.view.ViewUtils;
@@ -87,7 +87,7 @@ public class InputActionButton extends BaseActionButton {
             return;
         }
         if (imageConfig != null) {
-            SkinHelper2.loadImageWithDefault(picInputLeft, imageConfig.getNightUrl(), imageConfig.getNightUrl(), 0);
+            SkinHelper.loadImageWithDefault(picInputLeft, imageConfig.getNightUrl(), imageConfig.getNightUrl(), 0);
         }
         // The night branch passes the night color as both the day and the night argument, so night
         // rendering does not depend on the day values.
@@ -100,7 +100,7 @@ public class InputActionButton extends BaseActionButton {
         // Reapplied after the configured colors because safeSetBgColor above would otherwise
         // overwrite the forbid background on every theme switch.
         if (isForbidTheme) {
-            SkinHelper2.setViewBackgroundRes(vgBtnInput, AttrRes2.attrGroup4Sub16);
+            SkinHelper.setViewBackgroundRes(vgBtnInput, AttrRes2.attrGroup4Sub16);
         }
     }
 
@@ -114,7 +114,7 @@ public class InputActionButton extends BaseActionButton {
         // Only set when initView took the image layout; in the icon layout picInputLeft stays null
         // and this block is skipped.
         if (imageConfig != null) {
-            SkinHelper2.loadImageWithDefault(picInputLeft, imageConfig.getUrl(), imageConfig.getNightUrl(), 0);
+            SkinHelper.loadImageWithDefault(picInputLeft, imageConfig.getUrl(), imageConfig.getNightUrl(), 0);
         }
         int normalTextColor = AttrRes2.attrGroup4Sub9;
         // fontInputLeft is null when the image layout was inflated; the safe setter is relied on
@@ -125,7 +125,7 @@ public class InputActionButton extends BaseActionButton {
         safeSetBgColor(vgBtnInput, mInputBoxConfig.getBgColor(), mInputBoxConfig.getNightBgColor(), AttrRes2.attrGroup12);
 
         if (isForbidTheme) {
-            SkinHelper2.setViewBackgroundRes(vgBtnInput, AttrRes2.attrGroup4Sub16);
+            SkinHelper.setViewBackgroundRes(vgBtnInput, AttrRes2.attrGroup4Sub16);
         }
     }
 
@@ -145,7 +145,7 @@ public class InputActionButton extends BaseActionButton {
         // Hidden here, but a later refreshEmojiVisibility(false) can show it again; the flag does
         // not guard that.
         ViewUtils.setVisibleOrGone(emojiBtn, false);
-        SkinHelper2.setViewBackgroundRes(vgBtnInput, AttrRes2.attrGroup4Sub16);
+        SkinHelper.setViewBackgroundRes(vgBtnInput, AttrRes2.attrGroup4Sub16);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class InputActionButton extends BaseActionButton {
             return false;
         }
         // Loads the night URL as the fallback, and uses 0 as the default resource.
-        SkinHelper2.loadImageWithDefault(picInputLeft, imageStyle.getUrl(), imageStyle.getNightUrl(), 0);
+        SkinHelper.loadImageWithDefault(picInputLeft, imageStyle.getUrl(), imageStyle.getNightUrl(), 0);
         ViewUtils.setLayoutSize(picInputLeft,
                                 DensityUtils.dpToPx(imageStyle.getImageWidth()),
                                 DensityUtils.dpToPx(imageStyle.getImageHeight()));

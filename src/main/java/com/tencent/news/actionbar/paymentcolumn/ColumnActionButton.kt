@@ -12,7 +12,7 @@ import com.tencent.news.list.actionbar.ActionBarLayoutRes
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResDimens
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.view.DimenUtils
@@ -51,10 +51,10 @@ class ColumnActionButton : BaseActionButton {
         val defaultColor = AttrRes2.action_text_color
         // Day and night colours both fall back to the same default attribute when the config gives
         // no colour.
-        val dayColor = SkinHelper2.getColorOrResource(config.textColor, defaultColor)
-        val nightColor = SkinHelper2.getColorOrResource(config.textNightColor, defaultColor)
-        SkinHelper2.setTextColors(text, dayColor, nightColor)
-        SkinHelper2.setTextColors(icon, dayColor, nightColor)
+        val dayColor = SkinHelper.getColorOrResource(config.textColor, defaultColor)
+        val nightColor = SkinHelper.getColorOrResource(config.textNightColor, defaultColor)
+        SkinHelper.setTextColors(text, dayColor, nightColor)
+        SkinHelper.setTextColors(icon, dayColor, nightColor)
         // Runs last so the scaling applies on top of the sizes and colours just set.
         adaptDensity()
     }

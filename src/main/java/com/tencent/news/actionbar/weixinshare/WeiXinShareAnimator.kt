@@ -14,7 +14,7 @@ import com.tencent.news.actionbar.actionButton.BaseValueHolder
 import com.tencent.news.actionbar.actionButton.NumActionButton
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.list.actionbar.ActionBarIdRes
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import kotlin.math.abs
 
 /**
@@ -63,7 +63,7 @@ class WeiXinShareAnimator(button: NumActionButton) : BaseValueHolder<NumActionBu
         if (pImage == null) {
             pImage = ImageView(value.getContext())
             pulseImage = pImage
-            SkinHelper2.setImageViewRes(pImage, ActionBarIdRes.actionBarId)
+            SkinHelper.setImageViewRes(pImage, ActionBarIdRes.actionBarId)
         }
 
         // 创建Image的初始状态

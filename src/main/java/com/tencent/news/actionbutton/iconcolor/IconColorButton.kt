@@ -11,7 +11,7 @@ import com.tencent.news.actionbutton.ButtonData
 import com.tencent.news.actionbutton.ButtonType
 import com.tencent.news.actionbutton.simple.SimpleSuperButton
 import com.tencent.news.iconfont.view.IconFontView
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * 支持iconfont和icon + textview的按钮的按钮
@@ -39,7 +39,7 @@ class IconColorButton<Data : ButtonData> : SimpleSuperButton<Data>, IconColorVie
      * The cast yields null when the icon is not a TextView, so the call then gets a null view.
      */
     override fun setIconColorRes(@ColorRes colorRes: Int) {
-        SkinHelper2.setTextColorRes(icon as? TextView, colorRes)
+        SkinHelper.setTextColorRes(icon as? TextView, colorRes)
     }
 
     /**
@@ -51,6 +51,6 @@ class IconColorButton<Data : ButtonData> : SimpleSuperButton<Data>, IconColorVie
     }
 
     override fun setTextColorRes(@ColorRes colorRes: Int) {
-        SkinHelper2.setTextColorRes(text, colorRes)
+        SkinHelper.setTextColorRes(text, colorRes)
     }
 }

@@ -19,7 +19,7 @@ import com.tencent.news.actionbutton.ButtonType
 import com.tencent.news.font.api.service.applyTextFont
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 /**
@@ -121,9 +121,9 @@ class LottiePlaceholderButton<Data : ButtonData> : AbsSuperButton<Data>, LottieP
         }
         val textView = text ?: return
         if (selected && selectedTextColor != null && selectedTextNightColor != null) {
-            SkinHelper2.setTextColors(textView, selectedTextColor!!, selectedTextNightColor!!)
+            SkinHelper.setTextColors(textView, selectedTextColor!!, selectedTextNightColor!!)
         } else if (textColor != null && textNightColor != null) {
-            SkinHelper2.setTextColors(textView, textColor!!, textNightColor!!)
+            SkinHelper.setTextColors(textView, textColor!!, textNightColor!!)
         }
     }
 
@@ -174,7 +174,7 @@ class LottiePlaceholderButton<Data : ButtonData> : AbsSuperButton<Data>, LottieP
         textNightColor = textColorNight
         selectedTextColor = selectedColorDay
         selectedTextNightColor = selectedColorNight
-        text?.let { SkinHelper2.setTextColors(it, textColorDay, textColorNight) }
+        text?.let { SkinHelper.setTextColors(it, textColorDay, textColorNight) }
     }
 
     override fun setLottieViewSize(width: Int, height: Int) {
@@ -212,14 +212,14 @@ class LottiePlaceholderButton<Data : ButtonData> : AbsSuperButton<Data>, LottieP
         lottieBackLayout.clipToOutline = false
         when (placement.offsetX) {
             BackgroundType.INTER_COLOR_TYPE -> {
-                val fallback = SkinHelper2.getColorOrResource("", AttrRes2.lottieBackgroundColor)
-                SkinHelper2.setViewBackgroundColors(
+                val fallback = SkinHelper.getColorOrResource("", AttrRes2.lottieBackgroundColor)
+                SkinHelper.setViewBackgroundColors(
                     lottieBackLayout,
                     if (placement.startIndex != -1) placement.startIndex else fallback,
                     if (placement.endIndex != -1) placement.endIndex else fallback
                 )
             }
-            BackgroundType.PRESET_TYPE_1 -> SkinHelper2.setViewBackgroundRes(lottieBackLayout, AttrRes2.lottieBackgroundColor)
+            BackgroundType.PRESET_TYPE_1 -> SkinHelper.setViewBackgroundRes(lottieBackLayout, AttrRes2.lottieBackgroundColor)
             else -> {
                 lottieBackLayout.background = null
                 return

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.tencent.news.actionbar.IconType
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.job.image.AsyncImageView
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.text.StringUtil
 
 /**
@@ -32,10 +32,10 @@ fun applyTextSkin(txtView: TextView?, dayColor: String?, nightColor: String?, @C
     // Custom colors apply only when both parse to nonzero; an empty, bad or zero value on either
     // side falls back to the default resource for both skins.
     if (day != 0 && night != 0) {
-        SkinHelper2.setTextColors(txtView, day, night)
+        SkinHelper.setTextColors(txtView, day, night)
     } else {
         // 设置默认颜色
-        SkinHelper2.setTextColorRes(txtView, defaultColorRes)
+        SkinHelper.setTextColorRes(txtView, defaultColorRes)
     }
 }
 
@@ -45,9 +45,9 @@ fun applyBackgroundSkin(view: View?, dayColor: String?, nightColor: String?, @Co
     // Same rule as applyTextSkin: both day and night colors must parse to nonzero, otherwise the
     // default resource is used.
     if (day != 0 && night != 0) {
-        SkinHelper2.setViewBackgroundColors(view, day, night)
+        SkinHelper.setViewBackgroundColors(view, day, night)
     } else {
         // 设置默认颜色
-        SkinHelper2.setViewBackgroundRes(view, defaultColorRes)
+        SkinHelper.setViewBackgroundRes(view, defaultColorRes)
     }
 }

@@ -20,7 +20,7 @@ import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.adapt.DensityUtils
 import com.tencent.news.utils.view.DimenUtils
@@ -226,7 +226,7 @@ open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleBu
 
         // Only reached for ICON_FONT, where the icon view is expected to be an IconFontView; any
         // other view type fails this cast.
-        SkinHelper2.setTextColors(this.icon as IconFontView?, color, nightColor)
+        SkinHelper.setTextColors(this.icon as IconFontView?, color, nightColor)
     }
 
     /**
@@ -336,7 +336,7 @@ open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleBu
         // The day and night URLs are stored after the first load so setNetImageSelected can switch
         // between normal and selected images later.
         val icon = this.icon as AsyncImageView?
-        SkinHelper2.loadImageWithOptions(icon, netImageUrl, netImageNightUrl, AsyncImageView.LoadParams.LoadParamsBuilder().build())
+        SkinHelper.loadImageWithOptions(icon, netImageUrl, netImageNightUrl, AsyncImageView.LoadParams.LoadParamsBuilder().build())
 
         //保存一下
         this.netImageUrl = netImageUrl
@@ -356,9 +356,9 @@ open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleBu
         }
 
         if (selected) {
-            SkinHelper2.loadImageWithOptions(icon, selectedNetImageUrl, selectedNetImageNightUrl, AsyncImageView.LoadParams.LoadParamsBuilder().build())
+            SkinHelper.loadImageWithOptions(icon, selectedNetImageUrl, selectedNetImageNightUrl, AsyncImageView.LoadParams.LoadParamsBuilder().build())
         } else {
-            SkinHelper2.loadImageWithOptions(icon, netImageUrl, netImageNightUrl, AsyncImageView.LoadParams.LoadParamsBuilder().build())
+            SkinHelper.loadImageWithOptions(icon, netImageUrl, netImageNightUrl, AsyncImageView.LoadParams.LoadParamsBuilder().build())
         }
     }
 
@@ -383,7 +383,7 @@ open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleBu
         this.selectedTextColor = pressedColorInt
         this.selectedTextNightColor = pressedNightColorInt
 
-        SkinHelper2.setTextColors(text, colorInt, nightColorInt)
+        SkinHelper.setTextColors(text, colorInt, nightColorInt)
     }
 
     override fun setTextSize(size: Int) {
@@ -416,9 +416,9 @@ open class SimpleSuperButton<Data : ButtonData> : AbsSuperButton<Data>, SimpleBu
     private fun setTextSelected(selected: Boolean) {
         text?.let { textEle ->
             if (selected && selectedTextColor != null && selectedTextNightColor != null) {
-                SkinHelper2.setTextColors(textEle, (selectedTextColor)!!, (selectedTextNightColor)!!)
+                SkinHelper.setTextColors(textEle, (selectedTextColor)!!, (selectedTextNightColor)!!)
             } else if (textColor != null && textNightColor != null) {
-                SkinHelper2.setTextColors(textEle, (textColor)!!, (textNightColor)!!)
+                SkinHelper.setTextColors(textEle, (textColor)!!, (textNightColor)!!)
             }
         }
     }

@@ -17,7 +17,7 @@ import com.tencent.news.extension.getStringById
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.platform.DeviceInfo2
 import com.tencent.news.utils.tip.ToastHelper
 import com.tencent.news.utils.view.DimenUtils
@@ -201,14 +201,14 @@ class AigcChatReceiveView @JvmOverloads constructor(
         if (downVoted) {
             itemData?.downVoted = true
             downVote.text = getStringById(R.string.news_remark_padded)
-            SkinHelper2.setTextColorRes(downVote, R.color.group1)
+            SkinHelper.setTextColorRes(downVote, R.color.group1)
             itemData?.upVoted = false
             upVote.text = getStringById(R.string.digg_unpadded)
-            SkinHelper2.setTextColorRes(upVote, R.color.group4_sub9)
+            SkinHelper.setTextColorRes(upVote, R.color.group4_sub9)
         } else {
             itemData?.downVoted = false
             downVote.text = getStringById(R.string.digg_unpadded)
-            SkinHelper2.setTextColorRes(downVote, R.color.group4_sub9)
+            SkinHelper.setTextColorRes(downVote, R.color.group4_sub9)
         }
     }
 
@@ -219,15 +219,15 @@ class AigcChatReceiveView @JvmOverloads constructor(
         if (upVoted) {
             itemData?.upVoted = true
             upVote.text = getStringById(R.string.news_remark_padded)
-            SkinHelper2.setTextColorRes(upVote, R.color.group1)
+            SkinHelper.setTextColorRes(upVote, R.color.group1)
             itemData?.downVoted = false
             downVote.text = getStringById(R.string.digg_unpadded)
-            SkinHelper2.setTextColorRes(downVote, R.color.group4_sub9)
+            SkinHelper.setTextColorRes(downVote, R.color.group4_sub9)
             ToastHelper.getInstance().showIfEnabled("感谢你的肯定")
         } else {
             itemData?.upVoted = false
             upVote.text = getStringById(R.string.digg_unpadded)
-            SkinHelper2.setTextColorRes(upVote, R.color.group4_sub9)
+            SkinHelper.setTextColorRes(upVote, R.color.group4_sub9)
         }
     }
 
@@ -249,10 +249,10 @@ class AigcChatReceiveView @JvmOverloads constructor(
     private fun setFeedbackBtnStatus(fb: IconFontView, vote: Boolean) {
         if (vote) {
             fb.text = getStringById(R.string.news_remark_padded)
-            SkinHelper2.setTextColorRes(fb, R.color.group1)
+            SkinHelper.setTextColorRes(fb, R.color.group1)
         } else {
             fb.text = getStringById(R.string.digg_unpadded)
-            SkinHelper2.setTextColorRes(fb, R.color.group4_sub9)
+            SkinHelper.setTextColorRes(fb, R.color.group4_sub9)
         }
     }
 

@@ -9,7 +9,7 @@ import com.tencent.news.core.page.biz.aigc.model.Reason
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * 原因列表 - 列表适配器
@@ -53,11 +53,11 @@ class ReasonAdapter(
         reasons[position]?.let { reason ->
             holder.reasonText.text = reason.reason ?: ""
             if (reason.selected) {
-                SkinHelper2.setViewBackgroundRes(holder.itemView, MsgLayoutIds.reasonSelectedBackground)
-                SkinHelper2.setTextColorRes(holder.reasonText, AttrRes2.reasonSelectedText)
+                SkinHelper.setViewBackgroundRes(holder.itemView, MsgLayoutIds.reasonSelectedBackground)
+                SkinHelper.setTextColorRes(holder.reasonText, AttrRes2.reasonSelectedText)
             } else {
-                SkinHelper2.setViewBackgroundRes(holder.itemView, ResIdsPrimary.reasonNormalBackground)
-                SkinHelper2.setTextColorRes(holder.reasonText, AttrRes2.reasonNormalText)
+                SkinHelper.setViewBackgroundRes(holder.itemView, ResIdsPrimary.reasonNormalBackground)
+                SkinHelper.setTextColorRes(holder.reasonText, AttrRes2.reasonNormalText)
             }
             holder.itemView.setOnClickListener {
                 onReasonClick(reason, this, it)

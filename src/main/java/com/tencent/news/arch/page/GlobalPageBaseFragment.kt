@@ -12,7 +12,7 @@ import com.tencent.news.page.framework.injectPageContext
 import com.tencent.news.page.framework.injectPageModel
 import com.tencent.news.qnchannel.api.getTagInfoItem
 import com.tencent.news.res.ResColors
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.topic.pubweibo.tips.AbsPubEntranceView
 import com.tencent.news.topic.pubweibo.tips.addEntranceView
 import com.tencent.news.topic.pubweibo.tips.isEntranceAllowed
@@ -135,7 +135,7 @@ abstract class GlobalPageBaseFragment : BaseRootComponentFragment() {
         applyThemeColor(startColor)
         // The night color is then overridden with the skin color, so applyThemeColor only decides
         // the day color.
-        setStatusBarNightColor(SkinHelper2.getColorFromId(ResColors.statusBarBackground))
+        setStatusBarNightColor(SkinHelper.getColorFromId(ResColors.statusBarBackground))
     }
 
     override fun getDefaultPageType() = "pg_detail"

@@ -23,7 +23,7 @@ import com.tencent.news.qnchannel.api.isStatusBarLightModeDisabled
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.view.SkinTag
 import com.tencent.news.tag.api.TagDetailHost
 import com.tencent.news.ui.page.component.PercentProxyHolder
@@ -214,7 +214,7 @@ open class StructPageFragment : GlobalPageComponentFragment(), SkinTag {
                 (this.activity as? ImmersiveHost)?.isStatusBarLightMode()
             // Light mode turns on only once the header has scrolled in to at least 95% and the
             // context is dark, so partial scrolls keep the current status bar style.
-            var lightMode = percent >= 0.95f && SkinHelper2.isDarkContext(mContext)
+            var lightMode = percent >= 0.95f && SkinHelper.isDarkContext(mContext)
             // A hidden header or a channel that disables light mode forces dark icons regardless
             // of scroll percent.
             if (isHeaderHidden()) {

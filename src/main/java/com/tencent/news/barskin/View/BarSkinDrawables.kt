@@ -3,7 +3,7 @@ package com.tencent.news.barskin.View
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import kotlin.jvm.JvmStatic
 
 /**
@@ -15,5 +15,5 @@ object BarSkinDrawables {
      * 创建占位用色块
      */
     @JvmStatic
-    fun createPlaceholderDrawable(key: String) : Drawable = ColorDrawable(SkinHelper2.getThemeColor(AttrRes2.attrGroup13))
+    fun createPlaceholderDrawable(key: String) : Drawable = ColorDrawable(SkinHelper.getThemeColor(AttrRes2.attrGroup13))
 }

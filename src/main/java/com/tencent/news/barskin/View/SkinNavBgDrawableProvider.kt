@@ -1,13 +1,13 @@
 package com.tencent.news.barskin.View
 
 import android.graphics.drawable.Drawable
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * BarSkin 的背景 Drawable 包一层使其实现 DrawableProvider 接口
  */
 class SkinNavBgDrawableProvider(@JvmField var navBgStyle: SkinNavBgView.NavBgStyle) :
-    SkinHelper2.DrawableProvider {
+    SkinHelper.DrawableProvider {
     /**
      * Reads navBgStyle on every call, so reassigning the field switches both day and night
      * drawables at once.

@@ -27,7 +27,7 @@ import com.tencent.news.qnchannel.api.ChannelTabId;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.WeakDrawableGetter;
 import com.tencent.news.submenu.ChannelDataHelper;
 import com.tencent.news.submenu.ResourceIds2;
@@ -52,7 +52,7 @@ public class SkinNavBgView extends FrameLayout {
     private String mPackageName = "";
     @ChannelTabId
     private String mTabId = "normal_channels";
-    private SkinHelper2.DrawableProvider navBgDrawableGetter;
+    private SkinHelper.DrawableProvider navBgDrawableGetter;
 
     public SkinNavBgView(@NonNull Context context) {
         super(context);
@@ -70,11 +70,11 @@ public class SkinNavBgView extends FrameLayout {
     }
 
     private ColorDrawable getDefaultColorNight() {
-        return new ColorDrawable(SkinHelper2.getColorFromId(AttrRes2.attrGroup13));
+        return new ColorDrawable(SkinHelper.getColorFromId(AttrRes2.attrGroup13));
     }
 
     private ColorDrawable getDefaultColorDay() {
-        return new ColorDrawable(SkinHelper2.getThemeColorInt(AttrRes2.attrGroup13));
+        return new ColorDrawable(SkinHelper.getThemeColorInt(AttrRes2.attrGroup13));
     }
 
     private String getTabId() {
@@ -183,7 +183,7 @@ public class SkinNavBgView extends FrameLayout {
         // The getter resolves drawables again on each day/night switch. It is held in a field
         // because WeakDrawableGetter may not keep it alive.
         navBgDrawableGetter = new NavBgDrawableGetter(channel, navStyle);
-        SkinHelper2.setImageViewDrawable(hideImageView, new WeakDrawableGetter(navBgDrawableGetter));
+        SkinHelper.setImageViewDrawable(hideImageView, new WeakDrawableGetter(navBgDrawableGetter));
         ViewUtils.setVisibleOrGone(hideImageView, true);
         ViewUtils.setVisibleOrGone(showingImageView, false);
         // After this call the view just filled becomes child 1, the one getShowingImageView
@@ -214,7 +214,7 @@ public class SkinNavBgView extends FrameLayout {
         valueAnimator.start();
     }
 
-    public class NavBgDrawableGetter implements SkinHelper2.DrawableProvider {
+    public class NavBgDrawableGetter implements SkinHelper.DrawableProvider {
         public NavBgStyle navBg;
         public String channelId;
 
@@ -258,7 +258,7 @@ public class SkinNavBgView extends FrameLayout {
         if (ChannelDataHelper.isSpecialShowChannelInMap(channelId)
                 || ChannelEmbeddedSkinManager.isEmbeddedSkinAllowed(mTabId, channelId)) {
             tmp = new NavBgStyle();
-            tmp.dayDrawable = tmp.nightDrawable = SkinHelper2.getDrawableRes(AttrRes2.attrGroup4Sub16);
+            tmp.dayDrawable = tmp.nightDrawable = SkinHelper.getDrawableRes(AttrRes2.attrGroup4Sub16);
             tmp.skinKey = channelId;
         } else {
             // 皮肤
@@ -281,8 +281,8 @@ public class SkinNavBgView extends FrameLayout {
             // A configured tint color takes priority over the skin images. Its fallback is the
             // default theme color.
             if (BarSkinColorHelper.isSkinColorSet("nav_bg_tint_color")) {
-                int dayColor = BarSkinColorHelper.getNormalColor("nav_bg_tint_color", SkinHelper2.getThemeColorInt(AttrRes2.attrGroup13));
-                int nightColor = BarSkinColorHelper.getNightColor("nav_bg_tint_color", SkinHelper2.getColorFromId(AttrRes2.attrGroup13));
+                int dayColor = BarSkinColorHelper.getNormalColor("nav_bg_tint_color", SkinHelper.getThemeColorInt(AttrRes2.attrGroup13));
+                int nightColor = BarSkinColorHelper.getNightColor("nav_bg_tint_color", SkinHelper.getColorFromId(AttrRes2.attrGroup13));
                 tmp.dayDrawable = new ColorDrawable(dayColor);
                 tmp.nightDrawable = new ColorDrawable(nightColor);
             } else {

@@ -71,7 +71,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.ui.utils.highlightSlashText
 import com.tencent.news.utils.immersive.ImmersiveChecker
@@ -439,7 +439,7 @@ class FolderOutScreenCompatFragment : BaseDetailFragment(), MavericksView, Audio
 
     private fun setIcon(data: TagHeaderModel.TagHeaderData) {
         val header = data.basic
-        val iconUrl = if (SkinHelper2.isNightMode()) header.nightIconUrl else header.iconUrl
+        val iconUrl = if (SkinHelper.isNightMode()) header.nightIconUrl else header.iconUrl
         // If there is no URL for the current day or night mode, no load is started and the icon is
         // left as it is.
         if (iconUrl.isEmpty()) return

@@ -23,7 +23,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.model.pojo.tag.nickNameStyle
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.view.tagflow.TagFlowLayout
 import com.tencent.news.utils.view.scaleView
 import com.tencent.news.utils.view.setWidthValue
@@ -112,10 +112,10 @@ class MorningPostCustomCard @JvmOverloads constructor(
     private fun initBgViews() {
         bgRightTopView = findViewById(Biz724IdRes.bgRightTop)
         bgLeftBottomView = findViewById(Biz724IdRes.bgLeftBottom)
-        SkinHelper2.loadImageWithBitmap(
+        SkinHelper.loadImageWithBitmap(
             bgRightTopView, BG_URL_RIGHT_TOP, BG_URL_NIGHT_RIGHT_TOP, null
         )
-        SkinHelper2.loadImageWithBitmap(
+        SkinHelper.loadImageWithBitmap(
             bgLeftBottomView, BG_URL_LEFT_BOTTOM, BG_URL_NIGHT_LEFT_BOTTOM, null
         )
     }

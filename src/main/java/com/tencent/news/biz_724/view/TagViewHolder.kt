@@ -7,7 +7,7 @@ import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -66,12 +66,12 @@ class TagViewHolder(view: View, listener: SelectionListener) : BaseViewHolder<Ta
 
     fun setSelectedStyle(selected: Boolean,clearSelection :Boolean) {
         if (selected) {
-            SkinHelper2.setViewBackgroundRes(rootView, ResIdsPrimary.selectedTagBackground)
-            SkinHelper2.setTextColorRes(nameTv, AttrRes2.attrGroup5)
+            SkinHelper.setViewBackgroundRes(rootView, ResIdsPrimary.selectedTagBackground)
+            SkinHelper.setTextColorRes(nameTv, AttrRes2.attrGroup5)
             updateSelection(true,clearSelection)
         } else {
-            SkinHelper2.setViewBackgroundRes(rootView, ResIdsPrimary.normalTagBackground)
-            SkinHelper2.setTextColorRes(nameTv, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setViewBackgroundRes(rootView, ResIdsPrimary.normalTagBackground)
+            SkinHelper.setTextColorRes(nameTv, AttrRes2.attrGroup4Sub6)
             updateSelection(false,clearSelection)
         }
         ViewUtils.setFontBold(nameTv, selected)

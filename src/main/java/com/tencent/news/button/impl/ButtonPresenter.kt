@@ -17,7 +17,6 @@ import com.tencent.news.button.api.ButtonSize
 import com.tencent.news.button.api.ButtonStatus
 import com.tencent.news.button.api.ButtonStyle
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.SkinInternalHelper
 import com.tencent.news.ui.component.ComponentAttrs
 import android.util.Pair
@@ -62,7 +61,7 @@ class ButtonPresenter @JvmOverloads constructor(
         val resourceId = array.getResourceId(ComponentAttrs.buttonBackground, 0)
         array.recycle()
 
-        val drawable = SkinHelper2.getDrawableRes(resourceId)
+        val drawable = SkinHelper.getDrawableRes(resourceId)
         backgroundDrawable = drawable
         // Only a ColorDrawable yields a color; any other drawable counts as white, so its original
         // drawable is drawn.

@@ -6,7 +6,7 @@ import com.tencent.news.channelbar.config.DefaultChannelBarConfig
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * Fixed, non-swipeable channel bar with an indicator, no underline, no extra view or entry, and
@@ -37,7 +37,7 @@ class CarChannelBarConfig : DefaultChannelBarConfig() {
     }
 
     override fun getColorForKey(key: String?): Int {
-        return SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub6)
+        return SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub6)
     }
 
     override fun getMarginStart(): Int {
@@ -60,7 +60,7 @@ class CarChannelBarConfig : DefaultChannelBarConfig() {
     }
 
     override fun getDefaultTextColor(key: String?): Int {
-        return SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub6)
+        return SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub6)
     }
 
     override fun isUnderlineEnabled(): Boolean {

@@ -16,7 +16,7 @@ import com.tencent.news.extension.findActivityView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 /**
@@ -33,7 +33,7 @@ public abstract class CarDetailBaseActivity : CarShellActivity(), CarModelMarker
     override fun initBackgroundImage(childModel: CarChannelModel?) {
         if (childModel == null) return
         val bgImage = childModel.bgImage
-        SkinHelper2.setViewBackgroundRes(pagerView, bgImage)
+        SkinHelper.setViewBackgroundRes(pagerView, bgImage)
     }
 
     override fun onBackPressed() {
@@ -63,7 +63,7 @@ public abstract class CarDetailBaseActivity : CarShellActivity(), CarModelMarker
     }
 
     open fun initTitleSkin() {
-        SkinHelper2.setTextColorRes(backView as? TextView, AttrRes2.backTextColor)
+        SkinHelper.setTextColorRes(backView as? TextView, AttrRes2.backTextColor)
     }
 
     open fun initListener() {

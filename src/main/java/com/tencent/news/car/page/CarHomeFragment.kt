@@ -23,7 +23,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.module.core.AbsBaseFragment
 import com.tencent.news.ui.view.ViewPagerEx
 import com.tencent.news.ui.view.channelbar.ChannelBarItemMapper
@@ -90,7 +90,7 @@ class CarHomeFragment : AbsBaseFragment(), MavericksView {
 
     fun toggleTheme() {
         // Switches to theme 0 while the default skin is active, and to theme 1 otherwise.
-        if (SkinHelper2.isDefaultTheme()) {
+        if (SkinHelper.isDefaultTheme()) {
             ThemeSettingUtils.changeTheme2(ThemeSettingsHelper.getInstance(), 0)
         } else {
             ThemeSettingUtils.changeTheme2(ThemeSettingsHelper.getInstance(), 1)
@@ -156,7 +156,7 @@ class CarHomeFragment : AbsBaseFragment(), MavericksView {
     private fun observeViewModel() {
         pageViewModel.onEach(CarPageViewModel.CarPageState::selectedTab) {
             pageViewModel.updatePageBgImg {
-                (it as? CarChannelModel)?.bgImage?.run { AppUtil.postToMainThread { SkinHelper2.setViewBackgroundRes(listBackground, this) } }
+                (it as? CarChannelModel)?.bgImage?.run { AppUtil.postToMainThread { SkinHelper.setViewBackgroundRes(listBackground, this) } }
             }
         }
 

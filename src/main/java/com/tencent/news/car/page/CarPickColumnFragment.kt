@@ -4,7 +4,7 @@ import android.view.View
 
 import com.tencent.news.car.CarDrawableRes
 import com.tencent.news.extension.setTextOrHide
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * 栏目 - 精选
@@ -22,7 +22,7 @@ public class CarPickColumnFragment : CarColumnListFragment() {
         super.onPageCreateView()
 
         // 设置标题图标
-        SkinHelper2.loadImageWithDefault(iconImage, imageUrl, imageUrl, 0)
+        SkinHelper.loadImageWithDefault(iconImage, imageUrl, imageUrl, 0)
 
         // 设置标题
         mainTitle.setTextOrHide(slogan)

@@ -15,7 +15,6 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 
 /**
@@ -96,9 +95,9 @@ class CarChannelItemViewHolder(itemView: View) : ChannelBarBaseViewHolder(itemVi
         textView.also {
             it.setItemSelected(isSelect)
 
-            // The background goes through SkinHelper2 so the selected and unselected resources
+            // The background goes through SkinHelper so the selected and unselected resources
             // follow the active skin.
-            SkinHelper2.setViewBackgroundRes(
+            SkinHelper.setViewBackgroundRes(
                 it,
                 if (isSelect) ResIdsPrimary.bgChannelSelected else AttrRes2.bgChannelUnselected
             )
@@ -128,7 +127,7 @@ class CarChannelItemViewHolder(itemView: View) : ChannelBarBaseViewHolder(itemVi
         // had.
         channelModel?.apply {
             val drawableRes = if (isSelect) startRes else endRes
-            SkinHelper2.setImageViewRes(icon, drawableRes)
+            SkinHelper.setImageViewRes(icon, drawableRes)
             // The accessibility text marks the selected state, so screen readers announce which
             // channel is active.
             icon?.contentDescription =

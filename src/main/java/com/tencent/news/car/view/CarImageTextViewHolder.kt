@@ -28,7 +28,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.behavior.DefaultCoverItemBehavior
 import com.tencent.news.ui.listitem.behavior.TitleTextBehavior
 import com.tencent.news.utils.dateformat.TimeFormatUtil
@@ -45,7 +45,7 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder<CarNewsItem2>(view
      */
     val pauseStatus by lazy {
         itemView.findViewById<ImageView>(CarViewRes.viewCarHeader).apply {
-            SkinHelper2.setImageViewRes(this, CarAttrRes.attrCardDivider)
+            SkinHelper.setImageViewRes(this, CarAttrRes.attrCardDivider)
         }
     }
     val playingStatus by lazy {
@@ -185,14 +185,14 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder<CarNewsItem2>(view
                 }
             }
             title.setTypeface(null, Typeface.BOLD)
-            SkinHelper2.setViewBackgroundRes(cellBg, R.color.header_color)
+            SkinHelper.setViewBackgroundRes(cellBg, R.color.header_color)
         } else {
             pauseStatus.hide()
             coverImageMask.hide()
             playingStatus.hide()
             playingStatus.cancelAnimation()
             title.setTypeface(null, Typeface.NORMAL)
-            SkinHelper2.setViewBackgroundRes(cellBg, R.color.bg_page)
+            SkinHelper.setViewBackgroundRes(cellBg, R.color.bg_page)
         }
     }
 

@@ -11,7 +11,7 @@ import com.tencent.news.mainpage.tab.news.NewsTabIdRes
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tnflowlayout.FlowItem
 import com.tencent.news.utils.view.ViewUtils
 
@@ -61,18 +61,18 @@ class ChannelNavItemView : AbsChannelItemView() {
      */
     override fun setHighlighted(highlighted: Boolean) {
         if (highlighted) {
-            SkinHelper2.setViewBackgroundRes(titleView, NewsTabAttrRes.newsAttrOne)
-            SkinHelper2.setTextColorRes(titleView, AttrRes2.attrGroup5)
-            SkinHelper2.setTextColorRes(nameTv, AttrRes2.attrGroup5)
-            SkinHelper2.setViewBackgroundRes(containerLayout, NewsTabAttrRes.newsAttrSix)
+            SkinHelper.setViewBackgroundRes(titleView, NewsTabAttrRes.newsAttrOne)
+            SkinHelper.setTextColorRes(titleView, AttrRes2.attrGroup5)
+            SkinHelper.setTextColorRes(nameTv, AttrRes2.attrGroup5)
+            SkinHelper.setViewBackgroundRes(containerLayout, NewsTabAttrRes.newsAttrSix)
         } else {
             // Unhighlighting also clears the title text, so it shows only until the next setTitle
             // call.
             ViewUtils.setText(titleView, "")
-            SkinHelper2.setViewBackgroundRes(titleView, NewsTabAttrRes.newsAttrTwo)
-            SkinHelper2.setTextColorRes(titleView, AttrRes2.attrGroup4Sub9)
-            SkinHelper2.setTextColorRes(nameTv, AttrRes2.attrGroup4Sub9)
-            SkinHelper2.setViewBackgroundRes(containerLayout, NewsTabAttrRes.newsAttrSeven)
+            SkinHelper.setViewBackgroundRes(titleView, NewsTabAttrRes.newsAttrTwo)
+            SkinHelper.setTextColorRes(titleView, AttrRes2.attrGroup4Sub9)
+            SkinHelper.setTextColorRes(nameTv, AttrRes2.attrGroup4Sub9)
+            SkinHelper.setViewBackgroundRes(containerLayout, NewsTabAttrRes.newsAttrSeven)
         }
 
     }

@@ -5,7 +5,7 @@ import com.tencent.news.channelbar.ChannelItem
 import com.tencent.news.mainpage.tab.news.NewsTabAttrRes
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tnflowlayout.FlowItem
 
 class ChannelPlainItemView : AbsChannelItemView() {
@@ -25,7 +25,7 @@ class ChannelPlainItemView : AbsChannelItemView() {
             if (isSubChannelEditKey(channelItem)) {
                 // Edit-key items get an icon on the left only; the three zeros leave the other
                 // sides empty.
-                SkinHelper2.setTextCompoundDrawables(
+                SkinHelper.setTextCompoundDrawables(
                     nameTv,
                     NewsTabAttrRes.newsAttrEleven,
                     0,
@@ -50,11 +50,11 @@ class ChannelPlainItemView : AbsChannelItemView() {
      */
     override fun setHighlighted(highlighted: Boolean) {
         if (highlighted) {
-            SkinHelper2.setTextColorRes(nameTv, AttrRes2.attrGroup5)
-            SkinHelper2.setViewBackgroundRes(nameTv, NewsTabAttrRes.newsAttrSix)
+            SkinHelper.setTextColorRes(nameTv, AttrRes2.attrGroup5)
+            SkinHelper.setViewBackgroundRes(nameTv, NewsTabAttrRes.newsAttrSix)
         } else {
-            SkinHelper2.setTextColorRes(nameTv, AttrRes2.attrGroup4Sub9)
-            SkinHelper2.setViewBackgroundRes(nameTv, NewsTabAttrRes.newsAttrSeven)
+            SkinHelper.setTextColorRes(nameTv, AttrRes2.attrGroup4Sub9)
+            SkinHelper.setViewBackgroundRes(nameTv, NewsTabAttrRes.newsAttrSeven)
         }
     }
 }

@@ -31,7 +31,6 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.other.AccessibilityFocusUtils
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -78,7 +77,7 @@ class VerticalSubChannelBarContainer @JvmOverloads constructor(
             override fun getDefaultTextColor(id: String?): Int {
                 // In the default theme the night colour variants are used for both the selected
                 // and the normal text colour.
-                return if (SkinHelper2.isDefaultTheme()) {
+                return if (SkinHelper.isDefaultTheme()) {
                     BarSkinColorHelper.getNightColorForSuffix("sub_channel_text_color", "_selected_night", ResColors.subChannelTextSelectedNight)
                 } else {
                     BarSkinColorHelper.getColorForSuffix("sub_channel_text_color", "_selected", ResColors.subChannelTextSelected)
@@ -86,7 +85,7 @@ class VerticalSubChannelBarContainer @JvmOverloads constructor(
             }
 
             override fun getColorForKey(id: String?): Int {
-                return if (SkinHelper2.isDefaultTheme()) {
+                return if (SkinHelper.isDefaultTheme()) {
                     BarSkinColorHelper.getNightColor("sub_channel_text_color", ResColors.subChannelTextNight)
                 } else {
                     BarSkinColorHelper.getNormalColor("sub_channel_text_color", ResColors.subChannelText)
@@ -153,7 +152,7 @@ class VerticalSubChannelBarContainer @JvmOverloads constructor(
 
         // The provider holds both bitmaps, so the skin helper can choose day or night later;
         // either may be null when only one image loaded.
-        SkinHelper2.setImageViewDrawable(skinBg, BitmapDrawableSupplier(bitmap, this, nightBitmap))
+        SkinHelper.setImageViewDrawable(skinBg, BitmapDrawableSupplier(bitmap, this, nightBitmap))
 
         return true
     }
@@ -162,7 +161,7 @@ class VerticalSubChannelBarContainer @JvmOverloads constructor(
         private val bitmap: Bitmap?,
         private val container: VerticalSubChannelBarContainer,
         private val nightBitmap: Bitmap?
-    ) : SkinHelper2.DrawableProvider {
+    ) : SkinHelper.DrawableProvider {
         override fun getDayDrawable(): Drawable? {
             return bitmap?.let {
                 BitmapDrawable(container.context.resources, it)

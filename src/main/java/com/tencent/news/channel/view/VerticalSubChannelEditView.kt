@@ -12,7 +12,7 @@ import com.tencent.news.mainpage.tab.news.NewsTabAttrRes
 import com.tencent.news.mainpage.tab.news.NewsTabIdRes
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * Edit panel shown over other content; it hides itself when a touch lands outside the inner
@@ -33,7 +33,7 @@ class VerticalSubChannelEditView @JvmOverloads constructor(context: Context, att
         // Inflation must run before any lazy view lookup below, or findViewById would return null.
         inflateFromGroup(NewsTabLayoutRes.verticalSubChannelEditView, this, true)
 
-        SkinHelper2.setViewBackgroundRes(okTv, NewsTabAttrRes.btnOkBackground)
+        SkinHelper.setViewBackgroundRes(okTv, NewsTabAttrRes.btnOkBackground)
 
         // Scene 1 is the same value the top edit view passes to its flow layout.
         verticalChannelFlowLayout.scene = 1

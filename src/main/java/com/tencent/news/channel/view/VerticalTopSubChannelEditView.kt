@@ -11,7 +11,7 @@ import com.tencent.news.mainpage.tab.news.NewsTabAttrRes
 import com.tencent.news.mainpage.tab.news.NewsTabIdRes
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * Top variant of the edit panel whose button switches between skip and confirm depending on the
@@ -69,16 +69,16 @@ class VerticalTopSubChannelEditView @JvmOverloads constructor(context: Context, 
 
     private fun setBtnCancelState() {
         okTv.apply {
-            SkinHelper2.setViewBackgroundRes(this, NewsTabAttrRes.btnCancelBackground)
-            SkinHelper2.setTextColorRes(this, AttrRes2.btnCancelTextColor)
+            SkinHelper.setViewBackgroundRes(this, NewsTabAttrRes.btnCancelBackground)
+            SkinHelper.setTextColorRes(this, AttrRes2.btnCancelTextColor)
             this.text = "跳过"
         }
     }
 
     private fun setBtnOkState() {
         okTv.apply {
-            SkinHelper2.setViewBackgroundRes(this, NewsTabAttrRes.btnOkBackground)
-            SkinHelper2.setTextColorRes(this, AttrRes2.btnOkTextColor)
+            SkinHelper.setViewBackgroundRes(this, NewsTabAttrRes.btnOkBackground)
+            SkinHelper.setTextColorRes(this, AttrRes2.btnOkTextColor)
             this.text = "确定"
         }
     }

@@ -21,7 +21,7 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.core.SkinGradientDrawable;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.ImageIds;
 import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.ui.component.ViewIds;
@@ -104,7 +104,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
         if (patchRedirector != null) {
             return (Drawable) patchRedirector.redirect((short) 20, this);
         }
-        return SkinHelper2.getDrawableRes(LayoutIds.channel_bar_redline);
+        return SkinHelper.getDrawableRes(LayoutIds.channel_bar_redline);
     }
 
     @Override // com.tencent.news.channelbar.config.ChannelBarConfig
@@ -113,7 +113,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
         if (patchRedirector != null) {
             return (Drawable) patchRedirector.redirect((short) 21, this);
         }
-        return SkinHelper2.getDrawableRes(LayoutIds.channelbar_wuwei_select);
+        return SkinHelper.getDrawableRes(LayoutIds.channelbar_wuwei_select);
     }
 
     @Override // com.tencent.news.channelbar.config.ChannelBarConfig
@@ -219,7 +219,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
             return ((Integer) patchRedirector.redirect((short) 5, this, channelKey)).intValue();
         }
         // The default text colour ignores the key; every channel gets the same theme colour.
-        return SkinHelper2.getThemeColor(defaultColorRes);
+        return SkinHelper.getThemeColor(defaultColorRes);
     }
 
     @Override // com.tencent.news.channelbar.config.ChannelBarConfig
@@ -228,7 +228,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
         if (patchRedirector != null) {
             return ((Integer) patchRedirector.redirect((short) 13, this, colorRes)).intValue();
         }
-        return SkinHelper2.getThemeColor(colorRes);
+        return SkinHelper.getThemeColor(colorRes);
     }
 
     @Override // com.tencent.news.channelbar.config.ChannelBarConfig
@@ -239,7 +239,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
         }
         // Same attribute as getSelectedColor, so for this config the colour blend ends on the
         // selected colour.
-        return SkinHelper2.getThemeColor(ResColors.channelTabFocus);
+        return SkinHelper.getThemeColor(ResColors.channelTabFocus);
     }
 
     @Override // com.tencent.news.channelbar.config.ChannelBarConfig
@@ -248,7 +248,7 @@ public class DefaultChannelBarConfig implements ChannelBarConfig {
         if (patchRedirector != null) {
             return ((Integer) patchRedirector.redirect((short) 27, this)).intValue();
         }
-        return SkinHelper2.getThemeColor(ResColors.channelTabFocus);
+        return SkinHelper.getThemeColor(ResColors.channelTabFocus);
     }
 
     @Override // com.tencent.news.channelbar.config.ChannelBarConfig

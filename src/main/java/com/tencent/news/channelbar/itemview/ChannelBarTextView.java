@@ -17,7 +17,7 @@ import com.tencent.news.channelbar.config.ChannelBarConfig;
 import com.tencent.news.channelbar.service.ChannelBarBinder;
 import com.tencent.news.channelbar.service.ChannelBarCallback;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.text.FontTextView;
 import com.tencent.news.ui.component.BoolIds;
@@ -104,7 +104,7 @@ public class ChannelBarTextView extends FontTextView {
         this.mChannelBarModel = channelItem;
         setPadding(mChannelBarConfig.getItemWidth(), mChannelBarConfig.getItemHeight(),
                 mChannelBarConfig.getPaddingEnd(), mChannelBarConfig.getMarginStart());
-        SkinHelper2.setTextAppearanceRes(this, mChannelBarConfig.getPaddingStart());
+        SkinHelper.setTextAppearanceRes(this, mChannelBarConfig.getPaddingStart());
         setText(getShowChannelName(channelItem));
         applyTextService();
     }

@@ -16,7 +16,7 @@ import com.tencent.news.page.framework.PageInjectable
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.view.ViewUtils
 
@@ -36,7 +36,7 @@ class ChupinChannelChoiceHeaderView @JvmOverloads constructor(context: Context, 
         val view = LayoutInflater.from(context).inflate(ChupinLayouts.channelChoiceHeader, this)
         channelBar = view.findViewById(ResIds.channelBar)
         channelBar?.setChannelBarConfig(DefaultChannelBarConfig())
-        SkinHelper2.setViewBackgroundRes(this, ResDrawables.headerBackground)
+        SkinHelper.setViewBackgroundRes(this, ResDrawables.headerBackground)
         // Top padding adds the status bar height so content sits below it when the page draws
         // under the status bar.
         ViewUtils.setPaddingTop(this,ImmersiveHelper.statusBarHeight + resources.getDimensionPixelSize(ResourceIds.headerPaddingTop))

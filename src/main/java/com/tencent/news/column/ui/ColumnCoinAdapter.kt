@@ -12,7 +12,7 @@ import com.tencent.news.net.ColumnCoinData
 import com.tencent.news.net.ColumnPriceData
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.adaptView
 import com.tencent.news.utils.view.applyResBackground
@@ -187,9 +187,9 @@ class ColumnCoinAdapter(
 
         fun updateSelectedBackground(isSelected: Boolean) {
             if (isSelected) {
-                SkinHelper2.setViewBackgroundRes(itemView, ResIdsPrimary.coinItemBgSelected)
+                SkinHelper.setViewBackgroundRes(itemView, ResIdsPrimary.coinItemBgSelected)
             } else {
-                SkinHelper2.setViewBackgroundRes(itemView, ResIdsPrimary.coinItemBgNormal)
+                SkinHelper.setViewBackgroundRes(itemView, ResIdsPrimary.coinItemBgNormal)
             }
         }
 

@@ -28,7 +28,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResourceIdTable;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.usergrowth.api.model.CooperatorAppConfigInfo;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -104,13 +104,13 @@ public class FloatBackBtn extends RelativeLayout {
             try {
                 int bgColor = Color.parseColor(bgColorStr);
                 int bgNightColor = Color.parseColor(bgNightColorStr);
-                SkinHelper2.setViewBackgroundColors(mClickArea, bgColor, bgNightColor);
+                SkinHelper.setViewBackgroundColors(mClickArea, bgColor, bgNightColor);
             } catch (Exception e) {
                 LogFacade.warnMessage("FloatBackBtn", "float back btn parse bg color exception");
-                SkinHelper2.setViewBackgroundRes(mClickArea, AttrRes2.floatBackDefaultBg);
+                SkinHelper.setViewBackgroundRes(mClickArea, AttrRes2.floatBackDefaultBg);
             }
         } else {
-            SkinHelper2.setViewBackgroundRes(mClickArea, AttrRes2.floatBackDefaultBg);
+            SkinHelper.setViewBackgroundRes(mClickArea, AttrRes2.floatBackDefaultBg);
         }
 
         // The name is captured here, so a later change to the manager's name shows up only after

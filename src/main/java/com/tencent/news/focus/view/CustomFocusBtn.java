@@ -40,7 +40,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.skin.core.SkinInternalHelper;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LayoutInflaterUtils;
 import com.tencent.news.utils.view.DimenUtils;
@@ -428,16 +428,16 @@ public class CustomFocusBtn extends FrameLayout implements FocusBtnViews {
     }
 
     @Deprecated
-    public void setBackgroundDrawable(final SkinHelper2.DrawableProvider unfocusedProvider,
-                                      final SkinHelper2.DrawableProvider focusedProvider) {
+    public void setBackgroundDrawable(final SkinHelper.DrawableProvider unfocusedProvider,
+                                      final SkinHelper.DrawableProvider focusedProvider) {
         mFocusBtnConfigBehavior.setBackground(new BaseFocusBackground() {
             @Override
-            public SkinHelper2.DrawableProvider getUnfocusedSkin() {
+            public SkinHelper.DrawableProvider getUnfocusedSkin() {
                 return unfocusedProvider;
             }
 
             @Override
-            public SkinHelper2.DrawableProvider getFocusedSkin() {
+            public SkinHelper.DrawableProvider getFocusedSkin() {
                 return focusedProvider;
             }
         });
@@ -486,7 +486,7 @@ public class CustomFocusBtn extends FrameLayout implements FocusBtnViews {
         // Both the plain background and the skin-managed drawable are cleared, so a day/night
         // switch cannot bring a background back.
         mRoot.setBackground(null);
-        SkinHelper2.setViewDrawable(mRoot, new SkinHelper2.DrawableProvider() {
+        SkinHelper.setViewDrawable(mRoot, new SkinHelper.DrawableProvider() {
             @Override
             public Drawable getDayDrawable() {
                 return null;

@@ -62,7 +62,7 @@ import com.tencent.news.news.list.ListItemTypeDef;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.ListItemView;
 import com.tencent.news.ui.listitem.staffpick.StaffPickCompactItemView;
@@ -573,7 +573,7 @@ public class NewsListItemFactory implements ListItemFactory {
         rowVertical.setId(ResIds.listItemTopLayout);
         rowVertical.setOrientation(LinearLayout.VERTICAL);
         rowVertical.setVisibility(View.GONE);
-        SkinHelper2.setViewBackgroundRes(rowVertical, AttrRes2.listItemBackground);
+        SkinHelper.setViewBackgroundRes(rowVertical, AttrRes2.listItemBackground);
         parent.addView(rowVertical, new RelativeLayout.LayoutParams(-1, -2));
     }
 

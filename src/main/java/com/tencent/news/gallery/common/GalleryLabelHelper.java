@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -51,7 +51,7 @@ public final class GalleryLabelHelper {
         if (useLabelSize) {
             ViewUtils.setLayoutSize(view, label.getImgWidthPx(), label.getImgHeightPx());
         }
-        SkinHelper2.loadImageWithDefault(view, label.getImgUrl(), label.getCheckedNightImgUrl(), 0);
+        SkinHelper.loadImageWithDefault(view, label.getImgUrl(), label.getCheckedNightImgUrl(), 0);
     }
 
     /**
@@ -75,8 +75,8 @@ public final class GalleryLabelHelper {
         if (textSizePx > 0) {
             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         }
-        SkinHelper2.setTextColors(view, label.getUpTextColorInt(false), label.getUpTextColorInt(true));
-        SkinHelper2.setViewBackgroundColors(view, label.getUpBgColorInt(false), label.getUpBgColorInt(true));
+        SkinHelper.setTextColors(view, label.getUpTextColorInt(false), label.getUpTextColorInt(true));
+        SkinHelper.setViewBackgroundColors(view, label.getUpBgColorInt(false), label.getUpBgColorInt(true));
         if (toggleVisibility) {
             ViewUtils.setVisibilityValue(view, View.VISIBLE);
         }

@@ -21,7 +21,7 @@ import com.tencent.news.guide.interestselect.data.InterestChannel
 import com.tencent.news.guide.interestselect.sp.InterestSelectSp
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.utils.lang.MapBuilder
 import com.tencent.news.widget.FlowLayout
@@ -99,7 +99,7 @@ class InterestChannelDialog : BasePopDialogFragment() {
         }
 
         // day and night background images
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
             imageView,
             "https://img.example/0424200926499_147/0",
             "https://img.example/0424200951367_4843/0", 0
@@ -132,11 +132,11 @@ class InterestChannelDialog : BasePopDialogFragment() {
     private fun updateButtonStyle(state: State, child: StateButton) {
         when (state) {
             State.UN_SELECT -> {
-                SkinHelper2.setViewBackgroundRes(child, R.drawable.interest_channel_bg_bt)
+                SkinHelper.setViewBackgroundRes(child, R.drawable.interest_channel_bg_bt)
                 SkinUtil.setTextColor(child, R.color.t_2)
             }
             State.SELECT -> {
-                SkinHelper2.setViewBackgroundRes(child, R.drawable.interest_channel_bg_bt_selected)
+                SkinHelper.setViewBackgroundRes(child, R.drawable.interest_channel_bg_bt_selected)
                 SkinUtil.setTextColor(child, R.color.button_default_disable_text_color)
             }
         }
@@ -163,13 +163,13 @@ class InterestChannelDialog : BasePopDialogFragment() {
     private fun updateOkButton() {
         if (selectedData.isEmpty()) {
             selectOkBtn.setEnabled(false)
-            SkinHelper2.setViewBackgroundRes(selectOkBtn, R.drawable.interest_channel_bg_e8e8e8)
+            SkinHelper.setViewBackgroundRes(selectOkBtn, R.drawable.interest_channel_bg_e8e8e8)
             SkinUtil.setTextColor(selectOkBtn, R.color.interest_ok_btn_text_color)
             selectOkBtn.setAlpha(0.3f)
         } else {
             selectOkBtn.setEnabled(true)
             selectOkBtn.setAlpha(1f)
-            SkinHelper2.setViewBackgroundRes(selectOkBtn, R.drawable.interest_channel_bg_e8e8e8)
+            SkinHelper.setViewBackgroundRes(selectOkBtn, R.drawable.interest_channel_bg_e8e8e8)
             SkinUtil.setTextColor(selectOkBtn, R.color.interest_ok_btn_text_color)
         }
     }

@@ -7,7 +7,7 @@ import com.tencent.news.hot.HotLayoutIds
 import com.tencent.news.list.framework.behavior.PriorityBehavior
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class HotSpotCardCell(item: Item?) : NewsListItem(item) {
 
@@ -27,7 +27,7 @@ class HotSpotCardCell(item: Item?) : NewsListItem(item) {
         }
 
         override fun getColor(context: Context): Int {
-            return SkinHelper2.getContextColor(context, AttrRes2.columnItemColor)
+            return SkinHelper.getContextColor(context, AttrRes2.columnItemColor)
         }
     }
 

@@ -13,7 +13,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.ui.listitem.ScrollStateListItem
 import com.tencent.news.ui.view.BaseHorizontalRecyclerView
@@ -45,7 +45,7 @@ class HotSpotModuleCell(context: Context) : ScrollStateListItem(context) {
         if (ItemClassifier.isChannelSupported(this.item)) {
             rootView.background = null
         } else {
-            SkinHelper2.setViewBackgroundRes(rootView, AttrRes2.moduleBackground)
+            SkinHelper.setViewBackgroundRes(rootView, AttrRes2.moduleBackground)
         }
     }
 

@@ -15,7 +15,7 @@ import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.report.auto.SimpleExposureReporter
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import kotlin.jvm.internal.Intrinsics
@@ -82,10 +82,10 @@ class HotTrackEventHeaderViewHolder(
         ViewUtils.setTextOrGone(getModuleTitleTv(), item.getNewsModule()?.moduleBarTitle)
         // Module type "1" gets its own text color and an insert-bar exposure report
         if (Intrinsics.areEqual("1", item.getNewsModule()?.moduleType)) {
-            SkinHelper2.setTextColorRes(getModuleTitleTv(), AttrRes2.attrGroup4Sub10)
+            SkinHelper.setTextColorRes(getModuleTitleTv(), AttrRes2.attrGroup4Sub10)
             getModuleTitleTv().reportExposureFull("em_insert_bar", false, true) { p -> p.putParam("bar_name", "hot_update_refresh_null") }
         } else {
-            SkinHelper2.setTextColorRes(getModuleTitleTv(), AttrRes2.attrGroup5)
+            SkinHelper.setTextColorRes(getModuleTitleTv(), AttrRes2.attrGroup5)
             // Resetting the report clears the insert-bar exposure that a recycled view may still
             // carry from an earlier module of type "1".
             getModuleTitleTv().resetViewReport()

@@ -17,7 +17,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.newsdetail.DetailViewIds
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.GsonUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -33,7 +33,7 @@ class LongPicViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         longPicView = view.findViewById(DetailViewIds.long_pic_view)
         // The selector background gives the long picture pressed-state feedback in the current
         // skin.
-        SkinHelper2.setViewBackgroundRes(longPicView, R.drawable.news_list_CF2_selector)
+        SkinHelper.setViewBackgroundRes(longPicView, R.drawable.news_list_CF2_selector)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.tencent.news.hot.HotViewIds
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 
 /**
@@ -46,7 +46,7 @@ class NewsList24HourTopBigImage : RelativeLayout {
     private fun setTopMask(topMaskColor: Int) {
         // Day and night return the same drawable because the start color comes from the caller,
         // and only the end color is resolved from the skin attribute.
-        SkinHelper2.setViewDrawable(topMaskView, object : SkinHelper2.DrawableProvider {
+        SkinHelper.setViewDrawable(topMaskView, object : SkinHelper.DrawableProvider {
             override fun getDayDrawable(): Drawable? {
                 return getTopMaskDrawable(topMaskColor)
             }
@@ -68,7 +68,7 @@ class NewsList24HourTopBigImage : RelativeLayout {
         val params = AsyncImageView.LoadParams.LoadParamsBuilder()
             .setDefaultDrawable(drawable)
             .build()
-        SkinHelper2.loadImageWithOptions(topBigImage, imageUrl, imageUrl, params)
+        SkinHelper.loadImageWithOptions(topBigImage, imageUrl, imageUrl, params)
     }
 
     constructor(context: Context) : this(context, null)

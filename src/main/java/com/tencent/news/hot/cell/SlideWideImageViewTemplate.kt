@@ -19,7 +19,7 @@ import com.tencent.news.hot.utils.HotSpotTemplateLookMore
 import com.tencent.news.hot.utils.ShiplyTemplateLabelConfigHelper
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.common.SlideBigImageViewBase
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.sp.SpUtils
@@ -175,7 +175,7 @@ abstract class SlideWideImageViewTemplate : SlideBigImageViewBase {
                 val iconNameAndUrl = ShiplyTemplateLabelConfigHelper.findLeftImages(item?.articletype.orEmpty())
                 val finishAct = iconNameAndUrl?.let {
                     val (iconName, iconUrl) = it
-                    SkinHelper2.loadImageWithDefault(labelTitleIcon, iconName, iconUrl, 0)
+                    SkinHelper.loadImageWithDefault(labelTitleIcon, iconName, iconUrl, 0)
                     ViewUtils.setTextValue(labelTitle, lt)
                     labelTitleIcon?.let { icon ->
                         if (icon.visibility != View.VISIBLE) icon.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ import com.tencent.news.hot.HotLayoutIds
 import com.tencent.news.hot.HotViewIds
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.SkinGradientDrawable
 import com.tencent.news.ui.listitem.behavior.TitleTextBehavior
 import com.tencent.news.ui.listitem.common.VideoCoverProviders
@@ -84,7 +84,7 @@ open class SlideWideImageViewTemplate1 @JvmOverloads constructor(
         val day = Color.parseColor(tintColor.day)
         val night = Color.parseColor(tintColor.night)
 
-        SkinHelper2.setViewSkinListener(
+        SkinHelper.setViewSkinListener(
             tintMaskSolid,
             SkinGradientDrawable.DrawableBuilder()
                 .orientation(GradientDrawable.Orientation.LEFT_RIGHT)
@@ -94,7 +94,7 @@ open class SlideWideImageViewTemplate1 @JvmOverloads constructor(
                 .build()
         )
 
-        SkinHelper2.setViewSkinListener(
+        SkinHelper.setViewSkinListener(
             tintMask,
             SkinGradientDrawable.DrawableBuilder()
                 .orientation(GradientDrawable.Orientation.LEFT_RIGHT)

@@ -11,7 +11,7 @@ import com.tencent.news.hot.HotLayoutIds
 import com.tencent.news.qnchannel.api.isShowType401
 import com.tencent.news.qnchannel.api.isShowType400
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.page.component.GlobalListComponentFragment
 import com.tencent.news.ui.view.RssGirlView
 
@@ -95,10 +95,10 @@ class Read24HoursNewListFragment : GlobalListComponentFragment(), ReportPageHost
         recyclerFrameLayout.findPullTipsBar()?.apply {
             setThemeInjector(object : RssGirlView.ThemeInjector {
                 override fun getBgColor(): Int {
-                    return SkinHelper2.getContextColor(this@Read24HoursNewListFragment.context, AttrRes2.attrGroup10)
+                    return SkinHelper.getContextColor(this@Read24HoursNewListFragment.context, AttrRes2.attrGroup10)
                 }
                 override fun getTextColor(): Int {
-                    return SkinHelper2.getContextColor(this@Read24HoursNewListFragment.context, AttrRes2.attrGroup5)
+                    return SkinHelper.getContextColor(this@Read24HoursNewListFragment.context, AttrRes2.attrGroup5)
                 }
             })
         }

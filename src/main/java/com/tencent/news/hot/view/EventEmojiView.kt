@@ -19,7 +19,6 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.videopage.livevideo.view.BubbleTipView
 import com.tencent.news.ui.videopage.livevideo.view.BubbleViewV2
@@ -125,7 +124,7 @@ class EventEmojiView : RelativeLayout {
         // interaction; a zero count hides the icon.
         if (!StringUtil.isEmpty(emojiData.icon) && emojiData.interaction_num > 0) {
             ViewUtils.setViewVisibility(emojiIcon, View.VISIBLE)
-            SkinHelper2.loadImageWithDefault(this.emojiIcon, emojiData.icon, emojiData.icon, ResIdsPrimary.icon_live_default_event_emoji)
+            SkinHelper.loadImageWithDefault(this.emojiIcon, emojiData.icon, emojiData.icon, ResIdsPrimary.icon_live_default_event_emoji)
             start()
         } else {
             stopGuideBubbleAnimation()

@@ -15,7 +15,6 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.utils.view.DimenUtils;
@@ -121,20 +120,20 @@ public class EventTimeLineLeftLine extends View implements Skinnable {
             return;
         }
         mLinePaint = new Paint();
-        mLinePaint.setColor(SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub22));
+        mLinePaint.setColor(SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub22));
         mLinePaint.setAntiAlias(true);
         mLinePaint.setStyle(Paint.Style.STROKE);
         mLinePaint.setStrokeWidth(LINE_WIDTH);
 
         mCirclePaint = new Paint();
-        mCirclePaint.setColor(SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub22));
+        mCirclePaint.setColor(SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub22));
         mCirclePaint.setAntiAlias(true);
         mCirclePaint.setStyle(Paint.Style.FILL);
 
         mCirclePaint2 = new Paint();
         mCirclePaint2.setAntiAlias(true);
         mCirclePaint2.setStyle(Paint.Style.FILL);
-        mCirclePaint2.setColor(SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub12));
+        mCirclePaint2.setColor(SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub12));
         // The big dot's bounds start at y = mLineTopHeight, so they must be rebuilt whenever that
         // height changes.
         mRectFBig = new RectF(0, mLineTopHeight, sDotBigWidth, mLineTopHeight + sDotBigWidth);
@@ -156,9 +155,9 @@ public class EventTimeLineLeftLine extends View implements Skinnable {
             return;
         }
         // Re-reads the theme colours on skin change; paint objects are reused, not recreated.
-        mLinePaint.setColor(SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub22));
-        mCirclePaint.setColor(SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub22));
-        mCirclePaint2.setColor(SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub12));
+        mLinePaint.setColor(SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub22));
+        mCirclePaint.setColor(SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub22));
+        mCirclePaint2.setColor(SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub12));
         invalidate();
     }
 

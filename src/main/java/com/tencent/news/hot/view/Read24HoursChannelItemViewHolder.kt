@@ -10,7 +10,7 @@ import com.tencent.news.channelbar.itemview.ChannelBarBaseViewHolder
 import com.tencent.news.hot.HotIntegerIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 class Read24HoursChannelItemViewHolder(itemView: View) :
@@ -77,9 +77,9 @@ class Read24HoursChannelItemViewHolder(itemView: View) :
 
     fun updateChannelTextSkin(isSelected: Boolean) {
         if (isSelected) {
-            SkinHelper2.setViewBackgroundRes(channelText, HotIntegerIds.channelItemSelectedBg)
+            SkinHelper.setViewBackgroundRes(channelText, HotIntegerIds.channelItemSelectedBg)
         } else {
-            SkinHelper2.setViewBackgroundRes(channelText, ResIdsPrimary.channelItemNormalBg)
+            SkinHelper.setViewBackgroundRes(channelText, ResIdsPrimary.channelItemNormalBg)
         }
     }
 

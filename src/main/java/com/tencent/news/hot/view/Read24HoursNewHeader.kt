@@ -21,7 +21,7 @@ import com.tencent.news.page.framework.PageDataListener
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class Read24HoursNewHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs), PageContainer, PageDataListener {
@@ -32,7 +32,7 @@ class Read24HoursNewHeader @JvmOverloads constructor(context: Context, attrs: At
     class DrawablePairSkin(
         private val dayDrawable: GradientDrawable,
         private val nightDrawable: GradientDrawable
-    ) : SkinHelper2.DrawableProvider {
+    ) : SkinHelper.DrawableProvider {
         override fun getDayDrawable(): Drawable {
             return dayDrawable
         }
@@ -106,7 +106,7 @@ class Read24HoursNewHeader @JvmOverloads constructor(context: Context, attrs: At
         // leaving the previous style, background and mask in place.
         val hotSpot24HourInfo = (pageData as? ItemsByLoadMore)?.hotSpot24HourInfo ?: return
         channelBarConfig.setStyle(hotSpot24HourInfo.bgColorType)
-        SkinHelper2.loadImageWithOptions(
+        SkinHelper.loadImageWithOptions(
             bgImageView,
             hotSpot24HourInfo.tabBgImg,
             hotSpot24HourInfo.tabBgImgNight,
@@ -114,7 +114,7 @@ class Read24HoursNewHeader @JvmOverloads constructor(context: Context, attrs: At
         )
         val dayGradient = createGradientDrawable(hotSpot24HourInfo)
         val nightGradient = createNightGradientDrawable(hotSpot24HourInfo)
-        SkinHelper2.setViewDrawable(maskView, DrawablePairSkin(dayGradient, nightGradient))
+        SkinHelper.setViewDrawable(maskView, DrawablePairSkin(dayGradient, nightGradient))
         // The mask starts fully transparent after each data update and only fades in through
         // onScrollPercentChange as the header collapses.
         ViewUtils.setAlphaValue(maskView, 0f)

@@ -34,7 +34,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.share.ShareDialogHolder
 import com.tencent.news.share.utils.ShareThumbUtils
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.ui.read24hours.view.HotspotSubscribeView
 import com.tencent.news.utils.immersive.ImmersiveHelper
@@ -195,14 +195,14 @@ class Read24HoursTitleBar @JvmOverloads constructor(context: Context, attrs: Att
             if (collapsed) {
                 titleText?.takeIf { it.visibility != VISIBLE }?.run { visibility = VISIBLE }
                 // 标题栏收起：显示标题，背景使用日夜间渐变
-                SkinHelper2.setViewDrawable(this, object : SkinHelper2.DrawableProvider {
+                SkinHelper.setViewDrawable(this, object : SkinHelper.DrawableProvider {
                     override fun getDayDrawable(): Drawable? = bgDayDrawable
                     override fun getNightDrawable(): Drawable? = bgNightDrawable
                 })
             } else {
                 titleText?.takeIf { it.visibility != GONE }?.run { visibility = GONE }
                 // 未收起：隐藏标题，背景置空
-                SkinHelper2.setViewDrawable(this, NullSkinDrawableProvider())
+                SkinHelper.setViewDrawable(this, NullSkinDrawableProvider())
             }
             collapsedStatus = collapsed
         }

@@ -20,7 +20,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.rx.event.RxEventData
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.ui.listitem.behavior.ItemTextBehavior
 import com.tencent.news.ui.listitem.behavior.LargeImageBehavior
@@ -153,7 +153,7 @@ class NewLiveCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view)
 
     private fun updateTitleColor() {
         val isRead = NewsReadStore.isItemRead((currentData as NewsListItem).item)
-        SkinHelper2.setTextColorRes(
+        SkinHelper.setTextColorRes(
             titleView,
             if (isRead) AttrRes2.attrGroup4Sub10 else AttrRes2.attrGroup4Sub6
         )

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.kkvideo.detail.widget.LoadAndRetryBarDarkMode;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 import com.tencent.news.ui.view.LoadAndRetryBar;
 
@@ -26,7 +26,7 @@ public class PullRefreshRecyclerViewDarkMode extends PullRefreshRecyclerView {
         }
         // The background is set before the footer is themed, so the bar's theme is applied over
         // the dark list colour.
-        SkinHelper2.setViewBackgroundRes(this, ResColors.darkModeListBackground);
+        SkinHelper.setViewBackgroundRes(this, ResColors.darkModeListBackground);
         // The footer may not have been created yet, so theming is skipped when it is null.
         if (getFootView() != null) {
             getFootView().applyBarTheme();

@@ -19,7 +19,7 @@ import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnplayer.ui.widget.NextVideoTipView;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.video.PlayController;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -84,7 +84,7 @@ public class NextVideoTip extends LinearLayout implements NextVideoTipView {
         setOrientation(0);
         int i = PADDING;
         setPadding(DimenUtils.dp2px(7), i, i, i);
-        SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.next_tip_bg);
+        SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.next_tip_bg);
         setGravity(16);
         setVisibility(8);
         this.mFullScreenNextTitle = (TextView) findViewById(VideoViewIds.full_screen_next_title);

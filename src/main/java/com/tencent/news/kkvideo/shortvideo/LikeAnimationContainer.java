@@ -20,7 +20,7 @@ import com.tencent.news.kkvideo.experiment.DoubleTapHintUtil;
 import com.tencent.news.ui.anim.AnimatorCallbackListener;
 import com.tencent.news.utils.adapt.AdaptStrategy;
 import com.tencent.news.utils.view.DimenUtils;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.video.VideoLayoutIds;
 
 /**
@@ -78,7 +78,7 @@ public class LikeAnimationContainer extends FrameLayout {
     public void play(final float pointX, float pointY) {
         // 直接传递center 居中左上视图左上
         final ImageView animationView = new ImageView(getContext());
-        SkinHelper2.setImageViewRes(animationView, VideoLayoutIds.videoRootLayout);
+        SkinHelper.setImageViewRes(animationView, VideoLayoutIds.videoRootLayout);
         // AT_MOST with the largest spec size lets the image report its natural size, which is then
         // used to centre it on the tap point.
         int childWidthSpec = View.MeasureSpec.makeMeasureSpec((1 << 30) - 1, View.MeasureSpec.AT_MOST);

@@ -15,7 +15,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.IconTextSpan;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.view.DimenUtils;
@@ -130,7 +130,7 @@ public class ShortVideoLabelBinder {
         if (background instanceof GradientDrawable) {
             ((GradientDrawable) background).setColor(label.getUpBgColorInt());
         }
-        SkinHelper2.setTextColors(labelView, label.getUpTextColorInt(false), label.getUpTextColorInt(true));
+        SkinHelper.setTextColors(labelView, label.getUpTextColorInt(false), label.getUpTextColorInt(true));
         labelView.setText(label.getWord());
         labelView.setVisibility(View.VISIBLE);
     }

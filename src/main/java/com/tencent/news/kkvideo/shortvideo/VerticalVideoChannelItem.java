@@ -31,7 +31,7 @@ import com.tencent.news.portrait.impl.PortraitView;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior;
 import com.tencent.news.ui.listitem.behavior.SmallImageBehavior;
@@ -349,7 +349,7 @@ public class VerticalVideoChannelItem extends RelativeLayout implements ListAtta
         if (FeatureGate.isEnabled()) {
             if (this.tagTV == null) {
                 this.tagTV = new TextView(getContext());
-                SkinHelper2.setViewBackgroundRes(this.tagTV, VideoLayoutResIds.webCellLayoutId);
+                SkinHelper.setViewBackgroundRes(this.tagTV, VideoLayoutResIds.webCellLayoutId);
                 // -1 is the ARGB value for opaque white. The padding and margin are raw pixels,
                 // not dp.
                 this.tagTV.setTextColor(-1);

@@ -11,7 +11,7 @@ import com.tencent.news.list.framework.logic.layoutlimit.OffsetLimit
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.R
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.BackgroundImageUtils
 import com.tencent.news.ui.view.LoadingAnimView
 import com.tencent.news.ui.view.PullHeadView
@@ -177,11 +177,11 @@ class VerticalVideoDetailLoadingWidget(
                 defaultImg,
                 defaultImg
             )
-            SkinHelper2.setTextColorRes(
+            SkinHelper.setTextColorRes(
                 emptyView?.findViewById<TextView?>(ResIds.empty_text),
                 AttrRes2.attrGroup1Sub6
             )
-            SkinHelper2.setViewBackgroundRes(emptyView, AttrRes2.attrGroup16)
+            SkinHelper.setViewBackgroundRes(emptyView, AttrRes2.attrGroup16)
         }
         // The visibility is checked before it is set, so an already visible view is not set again.
         if (emptyView?.visibility != View.VISIBLE) {

@@ -9,7 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResDrawables;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.danmu.widget.DanmuSwitchView;
 
@@ -122,17 +122,17 @@ public class VerticalVideoDetailWritingCommentView extends VerticalVideoWritingC
             redirector.redirect((short) 5, this);
             return;
         }
-        SkinHelper2.setTextColorRes(this.fontInputLeft, AttrRes2.attrGroup4Sub18);
-        SkinHelper2.setTextColorRes(this.tvBtnInput, AttrRes2.attrGroup4Sub18);
-        SkinHelper2.setViewBackgroundRes(this.vgBtnInput, ResDrawables.bkgCommentsEditNightRes);
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16);
-        SkinHelper2.setViewBackgroundRes(this.vgContainer, AttrRes2.attrGroup4Sub16);
-        SkinHelper2.setViewBackgroundRes(this.mDividerView, AttrRes2.attrGroup4Sub21);
+        SkinHelper.setTextColorRes(this.fontInputLeft, AttrRes2.attrGroup4Sub18);
+        SkinHelper.setTextColorRes(this.tvBtnInput, AttrRes2.attrGroup4Sub18);
+        SkinHelper.setViewBackgroundRes(this.vgBtnInput, ResDrawables.bkgCommentsEditNightRes);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16);
+        SkinHelper.setViewBackgroundRes(this.vgContainer, AttrRes2.attrGroup4Sub16);
+        SkinHelper.setViewBackgroundRes(this.mDividerView, AttrRes2.attrGroup4Sub21);
         // The share button is read into a local and null-checked, because the parent layout may
         // not create it.
         IconFontView iconFontView = this.mShareBtn;
         if (iconFontView != null) {
-            SkinHelper2.setTextColorRes(iconFontView, AttrRes2.attrGroup1Sub5);
+            SkinHelper.setTextColorRes(iconFontView, AttrRes2.attrGroup1Sub5);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout;
 
 /**
@@ -59,6 +59,6 @@ public class VerticalVideoFrameLayoutDarkMode extends PullRefreshRecyclerFrameLa
         }
         // Only the empty layout is recoloured here. Any other empty-state theming in the parent is
         // replaced by this override.
-        SkinHelper2.setViewBackgroundRes(this.emptyLayout, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(this.emptyLayout, AttrRes2.attrGroup13);
     }
 }

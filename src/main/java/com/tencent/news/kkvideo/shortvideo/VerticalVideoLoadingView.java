@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.video.VideoLayoutIds;
 
 /**
@@ -46,7 +46,7 @@ public class VerticalVideoLoadingView extends FrameLayout {
         setBackgroundColor(Color.parseColor("#1AFFFFFF"));
         this.loadingImage = new ImageView(getContext());
         addView(this.loadingImage, new FrameLayout.LayoutParams(-1, -1));
-        SkinHelper2.setImageViewRes(this.loadingImage, VideoLayoutIds.videoTitleLayout);
+        SkinHelper.setImageViewRes(this.loadingImage, VideoLayoutIds.videoTitleLayout);
         this.animator = new AnimatorSet();
         // Alpha goes 0 to 1 to 0 over 1000 ms and repeats forever (-1 is infinite), so only
         // cancel() in hide() stops it.

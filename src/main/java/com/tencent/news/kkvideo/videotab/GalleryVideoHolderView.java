@@ -26,7 +26,7 @@ import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.qnplayer.api.inter.PlayControl;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.behavior.GifImageBehavior;
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior;
@@ -397,7 +397,7 @@ public class GalleryVideoHolderView extends FrameLayout implements PlayControl, 
         if (TextUtils.isEmpty(durationStr)) {
             ViewUtils.setTextValue(this.videoDuration, durationStr);
             ThemeViewSet.setDrawablesSimple(this.videoDuration, 0, 4096, 4);
-            SkinHelper2.setViewBackgroundRes(this.videoDuration, 0);
+            SkinHelper.setViewBackgroundRes(this.videoDuration, 0);
         } else {
             ViewUtils.setTextValue(this.videoDuration, durationStr);
         }

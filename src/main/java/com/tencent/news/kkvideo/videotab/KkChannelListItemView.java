@@ -33,7 +33,6 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.shareprefrence.NewsReadStore;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.superbutton.SuperButtonHelper;
 import com.tencent.news.tads.api.BackStickerAdCloser;
 import com.tencent.news.task.entry.TaskBridge;
@@ -542,7 +541,7 @@ public abstract class KkChannelListItemView extends VideoChannelBaseItemView imp
     }
 
     public void applyTheme() {
-        SkinHelper2.setTextColorRes(this.title, ResColors.titleText);
+        SkinHelper.setTextColorRes(this.title, ResColors.titleText);
     }
 
     public void autoClickLike() {

@@ -25,7 +25,7 @@ import com.tencent.news.pay.helper.RightsReminderPayHelper
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.listitem.ListItemUtils2 as ListItemPayHelper
 import com.tencent.news.ui.view.GuestInfoHelper
@@ -230,7 +230,7 @@ open class VideoCareTrySeeView @JvmOverloads constructor(context: Context, attrs
         // Expired items lose the background and all three click handlers, so tapping them does
         // nothing.
         val isExpiredItem = Services.call(ColumnStateApi::class.java).isExpiredItem(item)
-        SkinHelper2.setViewBackgroundRes(
+        SkinHelper.setViewBackgroundRes(
             this,
             if (isExpiredItem) 0 else bgRes
         )

@@ -13,7 +13,7 @@ import com.tencent.news.extension.getDimenFloat
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
@@ -45,10 +45,10 @@ class VideoPubLocationView @JvmOverloads constructor(context: Context, attrs: At
             return
         }
         if (isVertical) {
-            SkinHelper2.setTextColorRes(showTextView, AttrRes2.pubLocationTextVertical)
+            SkinHelper.setTextColorRes(showTextView, AttrRes2.pubLocationTextVertical)
             showTextView.setShadowLayer(1.0f, 0f, getDimenFloat(ResourceIds.pubLocationShadowDy), getColorById(AttrRes2.pubLocationShadow))
         } else {
-            SkinHelper2.setTextColorRes(showTextView, AttrRes2.pubLocationTextNormal)
+            SkinHelper.setTextColorRes(showTextView, AttrRes2.pubLocationTextNormal)
             showTextView.setShadowLayer(0.0f, 0f, 0f, Color.parseColor("#33000000"))
         }
     }
@@ -107,6 +107,6 @@ class VideoPubLocationView @JvmOverloads constructor(context: Context, attrs: At
             redirector.redirect(6.toShort(), this, resId)
             return
         }
-        SkinHelper2.setTextColorRes(showTextView, resId)
+        SkinHelper.setTextColorRes(showTextView, resId)
     }
 }

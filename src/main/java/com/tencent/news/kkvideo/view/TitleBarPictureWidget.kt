@@ -14,7 +14,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.kkvideo.detail.titlebar.TitleBarWidget
 import com.tencent.news.model.pojo.kk.TitleBarWidgetConfig
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.textsize.TextSizeHelper.applyPxLevelSize
 import com.tencent.news.utils.view.ViewUtils
 
@@ -89,7 +89,7 @@ class TitleBarPictureWidget @JvmOverloads constructor(
             config.nightImageUrl = config.daytimeImageUrl
         }
 
-        SkinHelper2.loadImageWithOptions(
+        SkinHelper.loadImageWithOptions(
             imageButton, config.daytimeImageUrl, config.nightImageUrl,
             AsyncImageView.LoadParams.LoadParamsBuilder().build()
         )

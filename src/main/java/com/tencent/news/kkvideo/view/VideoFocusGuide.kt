@@ -22,7 +22,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.topic.topic.controller.FocusReporter
 import com.tencent.news.ui.GuestFocusController
 import com.tencent.news.utils.lang.MapBuilder
@@ -101,7 +101,7 @@ class VideoFocusGuide @JvmOverloads constructor(
             lineTo(measuredWidth.toFloat(), measuredHeight.toFloat())
             lineTo(measuredHeight / 2f, measuredHeight.toFloat())
         }
-        backgroundPaint.color = SkinHelper2.getContextColor(context, AttrRes2.attrGroup3Sub5)
+        backgroundPaint.color = SkinHelper.getContextColor(context, AttrRes2.attrGroup3Sub5)
         // A null canvas throws here.
         canvas!!.drawPath(backgroundPath, backgroundPaint)
     }

@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.Px
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.getDimenPixels
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.getTopSpaceColorRes
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.view.ViewUtils
@@ -27,7 +27,7 @@ val disableExtraSpaceLazy = lazy {
  */
 @JvmOverloads
 fun View?.setTopSpace(@ColorRes topSpace: Int = getTopSpaceColorRes()) {
-    SkinHelper2.setViewBackgroundRes(this, topSpace)
+    SkinHelper.setViewBackgroundRes(this, topSpace)
 }
 
 /**

@@ -44,7 +44,7 @@ import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.AdMuteController;
 import com.tencent.news.ui.newuser.h5dialog.event.H5DialogEvent;
 import com.tencent.news.ui.slidingout.SlidingControl;
@@ -507,7 +507,7 @@ public class VideoPlayerViewContainer extends FrameLayout implements DarkDetailE
     }
 
     private void applyThemeInner() {
-        SkinHelper2.setViewBackgroundRes(this.kkFullScreenMaskView, com.tencent.news.res.R.attr.attrGroup13);
+        SkinHelper.setViewBackgroundRes(this.kkFullScreenMaskView, com.tencent.news.res.R.attr.attrGroup13);
     }
 
     public void adjustListPlayerArea() {

@@ -21,7 +21,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResDrawables
-import com.tencent.news.skin.SkinHelper2 as SkinImageHelper
+import com.tencent.news.skin.SkinHelper as SkinImageHelper
 import com.tencent.news.utils.other.AccessibilityFocusUtils
 import com.tencent.news.utils.text.UrlParamBuilder
 import com.tencent.news.utils.view.DimenUtils

@@ -11,7 +11,7 @@ import com.tencent.news.actionbutton.simple.SimpleSuperButton
 import com.tencent.news.config.ActionButtonStyle
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.adapt.AdaptStrategy.DensityUtils
 import com.tencent.news.utils.view.DimenUtils
 
@@ -48,12 +48,12 @@ fun <Data : IButtonData> bindTextColor(view: LottiePlaceholderView<Data>, style:
     // current colours.
     if (textColor.isNullOrEmpty() || textNightColor.isNullOrEmpty() || selectedTextColor.isNullOrEmpty() || selectedTextNightColor.isNullOrEmpty()) return
     val colorAttr = AttrRes2.defaultTextColor
-    val color = SkinHelper2.getColorOrResource(textColor, colorAttr)
-    val nightColor = SkinHelper2.getColorOrResource(textNightColor, colorAttr)
+    val color = SkinHelper.getColorOrResource(textColor, colorAttr)
+    val nightColor = SkinHelper.getColorOrResource(textNightColor, colorAttr)
     // Selected colours fall back to the already resolved normal colours, so an unparsable selected
     // value reuses the unselected one.
-    val selectedColor = SkinHelper2.getColorOrDefault(selectedTextColor, color)
-    val selectedNightColor = SkinHelper2.getColorOrDefault(selectedTextNightColor, nightColor)
+    val selectedColor = SkinHelper.getColorOrDefault(selectedTextColor, color)
+    val selectedNightColor = SkinHelper.getColorOrDefault(selectedTextNightColor, nightColor)
     view.setTextColor(color, nightColor, selectedColor, selectedNightColor)
 }
 
@@ -102,11 +102,11 @@ fun <Data : IButtonData> bindLottieBackground(view: LottiePlaceholderView<Data>,
     // Empty day or night colours leave that field unset instead of resolving to the attribute
     // colour.
     if (backgroundColor.isNullOrEmpty().not()) {
-        placementBackground.startIndex = SkinHelper2.getColorOrResource(backgroundColor, AttrRes2.lottieBackgroundColor)
+        placementBackground.startIndex = SkinHelper.getColorOrResource(backgroundColor, AttrRes2.lottieBackgroundColor)
     }
     val backgroundNightColor = lottieConfig.backgroundNightColor
     if (backgroundNightColor.isNullOrEmpty().not()) {
-        placementBackground.endIndex = SkinHelper2.getColorOrResource(backgroundNightColor, AttrRes2.lottieBackgroundColor)
+        placementBackground.endIndex = SkinHelper.getColorOrResource(backgroundNightColor, AttrRes2.lottieBackgroundColor)
     }
     view.setLottieBackLayoutBackground(placementBackground)
 }
@@ -160,10 +160,10 @@ fun <Data : IButtonData> bindText(view: SimpleButtonView<Data>, style: ActionBut
         if (style.textFontSize > 0) DensityUtils.dpToPx(style.textFontSize) else defaultTextSize
     )
     val colorAttr = AttrRes2.defaultTextColor
-    val textColor = SkinHelper2.getColorOrResource(style.textColor, colorAttr)
-    val textNightColor = SkinHelper2.getColorOrResource(style.textNightColor, colorAttr)
-    val selectedTextColor = SkinHelper2.getColorOrDefault(style.selectedTextColor, textColor)
-    val selectedTextNightColor = SkinHelper2.getColorOrDefault(style.selectedTextNightColor, textNightColor)
+    val textColor = SkinHelper.getColorOrResource(style.textColor, colorAttr)
+    val textNightColor = SkinHelper.getColorOrResource(style.textNightColor, colorAttr)
+    val selectedTextColor = SkinHelper.getColorOrDefault(style.selectedTextColor, textColor)
+    val selectedTextNightColor = SkinHelper.getColorOrDefault(style.selectedTextNightColor, textNightColor)
     view.setTextColor(
         textColor,
         textNightColor,
@@ -179,8 +179,8 @@ fun buildIconFont(style: ActionButtonStyle): SimpleSuperButton.IconRes {
     return SimpleSuperButton.IconRes().also {
         style.iconfontConfig?.let { iconfontConfig ->
             val colorAttr = AttrRes2.defaultTextColor
-            val iconColor = SkinHelper2.getColorOrResource(iconfontConfig.iconColor, colorAttr)
-            val iconNightColor = SkinHelper2.getColorOrResource(iconfontConfig.nightIconColor, colorAttr)
+            val iconColor = SkinHelper.getColorOrResource(iconfontConfig.iconColor, colorAttr)
+            val iconNightColor = SkinHelper.getColorOrResource(iconfontConfig.nightIconColor, colorAttr)
             it.iconText = iconfontConfig.iconCode
             // Dark mode forces the night colour into the day slot too, as for images.
             if (1 == style.darkMode) {
@@ -196,11 +196,11 @@ fun buildIconFont(style: ActionButtonStyle): SimpleSuperButton.IconRes {
             }
             if (!TextUtils.isEmpty(iconfontConfig.replaceIconColor)) {
                 iconfontConfig.replaceIconColor.apply {
-                    it.selectedColor = SkinHelper2.getColorOrResource(this, AttrRes2.defaultTextColor)
+                    it.selectedColor = SkinHelper.getColorOrResource(this, AttrRes2.defaultTextColor)
                 }
             }
             if (!TextUtils.isEmpty(iconfontConfig.replaceIconNightColor)) {
-                iconfontConfig.replaceIconNightColor.apply { it.selectedNightColor = SkinHelper2.getColorOrResource(this, AttrRes2.defaultTextColor) }
+                iconfontConfig.replaceIconNightColor.apply { it.selectedNightColor = SkinHelper.getColorOrResource(this, AttrRes2.defaultTextColor) }
             }
         }
         style.iconfontConfig?.let { iconfontConfig ->

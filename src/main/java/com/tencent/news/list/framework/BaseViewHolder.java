@@ -27,7 +27,7 @@ import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import rx.functions.Action1;
@@ -494,7 +494,7 @@ public abstract class BaseViewHolder<D extends ListItemHolder> extends BehaviorV
         int lightColorInt = Color.parseColor("#FFFFFF");
         int darkColorInt = Color.parseColor("#1F1F1F");
         for (View view : highlightViews) {
-            SkinHelper2.setViewBackgroundColors(view, lightColorInt, darkColorInt);
+            SkinHelper.setViewBackgroundColors(view, lightColorInt, darkColorInt);
         }
     }
 
@@ -524,7 +524,7 @@ public abstract class BaseViewHolder<D extends ListItemHolder> extends BehaviorV
         }
 
         //需要动态设置背景
-        if (nightMode = SkinHelper2.isNightMode()) {
+        if (nightMode = SkinHelper.isNightMode()) {
             highlightAnimator = ValueAnimator.ofArgb(Color.parseColor(endColor), Color.parseColor(startColor));
         } else {
             highlightAnimator = ValueAnimator.ofArgb(Color.parseColor("#0F2B65D9"), Color.parseColor("#002B65D9"));
@@ -556,7 +556,7 @@ public abstract class BaseViewHolder<D extends ListItemHolder> extends BehaviorV
                 }
                 // Re-reads the skin mode at the end, since it may have changed during the 2 s wait
                 // and the 500 ms fade.
-                nightMode = SkinHelper2.isNightMode();
+                nightMode = SkinHelper.isNightMode();
                 applyBackgroundColor(nightMode);
             }
 

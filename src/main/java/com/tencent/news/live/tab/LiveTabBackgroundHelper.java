@@ -13,7 +13,6 @@ import com.tencent.news.live.LiveStringIds;
 import com.tencent.news.list.framework.behavior.BehaviorMarker;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinManager;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
@@ -184,7 +183,7 @@ public class LiveTabBackgroundHelper implements BehaviorMarker {
             if (!CollectionUtils.arrayContains(data.tab_ids.split(","), tabId)) {
                 needClearBg = true;
             } else {
-                needClearBg = SkinHelper2.isSkinChanged(rootView.getContext());
+                needClearBg = SkinHelper.isSkinChanged(rootView.getContext());
             }
         }
         if (needClearBg) {

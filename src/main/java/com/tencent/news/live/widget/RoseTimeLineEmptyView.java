@@ -20,7 +20,7 @@ import com.tencent.news.live.LiveLayoutIds;
 import com.tencent.news.live.LiveStringIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
 import com.tencent.news.utils.interfaces.RemoteConfigKey;
 import com.tencent.news.utils.AppEnv;
@@ -108,8 +108,8 @@ public class RoseTimeLineEmptyView extends FrameLayout {
             redirector.redirect((short) 6, this);
             return;
         }
-        SkinHelper2.setTextColorRes(mEmptyText, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup13);
+        SkinHelper.setTextColorRes(mEmptyText, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup13);
     }
 
     /**

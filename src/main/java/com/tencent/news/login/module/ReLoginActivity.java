@@ -18,7 +18,7 @@ import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.slidingout.SlidingControl.SlideInterceptor;
@@ -120,7 +120,7 @@ public class ReLoginActivity extends BaseActivity {
         // A plain skinned ImageView is the only content, so the screen behind the dialog shows
         // just a background.
         ImageView splash = new ImageView(this);
-        SkinHelper2.setViewBackgroundRes(splash, ResIdsPrimary.resId2130905401);
+        SkinHelper.setViewBackgroundRes(splash, ResIdsPrimary.resId2130905401);
         setContentView(splash);
 
         // locationHolder is static and shared across instances, so it is cleared before each

@@ -17,7 +17,7 @@ import com.tencent.news.newslist.behavior.config.ListItemTitleStyleConfig;
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.shareprefrence.NewsReadStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.common.ListItemCommonPart;
@@ -135,6 +135,6 @@ public class LongVideoTitleViewHolder extends BaseNewsViewHolder {
         }
 
         boolean readed = NewsReadStore.isItemRead(currentItem);
-        SkinHelper2.setTextColorRes(titleView, readed ? titleConfig.textColorRead : titleConfig.textColor);
+        SkinHelper.setTextColorRes(titleView, readed ? titleConfig.textColorRead : titleConfig.textColor);
     }
 }

@@ -18,7 +18,7 @@ import com.tencent.news.oauth.LoginAssistant;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.CollectPos;
 import com.tencent.news.res.R;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.favorite.favor.FavorEvent;
 import com.tencent.news.utils.lang.MapBuilder;
 import com.tencent.news.utils.text.StringUtil;
@@ -162,10 +162,10 @@ public class FavorPresenter {
         if (isFavored) {
             ViewUtils.setTextValue(favorIcon, context.getResources().getString(R.string.icon_favor_add_only));
             // The favored color is fixed; only the unfavored color comes from the constructor.
-            SkinHelper2.setTextColorRes(favorIcon, R.color.attrGroup5Sub11);
+            SkinHelper.setTextColorRes(favorIcon, R.color.attrGroup5Sub11);
         } else {
             ViewUtils.setTextValue(favorIcon, context.getResources().getString(R.string.icon_video_favor));
-            SkinHelper2.setTextColorRes(favorIcon, normalColor);
+            SkinHelper.setTextColorRes(favorIcon, normalColor);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.news.job.image.RoundedAsyncImageView;
 import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemHelper;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.ListItemUtils2;
@@ -75,9 +75,9 @@ public class LongVideoInfoBinder {
         if (ListItemUtils2.hasShowHeader(this.item)) {
             // Titles with a header use the shared list title appearance; others use the
             // TextSize_Title dimension.
-            SkinHelper2.setTextAppearanceRes(titleView, (int) ListItemHelper.getInstance().getTitleTextSize());
+            SkinHelper.setTextAppearanceRes(titleView, (int) ListItemHelper.getInstance().getTitleTextSize());
         } else {
-            SkinHelper2.setTextAppearanceRes(titleView, ViewExtKt.getDimenPixels(com.tencent.news.res.R.dimen.TextSize_Title));
+            SkinHelper.setTextAppearanceRes(titleView, ViewExtKt.getDimenPixels(com.tencent.news.res.R.dimen.TextSize_Title));
         }
 
         getBehavior().loadItemImage(imageView, this.item, channelId);
@@ -143,6 +143,6 @@ public class LongVideoInfoBinder {
         }
         labelView.setVisibility(View.VISIBLE);
         labelView.setText(labelWord);
-        SkinHelper2.setTextColors(labelView, label.getTextDayColorInt(), label.getTextNightColorInt());
+        SkinHelper.setTextColors(labelView, label.getTextDayColorInt(), label.getTextNightColorInt());
     }
 }

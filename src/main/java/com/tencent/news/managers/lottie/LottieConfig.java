@@ -2,7 +2,7 @@ package com.tencent.news.managers.lottie;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.ext.e;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Lottie configuration that supplies the network fetcher and applies skinning to animation views.
@@ -17,6 +17,6 @@ public class LottieConfig implements e.b {
 
     @Override
     public void ʻ(LottieAnimationView lottieAnimationView) {
-        SkinHelper2.applyLottieSkin(lottieAnimationView);
+        SkinHelper.applyLottieSkin(lottieAnimationView);
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.theme.ThemeViewSet;
@@ -610,7 +610,7 @@ public class ListItemLeftBottomLabel implements Serializable, Parcelable {
         }
         // Resolves the text colour for the given mode. If the string cannot be used as a colour,
         // it falls back to the theme attribute.
-        return SkinHelper2.getColorOrResource(isNightMode ? getTextNightColor() : getTextColor(), AttrRes2.attrGroup4Sub11);
+        return SkinHelper.getColorOrResource(isNightMode ? getTextNightColor() : getTextColor(), AttrRes2.attrGroup4Sub11);
     }
 
     @ColorInt
@@ -650,7 +650,7 @@ public class ListItemLeftBottomLabel implements Serializable, Parcelable {
         }
         // Like getUpTextColorInt(boolean): it uses the mode's background string, and otherwise the
         // theme attribute.
-        return SkinHelper2.getColorOrResource(isNightMode ? getNightBgColor() : getBgColor(), AttrRes2.attrGroup4Sub16);
+        return SkinHelper.getColorOrResource(isNightMode ? getNightBgColor() : getBgColor(), AttrRes2.attrGroup4Sub16);
     }
 
     @ColorInt

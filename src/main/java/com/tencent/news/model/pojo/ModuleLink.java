@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -71,7 +71,7 @@ public class ModuleLink implements Serializable, Parcelable {
             return (String) redirector.redirect((short) 7, this);
         }
         // In the default theme the night icon is used, otherwise the day icon.
-        return SkinHelper2.isDefaultTheme() ? leftIconNight : leftIconDay;
+        return SkinHelper.isDefaultTheme() ? leftIconNight : leftIconDay;
     }
 
     /**

@@ -55,7 +55,7 @@ import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.renews.network.base.command.HttpCode;
 import com.tencent.renews.network.base.command.CacheHttpRequest;
@@ -374,15 +374,15 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
     public void applyTheme() {
         super.applyTheme();
         refreshLayout.applyFrameLayoutTheme();
-        SkinHelper2.setViewBackgroundRes(rootView, AttrRes2.pageBackground);
-        SkinHelper2.setViewBackgroundRes(headerView, AttrRes2.headerBackground);
-        SkinHelper2.setViewBackgroundRes(listView, AttrRes2.pageBackground);
-        SkinHelper2.setViewBackgroundRes(bottomLayout, AttrRes2.pageBackground);
-        SkinHelper2.setTextColorRes(leftIcon, AttrRes2.primaryText);
-        SkinHelper2.setTextColorRes(titleTextView, AttrRes2.primaryText);
-        SkinHelper2.setTextColorRes(titleRightIcon, AttrRes2.secondaryText);
-        SkinHelper2.setTextColorRes(rightBottomIcon, AttrRes2.secondaryText);
-        SkinHelper2.setViewBackgroundRes(footerLayout, ResIdsPrimary.footerBackground);
+        SkinHelper.setViewBackgroundRes(rootView, AttrRes2.pageBackground);
+        SkinHelper.setViewBackgroundRes(headerView, AttrRes2.headerBackground);
+        SkinHelper.setViewBackgroundRes(listView, AttrRes2.pageBackground);
+        SkinHelper.setViewBackgroundRes(bottomLayout, AttrRes2.pageBackground);
+        SkinHelper.setTextColorRes(leftIcon, AttrRes2.primaryText);
+        SkinHelper.setTextColorRes(titleTextView, AttrRes2.primaryText);
+        SkinHelper.setTextColorRes(titleRightIcon, AttrRes2.secondaryText);
+        SkinHelper.setTextColorRes(rightBottomIcon, AttrRes2.secondaryText);
+        SkinHelper.setViewBackgroundRes(footerLayout, ResIdsPrimary.footerBackground);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
 import com.tencent.news.utils.CommentPaddingHelper;
 import com.tencent.news.utils.view.DimenUtils;
@@ -141,8 +141,8 @@ public class SofaLonelyView extends FrameLayout {
         BackgroundImageUtils.setImageWithPlaceholder(getContext(), commentSofaImage,
                 CommentListLayouts.comment_sofa_placeholder, Services.call(ShareConfig2.class).getUrl(),
                 Services.call(ShareConfig2.class).getImageUrl());
-        SkinHelper2.setTextColorRes(commentSofaTxt, AttrRes2.comment_sofa_txt_color);
-        SkinHelper2.setTextColorRes(mCommentSofaTitle, AttrRes2.comment_sofa_title_color);
+        SkinHelper.setTextColorRes(commentSofaTxt, AttrRes2.comment_sofa_txt_color);
+        SkinHelper.setTextColorRes(mCommentSofaTitle, AttrRes2.comment_sofa_title_color);
     }
 
     public void setCommentListType(int commentListType) {

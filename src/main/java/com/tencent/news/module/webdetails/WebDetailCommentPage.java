@@ -24,7 +24,7 @@ import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tad.business.utils.AdItemCallback;
 import com.tencent.news.tad.services.ServiceLookup;
 import com.tencent.news.task.entry.TaskBridge;
@@ -497,7 +497,7 @@ public class WebDetailCommentPage
     {
         if (statusBarView != null)
         {
-            SkinHelper2.setViewBackgroundRes(statusBarView, AttrRes2.attrGroup13);
+            SkinHelper.setViewBackgroundRes(statusBarView, AttrRes2.attrGroup13);
         }
     }
 

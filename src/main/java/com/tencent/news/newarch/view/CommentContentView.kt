@@ -38,7 +38,7 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.commentlist.CommentListDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView
 import com.tencent.news.ui.guest.view.VipPortraitBuilder
 import com.tencent.news.utils.AppUtil
@@ -258,7 +258,7 @@ class CommentContentView : ConstraintLayout {
     private fun processHotFlag(it: CommentEntity) {
         if (it.isHot.isTrue) {
             hotFlag.visibility = View.VISIBLE
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 hotFlag,
                 it.flagIcon,
                 it.flagIconNight,
@@ -284,7 +284,7 @@ class CommentContentView : ConstraintLayout {
             recommendFlag.visibility = View.GONE
         } else {
             recommendFlag.visibility = View.VISIBLE
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 recommendFlag,
                 it.recommendFlagDay,
                 it.recommendFlagNight,

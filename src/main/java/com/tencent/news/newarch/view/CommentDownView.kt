@@ -7,7 +7,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.module.comment.utils.isPaymentRequired
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.IconFonts
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 open class CommentDownView @JvmOverloads constructor(
@@ -28,7 +28,7 @@ open class CommentDownView @JvmOverloads constructor(
             visibility = View.GONE
         } else {
             visibility = View.VISIBLE
-            SkinHelper2.setTextColorRes(
+            SkinHelper.setTextColorRes(
                 icon,
                 if (hasInteracted()) {
                     AttrRes2.attrGroup3Sub20

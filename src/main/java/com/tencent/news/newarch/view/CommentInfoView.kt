@@ -23,7 +23,7 @@ import com.tencent.news.newarch.data.isSpecialGroup
 import com.tencent.news.newarch.sample.CommentEvent
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.other.applyAccessibilityDelegate
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
@@ -139,7 +139,7 @@ class CommentInfoView @JvmOverloads constructor(
         timeReplySeparate.visibility = View.VISIBLE
         replyBtn.visibility = View.VISIBLE
         if (entity.hasReplyEntry()) {
-            SkinHelper2.setViewBackgroundRes(replyBtn, CommentListLayouts.replyBackgroundRes)
+            SkinHelper.setViewBackgroundRes(replyBtn, CommentListLayouts.replyBackgroundRes)
             replyBtn.setPadding(
                 DimenUtils.getDimensionPixelSize(ResourceIds.replyPaddingHorizontal),
                 DimenUtils.getDimensionPixelSize(ResourceIds.replyPaddingVertical),
@@ -151,7 +151,7 @@ class CommentInfoView @JvmOverloads constructor(
             // its space in the constraint chain while the counted button takes its place visually.
             timeReplySeparate.visibility = View.INVISIBLE
         } else {
-            SkinHelper2.setViewBackgroundRes(replyBtn, CommentListLayouts.noReplyBackgroundRes)
+            SkinHelper.setViewBackgroundRes(replyBtn, CommentListLayouts.noReplyBackgroundRes)
             timeReplySeparate.visibility = View.VISIBLE
             val cellPadding = DimenUtils.getDimensionPixelSize(ResourceIds.replyPaddingVertical)
             // Without a count the button has no horizontal padding and only vertical padding,

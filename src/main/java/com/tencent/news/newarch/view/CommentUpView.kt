@@ -18,7 +18,7 @@ import com.tencent.news.res.IconFonts
 import com.tencent.news.res.ResStrings
 import com.tencent.news.rx.RxBus
 import com.tencent.news.shareprefrence.CommentUpDownStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.tip.ToastHelper2
@@ -177,12 +177,12 @@ class CommentUpView @JvmOverloads constructor(
         val comment = commentEntity ?: return
         if (showUp(comment)) {
             visibility = View.VISIBLE
-            SkinHelper2.setTextColorRes(
+            SkinHelper.setTextColorRes(
                 num,
                 if (hasInteracted()) AttrRes2.highlightColor else AttrRes2.attrGroup4Sub9
             )
 
-            SkinHelper2.setTextColorRes(icon, if (hasInteracted()) AttrRes2.highlightColor else AttrRes2.attrGroup4Sub9)
+            SkinHelper.setTextColorRes(icon, if (hasInteracted()) AttrRes2.highlightColor else AttrRes2.attrGroup4Sub9)
             icon.setText(if (hasInteracted()) IconFonts.upSelected() else IconFonts.upNormal())
             // A zero or empty count shows 1 when the viewer has already liked it, so their own
             // like is visible. With no likes at all it shows the "首赞" label.

@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.contentKey
 import com.tencent.news.newsdetail.render.body.DeletedArticleRender
 import com.tencent.news.newsdetail.resources.ResPathResolver
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.template.QnStatefulTemplateSettings
 import com.tencent.news.template.QnTemplate
 import com.tencent.news.template.QnTemplateContextInfo
@@ -26,7 +26,7 @@ internal class TemplateHtmlNodeRender(item: Item, detail: SimpleNewsDetail, host
      */
     private val templateLazy = lazy {
         QnTemplateFactory.createTemplate(
-            QnStatefulTemplateSettings(renderConfig.environment.topOffset, renderConfig.environment.density, GreyModeHelper.isGreyModeEnabled(), SkinHelper2.isDefaultTheme(), contentService?.isTextMode() ?: false),
+            QnStatefulTemplateSettings(renderConfig.environment.topOffset, renderConfig.environment.density, GreyModeHelper.isGreyModeEnabled(), SkinHelper.isDefaultTheme(), contentService?.isTextMode() ?: false),
             QnTemplateContextInfo(detail.id ?: "", host.buildScript(detail), host.buildHtml(detail))
         )
     }
@@ -75,7 +75,7 @@ internal class TemplateHtmlNodeRender(item: Item, detail: SimpleNewsDetail, host
     private fun buildClientInfo(): JSONObject = JSONObject().apply {
         put("clientExpInfo", renderConfig.environment.pageTag)
         put("globalFontKey", renderConfig.environment.fontFamily)
-        put("isLightMode", if (SkinHelper2.isNightMode()) "1" else "0")
+        put("isLightMode", if (SkinHelper.isNightMode()) "1" else "0")
         if (detail.isNewRenderMode) put("extraJs", ScriptTags.HEAD_SCRIPTS)
     }
 

@@ -34,7 +34,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.topic.choice.helper.VoteSubmitHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.ListModuleHelper;
@@ -243,17 +243,17 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
                             ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin = DimenUtils.getDimenPixel(ResourceIds.sideMargin);
                             ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = DimenUtils.getDimenPixel(ResourceIds.cardBottomMargin);
                         }
-                        SkinHelper2.setViewBackgroundRes(bottomContainer, ResIdsPrimary.bgCard);
+                        SkinHelper.setViewBackgroundRes(bottomContainer, ResIdsPrimary.bgCard);
                         // The padding is negative so the card's horizontal padding cancels out and
                         // the content reaches the card edges, while the margins above inset the
                         // whole card.
                         int padding = -DimenUtils.getDimenPixel(ResourceIds.cardPadding);
                         bottomContainer.setPadding(padding, bottomContainer.getPaddingTop(), padding, bottomContainer.getPaddingBottom());
                         View bottomContainerView = getBottomContainer();
-                        SkinHelper2.setViewBackgroundRes(bottomContainerView, ResIdsPrimary.bgCard);
+                        SkinHelper.setViewBackgroundRes(bottomContainerView, ResIdsPrimary.bgCard);
                         View cardContentView = bottomContainer.findViewById(ListResourceIds.cardContentId);
                         if (cardContentView != null) {
-                            SkinHelper2.setViewBackgroundRes(cardContentView, ResIdsPrimary.bgCard);
+                            SkinHelper.setViewBackgroundRes(cardContentView, ResIdsPrimary.bgCard);
                         }
 
                         View detailTitle = bottomContainer.findViewById(ListResourceIds.detailWeiboTitleId);
@@ -723,7 +723,7 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
         layoutParams.topMargin = DimenUtils.getDimenPixel(ResourceIds.titleMargin);
         layoutParams.leftMargin = DimenUtils.getDimenPixel(ResourceIds.sideMargin);
         layoutParams.rightMargin = DimenUtils.getDimenPixel(ResourceIds.titleMargin);
-        SkinHelper2.setTextColorRes(textView, AttrRes2.titleTextColor);
+        SkinHelper.setTextColorRes(textView, AttrRes2.titleTextColor);
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimenPixel(ResourceIds.titleTextSize));
         linearLayout.addView(textView, layoutParams);

@@ -30,7 +30,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.SkinInternalHelper
 import com.tencent.news.skin.core.SkinManager
 import com.tencent.news.skin.core.Skinnable
@@ -184,7 +184,7 @@ open class PortraitView @JvmOverloads constructor(
             fitClipChildrenSize(portraitSize, frameSize)
             portraitFrame.visibility = VISIBLE
             portraitFrame.isClickable = false
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 portraitFrame,
                 frameUrl,
                 frameUrl,
@@ -402,7 +402,7 @@ open class PortraitView @JvmOverloads constructor(
 
             val vipIcon =
                 if (disableSkin) property.icon else property.iconNight
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 vipTag,
                 property.icon,
                 vipIcon,

@@ -26,7 +26,7 @@ import com.tencent.news.questions.view.cornerlabel.ImageCornerLabel;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
@@ -246,7 +246,7 @@ public class NineGridItemView extends FrameLayout {
 
                 ResizeOptions resizeOptions = new ResizeOptions(resizeWidth, resizeHeight);
                 imageView.setUrl(url, ImageType.SMALL_IMAGE, NineGridLayout.getDefaultBitmap(),
-                        SkinHelper2.getDrawableRes(AttrRes2.imagePlaceholder), resizeOptions, true);
+                        SkinHelper.getDrawableRes(AttrRes2.imagePlaceholder), resizeOptions, true);
             }
         }
 

@@ -26,7 +26,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.platform.ScreenUtils;
@@ -512,7 +512,7 @@ public class NineGridLayout extends ViewGroup {
     }
 
     public void refreshBg() {
-        SkinHelper2.setViewBackgroundRes(this, mBackGroundResId);
+        SkinHelper.setViewBackgroundRes(this, mBackGroundResId);
     }
 
     public void setAdapter(NineGridImageBinder adapter) {

@@ -17,7 +17,7 @@ import com.tencent.news.rank.api.RankStyleSpec;
 import com.tencent.news.rank.api.RankValueSource;
 import com.tencent.news.rank.helper.RankViewHelper;
 import com.tencent.news.rank.rule.RankTextSizeRule;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.StyleIds;
 import com.tencent.news.ui.component.ViewIds;
 import com.tencent.news.utils.LayoutInflaterUtils;
@@ -246,8 +246,8 @@ public class SeparateBgRankLayout extends FrameLayout implements RankTextView
 		// the skin helper, but it is not stored in the helper, so getStyle may return an older
 		// style.
 		RankStyleSpec style = mHelper.getRankStyleRule().resolve(rank);
-		SkinHelper2.setImageViewRes(mBgImage, style.getBackground());
-		SkinHelper2.setTextColorRes(mText, style.getTextColor());
+		SkinHelper.setImageViewRes(mBgImage, style.getBackground());
+		SkinHelper.setTextColorRes(mText, style.getTextColor());
 	}
 
 	@Override

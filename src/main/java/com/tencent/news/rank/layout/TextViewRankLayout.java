@@ -17,7 +17,7 @@ import com.tencent.news.rank.api.RankValueSource;
 import com.tencent.news.rank.api.RankView;
 import com.tencent.news.rank.helper.RankViewHelper;
 import com.tencent.news.rank.rule.RankTextSizeRule;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.text.SafeTextView;
 
 /**
@@ -147,8 +147,8 @@ public class TextViewRankLayout extends SafeTextView implements RankView
 		// The style spec must not be null. It is stored and then drawn as this view's background
 		// and text colour.
 		mHelper.updateStyle(style);
-		SkinHelper2.setViewBackgroundRes(this, style.getBackground());
-		SkinHelper2.setTextColorRes(this, style.getTextColor());
+		SkinHelper.setViewBackgroundRes(this, style.getBackground());
+		SkinHelper.setTextColorRes(this, style.getTextColor());
 	}
 
 	public int getRankNum()

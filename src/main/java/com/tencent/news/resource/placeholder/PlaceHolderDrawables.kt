@@ -9,7 +9,7 @@ import android.graphics.drawable.LayerDrawable
 import android.view.Gravity
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.resource.placeholder.api.ImagePlaceHolder
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.component.LayoutIds
 import com.tencent.news.utils.AppUtil
 
@@ -24,13 +24,13 @@ object PlaceHolderDrawables {
      * 亮色模式占位颜色
      */
     @JvmField
-    val lightColor = SkinHelper2.getColorFromId(AttrRes2.TYPE_D14)
+    val lightColor = SkinHelper.getColorFromId(AttrRes2.TYPE_D14)
 
     /**
      * 暗色模式占位颜色
      */
     @JvmField
-    val darkColor = SkinHelper2.getThemeColorInt(AttrRes2.TYPE_D14)
+    val darkColor = SkinHelper.getThemeColorInt(AttrRes2.TYPE_D14)
 
     /**
      * 创建LayerDrawable
@@ -41,7 +41,7 @@ object PlaceHolderDrawables {
     ): LayerDrawable {
         // The mode is read once so the icon bitmap is chosen and cached for the same mode; the
         // background colour reads the mode again on its own.
-        val isDayMode = SkinHelper2.isDayMode()
+        val isDayMode = SkinHelper.isDayMode()
 
         //底色
         val drawable1 = createBackgroundDrawable()
@@ -72,7 +72,7 @@ object PlaceHolderDrawables {
      * 获取当前背景色
      */
     fun getColor(): Int =
-        if (SkinHelper2.isDayMode()) lightColor else darkColor
+        if (SkinHelper.isDayMode()) lightColor else darkColor
 
     /**
      * 加载bitmap
@@ -94,7 +94,7 @@ object PlaceHolderDrawables {
 
         // Day and night bitmaps are cached separately on the holder, so each mode scales the
         // shared icon at most once per holder while its cache field stays set.
-        val realBitmap = (SkinHelper2.getDrawableRes(LayoutIds.placeholderIcon) as BitmapDrawable).bitmap
+        val realBitmap = (SkinHelper.getDrawableRes(LayoutIds.placeholderIcon) as BitmapDrawable).bitmap
         // Scaled to the holder's w by h without filtering; a 48x48 source with w=96 and h=96 gives
         // a 96x96 bitmap.
         val bitmap = Bitmap.createScaledBitmap(realBitmap, holder.w, holder.h, false)

@@ -35,7 +35,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.share.ShareDialogController;
 import com.tencent.news.share.utils.ShareThumbUtils;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.component.AnimIds;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
@@ -261,7 +261,7 @@ public class RoseLiveVideoActivity extends BaseActivity implements VideoPlayerCa
         coverLayout = (RelativeLayout) findViewById(ResIds.coverLayoutId);
         coverView = findViewById(ResIds.coverViewId);
 
-        SkinHelper2.setViewBackgroundRes(videoContainer, ResColors.video_detail_bg);
+        SkinHelper.setViewBackgroundRes(videoContainer, ResColors.video_detail_bg);
 
         updateVideoLayoutParams();
 

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.LayoutIds;
 
 /**
@@ -32,7 +32,7 @@ public class RoseAudioSeekBar extends SeekBar {
             redirector.redirect((short) 5, this);
             return;
         }
-        SkinHelper2.setProgressDrawable(this, LayoutIds.LAYOUT_26);
+        SkinHelper.setProgressDrawable(this, LayoutIds.LAYOUT_26);
     }
 
     public RoseAudioSeekBar(Context context, AttributeSet attrs) {

@@ -11,7 +11,6 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResDimens
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.utils.remotevalue.ClientExpHelper
 import kotlin.jvm.JvmStatic
@@ -38,7 +37,7 @@ object SearchViewUtils {
         val bgColorRes = BarSkinColorHelper.getThemeColor("top_tl_search_bg_color", Color.WHITE)
         // 未取到配置颜色时使用默认背景
         if (bgColorRes == Color.WHITE) {
-            SkinHelper2.setViewBackgroundRes(view, getBackgroundRes())
+            SkinHelper.setViewBackgroundRes(view, getBackgroundRes())
             return
         }
         if (background is GradientDrawable) {

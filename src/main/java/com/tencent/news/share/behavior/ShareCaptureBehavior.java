@@ -21,7 +21,7 @@ import com.tencent.news.share.api.capture.CaptureFrameListener;
 import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.share.capture.ScreenCaptureHost;
 import com.tencent.news.share.capture.VideoCaptureHost;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
@@ -129,7 +129,7 @@ public class ShareCaptureBehavior implements BehaviorMarker {
         Bitmap bitmap = Bitmap.createBitmap(ScreenUtils.getContentWidth(activity),
                 ScreenUtils.getContentHeight(activity) - statusBarHeight + offset, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(SkinHelper2.getThemeColor(AttrRes2.attrGroup13));
+        canvas.drawColor(SkinHelper.getThemeColor(AttrRes2.attrGroup13));
         // Shifting up by the status bar height keeps it out of the image; the theme background
         // drawn first fills areas the decor view leaves transparent.
         canvas.translate(0, -statusBarHeight);

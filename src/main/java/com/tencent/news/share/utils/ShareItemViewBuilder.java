@@ -17,7 +17,7 @@ import com.tencent.news.share.ShareLayoutIds;
 import com.tencent.news.share.ShareViewIds;
 import com.tencent.news.share.model.ShareMenuItem;
 import com.tencent.news.share.widget.BottomTipView;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -128,14 +128,14 @@ public class ShareItemViewBuilder {
         //首先初始化IconFont的样式，默认为图标样式，支持文字样式
         if (!StringUtil.isEmpty(info.getTitleText())) {
             ViewUtils.setTextValue(iconFontView, info.getTitleText());
-            SkinHelper2.setTextColorRes(iconFontView, info.getIconRes());
-            SkinHelper2.setViewBackgroundRes(iconFontView, ShareIconIds.iconBackground);
+            SkinHelper.setTextColorRes(iconFontView, info.getIconRes());
+            SkinHelper.setViewBackgroundRes(iconFontView, ShareIconIds.iconBackground);
             //修改图标非正常状态颜色
             if (!info.isVisible()) {
-                SkinHelper2.setViewBackgroundRes(iconFontView, ShareIconIds.iconBackgroundDisabled);
+                SkinHelper.setViewBackgroundRes(iconFontView, ShareIconIds.iconBackgroundDisabled);
             }
         } else {
-            SkinHelper2.setViewBackgroundRes(iconFontView, info.getOrder());
+            SkinHelper.setViewBackgroundRes(iconFontView, info.getOrder());
         }
 
         if (info.getCount() > 0) {
@@ -151,7 +151,7 @@ public class ShareItemViewBuilder {
             ViewUtils.setVisibleOrGone(sublabel, false);
         }
 
-        SkinHelper2.setTextColorRes(label, info.getTintRes());
+        SkinHelper.setTextColorRes(label, info.getTintRes());
         ViewUtils.setTextValue(label, info.getLabel());
 
         if (iconFontView != null) {
@@ -187,7 +187,7 @@ public class ShareItemViewBuilder {
                     }
 
                     ViewUtils.setVisibleOrGone(text, true);
-                    SkinHelper2.setViewBackgroundRes(text, info.getSelectedIndex());
+                    SkinHelper.setViewBackgroundRes(text, info.getSelectedIndex());
                     ViewUtils.setTextValue(text, countText);
                     if (setPadding) {
                         text.setPadding(padding, padding, padding, padding);
@@ -196,7 +196,7 @@ public class ShareItemViewBuilder {
                     }
                 } else {
                     ViewUtils.setVisibleOrGone(dot, true);
-                    SkinHelper2.setViewBackgroundRes(dot, info.getSelectedIndex());
+                    SkinHelper.setViewBackgroundRes(dot, info.getSelectedIndex());
                 }
             } else {
                 ViewUtils.setVisibleOrGone(text, false);

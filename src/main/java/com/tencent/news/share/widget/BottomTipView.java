@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.share.ShareIconIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 public class BottomTipView extends ImageView {
     public BottomTipView(Context context) {
@@ -55,6 +55,6 @@ public class BottomTipView extends ImageView {
         }
         // FIT_XY stretches the image to fill the view, ignoring its aspect ratio.
         setScaleType(ScaleType.FIT_XY);
-        SkinHelper2.setImageViewRes(this, ShareIconIds.shareIconSlot2);
+        SkinHelper.setImageViewRes(this, ShareIconIds.shareIconSlot2);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2.DrawableProvider;
+import com.tencent.news.skin.SkinHelper.DrawableProvider;
 import com.tencent.news.utils.theme.GreyModeHelper;
 
 /**

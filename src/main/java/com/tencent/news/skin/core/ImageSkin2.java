@@ -4,14 +4,14 @@ import android.widget.ImageView;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.theme.GreyModeHelper;
 
 /**
  * Shows the day or night drawable from a provider in an ImageView.
  */
 public class ImageSkin2 extends SkinViewHelper<ImageView> implements SkinObserver {
-    public SkinHelper2.DrawableProvider skinDrawable;
+    public SkinHelper.DrawableProvider skinDrawable;
 
     public ImageSkin2(ImageView holder) {
         super(holder);
@@ -56,7 +56,7 @@ public class ImageSkin2 extends SkinViewHelper<ImageView> implements SkinObserve
     /**
      * Replacing the provider updates the image immediately, and passing null clears it.
      */
-    public void setSkinDrawable(SkinHelper2.DrawableProvider skinDrawable) {
+    public void setSkinDrawable(SkinHelper.DrawableProvider skinDrawable) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37223, (short) 2);
         if (redirector != null) {
             redirector.redirect((short) 2, this, skinDrawable);

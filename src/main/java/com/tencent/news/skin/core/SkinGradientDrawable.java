@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
 
@@ -135,13 +135,13 @@ public class SkinGradientDrawable extends GradientDrawable {
         // Forced day and the drawable's own night flag both use getThemeColorInt; forced night
         // uses getColorFromId, and plain day uses getThemeColor.
         if (ViewForceModeUtils.isForceDayMode(view)) {
-            return SkinHelper2.getThemeColorInt(res);
+            return SkinHelper.getThemeColorInt(res);
         } else if (ViewForceModeUtils.isForceNightMode(view)) {
-            return SkinHelper2.getColorFromId(res);
+            return SkinHelper.getColorFromId(res);
         } else if (isNight()) {
-            return SkinHelper2.getThemeColorInt(res);
+            return SkinHelper.getThemeColorInt(res);
         } else {
-            return SkinHelper2.getThemeColor(res);
+            return SkinHelper.getThemeColor(res);
         }
     }
 
@@ -191,7 +191,7 @@ public class SkinGradientDrawable extends GradientDrawable {
         // drawable is in night mode and the view is not forced to night. A null view is passed
         // straight to the force-mode checks.
         return ViewForceModeUtils.isForceDayMode(view) ? true
-            : (SkinHelper2.isNightMode() || isNight()) && !ViewForceModeUtils.isForceNightMode(view);
+            : (SkinHelper.isNightMode() || isNight()) && !ViewForceModeUtils.isForceNightMode(view);
     }
 
     public final boolean isNight() {
@@ -399,7 +399,7 @@ public class SkinGradientDrawable extends GradientDrawable {
                 } else return null;
             }
 
-            return new int[]{SkinHelper2.getColorOrResource(fillDayName, AttrRes2.fallbackColor), SkinHelper2.getColorOrResource(fillNightName, AttrRes2.fallbackColor)};
+            return new int[]{SkinHelper.getColorOrResource(fillDayName, AttrRes2.fallbackColor), SkinHelper.getColorOrResource(fillNightName, AttrRes2.fallbackColor)};
         }
 
         /**
@@ -418,7 +418,7 @@ public class SkinGradientDrawable extends GradientDrawable {
                     return new int[]{fallbackStrokeDay, fallbackStrokeNight};
                 } else return null;
             }
-            return new int[]{SkinHelper2.getColorOrResource(strokeDayName, AttrRes2.fallbackColor), SkinHelper2.getColorOrResource(strokeNightName, AttrRes2.fallbackColor)};
+            return new int[]{SkinHelper.getColorOrResource(strokeDayName, AttrRes2.fallbackColor), SkinHelper.getColorOrResource(strokeNightName, AttrRes2.fallbackColor)};
         }
     }
 

@@ -32,7 +32,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.skin.SkinIds;
 import com.tencent.news.skin.SkinStyleables;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.grey.ImageViewGreySkin;
 import com.tencent.news.skin.core.grey.LottieGreySkin;
 import com.tencent.news.skin.core.grey.ViewGreySkin;
@@ -567,7 +567,7 @@ public class SkinInternalHelper {
         return getSkinProvider(context).getResourcesFor(i);
     }
 
-    public static void setImageSkin(ImageView imageView, SkinHelper2.DrawableProvider drawableProvider) {
+    public static void setImageSkin(ImageView imageView, SkinHelper.DrawableProvider drawableProvider) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37225, (short) 44);
         if (redirector != null) {
             redirector.redirect((short) 44, imageView, drawableProvider);
@@ -646,7 +646,7 @@ public class SkinInternalHelper {
         }
     }
 
-    public static void setViewSkin(View view, SkinHelper2.DrawableProvider drawableProvider, boolean z) {
+    public static void setViewSkin(View view, SkinHelper.DrawableProvider drawableProvider, boolean z) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37225, (short) 40);
         if (redirector != null) {
             redirector.redirect((short) 40, new Object[]{view, drawableProvider, Boolean.valueOf(z)});
@@ -1043,7 +1043,7 @@ public class SkinInternalHelper {
         }
     }
 
-    public static void setImageThemeSkin(ImageView imageView, SkinHelper2.DrawableProvider drawableProvider) {
+    public static void setImageThemeSkin(ImageView imageView, SkinHelper.DrawableProvider drawableProvider) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37225, (short) 43);
         if (redirector != null) {
             redirector.redirect((short) 43, imageView, drawableProvider);

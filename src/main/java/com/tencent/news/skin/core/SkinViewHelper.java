@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinIds;
 
 import java.lang.ref.WeakReference;
@@ -138,7 +138,7 @@ public abstract class SkinViewHelper<T> implements Skinnable {
         }
         // This is false for a null context and whenever isDayMode holds. Otherwise it needs the
         // secondary skin, the default theme, or a view forced into night mode.
-        return !isDayMode(context) && (SkinInternalHelper.isSecondarySkinActive(context) || SkinHelper2.isDefaultTheme() || ViewForceModeUtils.isForceNightMode(getView()));
+        return !isDayMode(context) && (SkinInternalHelper.isSecondarySkinActive(context) || SkinHelper.isDefaultTheme() || ViewForceModeUtils.isForceNightMode(getView()));
     }
 
     /**

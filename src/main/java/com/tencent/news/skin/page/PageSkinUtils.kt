@@ -11,7 +11,7 @@ import com.tencent.news.core.page.model.SkinColor
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * 应用页面皮肤颜色
@@ -27,7 +27,7 @@ fun applySkinColor(view: View?, skinColor: SkinColor) {
 
     // Passes both day and night colours so the helper can switch without this function being
     // called again.
-    SkinHelper2.setViewBackgroundColors(view, skinColor.dayInt, skinColor.nightInt)
+    SkinHelper.setViewBackgroundColors(view, skinColor.dayInt, skinColor.nightInt)
 }
 
 /**
@@ -42,7 +42,7 @@ fun applyTextSkinColor(view: TextView?, skinColor: SkinColor) {
         return
     }
 
-    SkinHelper2.setTextColors(view, skinColor.dayInt, skinColor.nightInt)
+    SkinHelper.setTextColors(view, skinColor.dayInt, skinColor.nightInt)
 }
 
 /**
@@ -69,7 +69,7 @@ fun applyTitleSkin(view: TextView?, item: Item?, defaultAttr: Int = AttrRes2.def
         applyTextSkinColor(view, comAllTitleColor)
     } else {
         // defaultAttr is an attribute resource id, resolved by the helper for the current mode.
-        SkinHelper2.setTextColorRes(view, defaultAttr)
+        SkinHelper.setTextColorRes(view, defaultAttr)
     }
 }
 
@@ -79,15 +79,15 @@ fun applyTitleSkin(view: TextView?, item: Item?, defaultAttr: Int = AttrRes2.def
  * @param nightDrawable 夜间 Drawable
  * @return DrawableProvider
  */
-fun createDrawablePair(dayDrawable: Drawable, nightDrawable: Drawable): SkinHelper2.DrawableProvider {
+fun createDrawablePair(dayDrawable: Drawable, nightDrawable: Drawable): SkinHelper.DrawableProvider {
     val redirector = PatchRedirectCenter.getRedirector(36169, 5.toShort())
     if (redirector != null) {
-        return redirector.redirect(5.toShort(), dayDrawable, nightDrawable) as SkinHelper2.DrawableProvider
+        return redirector.redirect(5.toShort(), dayDrawable, nightDrawable) as SkinHelper.DrawableProvider
     }
 
     // The returned provider captures both drawables and returns the same instances on every call,
     // so they are shared wherever the provider is used.
-    return object : SkinHelper2.DrawableProvider {
+    return object : SkinHelper.DrawableProvider {
         init {
             val initRedirector = PatchRedirectCenter.getRedirector(36168, 1.toShort())
             if (initRedirector != null) {

@@ -12,7 +12,7 @@ import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.guest.view.VipPortraitBuilder
 import com.tencent.news.utils.remotevalue.RemoteValues
 import com.tencent.news.utils.text.StringUtil
@@ -82,7 +82,7 @@ class FixedItemWidthViewHolder(context: Context, view: View, private val itemWid
         getInfoTitleText(item1, showMainPoint)
         // 是否已读
         val contentColorId = if (NewsReadStore.isItemRead(item1)) AttrRes2.attrGroup4Sub10 else AttrRes2.attrGroup4Sub6
-        SkinHelper2.setTextColorRes(getTitleView(), contentColorId)
+        SkinHelper.setTextColorRes(getTitleView(), contentColorId)
 
         // 头像/昵称
         val userInfo: GuestInfo? = item1.getUserInfo()

@@ -23,7 +23,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.special.SpecialLayoutIds
 import com.tencent.news.special.SpecialViewIds
 import com.tencent.news.textsize.ClickSpanConflictTextView
@@ -182,7 +182,7 @@ class SimpleQAViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     }
 
     private fun createIconDrawable(isQuestion: Boolean): Drawable {
-        val drawable = if (isQuestion) SkinHelper2.getDrawableRes(SpecialLayoutIds.specialCardLayoutAlt) else SkinHelper2.getDrawableRes(SpecialLayoutIds.specialCardLayout)
+        val drawable = if (isQuestion) SkinHelper.getDrawableRes(SpecialLayoutIds.specialCardLayoutAlt) else SkinHelper.getDrawableRes(SpecialLayoutIds.specialCardLayout)
         val iconMarginRight = 1.6
         // Icon is scaled to 1.6 times its intrinsic size, e.g. a 20x20 drawable gets bounds of
         // 32x32.

@@ -21,7 +21,7 @@ import com.tencent.news.qnchannel.api.ChannelTabId;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.submenu.ChannelButtonApi;
 import com.tencent.news.submenu.ChannelDataHelper;
 import com.tencent.news.submenu.ChannelRefreshController;
@@ -111,7 +111,7 @@ public class BottomNavigationButton extends FrameLayout implements TabItemBinder
     }
 
     private void applySkinForText() {
-        SkinHelper2.setTextColorStateList(mButtonText, mSkin.getTextColor(getTabId()), mSkin.getTextNightColor(getTabId()));
+        SkinHelper.setTextColorStateList(mButtonText, mSkin.getTextColor(getTabId()), mSkin.getTextNightColor(getTabId()));
     }
 
     private String getBubbleMsgType() {
@@ -140,7 +140,7 @@ public class BottomNavigationButton extends FrameLayout implements TabItemBinder
     private void init() {
         LayoutInflater.from(getContext()).inflate(ResourceIds2.SUBMENU_ITEM_LAYOUT, this, true);
         mButtonText = (TextView) findViewById(ViewIds.VIEW_19);
-        SkinHelper2.applyTextSkin(mButtonText);
+        SkinHelper.applyTextSkin(mButtonText);
         mRedDot = (MsgRedDotView) findViewById(ViewIds.VIEW_17);
         mTabEntryButton = (TabEntryButton) findViewById(ViewIds.VIEW_18);
         mClickArea = findViewById(ResIds.CLICK_AREA);

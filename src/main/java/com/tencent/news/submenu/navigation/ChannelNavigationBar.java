@@ -36,7 +36,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.submenu.ChannelButtonApi;
 import com.tencent.news.submenu.ChannelBarConfig;
 import com.tencent.news.submenu.ChannelDataHelper;
@@ -213,7 +213,7 @@ public class ChannelNavigationBar extends FrameLayout implements IChannelDataObs
 
         mAtFullVideoChannel = atFullVideoChannel;
 
-        SkinHelper2.setViewBackgroundRes(mBottomDivider, atFullVideoChannel ? AttrRes2.attrGroup4Sub20 : AttrRes2.attrGroup2Sub8);
+        SkinHelper.setViewBackgroundRes(mBottomDivider, atFullVideoChannel ? AttrRes2.attrGroup4Sub20 : AttrRes2.attrGroup2Sub8);
 
         if (getContext() instanceof BarModeHost) {
             boolean splashExpand = Services.instance().get(NewsTabProvider.class).isExpandAtSplash(getContext());
@@ -476,7 +476,7 @@ public class ChannelNavigationBar extends FrameLayout implements IChannelDataObs
         mHomeChannelSearchBox.setTextColor(AttrRes2.attrGroup4Sub9);
         SearchBoxSkinUtils.applySearchBoxSkin(mSearchBoxWapper, true);
         if (getSkinService().isSkinEnabled()) {
-            SkinHelper2.setImageViewDrawable(mImgSearchIcon, new SkinHelper2.DrawableProvider() {
+            SkinHelper.setImageViewDrawable(mImgSearchIcon, new SkinHelper.DrawableProvider() {
                 @Override
                 public Drawable getDayDrawable() {
                     return getSearchIcon(true);
@@ -489,7 +489,7 @@ public class ChannelNavigationBar extends FrameLayout implements IChannelDataObs
                 }
             });
         } else {
-            SkinHelper2.setImageViewRes(mImgSearchIcon, LayoutIds.LAYOUT_38);
+            SkinHelper.setImageViewRes(mImgSearchIcon, LayoutIds.LAYOUT_38);
         }
 
     }

@@ -29,7 +29,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.service.ActionBarConfigProvider
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.superbutton.operator.ButtonOperatorBase
 import com.tencent.news.ui.listitem.ListItemUtils2
 
@@ -89,9 +89,9 @@ class StructActionBarHolder(b: ActionBarParams, group: ViewGroup) :
         if (container is FrameLayout) {
             val line = View(getContext())
             if (hasSkinColor(pageWidget?.pageSkinRes())) {
-                SkinHelper2.setViewBackgroundRes(line, AttrRes2.skinDividerColor)
+                SkinHelper.setViewBackgroundRes(line, AttrRes2.skinDividerColor)
             } else {
-                SkinHelper2.setViewBackgroundRes(line, AttrRes2.dividerColor)
+                SkinHelper.setViewBackgroundRes(line, AttrRes2.dividerColor)
             }
             line.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.news.utils.view.DimenUtils.getDimenPxInt(ResourceIds.dividerHeight))
             container.addView(line)

@@ -11,7 +11,7 @@ import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.page.framework.PageViewHost
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.superbutton.context.ButtonContext
 import com.tencent.news.tag.api.TagDetailHost
 import com.tencent.news.autoreport.reportView
@@ -39,7 +39,7 @@ class StructBottomBar(
      * fitted to its content.
      */
     init {
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.bottomBarBg)
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.bottomBarBg)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         reportView("em_bottom_bar")
     }

@@ -15,7 +15,7 @@ import com.tencent.news.list.actionbar.ActionBarViewRes
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -92,7 +92,7 @@ class StructInputButton<Data : ActionButtonData>(
      * passed to the skin image loader.
      */
     override fun setInputLeftPic(dayUrl: String, nightUrl: String, iconWidth: Int, iconHeight: Int) {
-        SkinHelper2.setImageUrl(picInputLeft, dayUrl, nightUrl, 0)
+        SkinHelper.setImageUrl(picInputLeft, dayUrl, nightUrl, 0)
         ViewUtils.setSizeValues(picInputLeft, AdaptStrategy.DensityUtils.dpToPx(iconWidth).toFloat(), AdaptStrategy.DensityUtils.dpToPx(iconHeight).toFloat())
     }
 
@@ -139,6 +139,6 @@ class StructInputButton<Data : ActionButtonData>(
      */
     fun setVoteImageLabelUrl(dayColorUrl: String, nightColorUrl: String, loadParams: AsyncImageView.LoadParams) {
         setVoteLabelVisibility(true)
-        SkinHelper2.loadImageWithOptions(voteSidesLabelView, nightColorUrl, dayColorUrl, loadParams)
+        SkinHelper.loadImageWithOptions(voteSidesLabelView, nightColorUrl, dayColorUrl, loadParams)
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.news.core.page.model.PageSkinRes
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -41,13 +41,13 @@ class TagModuleTitleListAdapter(
          */
         private fun applyStyle(isSelected: Boolean, titleView: TextView, itemView: View) {
             if (isSelected) {
-                SkinHelper2.setTextColorRes(titleView, AttrRes2.attrGroup4Sub6)
+                SkinHelper.setTextColorRes(titleView, AttrRes2.attrGroup4Sub6)
                 titleView.paint.isFakeBoldText = true
-                SkinHelper2.setViewBackgroundRes(itemView, ResIdsPrimary.resId2130905663)
+                SkinHelper.setViewBackgroundRes(itemView, ResIdsPrimary.resId2130905663)
             } else {
-                SkinHelper2.setTextColorRes(titleView, AttrRes2.attrGroup4Sub6)
+                SkinHelper.setTextColorRes(titleView, AttrRes2.attrGroup4Sub6)
                 titleView.paint.isFakeBoldText = false
-                SkinHelper2.setViewBackgroundRes(itemView, ResIdsPrimary.resId2130905664)
+                SkinHelper.setViewBackgroundRes(itemView, ResIdsPrimary.resId2130905664)
             }
         }
     }

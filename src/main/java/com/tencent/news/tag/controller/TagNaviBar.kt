@@ -6,7 +6,7 @@ import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 /**
@@ -29,7 +29,7 @@ class TagNaviBar : (TagNaviButtonView) -> Unit {
         onChannelSelected = invoke
 
         layout.removeAllViews()
-        SkinHelper2.setViewBackgroundRes(layout, AttrRes2.naviBarBackground)
+        SkinHelper.setViewBackgroundRes(layout, AttrRes2.naviBarBackground)
         ViewUtils.setPaddingRect(
             layout,
             ResourceIds.naviBarPaddingHorizontal.getDimenPixels(),

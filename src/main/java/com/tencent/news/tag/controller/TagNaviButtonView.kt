@@ -10,7 +10,7 @@ import com.tencent.news.extension.findChildView
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.module.TagResourceIdsA
 import com.tencent.news.tag.module.TagViewIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -40,14 +40,14 @@ class TagNaviButtonView @JvmOverloads constructor(
 
     private fun updateSelectionViewState(isSelected: Boolean) {
         if (isSelected) {
-            SkinHelper2.setTextColorRes(title, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextColorRes(title, AttrRes2.attrGroup4Sub6)
             title.paint.isFakeBoldText = true
-            SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.resId2130905663)
+            SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.resId2130905663)
         } else {
             // Unlike the selected state, unselected text uses a different colour attribute.
-            SkinHelper2.setTextColorRes(title, AttrRes2.attrGroup4Sub9)
+            SkinHelper.setTextColorRes(title, AttrRes2.attrGroup4Sub9)
             title.paint.isFakeBoldText = false
-            SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.resId2130905664)
+            SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.resId2130905664)
         }
     }
 

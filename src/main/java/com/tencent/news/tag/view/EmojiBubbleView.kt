@@ -19,7 +19,6 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.tag.api.BubbleTextMode
 import com.tencent.news.tag.api.view.TagEmojiBubble
 import com.tencent.news.tag.module.TagResourceIdsA
@@ -161,7 +160,7 @@ open class EmojiBubbleView @JvmOverloads constructor(
                 faceText.visibility = GONE
                 findViewById<View>(TagViewIds.emoji_bubble_bg)?.let { view ->
                     // The right-mode bubble drops the background of the default layout.
-                    SkinHelper2.setViewBackgroundRes(view, 0)
+                    SkinHelper.setViewBackgroundRes(view, 0)
                     // -2 is the wrap content size value, so the background wraps its content
                     // instead of a fixed size.
                     view.setSize(-2, -2)
@@ -220,18 +219,18 @@ open class EmojiBubbleView @JvmOverloads constructor(
     }
 
     override fun setEmojiTextColor(color: Int) {
-        SkinHelper2.setTextColorRes(faceText, color)
+        SkinHelper.setTextColorRes(faceText, color)
 
         if (bubbleTextMode == BubbleTextMode.BOTTOM || bubbleTextMode == BubbleTextMode.RIGHT) {
-            SkinHelper2.setTextColorRes(bubbleViewV2Tip, color)
+            SkinHelper.setTextColorRes(bubbleViewV2Tip, color)
         }
     }
 
     override fun setEmojiTextColor(startColor: Int, endColor: Int) {
-        SkinHelper2.setTextColors(faceText, startColor, endColor)
+        SkinHelper.setTextColors(faceText, startColor, endColor)
 
         if (bubbleTextMode == BubbleTextMode.BOTTOM || bubbleTextMode == BubbleTextMode.RIGHT) {
-            SkinHelper2.setTextColors(bubbleViewV2Tip, startColor, endColor)
+            SkinHelper.setTextColors(bubbleViewV2Tip, startColor, endColor)
         }
     }
 

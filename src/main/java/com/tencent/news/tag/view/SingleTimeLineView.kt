@@ -17,7 +17,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.module.TagLayoutIds
 import com.tencent.news.tag.module.TagMiscIds
 import com.tencent.news.tag.module.TagViewIds
@@ -107,7 +107,7 @@ class SingleTimeLineView @JvmOverloads constructor(context: Context, attr: Attri
         setTimeSpan(count, result)
         result.append("条脉络")
         val span = getCircleSpan(
-            SkinHelper2.getDrawableRes(DrawableIds.spanEndIcon),
+            SkinHelper.getDrawableRes(DrawableIds.spanEndIcon),
             DimenUtils.getPixelSize(ResourceIds.spanIconOffset), 0
         )
         setImageSpanAtLast(result, span)
@@ -128,7 +128,7 @@ class SingleTimeLineView @JvmOverloads constructor(context: Context, attr: Attri
     private fun setTimeSpan(text: String?, result: SpannableStringBuilder) {
         // A null count or time adds no text and no colour span.
         text ?: return
-        val color = SkinHelper2.getContextColor(context, ResColors.timeHighlight)
+        val color = SkinHelper.getContextColor(context, ResColors.timeHighlight)
         val span = ForegroundColorSpan(color)
         result.append(text)
         // The colour covers exactly the text just appended. For example, if result was 5 long and
@@ -138,7 +138,7 @@ class SingleTimeLineView @JvmOverloads constructor(context: Context, attr: Attri
 
     private fun setTimelineSpanText(desc: String?, time: String?) {
         val result = SpannableStringBuilder()
-        val span = getCircleSpan(SkinHelper2.getDrawableRes(TagMiscIds.timelineDot), 0, 0)
+        val span = getCircleSpan(SkinHelper.getDrawableRes(TagMiscIds.timelineDot), 0, 0)
 
         // The dot comes first, then a space, then the highlighted time, then the description.
         setImageSpanAtLast(result, span)

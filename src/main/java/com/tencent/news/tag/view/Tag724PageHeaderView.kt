@@ -15,7 +15,7 @@ import com.tencent.news.model.pojo.tag.TagHeaderModel
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.api.event.TagColorEvent
 import com.tencent.news.tag.controller.TagFocusController
 import com.tencent.news.tag.loader.TagPageDataHolder
@@ -59,7 +59,7 @@ class Tag724PageHeaderView @JvmOverloads constructor(
         val colorEventObs = RxBus.getDefault().toObservable(TagColorEvent::class.java)
         colorEventObs.compose(context.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe {
-                SkinHelper2.setViewBackgroundRes(topRoundCorner, it.colorRes)
+                SkinHelper.setViewBackgroundRes(topRoundCorner, it.colorRes)
                 // The tag colour is applied both to the rounded top corner and, through uiLogic,
                 // to the tag info.
                 getUiLogic().bindTagInfo(getTagInfo(), it.colorRes)

@@ -12,7 +12,7 @@ import com.tencent.news.model.SubSimpleItem
 import com.tencent.news.model.pojo.tag.TagHeaderModel
 import com.tencent.news.qnchannel.api.isTagItem724Composite
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.api.event.TagColorEvent
 import com.tencent.news.tag.controller.TagFocusController
 import com.tencent.news.tag.module.TagResourceIdsA
@@ -147,7 +147,7 @@ class TagFocusViewHolder(
                 redirector.redirect(6.toShort(), holder, event)
                 return
             }
-            SkinHelper2.setViewBackgroundRes(holder.inflatedView, event.colorRes)
+            SkinHelper.setViewBackgroundRes(holder.inflatedView, event.colorRes)
         }
     }
 }

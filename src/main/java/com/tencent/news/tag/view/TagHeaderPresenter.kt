@@ -3,7 +3,7 @@ package com.tencent.news.tag.view
 import com.tencent.news.extension.isTrue
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 class TagHeaderPresenter(view: TagHeaderView) {
@@ -25,7 +25,7 @@ class TagHeaderPresenter(view: TagHeaderView) {
         defaultColor = bgColor
         val is724 = tagInfo?.is724().isTrue
         ViewUtils.visibleOrGone(headerView.getDescDivider(), !is724)
-        SkinHelper2.setViewBackgroundRes(headerView.getBottomView(), if (is724) bgColor else  AttrRes2.attrGroup13)
+        SkinHelper.setViewBackgroundRes(headerView.getBottomView(), if (is724) bgColor else  AttrRes2.attrGroup13)
     }
 
     fun updateBottomColor(hasRelatedTag: Boolean) {
@@ -36,6 +36,6 @@ class TagHeaderPresenter(view: TagHeaderView) {
         } else {
             AttrRes2.attrGroup13
         }
-        SkinHelper2.setViewBackgroundRes(headerView.getBottomView(), bgColor)
+        SkinHelper.setViewBackgroundRes(headerView.getBottomView(), bgColor)
     }
 }

@@ -43,7 +43,7 @@ import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.discuss.view.DiscussEntranceView
 import com.tencent.news.tag.biz.hometeam.controller.TagHomeTeamPresenter
 import com.tencent.news.tag.biz.hometeam.view.TagHomeTeamView
@@ -137,10 +137,10 @@ open class TagHeaderView @JvmOverloads constructor(
          * The top mask starts fully transparent and only gains alpha from scroll callbacks.
          */
         maskTop?.alpha = 0f
-        SkinHelper2.setViewBackgroundRes(maskTop, AttrRes2.bg_page)
+        SkinHelper.setViewBackgroundRes(maskTop, AttrRes2.bg_page)
         channelBar = findViewById(ResIds.channel_bar)
         channelBar?.setChannelBarConfig(ChannelBarConfig())
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.bg_page)
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.bg_page)
     }
 
     private val bottomLayout get() = bottomLayoutDelegate.value
@@ -167,9 +167,9 @@ open class TagHeaderView @JvmOverloads constructor(
     fun changeHeaderMode(isOnTop: Boolean) {
         //改变mask层的样式
         if (isOnTop) {
-            SkinHelper2.setViewBackgroundRes(getMaskView(), AttrRes2.bg_page)
+            SkinHelper.setViewBackgroundRes(getMaskView(), AttrRes2.bg_page)
         } else {
-            SkinHelper2.setViewBackgroundRes(getMaskView(), AttrRes2.bg_header_mask)
+            SkinHelper.setViewBackgroundRes(getMaskView(), AttrRes2.bg_header_mask)
         }
         getUiLogic().updateBottomColor(isOnTop)
     }

@@ -6,7 +6,7 @@ import com.tencent.news.arch.page.GlobalPageComponentFragment
 import com.tencent.news.qnrouter.ShellRouter
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResColors
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.thingtrace.loader.ThingtraceDataLoader
 import com.tencent.news.thingtrace.loader.ThingtracePageDataHolder
 import com.tencent.news.ui.page.component.StatusBarStyle
@@ -36,7 +36,7 @@ open class ThingtraceRootComponentFragment : GlobalPageComponentFragment() {
      */
     override fun onStatusBarScroll(offset: Int, range: Int, percent: Float) {
         (activity as? StatusBarStyle)?.let { bar ->
-            bar.setLightMode(SkinHelper2.isNightMode())
+            bar.setLightMode(SkinHelper.isNightMode())
         }
     }
 }

@@ -17,7 +17,6 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.SkinNotifier
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.topic.TopicAttrs
@@ -47,7 +46,7 @@ class DiscussTopicItemView : RelativeLayout, Skinnable {
         val span = SpannableString("# ")
         // The icon is chosen when the title is built, so applySkin must rebuild the titles to
         // switch it on a day/night change.
-        val topicAttr = if (SkinHelper2.isNightMode()) TopicAttrs.TOPIC_ATTR_2 else TopicAttrs.TOPIC_ATTR_1
+        val topicAttr = if (SkinHelper.isNightMode()) TopicAttrs.TOPIC_ATTR_2 else TopicAttrs.TOPIC_ATTR_1
         // The image span covers only the "#" character; the following space carries the margin
         // span instead.
         span.setSpan(OffsetImageSpan(context, topicAttr), 0, "#".length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

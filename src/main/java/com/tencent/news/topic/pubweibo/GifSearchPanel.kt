@@ -15,7 +15,7 @@ import com.tencent.news.module.comment.commentgif.model.CommentGifItem
 import com.tencent.news.module.comment.commentgif.model.CommentGifItemEvent
 import com.tencent.news.module.comment.commentgif.utils.CommentGifReporter
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.emojiinput.controller.EmojiPanelController
 import com.tencent.news.utilshelper.SubscriptionHelper
 
@@ -53,7 +53,7 @@ class GifSearchPanel(private val emojiController: EmojiPanelController) : Lifecy
     }
 
     fun applyPanelTheme() {
-        SkinHelper2.setViewBackgroundRes(inputPanel, AttrRes2.attrGroup13)
+        SkinHelper.setViewBackgroundRes(inputPanel, AttrRes2.attrGroup13)
         inputPanel?.applyTheme(false)
     }
 

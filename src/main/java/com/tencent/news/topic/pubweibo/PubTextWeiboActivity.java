@@ -72,7 +72,7 @@ import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.so.PluginPackageResolver;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.api.TopicInfoProvider;
@@ -280,16 +280,16 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         }
         super.applyTheme();
         initViewStates();
-        SkinHelper2.setViewBackgroundRes(this.navBarView, AttrRes2.bg_page);
-        SkinHelper2.setTextColorRes(this.cancelButton, AttrRes2.textPrimary);
-        SkinHelper2.setViewBackgroundRes(this.topBarDivider, AttrRes2.line_divider);
-        SkinHelper2.setViewBackgroundRes(this.bottomDivider, AttrRes2.line_divider);
-        SkinHelper2.setViewBackgroundRes(this.contentEditText, AttrRes2.bg_page);
-        SkinHelper2.setTextColorRes(this.contentEditText, AttrRes2.textPrimary);
+        SkinHelper.setViewBackgroundRes(this.navBarView, AttrRes2.bg_page);
+        SkinHelper.setTextColorRes(this.cancelButton, AttrRes2.textPrimary);
+        SkinHelper.setViewBackgroundRes(this.topBarDivider, AttrRes2.line_divider);
+        SkinHelper.setViewBackgroundRes(this.bottomDivider, AttrRes2.line_divider);
+        SkinHelper.setViewBackgroundRes(this.contentEditText, AttrRes2.bg_page);
+        SkinHelper.setTextColorRes(this.contentEditText, AttrRes2.textPrimary);
         setSendEnabled(validateContent());
         CommentGifInputPannel commentGifInputPannel = this.gifInputPannel;
         if (commentGifInputPannel != null) {
-            SkinHelper2.setViewBackgroundRes(commentGifInputPannel, AttrRes2.bg_page);
+            SkinHelper.setViewBackgroundRes(commentGifInputPannel, AttrRes2.bg_page);
             this.gifInputPannel.applyTheme(false);
         }
         this.hashtagIcon.setTextColor(AttrRes2.textAccent, AttrRes2.textPrimary);
@@ -690,7 +690,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         super.initView();
         if (isWeiboRt()) {
             this.wordCountView.setText(getActionLabel());
-            SkinHelper2.setTextColorRes(this.wordCountView, AttrRes2.textPrimary);
+            SkinHelper.setTextColorRes(this.wordCountView, AttrRes2.textPrimary);
             this.wordCountView.setVisibility(0);
         }
         if (canShowBottomBar()) {
@@ -985,12 +985,12 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             return;
         }
         if (locationItem.isAvailable()) {
-            SkinHelper2.setTextColorRes(this.locationText, AttrRes2.textPrimary);
-            SkinHelper2.setTextColorRes(this.locationIcon, AttrRes2.textAccent);
+            SkinHelper.setTextColorRes(this.locationText, AttrRes2.textPrimary);
+            SkinHelper.setTextColorRes(this.locationIcon, AttrRes2.textAccent);
             return;
         }
-        SkinHelper2.setTextColorRes(this.locationText, AttrRes2.textDisabled);
-        SkinHelper2.setTextColorRes(this.locationIcon, AttrRes2.textDisabled);
+        SkinHelper.setTextColorRes(this.locationText, AttrRes2.textDisabled);
+        SkinHelper.setTextColorRes(this.locationIcon, AttrRes2.textDisabled);
     }
 
     @Override
@@ -1098,9 +1098,9 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             return;
         }
         if (this.clearTopicIcon.getVisibility() == 0) {
-            SkinHelper2.setViewBackgroundRes(this.topicText, WeiboDrawableIds.topicSelectedBg);
+            SkinHelper.setViewBackgroundRes(this.topicText, WeiboDrawableIds.topicSelectedBg);
         } else {
-            SkinHelper2.setViewBackgroundRes(this.topicText, ResIdsPrimary.topicBackground);
+            SkinHelper.setViewBackgroundRes(this.topicText, ResIdsPrimary.topicBackground);
         }
     }
 
@@ -1854,20 +1854,20 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         }
         ViewGroup viewGroup = (ViewGroup) this.navBarView;
         if (viewGroup != null) {
-            SkinHelper2.setViewBackgroundRes(viewGroup, AttrRes2.bg_page);
+            SkinHelper.setViewBackgroundRes(viewGroup, AttrRes2.bg_page);
         }
-        SkinHelper2.setTextColorRes(this.locationIcon, AttrRes2.textDisabled);
+        SkinHelper.setTextColorRes(this.locationIcon, AttrRes2.textDisabled);
         TextView textView = this.locationText;
         if (textView != null) {
-            SkinHelper2.setTextColorRes(textView, AttrRes2.textDisabled);
+            SkinHelper.setTextColorRes(textView, AttrRes2.textDisabled);
         }
         TextView textView2 = this.topicText;
         if (textView2 != null) {
-            SkinHelper2.setTextColorRes(textView2, AttrRes2.textPrimary);
+            SkinHelper.setTextColorRes(textView2, AttrRes2.textPrimary);
         }
         ImageView imageView = this.clearTopicIcon;
         if (imageView != null) {
-            SkinHelper2.setImageViewRes(imageView, getSkinColorRes());
+            SkinHelper.setImageViewRes(imageView, getSkinColorRes());
         }
         View view = this.topicDivider;
         if (view != null) {
@@ -1877,7 +1877,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         }
         updateSendState();
         refreshSelectionState();
-        SkinHelper2.setViewBackgroundRes(this.clearTopicIcon, WeiboDrawableIds.clearTopicBg);
+        SkinHelper.setViewBackgroundRes(this.clearTopicIcon, WeiboDrawableIds.clearTopicBg);
     }
 
     public final void initVoiceEntry() {

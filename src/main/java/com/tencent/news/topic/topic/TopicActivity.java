@@ -74,7 +74,6 @@ import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.share.creator.ShareContentCreator;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.textsize.TextSizeReceiverRegistrar;
 import com.tencent.news.topic.TopicAttrs;
@@ -909,7 +908,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
     }
 
     public void applyDeletedTipSkin() {
-        SkinHelper2.setViewBackgroundRes(deletedTipView, ResColors.deletedTipBackground);
+        SkinHelper.setViewBackgroundRes(deletedTipView, ResColors.deletedTipBackground);
     }
 
     // Loading and error layouts are shown one at a time; each hides the other. A top margin is
@@ -1615,9 +1614,9 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
 
     public final void updatePubIconSkin() {
         if (this.topicItem != null && this.topicItem.isVideoTopic()) {
-            SkinHelper2.setViewBackgroundRes(this.videoPubButton, TopicAttrs.videoTopicPubButtonBg);
+            SkinHelper.setViewBackgroundRes(this.videoPubButton, TopicAttrs.videoTopicPubButtonBg);
         } else {
-            SkinHelper2.setViewBackgroundRes(this.videoPubButton, TopicAttrs.topicPubButtonBg);
+            SkinHelper.setViewBackgroundRes(this.videoPubButton, TopicAttrs.topicPubButtonBg);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.topicweibo.WeiboIdRes
 import com.tencent.news.topicweibo.WeiboLayoutRes
 import com.tencent.news.utils.view.DimenUtils
@@ -42,7 +42,7 @@ class ShareWaterMarkView @JvmOverloads constructor(
      * moment are fixed from then on.
      */
     private val bitmapLazy by lazy {
-        BitmapFactory.decodeResource(context.resources, if (SkinHelper2.isNightMode()) WeiboLayoutRes.weiboLayoutItem else WeiboLayoutRes.weiboLayoutHeader).let {
+        BitmapFactory.decodeResource(context.resources, if (SkinHelper.isNightMode()) WeiboLayoutRes.weiboLayoutItem else WeiboLayoutRes.weiboLayoutHeader).let {
             Bitmap.createScaledBitmap(it, maskWidth, maskHeight, true)
         }
     }

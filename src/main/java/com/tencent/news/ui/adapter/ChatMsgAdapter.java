@@ -47,7 +47,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.my.chat.StrangerIndicatorViewHolder;
 import com.tencent.news.ui.my.msg.model.OfficialLetterItem;
@@ -312,7 +312,7 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
         if (msg == null) {
             return;
         }
-        SkinHelper2.setViewBackgroundRes(viewHolder.contentView.getImageView(),
+        SkinHelper.setViewBackgroundRes(viewHolder.contentView.getImageView(),
                 AttrRes2.bg_page);
         // For type "999", status 0 means the image already has a server name and is loaded
         // remotely. Any other status is still a local file path.
@@ -449,7 +449,7 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
         if (curMsg == null) {
             return;
         }
-        SkinHelper2.setTextColorRes(viewHolder.timeView,
+        SkinHelper.setTextColorRes(viewHolder.timeView,
                 AttrRes2.tertiaryTextColor);
         // getTime() is in seconds. Appending "000" turns it into milliseconds, for example
         // "1700000000" becomes 1700000000000. A non-numeric time makes parseLong throw.
@@ -495,15 +495,15 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
         if (msg != null) {
             // Only one badge is shown. Personal VIP wins over group VIP, which wins over mb VIP.
             if ("1".equals(msg.getIsvip())) {
-                SkinHelper2.setImageViewRes(viewHolder.vipIcon,
+                SkinHelper.setImageViewRes(viewHolder.vipIcon,
                         MsgLayoutIds.vip_icon);
                 viewHolder.vipIcon.setVisibility(View.VISIBLE);
             } else if ("1".equals(msg.getMb_isgroupvip())) {
-                SkinHelper2.setImageViewRes(viewHolder.vipIcon,
+                SkinHelper.setImageViewRes(viewHolder.vipIcon,
                         MsgLayoutIds.group_vip_icon);
                 viewHolder.vipIcon.setVisibility(View.VISIBLE);
             } else if ("1".equals(msg.getMb_isvip())) {
-                SkinHelper2.setImageViewRes(viewHolder.vipIcon,
+                SkinHelper.setImageViewRes(viewHolder.vipIcon,
                         MsgLayoutIds.mb_vip_icon);
                 viewHolder.vipIcon.setVisibility(View.VISIBLE);
             } else {
@@ -528,11 +528,11 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
             // The group VIP flag on either the logged-in user or the message shows the group
             // badge. It takes precedence over mb VIP.
             if ("1".equals(selfInfo.getMb_isgroupvip()) || "1".equals(msg.getMb_isgroupvip())) {
-                SkinHelper2.setImageViewRes(viewHolder.vipIcon,
+                SkinHelper.setImageViewRes(viewHolder.vipIcon,
                         MsgLayoutIds.group_vip_icon);
                 viewHolder.vipIcon.setVisibility(View.VISIBLE);
             } else if ("1".equals(selfInfo.getMb_isvip()) || "1".equals(msg.getMb_isvip())) {
-                SkinHelper2.setImageViewRes(viewHolder.vipIcon,
+                SkinHelper.setImageViewRes(viewHolder.vipIcon,
                         MsgLayoutIds.mb_vip_icon);
                 viewHolder.vipIcon.setVisibility(View.VISIBLE);
             } else {
@@ -875,17 +875,17 @@ public class ChatMsgAdapter extends BaseListAdapter<ChatMsg> implements View.OnL
     public final void applySkin(View convertView, ViewHolder viewHolder) {
         // Types other than left and right get only the page background.
         if (viewHolder.type == ViewHolder.getRightType()) {
-            SkinHelper2.setTextColorRes(viewHolder.contentView.getTextView(),
+            SkinHelper.setTextColorRes(viewHolder.contentView.getTextView(),
                     AttrRes2.white);
-            SkinHelper2.setViewBackgroundRes(viewHolder.contentView,
+            SkinHelper.setViewBackgroundRes(viewHolder.contentView,
                     MsgLayoutIds.bubble_right);
         } else if (viewHolder.type == ViewHolder.getLeftType()) {
-            SkinHelper2.setViewBackgroundRes(viewHolder.contentView,
+            SkinHelper.setViewBackgroundRes(viewHolder.contentView,
                     MsgLayoutIds.bubble_left);
-            SkinHelper2.setTextColorRes(viewHolder.contentView.getTextView(),
+            SkinHelper.setTextColorRes(viewHolder.contentView.getTextView(),
                     AttrRes2.primaryTextColor);
         }
-        SkinHelper2.setViewBackgroundRes(convertView, AttrRes2.bg_page);
+        SkinHelper.setViewBackgroundRes(convertView, AttrRes2.bg_page);
     }
 
     public final void showMessageMenu(final ChatMsg msg) {

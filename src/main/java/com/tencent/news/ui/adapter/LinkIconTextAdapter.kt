@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.widget.TextView
 import com.tencent.news.model.pojo.LinkData
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.UrlImageSpan
 import com.tencent.news.widget.nb.adapter.MarqueeAdapter
 
@@ -29,7 +29,7 @@ class LinkIconTextAdapter : MarqueeAdapter<LinkData>() {
             val span = UrlImageSpan(view.context)
             // isNightMode() is true for the day skin, so day loads recIconDay and night recIconNight; both must be non-blank
             // to reach here.
-            span.url = if (SkinHelper2.isNightMode()) lastItem.recIconDay else lastItem.recIconNight
+            span.url = if (SkinHelper.isNightMode()) lastItem.recIconDay else lastItem.recIconNight
             span.targetView = view
             span.displayHeight = AdapterDimens.getIconSize()
             // The span replaces only the last appended character, e.g. a title of length 10 puts

@@ -16,7 +16,7 @@ import com.tencent.news.biz.user.UserLayouts;
 import com.tencent.news.location.model.citys.City;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 
 import java.util.List;
@@ -233,10 +233,10 @@ public class ViewHolderFactory extends BaseExpandableListAdapter {
                 resId = UserDrawables.iconCollapsed;
             }
             if (holder.iconView != null) {
-                SkinHelper2.setImageViewRes(holder.iconView, resId);
+                SkinHelper.setImageViewRes(holder.iconView, resId);
             }
         } else if (holder.iconView != null) {
-            SkinHelper2.setImageViewRes(holder.iconView, UserDrawables.iconChecked);
+            SkinHelper.setImageViewRes(holder.iconView, UserDrawables.iconChecked);
         }
     }
 
@@ -249,7 +249,7 @@ public class ViewHolderFactory extends BaseExpandableListAdapter {
         }
         if (holder.iconView != null) {
             holder.iconView.setVisibility(View.VISIBLE);
-            SkinHelper2.setImageViewRes(holder.iconView, resId);
+            SkinHelper.setImageViewRes(holder.iconView, resId);
         }
         for (City childCity : this.cities.get(groupPosition)) {
             // The first child named like the selected city shows the mark and ends the scan. An
@@ -274,7 +274,7 @@ public class ViewHolderFactory extends BaseExpandableListAdapter {
             } else {
                 backgroundId2 = UserDrawables.iconChecked;
             }
-            SkinHelper2.setImageViewRes(holder.iconView, backgroundId2);
+            SkinHelper.setImageViewRes(holder.iconView, backgroundId2);
         }
     }
 
@@ -289,7 +289,7 @@ public class ViewHolderFactory extends BaseExpandableListAdapter {
             } else {
                 backgroundId = UserDrawables.iconUnchecked;
             }
-            SkinHelper2.setImageViewRes(holder.iconView, backgroundId);
+            SkinHelper.setImageViewRes(holder.iconView, backgroundId);
         }
     }
 
@@ -320,13 +320,13 @@ public class ViewHolderFactory extends BaseExpandableListAdapter {
 
     public final void applySkin(View convertView, ViewHolder holder) {
         if (convertView != null) {
-            SkinHelper2.setViewBackgroundRes(convertView, AttrRes2.listItemBackground);
+            SkinHelper.setViewBackgroundRes(convertView, AttrRes2.listItemBackground);
         }
         // Text colours are applied only when the child text view exists. nameText is coloured
         // under the same condition.
         if (holder != null && holder.cityText != null) {
-            SkinHelper2.setTextColorRes(holder.cityText, AttrRes2.listItemText);
-            SkinHelper2.setTextColorRes(holder.nameText, AttrRes2.listItemText);
+            SkinHelper.setTextColorRes(holder.cityText, AttrRes2.listItemText);
+            SkinHelper.setTextColorRes(holder.nameText, AttrRes2.listItemText);
         }
     }
 

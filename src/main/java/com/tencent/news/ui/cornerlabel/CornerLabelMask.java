@@ -12,7 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.widget.nb.view.RoundedClipHelper;
 
@@ -76,7 +76,7 @@ public class CornerLabelMask extends ImageView {
             redirector.redirect((short) 5, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.cornerLabelMaskBackground);
+        SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.cornerLabelMaskBackground);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.component.LayoutIds
 
 class TriangleCornerLabelMask : CornerLabelMask {
@@ -35,8 +35,8 @@ class TriangleCornerLabelMask : CornerLabelMask {
             return
         }
 
-        // Goes through SkinHelper2 rather than setting the drawable directly, so the background
+        // Goes through SkinHelper rather than setting the drawable directly, so the background
         // follows skin changes.
-        SkinHelper2.setViewBackgroundRes(this, LayoutIds.triangleCornerMaskBackground)
+        SkinHelper.setViewBackgroundRes(this, LayoutIds.triangleCornerMaskBackground)
     }
 }

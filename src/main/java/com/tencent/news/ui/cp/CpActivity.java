@@ -137,7 +137,7 @@ import com.tencent.news.user.cp.api.CpNavigator;
 import com.tencent.news.user.cp.api.GuestCpApi;
 import com.tencent.news.user.page.CpDetailRoute;
 import com.tencent.news.vip.api.interfaces.GuestPageApi;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.hippy.api.HippyApiBridge;
 import com.tencent.news.managers.MyMsgRedDotManager;
@@ -963,9 +963,9 @@ public class CpActivity extends AbsDetailActivity implements CpView, MyFocusCach
     }
 
     public void applyEmptyLayoutTheme() {
-        SkinHelper2.setViewBackgroundRes(emptyLayout, ResColors.empty_layout_bg);
-        SkinHelper2.setViewBackgroundRes(emptyHintView, ResColors.empty_layout_bg);
-        SkinHelper2.setTextColorRes(emptyHintView, ResColors.empty_text_color);
+        SkinHelper.setViewBackgroundRes(emptyLayout, ResColors.empty_layout_bg);
+        SkinHelper.setViewBackgroundRes(emptyHintView, ResColors.empty_layout_bg);
+        SkinHelper.setTextColorRes(emptyHintView, ResColors.empty_text_color);
     }
 
     public void inflateOrDisplayEmptyLayout() {

@@ -16,7 +16,7 @@ import com.tencent.news.biz.user.api.model.UpdateResult
 import com.tencent.news.extension.setTextOrHide
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.cp.loader.CpEditProfileRequest
 import com.tencent.news.ui.cp.view.CpProfileTitleBar
 import com.tencent.news.ui.cp.viewmodel.CpProfileViewModel
@@ -176,7 +176,7 @@ class CpProfileDescFragment : BaseDetailFragment(), MavericksView {
         val hasChanged = (descEditText.text?.toString() ?: "") != initDesc
         val enable = hasChanged && (descEditText.text?.isNotEmpty() == true)
         titleBar.rightBtn?.isClickable = enable
-        SkinHelper2.setTextColorRes(titleBar.rightBtn, if (enable) R.color.attrGroup5 else R.color.attrGroup6)
+        SkinHelper.setTextColorRes(titleBar.rightBtn, if (enable) R.color.attrGroup5 else R.color.attrGroup6)
     }
 
     private fun updateTextCount(intro: SingleItem?) {

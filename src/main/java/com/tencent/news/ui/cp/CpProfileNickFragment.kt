@@ -20,7 +20,7 @@ import com.tencent.news.push.bridge.stub.PushDeviceIdHelper
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.cp.loader.CpEditProfileRequest
 import com.tencent.news.ui.cp.view.CpProfileTitleBar
 import com.tencent.news.ui.cp.viewmodel.CpProfileViewModel
@@ -205,7 +205,7 @@ class CpProfileNickFragment : BaseDetailFragment(), MavericksView {
             else -> true
         }
         titleBar.rightBtn?.isClickable = commitEnable
-        SkinHelper2.setTextColorRes(
+        SkinHelper.setTextColorRes(
             titleBar.rightBtn,
             if (commitEnable) ResColors.t_link else ResColors.textColorSecondary
         )

@@ -17,7 +17,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.R
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.cp.loader.CpEditProfileRequest
 import com.tencent.news.ui.cp.view.CpProfileTitleBar
 import com.tencent.news.ui.cp.viewmodel.CpProfileViewModel
@@ -227,7 +227,7 @@ class CpProfilePortraitFragment : BaseDetailFragment(), MavericksView {
         // Commit stays disabled until an upload succeeds in this fragment. The colour mirrors the
         // clickable state.
         titleBar.rightBtn?.isClickable = hasSelectedPhoto
-        SkinHelper2.setTextColorRes(
+        SkinHelper.setTextColorRes(
             titleBar.rightBtn,
             if (hasSelectedPhoto) R.color.attr_group_5 else R.color.attr_group_6
         )

@@ -26,7 +26,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.rose.RoseListener;
 import com.tencent.news.rose.view.RoseAudioSeekBar;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
@@ -280,7 +280,7 @@ public class ReplyAudioPlayer implements MediaPlayer.OnCompletionListener, Media
                     }
                     if (holder.vipIcon != null) {
                         holder.vipIcon.setVisibility(0);
-                        SkinHelper2.setImageViewRes(holder.vipIcon, CommentListLayouts.playIconRes);
+                        SkinHelper.setImageViewRes(holder.vipIcon, CommentListLayouts.playIconRes);
                     }
                     if (this.roseAudioController != null) {
                         this.roseAudioController.stop();
@@ -291,7 +291,7 @@ public class ReplyAudioPlayer implements MediaPlayer.OnCompletionListener, Media
                     }
                     if (holder.vipIcon != null) {
                         holder.vipIcon.setVisibility(8);
-                        SkinHelper2.setImageViewRes(holder.vipIcon, CommentListLayouts.pauseIconRes);
+                        SkinHelper.setImageViewRes(holder.vipIcon, CommentListLayouts.pauseIconRes);
                     }
                     if (this.roseAudioController != null) {
                         this.roseAudioController.onComment(comment);
@@ -345,7 +345,7 @@ public class ReplyAudioPlayer implements MediaPlayer.OnCompletionListener, Media
                 }
                 if (holder.vipIcon != null) {
                     holder.vipIcon.setVisibility(0);
-                    SkinHelper2.setImageViewRes(holder.vipIcon, CommentListLayouts.playIconRes);
+                    SkinHelper.setImageViewRes(holder.vipIcon, CommentListLayouts.playIconRes);
                     holder.vipIcon.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             ReplyAudioPlayer.this.togglePlay(holder, comment);
@@ -499,7 +499,7 @@ public class ReplyAudioPlayer implements MediaPlayer.OnCompletionListener, Media
             ViewUtils.setVisibilityValue(this.audioPlayingHolder.loadingBar, 8);
             if (this.audioPlayingHolder.vipIcon != null) {
                 this.audioPlayingHolder.vipIcon.setVisibility(0);
-                SkinHelper2.setImageViewRes(this.audioPlayingHolder.vipIcon, CommentListLayouts.pauseIconRes);
+                SkinHelper.setImageViewRes(this.audioPlayingHolder.vipIcon, CommentListLayouts.pauseIconRes);
             }
             if (this.audioPlayingHolder.animation != null && !this.audioPlayingHolder.animation.isRunning()) {
                 this.audioPlayingHolder.animation.start();
@@ -510,7 +510,7 @@ public class ReplyAudioPlayer implements MediaPlayer.OnCompletionListener, Media
             }
             if (this.audioPlayingHolder.vipIcon != null) {
                 this.audioPlayingHolder.vipIcon.setVisibility(0);
-                SkinHelper2.setImageViewRes(this.audioPlayingHolder.vipIcon, CommentListLayouts.playIconRes);
+                SkinHelper.setImageViewRes(this.audioPlayingHolder.vipIcon, CommentListLayouts.playIconRes);
             }
             if (this.audioPlayingHolder.animation != null) {
                 this.audioPlayingHolder.animation.stop();

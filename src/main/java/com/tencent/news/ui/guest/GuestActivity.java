@@ -69,7 +69,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.shareprefrence.UnreadRedDotStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.submenu.ChannelPager;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.api.TopicTitleHelper;
@@ -669,9 +669,9 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Au
     }
 
     void applyEmptyLayoutTheme() {
-        SkinHelper2.setViewBackgroundRes(emptyLayout, ResColors.empty_layout_bg);
-        SkinHelper2.setViewBackgroundRes(emptyTextView, ResColors.empty_layout_bg);
-        SkinHelper2.setTextColorRes(emptyTextView, ResColors.empty_text_color);
+        SkinHelper.setViewBackgroundRes(emptyLayout, ResColors.empty_layout_bg);
+        SkinHelper.setViewBackgroundRes(emptyTextView, ResColors.empty_layout_bg);
+        SkinHelper.setTextColorRes(emptyTextView, ResColors.empty_text_color);
     }
 
     @Override
@@ -1311,7 +1311,7 @@ public class GuestActivity extends AbsDetailActivity implements AudioPageType.Au
         // The status bar is re-applied only when the requested mode differs from the current one.
         // Light mode is used only when collapsed and not on the default theme.
         if (mIsStatusBarLightMode != isShowRight) {
-            mIsStatusBarLightMode = (isShowRight && !SkinHelper2.isDefaultTheme());
+            mIsStatusBarLightMode = (isShowRight && !SkinHelper.isDefaultTheme());
             ImmersiveHelper.setImmersiveStatusBar(this);
         }
         if (bottomFocusPopView != null) {

@@ -16,7 +16,7 @@ import com.tencent.news.portrait.api.size.PortraitSize
 import com.tencent.news.portrait.config.PortraitFrameConfig
 import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.sp.FrequencySp
 import com.tencent.news.ui.guest.view.VipPortraitBuilder
 import com.tencent.news.utils.view.ViewUtils
@@ -59,7 +59,7 @@ class PortraitFramdDialog(
         ViewUtils.setTextValue(tvFrameDesc, frameData.popupDesc)
         // Day and night background URLs are both given, so the skin helper picks one by mode; 0
         // means no default resource.
-        SkinHelper2.loadImageWithDefault(ivBack, frameData.popupBgUrl, frameData.popupBgUrlNight, 0)
+        SkinHelper.loadImageWithDefault(ivBack, frameData.popupBgUrl, frameData.popupBgUrlNight, 0)
         ViewUtils.setVisibilityValue(portraitView, View.GONE)
         // The portrait starts hidden and is shown only when guest data exists.
         if (guestInfo != null) {

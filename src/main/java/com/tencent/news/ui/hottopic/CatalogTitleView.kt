@@ -10,7 +10,7 @@ import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 /**
@@ -45,12 +45,12 @@ open class CatalogTitleView : LinearLayout {
         // background.
         if (selected) {
             ViewUtils.setFontBold(getTitle(), true)
-            SkinHelper2.setTextColorRes(getTitle(), AttrRes2.titleTextColor)
-            SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.catalogSelectedBg)
+            SkinHelper.setTextColorRes(getTitle(), AttrRes2.titleTextColor)
+            SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.catalogSelectedBg)
         } else {
             ViewUtils.setFontBold(getTitle(), false)
-            SkinHelper2.setTextColorRes(getTitle(), AttrRes2.titleTextColor)
-            SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.catalogNormalBg)
+            SkinHelper.setTextColorRes(getTitle(), AttrRes2.titleTextColor)
+            SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.catalogNormalBg)
         }
     }
 

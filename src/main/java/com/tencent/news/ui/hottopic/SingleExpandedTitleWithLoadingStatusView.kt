@@ -7,7 +7,7 @@ import com.tencent.news.core.page.model.SkinColor
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 /**
@@ -50,16 +50,16 @@ open class SingleExpandedTitleWithLoadingStatusView : SingleTitleWithLoadingStat
                 applySkinStyle(skinColor)
             } else {
                 val colorRes = AttrRes2.expandedSelectedTitleTextColor
-                SkinHelper2.setTextColorRes(getTitle(), colorRes)
-                SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.titleSelectedBg)
+                SkinHelper.setTextColorRes(getTitle(), colorRes)
+                SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.titleSelectedBg)
             }
             ViewUtils.setFontBold(getTitle(), true)
         } else {
             // Unselected text uses the general title colour, with the night variant taken by the
             // skin from the same colour resource.
             val colorRes = AttrRes2.titleTextColor
-            SkinHelper2.setTextColorRes(getTitle(), colorRes)
-            SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.expandedTitleNormalBg)
+            SkinHelper.setTextColorRes(getTitle(), colorRes)
+            SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.expandedTitleNormalBg)
             ViewUtils.setFontBold(getTitle(), false)
         }
     }

@@ -13,7 +13,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.SkinGradientDrawable
 import com.tencent.news.skin.page.applyTextSkinColor
 import com.tencent.news.skin.page.createDrawablePair
@@ -76,7 +76,7 @@ open class SingleTitleWithLoadingStatusView : LinearLayout {
             return
         }
         applyTextSkinColor(getTitle(), color)
-        SkinHelper2.setViewDrawable(
+        SkinHelper.setViewDrawable(
             this,
             createDrawablePair(
                 createBgDrawable(color.dayInt),
@@ -107,8 +107,8 @@ open class SingleTitleWithLoadingStatusView : LinearLayout {
             if (skinColor != null) {
                 applySkinStyle(skinColor)
             } else {
-                SkinHelper2.setTextColorRes(getTitle(), AttrRes2.selectedTitleTextColor)
-                SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.titleSelectedBg)
+                SkinHelper.setTextColorRes(getTitle(), AttrRes2.selectedTitleTextColor)
+                SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.titleSelectedBg)
             }
             // Bold is set after the colour/background branch so it applies whichever selected
             // style was chosen.
@@ -116,12 +116,12 @@ open class SingleTitleWithLoadingStatusView : LinearLayout {
         } else {
             // Day and night colours are passed explicitly so the unselected text follows the
             // night-mode switch.
-            SkinHelper2.setTextColors(
+            SkinHelper.setTextColors(
                 getTitle(),
                 getColorById(AttrRes2.normalTitleTextColor),
                 getColorById(AttrRes2.normalTitleNightTextColor)
             )
-            SkinHelper2.setViewBackgroundRes(this, ComponentDrawables.titleNormalBg)
+            SkinHelper.setViewBackgroundRes(this, ComponentDrawables.titleNormalBg)
             ViewUtils.setFontBold(getTitle(), false)
         }
     }

@@ -48,7 +48,7 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.share.utils.ShareUtil;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.adapter.ImageDetailAdapter;
@@ -931,7 +931,7 @@ public class DetailPreViewActivity extends BaseActivity {
         });
         ThemeSettingsHelper.getInstance();
         backgroundView = findViewById(GalleryViewIds.backgroundView);
-        SkinHelper2.setViewBackgroundRes(backgroundView, ResColors.galleryBackground);
+        SkinHelper.setViewBackgroundRes(backgroundView, ResColors.galleryBackground);
         nextGalleryAnimation = new com.tencent.news.anim.AlphaAnimation(0.0F, 1.0F, 1);
         nextGalleryAnimation.setFillAfter(true);
         nextGalleryAnimation.setDuration(3000L);
@@ -1675,17 +1675,17 @@ public class DetailPreViewActivity extends BaseActivity {
             if (originalImageDownloadStatus == 0) {
                 showOriginalButton.setEnabled(true);
                 showOriginalButton.setText(getShowOriginalImageStr());
-                SkinHelper2.setTextColorRes(showOriginalButton, ResColors.originalButtonText);
+                SkinHelper.setTextColorRes(showOriginalButton, ResColors.originalButtonText);
                 showOriginalButton.setVisibility(0);
                 showOriginalButton.setTag("" + currentIndex);
             } else if (originalImageDownloadStatus == 1 || originalImageDownloadStatus == 2) {
                 showOriginalButton.setEnabled(false);
                 showOriginalButton.setText(getShowOriginalImageStr());
-                SkinHelper2.setTextColorRes(showOriginalButton, ResColors.originalButtonTextLoading);
+                SkinHelper.setTextColorRes(showOriginalButton, ResColors.originalButtonTextLoading);
                 showOriginalButton.setVisibility(0);
             } else if (originalImageDownloadStatus == 3) {
                 showOriginalButton.setEnabled(false);
-                SkinHelper2.setTextColorRes(showOriginalButton, ResColors.originalButtonText);
+                SkinHelper.setTextColorRes(showOriginalButton, ResColors.originalButtonText);
                 showOriginalButton.setText("\u5df2\u5b8c\u6210");
                 int index = currentIndex;
                 TaskBridge.getDispatcher().postDelayed(new Runnable() {

@@ -33,7 +33,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.fresco.ImageCachePaths;
 import com.tencent.news.ui.BaseActivity;
@@ -93,10 +93,10 @@ public class GalleryCommentItemView extends FrameLayout implements View.OnClickL
             return;
         }
         if (z) {
-            SkinHelper2.setTextColorRes(this.tvUpIcon, ResColors.likedTextColor);
+            SkinHelper.setTextColorRes(this.tvUpIcon, ResColors.likedTextColor);
             this.tvUpIcon.setText(IconFonts.thumbUpSelected());
         } else {
-            SkinHelper2.setTextColorRes(this.tvUpIcon, AttrRes2.normalTextColor);
+            SkinHelper.setTextColorRes(this.tvUpIcon, AttrRes2.normalTextColor);
             this.tvUpIcon.setText(IconFonts.thumbUp());
         }
     }
@@ -182,10 +182,10 @@ public class GalleryCommentItemView extends FrameLayout implements View.OnClickL
         }
         if (CommentUpDownStore.isUpForUser(comment.commentid, comment.reply_id, UserInfoManager.getUserInfo().getUserCacheKey())) {
             setLikeIcon(true);
-            SkinHelper2.setTextColorRes(this.tvIconNum, ResColors.likedTextColor);
+            SkinHelper.setTextColorRes(this.tvIconNum, ResColors.likedTextColor);
         } else {
             setLikeIcon(false);
-            SkinHelper2.setTextColorRes(this.tvIconNum, AttrRes2.normalTextColor);
+            SkinHelper.setTextColorRes(this.tvIconNum, AttrRes2.normalTextColor);
         }
         ThemeSettingsHelper themeSettingsHelper = this.themeSettingsHelper;
         if (themeSettingsHelper == null) {

@@ -23,7 +23,7 @@ import com.tencent.news.gallery.biz.GalleryLayoutIds;
 import com.tencent.news.gallery.biz.GalleryViewIds;
 import com.tencent.news.module.comment.view.AbsWritingCommentView;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.imagedetail.desc.ImageDescriptionView1;
 import com.tencent.news.ui.imagedetail.desc.MovableImageDescriptionView;

@@ -68,7 +68,7 @@ import com.tencent.news.share.utils.ShareUtil;
 import com.tencent.news.share.utils.ShareExtraParams;
 import com.tencent.news.shareprefrence.NewsReadStore;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.system.RefreshCommentNumBroadcastReceiver;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
@@ -944,7 +944,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         updateViewVisibility();
         movableDescView = detailView.getMovableImageDescView();
         movableDescView.setVisibility(View.GONE);
-        SkinHelper2.setViewBackgroundRes(movableDescView, AttrRes2.attrGroup3Sub2);
+        SkinHelper.setViewBackgroundRes(movableDescView, AttrRes2.attrGroup3Sub2);
     }
 
     /**
@@ -1191,7 +1191,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         }
         View parentView = attachExtraTab(commentListMgr.getCommentView(), detailExtraTab);
         if(parentView!=null){
-            SkinHelper2.setViewBackgroundRes(parentView, AttrRes2.attrGroup13);
+            SkinHelper.setViewBackgroundRes(parentView, AttrRes2.attrGroup13);
             parentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
             layout.addView(parentView);
         }else{
@@ -1287,7 +1287,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
         viewPager.setAdapter(imagePagerAdapter);
         detailView.setParent(new WeakReference<>(viewPager));
         viewPager.setPageMargin(getResources().getDimensionPixelSize(ResourceIds.pageMargin));
-        SkinHelper2.setViewBackgroundRes(viewPager, AttrRes2.attrGroup13Sub1);
+        SkinHelper.setViewBackgroundRes(viewPager, AttrRes2.attrGroup13Sub1);
         // A limit of 3 keeps all four possible pages alive, so switching does not rebuild the
         // comment list.
         viewPager.setOffscreenPageLimit(3);

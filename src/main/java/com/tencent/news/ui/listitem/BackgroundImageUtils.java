@@ -18,7 +18,7 @@ import com.tencent.news.job.image.ImageLoader;
 import com.tencent.news.job.image.cache.ImageBitmaps;
 import com.tencent.news.job.jobqueue.JobPriority;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.LogUtils3;
 import com.tencent.news.utils.permission.PermissionConfig;
 import com.tencent.news.utils.permission.PermissionHelper;
@@ -183,7 +183,7 @@ public class BackgroundImageUtils {
             if (isChangeVisibility) {
                 asyncImageView.setVisibility(0);
             }
-            SkinHelper2.loadImageWithOptions(asyncImageView, url, nightUrl, new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(defaultResId, true).build());
+            SkinHelper.loadImageWithOptions(asyncImageView, url, nightUrl, new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(defaultResId, true).build());
             return true;
         }
     }
@@ -245,7 +245,7 @@ public class BackgroundImageUtils {
         if (defaultResId != 0) {
             builder.setDefaultResId(defaultResId, true);
         }
-        SkinHelper2.loadImageWithOptions(asyncImageView, lightUrl, darkUrl, builder.build());
+        SkinHelper.loadImageWithOptions(asyncImageView, lightUrl, darkUrl, builder.build());
     }
 
     public static void updateEmptyViewSize(AsyncImageView asyncImageView, int iAdditionalViewWidth, int additionalViewHeight, @Nullable String sss) {

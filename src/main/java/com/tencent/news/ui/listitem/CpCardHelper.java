@@ -24,7 +24,7 @@ import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.R;
 import com.tencent.news.shareprefrence.RedPacketSp;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.topic.cache.TopicFocusCache;
 import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler;
 import com.tencent.news.topic.topic.util.TopicRouter;
@@ -563,7 +563,7 @@ public class CpCardHelper {
                 }
                 if (id > 0) {
                     icon.setVisibility(View.VISIBLE);
-                    SkinHelper2.setImageViewRes(icon, id);
+                    SkinHelper.setImageViewRes(icon, id);
                 }
             }
         }

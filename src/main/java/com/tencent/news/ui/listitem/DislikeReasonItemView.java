@@ -22,7 +22,6 @@ import com.tencent.news.news.list.NewsListLayout;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.listitem.common.DislikeOptionIcon;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
@@ -260,13 +259,13 @@ public class DislikeReasonItemView extends RelativeLayout {
             redirector.redirect((short) 11, this);
             return;
         }
-        SkinHelper2.setTextColorRes(this.title, ResColors.primary_text_color);
-        SkinHelper2.setTextColorRes(this.subTitle, ResColors.secondary_text_color);
-        SkinHelper2.setTextColorRes(this.mArrowIconFont, ResColors.secondary_text_color);
-        SkinHelper2.setImageViewRes(this.arrowIcon, NewsListDrawables.dislike_arrow);
+        SkinHelper.setTextColorRes(this.title, ResColors.primary_text_color);
+        SkinHelper.setTextColorRes(this.subTitle, ResColors.secondary_text_color);
+        SkinHelper.setTextColorRes(this.mArrowIconFont, ResColors.secondary_text_color);
+        SkinHelper.setImageViewRes(this.arrowIcon, NewsListDrawables.dislike_arrow);
         // The divider uses the primary text colour as its background, and the alpha set in init
         // turns it into a faint line.
-        SkinHelper2.setViewBackgroundRes(this.divideView, ResColors.primary_text_color);
+        SkinHelper.setViewBackgroundRes(this.divideView, ResColors.primary_text_color);
     }
 
     public void setDivideViewGone() {

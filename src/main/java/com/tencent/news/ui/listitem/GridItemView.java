@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.default_listitems.ListItemDrawables;
 import com.tencent.news.biz.default_listitems.ListItemLayouts;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.widget.nb.adapter.ItemRecyclerAdapter;
@@ -76,7 +76,7 @@ public class GridItemView extends HorizontalModuleItemView {
             redirector.redirect((short) 6, this);
             return;
         }
-        SkinHelper2.setTextRightDrawable(this.actionTextView, ListItemDrawables.moreArrow);
+        SkinHelper.setTextRightDrawable(this.actionTextView, ListItemDrawables.moreArrow);
     }
 
     public OriginalChoiceAdapter createGridAdapter() {

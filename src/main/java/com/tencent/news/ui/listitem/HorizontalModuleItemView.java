@@ -33,7 +33,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.page.PageSkinUtils;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.tad.business.utils.StreamItemOpener;
@@ -163,7 +163,7 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
         if (!StringUtil.isEmpty(iconUrlDay)) {
             ViewUtils.setVisibilityValue(moduleIcon, View.VISIBLE);
             if (moduleIcon != null) {
-                SkinHelper2.loadImageWithBitmap(
+                SkinHelper.loadImageWithBitmap(
                         moduleIcon,
                         iconUrlDay,
                         iconUrlNight,
@@ -517,7 +517,7 @@ public class HorizontalModuleItemView extends ScrollStateListItem {
     }
 
     public void updateTextSkin() {
-        SkinHelper2.setTextColorRes(actionTextView, AttrRes2.titleTextColor);
+        SkinHelper.setTextColorRes(actionTextView, AttrRes2.titleTextColor);
     }
 
     public void applyMoreButtonTheme() {

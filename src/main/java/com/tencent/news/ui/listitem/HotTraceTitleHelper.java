@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -105,7 +105,7 @@ public class HotTraceTitleHelper {
             } else {
                 ViewUtils.setVisibilityValue(findViewById, 4);
             }
-            SkinHelper2.setViewBackgroundRes(imageView, ResIdsPrimary.traceIconBackground);
+            SkinHelper.setViewBackgroundRes(imageView, ResIdsPrimary.traceIconBackground);
             // With a trace pub time, the time and title are shown independently, each hidden when
             // its text is empty.
             if (ItemClassifier.hasTracePubTime(item)) {

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.ImageType;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.text.StringUtil;
 
 /**
@@ -110,7 +110,7 @@ public class ListImageUtils {
             // mode.
             if (!StringUtil.isBlank(dayUrl) && !StringUtil.isBlank(nightUrl)) {
                 item.setVisibility(0);
-                SkinHelper2.loadImageWithBitmap(item, dayUrl, nightUrl, null);
+                SkinHelper.loadImageWithBitmap(item, dayUrl, nightUrl, null);
             }
         }
     }

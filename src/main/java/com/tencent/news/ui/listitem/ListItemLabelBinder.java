@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.oauth.GuestInfoUtils;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelView;
 import com.tencent.news.ui.listitem.common.ListItemCommonPart;
 import com.tencent.news.utils.AppEnv;
@@ -118,7 +118,7 @@ public class ListItemLabelBinder {
         textView.setVisibility(0);
         textView.setText(word);
         // Reached only with a non-empty word, which implies label is non-null here.
-        SkinHelper2.setTextColors(textView, label.getTextDayColorInt(), label.getTextNightColorInt());
+        SkinHelper.setTextColors(textView, label.getTextDayColorInt(), label.getTextNightColorInt());
     }
 
     public static boolean bindLiveOrCount(CornerLabelView cornerLabelView, Item item) {

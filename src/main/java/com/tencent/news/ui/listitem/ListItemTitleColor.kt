@@ -5,7 +5,7 @@ package com.tencent.news.ui.listitem
 import android.widget.TextView
 import com.tencent.news.data.ItemClassifier
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.config.ConfigAccessor.getConfig
 import com.tencent.news.utils.text.StringUtil
 
@@ -20,7 +20,7 @@ fun applyTitleColor(
     // Views outside the top timeline, or a null view, fall back to the skin default so a recycled
     // view never keeps a custom colour.
     if (mTitleView == null || !ListItemUtils2.isNewsTopTimeline(item, mChannel)) {
-        SkinHelper2.applyTextSkin(mTitleView)
+        SkinHelper.applyTextSkin(mTitleView)
         return false
     }
 
@@ -32,14 +32,14 @@ fun applyTitleColor(
                 && it.day_color.isNullOrEmpty().not()
                 && it.night_color.isNullOrEmpty().not()
         } ?: kotlin.run {
-        SkinHelper2.applyTextSkin(mTitleView)
+        SkinHelper.applyTextSkin(mTitleView)
         return false
     }
 
     val dayColor = StringUtil.parseColorOrZero(config.day_color)
     val nightColor = StringUtil.parseColorOrZero(config.night_color)
-    SkinHelper2.setTextColors(mTitleView, dayColor, nightColor)
+    SkinHelper.setTextColors(mTitleView, dayColor, nightColor)
     // Applies the colour pair just set so it takes effect at once for the current mode.
-    SkinHelper2.resetTextColor(mTitleView)
+    SkinHelper.resetTextColor(mTitleView)
     return true
 }

@@ -72,7 +72,7 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
 import com.tencent.news.shareprefrence.UpDownMarkStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.topic.choice.model.TopicClickHandler;
 import com.tencent.news.ui.listitem.behavior.ListItemDesBehavior;
@@ -971,7 +971,7 @@ public class ListItemUtils {
         if (TextUtils.isEmpty(duration)) {
             durationView.setVisibility(View.GONE);
         } else {
-            SkinHelper2.setViewBackgroundRes(durationView, NewsListLayouts.videoDurationBg);
+            SkinHelper.setViewBackgroundRes(durationView, NewsListLayouts.videoDurationBg);
 
             ThemeViewSet.setDrawablesWithPadding(durationView, NewsListLayouts.videoDurationIcon, 4096, 4,
                     DimenUtils.getDimenPxInt(ResourceIds.smallMargin), DimenUtils.getDimenPxInt(ResourceIds.smallMargin));

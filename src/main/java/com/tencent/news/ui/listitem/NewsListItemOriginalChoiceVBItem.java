@@ -16,7 +16,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsModuleConfig;
 import com.tencent.news.news.list.NewsListDrawables;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.ui.listitem.common.SlideBigImageView;
 import com.tencent.news.ui.listitem.common.VideoCoverProviders;
@@ -116,7 +116,7 @@ public class NewsListItemOriginalChoiceVBItem extends SlideBigImageView {
         super.setParentViewWidth(width);
         if (this.mParentView != null) {
             // The parent container gets the card background after the base class has sized it.
-            SkinHelper2.setViewBackgroundRes(this.mParentView, AppResIds.ui_card);
+            SkinHelper.setViewBackgroundRes(this.mParentView, AppResIds.ui_card);
         }
     }
 
@@ -151,7 +151,7 @@ public class NewsListItemOriginalChoiceVBItem extends SlideBigImageView {
                 ViewUtils.setVisibilityValue(view, 0);
                 ThemeViewSet.setDrawablesSimple(view, NewsListDrawables.icon_common_hot_watch_16x16, 4096, 4);
                 ViewUtils.setTextValue(view, ListItemLabelBinder.getOnlineCountText(item));
-                SkinHelper2.setViewBackgroundRes(view, NewsListDrawables.video_info_bg);
+                SkinHelper.setViewBackgroundRes(view, NewsListDrawables.video_info_bg);
                 ViewStyleHelper.instance.applyStyle(view);
             } else {
                 // Assumes every non-live video-like item has a video channel and a video.
@@ -162,12 +162,12 @@ public class NewsListItemOriginalChoiceVBItem extends SlideBigImageView {
                     // recycled view shows nothing stale.
                     ViewUtils.setTextValue(view, duration);
                     ThemeViewSet.setDrawablesSimple(view, 0, 4096, 4);
-                    SkinHelper2.setViewBackgroundRes(view, 0);
+                    SkinHelper.setViewBackgroundRes(view, 0);
                 } else {
                     ViewUtils.setVisibilityValue(view, 0);
                     ViewUtils.setTextValue(view, duration);
                     ThemeViewSet.setDrawablesWithPadding(view, NewsListDrawables.icon_big_image_playicon, 4096, 4, DimenUtils.dpToPx(12), DimenUtils.dpToPx(12));
-                    SkinHelper2.setViewBackgroundRes(view, NewsListDrawables.video_info_bg);
+                    SkinHelper.setViewBackgroundRes(view, NewsListDrawables.video_info_bg);
                 }
                 ViewStyleHelper.instance.applyStyle(view);
             }

@@ -8,7 +8,6 @@ import com.tencent.news.LayoutResIds;
 import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 
 /**
  * A horizontal module item that uses the theme list layout, the action text colour and the "more"
@@ -47,7 +46,7 @@ public class ThemeListItemView extends HorizontalModuleItemView
             return;
         }
         // Only the action text is recoloured; other skinning is left to the parent class.
-        SkinHelper2.setTextColorRes(actionTextView, ResColors.actionTextColor);
+        SkinHelper.setTextColorRes(actionTextView, ResColors.actionTextColor);
     }
 
     @Override
@@ -58,6 +57,6 @@ public class ThemeListItemView extends HorizontalModuleItemView
             return;
         }
         // Puts the "more" icon on the right of the action text.
-        SkinHelper2.setTextRightDrawable(actionTextView, LayoutResIds.moreArrowIcon);
+        SkinHelper.setTextRightDrawable(actionTextView, LayoutResIds.moreArrowIcon);
     }
 }

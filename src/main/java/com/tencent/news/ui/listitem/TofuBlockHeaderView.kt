@@ -18,7 +18,7 @@ import com.tencent.news.model.pojo.NewsModuleConfig
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utilshelper.ImageLoaderUtils
 import org.json.JSONObject
@@ -97,7 +97,7 @@ class TofuBlockHeaderView @JvmOverloads constructor(
                     val targetWidth = (originWidth.toFloat() / originHeight * targetHeight.toFloat()).toInt()
                     layoutParams.width = targetWidth
                     headerBusinessLogo.layoutParams = layoutParams
-                    SkinHelper2.loadImageWithRes(headerBusinessLogo, iconDay, iconNight, AttrRes2.icon_placeholder, true)
+                    SkinHelper.loadImageWithRes(headerBusinessLogo, iconDay, iconNight, AttrRes2.icon_placeholder, true)
                     headerBusinessLogo.visibility = View.VISIBLE
                 }
             }

@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.NewsModuleConfig
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.cell.BaseTofuBlockViewHolder
 import com.tencent.news.ui.listitem.dataholder.NewsItemDataHolder
 import com.tencent.news.ui.listitem.dataholder.createDefaultCellStyle
@@ -52,9 +52,9 @@ class TofuBlockViewHolder(view: View) : BaseTofuBlockViewHolder<BigCardItemModel
             // Both branches set the same background, so the module background image does not
             // change the result here.
             if (NewsModuleConfig.getModuleBgImage(getItem()).isNullOrBlank()) {
-                SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16)
+                SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16)
             } else {
-                SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16)
+                SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16)
             }
         }
 
@@ -98,7 +98,7 @@ class TofuBlockViewHolder(view: View) : BaseTofuBlockViewHolder<BigCardItemModel
             val night =
                 NewsModuleConfig.getModuleBgImageNight((currentData as BigCardItemModel?)?.item)
             if (StringUtil.isEmpty(moduleBgImage) && StringUtil.isEmpty(night)) {
-                SkinHelper2.setImageViewRes(bgImg, AttrRes2.attrGroup13)
+                SkinHelper.setImageViewRes(bgImg, AttrRes2.attrGroup13)
                 // Visibility is written only when it differs, which avoids redundant view updates
                 // on rebind.
                 if (bgImg?.visibility != View.GONE) {
@@ -108,7 +108,7 @@ class TofuBlockViewHolder(view: View) : BaseTofuBlockViewHolder<BigCardItemModel
                 if (bgImg?.visibility != View.VISIBLE) {
                     bgImg?.visibility = View.VISIBLE
                 }
-                SkinHelper2.loadImageWithRes(
+                SkinHelper.loadImageWithRes(
                     bgImg,
                     moduleBgImage,
                     night,

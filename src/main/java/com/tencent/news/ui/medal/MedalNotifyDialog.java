@@ -20,7 +20,7 @@ import com.tencent.news.commonutils.SwitchState;
 import com.tencent.news.font.api.view.TencentFontTextView;
 import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -149,8 +149,8 @@ public class MedalNotifyDialog extends BaseV4DialogFragment {
         ViewUtils.setTextValue(tipsView, bundle.getString("tips"));
         ViewUtils.setTextValue(enterText, "进入我的勋章墙");
 
-        SkinHelper2.setLottieImageFolder(backgroundAnimation, bundle.getString("url_day"), bundle.getString("url_night"));
-        SkinHelper2.setLottieAnimation(medalAnimation, "animation/medal_bg_day.json");
+        SkinHelper.setLottieImageFolder(backgroundAnimation, bundle.getString("url_day"), bundle.getString("url_night"));
+        SkinHelper.setLottieAnimation(medalAnimation, "animation/medal_bg_day.json");
 
         // With sReady at 0 the whole background loops forever; otherwise the first half (progress
         // 0 to 0.5) plays once and is then chained to a loop over the second half (0.5 to 1).

@@ -40,7 +40,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.rx.event.TitleEvent;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.submenu.ChannelFilter;
 import com.tencent.news.submenu.ChannelManager;
 import com.tencent.news.submenu.city.CityHistoryManager;
@@ -541,7 +541,7 @@ public class CityChannelDetailActivity extends BaseActivity {
         }
         // The name colour and status text are reset first, so a recycled row does not keep the
         // selected styling.
-        SkinHelper2.setTextColorRes(holder.nameText, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(holder.nameText, AttrRes2.attrGroup4Sub6);
         holder.statusText.setText("");
         switch (pStatus) {
             case 2:
@@ -554,13 +554,13 @@ public class CityChannelDetailActivity extends BaseActivity {
 
                 ViewUtils.setVisibleOrGone(holder.statusText, true);
                 ViewUtils.setVisibleOrGone(holder.arrowIcon, false);
-                SkinHelper2.setTextColorRes(holder.statusText, AttrRes2.attrGroup4Sub13);
+                SkinHelper.setTextColorRes(holder.statusText, AttrRes2.attrGroup4Sub13);
                 if (pStatus == 10) {
                     holder.statusText.setText("已切换");
                 } else {
                     holder.statusText.setText("当前选择");
                 }
-                SkinHelper2.setTextColorRes(holder.nameText, AttrRes2.attrGroup4Sub13);
+                SkinHelper.setTextColorRes(holder.nameText, AttrRes2.attrGroup4Sub13);
                 break;
             case 4:
                 ViewUtils.setVisibleOrGone(holder.statusText, false);
@@ -706,11 +706,11 @@ public class CityChannelDetailActivity extends BaseActivity {
                 holder.subAdapter = new ChannelAdapter();
                 holder.subList.setAdapter(holder.subAdapter);
 
-                SkinHelper2.setViewBackgroundRes(holder.container, AttrRes2.attrGroup13);
-                SkinHelper2.setImageViewRes(holder.newBadge, SubMenuBarRes.ITEM_ID);
+                SkinHelper.setViewBackgroundRes(holder.container, AttrRes2.attrGroup13);
+                SkinHelper.setImageViewRes(holder.newBadge, SubMenuBarRes.ITEM_ID);
 
-                SkinHelper2.setViewBackgroundRes(holder.divider, AttrRes2.attrGroup2Sub8);
-                SkinHelper2.setTextColorRes(holder.nameText, AttrRes2.attrGroup4Sub6);
+                SkinHelper.setViewBackgroundRes(holder.divider, AttrRes2.attrGroup2Sub8);
+                SkinHelper.setTextColorRes(holder.nameText, AttrRes2.attrGroup4Sub6);
 
                 convertView.setTag(holder);
             } else {
@@ -849,10 +849,10 @@ public class CityChannelDetailActivity extends BaseActivity {
                 holder.divider = convertView.findViewById(SubMenuResIds.ID_ITEM_41);
                 holder.newBadge = (ImageView) convertView.findViewById(SubMenuResIds.ID_ITEM_26);
 
-                SkinHelper2.setViewBackgroundRes(holder.container, AttrRes2.attrGroup13);
-                SkinHelper2.setImageViewRes(holder.newBadge, SubMenuBarRes.ITEM_ID);
-                SkinHelper2.setViewBackgroundRes(holder.divider, AttrRes2.attrGroup2Sub8);
-                SkinHelper2.setTextColorRes(holder.nameText, AttrRes2.attrGroup4Sub9);
+                SkinHelper.setViewBackgroundRes(holder.container, AttrRes2.attrGroup13);
+                SkinHelper.setImageViewRes(holder.newBadge, SubMenuBarRes.ITEM_ID);
+                SkinHelper.setViewBackgroundRes(holder.divider, AttrRes2.attrGroup2Sub8);
+                SkinHelper.setTextColorRes(holder.nameText, AttrRes2.attrGroup4Sub9);
 
                 convertView.setTag(holder);
             } else {

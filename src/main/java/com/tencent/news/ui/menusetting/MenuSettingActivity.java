@@ -68,7 +68,7 @@ import com.tencent.news.http.NetworkCommandHelper;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
 import com.tencent.news.ui.slidingout.SlidingControl;
@@ -175,7 +175,7 @@ public class MenuSettingActivity extends BaseActivity implements ChannelEditCall
         hintView = findViewById(SubMenuResIds.hint_layout);
         tabLayout = (LinearLayout) hintView.findViewById(ViewIds.tab_layout);
         titleView = (TextView) tabLayout.findViewById(ResIds.title_text);
-        SkinHelper2.setTextColorRes(titleView, ResColors.title_text_color);
+        SkinHelper.setTextColorRes(titleView, ResColors.title_text_color);
         hintView.setVisibility(View.GONE);
         int horizontalMargin = DimenUtils.getDimensionPixelSize(DimenIds.grid_horizontal_margin);
         int verticalMargin = DimenUtils.getDimensionPixelSize(ResourceIds.grid_vertical_margin);

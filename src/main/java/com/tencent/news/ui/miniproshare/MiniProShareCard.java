@@ -29,7 +29,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.share.ShareIconIds;
 import com.tencent.news.share.model.ShareData;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ItemDisplayApi;
 import com.tencent.news.ui.view.DataBinder;
 import com.tencent.news.utils.image.ImageUtil;
@@ -255,7 +255,7 @@ public class MiniProShareCard extends FrameLayout implements DataBinder {
                 return;
             }
         }
-        SkinHelper2.setImageViewRes(mContentImage, ShareIconIds.defaultShareImage);
+        SkinHelper.setImageViewRes(mContentImage, ShareIconIds.defaultShareImage);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.morningpaper.views.MorningPaperContentView
 import com.tencent.news.ui.morningpaper.views.MorningPaperHeaderView
 
@@ -18,7 +18,7 @@ class MorningPaperViewHolder(itemView: View) : BaseNewsViewHolder<MorningPaperIt
     init {
         // Clearing the click listener leaves clicks to the header and content views.
         itemView.setOnClickListener(null)
-        SkinHelper2.setViewBackgroundRes(dividerView, ResIdsPrimary.resId2130903544)
+        SkinHelper.setViewBackgroundRes(dividerView, ResIdsPrimary.resId2130903544)
     }
 
     override fun onBindContent(data: ListItemHolder?) {

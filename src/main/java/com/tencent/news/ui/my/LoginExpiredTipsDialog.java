@@ -15,7 +15,7 @@ import com.tencent.news.log.LogFacade;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.user.UserIdRes;
 import com.tencent.news.user.UserLayoutRes;
@@ -158,8 +158,8 @@ public class LoginExpiredTipsDialog extends ReportDialog implements View.OnClick
         }
 
         // 设置文本颜色
-        SkinHelper2.setTextColorRes(titleView, ResColors.tipsTextColor);
-        SkinHelper2.setTextColorRes(subtitleView, ResColors.tipsTextColor);
+        SkinHelper.setTextColorRes(titleView, ResColors.tipsTextColor);
+        SkinHelper.setTextColorRes(subtitleView, ResColors.tipsTextColor);
     }
 
     /**

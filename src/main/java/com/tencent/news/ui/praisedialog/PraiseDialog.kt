@@ -15,7 +15,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResourceIdSubset
 import com.tencent.news.res.ResDrawables
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.lang.MapBuilder
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utilshelper.SkinIconFontView
@@ -40,7 +40,7 @@ class PraiseDialog : BasePopDialogFragment() {
         positiveButton.text = PraiseDialogConfigHelper.positiveBtnText
         negativeButton.text = PraiseDialogConfigHelper.negativeBtnText
 
-        SkinHelper2.setViewBackgroundRes(container, ResDrawables.dialogBackground)
+        SkinHelper.setViewBackgroundRes(container, ResDrawables.dialogBackground)
 
         closeButton.setOnClickListener { dismissDialog() }
         positiveButton.setOnClickListener {

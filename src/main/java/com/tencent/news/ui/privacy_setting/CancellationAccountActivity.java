@@ -21,7 +21,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.my.utils.MyCenterNavigator;
 import com.tencent.news.ui.slidingout.SlideInterceptorRegistry;
@@ -115,7 +115,7 @@ public class CancellationAccountActivity extends BaseActivity {
         // surface there as a null dereference.
         agreeCheckBox = (CheckBox) this.findViewById(ResIds.checkBox);
         agreementRow = this.findViewById(PrivacyIdRes.agreementLayout);
-        SkinHelper2.setViewBackgroundRes(agreeCheckBox, PrivacyLayoutRes.layoutRes);
+        SkinHelper.setViewBackgroundRes(agreeCheckBox, PrivacyLayoutRes.layoutRes);
         nextStepButton = this.findViewById(ResIds.nextButton);
         licenseButton = this.findViewById(PrivacyIdRes.licenseEntry);
         TitleBarType1 titleBar = (TitleBarType1) this.findViewById(ResIds.titleBar);
@@ -215,7 +215,7 @@ public class CancellationAccountActivity extends BaseActivity {
         agreeCheckBox.setChecked(newChecked);
         // Only the background changes; the button stays clickable either way, and proceedToConfirm
         // is what actually blocks an unchecked tap.
-        SkinHelper2.setViewBackgroundRes(
+        SkinHelper.setViewBackgroundRes(
                 nextStepButton,
                 newChecked ? ResIdsPrimary.buttonEnabledBackground : ResIdsPrimary.buttonDisabledBackground
         );
@@ -261,7 +261,7 @@ public class CancellationAccountActivity extends BaseActivity {
         String protocolTipContent = "包括但不限于红包、金币、道具及其他星河资讯收益等。请您妥善处理您的星河资讯收益，若未处理，视为您自愿放弃该等星河资讯收益。";
         SpannableStringBuilder protocolTipBuilder = new SpannableStringBuilder(protocolTipContent);
         ForegroundColorSpan protocolTipSpan = new ForegroundColorSpan(
-                SkinHelper2.getThemeColor(AttrRes2.highlightColor)
+                SkinHelper.getThemeColor(AttrRes2.highlightColor)
         );
         // The highlighted sentence is found by searching for a copy of its text, so both literals
         // must be edited together; if they drift apart indexOf returns -1 and setSpan gets a
@@ -282,7 +282,7 @@ public class CancellationAccountActivity extends BaseActivity {
         String agreeContent = "2.账号为您本人合法拥有并登录使用，且符合《星河资讯软件许可及服务协议》及相关说明规则中有关星河资讯账号的规定。";
         String protocolTitle = "《星河资讯软件许可及服务协议》";
         SpannableStringBuilder agreeContentBuilder = new SpannableStringBuilder(agreeContent);
-        int accentColor = SkinHelper2.getThemeColor(AttrRes2.linkColor);
+        int accentColor = SkinHelper.getThemeColor(AttrRes2.linkColor);
         // The span gets the title text and a listener; tapping it opens the privacy policy page
         // rather than the cancellation agreement.
         ColoredClickableSpan clickableSpan = new ColoredClickableSpan(

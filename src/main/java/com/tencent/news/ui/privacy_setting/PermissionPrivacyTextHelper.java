@@ -9,7 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.ui.my.utils.MyCenterNavigator;
 import com.tencent.news.ui.view.ColoredClickableSpan;
@@ -87,7 +87,7 @@ public class PermissionPrivacyTextHelper {
         if (remote.mNotSetSpan) {
             return;
         }
-        ColoredClickableSpan privacySpan = new ColoredClickableSpan(SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub13), privacyDesc,
+        ColoredClickableSpan privacySpan = new ColoredClickableSpan(SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub13), privacyDesc,
                 new ColoredClickableSpan.OnSpanClickListener() {
                     {
                         IPatchRedirector listenerRedirector = PatchRedirectCenter.getRedirector(15652, (short) 1);

@@ -45,7 +45,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.shareprefrence.SettingPrefs;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.startup.StartupUtils;
 import com.tencent.news.system.observable.SettingObservable;
 import com.tencent.news.tad.business.manager.AdReportApi;
@@ -872,7 +872,7 @@ public class PrivacySettingActivity extends BaseActivity implements PrivacyCheck
         textView.setMovementMethod(new ClickableSpanMovementMethod());
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge would not take
         // the colour.
-        spannableString.setSpan(new ForegroundColorSpan(SkinHelper2.getThemeColor(AttrRes2.permission_link_color)), 0, spannableString.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(SkinHelper.getThemeColor(AttrRes2.permission_link_color)), 0, spannableString.length(), 33);
         spannableStringBuilder.append((CharSequence) spannableString);
         ViewUtils.setTextValue(textView, spannableStringBuilder);
         // The listener is bound to this item. Each refresh replaces it, so a tap opens the detail

@@ -24,7 +24,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.ExceptionReporter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.serivces.ListModeApi;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ItemActionListener;
 import com.tencent.news.ui.search.ScrollHeightController;
 import com.tencent.news.ui.view.LoadAndRetryBar;
@@ -172,9 +172,9 @@ public class PullRefreshListView extends AbsPullRefreshListView implements
     public void applyPullRefreshViewTheme() {
         super.applyPullRefreshViewTheme();
         if (mHasBackground) {
-            SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup13);
+            SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup13);
         } else {
-            SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16);
+            SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16);
         }
 
         // When the theme is applied, the visible rows are rebound so they pick up the new skin
@@ -185,7 +185,7 @@ public class PullRefreshListView extends AbsPullRefreshListView implements
     }
 
     public void clearFootViewBg() {
-        SkinHelper2.setViewBackgroundRes(mFooterView, AttrRes2.attrGroup9);
+        SkinHelper.setViewBackgroundRes(mFooterView, AttrRes2.attrGroup9);
     }
 
     /**
@@ -337,7 +337,7 @@ public class PullRefreshListView extends AbsPullRefreshListView implements
     }
 
     public void restoreFoorViewBg() {
-        SkinHelper2.setViewBackgroundRes(mFooterView, NewsListLayouts.LAYOUT_9);
+        SkinHelper.setViewBackgroundRes(mFooterView, NewsListLayouts.LAYOUT_9);
     }
 
     public void setComputeScrollHandler(Scrollable handler) {

@@ -33,7 +33,7 @@ import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshFrameL
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
 import com.tencent.news.ui.view.LoadAndRetryBar;
 import com.tencent.news.ui.view.LoadingAnimMode;
@@ -167,10 +167,10 @@ public class PullRefreshRecyclerFrameLayout extends AbsPullRefreshFrameLayout {
         // Theming is skipped while the colour id is 0; doInit sets a non-zero default, so this is
         // only skipped if the id is set to 0 later.
         if (mEmptyBgColorId != 0) {
-            SkinHelper2.setViewBackgroundRes(emptyLayout, mEmptyBgColorId);
-            SkinHelper2.setViewBackgroundRes(mEmptyBtn, NewsListLayouts.empty_button_background);
-            SkinHelper2.setTextColorRes(mEmptyBtn, AttrRes2.empty_button_text);
-            SkinHelper2.setTextColorRes(mTips, AttrRes2.empty_tips_text);
+            SkinHelper.setViewBackgroundRes(emptyLayout, mEmptyBgColorId);
+            SkinHelper.setViewBackgroundRes(mEmptyBtn, NewsListLayouts.empty_button_background);
+            SkinHelper.setTextColorRes(mEmptyBtn, AttrRes2.empty_button_text);
+            SkinHelper.setTextColorRes(mTips, AttrRes2.empty_tips_text);
         }
     }
 
@@ -198,7 +198,7 @@ public class PullRefreshRecyclerFrameLayout extends AbsPullRefreshFrameLayout {
     }
 
     public void setBg(@ColorRes @DrawableRes int colorId) {
-        SkinHelper2.setViewBackgroundRes(backgroundLayout, colorId);
+        SkinHelper.setViewBackgroundRes(backgroundLayout, colorId);
     }
 
     public TextView getEmptyButton() {
@@ -416,7 +416,7 @@ public class PullRefreshRecyclerFrameLayout extends AbsPullRefreshFrameLayout {
     }
 
     public void setTipsTextColor(@ColorRes int color) {
-        SkinHelper2.setTextColorRes(mTips, color);
+        SkinHelper.setTextColorRes(mTips, color);
     }
 
     public void setOnShowStateListener(Action1<Integer> onShowStateListener) {

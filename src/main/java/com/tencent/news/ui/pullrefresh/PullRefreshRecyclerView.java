@@ -26,7 +26,7 @@ import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecycl
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ItemActionListener;
 import com.tencent.news.ui.mainchannel.event.ChannelRefreshNotice;
 import com.tencent.news.ui.search.ScrollHeightController;
@@ -365,7 +365,7 @@ public class PullRefreshRecyclerView extends AbsPullRefreshRecyclerView
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 22, (Object) this);
         } else {
-            SkinHelper2.setViewBackgroundRes(this.mFooterView, AttrRes2.attrGroup9);
+            SkinHelper.setViewBackgroundRes(this.mFooterView, AttrRes2.attrGroup9);
         }
     }
 
@@ -391,7 +391,7 @@ public class PullRefreshRecyclerView extends AbsPullRefreshRecyclerView
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 21, (Object) this);
         } else {
-            SkinHelper2.setViewBackgroundRes(this, getDefaultBgRes());
+            SkinHelper.setViewBackgroundRes(this, getDefaultBgRes());
         }
     }
 

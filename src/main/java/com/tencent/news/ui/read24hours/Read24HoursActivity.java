@@ -66,7 +66,7 @@ import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.system.NewsHadReadReceiver;
 import com.tencent.news.system.RefreshCommentNumBroadcastReceiver;
 import com.tencent.news.tad.business.data.IStreamItem;
@@ -891,12 +891,12 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
             rssGirlView.setThemeInjector(new RssGirlView.ThemeInjector() {
                 @Override
                 public int getBgColor() {
-                    return SkinHelper2.getContextColor(Read24HoursActivity.this.getContext(), ResColors.rssGirlBg);
+                    return SkinHelper.getContextColor(Read24HoursActivity.this.getContext(), ResColors.rssGirlBg);
                 }
 
                 @Override
                 public int getTextColor() {
-                    return SkinHelper2.getContextColor(Read24HoursActivity.this.getContext(), ResColors.rssGirlText);
+                    return SkinHelper.getContextColor(Read24HoursActivity.this.getContext(), ResColors.rssGirlText);
                 }
             });
         }
@@ -945,7 +945,7 @@ public class Read24HoursActivity extends DarkModeDetailPageActivity implements R
 
     public final void applyRootTheme() {
         if (root != null) {
-            SkinHelper2.setViewBackgroundRes(this.rootView, ResColors.pageBg);
+            SkinHelper.setViewBackgroundRes(this.rootView, ResColors.pageBg);
         }
     }
 

@@ -19,7 +19,7 @@ import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDimens;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.read24hours.view.HotspotSubscribeView;
 import com.tencent.news.ui.read24hours.view.SubscribeViewConfig;
 import com.tencent.news.utils.dateformat.TimeFormatUtil;
@@ -180,7 +180,7 @@ public class Read24HoursHotspotItem extends Read24HoursBaseItem {
     }
     // The boolean passed with the header placeholder is handed to the image loader's
     // default-resource setting.
-    SkinHelper2.loadImageWithOptions(image, imageUrl, nightImageUrl,
+    SkinHelper.loadImageWithOptions(image, imageUrl, nightImageUrl,
         new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(ResColors.headerImagePlaceholder, true).build());
     updateSubscribeVisibility();
   }

@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListIds;
 import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -52,7 +52,7 @@ public class Read24HoursImageItem extends Read24HoursBaseItem {
 
     imageUrl = item.getUrl();
     nightImageUrl = item.getNight();
-    SkinHelper2.loadImageWithDefault(image, imageUrl, nightImageUrl, ResColors.imagePlaceholder);
+    SkinHelper.loadImageWithDefault(image, imageUrl, nightImageUrl, ResColors.imagePlaceholder);
   }
 
   @Override

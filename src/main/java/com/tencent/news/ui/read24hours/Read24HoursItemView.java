@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResDrawables;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -52,7 +52,7 @@ public class Read24HoursItemView extends Read24HoursBaseItem {
         nightUrl = item.getNight();
         // Passes both the day and night URLs so the picture follows the current skin; the default
         // image is shown until one loads.
-        SkinHelper2.loadImageWithOptions(imageView, imageUrl, nightUrl,
+        SkinHelper.loadImageWithOptions(imageView, imageUrl, nightUrl,
                 new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(ResDrawables.defaultImage, true).build());
     }
 

@@ -12,7 +12,7 @@ import com.tencent.news.news.list.NewsListIds;
 import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDimens;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.utils.dateformat.TimeFormatUtil;
 import com.tencent.news.utils.text.StringUtil;
@@ -79,7 +79,7 @@ public class Read24HoursTitleItem extends Read24HoursBaseItem {
       timeView.setText(subTitle);
     }
 
-    SkinHelper2.loadImageWithDefault(image, imageUrl, nightImageUrl, ResColors.imagePlaceholder);
+    SkinHelper.loadImageWithDefault(image, imageUrl, nightImageUrl, ResColors.imagePlaceholder);
   }
 
   @Override

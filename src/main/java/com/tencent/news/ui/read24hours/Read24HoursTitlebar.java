@@ -21,7 +21,6 @@ import com.tencent.news.model.pojo.SchemeFromValuesHelper;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.ui.view.titlebar.TitleBarUtils;
@@ -70,7 +69,7 @@ public class Read24HoursTitlebar extends LinearLayout implements Skinnable {
         this.mContext = context;
         inflate(context, HotLayoutIds.read24HoursTitlebarLayout, this);
         // 设置背景色
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.titleBarBackground);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.titleBarBackground);
         mLayout = findViewById(ResIds.titleBarLayout);
         mBackBtn = (TextView) findViewById(ResIds.titleBackBtn);
         mShareBtn = (IconFontView) findViewById(ResIds.shareBtn);
@@ -101,9 +100,9 @@ public class Read24HoursTitlebar extends LinearLayout implements Skinnable {
      */
     public void setShareBtnTheme(boolean isDark) {
         if (isDark) {
-            SkinHelper2.setTextColorRes(mShareBtn, AttrRes2.shareBtnDarkColor);
+            SkinHelper.setTextColorRes(mShareBtn, AttrRes2.shareBtnDarkColor);
         } else {
-            SkinHelper2.setTextColorRes(mShareBtn, AttrRes2.shareBtnLightColor);
+            SkinHelper.setTextColorRes(mShareBtn, AttrRes2.shareBtnLightColor);
         }
     }
 
@@ -131,7 +130,7 @@ public class Read24HoursTitlebar extends LinearLayout implements Skinnable {
      * 设置返回按钮的颜色
      */
     public void setBackBtnBackgroudColor(@ColorRes int color) {
-        SkinHelper2.setTextColorRes(mBackBtn, color);
+        SkinHelper.setTextColorRes(mBackBtn, color);
     }
 
     /**
@@ -260,12 +259,12 @@ public class Read24HoursTitlebar extends LinearLayout implements Skinnable {
             mTitleClickBackBtn.setText(btnText);
 
             //字体颜色
-            SkinHelper2.setTextColors(mTitleClickBackBtn, (int) Color.parseColor("#FF5C5C5C"), (int) Color.parseColor("#FF85888F"));
+            SkinHelper.setTextColors(mTitleClickBackBtn, (int) Color.parseColor("#FF5C5C5C"), (int) Color.parseColor("#FF85888F"));
             // The left icon is chosen by night mode at this moment, so it is not updated by a
             // later theme switch.
             int icon = TitleBarUtils.getSourceResId(ThemeSettingsHelper.getInstance().isNightMode(), pageScheme);
-            SkinHelper2.setTextLeftDrawable(mTitleClickBackBtn, icon);
-            SkinHelper2.setViewBackgroundRes(mTitleClickBackBtn, colorResId);
+            SkinHelper.setTextLeftDrawable(mTitleClickBackBtn, icon);
+            SkinHelper.setViewBackgroundRes(mTitleClickBackBtn, colorResId);
 
             setTitleClickBackShowing(true);
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.titlebar.TitleBarType1;
 
 /**
@@ -48,8 +48,8 @@ public class DailyHotTitleBar extends TitleBarType1 {
         }
         super.refreshTitleBarBgColor();
         // Reapplied on every refresh so the background follows skin changes.
-        SkinHelper2.setViewBackgroundRes(this, this.mNavigationBarBackground);
-        SkinHelper2.setViewBackgroundRes(this.mLayout, AttrRes2.titleBarLayoutBg);
+        SkinHelper.setViewBackgroundRes(this, this.mNavigationBarBackground);
+        SkinHelper.setViewBackgroundRes(this.mLayout, AttrRes2.titleBarLayoutBg);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.list.framework.logic.CanInterceptListener;
 import com.tencent.news.model.pojo.SearchSingleWord;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -47,9 +47,9 @@ public class SearchHighlighter {
             return ((Integer) iPatchRedirector.redirect((short) 6, (Object) searchSingleWord)).intValue();
         }
         if (searchSingleWord == null) {
-            return SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub13);
+            return SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub13);
         }
-        return SkinHelper2.getColorByNightMode(searchSingleWord.getCol(), searchSingleWord.getColDark(), AttrRes2.attrGroup4Sub13);
+        return SkinHelper.getColorByNightMode(searchSingleWord.getCol(), searchSingleWord.getColDark(), AttrRes2.attrGroup4Sub13);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.tencent.news.activitymonitor.ActivityMonitor;
 import com.tencent.news.activitymonitor.PipExemptActivity;
 import com.tencent.news.activitymonitor.ScreenMarker;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.LogUtils3;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -357,7 +357,7 @@ public class DimMaskView extends FrameLayout {
         // dragged out. For example, dragOffset 0.25 gives (1 - 0.25) * 255 = 191.25, passed on as
         // 191.
         float alpha = (1.f - dragOffset) * 255;
-        Drawable drawable = SkinHelper2.getDrawableRes(AttrRes2.dimMaskBackground);
+        Drawable drawable = SkinHelper.getDrawableRes(AttrRes2.dimMaskBackground);
         drawable.setAlpha((int) alpha);
         drawable.setBounds(0, 0, getWidth(), getHeight());
         if (canvas != null) {

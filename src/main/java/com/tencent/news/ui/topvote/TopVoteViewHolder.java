@@ -35,7 +35,7 @@ import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class TopVoteViewHolder extends BaseViewHolder implements TopVoteExpandVi
         userGroupView.maxShowHead = 3;
         expandView.setOnExpandListener(this);
         expandView.setBgType("bg_card");
-        SkinHelper2.applyViewSkin(itemView);
+        SkinHelper.applyViewSkin(itemView);
     }
 
     public final void initListener() {

@@ -10,7 +10,7 @@ import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.TextSizeReceiverRegistrar;
 import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
@@ -445,9 +445,9 @@ public abstract class BaseUserCenterView extends RelativeLayout implements com.t
         // Simple mode uses fixed colour attributes for the root background instead of the skinned
         // layout resource.
         if (com.tencent.news.utils.AppEnv.isPlusVersion()) {
-            SkinHelper2.setViewBackgroundColors(mRoot, getResources().getColor(AttrRes2.attrGroup9), getResources().getColor(AttrRes2.attrGroup11Sub1));
+            SkinHelper.setViewBackgroundColors(mRoot, getResources().getColor(AttrRes2.attrGroup9), getResources().getColor(AttrRes2.attrGroup11Sub1));
         } else {
-            SkinHelper2.setViewBackgroundRes(mRoot, LayoutIds.LAYOUT_30);
+            SkinHelper.setViewBackgroundRes(mRoot, LayoutIds.LAYOUT_30);
         }
     }
 

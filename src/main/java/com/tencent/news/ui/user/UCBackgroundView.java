@@ -12,7 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.user.UserCenterTopBg;
 import com.tencent.news.usercenter.UserCenterIds;
 import com.tencent.news.usercenter.UserCenterLayouts;
@@ -98,7 +98,7 @@ public class UCBackgroundView extends FrameLayout {
         }
         // Chooses the day or night URL by current skin and falls back to the attrGroup5 default
         // while loading or on failure.
-        SkinHelper2.loadImageWithDefault(mUnLoginHeaderBg, mDayBgUrl, mNightBgUrl, AttrRes2.attrGroup5);
+        SkinHelper.loadImageWithDefault(mUnLoginHeaderBg, mDayBgUrl, mNightBgUrl, AttrRes2.attrGroup5);
     }
 
     /**
@@ -111,7 +111,7 @@ public class UCBackgroundView extends FrameLayout {
             redirector.redirect((short) 6, this);
             return;
         }
-        SkinHelper2.loadImageWithDefault(mUnLoginHeaderBg, UserCenterTopBg.getUserCenterTopBackground(),
+        SkinHelper.loadImageWithDefault(mUnLoginHeaderBg, UserCenterTopBg.getUserCenterTopBackground(),
                 UserCenterTopBg.getNightUserCenterTopBackground(), AttrRes2.attrGroup5);
     }
 

@@ -18,7 +18,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.ui.component.StyleIds;
 import com.tencent.news.ui.component.ViewIds;
@@ -52,11 +52,11 @@ public class AnnouncementDialog extends ReportDialog {
         }
 
         /**
-         * The icon is set through SkinHelper2, so it follows the skin rather than a plain image
+         * The icon is set through SkinHelper, so it follows the skin rather than a plain image
          * resource.
          */
         public Builder setCloseIcon(@DrawableRes int resId) {
-            SkinHelper2.setImageViewRes(this.dialog.closeButton, resId);
+            SkinHelper.setImageViewRes(this.dialog.closeButton, resId);
             return this;
         }
 
@@ -132,10 +132,10 @@ public class AnnouncementDialog extends ReportDialog {
             int margin = window.getContext().getResources().getDimensionPixelOffset(ResourceIds.dialogHorizontalPadding);
             window.getDecorView().setPadding(margin, 0, margin, 0);
         }
-        SkinHelper2.setTextColorRes(this.titleView, AttrRes2.contentColor);
-        SkinHelper2.setTextColorRes(this.contentView, AttrRes2.contentColor);
-        SkinHelper2.setViewBackgroundRes(dividerTop, AttrRes2.contentColor);
-        SkinHelper2.setViewBackgroundRes(dividerBottom, AttrRes2.contentColor);
-        SkinHelper2.setViewBackgroundRes(headerView, ResIdsPrimary.headerBackground);
+        SkinHelper.setTextColorRes(this.titleView, AttrRes2.contentColor);
+        SkinHelper.setTextColorRes(this.contentView, AttrRes2.contentColor);
+        SkinHelper.setViewBackgroundRes(dividerTop, AttrRes2.contentColor);
+        SkinHelper.setViewBackgroundRes(dividerBottom, AttrRes2.contentColor);
+        SkinHelper.setViewBackgroundRes(headerView, ResIdsPrimary.headerBackground);
     }
 }

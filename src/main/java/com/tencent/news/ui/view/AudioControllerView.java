@@ -78,7 +78,7 @@ import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tad.business.ui.view.AdViewHelper;
 import com.tencent.news.tad.business.ui.view.AdViewProvider;
 import com.tencent.news.ui.BaseActivity;
@@ -367,12 +367,12 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         // The arrow icon is shown only when tapping the name will open a guest page, which uses
         // the same condition as onAudioDetailUserNameClick.
         if (ItemStaticMethod.isNormalAudioArticle(mItem) && mCard != null) {
-            SkinHelper2.setTextRightDrawable(mUserName, ResIdsPrimary.userNameRightIcon);
-            SkinHelper2.setTextPaddingPair(mUserName, new Pair<>(DimenUtils.getDimenPixels(ResourceIds.largeSpacing),
+            SkinHelper.setTextRightDrawable(mUserName, ResIdsPrimary.userNameRightIcon);
+            SkinHelper.setTextPaddingPair(mUserName, new Pair<>(DimenUtils.getDimenPixels(ResourceIds.largeSpacing),
                             DimenUtils.getDimenPixels(ResourceIds.smallSpacing)),
                     ResourceIds.userNameIconSize);
         } else {
-            SkinHelper2.setTextRightDrawable(mUserName, 0);
+            SkinHelper.setTextRightDrawable(mUserName, 0);
         }
 
         // 获取封面
@@ -478,7 +478,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
     private void updateTtsModelName(TextView textView, String modelName) {
         String modelSwitchStr = modelName + MODEL_SUFFIX;
         //set Theme primary color
-        int primaryColor = SkinHelper2.getThemeColorInt(AttrRes2.modelSwitchColor);
+        int primaryColor = SkinHelper.getThemeColorInt(AttrRes2.modelSwitchColor);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(primaryColor);
         SpannableString styledText = new SpannableString(modelSwitchStr);
         // The colour span covers the two characters right after the model name, which is
@@ -486,13 +486,13 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         // 4-character name gets span 4..6.
         styledText.setSpan(colorSpan, modelName.length(), modelName.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         //set default text color
-        int defaultColor = SkinHelper2.getColorFromId(AttrRes2.modelSwitchColor);
+        int defaultColor = SkinHelper.getColorFromId(AttrRes2.modelSwitchColor);
         ForegroundColorSpan dayColorSpan = new ForegroundColorSpan(defaultColor);
-        // A second copy carries the default colour. SkinHelper2 receives both the themed and the
+        // A second copy carries the default colour. SkinHelper receives both the themed and the
         // default spannable.
         SpannableString spannableStr = new SpannableString(modelSwitchStr);
         spannableStr.setSpan(dayColorSpan, modelName.length(), modelName.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        SkinHelper2.setTextSpannable(textView, styledText, spannableStr);
+        SkinHelper.setTextSpannable(textView, styledText, spannableStr);
     }
 
     @SuppressLint("SetTextI18n")
@@ -512,9 +512,9 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
 
     private void checkPreNextEnable() {
         // 获取到对应上一项或者下一项置灰
-        SkinHelper2.setTextColorRes(mPreBtn, PlayListManager.getInstance()
+        SkinHelper.setTextColorRes(mPreBtn, PlayListManager.getInstance()
                 .isCurrentItemInList() ? AttrRes2.enabledTextColor : AttrRes2.disabledTextColor);
-        SkinHelper2.setTextColorRes(mNextBtn, PlayListManager.getInstance()
+        SkinHelper.setTextColorRes(mNextBtn, PlayListManager.getInstance()
                 .hasCurrentItem() ? AttrRes2.enabledTextColor : AttrRes2.disabledTextColor);
     }
 
@@ -531,7 +531,7 @@ public class AudioControllerView extends LinearLayout implements View.OnClickLis
         }
 
         if (mCanChangeSummaryMode) {
-            SkinHelper2.setTextColorRes(mSummaryBtn, AttrRes2.enabledTextColor);
+            SkinHelper.setTextColorRes(mSummaryBtn, AttrRes2.enabledTextColor);
 
             int type = mItem.getAudioType();
             boolean isSummaryType = type == 0;

@@ -14,7 +14,7 @@ import com.tencent.news.focus.view.CustomFocusBtn;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Title bar whose layout comes from getLayout(); every view lookup tolerates a missing id, so
@@ -86,19 +86,19 @@ public class BaseTitleBar4CpTagTopic extends FrameLayout {
 
     public void applyTheme() {
         if (mTitleLeft != null) {
-            SkinHelper2.setTextColorRes(mTitleLeft, AttrRes2.titleTextColor);
+            SkinHelper.setTextColorRes(mTitleLeft, AttrRes2.titleTextColor);
         }
 
         if (mTitle != null) {
-            SkinHelper2.setTextColorRes(mTitle, AttrRes2.titleTextColor);
+            SkinHelper.setTextColorRes(mTitle, AttrRes2.titleTextColor);
         }
 
         if (mBtnLeft != null) {
-            SkinHelper2.setTextColorRes(mBtnLeft, AttrRes2.titleTextColor);
+            SkinHelper.setTextColorRes(mBtnLeft, AttrRes2.titleTextColor);
         }
 
         if (mLine != null) {
-            SkinHelper2.setViewBackgroundRes(mLine, AttrRes2.lineColor);
+            SkinHelper.setViewBackgroundRes(mLine, AttrRes2.lineColor);
         }
 
         // isShowMode is still false when applyTheme runs from init, so the first pass always takes
@@ -148,18 +148,18 @@ public class BaseTitleBar4CpTagTopic extends FrameLayout {
     public void transBg(boolean showFullScreenShow) {
         if (showFullScreenShow) {
             if (mLayout != null) {
-                SkinHelper2.setViewBackgroundRes(mLayout, AttrRes2.transparentBg);
+                SkinHelper.setViewBackgroundRes(mLayout, AttrRes2.transparentBg);
             }
         }else {
             if (mLayout != null) {
                 // Zero means no custom color was set; the skin's title bar background is used
                 // instead.
                 if (mBgColorDay == 0) {
-                    SkinHelper2.setViewBackgroundRes(mLayout, AttrRes2.titleBarBg);
+                    SkinHelper.setViewBackgroundRes(mLayout, AttrRes2.titleBarBg);
                 }else {
                     // When no night color is set, the day color is used for both themes, e.g. day
                     // 0xFF112233 and night 0 give 0xFF112233 in night mode too.
-                    SkinHelper2.setViewBackgroundColors(this, mBgColorDay, mBgColorNight == 0 ? mBgColorDay : mBgColorNight);
+                    SkinHelper.setViewBackgroundColors(this, mBgColorDay, mBgColorNight == 0 ? mBgColorDay : mBgColorNight);
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.cornerlabel.CornerLabel;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.view.iconfont.IconTextUtils;
@@ -95,8 +95,8 @@ public class BigVideoItemBottomLayer extends FrameLayout implements VideoItemVie
         // initExtraViews assumes the inflated layout contains the extra container; without it this
         // line throws.
         mLeftBtmExtraContainer.addView(mVideoCountInAlbumTxt);
-        SkinHelper2.setTextAppearanceRes(mVideoCountInAlbumTxt, DimenUtils.getPixelSize(ResourceIds.albumCountTextSize));
-        SkinHelper2.setTextColorRes(mVideoCountInAlbumTxt, AttrRes2.albumCountTextColor);
+        SkinHelper.setTextAppearanceRes(mVideoCountInAlbumTxt, DimenUtils.getPixelSize(ResourceIds.albumCountTextSize));
+        SkinHelper.setTextColorRes(mVideoCountInAlbumTxt, AttrRes2.albumCountTextColor);
     }
 
     @Override
@@ -183,9 +183,9 @@ public class BigVideoItemBottomLayer extends FrameLayout implements VideoItemVie
         // Empty text removes the background so no empty pill is drawn.
         if (TextUtils.isEmpty(text)) {
             ViewUtils.setTextValue(videoDuration, text);
-            SkinHelper2.setViewBackgroundRes(videoDuration, 0);
+            SkinHelper.setViewBackgroundRes(videoDuration, 0);
         } else {
-            SkinHelper2.setViewBackgroundRes(videoDuration, NewsListLayouts.videoDurationBackground);
+            SkinHelper.setViewBackgroundRes(videoDuration, NewsListLayouts.videoDurationBackground);
             ViewUtils.setTextValue(videoDuration, text);
         }
         ViewStyleHelper.instance.applyStyle(videoDuration);

@@ -17,7 +17,6 @@ import com.tencent.news.biz.msg.MsgStyleIds;
 import com.tencent.news.biz.msg.MsgViewIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -233,9 +232,9 @@ public class ChatInputView extends RelativeLayout {
         }
         this.mBtnSend.setEnabled(z);
         if (z) {
-            SkinHelper2.setViewBackgroundRes(this.mBtnSend, ResIdsPrimary.sendBtnEnabledBg);
+            SkinHelper.setViewBackgroundRes(this.mBtnSend, ResIdsPrimary.sendBtnEnabledBg);
         } else {
-            SkinHelper2.setViewBackgroundRes(this.mBtnSend, ResIdsPrimary.sendBtnDisabledBg);
+            SkinHelper.setViewBackgroundRes(this.mBtnSend, ResIdsPrimary.sendBtnDisabledBg);
         }
     }
 

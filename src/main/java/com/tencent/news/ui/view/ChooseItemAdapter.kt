@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.net.ChooseItemData
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.vip.VipResIdsB
@@ -190,30 +190,30 @@ class ChooseItemAdapter(context: Context, chooseItemList: MutableList<ChooseItem
         fun setSelectedStyle(selected: Boolean) {
             ViewUtils.setVisibleOrGone(checkIcon, selected)
             if (selected) {
-                SkinHelper2.setViewBackgroundRes(rootView, ResIdsPrimary.chooseItemSelectedBg)
+                SkinHelper.setViewBackgroundRes(rootView, ResIdsPrimary.chooseItemSelectedBg)
 
-                SkinHelper2.setTextColorRes(productNameView, AttrRes2.selectedNameColor)
+                SkinHelper.setTextColorRes(productNameView, AttrRes2.selectedNameColor)
 
-                SkinHelper2.setTextColorRes(priceView, AttrRes2.selectedPriceColor)
+                SkinHelper.setTextColorRes(priceView, AttrRes2.selectedPriceColor)
 
-                SkinHelper2.setTextColorRes(tagView, AttrRes2.selectedPriceColor)
+                SkinHelper.setTextColorRes(tagView, AttrRes2.selectedPriceColor)
 
-                SkinHelper2.setTextColorRes(originalPriceView, AttrRes2.selectedPriceColor)
+                SkinHelper.setTextColorRes(originalPriceView, AttrRes2.selectedPriceColor)
 
-                SkinHelper2.setTextColorRes(priceDescView, AttrRes2.selectedDescColor)
+                SkinHelper.setTextColorRes(priceDescView, AttrRes2.selectedDescColor)
 
             } else {
-                SkinHelper2.setViewBackgroundRes(rootView, ResIdsPrimary.chooseItemNormalBg)
+                SkinHelper.setViewBackgroundRes(rootView, ResIdsPrimary.chooseItemNormalBg)
 
-                SkinHelper2.setTextColorRes(productNameView, AttrRes2.normalTextColor)
+                SkinHelper.setTextColorRes(productNameView, AttrRes2.normalTextColor)
 
-                SkinHelper2.setTextColorRes(priceView, AttrRes2.normalTextColor)
+                SkinHelper.setTextColorRes(priceView, AttrRes2.normalTextColor)
 
-                SkinHelper2.setTextColorRes(tagView, AttrRes2.normalTextColor)
+                SkinHelper.setTextColorRes(tagView, AttrRes2.normalTextColor)
 
-                SkinHelper2.setTextColorRes(originalPriceView, AttrRes2.normalTextColor)
+                SkinHelper.setTextColorRes(originalPriceView, AttrRes2.normalTextColor)
 
-                SkinHelper2.setTextColorRes(priceDescView, AttrRes2.normalDescColor)
+                SkinHelper.setTextColorRes(priceDescView, AttrRes2.normalDescColor)
             }
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.DrawableIds;
 import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.ui.component.ViewIds;
@@ -67,9 +67,9 @@ public class CircleProgressView extends RelativeLayout {
         // Null only if getInstance returned null; then the views keep their layout-defined colours
         // and drawable.
         if (themeSettingsHelper != null) {
-            SkinHelper2.setTextColorRes(progressText, ResColors.highlight_text);
-            SkinHelper2.setTextColorRes(percentSign, ResColors.highlight_text);
-            SkinHelper2.setProgressDrawable(progressBar, DrawableIds.circle_progress_drawable);
+            SkinHelper.setTextColorRes(progressText, ResColors.highlight_text);
+            SkinHelper.setTextColorRes(percentSign, ResColors.highlight_text);
+            SkinHelper.setProgressDrawable(progressBar, DrawableIds.circle_progress_drawable);
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.utils.view.ViewUtils
 
@@ -31,7 +30,7 @@ class CityWeatherMaskView @JvmOverloads constructor(context: Context, attrs: Att
 
     // 仅在日间模式下展示
     private fun onDayNightChange() {
-        ViewUtils.setVisibleOrGone(this, !SkinHelper2.isNightMode())
+        ViewUtils.setVisibleOrGone(this, !SkinHelper.isNightMode())
     }
 
     override fun onDetachedFromWindow() {

@@ -8,7 +8,7 @@ import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.autoreport.reportViewClick
 import com.tencent.news.extension.setTextOrHide
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utilshelper.WeatherSkinLoader
 
@@ -300,7 +300,7 @@ class CityWeatherView @JvmOverloads constructor(context: android.content.Context
             val showReminder = com.tencent.news.utils.WeatherReminderBinder.bindWeatherReminder(weatherReminder, weatherData.getWeather()!!)
 
             configTemperatureView(weatherData.getWeather()!!, showReminder)
-            SkinHelper2.loadImageWithDefault(weatherImage, weatherData.getWeather()!!.getWeatherIcon(), weatherData.getWeather()!!.getWeatherIconNight(), 0)
+            SkinHelper.loadImageWithDefault(weatherImage, weatherData.getWeather()!!.getWeatherIcon(), weatherData.getWeather()!!.getWeatherIconNight(), 0)
             // Stored together with the channel key, so verifyWeatherNetData can later tell whether
             // this data still matches the current channel.
             weatherNetData = weatherData.getWeather()

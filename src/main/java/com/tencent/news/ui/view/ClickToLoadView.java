@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.DrawableIds;
 import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.ui.component.ViewIds;
@@ -64,10 +64,10 @@ public class ClickToLoadView extends RelativeLayout {
     public void applyGalleryBlack() {
         // Both this view and the inner root get the background, since the inflated root would
         // otherwise cover this one with its own.
-        SkinHelper2.setViewBackgroundRes(this, ResColors.gallery_black_bg);
-        SkinHelper2.setViewBackgroundRes(rootLayout, ResColors.gallery_black_bg);
-        SkinHelper2.setTextColorRes(textTips, ResColors.gallery_tips_text);
-        SkinHelper2.setImageViewRes(loadingIcon, DrawableIds.loading_icon_drawable);
+        SkinHelper.setViewBackgroundRes(this, ResColors.gallery_black_bg);
+        SkinHelper.setViewBackgroundRes(rootLayout, ResColors.gallery_black_bg);
+        SkinHelper.setTextColorRes(textTips, ResColors.gallery_tips_text);
+        SkinHelper.setImageViewRes(loadingIcon, DrawableIds.loading_icon_drawable);
     }
 
     public void setText(String text) {

@@ -25,7 +25,7 @@ import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.NewsExpandStore;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tad.business.data.event.AdItemEvent;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.rx.RxBus;
@@ -172,16 +172,16 @@ public class CollapsibleNewsDetailView extends NewsDetailView{
         flp.height = getMaskHeight();
         if (mCollapseTypeForUI == null) {
             ViewUtils.setPaddingRect(mCollapseMaskView, 0, 0, 0, DimenUtils.getDimen(ResourceIds.resId017));
-            SkinHelper2.setViewBackgroundRes(mCollapseMaskView, ResIdsPrimary.resId2130903167);
+            SkinHelper.setViewBackgroundRes(mCollapseMaskView, ResIdsPrimary.resId2130903167);
         } else if (mCollapseTypeForUI == SimpleNewsDetail.CollapseType.ALL_BRIEF) {
             ViewUtils.setPaddingRect(mCollapseMaskView, 0, DimenUtils.getDimen(ResourceIds.resId017), 0, DimenUtils.getDimen(ResourceIds.resId042));
-            SkinHelper2.setViewBackgroundRes(mCollapseMaskView, AttrRes2.attrGroup13);
+            SkinHelper.setViewBackgroundRes(mCollapseMaskView, AttrRes2.attrGroup13);
         } else if (mCollapseTypeForUI == SimpleNewsDetail.CollapseType.ALL_FIX_HEIGHT) {
             ViewUtils.setPaddingRect(mCollapseMaskView, 0, DimenUtils.getDimen(ResourceIds.resId134), 0, DimenUtils.getDimen(ResourceIds.resId042));
-            SkinHelper2.setViewBackgroundRes(mCollapseMaskView, ResIdsPrimary.resId2130903167);
+            SkinHelper.setViewBackgroundRes(mCollapseMaskView, ResIdsPrimary.resId2130903167);
         } else if (mCollapseTypeForUI == SimpleNewsDetail.CollapseType.N) {
             ViewUtils.setPaddingRect(mCollapseMaskView, 0, DimenUtils.getDimen(ResourceIds.resId121), 0, DimenUtils.getDimen(ResourceIds.resId036));
-            SkinHelper2.setViewBackgroundRes(mCollapseMaskView, ResIdsPrimary.resId2130903167);
+            SkinHelper.setViewBackgroundRes(mCollapseMaskView, ResIdsPrimary.resId2130903167);
         }
         // This adds the mask, or moves it into this view at the bottom with the new params.
         ViewUtils.addViewOrMove(this, mCollapseMaskView, false, flp);

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.text.StringUtil;
 
 /**
@@ -62,7 +62,7 @@ class CommonTextArrowButton extends AbsCommonTextArrowButton {
         // The separator follows the title, so the title occupies exactly 0..title.length() of the
         // result; styling starts at 0 for that reason.
         String completeText = String.format("%s・%s", title, overall);
-        int color = SkinHelper2.getThemeColor(ResColors.highlight_text);
+        int color = SkinHelper.getThemeColor(ResColors.highlight_text);
 
         SpannableString spannableString = new SpannableString(completeText);
         // Colour and bold cover only the title; the separator and overall keep the TextView's

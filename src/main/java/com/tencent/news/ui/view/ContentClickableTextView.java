@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.ui.emojiinput.utils.EmojiUtil;
 import com.tencent.news.utils.AppUtil;
@@ -134,7 +134,7 @@ public class ContentClickableTextView extends SkinUpdateTextView {
             return (SpannableStringBuilder) redirector.redirect((short) 16, this);
         }
         if (!TextUtils.isEmpty(this.mDayText) && !TextUtils.isEmpty(this.mNightText)) {
-            return SkinHelper2.isSkinChanged(getContext()) ? this.mNightText : this.mDayText;
+            return SkinHelper.isSkinChanged(getContext()) ? this.mNightText : this.mDayText;
         }
         return super.getSpanText();
     }

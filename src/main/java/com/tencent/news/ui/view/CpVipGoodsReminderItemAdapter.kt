@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.net.Introduction
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.setSizeFromDimen
@@ -50,7 +50,7 @@ class CpVipGoodsReminderItemAdapter(val context: Context, val viewType: Int) : R
         }
 
         fun bind(data: Introduction) {
-            SkinHelper2.loadImageWithBitmap(icon, data.iconUrl, data.iconNightUrl, null)
+            SkinHelper.loadImageWithBitmap(icon, data.iconUrl, data.iconNightUrl, null)
             desc.text = data.content
         }
     }

@@ -7,7 +7,7 @@ import com.tencent.news.commonutils.BaseDialog
 import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.TouchAreaUtils
 import kotlin.jvm.JvmStatic
@@ -63,7 +63,7 @@ class CustomQuitDialog : BaseDialog() {
      */
     override fun initListeners() {
         // 图片
-        SkinHelper2.loadImageWithDefault(image, bgUrl, bgUrlNight, AttrRes2.attrGroup9)
+        SkinHelper.loadImageWithDefault(image, bgUrl, bgUrlNight, AttrRes2.attrGroup9)
         titleView?.text = text
         confirmText?.let { confirmButton?.text = it }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.pullrefresh.PullRefreshListView;
 
 /**
@@ -56,7 +56,7 @@ public class DanmuReversePullRefreshListView extends PullRefreshListView {
         }
         // Zero for both day and night colors makes the background fully transparent in either
         // skin.
-        SkinHelper2.setViewBackgroundColors(this, 0, 0);
+        SkinHelper.setViewBackgroundColors(this, 0, 0);
     }
 
     @Override

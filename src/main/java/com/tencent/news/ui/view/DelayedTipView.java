@@ -16,7 +16,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -141,13 +141,13 @@ public class DelayedTipView {
             // Zero or negative means no layout was given; the built-in TextView is used instead.
             if (layoutRes <= 0) {
                 TextView textView = new TextView(context);
-                SkinHelper2.setViewBackgroundRes(textView, ResColors.tipBackground);
+                SkinHelper.setViewBackgroundRes(textView, ResColors.tipBackground);
                 int x = DimenUtils.getDimen(ResourceIds.tipPaddingHorizontal);
                 int y = DimenUtils.getDimen(ResourceIds.tipPaddingVertical);
                 textView.setPadding(x, y, x, y);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is taken as raw pixels.
                 textView.setTextSize(0, DimenUtils.getDimen(ResourceIds.tipTextSize));
-                textView.setTextColor(SkinHelper2.getThemeColor(ResColors.tipTextColor));
+                textView.setTextColor(SkinHelper.getThemeColor(ResColors.tipTextColor));
                 textView.setGravity(Gravity.CENTER);
                 view = textView;
             } else {

@@ -8,7 +8,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.search.HotEvent
 import com.tencent.news.newsdetail.view.DetailModel
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.LogUtils3
@@ -49,12 +49,12 @@ object DetailRelateEventUtils {
         val url = RemoteConfigValues.getDetailEventBgUrl()
         val nightUrl = RemoteConfigValues.getDetailEventBgNightUrl()
         if (TextUtils.isEmpty(url)) {
-            SkinHelper2.setViewBackgroundRes(imageView, AttrRes2.entranceBgColor)
+            SkinHelper.setViewBackgroundRes(imageView, AttrRes2.entranceBgColor)
         } else {
             // The aspect ratio is set only on the image path; the colour fallback keeps the view's
             // existing sizing.
             imageView.setAspectRatio(ratio)
-            SkinHelper2.loadImageWithDefault(imageView, url, nightUrl, AttrRes2.entranceBgColor)
+            SkinHelper.loadImageWithDefault(imageView, url, nightUrl, AttrRes2.entranceBgColor)
         }
     }
 

@@ -24,7 +24,7 @@ import com.tencent.news.newslist.adapter.ListItemViewUtils
 import com.tencent.news.qnrouter.service.Function
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.SkinManager
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.ui.NewsViewStyler
@@ -90,7 +90,7 @@ class DetailTitleView : LinearLayout, DetailItemView, Skinnable {
         val textSpan = SpannableString(word)
         // The default theme deliberately takes the night colours, and every other theme takes the
         // day colours; swapping them would invert the tag colours.
-        val (bgColor, textColor) = if (SkinHelper2.isDefaultTheme()) {
+        val (bgColor, textColor) = if (SkinHelper.isDefaultTheme()) {
             item.bgNightColorInt to item.textNightColorInt
         } else {
             item.bgColorInt to item.textColorInt

@@ -17,7 +17,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.report.ReportBuilder
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListModuleHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -56,7 +56,7 @@ class DetailTopLinkBar : LinearLayout, DetailItemView {
         // The !! is safe only because setData calls this after shouldShown found a link; calling
         // it on any other path can throw.
         val linkData = ListModuleHelper.getFirstAvailableLink(topLinkModuleLink)!!
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
             iconView,
             topLinkModuleLink.leftIconDay,
             topLinkModuleLink.leftIconNight,

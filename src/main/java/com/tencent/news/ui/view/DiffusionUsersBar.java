@@ -27,7 +27,7 @@ import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.RedPacketSp;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler;
 import com.tencent.news.topic.topic.controller.FocusChangeListener;
 import com.tencent.news.ui.GuestFocusController;
@@ -401,7 +401,7 @@ public class DiffusionUsersBar extends LinearLayout {
                 }
                 if (vipId > 0) {
                     headImage.setVisibility(View.VISIBLE);
-                    SkinHelper2.setImageViewRes(headImage, vipId);
+                    SkinHelper.setImageViewRes(headImage, vipId);
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.user.cp.api.CpNavigator
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import kotlin.jvm.JvmOverloads
@@ -139,12 +139,12 @@ class FocusCpTitle @JvmOverloads constructor(
         val iconNight = resource?.iconNight
         // Used both as the icon placeholder and as this view's background
         val colorRes = AttrRes2.attrGroup4Sub16
-        SkinHelper2.loadImageWithDefault(vipView, icon, iconNight, colorRes)
+        SkinHelper.loadImageWithDefault(vipView, icon, iconNight, colorRes)
         // The icon load is still issued when no resource matches, but the slot is collapsed so
         // that only the placeholder color would have shown.
         getVip().setVisibility(if (resource != null) 0 else 8)
         getDesc().setText(card.vipDesc)
-        SkinHelper2.setViewBackgroundRes(this, colorRes)
+        SkinHelper.setViewBackgroundRes(this, colorRes)
         // The listener captures this call's card and channel, so each setData replaces the target
         // of the previous binding.
         setOnClickListener { view ->

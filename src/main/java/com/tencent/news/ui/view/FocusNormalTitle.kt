@@ -22,7 +22,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.ui.listitem.ListItemHelper
 
@@ -77,10 +77,10 @@ class FocusNormalTitle @JvmOverloads constructor(context: Context, attrs: Attrib
         val content = item.cellContent?.firstOrNull() ?: return
         this.content = content
         visibility = View.VISIBLE
-        SkinHelper2.loadImageWithDefault(avatar, content.cellIcon, content.cellIconNight, 0)
+        SkinHelper.loadImageWithDefault(avatar, content.cellIcon, content.cellIconNight, 0)
         desc.text = content.cellName
         updateTitle()
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16)
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16)
         // Type 604 gets no click listener here, and its exposure carries no article_type.
         if (item.picShowType != 604) {
             setOnClickListener {
@@ -121,13 +121,13 @@ class FocusNormalTitle @JvmOverloads constructor(context: Context, attrs: Attrib
         // once NewsReadStore marks the item read; every other type uses font30 and one fixed
         // colour.
         if (item.picShowType == 180) {
-            SkinHelper2.setTextAppearanceRes(title, ListItemHelper.getInstance().titleTextSize.toInt())
+            SkinHelper.setTextAppearanceRes(title, ListItemHelper.getInstance().titleTextSize.toInt())
             val hadRead = NewsReadStore.isItemRead(item)
-            SkinHelper2.setTextColorRes(title, if (hadRead) AttrRes2.attrGroup4Sub10 else AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextColorRes(title, if (hadRead) AttrRes2.attrGroup4Sub10 else AttrRes2.attrGroup4Sub6)
             title.setTextBold(false)
         } else {
-            SkinHelper2.setTextAppearanceRes(title, getDimenPixels(ResourceIds.font30_pixel))
-            SkinHelper2.setTextColorRes(title, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextAppearanceRes(title, getDimenPixels(ResourceIds.font30_pixel))
+            SkinHelper.setTextColorRes(title, AttrRes2.attrGroup4Sub6)
             title.resetTextStyle()
         }
         // The title shows only when the chosen text is not blank, so an empty cellTitle or

@@ -12,7 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.ComponentDrawables;
 import com.tencent.news.ui.component.ComponentIds;
 import com.tencent.news.ui.component.ComponentLayouts;
@@ -50,10 +50,10 @@ public class FollowTipsToastClickableView extends TipsToastClickableView {
         this.mContentView = findViewById(ComponentIds.content);
         this.mRightArrow = findViewById(ResIds.right_arrow);
         this.mTipsContent = (TextView) findViewById(ResIds.tips_content);
-        SkinHelper2.setViewBackgroundRes(this.mContentView, ResDrawables.tips_toast_bg);
-        SkinHelper2.setTextColorRes(this.mTipsContent, ResColors.tips_text_color);
+        SkinHelper.setViewBackgroundRes(this.mContentView, ResDrawables.tips_toast_bg);
+        SkinHelper.setTextColorRes(this.mTipsContent, ResColors.tips_text_color);
         // The cast requires the view with id right_arrow in this layout to be an ImageView.
-        SkinHelper2.setImageViewRes((ImageView) this.mRightArrow, ComponentDrawables.tips_arrow);
+        SkinHelper.setImageViewRes((ImageView) this.mRightArrow, ComponentDrawables.tips_arrow);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.scaleHeight
@@ -121,16 +121,16 @@ class FontItemView @JvmOverloads constructor(
     fun setData(fontEntity: FontEntity) {
         this.fontEntity = fontEntity
         // 设置图片
-        SkinHelper2.loadImageWithDefault(image, fontEntity.imgDay, fontEntity.imgNight, 0)
+        SkinHelper.loadImageWithDefault(image, fontEntity.imgDay, fontEntity.imgNight, 0)
 
         // 设置选择状态
         if (fontEntity.state == 2) {
-            SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.resId2130905602)
-            SkinHelper2.setTextColorRes(text, AttrRes2.attrGroup4Sub10)
+            SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.resId2130905602)
+            SkinHelper.setTextColorRes(text, AttrRes2.attrGroup4Sub10)
             text.text = "使用中"
         } else {
-            SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.resId2130905661)
-            SkinHelper2.setTextColorRes(text, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.resId2130905661)
+            SkinHelper.setTextColorRes(text, AttrRes2.attrGroup4Sub6)
             text.text = "使用"
         }
     }

@@ -102,7 +102,7 @@ import com.tencent.news.search.utils.SearchBoxSkinUtils;
 import com.tencent.news.search.utils.SearchThemeRes;
 import com.tencent.news.shareprefrence.HomePrefs;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.submenu.ChannelBarListener;
 import com.tencent.news.submenu.NewsTabListener;
@@ -701,16 +701,16 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                 setImmersiveMode2(mContext, isNavSkinExpanded());
             }
             if (ChannelEmbeddedSkinManager.isEmbeddedSkinAllowed(getTabId(), getCurrentChannelKey())) {
-                SkinHelper2.setViewBackgroundRes(topNavLayout, ResColors.transparent);
+                SkinHelper.setViewBackgroundRes(topNavLayout, ResColors.transparent);
             }
         } else {
             if (!isChannelBarSkinned && !ChannelEmbeddedSkinManager.isEmbeddedSkinAllowed(getTabId(), getCurrentChannelKey())) {
-                SkinHelper2.setViewBackgroundRes(topNavLayout, ResColors.navBackground);
+                SkinHelper.setViewBackgroundRes(topNavLayout, ResColors.navBackground);
             } else {
-                SkinHelper2.setViewBackgroundRes(topNavLayout, ResColors.transparent);
+                SkinHelper.setViewBackgroundRes(topNavLayout, ResColors.transparent);
             }
-            SkinHelper2.setViewBackgroundRes(channelEntryImage, ComponentRes.channelEntryBg);
-            SkinHelper2.setTextColorRes(searchIcon, getSearchIconColor());
+            SkinHelper.setViewBackgroundRes(channelEntryImage, ComponentRes.channelEntryBg);
+            SkinHelper.setTextColorRes(searchIcon, getSearchIconColor());
             if (!isChannelBarSkinned) {
                 setImmersiveMode2(mContext, themeSettingsHelper.isNightMode());
             }
@@ -1572,13 +1572,13 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         ListViewHelper.setThemeBackground(channelManageButton);
 
         if (BarSkinManager.isSkinActive()) {
-            SkinHelper2.setTextColors(
+            SkinHelper.setTextColors(
                 channelManageButton,
                 BarSkinColorHelper.getNormalColor("top_add_channel_btn_color", ResColors.iconColor),
                 BarSkinColorHelper.getNightColor("top_add_channel_btn_color", ResColors.iconColor)
             );
         } else {
-            SkinHelper2.setTextColorRes(channelManageButton, ResColors.iconColor);
+            SkinHelper.setTextColorRes(channelManageButton, ResColors.iconColor);
         }
 
         channelManageButton.setOnClickListener(new View.OnClickListener() {
@@ -1653,7 +1653,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
     }
 
     public final void updateSearchIconSkin() {
-        SkinHelper2.setTextColors(
+        SkinHelper.setTextColors(
             searchIcon,
             BarSkinColorHelper.getNormalColor("top_tl_search_icon_color", getSearchIconColor()),
             BarSkinColorHelper.getNightColor("top_tl_search_icon_color", ResColors.iconColor)

@@ -19,7 +19,7 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -93,14 +93,14 @@ public class HotTraceLeftTimeLineView extends RelativeLayout {
             ViewUtils.setVisibleOrGone(imgNode, true);
             if (item.isWeiBo() || item.isSquareHotStar()){
                 //图标替换成小点
-                SkinHelper2.setTextAppearanceRes(imgNodeSpace, DimenUtils.getDimensionPixelSize(ResourceIds.hot_trace_node_space_small));
+                SkinHelper.setTextAppearanceRes(imgNodeSpace, DimenUtils.getDimensionPixelSize(ResourceIds.hot_trace_node_space_small));
             }else {
                 //图标替换成圆点,占位
-                SkinHelper2.setTextAppearanceRes(imgNodeSpace, DimenUtils.getDimensionPixelSize(ResourceIds.hot_trace_node_space_normal));
+                SkinHelper.setTextAppearanceRes(imgNodeSpace, DimenUtils.getDimensionPixelSize(ResourceIds.hot_trace_node_space_normal));
             }
         }
         // The node icon background is reset on every bind, whether or not imgNode is visible.
-        SkinHelper2.setViewBackgroundRes(hotTraceNode, ResIdsPrimary.hot_trace_node_icon); //热点追踪节点
+        SkinHelper.setViewBackgroundRes(hotTraceNode, ResIdsPrimary.hot_trace_node_icon); //热点追踪节点
     }
 
     public void setData(Item item) {

@@ -21,7 +21,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.utils.dateformat.TimeFormatUtil
 import com.tencent.news.utils.text.StringUtil
@@ -82,7 +82,7 @@ class HotTraceSectionView : FrameLayout {
         mParentItem = parentItem
         parentItem?.addExtraShowType(131072)
         val subItems = parentItem.moduleItemList ?: emptyList()
-        SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.resId2130903115)
+        SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.resId2130903115)
         // subItems[0] is read with no size check, so a parent item whose moduleItemList is null or
         // empty throws IndexOutOfBoundsException here; callers must pass at least one sub item.
         setDataForSingleView(subItems[0], hotTraceFirstSection, true)
@@ -121,7 +121,7 @@ class HotTraceSectionView : FrameLayout {
         if (iconUrl == null || iconUrl.isEmpty() || nightIconUrl == null || nightIconUrl.isEmpty()) {
             ViewUtils.setVisibleOrGone(hotTraceIcon, false)
         } else {
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 hotTraceIcon,
                 iconUrl,
                 nightIconUrl,
@@ -130,7 +130,7 @@ class HotTraceSectionView : FrameLayout {
             ViewUtils.setVisibleOrGone(hotTraceIcon, true)
         }
 
-        SkinHelper2.setViewBackgroundRes(
+        SkinHelper.setViewBackgroundRes(
             hotTraceDivider,
             if (isFirst) NewsListLayouts.LAYOUT_60 else NewsListLayouts.LAYOUT_62
         )
@@ -153,8 +153,8 @@ class HotTraceSectionView : FrameLayout {
      */
     private fun setOriginTextColor() {
         val title = hotTraceFirstSection.findViewById<TextView>(ListResourceIds.resId2131298800)
-        SkinHelper2.setTextColorRes(title, AttrRes2.attrGroup4Sub6)
-        SkinHelper2.setTextColorRes(title, AttrRes2.attrGroup4Sub6)
+        SkinHelper.setTextColorRes(title, AttrRes2.attrGroup4Sub6)
+        SkinHelper.setTextColorRes(title, AttrRes2.attrGroup4Sub6)
     }
 
     /**
@@ -165,8 +165,8 @@ class HotTraceSectionView : FrameLayout {
         // section's title is recoloured.
         if (NewsReadStore.isItemRead(mParentItem)) {
             val title = hotTraceFirstSection.findViewById<TextView>(ListResourceIds.resId2131298800)
-            SkinHelper2.setTextColorRes(title, AttrRes2.attrGroup4Sub9)
-            SkinHelper2.setTextColorRes(title, AttrRes2.attrGroup4Sub9)
+            SkinHelper.setTextColorRes(title, AttrRes2.attrGroup4Sub9)
+            SkinHelper.setTextColorRes(title, AttrRes2.attrGroup4Sub9)
         } else {
             setOriginTextColor()
         }

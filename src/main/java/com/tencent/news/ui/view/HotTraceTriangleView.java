@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.ui.component.ComponentAttrs;
@@ -86,7 +85,7 @@ public class HotTraceTriangleView extends View implements Skinnable {
         paint.setAntiAlias(true);
         // Color holds a resource id, not an ARGB value; the theme lookup turns it into a color for
         // the current skin.
-        paint.setColor(SkinHelper2.getThemeColor(color));
+        paint.setColor(SkinHelper.getThemeColor(color));
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -143,7 +142,7 @@ public class HotTraceTriangleView extends View implements Skinnable {
         super.onDraw(canvas);
         // Color is resolved again on every draw so a skin switch shows up on the next invalidate
         // without rebuilding the paint.
-        paint.setColor(SkinHelper2.getThemeColor(color));
+        paint.setColor(SkinHelper.getThemeColor(color));
         adjustPath();
         canvas.drawPath(path, paint);
     }

@@ -29,7 +29,7 @@ import com.tencent.news.newslist.entry.ViewStateListener;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.UpDownMarkStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ItemActionCallback;
 import com.tencent.news.ui.listitem.ItemClickListener;
 import com.tencent.news.ui.listitem.ListItemHost;
@@ -775,18 +775,18 @@ public class InteractionBottomBar extends LinearLayout {
      * 适配黑色皮肤
      */
     public void applyBlackTheme() {
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.bar_background);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.bar_background);
         if (ListItemUtils.isHotEventCached(mItem)) {
-            SkinHelper2.setTextColorRes(mZanText, AttrRes2.zan_highlight_text);
+            SkinHelper.setTextColorRes(mZanText, AttrRes2.zan_highlight_text);
         } else {
-            SkinHelper2.setTextColorRes(mZanText, AttrRes2.bar_text);
+            SkinHelper.setTextColorRes(mZanText, AttrRes2.bar_text);
         }
         if (mZanIcon != null) {
             mZanIcon.setTextColor(getResources().getColor(AttrRes2.bar_text));
         }
-        SkinHelper2.setTextColorRes(mCommentText, AttrRes2.bar_text);
-        SkinHelper2.setTextColorRes(mCommentIcon, AttrRes2.bar_text);
-        SkinHelper2.setTextColorRes(mSharedText, AttrRes2.bar_text);
-        SkinHelper2.setTextColorRes(mSharedButton, AttrRes2.bar_text);
+        SkinHelper.setTextColorRes(mCommentText, AttrRes2.bar_text);
+        SkinHelper.setTextColorRes(mCommentIcon, AttrRes2.bar_text);
+        SkinHelper.setTextColorRes(mSharedText, AttrRes2.bar_text);
+        SkinHelper.setTextColorRes(mSharedButton, AttrRes2.bar_text);
     }
 }

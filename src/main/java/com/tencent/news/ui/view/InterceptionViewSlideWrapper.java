@@ -21,7 +21,7 @@ import com.tencent.news.activity.MainActivityHost;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.mainpage.tab.news.NewsTabIdRes;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.widget.verticalviewpager.VerticalViewPager;
@@ -255,7 +255,7 @@ public class InterceptionViewSlideWrapper extends FrameLayout {
         mSlideView = slideView;
         if (needLeftDivider() && (mLeftDivider == null)) {
             mLeftDivider = new View(mContext);
-            SkinHelper2.setViewBackgroundRes(mLeftDivider, AttrRes2.attrGroup2Sub8);
+            SkinHelper.setViewBackgroundRes(mLeftDivider, AttrRes2.attrGroup2Sub8);
             // A 1 px full-height view. It is added once, moves together with mSlideView, and stays
             // hidden until the next scroll update.
             addView(mLeftDivider, new LayoutParams(1, LayoutParams.MATCH_PARENT));
@@ -413,7 +413,7 @@ public class InterceptionViewSlideWrapper extends FrameLayout {
     }
 
     public void applyTheme() {
-        SkinHelper2.setViewBackgroundRes(mLeftDivider, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setViewBackgroundRes(mLeftDivider, AttrRes2.attrGroup2Sub8);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.list.framework.logic.layoutlimit.LayoutLimit
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.submenu.layoutlimit.SubmenuLayoutLimit
 import rx.functions.Func1
 
@@ -69,8 +69,8 @@ object ListViewHelper {
         } else {
             if (v != null && v.getVisibility() != View.VISIBLE) v.setVisibility(View.VISIBLE)
             // The background is applied even when the view is null, leaving null handling to
-            // SkinHelper2.
-            SkinHelper2.setViewBackgroundRes(v, com.tencent.news.res.R.attr.group2_sub8)
+            // SkinHelper.
+            SkinHelper.setViewBackgroundRes(v, com.tencent.news.res.R.attr.group2_sub8)
         }
     }
 }

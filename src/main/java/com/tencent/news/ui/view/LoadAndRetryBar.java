@@ -13,7 +13,7 @@ import androidx.annotation.ColorRes;
 
 import com.tencent.news.pullrefreshrecyclerview.interfaces.IFooter;
 import com.tencent.news.res.R;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * 列表底部的加载状态栏：加载中、加载失败点击重试、手动加载、已到底部（或自定义的完成视图）。
@@ -286,15 +286,15 @@ public class LoadAndRetryBar extends FrameLayout implements IFooter {
     @Override
     public void applyBarTheme() {
         if (mBgStartColorId != 0 && mBgEndColorId != 0) {
-            SkinHelper2.setViewBackgroundColors(this, getResources().getColor(mBgStartColorId),
+            SkinHelper.setViewBackgroundColors(this, getResources().getColor(mBgStartColorId),
                     getResources().getColor(mBgEndColorId));
         } else if (thisView != null && getBgColor() > 0) {
-            SkinHelper2.setViewBackgroundRes(thisView, getBgColor());
+            SkinHelper.setViewBackgroundRes(thisView, getBgColor());
         }
         if (mTextColorRes != 0) {
             for (TextView text : new TextView[]{shortText, mLoadingText, mCompleteText}) {
                 if (text != null) {
-                    SkinHelper2.setTextColorRes(text, mTextColorRes);
+                    SkinHelper.setTextColorRes(text, mTextColorRes);
                 }
             }
             return;
@@ -302,13 +302,13 @@ public class LoadAndRetryBar extends FrameLayout implements IFooter {
         int day = getResources().getColor(R.color.load_and_retry_text);
         int night = getResources().getColor(R.color.load_and_retry_text_night);
         if (shortText != null) {
-            SkinHelper2.setTextColors(shortText, day, night);
+            SkinHelper.setTextColors(shortText, day, night);
         }
         if (mLoadingText != null) {
-            SkinHelper2.setTextColors(mLoadingText, day, night);
+            SkinHelper.setTextColors(mLoadingText, day, night);
         }
         if (mCompleteText != null) {
-            SkinHelper2.setTextColors(mCompleteText, day, night);
+            SkinHelper.setTextColors(mCompleteText, day, night);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorRes;
 
 import com.tencent.news.res.R;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.interfaces.LoadingStateView;
 
 /**
@@ -214,12 +214,12 @@ public class LoadingAnimView extends FrameLayout {
             day = getResources().getColor(R.color.load_and_retry_text);
             night = getResources().getColor(R.color.load_and_retry_text_night);
         }
-        SkinHelper2.setTextColors(mLoadingText, day, night);
-        SkinHelper2.setTextColors(mErrorText, day, night);
+        SkinHelper.setTextColors(mLoadingText, day, night);
+        SkinHelper.setTextColors(mErrorText, day, night);
     }
 
     public void setBackgroundColorRes(@ColorRes int colorRes) {
-        SkinHelper2.setViewBackgroundRes(this, colorRes);
+        SkinHelper.setViewBackgroundRes(this, colorRes);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.view.View;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.DimenUtils;
 
@@ -132,7 +132,7 @@ public abstract class LoadingBaseDrawView extends View {
         if (!ThemeSettingsHelper.updateViewTheme(this, -1)) {
             return;
         }
-        if (SkinHelper2.isSkinChanged(this.mContext)) {
+        if (SkinHelper.isSkinChanged(this.mContext)) {
             this.mContentColor = AttrRes2.attrGroup11Sub1;
             this.mBodyColor = AttrRes2.attrGroup16;
         } else {

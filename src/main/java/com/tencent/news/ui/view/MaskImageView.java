@@ -17,7 +17,7 @@ import com.tencent.news.biz.msg.MsgStyleIds;
 import com.tencent.news.StyleableAttributeIds;
 import com.tencent.news.res.SkinResIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Container that lays an image and a colour mask view over a skinned background, inflated from a
@@ -102,7 +102,7 @@ public class MaskImageView extends RelativeLayout {
             return;
         }
         // Call again after a skin change so the background resource follows the current theme.
-        SkinHelper2.setViewBackgroundRes(this, SkinResIds.mask_image_bg);
+        SkinHelper.setViewBackgroundRes(this, SkinResIds.mask_image_bg);
     }
 
     public ImageView getImageView() {
@@ -156,7 +156,7 @@ public class MaskImageView extends RelativeLayout {
         }
         // Only positive ids are applied; 0 or a negative id leaves the current image unchanged.
         if (resId > 0)
-            SkinHelper2.setImageViewRes(mImageView, resId);
+            SkinHelper.setImageViewRes(mImageView, resId);
     }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) {

@@ -20,7 +20,6 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.ui.component.ImageIds;
@@ -209,7 +208,7 @@ public class MessagePageTitleBar extends BaseTitleBar implements Skinnable {
     public void applySkin() {
         // The stored colour resource is re-applied so the right button follows the new skin.
         setRightTextColor(mRightTextColor);
-        SkinHelper2.setViewBackgroundRes(mIndicator, LayoutResIds.layout16);
+        SkinHelper.setViewBackgroundRes(mIndicator, LayoutResIds.layout16);
         // Re-applies selection colours after a skin change, because they are resolved from theme
         // attributes at call time.
         onTitleSelected(mCurrentPosition);
@@ -264,9 +263,9 @@ public class MessagePageTitleBar extends BaseTitleBar implements Skinnable {
     private int getTextViewColor(boolean selected) {
         int colorId = 0;
         if (selected) {
-            colorId = SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub6);
+            colorId = SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub6);
         } else {
-            colorId = SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub9);
+            colorId = SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub9);
         }
         return colorId;
     }
@@ -634,7 +633,7 @@ public class MessagePageTitleBar extends BaseTitleBar implements Skinnable {
 
     public void setRightTextColor(@ColorRes int colorRes) {
         mRightTextColor = colorRes;
-        SkinHelper2.setTextColorRes(mRightTextV, colorRes);
+        SkinHelper.setTextColorRes(mRightTextV, colorRes);
     }
 
     public void setIfHideEditBtn(boolean shouldHide) {

@@ -15,7 +15,7 @@ import com.tencent.news.news.list.R;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.serivces.ListModeApi;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.search.ScrollHeightController;
 import com.tencent.news.ui.view.pla.PlaAbsListView;
 import com.tencent.news.utils.AppUtil;
@@ -797,7 +797,7 @@ public class MultiColumnPullRefreshListView extends MultiColumnListView
 			mFootView.applyBarTheme();
 		}
 		if (mContext != null) {
-			SkinHelper2.setViewBackgroundRes(this, com.tencent.news.res.R.color.bg_page);
+			SkinHelper.setViewBackgroundRes(this, com.tencent.news.res.R.color.bg_page);
 		}
 		if(mListHeaderView != null) {
 			mListHeaderView.applyPullHeadViewTheme();

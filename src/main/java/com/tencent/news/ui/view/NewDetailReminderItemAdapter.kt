@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.net.Introduction
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.adaptView
 import com.tencent.news.utils.view.setSizeFromDimen
 import com.tencent.news.vip.VipResIdsB
@@ -35,7 +35,7 @@ class NewDetailReminderItemAdapter(
         }
 
         fun bind(reminderDescText: Introduction) {
-            SkinHelper2.loadImageWithBitmap(
+            SkinHelper.loadImageWithBitmap(
                 icon,
                 reminderDescText.iconUrl, reminderDescText.iconNightUrl, null
             )

@@ -17,7 +17,7 @@ import com.tencent.news.newsdetail.DetailDrawableIds;
 import com.tencent.news.qna.detail.widget.NestedHeaderScrollView;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.detail.DetailWebContainer;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -115,8 +115,8 @@ public class NewsDetailView extends RelativeLayout implements NestedHeaderScroll
     }
 
     public void applyTheme() {
-        SkinHelper2.setViewBackgroundRes(mFakeMask, ResIdsPrimary.resId2130903167);
-        SkinHelper2.setViewBackgroundRes(mFakeRightsMask, ResIdsPrimary.resId2130903167);
+        SkinHelper.setViewBackgroundRes(mFakeMask, ResIdsPrimary.resId2130903167);
+        SkinHelper.setViewBackgroundRes(mFakeRightsMask, ResIdsPrimary.resId2130903167);
     }
 
     public void onShow() {

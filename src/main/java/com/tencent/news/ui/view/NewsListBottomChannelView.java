@@ -23,7 +23,7 @@ import com.tencent.news.CommonResIds;
 import com.tencent.news.LayoutIds;
 import com.tencent.news.model.pojo.NewsDetailItem;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -79,7 +79,7 @@ public class NewsListBottomChannelView extends LinearLayout {
                 while (indexOf < str2.length() && indexOf >= 0) {
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and style 1 is Typeface.BOLD, giving a
                     // highlighted bold name.
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(SkinHelper2.getThemeColor(AttrRes2.highlightTextColor)), indexOf, str.length() + indexOf, 33);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(SkinHelper.getThemeColor(AttrRes2.highlightTextColor)), indexOf, str.length() + indexOf, 33);
                     spannableStringBuilder.setSpan(new StyleSpan(1), indexOf, str.length() + indexOf, 33);
                     // Setting text inside the loop reapplies the builder each pass. The final call
                     // carries all spans.

@@ -27,7 +27,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tad.business.utils.ItemListMerger;
 import com.tencent.news.ui.adapter.TitleItemAdapter;
 import com.tencent.news.ui.listitem.ListItemConstants;
@@ -322,7 +322,7 @@ public class NewsListHotEventView extends LinearLayout {
                 this.mRoot.setPadding(-DimenUtils.getDimenPxInt(ResourceIds.detailHotEventPaddingLeft), this.mRoot.getPaddingTop(), DimenUtils.getDimenPxInt(ResourceIds.detailHotEventPaddingRight), this.mRoot.getPaddingBottom());
                 this.mTextMarqueeView.setTextSize(DimenUtils.getDimenPxInt(ResourceIds.detailHotEventTextSize));
                 ViewUtils.setVisibleOrGone(this.mLineImageView, false);
-                SkinHelper2.setViewBackgroundRes(this.mRoot, ResIdsPrimary.detailHotEventBackground);
+                SkinHelper.setViewBackgroundRes(this.mRoot, ResIdsPrimary.detailHotEventBackground);
             } else {
                 this.isInDetail = false;
                 // Restores the params captured during an earlier detail bind. If the view was
@@ -332,7 +332,7 @@ public class NewsListHotEventView extends LinearLayout {
                 if (layoutParams2 != null) {
                     this.mRoot.setLayoutParams(layoutParams2);
                 }
-                SkinHelper2.setViewBackgroundRes(this.mRoot, ResIdsPrimary.timelineHotEventBackground);
+                SkinHelper.setViewBackgroundRes(this.mRoot, ResIdsPrimary.timelineHotEventBackground);
             }
             Image moduleBarImage = item.getNewsModule().getModuleBarImage();
             AsyncImageView asyncImageView = this.mLeftImage;
@@ -341,7 +341,7 @@ public class NewsListHotEventView extends LinearLayout {
             if (asyncImageView != null && moduleBarImage != null) {
                 ViewUtils.setVisibilityValue(asyncImageView, 0);
                 ViewUtils.setVisibilityValue(this.mLeftTextView, 8);
-                SkinHelper2.loadImageWithDefault(this.mLeftImage, moduleBarImage.getUrl(), moduleBarImage.getUrlNight(), ListItemConstants.getLayoutResId());
+                SkinHelper.loadImageWithDefault(this.mLeftImage, moduleBarImage.getUrl(), moduleBarImage.getUrlNight(), ListItemConstants.getLayoutResId());
                 ViewGroup.LayoutParams layoutParams3 = this.mLeftImage.getLayoutParams();
                 // Width and height come from the image's string sizes, in dp, falling back to 40
                 // dp when a value cannot be parsed. For example, "24" gives dp(24) and "abc" gives

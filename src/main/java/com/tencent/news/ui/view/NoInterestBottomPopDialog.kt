@@ -21,7 +21,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIdSubset
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.common.labels.dislike.DislikeFeedbackHelper
 import com.tencent.news.ui.listitem.common.labels.dislike.OneItemNegativeFeedbackView
 import com.tencent.news.ui.listitem.common.labels.dislike.utils.DislikeIconCache
@@ -143,7 +143,7 @@ class NoInterestBottomPopDialog : BasePopDialogFragment {
             // Dividers go only between rows: three options give two dividers.
             if (index < list.size - 1) {
                 View(context).apply {
-                    SkinHelper2.setViewBackgroundRes(this, AttrRes2.dividerColor)
+                    SkinHelper.setViewBackgroundRes(this, AttrRes2.dividerColor)
                 }.also { itemDiff ->
                     main.addView(itemDiff, ViewGroup.LayoutParams(-1, DimenUtils.getDimens(ResourceIds.dividerHeight)))
                     ViewUtils.setMarginsValues(

@@ -15,7 +15,7 @@ import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
@@ -130,10 +130,10 @@ class NodeContentsView : FrameLayout {
         tv.setSingleLine()
         ViewUtils.setPaddingRect(tv, mStyle.getPadding(), DimenUtils.getDimenPixelSize(ResourceIds.resId120),
             DimenUtils.getDimenPixelSize(ResourceIds.resId001), DimenUtils.getDimenPixelSize(ResourceIds.resId120))
-        SkinHelper2.setViewBackgroundRes(tv, mStyle.getTextColor())
+        SkinHelper.setViewBackgroundRes(tv, mStyle.getTextColor())
         tv.includeFontPadding = false
         ViewUtils.setTextSizePx(tv, DimenUtils.getDimenPixelSize(ResourceIds.resId162))
-        SkinHelper2.setTextColorRes(tv, AttrRes2.attrGroup4Sub6)
+        SkinHelper.setTextColorRes(tv, AttrRes2.attrGroup4Sub6)
         tv.layoutParams = layoutParams
         tv.setOnClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)

@@ -21,7 +21,7 @@ import com.tencent.news.LayoutResIds;
 import com.tencent.news.oem.OemAttrIds;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DialogBuilder;
@@ -320,7 +320,7 @@ public class OemPermissionDialog extends ReportDialog {
             if (redirector != null) {
                 return (Builder) redirector.redirect((short) 3, this, val);
             }
-            SkinHelper2.setImageViewRes(dialog.imageView, val);
+            SkinHelper.setImageViewRes(dialog.imageView, val);
             return this;
         }
 

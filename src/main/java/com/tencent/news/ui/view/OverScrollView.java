@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tencent.news.res.R;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * The frame a web page lies in: behind the page, at its top, it shows which site provides the
@@ -56,7 +56,7 @@ public class OverScrollView extends FrameLayout {
     }
 
     public void applyTheme() {
-        SkinHelper2.setViewBackgroundRes(this, R.color.bg_page);
-        SkinHelper2.setTextColorRes(urlTips, R.color.t_3);
+        SkinHelper.setViewBackgroundRes(this, R.color.bg_page);
+        SkinHelper.setTextColorRes(urlTips, R.color.t_3);
     }
 }

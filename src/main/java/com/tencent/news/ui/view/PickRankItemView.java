@@ -14,7 +14,7 @@ import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.DimenUtils;
 
 /**
@@ -106,7 +106,7 @@ public class PickRankItemView extends FrameLayout {
         } else if (position == 3) {
             background = ListResourceIds.top3_bg;
         }
-        SkinHelper2.setViewBackgroundRes(topView, background);
+        SkinHelper.setViewBackgroundRes(topView, background);
     }
 
 

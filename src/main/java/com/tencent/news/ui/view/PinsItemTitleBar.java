@@ -15,7 +15,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * A title row inflated from a layout, with a left title, a head icon, and a right title with an
@@ -86,8 +86,8 @@ public class PinsItemTitleBar extends RelativeLayout {
         }
         // Background and left-title colour go through the skin helper so that they follow theme
         // changes; the right title colour is not themed here.
-        SkinHelper2.setViewBackgroundRes(this.titleLayout, ResDrawables.title_bar_bg);
-        SkinHelper2.setTextColorRes(this.headLeftTitle, ResColors.title_text);
+        SkinHelper.setViewBackgroundRes(this.titleLayout, ResDrawables.title_bar_bg);
+        SkinHelper.setTextColorRes(this.headLeftTitle, ResColors.title_text);
     }
 
     public void setHeadIcon(int iconRes) {
@@ -96,7 +96,7 @@ public class PinsItemTitleBar extends RelativeLayout {
             redirector.redirect((short) 5, this, iconRes);
             return;
         }
-        SkinHelper2.setImageViewRes(this.headIcon, iconRes);
+        SkinHelper.setImageViewRes(this.headIcon, iconRes);
     }
 
     public void setHeadIconListener(View.OnClickListener listener) {
@@ -161,7 +161,7 @@ public class PinsItemTitleBar extends RelativeLayout {
             redirector.redirect((short) 6, this, iconRes);
             return;
         }
-        SkinHelper2.setImageViewRes(this.headRightIcon, iconRes);
+        SkinHelper.setImageViewRes(this.headRightIcon, iconRes);
     }
 
     public void setHeadRightIconShow(boolean isShow) {
@@ -241,6 +241,6 @@ public class PinsItemTitleBar extends RelativeLayout {
             redirector.redirect((short) 20, this, drawableId);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(this.titleLayout, drawableId);
+        SkinHelper.setViewBackgroundRes(this.titleLayout, drawableId);
     }
 }

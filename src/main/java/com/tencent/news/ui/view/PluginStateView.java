@@ -20,7 +20,7 @@ import com.tencent.news.plugin.bridge.PluginBridgeIdsC;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.anim.AnimatorCallbackListener;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -273,7 +273,7 @@ public class PluginStateView extends RelativeLayout {
 
         // An icon id of 0 means no icon was set, so the image view keeps whatever it already had.
         if (themeSettingsHelper != null && mPluginIcon != 0) {
-            SkinHelper2.setImageViewRes(channelIcon, mPluginIcon);
+            SkinHelper.setImageViewRes(channelIcon, mPluginIcon);
         }
     }
 
@@ -387,8 +387,8 @@ public class PluginStateView extends RelativeLayout {
         // when init was redirected.
         if (themeSettingsHelper != null) {
             setChannelIcon();
-            SkinHelper2.setTextColorRes(descText, AttrRes2.desc_text_color);
-            SkinHelper2.setViewBackgroundRes(actionButton, ResIdsPrimary.action_button_bg);
+            SkinHelper.setTextColorRes(descText, AttrRes2.desc_text_color);
+            SkinHelper.setViewBackgroundRes(actionButton, ResIdsPrimary.action_button_bg);
         }
         if (progressView != null) {
             progressView.applyTheme();

@@ -22,7 +22,7 @@ import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshListVi
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.R;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
 import com.tencent.news.ui.pullrefresh.PullRefreshListView;
 
@@ -217,8 +217,8 @@ public class PullToRefreshFrameLayout extends AbsPullRefreshFrameLayout {
     @Override
     public void applyEmptyLayoutTheme() {
         if (emptyLayout != null) {
-            SkinHelper2.setViewBackgroundRes(emptyLayout, AttrRes2.empty_background);
-            SkinHelper2.setTextColorRes(mTips, AttrRes2.empty_tips_text);
+            SkinHelper.setViewBackgroundRes(emptyLayout, AttrRes2.empty_background);
+            SkinHelper.setTextColorRes(mTips, AttrRes2.empty_tips_text);
         }
     }
 

@@ -19,7 +19,7 @@ import com.tencent.news.news.list.NewsListResourceIdsAlt;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.DrawableRes2;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.DrawableIds;
 
 public class RecommendTipsBar extends LinearLayout {
@@ -312,11 +312,11 @@ public class RecommendTipsBar extends LinearLayout {
             int top = this.mRoot.getPaddingTop();
             int left = this.mRoot.getPaddingLeft();
             int right = this.mRoot.getPaddingRight();
-            SkinHelper2.setViewBackgroundRes(this.mRoot, MsgLayoutIds.layoutId05);
+            SkinHelper.setViewBackgroundRes(this.mRoot, MsgLayoutIds.layoutId05);
             this.mRoot.setPadding(left, top, right, bottom);
         }
         if (this.mText != null) {
-            SkinHelper2.setTextColorRes(this.mText, AttrRes2.attrGroup3Sub10);
+            SkinHelper.setTextColorRes(this.mText, AttrRes2.attrGroup3Sub10);
         }
         if (this.mText != null) {
             this.mText.setSingleLine(false);

@@ -33,7 +33,6 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.anim.AnimatorCallbackListener;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
 import com.tencent.news.ui.listitem.view.MeasureBackTextView;
@@ -210,12 +209,12 @@ public class RelateCollectionBottomBar extends LinearLayout implements View.OnCl
         if (mItem.getRelateVideoType() == 6) {
             // 小说样式
             mIconExt.setDefaultImageScaleType(ImageView.ScaleType.CENTER_CROP);
-            SkinHelper2.loadImageWithDefault(mIconExt,
+            SkinHelper.loadImageWithDefault(mIconExt,
                     item.getTl_video_relate().getIconUrl(),
                     item.getTl_video_relate().getIconUrlNight(),
                     ResIdsPrimary.defaultImagePlaceholder);
             ViewUtils.setTextValue(mDescIconExt, categoryText);
-            SkinHelper2.setTextColorRes(mDescIconExt, color);
+            SkinHelper.setTextColorRes(mDescIconExt, color);
             ViewUtils.setTextValue(matchInfoTextExt, desc);
             ViewUtils.setVisibilityValue(descIcon, GONE);
             ViewUtils.setVisibilityValue(matchInfoText, GONE);
@@ -225,10 +224,10 @@ public class RelateCollectionBottomBar extends LinearLayout implements View.OnCl
         } else {
             // 默认样式
             ViewUtils.setTextValue(descIcon, categoryText);
-            SkinHelper2.setTextColorRes(descIcon, color);
+            SkinHelper.setTextColorRes(descIcon, color);
             ViewUtils.setTextValue(matchInfoText, desc);
             icon.setDefaultImageScaleType(ImageView.ScaleType.CENTER_CROP);
-            SkinHelper2.loadImageWithDefault(icon,
+            SkinHelper.loadImageWithDefault(icon,
                     item.getTl_video_relate().getIconUrl(),
                     item.getTl_video_relate().getIconUrlNight(),
                     ResIdsPrimary.defaultImagePlaceholder);

@@ -13,7 +13,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.ComponentAttrs;
 import com.tencent.news.ui.component.StyleIds;
 
@@ -117,14 +117,14 @@ public class ReportItemView extends RelativeLayout {
         // resource.
         if(resId > 0) {
             icon.setVisibility(View.VISIBLE);
-            SkinHelper2.setImageViewRes(icon, resId);
+            SkinHelper.setImageViewRes(icon, resId);
         } else {
             icon.setVisibility(View.GONE);
         }
     }
     
     /**
-     * Only the description colour is re-applied; the icon goes through SkinHelper2 each time
+     * Only the description colour is re-applied; the icon goes through SkinHelper each time
      * setRightIcon is called.
      */
     public void applySettingItemViewTheme(Context context) {
@@ -133,7 +133,7 @@ public class ReportItemView extends RelativeLayout {
             redirector.redirect((short) 10, this, context);
             return;
         }
-        SkinHelper2.setTextColorRes(mLeftDesc, AttrRes2.text_primary);
+        SkinHelper.setTextColorRes(mLeftDesc, AttrRes2.text_primary);
     }
     
 	public ImageView getRightIcon() {

@@ -20,7 +20,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.user.api.UserMediaHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -138,11 +138,11 @@ open class RightsReminderPortraitView @JvmOverloads constructor(
         portraitView.setData(portraitInfo)
         nameView.visibility = if (masterFlag) View.GONE else View.VISIBLE
         val iconRes = if (masterFlag) myRights else cpRights
-        iconView.setImageDrawable(SkinHelper2.getDrawableRes(iconRes))
+        iconView.setImageDrawable(SkinHelper.getDrawableRes(iconRes))
         val iconResWidth = if (masterFlag) myCpRightsWidth else cpRightsWidth
         iconView.setSizeFromDimen(iconResWidth, ResourceIds.resId285, false)
         val bgRes = if (masterFlag) myCpRightsBg else cpRightsBg
-        titleBarLayout.background = SkinHelper2.getDrawableRes(bgRes)
+        titleBarLayout.background = SkinHelper.getDrawableRes(bgRes)
         // Runs on every data update; setting the listener again replaces the earlier one rather
         // than adding another.
         addClickListener()

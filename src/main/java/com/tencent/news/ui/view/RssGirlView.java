@@ -25,7 +25,6 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.WeakSkinHolder;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.anim.AnimatorCallbackListener;
@@ -220,8 +219,8 @@ public class RssGirlView extends View implements ImageLoadCallback {
                 paintColor = mInjector.getTextColor();
                 bgColor = mInjector.getBgColor();
             } else {
-                paintColor = SkinHelper2.getThemeColor(AttrRes2.refreshTipTextColor);
-                bgColor = SkinHelper2.getThemeColor(AttrRes2.refreshTipBgColor);
+                paintColor = SkinHelper.getThemeColor(AttrRes2.refreshTipTextColor);
+                bgColor = SkinHelper.getThemeColor(AttrRes2.refreshTipBgColor);
             }
         }
         initPaint();

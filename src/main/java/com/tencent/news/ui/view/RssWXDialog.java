@@ -16,7 +16,7 @@ import com.tencent.news.newsdetail.DetailViewIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -93,10 +93,10 @@ public class RssWXDialog extends ReportDialog {
         }
         // The root background is re-skinned without losing the layout's padding.
         themeHelper.applySkinKeepPadding(hostContext, rootLayout, ResIdsPrimary.rss_wx_dialog_bg);
-        SkinHelper2.setTextColorRes(titleText, AttrRes2.text_primary);
-        SkinHelper2.setTextColorRes(subtitleText, AttrRes2.text_secondary);
-        SkinHelper2.setTextColorRes(openWeChatButton, AttrRes2.text_button);
-        SkinHelper2.setTextColorRes(cancelButton, AttrRes2.text_button);
+        SkinHelper.setTextColorRes(titleText, AttrRes2.text_primary);
+        SkinHelper.setTextColorRes(subtitleText, AttrRes2.text_secondary);
+        SkinHelper.setTextColorRes(openWeChatButton, AttrRes2.text_button);
+        SkinHelper.setTextColorRes(cancelButton, AttrRes2.text_button);
     }
 
     public final void bindClickListeners() {

@@ -20,7 +20,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.rx.RxBus
 import com.tencent.news.search.buildSearchScheme
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.search.guide.DoubleSearchWord
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.text.StringUtil
@@ -70,10 +70,10 @@ open class SearchWordMarqueeView @JvmOverloads constructor(context: Context, att
         }
         // All four text views get the same day and night pair so the current and incoming lines
         // never differ in colour mid-scroll.
-        SkinHelper2.setTextColors(mCurrTextView, textColorInt, textColorNightInt)
-        SkinHelper2.setTextColors(mNextTextView, textColorInt, textColorNightInt)
-        SkinHelper2.setTextColors(mCurrLeftTextView, textColorInt, textColorNightInt)
-        SkinHelper2.setTextColors(mNextLeftTextView, textColorInt, textColorNightInt)
+        SkinHelper.setTextColors(mCurrTextView, textColorInt, textColorNightInt)
+        SkinHelper.setTextColors(mNextTextView, textColorInt, textColorNightInt)
+        SkinHelper.setTextColors(mCurrLeftTextView, textColorInt, textColorNightInt)
+        SkinHelper.setTextColors(mNextLeftTextView, textColorInt, textColorNightInt)
     }
 
     override fun getLayoutResId(): Int = NewsListResourceIds.resId048
@@ -118,8 +118,8 @@ open class SearchWordMarqueeView @JvmOverloads constructor(context: Context, att
         // Subscriptions are made on attach and released in onDetachedFromWindow, so a detached
         // view neither recolours nor restarts rolling.
         skinReceiver.subscribe(BarSkinEvent::class.java) { _ ->
-            setTextColorInt(SkinHelper2.getThemeColorInt(defaultTextColorRes),
-                    SkinHelper2.getColorFromId(defaultTextColorRes))
+            setTextColorInt(SkinHelper.getThemeColorInt(defaultTextColorRes),
+                    SkinHelper.getColorFromId(defaultTextColorRes))
         }
         requestRollingObserver = RxBus.getDefault().toObservable(FlagTextEvent::class.java).subscribe {
             SearchLogUtil.logError(TAG, it.text)
@@ -225,7 +225,7 @@ open class SearchWordMarqueeView @JvmOverloads constructor(context: Context, att
 
     override fun setTextColor(@ColorRes textColor: Int) {
         defaultTextColorRes = textColor
-        setTextColorInt(SkinHelper2.getThemeColorInt(textColor), SkinHelper2.getColorFromId(textColor))
+        setTextColorInt(SkinHelper.getThemeColorInt(textColor), SkinHelper.getColorFromId(textColor))
     }
 
     override fun showDefaultText() {

@@ -19,7 +19,7 @@ import com.tencent.news.job.image.ImageLoadCallback;
 import com.tencent.news.job.image.ImageLoader;
 import com.tencent.news.job.image.config.ImageOptions;
 import com.tencent.news.model.pojo.ImageType;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.adapter.ImageDetailAdapter;
 import com.tencent.news.ui.component.DimenIds;
 import com.tencent.news.utils.SLog;
@@ -222,7 +222,7 @@ public class SelfDownloadImageView extends ImageView implements ImageLoadCallbac
             // A themed default image counts as displayed, so the method returns false even though
             // the remote load may still finish later.
             if ((themeSettingsHelper != null) && (defaultDrawableId != 0)) {
-                SkinHelper2.setImageViewRes(this, defaultDrawableId);
+                SkinHelper.setImageViewRes(this, defaultDrawableId);
                 return false;
             } else {
                 // 如果支持动图且有gif图且gif图的进度条已经设置就显示
@@ -313,7 +313,7 @@ public class SelfDownloadImageView extends ImageView implements ImageLoadCallbac
         // The default drawable is applied even when defaultDrawableId is 0, as long as a theme
         // helper is set.
         if (themeSettingsHelper != null) {
-            SkinHelper2.setImageViewRes(this, defaultDrawableId);
+            SkinHelper.setImageViewRes(this, defaultDrawableId);
         }
         // 如果使用了gif图且gif图的进度条已经设置就隐藏
         if (mHasGifUrl && mGifProgressBar != null && mProgressBarLayout != null) {

@@ -16,7 +16,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.dateformat.TimeFormatUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -166,13 +166,13 @@ public class SimpleNewsListItem extends FrameLayout {
         if (!ThemeSettingsHelper.isTopListenerView(this)) {
             return;
         }
-        SkinHelper2.setViewBackgroundRes(this.mContainer, ResColors.itemBackground);
-        SkinHelper2.setTextColorRes(this.mTitle, AttrRes2.titleTextColor);
+        SkinHelper.setViewBackgroundRes(this.mContainer, ResColors.itemBackground);
+        SkinHelper.setTextColorRes(this.mTitle, AttrRes2.titleTextColor);
         int i = AttrRes2.secondaryTextColor;
-        SkinHelper2.setTextColorRes(this.mCount, i);
-        SkinHelper2.setTextColorRes(this.mDate, i);
-        SkinHelper2.setTextColorRes(this.mAgreeCount, i);
-        SkinHelper2.setTextColorRes(this.mFlag, ResColors.flagTextColor);
+        SkinHelper.setTextColorRes(this.mCount, i);
+        SkinHelper.setTextColorRes(this.mDate, i);
+        SkinHelper.setTextColorRes(this.mAgreeCount, i);
+        SkinHelper.setTextColorRes(this.mFlag, ResColors.flagTextColor);
     }
 
     private void initView() {

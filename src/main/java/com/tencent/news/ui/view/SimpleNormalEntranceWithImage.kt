@@ -15,7 +15,7 @@ import com.tencent.news.newsdetail.DetailViewIds
 import com.tencent.news.newsdetail.view.DetailModel
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListContextInfoBinder
 import com.tencent.news.ui.listitem.behavior.PictureTitleBehavior
 import com.tencent.news.utils.remotevalue.ClientExpHelper
@@ -155,7 +155,7 @@ class SimpleNormalEntranceWithImage : LinearLayout {
             DetailRelateEventUtils.saveEntranceId("show live tag: $liveTagText")
             eventTag.text = liveTagText
             eventTag.visibility = VISIBLE
-            SkinHelper2.setTextColorRes(eventTag, AttrRes2.liveTagTextColor)
+            SkinHelper.setTextColorRes(eventTag, AttrRes2.liveTagTextColor)
             eventTagDesc.text = "· " + (item.eventFocusInfo?.title ?: "")
             eventTagDesc.visibility = VISIBLE
             item.putExtraReportParam("event_bar_type", "live")
@@ -189,7 +189,7 @@ class SimpleNormalEntranceWithImage : LinearLayout {
                     eventTag.visibility = VISIBLE
                 }
             }
-            SkinHelper2.setTextColorRes(eventTag, AttrRes2.eventTagTextColor)
+            SkinHelper.setTextColorRes(eventTag, AttrRes2.eventTagTextColor)
 
             val hotScore = item.hotEvent?.hotScore
             // A missing hotEvent, or a score that is empty or exactly "0", hides the count, so a reused

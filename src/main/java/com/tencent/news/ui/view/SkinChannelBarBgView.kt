@@ -27,8 +27,8 @@ import com.tencent.news.news.list.api.ChannelTabSkinApi
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
-import com.tencent.news.skin.SkinHelper2.DrawableProvider
+import com.tencent.news.skin.SkinHelper
+import com.tencent.news.skin.SkinHelper.DrawableProvider
 
 /**
  * Background behind the channel bar, drawn from the active bar skin; a solid color is tried first,
@@ -102,7 +102,7 @@ class SkinChannelBarBgView : FrameLayout {
                 channelConfig, "top_channel_bar_bg_color",
                 AttrRes2.attrGroup4Sub16, AttrRes2.attrGroup4Sub16
         ) ?: return false
-        SkinHelper2.setImageViewDrawable(getImageView(), provider)
+        SkinHelper.setImageViewDrawable(getImageView(), provider)
         return true
     }
 
@@ -129,7 +129,7 @@ class SkinChannelBarBgView : FrameLayout {
         // paths.
         if (bitmap == null && bitmap2 == null) return false
         val barBgDrawableProvider = BarBgDrawableProvider(bitmap, this, bitmap2)
-        SkinHelper2.setImageViewDrawable(getImageView(), barBgDrawableProvider)
+        SkinHelper.setImageViewDrawable(getImageView(), barBgDrawableProvider)
         return true
     }
 

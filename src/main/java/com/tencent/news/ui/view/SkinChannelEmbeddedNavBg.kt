@@ -16,7 +16,7 @@ import com.tencent.news.extension.inflateView
 import com.tencent.news.mainpage.tab.news.NewsTabIdRes
 import com.tencent.news.mainpage.tab.news.NewsTabLayoutRes
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * Navigation background for a channel with its own embedded skin; it exposes that skin to the
@@ -59,6 +59,6 @@ class SkinChannelEmbeddedNavBg : FrameLayout, ChannelSkinProvider {
         channelBarBg.apply(_channelSKin)
 
         val skinNavBgConfig = buildNavBgConfig(this, bgKey, channelKey, _channelSKin, navBgStyle)
-        SkinHelper2.setImageViewDrawable(navBg, SkinNavBgDrawableProvider(skinNavBgConfig))
+        SkinHelper.setImageViewDrawable(navBg, SkinNavBgDrawableProvider(skinNavBgConfig))
     }
 }

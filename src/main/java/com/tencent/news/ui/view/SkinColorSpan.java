@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Draws text with a color depending on night mode, shifted by a left padding.
@@ -32,7 +32,7 @@ public class SkinColorSpan extends ReplacementSpan {
     public void draw(@NonNull Canvas canvas, CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         // The color is chosen at every draw, so a night-mode switch takes effect on the next
         // redraw without rebuilding the span.
-        paint.setColor(SkinHelper2.isNightMode() ? this.darkColor : this.lightColor);
+        paint.setColor(SkinHelper.isNightMode() ? this.darkColor : this.lightColor);
         canvas.drawText(charSequence, start, end, x + this.padding, y, paint);
     }
 

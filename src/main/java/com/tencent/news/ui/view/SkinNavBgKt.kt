@@ -15,7 +15,7 @@ import com.tencent.news.extension.isFileExists
 import com.tencent.news.news.list.api.ChannelTabSkinApi
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.submenu.ChannelDataHelper
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.ScreenSizeUtils
@@ -34,7 +34,7 @@ fun buildNavBgConfig(view: View, skinName: String, channel: String, config: BarS
     val context = view.context
     if (ChannelDataHelper.isSpecialShowChannelInMap(channel)) {
         val specialBg = SkinNavBgView.NavBgStyle().apply {
-            dayDrawable = SkinHelper2.getDrawableRes(AttrRes2.specialNavBarBg)
+            dayDrawable = SkinHelper.getDrawableRes(AttrRes2.specialNavBarBg)
             // Special channels share one drawable for day and night, keyed by the channel id
             // instead of a skin id.
             nightDrawable = dayDrawable
@@ -54,8 +54,8 @@ fun buildNavBgConfig(view: View, skinName: String, channel: String, config: BarS
     val provider = BarSkinColors.createSkinDrawable(
         config,
         "nav_bg_tint_color",
-        SkinHelper2.getThemeColorInt(AttrRes2.navBarBg),
-        SkinHelper2.getColorFromId(AttrRes2.navBarBg),
+        SkinHelper.getThemeColorInt(AttrRes2.navBarBg),
+        SkinHelper.getColorFromId(AttrRes2.navBarBg),
     )
     // A tint provider takes priority, and when present the image files are never checked.
     if (provider != null) {
@@ -181,12 +181,12 @@ private fun getService(): ChannelTabSkinApi {
 private fun createDefaultNightDrawable(): ColorDrawable {
     // Night uses getColorFromId and day uses getThemeColorInt, the same pair given to the tint
     // provider.
-    return ColorDrawable(SkinHelper2.getColorFromId(AttrRes2.navBarBg))
+    return ColorDrawable(SkinHelper.getColorFromId(AttrRes2.navBarBg))
 }
 
 /**
  * 创建默认日间背景
  */
 private fun createDefaultDayDrawable(): ColorDrawable {
-    return ColorDrawable(SkinHelper2.getThemeColorInt(AttrRes2.navBarBg))
+    return ColorDrawable(SkinHelper.getThemeColorInt(AttrRes2.navBarBg))
 }

@@ -14,7 +14,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.ItemViewTypes;
 import com.tencent.news.PlayLogic;
 import com.tencent.news.news.list.NewsListResourceIdsAlt;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 
 @SuppressLint({"ResourceAsColor"})
@@ -72,7 +72,7 @@ public class SubChannelChooseLoadingView extends LinearLayout {
             redirector.redirect((short) 8, this, resId);
             return;
         }
-        SkinHelper2.setImageViewRes(this.mEmptyImg, resId);
+        SkinHelper.setImageViewRes(this.mEmptyImg, resId);
     }
 
     public void setEmptyText(String text) {

@@ -19,7 +19,7 @@ import com.tencent.news.pubvideo.PublishTipHelper
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -168,7 +168,7 @@ class TagBarController{
         // Requires bindViews to have run first; a null context throws here.
         val view=TagView(context!!)
         val label=view.labelView
-        if(icon>0) SkinHelper2.setImageViewRes(view.iconView,icon)
+        if(icon>0) SkinHelper.setImageViewRes(view.iconView,icon)
         val padding=if(icon>0) getQuaternaryDimen() else getPrimaryDimen()
         ViewUtils.setPaddingRect(view.tagLabelRoot,padding,getTertiaryDimen(),padding,getTertiaryDimen())
         label.text=item.name

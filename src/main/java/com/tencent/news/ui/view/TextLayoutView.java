@@ -17,7 +17,6 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.font.api.FontService;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.ui.emojiinput.utils.EmojiUtil;
@@ -185,7 +184,7 @@ public class TextLayoutView extends View implements Skinnable {
                     // A colour resource of 0 means none was set, so the Layout's original paint
                     // colour is kept.
                     if (mDayTextColor != 0) {
-                        mPaint.setColor(SkinHelper2.getThemeColor(mDayTextColor));
+                        mPaint.setColor(SkinHelper.getThemeColor(mDayTextColor));
                     }
                 }
             } catch (Exception e) {

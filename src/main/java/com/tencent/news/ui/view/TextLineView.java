@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.text.SafeTextView;
@@ -84,7 +83,7 @@ public class TextLineView extends SafeTextView implements Skinnable {
         if (mColor == 0) {
             return;
         }
-        SkinHelper2.setTextColorRes(this, mColor);
+        SkinHelper.setTextColorRes(this, mColor);
     }
 
     public void setTextColorRes(int colorRes) {

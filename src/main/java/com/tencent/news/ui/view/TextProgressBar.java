@@ -17,7 +17,6 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.component.Drawables;
 import com.tencent.news.utils.view.DimenUtils;
 
@@ -144,7 +143,7 @@ public class TextProgressBar extends ProgressBar {
         // A colour resource is resolved through the skin helper so it follows the current day or
         // night theme.
         if (mTextColorRes != 0) {
-            return SkinHelper2.getThemeColor(mTextColorRes);
+            return SkinHelper.getThemeColor(mTextColorRes);
         } else {
             return Color.BLACK;
         }
@@ -182,7 +181,7 @@ public class TextProgressBar extends ProgressBar {
         // Unlike the other theme methods this also swaps the progress drawable, so call it when
         // the bar itself must follow the skin.
         setTextColorRes(ResColors.progress_text_default);
-        SkinHelper2.setProgressDrawable(this, Drawables.progress_bar_drawable);
+        SkinHelper.setProgressDrawable(this, Drawables.progress_bar_drawable);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * Shows a text in a TextView cut to a number of lines, with a suffix ("...展开") after the cut; part
@@ -114,7 +114,7 @@ class TextViewSuffixWrapper(private val textView: TextView) {
         val listener = clickListener
         val base = builder.length - suffix.length
         if (listener != null && clickStart >= 0 && clickEnd > clickStart && clickEnd <= suffix.length) {
-            val color = if (clickColorRes != 0) SkinHelper2.getContextColor(textView.context, clickColorRes) else textView.currentTextColor
+            val color = if (clickColorRes != 0) SkinHelper.getContextColor(textView.context, clickColorRes) else textView.currentTextColor
             builder.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     textView.highlightColor = Color.TRANSPARENT

@@ -10,7 +10,7 @@ import com.tencent.news.biz.setting.SettingLayoutIds
 import com.tencent.news.extension.setTextOrHide
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class UninstallRetentionReasonView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class UninstallRetentionReasonView @JvmOverloads constructor(
         btnArea.setTextOrHide(reason.btnText)
         // Picks the day or night icon for the current skin, falling back to 0 as the default
         // image.
-        SkinHelper2.loadImageWithDefault(icon, reason.iconDay, reason.iconNight, 0)
+        SkinHelper.loadImageWithDefault(icon, reason.iconDay, reason.iconNight, 0)
         btnArea.setOnClickListener(reason.clickAction)
         // Exposure of the button is reported with the reason's report type, so each reason is told
         // apart.

@@ -13,7 +13,6 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 
@@ -71,7 +70,7 @@ public class VerticalDashLineView extends View implements Skinnable {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // Despite its name, mIsDayMode holds the night-mode state; setColor only compares it with
         // the same call, so the check stays consistent.
-        mIsDayMode = SkinHelper2.isNightMode();
+        mIsDayMode = SkinHelper.isNightMode();
         initPaint();
     }
 
@@ -83,7 +82,7 @@ public class VerticalDashLineView extends View implements Skinnable {
             return;
         }
         // Reloads the color for the current theme when the skin changes, then redraws.
-        mLinePaint.setColor(SkinHelper2.getThemeColor(colorResId));
+        mLinePaint.setColor(SkinHelper.getThemeColor(colorResId));
         invalidate();
     }
 
@@ -94,7 +93,7 @@ public class VerticalDashLineView extends View implements Skinnable {
             return;
         }
         mLinePaint = new Paint();
-        mLinePaint.setColor(SkinHelper2.getThemeColor(colorResId));
+        mLinePaint.setColor(SkinHelper.getThemeColor(colorResId));
         mLinePaint.setAntiAlias(true);
         mLinePaint.setStyle(Paint.Style.STROKE);
         // Dashes and gaps are 5px each; the phase of 2 shifts where the first dash starts.
@@ -155,10 +154,10 @@ public class VerticalDashLineView extends View implements Skinnable {
             return;
         }
         // Skips the redraw when neither the color resource nor the night mode has changed.
-        if (colorResId != resId || mIsDayMode != SkinHelper2.isNightMode()) {
+        if (colorResId != resId || mIsDayMode != SkinHelper.isNightMode()) {
             colorResId = resId;
-            mIsDayMode = SkinHelper2.isNightMode();
-            setColorInt(SkinHelper2.getThemeColor(resId));
+            mIsDayMode = SkinHelper.isNightMode();
+            setColorInt(SkinHelper.getThemeColor(resId));
         }
     }
 

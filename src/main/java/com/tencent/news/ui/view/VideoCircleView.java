@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.my.wallet.view.CircleView;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -73,11 +73,11 @@ public class VideoCircleView extends LinearLayout {
             ImageView view = (ImageView) getChildAt(i);
             if (i == page) {
                 ViewUtils.setWidth(view, CircleView.WIDE_SIZE);
-                SkinHelper2.setImageViewRes(view, mSelectedResId);
+                SkinHelper.setImageViewRes(view, mSelectedResId);
             }
             else {
                 ViewUtils.setWidth(view, CircleView.SIZE);
-                SkinHelper2.setImageViewRes(view, mNormalResId);
+                SkinHelper.setImageViewRes(view, mNormalResId);
             }
         }
     }
@@ -101,7 +101,7 @@ public class VideoCircleView extends LinearLayout {
             ImageView view = new ImageView(getContext());
             // New dots start with a separate image, and nothing is selected until setCurrentPage
             // is called.
-            SkinHelper2.setImageViewRes(view, ResIdsPrimary.resId2130903120);
+            SkinHelper.setImageViewRes(view, ResIdsPrimary.resId2130903120);
             LayoutParams params = new LayoutParams(CircleView.SIZE, CircleView.SIZE);
             // The 10px left margin applies to each dot, including the first.
             params.setMargins(10, 0, 0, 0);

@@ -11,7 +11,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.ui.view.iconfont.appendIconRes
 import com.tencent.news.utils.view.ViewUtils
@@ -61,7 +61,7 @@ private fun applyReminderStyle(view: View, item: WeatherResp.Reminder) {
         levelCode == WeatherReminderLevel.More.level -> ResIdsPrimary.resId2130903910
         else -> ResIdsPrimary.resId2130903109
     }
-    SkinHelper2.setViewBackgroundRes(view, backgroundRes)
+    SkinHelper.setViewBackgroundRes(view, backgroundRes)
     // The "more" entry uses 0.90 alpha; all levels use 0.98.
     val alpha = if (levelCode == WeatherReminderLevel.More.level) 0.90f else 0.98f
     ViewUtils.setBackgroundAlpha(view, alpha)
@@ -76,7 +76,7 @@ private fun applyReminderStyle(view: View, item: WeatherResp.Reminder) {
         rawText.append(item.typeName + item.levelName + "预警")
     }
     ViewUtils.setTextValue(tvMsg, rawText)
-    SkinHelper2.setTextColorRes(
+    SkinHelper.setTextColorRes(
         tvMsg, if (levelCode == WeatherReminderLevel.More.level) AttrRes2.attrGroup3Sub20
         else AttrRes2.attrGroup4Sub11)
     view.scaleHeight(ResourceIds.resId135)

@@ -23,7 +23,7 @@ import com.tencent.news.qna.detail.widget.NestedHeaderScrollView;
 import com.tencent.news.qna.detail.widget.VerticalScrollMetrics;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.webview.BaseWebView;
 import com.tencent.news.webview.NewsWebView;
 
@@ -241,7 +241,7 @@ public class WebDetailView extends FrameLayout implements NestedHeaderScrollView
         mLoadingIcon.setVisibility(View.GONE);
         mProgressBarSimulator.finish();
         rssLoadingLayout.setVisibility(View.GONE);
-        SkinHelper2.setViewBackgroundRes(mMask, AttrRes2.webViewMaskBackground);
+        SkinHelper.setViewBackgroundRes(mMask, AttrRes2.webViewMaskBackground);
     }
 
     public void loadErrorLayout() {

@@ -13,7 +13,6 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -92,7 +91,7 @@ public class WebLoadingView extends RelativeLayout {
         lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
         pb.setLayoutParams(lp2);
 
-        SkinHelper2.setViewBackgroundRes(mRootLayout, AttrRes2.loadingBackground);
+        SkinHelper.setViewBackgroundRes(mRootLayout, AttrRes2.loadingBackground);
 
         // The listener holds the view only weakly, so binding it does not keep the view alive.
         SkinHelper.bindSkin(this, new WebLoadingSkinListener(this));

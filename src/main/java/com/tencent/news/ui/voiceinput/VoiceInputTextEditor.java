@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -108,7 +108,7 @@ public class VoiceInputTextEditor implements VoiceInputCallback {
                     selEnd,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
-            SkinHelper2.setTextColorRes(editText, defaultColor);
+            SkinHelper.setTextColorRes(editText, defaultColor);
         }
     }
 
@@ -139,7 +139,7 @@ public class VoiceInputTextEditor implements VoiceInputCallback {
             spannable.removeSpan(this.highlightSpan);
         }
 
-        SkinHelper2.setTextColorRes(editText, defaultColor);
+        SkinHelper.setTextColorRes(editText, defaultColor);
         committedText = "";
     }
 

@@ -40,7 +40,7 @@ import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.RedPacketSp;
 import com.tencent.news.shareprefrence.VoteIptidStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.topic.choice.helper.VoteSubmitHelper;
 import com.tencent.news.topic.topic.choice.helper.pojo.SubmitSubProjectData;
 import com.tencent.news.ui.speciallist.view.vote.VoteExpandView;
@@ -137,7 +137,7 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
         resIdVoteOptionsSelected = ResIdsPrimary.voteOptionSelected;
         resIdVoteOptionsError = ResIdsPrimary.voteOptionError;
         resCheckIconTxtColor = resVoteTipsColor = AttrRes2.voteTipsColor;
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.voteBgColor);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.voteBgColor);
         applyTheme();
     }
 
@@ -420,12 +420,12 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
         Button mSubmit = (Button) findViewById(ListResourceIds.submitButton);
         if (mSubmit != null) {
             int bgRes = isAllSelected ? mSubmitBg2Res : mSubmitBg1Res;
-            SkinHelper2.setViewBackgroundRes(mSubmit, bgRes);
+            SkinHelper.setViewBackgroundRes(mSubmit, bgRes);
 
             if (isAllSelected) {
-                SkinHelper2.setTextColors(mSubmit, mSubmitColor2, mSubmitColor2);
+                SkinHelper.setTextColors(mSubmit, mSubmitColor2, mSubmitColor2);
             } else {
-                SkinHelper2.setTextColorRes(mSubmit, mSubmitColor1);
+                SkinHelper.setTextColorRes(mSubmit, mSubmitColor1);
             }
         }
     }
@@ -580,8 +580,8 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
                     View optionContent = layout.findViewById(ResIds.optionContent);
                     if (style == VoteViewOnlyList.LIST_VOTE_STYLE_B) {
                         int bgColor = AttrRes2.voteBgColor;
-                        SkinHelper2.setViewBackgroundRes(optionContent, bgColor);
-                        SkinHelper2.setViewBackgroundRes(optionBackground, bgColor);
+                        SkinHelper.setViewBackgroundRes(optionContent, bgColor);
+                        SkinHelper.setViewBackgroundRes(optionBackground, bgColor);
                     }
                     String itemId = option.itemId;
                     TextView titleNum = (TextView) layout.findViewById(ListResourceIds.optionNum);
@@ -611,12 +611,12 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
                     // re-rendering, for example on recycling, keeps the user's unsent picks.
                     // Options not in the cache have any stale key removed.
                     if (voteObj.getCacheSelected() != null && voteObj.getCacheSelected().contains(cacheKey)) {
-                        SkinHelper2.setImageViewRes(checkIcon, resIdVoteOptionsSelected);
+                        SkinHelper.setImageViewRes(checkIcon, resIdVoteOptionsSelected);
                         optionTag.selected = true;
                         subState.selectedOptions.put(optionTag.itemId, optionTag);
                         subState.selectedCount++;
                     } else {
-                        SkinHelper2.setImageViewRes(checkIcon, resIdVoteOptionsSelect);
+                        SkinHelper.setImageViewRes(checkIcon, resIdVoteOptionsSelect);
                         optionTag.selected = false;
                         cacheRemoveKey(generateCacheKey(mListPos, projectId, subState.subjectId, optionTag.itemId));
                     }
@@ -725,7 +725,7 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
                 if (resultState.isVoted) { //该正确的选项，选了，那就显示已选图标
                     ViewUtils.setVisibilityValue(stateTxt, View.GONE);
                     checkIcon.setVisibility(View.VISIBLE);
-                    SkinHelper2.setImageViewRes(checkIcon, resIdVoteOptionsSelected);
+                    SkinHelper.setImageViewRes(checkIcon, resIdVoteOptionsSelected);
                 } else { //该正确的选项，没有选择：多选，或者单选且该题目选项大于2，就显示正确选项
                     if (sub.subType.equals("1") || (sub.subType.equals("0") && sub.optionCount > 2)) {
                         ViewUtils.setVisibilityValue(stateTxt, View.VISIBLE);
@@ -737,14 +737,14 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
                 if (resultState.isVoted) { //该错误的选项，选了，那就显示错误图标
                     ViewUtils.setVisibilityValue(stateTxt, View.GONE);
                     checkIcon.setVisibility(View.VISIBLE);
-                    SkinHelper2.setImageViewRes(checkIcon, resIdVoteOptionsError);
+                    SkinHelper.setImageViewRes(checkIcon, resIdVoteOptionsError);
                 }
             }
         } else { //结果
             if (resultState.isVoted) { //该选项选了，那就显示已选图标
                 ViewUtils.setVisibilityValue(stateTxt, View.GONE);
                 checkIcon.setVisibility(View.VISIBLE);
-                SkinHelper2.setImageViewRes(checkIcon, resIdVoteOptionsSelected);
+                SkinHelper.setImageViewRes(checkIcon, resIdVoteOptionsSelected);
             }
         }
     }
@@ -859,7 +859,7 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
 
                 if (checkIcon2 != null) {
                     OptionTag ct = (OptionTag) checkIcon2.getTag();
-                    SkinHelper2.setImageViewRes(checkIcon2, resIdVoteOptionsSelect);
+                    SkinHelper.setImageViewRes(checkIcon2, resIdVoteOptionsSelect);
                     if (ct == null) {
                         // Stops at the first checkIcon without a tag, so any later options keep
                         // their state.
@@ -874,7 +874,7 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
 
     private void doVoteAction(View v, OptionTag cacheItems, LinearLayout voteContainer, SubjectState sub, String itemId, ImageView checkIcon) {
         if (sub.selectedCount == 0) { //没有选择单选、多选的都可以选一个
-            SkinHelper2.setImageViewRes(checkIcon, resIdVoteOptionsSelected);
+            SkinHelper.setImageViewRes(checkIcon, resIdVoteOptionsSelected);
             cacheItems.selected = true;
             sub.selectedOptions.put(itemId, cacheItems);
             sub.selectedCount++;
@@ -884,7 +884,7 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
                 // A selectMax of 0 means no limit.
                 int realMaxSelect = (sub.selectMax == 0) ? Integer.MAX_VALUE : sub.selectMax; //selectMax为0表示不限制可选个数
                 if (sub.selectedCount < realMaxSelect) { //已经选择个数小于 实际最大值，那么可以继续选择
-                    SkinHelper2.setImageViewRes(checkIcon, resIdVoteOptionsSelected);
+                    SkinHelper.setImageViewRes(checkIcon, resIdVoteOptionsSelected);
                     cacheItems.selected = true;
                     sub.selectedOptions.put(itemId, cacheItems);
                     sub.selectedCount++;
@@ -900,7 +900,7 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
                 sub.selectedOptions.clear();
                 sub.selectedCount = 0;
 
-                SkinHelper2.setImageViewRes(checkIcon, resIdVoteOptionsSelected);
+                SkinHelper.setImageViewRes(checkIcon, resIdVoteOptionsSelected);
                 cacheItems.selected = true;
                 sub.selectedOptions.put(itemId, cacheItems);
                 sub.selectedCount++;
@@ -910,7 +910,7 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
     }
 
     private void cancelVote(OptionTag cacheItems, SubjectState sub, String itemId, ImageView checkIcon) {
-        SkinHelper2.setImageViewRes(checkIcon, resIdVoteOptionsSelect);
+        SkinHelper.setImageViewRes(checkIcon, resIdVoteOptionsSelect);
         cacheItems.selected = false;
         sub.selectedOptions.remove(itemId);
         sub.selectedCount--;
@@ -982,7 +982,7 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
             RelativeLayout submitContainer = (RelativeLayout) LayoutInflater.from(mContext).inflate(NewsListResourceIds.voteResultSubmitLayout, null);
             Button mSubmit = (Button) submitContainer.findViewById(ListResourceIds.submitButton);
             mSubmit.setText(isVotedProject ? "感谢参与" : "投票已结束"); //感谢参与投票
-            SkinHelper2.setTextColors(mSubmit, Color.parseColor("#737373"), Color.parseColor("#717A87"));
+            SkinHelper.setTextColors(mSubmit, Color.parseColor("#737373"), Color.parseColor("#717A87"));
             addView(submitContainer, generateSubmitButtonLp());
         }
 
@@ -1225,7 +1225,7 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
             //<1>选项背景：区分已选中和未选中
             ImageView progressBar = (ImageView) layout.findViewById(ResIds.progressBar);
             ImageView progressBarRight = (ImageView) layout.findViewById(ListResourceIds.progressBarRight);
-            SkinHelper2.setViewBackgroundRes(progressBar, getVoteOptionItemBg(cacheItems.isVoted));
+            SkinHelper.setViewBackgroundRes(progressBar, getVoteOptionItemBg(cacheItems.isVoted));
 
             //<2>展示数字和对应的标题
             TextView titleTxt = (TextView) layout.findViewById(ListResourceIds.optionTitle);

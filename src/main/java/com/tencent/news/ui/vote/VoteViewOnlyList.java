@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.VoteProject;
 import com.tencent.news.news.list.NewsListResourceIdsAlt;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.PinsBox;
 import com.tencent.news.utils.view.DimenUtils;
 
@@ -121,7 +121,7 @@ public class VoteViewOnlyList extends PinsBox {
             iPatchRedirector.redirect((short) 10, (Object) this);
             return;
         }
-        int themeColor = SkinHelper2.getThemeColor(AttrRes2.voteHeadRightColor);
+        int themeColor = SkinHelper.getThemeColor(AttrRes2.voteHeadRightColor);
         getPinsItemBar().setHeadLeftText(NewsListResourceIdsAlt.voteListTitle);
         getPinsItemBar().setHeadRightColor(themeColor);
         // A finished vote shows only the "ended" label. The toggle is offered only while the vote

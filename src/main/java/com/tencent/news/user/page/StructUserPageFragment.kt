@@ -6,7 +6,7 @@ import com.tencent.news.arch.struct.adapter.StructTitleComponent
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.my.view.UCCardView
 import com.tencent.news.ui.page.component.StatusBarStyle
 import com.tencent.news.user.UserViewUtils
@@ -52,7 +52,7 @@ class StructUserPageFragment : StructPageFragment() {
      * example percent 0.85 against 0.8.
      */
     override fun onStatusBarScroll(currentScroll: Int, maxScroll: Int, percent: Float) {
-        (activity as? StatusBarStyle)?.setLightMode(percent >= showTopBannerPercent && SkinHelper2.isNightMode())
+        (activity as? StatusBarStyle)?.setLightMode(percent >= showTopBannerPercent && SkinHelper.isNightMode())
     }
 
     fun hideTitleDivider() {

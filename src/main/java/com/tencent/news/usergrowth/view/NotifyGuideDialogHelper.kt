@@ -16,7 +16,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.system.observable.SettingObservable
 import com.tencent.news.ui.view.pushfeedback.pushswitch.PushSwitchHelper
 import com.tencent.news.usergrowth.api.interfaces.push.PushPopupController
@@ -80,7 +80,7 @@ open class NotifyGuideDialogHelper(private val callback: ViewHost) {
             return
         }
 
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
             bgImage,
             "https://cdn.example/0/14332046176/0",
             "https://cdn.example/0/14332016120/0",

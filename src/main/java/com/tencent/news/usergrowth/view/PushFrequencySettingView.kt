@@ -9,7 +9,7 @@ import com.tencent.news.log.LogFacade
 import com.tencent.news.model.NotifyGuideWuWeiConfig
 import com.tencent.news.settings.MenuIds
 import com.tencent.news.share.ShareIconIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.system.observable.SettingObservable
 import com.tencent.news.ui.view.pushfeedback.pushswitch.PushSwitchHelper
 import com.tencent.news.ui.view.settingitem.SettingItemView2
@@ -133,10 +133,10 @@ open class PushFrequencySettingView @JvmOverloads constructor(
         settingItemView2.rightIcon?.apply {
             visibility = View.VISIBLE
             if (isSelect) {
-                SkinHelper2.setImageViewRes(this, ShareIconIds.checkedIcon)
+                SkinHelper.setImageViewRes(this, ShareIconIds.checkedIcon)
                 ViewUtils.setContentDescriptionValue(this, "已选中")
             } else {
-                SkinHelper2.setImageViewRes(this, ShareIconIds.uncheckedIcon)
+                SkinHelper.setImageViewRes(this, ShareIconIds.uncheckedIcon)
                 ViewUtils.setContentDescriptionValue(this, "未选中")
             }
         }

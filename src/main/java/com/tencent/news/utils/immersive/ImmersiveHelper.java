@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.baseUtils.ViewTagIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.utils.LogUtils3;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
@@ -728,7 +728,7 @@ public class ImmersiveHelper {
     boolean isSetDarkMode = false;
     // Night skin on a host without its own dark navigation bar turns on the light navigation bar
     // flag, giving dark icons on a white bar. Otherwise the flag is cleared and the bar is black.
-    if (SkinHelper2.isNightMode()
+    if (SkinHelper.isNightMode()
         && !host.isNavigationBarDarkMode()) {
       isSetDarkMode = true;
     }

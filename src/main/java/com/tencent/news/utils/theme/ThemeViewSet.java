@@ -18,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.annotation.DpInt;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LogUtil;
 import com.tencent.news.utils.text.StringUtil;
@@ -183,7 +183,7 @@ public class ThemeViewSet {
         } else if (textView != null) {
             // Id 0 means no drawable. The selected sides are then set to null, which removes their
             // icons.
-            Drawable skinDrawable = i != 0 ? SkinHelper2.getDrawable(textView.getContext(), i) : null;
+            Drawable skinDrawable = i != 0 ? SkinHelper.getDrawable(textView.getContext(), i) : null;
             // Padding is applied only when a drawable id is given. Otherwise it is forced to 0
             // even if a dp value was passed.
             int dpToPx = (i != 0 && i3 != 0) ? DimenUtils.dpToPx(i3) : 0;
@@ -217,7 +217,7 @@ public class ThemeViewSet {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 16, themeSettingsHelper, textView, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Boolean.valueOf(z), Integer.valueOf(i4), Integer.valueOf(i5), Integer.valueOf(i6));
         } else if (textView != null) {
-            Drawable skinDrawable = i != 0 ? SkinHelper2.getDrawable(textView.getContext(), i) : null;
+            Drawable skinDrawable = i != 0 ? SkinHelper.getDrawable(textView.getContext(), i) : null;
             int dpToPx = (i != 0 && i3 != 0) ? DimenUtils.dpToPx(i3) : 0;
             if (skinDrawable != null) {
                 // Negative values mean "use default": top 0, width and height from the drawable's

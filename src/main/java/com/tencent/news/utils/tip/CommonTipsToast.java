@@ -17,7 +17,7 @@ import com.tencent.news.baseUtils.BaseUtilsResValues;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.other.AccessibilityFocusUtils;
 import com.tencent.news.utils.text.StringUtil;
@@ -70,21 +70,21 @@ public class CommonTipsToast extends TipsToastBase {
             return (View) iPatchRedirector.redirect((short) 4, new Object[]{this, str, Integer.valueOf(i), Integer.valueOf(i2)});
         }
         // The view is inflated from the Application, not an Activity, so activity themes do not
-        // apply. Background and colours are set through SkinHelper2 so they follow the current
+        // apply. Background and colours are set through SkinHelper so they follow the current
         // skin.
         View inflate = LayoutInflater.from(AppEnv.getApplication()).inflate(BaseUtilsResValues.tipLayout, null, false);
         TextView textView = (TextView) inflate.findViewById(ResIds.toastText);
         ImageView imageView = (ImageView) inflate.findViewById(BaseUtilsResIds.leftIcon);
         ImageView imageView2 = (ImageView) inflate.findViewById(BaseUtilsResIds.rightIcon);
-        SkinHelper2.setViewBackgroundRes(inflate, ResDrawables.tipBackground);
-        SkinHelper2.setTextColorRes(textView, ResColors.tipText);
+        SkinHelper.setViewBackgroundRes(inflate, ResDrawables.tipBackground);
+        SkinHelper.setTextColorRes(textView, ResColors.tipText);
         // Exactly one of the two icons is visible. Any non-zero i2 counts as the right side.
         if (i2 == 0) {
-            SkinHelper2.setImageViewRes(imageView, i);
+            SkinHelper.setImageViewRes(imageView, i);
             ViewUtils.setVisibleOrGone(imageView, true);
             ViewUtils.setVisibleOrGone(imageView2, false);
         } else {
-            SkinHelper2.setImageViewRes(imageView2, i);
+            SkinHelper.setImageViewRes(imageView2, i);
             ViewUtils.setVisibleOrGone(imageView, false);
             ViewUtils.setVisibleOrGone(imageView2, true);
         }
@@ -110,10 +110,10 @@ public class CommonTipsToast extends TipsToastBase {
         TextView textView = (TextView) inflate.findViewById(ResIds.toastText);
         TextView textView2 = (TextView) inflate.findViewById(BaseUtilsResIds.actionText);
         ImageView imageView = (ImageView) inflate.findViewById(BaseUtilsResIds.actionIcon);
-        SkinHelper2.setViewBackgroundRes(inflate, ResDrawables.tipBackground);
-        SkinHelper2.setTextColorRes(textView, i2);
-        SkinHelper2.setTextColorRes(textView2, i3);
-        SkinHelper2.setImageViewRes(imageView, i);
+        SkinHelper.setViewBackgroundRes(inflate, ResDrawables.tipBackground);
+        SkinHelper.setTextColorRes(textView, i2);
+        SkinHelper.setTextColorRes(textView2, i3);
+        SkinHelper.setImageViewRes(imageView, i);
         // The icon is hidden when no drawable id is given. The action label is hidden when its
         // text is empty.
         ViewUtils.setVisibleOrGone(imageView, i != 0);

@@ -15,7 +15,7 @@ import com.tencent.news.PlayLogic;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -65,7 +65,7 @@ public class TextTipView extends TipView implements View.OnClickListener {
         actionContainer = tipView.findViewById(ResIds.tipActionContainer);
         actionText = tipView.findViewById(ItemViewTypes.tipAction);
 
-        SkinHelper2.setViewBackgroundRes(tipView, ResIdsPrimary.tipBackground);
+        SkinHelper.setViewBackgroundRes(tipView, ResIdsPrimary.tipBackground);
     }
 
     public TextTipView setTitle(CharSequence title, @StringRes int messageResId) {
@@ -74,7 +74,7 @@ public class TextTipView extends TipView implements View.OnClickListener {
             return (TextTipView) redirector.redirect((short) 4, this, title, messageResId);
         }
         titleText.setText(title);
-        SkinHelper2.setTextColorRes(titleText, AttrRes2.tipTextColor);
+        SkinHelper.setTextColorRes(titleText, AttrRes2.tipTextColor);
 
         // A resource id of 0 means no message: the line is hidden but the text still goes through
         // setTextResource.
@@ -89,7 +89,7 @@ public class TextTipView extends TipView implements View.OnClickListener {
         if (redirector != null) {
             return (TextTipView) redirector.redirect((short) 5, this, title);
         }
-        SkinHelper2.setTextColorRes(subtitleText, AttrRes2.tipTextColor);
+        SkinHelper.setTextColorRes(subtitleText, AttrRes2.tipTextColor);
         subtitleText.setText(title);
 
         return this;
@@ -107,7 +107,7 @@ public class TextTipView extends TipView implements View.OnClickListener {
         }
 
         ViewUtils.setVisibleOrGone(actionContainer, true);
-        SkinHelper2.setTextColorRes(actionText, AttrRes2.tipActionTextColor);
+        SkinHelper.setTextColorRes(actionText, AttrRes2.tipActionTextColor);
         actionText.setText(text);
         this.clickListener = clickListener;
         // This view becomes the click handler so that tapping the action always hides the tip

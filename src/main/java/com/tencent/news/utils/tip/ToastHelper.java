@@ -18,7 +18,7 @@ import com.tencent.news.baseUtils.BaseUtilsResValues;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -161,8 +161,8 @@ public class ToastHelper {
                             // layout's own root view is returned.
                             View inflate = LayoutInflater.from(context).inflate(BaseUtilsResValues.toastLayout, null, true);
                             TextView textView = (TextView) inflate.findViewById(ResIds.toastText);
-                            SkinHelper2.setViewBackgroundRes(inflate, ResDrawables.tipBackground);
-                            SkinHelper2.setTextColorRes(textView, ResColors.tipText);
+                            SkinHelper.setViewBackgroundRes(inflate, ResDrawables.tipBackground);
+                            SkinHelper.setTextColorRes(textView, ResColors.tipText);
                             textView.setText(charSequence);
                             ToastHelper.showViewOn(ToastHelper.this, context, inflate, i);
                         }

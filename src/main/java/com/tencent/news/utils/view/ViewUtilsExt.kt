@@ -10,7 +10,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.Px
 import androidx.core.content.ContextCompat
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * The extension form in which Kotlin callers write ViewUtils' view helpers; each one is the
@@ -87,7 +87,7 @@ fun View?.setTranslationY(@DimenRes dimenRes: Int = 0, force: Boolean = true) {
  */
 fun View?.applyResBackground(@DrawableRes res: Int, @DrawableRes altRes: Int) {
     val view = this ?: return
-    SkinHelper2.setViewDrawable(view, object : SkinHelper2.DrawableProvider {
+    SkinHelper.setViewDrawable(view, object : SkinHelper.DrawableProvider {
         override fun getDayDrawable(): Drawable? = ContextCompat.getDrawable(view.context, res)
 
         override fun getNightDrawable(): Drawable? = ContextCompat.getDrawable(view.context, altRes)

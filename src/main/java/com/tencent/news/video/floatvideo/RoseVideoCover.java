@@ -29,7 +29,7 @@ import com.tencent.news.module.comment.viewpool.ViewPoolUtils;
 import com.tencent.news.module.comment.viewpool.ViewType;
 import com.tencent.news.rose.utils.LiveStatusPoller;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.TimerTaskManager;
 import com.tencent.news.ui.imageplaceholder.ImagePlaceHolderController;
 import com.tencent.news.ui.view.player.ButtonBinder;
@@ -371,10 +371,10 @@ public class RoseVideoCover extends CoverView {
         }
         if (z) {
             this.mFloatPlay.setEnabled(true);
-            SkinHelper2.setImageViewRes(this.mFloatPlay, LiveResIdsSmall.resId01);
+            SkinHelper.setImageViewRes(this.mFloatPlay, LiveResIdsSmall.resId01);
         } else {
             this.mFloatPlay.setEnabled(false);
-            SkinHelper2.setImageViewRes(this.mFloatPlay, LiveResIdsSmall.resId02);
+            SkinHelper.setImageViewRes(this.mFloatPlay, LiveResIdsSmall.resId02);
         }
     }
 
@@ -660,7 +660,7 @@ public class RoseVideoCover extends CoverView {
         }
         AsyncImageView asyncImageView = this.mCoverImage;
         if (asyncImageView != null) {
-            SkinHelper2.setImageViewRes(asyncImageView, i);
+            SkinHelper.setImageViewRes(asyncImageView, i);
         }
     }
 

@@ -23,7 +23,6 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.LayoutInflaterUtils;
 import com.tencent.news.utils.view.ViewScaleKt;
 import com.tencent.news.video.api.VideoRenderer;
@@ -164,7 +163,7 @@ public class PlayButtonView extends LinearLayout implements VideoRenderer {
             freePlayButton.setVisibility(VISIBLE);
         } else {
             playButton.setVisibility(VISIBLE);
-            SkinHelper2.setImageViewRes(playButton, mPlayButtonBgRes == -1 ? DefaultStateObserver.defaultPlayButtonRes() : mPlayButtonBgRes);
+            SkinHelper.setImageViewRes(playButton, mPlayButtonBgRes == -1 ? DefaultStateObserver.defaultPlayButtonRes() : mPlayButtonBgRes);
             freePlayButton.setVisibility(GONE);
         }
     }

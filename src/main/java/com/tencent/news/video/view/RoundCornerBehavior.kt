@@ -5,7 +5,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import com.tencent.news.list.framework.behavior.BehaviorMarker
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.video.TNVideoView
 
 /**
@@ -17,7 +17,7 @@ class RoundCornerBehavior @JvmOverloads constructor(
     private fun applyBackground(view: View?, @DrawableRes roundCornerBg: Int) {
         // A zero background id means no background, so the view keeps whatever it has.
         if (view == null || roundCornerBg == 0) return
-        SkinHelper2.setViewBackgroundRes(view, roundCornerBg)
+        SkinHelper.setViewBackgroundRes(view, roundCornerBg)
     }
 
     private fun applyRoundCorner(view: TNVideoView?) {

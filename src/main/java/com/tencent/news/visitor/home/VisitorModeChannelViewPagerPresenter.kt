@@ -8,7 +8,7 @@ import com.tencent.news.pullrefreshrecyclerview.interfaces.IListScrollListener
 import com.tencent.news.qnchannel.api.setRequestCgi
 import com.tencent.news.qnchannel.api.setChannelFlag
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.startup.privacy.PrivacyPrefs
 import com.tencent.news.ui.mainchannel.ListScrollListenerHost
 import com.tencent.news.visitor.home.channel.VisitorChannel
@@ -83,7 +83,7 @@ class VisitorModeChannelViewPagerPresenter(viewPager: ViewPager, adapter: Channe
 
         viewPager.adapter = adapter
         viewPager.pageMargin = 2
-        SkinHelper2.setPagerBackground(viewPager, ResIdsPrimary.pagerBackground)
+        SkinHelper.setPagerBackground(viewPager, ResIdsPrimary.pagerBackground)
         // Data is set last, once the pager has its adapter and background; setData (not the
         // public field of the same name) tells the pager.
         adapter.setData(channels)

@@ -31,7 +31,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.startup.privacy.ActionType
 import com.tencent.news.startup.privacy.PageType
 import com.tencent.news.system.ChannelbarReceiver
@@ -82,8 +82,8 @@ class VisitorModeHomeFragment : AbsMainPagerFragment() {
 
     override fun applyBarSkin() {
         searchMarqueeView?.setTextColor(AttrRes2.search_word_text)
-        SkinHelper2.setViewBackgroundRes(headerView, AttrRes2.header_background)
-        SkinHelper2.setImageViewRes(topImageView, LayoutIds.top_image_icon)
+        SkinHelper.setViewBackgroundRes(headerView, AttrRes2.header_background)
+        SkinHelper.setImageViewRes(topImageView, LayoutIds.top_image_icon)
         setStatusBarLightMode(mContext, themeSettingsHelper.isDayMode())
     }
 

@@ -7,7 +7,7 @@ import com.tencent.news.model.SettingInfo;
 import com.tencent.news.oauth.PersonalizedSwitchManager;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.system.observable.SettingObservable;
 import com.tencent.news.textsize.TextSizeHelper;
@@ -27,7 +27,7 @@ public class ConfigInfoBuilder {
     public static Map<String, Object> create() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("fontScale", TextSizeUtils.getTextSize());
-        map.put("themeType", SkinHelper2.isNightMode() ? "default" : "night");
+        map.put("themeType", SkinHelper.isNightMode() ? "default" : "night");
         map.put("statusBarHeight", (int) (ScreenUtils.getStatusBarHeight(AppUtil.getGlobalApplication()) / DensityUtils.getSystemDensity()));
         map.put("tabBarHeight", DensityUtils.pxToDp(DimenUtils.getDimenPixels(ImageIds.IMAGE_16)));
         SettingInfo settingInfo = SettingObservable.getInstance().getSettingInfo();

@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.module.comment.manager.CommentViewManager;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.ViewPagerEx;
 import com.tencent.news.ui.view.titlebar.WebDetailTitleBar;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
@@ -315,7 +315,7 @@ public class WebViewFullScreenControl implements IWebViewFullScreenController {
             }
         }
         if (mViewPager != null) {
-            SkinHelper2.setViewBackgroundRes(mViewPager, ResDrawables.viewPagerBackground);
+            SkinHelper.setViewBackgroundRes(mViewPager, ResDrawables.viewPagerBackground);
         }
     }
 }

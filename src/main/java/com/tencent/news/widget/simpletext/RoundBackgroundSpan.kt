@@ -7,7 +7,7 @@ import android.text.style.ReplacementSpan
 import androidx.annotation.ColorRes
 import com.tencent.news.extension.ViewExtKt
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class RoundBackgroundSpan(
     @ColorRes private var textColor: Int,
@@ -39,7 +39,7 @@ class RoundBackgroundSpan(
             val right = left + width + horizontalPadding * 2
             // The right edge is truncated to a whole pixel; the other edges keep their fractions.
             val rectF = RectF(left, rectTop, right.toInt().toFloat(), rectBottom)
-            paint.color = SkinHelper2.getThemeColor(backgroundColor)
+            paint.color = SkinHelper.getThemeColor(backgroundColor)
             canvas.drawRoundRect(rectF, cornerRadius.toFloat(), cornerRadius.toFloat(), paint)
         }
         // A zero resource id skips the text, so the span then paints only its background.
@@ -47,7 +47,7 @@ class RoundBackgroundSpan(
             // Text is shifted by the start offset plus one horizontal padding so it sits inside
             // the left padding of the background.
             val nx = x + ViewExtKt.getDimenFloat(ResourceIds.spanStartOffset) + horizontalPadding
-            paint.color = SkinHelper2.getThemeColor(textColor)
+            paint.color = SkinHelper.getThemeColor(textColor)
             canvas.drawText(text, start, end, nx, y.toFloat(), paint)
         }
     }

@@ -8,7 +8,7 @@ import com.tencent.news.arch.struct.widget.WidgetHostContext
 import com.tencent.news.arch.struct.widget.WidgetIntent
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.news.list.NewsListLayouts
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 /**
@@ -52,9 +52,9 @@ class SearchBtnIconView(
         if (viewStyle != 2) return
 
         if (state.collapse) {
-            SkinHelper2.setViewBackgroundRes(view, NewsListLayouts.LAYOUT_47)
+            SkinHelper.setViewBackgroundRes(view, NewsListLayouts.LAYOUT_47)
         } else {
-            SkinHelper2.setViewBackgroundRes(view, NewsListLayouts.LAYOUT_52)
+            SkinHelper.setViewBackgroundRes(view, NewsListLayouts.LAYOUT_52)
         }
     }
 }

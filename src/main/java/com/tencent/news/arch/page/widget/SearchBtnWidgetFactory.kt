@@ -13,7 +13,7 @@ import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.news.list.NewsListLayouts
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.other.AccessibilityFocusUtils
 import com.tencent.news.utils.view.ViewUtils
 import kotlinx.coroutines.flow.Flow
@@ -54,8 +54,8 @@ class SearchBtnWidgetFactory : ActionButtonComponent<SearchButtonState, Any> {
         // every other value gets a plain IconFontView.
         val searchView = if (showType == 2) {
             IconFontView(hostContext.context).apply {
-                SkinHelper2.setViewBackgroundRes(this, NewsListLayouts.LAYOUT_52)
-                SkinHelper2.setTextColorRes(this, R.color.search_btn_text)
+                SkinHelper.setViewBackgroundRes(this, NewsListLayouts.LAYOUT_52)
+                SkinHelper.setTextColorRes(this, R.color.search_btn_text)
                 val leftRightPadding = getDimenPixels(R.dimen.search_btn_padding_horizontal)
                 val topBottomPadding = getDimenPixels(R.dimen.search_btn_padding_vertical)
                 // Horizontal padding is applied to the left and right, and vertical padding to the

@@ -3,7 +3,7 @@ package com.tencent.news.arch.struct.widget
 import android.util.TypedValue
 import com.tencent.news.arch.component.ComponentViewModel
 import com.tencent.news.iconfont.view.IconFontView
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * 将 `ComponentViewModel<..., IconState>` 渲染到 `IconFontView`
@@ -38,6 +38,6 @@ open class IconTitleBarWidget<State : IconStateHolder>(
         iconView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, icon.width.toFloat())
         // Day and night colours are both handed to the skin helper so the icon follows theme
         // switches.
-        SkinHelper2.setTextColors(iconView, icon.iconDayColor, icon.iconNightColor)
+        SkinHelper.setTextColors(iconView, icon.iconDayColor, icon.iconNightColor)
     }
 }

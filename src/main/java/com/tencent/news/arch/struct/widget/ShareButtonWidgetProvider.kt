@@ -11,7 +11,7 @@ import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.news.list.NewsListLayouts
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.other.AccessibilityFocusUtils
 import com.tencent.news.utils.view.ViewUtils
 import kotlinx.coroutines.flow.Flow
@@ -71,8 +71,8 @@ class ShareButtonWidgetProvider : ActionButtonComponent<ShareButtonState, Any> {
         // other value gets a bare IconFontView.
         val shareView = if (showType == 2) {
             IconFontView(hostContext.context).apply {
-                SkinHelper2.setViewBackgroundRes(this, NewsListLayouts.LAYOUT_52)
-                SkinHelper2.setTextColorRes(this, AttrRes2.attrGroup4Sub11)
+                SkinHelper.setViewBackgroundRes(this, NewsListLayouts.LAYOUT_52)
+                SkinHelper.setTextColorRes(this, AttrRes2.attrGroup4Sub11)
                 val dimenPixels = getDimenPixels(ResourceIds.resId109)
                 val dimen = getDimenPixels(ResourceIds.resId048)
                 ViewUtils.setPaddingRect(this, dimenPixels, dimen, dimenPixels, dimen)

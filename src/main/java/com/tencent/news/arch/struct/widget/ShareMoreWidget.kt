@@ -5,7 +5,7 @@ import com.tencent.news.arch.component.launchIntent
 import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.news.list.NewsListLayouts
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 class ShareMoreWidget(
@@ -41,9 +41,9 @@ class ShareMoreWidget(
         // icon binding.
         if (showType == 2) {
             if (state.collapse) {
-                SkinHelper2.setViewBackgroundRes(iconView, NewsListLayouts.LAYOUT_47)
+                SkinHelper.setViewBackgroundRes(iconView, NewsListLayouts.LAYOUT_47)
             } else {
-                SkinHelper2.setViewBackgroundRes(iconView, NewsListLayouts.LAYOUT_52)
+                SkinHelper.setViewBackgroundRes(iconView, NewsListLayouts.LAYOUT_52)
             }
         }
     }

@@ -27,7 +27,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.page.applySkinColor
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.widget.TextScalableLinearLayout
@@ -170,13 +170,13 @@ class StructTitleBar @JvmOverloads constructor(
             } else {
                 getColorById(AttrRes2.attrGroup4Sub8)
             }
-            SkinHelper2.setTextColors(backIcon, iconNewsColor, titleColor)
+            SkinHelper.setTextColors(backIcon, iconNewsColor, titleColor)
             val barBgColor = styleInfo?.barBgColor
             // Without a skin bar color, both the bar and the divider fall back to theme
             // attributes. With one, both take the skin color, so the divider blends into the bar.
             if (barBgColor == null) {
-                SkinHelper2.setViewBackgroundRes(mainContent, AttrRes2.attrGroup4Sub8)
-                SkinHelper2.setViewBackgroundRes(bottomDividerLine, AttrRes2.attrGroup2Sub8)
+                SkinHelper.setViewBackgroundRes(mainContent, AttrRes2.attrGroup4Sub8)
+                SkinHelper.setViewBackgroundRes(bottomDividerLine, AttrRes2.attrGroup2Sub8)
             } else {
                 applySkinColor(mainContent, barBgColor)
                 applySkinColor(bottomDividerLine, barBgColor)
@@ -184,16 +184,16 @@ class StructTitleBar @JvmOverloads constructor(
         } else {
             // Unskinned path: styleInfo is ignored, and the icon colors depend only on the flag
             // injected through onInjectStructWidget.
-            SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16)
-            SkinHelper2.setViewBackgroundRes(mainContent, ResDrawables.titleBarBackground)
+            SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16)
+            SkinHelper.setViewBackgroundRes(mainContent, ResDrawables.titleBarBackground)
             if (isBarIconDark) {
-                SkinHelper2.setTextColors(
+                SkinHelper.setTextColors(
                     backIcon,
                     getColorById(AttrRes2.attrGroup2Sub3),
                     getColorById(AttrRes2.attrGroup4Sub8)
                 )
             } else {
-                SkinHelper2
+                SkinHelper
                     .setTextColors(
                         backIcon,
                         getColorById(AttrRes2.attrGroup4Sub8),

@@ -6,7 +6,7 @@ import com.tencent.news.core.page.model.hasBarBackground
 import com.tencent.news.core.page.model.showsBarIcon
 import com.tencent.news.extension.getColorById
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 open class StructTitleButtonComponent(
     button: StructTitleButton,
@@ -35,7 +35,7 @@ open class StructTitleButtonComponent(
         }
 
         view.titleText?.text = state.title
-        SkinHelper2.setTextColors(view.titleText, textColor, selectedTitleColor)
+        SkinHelper.setTextColors(view.titleText, textColor, selectedTitleColor)
         // Runs after the text and colors are set, so the button's own render sees the updated
         // title view.
         titleButton.render(state)

@@ -13,7 +13,7 @@ import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.audio.AlbumCateInfo;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.text.FontTextView;
@@ -81,7 +81,7 @@ public class ModuleFilterButton extends FontTextView implements View.OnClickList
         // Resources are applied on every attach, so skin values are refreshed when the view is
         // reused in a list.
         SkinUtil.setBackground(this, ResIds.filterButtonPrimary);
-        SkinHelper2.setTextRightDrawable(this, ResIds.filterButtonSecondary);
+        SkinHelper.setTextRightDrawable(this, ResIds.filterButtonSecondary);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.tencent.news.audio.list.pojo.WxTtsModelList;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.ComponentRes;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
@@ -81,11 +81,11 @@ public class WxTtsModelItemView extends FrameLayout {
         mModelName.setText(modelName);
         // Highlight the currently selected TTS model
         if (modelId.equals(WxTtsModelList.getWxTtsModelId(getContext()))) {
-            SkinHelper2.setViewBackgroundRes(mModelName, ResIdsPrimary.BACKGROUND_WX_TTS_MODEL_ITEM);
-            SkinHelper2.setTextColorRes(mModelName, AttrRes2.TEXT_COLOR_SELECTED);
+            SkinHelper.setViewBackgroundRes(mModelName, ResIdsPrimary.BACKGROUND_WX_TTS_MODEL_ITEM);
+            SkinHelper.setTextColorRes(mModelName, AttrRes2.TEXT_COLOR_SELECTED);
         }else {
-            SkinHelper2.setViewBackgroundRes(mModelName, ComponentRes.BACKGROUND_WX_TTS_MODEL_ITEM_NORMAL);
-            SkinHelper2.setTextColorRes(mModelName, AttrRes2.TEXT_COLOR_NORMAL);
+            SkinHelper.setViewBackgroundRes(mModelName, ComponentRes.BACKGROUND_WX_TTS_MODEL_ITEM_NORMAL);
+            SkinHelper.setTextColorRes(mModelName, AttrRes2.TEXT_COLOR_NORMAL);
         }
         // Each call replaces the previous handler, so a recycled row always saves the model from
         // its latest data.

@@ -29,7 +29,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.imageplaceholder.ImagePlaceHolderController;
 import com.tencent.news.ui.liveentrance.LiveEntranceEvent;
 import com.tencent.news.ui.view.IconFontButton;
@@ -325,7 +325,7 @@ public class HalfMiniAudioPlayBar extends MiniAudioPlayBar4Tt {
 
     @Override
     public void setCoverUrl(int resId) {
-        SkinHelper2.setImageViewRes(mPlayRoundImage, resId);
+        SkinHelper.setImageViewRes(mPlayRoundImage, resId);
         mPlayRoundImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Resource covers use FIT_CENTER and are shrunk to 66%, unlike URL covers, which fill the
         // round view at scale 1; both paths reset scale so switching between them leaves no

@@ -22,7 +22,7 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -160,13 +160,13 @@ public abstract class MiniAudioPlayBar extends RelativeLayout implements MiniBar
         }
         // 主题适配成功
         mPlayView.applyTheme();
-        SkinHelper2.setImageViewRes(mClose, AudioResourceIds.resId1);
-        SkinHelper2.setTextColorRes(mTitle, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setImageViewRes(mClose, AudioResourceIds.resId1);
+        SkinHelper.setTextColorRes(mTitle, AttrRes2.attrGroup4Sub6);
         // The button colour follows the hasNext and hasPre flags, so call the check methods first
         // for the colours to match the current state.
-        SkinHelper2.setTextColorRes(mBtnNext, hasNext ? AttrRes2.attrGroup4Sub6 : AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(mBtnPre, !hasPre ? AttrRes2.attrGroup4Sub9 : AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setTextColorRes(mProgressText, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(mBtnNext, hasNext ? AttrRes2.attrGroup4Sub6 : AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(mBtnPre, !hasPre ? AttrRes2.attrGroup4Sub9 : AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(mProgressText, AttrRes2.attrGroup4Sub9);
     }
 
     /**

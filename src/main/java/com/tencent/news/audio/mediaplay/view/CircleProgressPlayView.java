@@ -12,7 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.audio.list.AudioLayoutIds;
 import com.tencent.news.audio.list.AudioViewIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class CircleProgressPlayView extends RelativeLayout {
         Map<String, String> mapString2 = new HashMap<>();
         mapString2.put("bofangqi01", "1761C2");
         mapString2.put("bofangqi02", "CED1D5");
-        SkinHelper2.setLottieStringMap(mPlayPauseBtn, mapString1, mapString2);
+        SkinHelper.setLottieStringMap(mPlayPauseBtn, mapString1, mapString2);
     }
     
     public void applyTheme() {

@@ -5,7 +5,7 @@ import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * Shows a fixed survey banner image whose URLs do not depend on the bound item; the item only
@@ -27,7 +27,7 @@ class Channel724SurveyBannerViewHolder(view: View) : BaseNewsViewHolder<Channel7
         if (item != null && item.getItem() != null) {
             val url = "https://static.example/images/724/v3/724_survey_bg_day.png"
             val darkModeUrl = "https://static.example/images/724/v3/night_724_survey_bg_day.png"
-            SkinHelper2.loadImageWithBitmap(
+            SkinHelper.loadImageWithBitmap(
                 singleImage,
                 url,
                 darkModeUrl,

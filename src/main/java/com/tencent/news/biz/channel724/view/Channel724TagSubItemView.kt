@@ -23,7 +23,6 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.rx.RxBus
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.SkinGradientDrawable
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.topic.topic.controller.ChangeFocusEvent
@@ -239,7 +238,7 @@ class Channel724TagSubItemView @JvmOverloads constructor(
             .cornerRadius(ResourceIds.tagCornerRadius)
             .fillColorRes(getColorRes(position))
             .build()
-        SkinHelper2.setViewSkinListener(bgView, gradient)
+        SkinHelper.setViewSkinListener(bgView, gradient)
         tagName.text = tagInfoItem.tagName
 
         // The click listener captures this call's tagInfoItem, so each rebind replaces it with one

@@ -55,7 +55,7 @@ import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.R
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.SkinManager
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.ui.listitem.ListContextInfoBinder
@@ -325,7 +325,7 @@ open class MorningPostTextView @JvmOverloads constructor(
                 )
                 ssb.setSpan(
                     ForegroundColorSpan(
-                        SkinHelper2.getContextColor(
+                        SkinHelper.getContextColor(
                             context,
                             R.color.attrGroup4Sub6
                         )
@@ -530,7 +530,7 @@ open class MorningPostTextView @JvmOverloads constructor(
      * and reset calls queue in order, and the last one posted wins.
      */
     private fun cellHighLight() {
-        if (SkinHelper2.isNightMode()) {
+        if (SkinHelper.isNightMode()) {
             contentContainer.post {
                 contentContainer.setBackgroundColor(Color.parseColor("#EBF5FF"))
             }
@@ -542,7 +542,7 @@ open class MorningPostTextView @JvmOverloads constructor(
     }
 
     private fun resetCellHighLight() {
-        if (SkinHelper2.isNightMode()) {
+        if (SkinHelper.isNightMode()) {
             contentContainer.post {
                 contentContainer.setBackgroundColor(Color.parseColor("#FFFFFF"))
             }

@@ -12,7 +12,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.behavior.VipDescBehavior
 import com.tencent.news.ui.view.label.TLLabelListView
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -35,7 +35,7 @@ class MorningPostCardItemViewHolder(view: View) : BaseNewsViewHolder<MorningPost
     }, {
     }, {
         // Restore the normal title color after a write-back
-        SkinHelper2.setTextColorRes(titleText, AttrRes2.attrGroup4Sub9)
+        SkinHelper.setTextColorRes(titleText, AttrRes2.attrGroup4Sub9)
     }) }
 
     /**

@@ -18,7 +18,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.other.AccessibilityFocusUtils
 import com.tencent.news.utils.view.ClickThrottleUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -78,7 +78,7 @@ class MorningPostAudioPlayerBar @JvmOverloads constructor(
             // A marquee only scrolls while the view is selected. Being focusable and single-line
             // is also required, and removing any of these stops the scrolling.
             this.isSelected = true
-            SkinHelper2.setTextColorRes(audioPlayContentTv, AttrRes2.audioContentTextColor)
+            SkinHelper.setTextColorRes(audioPlayContentTv, AttrRes2.audioContentTextColor)
         }
     }
 

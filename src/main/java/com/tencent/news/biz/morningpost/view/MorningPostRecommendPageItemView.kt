@@ -11,7 +11,7 @@ import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 /**
@@ -42,7 +42,7 @@ class MorningPostRecommendPageItemView : FrameLayout {
     fun setItemData(item: Item?, id: String?) {
         if (item != null && item.tagInfoItem != null) {
             // The same tag icon URL is passed for both image arguments.
-            SkinHelper2.loadImageWithBitmap(tagIcon, ItemClassifier.getTagIconUrl(item),
+            SkinHelper.loadImageWithBitmap(tagIcon, ItemClassifier.getTagIconUrl(item),
                     ItemClassifier.getTagIconUrl(item), null)
             tagName.text = ItemClassifier.getTagInfo(item)?.tagName
             // A null lead hides the description instead of leaving an empty line.

@@ -25,7 +25,7 @@ import com.tencent.news.model.pojo.tag.isNoonPost
 import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.SkinGradientDrawable
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.behavior.LargeImageBehavior
@@ -110,7 +110,7 @@ abstract class AbsBaseGoodMorningItemViewHolder(view: View) : BaseRecyclerViewHo
         return ListItemUtils.getCoverImageUrl(item).takeUnless { TextUtils.isEmpty(it) } ?: when {
             // The night asset is chosen when isDefaultTheme() is true; the mapping is inverted
             // relative to the names, so changing either branch flips which asset each skin shows.
-            SkinHelper2.isDefaultTheme() -> nightBackgroundUrl
+            SkinHelper.isDefaultTheme() -> nightBackgroundUrl
             else -> dayBackgroundUrl
         }
     }
@@ -119,7 +119,7 @@ abstract class AbsBaseGoodMorningItemViewHolder(view: View) : BaseRecyclerViewHo
         titleBehavior.bindTitleView(titleView, chlid, item)
         bindTimestamp(item)
         bindDailyPaper(item)
-        SkinHelper2.setImageUrl(
+        SkinHelper.setImageUrl(
             backgroundImage,
             item?.commonBackground?.imgUrl, item?.commonBackground?.imgUrlNight,
             0

@@ -14,7 +14,7 @@ import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.behavior.TitleStyleBehavior
 import com.tencent.news.ui.listitem.behavior.TitleTextBehavior
 import com.tencent.news.utils.lang.CollectionUtils
@@ -71,8 +71,8 @@ abstract class AbsGoodMorningViewHolder<D : NewsListItem>(view: View) : Tag724Ce
         titleBehavior.bindTitleView(titleView, dataKey, currentItem)
         // The same URL is passed for both day and night, so the audio cover does not change with
         // the skin.
-        SkinHelper2.loadImageWithDefault(audioBgImage, currentItem?.singleImageUrl, currentItem?.singleImageUrl, 0)
-        SkinHelper2.loadImageWithDefault(backgroundImage, listItem.item?.commonBackground?.imgUrl, listItem.item?.commonBackground?.imgUrlNight, 0)
+        SkinHelper.loadImageWithDefault(audioBgImage, currentItem?.singleImageUrl, currentItem?.singleImageUrl, 0)
+        SkinHelper.loadImageWithDefault(backgroundImage, listItem.item?.commonBackground?.imgUrl, listItem.item?.commonBackground?.imgUrlNight, 0)
     }
 
     override fun onPlayStateChanged(isPlaying: Boolean) {

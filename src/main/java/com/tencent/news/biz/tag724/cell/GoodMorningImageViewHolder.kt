@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.extension.getDimenInt
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utils.view.adaptView
 
@@ -55,7 +55,7 @@ class GoodMorningImageViewHolder(view: View) : AbsBaseGoodMorningItemViewHolder(
 
         // In the default theme the night URL is used when present, otherwise the day URL. Other
         // themes always use the day URL.
-        val imgUrlNight = if (SkinHelper2.isDefaultTheme()) {
+        val imgUrlNight = if (SkinHelper.isDefaultTheme()) {
             item?.bottom_img?.imgUrlNight ?: imgUrl
         } else {
             imgUrl

@@ -11,7 +11,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.adapter.TitleItemAdapter
 import com.tencent.news.ui.view.TextMarqueeView
 import com.tencent.news.utils.view.DimenUtils
@@ -67,7 +67,7 @@ class Tag724BreakingNewsViewHolder(view: View) : BaseNewsViewHolder<Tag724Second
     }
 
     fun bindData(w: Tag724SecondItem) {
-        SkinHelper2.loadImageWithDefault(leftForeImage, w.item?.commonBackground?.imgUrl, w.item?.commonBackground?.imgUrlNight, 0)
+        SkinHelper.loadImageWithDefault(leftForeImage, w.item?.commonBackground?.imgUrl, w.item?.commonBackground?.imgUrlNight, 0)
         // A null cell item or module list clears the marquee instead of leaving the previous
         // cell's titles.
         marqueeAdapter.setData(w.item?.moduleItemList ?: emptyList())

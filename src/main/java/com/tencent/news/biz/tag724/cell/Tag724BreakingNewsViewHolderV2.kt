@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.adapter.TitleItemAdapter
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.view.TextMarqueeView
@@ -79,7 +79,7 @@ class Tag724BreakingNewsViewHolderV2(view: View) : BaseNewsViewHolder<Tag724Four
         val item = fourthItem.getItem()
 
         item?.commonBackground?.let {
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 leftForeImage,
                 it.imgUrl,
                 it.imgUrlNight,

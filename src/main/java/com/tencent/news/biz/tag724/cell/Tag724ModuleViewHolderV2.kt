@@ -9,7 +9,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * 7/24时间轴TagModule的viewHolder
@@ -134,7 +134,7 @@ internal class Tag724ModuleViewHolderV2 constructor(view: View) : BaseNewsViewHo
         item?.getItem()?.getTagInfoItem()?.let {
             getTagIconView().apply {
                 visibility = View.VISIBLE
-                SkinHelper2.loadImageWithBitmap(this, it.tag_icon_url, it.tag_icon_url, null)
+                SkinHelper.loadImageWithBitmap(this, it.tag_icon_url, it.tag_icon_url, null)
             }
             getTagNameTv().visibility = View.VISIBLE
             getTagNameTv()?.text = it.getTagName()

@@ -10,7 +10,7 @@ import androidx.core.view.animation.PathInterpolatorCompat
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.VerticalDashLineView
 
 /**
@@ -55,9 +55,9 @@ object Tag724ThemeAnimator {
         // highlight only their description line.
         if (isFirstItem) {
             val color = AttrRes2.attrGroup5
-            SkinHelper2.setTextColorRes(timeView, color)
-            SkinHelper2.setTextColorRes(titleView, color)
-            SkinHelper2.setViewBackgroundRes(highlightBgView, color)
+            SkinHelper.setTextColorRes(timeView, color)
+            SkinHelper.setTextColorRes(titleView, color)
+            SkinHelper.setViewBackgroundRes(highlightBgView, color)
             triggerLine.setColor(color)
         } else {
             descView.setColor(AttrRes2.attrGroup5)
@@ -97,16 +97,16 @@ object Tag724ThemeAnimator {
             // Each colour is set as the final resource first, then animated from the highlight
             // colour; the static set keeps skin changes correct after the animation ends.
             val timeColor = AttrRes2.attrGroup4Sub10
-            SkinHelper2.setTextColorRes(timeView, timeColor)
+            SkinHelper.setTextColorRes(timeView, timeColor)
             val titleColor = AttrRes2.attrGroup5
             // titleColor holds the highlight colour here and is the animation's start for both
             // text views.
             animateTextColor(timeView, titleColor, timeColor)
             val descColor = AttrRes2.attrGroup4Sub6
-            SkinHelper2.setTextColorRes(titleView, descColor)
+            SkinHelper.setTextColorRes(titleView, descColor)
             animateTextColor(titleView, titleColor, descColor)
             val bgColor = AttrRes2.attrGroup4Sub10
-            SkinHelper2.setViewBackgroundRes(highlightBgView, bgColor)
+            SkinHelper.setViewBackgroundRes(highlightBgView, bgColor)
             flashBackground(highlightBgView)
             // The line gets its resting colour first so its state is final once animateLineColor
             // ends.
@@ -131,10 +131,10 @@ object Tag724ThemeAnimator {
         // Colours are resolved once at start, so a skin change during the 1000 ms run is not
         // reflected until the next set.
         ValueAnimator.ofObject(
-            ArgbEvaluator(), SkinHelper2.getContextColor(
+            ArgbEvaluator(), SkinHelper.getContextColor(
                 bgView.context,
                 AttrRes2.attrGroup5
-            ), SkinHelper2.getContextColor(
+            ), SkinHelper.getContextColor(
                 bgView.context,
                 AttrRes2.attrGroup4Sub10
             )
@@ -157,10 +157,10 @@ object Tag724ThemeAnimator {
         // fromColorRes and toColorRes are colour attribute ids resolved against the view's
         // context, not ARGB values.
         ValueAnimator.ofObject(
-            ArgbEvaluator(), SkinHelper2.getContextColor(
+            ArgbEvaluator(), SkinHelper.getContextColor(
                 view.context,
                 fromColorRes
-            ), SkinHelper2.getContextColor(
+            ), SkinHelper.getContextColor(
                 view.context,
                 toColorRes
             )
@@ -184,10 +184,10 @@ object Tag724ThemeAnimator {
         // Always runs from the highlight colour to the resting line colour, matching the colours
         // set in applyThemeColors.
         ValueAnimator.ofObject(
-            ArgbEvaluator(), SkinHelper2.getContextColor(
+            ArgbEvaluator(), SkinHelper.getContextColor(
                 descView.context,
                 AttrRes2.attrGroup5
-            ), SkinHelper2.getContextColor(
+            ), SkinHelper.getContextColor(
                 descView.context,
                 AttrRes2.attrGroup2Sub10
             )

@@ -38,7 +38,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.anim.AnimatorCallbackListener
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView
 import com.tencent.news.ui.listitem.ListContextInfoBinder
@@ -184,7 +184,7 @@ open class TagList724TextView @JvmOverloads constructor(
             } else {
                 descText?.takeIf { it.visibility != View.VISIBLE }?.visibility = View.VISIBLE
                 if (enableFontSize7x24Config()) {
-                    SkinHelper2.setTextColorRes(descText, AttrRes2.attrGroup4Sub9)
+                    SkinHelper.setTextColorRes(descText, AttrRes2.attrGroup4Sub9)
                 }
                 descBehavior.bindTitleView(descText, channelKey, itemData)
                 setExpand()
@@ -241,7 +241,7 @@ open class TagList724TextView @JvmOverloads constructor(
      */
     private fun showUpdate() {
         if (Tag724ScrollHelper.shouldAnimateItem(itemData)) {
-            contentView.setBackgroundColor(SkinHelper2.getContextColor(context, AttrRes2.attrGroup3))
+            contentView.setBackgroundColor(SkinHelper.getContextColor(context, AttrRes2.attrGroup3))
             // The fade starts 1500 ms after the last refresh animation, not 1500 ms after binding.
             // For example, if that animation ran 400 ms ago, the post waits 1100 ms. This keeps
             // items bound at different times in step with one another.
@@ -252,8 +252,8 @@ open class TagList724TextView @JvmOverloads constructor(
 
                     ValueAnimator.ofObject(
                         ArgbEvaluator(),
-                        SkinHelper2.getContextColor(context, AttrRes2.attrGroup3),
-                        SkinHelper2.getContextColor(context, AttrRes2.attrGroup13)
+                        SkinHelper.getContextColor(context, AttrRes2.attrGroup3),
+                        SkinHelper.getContextColor(context, AttrRes2.attrGroup13)
                     ).setDuration(500).let {
                         it.addUpdateListener { valueAnimator ->
                             contentView.setBackgroundColor(
@@ -266,7 +266,7 @@ open class TagList724TextView @JvmOverloads constructor(
                         it.addListener(object : AnimatorCallbackListener() {
                             override fun onAnimationEnd(animation: Animator) {
                                 Tag724ScrollHelper.removeAnimItem(animItem)
-                                SkinHelper2.setViewBackgroundRes(contentView, AttrRes2.attrGroup13)
+                                SkinHelper.setViewBackgroundRes(contentView, AttrRes2.attrGroup13)
                             }
                         })
                         it.interpolator =

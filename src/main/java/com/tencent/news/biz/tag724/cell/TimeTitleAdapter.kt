@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.adapter.TitleItemAdapter
 import com.tencent.news.utils.dateformat.DateFormatManager
 import com.tencent.news.utils.text.StringUtil
@@ -45,7 +45,7 @@ open class TimeTitleAdapter : TitleItemAdapter() {
         // the title leaves it in the default text colour.
         timeSpan.setSpan(
             ForegroundColorSpan(
-                SkinHelper2.getContextColor(
+                SkinHelper.getContextColor(
                     view.context,
                     AttrRes2.attrGroup4Sub13
                 )

@@ -34,7 +34,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.share.utils.QrCodeShareUrlBuilder
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tad.common.data.AdExtendMaterial
 import com.tencent.news.ui.utils.highlightSlashText
 import com.tencent.news.utils.qrcode.QrCodeHelper
@@ -158,7 +158,7 @@ abstract class AbsPostShareCardView @JvmOverloads constructor(context: Context, 
     }
 
     fun setBottomShow(item: Item, commonShareInfoId: String) {
-        SkinHelper2.setImageDrawableSkin(shareLogo, object : SkinHelper2.DrawableProvider {
+        SkinHelper.setImageDrawableSkin(shareLogo, object : SkinHelper.DrawableProvider {
             override fun getDayDrawable(): Drawable? =
                 getDrawableById(dayDrawableRes)
 
@@ -167,7 +167,7 @@ abstract class AbsPostShareCardView @JvmOverloads constructor(context: Context, 
                 get() = ResIdsPrimary.shareLogoDay
 
             override fun getNightDrawable(): Drawable? =
-                if (enableNightMode()) SkinHelper2.getDrawableRes(dayDrawableRes) else dayDrawable
+                if (enableNightMode()) SkinHelper.getDrawableRes(dayDrawableRes) else dayDrawable
         })
 
         // The bitmap is requested at the same qrCodeSize dimension that adaptDensity applies to
@@ -199,11 +199,11 @@ abstract class AbsPostShareCardView @JvmOverloads constructor(context: Context, 
         val url2 = if (enableNightMode()) tagInfoItem.postShareBgNightUrl else
             tagInfoItem.postShareBgDayUrl
 
-        SkinHelper2.loadImageWithBitmap(headerImg1, url1, url2, null)
+        SkinHelper.loadImageWithBitmap(headerImg1, url1, url2, null)
 
         // The night icon is used only in the default theme with night mode enabled; every other
         // case falls back to the day icon.
-        val iconUrl = if (SkinHelper2.isDefaultTheme() && enableNightMode()) {
+        val iconUrl = if (SkinHelper.isDefaultTheme() && enableNightMode()) {
             tagInfoItem.nightIconUrl
         } else {
             tagInfoItem.iconUrl

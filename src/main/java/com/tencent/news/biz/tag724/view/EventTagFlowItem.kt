@@ -8,7 +8,7 @@ import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.ListResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.view.eventtag.EventTagView
 import com.tencent.news.tnflowlayout.FlowItem
 import com.tencent.news.tnflowlayout.ViewHolder
@@ -27,7 +27,7 @@ class EventTagFlowItem(private val context: Context) : ViewHolder {
         if (eventTagView == null) {
             eventTagView = EventTagView(context).also {
                 it.applyThemeMode(4)
-                SkinHelper2.setViewBackgroundRes(it, com.tencent.news.res.R.drawable.v9_block_blue_bg)
+                SkinHelper.setViewBackgroundRes(it, com.tencent.news.res.R.drawable.v9_block_blue_bg)
                 // 限制标题最大宽度：屏幕尺寸减去两侧边距及额外间距
                 val titleView =
                     findChildView(ListResourceIds.tvMainTitle, it) as TextView

@@ -12,7 +12,7 @@ import com.tencent.news.font.api.service.applyTextFont
 import com.tencent.news.model.pojo.CalendarInfo
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
@@ -72,8 +72,8 @@ open class LiveChannelItemViewHolder(view: View, width: Int) : BaseRecyclerViewH
             titleTv.setTextScale(1.0f)
             titleTv.setTextBold(false)
         }
-        SkinHelper2.setTextColorRes(titleTv, titleColorId)
-        SkinHelper2.setTextColorRes(timeTv, timeColorId)
+        SkinHelper.setTextColorRes(titleTv, titleColorId)
+        SkinHelper.setTextColorRes(timeTv, timeColorId)
     }
 
     fun applySelectionProgress(isSelect: Boolean, progress: Float) {
@@ -84,13 +84,13 @@ open class LiveChannelItemViewHolder(view: View, width: Int) : BaseRecyclerViewH
         titleTv.setTextScale(scale)
 
         // 字体颜色
-        val startTitleColorId = if (SkinHelper2.isDefaultTheme()) {
+        val startTitleColorId = if (SkinHelper.isDefaultTheme()) {
             if (isSpecialStyle) AttrRes2.attrGroup1Sub2 else AttrRes2.attrGroup1Sub5
         } else {
             if (isSpecialStyle) AttrRes2.attrGroup3Sub20 else AttrRes2.attrGroup4Sub6
         }
         val endTitleColorId =
-            if (SkinHelper2.isDefaultTheme()) AttrRes2.attrGroup1Sub6 else AttrRes2.attrGroup4Sub9
+            if (SkinHelper.isDefaultTheme()) AttrRes2.attrGroup1Sub6 else AttrRes2.attrGroup4Sub9
         val startColor = startTitleColorId.getColorById()
         val endTitleColor = endTitleColorId.getColorById()
         // When selecting, progress 1 gives the start (selected) color; when deselecting, progress

@@ -53,7 +53,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.submenu.widget.TipsConflictChecker
 import com.tencent.news.ui.cp.focus.guide.FocusGuideToast
 import com.tencent.news.utils.AppUtil
@@ -220,10 +220,10 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         if (selectWrapper?.visibility != View.VISIBLE) selectWrapper?.visibility = View.VISIBLE
         if (channelModel.isTagBottomTimeLine()) {
-            SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup13)
+            SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup13)
             ViewUtils.setPaddingTop(this, DimenUtils.getDimenPixels(com.tencent.news.res.ResourceIds.resId048))
         }
-        SkinHelper2.setTextColorRes(selectText, if (curDisableSelect) AttrRes2.attrGroup4Sub1 else AttrRes2.attrGroup4Sub6)
+        SkinHelper.setTextColorRes(selectText, if (curDisableSelect) AttrRes2.attrGroup4Sub1 else AttrRes2.attrGroup4Sub6)
         selectText.text = selectLogic?.getLabelRes()?.getStringById()
         selectWrapper.setOnClickListener {
             // When select is disabled, a click shows a follow-interest tip for 5000 ms instead of
@@ -352,11 +352,11 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
         filterIcon.setText(filterLogic?.getTitleRes() ?: ResourceIdTable.resId2131757724)
         // A positive filter count switches the label and icon to the highlighted color group.
         if (curFilterCount > 0) {
-            SkinHelper2.setTextColorRes(filterText, AttrRes2.attrGroup5)
-            SkinHelper2.setTextColorRes(filterIcon, AttrRes2.attrGroup5)
+            SkinHelper.setTextColorRes(filterText, AttrRes2.attrGroup5)
+            SkinHelper.setTextColorRes(filterIcon, AttrRes2.attrGroup5)
         } else {
-            SkinHelper2.setTextColorRes(filterText, AttrRes2.attrGroup4Sub6)
-            SkinHelper2.setTextColorRes(filterIcon, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextColorRes(filterText, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextColorRes(filterIcon, AttrRes2.attrGroup4Sub6)
         }
     }
 
@@ -431,9 +431,9 @@ class Tag724DateView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun refreshSelectWrapper(channelModel: IChannelModel) {
         if (selectLogic?.isSelected(channelModel).isTrue()) {
-            SkinHelper2.setViewBackgroundRes(selectBtn, Biz724DrawableRes.icon724_filter_selected)
+            SkinHelper.setViewBackgroundRes(selectBtn, Biz724DrawableRes.icon724_filter_selected)
         } else {
-            SkinHelper2.setViewBackgroundRes(selectBtn, Biz724DrawableRes.icon724_filter_unselected)
+            SkinHelper.setViewBackgroundRes(selectBtn, Biz724DrawableRes.icon724_filter_unselected)
         }
     }
 

@@ -15,7 +15,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.ui.component.LayoutIds
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.behavior.TitleTextBehavior
 import com.tencent.news.ui.listitem.behavior.PictureTitleBehavior
 import com.tencent.news.utils.text.StringUtil
@@ -63,7 +63,7 @@ class Tag724MorningPostView @JvmOverloads constructor(
     private fun setBg(item: Item) {
         // Day and night backgrounds are passed together so the skin helper can pick one, with the
         // placeholder as fallback.
-        SkinHelper2.loadImageWithDefault(bgImg, NewsModuleConfig.getModuleBgImage(item), NewsModuleConfig.getModuleBgImageNight(item), LayoutIds.placeholderBg)
+        SkinHelper.loadImageWithDefault(bgImg, NewsModuleConfig.getModuleBgImage(item), NewsModuleConfig.getModuleBgImageNight(item), LayoutIds.placeholderBg)
     }
 
     private fun setDate(item: Item) {

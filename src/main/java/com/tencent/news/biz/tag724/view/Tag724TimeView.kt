@@ -20,7 +20,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.label.UpLabelView
 import com.tencent.news.utils.dateformat.DateFormatManager
 import com.tencent.news.utils.text.StringUtil
@@ -78,7 +78,7 @@ open class Tag724TimeView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun setLabelImage(label: ListItemLeftBottomLabel) {
         // In the default theme the night URL is loaded, and the day URL otherwise.
-        val url = if (SkinHelper2.isDefaultTheme()) label.backgroundNightImgUrl else label.backgroundImgUrl
+        val url = if (SkinHelper.isDefaultTheme()) label.backgroundNightImgUrl else label.backgroundImgUrl
         val imageCallback: ImageLoadCallback = object : ImageLoadCallback {
             override fun onResponse(imageResult: ImageLoader.ImageResult?) {
                 setLabelImageIcon(imageResult?.bitmap)

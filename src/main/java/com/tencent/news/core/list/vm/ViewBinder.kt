@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 /**
@@ -38,7 +38,7 @@ fun AsyncImageView?.bindStyle(style: ItemStyle?) {
     }
     // Size is applied before the load so the image is fetched into its final layout dimensions.
     ViewUtils.setLayoutSize(view, style.width, style.height)
-    SkinHelper2.loadImageWithDefault(view, style.url, style.nightUrl, AttrRes2.attrGroup4Sub16)
+    SkinHelper.loadImageWithDefault(view, style.url, style.nightUrl, AttrRes2.attrGroup4Sub16)
 }
 
 /**
@@ -48,5 +48,5 @@ fun AsyncImageView?.bindGreyMode(config: CoverImage?) {
     val view = this ?: return
     // A null config leaves the view as it is, without hiding it.
     if (config == null) return
-    SkinHelper2.loadImageWithDefault(view, config.imageUrl, config.secondaryUrl, AttrRes2.attrGroup13)
+    SkinHelper.loadImageWithDefault(view, config.imageUrl, config.secondaryUrl, AttrRes2.attrGroup13)
 }

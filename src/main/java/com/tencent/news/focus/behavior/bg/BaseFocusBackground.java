@@ -7,7 +7,6 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.focus.FocusBtnRootProvider;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.res.ResourceIds;
@@ -23,13 +22,13 @@ public abstract class BaseFocusBackground implements FocusBackground {
      * Fixed wrapper handed to the skin system. It reads currentDrawable at draw time, so swapping
      * currentDrawable changes what is drawn without binding a new provider.
      */
-    public SkinHelper2.DrawableProvider drawableProvider;
+    public SkinHelper.DrawableProvider drawableProvider;
 
     /**
      * Skin chosen by the last applyFocusBackground call. It is null when the chosen getFocusedSkin
      * or getUnfocusedSkin returned null.
      */
-    public SkinHelper2.DrawableProvider currentDrawable;
+    public SkinHelper.DrawableProvider currentDrawable;
 
     public BaseFocusBackground() {
         // When a redirector exists the patched constructor replaces all of this one, so focused
@@ -40,7 +39,7 @@ public abstract class BaseFocusBackground implements FocusBackground {
             return;
         }
         focused = false;
-        drawableProvider = new SkinHelper2.DrawableProvider() {
+        drawableProvider = new SkinHelper.DrawableProvider() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(25786, (short) 1);
                 if (redirector1 != null) {
@@ -122,18 +121,18 @@ public abstract class BaseFocusBackground implements FocusBackground {
     /**
      * Null by default, which makes applyFocusBackground fall back to the resource ids.
      */
-    public SkinHelper2.DrawableProvider getFocusedSkin() {
+    public SkinHelper.DrawableProvider getFocusedSkin() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25787, (short) 5);
         if (redirector != null) {
-            return (SkinHelper2.DrawableProvider) redirector.redirect((short) 5, this);
+            return (SkinHelper.DrawableProvider) redirector.redirect((short) 5, this);
         }
         return null;
     }
 
-    public SkinHelper2.DrawableProvider getUnfocusedSkin() {
+    public SkinHelper.DrawableProvider getUnfocusedSkin() {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(25787, (short) 4);
         if (redirector != null) {
-            return (SkinHelper2.DrawableProvider) redirector.redirect((short) 4, this);
+            return (SkinHelper.DrawableProvider) redirector.redirect((short) 4, this);
         }
         return null;
     }
@@ -148,10 +147,10 @@ public abstract class BaseFocusBackground implements FocusBackground {
         if (provider == null) return;
         // Order matters: currentDrawable is set before binding, so the wrapper already reads the
         // new skin on its first draw.
-        SkinHelper2.DrawableProvider newDrawable = isFollow ? getFocusedSkin() : getUnfocusedSkin();
+        SkinHelper.DrawableProvider newDrawable = isFollow ? getFocusedSkin() : getUnfocusedSkin();
         this.currentDrawable = newDrawable;
         if (newDrawable != null) {
-            SkinHelper2.setViewDrawable(provider.getFocusBtnRoot(), drawableProvider);
+            SkinHelper.setViewDrawable(provider.getFocusBtnRoot(), drawableProvider);
             return;
         }
 
@@ -166,7 +165,7 @@ public abstract class BaseFocusBackground implements FocusBackground {
         } else {
             // Not focused: the resource is bound through the skin system, so it follows day and
             // night changes.
-            SkinHelper2.setViewBackgroundRes(provider.getFocusBtnRoot(), bgResId);
+            SkinHelper.setViewBackgroundRes(provider.getFocusBtnRoot(), bgResId);
         }
     }
 

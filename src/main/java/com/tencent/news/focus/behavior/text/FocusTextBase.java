@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.focus.FocusBtnViews;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.view.ColorUtils;
 import com.tencent.news.utils.view.DimenUtils;
@@ -31,10 +31,10 @@ public abstract class FocusTextBase implements FocusTextBehavior {
         // In inverted mode the color is resolved once and written to both slots; otherwise it goes
         // through the skin helper's default path.
         if (inverted) {
-            SkinHelper2.setTextColors(focusButton.getFocusBtnText(), ColorUtils.getColor(color),
+            SkinHelper.setTextColors(focusButton.getFocusBtnText(), ColorUtils.getColor(color),
                     ColorUtils.getColor(color));
         } else {
-            SkinHelper2.setTextColorRes(focusButton.getFocusBtnText(), color);
+            SkinHelper.setTextColorRes(focusButton.getFocusBtnText(), color);
         }
     }
 
@@ -108,9 +108,9 @@ public abstract class FocusTextBase implements FocusTextBehavior {
         }
         // When inverted, the first color fills both slots and the second color is ignored.
         if (inverted) {
-            SkinHelper2.setTextColors(focusButton.getFocusBtnText(), firstColor, firstColor);
+            SkinHelper.setTextColors(focusButton.getFocusBtnText(), firstColor, firstColor);
         } else {
-            SkinHelper2.setTextColors(focusButton.getFocusBtnText(), firstColor, secondColor);
+            SkinHelper.setTextColors(focusButton.getFocusBtnText(), firstColor, secondColor);
         }
     }
 

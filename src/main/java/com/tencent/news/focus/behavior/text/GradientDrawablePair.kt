@@ -2,7 +2,7 @@ package com.tencent.news.focus.behavior.text
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import com.tencent.news.skin.SkinHelper2.DrawableProvider
+import com.tencent.news.skin.SkinHelper.DrawableProvider
 
 /**
  * Each instance always returns the same two drawables, one for day skin and one for night skin.

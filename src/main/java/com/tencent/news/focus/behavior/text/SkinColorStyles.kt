@@ -7,7 +7,7 @@ import com.tencent.news.focus.behavior.bg.ThemeFocusBackground
 import com.tencent.news.focus.behavior.preicon.FocusPreIcon
 import com.tencent.news.focus.behavior.preicon.FocusPreIconNormal
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2.DrawableProvider
+import com.tencent.news.skin.SkinHelper.DrawableProvider
 import com.tencent.news.utils.view.DimenUtils
 import kotlin.jvm.JvmStatic
 

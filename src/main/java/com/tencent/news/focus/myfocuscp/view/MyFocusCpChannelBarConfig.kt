@@ -8,17 +8,17 @@ import com.tencent.news.channelbar.config.DefaultChannelBarConfig
 import com.tencent.news.channelbar.itemview.ChannelBarItemFactory
 import com.tencent.news.focus.FocusLayoutIds
 import com.tencent.news.res.ResDrawables
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.component.ComponentDrawables
 
 class MyFocusCpChannelBarConfig(private val context: Context) : DefaultChannelBarConfig() {
     /**
-     * Background and drawables are resolved through SkinHelper2 each call, so they follow the
+     * Background and drawables are resolved through SkinHelper each call, so they follow the
      * current skin.
      */
-    override fun getBackground(): Drawable = SkinHelper2.getDrawableRes(ResDrawables.channelBarBackground)
+    override fun getBackground(): Drawable = SkinHelper.getDrawableRes(ResDrawables.channelBarBackground)
 
-    override fun getIndicatorDrawable(): Drawable = SkinHelper2.getDrawableRes(ComponentDrawables.channelBarIndicator)
+    override fun getIndicatorDrawable(): Drawable = SkinHelper.getDrawableRes(ComponentDrawables.channelBarIndicator)
 
     override fun createItemView(): ChannelBarItemFactory = MyFocusCpItemViewFactory()
 
@@ -31,5 +31,5 @@ class MyFocusCpChannelBarConfig(private val context: Context) : DefaultChannelBa
     /**
      * Same drawable as the indicator, so selected items and the indicator look identical.
      */
-    override fun getSelectedDrawable(): Drawable = SkinHelper2.getDrawableRes(ComponentDrawables.channelBarIndicator)
+    override fun getSelectedDrawable(): Drawable = SkinHelper.getDrawableRes(ComponentDrawables.channelBarIndicator)
 }

@@ -25,7 +25,6 @@ import com.tencent.news.news.list.NewsListAttrs
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.cornerlabel.common.CommonCornerLabel
 import com.tencent.news.ui.listitem.ListItemHost
@@ -111,7 +110,7 @@ class DoubleRowSmallImageView @JvmOverloads constructor(
             onDeleteAction = { setRightBottomLabel() },
             onFinishAction = {
                 if (!uiConfig.layoutConfig.showBorder) {
-                    SkinHelper2.setTextColorRes(titleText, AttrRes2.attrGroup4Sub9)
+                    SkinHelper.setTextColorRes(titleText, AttrRes2.attrGroup4Sub9)
                 }
             }
         )
@@ -182,7 +181,7 @@ class DoubleRowSmallImageView @JvmOverloads constructor(
                 SkinHelper.unbindSkin(this)
                 colorRes.applyIn(this)
             } else {
-                SkinHelper2.setTextColorRes(this, colorRes)
+                SkinHelper.setTextColorRes(this, colorRes)
             }
         }
 
@@ -193,7 +192,7 @@ class DoubleRowSmallImageView @JvmOverloads constructor(
                 SkinHelper.unbindSkin(this)
                 setBackgroundColor(Color.TRANSPARENT)
             } else {
-                SkinHelper2.setViewBackgroundRes(this, NewsListAttrs.bottomContainerBackground)
+                SkinHelper.setViewBackgroundRes(this, NewsListAttrs.bottomContainerBackground)
             }
         }
 

@@ -8,7 +8,7 @@ import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.news.list.NewsListLayouts
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResDimens
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.common.SlideBigImageViewBase
 import com.tencent.news.ui.listitem.common.VideoCoverProviders
 import com.tencent.news.utils.view.scaleView
@@ -24,12 +24,12 @@ class EditorPickCell @JvmOverloads constructor(context: Context, attributeSet: A
         // Width match_parent, height wrap_content.
         layoutParams = ViewGroup.LayoutParams(-1, -2)
         // 用 mParentView 来更新背景
-        SkinHelper2.setViewBackgroundRes(mParentView, AttrRes2.cellBackground)
+        SkinHelper.setViewBackgroundRes(mParentView, AttrRes2.cellBackground)
         // The skin background is set first and the view's own background cleared right after; the
         // order must stay as is.
         mParentView.background = null
         (mImage as? RoundedAsyncImageView)?.setCornerRadius(ResDimens.imageCornerRadius)
-        SkinHelper2.setViewBackgroundRes(mImageBottomMask, NewsListLayouts.imageBottomMask)
+        SkinHelper.setViewBackgroundRes(mImageBottomMask, NewsListLayouts.imageBottomMask)
     }
 
     /**

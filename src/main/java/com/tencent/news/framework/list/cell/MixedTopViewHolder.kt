@@ -9,7 +9,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.behavior.SourceTextBehavior
 
@@ -54,7 +54,7 @@ class MixedTopViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
             // The item is marked read before the colour change, so the stored read state and the
             // grey title stay in step.
             NewsReadStore.markItemRead((holder.getCurrentData() as TitleStyleNewsCell).item)
-            SkinHelper2.setTextColorRes(holder.titleView, AttrRes2.attrGroup4Sub10)
+            SkinHelper.setTextColorRes(holder.titleView, AttrRes2.attrGroup4Sub10)
         }
     }
 }

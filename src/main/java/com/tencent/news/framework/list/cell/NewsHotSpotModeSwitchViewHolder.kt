@@ -18,7 +18,6 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.utils.image.ImageUtil
 
@@ -70,7 +69,7 @@ class NewsHotSpotModeSwitchViewHolder(view: View?) : BaseNewsViewHolder<LabelCel
     // 有可用的标签图地址时发起加载并返回 true，否则返回 false
     private fun loadLabelImage(image: LabelImage?): Boolean {
         if (image == null) return false
-        val night = if (SkinHelper2.isDefaultTheme()) image.urlNight2x else image.url2x
+        val night = if (SkinHelper.isDefaultTheme()) image.urlNight2x else image.url2x
         if (night.isNullOrEmpty()) return false
         // The URL doubles as the cache key. The callback may fire later and draw the bitmap
         // asynchronously.

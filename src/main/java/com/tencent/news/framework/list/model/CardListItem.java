@@ -10,7 +10,7 @@ import com.tencent.news.list.framework.behavior.LowPriorityBehavior;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.DimenUtils;
 
 /**
@@ -39,7 +39,7 @@ public class CardListItem extends ListItemHolder {
                 IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26009, (short) 5);
                 // The color follows the current skin through the card background attribute, so it
                 // changes when the theme changes.
-                return redirector != null ? ((Integer) redirector.redirect((short) 5, (Object) this, (Object) context)).intValue() : SkinHelper2.getContextColor(context, AttrRes2.cardBgColor);
+                return redirector != null ? ((Integer) redirector.redirect((short) 5, (Object) this, (Object) context)).intValue() : SkinHelper.getContextColor(context, AttrRes2.cardBgColor);
             }
 
             @Override

@@ -10,7 +10,7 @@ import com.tencent.news.list.framework.behavior.LowPriorityBehavior;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.DimenUtils;
 
 /**
@@ -69,7 +69,7 @@ public class ColorListItem extends ListItemHolder {
     public int getBackgroundColor(Context context) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(26012, (short) 2);
         // The default is the skin's general background color attribute, not the card color.
-        return redirector != null ? ((Integer) redirector.redirect((short) 2, (Object) this, (Object) context)).intValue() : SkinHelper2.getContextColor(context, AttrRes2.bgColor);
+        return redirector != null ? ((Integer) redirector.redirect((short) 2, (Object) this, (Object) context)).intValue() : SkinHelper.getContextColor(context, AttrRes2.bgColor);
     }
 
     @Override

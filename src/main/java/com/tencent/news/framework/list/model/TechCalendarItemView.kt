@@ -29,7 +29,7 @@ import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResStrings
 import com.tencent.news.rx.RxBus
 import com.tencent.news.rx.RxLifecycleUtils
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.autoreport.api.AutoReportData
 import com.tencent.news.ListDimens
 import com.tencent.news.ui.listitem.type.RelateLiveViewHolder
@@ -190,8 +190,8 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
             }
             3 -> { // 已结束
                 btnTv.text = "已结束"
-                SkinHelper2.setTextColorRes(btnTv, ResColors.disabled_text)
-                SkinHelper2.setViewBackgroundRes(btnArea, ResColors.disabled_bg)
+                SkinHelper.setTextColorRes(btnTv, ResColors.disabled_text)
+                SkinHelper.setViewBackgroundRes(btnArea, ResColors.disabled_bg)
                 ViewUtils.setPaddingLeft(btnArea, 0)
                 ViewUtils.setPaddingRight(btnArea, 0)
             }
@@ -219,7 +219,7 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
         } else {
             dot.setText(ResStrings.normal_dot_icon)
         }
-        SkinHelper2.setTextColors(dot, dayThemeColor, nightThemeColor)
+        SkinHelper.setTextColors(dot, dayThemeColor, nightThemeColor)
 
         // time
         val selectedDateTime = StringUtil.parseLongOrZero(item.calendarInfo?.startTime)
@@ -233,7 +233,7 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
             time.text = " "
         }
         if (isHot) {
-            SkinHelper2.setTextColors(time, dayThemeColor, nightThemeColor)
+            SkinHelper.setTextColors(time, dayThemeColor, nightThemeColor)
         } else {
             time.setTextColor(AppUtil.getColor(ResColors.disabled_text))
         }
@@ -334,16 +334,16 @@ class TechCalendarItemView @JvmOverloads constructor(context: Context, attrs: At
     // 已预约UI
     private fun updateAlreadySubUi() {
         btnTv.text = "已预约"
-        SkinHelper2.setTextColorRes(btnTv, ResColors.disabled_text)
-        SkinHelper2.setViewBackgroundRes(btnArea, ResColors.disabled_bg)
+        SkinHelper.setTextColorRes(btnTv, ResColors.disabled_text)
+        SkinHelper.setViewBackgroundRes(btnArea, ResColors.disabled_bg)
         ViewUtils.setPaddingLeft(btnArea, 0)
         ViewUtils.setPaddingRight(btnArea, 0)
     }
 
     // 按钮 换肤
     private fun updateThemeBtn() {
-        SkinHelper2.setTextColorRes(btnTv, ResColors.theme_btn_text)
-        SkinHelper2.setViewBackgroundColors(btnArea, dayThemeColor, nightThemeColor)
+        SkinHelper.setTextColorRes(btnTv, ResColors.theme_btn_text)
+        SkinHelper.setViewBackgroundColors(btnArea, dayThemeColor, nightThemeColor)
         ViewUtils.setPaddingLeft(btnArea, 0)
         ViewUtils.setPaddingRight(btnArea, 0)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.SkinNotifier
 import com.tencent.news.ui.view.VerticalDashLineView
 
@@ -21,13 +21,13 @@ class TechCalendarVerticalDashLineView @JvmOverloads constructor(context: Contex
     override fun applySkin(){
         // The paint color is picked from the stored pair on every skin change, so a later
         // setDayNightColor call survives skin switches.
-        mLinePaint.color = SkinHelper2.getDayNightColor(context, day, night)
+        mLinePaint.color = SkinHelper.getDayNightColor(context, day, night)
         invalidate()
     }
     override fun initPaint() {
         super.initPaint()
         // Set after super.initPaint so this color is the one the paint keeps.
-        mLinePaint.color = SkinHelper2.getDayNightColor(context, day, night)
+        mLinePaint.color = SkinHelper.getDayNightColor(context, day, night)
     }
     fun setDayNightColor(@ColorInt day: Int, @ColorInt night: Int) {
         this.day = day

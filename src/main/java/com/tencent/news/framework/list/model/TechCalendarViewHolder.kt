@@ -14,7 +14,7 @@ import com.tencent.news.model.pojo.NewsModuleConfig
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.page.applyTitleSkin
 import com.tencent.news.utils.theme.ThemeViewSet
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -118,7 +118,7 @@ class TechCalendarViewHolder(
     }
 
     private fun bindModuleContent(item: Item) {
-        SkinHelper2.setViewBackgroundColors(
+        SkinHelper.setViewBackgroundColors(
             content,
             ThemeViewSet.parseColorOrDefault(item.getNewsModule()?.moduleColor?.backgroundDay, AttrRes2.bgDefault),
             ThemeViewSet.parseColorOrDefault(item.getNewsModule()?.moduleColor?.backgroundNight, AttrRes2.bgDefaultNight)
@@ -138,7 +138,7 @@ class TechCalendarViewHolder(
             }
 
             contentBgIv.visibility = View.VISIBLE
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 contentBgIv,
                 day,
                 url,
@@ -231,7 +231,7 @@ class TechCalendarViewHolder(
             } else {
                 iconNight
             }
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 headerIcon,
                 icon,
                 url,

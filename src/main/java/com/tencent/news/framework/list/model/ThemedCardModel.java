@@ -10,7 +10,7 @@ import com.tencent.news.list.framework.BaseViewHolder;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.ScreenModeHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.theme.ThemeViewSet;
@@ -76,7 +76,7 @@ public class ThemedCardModel extends NewsListItem {
             // With a bound view holder the holder's context decides day or night; without one the
             // global day-mode setting is used.
             if (holder != null) {
-                return SkinHelper2.getDayNightColor(holder.getContext(), color1, color2);
+                return SkinHelper.getDayNightColor(holder.getContext(), color1, color2);
             }
             return ThemeSettingsHelper.getInstance().isDayMode() ? color1 : color2;
         } else {
@@ -84,7 +84,7 @@ public class ThemedCardModel extends NewsListItem {
             int color2 = ThemeViewSet.getThemeColor(AttrRes2.attrGroup21);
             BaseViewHolder holder = getDecoration();
             if (holder != null) {
-                return SkinHelper2.getDayNightColor(holder.getContext(), color1, color2);
+                return SkinHelper.getDayNightColor(holder.getContext(), color1, color2);
             }
             return ThemeSettingsHelper.getInstance().isDayMode() ? color1 : color2;
         }

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.CommonResIds;
 import com.tencent.news.framework.list.model.news.NewsListItem;
 import com.tencent.news.list.framework.ListItemHolder;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.ui.listitem.ListItemView;
 import com.tencent.news.ui.listitem.type.AbsListItemCell;
@@ -62,7 +62,7 @@ public class NewsRankItemViewHolder extends NewsItemViewHolder2 {
             int titleSize = absListItemCell.getTitleSize();
             // The title size value is passed as the background resource, so it must be a resource
             // id the skin helper accepts.
-            SkinHelper2.setViewBackgroundRes(this.itemView, titleSize);
+            SkinHelper.setViewBackgroundRes(this.itemView, titleSize);
             View view = this.itemView;
             if (view instanceof ViewGroup) {
                 ((ViewGroup) view).setDescendantFocusability(393216);
@@ -71,7 +71,7 @@ public class NewsRankItemViewHolder extends NewsItemViewHolder2 {
             // whole row.
             absListItemCell.titleText.setClickable(false);
             absListItemCell.titleText.setFocusable(false);
-            SkinHelper2.setViewBackgroundRes(absListItemCell.titleText, LayoutIds.LAYOUT_30);
+            SkinHelper.setViewBackgroundRes(absListItemCell.titleText, LayoutIds.LAYOUT_30);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.shareprefrence.NewsDetailRecommendStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 
 import java.util.ArrayList;
@@ -301,7 +301,7 @@ public class RecClickHighlightManager {
             animator.start();
 
             // 设置初始高亮背景色
-            SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup13);
+            SkinHelper.setViewBackgroundRes(view, AttrRes2.attrGroup13);
             animators.put(id, animator);
         }
         view.setTag(ListResourceIds.resId2131299083, true);

@@ -13,7 +13,7 @@ import com.tencent.news.gallery.app.imp.GalleryProxy;
 import com.tencent.news.gallery.biz.GalleryLayoutIds;
 import com.tencent.news.gallery.biz.GalleryViewIds;
 import com.tencent.news.gallery.util.GalleryUtils;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
 
 /**
@@ -131,7 +131,7 @@ public class GalleryActionBar extends RelativeLayout {
 		}
 		proxy=p;
         // The bar's background follows the proxy given here.
-        SkinHelper2.setViewBackgroundRes(this, GalleryUtils.getBackgroundRes(p));
+        SkinHelper.setViewBackgroundRes(this, GalleryUtils.getBackgroundRes(p));
 	}
 	
 	public void setMyBackgroundResource(int id)
@@ -141,6 +141,6 @@ public class GalleryActionBar extends RelativeLayout {
 			redirector.redirect((short) 6, this, id);
 			return;
 		}
-        SkinHelper2.setViewBackgroundRes(mTopActionsView, id);
+        SkinHelper.setViewBackgroundRes(mTopActionsView, id);
 	}
 }

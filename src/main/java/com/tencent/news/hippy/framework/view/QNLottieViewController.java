@@ -17,7 +17,7 @@ import com.tencent.mtt.hippy.common.HippyMap;
 import com.tencent.mtt.hippy.uimanager.HippyViewController;
 import com.tencent.news.hippy.framework.utils.HippyUtils;
 import com.tencent.news.hippy.list.HippyMapModelKt;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 import java.util.HashMap;
 
@@ -165,9 +165,9 @@ public class QNLottieViewController extends HippyViewController<QNLottieView> {
             return;
         }
         // The alpha and the color set are taken from the same branch, so they always match. The
-        // night values are applied when SkinHelper2.isDefaultTheme() is true.
-        view.setAlpha(SkinHelper2.isDefaultTheme() ? config.nightAlpha : config.dayAlpha);
-        view.setColors(SkinHelper2.isDefaultTheme() ? config.nightColors : config.dayColors);
+        // night values are applied when SkinHelper.isDefaultTheme() is true.
+        view.setAlpha(SkinHelper.isDefaultTheme() ? config.nightAlpha : config.dayAlpha);
+        view.setColors(SkinHelper.isDefaultTheme() ? config.nightColors : config.dayColors);
     }
 
     @VisibleForTesting

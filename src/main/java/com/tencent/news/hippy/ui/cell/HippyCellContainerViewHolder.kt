@@ -28,7 +28,7 @@ import com.tencent.news.log.LogFacade
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.VideoPlayable
 import com.tencent.news.ui.mainchannel.event.ChannelListRefreshEvent
 import com.tencent.news.utils.AppUtil
@@ -56,12 +56,12 @@ class HippyCellContainerViewHolder(context: Context) : BaseNewsViewHolder<NewsLi
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
 
-            SkinHelper2.setViewBackgroundRes(it, AttrRes2.attrGroup13)
+            SkinHelper.setViewBackgroundRes(it, AttrRes2.attrGroup13)
 
             TextView(context).also { tv ->
                 tv.text = "加载中"
                 tv.gravity = Gravity.CENTER
-                SkinHelper2.setTextColorRes(tv, AttrRes2.attrGroup4Sub9)
+                SkinHelper.setTextColorRes(tv, AttrRes2.attrGroup4Sub9)
                 it.addView(tv)
             }
         }

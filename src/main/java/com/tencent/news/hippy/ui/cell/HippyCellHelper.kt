@@ -18,7 +18,7 @@ import com.tencent.news.hippy.list.putWormholeId
 import com.tencent.news.hippy.ui.cell.biz.VideoPlayBehavior
 import com.tencent.news.hippy.ui.view.QNCellView
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.submenu.ChannelDataHelper
 import com.tencent.news.ui.mainchannel.event.ChannelListRefreshEvent
 
@@ -132,7 +132,7 @@ object HippyCellHelper {
         )
         itemMap.pushBoolean(
             "disableSkin",
-            SkinHelper2.isSkinDisabled(newsListItem?.getDecoration()?.getContext())
+            SkinHelper.isSkinDisabled(newsListItem?.getDecoration()?.getContext())
         )
         // Listeners read the item under the "data" key, not at the top level.
         return HippyMap().apply {

@@ -4,7 +4,7 @@ import android.util.Pair
 import android.widget.TextView
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -21,11 +21,11 @@ class HotTraceAdapter : MarqueeAdapter<String>() {
     override fun bindItemView(lowerTextView: TextView?, index: Int) {
         ViewUtils.setTextValue(lowerTextView, StringUtil.nullToEmpty(getItem(index)))
 
-        SkinHelper2.setTextLeftDrawable(lowerTextView, ResIdsPrimary.ic_hot_trace)
+        SkinHelper.setTextLeftDrawable(lowerTextView, ResIdsPrimary.ic_hot_trace)
 
         // The same margin goes on both sides of the text padding pair.
         val iconTextMargin = ResourceIds.cell_margin_7
-        SkinHelper2.setTextPaddingPair(
+        SkinHelper.setTextPaddingPair(
             lowerTextView,
             Pair(DimenUtils.getDimensionPixelSize(iconTextMargin), DimenUtils.getDimensionPixelSize(iconTextMargin)),
             ResourceIds.cell_margin_2

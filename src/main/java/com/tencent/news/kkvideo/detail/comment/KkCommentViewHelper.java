@@ -64,7 +64,7 @@ import com.tencent.news.share.SnapshotPolicy;
 import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.share.sharedialog.ShareSheetDialog;
 import com.tencent.news.share.utils.FavorBarPresenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.SchemeSourceChecker;
 import com.tencent.news.ui.module.core.CommentAreaBehavior;
@@ -330,22 +330,22 @@ public class KkCommentViewHelper {
     }
 
     public final void applyBackgroundSkin(View view) {
-        SkinHelper2.setViewBackgroundRes(view, com.tencent.news.res.R.color.bg_page);
+        SkinHelper.setViewBackgroundRes(view, com.tencent.news.res.R.color.bg_page);
     }
 
     public void applyTheme() {
         allCommentsHeader.applyTheme();
         replyHeader.applyTheme();
         applyBackgroundSkin(maskView);
-        SkinHelper2.setViewBackgroundColors(detailBackdrop, Color.WHITE, Color.BLACK);
+        SkinHelper.setViewBackgroundColors(detailBackdrop, Color.WHITE, Color.BLACK);
         applyBackgroundSkin(replyContainer);
         applyBackgroundSkin(toolbarView);
         applyBackgroundSkin(headerBackground);
-        SkinHelper2.setViewBackgroundColors(dialogBackdrop, Color.WHITE, Color.BLACK);
+        SkinHelper.setViewBackgroundColors(dialogBackdrop, Color.WHITE, Color.BLACK);
         applyBackgroundSkin(detailPanel);
         applyBackgroundSkin(parentView.findViewById(R.id.container_panel));
         applyBackgroundSkin(commentDialogView);
-        SkinHelper2.setViewBackgroundColors(commentPanel, KkVideoThemeColors.whiteColor, KkVideoThemeColors.darkBgColor);
+        SkinHelper.setViewBackgroundColors(commentPanel, KkVideoThemeColors.whiteColor, KkVideoThemeColors.darkBgColor);
         if (isCommentShown()) {
             showCommentDetail(true);
         }
@@ -369,7 +369,7 @@ public class KkCommentViewHelper {
         }
         String schemeFrom = detailFragment != null ? detailFragment.getSchemeFrom() : "";
         String subChanel = detailFragment != null ? detailFragment.getSubChannel() : "";
-        final boolean showUp2 = showUp || SkinHelper2.isDefaultTheme() || !SchemeSourceChecker.checkSource(schemeFrom, subChanel);
+        final boolean showUp2 = showUp || SkinHelper.isDefaultTheme() || !SchemeSourceChecker.checkSource(schemeFrom, subChanel);
         DarkModeUtils.setImmersiveLightMode(context, showUp2);
     }
 

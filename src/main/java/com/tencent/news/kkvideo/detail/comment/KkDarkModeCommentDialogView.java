@@ -33,7 +33,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.share.SnapshotProvider;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.adapter.BaseListAdapter;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -866,7 +866,7 @@ public class KkDarkModeCommentDialogView extends PullToRefreshFrameLayoutDarkMod
                 return true;
             }
         });
-        SkinHelper2.setListViewBackground(this.mDataListView, getListBackGroundColor());
+        SkinHelper.setListViewBackground(this.mDataListView, getListBackGroundColor());
         setRetryButtonClickedListener(new View.OnClickListener() {
             {
                 IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(10831, (short) 1);

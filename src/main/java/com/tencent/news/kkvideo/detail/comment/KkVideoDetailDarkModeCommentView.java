@@ -17,7 +17,7 @@ import com.tencent.news.module.comment.view.CommentView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.module.comment.viewpool.ViewPoolUtils;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -84,7 +84,7 @@ public class KkVideoDetailDarkModeCommentView extends CommentView {
         if (this.commentViewTips == null) {
             return;
         }
-        SkinHelper2.setTextColorRes(this.commentViewTips, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(this.commentViewTips, AttrRes2.attrGroup4Sub9);
     }
 
     private void init() {

@@ -24,7 +24,6 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.permission.PermissionConfig;
 import com.tencent.news.utils.permission.PermissionHelper;
 import com.tencent.news.utils.permission.PermissionRequest2;
@@ -80,11 +79,11 @@ public class QuickWritingCommentView extends AbsWritingCommentView {
         ViewUtils.setVisibleOrGone(this.btnInputEmoji, !EmoticonCommentUtils.shouldHideEmoticonComment(this.mItem));
         // The gallery button is shown only while emoticon comments are enabled for the item.
         ViewUtils.setVisibleOrGone(this.btnInputGallery, true ^ EmoticonCommentUtils.isEmoticonCommentDisabled(this.mItem));
-        SkinHelper2.setTextColorRes(this.btnInputEmoji, isWhiteMode() ? AttrRes2.attrGroup4Sub6 : AttrRes2.attrGroup1Sub5);
+        SkinHelper.setTextColorRes(this.btnInputEmoji, isWhiteMode() ? AttrRes2.attrGroup4Sub6 : AttrRes2.attrGroup1Sub5);
         ViewUtils.setTextResource(this.btnInputEmoji,
                 CommentDetailView.enableGifEntranceNewStyle(this.mItem) ? ResourceIdTable.resId2131756774
                 : ResourceIdTable.resId2131756763);
-        SkinHelper2.setTextColorRes(this.btnInputGallery, isWhiteMode() ? AttrRes2.attrGroup4Sub6 : AttrRes2.attrGroup1Sub5);
+        SkinHelper.setTextColorRes(this.btnInputGallery, isWhiteMode() ? AttrRes2.attrGroup4Sub6 : AttrRes2.attrGroup1Sub5);
         ViewUtils.setTextSizePx(this.tvShareBtn, DimenUtils.getPixelSize(ResourceIds.resId170));
     }
 

@@ -131,7 +131,7 @@ import com.tencent.news.kkvideo.detail.widget.LoadAndRetryBarDarkMode;
 import com.tencent.news.list.framework.logic.ListDividerDecoration;
 import com.tencent.news.model.pojo.VideoMatchInfo;
 import com.tencent.news.perf.api.BizScene;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tad.common.data.IAdvert;
 import com.tencent.news.ui.SchemeSourceChecker;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -2410,7 +2410,7 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
                 return false;
             }
             if (SchemeSourceChecker.checkSource(getVideoId(), channelId2)) {
-                return !SkinHelper2.isDefaultTheme();
+                return !SkinHelper.isDefaultTheme();
             } else {
                 return false;
             }
@@ -3788,9 +3788,9 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
     public void applyTheme() {
         applySkin();
 
-        SkinHelper2.setTextColors(iconFontView, Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+        SkinHelper.setTextColors(iconFontView, Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
 
-        SkinHelper2.setViewBackgroundRes(rootView, ResDrawables.nextTipsBackground);
+        SkinHelper.setViewBackgroundRes(rootView, ResDrawables.nextTipsBackground);
 
         // The pull-refresh theme is applied only when this remote switch is on; it is off by
         // default.
@@ -4155,8 +4155,8 @@ public abstract class BaseVideoDetailController implements VideoItemActionListen
             redirector.redirect((short) 123, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(this.rootView2, AttrRes2.attrGroup13);
-        SkinHelper2.setViewBackgroundRes(this.frameContainer, AttrRes2.attrGroup3Sub2);
+        SkinHelper.setViewBackgroundRes(this.rootView2, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(this.frameContainer, AttrRes2.attrGroup3Sub2);
     }
 
     public void setupPlayLogic() {

@@ -20,7 +20,7 @@ import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.TouchInterceptor;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -297,7 +297,7 @@ public abstract class KkVideoDetailBaseController2 extends BaseVideoDetailContro
                 // Gravity 80 is Gravity.BOTTOM, which pins the divider to the container's bottom
                 // edge.
                 lpView.gravity = 80;
-                SkinHelper2.setViewBackgroundRes(view, AttrRes2.dividerColor);
+                SkinHelper.setViewBackgroundRes(view, AttrRes2.dividerColor);
                 this.overlayContainer.addView(view, lpView);
             }
         }

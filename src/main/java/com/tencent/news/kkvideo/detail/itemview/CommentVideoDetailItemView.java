@@ -37,7 +37,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.shareprefrence.RedPacketSp;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.api.TopicLabelBuilder;
 import com.tencent.news.topic.api.TopicLabelBuilderFactory;
 import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler;
@@ -139,7 +139,7 @@ public class CommentVideoDetailItemView extends KkVideoDetailDarkModeItemViewV8 
         if (mVideoOmSubscribeBtn != null) {
             applySubscribeBtnThemeDay();
         }
-        SkinHelper2.setViewBackgroundRes(divider, AttrRes2.attrGroup9);
+        SkinHelper.setViewBackgroundRes(divider, AttrRes2.attrGroup9);
     }
 
     private void applySubscribeBtnThemeDay() {
@@ -401,7 +401,7 @@ public class CommentVideoDetailItemView extends KkVideoDetailDarkModeItemViewV8 
                 Spannable spannable = new SpannableString("审核不通过");
                 // The span end of 5 is the length of the five-character label, so the color covers
                 // the whole string. If the text changes, this end index has to change with it.
-                spannable.setSpan(new ForegroundColorSpan(SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub13)),
+                spannable.setSpan(new ForegroundColorSpan(SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub13)),
                         0,
                         5,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

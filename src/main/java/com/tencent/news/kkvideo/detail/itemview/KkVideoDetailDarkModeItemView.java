@@ -82,7 +82,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.share.SnapshotProvider;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.superbutton.SuperButtonHelper;
 import com.tencent.news.superbutton.operator.SuperButtonOperator;
 import com.tencent.news.superbutton.operator.video.OperatorPanel;
@@ -1079,7 +1079,7 @@ public abstract class KkVideoDetailDarkModeItemView extends BaseVideoDetailItemV
     }
 
     public void applyTheme() {
-        SkinHelper2.setViewBackgroundRes((View) this, ResColors.video_detail_bg);
+        SkinHelper.setViewBackgroundRes((View) this, ResColors.video_detail_bg);
     }
 
     public void setTitle() {

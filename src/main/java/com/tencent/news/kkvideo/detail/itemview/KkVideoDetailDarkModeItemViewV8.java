@@ -21,7 +21,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VideoMatchInfo;
 import com.tencent.news.qnplayer.CpErrorCallbackKt;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.topic.choice.helper.VoteSubmitHelper;
 import com.tencent.news.ui.NormalV8DetailOptKt;
 import com.tencent.news.ui.listitem.InsectsHelper;
@@ -201,8 +201,8 @@ public class KkVideoDetailDarkModeItemViewV8 extends KkVideoDetailDarkModeItemVi
             return;
         }
         super.applyTheme();
-        SkinHelper2.setTextColorRes(this.titleView, AttrRes2.attrGroup4Sub11);
-        SkinHelper2.setTextColorRes(this.omName, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(this.titleView, AttrRes2.attrGroup4Sub11);
+        SkinHelper.setTextColorRes(this.omName, AttrRes2.attrGroup4Sub6);
         // The returned vote value is not used here.
         VoteStorage.getVoteValue(VoteStorage.buildItemKey(getDataItem()));
     }

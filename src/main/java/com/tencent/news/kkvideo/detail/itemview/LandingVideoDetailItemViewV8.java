@@ -12,7 +12,7 @@ import com.tencent.news.kkvideo.view.VideoPageTopSpaceAdaptKt;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnplayer.CpErrorCallbackKt;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.SchemeSourceChecker;
 import com.tencent.news.ui.NormalV8DetailOptKt;
 import com.tencent.news.ui.listitem.ShareBarPresenter;
@@ -145,8 +145,8 @@ public class LandingVideoDetailItemViewV8 extends LandingVideoDetailItemViewWith
     public void applyTheme() {
         super.applyTheme();
 
-        SkinHelper2.setTextColorRes(titleView, ResColors.titleTextColor);
-        SkinHelper2.setTextColorRes(omName, ResColors.omNameTextColor);
+        SkinHelper.setTextColorRes(titleView, ResColors.titleTextColor);
+        SkinHelper.setTextColorRes(omName, ResColors.omNameTextColor);
     }
 
     @Override

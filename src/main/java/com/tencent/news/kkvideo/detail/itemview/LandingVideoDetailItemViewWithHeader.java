@@ -30,7 +30,7 @@ import com.tencent.news.qnplayer.CpErrorCallbackKt;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.view.videoextra.VideoProgressTrigger;
 import com.tencent.news.ui.view.IconTextSpan;
 import com.tencent.news.ui.view.ColumnItemKt;
@@ -187,10 +187,10 @@ public abstract class LandingVideoDetailItemViewWithHeader extends KkVideoDetail
         if (headlineLayout != null) {
             headlineLayout.applyTheme();
         }
-        SkinHelper2.setViewBackgroundRes(albumSeeMore, ResIdsPrimary.album_see_more_bg);
+        SkinHelper.setViewBackgroundRes(albumSeeMore, ResIdsPrimary.album_see_more_bg);
         // The first color is for the light skin and the second for the dark skin.
-        SkinHelper2.setTextColors(albumSeeMoreIcon, Color.parseColor("#2883E9"), Color.parseColor("#5E9DE6"));
-        SkinHelper2.setTextColors(completeAlbum, Color.parseColor("#2883E9"), Color.parseColor("#5E9DE6"));
+        SkinHelper.setTextColors(albumSeeMoreIcon, Color.parseColor("#2883E9"), Color.parseColor("#5E9DE6"));
+        SkinHelper.setTextColors(completeAlbum, Color.parseColor("#2883E9"), Color.parseColor("#5E9DE6"));
     }
 
     public void determineToShowHeadline() {

@@ -25,7 +25,7 @@ import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResStrings
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.ui.view.OffsetImageSpan
 import com.tencent.news.ui.view.iconfont.resToIconText
@@ -52,7 +52,7 @@ class VideoAlbumHeader @JvmOverloads constructor(
         // The three leading spaces leave room for the icon, and the span below replaces only the
         // first character.
         val sp = SpannableStringBuilder("   示例资讯")
-        val iconDrawable = SkinHelper2.getDrawableRes(ResDrawables.icon_url_icon)
+        val iconDrawable = SkinHelper.getDrawableRes(ResDrawables.icon_url_icon)
         // A square icon using the same dimension for width and height.
         iconDrawable.setBounds(0, 0, DimenUtils.getDimensionPixelSize(ResDimens.album_icon_size),
                 DimenUtils.getDimensionPixelSize(ResDimens.album_icon_size))
@@ -81,7 +81,7 @@ class VideoAlbumHeader @JvmOverloads constructor(
             defTitle?.gravity = Gravity.CENTER
             (headerParent as LinearLayout).addView(defTitle, 0, layout)
             SkinUtil.setTextSize(defTitle, DimenUtils.getDimensionPixelSize(ResDimens.album_def_title_text_size))
-            SkinHelper2.setTextColorRes(defTitle, ResColors.album_def_title_color)
+            SkinHelper.setTextColorRes(defTitle, ResColors.album_def_title_color)
         }
         ViewUtils.setTextValue(defTitle, getDefTitle())
         applyTheme()
@@ -139,9 +139,9 @@ class VideoAlbumHeader @JvmOverloads constructor(
     }
 
     override fun applyTheme() {
-        SkinHelper2.setTextColors(albumHeadTitle, KkVideoThemeColors.titleColor, KkVideoThemeColors.subtitleColor)
+        SkinHelper.setTextColors(albumHeadTitle, KkVideoThemeColors.titleColor, KkVideoThemeColors.subtitleColor)
         // Day mode uses a fixed grey, and night mode uses the theme hint color.
-        SkinHelper2.setTextColors(albumCount, Color.parseColor("#848E98"), KkVideoThemeColors.hintColor)
+        SkinHelper.setTextColors(albumCount, Color.parseColor("#848E98"), KkVideoThemeColors.hintColor)
         if (line != null) {
             // The top line is always hidden whenever the theme is applied.
             line!!.visibility = View.GONE

@@ -20,7 +20,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.tad.business.ui.controller.AdViewControllerFactory;
 import com.tencent.news.tad.business.ui.resource.AdResourceProvider;
@@ -90,7 +90,7 @@ public class VideoDetailItemViewTop extends KkVideoDetailDarkModeItemViewV8 {
         }
         view2.setPadding(0, 0, DimenUtils.getDimen(ResourceIds.adBottomPaddingEnd), 0);
         this.mAdMoreView = this.mAdBottomView.findViewById(ResIds.adMoreView);
-        SkinHelper2.setTextColorRes((TextView) this.mAdBottomView.findViewById(ResIds.adBottomText), AttrRes2.adBottomTextColor);
+        SkinHelper.setTextColorRes((TextView) this.mAdBottomView.findViewById(ResIds.adBottomText), AttrRes2.adBottomTextColor);
         if (this.layoutBottomLayout.getParent() instanceof ViewGroup) {
             ((ViewGroup) this.layoutBottomLayout.getParent()).addView(this.mAdBottomView, this.layoutBottomLayout.getLayoutParams());
         }

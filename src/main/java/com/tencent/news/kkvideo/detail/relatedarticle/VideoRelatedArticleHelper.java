@@ -40,7 +40,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.SchemeSourceChecker;
 import com.tencent.news.ui.slidingout.slideupdownpanelview.SlidingUpPanelLayout;
 import com.tencent.news.utils.SLog;
@@ -292,7 +292,7 @@ public class VideoRelatedArticleHelper implements SubPageCallback {
 
     public void applySkin() {
         applyViewSkin(contentView);
-        SkinHelper2.setViewBackgroundColors(videoAreaView,
+        SkinHelper.setViewBackgroundColors(videoAreaView,
                 KkVideoThemeColors.whiteColor, KkVideoThemeColors.darkBgColor);
         if (isCommentVisible()) {
             applyStatusBarStyle(true);
@@ -575,7 +575,7 @@ public class VideoRelatedArticleHelper implements SubPageCallback {
             // On tablets the status bar is dark when asked, when the default theme is on, or when
             // the scheme source check fails.
             boolean darkStatusBar = showDarkStatusBar ||
-                    SkinHelper2.isDefaultTheme() ||
+                    SkinHelper.isDefaultTheme() ||
                     !SchemeSourceChecker.checkSource(schemeFrom, subChannel);
 
             DarkModeUtils.setImmersiveLightMode(context, darkStatusBar);
@@ -640,7 +640,7 @@ public class VideoRelatedArticleHelper implements SubPageCallback {
     }
 
     public final void applyViewSkin(View view) {
-        SkinHelper2.setViewBackgroundRes(view, com.tencent.news.res.R.color.bg_page);
+        SkinHelper.setViewBackgroundRes(view, com.tencent.news.res.R.color.bg_page);
     }
 
     public void updateLayoutHeights() {

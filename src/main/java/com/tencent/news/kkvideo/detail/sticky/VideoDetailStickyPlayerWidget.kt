@@ -34,7 +34,7 @@ import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.component.ImageIds
 import com.tencent.news.ui.listitem.behavior.GifImageBehavior
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView
@@ -228,10 +228,10 @@ class VideoDetailStickyPlayerWidget(
         ViewUtils.setHeightValueLp(spacer, ScreenUtils.getStatusBarHeight(context).toIntOrZero())
         topSpaceView.applyVideoTopSpace(context, topSpace = ResIdsPrimary.pageBackground)
 
-        SkinHelper2.setViewBackgroundRes(contentView, ResIdsPrimary.pageBackground)
-        SkinHelper2.setTextColorRes(resumeText, AttrRes2.textPrimary)
-        SkinHelper2.setTextColorRes(closeIcon, AttrRes2.textPrimary)
-        SkinHelper2.setTextColorRes(actionIcon, AttrRes2.textPrimary)
+        SkinHelper.setViewBackgroundRes(contentView, ResIdsPrimary.pageBackground)
+        SkinHelper.setTextColorRes(resumeText, AttrRes2.textPrimary)
+        SkinHelper.setTextColorRes(closeIcon, AttrRes2.textPrimary)
+        SkinHelper.setTextColorRes(actionIcon, AttrRes2.textPrimary)
         closeView.setOnClickListener { dismiss() }
         dismissArea.setOnClickListener { dismiss() }
         actionIcon.setOnClickListener { clickListener?.onClick(it) }

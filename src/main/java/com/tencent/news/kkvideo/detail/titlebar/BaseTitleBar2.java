@@ -21,7 +21,7 @@ import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.NormalV8DetailOptKt;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.DimenUtils;
@@ -91,9 +91,9 @@ public abstract class BaseTitleBar2 implements AbsPullRefreshRecyclerView.OnScro
         // The bar background follows titleShown, using titleColorRes when the title is shown and
         // the default bar colour otherwise.
         if (titleShown) {
-            SkinHelper2.setViewBackgroundRes(titleBar, titleColorRes);
+            SkinHelper.setViewBackgroundRes(titleBar, titleColorRes);
         } else {
-            SkinHelper2.setViewBackgroundRes(titleBar, AttrRes2.titleBarBgColor);
+            SkinHelper.setViewBackgroundRes(titleBar, AttrRes2.titleBarBgColor);
         }
     }
 
@@ -125,9 +125,9 @@ public abstract class BaseTitleBar2 implements AbsPullRefreshRecyclerView.OnScro
 
     public void applyBackButtonColor() {
         if (hidden) {
-            SkinHelper2.setTextColorRes(backButton, AttrRes2.hiddenTextColor);
+            SkinHelper.setTextColorRes(backButton, AttrRes2.hiddenTextColor);
         } else {
-            SkinHelper2.setTextColorRes(backButton, AttrRes2.normalTextColor);
+            SkinHelper.setTextColorRes(backButton, AttrRes2.normalTextColor);
         }
     }
 
@@ -145,7 +145,7 @@ public abstract class BaseTitleBar2 implements AbsPullRefreshRecyclerView.OnScro
 
     // 刷新标题文字颜色
     public void applyTitleTextColor() {
-        SkinHelper2.setTextColors(titleView, 0xff000000, KkVideoThemeColors.subtitleColor);
+        SkinHelper.setTextColors(titleView, 0xff000000, KkVideoThemeColors.subtitleColor);
     }
 
     public void setLayoutClickable(boolean isClick) {
@@ -247,11 +247,11 @@ public abstract class BaseTitleBar2 implements AbsPullRefreshRecyclerView.OnScro
         applyTitleColor();
         ThemeSettingsHelper.getInstance();
 
-        SkinHelper2.setViewBackgroundRes(titleContainer, AttrRes2.titleBarBgColor);
+        SkinHelper.setViewBackgroundRes(titleContainer, AttrRes2.titleBarBgColor);
         titleColorRes = AttrRes2.titleShownBgColor;
 
-        SkinHelper2.setTextColors(titleView, 0xff000000, KkVideoThemeColors.subtitleColor);
-        SkinHelper2.setTextColorRes(rightButton, AttrRes2.normalTextColor);
+        SkinHelper.setTextColors(titleView, 0xff000000, KkVideoThemeColors.subtitleColor);
+        SkinHelper.setTextColorRes(rightButton, AttrRes2.normalTextColor);
     }
 
 

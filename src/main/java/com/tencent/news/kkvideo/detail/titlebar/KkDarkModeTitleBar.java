@@ -23,7 +23,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.search.SearchSchemeUtil;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.NormalV8DetailOptKt;
 import com.tencent.news.ui.view.titlebar.abs.BaseTitleBar;
 import com.tencent.news.utils.AppUtil;
@@ -146,7 +146,7 @@ public class KkDarkModeTitleBar extends BaseTitleBar implements AbsPullRefreshRe
         layoutParams.rightMargin = DimenUtils.getDimenPxInt(ResourceIds.searchBtnRightMargin);
         iconFontView.setLayoutParams(layoutParams);
         iconFontView.setText(AppUtil.getGlobalApplication().getString(ResourceIdTable.searchIcon));
-        SkinHelper2.setTextColorRes(iconFontView, AttrRes2.searchBtnTextColor);
+        SkinHelper.setTextColorRes(iconFontView, AttrRes2.searchBtnTextColor);
         ViewUtils.setTextSizePx(iconFontView, DimenUtils.getDimenPx(ResourceIds.searchBtnTextSize));
         // Accessibility label for the icon-font glyph, which has no readable text of its own.
         iconFontView.setContentDescription("搜索");

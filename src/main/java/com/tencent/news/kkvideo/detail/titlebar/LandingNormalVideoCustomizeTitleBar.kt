@@ -26,7 +26,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.SkinHelper3
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.view.ViewUtils
@@ -245,12 +245,12 @@ class LandingNormalVideoCustomizeTitleBar(builder: BaseTitleBar2.Builder) : Base
         // Uses the hidden-state color while the bar is hidden, and the focused header color
         // otherwise.
         if (hidden) {
-            SkinHelper2.setTextColorRes(
+            SkinHelper.setTextColorRes(
                 backButton,
                 AttrRes2.backButtonHiddenColor
             )
         } else {
-            SkinHelper2.setTextColorRes(
+            SkinHelper.setTextColorRes(
                 backButton,
                 AttrRes2.personalizePeopleHeaderTopFocusedBtn
             )

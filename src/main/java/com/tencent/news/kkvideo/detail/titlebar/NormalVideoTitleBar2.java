@@ -19,7 +19,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.CommonResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.NormalV8DetailOptKt;
 import com.tencent.news.utils.LogUtil;
@@ -301,9 +301,9 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
       ViewUtils.setVisibilityValue(secBack, View.VISIBLE);
     }
     if (hidden) {
-      SkinHelper2.setTextColorRes(backButton, AttrRes2.immersiveBackColor);
+      SkinHelper.setTextColorRes(backButton, AttrRes2.immersiveBackColor);
     } else {
-      SkinHelper2.setTextColorRes(backButton, NormalV8DetailOptKt.getDetailBackgroundColorRes());
+      SkinHelper.setTextColorRes(backButton, NormalV8DetailOptKt.getDetailBackgroundColorRes());
     }
   }
 
@@ -370,7 +370,7 @@ public class NormalVideoTitleBar2 extends BaseTitleBar2 {
       titleBar.setTitleTextColor(NormalV8DetailOptKt.getDetailBackgroundColorRes());
       TextView view = titleBar.findViewById(VideoViewIds.titleBarTextId);
       if (view != null) {
-        SkinHelper2.setTextColorRes(view, NormalV8DetailOptKt.getDetailBackgroundColorRes());
+        SkinHelper.setTextColorRes(view, NormalV8DetailOptKt.getDetailBackgroundColorRes());
       }
     }
   }

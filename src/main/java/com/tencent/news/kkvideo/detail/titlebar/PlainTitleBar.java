@@ -3,7 +3,7 @@ package com.tencent.news.kkvideo.detail.titlebar;
 import androidx.annotation.NonNull;
 
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 public class PlainTitleBar extends BaseTitleBar2 {
     public PlainTitleBar(@NonNull Builder builder) {
@@ -13,7 +13,7 @@ public class PlainTitleBar extends BaseTitleBar2 {
     @Override
     public void applyBackButtonColor() {
         // The hidden-state colour is always used, whatever the hidden flag says.
-        SkinHelper2.setTextColorRes(backButton, AttrRes2.hiddenTextColor);
+        SkinHelper.setTextColorRes(backButton, AttrRes2.hiddenTextColor);
     }
 
     @Override
@@ -21,8 +21,8 @@ public class PlainTitleBar extends BaseTitleBar2 {
         super.bindViews(holder);
         // Colours are set here as well, because this runs from the super constructor before
         // initTitleBar, which later resets rightButton to the normal colour.
-        SkinHelper2.setTextColorRes(backButton, AttrRes2.hiddenTextColor);
-        SkinHelper2.setTextColorRes(rightButton, AttrRes2.hiddenTextColor);
+        SkinHelper.setTextColorRes(backButton, AttrRes2.hiddenTextColor);
+        SkinHelper.setTextColorRes(rightButton, AttrRes2.hiddenTextColor);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.kk.VideoDetailTitleBarParams;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.NormalV8DetailOptKt;
 import com.tencent.news.ui.SchemeSourceChecker;
@@ -246,9 +246,9 @@ public class VideoDetailSecTitleBar extends BaseTitleBar2 {
             ViewUtils.setVisibilityValue(this.backButton3, 0);
         }
         if (this.hidden) {
-            SkinHelper2.setTextColorRes(this.backButton, AttrRes2.hiddenBackTextColor);
+            SkinHelper.setTextColorRes(this.backButton, AttrRes2.hiddenBackTextColor);
         } else {
-            SkinHelper2.setTextColorRes(this.backButton, NormalV8DetailOptKt.getDetailBackgroundColorRes());
+            SkinHelper.setTextColorRes(this.backButton, NormalV8DetailOptKt.getDetailBackgroundColorRes());
         }
     }
 
@@ -334,7 +334,7 @@ public class VideoDetailSecTitleBar extends BaseTitleBar2 {
             baseTitleBar.setTitleTextColor(NormalV8DetailOptKt.getDetailBackgroundColorRes());
             TextView textView = (TextView) this.titleBar.findViewById(VideoViewIds.titleBarText);
             if (textView != null) {
-                SkinHelper2.setTextColorRes(textView, NormalV8DetailOptKt.getDetailBackgroundColorRes());
+                SkinHelper.setTextColorRes(textView, NormalV8DetailOptKt.getDetailBackgroundColorRes());
             }
         }
     }

@@ -16,7 +16,6 @@ import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.imageplaceholder.ImagePlaceHolderController;
 import com.tencent.news.ui.slidingout.ActivityTranslucentHelper;
 import com.tencent.news.utils.text.StringUtil;
@@ -108,7 +107,7 @@ public class KkAlbumBgLinearLayout extends LinearLayout implements Skinnable {
             }
             // Outside the default theme, or with no dark URL, the light URL is loaded; only the
             // dark variable is passed to the loader.
-            if (!SkinHelper2.isDefaultTheme() || StringUtil.isEmpty(DEFAULT_ALBUM_BG_URL_DARK)) {
+            if (!SkinHelper.isDefaultTheme() || StringUtil.isEmpty(DEFAULT_ALBUM_BG_URL_DARK)) {
                 DEFAULT_ALBUM_BG_URL_DARK = DEFAULT_ALBUM_BG_URL_LIGHT;
             }
             final ImageLoader.ImageResult loadImage = ImageLoader.getInstance()

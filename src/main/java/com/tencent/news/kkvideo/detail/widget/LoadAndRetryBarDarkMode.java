@@ -15,7 +15,7 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.LoadAndRetryBar;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -140,18 +140,18 @@ public class LoadAndRetryBarDarkMode extends LoadAndRetryBar {
         }
         if (thisView != null) {
             // getBgColor() returns a resource id here, not a colour value.
-            SkinHelper2.setViewBackgroundRes(thisView, getBgColor());
+            SkinHelper.setViewBackgroundRes(thisView, getBgColor());
         }
         if (completeClickWrapper != null) {
-            SkinHelper2.setViewBackgroundRes(completeClickWrapper, ResIdsPrimary.clickWrapperBg);
+            SkinHelper.setViewBackgroundRes(completeClickWrapper, ResIdsPrimary.clickWrapperBg);
         }
 
         // Same day and night colours for label and arrow so they always match.
-        SkinHelper2.setTextColors(completeAlbum, Color.parseColor("#0080ff"), Color.parseColor("#5E9DE6"));
-        SkinHelper2.setTextColors(completeAlbumArrow, Color.parseColor("#0080ff"), Color.parseColor("#5E9DE6"));
-        SkinHelper2.setTextColorRes(this.mLoadingText, AttrRes2.barTextColor);
-        SkinHelper2.setTextColorRes(shortText, AttrRes2.barTextColor);
-        SkinHelper2.setTextColorRes(mCompleteText, AttrRes2.barTextColor);
+        SkinHelper.setTextColors(completeAlbum, Color.parseColor("#0080ff"), Color.parseColor("#5E9DE6"));
+        SkinHelper.setTextColors(completeAlbumArrow, Color.parseColor("#0080ff"), Color.parseColor("#5E9DE6"));
+        SkinHelper.setTextColorRes(this.mLoadingText, AttrRes2.barTextColor);
+        SkinHelper.setTextColorRes(shortText, AttrRes2.barTextColor);
+        SkinHelper.setTextColorRes(mCompleteText, AttrRes2.barTextColor);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout;
 
 /**
@@ -48,7 +48,7 @@ public class PullRefreshRecyclerFrameLayoutDarkMode extends PullRefreshRecyclerF
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 5, (Object) this);
         } else if ((relativeLayout = this.emptyLayout) != null) {
-            SkinHelper2.setViewBackgroundRes(relativeLayout, AttrRes2.attrGroup13);
+            SkinHelper.setViewBackgroundRes(relativeLayout, AttrRes2.attrGroup13);
         }
     }
 

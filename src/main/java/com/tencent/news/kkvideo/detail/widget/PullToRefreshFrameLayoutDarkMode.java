@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.PullToRefreshFrameLayout;
 
 /**
@@ -69,7 +69,7 @@ public class PullToRefreshFrameLayoutDarkMode extends PullToRefreshFrameLayout {
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 6, (Object) this);
         } else if ((relativeLayout = this.emptyLayout) != null) {
-            SkinHelper2.setViewBackgroundRes(relativeLayout, AttrRes2.attrGroup13);
+            SkinHelper.setViewBackgroundRes(relativeLayout, AttrRes2.attrGroup13);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.kkvideo.KkVideoThemeColors;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.video.VideoResIds;
 import com.tencent.news.video.VideoResourceIds;
 
@@ -80,7 +80,7 @@ public class V8VideoDetailItemHeadLine extends VideoDetailItemHeadLine {
         } else {
             // Text colors come from the video theme palette rather than the general skin
             // attributes.
-            SkinHelper2.setTextColors(this.headLineTextView, KkVideoThemeColors.titleColor, KkVideoThemeColors.subtitleColor);
+            SkinHelper.setTextColors(this.headLineTextView, KkVideoThemeColors.titleColor, KkVideoThemeColors.subtitleColor);
         }
     }
 }

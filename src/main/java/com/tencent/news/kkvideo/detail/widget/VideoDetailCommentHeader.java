@@ -28,7 +28,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.lang.MapBuilder;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.VideoResIds;
@@ -171,11 +171,11 @@ public class VideoDetailCommentHeader extends FrameLayout implements HandyEventL
             iPatchRedirector.redirect((short) 13, (Object) this);
             return;
         }
-        SkinHelper2.setTextColorRes(this.title, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setTextColorRes(this.relateSearchTitle, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setImageViewRes(this.close, VideoLayoutResIds.adCellLayoutId);
-        SkinHelper2.setViewBackgroundRes(this.divider, AttrRes2.attrGroup2Sub8);
-        SkinHelper2.setTextColorRes(this.relateSearchContent, AttrRes2.attrGroup4Sub13);
+        SkinHelper.setTextColorRes(this.title, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(this.relateSearchTitle, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setImageViewRes(this.close, VideoLayoutResIds.adCellLayoutId);
+        SkinHelper.setViewBackgroundRes(this.divider, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setTextColorRes(this.relateSearchContent, AttrRes2.attrGroup4Sub13);
     }
 
     public void autoReportRelateSearch() {

@@ -8,7 +8,7 @@ import com.tencent.news.autoreport.reportExposure
 import com.tencent.news.extension.inflateFromGroup
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.video.VideoResIds
 import com.tencent.news.video.VideoResourceIds
 import com.tencent.news.widget.nb.view.State
@@ -51,9 +51,9 @@ class FastSpeedChoiceView @JvmOverloads constructor(
      */
     private fun btnStateChangeCallback(): (StateButton, State, Boolean) -> Unit = { btn, state, changeByClick ->
         if (state == State.SELECT) {
-            SkinHelper2.setTextColorRes(btn, AttrRes2.selectedTextColor)
+            SkinHelper.setTextColorRes(btn, AttrRes2.selectedTextColor)
         } else {
-            SkinHelper2.setTextColorRes(btn, AttrRes2.normalTextColor)
+            SkinHelper.setTextColorRes(btn, AttrRes2.normalTextColor)
         }
         if (changeByClick) {
             // 手动点击修改时才更新倍速并回调

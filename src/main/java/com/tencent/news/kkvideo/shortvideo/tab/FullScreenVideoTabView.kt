@@ -26,7 +26,7 @@ import com.tencent.news.mainpage.tab.video.VideoListProvider
 import com.tencent.news.mainpage.tab.video.VideoListUtils
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.BaseActivity
 import com.tencent.news.ui.listitem.BackgroundImageUtils
 import com.tencent.news.ui.view.LoadingAnimMode
@@ -272,8 +272,8 @@ class FullScreenVideoTabView(
             ViewUtils.setVisibilityValue(emptyImg, View.VISIBLE)
             BackgroundImageUtils.setImageWithPlaceholder(context, emptyImg, 0, imgUrl, imgUrl)
             val title: TextView? = emptyView?.findViewById(R.id.empty_text)
-            SkinHelper2.setTextColorRes(title, R.color.empty_text_color)
-            SkinHelper2.setViewBackgroundRes(emptyView, R.color.full_screen_bg)
+            SkinHelper.setTextColorRes(title, R.color.empty_text_color)
+            SkinHelper.setViewBackgroundRes(emptyView, R.color.full_screen_bg)
             applyViewMargin(emptyView)
         }
         if (emptyView?.isVisible == false) {

@@ -9,7 +9,7 @@ import com.tencent.news.kkvideo.shortvideo.ImmersivePlayStrategy
 import com.tencent.news.kkvideo.shortvideo.isNavLianboEnabled
 import com.tencent.news.log.LogFacade
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.trello.rxlifecycle.android.RxLifecycleAndroid
 
@@ -58,7 +58,7 @@ class PlayNextBtnController(strategy: ImmersivePlayStrategy, widget: ImageWidget
 
     fun setContinuePlay(play: Boolean, view: ImageView?) {
         continuePlay = play
-        SkinHelper2.setImageViewRes(view, if (play) ShortVideoImageRes.playNextOn else ShortVideoImageRes.playNextOff)
+        SkinHelper.setImageViewRes(view, if (play) ShortVideoImageRes.playNextOn else ShortVideoImageRes.playNextOff)
     }
 
     companion object {

@@ -43,7 +43,7 @@ import com.tencent.news.perf.api.PerfReporter
 import com.tencent.news.perf.frame.PerfFrameData
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.superbutton.operator.ButtonCallback
 import com.tencent.news.system.RefreshCommentNumBroadcastReceiver
 import com.tencent.news.tad.business.utils.AdItemCallback
@@ -264,12 +264,12 @@ class VerticalVideoCommentWidget(
 
     fun applyCommentTheme() {
         commentHeader?.applyTheme()
-        SkinHelper2.setViewBackgroundRes(commentHeader, ResR.color.bg_page)
+        SkinHelper.setViewBackgroundRes(commentHeader, ResR.color.bg_page)
     }
 
     fun applyReplyTheme() {
         replyHeader?.applyTheme()
-        SkinHelper2.setViewBackgroundRes(replyHeader, ResR.color.bg_page)
+        SkinHelper.setViewBackgroundRes(replyHeader, ResR.color.bg_page)
 
     }
 
@@ -752,7 +752,7 @@ class VerticalVideoCommentWidget(
         if (host.isFullscreen) {
             ViewUtils.setBackgroundColorValue(
                 commentMask,
-                SkinHelper2.getThemeColorInt(host.topMarginDp)
+                SkinHelper.getThemeColorInt(host.topMarginDp)
             )
             ViewUtils.setHeightValueLp(commentMask, ScreenUtils.getScreenHeight())
         } else {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.tencent.fresco.drawee.drawable.ScalingUtils
 import com.tencent.news.module.comment.viewpool.ViewType
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.video.view.coverview.CoverView
 import com.tencent.news.video.view.coverview.ImageScaleHelper
 
@@ -55,7 +55,7 @@ class CareRelateVideoCover @JvmOverloads constructor(context: Context, attrs: At
             scaleTask = null
             setActualScaleType(ScalingUtils.ScaleType.FIT_X)
             setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
-            mCoverImage?.let { SkinHelper2.setViewBackgroundRes(it, AttrRes2.attrGroup4Sub16) }
+            mCoverImage?.let { SkinHelper.setViewBackgroundRes(it, AttrRes2.attrGroup4Sub16) }
         }
     }
 

@@ -18,7 +18,7 @@ import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.ServiceLocator
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout
@@ -55,7 +55,7 @@ class RankingVideoPanel(context: Context) : SubPage {
         // State 3 is shown until open() supplies data and switches to state 0.
         refreshLayout.showState(3)
         closeButton.setOnClickListener(::onCloseClick)
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
             backgroundImage,
             "https://res.example/android/test_res/20220601115303/production/ranking_video_bg_day.png",
             "https://res.example/android/test_res/20220601115303/production/ranking_video_bg_day.png",

@@ -17,7 +17,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -164,10 +164,10 @@ internal class RankingVideoViewHolder(view: View) : BaseNewsViewHolder<CareVideo
 
     fun setTitleBold(isPlaying: Boolean) {
         if (isPlaying) {
-            SkinHelper2.setTextColorRes(titleView, highlightColor)
+            SkinHelper.setTextColorRes(titleView, highlightColor)
             titleView.paint.isFakeBoldText = true
         } else {
-            SkinHelper2.setTextColorRes(titleView, normalColor)
+            SkinHelper.setTextColorRes(titleView, normalColor)
             titleView.paint.isFakeBoldText = false
         }
     }

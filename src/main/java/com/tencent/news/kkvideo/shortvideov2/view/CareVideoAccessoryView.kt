@@ -41,7 +41,7 @@ import com.tencent.news.kkvideo.view.VideoDeclareView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnplayer.api.PlayerProgress
 import com.tencent.news.qnplayer.dispatchCpError
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.platform.ScreenUtils
@@ -273,7 +273,7 @@ class CareVideoAccessoryView @JvmOverloads constructor(
                 // passing it as a raw color would give a wrong tint.
                 val color = com.tencent.news.res.R.color.pub_info_text
                 pubLocationTxt.setTextColor(color)
-                SkinHelper2.setTextColorRes(pubTimeTxt, color)
+                SkinHelper.setTextColorRes(pubTimeTxt, color)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.tencent.news.kkvideo.shortvideo.VerticalVideoWritingCommentView
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 class CareVideoWritingCommentView : VerticalVideoWritingCommentView {
@@ -30,14 +30,14 @@ class CareVideoWritingCommentView : VerticalVideoWritingCommentView {
     }
 
     override fun applyDarkModeTheme() {
-        SkinHelper2.setTextColorRes(fontInputLeft, AttrRes2.darkInputTextColor)
-        SkinHelper2.setTextColorRes(tvBtnInput, AttrRes2.darkInputTextColor)
-        SkinHelper2.setViewBackgroundRes(vgBtnInput, AttrRes2.darkBackgroundColor)
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.darkBackgroundColor)
-        SkinHelper2.setViewBackgroundRes(vgContainer, AttrRes2.darkBackgroundColor)
-        SkinHelper2.setViewBackgroundRes(mDividerView, AttrRes2.darkBackgroundColor)
+        SkinHelper.setTextColorRes(fontInputLeft, AttrRes2.darkInputTextColor)
+        SkinHelper.setTextColorRes(tvBtnInput, AttrRes2.darkInputTextColor)
+        SkinHelper.setViewBackgroundRes(vgBtnInput, AttrRes2.darkBackgroundColor)
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.darkBackgroundColor)
+        SkinHelper.setViewBackgroundRes(vgContainer, AttrRes2.darkBackgroundColor)
+        SkinHelper.setViewBackgroundRes(mDividerView, AttrRes2.darkBackgroundColor)
         // The share button can be null, so it is coloured only when present.
-        mShareBtn?.let { SkinHelper2.setTextColorRes(it, AttrRes2.darkShareIconColor) }
+        mShareBtn?.let { SkinHelper.setTextColorRes(it, AttrRes2.darkShareIconColor) }
     }
 
     override fun initView() {

@@ -18,7 +18,7 @@ import com.tencent.news.news.list.ListLayouts;
 import com.tencent.news.news.list.ListViewIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStringIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.cornerlabel.common.CornerLabelData;
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelView;
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelViewHelper;
@@ -103,7 +103,7 @@ public class VideoCornerLabelViewV2 extends FrameLayout implements CornerLabelVi
         ViewUtils.setTextValue(videoPlayCount, count);
 
         ThemeViewSet.setDrawablesSimple(videoDuration, 0, 4096, DRAWABLE_PADDING);
-        SkinHelper2.setViewBackgroundRes(videoDuration, 0);
+        SkinHelper.setViewBackgroundRes(videoDuration, 0);
         ViewStyleHelper instance = ViewStyleHelper.instance;
         instance.applyStyle(videoDuration);
         instance.applyStyle(videoPlayCount);

@@ -18,7 +18,7 @@ import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshFrameL
 import com.tencent.news.pullrefreshrecyclerview.pullrefresh.AbsPullRefreshRecyclerView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 import com.tencent.news.ui.view.TouchInterceptor;
@@ -123,7 +123,7 @@ public class LiveCommentTabView implements CommentView2, AbsPullRefreshRecyclerV
       this.recyclerView.setClipToPadding(false);
     } 
     // Runs whether or not frameLayout was set, so a null frameLayout is passed through here.
-    SkinHelper2.setViewBackgroundRes(this.frameLayout, AttrRes2.attrGroup2Sub13);
+    SkinHelper.setViewBackgroundRes(this.frameLayout, AttrRes2.attrGroup2Sub13);
   }
   
   public final void showEmptyState() {

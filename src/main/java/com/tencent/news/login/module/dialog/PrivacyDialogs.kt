@@ -13,7 +13,7 @@ import com.tencent.news.dialog.showDialog
 import com.tencent.news.login.event.LoginEvent
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.my.utils.MyCenterNavigator
 import com.tencent.news.ui.view.ColoredClickableSpan
 import com.tencent.news.ui.view.appendSpanned
@@ -34,12 +34,12 @@ private fun agreementText(context: Context) : SpannableStringBuilder {
     var spannableStringBuilder = SpannableStringBuilder("为保障您的合法权益，请阅读并同意")
         .appendSpanned(
             text = " 基本功能隐私政策 ",
-            color = SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub13),
+            color = SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub13),
             listener = privacyPolicyClick
         ).append("和")
         .appendSpanned(
             text = " 软件许可协议 ",
-            color = SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub13),
+            color = SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub13),
             listener = softwareLicenseClick
         ).append("后进行登录")
 

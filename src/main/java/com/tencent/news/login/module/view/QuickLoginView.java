@@ -31,7 +31,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewScaleKt;
@@ -412,7 +412,7 @@ public class QuickLoginView extends RelativeLayout {
         int loginType = LastLoginManager.getLoginType();
         switch (loginType) {
             case 1:
-                SkinHelper2.setImageViewRes(mQuickLoginTypeIv, LoginLayoutResIds.loginTypeWxIcon);
+                SkinHelper.setImageViewRes(mQuickLoginTypeIv, LoginLayoutResIds.loginTypeWxIcon);
                 ViewUtils.setVisibleOrGone(mQuickLoginTypeIv, true);
                 ViewUtils.setVisibleOrGone(mQuickPhoneMask, false);
 
@@ -427,7 +427,7 @@ public class QuickLoginView extends RelativeLayout {
                 ViewUtils.setVisibleOrGone(mQuickLoginProgress, false);
                 break;
             case 11:
-                SkinHelper2.setImageViewRes(mQuickLoginTypeIv, LoginLayoutResIds.loginTypeQqIcon);
+                SkinHelper.setImageViewRes(mQuickLoginTypeIv, LoginLayoutResIds.loginTypeQqIcon);
 
                 ViewUtils.setVisibleOrGone(mQuickLoginTypeIv, true);
                 ViewUtils.setVisibleOrGone(mQuickPhoneMask, false);

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.label.TLTextLabelView
 import com.tencent.news.utils.view.ViewUtils
 
@@ -34,7 +34,7 @@ object TvCategoryLabels {
         view.visibility = View.VISIBLE
         view.text = word
         // Day and night colors come from the label, so the text follows the skin mode.
-        SkinHelper2.setTextColors(view, tag0.getTextDayColorInt(), tag0.getTextNightColorInt())
+        SkinHelper.setTextColors(view, tag0.getTextDayColorInt(), tag0.getTextNightColorInt())
     }
 
     @JvmStatic

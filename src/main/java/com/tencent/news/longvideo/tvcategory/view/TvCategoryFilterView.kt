@@ -18,7 +18,7 @@ import com.tencent.news.longvideo.tvcategory.root.TvFilterItem
 import com.tencent.news.longvideo.tvcategory.root.TvFilterOneLine
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.video.VideoLayoutIds
 import com.tencent.news.video.VideoResIds
 import kotlin.jvm.JvmOverloads
@@ -173,12 +173,12 @@ class TvCategoryFilterView @JvmOverloads constructor(context: Context, attribute
 
         fun setSelected(isSelected: Boolean){
             if (isSelected) {
-                SkinHelper2.setViewBackgroundRes(nameView, VideoLayoutIds.videoBottomLayout)
-                SkinHelper2.setTextColorRes(nameView, AttrRes2.attrGroup5)
+                SkinHelper.setViewBackgroundRes(nameView, VideoLayoutIds.videoBottomLayout)
+                SkinHelper.setTextColorRes(nameView, AttrRes2.attrGroup5)
             } else {
                 // Zero clears the background for unselected items.
-                SkinHelper2.setViewBackgroundRes(nameView, 0)
-                SkinHelper2.setTextColorRes(nameView, AttrRes2.attrGroup4Sub6)
+                SkinHelper.setViewBackgroundRes(nameView, 0)
+                SkinHelper.setTextColorRes(nameView, AttrRes2.attrGroup4Sub6)
             }
         }
     }

@@ -45,7 +45,7 @@ import com.tencent.news.pullrefreshrecyclerview.util.IteratorReadOnly;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.system.observable.SettingObservable;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
@@ -227,7 +227,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
     public final void initCommentList() {
         initRecycledViewPool();
 
-        SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub6);
+        SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub6);
         // Each padding is resolved only while it is still 0, so later calls of initCommentList
         // keep values already set.
         if (firstPaddingPx == 0) {
@@ -684,7 +684,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
                 highlighted = StringUtil.isEqualNonEmpty(highlightReplyId, relatedReplyIdForDivider);
             }
         }
-        SkinHelper2.setViewBackgroundRes(itemView,
+        SkinHelper.setViewBackgroundRes(itemView,
                 (highlighted) ? AttrRes2.attrGroup9 : SkinBackgroundHelper.getDefaultBgColor());
         if (highlighted) {
             // The highlight is cleared after 2000 ms. Clearing resets the id and redraws every

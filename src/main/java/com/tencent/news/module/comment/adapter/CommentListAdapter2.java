@@ -48,7 +48,6 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.system.observable.SettingObservable;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.GuestFocusController;
@@ -356,7 +355,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
                     ResourceIds.resId096 : ResourceIds.resId001;
             ViewUtils.setTopMarginFromDimen(hotFlag, bottomMargin);
             if (hotFlag != null) {
-                SkinHelper2.loadImageWithBitmap(hotFlag, comment.getFlagIcon(true), comment.getFlagIcon(false), null);
+                SkinHelper.loadImageWithBitmap(hotFlag, comment.getFlagIcon(true), comment.getFlagIcon(false), null);
             }
         } else {
             ViewUtils.setVisibilityValue(hotFlag, View.GONE);
@@ -663,46 +662,46 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
             return;
         }
 
-        SkinHelper2.setTextColorRes(holder.titleText, AttrRes2.attrGroup4Sub10);
-        SkinHelper2.setTextColorRes(holder.subtitleText, AttrRes2.attrGroup1Sub13);
-        SkinHelper2.setTextColorRes(holder.countText, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(holder.levelText, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(holder.statusText, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(holder.extraText, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(holder.nicknameText, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(holder.contentText, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setViewBackgroundRes(holder.leftMarker, AttrRes2.attrGroup13);
-        SkinHelper2.setViewBackgroundRes(holder.bottomLayout, AttrRes2.attrGroup9);
-        SkinHelper2.setTextColorRes(holder.audioDurationText, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(holder.titleText, AttrRes2.attrGroup4Sub10);
+        SkinHelper.setTextColorRes(holder.subtitleText, AttrRes2.attrGroup1Sub13);
+        SkinHelper.setTextColorRes(holder.countText, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(holder.levelText, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(holder.statusText, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(holder.extraText, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(holder.nicknameText, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(holder.contentText, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setViewBackgroundRes(holder.leftMarker, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(holder.bottomLayout, AttrRes2.attrGroup9);
+        SkinHelper.setTextColorRes(holder.audioDurationText, AttrRes2.attrGroup4Sub9);
 
-        SkinHelper2.setTextLeftDrawable(holder.audioDurationText, CommentListLayouts.durationIcon);
+        SkinHelper.setTextLeftDrawable(holder.audioDurationText, CommentListLayouts.durationIcon);
 
-        SkinHelper2.setViewBackgroundRes(holder.audioIcon, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setViewBackgroundRes(holder.audioIcon, AttrRes2.attrGroup2Sub8);
         if (null != holder.replyItemView) {
             holder.replyItemView.setReplyTextColor(AttrRes2.attrGroup4Sub6);
         }
 
-        SkinHelper2.setTextColorRes(holder.footerText, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setViewBackgroundRes(holder.badgeImage, AttrRes2.attrGroup2Sub8);
-        SkinHelper2.setViewBackgroundRes(holder.leftIcon, AttrRes2.attrGroup2Sub8);
-        SkinHelper2.setViewBackgroundRes(holder.rightIcon, AttrRes2.attrGroup2Sub8);
-        SkinHelper2.setTextColorRes(holder.playIcon, AttrRes2.attrGroup4Sub10);
+        SkinHelper.setTextColorRes(holder.footerText, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setViewBackgroundRes(holder.badgeImage, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setViewBackgroundRes(holder.leftIcon, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setViewBackgroundRes(holder.rightIcon, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setTextColorRes(holder.playIcon, AttrRes2.attrGroup4Sub10);
 
-        SkinHelper2.setImageViewRes(holder.avatarImage, CommentListLayouts.avatarDefault);
-        SkinHelper2.setViewBackgroundRes(holder.spacerView,
+        SkinHelper.setImageViewRes(holder.avatarImage, CommentListLayouts.avatarDefault);
+        SkinHelper.setViewBackgroundRes(holder.spacerView,
                 CommentListLayouts.spacerBackground);
 
         if (holder.audioSeekBar != null) {
             holder.audioSeekBar.applyTheme();
         }
         if (holder.headerView instanceof IconFontView) {
-            SkinHelper2.setTextColorRes(((IconFontView) holder.headerView),
+            SkinHelper.setTextColorRes(((IconFontView) holder.headerView),
                     AttrRes2.attrGroup4Sub9);
         }
-        SkinHelper2.setTextColorRes(holder.replyIcon, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(holder.moreIcon, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(holder.replyText, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(holder.timestampText, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(holder.replyIcon, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(holder.moreIcon, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(holder.replyText, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(holder.timestampText, AttrRes2.attrGroup4Sub9);
 
         if (holder.originalArticleBar != null) {
             holder.originalArticleBar.applyTheme();
@@ -717,7 +716,7 @@ public class CommentListAdapter2 extends BaseListAdapter<Comment> {
         if (highlight) {
             scheduleNotify();
         }
-        SkinHelper2.setViewBackgroundRes(holder.leftMarker,
+        SkinHelper.setViewBackgroundRes(holder.leftMarker,
                 highlight ? AttrRes2.attrGroup9 : getDefaultTextColor());
     }
 

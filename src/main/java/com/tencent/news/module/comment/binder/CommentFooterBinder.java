@@ -24,7 +24,7 @@ import com.tencent.news.module.comment.view.CommentTagHelper;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.TouchAreaUtils;
@@ -157,24 +157,24 @@ public class CommentFooterBinder extends BaseCommentBinder {
             redirector.redirect((short) 14, this);
             return;
         }
-        SkinHelper2.setTextColorRes(nameText, AttrRes2.attrGroup1Sub13);
+        SkinHelper.setTextColorRes(nameText, AttrRes2.attrGroup1Sub13);
         int textColor = CommentListAttrs.COMMENT_TEXT_SECONDARY;
-        SkinHelper2.setTextColorRes(timeText, textColor);
-        SkinHelper2.setTextColorRes(likeCountText, textColor);
-        SkinHelper2.setTextColorRes(replyText, textColor);
-        SkinHelper2.setTextColorRes(locationText, textColor);
-        SkinHelper2.setTextColorRes(titleText, textColor);
+        SkinHelper.setTextColorRes(timeText, textColor);
+        SkinHelper.setTextColorRes(likeCountText, textColor);
+        SkinHelper.setTextColorRes(replyText, textColor);
+        SkinHelper.setTextColorRes(locationText, textColor);
+        SkinHelper.setTextColorRes(titleText, textColor);
 
-        SkinHelper2.setTextColorRes(replyCountText, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setTextColorRes(shareText, textColor);
-        SkinHelper2.setTextColorRes(dislikeText, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setViewBackgroundRes(dislikeText, ResIdsPrimary.dislikeBackgroundRes);
+        SkinHelper.setTextColorRes(replyCountText, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(shareText, textColor);
+        SkinHelper.setTextColorRes(dislikeText, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setViewBackgroundRes(dislikeText, ResIdsPrimary.dislikeBackgroundRes);
         // The background is only re-skinned while the divider is visible; after hideDividers it
         // stays unskinned.
         if (bottomDivider.getVisibility() == View.VISIBLE) {
-            SkinHelper2.setViewBackgroundRes(bottomDivider, AttrRes2.attrGroup2Sub8);
+            SkinHelper.setViewBackgroundRes(bottomDivider, AttrRes2.attrGroup2Sub8);
         }
-        SkinHelper2.setTextColorRes(moreIcon, textColor);
+        SkinHelper.setTextColorRes(moreIcon, textColor);
     }
 
     public final void bindComment(CommentGroup data, int viewType) {

@@ -12,7 +12,7 @@ import com.tencent.news.module.comment.CommentContainerHelper;
 import com.tencent.news.module.comment.pojo.CommentGroup;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -84,7 +84,7 @@ public class CommentImageBinder extends BaseCommentBinder {
         }
         // Skipped while findViews has not found the image, so theming an unbound row does nothing.
         if (imageView != null) {
-            SkinHelper2.setImageViewRes(imageView, AttrRes2.commentImageIcon);
+            SkinHelper.setImageViewRes(imageView, AttrRes2.commentImageIcon);
         }
     }
 

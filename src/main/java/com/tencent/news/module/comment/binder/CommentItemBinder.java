@@ -20,7 +20,6 @@ import com.tencent.news.module.comment.utils.CommentPaymentUtil;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -120,8 +119,8 @@ public class CommentItemBinder extends BaseCommentBinder {
         extraLayout = (LinearLayout) view.findViewById(ResIds.comment_header_layout);
         FontRenderApplyKt.applyTextFont(replyView);
 
-        SkinHelper2.setTextColorRes(titleView, ResColors.comment_text_color);
-        SkinHelper2.setTextColorRes(replyView, ResColors.comment_text_color);
+        SkinHelper.setTextColorRes(titleView, ResColors.comment_text_color);
+        SkinHelper.setTextColorRes(replyView, ResColors.comment_text_color);
     }
 
     public void initViews(View view) {

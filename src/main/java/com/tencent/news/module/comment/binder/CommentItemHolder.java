@@ -40,7 +40,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.image.Scheme;
@@ -117,23 +117,23 @@ public class CommentItemHolder extends BaseCommentBinder {
             iPatchRedirector.redirect((short) 13, (Object) this);
             return;
         }
-        SkinHelper2.setTextColorRes(this.nameText, AttrRes2.name_text_color);
-        SkinHelper2.setTextColorRes(this.countText, CommentListAttrs.comment_text_color);
-        SkinHelper2.setTextColorRes(this.replyText, CommentListAttrs.comment_text_color);
-        SkinHelper2.setTextColorRes(this.infoText, CommentListAttrs.comment_text_color);
-        SkinHelper2.setTextColorRes(this.dislikeText, CommentListAttrs.comment_text_color);
-        SkinHelper2.setTextColorRes(this.shareText, CommentListAttrs.comment_text_color);
-        SkinHelper2.setTextColorRes(this.actionText, AttrRes2.action_text_color);
-        SkinHelper2.setTextColorRes(this.hintText, CommentListAttrs.comment_text_color);
-        SkinHelper2.setTextColorRes(this.reportText, AttrRes2.report_text_color);
-        SkinHelper2.setViewBackgroundRes(this.reportText, ResIdsPrimary.report_background);
+        SkinHelper.setTextColorRes(this.nameText, AttrRes2.name_text_color);
+        SkinHelper.setTextColorRes(this.countText, CommentListAttrs.comment_text_color);
+        SkinHelper.setTextColorRes(this.replyText, CommentListAttrs.comment_text_color);
+        SkinHelper.setTextColorRes(this.infoText, CommentListAttrs.comment_text_color);
+        SkinHelper.setTextColorRes(this.dislikeText, CommentListAttrs.comment_text_color);
+        SkinHelper.setTextColorRes(this.shareText, CommentListAttrs.comment_text_color);
+        SkinHelper.setTextColorRes(this.actionText, AttrRes2.action_text_color);
+        SkinHelper.setTextColorRes(this.hintText, CommentListAttrs.comment_text_color);
+        SkinHelper.setTextColorRes(this.reportText, AttrRes2.report_text_color);
+        SkinHelper.setViewBackgroundRes(this.reportText, ResIdsPrimary.report_background);
         // The extra background is set only while the view is visible, so a hidden extra area keeps
         // its old background.
         if (this.extraView.getVisibility() == 0) {
-            SkinHelper2.setViewBackgroundRes(this.extraView, AttrRes2.extra_background);
+            SkinHelper.setViewBackgroundRes(this.extraView, AttrRes2.extra_background);
         }
-        SkinHelper2.setTextColorRes(this.moreIcon, CommentListAttrs.comment_text_color);
-        SkinHelper2.setImageViewRes(this.gifTag, CommentListResIds.gif_tag_icon);
+        SkinHelper.setTextColorRes(this.moreIcon, CommentListAttrs.comment_text_color);
+        SkinHelper.setImageViewRes(this.gifTag, CommentListResIds.gif_tag_icon);
     }
 
     public final void bindCommentInfo(CommentGroup commentGroup) {

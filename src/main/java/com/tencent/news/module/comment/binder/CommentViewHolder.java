@@ -54,7 +54,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.CommentPagePrefs;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topicweibo.SnapShowMethodProvider;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
 import com.tencent.news.ui.listitem.ListImageUtils;
@@ -380,7 +380,7 @@ public class CommentViewHolder extends BaseCommentBinder {
         if (comment != null && comment.isHot()) {
             ViewUtils.setVisibilityValue(hotFlagView, View.VISIBLE);
             if (hotFlagView != null) {
-                SkinHelper2.loadImageWithBitmap(hotFlagView, comment.getFlagIcon(true), comment.getFlagIcon(false), null);
+                SkinHelper.loadImageWithBitmap(hotFlagView, comment.getFlagIcon(true), comment.getFlagIcon(false), null);
             }
         } else {
             ViewUtils.setVisibilityValue(hotFlagView, View.GONE);
@@ -571,7 +571,7 @@ public class CommentViewHolder extends BaseCommentBinder {
         }
         if (comment.getLabel() != null && !StringUtil.isEmpty(comment.getLabel().getIcon())) {
             labelIconView.setVisibility(View.VISIBLE);
-            SkinHelper2.loadImageWithOptions(labelIconView, comment.getLabel().getIcon(), comment.getLabel().getIconNight(),
+            SkinHelper.loadImageWithOptions(labelIconView, comment.getLabel().getIcon(), comment.getLabel().getIconNight(),
                     new AsyncImageView.LoadParams.LoadParamsBuilder()
                             .build());
         } else {
@@ -662,10 +662,10 @@ public class CommentViewHolder extends BaseCommentBinder {
             final Comment comment = CommentHelper.getComment(data);
             applyNickColor(nickView, comment);
         } else {
-            SkinHelper2.setTextColorRes(nickView, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(nickView, AttrRes2.attrGroup4Sub6);
         }
-        SkinHelper2.setTextColorRes(vipDescView, AttrRes2.attrGroup4Sub10);
-        SkinHelper2.setTextColorRes(topicView, AttrRes2.attrGroup4Sub13);
+        SkinHelper.setTextColorRes(vipDescView, AttrRes2.attrGroup4Sub10);
+        SkinHelper.setTextColorRes(topicView, AttrRes2.attrGroup4Sub13);
     }
 
     public CommentViewHolder setTopicVisible(boolean visible) {
@@ -724,9 +724,9 @@ public class CommentViewHolder extends BaseCommentBinder {
         // A color string of one character or less counts as absent. The same parsed color is
         // applied to both the day and the night skin.
         if (comment == null || comment.getUserNameColor().length() <= 1) {
-            SkinHelper2.setTextColorRes(nickTv, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(nickTv, AttrRes2.attrGroup4Sub6);
         } else {
-            SkinHelper2.setTextColors(nickTv, Color.parseColor(comment.getUserNameColor()), Color.parseColor(comment.getUserNameColor()));
+            SkinHelper.setTextColors(nickTv, Color.parseColor(comment.getUserNameColor()), Color.parseColor(comment.getUserNameColor()));
         }
     }
 

@@ -14,7 +14,7 @@ import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 public class LoadMoreBinder extends BaseCommentBinder {
     public ProgressBar progressBar;
@@ -82,13 +82,13 @@ public class LoadMoreBinder extends BaseCommentBinder {
             redirector.redirect((short) 5, this);
             return;
         }
-        SkinHelper2.setTextColorRes(textView, ResColors.comment_text_color);
+        SkinHelper.setTextColorRes(textView, ResColors.comment_text_color);
         // Matches the loading state used in bindData: while loading, the arrow is removed.
         // Otherwise it is shown at its intrinsic size.
         if (3 == loadState) {
             textView.setCompoundDrawables(null, null, null, null);
         } else {
-            Drawable rightDrawable = SkinHelper2.getDrawableRes(NewsListLayouts.expand_more_arrow);
+            Drawable rightDrawable = SkinHelper.getDrawableRes(NewsListLayouts.expand_more_arrow);
             // Compound drawables need explicit bounds, so without setBounds the arrow would not
             // appear.
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
@@ -111,7 +111,7 @@ public class LoadMoreBinder extends BaseCommentBinder {
         if (progressDrawable != null) {
             Rect rect = progressDrawable.getBounds();
             if (rect != null) {
-                Drawable usedProgressDrawable =  SkinHelper2.getDrawableRes(drawableRes);
+                Drawable usedProgressDrawable =  SkinHelper.getDrawableRes(drawableRes);
                 usedProgressDrawable.setBounds(rect);
                 this.progressBar.setIndeterminateDrawable(usedProgressDrawable);
             }

@@ -41,7 +41,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinGradientDrawable;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.ui.component.LayoutIds;
@@ -362,7 +362,7 @@ public class CommentGifInputPannel extends FrameLayout implements CommentGifList
 
         mLayoutSearch = (ViewGroup) findViewById(CommentListIds.SEARCH_LAYOUT); //搜索框
         mSearchEditText = (EditText) findViewById(CommentListIds.SEARCH_EDIT); //搜索框输入
-        SkinHelper2.setViewSkinListener(mSearchEditText, new SkinGradientDrawable.DrawableBuilder().fillColorRes(AttrRes2.attrGroup9).cornerRadius(ResourceIds.resId280).build());
+        SkinHelper.setViewSkinListener(mSearchEditText, new SkinGradientDrawable.DrawableBuilder().fillColorRes(AttrRes2.attrGroup9).cornerRadius(ResourceIds.resId280).build());
         mCancel = (ImageView) findViewById(CommentListIds.CANCEL); //X
 
         mHotSearchScrollView = (HorizontalScrollView) findViewById(CommentListIds.HOT_SEARCH_SCROLL);
@@ -403,21 +403,21 @@ public class CommentGifInputPannel extends FrameLayout implements CommentGifList
             return;
         }
         if (isNight) {
-            SkinHelper2.setViewSkinListener(mSearchEditText, new SkinGradientDrawable.DrawableBuilder().fillColorRes(AttrRes2.attrGroup11Sub1).cornerRadius(ResourceIds.resId280).build());
-            SkinHelper2.setImageViewRes(mCancel, CommentListLayouts.CANCEL_ICON_NIGHT);
-            SkinHelper2.setViewBackgroundRes(mBottomLineTop, AttrRes2.attrGroup14Sub1);
+            SkinHelper.setViewSkinListener(mSearchEditText, new SkinGradientDrawable.DrawableBuilder().fillColorRes(AttrRes2.attrGroup11Sub1).cornerRadius(ResourceIds.resId280).build());
+            SkinHelper.setImageViewRes(mCancel, CommentListLayouts.CANCEL_ICON_NIGHT);
+            SkinHelper.setViewBackgroundRes(mBottomLineTop, AttrRes2.attrGroup14Sub1);
         } else {
-            SkinHelper2.setViewSkinListener(mSearchEditText, new SkinGradientDrawable.DrawableBuilder().fillColorRes(AttrRes2.attrGroup9).cornerRadius(ResourceIds.resId280).build());
-            SkinHelper2.setImageViewRes(mCancel, LayoutIds.LAYOUT_20);
-            SkinHelper2.setViewBackgroundRes(mBottomLineTop, AttrRes2.attrGroup2Sub8);
+            SkinHelper.setViewSkinListener(mSearchEditText, new SkinGradientDrawable.DrawableBuilder().fillColorRes(AttrRes2.attrGroup9).cornerRadius(ResourceIds.resId280).build());
+            SkinHelper.setImageViewRes(mCancel, LayoutIds.LAYOUT_20);
+            SkinHelper.setViewBackgroundRes(mBottomLineTop, AttrRes2.attrGroup2Sub8);
         }
 
         if (isNight) {
-            SkinHelper2.setTextColors(mTips, Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
-            SkinHelper2.setTextColors(mSearchEditText, Color.parseColor("#999999"), Color.parseColor("#999999"));
+            SkinHelper.setTextColors(mTips, Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+            SkinHelper.setTextColors(mSearchEditText, Color.parseColor("#999999"), Color.parseColor("#999999"));
         } else {
-            SkinHelper2.setTextColors(mTips, Color.parseColor("#848e98"), Color.parseColor("#ffffff"));
-            SkinHelper2.setTextColors(mSearchEditText, Color.parseColor("#000000"), Color.parseColor("#999999"));
+            SkinHelper.setTextColors(mTips, Color.parseColor("#848e98"), Color.parseColor("#ffffff"));
+            SkinHelper.setTextColors(mSearchEditText, Color.parseColor("#000000"), Color.parseColor("#999999"));
         }
     }
 

@@ -16,7 +16,7 @@ import com.tencent.news.commentlist.CommentListIds;
 import com.tencent.news.commentlist.CommentListLayouts;
 import com.tencent.news.commentlist.CommentListStrings;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -62,14 +62,14 @@ public class CommentGifPageViewEmpty extends FrameLayout {
         }
         // In the true branch both colors of each text are white; otherwise the first color is
         // grey.
-        SkinHelper2.setImageViewRes(this.mImgEmpty, CommentListLayouts.emptyImageRes);
+        SkinHelper.setImageViewRes(this.mImgEmpty, CommentListLayouts.emptyImageRes);
         if (z) {
-            SkinHelper2.setTextColors(this.mRetry, Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
-            SkinHelper2.setTextColors(this.mLoading, Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+            SkinHelper.setTextColors(this.mRetry, Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
+            SkinHelper.setTextColors(this.mLoading, Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
             return;
         }
-        SkinHelper2.setTextColors(this.mRetry, Color.parseColor("#848e98"), Color.parseColor("#ffffff"));
-        SkinHelper2.setTextColors(this.mLoading, Color.parseColor("#848e98"), Color.parseColor("#ffffff"));
+        SkinHelper.setTextColors(this.mRetry, Color.parseColor("#848e98"), Color.parseColor("#ffffff"));
+        SkinHelper.setTextColors(this.mLoading, Color.parseColor("#848e98"), Color.parseColor("#ffffff"));
     }
 
     public void setRetryClick(View.OnClickListener onClickListener) {

@@ -23,7 +23,7 @@ import com.tencent.news.module.comment.commentgif.utils.CommentGifReporter;
 import com.tencent.news.module.comment.commentgif.utils.CommentGifUtils;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -177,9 +177,9 @@ public class CommentGifRelateView extends FrameLayout implements View.OnClickLis
 
     public void applyTheme(boolean isNight) {
         if (!isNight) {
-            SkinHelper2.setViewBackgroundRes(mBox, ResIdsPrimary.BOX_BG_DAY);
+            SkinHelper.setViewBackgroundRes(mBox, ResIdsPrimary.BOX_BG_DAY);
         } else {
-            SkinHelper2.setViewBackgroundRes(mBox, ResIdsPrimary.BOX_BG_NIGHT);
+            SkinHelper.setViewBackgroundRes(mBox, ResIdsPrimary.BOX_BG_NIGHT);
         }
     }
 

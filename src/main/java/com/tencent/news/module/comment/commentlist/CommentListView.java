@@ -61,7 +61,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.tad.common.data.IAdvert;
@@ -536,7 +536,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
     public void onListViewCreate(PullRefreshRecyclerView pullRefreshRecyclerView) {
         this.mListView = pullRefreshRecyclerView;
         if (this.mListView != null) {
-            SkinHelper2.setViewBackgroundRes(this.mListView, SkinBackgroundHelper.getDefaultBgColor());
+            SkinHelper.setViewBackgroundRes(this.mListView, SkinBackgroundHelper.getDefaultBgColor());
         }
     }
 
@@ -1627,8 +1627,8 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
 
     public void noCommentsOnlyExprListViewFootTheme() {
         BackgroundImageUtils.setThemedImage(this.mContext, this.commentSofaImage, CommentListLayouts.sofaImage, Services.call(ShareConfig2.class).getUrl(), Services.call(ShareConfig2.class).getImageUrl(), this.themeSettingsHelper);
-        SkinHelper2.setTextColorRes(this.commentSofaTxt, AttrRes2.sofaTextColor);
-        SkinHelper2.setTextColorRes(this.mCommentSofaTitle, AttrRes2.sofaTitleColor);
+        SkinHelper.setTextColorRes(this.commentSofaTxt, AttrRes2.sofaTextColor);
+        SkinHelper.setTextColorRes(this.mCommentSofaTitle, AttrRes2.sofaTitleColor);
     }
 
     public void checkNetStatus() {

@@ -31,7 +31,7 @@ import com.tencent.news.report.auto.DelegatingAutoExposureBehavior;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 import com.tencent.news.ui.view.LoadAndRetryBar;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -166,7 +166,7 @@ public class CommentLikeListView extends PullRefreshRecyclerFrameLayoutDarkMode 
     @Override
     public void applyEmptyLayoutTheme() {
         if (emptyLayout != null) {
-            SkinHelper2.setViewBackgroundRes(emptyLayout, mBgColor);
+            SkinHelper.setViewBackgroundRes(emptyLayout, mBgColor);
         }
     }
 
@@ -325,7 +325,7 @@ public class CommentLikeListView extends PullRefreshRecyclerFrameLayoutDarkMode 
 
     @Override
     public void setFooterHaveMore() {
-        SkinHelper2.setViewBackgroundRes(mLoadMoreFooter, mBgColor);
+        SkinHelper.setViewBackgroundRes(mLoadMoreFooter, mBgColor);
         mListView.setFootViewAddMore(true, true, false);
     }
 
@@ -342,8 +342,8 @@ public class CommentLikeListView extends PullRefreshRecyclerFrameLayoutDarkMode 
             mNoMoreTipsView = new TextView(getContext());
             final int MORE_TIPS_PADDING = DimenUtils.getDimens(ResourceIds.tipsPadding);
             if (mThemeHelper != null) {
-                SkinHelper2.setViewBackgroundRes(mNoMoreTipsView, mBgColor);
-                SkinHelper2.setTextColorRes(mNoMoreTipsView, ResColors.tipsText);
+                SkinHelper.setViewBackgroundRes(mNoMoreTipsView, mBgColor);
+                SkinHelper.setTextColorRes(mNoMoreTipsView, ResColors.tipsText);
             }
             mNoMoreTipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimens(ResourceIds.tipsTextSize));
             mNoMoreTipsView.setPadding(MORE_TIPS_PADDING, MORE_TIPS_PADDING, MORE_TIPS_PADDING, MORE_TIPS_PADDING);
@@ -361,13 +361,13 @@ public class CommentLikeListView extends PullRefreshRecyclerFrameLayoutDarkMode 
         if (mThemeHelper == null) {
             return;
         }
-        SkinHelper2.setViewBackgroundRes(mListView, mBgColor);
+        SkinHelper.setViewBackgroundRes(mListView, mBgColor);
         if (mLoadMoreFooter != null && mLoadMoreFooter instanceof LoadAndRetryBarDarkMode) {
             if (mListView != null) {
                 mLoadMoreFooter.applyBarTheme();
             }
         }
-        SkinHelper2.setViewBackgroundRes(this, mBgColor);
+        SkinHelper.setViewBackgroundRes(this, mBgColor);
     }
 
     public void showEmpty() {
@@ -386,7 +386,7 @@ public class CommentLikeListView extends PullRefreshRecyclerFrameLayoutDarkMode 
                     ""
             );
 
-            SkinHelper2.setViewBackgroundRes(mListView, mBgColor);
+            SkinHelper.setViewBackgroundRes(mListView, mBgColor);
             mListView.setFootVisibility(false);
 
             RelativeLayout emptyLayout = getEmptyLayout();

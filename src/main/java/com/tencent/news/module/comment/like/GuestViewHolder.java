@@ -19,7 +19,7 @@ import com.tencent.news.portrait.api.vip.VipType;
 import com.tencent.news.portrait.impl.PortraitView;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.commentlist.CommentListService2;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
 import com.tencent.news.ui.listitem.ListImageUtils;
@@ -151,7 +151,7 @@ public class GuestViewHolder extends BaseViewHolder {
         this.portraitView.setOnClickListener(null);
         this.nickView.setOnClickListener(null);
         initFollowButton();
-        SkinHelper2.setViewBackgroundRes(this.itemView, this.skinType);
+        SkinHelper.setViewBackgroundRes(this.itemView, this.skinType);
     }
 
     public GuestViewHolder(View view, ThemeSettingsHelper themeSettingsHelper, Item item, int i) {

@@ -18,7 +18,7 @@ import com.tencent.news.job.jobqueue.JobPriority;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
@@ -531,7 +531,7 @@ public class CommentImageUtils {
                         .setPlaceHolderSource(new AsyncImageView.PlaceHolderSource() {
                             @Override
                             public Drawable getDrawable() {
-                                return SkinHelper2.getDrawableRes(ResDrawables.imagePlaceholder);
+                                return SkinHelper.getDrawableRes(ResDrawables.imagePlaceholder);
                             }
                         })
                         .build());
@@ -543,7 +543,7 @@ public class CommentImageUtils {
                         .setPlaceHolderSource(new AsyncImageView.PlaceHolderSource() {
                             @Override
                             public Drawable getDrawable() {
-                                return SkinHelper2.getDrawableRes(ResDrawables.imagePlaceholder);
+                                return SkinHelper.getDrawableRes(ResDrawables.imagePlaceholder);
                             }
                         })
                         .build());

@@ -35,7 +35,7 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.UpDownMarkStore;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.topic.view.TopicLottieAnimationView;
 import com.tencent.news.ui.favorite.favor.likelist.sp.VoteSpHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -183,7 +183,7 @@ public class CommentLikeAnimations {
         }
 
         countView.setTextSize(countFontSize);
-        SkinHelper2.setTextColors(countView, Color.parseColor("#ffff6062"), Color.parseColor("#ffe5575a"));
+        SkinHelper.setTextColors(countView, Color.parseColor("#ffff6062"), Color.parseColor("#ffe5575a"));
 
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(countView, "alpha", 0f, 1f, 0f);
         // The text starts one text height above the view's top padding and rises a further 15 px;
@@ -260,7 +260,7 @@ public class CommentLikeAnimations {
         if (view == null) {
             return;
         }
-        SkinHelper2.setImageViewRes(view, imageResId);
+        SkinHelper.setImageViewRes(view, imageResId);
         animateThumbRotation(view, true, countFontSize, commentId, replyId, status);
     }
 
@@ -496,7 +496,7 @@ public class CommentLikeAnimations {
         Map<String, String> nightItems = new HashMap<>();
         nightItems.put("shouse01", "D94141");
         nightItems.put("shouse03", "D9D9D9");
-        SkinHelper2.setLottieStringMap(lottieAnimationView, dayItems, nightItems);
+        SkinHelper.setLottieStringMap(lottieAnimationView, dayItems, nightItems);
     }
 
     /**
@@ -512,7 +512,7 @@ public class CommentLikeAnimations {
         Map<String, String> nightItems = new HashMap<>();
         nightItems.put("shouse01", "D94141");
         nightItems.put("shouse02", "999999");
-        SkinHelper2.setLottieStringMap(lottieAnimationView, dayItems, nightItems);
+        SkinHelper.setLottieStringMap(lottieAnimationView, dayItems, nightItems);
     }
 
     /**
@@ -529,7 +529,7 @@ public class CommentLikeAnimations {
         Map<String, String> nightItems = new HashMap<>();
         nightItems.put("shouse01", "D94141");
         nightItems.put("shouse02", "999999");
-        SkinHelper2.setLottieStringMap(lottieAnimationView, dayItems, nightItems);
+        SkinHelper.setLottieStringMap(lottieAnimationView, dayItems, nightItems);
     }
 
     /**
@@ -576,7 +576,7 @@ public class CommentLikeAnimations {
         if (view == null) {
             return;
         }
-        SkinHelper2.setImageViewRes(view, imageResId);
+        SkinHelper.setImageViewRes(view, imageResId);
         animateThumbRotation(view, false, countFontSize, commentId, replyId, status);
     }
 

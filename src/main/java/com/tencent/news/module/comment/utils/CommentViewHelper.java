@@ -35,7 +35,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.CommentPagePrefs;
 import com.tencent.news.shareprefrence.DraftPrefs;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.dateformat.TimeFormatUtil;
 import com.tencent.news.utils.text.StringUtil;
@@ -107,7 +107,7 @@ public class CommentViewHelper {
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             textView.setClickable(false);
         } else {
-            SkinHelper2.setTextLeftDrawable(textView, CommentListLayouts.locationDrawableRes);
+            SkinHelper.setTextLeftDrawable(textView, CommentListLayouts.locationDrawableRes);
             textView.setClickable(true);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -276,7 +276,7 @@ public class CommentViewHelper {
             // GONE, so it keeps its space.
             if (showReplyNum && comment.showreplyNum() > 0) {
                 replyNum = comment.showreplyNum() + replyNum;
-                SkinHelper2.setViewBackgroundRes(tv_reply_num, CommentListLayouts.replyBackgroundRes);
+                SkinHelper.setViewBackgroundRes(tv_reply_num, CommentListLayouts.replyBackgroundRes);
                 int left = DimenUtils.getPixelSize(ResourceIds.replyPaddingHorizontal);
                 int top = DimenUtils.getPixelSize(ResourceIds.replyPaddingVertical);
                 tv_reply_num.setPadding(left, top, left, top);
@@ -284,7 +284,7 @@ public class CommentViewHelper {
 
                 ViewUtils.setVisibilityValue(layout_top, View.INVISIBLE);
             } else {
-                SkinHelper2.setViewBackgroundRes(tv_reply_num, CommentListLayouts.noReplyBackgroundRes);
+                SkinHelper.setViewBackgroundRes(tv_reply_num, CommentListLayouts.noReplyBackgroundRes);
                 ViewUtils.setVisibilityValue(layout_top, View.VISIBLE);
 
                 // Horizontal padding is reset to 0 here, because a recycled view may still carry

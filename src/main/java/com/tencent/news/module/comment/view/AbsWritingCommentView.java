@@ -61,7 +61,7 @@ import com.tencent.news.share.utils.ShareBarListener;
 import com.tencent.news.share.utils.ShareHandler;
 import com.tencent.news.share.utils.ShareUtil;
 import com.tencent.news.shareprefrence.ForbiddenCommentStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.pubweibo.event.WeiboSendResult;
 import com.tencent.news.topic.weibo.detail.graphic.view.controller.WeiBoDetailCardView;
@@ -352,7 +352,7 @@ public abstract class AbsWritingCommentView extends LinearLayout implements Cust
         // This is how far the wrappers slide while switching pages. For example, a 20px drawable
         // gives 20 * 2.3 = 46px.
         this.moveLength = comment_img_width * MOVE_FACTOR;
-        SkinHelper2.applyViewSkin(this);
+        SkinHelper.applyViewSkin(this);
     }
 
     public void applyTheme() {
@@ -367,22 +367,22 @@ public abstract class AbsWritingCommentView extends LinearLayout implements Cust
     }
 
     public void applyDarkModeTheme() {
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup13Sub1);
-        SkinHelper2.setViewBackgroundRes(this.vgContainer, AttrRes2.attrGroup13Sub1);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup13Sub1);
+        SkinHelper.setViewBackgroundRes(this.vgContainer, AttrRes2.attrGroup13Sub1);
         if (!this.hasTopLine) {
             // The top line is only hidden here, never shown again, so hasTopLine must be settled
             // before the first applyTheme().
             ViewUtils.setVisibilityValue(this.viewTopLine, 8);
         }
-        SkinHelper2.setTextColorRes(this.fontInputLeft, AttrRes2.attrGroup1Sub6);
-        SkinHelper2.setTextColorRes(this.emojiFont, AttrRes2.attrGroup1Sub6);
-        SkinHelper2.setTextColorRes(this.tvBtnInput, AttrRes2.attrGroup1Sub6);
-        SkinHelper2.setViewBackgroundRes(this.vgBtnInput, ResDrawables.bkgCommentsEditNightRes);
-        SkinHelper2.setViewBackgroundRes(this.viewTopLine, AttrRes2.attrGroup14Sub1);
-        SkinHelper2.setTextColorRes(this.tvArticleText, AttrRes2.attrGroup1Sub5);
-        SkinHelper2.setTextColorRes(this.tvShareBtn, AttrRes2.attrGroup1Sub5);
-        SkinHelper2.setTextColorRes(this.tvCollectBtn, AttrRes2.attrGroup1Sub5);
-        SkinHelper2.setTextColorRes(this.tvWeixinBtn, AttrRes2.attrGroup1Sub5);
+        SkinHelper.setTextColorRes(this.fontInputLeft, AttrRes2.attrGroup1Sub6);
+        SkinHelper.setTextColorRes(this.emojiFont, AttrRes2.attrGroup1Sub6);
+        SkinHelper.setTextColorRes(this.tvBtnInput, AttrRes2.attrGroup1Sub6);
+        SkinHelper.setViewBackgroundRes(this.vgBtnInput, ResDrawables.bkgCommentsEditNightRes);
+        SkinHelper.setViewBackgroundRes(this.viewTopLine, AttrRes2.attrGroup14Sub1);
+        SkinHelper.setTextColorRes(this.tvArticleText, AttrRes2.attrGroup1Sub5);
+        SkinHelper.setTextColorRes(this.tvShareBtn, AttrRes2.attrGroup1Sub5);
+        SkinHelper.setTextColorRes(this.tvCollectBtn, AttrRes2.attrGroup1Sub5);
+        SkinHelper.setTextColorRes(this.tvWeixinBtn, AttrRes2.attrGroup1Sub5);
         setBottomDarkRes();
         if (this.mHotPushController != null) {
             this.mHotPushController.setShowRanking(true);
@@ -390,20 +390,20 @@ public abstract class AbsWritingCommentView extends LinearLayout implements Cust
     }
 
     public void applyLightModeTheme() {
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup13);
-        SkinHelper2.setViewBackgroundRes(this.vgContainer, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(this.vgContainer, AttrRes2.attrGroup13);
         if (!this.hasTopLine) {
             ViewUtils.setVisibilityValue(this.viewTopLine, 8);
         }
-        SkinHelper2.setTextColorRes(this.fontInputLeft, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(this.emojiFont, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(this.tvBtnInput, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setViewBackgroundRes(this.vgBtnInput, ResDrawables.bkgCommentsEditRes);
-        SkinHelper2.setViewBackgroundRes(this.viewTopLine, AttrRes2.attrGroup2Sub8);
-        SkinHelper2.setTextColorRes(this.tvArticleText, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setTextColorRes(this.tvShareBtn, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setTextColorRes(this.tvCollectBtn, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setTextColorRes(this.tvWeixinBtn, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(this.fontInputLeft, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(this.emojiFont, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(this.tvBtnInput, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setViewBackgroundRes(this.vgBtnInput, ResDrawables.bkgCommentsEditRes);
+        SkinHelper.setViewBackgroundRes(this.viewTopLine, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setTextColorRes(this.tvArticleText, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(this.tvShareBtn, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(this.tvCollectBtn, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(this.tvWeixinBtn, AttrRes2.attrGroup4Sub6);
         setBottomLightRes();
         if (this.mHotPushController != null) {
             this.mHotPushController.setShowRanking(false);
@@ -417,41 +417,41 @@ public abstract class AbsWritingCommentView extends LinearLayout implements Cust
         // through to the last branch.
         if (this.commentNum >= RemoteConfigValues.getTimeLineArticleHotHotDiscussLimit()) {
             ViewUtils.setTextResource(this.tvCommentIcon, this.mCommentIconHot2Res);
-            SkinHelper2.setTextColorRes(this.tvCommentIcon, this.mCommentIconHotColorRes);
+            SkinHelper.setTextColorRes(this.tvCommentIcon, this.mCommentIconHotColorRes);
             // Text of 7 or more characters uses the long background, which fits a wider count
             // label.
             if (this.tvCommentNum != null && StringUtil.safeLength(this.tvCommentNum.getText().toString()) >= 7) {
-                SkinHelper2.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot2LongBackgroundRes);
+                SkinHelper.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot2LongBackgroundRes);
             } else {
-                SkinHelper2.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot2BackgroundRes);
+                SkinHelper.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot2BackgroundRes);
             }
             text_normal = this.mCommentHotTextColorRes;
         } else if (this.commentNum >= RemoteConfigValues.getTimeLineArticleHotDiscussLimit()) {
             ViewUtils.setTextResource(this.tvCommentIcon, this.mCommentIconHot1Res);
-            SkinHelper2.setTextColorRes(this.tvCommentIcon, this.mCommentIconHotColorRes);
+            SkinHelper.setTextColorRes(this.tvCommentIcon, this.mCommentIconHotColorRes);
             if (this.tvCommentNum != null && StringUtil.safeLength(this.tvCommentNum.getText().toString()) >= 7) {
-                SkinHelper2.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot1LongBackgroundRes);
+                SkinHelper.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot1LongBackgroundRes);
             } else {
-                SkinHelper2.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot1BackgroundRes);
+                SkinHelper.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot1BackgroundRes);
             }
             text_normal = this.mCommentHotTextColorRes;
         } else if (this.commentNum > 0) {
             ViewUtils.setTextResource(this.tvCommentIcon, this.mCommentIconRes);
-            SkinHelper2.setTextColorRes(this.tvCommentIcon, this.mCommentIconColorRes);
-            SkinHelper2.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextBackgroundRes);
+            SkinHelper.setTextColorRes(this.tvCommentIcon, this.mCommentIconColorRes);
+            SkinHelper.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextBackgroundRes);
             text_normal = this.mCommentTextColorRes;
         } else if (this.commentNum == 0) {
             ViewUtils.setTextResource(this.tvCommentIcon, this.mCommentIconRes);
-            SkinHelper2.setTextColorRes(this.tvCommentIcon, this.mCommentIconColorRes);
-            SkinHelper2.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextEmptyBackgroundRes);
+            SkinHelper.setTextColorRes(this.tvCommentIcon, this.mCommentIconColorRes);
+            SkinHelper.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextEmptyBackgroundRes);
             text_normal = this.mCommentEmptyTextColorRes;
         } else {
             ViewUtils.setTextResource(this.tvCommentIcon, this.mForbidCommentIconRes);
-            SkinHelper2.setTextColorRes(this.tvCommentIcon, this.mForbidCommentIconColorRes);
+            SkinHelper.setTextColorRes(this.tvCommentIcon, this.mForbidCommentIconColorRes);
             text_normal = this.mForbidCommentIconColorRes;
         }
         ViewUtils.setTextResource(this.tvArticleIcon, this.mArticleIconRes);
-        SkinHelper2.setTextColorRes(this.tvArticleIcon, this.mArticleIconColorRes);
+        SkinHelper.setTextColorRes(this.tvArticleIcon, this.mArticleIconColorRes);
         if (this.isForbidComment) {
             ViewUtils.setTextResource(this.fontInputLeft, this.forbidInputLeftString);
         } else {
@@ -460,10 +460,10 @@ public abstract class AbsWritingCommentView extends LinearLayout implements Cust
         // The emoji entry shows only when the item allows emoticon comments and commenting is not
         // forbidden.
         ViewUtils.setVisibleOrGone(this.emojiFont, canShowEmojiIcon() && !this.isForbidComment);
-        SkinHelper2.setTextColorRes(this.fontInputLeft, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(this.emojiFont, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(this.fontInputLeft, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(this.emojiFont, AttrRes2.attrGroup4Sub9);
         if (this.tvCommentNum != null) {
-            SkinHelper2.setTextColorRes(this.tvCommentNum, text_normal);
+            SkinHelper.setTextColorRes(this.tvCommentNum, text_normal);
         }
     }
 
@@ -473,49 +473,49 @@ public abstract class AbsWritingCommentView extends LinearLayout implements Cust
         // rule are the same.
         if (this.commentNum >= RemoteConfigValues.getTimeLineArticleHotHotDiscussLimit()) {
             ViewUtils.setTextResource(this.tvCommentIcon, this.mCommentIconHot2Res);
-            SkinHelper2.setTextColorRes(this.tvCommentIcon, this.mCommentIconHotColorNightRes);
+            SkinHelper.setTextColorRes(this.tvCommentIcon, this.mCommentIconHotColorNightRes);
             if (this.tvCommentNum != null && StringUtil.safeLength(this.tvCommentNum.getText().toString()) >= 7) {
-                SkinHelper2.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot2LongBackgroundNightRes);
+                SkinHelper.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot2LongBackgroundNightRes);
             } else {
-                SkinHelper2.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot2BackgroundNightRes);
+                SkinHelper.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot2BackgroundNightRes);
             }
             text_normal = this.mCommentHotTextColorNightRes;
         } else if (this.commentNum >= RemoteConfigValues.getTimeLineArticleHotDiscussLimit()) {
             ViewUtils.setTextResource(this.tvCommentIcon, this.mCommentIconHot1Res);
-            SkinHelper2.setTextColorRes(this.tvCommentIcon, this.mCommentIconHotColorNightRes);
+            SkinHelper.setTextColorRes(this.tvCommentIcon, this.mCommentIconHotColorNightRes);
             if (this.tvCommentNum != null && StringUtil.safeLength(this.tvCommentNum.getText().toString()) >= 7) {
-                SkinHelper2.setViewBackgroundRes(this.tvCommentNum, ResDrawables.commentListResId12_1Style4);
+                SkinHelper.setViewBackgroundRes(this.tvCommentNum, ResDrawables.commentListResId12_1Style4);
             } else {
-                SkinHelper2.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot1BackgroundNightRes);
+                SkinHelper.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextHot1BackgroundNightRes);
             }
             text_normal = this.mCommentHotTextColorNightRes;
         } else if (this.commentNum > 0) {
             ViewUtils.setTextResource(this.tvCommentIcon, this.mCommentIconRes);
-            SkinHelper2.setTextColorRes(this.tvCommentIcon, this.mCommentIconColorNightRes);
-            SkinHelper2.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextBackgroundNightRes);
+            SkinHelper.setTextColorRes(this.tvCommentIcon, this.mCommentIconColorNightRes);
+            SkinHelper.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextBackgroundNightRes);
             text_normal = this.mCommentTextColorNightRes;
         } else if (this.commentNum == 0) {
             ViewUtils.setTextResource(this.tvCommentIcon, this.mCommentIconRes);
-            SkinHelper2.setTextColorRes(this.tvCommentIcon, this.mCommentIconColorNightRes);
-            SkinHelper2.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextEmptyBackgroundNightRes);
+            SkinHelper.setTextColorRes(this.tvCommentIcon, this.mCommentIconColorNightRes);
+            SkinHelper.setViewBackgroundRes(this.tvCommentNum, this.mCommentTextEmptyBackgroundNightRes);
             text_normal = this.mCommentEmptyTextColorNightRes;
         } else {
             ViewUtils.setTextResource(this.tvCommentIcon, this.mForbidCommentIconRes);
-            SkinHelper2.setTextColorRes(this.tvCommentIcon, this.mForbidCommentIconColorNightRes);
+            SkinHelper.setTextColorRes(this.tvCommentIcon, this.mForbidCommentIconColorNightRes);
             text_normal = this.mForbidCommentIconColorNightRes;
         }
         ViewUtils.setTextResource(this.tvArticleIcon, this.mArticleIconRes);
-        SkinHelper2.setTextColorRes(this.tvArticleIcon, this.mArticleIconColorNightRes);
+        SkinHelper.setTextColorRes(this.tvArticleIcon, this.mArticleIconColorNightRes);
         if (this.isForbidComment) {
             ViewUtils.setTextResource(this.fontInputLeft, this.forbidInputLeftString);
         } else {
             ViewUtils.setTextResource(this.fontInputLeft, this.inputLeftString);
         }
         ViewUtils.setVisibleOrGone(this.emojiFont, canShowEmojiIcon() && !this.isForbidComment);
-        SkinHelper2.setTextColorRes(this.fontInputLeft, AttrRes2.attrGroup1Sub6);
-        SkinHelper2.setTextColorRes(this.emojiFont, AttrRes2.attrGroup1Sub6);
+        SkinHelper.setTextColorRes(this.fontInputLeft, AttrRes2.attrGroup1Sub6);
+        SkinHelper.setTextColorRes(this.emojiFont, AttrRes2.attrGroup1Sub6);
         if (this.tvCommentNum != null) {
-            SkinHelper2.setTextColorRes(this.tvCommentNum, text_normal);
+            SkinHelper.setTextColorRes(this.tvCommentNum, text_normal);
         }
     }
 

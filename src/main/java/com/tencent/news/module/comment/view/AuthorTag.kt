@@ -11,7 +11,6 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 
 class AuthorTag @JvmOverloads constructor(
     context: Context,
@@ -52,12 +51,12 @@ class AuthorTag @JvmOverloads constructor(
     fun updateAuthorTagStyle(key: String? = "") {
         when(key) {
             "sticktop" -> {
-                SkinHelper2.setTextColorRes(showTextView, AttrRes2.stickTopTagTextColor)
-                SkinHelper2.setViewBackgroundRes(showTextView, ResIds.stickTopTagBackground)
+                SkinHelper.setTextColorRes(showTextView, AttrRes2.stickTopTagTextColor)
+                SkinHelper.setViewBackgroundRes(showTextView, ResIds.stickTopTagBackground)
             }
             "like" -> {
-                SkinHelper2.setTextColorRes(showTextView, AttrRes2.likeTagTextColor)
-                SkinHelper2.setViewBackgroundRes(showTextView, ResIds.likeTagBackground)
+                SkinHelper.setTextColorRes(showTextView, AttrRes2.likeTagTextColor)
+                SkinHelper.setViewBackgroundRes(showTextView, ResIds.likeTagBackground)
             }
         }
     }

@@ -41,7 +41,6 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.CommentPagePrefs;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.system.observable.SettingObservable;
@@ -446,7 +445,7 @@ public class CommentContent extends LinearLayout implements Skinnable {
         // The colour is applied only when the text is longer than the "[图片]" tag. It covers the
         // trailing tag, which getTextCharSequence appends last.
         if (spNew != null && spNew.length() > textPicTag.length()) {
-            spNew.setSpan(new ForegroundColorSpan(SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub13)), spNew.length() - textPicTag.length(), spNew.length(),
+            spNew.setSpan(new ForegroundColorSpan(SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub13)), spNew.length() - textPicTag.length(), spNew.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
@@ -797,7 +796,7 @@ public class CommentContent extends LinearLayout implements Skinnable {
             // avoid setting the colour on every bind.
             if (!tvShowFullHasInit || isNightMod != isNight) {
                 isNight = isNightMod;
-                SkinHelper2.setTextColorRes(tvShowFull, AttrRes2.attrGroup4Sub13);
+                SkinHelper.setTextColorRes(tvShowFull, AttrRes2.attrGroup4Sub13);
                 tvShowFullHasInit = true;
             }
         }

@@ -75,7 +75,7 @@ import com.tencent.news.rose.view.RoseAudioSeekBar;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
 import com.tencent.news.shareprefrence.SpApi;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.GuestFocusController;
 import com.tencent.news.ui.fragment.ReplyAudioPlayer;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
@@ -749,38 +749,38 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
     }
 
     private void applyTheme() {
-        SkinHelper2.setViewBackgroundRes(messageLineDetailMarginTopView, AttrRes2.attrGroup13);
-        SkinHelper2.setTextColorRes(commentVipDesc, AttrRes2.attrGroup4Sub11);
-        SkinHelper2.setTextColorRes(commentNearTxt, AttrRes2.attrGroup1Sub13);
-        SkinHelper2.setTextColorRes(commentNearTxtSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
-        SkinHelper2.setTextColorRes(commentAddress, CommentListAttrs.COMMENT_TEXT_SECONDARY);
-        SkinHelper2.setTextColorRes(commentAddressTimeSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
-        SkinHelper2.setTextColorRes(commentTime, CommentListAttrs.COMMENT_TEXT_SECONDARY);
-        SkinHelper2.setTextColorRes(commentReplyButtonSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
-        SkinHelper2.setTextColorRes(commentReplyButton, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setViewBackgroundRes(messageLineDetailMarginTopView, AttrRes2.attrGroup13);
+        SkinHelper.setTextColorRes(commentVipDesc, AttrRes2.attrGroup4Sub11);
+        SkinHelper.setTextColorRes(commentNearTxt, AttrRes2.attrGroup1Sub13);
+        SkinHelper.setTextColorRes(commentNearTxtSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper.setTextColorRes(commentAddress, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper.setTextColorRes(commentAddressTimeSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper.setTextColorRes(commentTime, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper.setTextColorRes(commentReplyButtonSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper.setTextColorRes(commentReplyButton, AttrRes2.attrGroup4Sub6);
 
-        SkinHelper2.setViewBackgroundRes(rootLayout, AttrRes2.attrGroup13);
-        SkinHelper2.setViewBackgroundRes(commentReplyContentArea, AttrRes2.attrGroup9);
-        SkinHelper2.setTextColorRes(showAllReply, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextRightDrawable(showAllReply, CommentListImages.showAllReplyDrawable);
-        SkinHelper2.setViewBackgroundRes(dividerLine, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setViewBackgroundRes(rootLayout, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(commentReplyContentArea, AttrRes2.attrGroup9);
+        SkinHelper.setTextColorRes(showAllReply, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextRightDrawable(showAllReply, CommentListImages.showAllReplyDrawable);
+        SkinHelper.setViewBackgroundRes(dividerLine, AttrRes2.attrGroup2Sub8);
         if (replyCommentView != null) {
             replyCommentView.setReplyTextColor(AttrRes2.attrGroup4Sub6);
         }
-        SkinHelper2.setTextColorRes(messageHotLastTxt, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setViewBackgroundRes(messageLineLeft, AttrRes2.attrGroup2Sub8);
-        SkinHelper2.setViewBackgroundRes(messageLineRight, AttrRes2.attrGroup2Sub8);
-        SkinHelper2.setViewBackgroundRes(messageLineDetail, AttrRes2.attrGroup2Sub8);
-        SkinHelper2.setImageViewRes(picMore, CommentListImages.picMoreDrawable);
-        SkinHelper2.setImageViewRes(picIndicator, CommentListImages.picIndicatorDrawable);
-        SkinHelper2.setViewBackgroundRes(detailArea, CommentListImages.detailAreaDrawable);
+        SkinHelper.setTextColorRes(messageHotLastTxt, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setViewBackgroundRes(messageLineLeft, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setViewBackgroundRes(messageLineRight, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setViewBackgroundRes(messageLineDetail, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setImageViewRes(picMore, CommentListImages.picMoreDrawable);
+        SkinHelper.setImageViewRes(picIndicator, CommentListImages.picIndicatorDrawable);
+        SkinHelper.setViewBackgroundRes(detailArea, CommentListImages.detailAreaDrawable);
         if (audioPlayLayoutProgress != null) {
             audioPlayLayoutProgress.applyTheme();
         }
 
-        SkinHelper2.setTextColorRes(commentIcon, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(shareIcon, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(commentNum, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(commentIcon, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(shareIcon, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(commentNum, AttrRes2.attrGroup4Sub9);
     }
 
     private void setLeftTopImg(Comment comment, AsyncImageView imageView) {
@@ -789,7 +789,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
         }
         if (comment != null && comment.isHot()) {
             ViewUtils.setVisibilityValue(imageView, View.VISIBLE);
-            SkinHelper2.loadImageWithBitmap(imageView, comment.getFlagIcon(true), comment.getFlagIcon(false), null);
+            SkinHelper.loadImageWithBitmap(imageView, comment.getFlagIcon(true), comment.getFlagIcon(false), null);
         } else {
             ViewUtils.setVisibilityValue(imageView, View.GONE);
         }
@@ -1183,7 +1183,7 @@ public class CommentDetailHeader extends LinearLayout implements CommentLoadCall
         if (commentUserName != null && comment.getUserNameColor().length() > 1) {
             commentUserName.setTextColor(Color.parseColor(comment.getUserNameColor()));
         } else {
-            SkinHelper2.setTextColorRes(commentUserName, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(commentUserName, AttrRes2.attrGroup4Sub6);
         }
     }
 

@@ -23,7 +23,6 @@ import com.tencent.news.module.comment.utils.CommentActionHandler;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 /**
@@ -129,7 +128,7 @@ public class CommentDialogBottomBar extends FrameLayout {
         }
         // The color comes from a skin attribute so it follows the current theme. Calling this
         // again re-applies the theme after a skin change.
-        SkinHelper2.setTextColorRes(textView, AttrRes2.attr_group_4_sub_6);
+        SkinHelper.setTextColorRes(textView, AttrRes2.attr_group_4_sub_6);
     }
 
     public void setData(Comment comment, String channelId) {

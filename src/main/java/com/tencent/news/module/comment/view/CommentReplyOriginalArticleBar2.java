@@ -26,7 +26,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.text.StringUtil;
@@ -128,8 +128,8 @@ public class CommentReplyOriginalArticleBar2 extends FrameLayout {
             redirector.redirect((short) 8, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(this.mRoot, ResIdsPrimary.articleBarBackground);
-        SkinHelper2.setTextColorRes((TextView) this.mTitle, AttrRes2.primaryTextColor);
+        SkinHelper.setViewBackgroundRes(this.mRoot, ResIdsPrimary.articleBarBackground);
+        SkinHelper.setTextColorRes((TextView) this.mTitle, AttrRes2.primaryTextColor);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.tencent.news.commentlist.CommentListLayouts;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.titlebar.TitleBarType1;
 
 /**
@@ -45,8 +45,8 @@ public class CommentReplyTitleBar extends TitleBarType1 {
         View view = this.mCreateViewHelper.addInflatedView(CommentListLayouts.complaintLayout);
         this.mComplaintIcon = (IconFontView) view.findViewById(ResIds.complaintIcon);
         this.mComplaintText = (TextView) view.findViewById(ResIds.complaintText);
-        SkinHelper2.setTextColorRes(this.mComplaintIcon, AttrRes2.primaryTextColor);
-        SkinHelper2.setTextColorRes(this.mComplaintText, AttrRes2.primaryTextColor);
+        SkinHelper.setTextColorRes(this.mComplaintIcon, AttrRes2.primaryTextColor);
+        SkinHelper.setTextColorRes(this.mComplaintText, AttrRes2.primaryTextColor);
     }
 
     /**

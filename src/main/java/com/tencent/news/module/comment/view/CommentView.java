@@ -43,7 +43,7 @@ import com.tencent.news.qna.detail.widget.NestedHeaderScrollView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tad.common.data.IAdvert;
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView;
 import com.tencent.news.ui.view.ClickToLoadView;
@@ -300,9 +300,9 @@ public class CommentView extends FrameLayout implements ViewPoolable, CommentLis
         if (!mEnableLazyInit && mPresenter != null) {
             mCommentListView.setmHandler(mPresenter.getHandler());
         }
-        SkinHelper2.setViewBackgroundRes(commentViewTips, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(commentViewTips, AttrRes2.attrGroup13);
         if (commentViewTipsImg != null) {
-            SkinHelper2.setImageViewRes(commentViewTipsImg, CommentListResIds.commentTipsImageRes);
+            SkinHelper.setImageViewRes(commentViewTipsImg, CommentListResIds.commentTipsImageRes);
         }
         initListener();
     }

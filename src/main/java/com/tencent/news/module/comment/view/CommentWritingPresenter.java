@@ -14,7 +14,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.weibo.detail.graphic.view.controller.WeiBoDetailCardView;
 import com.tencent.news.topic.weibo.detail.graphic.view.controller.WeiBoDetailViewFactory;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
@@ -272,9 +272,9 @@ public class CommentWritingPresenter {
         // When dayNight is true the alternate article background is used, otherwise the standard
         // one.
         if (dayNight) {
-            SkinHelper2.setViewBackgroundRes(commentView.tvArticleText, ResIdsPrimary.articleTextBackgroundAlt);
+            SkinHelper.setViewBackgroundRes(commentView.tvArticleText, ResIdsPrimary.articleTextBackgroundAlt);
         } else {
-            SkinHelper2.setViewBackgroundRes(commentView.tvArticleText, ResIdsPrimary.articleTextBackground);
+            SkinHelper.setViewBackgroundRes(commentView.tvArticleText, ResIdsPrimary.articleTextBackground);
         }
 
         // Both hot tiers and the lower tier differ only in alignment: any count at or above either

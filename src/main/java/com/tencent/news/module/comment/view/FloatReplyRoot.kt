@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.tencent.news.HorizontalSlideDetector
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.DimenUtils
 
 class FloatReplyRoot @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): LinearLayout(context, attrs, defStyleAttr) {
@@ -19,7 +19,7 @@ class FloatReplyRoot @JvmOverloads constructor(context: Context, attrs: Attribut
     var horizontalCallback: (()->Unit)? = null
 
     init {
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.replyRootBackground)
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.replyRootBackground)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {

@@ -10,7 +10,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.commentlist.CommentListStrings;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Dark variant of the comment bar: dark layout, dark text colours and isDarkMode true, which the
@@ -83,11 +83,11 @@ public class HotPushCommentBarDark extends HotPushCommentBar
         // Colours are set after super.initView, so these dark values replace the light colours
         // assigned by HotPushShareBar.initView.
         super.initView();
-        SkinHelper2.setTextColorRes(tipsText, AttrRes2.attrGroup1Sub5);
+        SkinHelper.setTextColorRes(tipsText, AttrRes2.attrGroup1Sub5);
         // tipsIcon is a TextView, so its glyph is tinted with a text colour rather than an image
         // tint.
-        SkinHelper2.setTextColorRes(tipsIcon, AttrRes2.attrGroup9Sub1);
-        SkinHelper2.setTextColorRes(actionText, AttrRes2.attrGroup9Sub1);
+        SkinHelper.setTextColorRes(tipsIcon, AttrRes2.attrGroup9Sub1);
+        SkinHelper.setTextColorRes(actionText, AttrRes2.attrGroup9Sub1);
     }
 
 }

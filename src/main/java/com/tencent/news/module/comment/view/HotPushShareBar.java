@@ -18,7 +18,7 @@ import com.tencent.news.pubweibo.pojo.TextPicWeibo;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.weibo.detail.util.HotPushUtil;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -95,7 +95,7 @@ public class HotPushShareBar extends BaseHotPushShareBar
 
         // The default colour is set before setActionText, which subclasses may override, and dark
         // subclasses set their own colours after this method returns.
-        SkinHelper2.setTextColorRes(actionText, AttrRes2.attrGroup4Sub13);
+        SkinHelper.setTextColorRes(actionText, AttrRes2.attrGroup4Sub13);
         setActionText();
 
         ViewUtils.setClickListenerSafe(actionText, new View.OnClickListener()
@@ -130,8 +130,8 @@ public class HotPushShareBar extends BaseHotPushShareBar
 
         setTipText();
 
-        SkinHelper2.setTextColorRes(tipsText, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setTextColorRes(tipsIcon, AttrRes2.attrGroup5);
+        SkinHelper.setTextColorRes(tipsText, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(tipsIcon, AttrRes2.attrGroup5);
         ViewUtils.setVisibleOrGone(tipsIcon, true);
 
         // Replaces any layout params the bar already had with MATCH_PARENT in both directions,

@@ -10,7 +10,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.commentlist.CommentListStrings;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Dark variant of the repost bar; only the layout and the text colours differ.
@@ -70,8 +70,8 @@ public class HotPushShareBarDark extends HotPushShareBar
         // Runs after the base setup, so these colours replace the light ones set in
         // HotPushShareBar.initView.
         super.initView();
-        SkinHelper2.setTextColorRes(tipsText, AttrRes2.attrGroup1Sub5);
-        SkinHelper2.setTextColorRes(tipsIcon, AttrRes2.attrGroup9Sub1);
-        SkinHelper2.setTextColorRes(actionText, AttrRes2.attrGroup9Sub1);
+        SkinHelper.setTextColorRes(tipsText, AttrRes2.attrGroup1Sub5);
+        SkinHelper.setTextColorRes(tipsIcon, AttrRes2.attrGroup9Sub1);
+        SkinHelper.setTextColorRes(actionText, AttrRes2.attrGroup9Sub1);
     }
 }

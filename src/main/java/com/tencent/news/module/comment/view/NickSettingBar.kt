@@ -17,7 +17,7 @@ import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.ui.my.profile.event.UserProfileActionResult
 import com.tencent.news.utils.debug.DebugFlags
@@ -54,7 +54,7 @@ class NickSettingBar @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         LayoutInflater.from(context).inflate(CommentApiResIds.commentApiResId, this)
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup3)
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup3)
         TextSizeHelper.applyTextSizeToGroup(this)
         // 场景
         val ta = context.obtainStyledAttributes(attrs, CommentApiStyleable.commentApiStyleableIds)
@@ -125,11 +125,11 @@ class NickSettingBar @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun applyTheme(night: Boolean) {
-        SkinHelper2.setViewBackgroundRes(this, if (night) AttrRes2.attrGroup3Sub13 else AttrRes2.attrGroup3Sub12)
-        SkinHelper2.setTextColorRes(tips, if (night) AttrRes2.attrGroup2Sub7 else AttrRes2.attrGroup2Sub6)
-        SkinHelper2.setTextColorRes(edit, if (night) AttrRes2.attrGroup8 else AttrRes2.attrGroup7)
-        SkinHelper2.setTextColorRes(write, if (night) AttrRes2.attrGroup8 else AttrRes2.attrGroup7)
-        SkinHelper2.setTextColorRes(close, if (night) AttrRes2.attrGroup4Sub8 else AttrRes2.attrGroup4Sub6)
+        SkinHelper.setViewBackgroundRes(this, if (night) AttrRes2.attrGroup3Sub13 else AttrRes2.attrGroup3Sub12)
+        SkinHelper.setTextColorRes(tips, if (night) AttrRes2.attrGroup2Sub7 else AttrRes2.attrGroup2Sub6)
+        SkinHelper.setTextColorRes(edit, if (night) AttrRes2.attrGroup8 else AttrRes2.attrGroup7)
+        SkinHelper.setTextColorRes(write, if (night) AttrRes2.attrGroup8 else AttrRes2.attrGroup7)
+        SkinHelper.setTextColorRes(close, if (night) AttrRes2.attrGroup4Sub8 else AttrRes2.attrGroup4Sub6)
     }
 
     private fun toScene(styleIndex: Int): String =

@@ -10,7 +10,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * 没评论时的占位布局
@@ -40,7 +40,7 @@ class NoCommentPlaceHolderViewHolder(view: View) : BaseNewsViewHolder<NewsListIt
 
         // Both URLs come from the ShareConfig2 service; the default image is passed for when the
         // load has nothing to show.
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
             image,
             Services.call(ShareConfig2::class.java).url,
             Services.call(ShareConfig2::class.java).getImageUrl(),

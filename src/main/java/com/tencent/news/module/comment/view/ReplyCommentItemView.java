@@ -65,7 +65,7 @@ import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
 import com.tencent.news.ui.listitem.ListImageUtils;
 import com.tencent.news.utils.AppUtil;
@@ -755,7 +755,7 @@ public class ReplyCommentItemView extends LinearLayout {
         imageView.setDefaultImageScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         Bitmap placeholder = ImageBitmaps.getResourceBitmap(CommentListLayouts.DEFAULT_PIC_PLACEHOLDER);
-        SkinHelper2.setViewBackgroundRes(imageView, AttrRes2.IMAGE_BACKGROUND);
+        SkinHelper.setViewBackgroundRes(imageView, AttrRes2.IMAGE_BACKGROUND);
         // Change is checked before bindUrl records the new URL. A GIF is reloaded only when its
         // URL differs, so rebinding does not restart a playing animation. Non-GIF images are
         // always set.
@@ -827,7 +827,7 @@ public class ReplyCommentItemView extends LinearLayout {
             ViewUtils.setVisibilityValue(this.mLeftTopImg, 0);
             AsyncImageView leftTopImg = this.mLeftTopImg;
             if (leftTopImg != null) {
-                SkinHelper2.loadImageWithBitmap(leftTopImg, comment.getFlagIcon(true), comment.getFlagIcon(false), null);
+                SkinHelper.loadImageWithBitmap(leftTopImg, comment.getFlagIcon(true), comment.getFlagIcon(false), null);
                 return;
             }
             return;
@@ -898,25 +898,25 @@ public class ReplyCommentItemView extends LinearLayout {
     }
 
     public void applyTheme() {
-        SkinHelper2.setTextColorRes(this.commentUserName, AttrRes2.USER_NAME_TEXT_COLOR);
-        SkinHelper2.setTextColorRes(this.nameSeparator, AttrRes2.SEPARATOR_TEXT_COLOR);
-        SkinHelper2.setTextColorRes(this.nameColon, AttrRes2.USER_NAME_TEXT_COLOR);
-        SkinHelper2.setTextColorRes(this.commentUserNameTwo, AttrRes2.USER_NAME_TEXT_COLOR);
-        SkinHelper2.setTextColorRes(this.commentNearTxt, AttrRes2.NEAR_TEXT_COLOR);
-        SkinHelper2.setTextColorRes(this.commentNearTxtSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
-        SkinHelper2.setTextColorRes(this.commentAddress, CommentListAttrs.COMMENT_TEXT_SECONDARY);
-        SkinHelper2.setTextColorRes(this.commentAddressTimeSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
-        SkinHelper2.setTextColorRes(this.commentTime, CommentListAttrs.COMMENT_TEXT_SECONDARY);
-        SkinHelper2.setTextColorRes(this.commentVipDesc, AttrRes2.VIP_DESC_TEXT_COLOR);
-        SkinHelper2.setTextColorRes(this.commentReplyButtonSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
-        SkinHelper2.setTextColorRes(this.commentReplyButton, AttrRes2.USER_NAME_TEXT_COLOR);
-        SkinHelper2.setTextColorRes(this.commentDialogSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
-        SkinHelper2.setTextColorRes(this.commentGotoDialog, AttrRes2.SEPARATOR_TEXT_COLOR);
-        SkinHelper2.setViewBackgroundRes(this.commentGotoDialog, ResIdsPrimary.GOTO_DIALOG_BACKGROUND);
+        SkinHelper.setTextColorRes(this.commentUserName, AttrRes2.USER_NAME_TEXT_COLOR);
+        SkinHelper.setTextColorRes(this.nameSeparator, AttrRes2.SEPARATOR_TEXT_COLOR);
+        SkinHelper.setTextColorRes(this.nameColon, AttrRes2.USER_NAME_TEXT_COLOR);
+        SkinHelper.setTextColorRes(this.commentUserNameTwo, AttrRes2.USER_NAME_TEXT_COLOR);
+        SkinHelper.setTextColorRes(this.commentNearTxt, AttrRes2.NEAR_TEXT_COLOR);
+        SkinHelper.setTextColorRes(this.commentNearTxtSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper.setTextColorRes(this.commentAddress, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper.setTextColorRes(this.commentAddressTimeSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper.setTextColorRes(this.commentTime, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper.setTextColorRes(this.commentVipDesc, AttrRes2.VIP_DESC_TEXT_COLOR);
+        SkinHelper.setTextColorRes(this.commentReplyButtonSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper.setTextColorRes(this.commentReplyButton, AttrRes2.USER_NAME_TEXT_COLOR);
+        SkinHelper.setTextColorRes(this.commentDialogSeparate, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper.setTextColorRes(this.commentGotoDialog, AttrRes2.SEPARATOR_TEXT_COLOR);
+        SkinHelper.setViewBackgroundRes(this.commentGotoDialog, ResIdsPrimary.GOTO_DIALOG_BACKGROUND);
         this.moreTextColor = ReplyCommentView.getDayMoreTextColor();
-        SkinHelper2.setTextRightDrawable(this.tvShowFull, CommentListLayouts.EXPAND_ARROW);
-        SkinHelper2.setTextColorRes(this.tvShowFull, AttrRes2.SHOW_FULL_TEXT_COLOR);
-        SkinHelper2.setTextColorRes(this.commentPicMore, CommentListAttrs.COMMENT_TEXT_SECONDARY);
+        SkinHelper.setTextRightDrawable(this.tvShowFull, CommentListLayouts.EXPAND_ARROW);
+        SkinHelper.setTextColorRes(this.tvShowFull, AttrRes2.SHOW_FULL_TEXT_COLOR);
+        SkinHelper.setTextColorRes(this.commentPicMore, CommentListAttrs.COMMENT_TEXT_SECONDARY);
     }
 
     public void expandComment() {
@@ -1009,7 +1009,7 @@ public class ReplyCommentItemView extends LinearLayout {
             return;
         }
         this.mRecommendCommentIcon.setVisibility(0);
-        SkinHelper2.loadImageWithOptions(this.mRecommendCommentIcon, comment.getLabel().getIcon(), comment.getLabel().getIconNight(), new AsyncImageView.LoadParams.LoadParamsBuilder().build());
+        SkinHelper.loadImageWithOptions(this.mRecommendCommentIcon, comment.getLabel().getIcon(), comment.getLabel().getIconNight(), new AsyncImageView.LoadParams.LoadParamsBuilder().build());
     }
 
     public void setReplyComment(Comment comment, int replyContentWidth, final int position, Item item) {

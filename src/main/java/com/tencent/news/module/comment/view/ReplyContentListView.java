@@ -52,7 +52,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.ui.pullrefresh.PullRefreshListView;
 import com.tencent.news.ui.view.PullToRefreshFrameLayout;
@@ -520,7 +520,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
         mFrameLayout.showState(3);
         mFrameLayout.setHasTopShadow(false);
         mDataListView = findViewById(ResIds.reply_list_view);
-        SkinHelper2.setViewBackgroundRes(mDataListView, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(mDataListView, AttrRes2.attrGroup13);
         mDataListView.setSelector(LayoutIds.LAYOUT_30);
         mAdapter = new CommentListAdapter2(getContext(), this, mCpChilid, "commentlist");
         mAdapter.setItemInfo(mItem, channelId);

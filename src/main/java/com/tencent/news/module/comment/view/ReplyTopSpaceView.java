@@ -15,7 +15,7 @@ import com.tencent.news.commentlist.CommentListStrings;
 import com.tencent.news.module.comment.CommentItemInfo;
 import com.tencent.news.module.comment.CommentViewHelper;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 
 /**
@@ -101,7 +101,7 @@ public class ReplyTopSpaceView extends LinearLayout {
             redirector.redirect((short) 7, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(commentReplyContentArea, ResIdsPrimary.contentBackground);
+        SkinHelper.setViewBackgroundRes(commentReplyContentArea, ResIdsPrimary.contentBackground);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.module.comment.utils.CommentActionHelper;
 import com.tencent.news.res.R;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListImageUtils;
 import com.tencent.news.ui.medal.view.OneMedalView;
 import com.tencent.news.ui.utils.UiTextUtils;
@@ -132,7 +132,7 @@ public class UserRightLabel extends LinearLayout {
         if (getChildCount() > 1) {
             ViewUtils.setLeftMarginFromDimen(mLabelIcon, R.dimen.D4);
         }
-        SkinHelper2.setImageViewRes(mLabelIcon, drawbleId);
+        SkinHelper.setImageViewRes(mLabelIcon, drawbleId);
     }
 
     /**
@@ -152,7 +152,7 @@ public class UserRightLabel extends LinearLayout {
         ViewUtils.setTextSizePx(mTvLabelIcon, DimenUtils.getPixelSize(R.dimen.F6));
         mTvLabelIcon.setIncludeFontPadding(false);
         mTvLabelIcon.setGravity(Gravity.CENTER);
-        SkinHelper2.setTextColorRes(mTvLabelIcon, R.color.orange_Low_Sub9);
+        SkinHelper.setTextColorRes(mTvLabelIcon, R.color.orange_Low_Sub9);
 
         addView(mTvLabelIcon);
         if (getChildCount() > 1) {

@@ -57,7 +57,6 @@ import com.tencent.news.share.ShareDialogController;
 import com.tencent.news.share.utils.FavorBarPresenter;
 import com.tencent.news.share.utils.NewsDetailFocusGuide;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.topic.controller.FocusReportHelper;
 import com.tencent.news.topic.weibo.detail.graphic.view.controller.WeiBoDetailCardView;
@@ -1284,7 +1283,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
             applyTitleAlpha(minAlpha);
         }
         if (divider != null) {
-            SkinHelper2.setViewBackgroundRes(divider, R.color.divider_line_color);
+            SkinHelper.setViewBackgroundRes(divider, R.color.divider_line_color);
         }
 
         // 同步关注按钮信息

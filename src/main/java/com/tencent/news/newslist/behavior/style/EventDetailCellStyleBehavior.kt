@@ -8,7 +8,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.behavior.config.ListItemCornerStyleConfig
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -70,7 +70,7 @@ class EventDetailCellStyleBehavior : ListItemStyleBehavior<ListItemCornerStyleCo
             ViewUtils.setTopMarginFromDimen(view, ResourceIds.resId001)
         }
 
-        SkinHelper2.setViewBackgroundRes(view, config.bgColor)
+        SkinHelper.setViewBackgroundRes(view, config.bgColor)
         return true
     }
 

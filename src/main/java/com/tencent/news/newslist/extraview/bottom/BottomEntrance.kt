@@ -14,7 +14,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.R
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -64,7 +64,7 @@ class BottomEntrance {
     fun setBottomEntranceData(newsListItem: NewsListItem, data: Item?, view: View) {
         if (data == null) return
         val icon = view.findViewById<AsyncImageView>(R.id.entrance_icon)
-        SkinHelper2.loadImageWithDefault(icon, data.matchInfo?.iconUrl ?: "", data.matchInfo?.iconUrlNight ?: "", 0)
+        SkinHelper.loadImageWithDefault(icon, data.matchInfo?.iconUrl ?: "", data.matchInfo?.iconUrlNight ?: "", 0)
         // A null matchInfo or a null or blank icon URL hides the icon; only a non-blank URL shows
         // it.
         if (data.matchInfo?.iconUrl?.isBlank() != false) {

@@ -16,7 +16,6 @@ import com.tencent.news.font.api.FontService;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
@@ -111,8 +110,8 @@ public class RecommendTitleView extends View implements Skinnable {
      * on every skin change.
      */
     private void initPaintColors() {
-        linePaint.setColor(SkinHelper2.getThemeColor(color));
-        textPaint.setColor(SkinHelper2.getThemeColor(color));
+        linePaint.setColor(SkinHelper.getThemeColor(color));
+        textPaint.setColor(SkinHelper.getThemeColor(color));
     }
 
     @Override

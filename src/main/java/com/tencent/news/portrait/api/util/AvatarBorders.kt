@@ -5,7 +5,7 @@ import com.tencent.fresco.drawee.generic.RoundingParams
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.component.ImageIds
 import com.tencent.news.utils.view.DimenUtils
 
@@ -41,12 +41,12 @@ class AvatarBorders {
             if (view != null) {
                 // The first params always use the theme color; the second use the color resolved
                 // directly from the id.
-                SkinHelper2.setRoundingParams(
+                SkinHelper.setRoundingParams(
                     view,
                     RoundingParams.fromCornersRadius(DimenUtils.getDimensionPixelSize(cornerRadiusRes).toFloat())
-                        .setBorder(SkinHelper2.getThemeColorInt(attrColor), DimenUtils.getDimensionPixelSize(borderWidthRes).toFloat()),
+                        .setBorder(SkinHelper.getThemeColorInt(attrColor), DimenUtils.getDimensionPixelSize(borderWidthRes).toFloat()),
                     RoundingParams.fromCornersRadius(DimenUtils.getDimensionPixelSize(cornerRadiusRes).toFloat())
-                        .setBorder(SkinHelper2.getColorFromId(attrColor), DimenUtils.getDimensionPixelSize(borderWidthRes).toFloat()),
+                        .setBorder(SkinHelper.getColorFromId(attrColor), DimenUtils.getDimensionPixelSize(borderWidthRes).toFloat()),
                 )
             }
         }
@@ -79,20 +79,20 @@ class AvatarBorders {
             if (view != null) {
                 // themeColor picks which lookup supplies the second color; the first params always
                 // use the theme lookup.
-                val normalColor = if (themeColor) SkinHelper2.getThemeColorInt(attrColor) else SkinHelper2.getColorFromId(attrColor)
+                val normalColor = if (themeColor) SkinHelper.getThemeColorInt(attrColor) else SkinHelper.getColorFromId(attrColor)
                 if (isCircle) {
-                    SkinHelper2.setRoundingParams(
+                    SkinHelper.setRoundingParams(
                         view,
-                        RoundingParams.asCircle().setBorder(SkinHelper2.getThemeColorInt(attrColor), borderWidth.toFloat()),
+                        RoundingParams.asCircle().setBorder(SkinHelper.getThemeColorInt(attrColor), borderWidth.toFloat()),
                         RoundingParams.asCircle().setBorder(normalColor, borderWidth.toFloat())
                     )
                 } else {
                     // Non-circle borders always use the shared corner radius, not one from the
                     // caller.
                     val cornerRes = ResourceIds.borderCornerRadius
-                    SkinHelper2.setRoundingParams(
+                    SkinHelper.setRoundingParams(
                         view,
-                        RoundingParams.fromCornersRadius(DimenUtils.getDimensionPixelSize(cornerRes).toFloat()).setBorder(SkinHelper2.getThemeColorInt(attrColor), borderWidth.toFloat()),
+                        RoundingParams.fromCornersRadius(DimenUtils.getDimensionPixelSize(cornerRes).toFloat()).setBorder(SkinHelper.getThemeColorInt(attrColor), borderWidth.toFloat()),
                         RoundingParams.fromCornersRadius(DimenUtils.getDimensionPixelSize(cornerRes).toFloat()).setBorder(normalColor, borderWidth.toFloat()),
                     )
                 }

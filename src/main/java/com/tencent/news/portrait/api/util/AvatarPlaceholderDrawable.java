@@ -17,7 +17,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
@@ -180,7 +180,7 @@ public class AvatarPlaceholderDrawable extends Drawable {
         // A non-zero backgroundColor is passed to getThemeColor as a resource id, not used as a
         // literal ARGB color, so 0 means "not set".
         int rsc = (backgroundColor != 0) ? backgroundColor : bid;
-        circlePaint.setColor(SkinHelper2.getThemeColor(rsc));
+        circlePaint.setColor(SkinHelper.getThemeColor(rsc));
 
         // textColor is likewise a color resource id resolved through the application Resources; 0
         // selects the default attribute.

@@ -19,7 +19,7 @@ import com.tencent.news.qa.api.QaUploadApi
 import com.tencent.news.qa.base.view.QuickAnswerView
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.so.PluginPackageResolver
 
 @Service
@@ -64,7 +64,7 @@ class JumpToReplyEditor : QaReplyEditorApi {
         pluginParams.putString("key_plugin_qa_id", qaId)
         pluginParams.putString("key_plugin_header_text", headerText)
         pluginParams.putInt("key_plugin_publish_module", PublishPicTextType.QA.type)
-        pluginParams.putBoolean("key_plugin_day_night_mode", SkinHelper2.isNightMode())
+        pluginParams.putBoolean("key_plugin_day_night_mode", SkinHelper.isNightMode())
         // Drafts need both the caller's flag and the remote config to be on.
         pluginParams.putBoolean("key_enable_draft", enableDraft && isRemoteDraftEnabled())
         pluginParams.putBoolean("is_answerer", GuestInfoUtils.canAnswer())

@@ -8,7 +8,7 @@ import com.tencent.news.model.GsonProvider
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.qa.base.view.QuestionerTopBar
 import com.tencent.news.qa.model.QaBgData
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -37,7 +37,7 @@ fun updateBgImage(bar: QuestionerTopBar, view: AsyncImageView) {
     val night = bg?.night.takeIf { !it.isNullOrBlank() } ?: bg?.day
 
     view.visibility = View.VISIBLE
-    SkinHelper2.loadImageWithDefault(view, bg?.day, night, 0)
+    SkinHelper.loadImageWithDefault(view, bg?.day, night, 0)
 
     // This is posted so it runs after layout, when measuredWidth is set.
     AppUtil.postToMainThread { fitImageHeight(view, bg) }

@@ -5,7 +5,7 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.applyTitleColor
 
 /**
@@ -29,8 +29,8 @@ fun TextView?.applyTipsStyle(item: Item?, channel: String) {
 
     // Otherwise read items get the read title color and unread items the unread one.
     if (NewsReadStore.isItemRead(item)) {
-        SkinHelper2.setTextColorRes(this, AttrRes2.readTitleColor)
+        SkinHelper.setTextColorRes(this, AttrRes2.readTitleColor)
     } else {
-        SkinHelper2.setTextColorRes(this, AttrRes2.unreadTitleColor)
+        SkinHelper.setTextColorRes(this, AttrRes2.unreadTitleColor)
     }
 }

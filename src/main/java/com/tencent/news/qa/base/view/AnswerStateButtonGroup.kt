@@ -34,7 +34,7 @@ import com.tencent.news.qa.usecase.PubAnswerUseCase
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.tip.ToastHelper2
@@ -138,10 +138,10 @@ class AnswerStateButtonGroup : ConstraintLayout {
         val normalColor: Int = Color.argb(30, Color.red(skinColor.dayInt), Color.green(skinColor.dayInt), Color.blue(skinColor.dayInt))
         val parseColor: Int = Color.parseColor("#D9D9D9")
         val pressedColor: Int = Color.argb(30, Color.red(parseColor), Color.green(parseColor), Color.blue(parseColor))
-        SkinHelper2.setViewDrawable(goToAnswer, ThemeDrawableProvider(normalColor, pressedColor))
+        SkinHelper.setViewDrawable(goToAnswer, ThemeDrawableProvider(normalColor, pressedColor))
         // Day text uses the skin color, and night text uses the fixed grey.
-        SkinHelper2.setTextColors(goToAnswerIcon, skinColor.dayInt, parseColor)
-        SkinHelper2.setTextColors(gotoAnswerText, skinColor.dayInt, parseColor)
+        SkinHelper.setTextColors(goToAnswerIcon, skinColor.dayInt, parseColor)
+        SkinHelper.setTextColors(gotoAnswerText, skinColor.dayInt, parseColor)
     }
 
     /**
@@ -283,7 +283,7 @@ class AnswerStateButtonGroup : ConstraintLayout {
         }
     }
 
-    class ThemeDrawableProvider(private val normalColor: Int, private val pressedColor: Int) : SkinHelper2.DrawableProvider {
+    class ThemeDrawableProvider(private val normalColor: Int, private val pressedColor: Int) : SkinHelper.DrawableProvider {
         override fun getDayDrawable(): Drawable {
             return GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.tencent.news.ResourceIdBlockC
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIdSubset
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.PublishEditText
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.qqlive.module.videoreport.inject.dialog.ReportDialog
@@ -70,7 +70,7 @@ abstract class BaseQaQuickPubView : ReportAndroidXDialogFragment() {
     open fun bindListeners() {
         val inputView = getInputView()
         // 输入内容换肤设置
-        SkinHelper2.setTextColorRes(inputView, AttrRes2.attrGroup4Sub6)
+        SkinHelper.setTextColorRes(inputView, AttrRes2.attrGroup4Sub6)
 
         // Returning true consumes the back key before the IME handles it, so one press closes the
         // whole sheet instead of only hiding the keyboard; isRemoving guards against dismissing

@@ -14,7 +14,7 @@ import com.tencent.news.qa.base.QaBaseDimenIds
 import com.tencent.news.qa.base.util.logError
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 class QuestionerTopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -39,7 +39,7 @@ class QuestionerTopBar @JvmOverloads constructor(context: Context, attrs: Attrib
         // before any getter runs, or findViewById finds nothing.
         LayoutInflater.from(context).inflate(QaBaseDimenIds.questioner_top_bar, this)
         // This resolves the top bar delegate, so it has to come after the inflate.
-        SkinHelper2.setViewBackgroundRes(getTopBar(), ResIdsPrimary.top_bar_background)
+        SkinHelper.setViewBackgroundRes(getTopBar(), ResIdsPrimary.top_bar_background)
     }
 
     private fun getDesc(): TextView {

@@ -13,7 +13,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qa.base.QaBaseColorIds
 import com.tencent.news.qa.channel.ChannelResIdsB
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.behavior.PictureTitleBehavior
 import com.tencent.news.ui.listitem.common.ListItemCommonPart
 import com.tencent.news.utils.lang.CollectionUtils
@@ -79,10 +79,10 @@ class QaChannelHotQuestionCell(view: View) : BaseNewsViewHolder<NewsListItem>(vi
 
         // 获取到了有效热点标签
         if (!iconEmpty && !nightIconEmpty) {
-            SkinHelper2
+            SkinHelper
                 .loadImageWithDefault(hotLabel, item.hotEvent?.rec_icon, item.hotEvent?.rec_night_icon, 0)
         } else {
-            SkinHelper2.loadImageWithDefault(hotLabel, "", "", 0)
+            SkinHelper.loadImageWithDefault(hotLabel, "", "", 0)
         }
     }
 

@@ -26,7 +26,7 @@ import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.QaApproveHelper
@@ -135,7 +135,7 @@ class QaChannelHotQuestionCellNew(rootView: View) : BaseNewsViewHolder<NewsListI
         guestInfoForApprove?.let {
             userAvatar.visibility = View.VISIBLE
             // The same URL is passed for both image arguments.
-            SkinHelper2.loadImageWithDefault(userAvatar, it.head_url, it.head_url, ResIdsPrimary.defaultAvatar)
+            SkinHelper.loadImageWithDefault(userAvatar, it.head_url, it.head_url, ResIdsPrimary.defaultAvatar)
         } ?: run {
             // INVISIBLE rather than GONE keeps the avatar's space so the nick stays aligned.
             userAvatar.visibility = View.INVISIBLE
@@ -161,12 +161,12 @@ class QaChannelHotQuestionCellNew(rootView: View) : BaseNewsViewHolder<NewsListI
         // Colors and icon text follow the approved state, so this is rerun after each approve
         // write-back event.
         if (QaApproveHelper.isQaItem(qaItem.id)) {
-            SkinHelper2.setTextColorRes(approveNum, AttrRes2.attrGroup5)
-            SkinHelper2.setTextColorRes(approveIcon, AttrRes2.attrGroup5)
+            SkinHelper.setTextColorRes(approveNum, AttrRes2.attrGroup5)
+            SkinHelper.setTextColorRes(approveIcon, AttrRes2.attrGroup5)
             ViewUtils.setTextResource(approveIcon, ResourceIdTable.resId2131755381)
         } else {
-            SkinHelper2.setTextColorRes(approveNum, AttrRes2.attrGroup4Sub6)
-            SkinHelper2.setTextColorRes(approveIcon, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextColorRes(approveNum, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextColorRes(approveIcon, AttrRes2.attrGroup4Sub6)
             ViewUtils.setTextResource(approveIcon, ResourceIdTable.resId2131756505)
         }
 

@@ -15,7 +15,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.DimenUtils
@@ -76,7 +76,7 @@ class QaChannelInviteQuestionEntry(view: View) : BaseNewsViewHolder<QaChannelWai
             // Visibility is only written when it differs, which avoids redundant layout requests
             // as recycled holders rebind.
             followUser1?.run { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 followUser1,
                 firstUser.getHead_url(),
                 firstUser.getHead_url(),
@@ -97,7 +97,7 @@ class QaChannelInviteQuestionEntry(view: View) : BaseNewsViewHolder<QaChannelWai
         }
         if (secondUser != null) {
             followUser2?.run { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 followUser2,
                 secondUser.getHead_url(),
                 secondUser.getHead_url(),
@@ -108,7 +108,7 @@ class QaChannelInviteQuestionEntry(view: View) : BaseNewsViewHolder<QaChannelWai
         }
         if (thirdUser != null) {
             followUser3?.run { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 followUser3,
                 thirdUser.getHead_url(),
                 thirdUser.getHead_url(),

@@ -19,7 +19,7 @@ import com.tencent.news.qa.feed.FeedResIdsA
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.guest.view.VipPortraitBuilder
 import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.ui.listitem.applyTitleColor
@@ -129,7 +129,7 @@ class QaFeedNoImgExpCell(itemView: View) : BaseNewsViewHolder<NewsListItem>(item
 
         // Read items use the dimmer colour slot; unread titles use the normal title slot.
         val colorRes = if (NewsReadStore.isItemRead(item)) AttrRes2.attrGroup4Sub10 else AttrRes2.attrGroup4Sub6
-        SkinHelper2.setTextColorRes(questionTitle, colorRes)
+        SkinHelper.setTextColorRes(questionTitle, colorRes)
     }
 
     fun bindGuestInfo(item: Item) {
@@ -146,7 +146,7 @@ class QaFeedNoImgExpCell(itemView: View) : BaseNewsViewHolder<NewsListItem>(item
         // The VIP tag shows only when both the day and night icons are non-empty, since the skin
         // loader needs one for each mode.
         ViewUtils.setVisibleOrGone(vipTag, StringUtil.allNotEmpty(guestInfo.vip_icon, guestInfo.vip_icon_night))
-        SkinHelper2.loadImageWithDefault(vipTag, guestInfo.vip_icon, guestInfo.vip_icon_night, 0)
+        SkinHelper.loadImageWithDefault(vipTag, guestInfo.vip_icon, guestInfo.vip_icon_night, 0)
     }
 
     fun bindAnswerContent(item: Item) {
@@ -161,7 +161,7 @@ class QaFeedNoImgExpCell(itemView: View) : BaseNewsViewHolder<NewsListItem>(item
         }
 
         val colorRes = if (NewsReadStore.isItemRead(item)) AttrRes2.attrGroup4Sub10 else AttrRes2.attrGroup4Sub9
-        SkinHelper2.setTextColorRes(answerContent, colorRes)
+        SkinHelper.setTextColorRes(answerContent, colorRes)
     }
 
     fun bindCommonPart(item: Item) {

@@ -22,7 +22,7 @@ import com.tencent.news.qa.ip.IpViewIds
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResColors
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.listitem.ListItemUtils
@@ -155,7 +155,7 @@ class QaIpDetailCell(view: View) : BaseNewsViewHolder<BannerListItem>(view) {
     }
 
     private fun bindQuestionInfo(item: Item) {
-        SkinHelper2.setImageUrl(eventImg, item.singleImageUrl, item.singleImageUrl, 0)
+        SkinHelper.setImageUrl(eventImg, item.singleImageUrl, item.singleImageUrl, 0)
         eventTitle.text = item.title
         // Each part drops out when empty or zero, e.g. "Topic · 12问题 30回答"; with no question count
         // a single space stands in so the answer count is not glued to the separator.
@@ -206,7 +206,7 @@ class QaIpDetailCell(view: View) : BaseNewsViewHolder<BannerListItem>(view) {
                     vipIcon.shouldBeGone()
                 } else {
                     vipIcon.shouldBeVisible()
-                    SkinHelper2.setImageUrl(vipIcon, userInfo.vip_icon, userInfo.vip_icon_night, 0)
+                    SkinHelper.setImageUrl(vipIcon, userInfo.vip_icon, userInfo.vip_icon_night, 0)
                 }
                 return@userInfo
             }

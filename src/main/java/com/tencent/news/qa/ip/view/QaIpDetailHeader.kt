@@ -24,7 +24,7 @@ import com.tencent.news.qa.ip.model.QaIpDetailPageState
 import com.tencent.news.qa.ip.viewmodel.QaIpDetailViewModel
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -125,7 +125,7 @@ class QaIpDetailHeader @JvmOverloads constructor(
             // With no cover, the day/night default background is used without the mask; a real
             // cover gets the mask on top.
             if (it?.cover.isNullOrEmpty()) {
-                SkinHelper2.loadImageWithDefault(
+                SkinHelper.loadImageWithDefault(
                     bg,
                     getDayBgUrl(),
                     getNightBgUrl(),
@@ -134,7 +134,7 @@ class QaIpDetailHeader @JvmOverloads constructor(
                 mask.gone()
             } else {
                 // The same cover URL is used for both day and night skins.
-                SkinHelper2.loadImageWithDefault(bg, it!!.cover!!, it.cover!!, 0)
+                SkinHelper.loadImageWithDefault(bg, it!!.cover!!, it.cover!!, 0)
                 mask.visible()
             }
         }

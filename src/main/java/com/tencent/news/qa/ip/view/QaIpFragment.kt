@@ -29,7 +29,7 @@ import com.tencent.news.qa.ip.viewmodel.QaIpDetailViewModel
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListContextInfoBinder
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView
@@ -105,7 +105,7 @@ class QaIpFragment : BaseDetailFragment(), MavericksView {
                 // itself; only the retry path above asks for more.
                 setAutoLoading(false)
                 setFooterNeverShow(true)
-                SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup14)
+                SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup14)
                 // The header is added before any data is bound, so it always sits above the list
                 // items and is the anchor the period selector opens from.
                 addHeaderView(headerView)

@@ -23,7 +23,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.superbutton.operator.LottieButtonOperator
 import com.tencent.news.ui.listitem.ItemActionCallback
 import com.tencent.news.ui.listitem.ListItemHost
@@ -94,7 +94,7 @@ class MineAnswerViewHolder(view: View) : BaseNewsViewHolder<QaMineItemPrimary>(v
         val spanBuilder = SpannableStringBuilder()
         if (ItemClassifier.isStyleType6(item)) {
             // Leading icon placed in front of the answer text
-            val icon = SkinHelper2.getDrawableRes(ResDrawables.tagIcon)
+            val icon = SkinHelper.getDrawableRes(ResDrawables.tagIcon)
             icon.setBounds(0, 0, DimenUtils.getDimenPixel(ResourceIds.tagIconWidth), DimenUtils.getDimenPixel(ResourceIds.tagIconHeight))
             val simpleSpan = OffsetImageSpan(icon)
             spanBuilder.append(" ")

@@ -20,7 +20,7 @@ import com.tencent.news.qa.questionlist.QuestionListResIdsA
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.common.ListItemCommonPart
 import com.tencent.news.utils.lang.CollectionUtils
@@ -101,7 +101,7 @@ class QuestionListCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         guestInfo?.run {
             userAvatar.run {
                 visibility = View.VISIBLE
-                SkinHelper2.loadImageWithDefault(this, guestInfo.head_url, guestInfo.head_url, ResIdsPrimary.defaultAvatar)
+                SkinHelper.loadImageWithDefault(this, guestInfo.head_url, guestInfo.head_url, ResIdsPrimary.defaultAvatar)
             }
         } ?: run {
             userAvatar.visibility = View.INVISIBLE

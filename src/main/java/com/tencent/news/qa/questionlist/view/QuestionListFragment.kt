@@ -30,7 +30,7 @@ import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView
 import com.tencent.news.ui.pullrefresh.disableItemAnimation
 import com.tencent.news.ui.view.LoadingAnimMode
 import com.tencent.news.ui.view.applyLoadingAnimMode
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.res.ResColors
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import kotlinx.coroutines.launch
@@ -99,7 +99,7 @@ class QuestionListFragment : BaseDetailFragment(), MavericksView {
             // hasMore status set in regDataObserver.
             setAutoLoading(false)
             setFooterNeverShow(true)
-            SkinHelper2.setViewBackgroundRes(this, ResColors.listBackground)
+            SkinHelper.setViewBackgroundRes(this, ResColors.listBackground)
         }
 
         regDataObserver()

@@ -13,7 +13,7 @@ import com.tencent.news.qa.questionlist.model.RelateArticle
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 class QuestionListHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null)
@@ -35,7 +35,7 @@ class QuestionListHeader @JvmOverloads constructor(context: Context, attrs: Attr
                 getDimenPixelSize(ResourceIds.paddingHorizontal),
                 getDimenPixelSize(ResourceIds.paddingVertical))
         // Background goes through the skin helper so it follows skin changes.
-        SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.headerBackground)
+        SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.headerBackground)
     }
 
     fun setData(article: RelateArticle) {

@@ -31,7 +31,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.view.TextViewSuffixWrapper
 import com.tencent.news.utils.lang.CollectionUtils
@@ -71,7 +71,7 @@ class QuickQaView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
         inflateView(QuickResIdsB.quick_qa_layout, this, true)
 
-        SkinHelper2.setViewBackgroundRes(answerBg, AttrRes2.quick_qa_answer_bg)
+        SkinHelper.setViewBackgroundRes(answerBg, AttrRes2.quick_qa_answer_bg)
 
         askBottom.setOnClickListener {
             pubQuestion.showAskQuestion(context, pageItem?.id ?: "", channel, "", "")

@@ -6,7 +6,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.qa.templete.TempleteViewIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class TempletePicVH(view: View) : BaseViewHolder<ListItemHolder>(view) {
 
@@ -23,7 +23,7 @@ class TempletePicVH(view: View) : BaseViewHolder<ListItemHolder>(view) {
     fun bindItem(item: TempletePicItem) {
         // Ratio is set before loading so the view is sized before the image arrives.
         imageView.aspectRatio = item.aspectRatio
-        SkinHelper2.loadImageWithDefault(imageView, item.pair.first, item.pair.second, 0)
+        SkinHelper.loadImageWithDefault(imageView, item.pair.first, item.pair.second, 0)
     }
 
 }

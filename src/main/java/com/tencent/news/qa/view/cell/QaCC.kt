@@ -25,7 +25,7 @@ import com.tencent.news.qndetail.scroll.ComponentContainer
 import com.tencent.news.qndetail.scroll.ForwardScrollDispatcher
 import com.tencent.news.qndetail.scroll.ScrollConsumerList
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import kotlinx.coroutines.launch
 
 class QaCC @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -76,7 +76,7 @@ class QaCC @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
     // region 绑定内嵌
     private fun bindConsumer() {
         // 设置框架
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup14)
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup14)
         scrollDelegate.setCollapsedAnimated(true) { false }
         scrollDispatcher = ForwardScrollDispatcher(scrollRegistry)
         ScrollConsumerList().apply popupConsumer@{

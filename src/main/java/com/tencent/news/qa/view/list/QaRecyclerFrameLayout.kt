@@ -12,7 +12,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.qa.QaColorIds
 import com.tencent.news.qa.QaDimenIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -53,7 +53,7 @@ class QaRecyclerFrameLayout : BaseRecyclerFrameLayout {
         // Kept for updateBackCountdown; it stays null until showEmpty has run.
         emptyQuestionTv = root.findViewById(QaColorIds.colorSlot56)
         root.findViewById<AsyncImageView>(QaColorIds.colorSlot62).also {
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 it,
                 "https://img.example/bt/0/0721175608549_3353/0",
                 "https://img.example/bt/0/0726145453640_7686/0",
@@ -61,7 +61,7 @@ class QaRecyclerFrameLayout : BaseRecyclerFrameLayout {
             )
         }
         root.findViewById<AsyncImageView>(QaColorIds.colorSlot60).also {
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 it,
                 "https://static.example/android/images/qa/bg.png",
                 "https://static.example/android/images/qa/bgnight.png",

@@ -36,7 +36,6 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler
 import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache
@@ -81,7 +80,7 @@ class QATitleBar @JvmOverloads constructor(context: Context, attr: AttributeSet?
 
     init {
         inflateView(QaDimenIds.dimenSlot26, this, true)
-        SkinHelper2.setViewBackgroundRes(normalArea, AttrRes2.attrGroup13)
+        SkinHelper.setViewBackgroundRes(normalArea, AttrRes2.attrGroup13)
         SkinHelper.bindSkin(this, object : Skinnable {
             override fun applySkin() {
                 super.applySkin()

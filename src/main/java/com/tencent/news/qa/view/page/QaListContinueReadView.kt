@@ -19,7 +19,7 @@ import com.tencent.news.qa.model.ReadModeEvent
 import com.tencent.news.qa.view.cell.QaMavericksView
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,7 +30,7 @@ class QaListContinueReadView : QaMavericksView {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         inflateView(QaDimenIds.continueReadLayout, this, true)
-        SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.transparent)
+        SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.transparent)
 
         // Setting the height before the view has been laid out could be overwritten by the
         // parent's first layout pass, so the fixed height is applied at once only when a layout

@@ -12,7 +12,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 class CaptureTitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -53,7 +53,7 @@ class CaptureTitleView @JvmOverloads constructor(context: Context, attrs: Attrib
                 captureTitle,
                 getDimenInt(ResDimens.captureTitlePaddingBottom),
             )
-            SkinHelper2.setViewBackgroundRes(captureTitle, ResDrawables.integrity_tips_bg)
+            SkinHelper.setViewBackgroundRes(captureTitle, ResDrawables.integrity_tips_bg)
         } else {
             // Reset to zero padding and margins so a title previously styled for full content
             // returns to flush layout.
@@ -68,9 +68,9 @@ class CaptureTitleView @JvmOverloads constructor(context: Context, attrs: Attrib
                 0,
                 0,
             )
-            // The background comes from a theme attribute through SkinHelper2, so it follows the
+            // The background comes from a theme attribute through SkinHelper, so it follows the
             // current skin.
-            SkinHelper2.setViewBackgroundRes(
+            SkinHelper.setViewBackgroundRes(
                 captureTitle,
                 AttrRes2.titleBackground,
             )

@@ -11,7 +11,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.special.SpecialViewIds
 import com.tencent.news.ui.NewsViewStyler
 import com.tencent.news.ui.listitem.BackgroundImageUtils
@@ -139,7 +139,7 @@ open class HotEventTimelineItemViewHolder(itemView: View?): TimelineEventViewHol
         // padding set below instead.
         NewsViewStyler.applyPadding(clickView, !isHotEvent)
         listItemBehavior.applyTextSize(descView, ResourceIds.resId164, ItemClassifier.hasCardContainerBody(o.item))
-        SkinHelper2.setViewBackgroundRes(mVgBlock, if (isHotEvent) ResIdsPrimary.resId2130905606 else AttrRes2.attrGroup13)
+        SkinHelper.setViewBackgroundRes(mVgBlock, if (isHotEvent) ResIdsPrimary.resId2130905606 else AttrRes2.attrGroup13)
         // Both paddings are 0 in the normal style, which clears card padding left by a previous
         // hot-event bind.
         ViewUtils.setPaddingRect(mVgBlock, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)

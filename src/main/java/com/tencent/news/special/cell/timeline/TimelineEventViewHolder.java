@@ -20,7 +20,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.special.SpecialLayoutIds;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.ui.speciallist.model.EventTimeLine;
@@ -323,7 +323,7 @@ public class TimelineEventViewHolder extends BaseNewsViewHolder {
         }
         timeView.setText(timeLine.getTime());
         // The first node gets the highlight color, all others the normal color.
-        SkinHelper2.setTextColorRes(this.timeView,
+        SkinHelper.setTextColorRes(this.timeView,
                 this.isFirst ? AttrRes2.highlightTextColor : AttrRes2.normalTextColor);
 
         // A blank time hides the time view, and the returned flag then selects the shorter top

@@ -21,7 +21,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.SkinAttr;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.special.SpecialLayoutTypeIds;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
@@ -94,7 +94,7 @@ public class SpecialVerticalImageCell extends FrameLayout implements VerticalCel
         ((RoundedLinearLayout) mRoot).setCornerRadius(DimenUtils.getDimens(ResourceIds.vertical_cell_corner_radius));
         // Default background before any data; setData replaces it with custom colors or the
         // group-3 skin.
-        SkinHelper2.setViewBackgroundRes(mRoot, SkinAttr.S_COMPONENT_GROUP_19);
+        SkinHelper.setViewBackgroundRes(mRoot, SkinAttr.S_COMPONENT_GROUP_19);
     }
 
     @Override
@@ -117,14 +117,14 @@ public class SpecialVerticalImageCell extends FrameLayout implements VerticalCel
             mRoot.setGravity(Gravity.CENTER);
         } else {
             ViewUtils.setVisibilityValue(mIcon, View.VISIBLE);
-            SkinHelper2.loadImageWithDefault(mIcon,
+            SkinHelper.loadImageWithDefault(mIcon,
                     data.getPic(), data.getPic(), ResIdsPrimary.default_small_logo);
         }
         if (hasValidBgColor(data)) {
-            SkinHelper2.setViewBackgroundColors(mRoot,
+            SkinHelper.setViewBackgroundColors(mRoot,
                     Color.parseColor(data.getBgColor()), Color.parseColor(data.getBgColorNight()));
         } else {
-            SkinHelper2.setViewBackgroundRes(mRoot, SkinAttr.S_COMPONENT_GROUP_3);
+            SkinHelper.setViewBackgroundRes(mRoot, SkinAttr.S_COMPONENT_GROUP_3);
         }
         ViewUtils.setTextValue(mText, data.getTitle());
     }

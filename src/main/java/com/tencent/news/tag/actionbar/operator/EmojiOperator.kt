@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.network.checkNetworkAvailable
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.superbutton.context.EmojiRes
 import com.tencent.news.superbutton.operator.ButtonDetacher
 import com.tencent.news.superbutton.operator.ButtonOperatorBase
@@ -74,11 +74,11 @@ class EmojiOperator(buttonParams: ActionBarParams, private val emojiConfig: Acti
         bubbleView.setEmojiAnimationIconSize(emojiSize)
         if (emojiConfig.showType == 0) {
             bubbleView.setEmojiTextColor(
-                SkinHelper2.getColorOrResource(
+                SkinHelper.getColorOrResource(
                     emojiConfig.textColor,
                     R.color.attr_group_4_sub_9
                 ),
-                SkinHelper2.getColorOrResource(
+                SkinHelper.getColorOrResource(
                     emojiConfig.textNightColor,
                     R.color.attr_group_4_sub_9
                 )

@@ -5,7 +5,7 @@ import com.tencent.news.extension.isNotTrue
 import com.tencent.news.list.action_bar.ActionBarParams
 import com.tencent.news.list.action_bar.ButtonData
 import com.tencent.news.share.ShareDialogController
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.superbutton.operator.SuperButtonOperator
 import com.tencent.news.superbutton.operator.common.ShareButtonOperator
 import com.tencent.news.tag.actionbar.ButtonDetachHelper
@@ -28,7 +28,7 @@ open class ShareOperator(params: ActionBarParams) : ShareButtonOperator(params) 
     override fun createShareDialog(context: Context): ShareDialogController {
         val dialogController = super.createShareDialog(context)
         // The dialog is full screen unless skinning is reported disabled for this context.
-        dialogController.setFullScreen(SkinHelper2.isSkinDisabled(actionBar.context).isNotTrue)
+        dialogController.setFullScreen(SkinHelper.isSkinDisabled(actionBar.context).isNotTrue)
         return dialogController
     }
 

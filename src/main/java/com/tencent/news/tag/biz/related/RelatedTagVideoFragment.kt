@@ -9,7 +9,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.loader.TagPageDataHolder
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 
@@ -38,7 +38,7 @@ class RelatedTagVideoFragment: GlobalPageComponentFragment() {
         // Fixed 75:28 ratio, so a screen 750 px wide gives a 280 px tall header image whatever
         // size the remote picture is.
         headBgImage.aspectRatio = 75 / 28f
-        SkinHelper2.loadImageWithDefault(headBgImage, bgUrlDay, bgUrlNight, ResDrawables.head_bg_default)
+        SkinHelper.loadImageWithDefault(headBgImage, bgUrlDay, bgUrlNight, ResDrawables.head_bg_default)
         root.findViewById<ViewGroup>(ResIds.header_bg_container)?.apply {
             // Index 0 puts the image behind any views already in the header container; if the
             // container is absent, nothing is added.

@@ -12,7 +12,6 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.rx.RxBus
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.tag.follow.RecentReadTagManager
 import com.tencent.news.tag.module.TagMiscIds
@@ -105,7 +104,7 @@ internal class RecentTagViewHolder(itemView: View) : BaseNewsViewHolder<NewsList
      * Called at init and on skin change so the background follows night mode.
      */
     private fun applyBackground() {
-        if (SkinHelper2.isNightMode()) {
+        if (SkinHelper.isNightMode()) {
             containerView.setBackgroundResource(ResIdsPrimary.background_frame_dark_rect)
         } else {
             containerView.setBackgroundResource(TagMiscIds.background_frame_rect)

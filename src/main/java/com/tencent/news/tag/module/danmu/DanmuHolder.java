@@ -29,7 +29,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tag.view.danmu.api.DanmuViewSupplier;
 import com.tencent.news.tag.view.danmu.core.DanmuManager;
 import com.tencent.news.tag.view.danmu.data.DanmuConfig;
@@ -526,7 +526,7 @@ public class DanmuHolder extends BaseNewsViewHolder {
                 SkinColor skinColor = pageSkin.getSkinColor();
                 this.skinColor = skinColor;
                 if (skinColor != null) {
-                    SkinHelper2.setViewBackgroundColors(this.sendButton, skinColor.getDayInt(), this.skinColor.getNightInt());
+                    SkinHelper.setViewBackgroundColors(this.sendButton, skinColor.getDayInt(), this.skinColor.getNightInt());
                 }
             }
             // Only the first thumbnail is shown here, while danmu avatars pick one at random.
@@ -667,7 +667,7 @@ public class DanmuHolder extends BaseNewsViewHolder {
                     // between them.
                     final Drawable dayDrawable = createBackground(skinColor.getDayInt());
                     final Drawable nightDrawable = createBackground(danmuModel.bgColor.getNightInt());
-                    SkinHelper2.setViewDrawable(view, new SkinHelper2.DrawableProvider() {
+                    SkinHelper.setViewDrawable(view, new SkinHelper.DrawableProvider() {
                         {
                             IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(21196, (short) 1);
                             if (redirector1 != null) {
@@ -695,10 +695,10 @@ public class DanmuHolder extends BaseNewsViewHolder {
                     });
                     return;
                 }
-                SkinHelper2.setViewBackgroundRes(view, R.drawable.self_danmu_item_bg);
+                SkinHelper.setViewBackgroundRes(view, R.drawable.self_danmu_item_bg);
                 return;
             }
-            SkinHelper2.setViewBackgroundRes(view, R.drawable.danmu_item_bg);
+            SkinHelper.setViewBackgroundRes(view, R.drawable.danmu_item_bg);
         }
 
         @Override

@@ -15,7 +15,6 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.view.ViewUtils
 
 /**
@@ -92,10 +91,10 @@ class EventTagView @JvmOverloads constructor(
 
         // The end icon is hidden only in modes 2 and 4 and shown in every other mode.
         ViewUtils.setVisibleOrGone(endIcon, themeMode != 2 && themeMode != 4)
-        SkinHelper2.setTextColorRes(startIcon, startIconSkin)
-        SkinHelper2.setTextColorRes(endIcon, textSkin)
-        SkinHelper2.setTextColorRes(eventName, textSkin)
-        SkinHelper2.setViewBackgroundRes(this, bgSkin)
+        SkinHelper.setTextColorRes(startIcon, startIconSkin)
+        SkinHelper.setTextColorRes(endIcon, textSkin)
+        SkinHelper.setTextColorRes(eventName, textSkin)
+        SkinHelper.setViewBackgroundRes(this, bgSkin)
         // Recorded last, so applyThemeMode compares against the mode actually applied.
         this.themeMode = themeMode
     }

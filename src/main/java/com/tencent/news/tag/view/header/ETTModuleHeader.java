@@ -25,7 +25,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.component.request.ComponentRequest;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tag.view.api.ItemViewBinder;
 import com.tencent.news.tag.view.api.TagItemInfo;
 import com.tencent.news.ui.listitem.behavior.ItemBinder;
@@ -208,7 +208,7 @@ public class ETTModuleHeader extends FrameLayout {
         // stale icon.
         if (mEnableIcon && RemoteValues.isTagModuleIconShow() && !TextUtils.isEmpty(url)) {
             ViewUtils.setVisibilityValue(mTagIcon, VISIBLE);
-            SkinHelper2.loadImageWithBitmap(mTagIcon, url, url, null);
+            SkinHelper.loadImageWithBitmap(mTagIcon, url, url, null);
         } else {
             ViewUtils.setVisibilityValue(mTagIcon, GONE);
         }

@@ -22,7 +22,6 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.tag.view.eventtag.EventTagView
 import com.tencent.news.tag.view.tagflow.TagFlowLayout
 import com.tencent.news.ui.listitem.ListContextInfoBinder
@@ -221,7 +220,7 @@ open class TagBarView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
         }
 
-        SkinHelper2.setTextColorRes(unfoldBtn, color)
+        SkinHelper.setTextColorRes(unfoldBtn, color)
     }
 
 

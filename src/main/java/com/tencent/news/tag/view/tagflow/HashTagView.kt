@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.text.StringUtil
 
 open class HashTagView(context: Context) : BaseTagView(context) {
@@ -40,6 +40,6 @@ open class HashTagView(context: Context) : BaseTagView(context) {
      * through the context.
      */
     open fun getHighlightColor(): Int {
-        return SkinHelper2.getContextColor(context, AttrRes2.hashColor)
+        return SkinHelper.getContextColor(context, AttrRes2.hashColor)
     }
 }

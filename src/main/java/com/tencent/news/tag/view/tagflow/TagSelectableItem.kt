@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tnflowlayout.FlowItem
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -49,12 +49,12 @@ open class TagSelectableItem(context: Context): BaseTagView(context) {
     fun updateState(animate: Boolean) {
         val rootView = getRootView()
         if (rootView?.isSelected == true) {
-            SkinHelper2.setViewBackgroundRes(rootView, getSelectedBgRes())
-            SkinHelper2.setTextColorRes(textView, getSelectedTextColor())
+            SkinHelper.setViewBackgroundRes(rootView, getSelectedBgRes())
+            SkinHelper.setTextColorRes(textView, getSelectedTextColor())
             onSelectedChanged(true, animate)
         } else {
-            SkinHelper2.setViewBackgroundRes(rootView, getNormalBgRes())
-            SkinHelper2.setTextColorRes(textView, AttrRes2.tagNormalTextColor)
+            SkinHelper.setViewBackgroundRes(rootView, getNormalBgRes())
+            SkinHelper.setTextColorRes(textView, AttrRes2.tagNormalTextColor)
             onSelectedChanged(false, animate)
         }
     }

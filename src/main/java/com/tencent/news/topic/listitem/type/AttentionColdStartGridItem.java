@@ -35,7 +35,6 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.skin.core.SkinGradientDrawable;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.topic.TopicIds;
 import com.tencent.news.topic.TopicLayouts;
 import com.tencent.news.topic.listitem.type.helper.AttentionSelectHelper;
@@ -500,7 +499,7 @@ public class AttentionColdStartGridItem extends AbsListItemCell {
                 enabledStyle = new SkinGradientDrawable.DrawableBuilder()
                         .pill(true).fillColorRes(ResColors.focus_button_enabled_bg).build();
             }
-            SkinHelper2.setViewSkinListener(actionView, enabledStyle);
+            SkinHelper.setViewSkinListener(actionView, enabledStyle);
 
             // Taps on the action button are throttled with a 500 ms interval.
             ViewUtils.setClickListenerWithArg(actionView, 500, new View.OnClickListener() {
@@ -536,7 +535,7 @@ public class AttentionColdStartGridItem extends AbsListItemCell {
                 disabledStyle = new SkinGradientDrawable.DrawableBuilder()
                         .pill(true).fillColorRes(ResColors.focus_button_disabled_bg).build();
             }
-            SkinHelper2.setViewSkinListener(actionView, disabledStyle);
+            SkinHelper.setViewSkinListener(actionView, disabledStyle);
             ViewUtils.setClickListenerSafe(actionView, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.TopicIds;
 import com.tencent.news.topic.TopicLayouts;
 import com.tencent.news.ui.listitem.type.AbsListItemCell;
@@ -75,7 +75,7 @@ public class TopicPicViewHolder extends AbsListItemCell {
             return;
         }
         int attrId = AttrRes2.attrGroup2Sub11;
-        SkinHelper2.setViewBackgroundRes(titleView, attrId);
+        SkinHelper.setViewBackgroundRes(titleView, attrId);
     }
 
     public void initViews() {

@@ -27,7 +27,7 @@ import com.tencent.news.job.image.utils.ImageBitmapUtils;
 import com.tencent.news.publish.R;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.pubweibo.presenter.WeiboImageCache;
 import com.tencent.news.topic.pubweibo.view.PhotoAttachmentFragment;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -88,7 +88,7 @@ public class PhotoAttachmentAdapter extends BaseAdapter {
         public PhotoHolder(View itemView) {
             super(itemView);
             photoView = itemView.findViewById(ResIds.photoImage);
-            Drawable placeholder = SkinHelper2.getDrawableRes(R.drawable.pic_default_bg);
+            Drawable placeholder = SkinHelper.getDrawableRes(R.drawable.pic_default_bg);
             photoView.setHierarchy(new GenericDraweeHierarchyBuilder(getActivity().getResources())
                     .setPlaceholderImage(placeholder)
                     .setActualImageScaleType(ScalingUtils.ScaleType.GOLODEN_SELETION)

@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.R;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 import java.util.HashSet;
 
@@ -53,6 +53,6 @@ public abstract class BaseSpanHelper<T> implements com.tencent.news.topic.pubwei
         this.clickable = clickable;
         // Colour is resolved from the current theme when the helper is built, so later theme
         // changes do not apply to it.
-        this.color = SkinHelper2.getThemeColor(R.color.span_text_color);
+        this.color = SkinHelper.getThemeColor(R.color.span_text_color);
     }
 }

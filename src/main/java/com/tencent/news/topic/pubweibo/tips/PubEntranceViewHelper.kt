@@ -9,7 +9,7 @@ import com.tencent.news.publish.PublishLayoutIds
 import com.tencent.news.publish.PublishStringIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * Channel ids for which isEntranceAllowed returns false; matching is exact and case-sensitive.
@@ -58,7 +58,7 @@ fun addWrappedEntranceView(layout: FrameLayout, item: Item? = null): AbsPubEntra
     return object : NewPubEntranceView(layout.context) {
         override val layoutResId: Int get() = PublishStringIds.wrappedEntranceLayout
     }.also { view ->
-        SkinHelper2.setImageViewRes(
+        SkinHelper.setImageViewRes(
             view.findViewById<ImageView>(ResIds.entranceIcon),
             PublishLayoutIds.pubEntranceIcon
         )

@@ -16,7 +16,7 @@ import com.tencent.news.publish.PublishViewIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.file.FileUtil2
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
@@ -97,7 +97,7 @@ class ViewHolder(val rootView: View, val adapter: PublishTipsAdapter) : Recycler
         contentText.movementMethod = LinkMovementMethod.getInstance()
         // job status
         statusText.text = job.publishStatus.text
-        statusText.setTextColor(SkinHelper2.getThemeColor(if (job.isFailed) AttrRes2.failedStatusColor else AttrRes2.normalStatusColor))
+        statusText.setTextColor(SkinHelper.getThemeColor(if (job.isFailed) AttrRes2.failedStatusColor else AttrRes2.normalStatusColor))
         // is video icon
         ViewUtils.setVisibleOrGone(videoIcon, job.isVideoType)
         bindListeners(job, viewModel)

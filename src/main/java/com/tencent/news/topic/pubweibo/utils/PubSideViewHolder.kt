@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 /**
@@ -30,11 +30,11 @@ class PubSideViewHolder(view:View) {
        if(TextUtils.isEmpty(value)) return
        if(value == "蓝方"){
            ViewUtils.setTextValue(title, "蓝方")
-           SkinHelper2.setTextColorRes(title, AttrRes2.attrGroup5)
+           SkinHelper.setTextColorRes(title, AttrRes2.attrGroup5)
        }
        if(value == "红方"){
            ViewUtils.setTextValue(title, "红方")
-           SkinHelper2.setTextColorRes(title, AttrRes2.attrGroup3Sub20)
+           SkinHelper.setTextColorRes(title, AttrRes2.attrGroup3Sub20)
        }
     }
 

@@ -38,7 +38,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.replugin.util.TNRepluginUtil;
 import com.tencent.news.res.R;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.so.PluginPackageResolver;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.AppEnv;
@@ -278,7 +278,7 @@ public class PublishUtil {
         bundle.putBoolean("has_origin_ability", data != null && data.getOriginalStatus() == 1);
         bundle.putBoolean("should_show_clue", RemoteConfigValues.isHotClueInPublishShown());
         // 透传夜间模式信息
-        bundle.putBoolean("key_plugin_day_night_mode", SkinHelper2.isNightMode());
+        bundle.putBoolean("key_plugin_day_night_mode", SkinHelper.isNightMode());
 
         return bundle;
     }

@@ -15,7 +15,6 @@ import com.tencent.news.publish.PublishStyleables;
 import com.tencent.news.publish.PublishViewIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -76,8 +75,8 @@ public class IconFontWrapperView extends LinearLayout {
     }
 
     public void setTextColor(@ColorRes int iconColorRes, @ColorRes int textColorRes) {
-        SkinHelper2.setTextColorRes(mIconFont, iconColorRes);
-        SkinHelper2.setTextColorRes(mText, textColorRes);
+        SkinHelper.setTextColorRes(mIconFont, iconColorRes);
+        SkinHelper.setTextColorRes(mText, textColorRes);
     }
 
     public void setTextVisibility(boolean visibility) {

@@ -35,7 +35,7 @@ import com.tencent.news.replugin.util.TNRepluginUtil;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.so.PluginPackageResolver;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.pubweibo.PubWeiboReporter;
 import com.tencent.news.topic.pubweibo.utils.PubEntryFetcher;
@@ -411,7 +411,7 @@ public class PublishWeiBoController implements ViewTransitionApi {
         // to true.
         extras.putBoolean("has_origin_ability", data != null && data.getOriginalStatus() == 1);
         extras.putBoolean("should_show_clue", RemoteConfigValues.isHotClueInPublishShown());
-        extras.putBoolean("key_plugin_day_night_mode", SkinHelper2.isNightMode());
+        extras.putBoolean("key_plugin_day_night_mode", SkinHelper.isNightMode());
         return extras;
     }
 

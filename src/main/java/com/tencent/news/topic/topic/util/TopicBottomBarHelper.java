@@ -43,7 +43,7 @@ import com.tencent.news.recommendtab.ui.FocusTabReporter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.shareprefrence.UpDownMarkStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.recommend.ui.RecommendTipController;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.BossLoginReporter;
@@ -223,7 +223,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
     public void bindSubtitle(Item item, Context context, TextView titleTextView,
                              TextView textViewSub1) {
         ViewUtils.setTextResource(titleTextView, CommentFontHelper.getBigFontSize(getReplyCountInt(item)));
-        SkinHelper2.setTextColorRes(titleTextView, CommentFontHelper.getLargeFontSize(getReplyCountInt(item)));
+        SkinHelper.setTextColorRes(titleTextView, CommentFontHelper.getLargeFontSize(getReplyCountInt(item)));
         // The comment area is dimmed to 0.3 for non-interactive weibo, virtual comments, answers,
         // and items that canComment accepts.
         float alpha = ListItemUtils.isWeiboNonInteraction(item)
@@ -238,8 +238,8 @@ public class TopicBottomBarHelper implements ListItemBinder {
     @Override
     public void bindFooter(Item item, Context context, TextView textViewSub4, TextView textViewSub5) {
         int textColor = AttrRes2.textColorNormal;
-        SkinHelper2.setTextColorRes(textViewSub4, textColor);
-        SkinHelper2.setTextColorRes(textViewSub5, textColor);
+        SkinHelper.setTextColorRes(textViewSub4, textColor);
+        SkinHelper.setTextColorRes(textViewSub5, textColor);
         // Share text is dimmed when the item is not interactive.
         float alpha = isInteractive(item) ? 1f : 0.3f;
         ViewUtils.setAlphaValue(textViewSub4, alpha);
@@ -349,7 +349,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
         if (shouldHide(item)) {
             ViewUtils.setVisibilityValue(titleTextView, View.VISIBLE);
             ViewUtils.setVisibilityValue(lottieAnimationView, View.INVISIBLE);
-            SkinHelper2.setTextColorRes(textViewSub1, AttrRes2.textColorNormal);
+            SkinHelper.setTextColorRes(textViewSub1, AttrRes2.textColorNormal);
             ViewUtils.setAlphaValue(titleTextView, 0.3f);
             ViewUtils.setAlphaValue(textViewSub1, 0.3f);
             return;
@@ -358,7 +358,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
                 || item.isAnswer()) {
             ViewUtils.setVisibilityValue(titleTextView, View.VISIBLE);
             ViewUtils.setVisibilityValue(lottieAnimationView, View.INVISIBLE);
-            SkinHelper2.setTextColorRes(textViewSub1, AttrRes2.textColorNormal);
+            SkinHelper.setTextColorRes(textViewSub1, AttrRes2.textColorNormal);
             ViewUtils.setAlphaValue(titleTextView, 0.3f);
             ViewUtils.setAlphaValue(textViewSub1, 0.3f);
         } else if (ListItemUtils.isHotEventCached(item)) {
@@ -369,7 +369,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
                 // cache.
                 lottieAnimationView.setProgress(1f);
             }
-            SkinHelper2.setTextColorRes(textViewSub1, AttrRes2.textColorHighlight);
+            SkinHelper.setTextColorRes(textViewSub1, AttrRes2.textColorHighlight);
             ViewUtils.setAlphaValue(titleTextView, 1.0f);
             ViewUtils.setAlphaValue(textViewSub1, 1.0f);
         } else {
@@ -378,7 +378,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
             if (lottieAnimationView != null) {
                 lottieAnimationView.setProgress(0f);
             }
-            SkinHelper2.setTextColorRes(textViewSub1, AttrRes2.textColorNormal);
+            SkinHelper.setTextColorRes(textViewSub1, AttrRes2.textColorNormal);
             ViewUtils.setAlphaValue(titleTextView, 1.0f);
             ViewUtils.setAlphaValue(textViewSub1, 1.0f);
         }
@@ -652,8 +652,8 @@ public class TopicBottomBarHelper implements ListItemBinder {
         // is trimmed before parsing. For example, " 12 " parses to 12, but formatCount below still
         // receives the untrimmed text.
         final int numReply = StringUtil.parseIntOrZero((statusText = getLabelText(item)) == null ? "0" : statusText.trim());
-        SkinHelper2.setViewBackgroundRes(textView3, CommentFontHelper.getPadding(numReply));
-        SkinHelper2.setTextColorRes(textView3, CommentFontHelper.getMarginTop(numReply));
+        SkinHelper.setViewBackgroundRes(textView3, CommentFontHelper.getPadding(numReply));
+        SkinHelper.setTextColorRes(textView3, CommentFontHelper.getMarginTop(numReply));
 
         // Zero or an unparsable count shows the empty-thread prompt instead of a number.
         if (numReply > 0) {

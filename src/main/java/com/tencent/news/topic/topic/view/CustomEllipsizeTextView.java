@@ -15,7 +15,6 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.text.FontTextView;
 
 /**
@@ -236,11 +235,11 @@ public class CustomEllipsizeTextView extends FontTextView {
         // All lines before the last one are kept unchanged, followed by the shortened last line
         // and its suffix.
         this.mResultSpan.append(text.subSequence(0, lineStart)).append(this.mTmpSpanStr);
-        int themeColor = SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub13);
+        int themeColor = SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub13);
         // The custom colours are used only when both are set; a zero in either keeps the theme
         // colour.
         if (this.mMoreColor != 0 && this.mMoreColorNight != 0) {
-            themeColor = SkinHelper2.isDefaultTheme() ? this.mMoreColorNight : this.mMoreColor;
+            themeColor = SkinHelper.isDefaultTheme() ? this.mMoreColorNight : this.mMoreColor;
         }
         // Colours only the suffix: its span covers the final mCustomEllipsize.length() characters.
         // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.

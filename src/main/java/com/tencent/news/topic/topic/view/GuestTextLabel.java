@@ -18,7 +18,7 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.widget.nb.view.RoundedRelativeLayout;
@@ -78,13 +78,13 @@ public class GuestTextLabel extends FrameLayout {
         // 设置圆角
         roundedLayout.setCornerRadius(DimenUtils.getDimen(ResourceIds.labelCornerRadius));
         // 设置背景色
-        SkinHelper2.setViewBackgroundRes(rootView, ResColors.labelBackground);
+        SkinHelper.setViewBackgroundRes(rootView, ResColors.labelBackground);
 
         // 设置文案
         final TextView textView = (TextView) rootView.findViewById(ListResourceIds.labelText);
         ViewUtils.setTextValue(textView, CLUB_LEADER);
         // 设置字体颜色
-        SkinHelper2.setTextColorRes(textView, ResColors.labelTextColor);
+        SkinHelper.setTextColorRes(textView, ResColors.labelTextColor);
 
         // FrameLayout params are passed to this FrameLayout parent, keeping width, height and
         // gravity, so its gravity handling centers the label.

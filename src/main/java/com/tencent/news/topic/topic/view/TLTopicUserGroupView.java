@@ -13,7 +13,6 @@ import com.tencent.news.job.image.AsyncImageBroderView;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.res.R;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.utils.AppUtil;
@@ -303,7 +302,7 @@ public class TLTopicUserGroupView extends RelativeLayout {
     private AsyncImageBroderView createNewHeadView() {
         AsyncImageBroderView view = new AsyncImageBroderView(mContext);
         view.setCornerRadius(R.dimen.news_head_border_radius);
-        view.setBroder(SkinHelper2.getThemeColor(R.attr.attrGroup4Sub11), DimenUtils.getDimensionPixelSize(R.dimen
+        view.setBroder(SkinHelper.getThemeColor(R.attr.attrGroup4Sub11), DimenUtils.getDimensionPixelSize(R.dimen
                 .news_head_border_size));
         return view;
     }

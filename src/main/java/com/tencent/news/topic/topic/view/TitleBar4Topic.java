@@ -35,7 +35,7 @@ import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.search.api.SearchHotListViewFactory;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.TopicLayouts;
 import com.tencent.news.ui.search.hotlist.view.SearchBoxView;
 import com.tencent.news.ui.view.BaseTitleBar4CpTagTopic;
@@ -229,25 +229,25 @@ public class TitleBar4Topic extends BaseTitleBar4CpTagTopic {
             // white topics keep it in every stage, and search style always forces the dark colour.
             if (!mShowSearchStyle && (!mIsSecondShowMode || mIsVideoTopic || mWhiteMode)) {
                 //第一个阶段
-                SkinHelper2.setTextColorRes(mBtnLeft, AttrRes2.attrGroup4Sub11);
+                SkinHelper.setTextColorRes(mBtnLeft, AttrRes2.attrGroup4Sub11);
             } else {
                 //第二阶段所有样式全部一样
-                SkinHelper2.setTextColorRes(mBtnLeft, AttrRes2.attrGroup4Sub6);
+                SkinHelper.setTextColorRes(mBtnLeft, AttrRes2.attrGroup4Sub6);
             }
         }
 
         if (mBtnShare != null) {
             if (!mShowSearchStyle && (!mIsSecondShowMode || mIsVideoTopic || mWhiteMode)) {
                 //第一个阶段
-                SkinHelper2.setTextColorRes(mBtnShare, AttrRes2.attrGroup4Sub11);
+                SkinHelper.setTextColorRes(mBtnShare, AttrRes2.attrGroup4Sub11);
             } else {
                 //第二阶段所有样式全部一样
-                SkinHelper2.setTextColorRes(mBtnShare, AttrRes2.attrGroup4Sub6);
+                SkinHelper.setTextColorRes(mBtnShare, AttrRes2.attrGroup4Sub6);
             }
         }
 
         if (mTitleLeft != null) {
-            SkinHelper2.setTextColorRes(mTitleLeft, (mIsVideoTopic || mWhiteMode) ? AttrRes2.attrGroup4Sub11 : AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(mTitleLeft, (mIsVideoTopic || mWhiteMode) ? AttrRes2.attrGroup4Sub11 : AttrRes2.attrGroup4Sub6);
         }
 
         // The background goes transparent only outside search style, and only while the bar is
@@ -423,7 +423,7 @@ public class TitleBar4Topic extends BaseTitleBar4CpTagTopic {
     }
 
     public void setBtnLeftTextSize(@DimenRes int dimen) {
-        SkinHelper2.setTextAppearanceRes(mBtnLeft, dimen);
+        SkinHelper.setTextAppearanceRes(mBtnLeft, dimen);
     }
 
     public void setBtnShareClickListener(final Item item, final String appType, final View.OnClickListener listener) {
@@ -443,7 +443,7 @@ public class TitleBar4Topic extends BaseTitleBar4CpTagTopic {
     }
 
     public void setBtnShareTextSize(@DimenRes int dimen) {
-        SkinHelper2.setTextAppearanceRes(mBtnShare, dimen);
+        SkinHelper.setTextAppearanceRes(mBtnShare, dimen);
     }
 
     public void setBtnShareTxt(@StringRes int resId) {
@@ -492,12 +492,12 @@ public class TitleBar4Topic extends BaseTitleBar4CpTagTopic {
         if (!TextUtils.isEmpty(clickedFrom) && !TextUtils.isEmpty(shareTitle)) {
             mTitleClickBackBtn.setText(shareTitle);
             // The two colours are the day and night text colours.
-            SkinHelper2.setTextColors(mTitleClickBackBtn, Color.parseColor("#ff5c5c5c"), Color.parseColor("#ff85888f"));
+            SkinHelper.setTextColors(mTitleClickBackBtn, Color.parseColor("#ff5c5c5c"), Color.parseColor("#ff85888f"));
             // The icon depends on both the night-mode setting and the source, so it is chosen when
             // the bar is set up.
             @DrawableRes int drawableId = TitleBarUtils.getSourceResId(ThemeSettingsHelper.getInstance().isNightMode(), clickedFrom);
-            SkinHelper2.setTextLeftDrawable(mTitleClickBackBtn, drawableId);
-            SkinHelper2.setViewBackgroundRes(mTitleClickBackBtn, bgDrawableRes);
+            SkinHelper.setTextLeftDrawable(mTitleClickBackBtn, drawableId);
+            SkinHelper.setViewBackgroundRes(mTitleClickBackBtn, bgDrawableRes);
         }
     }
 

@@ -27,7 +27,7 @@ import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.TopicIds;
 import com.tencent.news.topic.TopicLayouts;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
@@ -207,7 +207,7 @@ public class TopicClubLeaderV2 extends RelativeLayout {
         ViewUtils.setTextValue(mName, topicItem.getHostInfo().getNick());
         ViewUtils.setTextSizePx(mName, DimenUtils.getDimen(ResourceIds.nickTextSize));
         ViewUtils.setBoldFont(mName);
-        SkinHelper2.setTextColorRes(mName, ResColors.nickNameColor);
+        SkinHelper.setTextColorRes(mName, ResColors.nickNameColor);
     }
 
     private void init(Context context) {

@@ -16,7 +16,7 @@ import com.tencent.news.model.pojo.ListItemLeftBottomLabel;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.TopicLayouts;
 import com.tencent.news.topic.TopicResIds;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -99,7 +99,7 @@ public class TopicDetailTopWeiBo extends RelativeLayout {
         }
         // This check also loads the image as a side effect, so it must run before mFrontPic's
         // visibility is set. The default image covers a failed load.
-        SkinHelper2.loadImageWithDefault(mFrontPic, label.frontTagPic, label.frontTagPicNight, TopicResIds.defaultFrontTagImage);
+        SkinHelper.loadImageWithDefault(mFrontPic, label.frontTagPic, label.frontTagPicNight, TopicResIds.defaultFrontTagImage);
         return true;
     }
 

@@ -15,7 +15,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 
 /**
@@ -82,7 +82,7 @@ public class TopicTLUserCommentView extends RelativeLayout {
         int measuredHeight = getMeasuredHeight();
         // The color is read again on every draw so a skin change takes effect without rebuilding
         // the paint.
-        this.mPaint.setColor(SkinHelper2.getColorFromId(ResColors.lineColor));
+        this.mPaint.setColor(SkinHelper.getColorFromId(ResColors.lineColor));
         RectF rectF = this.mRectF;
         int i = LINE_WIDTH;
         int i2 = TRIANGLE_HEIGHT;
@@ -93,10 +93,10 @@ public class TopicTLUserCommentView extends RelativeLayout {
         int i3 = RECT_RADIUS;
         canvas.drawRoundRect(rectF2, i3, i3, this.mPaint);
         // cover the border under the arrow, then draw the arrow's two sides
-        this.mPaint.setColor(SkinHelper2.getColorFromId(AttrRes2.listItemBackground));
+        this.mPaint.setColor(SkinHelper.getColorFromId(AttrRes2.listItemBackground));
         int i4 = this.mArrowPosition;
         canvas.drawLine(i4 - i2, i2, i4 + i2, i2, this.mPaint);
-        this.mPaint.setColor(SkinHelper2.getColorFromId(ResColors.lineColor));
+        this.mPaint.setColor(SkinHelper.getColorFromId(ResColors.lineColor));
         int i5 = this.mArrowPosition;
         canvas.drawLine(i5 - i2, i2, i5, 0.0f, this.mPaint);
         int i6 = this.mArrowPosition;

@@ -20,7 +20,7 @@ import com.tencent.news.report.beaconreport.BeaconEventBuilder;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.guest.view.OneUserView;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -83,7 +83,7 @@ public class TopicUserGroup extends LinearLayout {
         TextView textView = new TextView(this.mContext);
         ViewUtils.setText(textView, topUsersInfo.getTitle());
         ViewUtils.setTextSize(textView, DimenUtils.getDimens(ResourceIds.titleTextSize));
-        SkinHelper2.setTextColorRes(textView, AttrRes2.primaryTextColor);
+        SkinHelper.setTextColorRes(textView, AttrRes2.primaryTextColor);
         LinearLayout.LayoutParams geneLayoutParams = getGeneLayoutParams();
         geneLayoutParams.setMargins(0, 0, DimenUtils.getDimens(ResourceIds.rectRadius), 0);
         addView(textView, geneLayoutParams);
@@ -111,7 +111,7 @@ public class TopicUserGroup extends LinearLayout {
         iconFontView.setClickable(false);
         ViewUtils.setText(iconFontView, IconFontManager.resolveText(AppUtil.getString(ResourceIdTable.subTitleIcon)));
         ViewUtils.setTextSize(iconFontView, DimenUtils.getDimens(ResourceIds.titleTextSize));
-        SkinHelper2.setTextColorRes(iconFontView, AttrRes2.primaryTextColor);
+        SkinHelper.setTextColorRes(iconFontView, AttrRes2.primaryTextColor);
         addView(iconFontView, getGeneLayoutParams());
     }
 

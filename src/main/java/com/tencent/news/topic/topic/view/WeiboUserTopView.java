@@ -54,7 +54,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.api.TopicLabelBuilder;
 import com.tencent.news.topic.api.TopicLabelBuilderFactory;
 import com.tencent.news.topic.pubweibo.db.WeiboDeleteManager;
@@ -253,7 +253,7 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
             offsetY = ViewUtils.getOffsetY(theView, mRoot);
             // The anchor is shown pressed while the popup is open. Only the dismiss listener
             // undoes this, so every show path must end in a dismiss.
-            SkinHelper2.setViewBackgroundRes(theView, AttrRes2.bg_anchor_pressed);
+            SkinHelper.setViewBackgroundRes(theView, AttrRes2.bg_anchor_pressed);
         } else {
             rootY = ViewUtils.getScreenY(this);
             offsetY = getHeight();
@@ -270,7 +270,7 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
             @Override
             public void onDismiss() {
                 // 恢复锚点背景
-                SkinHelper2.setViewBackgroundRes(abstractView, AttrRes2.bg_anchor_normal);
+                SkinHelper.setViewBackgroundRes(abstractView, AttrRes2.bg_anchor_normal);
             }
         });
     }
@@ -488,12 +488,12 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
         }
 
         if (mMediaName != null) {
-            SkinHelper2.setTextColorRes(mMediaName, AttrRes2.text_media_name);
-            SkinHelper2.setTextAppearanceRes(mMediaName, DimenUtils.getDimenPxInt(DrawableResIds.media_name_text_size));
+            SkinHelper.setTextColorRes(mMediaName, AttrRes2.text_media_name);
+            SkinHelper.setTextAppearanceRes(mMediaName, DimenUtils.getDimenPxInt(DrawableResIds.media_name_text_size));
         }
         if (mMediaDesc != null) {
-            SkinHelper2.setTextColorRes(mMediaDesc, AttrRes2.text_media_desc);
-            SkinHelper2.setTextAppearanceRes(mMediaDesc, DimenUtils.getDimenPxInt(DrawableResIds.media_desc_text_size));
+            SkinHelper.setTextColorRes(mMediaDesc, AttrRes2.text_media_desc);
+            SkinHelper.setTextAppearanceRes(mMediaDesc, DimenUtils.getDimenPxInt(DrawableResIds.media_desc_text_size));
         }
     }
 
@@ -869,7 +869,7 @@ public class WeiboUserTopView extends RelativeLayout implements WeiboCardView {
         // colour, and returns before the question/answer suffix is added.
         if (item.isWeiBo() && item.getWeiboStatus() == WeiBoStatus.NOT_AUDITED_SEND_FAIL.getValue()){
             SpannableString spannableString = new SpannableString("发送失败，点击重试");
-            spannableString.setSpan(new ForegroundColorSpan(SkinHelper2.getThemeColor(AttrRes2.text_send_fail)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(SkinHelper.getThemeColor(AttrRes2.text_send_fail)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mRecommendFocusTopDescPart.setText(spannableString);
             return;
         }

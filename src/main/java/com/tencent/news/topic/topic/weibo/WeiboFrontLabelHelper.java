@@ -21,7 +21,7 @@ import com.tencent.news.model.pojo.ListItemLeftBottomLabel;
 import com.tencent.news.module.comment.viewpool.ProxyActivity;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.view.FlaggedItem;
 import com.tencent.news.ui.view.IconTextSpan;
@@ -152,7 +152,7 @@ public class WeiboFrontLabelHelper {
     }
 
     public final Drawable loadLabelDrawable(TextView textView, String originLabel, @NonNull Item item, ListItemLeftBottomLabel labelModel) {
-        String frontTagPic = SkinHelper2.isNightMode() ? labelModel.frontTagPic : labelModel.frontTagPicNight;
+        String frontTagPic = SkinHelper.isNightMode() ? labelModel.frontTagPic : labelModel.frontTagPicNight;
         ImageLoadCallback cb = createImageCallback(textView, originLabel, item);
 
         // The cast is only reached from appendFrontLabel, which has already checked that the
@@ -163,7 +163,7 @@ public class WeiboFrontLabelHelper {
         if (imageResult != null && imageResult.getBitmap() != null) {
             return new BitmapDrawable(imageResult.getBitmap());
         } else {
-            return SkinHelper2.getDrawableRes(ResIdsPrimary.labelImagePlaceholder);
+            return SkinHelper.getDrawableRes(ResIdsPrimary.labelImagePlaceholder);
         }
     }
 

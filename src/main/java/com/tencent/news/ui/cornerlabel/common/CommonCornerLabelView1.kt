@@ -12,7 +12,7 @@ import com.tencent.news.extension.getStringById
 import com.tencent.news.extension.inflateView
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.news.list.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelView
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelViewHelper
 import com.tencent.news.utils.lang.CollectionUtils
@@ -96,7 +96,7 @@ class CommonCornerLabelView1 @JvmOverloads constructor(
         // A colour of 0 means unset. Both colours must be set, or the content keeps its current
         // colour, which may be from an earlier bind.
         if (labelData.dayColor != 0 && labelData.nightColor != 0)
-            SkinHelper2.setTextColors(content, labelData.dayColor, labelData.nightColor)
+            SkinHelper.setTextColors(content, labelData.dayColor, labelData.nightColor)
     }
 
     override fun setCornerRadius(radius: Int) {

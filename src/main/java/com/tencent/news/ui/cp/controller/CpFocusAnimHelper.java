@@ -16,7 +16,7 @@ import com.tencent.news.R;
 import com.tencent.news.biz.user.UserAttrIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.DrawableRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.theme.ThemeViewSet;
 import com.tencent.news.utils.view.ViewUtils;
@@ -37,7 +37,7 @@ public class CpFocusAnimHelper {
             ThemeViewSet.setDrawablesSimple(text, iconId, 4096, 3);
 
             int textColorId = isFocusing ? AttrRes2.attrGroup4Sub9 : AttrRes2.attrGroup4Sub6;
-            SkinHelper2.setTextColorRes(text, textColorId);
+            SkinHelper.setTextColorRes(text, textColorId);
         }
     }
 

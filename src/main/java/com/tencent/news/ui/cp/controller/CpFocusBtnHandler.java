@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.IContextInfoProvider;
 import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.GreyModeHelper;
@@ -82,7 +82,7 @@ public class CpFocusBtnHandler extends BaseFocusBtnHandler {
     public void applyFocusState(boolean isFocusing, boolean triggerByUser) {
         // The chosen value is passed as a background resource id, so both colors must be valid
         // resource ids.
-        SkinHelper2.setViewBackgroundRes(focusView, isFocusing ? focusedColor : unfocusedColor);
+        SkinHelper.setViewBackgroundRes(focusView, isFocusing ? focusedColor : unfocusedColor);
         if (focusView instanceof CustomFocusBtn) {
             ((CustomFocusBtn) focusView).setIsFocus(isFocusing, "", "");
         }

@@ -19,7 +19,6 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.cp.focus.dialog.addmore.RecommendMediaRequest
 import com.tencent.news.ui.cp.focus.dialog.addmore.Response4RecommendMediaList
 import com.tencent.news.ui.view.focus.DetailOmFocusBtn
@@ -187,7 +186,7 @@ open class CpHeaderFocusBtn : DetailOmFocusBtn {
     }
 
     private fun updateLoadingColor(colorResId: Int, isFocused: Boolean) {
-        var selectedColorHex = ColorUtils.toHexString(SkinHelper2.getThemeColorInt(colorResId), false)
+        var selectedColorHex = ColorUtils.toHexString(SkinHelper.getThemeColorInt(colorResId), false)
         // The Lottie string map expects the hex value without "#", so "#FF3366" becomes "FF3366".
         if (selectedColorHex.indexOf("#") == 0) {
             selectedColorHex = selectedColorHex.substring(1)
@@ -199,19 +198,19 @@ open class CpHeaderFocusBtn : DetailOmFocusBtn {
         // Night mode uses the theme color. In day mode, an unfocused background uses the plain
         // color resource instead. A focused background keeps the theme color in both modes.
         if (!isFocused) {
-            selectedColorHex = ColorUtils.toHexString(SkinHelper2.getColorFromId(colorResId), false)
+            selectedColorHex = ColorUtils.toHexString(SkinHelper.getColorFromId(colorResId), false)
             if (selectedColorHex.indexOf("#") == 0) {
                 selectedColorHex = selectedColorHex.substring(1)
             }
         }
         dayMap["loading_color_01"] = selectedColorHex
-        SkinHelper2.setLottieStringMap(loadingLottie, nightMap, dayMap)
+        SkinHelper.setLottieStringMap(loadingLottie, nightMap, dayMap)
     }
 
     private fun applyArrowView(isFocused: Boolean) {
         // The arrow gets its default skin background even if the behavior config check below
         // returns early.
-        SkinHelper2.setViewBackgroundRes(arrowView, AttrRes2.focus_arrow_bg)
+        SkinHelper.setViewBackgroundRes(arrowView, AttrRes2.focus_arrow_bg)
         // If the config is not a FocusBehaviorConfig, the group background and text colors are
         // left unchanged.
         val behavior = focusBtnConfigBehavior as? FocusBehaviorConfig ?: return
@@ -225,7 +224,7 @@ open class CpHeaderFocusBtn : DetailOmFocusBtn {
                 SkinHelper.unbindSkin(arrowViewGroup)
                 ViewUtils.setBackgroundResourceValue(arrowViewGroup, drawableId)
             } else {
-                SkinHelper2.setViewBackgroundRes(arrowViewGroup, drawableId)
+                SkinHelper.setViewBackgroundRes(arrowViewGroup, drawableId)
             }
         }
         // 文案颜色
@@ -234,13 +233,13 @@ open class CpHeaderFocusBtn : DetailOmFocusBtn {
             updateLoadingColor(textColorId, isBackgroundFocused)
             if (isBackgroundFocused) {
                 // With a focused background, the same color is passed for both skin modes.
-                SkinHelper2.setTextColorStateList(
+                SkinHelper.setTextColorStateList(
                     arrowView,
                     ColorUtils.getColorStateList3(textColorId),
                     ColorUtils.getColorStateList3(textColorId)
                 )
             } else {
-                SkinHelper2.setTextColorRes(arrowView, textColorId)
+                SkinHelper.setTextColorRes(arrowView, textColorId)
             }
         }
     }

@@ -46,7 +46,6 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.rx.event.RxEventData;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.topic.api.TopicHeaderBinder;
 import com.tencent.news.topic.api.TopicViewUpdater;
 import com.tencent.news.topic.topic.view.CustomEllipsizeTextView;
@@ -219,7 +218,7 @@ public abstract class CpHeaderView extends FrameLayout {
      * 按进度更新头像描边颜色
      */
     public void updatePortraitView(float fraction) {
-        int outStroke = ColorUtils.blendColors(fraction, SkinHelper2.getContextColor(mContext, VipAttrIds.portraitStrokeColor),
+        int outStroke = ColorUtils.blendColors(fraction, SkinHelper.getContextColor(mContext, VipAttrIds.portraitStrokeColor),
                 ResourcesCompat.getColor(mContext.getResources(), AttrRes2.maskColor, null),
                 false);
         if (mPortraitView instanceof ShadowPortraitView) {
@@ -573,7 +572,7 @@ public abstract class CpHeaderView extends FrameLayout {
         mLoginHeaderRoot = findViewById(UserResIdsB.loginHeaderRootId);
         // 顶部蒙层初始为透明
         mMaskTop.setAlpha(0);
-        SkinHelper2.setViewBackgroundRes(mMaskTop, AttrRes2.maskColor);
+        SkinHelper.setViewBackgroundRes(mMaskTop, AttrRes2.maskColor);
 
         mOneMedalView = findViewById(ResIds.oneMedalViewId);
         if (mDesc != null) {

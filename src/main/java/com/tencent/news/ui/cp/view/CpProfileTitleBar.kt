@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.titlebar.TitleBarType1
 import com.tencent.news.utils.adapt.DensityUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -36,7 +36,7 @@ class CpProfileTitleBar @JvmOverloads constructor(
         }
         rightBtn = mCreateViewHelper.addTextItem("提交").apply {
             visibility = View.VISIBLE
-            SkinHelper2.setTextColorRes(this, AttrRes2.titleBarRightBtnTextColor)
+            SkinHelper.setTextColorRes(this, AttrRes2.titleBarRightBtnTextColor)
             ViewUtils.setTextSizePx(this, DensityUtils.dpToPx(16))
         }
         // Title, left and right buttons all use the same 16dp text size.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.theme.ThemeSettingsHelper
 import com.tencent.news.utils.view.ColorUtils
 import com.tencent.news.vip.api.VipAttrIds
@@ -49,12 +49,12 @@ object CpStyleHelper {
      * match.
      */
     private fun buildStyle(isCpVip: Boolean, context: Context, tv: TextView): CpWidgetData {
-        val dayTextColor: Int = SkinHelper2.getThemeColorInt(VipAttrIds.cpVipTextColor)
-        val nightTextColor: Int = SkinHelper2.getColorFromId(VipAttrIds.cpVipTextColorNight)
-        val dayColor: Int = SkinHelper2.getThemeColorInt(VipAttrIds.cpVipBgColor)
-        val nightColor: Int = SkinHelper2.getColorFromId(VipAttrIds.cpVipBgColorNight)
-        val normalDayColor: Int = SkinHelper2.getThemeColorInt(VipAttrIds.normalColor)
-        val normalNightColor: Int = SkinHelper2.getColorFromId(VipAttrIds.normalColorNight)
+        val dayTextColor: Int = SkinHelper.getThemeColorInt(VipAttrIds.cpVipTextColor)
+        val nightTextColor: Int = SkinHelper.getColorFromId(VipAttrIds.cpVipTextColorNight)
+        val dayColor: Int = SkinHelper.getThemeColorInt(VipAttrIds.cpVipBgColor)
+        val nightColor: Int = SkinHelper.getColorFromId(VipAttrIds.cpVipBgColorNight)
+        val normalDayColor: Int = SkinHelper.getThemeColorInt(VipAttrIds.normalColor)
+        val normalNightColor: Int = SkinHelper.getColorFromId(VipAttrIds.normalColorNight)
         return CpWidgetData.Builder()
             .withContext(context)
             .withCpVip(isCpVip)

@@ -16,7 +16,6 @@ import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.ui.guest.view.MsgBtnWithRedDot;
@@ -151,7 +150,7 @@ public class TitleBar4Cp extends BaseTitleBar implements Skinnable {
         }
         // Without a back image, or in show mode, the bar uses the plain color group; otherwise the
         // over-image color group, message button included.
-        SkinHelper2.setTextColorRes(this.mOmTitleHelper.getNickView(), AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(this.mOmTitleHelper.getNickView(), AttrRes2.attrGroup4Sub6);
         if ((this.mCpInfo != null && !this.mCpInfo.hasBackImg()) || this.isShowMode) {
             setBackBtnTextColor(AttrRes2.attrGroup4Sub6);
             setShareBtnTextColor(AttrRes2.attrGroup4Sub6);
@@ -161,7 +160,7 @@ public class TitleBar4Cp extends BaseTitleBar implements Skinnable {
         setShareBtnTextColor(AttrRes2.attrGroup4Sub11);
         // Unlike the calls above, this dereferences mMsgBtn directly, so it needs a non-null
         // message button.
-        SkinHelper2.setTextColorRes(this.mMsgBtn.getMshBtn(), AttrRes2.attrGroup4Sub11);
+        SkinHelper.setTextColorRes(this.mMsgBtn.getMshBtn(), AttrRes2.attrGroup4Sub11);
     }
 
     public void changeToHideMode(boolean animate) {
@@ -249,9 +248,9 @@ public class TitleBar4Cp extends BaseTitleBar implements Skinnable {
         int bgResId = this.isShowMode ? this.mNavigationBarBackground : AttrRes2.attrGroup4Sub16;
         // In immersive mode the whole bar is painted so the color extends under the status bar.
         if (isSupportTitleBarImmersive()) {
-            SkinHelper2.setViewBackgroundRes(this, bgResId);
+            SkinHelper.setViewBackgroundRes(this, bgResId);
         } else {
-            SkinHelper2.setViewBackgroundRes(this.mLayout, bgResId);
+            SkinHelper.setViewBackgroundRes(this.mLayout, bgResId);
         }
     }
 

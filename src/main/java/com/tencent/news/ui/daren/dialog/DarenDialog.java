@@ -28,7 +28,7 @@ import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.daren.data.DarenTipsHelper;
 import com.tencent.news.user.api.DarenPopup;
 import com.tencent.news.utils.platform.ScreenUtils;
@@ -199,7 +199,7 @@ public class DarenDialog extends BaseV4DialogFragment implements DarenPopup {
             return;
         }
         resizeBgImage();
-        SkinHelper2.loadImageWithDefault(bgImage, darenInfo.imgBg, darenInfo.imgBg,
+        SkinHelper.loadImageWithDefault(bgImage, darenInfo.imgBg, darenInfo.imgBg,
                 ResIdsPrimary.placeholderDay);
         // Repeat count -1 repeats forever; with linear timing over 36000 ms the background turns
         // at a steady 10 degrees per second.
@@ -217,7 +217,7 @@ public class DarenDialog extends BaseV4DialogFragment implements DarenPopup {
         if (StringUtil.isEmpty(darenInfo.daytimeLottieAndroid) || StringUtil.isEmpty(darenInfo.nightLottieAndroid)) {
             return;
         }
-        SkinHelper2.setLottieImageFolder(lottieView, darenInfo.daytimeLottieAndroid,
+        SkinHelper.setLottieImageFolder(lottieView, darenInfo.daytimeLottieAndroid,
                 darenInfo.nightLottieAndroid);
         lottieView.setRepeatCount(-1);
         lottieView.playAnimation();
@@ -229,7 +229,7 @@ public class DarenDialog extends BaseV4DialogFragment implements DarenPopup {
         if (StringUtil.isEmpty(darenInfo.userIcon) || StringUtil.isEmpty(darenInfo.nightUserIcon)) {
             return;
         }
-        SkinHelper2.loadImageWithDefault(userIconView, darenInfo.userIcon,
+        SkinHelper.loadImageWithDefault(userIconView, darenInfo.userIcon,
                 darenInfo.nightUserIcon, 0);
         animatorSet = new AnimatorSet();
         if (darenInfo.dialogType == DarenDialogType.DIALOG_TO_GET) {
@@ -324,7 +324,7 @@ public class DarenDialog extends BaseV4DialogFragment implements DarenPopup {
     }
 
     public final void bindHeadImage() {
-        SkinHelper2.loadImageWithDefault(headImage, UserInfoManager.getCurrentUserInfo().headUrl,
+        SkinHelper.loadImageWithDefault(headImage, UserInfoManager.getCurrentUserInfo().headUrl,
                 UserInfoManager.getCurrentUserInfo().headUrl, ResIdsPrimary.headPlaceholder);
     }
 

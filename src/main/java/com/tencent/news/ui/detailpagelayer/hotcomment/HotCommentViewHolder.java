@@ -13,7 +13,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.managers.jump.SchemeUrlBuilder;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.widget.nb.view.SeeMoreView;
 
@@ -69,7 +69,7 @@ public class HotCommentViewHolder extends BaseNewsViewHolder {
         // A new click listener is set on each bind, replacing the one before.
         initListener();
 
-        SkinHelper2.loadImageWithBitmap(icon,rankIconUrl,rankBackgroundUrl,null);
+        SkinHelper.loadImageWithBitmap(icon,rankIconUrl,rankBackgroundUrl,null);
 
         // A missing value hides the matching text view, not showing it empty.
         ViewUtils.setTextOrGone(rankingNoText,info.rankingNO);

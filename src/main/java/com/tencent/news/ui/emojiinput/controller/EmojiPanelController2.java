@@ -16,7 +16,7 @@ import com.tencent.news.module.comment.commentgif.utils.CommentGifReporter;
 import com.tencent.news.module.comment.pojo.EmoticonCommentUtils;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.emojiinput.model.EmojiItem;
 import com.tencent.news.ui.emojiinput.utils.EmojiUtil2;
@@ -191,7 +191,7 @@ public class EmojiPanelController2 extends EmojiPanelController {
                 // is GONE) until requested.
                 this.panel.setId(100000);
                 this.panel.setVisibility(8);
-                SkinHelper2.setViewBackgroundRes(this.panel, AttrRes2.emojiPanelBackground);
+                SkinHelper.setViewBackgroundRes(this.panel, AttrRes2.emojiPanelBackground);
                 CommentGifReporter.reportGifExposure();
             }
         }

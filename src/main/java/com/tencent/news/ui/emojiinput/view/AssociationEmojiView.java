@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.utils.AppUtil;
 
@@ -114,9 +114,9 @@ public class AssociationEmojiView extends ScrollView {
         }
         mIsBlack = isBlack;
         if (mIsBlack) {
-            SkinHelper2.setViewBackgroundRes(this, LayoutIds.ASSOCIATION_BG_BLACK);
+            SkinHelper.setViewBackgroundRes(this, LayoutIds.ASSOCIATION_BG_BLACK);
         } else {
-            SkinHelper2.setViewBackgroundRes(this, LayoutIds.ASSOCIATION_BG);
+            SkinHelper.setViewBackgroundRes(this, LayoutIds.ASSOCIATION_BG);
         }
     }
 }

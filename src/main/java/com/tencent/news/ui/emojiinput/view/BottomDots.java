@@ -15,7 +15,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.StyleIds;
 import com.tencent.news.ui.component.ViewIds;
 
@@ -102,9 +102,9 @@ public class BottomDots extends FrameLayout {
         }
         mIsBlack = isBlack;
         if (mIsBlack) {
-            SkinHelper2.setViewBackgroundRes(mSelectedDot, ResIdsPrimary.selectedDotBlack);
+            SkinHelper.setViewBackgroundRes(mSelectedDot, ResIdsPrimary.selectedDotBlack);
         } else {
-            SkinHelper2.setViewBackgroundRes(mSelectedDot, ResIdsPrimary.selectedDot);
+            SkinHelper.setViewBackgroundRes(mSelectedDot, ResIdsPrimary.selectedDot);
         }
     }
 
@@ -175,9 +175,9 @@ public class BottomDots extends FrameLayout {
         }
         dot.setLayoutParams(lp);
         if (mIsBlack) {
-            SkinHelper2.setViewBackgroundRes(dot, ResIdsPrimary.unselectedDotBlack);
+            SkinHelper.setViewBackgroundRes(dot, ResIdsPrimary.unselectedDotBlack);
         } else {
-            SkinHelper2.setViewBackgroundRes(dot, ResIdsPrimary.unselectedDot);
+            SkinHelper.setViewBackgroundRes(dot, ResIdsPrimary.unselectedDot);
         }
 
         return dot;

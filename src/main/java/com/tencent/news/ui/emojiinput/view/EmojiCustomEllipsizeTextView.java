@@ -22,7 +22,7 @@ import com.tencent.news.qnrouter.service.Function;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.service.MeasureService;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.textsize.CustomTextViewExtend;
 import com.tencent.news.ui.component.ComponentAttrs;
@@ -573,8 +573,8 @@ public class EmojiCustomEllipsizeTextView extends CustomTextViewExtend
                     spannableStringBuilder.append(end);
                 }
                 spannableStringBuilder.append(mCustomShrinkBtnStr);
-                int textColor = SkinHelper2.getThemeColor(mColorRes);
-                int bgColor = SkinHelper2.getThemeColor(mColorBgRes);
+                int textColor = SkinHelper.getThemeColor(mColorRes);
+                int bgColor = SkinHelper.getThemeColor(mColorBgRes);
                 if (mEllipsizeBgCornerSize > 0)
                 {
                     RoundedBackgroundSpan roundedBackgroundSpan = new RoundedBackgroundSpan(textColor, mEllipsizeTextSize, bgColor, mEllipsizeBgCornerSize, mEllipsizeBtnLeftMargin);
@@ -776,7 +776,7 @@ public class EmojiCustomEllipsizeTextView extends CustomTextViewExtend
 
         // 新增最后一行的文本
         SpannableStringBuilder newShowText = new SpannableStringBuilder(trim(lastLineText.subSequence(0, lineEnd))).append(extendString).append(display);
-        int textColor = SkinHelper2.getThemeColor(mColorRes);
+        int textColor = SkinHelper.getThemeColor(mColorRes);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(textColor);
         if (mEllipsizeClickListener != null)
         {
@@ -831,8 +831,8 @@ public class EmojiCustomEllipsizeTextView extends CustomTextViewExtend
 
     private RoundedBackgroundSpan createMoreBtnBgSpanIfNeeded()
     {
-        int textColor = SkinHelper2.getThemeColor(mColorRes);
-        int bgColor = SkinHelper2.getThemeColor(mColorBgRes);
+        int textColor = SkinHelper.getThemeColor(mColorRes);
+        int bgColor = SkinHelper.getThemeColor(mColorBgRes);
         return hasMoreBtnRoundBgSpan() ?
                 new RoundedBackgroundSpan(textColor, mEllipsizeTextSize, bgColor, mEllipsizeBgCornerSize, mEllipsizeBtnLeftMargin)
                 : null;

@@ -23,7 +23,7 @@ import com.tencent.news.publish.api.PublishTextSpanProvider;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.storage.RecentlyUseEmojiSp;
 import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.ui.component.StyleIds;
@@ -365,11 +365,11 @@ public class EmojiPageView extends FrameLayout {
 
     public void applyTheme(boolean isNightMode) {
         if (!isNightMode) {
-            SkinHelper2.setImageViewRes(deleteIconShadow, LayoutIds.DELETE_ICON_SHADOW_DAY);
-            SkinHelper2.setImageViewRes(deleteIcon, LayoutIds.DELETE_ICON_DAY);
+            SkinHelper.setImageViewRes(deleteIconShadow, LayoutIds.DELETE_ICON_SHADOW_DAY);
+            SkinHelper.setImageViewRes(deleteIcon, LayoutIds.DELETE_ICON_DAY);
         } else {
-            SkinHelper2.setImageViewRes(deleteIconShadow, LayoutIds.DELETE_ICON_SHADOW_NIGHT);
-            SkinHelper2.setImageViewRes(deleteIcon, LayoutIds.DELETE_ICON_NIGHT);
+            SkinHelper.setImageViewRes(deleteIconShadow, LayoutIds.DELETE_ICON_SHADOW_NIGHT);
+            SkinHelper.setImageViewRes(deleteIcon, LayoutIds.DELETE_ICON_NIGHT);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.tencent.news.module.comment.commentgif.model.CommentGifItem;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.shareprefrence.RedPacketSp;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.component.StyleIds;
 import com.tencent.news.ui.component.ViewIds;
@@ -183,7 +183,7 @@ public class EmojiPanel extends FrameLayout implements CommentGifListener {
         mRecentlyEmojiArea = findViewById(ViewIds.recently_emoji_area);//最近使用
         mTotalEmojiTitle = findViewById(ViewIds.emoji_font);
         mDividerLine = findViewById(ResIds.divider_line);
-        SkinHelper2.setViewBackgroundRes(mDividerLine, AttrRes2.bgSplitLine);
+        SkinHelper.setViewBackgroundRes(mDividerLine, AttrRes2.bgSplitLine);
         initEmojiViewPager();
         initTableAdapter();
         applyTheme(mIsBlack);

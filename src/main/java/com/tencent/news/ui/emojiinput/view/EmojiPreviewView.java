@@ -16,7 +16,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextViewExtend;
 import com.tencent.news.ui.emojiinput.EmojiDimens;
 import com.tencent.news.ui.emojiinput.model.EmojiItem;
@@ -162,11 +162,11 @@ public class EmojiPreviewView extends FrameLayout {
         // The same path is filled first and stroked second, so the outline stays on top. Both
         // colors are read from the context on every draw, so skin changes take effect on the next
         // redraw.
-        mPaint.setColor(SkinHelper2.getContextColor(mContext, AttrRes2.previewFillColor));
+        mPaint.setColor(SkinHelper.getContextColor(mContext, AttrRes2.previewFillColor));
         mPaint.setStyle(Paint.Style.FILL);
         canvas.drawPath(mPath, mPaint);
 
-        mPaint.setColor(SkinHelper2.getContextColor(mContext, AttrRes2.previewStrokeColor));
+        mPaint.setColor(SkinHelper.getContextColor(mContext, AttrRes2.previewStrokeColor));
         mPaint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(mPath, mPaint);
     }

@@ -17,7 +17,7 @@ import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.user.medal.api.IconTagSizeScale;
 import com.tencent.news.user.medal.api.MedalDimens;
 import com.tencent.news.utils.AppUtil;
@@ -204,12 +204,12 @@ public class IconTag extends LinearLayout {
             if (tagInfo != null && !TextUtils.isEmpty(tagInfo.iconDaytime) && !TextUtils.isEmpty(tagInfo.iconNight)) {
                 // Sizing uses the day url in night mode and the night url in day mode, while image
                 // loading picks its own url by skin.
-                if (SkinHelper2.isNightMode()) {
+                if (SkinHelper.isNightMode()) {
                     resetLayoutParams(tagInfo.iconDaytime);
                 } else {
                     resetLayoutParams(tagInfo.iconNight);
                 }
-                SkinHelper2.loadImageWithDefault(this.mIconLabel, tagInfo.iconDaytime, tagInfo.iconNight, 0);
+                SkinHelper.loadImageWithDefault(this.mIconLabel, tagInfo.iconDaytime, tagInfo.iconNight, 0);
             }
         }
     }

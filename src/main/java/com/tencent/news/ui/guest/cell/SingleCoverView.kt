@@ -11,7 +11,7 @@ import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.DimenUtils
 
 /**
@@ -44,7 +44,7 @@ class SingleCoverView @JvmOverloads constructor(
         val colorGroup = if (selected) AttrRes2.selectedBorderColor
         else AttrRes2.normalBorderColor
 
-        val color = SkinHelper2.getContextColor(context, colorGroup)
+        val color = SkinHelper.getContextColor(context, colorGroup)
         // The rounding params are written back because changing the returned copy alone does not
         // redraw the border.
         coverImg.hierarchy?.roundingParams?.setBorder(color, radius)?.also {

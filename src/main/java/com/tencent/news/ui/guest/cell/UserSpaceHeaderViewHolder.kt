@@ -19,7 +19,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.guest.controller.GuestVipAuthController
 import com.tencent.news.ui.guest.isTeenMode
 import com.tencent.news.ui.guest.view.UserCertificationView
@@ -236,7 +236,7 @@ class UserSpaceHeaderViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(v
         if (medalUrl == null) return
         // With no night URL, the daytime image is used in both skins.
         val nightUrl = userInfo.medal_info?.night_url ?: medalUrl
-        SkinHelper2.loadImageWithDefault(medalView, medalUrl, nightUrl, 0)
+        SkinHelper.loadImageWithDefault(medalView, medalUrl, nightUrl, 0)
     }
 
     private fun initReport(userInfo: GuestInfo) {

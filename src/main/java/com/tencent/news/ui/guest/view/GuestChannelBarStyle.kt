@@ -3,7 +3,7 @@ package com.tencent.news.ui.guest.view
 import com.tencent.news.channelbar.config.DefaultChannelBarConfig
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.DimenUtils
 
 class GuestChannelBarStyle : DefaultChannelBarConfig() {
@@ -23,14 +23,14 @@ class GuestChannelBarStyle : DefaultChannelBarConfig() {
      * fontFamily is ignored; every key uses the same color.
      */
     override fun getColorForKey(fontFamily: String?): Int {
-        return SkinHelper2.getThemeColor(AttrRes2.attrGroup1Sub6)
+        return SkinHelper.getThemeColor(AttrRes2.attrGroup1Sub6)
     }
 
     /**
      * The default text color uses the same attribute as the indicator (getBackgroundColorRes).
      */
     override fun getDefaultTextColor(fontFamily: String?): Int {
-        return SkinHelper2.getThemeColor(AttrRes2.attrGroup1Sub8)
+        return SkinHelper.getThemeColor(AttrRes2.attrGroup1Sub8)
     }
 
     /**

@@ -48,7 +48,7 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStrings;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.api.TopicHeaderBinder;
 import com.tencent.news.topic.api.TopicViewUpdater;
 import com.tencent.news.topic.topic.view.CustomEllipsizeTextView;
@@ -259,7 +259,7 @@ public abstract class GuestHeaderView extends FrameLayout {
 
         // The top mask starts fully transparent; getMask exposes it so callers can fade it in.
         mMaskTop.setAlpha(0);
-        SkinHelper2.setViewBackgroundRes(mMaskTop, ResColors.mask_bg_color);
+        SkinHelper.setViewBackgroundRes(mMaskTop, ResColors.mask_bg_color);
         setReport();
         adaptDensity();
     }

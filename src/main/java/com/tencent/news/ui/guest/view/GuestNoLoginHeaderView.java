@@ -28,7 +28,7 @@ import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.BossLoginReporter;
 import com.tencent.news.ui.integral.task.behavior.IntegralTaskBehavior;
@@ -162,7 +162,7 @@ public class GuestNoLoginHeaderView extends FrameLayout implements View.OnClickL
         }
         // Only type 4 swaps in its own skin icon; other types keep the layout's image.
         if (OemDetector.oemType == 4) {
-            SkinHelper2.setImageViewRes(this.mOEMIv, UserAttrIds.oemType4LoginIcon);
+            SkinHelper.setImageViewRes(this.mOEMIv, UserAttrIds.oemType4LoginIcon);
         }
     }
 

@@ -25,7 +25,7 @@ import com.tencent.news.ui.guest.theme.GuestThemeHelper;
 import com.tencent.news.ui.view.WindowCenterLinearLayout;
 import com.tencent.news.ui.view.iconfont.IconTextUtils;
 import com.tencent.news.ui.view.titlebar.abs.BaseTitleBar;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.user.api.UserViewCreator;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -247,7 +247,7 @@ public class GuestTitleBar extends BaseTitleBar {
     public void init() {
         super.init();
         setBackground();
-        SkinHelper2.setTextColorRes(mOmTitleHelper.getNickView(), ResColors.attr_group4_sub_6);
+        SkinHelper.setTextColorRes(mOmTitleHelper.getNickView(), ResColors.attr_group4_sub_6);
     }
 
     public boolean isCollapsed() {
@@ -293,17 +293,17 @@ public class GuestTitleBar extends BaseTitleBar {
 
     public void setBackground() {
         if (isSupportTitleBarImmersive()) {
-            SkinHelper2.setViewBackgroundRes(this,
+            SkinHelper.setViewBackgroundRes(this,
                     isCollapsed ? mNavigationBarBackground : ResColors.attr_group4_sub_16);
         } else {
-            SkinHelper2.setViewBackgroundRes(mLayout,
+            SkinHelper.setViewBackgroundRes(mLayout,
                     isCollapsed ? mNavigationBarBackground : ResColors.attr_group4_sub_16);
         }
         // Collapsed uses the skin's fixed text color; expanded uses the guest's bar color so icons
         // read against the cover image.
         if (isCollapsed) {
-            SkinHelper2.setTextColorRes(mBackBtn, ResColors.attr_group4_sub_6);
-            SkinHelper2.setTextColorRes(mShareBtn, ResColors.attr_group4_sub_6);
+            SkinHelper.setTextColorRes(mBackBtn, ResColors.attr_group4_sub_6);
+            SkinHelper.setTextColorRes(mShareBtn, ResColors.attr_group4_sub_6);
         } else {
             updateTitleBarTheme(mGuestInfo);
         }

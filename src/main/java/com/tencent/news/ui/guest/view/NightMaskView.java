@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 
@@ -58,7 +57,7 @@ public class NightMaskView extends ImageView implements Skinnable {
             return;
         }
         // The mask is shown only in the default theme and hidden in every other theme.
-        if (SkinHelper2.isDefaultTheme()) {
+        if (SkinHelper.isDefaultTheme()) {
             this.setVisibility(VISIBLE);
         }
         else {
@@ -80,7 +79,7 @@ public class NightMaskView extends ImageView implements Skinnable {
 
         // This only ever shows the mask; when the theme is not the default, visibility is left to
         // applySkin.
-        if (SkinHelper2.isDefaultTheme()) {
+        if (SkinHelper.isDefaultTheme()) {
             this.setVisibility(VISIBLE);
         }
     }

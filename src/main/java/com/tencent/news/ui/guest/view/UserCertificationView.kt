@@ -17,7 +17,6 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.ui.view.ColoredClickableSpan
 import com.tencent.news.ui.view.OffsetImageSpan
@@ -72,14 +71,14 @@ open class UserCertificationView: SafeTextView {
     }
 
     private fun generateCpDrawable(): ImageSpan {
-        val drawable = SkinHelper2.getDrawableRes(ResDrawables.cpMoreInfoIcon)
+        val drawable = SkinHelper.getDrawableRes(ResDrawables.cpMoreInfoIcon)
         val imgSize = ResourceIds.moreInfoIconSize
         drawable.setBounds(0, 0, DimenUtils.getDimens(imgSize), DimenUtils.getDimens(imgSize))
         return OffsetImageSpan(drawable)
     }
 
     private fun generateDrawable(): ImageSpan {
-        val drawable = SkinHelper2.getDrawableRes(ResDrawables.moreInfoIcon)
+        val drawable = SkinHelper.getDrawableRes(ResDrawables.moreInfoIcon)
         val imgSize = ResourceIds.moreInfoIconSize
         drawable.setBounds(0, 0, DimenUtils.getDimens(imgSize), DimenUtils.getDimens(imgSize))
         return OffsetImageSpan(drawable)
@@ -167,7 +166,7 @@ open class UserCertificationView: SafeTextView {
                 }
             }
             ssb = SpannableStringBuilder(desc)
-            val textColor = SkinHelper2.getContextColor(context, ResColors.moreInfoTextColor)
+            val textColor = SkinHelper.getContextColor(context, ResColors.moreInfoTextColor)
             val paramUrl = addParam(userInfo)
 
             // 设置 "更多信息" 点击事件

@@ -25,7 +25,6 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.utils.AppUtil;
@@ -239,8 +238,8 @@ public class HotTraceFocusButton extends FrameLayout {
         if ((z ? this.textColorAfterInt : this.textColorBeforeInt) == -1) {
             TextView textView = this.focusText;
             int i = z ? this.textColorAfter : this.textColorBefore;
-            SkinHelper2.setTextColorRes(textView, i);
-            SkinHelper2.setTextColorRes(this.iconFont, i);
+            SkinHelper.setTextColorRes(textView, i);
+            SkinHelper.setTextColorRes(this.iconFont, i);
         } else {
             TextView textView2 = this.focusText;
             int i2 = z ? this.textColorAfterInt : this.textColorBeforeInt;
@@ -251,7 +250,7 @@ public class HotTraceFocusButton extends FrameLayout {
         this.iconFont.setText(z ? this.iconFontAfter : this.iconFontBefore);
         // Explicit drawables take precedence over the drawable resources
         if ((z ? this.bgAfterDrawable : this.bgBeforeDrawable) == null) {
-            setBackgroundDrawable(SkinHelper2.getDrawableRes(z ? this.bgAfter : this.bgBefore));
+            setBackgroundDrawable(SkinHelper.getDrawableRes(z ? this.bgAfter : this.bgBefore));
         } else {
             setBackgroundDrawable(z ? this.bgAfterDrawable : this.bgBeforeDrawable);
         }

@@ -23,7 +23,7 @@ import com.tencent.news.gallery.biz.GalleryLayoutIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.ScrollViewEx;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.view.DimenUtils;
@@ -210,7 +210,7 @@ public class ImageDescriptionView1 extends ImageDescriptionViewBase implements V
         if (rootBackground != null) {
             rootLayout.setBackgroundDrawable(rootBackground);
         }
-        SkinHelper2.setImageViewRes(this.btnImage, GalleryDrawableIds.iconFold);
+        SkinHelper.setImageViewRes(this.btnImage, GalleryDrawableIds.iconFold);
         this.btnText.setText("收起图注");
         this.btnText.setTextColor(this.folderTxColor);
         invalidate();
@@ -229,7 +229,7 @@ public class ImageDescriptionView1 extends ImageDescriptionViewBase implements V
             rootBackground = rootLayout.getBackground();
         }
         rootLayout.setBackgroundDrawable(null);
-        SkinHelper2.setImageViewRes(this.btnImage, GalleryDrawableIds.iconExpand);
+        SkinHelper.setImageViewRes(this.btnImage, GalleryDrawableIds.iconExpand);
         this.btnText.setText("展开图注");
         this.btnText.setTextColor(this.expendTxColor);
         invalidate();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.integral.task.IntegralTaskUtil;
 import com.tencent.news.user.growth.GrowthLayoutRes;
 import com.tencent.news.utils.AppUtil;
@@ -37,12 +37,12 @@ public class IntegralTipViewFactory {
         final TextView title = tipsView.findViewById(ResIds.tipTitle);
         final TextView subTitle = tipsView.findViewById(ResIds.tipSubTitle);
 
-        SkinHelper2.setViewBackgroundRes(tipsView, ResIdsPrimary.resId2130903289);
+        SkinHelper.setViewBackgroundRes(tipsView, ResIdsPrimary.resId2130903289);
 
         // An empty message hides the title row entirely, leaving only the points line.
         if (title != null) {
             if (!TextUtils.isEmpty(msg)) {
-                SkinHelper2.setTextColorRes(title, AttrRes2.attrGroup4Sub6);
+                SkinHelper.setTextColorRes(title, AttrRes2.attrGroup4Sub6);
                 title.setVisibility(View.VISIBLE);
                 title.setText(msg);
             } else {
@@ -50,7 +50,7 @@ public class IntegralTipViewFactory {
             }
         }
         if (subTitle != null) {
-            SkinHelper2.setTextColorRes(subTitle, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(subTitle, AttrRes2.attrGroup4Sub6);
             subTitle.setText(String.format(Locale.CHINA, "+%d金币", pointsNum));
         }
 

@@ -10,7 +10,7 @@ import com.tencent.news.ResourceIdBlockA;
 import com.tencent.news.commonutils.BaseDialog;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -109,7 +109,7 @@ public class StrongTipConfirmDialog extends BaseDialog {
         });
 
         // Background uses a separate image for the day and night skins.
-        SkinHelper2.setImageUrl(bgImage,
+        SkinHelper.setImageUrl(bgImage,
                 "https://static.example/0/77fb2089ff82c0f04d50d4c49ab1504b/0",
                 "https://static.example/0/6d0ff12498babc98320220a9a6ec5ed8/0",
                 0);

@@ -19,7 +19,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.integral.model.ReadingTaskRule;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
@@ -73,14 +73,14 @@ public class TaskDescitemView extends RelativeLayout {
         // Night icon falls back to the day icon when empty, so dark skin never shows a blank
         // image.
         String darkUrl = StringUtil.isEmpty(taskDesc.night_task_icon) ? taskDesc.task_icon : taskDesc.night_task_icon;
-        SkinHelper2.setImageUrl(mIcon, taskDesc.task_icon, darkUrl, ResIdsPrimary.resId2130903317);
+        SkinHelper.setImageUrl(mIcon, taskDesc.task_icon, darkUrl, ResIdsPrimary.resId2130903317);
         ViewUtils.setText(mTaskDesc, taskDesc.task_desc);
         ViewUtils.setText(mRewardDesc, taskDesc.task_coin);
         // Max is set before progress so the progress value is measured against this task's total
         // and not the bar's earlier max.
         mProgressBar.setMax(taskDesc.task_total);
         mProgressBar.setProgress(taskDesc.task_progress);
-        Integer highLightTextColor = SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub9);
+        Integer highLightTextColor = SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub9);
         // Label is "progress/total", e.g. progress 3 and total 10 give "3/10"; Locale.CHINA keeps
         // the digits ASCII whatever the device locale.
         final String info = String.format(Locale.CHINA, "%d/%d", taskDesc.task_progress, taskDesc.task_total);

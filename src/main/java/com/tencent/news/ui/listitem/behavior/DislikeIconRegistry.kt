@@ -3,7 +3,7 @@ package com.tencent.news.ui.listitem.behavior
 import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
 import com.tencent.news.model.GsonProvider
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.common.DislikeOptionIcon
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 
@@ -42,7 +42,7 @@ object DislikeIconRegistry {
 
         // An unknown menu id yields an empty string.
         return iconCache[menuId.toString()]?.let {
-            if (SkinHelper2.isNightMode()) it.nightUrl else it.dayUrl
+            if (SkinHelper.isNightMode()) it.nightUrl else it.dayUrl
         } ?: ""
     }
 }

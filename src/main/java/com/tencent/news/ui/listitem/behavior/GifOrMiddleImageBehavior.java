@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.newslist.entry.ListPageDelegateHolder;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -46,7 +46,7 @@ public class GifOrMiddleImageBehavior extends BaseImageBehavior {
         // A GIF is attempted only when the item has a small GIF URL and the list delegate allows
         // playback for this item and channel.
         boolean canPlayGif = !StringUtil.isEmpty(smallGifUrl) && ListPageDelegateHolder.getDelegate().canAutoPlay(item, channelId);
-        SkinHelper2.setViewBackgroundRes(imageView, AttrRes2.imagePlaceholder);
+        SkinHelper.setViewBackgroundRes(imageView, AttrRes2.imagePlaceholder);
         imageView.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
         ScalingUtils.ScaleType scaleType = ScalingUtils.ScaleType.CENTER_CROP;
         // The crop scale type is set before loading and again afterwards, so it holds whether or
@@ -81,7 +81,7 @@ public class GifOrMiddleImageBehavior extends BaseImageBehavior {
             String imageUrl = getImageUrl(item);
             String smallGifUrl = item.getSmallGifUrl();
             boolean canPlayGif = !StringUtil.isEmpty(smallGifUrl) && ListPageDelegateHolder.getDelegate().canAutoPlay(item, channelId);
-            SkinHelper2.setViewBackgroundRes(imageView, AttrRes2.imagePlaceholder);
+            SkinHelper.setViewBackgroundRes(imageView, AttrRes2.imagePlaceholder);
             imageView.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
             if (canPlayGif) {
                 // The cover type is set whenever a GIF is playable, even when autoPlay is off and

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.news.list.NewsListLayouts
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.view.ColorUtils
 
@@ -62,7 +62,7 @@ open class ItemBackgroundHelper(context: Context, view: View) {
         }
         // Day and night providers build the same drawable from the same tint, so a skin switch
         // rebuilds the background without changing its colours.
-        SkinHelper2.setViewDrawable(this.view, object : SkinHelper2.DrawableProvider {
+        SkinHelper.setViewDrawable(this.view, object : SkinHelper.DrawableProvider {
             init {
                 val redirector1 = PatchRedirectCenter.getRedirector(27073, 1.toShort())
                 if (redirector1 != null) {
@@ -100,7 +100,7 @@ open class ItemBackgroundHelper(context: Context, view: View) {
         return intArrayOf(
             AppUtil.getColor2(AttrRes2.attrGroup4Sub16),
             backgroundTint,
-            SkinHelper2.getContextColor(context, AttrRes2.attrGradientEnd)
+            SkinHelper.getContextColor(context, AttrRes2.attrGradientEnd)
         )
     }
 

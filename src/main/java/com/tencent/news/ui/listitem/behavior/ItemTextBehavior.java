@@ -2,7 +2,7 @@ package com.tencent.news.ui.listitem.behavior;
 
 import com.tencent.news.list.framework.logic.CanInterceptListener;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils2;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.search.SearchHighlighter;
@@ -55,6 +55,6 @@ public class ItemTextBehavior extends TitleTextBehavior {
         }
         int textSizeSpId = ListItemUtils.getListDpSize();
         int tmpTextSize = AdaptStrategy.DensityUtils.dpToPx(textSizeSpId);
-        SkinHelper2.setTextAppearanceRes(titleView, tmpTextSize);
+        SkinHelper.setTextAppearanceRes(titleView, tmpTextSize);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.DimenRes
 import com.tencent.news.list.framework.behavior.BehaviorMarker
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -46,7 +46,7 @@ class ListItemStyleBehavior : BehaviorMarker {
                     DimenUtils.getDimenPixels(ResourceIds.D24),
                     0,
                 )
-                SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup9)
+                SkinHelper.setViewBackgroundRes(view, AttrRes2.attrGroup9)
             }
 
             // The mirror of 1001: only the last two corner radii are set, with no top padding,
@@ -59,7 +59,7 @@ class ListItemStyleBehavior : BehaviorMarker {
                     DimenUtils.getDimenFloat(ResourceIds.D12),
                 )
                 ViewUtils.setBottomMarginFromDimen(view, ResourceIds.D18)
-                SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup9)
+                SkinHelper.setViewBackgroundRes(view, AttrRes2.attrGroup9)
                 ViewUtils.setPaddingRect(
                     view,
                     DimenUtils.getDimenPixels(ResourceIds.D24),
@@ -73,7 +73,7 @@ class ListItemStyleBehavior : BehaviorMarker {
             1003 -> {
                 view.setCornerRadius(0f)
                 ViewUtils.setBottomMarginFromDimen(view, ResourceIds.D10)
-                SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup9)
+                SkinHelper.setViewBackgroundRes(view, AttrRes2.attrGroup9)
                 ViewUtils.setPaddingRect(
                     view,
                     DimenUtils.getDimenPixels(ResourceIds.D24),
@@ -95,14 +95,14 @@ class ListItemStyleBehavior : BehaviorMarker {
                     ResourceIds.D10,
                 )
                 view.setCornerRadius(0f)
-                SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup4Sub16)
+                SkinHelper.setViewBackgroundRes(view, AttrRes2.attrGroup4Sub16)
             }
 
             // Every corner is rounded, with top padding in addition to the horizontal padding.
             1005 -> {
                 view.setCornerRadius(DimenUtils.getDimenFloat(ResourceIds.D12))
                 ViewUtils.setBottomMarginFromDimen(view, ResourceIds.D18)
-                SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup9)
+                SkinHelper.setViewBackgroundRes(view, AttrRes2.attrGroup9)
                 ViewUtils.setPaddingRect(
                     view,
                     DimenUtils.getDimenPixels(ResourceIds.D24),
@@ -115,7 +115,7 @@ class ListItemStyleBehavior : BehaviorMarker {
             // Rounded on every corner and spaced by margins only. Padding is not changed.
             1006 -> {
                 view.setCornerRadius(DimenUtils.getDimenFloat(ResourceIds.D12))
-                SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup9)
+                SkinHelper.setViewBackgroundRes(view, AttrRes2.attrGroup9)
                 ViewUtils.setMarginsFromDimens(
                     view,
                     ResourceIds.D18,
@@ -131,7 +131,7 @@ class ListItemStyleBehavior : BehaviorMarker {
                 view.setCornerRadius(DimenUtils.getDimenFloat(ResourceIds.D12))
                 ViewUtils.setBottomMarginFromDimen(view, ResourceIds.D16)
                 ViewUtils.setPaddingBottom(view, DimenUtils.getDimenPixels(ResourceIds.D18))
-                SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup9)
+                SkinHelper.setViewBackgroundRes(view, AttrRes2.attrGroup9)
             }
         }
     }

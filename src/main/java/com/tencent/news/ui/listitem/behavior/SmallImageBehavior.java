@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.newslist.entry.ListPageDelegateHolder;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -42,7 +42,7 @@ public class SmallImageBehavior extends BaseImageBehavior {
             String imageUrl = getImageUrl(item);
             String smallGifUrl = item.getSmallGifUrl();
             boolean canPlayGif = !StringUtil.isEmpty(smallGifUrl) && ListPageDelegateHolder.getDelegate().canAutoPlay(item, channelId);
-            SkinHelper2.setViewBackgroundRes(smallIv, AttrRes2.imagePlaceholder);
+            SkinHelper.setViewBackgroundRes(smallIv, AttrRes2.imagePlaceholder);
             smallIv.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
             if (canPlayGif) {
                 // The cover type is marked before the GIF is set, matching the other behaviours'

@@ -6,7 +6,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemHelper
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.DimenUtils
 
 /**
@@ -45,7 +45,7 @@ class VipDescBehavior : TitleTextBehavior() {
         // Applied after the parent binding so this line count wins over any the parent sets.
         applyLineLimit(view, data)
         // Skin text appearance is applied last, with the list title text size converted to pixels.
-        SkinHelper2.setTextAppearanceRes(view, DimenUtils.getDimensionPixelSize(ResourceIds.listItemTitleSize))
+        SkinHelper.setTextAppearanceRes(view, DimenUtils.getDimensionPixelSize(ResourceIds.listItemTitleSize))
     }
 
     fun applyLineLimit(view: TextView?, item: Item?) {

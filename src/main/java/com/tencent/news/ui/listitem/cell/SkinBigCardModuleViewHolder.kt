@@ -6,14 +6,14 @@ import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.findSkinConfigById
 import com.tencent.news.ui.listitem.view.SkinBigCardHeader
 
 /**
  * 皮肤大卡 ViewHolder
  * 继承自 BaseTofuBlockViewHolder
- * 在 bindViews 中通过 SkinHelper2 显示皮肤背景
+ * 在 bindViews 中通过 SkinHelper 显示皮肤背景
  */
 class SkinBigCardModuleViewHolder(view: View) : BaseTofuBlockViewHolder<SkinBigCardItem>(view) {
 
@@ -51,7 +51,7 @@ class SkinBigCardModuleViewHolder(view: View) : BaseTofuBlockViewHolder<SkinBigC
             // Night falls back to the day URL, so without a night image the same picture shows in
             // both modes.
             val nightBgUrl = config?.bgUrlNight ?: config?.bgUrlDay
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 bgImg,
                 config?.bgUrlDay,
                 nightBgUrl,

@@ -15,7 +15,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.activity.MainActivityHost;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.TouchDownListener;
 import com.tencent.news.ui.VideoPlayerHost;
 import com.tencent.news.utils.view.ViewUtils;
@@ -288,8 +288,8 @@ public abstract class AbsListItemOperView extends RelativeLayout implements Touc
         }
         // Theming is skipped when the child views were not found or init did not run.
         if (mOperTv != null && mOperIv != null && mContext != null) {
-            SkinHelper2.setImageViewRes(mOperIv, getOperDrawable());
-            SkinHelper2.setTextColorRes(mOperTv, AttrRes2.attrGroup4Sub11);
+            SkinHelper.setImageViewRes(mOperIv, getOperDrawable());
+            SkinHelper.setTextColorRes(mOperTv, AttrRes2.attrGroup4Sub11);
         }
     }
 

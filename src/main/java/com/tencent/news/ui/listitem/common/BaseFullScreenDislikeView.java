@@ -18,7 +18,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.DimenUtils;
@@ -275,7 +275,7 @@ public abstract class BaseFullScreenDislikeView extends FrameLayout {
         if (!ThemeSettingsHelper.updateViewTheme(this, -1)) {
             return;
         }
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup3Sub2);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup3Sub2);
     }
 
     public int getAnchorMidY(View view) {

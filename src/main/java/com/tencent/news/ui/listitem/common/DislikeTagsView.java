@@ -17,7 +17,7 @@ import com.tencent.news.news.list.ListIds;
 import com.tencent.news.news.list.ListLayouts;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -84,7 +84,7 @@ public class DislikeTagsView extends LinearLayout implements View.OnClickListene
             View childAt = mDislikeReasonFlowLayout.getChildAt(i);
             if (childAt instanceof TextView) {
                 applySingleLabelTheme(childAt);
-                SkinHelper2.setViewBackgroundRes(childAt, ListDrawables.dislikeLabelBackground);
+                SkinHelper.setViewBackgroundRes(childAt, ListDrawables.dislikeLabelBackground);
             }
         }
     }
@@ -100,7 +100,7 @@ public class DislikeTagsView extends LinearLayout implements View.OnClickListene
             return;
         }
         if (view instanceof TextView) {
-            SkinHelper2.setTextColorRes((TextView) view,
+            SkinHelper.setTextColorRes((TextView) view,
                     isLabelSelected(view) ? ResColors.textSelected : ResColors.textPrimary);
         }
     }
@@ -263,9 +263,9 @@ public class DislikeTagsView extends LinearLayout implements View.OnClickListene
             redirector.redirect((short) 11, this);
             return;
         }
-        SkinHelper2.setTextColorRes(mTvTitle, ResColors.textPrimary);
-        SkinHelper2.setImageViewRes(mBtnBack, ListDrawables.dislikeBackIcon);
-        SkinHelper2.setViewBackgroundRes(mDivideView, ResColors.textPrimary);
+        SkinHelper.setTextColorRes(mTvTitle, ResColors.textPrimary);
+        SkinHelper.setImageViewRes(mBtnBack, ListDrawables.dislikeBackIcon);
+        SkinHelper.setViewBackgroundRes(mDivideView, ResColors.textPrimary);
         applyReasonFlowTheme();
     }
 

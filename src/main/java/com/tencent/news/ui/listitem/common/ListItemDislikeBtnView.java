@@ -15,7 +15,7 @@ import com.tencent.news.news.list.ListIds;
 import com.tencent.news.news.list.ListLayouts;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDrawables;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 /**
@@ -63,9 +63,9 @@ public class ListItemDislikeBtnView extends BaseFullScreenDislikeView {
         // Base theme runs first, then the button's own background, text colour, arrow and icon are
         // applied over it.
         super.applyTheme();
-        SkinHelper2.setViewBackgroundRes(mDislikeBtnView, ResDrawables.dislikeBtnBackground);
-        SkinHelper2.setTextColorRes(mDislikeBtnView, ResColors.textPrimary);
-        SkinHelper2.setImageViewRes(mDislikeArrow, ListDrawables.dislikeArrow);
+        SkinHelper.setViewBackgroundRes(mDislikeBtnView, ResDrawables.dislikeBtnBackground);
+        SkinHelper.setTextColorRes(mDislikeBtnView, ResColors.textPrimary);
+        SkinHelper.setImageViewRes(mDislikeArrow, ListDrawables.dislikeArrow);
         applyDislikeIconTheme();
     }
 
@@ -149,7 +149,7 @@ public class ListItemDislikeBtnView extends BaseFullScreenDislikeView {
         }
         // The icon is a left compound drawable of the text view, so it is reset on its own
         // whenever the theme changes.
-        SkinHelper2.setTextLeftDrawable(mDislikeBtnView, ListDrawables.dislikeIcon);
+        SkinHelper.setTextLeftDrawable(mDislikeBtnView, ListDrawables.dislikeIcon);
     }
 
 }

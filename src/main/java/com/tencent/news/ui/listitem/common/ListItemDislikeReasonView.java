@@ -22,7 +22,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.text.StringUtil;
@@ -188,7 +188,7 @@ public class ListItemDislikeReasonView extends BaseFullScreenDislikeView impleme
             // Indices 2..4 colour the count only while it is a single digit: "已选3个理由" colours
             // "3个"; with 12 selected the span covers "12" and the character after stays
             // uncoloured.
-            builder.setSpan(new ForegroundColorSpan(SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub13)), 2, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub13)), 2, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mDislikeReasonTitle.setText(builder);
         }
     }
@@ -225,14 +225,14 @@ public class ListItemDislikeReasonView extends BaseFullScreenDislikeView impleme
             View labelView = mDislikeReasonFlowLayout.getChildAt(i);
             if (labelView instanceof TextView) {
                 applySingleLabelTheme(labelView);
-                SkinHelper2.setViewBackgroundRes(labelView, NewsListLayouts.label_background);
+                SkinHelper.setViewBackgroundRes(labelView, NewsListLayouts.label_background);
             }
         }
     }
 
     private void applySingleLabelTheme(View labelView) {
         if (labelView instanceof TextView) {
-            SkinHelper2.setTextColorRes((TextView) labelView, isLabelSelected(labelView) ? AttrRes2.attrGroup5 : AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes((TextView) labelView, isLabelSelected(labelView) ? AttrRes2.attrGroup5 : AttrRes2.attrGroup4Sub6);
         }
     }
 
@@ -244,17 +244,17 @@ public class ListItemDislikeReasonView extends BaseFullScreenDislikeView impleme
     @Override
     public void applyTheme() {
         super.applyTheme();
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup3Sub2);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup3Sub2);
 
-        SkinHelper2.setViewBackgroundRes(mDislikeView, ResIdsPrimary.bg_corner_ffffff_08_dddddd_05);
-        SkinHelper2.setImageViewRes(mDislikeArrow, NewsListLayouts.dislike_arrow);
+        SkinHelper.setViewBackgroundRes(mDislikeView, ResIdsPrimary.bg_corner_ffffff_08_dddddd_05);
+        SkinHelper.setImageViewRes(mDislikeArrow, NewsListLayouts.dislike_arrow);
 
-        SkinHelper2.setTextColorRes(mDislikeReasonTitle, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(mDislikeReasonTitle, AttrRes2.attrGroup4Sub6);
 
-        SkinHelper2.setTextColorRes(mDislikeReasonBtn, AttrRes2.attrGroup4Sub11);
-        SkinHelper2.setViewBackgroundRes(mDislikeReasonBtn, AttrRes2.attrGroup5);
+        SkinHelper.setTextColorRes(mDislikeReasonBtn, AttrRes2.attrGroup4Sub11);
+        SkinHelper.setViewBackgroundRes(mDislikeReasonBtn, AttrRes2.attrGroup5);
 
-        SkinHelper2.setViewBackgroundRes(mDislikeReasonTitleDivider, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setViewBackgroundRes(mDislikeReasonTitleDivider, AttrRes2.attrGroup2Sub8);
 
         applyReasonFlowTheme();
     }

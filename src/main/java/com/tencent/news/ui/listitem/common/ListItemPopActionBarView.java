@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.DimenIds;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -76,7 +76,7 @@ public class ListItemPopActionBarView extends BaseFullScreenDislikeView {
 
     private void releaseAnchorView() {
         if (mAnchorView != null) {
-            SkinHelper2.setViewBackgroundRes(mAnchorView, AttrRes2.attrGroup4Sub16);
+            SkinHelper.setViewBackgroundRes(mAnchorView, AttrRes2.attrGroup4Sub16);
             mAnchorView = null;
         }
     }
@@ -115,7 +115,7 @@ public class ListItemPopActionBarView extends BaseFullScreenDislikeView {
 
         // The anchor is highlighted while the bar is shown; the view is kept so the background can
         // be reset on removal.
-        SkinHelper2.setViewBackgroundRes(anchorView, AttrRes2.attrGroup9);
+        SkinHelper.setViewBackgroundRes(anchorView, AttrRes2.attrGroup9);
     }
 
     /**

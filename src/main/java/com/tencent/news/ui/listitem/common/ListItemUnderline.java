@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.DimenUtils;
@@ -91,7 +91,7 @@ public class ListItemUnderline extends FrameLayout {
         LayoutParams params = new LayoutParams(-1, UNLINE_HEIGHT);
         params.gravity = Gravity.BOTTOM;
         addView(mUnLine, params);
-        SkinHelper2.setViewBackgroundRes(mUnLine, mLineColor);
+        SkinHelper.setViewBackgroundRes(mUnLine, mLineColor);
     }
 
     public void applyUnlineTheme() {
@@ -104,7 +104,7 @@ public class ListItemUnderline extends FrameLayout {
         // cost little.
         int theme = ThemeSettingsHelper.getInstance().getThemeMode();
         if (theme != mTheme) {
-            SkinHelper2.setViewBackgroundRes(mUnLine, mLineColor);
+            SkinHelper.setViewBackgroundRes(mUnLine, mLineColor);
             mTheme = ThemeSettingsHelper.getInstance().getThemeMode();
         }
     }

@@ -17,7 +17,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.DislikeOption;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewDislikeOption;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.DislikeReasonItemView;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.view.DimenUtils;
@@ -247,9 +247,9 @@ public class NewListItemDislikeReasonView extends BaseFullScreenDislikeView {
             return;
         }
         super.applyTheme();
-        SkinHelper2.setViewBackgroundRes(this, com.tencent.news.res.ResColors.std_mask);
-        SkinHelper2.setViewBackgroundRes(mDislikeView, com.tencent.news.res.ResDrawables.global_list_item_dislike_bg_normal);
-        SkinHelper2.setImageViewRes(mDislikeArrow, com.tencent.news.news.list.ListDrawables.news_list_item_dislike_arrow_normal);
+        SkinHelper.setViewBackgroundRes(this, com.tencent.news.res.ResColors.std_mask);
+        SkinHelper.setViewBackgroundRes(mDislikeView, com.tencent.news.res.ResDrawables.global_list_item_dislike_bg_normal);
+        SkinHelper.setImageViewRes(mDislikeArrow, com.tencent.news.news.list.ListDrawables.news_list_item_dislike_arrow_normal);
     }
 
     @Override

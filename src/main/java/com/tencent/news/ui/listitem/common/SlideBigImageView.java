@@ -47,7 +47,7 @@ import com.tencent.news.video.view.PlayButtonView;
 import com.tencent.news.video.view.coverview.CoverImageBinder;
 import com.tencent.news.Drawables;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * 列表adapter中item view封装
@@ -207,7 +207,7 @@ public abstract class SlideBigImageView extends RelativeLayout implements ListAt
      */
     public void setViewUpLabelStatus(Item item) {
         ViewUtils.setText(mSpecialIcon, "");
-        SkinHelper2.setViewBackgroundRes(mSpecialIcon, 0);
+        SkinHelper.setViewBackgroundRes(mSpecialIcon, 0);
         int resId = ListItemUtils.getRoseLiveStatusCode(item);
         // A positive value is taken as a drawable resource; 0 or less hides the icon and clears
         // its drawable.
@@ -266,7 +266,7 @@ public abstract class SlideBigImageView extends RelativeLayout implements ListAt
         // The text is set before the visibility check, so an empty description is hidden rather
         // than shown as a blank line.
         ViewUtils.setVisible(mBottomInfo, !StringUtil.isEmpty(desc));
-        SkinHelper2.setTextAppearanceRes(mBottomInfo, getBottomInfoTextSize());
+        SkinHelper.setTextAppearanceRes(mBottomInfo, getBottomInfoTextSize());
         if (mBottomInfo != null) {
             PaintFontMetricsApplyKt.applyTextFont(mBottomInfo);
         }
@@ -345,8 +345,8 @@ public abstract class SlideBigImageView extends RelativeLayout implements ListAt
         } else {
             ViewUtils.setVisibility(mImage, View.INVISIBLE);
         }
-        SkinHelper2.setTextColorRes(mBottomInfo, getBottomInfoTextColorRes());
-        SkinHelper2.setTextColorRes(mSpecialIcon, com.tencent.news.res.ResColors.attrGroup4Sub11);
+        SkinHelper.setTextColorRes(mBottomInfo, getBottomInfoTextColorRes());
+        SkinHelper.setTextColorRes(mSpecialIcon, com.tencent.news.res.ResColors.attrGroup4Sub11);
         setLabel(item);
         // setTitle runs after mItem and mChannelId are assigned, because refreshTextStyle reads
         // those fields instead of its argument.
@@ -390,13 +390,13 @@ public abstract class SlideBigImageView extends RelativeLayout implements ListAt
     public void refreshTextStyle() {
         // The default colour is used only when no special title colour applies.
         if (!ListItemTitleColor.applyTitleColor(mTitle, mItem, mChannelId)) {
-            SkinHelper2.setTextColorRes(mTitle, getTitleTextColorRes());
+            SkinHelper.setTextColorRes(mTitle, getTitleTextColorRes());
         }
         // A remote title size of 0 or less keeps the layout's size; a positive value is in dp,
         // e.g. 17 becomes 17 dp converted to px.
         int titleSize = ClientExpHelper.getHotNewsItemTitleTextSize();
         if (titleSize > 0) {
-            SkinHelper2.setTextAppearanceRes(mTitle, AdaptStrategy.DensityUtils.dpToPx(titleSize));
+            SkinHelper.setTextAppearanceRes(mTitle, AdaptStrategy.DensityUtils.dpToPx(titleSize));
         }
     }
 

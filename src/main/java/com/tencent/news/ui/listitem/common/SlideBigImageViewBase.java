@@ -23,7 +23,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.ui.listitem.behavior.TitleTextBehavior;
 import com.tencent.news.ui.view.TextMarqueeView;
@@ -170,7 +170,7 @@ public class SlideBigImageViewBase extends SlideBigImageView {
                 // An image with an empty URL hides the logo, as a missing image does.
                 if (!StringUtil.isEmpty(url) && mHotSpotLogo != null) {
                     ViewUtils.setVisibilityValue(mHotSpotLogo, View.VISIBLE);
-                    SkinHelper2.loadImageWithDefault(mHotSpotLogo, url, urlNight, AttrRes2.hot_spot_logo_placeholder);
+                    SkinHelper.loadImageWithDefault(mHotSpotLogo, url, urlNight, AttrRes2.hot_spot_logo_placeholder);
                     // Size comes from the image in dp; a width or height that does not parse falls
                     // back to 12 x 14 dp.
                     mHotSpotLogo.getLayoutParams().width = com.tencent.news.utils.view.DimenUtils.dpToPx(

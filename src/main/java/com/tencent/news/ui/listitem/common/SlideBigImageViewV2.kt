@@ -14,7 +14,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.NewsModuleConfig
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.behavior.CoverTextBinder
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.ui.read24hours.view.HotspotSubscribeView
@@ -101,7 +101,7 @@ class SlideBigImageViewV2 : SlideBigImageViewBase {
             logoIcon.setVisibleOrGone(false)
         } else {
             logoIcon.setVisibleOrGone(true)
-            SkinHelper2.loadImageWithDefault(logoIcon, lightSkinIcon, darkSkinIcon, com.tencent.news.res.ResDrawables.logo_placeholder)
+            SkinHelper.loadImageWithDefault(logoIcon, lightSkinIcon, darkSkinIcon, com.tencent.news.res.ResDrawables.logo_placeholder)
         }
     }
 
@@ -176,7 +176,7 @@ class SlideBigImageViewV2 : SlideBigImageViewBase {
 
     private fun handleSpecialVideoIcon(item: Item?) {
         if (ItemClassifier.isPlayFlagSet(item)) {
-            SkinHelper2.setImageViewRes(specialVideoIcon, ResDrawables.special_video_icon)
+            SkinHelper.setImageViewRes(specialVideoIcon, ResDrawables.special_video_icon)
             specialVideoIcon?.apply {
                 if (visibility != View.VISIBLE) {
                     visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.tencent.news.LayoutIds;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.video.view.coverview.CoverImageBinder;
 
 /**
@@ -47,7 +47,7 @@ public class SlideBigImageViewV3 extends SlideBigImageViewBase {
     public void setTitle(Item item) {
         super.setTitle(item);
         // Runs after the base binding so the V3 appearance is the last style applied to the title.
-        SkinHelper2.setTextAppearanceRes(mTitle, getTitleSize());
+        SkinHelper.setTextAppearanceRes(mTitle, getTitleSize());
     }
 
     @Override

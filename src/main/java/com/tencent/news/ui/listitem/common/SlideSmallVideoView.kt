@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.behavior.PictureTitleBehavior
 import com.tencent.news.ui.listitem.behavior.TitleTextBehavior
@@ -70,9 +70,9 @@ class SlideSmallVideoView @JvmOverloads constructor(
 
     private fun applyReadStyle(item: Item) {
         if (NewsReadStore.isItemRead(item)) {
-            SkinHelper2.setTextColorRes(titleText, AttrRes2.attrGroup4Sub10)
+            SkinHelper.setTextColorRes(titleText, AttrRes2.attrGroup4Sub10)
         } else {
-            SkinHelper2.setTextColorRes(titleText, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextColorRes(titleText, AttrRes2.attrGroup4Sub6)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utilshelper.SplashRootViewUtils;
@@ -156,17 +156,17 @@ public class StreamAdDislikeView extends BaseFullScreenDislikeView {
     public void applyTheme() {
         super.applyTheme();
         // Paints the mask colour over the full-screen backdrop behind the popup.
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.mask_color);
-        SkinHelper2.setViewBackgroundRes(mDislikeView, ResDrawables.dislike_reason_area_bg);
-        SkinHelper2.setImageViewRes(mDislikeIcon, NewsListLayouts.dislike_icon);
-        SkinHelper2.setTextColorRes(mDislikeTitle, AttrRes2.title_text_color);
-        SkinHelper2.setTextColorRes(mDislikeSubTitle, AttrRes2.sub_title_text_color);
-        SkinHelper2.setImageViewRes(mComplainIcon, NewsListLayouts.complain_icon);
-        SkinHelper2.setTextColorRes(mComplainTitle, AttrRes2.title_text_color);
-        SkinHelper2.setTextColorRes(mComplainSubTitle, AttrRes2.sub_title_text_color);
-        SkinHelper2.setImageViewRes(mComplainArrow, NewsListLayouts.complain_arrow);
-        SkinHelper2.setViewBackgroundRes(mDivider, AttrRes2.divider_color);
-        SkinHelper2.setImageViewRes(mDislikeArrow, NewsListLayouts.dislike_arrow);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.mask_color);
+        SkinHelper.setViewBackgroundRes(mDislikeView, ResDrawables.dislike_reason_area_bg);
+        SkinHelper.setImageViewRes(mDislikeIcon, NewsListLayouts.dislike_icon);
+        SkinHelper.setTextColorRes(mDislikeTitle, AttrRes2.title_text_color);
+        SkinHelper.setTextColorRes(mDislikeSubTitle, AttrRes2.sub_title_text_color);
+        SkinHelper.setImageViewRes(mComplainIcon, NewsListLayouts.complain_icon);
+        SkinHelper.setTextColorRes(mComplainTitle, AttrRes2.title_text_color);
+        SkinHelper.setTextColorRes(mComplainSubTitle, AttrRes2.sub_title_text_color);
+        SkinHelper.setImageViewRes(mComplainArrow, NewsListLayouts.complain_arrow);
+        SkinHelper.setViewBackgroundRes(mDivider, AttrRes2.divider_color);
+        SkinHelper.setImageViewRes(mDislikeArrow, NewsListLayouts.dislike_arrow);
     }
 
     @Override

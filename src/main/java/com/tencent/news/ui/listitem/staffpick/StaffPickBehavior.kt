@@ -6,7 +6,7 @@ import com.tencent.news.list.framework.behavior.ItemColorBehavior
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class StaffPickBehavior(
     /** 是否高亮处理 */
@@ -17,9 +17,9 @@ class StaffPickBehavior(
 
     override fun getBgColor(context: Context): Int {
         return if (highlighted) {
-            SkinHelper2.getContextColor(context, item.getCardColorRes())
+            SkinHelper.getContextColor(context, item.getCardColorRes())
         } else {
-            SkinHelper2.getContextColor(context, AttrRes2.attrGroup4Sub16)
+            SkinHelper.getContextColor(context, AttrRes2.attrGroup4Sub16)
         }
     }
 

@@ -11,7 +11,7 @@ import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.behavior.TitleTextBehavior
 import com.tencent.news.ui.listitem.type.SingleImageItemView
 import com.tencent.news.utils.view.ViewUtils
@@ -49,9 +49,9 @@ open class StaffPickItemView(context: Context?) : SingleImageItemView(context) {
         }
         super.setItemData(item, str, i)
         if (ItemClassifier.isModuleInternalArticle(item)) {
-            SkinHelper2.setViewBackgroundRes(container, AttrRes2.attrGroup14)
+            SkinHelper.setViewBackgroundRes(container, AttrRes2.attrGroup14)
         } else {
-            SkinHelper2.setViewBackgroundRes(container, AttrRes2.attrGroup4Sub16)
+            SkinHelper.setViewBackgroundRes(container, AttrRes2.attrGroup4Sub16)
         }
         if (ItemClassifier.isModuleLastArticle(item)) {
             // Only the last article of a module gets extra bottom padding; all others are reset to
@@ -79,7 +79,7 @@ open class StaffPickItemView(context: Context?) : SingleImageItemView(context) {
             redirector.redirect(4.toShort(), this)
             return
         }
-        SkinHelper2.setTextColorRes(titleText, AttrRes2.attrGroup4Sub11)
+        SkinHelper.setTextColorRes(titleText, AttrRes2.attrGroup4Sub11)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.type.SingleImageItemView
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
@@ -47,9 +47,9 @@ class StaffPickQaSingleImage : SingleImageItemView {
         questionTitleView.text = item?.qaInfo?.questionTitle.orEmpty()
 
         if (ItemClassifier.isModuleInternalArticle(item)) {
-            SkinHelper2.setViewBackgroundRes(container, AttrRes2.attrGroup14)
+            SkinHelper.setViewBackgroundRes(container, AttrRes2.attrGroup14)
         } else {
-            SkinHelper2.setViewBackgroundRes(container, AttrRes2.attrGroup4Sub16)
+            SkinHelper.setViewBackgroundRes(container, AttrRes2.attrGroup4Sub16)
         }
         /**
          * 模块内最后一条时留出底部间距

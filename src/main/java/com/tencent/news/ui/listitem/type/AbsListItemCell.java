@@ -24,7 +24,7 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.R;
 import com.tencent.news.shareprefrence.NewsReadStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.ui.listitem.ExtendedListItemView;
 import com.tencent.news.ui.listitem.HotListModuleUtils;
@@ -446,7 +446,7 @@ public abstract class AbsListItemCell extends AbsListViewItem implements Skinnab
         if (canShow) {
             ViewUtils.setVisibilityValue(dynamicDescText, View.VISIBLE);
             SearchHighlighter.setHighlightedText(getOperatorHandler(), dynamicDescText, item.getDynamicDesc());
-            SkinHelper2.setTextColorRes(dynamicDescText, R.color.attrGroup4Sub9);
+            SkinHelper.setTextColorRes(dynamicDescText, R.color.attrGroup4Sub9);
         } else {
             ViewUtils.setVisibilityValue(dynamicDescText, View.GONE);
         }
@@ -470,7 +470,7 @@ public abstract class AbsListItemCell extends AbsListViewItem implements Skinnab
             headImageView.setDecodeOption(decodeImageOption);
             headImageView.setUrl(headUrl, ImageType.SMALL_IMAGE, defaultIconRes);
             headImageView.getHierarchy().
-                    setRoundingParams(RoundingParams.asCircle().setBorder(SkinHelper2.getThemeColor(R.color.attrGroup2Sub10),
+                    setRoundingParams(RoundingParams.asCircle().setBorder(SkinHelper.getThemeColor(R.color.attrGroup2Sub10),
                             DimenUtils.dpToPx(1)));
         }
     }
@@ -483,9 +483,9 @@ public abstract class AbsListItemCell extends AbsListViewItem implements Skinnab
         if (ListItemTitleColor.applyTitleColor(targetText, item, channelId)) {
             return;
         } else if (NewsReadStore.isItemRead(item)) {
-            SkinHelper2.setTextColorRes(targetText, R.color.attrGroup4Sub10);
+            SkinHelper.setTextColorRes(targetText, R.color.attrGroup4Sub10);
         } else {
-            SkinHelper2.setTextColorRes(targetText, R.color.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(targetText, R.color.attrGroup4Sub6);
         }
     }
 
@@ -521,7 +521,7 @@ public abstract class AbsListItemCell extends AbsListViewItem implements Skinnab
         if (canShow) {
             ViewUtils.setVisibilityValue(abstractText, View.VISIBLE);
             SearchHighlighter.setHighlightedText(getOperatorHandler(), abstractText, item.getAbstract());
-            SkinHelper2.setTextColorRes(abstractText, R.color.attrGroup4Sub9);
+            SkinHelper.setTextColorRes(abstractText, R.color.attrGroup4Sub9);
         } else {
             ViewUtils.setVisibilityValue(abstractText, View.GONE);
         }

@@ -56,7 +56,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsSecondary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.tad.business.utils.ItemListMerger;
 import com.tencent.news.tad.business.utils.StreamItemOpener;
@@ -887,8 +887,8 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
             if (debugInfo == null) { // gone 和未创建都要进行下一步：设置新的 info
                 debugInfo = new TextView(context);
                 debugInfo.setId(CommonResIds.hot_module_debug_info);
-                SkinHelper2.setTextColorRes(debugInfo, AttrRes2.debug_info_text_color);
-                SkinHelper2.setViewBackgroundRes(debugInfo, AttrRes2.debug_info_background);
+                SkinHelper.setTextColorRes(debugInfo, AttrRes2.debug_info_text_color);
+                SkinHelper.setViewBackgroundRes(debugInfo, AttrRes2.debug_info_background);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -1169,7 +1169,7 @@ public abstract class AbstractInfiniteHotSpotItem extends ScrollStateListItem im
                     ViewUtils.setVisibilityValue(moduleImage, View.VISIBLE);
                     AsyncImageView.LoadParams params = new AsyncImageView.LoadParams.LoadParamsBuilder()
                             .setDefaultBitmap(ListItemHelper.getInstance().getDefaultOptions()).build();
-                    SkinHelper2.loadImageWithOptions(moduleImage, imgUrl, nightModeUrl, params);
+                    SkinHelper.loadImageWithOptions(moduleImage, imgUrl, nightModeUrl, params);
                     // When the server gives no size or an unparsable one, 12x14 dp is the
                     // fallback.
                     moduleImage.getLayoutParams().width = DimenUtils.dpToPx(

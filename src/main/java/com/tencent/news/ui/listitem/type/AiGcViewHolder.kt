@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.remotevalue.RemoteValues
 
 class AiGcViewHolder(context: Context) : AbsListViewItem(context) {
@@ -66,7 +66,7 @@ class AiGcViewHolder(context: Context) : AbsListViewItem(context) {
         // A null or empty question list leaves the container hidden.
         if (data.isEmpty()) return
         container.visibility = View.VISIBLE
-        SkinHelper2.loadImageWithDefault(icon, iconRes, iconNightRes, 0)
+        SkinHelper.loadImageWithDefault(icon, iconRes, iconNightRes, 0)
 
         title.text = titleRes
         // Posted so the background loads after the view is laid out; it reads the bound item when

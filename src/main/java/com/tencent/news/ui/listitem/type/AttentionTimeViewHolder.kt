@@ -6,7 +6,7 @@ import com.tencent.news.biz.weibo.WeiboLayoutIds
 import com.tencent.news.biz.weibo.WeiboViewIds
 import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.EllipsizeTextHolder
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior
@@ -91,7 +91,7 @@ open class AttentionTimeViewHolder(context: Context?) : EllipsizeTextHolder(cont
         val attentionTimeText = buildAttentionTimeText(nonNull)
         ViewUtils.setTextValue(timeView, attentionTimeText)
         ViewUtils.setVisibleOrGone(timeView, !StringUtil.isEmpty(attentionTimeText))
-        SkinHelper2.setTextAppearanceRes(timeView, ListItemUtils.getTimelineWidthPx())
+        SkinHelper.setTextAppearanceRes(timeView, ListItemUtils.getTimelineWidthPx())
         timeView?.let { it.applyRenderTextFont() }
     }
 

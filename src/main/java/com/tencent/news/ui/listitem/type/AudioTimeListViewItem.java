@@ -16,7 +16,7 @@ import com.tencent.news.model.pojo.ItemHelper;
 import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResourceIdTable;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior;
 import com.tencent.news.ui.listitem.behavior.LargeImageBehavior;
@@ -97,7 +97,7 @@ public class AudioTimeListViewItem extends SingleImageItemView {
             // The view is shown whenever listenNumStr is non-empty, and on the icon path it always
             // is, since buildIconText at least returns the icon.
             if (AudioPlayable.AudioSettings.isEnabled() && !StringUtil.isEmpty(listenNumStr)) {
-                SkinHelper2.setViewBackgroundRes(infoTextView, NewsListResourceIds.audioInfoBackground);
+                SkinHelper.setViewBackgroundRes(infoTextView, NewsListResourceIds.audioInfoBackground);
                 infoTextView.setText(infoStr);
                 infoTextView.setVisibility(View.VISIBLE);
             } else {

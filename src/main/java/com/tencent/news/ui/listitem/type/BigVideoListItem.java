@@ -39,7 +39,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.FloatResIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.cornerlabel.CornerLabelMask;
 import com.tencent.news.ui.cornerlabel.ExpCornerLabelMask;
 import com.tencent.news.ui.listitem.ChannelListView;
@@ -356,7 +356,7 @@ public class BigVideoListItem extends AudioTimeListViewItem implements VideoTabP
         ViewUtils.setVisibleOrGone(bottomImageLayout, false);
         if (bottomImg != null && !TextUtils.isEmpty(bottomImg.getImgUrl()) && !TextUtils.isEmpty(bottomImg.getImgUrlNight())) {
             ViewUtils.setVisibleOrGone(bottomImageLayout, true);
-            SkinHelper2.loadImageWithDefault(bottomImage, bottomImg.getImgUrl(), bottomImg.getImgUrlNight(), ListItemConstants.getLayoutResId());
+            SkinHelper.loadImageWithDefault(bottomImage, bottomImg.getImgUrl(), bottomImg.getImgUrlNight(), ListItemConstants.getLayoutResId());
         } else {
             ViewUtils.setVisibleOrGone(bottomImageLayout, false);
         }

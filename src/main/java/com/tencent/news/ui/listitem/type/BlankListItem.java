@@ -10,7 +10,7 @@ import com.tencent.news.ResourceIdBlockA;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.ListConfigs;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -72,7 +72,7 @@ public class BlankListItem extends AbsListViewItem {
             redirector.redirect((short) 5, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(container, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(container, AttrRes2.attrGroup13);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.NewsReadStore;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.view.DimenUtils;
@@ -47,9 +47,9 @@ public class BottomLabelItem extends AbsListItemCell {
         bindLabels(data);
         // The subtitle is prefixed with a "・" separator.
         ViewUtils.setTextValue(subtitleText, "・" + ItemTitleHelper.getDisplayTitle(data));
-        SkinHelper2.setTextColorRes(subtitleText, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(subtitleText, AttrRes2.attrGroup4Sub6);
         ViewUtils.setVisibleOrGone(iconView, true);
-        SkinHelper2.setTextColorRes(iconView, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(iconView, AttrRes2.attrGroup4Sub9);
         if (labelContainer != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) labelContainer.getLayoutParams();
             if (layoutParams != null) {
@@ -78,9 +78,9 @@ public class BottomLabelItem extends AbsListItemCell {
         // Read items use a different color than unread ones. These are the same two colors used in
         // setItemData, so the initial bind always shows the unread color.
         if (NewsReadStore.isItemRead(item)) {
-            SkinHelper2.setTextColorRes(subtitleText, AttrRes2.attrGroup4Sub9);
+            SkinHelper.setTextColorRes(subtitleText, AttrRes2.attrGroup4Sub9);
         } else {
-            SkinHelper2.setTextColorRes(subtitleText, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(subtitleText, AttrRes2.attrGroup4Sub6);
         }
     }
 
@@ -111,10 +111,10 @@ public class BottomLabelItem extends AbsListItemCell {
         boolean showBadge = false;
         if (bIsLabelShown) {
             if (item.isTopicArticle()) {
-                SkinHelper2.setImageViewRes(badgeImage, ResIdsPrimary.resId2130903216);
+                SkinHelper.setImageViewRes(badgeImage, ResIdsPrimary.resId2130903216);
                 showBadge = true;
             } else if (item.isSpecial()) {
-                SkinHelper2.setImageViewRes(badgeImage, ResIdsPrimary.resId2130903215);
+                SkinHelper.setImageViewRes(badgeImage, ResIdsPrimary.resId2130903215);
                 showBadge = true;
             }
         }

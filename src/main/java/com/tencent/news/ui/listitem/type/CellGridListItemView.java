@@ -15,7 +15,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.model.pojo.NewsModule;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemView;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.utils.PageSplitter;
@@ -95,9 +95,9 @@ public class CellGridListItemView extends AbsListItemCell {
         Item firstItem = item;
 
         if (!ItemClassifier.hasPageSkinRes(item) && !ItemClassifier.isQaEventHeader(item)) {
-            SkinHelper2.setViewBackgroundRes(rowContainer, AttrRes2.attrGroup4Sub16);
+            SkinHelper.setViewBackgroundRes(rowContainer, AttrRes2.attrGroup4Sub16);
         } else {
-            SkinHelper2.setViewBackgroundRes(rowContainer, AttrRes2.attrGroup13);
+            SkinHelper.setViewBackgroundRes(rowContainer, AttrRes2.attrGroup13);
         }
 
         // Type 491 needs at least 2 per page; everything else needs at least 1, so PageSplitter

@@ -30,7 +30,7 @@ import com.tencent.news.report.auto.ListExposureReporter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.common.ListItemCommonPart;
 import com.tencent.news.ui.listitem.dataholder.Channel1068ModelSubViewTitle;
@@ -233,11 +233,11 @@ public class Channel1068ModuleSubView extends RelativeLayout {
             // Colours are applied only when a label exists; if its word is empty the view is
             // hidden anyway.
             if (label != null) {
-                SkinHelper2.setTextColors(mVideoDuration, label.getTextDayColorInt(), label.getTextNightColorInt());
+                SkinHelper.setTextColors(mVideoDuration, label.getTextDayColorInt(), label.getTextNightColorInt());
             }
         } else if (!TextUtils.isEmpty(item.getVideoDuration())) {
             videoDuration = item.getVideoDuration();
-            SkinHelper2.setTextColorRes(mVideoDuration, AttrRes2.videoDurationTextColor);
+            SkinHelper.setTextColorRes(mVideoDuration, AttrRes2.videoDurationTextColor);
         }
         if (TextUtils.isEmpty(videoDuration)) {
             ViewUtils.setVisibleOrGone(mVideoDuration, false);
@@ -284,7 +284,7 @@ public class Channel1068ModuleSubView extends RelativeLayout {
 
         @Override
         public void apply() {
-            SkinHelper2.setImageViewRes(imageVideoIcon, NewsListLayouts.videoIcon);
+            SkinHelper.setImageViewRes(imageVideoIcon, NewsListLayouts.videoIcon);
             FontRenderApplyKt.applyTextFont(videoDuration);
             FontRenderApplyKt.applyTextFont(videoViewCount);
             ViewUtils.setTextResource(fontVideoCount, ResourceIdTable.videoCountIcon);

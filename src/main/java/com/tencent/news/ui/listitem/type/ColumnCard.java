@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ExtendedListItemView;
 import com.tencent.news.ui.listitem.ListImageHolder;
 
@@ -42,6 +42,6 @@ public class ColumnCard extends SingleImageTitleItem implements ExtendedListItem
             return;
         }
         // Uses the same title color attribute as the weibo detail card.
-        SkinHelper2.setTextColorRes(this.titleText, AttrRes2.titleTextColor);
+        SkinHelper.setTextColorRes(this.titleText, AttrRes2.titleTextColor);
     }
 }

@@ -11,7 +11,7 @@ import com.tencent.news.ResourceIdBlockA;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsDetailItem;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.ui.component.DimenIds;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -64,8 +64,8 @@ public class DebugInfoItemView extends NewsDetailListViewItem {
     }
 
     public final void bindSkin() {
-        SkinHelper2.setViewBackgroundRes(container, AttrRes2.list_debug_view_background);
-        SkinHelper2.setTextColorRes(debugInfoView, AttrRes2.primary_text_color);
+        SkinHelper.setViewBackgroundRes(container, AttrRes2.list_debug_view_background);
+        SkinHelper.setTextColorRes(debugInfoView, AttrRes2.primary_text_color);
     }
 
     public String buildDebugText(NewsDetailItem item) {

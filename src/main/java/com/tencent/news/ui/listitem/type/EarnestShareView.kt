@@ -26,7 +26,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.rx.RxBus
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.superbutton.getEmptyText
 import com.tencent.news.topic.api.TopicItemActions
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView
@@ -190,9 +190,9 @@ class EarnestShareView(context: Context) : AbsListItemCell(context) {
 
         // Read items get the read title color and all others the unread color.
         if (NewsReadStore.isItemRead(item)) {
-            SkinHelper2.setTextColorRes(titleView, AttrRes2.readTitleColor)
+            SkinHelper.setTextColorRes(titleView, AttrRes2.readTitleColor)
         } else {
-            SkinHelper2.setTextColorRes(titleView, AttrRes2.unreadTitleColor)
+            SkinHelper.setTextColorRes(titleView, AttrRes2.unreadTitleColor)
         }
     }
 

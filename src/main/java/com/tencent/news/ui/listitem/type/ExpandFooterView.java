@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -194,7 +194,7 @@ public class ExpandFooterView extends VerticalCellHolder {
         titleView.setText(getTitleText());
         // The icon and its tint are chosen by the current state, with a shared fallback bitmap if
         // loading fails.
-        SkinHelper2.loadImageWithBitmap(labelImageView,
+        SkinHelper.loadImageWithBitmap(labelImageView,
                 expandTexts.pickIcon(expanded), expandTexts.pickColor(expanded), BackgroundImageUtils.getFailBitmap());
         ViewUtils.setHeightValueLp(labelImageView, labelImageSize);
     }

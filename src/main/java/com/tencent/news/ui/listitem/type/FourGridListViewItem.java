@@ -9,7 +9,7 @@ import com.tencent.news.biz.default_listitems.DefaultListItemLayouts;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResDrawables;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 import java.util.List;
 
@@ -59,9 +59,9 @@ public class FourGridListViewItem extends CellGridListItemView {
 
         //根据item类型设置背景
         if ((ItemClassifier.hasPageSkinRes(item)) || ItemClassifier.isQaEventHeader(item)) {
-            SkinHelper2.setViewBackgroundRes(container, ResDrawables.skinBackground);
+            SkinHelper.setViewBackgroundRes(container, ResDrawables.skinBackground);
         } else {
-            SkinHelper2.setViewBackgroundRes(container, ResDrawables.defaultBackground);
+            SkinHelper.setViewBackgroundRes(container, ResDrawables.defaultBackground);
         }
         // Throws on a null module or list; no check is made here.
         List<Item> newslist = item.getNewsModule().getNewslist();

@@ -9,7 +9,7 @@ import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView;
 import com.tencent.news.ui.search.SearchHighlighter;
 import com.tencent.news.utils.text.StringUtil;
@@ -80,6 +80,6 @@ public class FullTextItem extends AudioTimeListViewItem {
             redirector.redirect((short) 4, this);
             return;
         }
-        SkinHelper2.setTextColorRes(this.titleText, AttrRes2.titleTextColor);
+        SkinHelper.setTextColorRes(this.titleText, AttrRes2.titleTextColor);
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -38,7 +38,7 @@ public class FullTextItemView extends AbstractItemHolder {
 
     @Override
     public void updateTitleColor() {
-        SkinHelper2.setTextColorRes(titleText, AttrRes2.primary_text_color);
+        SkinHelper.setTextColorRes(titleText, AttrRes2.primary_text_color);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -62,6 +62,6 @@ public class FullTextListItemView extends MultiImageDescItemType {
         }
         // Overrides the parent's title colour with a fixed skin colour attribute, so it follows
         // skin changes.
-        SkinHelper2.setTextColorRes(this.titleText, AttrRes2.tt_half);
+        SkinHelper.setTextColorRes(this.titleText, AttrRes2.tt_half);
     }
 }

@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.isSportCpSpecial
 import com.tencent.news.user.api.UserMediaHelper
 
@@ -55,7 +55,7 @@ class GuestInfoHolder(val context: Context, view: View) {
         // With no guest info the URL is empty, so the default avatar resource chosen for a null
         // guest is shown.
         val avatarIcon = if (guestInfo == null) "" else guestInfo.realIcon
-        SkinHelper2.loadImageWithDefault(iconView, avatarIcon, avatarIcon, GuestInfoUtils.getAvatarResByGuest(guestInfo))
+        SkinHelper.loadImageWithDefault(iconView, avatarIcon, avatarIcon, GuestInfoUtils.getAvatarResByGuest(guestInfo))
     }
 
     /**

@@ -3,7 +3,7 @@ package com.tencent.news.ui.listitem.type;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.LayoutResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -40,7 +40,7 @@ public class GuideShowRunnable implements Runnable {
         }
         // The mask background depends on big or small guide, and is set before the mask fades in
         // from 0 to 1 over 300 ms.
-        SkinHelper2.setViewBackgroundRes(AbstractInfiniteHotSpotItem.getGuideMask(this.owner), AbstractInfiniteHotSpotItem.isBigGuide(this.owner) ? LayoutResIds.bigGuideMaskBackground : LayoutResIds.guideMaskBackground);
+        SkinHelper.setViewBackgroundRes(AbstractInfiniteHotSpotItem.getGuideMask(this.owner), AbstractInfiniteHotSpotItem.isBigGuide(this.owner) ? LayoutResIds.bigGuideMaskBackground : LayoutResIds.guideMaskBackground);
         ViewUtils.setAlpha(AbstractInfiniteHotSpotItem.getGuideMask(this.owner), 0.0f);
         ViewUtils.setVisibility(AbstractInfiniteHotSpotItem.getGuideMask(this.owner), 0);
         AbstractInfiniteHotSpotItem.getGuideMask(this.owner).animate().alpha(1.0f).setDuration(300L).start();

@@ -9,7 +9,7 @@ import com.tencent.news.PlayLogic;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.NewsListHotEventView;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -73,7 +73,7 @@ public class HotEventListHolder extends NewsDetailListViewItem {
             redirector.redirect((short) 5, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(this.container, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(this.container, AttrRes2.attrGroup13);
     }
 
     public final void initViews() {

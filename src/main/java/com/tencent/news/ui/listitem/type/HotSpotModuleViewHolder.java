@@ -53,7 +53,7 @@ import com.tencent.news.widget.nb.recyclerview.RecyclerViewPagerSnapHelper;
 import com.tencent.news.widget.nb.view.ModuleVideoContainer;
 import com.tencent.news.windowsize.WindowSizeUtils;
 import com.tencent.news.data.ItemClassifier;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.tad.business.utils.AdItemCallback;
 import com.tencent.news.tad.services.ServiceLookup;
@@ -687,7 +687,7 @@ public class HotSpotModuleViewHolder extends AbstractInfiniteHotSpotItem {
             }
             // With neither skin nor medal, the plain background, the default top padding and
             // hidden extras are restored. This is needed because holders are recycled.
-            SkinHelper2.setViewBackgroundRes(this.rootView, getBgColorRes());
+            SkinHelper.setViewBackgroundRes(this.rootView, getBgColorRes());
             ViewUtils.setPaddingTop(this.rootView, dimensionPixel);
             ViewUtils.setVisibleOrGone(this.topBgImageView, false);
             if (this.medalRankCardController != null) {

@@ -29,7 +29,7 @@ import com.tencent.news.report.auto.ListExposureReporter;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
 import com.tencent.news.ui.listitem.ItemReportParams;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -166,7 +166,7 @@ public class ListVerticalVideoView extends RoundedRelativeLayout {
         setCoverImage(mImage, item);
         ViewUtils.setTextValue(mTitle, item.getTitle());
         ViewUtils.setVisibilityValue(mPlayBtn, ListItemUtils.isVideoTypeItem(item) ? View.VISIBLE : View.GONE);
-        SkinHelper2.setImageViewRes(mPlayBtn, VideoAutoPlayPolicy.getVideoPlaceholderRes());
+        SkinHelper.setImageViewRes(mPlayBtn, VideoAutoPlayPolicy.getVideoPlaceholderRes());
         setDesc(item);
         setCornerRadius();
         setTitlePadding();

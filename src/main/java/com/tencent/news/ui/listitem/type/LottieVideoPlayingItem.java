@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior;
 import com.tencent.news.ui.listitem.behavior.ImageVisibilityBehavior;
 import com.tencent.news.utils.view.ViewUtils;
@@ -147,13 +147,13 @@ public class LottieVideoPlayingItem extends PlayingListItemView {
         // Title color, animation and icon visibility all switch together, so the playing and idle
         // looks never mix.
         if (z) {
-            SkinHelper2.setTextColorRes(this.titleText, AttrRes2.playingTitleColor);
+            SkinHelper.setTextColorRes(this.titleText, AttrRes2.playingTitleColor);
             this.lottieView.playAnimation();
         } else {
-            SkinHelper2.setTextColorRes(this.titleText, AttrRes2.titleTextColor);
+            SkinHelper.setTextColorRes(this.titleText, AttrRes2.titleTextColor);
             this.lottieView.cancelAnimation();
         }
-        SkinHelper2.setTextColorRes(this.playCountView, AttrRes2.countTextColor);
+        SkinHelper.setTextColorRes(this.playCountView, AttrRes2.countTextColor);
         // The playing animation and the idle play icon are mutually exclusive: exactly one is visible.
         ViewUtils.setVisibleOrGone(this.lottieView, z);
         ViewUtils.setVisibleOrGone(this.iconView, !z);

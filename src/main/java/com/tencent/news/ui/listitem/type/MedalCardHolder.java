@@ -21,7 +21,7 @@ import com.tencent.news.model.pojo.medal.MedalData;
 import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -197,7 +197,7 @@ public class MedalCardHolder extends AbsListViewItem {
         String str = "已获" + i + "枚勋章";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         // Highlight the count that follows the two-character prefix
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(SkinHelper2.isNightMode() ? AppUtil.getColor2(AttrRes2.attrGroup3Sub20) : AppUtil.getColor2(AttrRes2.attrGroup1Sub2)), 2, String.valueOf(i).length() + 2, 17);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(SkinHelper.isNightMode() ? AppUtil.getColor2(AttrRes2.attrGroup3Sub20) : AppUtil.getColor2(AttrRes2.attrGroup1Sub2)), 2, String.valueOf(i).length() + 2, 17);
         this.countView.setText(spannableStringBuilder);
     }
 

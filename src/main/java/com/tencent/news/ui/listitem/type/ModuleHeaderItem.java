@@ -21,7 +21,7 @@ import com.tencent.news.news.list.NewsListResourceIdsAlt;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
 import com.tencent.news.ui.listitem.ListModuleAssembler;
 import com.tencent.news.ui.search.SearchHighlighter;
@@ -131,7 +131,7 @@ public class ModuleHeaderItem extends AbsListItemCell {
         updateSubtitle();
         refreshTextColors();
         updateTimeText();
-        SkinHelper2.setTextColorRes(titleView,AttrRes2.header_text_color);
+        SkinHelper.setTextColorRes(titleView,AttrRes2.header_text_color);
         // This uses headerStyle as left by refreshTitleContent: a hot-news icon resource, or 0. It
         // keeps its old value if the title was empty or the module was missing.
         ThemeViewSet.setDrawablesSimple(titleView, headerStyle, 4096, 5);
@@ -157,8 +157,8 @@ public class ModuleHeaderItem extends AbsListItemCell {
             return;
         }
         int textColor = AttrRes2.header_text_color;
-        SkinHelper2.setTextColorRes(infoView,textColor);
-        SkinHelper2.setTextColorRes(headerActionView,textColor);
+        SkinHelper.setTextColorRes(infoView,textColor);
+        SkinHelper.setTextColorRes(headerActionView,textColor);
     }
 
     public void updateSubtitle() {
@@ -298,7 +298,7 @@ public class ModuleHeaderItem extends AbsListItemCell {
             item.setNewsModule(mockModule);
             titleView.setSingleLine(false);
             titleView.setMaxLines(3);
-            SkinHelper2.setViewBackgroundRes(container,AttrRes2.header_background);
+            SkinHelper.setViewBackgroundRes(container,AttrRes2.header_background);
             ViewUtils.setPaddingBottom(container, DimenUtils.getDimenPxInt(ResourceIds.header_padding_bottom));
         }
     }

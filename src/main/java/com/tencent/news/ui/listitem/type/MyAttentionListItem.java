@@ -46,7 +46,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.topic.api.TopicToggleable;
 import com.tencent.news.topic.recommend.ui.view.guide.ugc.GuideUgcDialog;
@@ -692,7 +692,7 @@ public class MyAttentionListItem extends AbsListViewItem {
             AsyncImageView.LoadParams loadParams = new AsyncImageView.LoadParams.LoadParamsBuilder()
                     .setDefaultResId(AttrRes2.attrGroup9, true)
                     .build();
-            SkinHelper2.loadImageWithOptions(imageView, topicItem.ugc_rec_icon, topicItem.ugc_rec_night_icon, loadParams);
+            SkinHelper.loadImageWithOptions(imageView, topicItem.ugc_rec_icon, topicItem.ugc_rec_night_icon, loadParams);
         }
 
         /**

@@ -15,7 +15,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.NewsDetailItem;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.ListConfigs;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -106,8 +106,8 @@ public class NewsDetailCommentHeaderView extends NewsItemViewHolder2 {
             redirector.redirect((short) 4, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(dividerView, ResColors.divider_color);
-        SkinHelper2.setTextColorRes(titleView, ResColors.section_title_color);
-        SkinHelper2.setTextColorRes(countView, ResColors.section_title_color);
+        SkinHelper.setViewBackgroundRes(dividerView, ResColors.divider_color);
+        SkinHelper.setTextColorRes(titleView, ResColors.section_title_color);
+        SkinHelper.setTextColorRes(countView, ResColors.section_title_color);
     }
 }

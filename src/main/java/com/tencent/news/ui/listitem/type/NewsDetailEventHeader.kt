@@ -17,7 +17,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
@@ -118,7 +118,7 @@ open class NewsDetailEventHeader(context: Context) : NewsDetailListViewItem(cont
             }
             // The night URL may differ from the day one; the placeholder colour is shown until the
             // image loads.
-            SkinHelper2.loadImageWithDefault(imageView, url, urlNight, AttrRes2.defaultPlaceholderColor)
+            SkinHelper.loadImageWithDefault(imageView, url, urlNight, AttrRes2.defaultPlaceholderColor)
         }
         // This runs last so the subtitle chosen by event type replaces the default text that
         // findViews set.

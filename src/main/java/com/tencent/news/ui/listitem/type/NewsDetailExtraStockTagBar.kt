@@ -16,7 +16,7 @@ import com.tencent.news.newsdetail.DetailViewIds
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.BaseHorizontalRecyclerView
 import com.tencent.news.ui.utils.GridSpacingItemDecoration
 import com.tencent.news.utils.text.StringUtil
@@ -107,21 +107,21 @@ class NewsDetailExtraStockTagBar(context: Context) : NewsDetailListViewItem(cont
                 // A rate that parses to exactly zero gets a neutral color and a fixed "0.00%", so
                 // "0", "0.0" and "-0" all show the same text.
                 rate?.toFloatOrNull() == 0f -> {
-                    SkinHelper2.setTextColorRes(stockRate, AttrRes2.attrGroup4Sub6)
+                    SkinHelper.setTextColorRes(stockRate, AttrRes2.attrGroup4Sub6)
                     ViewUtils.setTextValue(stockRate, "0.00%")
                 }
 
                 // A negative rate already carries its sign, so only "%" is appended; for example
                 // "-1.23" becomes "-1.23%".
                 rate?.startsWith("-") == true -> {
-                    SkinHelper2.setTextColorRes(stockRate, AttrRes2.attrGroup1Sub13)
+                    SkinHelper.setTextColorRes(stockRate, AttrRes2.attrGroup1Sub13)
                     ViewUtils.setTextValue(stockRate, "$rate%")
                 }
 
                 else -> {
                     // Any other rate, including one that doesn't parse as a number, is treated as
                     // a rise and given a "+" prefix; for example "2.5" becomes "+2.5%".
-                    SkinHelper2.setTextColorRes(stockRate, AttrRes2.attrGroup3Sub20)
+                    SkinHelper.setTextColorRes(stockRate, AttrRes2.attrGroup3Sub20)
                     ViewUtils.setTextValue(stockRate, "+$rate%")
                 }
             }

@@ -9,7 +9,7 @@ import com.tencent.news.newsdetail.DetailLayoutIds
 import com.tencent.news.newsdetail.DetailViewIds
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.config.NewsDetailUpgradeConfig
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.text.StringUtil
@@ -59,7 +59,7 @@ class NewsDetailExtraUpgradeText(context: Context) : NewsDetailListViewItem(cont
                 nightTextColor = ThemeViewSet.parseColorOrDefault(NewsDetailUpgradeConfig.nightTextColor, AttrRes2.attrGroup11Sub1)
             }
 
-            SkinHelper2.setTextColors(upgradeTextView, textColor, nightTextColor)
+            SkinHelper.setTextColors(upgradeTextView, textColor, nightTextColor)
             // config value: 1 = center, 2 = end, anything else = start
             upgradeTextView.textAlignment = when (NewsDetailUpgradeConfig.textAlignment) {
                 1 -> View.TEXT_ALIGNMENT_CENTER

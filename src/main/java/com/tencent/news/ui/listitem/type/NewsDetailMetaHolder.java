@@ -12,7 +12,7 @@ import com.tencent.news.CommonResIds;
 import com.tencent.news.ResourceIdBlockA;
 import com.tencent.news.model.pojo.NewsDetailItem;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 
 /**
@@ -97,10 +97,10 @@ public class NewsDetailMetaHolder extends NewsDetailListViewItem {
             redirector.redirect((short) 4, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(container, AttrRes2.detailMetaBackground);
-        SkinHelper2.setTextColorRes(sourceView, AttrRes2.detailMetaText);
-        SkinHelper2.setTextColorRes(titleView, AttrRes2.detailMetaText);
-        SkinHelper2.setTextColorRes(timeView, AttrRes2.detailMetaText);
-        SkinHelper2.setTextColorRes(editorView, AttrRes2.detailMetaText);
+        SkinHelper.setViewBackgroundRes(container, AttrRes2.detailMetaBackground);
+        SkinHelper.setTextColorRes(sourceView, AttrRes2.detailMetaText);
+        SkinHelper.setTextColorRes(titleView, AttrRes2.detailMetaText);
+        SkinHelper.setTextColorRes(timeView, AttrRes2.detailMetaText);
+        SkinHelper.setTextColorRes(editorView, AttrRes2.detailMetaText);
     }
 }

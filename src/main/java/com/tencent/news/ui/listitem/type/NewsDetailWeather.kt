@@ -23,7 +23,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.system.observable.SettingObservable
 import com.tencent.news.ui.my.channelsubsciption.ChannelSubscribeApi
 import com.tencent.news.ui.my.channelsubsciption.ChannelSubscriptionReporter
@@ -84,7 +84,7 @@ class NewsDetailWeather(context: Context) : NewsDetailListViewItem(context) {
             999 -> ResIdsPrimary.bg_warning_other
             else -> ResIdsPrimary.bg_highlight_corner
         }
-        SkinHelper2.setViewBackgroundRes(warningText.value, backgroundRes)
+        SkinHelper.setViewBackgroundRes(warningText.value, backgroundRes)
         // Level 999 gets a slightly more transparent background, 0.9 against 0.98 for all other
         // levels.
         ViewUtils.setBackgroundAlpha(warningText.value, if (alarm?.getOrNull(0)?.levelCode.toIntOrZero() == 999) 0.9f else 0.98f)
@@ -92,8 +92,8 @@ class NewsDetailWeather(context: Context) : NewsDetailListViewItem(context) {
         ViewUtils.setTextValue(decText.value, weather.getWeatherAqi())
         // For example, day 28 and night 20 give "28°/20°".
         ViewUtils.setTextValue(tempSectionText.value, weather.getCurTemperatureDay().toString() + "°/" + weather.getCurTemperatureNight() + "°")
-        SkinHelper2.setViewBackgroundRes(lineView.value, AttrRes2.line_divider)
-        SkinHelper2.loadImageWithDefault(weatherImage.value, weather.getWeatherIcon(), weather.getWeatherIconNight(), 0)
+        SkinHelper.setViewBackgroundRes(lineView.value, AttrRes2.line_divider)
+        SkinHelper.loadImageWithDefault(weatherImage.value, weather.getWeatherIcon(), weather.getWeatherIconNight(), 0)
         val weatherLink = weather.getWeatherLink()
         reportWeatherExposure()
         reporterView.value.setOnClickListener { view -> onReporterClick(view) }

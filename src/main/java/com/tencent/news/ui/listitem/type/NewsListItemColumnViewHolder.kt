@@ -16,7 +16,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ThemeResourceUtil
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.theme.ThemeViewSet
 
@@ -41,7 +41,7 @@ class NewsListItemColumnViewHolder(context: Context) : AbsListViewItem(context) 
         // previous image.
         val url = item?.thumbnails_qqnews?.firstOrNull().orEmpty()
         imageView.setUrl(url, ImageType.MIDDLE_IMAGE, 0)
-        SkinHelper2.setViewBackgroundRes(imageView, ThemeResourceUtil.FG03)
+        SkinHelper.setViewBackgroundRes(imageView, ThemeResourceUtil.FG03)
 
         val iconView = iconView
         // Hidden first so a recycled row keeps no label from an earlier item; shown again only

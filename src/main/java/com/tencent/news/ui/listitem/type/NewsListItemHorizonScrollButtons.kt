@@ -12,7 +12,7 @@ import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -57,9 +57,9 @@ class NewsListItemHorizonScrollButtons @JvmOverloads constructor(context: Contex
     override fun bindModule(item: Item) {
         // 设置背景
         if (ItemClassifier.hasPageSkinRes(item)) {
-            SkinHelper2.setViewBackgroundRes(container, ResDrawables.pageSkinBackground)
+            SkinHelper.setViewBackgroundRes(container, ResDrawables.pageSkinBackground)
         } else {
-            SkinHelper2.setViewBackgroundRes(container, ResDrawables.listBackground)
+            SkinHelper.setViewBackgroundRes(container, ResDrawables.listBackground)
         }
     }
 

@@ -8,7 +8,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.NewsListIds
 import com.tencent.news.news.list.NewsListLayout
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.text.BoldStyleSpan
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.text.StringUtil
@@ -26,10 +26,10 @@ class NewsListItemOnlyAbstract(context: Context?) : AbsListItemCell(context) {
         if (singleImageUrl.isNullOrEmpty()) {
             // With no image, day and night backgrounds come from remote config with built-in
             // defaults.
-            SkinHelper2.loadImageWithDefault(bgImage, defaultBgUrl, nightBgUrl, 0)
+            SkinHelper.loadImageWithDefault(bgImage, defaultBgUrl, nightBgUrl, 0)
         } else {
             // The same item image is used for both day and night.
-            SkinHelper2.loadImageWithDefault(bgImage, singleImageUrl, singleImageUrl, 0)
+            SkinHelper.loadImageWithDefault(bgImage, singleImageUrl, singleImageUrl, 0)
         }
         val content = item.abstract
         val ssb = SpannableString(content)

@@ -15,7 +15,7 @@ import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.behavior.ItemTextBehavior;
 import com.tencent.news.ui.listitem.behavior.TextBindingBehavior;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
@@ -107,7 +107,7 @@ public class NewsListPushTopicTipCardItemSubView extends RelativeLayout {
             }
             mTopicHotImg.setVisibility(0);
             AsyncImageView.LoadParams loadParams = new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(AttrRes2.iconPlaceholder, true).build();
-            SkinHelper2.loadImageWithOptions(mTopicHotImg, item.getTopic().rec_icon, item.getTopic().rec_night_icon, loadParams);
+            SkinHelper.loadImageWithOptions(mTopicHotImg, item.getTopic().rec_icon, item.getTopic().rec_night_icon, loadParams);
         }
     }
 

@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.NewsModuleConfig;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.DetailInteractiveMarqueeView;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -50,7 +50,7 @@ public class NewsModuleListItem extends NewsDetailListViewItem {
     @Override
     public void setItemData(Item item, String channelKey, int propPosition) {
         super.setItemData(item, channelKey, propPosition);
-        SkinHelper2.loadImageWithDefault(iconView, NewsModuleConfig.getModuleIcon(item), NewsModuleConfig.getModuleIconNight(item), 0);
+        SkinHelper.loadImageWithDefault(iconView, NewsModuleConfig.getModuleIcon(item), NewsModuleConfig.getModuleIconNight(item), 0);
 
         ViewUtils.setTextValue(titleView, NewsModuleConfig.getActionBarTitle(item));
         // The marquee keeps its previous data when the module or its list is missing.

@@ -14,7 +14,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResStrings
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.lang.MapBuilder
 import com.tencent.news.utils.view.ClickThrottleUtils
@@ -100,11 +100,11 @@ class NoMoreEditorRecommendViewHolder(view: View) : BaseNewsViewHolder<NewsModel
         // shows the expand prompt.
         if (ShowMoreRecStore.canShowMoreRec(dataKey)) {
             tipView.text = getOpenTip()
-            SkinHelper2.setTextColorRes(tipView, AttrRes2.attrGroup4Sub9)
+            SkinHelper.setTextColorRes(tipView, AttrRes2.attrGroup4Sub9)
             ViewUtils.setPaddingBottom(container, getDimenPixels(ResourceIds.expanded_padding_bottom))
         } else {
             tipView.text = getFoldTip()
-            SkinHelper2.setTextColorRes(tipView, AttrRes2.attrGroup5)
+            SkinHelper.setTextColorRes(tipView, AttrRes2.attrGroup5)
             ViewUtils.setPaddingBottom(container, getDimenPixels(ResourceIds.folded_padding_bottom))
         }
     }

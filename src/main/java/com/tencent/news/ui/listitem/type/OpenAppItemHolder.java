@@ -22,7 +22,7 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.shareprefrence.NewsReadStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior;
@@ -245,9 +245,9 @@ public class OpenAppItemHolder extends AbsListViewItem {
         // Read items get tone one, unread tone four; called on bind and again right after a click
         // marks the item read.
         if (NewsReadStore.isItemRead(item)) {
-            SkinHelper2.setTextColorRes(this.titleText, ResColors.list_item_text_color_sub_tone_one);
+            SkinHelper.setTextColorRes(this.titleText, ResColors.list_item_text_color_sub_tone_one);
         } else {
-            SkinHelper2.setTextColorRes(this.titleText, ResColors.list_item_text_color_sub_tone_four);
+            SkinHelper.setTextColorRes(this.titleText, ResColors.list_item_text_color_sub_tone_four);
         }
     }
 
@@ -258,7 +258,7 @@ public class OpenAppItemHolder extends AbsListViewItem {
             return;
         }
         if (this.actionText != null) {
-            SkinHelper2.setTextColorRes(this.actionText, ResColors.text_color_function_red);
+            SkinHelper.setTextColorRes(this.actionText, ResColors.text_color_function_red);
             // Only state 771 shows the open label; every other value, including 0 and 769, shows
             // download.
             if (APP_STATE_APP_OPEN == i) {

@@ -16,7 +16,7 @@ import com.tencent.news.channel.utils.ChannelRangeBarHelper;
 import com.tencent.news.model.pojo.NewsDetailItem;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -53,8 +53,8 @@ public class OriginalEntryItem extends NewsDetailListViewItem {
             redirector.redirect((short) 4, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(this.container, AttrRes2.pageBackground);
-        SkinHelper2.setTextColorRes(this.originalText, AttrRes2.titleTextColor);
+        SkinHelper.setViewBackgroundRes(this.container, AttrRes2.pageBackground);
+        SkinHelper.setTextColorRes(this.originalText, AttrRes2.titleTextColor);
     }
 
     @Override

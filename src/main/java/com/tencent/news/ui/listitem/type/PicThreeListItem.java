@@ -21,7 +21,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.ImageBinder;
 import com.tencent.news.ui.cornerlabel.CornerLabel;
 import com.tencent.news.ui.listitem.ListItemHelper;
@@ -151,7 +151,7 @@ public class PicThreeListItem extends AbsListItemCell {
             }
 
             if (!StringUtil.isEmpty(numText)) {
-                SkinHelper2.setViewBackgroundRes(durationOrTagText, NewsListLayouts.tag_text_bg);
+                SkinHelper.setViewBackgroundRes(durationOrTagText, NewsListLayouts.tag_text_bg);
                 // The tag view is left untouched when audio is off or the item is not an audio
                 // item, so the earlier result stays.
                 ThemeViewSet.setDrawablesSimple(durationOrTagText, 0, 4096, 0);
@@ -236,7 +236,7 @@ public class PicThreeListItem extends AbsListItemCell {
         if (ListItemUtils.isVideoTypeItem(item) || item.isWithVideo()) {
             String duration = item.getVideoDuration();
             if (!TextUtils.isEmpty(duration)) {
-                SkinHelper2.setViewBackgroundRes(durationOrTagText, NewsListLayouts.tag_text_bg);
+                SkinHelper.setViewBackgroundRes(durationOrTagText, NewsListLayouts.tag_text_bg);
                 ThemeViewSet.setDrawablesWithPadding(durationOrTagText,
                         NewsListLayouts.videoDurationIcon, 4096, 4,
                         DimenUtils.getDimenPxInt(ResourceIds.tag_text_padding), DimenUtils.getDimenPxInt(ResourceIds.tag_text_padding));

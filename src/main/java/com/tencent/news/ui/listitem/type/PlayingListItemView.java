@@ -7,7 +7,7 @@ import android.view.View;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.R;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -72,14 +72,14 @@ public class PlayingListItemView extends BaseAuthorPlayCountItem {
 
         //title颜色设置 播放中使用指定颜色 否则走正常处理流程
         if (isPlaying) {
-            SkinHelper2.setTextColorRes(titleText, AttrRes2.attrGroup4Sub13);
-            SkinHelper2.setTextColorRes(authorInfoView, AttrRes2.attrGroup4Sub13);
+            SkinHelper.setTextColorRes(titleText, AttrRes2.attrGroup4Sub13);
+            SkinHelper.setTextColorRes(authorInfoView, AttrRes2.attrGroup4Sub13);
         } else {
             // When not playing, the base title color is applied first, and then fixed day/night
             // colors override title and author text.
             super.updateTitleColor();
-            SkinHelper2.setTextColors(titleText, Color.parseColor("#222222"), Color.parseColor("#dfe2e6"));
-            SkinHelper2.setTextColors(authorInfoView, Color.parseColor("#848e98"), Color.parseColor("#a4abb3"));
+            SkinHelper.setTextColors(titleText, Color.parseColor("#222222"), Color.parseColor("#dfe2e6"));
+            SkinHelper.setTextColors(authorInfoView, Color.parseColor("#848e98"), Color.parseColor("#a4abb3"));
         }
 
         // Text size is refreshed last so it also applies after the color changes above.

@@ -20,7 +20,7 @@ import com.tencent.news.portrait.impl.PortraitView
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import rx.Subscriber
@@ -181,8 +181,8 @@ open class RelateLiveViewHolder {
         } else {
             subscribeText?.text = "预约"
             subscribeIcon?.visibility = View.VISIBLE
-            SkinHelper2.setTextColorRes(subscribeText, AttrRes2.liveSubscribeTextColor)
-            SkinHelper2.setViewBackgroundRes(subscribeContainer, AttrRes2.liveSubscribeBgColor)
+            SkinHelper.setTextColorRes(subscribeText, AttrRes2.liveSubscribeTextColor)
+            SkinHelper.setViewBackgroundRes(subscribeContainer, AttrRes2.liveSubscribeBgColor)
         }
     }
 
@@ -193,8 +193,8 @@ open class RelateLiveViewHolder {
     open fun showSubscribed() {
         subscribeText?.text = "已预约"
         subscribeIcon?.visibility = View.GONE
-        SkinHelper2.setTextColorRes(subscribeText, AttrRes2.liveSubscribedTextColor)
-        SkinHelper2.setViewBackgroundRes(subscribeContainer, AttrRes2.liveSubscribedBgColor)
+        SkinHelper.setTextColorRes(subscribeText, AttrRes2.liveSubscribedTextColor)
+        SkinHelper.setViewBackgroundRes(subscribeContainer, AttrRes2.liveSubscribedBgColor)
     }
 
     /**

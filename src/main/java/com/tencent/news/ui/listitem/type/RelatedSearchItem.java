@@ -23,7 +23,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.theme.ThemeViewSet;
 import com.tencent.news.utils.view.ViewUtils;
@@ -155,11 +155,11 @@ public class RelatedSearchItem extends AbsListViewItem {
         }
 
         if (word.isHot()) {
-            SkinHelper2.setTextColorRes(textView, AttrRes2.attrGroup3Sub20);
-            SkinHelper2.setViewBackgroundRes(textView, ResIdsPrimary.resId2130903738);
+            SkinHelper.setTextColorRes(textView, AttrRes2.attrGroup3Sub20);
+            SkinHelper.setViewBackgroundRes(textView, ResIdsPrimary.resId2130903738);
         } else {
-            SkinHelper2.setTextColorRes(textView, AttrRes2.attrGroup4Sub6);
-            SkinHelper2.setViewBackgroundRes(textView, ResIdsPrimary.resId2130903120);
+            SkinHelper.setTextColorRes(textView, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setViewBackgroundRes(textView, ResIdsPrimary.resId2130903120);
         }
     }
 

@@ -8,7 +8,7 @@ import com.tencent.news.biz.default_listitems.ListItemIdsD
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.NewsDetailItem
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 
 class SeriousArticleLogoItem(context: Context) : NewsDetailListViewItem(context) {
@@ -33,7 +33,7 @@ class SeriousArticleLogoItem(context: Context) : NewsDetailListViewItem(context)
         val serious_article_logo = RemoteConfigValues.getString("serious_article_logo", "")
         val night_serious_article_logo = RemoteConfigValues.getString("night_serious_article_logo", "")
         // Separate day and night logo URLs; when empty, the placeholder attribute is shown.
-        SkinHelper2.loadImageWithDefault(logoImage, serious_article_logo, night_serious_article_logo, AttrRes2.logoPlaceholder)
+        SkinHelper.loadImageWithDefault(logoImage, serious_article_logo, night_serious_article_logo, AttrRes2.logoPlaceholder)
         // FIT_XY stretches the logo to fill the view and ignores its aspect ratio.
         logoImage.setActualScaleType(ScalingUtils.ScaleType.FIT_XY)
         // This fallback slogan is used when the remote key is not set.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.tencent.news.model.SubSimpleItem
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.my.focusfans.focus.utils.SubListNotifier
 
 /**
@@ -22,7 +22,7 @@ class SingleCpView : DetailFocusMoreMediaView {
      * from code or from XML.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): super(context, attrs, defStyleAttr) {
-        SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.cpViewBackground);
+        SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.cpViewBackground);
     }
 
     /**

@@ -24,7 +24,7 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.FontSizePreviewListener;
 import com.tencent.news.ui.cornerlabel.CornerLabel;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -128,7 +128,7 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
             return;
         }
         if (isItemPlaying()) {
-            SkinHelper2.setTextColorRes(titleText, ResColors.playing_title_color);
+            SkinHelper.setTextColorRes(titleText, ResColors.playing_title_color);
             ViewUtils.setBoldFont(titleText);
         } else {
             ViewUtils.setFontBold(titleText, false);
@@ -314,7 +314,7 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
                 }
             }
             if (!StringUtil.isEmpty(audioText)) {
-                SkinHelper2.setViewBackgroundRes(infoTextView, NewsListLayouts.info_text_bg);
+                SkinHelper.setViewBackgroundRes(infoTextView, NewsListLayouts.info_text_bg);
                 ThemeViewSet.setDrawablesSimple(infoTextView, 0, 4096, 0);
                 infoTextView.setText(audioText);
                 infoTextView.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class SingleImageItemView extends ImageItemHolder implements FontSizePrev
                 infoTextView.setText(imgCount + "图");
                 ThemeViewSet.setDrawablesSimple(
                         infoTextView, NewsListLayouts.image_count_icon, 4096, 2);
-                SkinHelper2.setViewBackgroundRes(infoTextView, NewsListLayouts.info_text_bg);
+                SkinHelper.setViewBackgroundRes(infoTextView, NewsListLayouts.info_text_bg);
                 infoTextView.setVisibility(View.VISIBLE);
                 return;
             }

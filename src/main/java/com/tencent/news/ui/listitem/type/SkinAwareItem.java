@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListImageHolder;
 
 /**
@@ -41,6 +41,6 @@ public class SkinAwareItem extends VideoTagItemHolder implements com.tencent.new
             redirector.redirect((short) 6, this);
             return;
         }
-        SkinHelper2.setTextColorRes(this.titleText, AttrRes2.titleTextColor);
+        SkinHelper.setTextColorRes(this.titleText, AttrRes2.titleTextColor);
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ExtendedListItemView;
 import com.tencent.news.ui.listitem.ListImageHolder;
 
@@ -43,6 +43,6 @@ public class SkinnedListItem extends SingleImageItemView implements ExtendedList
         }
         // The title color comes from the current skin's titleTextColor attribute, so it follows
         // skin changes.
-        SkinHelper2.setTextColorRes(titleText, AttrRes2.titleTextColor);
+        SkinHelper.setTextColorRes(titleText, AttrRes2.titleTextColor);
     }
 }

@@ -28,7 +28,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.RedPacketSp;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
 import com.tencent.news.ui.view.OffsetImageSpan;
 import com.tencent.news.utils.AppUtil;
@@ -109,7 +109,7 @@ public class SpecialEntryListItem extends NewsDetailListViewItem {
         sp.append(subTitle);
         // Colour and bold cover the subtitle only, from index 0 to its length.
         sp.setSpan(
-                new ForegroundColorSpan(SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub13)),
+                new ForegroundColorSpan(SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub13)),
                 0,
                 subTitle.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -127,7 +127,7 @@ public class SpecialEntryListItem extends NewsDetailListViewItem {
         // The icon span replaces this single trailing space, from beforeIcon to afterIcon.
         sp.append(" ");
         int afterIcon = sp.length();
-        Drawable drawable = SkinHelper2.getDrawableRes(LayoutResIds.layout23);
+        Drawable drawable = SkinHelper.getDrawableRes(LayoutResIds.layout23);
         // The drawable needs bounds before an ImageSpan can measure and draw it; here it keeps its
         // intrinsic size.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

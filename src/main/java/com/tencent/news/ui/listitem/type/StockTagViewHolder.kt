@@ -10,7 +10,7 @@ import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -65,16 +65,16 @@ class StockTagViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(view) {
             // "0.00%".
             if (rate?.toFloatOrNull() == 0.0f) {
                 // 涨跌幅为0
-                SkinHelper2.setTextColorRes(rateView, AttrRes2.attrGroup4Sub6)
+                SkinHelper.setTextColorRes(rateView, AttrRes2.attrGroup4Sub6)
                 ViewUtils.setTextValue(rateView, "0.00%")
             } else if (rate?.get(0) == '-') {
                 // 负数，已带符号
-                SkinHelper2.setTextColorRes(rateView, AttrRes2.attrGroup1Sub13)
+                SkinHelper.setTextColorRes(rateView, AttrRes2.attrGroup1Sub13)
                 // A value starting with '-' already has its sign, e.g. "-1.23" shows as "-1.23%".
                 ViewUtils.setTextValue(rateView, "${rate}%")
             } else {
                 // 其余情况补上正号
-                SkinHelper2.setTextColorRes(rateView, AttrRes2.attrGroup3Sub20)
+                SkinHelper.setTextColorRes(rateView, AttrRes2.attrGroup3Sub20)
                 // Otherwise a plus sign is added, e.g. "1.23" shows as "+1.23%".
                 ViewUtils.setTextValue(rateView, "+${rate}%")
             }

@@ -17,7 +17,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.cache.TagFocusCache
 import com.tencent.news.topic.topic.controller.ChangeFocusEvent
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -40,7 +40,7 @@ class TagViewHolder(itemView: View) : BaseNewsViewHolder<SimpleNewsItemModel>(it
         // Clips the item to its outline so the skinned background follows the view's shape.
         itemView.setClipToOutline(true)
         iconView.setActualScaleType(ScalingUtils.ScaleType.FIT_CENTER)
-        SkinHelper2.setViewDrawable(bgView, TagSkinDrawables(itemView.getContext()))
+        SkinHelper.setViewDrawable(bgView, TagSkinDrawables(itemView.getContext()))
         // Subscribes on every attach; RxLifecycleAndroid.bindView ends the subscription when the
         // view detaches, which is why the detach callback is empty.
         itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -97,7 +97,7 @@ class TagViewHolder(itemView: View) : BaseNewsViewHolder<SimpleNewsItemModel>(it
         nameView.setText(tagInfoItem.name)
         val icon: String? = tagInfoItem.icon
         // The same icon URL is passed for both the day and night image.
-        SkinHelper2.loadImageWithBitmap(iconView, icon, icon, null)
+        SkinHelper.loadImageWithBitmap(iconView, icon, icon, null)
         // The follow state comes from the local cache on each bind; later follows arrive through
         // the ChangeFocusEvent listener.
         if (TagFocusCache.getInstance().isSubscribedId(tagInfo?.id)) {
@@ -108,10 +108,10 @@ class TagViewHolder(itemView: View) : BaseNewsViewHolder<SimpleNewsItemModel>(it
     }
 
     /**
-     * Provides day and night backgrounds so SkinHelper2 can swap the drawable when the theme
+     * Provides day and night backgrounds so SkinHelper can swap the drawable when the theme
      * changes.
      */
-    private class TagSkinDrawables : SkinHelper2.DrawableProvider {
+    private class TagSkinDrawables : SkinHelper.DrawableProvider {
         private val mContext: Context
 
         constructor(context: Context) {

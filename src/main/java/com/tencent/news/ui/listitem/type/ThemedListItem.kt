@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * A list item that keeps the base holder's behaviour but uses its own layout and a skin-aware
@@ -35,6 +35,6 @@ class ThemedListItem(context: Context?) : ListTypeItemHolder(context) {
         }
         // Resolving the colour through the skin helper lets the title follow the current theme
         // (day/night).
-        SkinHelper2.setTextColorRes(titleText, AttrRes2.titleTextColor)
+        SkinHelper.setTextColorRes(titleText, AttrRes2.titleTextColor)
     }
 }

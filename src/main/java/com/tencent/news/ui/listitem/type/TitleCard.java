@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Card that shows only an item title over a skinned background.
@@ -45,7 +45,7 @@ public class TitleCard extends AbsListItemCell {
             this.titleView.setText(TextUtils.isEmpty(title) ? "" : title);
         }
         // Despite its name, getTextColor supplies the background attribute for the container.
-        SkinHelper2.setViewBackgroundRes(this.container, getTextColor());
+        SkinHelper.setViewBackgroundRes(this.container, getTextColor());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.NewsDetailItem;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.text.StringUtil;
@@ -84,8 +84,8 @@ public class TitleSubItemView extends AbsListViewItem {
             applyTheme = ThemeSettingsHelper.isTopListenerView(this.container);
         }
         if (applyTheme) {
-            SkinHelper2.setTextColorRes(this.titleView, AttrRes2.relatedTitleTextColor);
-            SkinHelper2.setViewBackgroundRes(this.container, AttrRes2.containerBackgroundColor);
+            SkinHelper.setTextColorRes(this.titleView, AttrRes2.relatedTitleTextColor);
+            SkinHelper.setViewBackgroundRes(this.container, AttrRes2.containerBackgroundColor);
         }
     }
 

@@ -14,7 +14,7 @@ import com.tencent.news.job.image.ImageLoadCallback
 import com.tencent.news.job.image.ImageLoader
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.behavior.AnimationDurations
 import com.tencent.news.ui.view.TextLineView
 import com.tencent.news.utils.image.ImageUtil
@@ -128,7 +128,7 @@ class ToolsItemExpandTitleController(val rootView: View) : ListItemLifecycle {
 
     fun loadLabelImage(title: TextLineView, item: Item) {
         // The default theme reads the night image and other themes read the day image.
-        var imageUrl: String? = if (SkinHelper2.isDefaultTheme()) {
+        var imageUrl: String? = if (SkinHelper.isDefaultTheme()) {
             item.labelImage?.urlNight2x
         } else {
             item.labelImage?.url2x

@@ -29,7 +29,7 @@ import com.tencent.news.ui.speciallist.view.voteglobal.TopicPkVoteView;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 public class TopicListItem2 extends NewsDetailListViewItem {
@@ -227,7 +227,7 @@ public class TopicListItem2 extends NewsDetailListViewItem {
             redirector.redirect((short) 12, this, topicItem, textView);
             return;
         }
-        SkinHelper2.setTextColorRes(textView, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(textView, AttrRes2.attrGroup4Sub6);
     }
 
     public void bindDescription(TopicItem topicItem) {
@@ -333,13 +333,13 @@ public class TopicListItem2 extends NewsDetailListViewItem {
         // Defaults are applied first, and each branch overrides only what differs. Star topics
         // keep the default background and fall back to the default label when they have no
         // benefits.
-        SkinHelper2.setViewBackgroundRes(actionBtn, ResDrawables.topic_action_btn_bg);
+        SkinHelper.setViewBackgroundRes(actionBtn, ResDrawables.topic_action_btn_bg);
         actionBtn.setText("去看看");
         if (topicItem.isUgc()) {
             actionBtn.setText("去讨论");
-            SkinHelper2.setViewBackgroundRes(actionBtn, ResDrawables.topic_join_btn_bg);
+            SkinHelper.setViewBackgroundRes(actionBtn, ResDrawables.topic_join_btn_bg);
         } else if ("0".equalsIgnoreCase(topicItem.getTopicType()) || topicItem.isActivityType()) {
-            SkinHelper2.setViewBackgroundRes(actionBtn, ResDrawables.topic_join_btn_bg);
+            SkinHelper.setViewBackgroundRes(actionBtn, ResDrawables.topic_join_btn_bg);
             actionBtn.setText("去看看");
         } else if (topicItem.isStarType()) {
             actionBtn.setText("抢福利");

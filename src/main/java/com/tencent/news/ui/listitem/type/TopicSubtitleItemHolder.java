@@ -17,7 +17,7 @@ import com.tencent.news.model.pojo.NewsDetailItem;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.oauth.GuestInfoUtils;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.topic.weibo.WeiboFrontLabelHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
@@ -139,7 +139,7 @@ public class TopicSubtitleItemHolder extends TopicListItem2 {
             SpannableString st = new SpannableString(source);
             // Bold and colour cover exactly the source and colon, not the title that follows.
             st.setSpan(new StyleSpan(Typeface.BOLD), 0, source.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            final int colorId = SkinHelper2.getThemeColor(ResColors.listTitleColor);
+            final int colorId = SkinHelper.getThemeColor(ResColors.listTitleColor);
             st.setSpan(new ForegroundColorSpan(colorId), 0, source.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(st);
         }
@@ -158,7 +158,7 @@ public class TopicSubtitleItemHolder extends TopicListItem2 {
 
         if (!StringUtil.isEmpty(title)) {
             SpannableString st = new SpannableString(title);
-            final int colorId = SkinHelper2.getThemeColor(ResColors.listTitleColor);
+            final int colorId = SkinHelper.getThemeColor(ResColors.listTitleColor);
             st.setSpan(new ForegroundColorSpan(colorId), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(st);
         }

@@ -10,7 +10,7 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsSecondary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -69,7 +69,7 @@ public class TripleImageListItemView extends PicThreeListItem {
         }
         // The parent binds first, so the layout changes below override whatever it set.
         super.setItemData(item, channelSrc, listPosition);
-        SkinHelper2.setTextAppearanceRes(this.titleText, DimenUtils.getDimenPxInt(ResourceIds.news_item_with_pic_title_size));
+        SkinHelper.setTextAppearanceRes(this.titleText, DimenUtils.getDimenPxInt(ResourceIds.news_item_with_pic_title_size));
         // Reapplied on every bind because list views are recycled and may keep margins from
         // earlier data.
         ViewUtils.setTopMarginFromDimen(this.container.findViewById(ResIds.bottom_bar_view_stub), ResourceIds.news_list_item_pic_h);

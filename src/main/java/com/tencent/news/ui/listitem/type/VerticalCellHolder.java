@@ -23,7 +23,7 @@ import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemConstants;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.text.StringUtil;
@@ -269,14 +269,14 @@ public class VerticalCellHolder extends AbsListItemCell {
             ViewUtils.setVisibilityValue(topRightIconView, View.INVISIBLE);
         } else {
             ViewUtils.setVisibilityValue(topRightIconView, View.VISIBLE);
-            SkinHelper2.loadImageWithDefault(topRightIconView,
+            SkinHelper.loadImageWithDefault(topRightIconView,
                     topRightIcon, topRightIconNight, getSkinType());
         }
     }
 
     public void refreshContent() {
         titleView.setText(getTitleText());
-        SkinHelper2.loadImageWithDefault(labelImageView,
+        SkinHelper.loadImageWithDefault(labelImageView,
                 cellItem.getLabelImage().getUrl2x(),
                 cellItem.getLabelImage().getUrlNight2x(),
                 getSkinType());

@@ -17,7 +17,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.shareprefrence.NewsReadStore
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.guest.view.VipPortraitBuilder
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.behavior.PictureTitleBehavior
@@ -112,9 +112,9 @@ class VerticalVideoHorModuleItemViewHolder(
      */
     fun applyReadStyle(item: Item) {
         if (NewsReadStore.isItemRead(item)) {
-            SkinHelper2.setTextColorRes(titleTv, AttrRes2.attrGroup4Sub10)
+            SkinHelper.setTextColorRes(titleTv, AttrRes2.attrGroup4Sub10)
         } else {
-            SkinHelper2.setTextColorRes(titleTv, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextColorRes(titleTv, AttrRes2.attrGroup4Sub6)
         }
     }
 

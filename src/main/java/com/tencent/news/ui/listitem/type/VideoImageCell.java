@@ -12,7 +12,7 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.behavior.PictureTitleBehavior;
 
 /**
@@ -77,7 +77,7 @@ public class VideoImageCell extends AbsListItemCell {
 
         // The title text size is applied on every bind, so any size changed elsewhere is reset
         // each time.
-        SkinHelper2.setTextAppearanceRes(titleText, context.getResources().getDimensionPixelSize(ResourceIds.titleTextSize));
+        SkinHelper.setTextAppearanceRes(titleText, context.getResources().getDimensionPixelSize(ResourceIds.titleTextSize));
     }
 
 }

@@ -42,7 +42,7 @@ import com.tencent.news.share.SnapshotPolicy;
 import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.share.sharedialog.ShareSheetDialog;
 import com.tencent.news.share.utils.ShareThumbUtils;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.special.api.interfaces.SpecialItemActionListener;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.favorite.favor.likelist.sp.VoteSpHelper;
@@ -278,9 +278,9 @@ public class VideoItemActionBar extends BigVideoListItem implements View.OnClick
      */
     public void updateCommentStyle(boolean isCommentNumberShow, int visibility) {
         FontRenderApplyKt.applyTextFont(commentCountText);
-        SkinHelper2.setViewBackgroundRes(commentCountText,CommentFontHelper.getSpacing(visibility));
-        SkinHelper2.setTextColorRes(commentCountText,CommentFontHelper.getMargin(visibility));
-        SkinHelper2.setTextColorRes(commentIcon,CommentFontHelper.getSmallFontSize(visibility));
+        SkinHelper.setViewBackgroundRes(commentCountText,CommentFontHelper.getSpacing(visibility));
+        SkinHelper.setTextColorRes(commentCountText,CommentFontHelper.getMargin(visibility));
+        SkinHelper.setTextColorRes(commentIcon,CommentFontHelper.getSmallFontSize(visibility));
         ViewUtils.setTextResource(commentIcon,CommentFontHelper.getMediumFontSize(visibility));
 
         // The comment count and icon are dimmed to 0.3 alpha for non-interactive or virtual
@@ -389,9 +389,9 @@ public class VideoItemActionBar extends BigVideoListItem implements View.OnClick
         String voteKey = VoteStorage.getVoteValue(VoteStorage.buildItemKey(item));
 
         if ("1".equals(voteKey)) {
-            SkinHelper2.setTextColorRes(likeCountText,ResColors.likedTextColor);
+            SkinHelper.setTextColorRes(likeCountText,ResColors.likedTextColor);
         } else {
-            SkinHelper2.setTextColorRes(likeCountText,AttrRes2.normalTextColor);
+            SkinHelper.setTextColorRes(likeCountText,AttrRes2.normalTextColor);
         }
         // After the colour is set, the lottie skin is re-applied so the animation matches the
         // current theme.

@@ -22,7 +22,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.ui.listitem.view.videoextra.bottomlayer.TlVideoMatchInfoViewController;
 import com.tencent.news.ui.read24hours.view.AnimationView;
@@ -238,7 +238,7 @@ public class VideoRelateListItem extends NewsDetailListViewItem implements View.
             ViewUtils.setTextValue(descView, relateItem.getTl_video_relate().getDesc());
         }
 
-        SkinHelper2.loadImageWithDefault(imageView, relateItem.getTl_video_relate().getIconUrl(), relateItem.getTl_video_relate().getIconUrlNight(),
+        SkinHelper.loadImageWithDefault(imageView, relateItem.getTl_video_relate().getIconUrl(), relateItem.getTl_video_relate().getIconUrlNight(),
                 ResIdsPrimary.resId2130903994);
         CustomTextView.refreshTextSize(subtitleView);
         CustomTextView.refreshTextSize(titleView);

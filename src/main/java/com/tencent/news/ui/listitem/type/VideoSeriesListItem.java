@@ -18,7 +18,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.behavior.CornerImageBehavior;
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior;
@@ -203,15 +203,15 @@ public class VideoSeriesListItem extends PlayingListItemView {
         // colour and indicators are set the same way in both branches.
         if (isPlaying) {
             roundedContainer.setCornerRadius(DimenUtils.getDimenPx(ResourceIds.resId001));
-            SkinHelper2.setTextColorRes(titleText, AttrRes2.attrGroup4Sub13);
+            SkinHelper.setTextColorRes(titleText, AttrRes2.attrGroup4Sub13);
         } else {
             roundedContainer.setCornerRadius(DimenUtils.getDimenPx(ResourceIds.resId246));
-            SkinHelper2.setTextColorRes(titleText, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(titleText, AttrRes2.attrGroup4Sub6);
         }
         // Redraw so the new radius shows at once, not only on the next layout pass.
         roundedContainer.invalidate();
 
-        SkinHelper2.setTextColorRes(authorInfoView, AttrRes2.attrGroup4Sub10);
+        SkinHelper.setTextColorRes(authorInfoView, AttrRes2.attrGroup4Sub10);
         // Exactly one of the two indicators is visible at any time.
         ViewUtils.setVisibleOrGone(highlightContainer, isPlaying);
         ViewUtils.setVisibleOrGone(playCountView, !isPlaying);

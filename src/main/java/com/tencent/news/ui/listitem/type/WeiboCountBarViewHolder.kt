@@ -7,7 +7,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 open class WeiboCountBarViewHolder(context: Context?) : AbsListItemCell(context) {
 
@@ -48,9 +48,9 @@ open class WeiboCountBarViewHolder(context: Context?) : AbsListItemCell(context)
             AttrRes2.attrGroup4Sub6
         }
 
-        SkinHelper2.setTextColorRes(countView, skinResId)
+        SkinHelper.setTextColorRes(countView, skinResId)
 
-        SkinHelper2.setTextColorRes(labelView, skinResId)
+        SkinHelper.setTextColorRes(labelView, skinResId)
     }
 
     /**

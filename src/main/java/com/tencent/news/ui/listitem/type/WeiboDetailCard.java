@@ -39,7 +39,7 @@ import com.tencent.news.recommendtab.ui.FocusTabReporter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.topic.view.ForwardedWeiboContainer;
 import com.tencent.news.topic.topic.view.WeiboUserTopView;
 import com.tencent.news.topic.topic.util.selectable.SelectableParams;
@@ -223,7 +223,7 @@ public class WeiboDetailCard extends WeiboCardItem implements PoetryStateListene
             redirector.redirect((short) 6, this);
             return;
         }
-        SkinHelper2.setTextColorRes(this.titleText, AttrRes2.titleTextColor);
+        SkinHelper.setTextColorRes(this.titleText, AttrRes2.titleTextColor);
     }
 
     @Override

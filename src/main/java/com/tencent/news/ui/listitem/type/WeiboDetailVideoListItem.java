@@ -16,7 +16,7 @@ import com.tencent.news.kkvideo.VideoAutoPlayPolicy;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.topic.util.selectable.SelectableParams;
 import com.tencent.news.topic.topic.weibo.WeiboTextFormatter;
 import com.tencent.news.topic.weibo.detail.graphic.view.WeiboGraphicVideoView;
@@ -120,7 +120,7 @@ public class WeiboDetailVideoListItem extends WeiboBigVideoListItem {
             redirector.redirect((short) 6, this);
             return;
         }
-        SkinHelper2.setTextColorRes(titleText, AttrRes2.titleTextColor);
+        SkinHelper.setTextColorRes(titleText, AttrRes2.titleTextColor);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.tencent.news.biz.weibo.WeiboViewIds;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView;
 import com.tencent.news.ui.listitem.ListItemHost;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -305,7 +305,7 @@ public class WeiboItemView extends AbsWeiboItemCell {
                 if (imageCount > 0) {
                     this.imageCountText.setText(imageCount + "图");
                     ThemeViewSet.setDrawablesSimple(this.imageCountText, NewsListLayouts.imageCountIcon, 4096, 2);
-                    SkinHelper2.setViewBackgroundRes(this.imageCountText, NewsListLayouts.imageCountBg);
+                    SkinHelper.setViewBackgroundRes(this.imageCountText, NewsListLayouts.imageCountBg);
                     this.imageCountText.setVisibility(0);
                     return;
                 }
@@ -347,7 +347,7 @@ public class WeiboItemView extends AbsWeiboItemCell {
             if (!TextUtils.isEmpty(duration)) {
                 // The icon and background from image-count mode are cleared before the duration is
                 // shown in the same text view.
-                SkinHelper2.setViewBackgroundRes(this.imageCountText, 0);
+                SkinHelper.setViewBackgroundRes(this.imageCountText, 0);
                 ThemeViewSet.setDrawablesSimple(this.imageCountText, 0, 4096, 0);
                 this.imageCountText.setText(duration);
                 this.imageCountText.setVisibility(0);
@@ -384,7 +384,7 @@ public class WeiboItemView extends AbsWeiboItemCell {
         // The skin applies only when the layout's play icon is an ImageView; other view types keep
         // their own drawable.
         if (view instanceof ImageView) {
-            SkinHelper2.setImageViewRes((ImageView) view, NewsListLayouts.playIcon);
+            SkinHelper.setImageViewRes((ImageView) view, NewsListLayouts.playIcon);
         }
     }
 

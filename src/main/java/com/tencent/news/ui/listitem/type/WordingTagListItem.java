@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.news.list.NewsListResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.text.StringUtil;
 
 /**
@@ -55,7 +55,7 @@ public class WordingTagListItem extends AbsListItemCell {
         }
         // This runs even when item is null. The end icon needs explicit bounds because
         // setCompoundDrawables does not size drawables, unlike the intrinsic-bounds variant.
-        Drawable drawable = SkinHelper2.getDrawableRes(NewsListLayouts.wordingEndIcon);
+        Drawable drawable = SkinHelper.getDrawableRes(NewsListLayouts.wordingEndIcon);
         //设置图片大小
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         wordingView.setCompoundDrawables(null, null, drawable, null);

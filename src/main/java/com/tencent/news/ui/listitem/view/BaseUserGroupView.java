@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.view.DimenUtils;
 
@@ -172,7 +172,7 @@ public class BaseUserGroupView extends RelativeLayout {
 
         AsyncImageBroderView headView = new AsyncImageBroderView(mContext);
         headView.setCornerRadius(Float.valueOf(mHeadCornerRadius));
-        headView.setBroder(SkinHelper2.getThemeColor(AttrRes2.userGroupBorder), DimenUtils.getDimenPixels(ResourceIds.userHeadBorderWidth));
+        headView.setBroder(SkinHelper.getThemeColor(AttrRes2.userGroupBorder), DimenUtils.getDimenPixels(ResourceIds.userHeadBorderWidth));
         return headView;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import com.tencent.news.biz.default_listitems.ListItemLayoutIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.TextMarqueeView
 import com.tencent.news.utils.view.ViewUtils
 
@@ -34,7 +34,7 @@ class BigCardMarquee : TextMarqueeView {
      * scrolled-in text matches.
      */
     fun setTextColorInt(@ColorInt textColor: Int, @ColorInt textColorPre: Int) {
-        SkinHelper2.setTextColors(mCurrTextView, textColor, textColorPre)
-        SkinHelper2.setTextColors(mNextTextView, textColor, textColorPre)
+        SkinHelper.setTextColors(mCurrTextView, textColor, textColorPre)
+        SkinHelper.setTextColors(mNextTextView, textColor, textColorPre)
     }
 }

@@ -23,7 +23,7 @@ import com.tencent.news.portrait.impl.PortraitView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.guest.UserTag.IconTag;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
 import com.tencent.news.ui.listitem.ListImageUtils;
@@ -111,7 +111,7 @@ public class CommonUserView extends FrameLayout {
         mPortraitView = (PortraitView) findViewById(ResIds.portraitView);
         mMediaName = (TextView) findViewById(ResIds.mediaName);
         ViewUtils.setTextSizePx(mMediaName, DimenUtils.getDimenPixels(mUIConfig.getNameSize()));
-        SkinHelper2.setTextColorRes(mMediaName, mUIConfig.getNameColor());
+        SkinHelper.setTextColorRes(mMediaName, mUIConfig.getNameColor());
         mMediaDesc = (TextView) findViewById(ResIds.mediaDesc);
         mRightIconFlag = (AsyncImageView) findViewById(ResIds.rightIconFlag);
         mOneMedalView = (OneMedalView) findViewById(ResIds.oneMedalView);
@@ -178,16 +178,16 @@ public class CommonUserView extends FrameLayout {
             case 1:
                 coCreator.setVisibility(VISIBLE);
                 coCreator.setText("作者");
-                SkinHelper2.setViewBackgroundRes(coCreator, ResIdsPrimary.authorTagBg);
-                SkinHelper2.setTextColorRes(coCreator, AttrRes2.coCreatorTextColor);
+                SkinHelper.setViewBackgroundRes(coCreator, ResIdsPrimary.authorTagBg);
+                SkinHelper.setTextColorRes(coCreator, AttrRes2.coCreatorTextColor);
                 break;
             case 2:
                 coCreator.setVisibility(VISIBLE);
                 coCreator.setText("共创");
-                SkinHelper2.setViewBackgroundRes(coCreator, ResIdsPrimary.coCreatorTagBg);
+                SkinHelper.setViewBackgroundRes(coCreator, ResIdsPrimary.coCreatorTagBg);
                 int accentColor = ViewExtKt.getColorById(AttrRes2.coCreatorAccentColor);
                 int textColor = ViewExtKt.getColorById(AttrRes2.coCreatorTextColor);
-                SkinHelper2.setTextColors(coCreator, accentColor, textColor);
+                SkinHelper.setTextColors(coCreator, accentColor, textColor);
                 break;
             default:
                 coCreator.setVisibility(GONE);

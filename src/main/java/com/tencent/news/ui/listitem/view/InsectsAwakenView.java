@@ -22,7 +22,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.InsectsHelper;
 import com.tencent.news.utils.text.UrlUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -147,7 +147,7 @@ public class InsectsAwakenView extends FrameLayout {
             redirector.redirect((short) 6, this, matchInfo);
             return;
         }
-        SkinHelper2.loadImageWithDefault(mIcon, matchInfo.getIconUrl(), matchInfo.getIconUrlNight(), AttrRes2.iconPlaceholder);
+        SkinHelper.loadImageWithDefault(mIcon, matchInfo.getIconUrl(), matchInfo.getIconUrlNight(), AttrRes2.iconPlaceholder);
     }
 
     private String getJumpUri(VideoMatchInfo matchInfo, Item item) {

@@ -11,7 +11,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.pojo.VideoMatchInfo;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Vertical video variant that only swaps the layout and the icon URLs used.
@@ -64,7 +64,7 @@ public class InsectsAwakenView4VerticalVideo extends InsectsAwakenView {
         }
         // Uses the vertical video icon fields instead of the general icon URLs, with the same
         // placeholder.
-        SkinHelper2.loadImageWithDefault(mIcon,
+        SkinHelper.loadImageWithDefault(mIcon,
                 matchInfo.icon_url_for_vertical_video, matchInfo.icon_url_night_for_vertical_video, AttrRes2.iconPlaceholder);
     }
 }

@@ -14,7 +14,6 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.skin.core.WeakSkinHolder;
@@ -179,7 +178,7 @@ public class MyAttentionMediaText extends SafeTextView implements Skinnable {
         }
         // Resolves the attribute against the current theme; the call must run again after every
         // skin switch.
-        mDotPaint.setColor(SkinHelper2.getThemeColor(mDotColorRes));
+        mDotPaint.setColor(SkinHelper.getThemeColor(mDotColorRes));
     }
 
     /**

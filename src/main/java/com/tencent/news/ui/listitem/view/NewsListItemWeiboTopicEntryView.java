@@ -29,7 +29,6 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.topic.topic.cache.TopicFocusCache;
@@ -216,7 +215,7 @@ public class NewsListItemWeiboTopicEntryView extends RelativeLayout implements F
         // The two spaces give the image span a character to replace at index 0, leaving one space
         // between the icon and the topic name; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         topBarString.insert(0, "  ");
-        Drawable topDrawable = SkinHelper2.getDrawableRes(DrawableResIds.qaTopicIcon);
+        Drawable topDrawable = SkinHelper.getDrawableRes(DrawableResIds.qaTopicIcon);
         topDrawable.setBounds(0, 0, DimenUtils.getDimenPxInt(ResourceIds.qaTopicIconWidth), DimenUtils.getDimenPxInt(ResourceIds.qaTopicIconHeight));
         topBarString.setSpan(new OffsetImageSpan(topDrawable), 0, 1, 33);
         ViewUtils.setTextValue(this.mQATopicTopBarTextView, topBarString);

@@ -21,7 +21,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.SkinGradientDrawable
 import com.tencent.news.ui.component.ViewIds
 import com.tencent.news.ui.listitem.BigCardSkinConfig
@@ -131,10 +131,10 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
         logoImage.setAspectRatio(skinConfig.cardLogoRatio)
         // Each image falls back to its day URL when no night URL is configured, so night mode
         // shows the day image.
-        SkinHelper2.loadImageWithDefault(logoImage, skinConfig.cardLogoDay, skinConfig.cardLogoNight ?: skinConfig.cardLogoDay, 0)
+        SkinHelper.loadImageWithDefault(logoImage, skinConfig.cardLogoDay, skinConfig.cardLogoNight ?: skinConfig.cardLogoDay, 0)
 
         leftIcon.setAspectRatio(skinConfig.guideImageWHRatio)
-        SkinHelper2.loadImageWithDefault(leftIcon, skinConfig.guideImageDay, skinConfig.guideImageNight ?: skinConfig.guideImageDay, 0)
+        SkinHelper.loadImageWithDefault(leftIcon, skinConfig.guideImageDay, skinConfig.guideImageNight ?: skinConfig.guideImageDay, 0)
         // The guide image is loaded before its visibility is decided; an empty guide image ends up
         // GONE.
         ViewUtils.setVisibleOrGone(leftIcon, !isGuideImageEmpty(skinConfig))
@@ -144,7 +144,7 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
         // image, click or report.
         if (imageBtn?.visibility == VISIBLE) {
             imageBtn.setAspectRatio(skinConfig.imageBtnWHRatio)
-            SkinHelper2.loadImageWithDefault(imageBtn, skinConfig.imageBtnDay, skinConfig.imageBtnNight ?: skinConfig.imageBtnDay, 0)
+            SkinHelper.loadImageWithDefault(imageBtn, skinConfig.imageBtnDay, skinConfig.imageBtnNight ?: skinConfig.imageBtnDay, 0)
             // Clicks on the image button go through a 500 ms argument passed to
             // setClickListenerWithArg.
             ViewUtils.setClickListenerWithArg(imageBtn, 500) {
@@ -154,10 +154,10 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         // 背景
-        SkinHelper2.loadImageWithDefault(headerImage, skinConfig.headerBgDay, skinConfig.headerBgNight ?: skinConfig.headerBgDay, 0)
+        SkinHelper.loadImageWithDefault(headerImage, skinConfig.headerBgDay, skinConfig.headerBgNight ?: skinConfig.headerBgDay, 0)
 
         adBrandImage.setAspectRatio(skinConfig.adRatio)
-        SkinHelper2.loadImageWithDefault(adBrandImage, skinConfig.adUrlDay, skinConfig.adUrlNight ?: skinConfig.adUrlDay, 0)
+        SkinHelper.loadImageWithDefault(adBrandImage, skinConfig.adUrlDay, skinConfig.adUrlNight ?: skinConfig.adUrlDay, 0)
         adBrandImage.setOnClickListener {
             RouterFacade.build(context, skinConfig.adScheme).navigate()
         }
@@ -212,13 +212,13 @@ class SkinBigCardHeader @JvmOverloads constructor(context: Context, attrs: Attri
             return
         }
 
-        SkinHelper2.setTextColors(subText, colorDay, colorNight)
-        SkinHelper2.setTextColors(buttonOne, colorDay, colorNight)
-        SkinHelper2.setTextColors(buttonTwo, colorDay, colorNight)
+        SkinHelper.setTextColors(subText, colorDay, colorNight)
+        SkinHelper.setTextColors(buttonOne, colorDay, colorNight)
+        SkinHelper.setTextColors(buttonTwo, colorDay, colorNight)
         marqueeView.setTextColorInt(colorDay, colorNight)
         // Each button gets its own drawable instance instead of sharing one.
-        SkinHelper2.setViewSkinListener(buttonOne, getStrokeLineDrawable(colorDay, colorNight))
-        SkinHelper2.setViewSkinListener(buttonTwo, getStrokeLineDrawable(colorDay, colorNight))
+        SkinHelper.setViewSkinListener(buttonOne, getStrokeLineDrawable(colorDay, colorNight))
+        SkinHelper.setViewSkinListener(buttonTwo, getStrokeLineDrawable(colorDay, colorNight))
     }
 
     private fun getStrokeLineDrawable(@ColorInt colorDay: Int, @ColorInt colorNight: Int): SkinGradientDrawable {

@@ -18,7 +18,7 @@ import com.tencent.news.newsdetail.DetailLayoutIds;
 import com.tencent.news.newsdetail.DetailViewIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -111,7 +111,7 @@ public class TopHotChatItemView extends LinearLayout {
         } else {
             topicHotImg.setVisibility(VISIBLE);
             AsyncImageView.LoadParams loadParams = new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(AttrRes2.defaultImgPlaceholder, true).build();
-            SkinHelper2.loadImageWithOptions(topicHotImg, mTopicItem.rec_icon, mTopicItem.rec_night_icon, loadParams);
+            SkinHelper.loadImageWithOptions(topicHotImg, mTopicItem.rec_icon, mTopicItem.rec_night_icon, loadParams);
         }
     }
 
@@ -120,7 +120,7 @@ public class TopHotChatItemView extends LinearLayout {
      * Reapplies the stored resource without checking whether it changed.
      */
     public void applyViewBg() {
-        SkinHelper2.setViewBackgroundRes(mViewBg, mBgResId);
+        SkinHelper.setViewBackgroundRes(mViewBg, mBgResId);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.newsdetail.DetailLayoutIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 /**
@@ -147,8 +147,8 @@ public class TopHotChatMoreItemView extends LinearLayout {
             redirector.redirect((short) 6, this);
             return;
         }
-        SkinHelper2.setTextColorRes(mMoreTxt, AttrRes2.moreTextColor);
-        SkinHelper2.setTextColorRes(mMoreImg, AttrRes2.moreIconColor);
+        SkinHelper.setTextColorRes(mMoreTxt, AttrRes2.moreTextColor);
+        SkinHelper.setTextColorRes(mMoreImg, AttrRes2.moreIconColor);
     }
 
     /**

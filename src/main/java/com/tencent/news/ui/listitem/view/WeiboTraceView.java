@@ -20,7 +20,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.report.auto.ListExposureReporter;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.LayoutInflaterUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenUtils;
@@ -117,7 +117,7 @@ public class WeiboTraceView extends LinearLayout {
             hasLogo = !StringUtil.isEmpty(label.getImgUrl()) && !StringUtil.isEmpty(label.getNightImgUrl());
             isText = !StringUtil.isEmpty(label.getWord());
             // Image and size are applied even when the logo ends up hidden.
-            SkinHelper2.loadImageWithDefault(mLogo, label.getImgUrl(), label.getNightImgUrl(), 0);
+            SkinHelper.loadImageWithDefault(mLogo, label.getImgUrl(), label.getNightImgUrl(), 0);
             ViewUtils.setWidthValue(mLogo, DimenUtils.dp2px(label.getImgWidth()));
             ViewUtils.setHeightValueLp(mLogo, DimenUtils.dp2px(label.getImgHeight()));
             ViewUtils.setVisibleOrGone(mLogo, hasLogo);
@@ -132,7 +132,7 @@ public class WeiboTraceView extends LinearLayout {
                 // description keeps whatever colors it had before.
                 if (StringUtil.hasHost(label.getColor()) && StringUtil.hasHost(label.getNightColor())) {
                     try {
-                        SkinHelper2.setTextColors(mLogoDesc, Color.parseColor(label.getColor()),  Color.parseColor(label.getNightColor()));
+                        SkinHelper.setTextColors(mLogoDesc, Color.parseColor(label.getColor()),  Color.parseColor(label.getNightColor()));
                     } catch (IllegalArgumentException ignored) {
                     }
                 }

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 
@@ -123,7 +122,7 @@ public class ShapeView extends View implements Skinnable {
         if (mRebuildShape) {
             mRebuildShape = false;
 
-            mShapeDrawable.setShape(SkinHelper2.isNightMode() ? mShapeNight : mShapeDay);
+            mShapeDrawable.setShape(SkinHelper.isNightMode() ? mShapeNight : mShapeDay);
         }
 
         // The drawable's bounds are set to the view's current size before each draw.

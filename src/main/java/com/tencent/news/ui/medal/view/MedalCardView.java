@@ -26,7 +26,7 @@ import com.tencent.news.model.pojo.medal.MedalInfo;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -101,8 +101,8 @@ public class MedalCardView extends FrameLayout {
         int i = ResColors.shareTextColor;
         // The same color is passed as both arguments, so the share icon and text keep one color
         // whatever the skin state.
-        SkinHelper2.setTextColors(iconFontView, getResources().getColor(i), getResources().getColor(i));
-        SkinHelper2.setTextColors(this.mShareTv, getResources().getColor(i), getResources().getColor(i));
+        SkinHelper.setTextColors(iconFontView, getResources().getColor(i), getResources().getColor(i));
+        SkinHelper.setTextColors(this.mShareTv, getResources().getColor(i), getResources().getColor(i));
     }
 
     /**
@@ -332,10 +332,10 @@ public class MedalCardView extends FrameLayout {
         // Editing type 2 means selected and 1 unselected; any other value hides the checkbox.
         if (medalInfo.getEditingType() == 2) {
             ViewUtils.setVisibilityValue(this.mCheckbox, 0);
-            SkinHelper2.setImageViewRes(this.mCheckbox, UserDrawables.checkboxSelected);
+            SkinHelper.setImageViewRes(this.mCheckbox, UserDrawables.checkboxSelected);
         } else if (medalInfo.getEditingType() == 1) {
             this.mCheckbox.setVisibility(0);
-            SkinHelper2.setImageViewRes(this.mCheckbox, ResDrawables.checkboxUnselected);
+            SkinHelper.setImageViewRes(this.mCheckbox, ResDrawables.checkboxUnselected);
         } else {
             this.mCheckbox.setVisibility(8);
         }

@@ -17,7 +17,7 @@ import com.tencent.news.biz.user.UserViewIds;
 import com.tencent.news.commonutils.LottieUrls;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.medal.MedalInfo;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.medal.data.MedalResources;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -68,7 +68,7 @@ public class MedalContainer extends FrameLayout {
         FrameLayout.inflate(getContext(), UserLayouts.layoutMedalContainer, this);
         mImageMedal = findViewById(UserViewIds.imageMedal);
         mLottieBg = findViewById(UserViewIds.lottieBg);
-        SkinHelper2.setLottieAnimation(mLottieBg, "animation/medal_bg_day.json");
+        SkinHelper.setLottieAnimation(mLottieBg, "animation/medal_bg_day.json");
         mLottieMedal = findViewById(UserViewIds.lottieMedal);
     }
 
@@ -107,7 +107,7 @@ public class MedalContainer extends FrameLayout {
         // nothing here hides it.
         if (showBg) {
             mLottieBg.setVisibility(VISIBLE);
-            SkinHelper2.setLottieAnimation(mLottieBg, "animation/medal_bg_day_small.json");
+            SkinHelper.setLottieAnimation(mLottieBg, "animation/medal_bg_day_small.json");
         }
         setLottie(medalInfo, false);
     }
@@ -206,10 +206,10 @@ public class MedalContainer extends FrameLayout {
         mLottieMedal.setVisibility(VISIBLE);
         //获得多枚的勋章使用固定的lottie资源
         if ("gain_more_than_one".equals(medalInfo.type_id)) {
-            SkinHelper2.setLottieImageFolder(mLottieMedal, LottieUrls.getMedalLottieUrl("tongyixunzhang_day"),
+            SkinHelper.setLottieImageFolder(mLottieMedal, LottieUrls.getMedalLottieUrl("tongyixunzhang_day"),
                     LottieUrls.getMedalLottieUrl("tongyixunzhang_night"));
         } else {
-            SkinHelper2.setLottieImageFolder(mLottieMedal, MedalResources.getLottieFileName(medalInfo, true),
+            SkinHelper.setLottieImageFolder(mLottieMedal, MedalResources.getLottieFileName(medalInfo, true),
                     MedalResources.getLottieFileName(medalInfo, false));
         }
         mLottieMedal.setProgress(0);
@@ -226,7 +226,7 @@ public class MedalContainer extends FrameLayout {
                 .LoadParamsBuilder()
                 .setDefaultResId(MedalResources.getDayIconRes(), true)
                 .build();
-        SkinHelper2.loadImageWithOptions(mImageMedal, getDayImgUrl(medalInfo), getNightImgUrl(medalInfo), params);
+        SkinHelper.loadImageWithOptions(mImageMedal, getDayImgUrl(medalInfo), getNightImgUrl(medalInfo), params);
     }
 
     /**

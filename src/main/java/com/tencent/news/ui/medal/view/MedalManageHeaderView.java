@@ -20,7 +20,7 @@ import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.medal.data.MedalDataModel;
 import com.tencent.news.ui.medal.view.dialog.MedalRuleDialog;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -109,7 +109,7 @@ public class MedalManageHeaderView extends FrameLayout {
         // Call this only after the view has been attached with margin-capable layout params,
         // otherwise the cast in layout() fails.
         layout(ResourceIds.previewAreaBottomMargin);
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.previewAreaBg);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.previewAreaBg);
     }
 
     /**
@@ -124,7 +124,7 @@ public class MedalManageHeaderView extends FrameLayout {
             mMedalGained.setText(medalDataProcessor.getGainedDescription());
         }
         layout(ResourceIds.rulesAreaBottomMargin);
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.rulesAreaBg);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.rulesAreaBg);
     }
 
     /**

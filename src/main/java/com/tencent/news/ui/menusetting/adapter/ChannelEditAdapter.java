@@ -13,7 +13,7 @@ import com.tencent.news.channel.manager.ChannelEntryHolder;
 import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.menusetting.MyChannelViewProvider;
 import com.tencent.news.ui.menusetting.controller.ChannelDragController;
 import com.tencent.news.ui.menusetting.util.NewChannelRedDotFrequencyUtil;
@@ -95,8 +95,8 @@ public class ChannelEditAdapter extends MenuChannelGridAdapter {
         } else {
             // Non-default channels reset every status held by a recycled view, since convertView
             // may come from a default channel.
-            SkinHelper2.setTextColorRes(holder.nameText, AttrRes2.channelNameColor);
-            SkinHelper2.setViewBackgroundRes(holder.contentLayout, ChannelIconRes.normalBackground);
+            SkinHelper.setTextColorRes(holder.nameText, AttrRes2.channelNameColor);
+            SkinHelper.setViewBackgroundRes(holder.contentLayout, ChannelIconRes.normalBackground);
             holder.hideStatusIcon();
             cancelAnimation(holder.getRootView());
             holder.setSelectedMaskVisible(false);
@@ -104,9 +104,9 @@ public class ChannelEditAdapter extends MenuChannelGridAdapter {
 
         // The current channel gets the highlighted colour, which overrides the colour set above.
         if (StringUtil.isEqualNonEmpty(info.getChannelID(), channelTag)) {
-            SkinHelper2.setTextColorRes(holder.nameText, AttrRes2.attrGroupSubChannelName);
+            SkinHelper.setTextColorRes(holder.nameText, AttrRes2.attrGroupSubChannelName);
             if (holder.hintView instanceof TextView) {
-                SkinHelper2.setTextColorRes((TextView) holder.hintView, AttrRes2.attrGroupSubChannelName);
+                SkinHelper.setTextColorRes((TextView) holder.hintView, AttrRes2.attrGroupSubChannelName);
             }
         }
 
@@ -197,7 +197,7 @@ public class ChannelEditAdapter extends MenuChannelGridAdapter {
             redirector.redirect((short) 9, this, channelItem, holder);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(holder.contentLayout, ChannelIconRes.selectedBackground);
+        SkinHelper.setViewBackgroundRes(holder.contentLayout, ChannelIconRes.selectedBackground);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.tencent.news.channel.manager.ChannelEntryHolder;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.StyleIds;
 import com.tencent.news.ui.menusetting.util.ChannelLayoutUtils;
 import com.tencent.news.ui.menusetting.view.DragDropGridView;
@@ -92,8 +92,8 @@ public class ChannelGridAdapter extends DragDropGridView.DragAdapter {
 
         final String name = ChannelEntryHolder.getDefaultEntry().getChannelAlias((String) item);
         holder.textView.setText(name);
-        SkinHelper2.setTextColorRes(holder.textView, AttrRes2.channelTextColor);
-        SkinHelper2.setViewBackgroundRes(holder.textView, ResIdsPrimary.channelItemBackground);
+        SkinHelper.setTextColorRes(holder.textView, AttrRes2.channelTextColor);
+        SkinHelper.setViewBackgroundRes(holder.textView, ResIdsPrimary.channelItemBackground);
 
         // A new listener is set on each bind so a recycled view reports the channel of its current
         // position, not the old one.

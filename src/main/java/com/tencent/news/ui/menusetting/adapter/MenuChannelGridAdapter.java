@@ -25,7 +25,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.submenu.ChannelLabelPicConfig;
 import com.tencent.news.submenu.ChannelDataHelper;
 import com.tencent.news.submenu.ChannelLabelPicHelper;
@@ -59,9 +59,9 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
 
     /** 频道选中文字的默认颜色 */
     public static final int selectedTextColor = AppUtil.getColor2(AttrRes2.attrGroup4Sub9);
-    public static final int selectedTextColorList = SkinHelper2.getColorFromId(AttrRes2.attrGroup4Sub9);
+    public static final int selectedTextColorList = SkinHelper.getColorFromId(AttrRes2.attrGroup4Sub9);
     public static final int unselectedTextColor = AppUtil.getColor2(AttrRes2.attrGroup9);
-    public static final int unselectedTextColorList = SkinHelper2.getColorFromId(AttrRes2.attrGroup9);
+    public static final int unselectedTextColorList = SkinHelper.getColorFromId(AttrRes2.attrGroup9);
 
     /** 是否需要更多按钮 */
     public boolean showMoreButton = false;
@@ -237,8 +237,8 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
         // Only views bound by this adapter carry a holder tag; others are ignored.
         if (view != null && view.getTag() instanceof ChannelViewHolder) {
             ViewAnimUtils.animateBackgroundColor(((ChannelViewHolder)view.getTag()).contentLayout,
-                    SkinHelper2.getContextColor(view.getContext(), AttrRes2.attrGroup9),
-                    SkinHelper2.getContextColor(view.getContext(), AttrRes2.attrGroup4));
+                    SkinHelper.getContextColor(view.getContext(), AttrRes2.attrGroup9),
+                    SkinHelper.getContextColor(view.getContext(), AttrRes2.attrGroup4));
         }
     }
 
@@ -298,7 +298,7 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
             holder.getRootContainer(holder).setForeground(null);
             holder.iconImage.setVisibility(View.GONE);
             ViewUtils.setTextValue(holder.subtitleText, "");
-            SkinHelper2.setTextColorRes(holder.nameText, AttrRes2.attrGroup5);
+            SkinHelper.setTextColorRes(holder.nameText, AttrRes2.attrGroup5);
             ViewUtils.setTextValue(holder.nameText, "更多");
             holder.setNewBadgeVisibility(View.VISIBLE);
         } else {
@@ -342,13 +342,13 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
             // keeps a stale state.
             if (isAdded(channel)) {
                 holder.showSubscribedStatus();
-                holder.getRootContainer(holder).setForeground(SkinHelper2.getDrawableRes(AttrRes2.attrGroup15Sub1));
+                holder.getRootContainer(holder).setForeground(SkinHelper.getDrawableRes(AttrRes2.attrGroup15Sub1));
             } else {
                 holder.showNewStatus();
                 holder.getRootContainer(holder).setForeground(AppUtil.getGlobalApplication().getDrawable(AttrRes2.attrGroup4Sub16));
             }
 
-            SkinHelper2.setTextColorRes(holder.nameText, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(holder.nameText, AttrRes2.attrGroup4Sub6);
 
             // Subtitle mode colors come from per-channel info, with the class-level default colors
             // used where the channel gives none.
@@ -356,11 +356,11 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
                 final IChannelInfo selectedChannel = ChannelDataHelper.findChannelInfo(channel.getChannelID());
                 ViewUtils.setTextValue(holder.subtitleText, ChannelInfoUtils.getSubtitle(selectedChannel));
 
-                SkinHelper2.setViewBackgroundColors(holder.contentLayout,
+                SkinHelper.setViewBackgroundColors(holder.contentLayout,
                         ChannelInfoUtils.getNormalBgColor(selectedChannel, unselectedTextColor),
                         ChannelInfoUtils.getNormalBgColorRes(selectedChannel, unselectedTextColorList));
 
-                SkinHelper2.setTextColors(holder.getStatusIcon(holder),
+                SkinHelper.setTextColors(holder.getStatusIcon(holder),
                         ChannelInfoUtils.getSelectedTextColor(selectedChannel, selectedTextColor),
                         ChannelInfoUtils.getSelectedTextColorRes(selectedChannel, selectedTextColorList));
 
@@ -376,7 +376,7 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
                         DimenUtils.getDimenPxInt(ResourceIds.resId120),
                         DimenUtils.getDimenPxInt(ResourceIds.resId131));
             } else {
-                SkinHelper2.setViewBackgroundRes(holder.contentLayout, ChannelIconRes.selectedBackground);
+                SkinHelper.setViewBackgroundRes(holder.contentLayout, ChannelIconRes.selectedBackground);
                 // 标题自适应
                 TextSizeHelper2.setCompactText(holder.nameText, channel.getChannelName());
             }
@@ -387,7 +387,7 @@ public class MenuChannelGridAdapter extends DragDropGridView.DragAdapter {
             if (isSubtitleMode || labelPicData == null) {
                 holder.iconImage.setVisibility(View.GONE);
             } else {
-                SkinHelper2.loadImageWithDefault(holder.iconImage, labelPicData.getPicForDay(), labelPicData.getPicForNight(), 0);
+                SkinHelper.loadImageWithDefault(holder.iconImage, labelPicData.getPicForDay(), labelPicData.getPicForNight(), 0);
                 holder.iconImage.setVisibility(View.VISIBLE);
             }
 

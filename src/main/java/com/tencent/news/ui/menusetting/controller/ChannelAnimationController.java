@@ -12,7 +12,7 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 import com.tencent.news.channel.model.ChannelInfo;
 import com.tencent.news.global.provider.ProviderUtils;
 import com.tencent.news.report.ReportBuilder;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.anim.AnimatorCallbackListener;
 import com.tencent.news.ui.menusetting.GridViewProvider;
 import com.tencent.news.ui.menusetting.ChannelMenuCallback;
@@ -196,7 +196,7 @@ public class ChannelAnimationController {
         layoutParams.height = gridItemSize.getSecond();
 
         floatView.setLayoutParams(layoutParams);
-        SkinHelper2.setViewBackgroundRes(anchorView, ChannelIconRes.selectedBackground);
+        SkinHelper.setViewBackgroundRes(anchorView, ChannelIconRes.selectedBackground);
 
         final ObjectAnimator xMove = ObjectAnimator.ofFloat(floatView, "x", dest.x);
         final ObjectAnimator yMove = ObjectAnimator.ofFloat(floatView, "y", dest.y);

@@ -18,7 +18,7 @@ import com.tencent.news.autoreport.reportExposureOnce
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.submenu.ui.SubMenuLayoutIds
 import com.tencent.news.submenu.ui.SubMenuResIds
 import com.tencent.news.ui.integral.view.BaseBottomBarTipFragment
@@ -94,11 +94,11 @@ class ChannelReplaceTipFragment : BaseBottomBarTipFragment() {
 
         val highlightColor = AttrRes2.tipHighlight
         // Two builds are passed, one colored from the theme attribute and one from the color id,
-        // so SkinHelper2 can pick the right one for the current skin.
-        SkinHelper2.setTextBuilder(
+        // so SkinHelper can pick the right one for the current skin.
+        SkinHelper.setTextBuilder(
             contentText,
-            buildHighlightText(oldChannelName, newChannelName, color = SkinHelper2.getThemeColorInt(highlightColor)),
-            buildHighlightText(oldChannelName, newChannelName, color = SkinHelper2.getColorFromId(highlightColor))
+            buildHighlightText(oldChannelName, newChannelName, color = SkinHelper.getThemeColorInt(highlightColor)),
+            buildHighlightText(oldChannelName, newChannelName, color = SkinHelper.getColorFromId(highlightColor))
         )
     }
 

@@ -11,7 +11,7 @@ import com.tencent.news.hot.HotLayoutIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.widget.nb.recyclerview.RecyclerViewPager
 
 class MorningPaperCategoryTitle @JvmOverloads constructor(
@@ -60,11 +60,11 @@ class MorningPaperCategoryTitle @JvmOverloads constructor(
      */
     fun updateSelectedState(selected: Boolean) {
         if (selected) {
-            SkinHelper2.setViewBackgroundRes(this, ResDrawables.color_f12020_alpha_10)
-            SkinHelper2.setTextColorRes(tv, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setViewBackgroundRes(this, ResDrawables.color_f12020_alpha_10)
+            SkinHelper.setTextColorRes(tv, AttrRes2.attrGroup4Sub6)
         } else {
             background = null
-            SkinHelper2.setTextColorRes(tv, AttrRes2.attrGroup4Sub9)
+            SkinHelper.setTextColorRes(tv, AttrRes2.attrGroup4Sub9)
         }
     }
 }

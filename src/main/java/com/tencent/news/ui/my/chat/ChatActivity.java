@@ -50,7 +50,7 @@ import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.DraftPrefs;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
@@ -476,9 +476,9 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
             redirector.redirect((short) 62, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(chatListView, AttrRes2.listItemBackground);
-        SkinHelper2.setViewBackgroundRes(loadingLayout, AttrRes2.pageBackground);
-        SkinHelper2.setImageViewRes(decorImageView, ResIdsPrimary.decorImage);
+        SkinHelper.setViewBackgroundRes(chatListView, AttrRes2.listItemBackground);
+        SkinHelper.setViewBackgroundRes(loadingLayout, AttrRes2.pageBackground);
+        SkinHelper.setImageViewRes(decorImageView, ResIdsPrimary.decorImage);
     }
 
     @Override
@@ -575,7 +575,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 6, this);
         }
-        return SkinHelper2.getColorFromId(AttrRes2.pageBackground);
+        return SkinHelper.getColorFromId(AttrRes2.pageBackground);
     }
 
     public void getUserInfo() {

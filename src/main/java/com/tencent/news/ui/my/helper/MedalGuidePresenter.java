@@ -20,7 +20,7 @@ import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.medal.api.MedalApi;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.ui.medal.MedalRedirectStub;
@@ -95,7 +95,7 @@ public class MedalGuidePresenter implements MedalLifecycle, ViewTreeObserver.OnG
             // Zero or negative medal count shows the silver animation, any positive count the
             // golden one.
             final String folder = medalCount <= 0 ? LottieUrls.getMedalEntranceSilverLottie() : LottieUrls.getMedalEntranceGoldenLottie();
-            SkinHelper2.setLottieImageFolder(animationView, folder, folder);
+            SkinHelper.setLottieImageFolder(animationView, folder, folder);
             // Both text layers get the same count, limited at 99, followed by the suffix 枚.
             textDelegate.setText("TEXT01", StringUtil.formatCountWithCap(medalCount, 99) + "枚");
             textDelegate.setText("TEXT02", StringUtil.formatCountWithCap(medalCount, 99) + "枚");

@@ -3,7 +3,7 @@ package com.tencent.news.ui.my.profile;
 import com.tencent.news.DrawableResIds;
 import com.tencent.news.biz.user.UserAttrIds;
 import com.tencent.news.location.model.citys.Response4Loc;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.ViewUtils;
 
 import rx.functions.Action1;
@@ -38,7 +38,7 @@ public class LocationResponseHandler implements Action1 {
             if (activity.locateView != null) {
                 activity.locateView.setCompoundDrawablePadding((int) activity.getResources().getDimension(
                         DrawableResIds.userProfileLocationDp8));
-                SkinHelper2.setTextLeftDrawable(activity.locateView, UserAttrIds.userAttrA09);
+                SkinHelper.setTextLeftDrawable(activity.locateView, UserAttrIds.userAttrA09);
                 // Shows the province and city names joined with no separator.
                 activity.locateView.setText(activity.provinceName + activity.cityName);
                 ViewUtils.setVisibleOrGone(activity.hintView, false);

@@ -42,7 +42,7 @@ import com.tencent.news.oauth.rx.subscriber.AbsLoginSubscriber;
 import com.tencent.news.qnrouter.annotation.LandingPage;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.RedPacketSp;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.textsize.TextSizeHelper;
 import com.tencent.news.ui.BaseActivity;
@@ -614,10 +614,10 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     public final void showAvatar(String url) {
         if (!StringUtil.isBlank(url)) {
             avatarBlock.setVisibility(View.VISIBLE);
-            SkinHelper2.setViewBackgroundRes(avatarView, 0);
+            SkinHelper.setViewBackgroundRes(avatarView, 0);
             avatarView.setUrl(url, ImageType.SMALL_IMAGE, com.tencent.news.res.R.drawable.default_avatar);
         } else {
-            SkinHelper2.setViewBackgroundRes(avatarView, com.tencent.news.res.R.drawable.account_center_user_icon);
+            SkinHelper.setViewBackgroundRes(avatarView, com.tencent.news.res.R.drawable.account_center_user_icon);
             avatarBlock.setVisibility(View.GONE);
         }
     }
@@ -1248,7 +1248,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         boolean changed = hasUnsavedChanges();
         ViewUtils.setClickableValue(titleBar.getRightText(), changed);
         int colorId = changed ? com.tencent.news.res.R.color.text_red : com.tencent.news.res.R.color.text_hittable;
-        ViewUtils.setTextColorValue(titleBar.getRightText(), SkinHelper2.getContextColor(this, colorId));
+        ViewUtils.setTextColorValue(titleBar.getRightText(), SkinHelper.getContextColor(this, colorId));
     }
 
     public final boolean isVip() {
@@ -1436,7 +1436,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     public final SpannableString buildTipText() {
         SpannableString tip = new SpannableString("以上信息每30天仅可修改1次，请统一修改提交");
         // 高亮次数 "1"
-        tip.setSpan(new ForegroundColorSpan(SkinHelper2.getContextColor(this, com.tencent.news.res.R.color.text_highlight)), 12, 13,
+        tip.setSpan(new ForegroundColorSpan(SkinHelper.getContextColor(this, com.tencent.news.res.R.color.text_highlight)), 12, 13,
                 33);
         return tip;
     }

@@ -51,7 +51,7 @@ import com.tencent.news.share.entry.WeiboShareEntry;
 import com.tencent.news.share.entry.WeixinShareEntry;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.share.utils.ShareUtil;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.startup.utils.SchemeFromHolder;
 import com.tencent.news.ui.guest.view.GuestUserDataBarNew;
 import com.tencent.news.ui.listitem.ListImageUtils;
@@ -524,7 +524,7 @@ public class UCCardView extends FrameLayout implements ILifeCycleCallbackEntry, 
         if (this.needDraw) {
             downloadImage(this.mTopBg, str);
         } else {
-            SkinHelper2.loadImageWithBitmap(this.mTopBg, str, str, null);
+            SkinHelper.loadImageWithBitmap(this.mTopBg, str, str, null);
         }
     }
 

@@ -18,7 +18,7 @@ import com.tencent.news.biz.user.UserLayouts;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.user.UserViewUtils;
 import com.tencent.news.utils.other.AccessibilityFocusUtils;
 import com.tencent.news.utils.text.StringUtil;
@@ -143,9 +143,9 @@ public class UCThumbUpView extends FrameLayout {
             iPatchRedirector.redirect((short) 8, this);
             return;
         }
-        SkinHelper2.loadImageWithDefault(this.mLogo, "https://img.example/newsapp_ls/0/12603e84d394315012c7f28953599ea6/0",
+        SkinHelper.loadImageWithDefault(this.mLogo, "https://img.example/newsapp_ls/0/12603e84d394315012c7f28953599ea6/0",
                 "https://img.example/newsapp_ls/0/d62c57883be7a90936bed0d73fe88ee1/0", 0);
-        SkinHelper2.loadImageWithDefault(this.mBgImg, "https://img.example/newsapp_ls/0/3bba9ac7dcd9df05bc48549b8eeb82e7/0",
+        SkinHelper.loadImageWithDefault(this.mBgImg, "https://img.example/newsapp_ls/0/3bba9ac7dcd9df05bc48549b8eeb82e7/0",
                 "https://img.example/newsapp_ls/0/8a57786160139cc9ab302019628f83ad/0", 0);
     }
 
@@ -175,7 +175,7 @@ public class UCThumbUpView extends FrameLayout {
             SpannableString spannableCount = new SpannableString(count);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the colour covers only the count and does
             // not spread to the text appended after it.
-            spannableCount.setSpan(new ForegroundColorSpan(SkinHelper2.getThemeColor(ResColors.countHighlight)), 0, spannableCount.length(), 33);
+            spannableCount.setSpan(new ForegroundColorSpan(SkinHelper.getThemeColor(ResColors.countHighlight)), 0, spannableCount.length(), 33);
             countTips.append("共获得").append(spannableCount).append(getType());
             this.mTvCountTips.setText(countTips);
         }

@@ -74,7 +74,7 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResStrings;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.startup.SplashIconSource;
 import com.tencent.news.submenu.SubmenuMarker;
@@ -1071,7 +1071,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
     public void onStatusBarScroll(int headerHeight, int totalScrollY, float percent) {
         if (getActivity() instanceof StatusBarStyle && getActivity() instanceof ImmersiveHelper.ImmersiveHost) {
             boolean oldLightMode = ((ImmersiveHelper.ImmersiveHost) getActivity()).isStatusBarLightMode();
-            boolean newLightMode = percent >= 0.95f && SkinHelper2.isDarkContext(mContext);
+            boolean newLightMode = percent >= 0.95f && SkinHelper.isDarkContext(mContext);
             statusBarLightMode = newLightMode;
             boolean usable = oldLightMode == newLightMode;
             if (!usable && getActivity() instanceof StatusBarStyle) {

@@ -19,7 +19,7 @@ import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.page.framework.MainContentHost
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.view.ViewUtils
 
@@ -165,9 +165,9 @@ open class ComponentTitleBar @JvmOverloads constructor(context: Context, attrs: 
         // A percent at or above percentSlop counts as scrolled; with the default 0.95, a percent
         // of 0.96 takes the first branch and 0.94 the second.
         if (percent >= percentSlop) {
-            SkinHelper2.setTextColors(backBtn, resources.getColor(changeDayBg), resources.getColor(changeNightBg))
+            SkinHelper.setTextColors(backBtn, resources.getColor(changeDayBg), resources.getColor(changeNightBg))
             if (shareBtn.visibility == VISIBLE) {
-                SkinHelper2.setTextColors(shareBtn, resources.getColor(changeDayBg), resources.getColor(changeNightBg))
+                SkinHelper.setTextColors(shareBtn, resources.getColor(changeDayBg), resources.getColor(changeNightBg))
             }
             setTitleBarBgLightMode()
             refreshNonPermanentViewInScrollStatus(VISIBLE)
@@ -177,9 +177,9 @@ open class ComponentTitleBar @JvmOverloads constructor(context: Context, attrs: 
             // 恢复默认关注按钮样式
             setFocusDefaultBehavior()
         } else {
-            SkinHelper2.setTextColors(backBtn, resources.getColor(originDayBg), resources.getColor(originNightBg))
+            SkinHelper.setTextColors(backBtn, resources.getColor(originDayBg), resources.getColor(originNightBg))
             if (shareBtn.visibility == VISIBLE) {
-                SkinHelper2.setTextColors(shareBtn, resources.getColor(originDayBg), resources.getColor(originNightBg))
+                SkinHelper.setTextColors(shareBtn, resources.getColor(originDayBg), resources.getColor(originNightBg))
             }
             setTitleBarBgDarkMode()
             refreshNonPermanentViewInScrollStatus(GONE)
@@ -194,7 +194,7 @@ open class ComponentTitleBar @JvmOverloads constructor(context: Context, attrs: 
 
     open fun setTitleBarBgDarkMode() {
         if (needBackground) {
-            SkinHelper2.setViewBackgroundRes(mainContent, AttrRes2.transparent)
+            SkinHelper.setViewBackgroundRes(mainContent, AttrRes2.transparent)
         }
     }
 
@@ -204,10 +204,10 @@ open class ComponentTitleBar @JvmOverloads constructor(context: Context, attrs: 
             // A colour value of 0 is treated as unset and falls back to the white attribute; a
             // fully transparent colour can therefore not be chosen here.
             if (colorDay == 0) {
-                SkinHelper2.setViewBackgroundRes(mainContent, AttrRes2.white)
+                SkinHelper.setViewBackgroundRes(mainContent, AttrRes2.white)
             } else {
                 // With no night colour set, night mode reuses the day colour.
-                SkinHelper2.setViewBackgroundColors(mainContent, colorDay, if (bgColorNight == 0) colorDay else bgColorNight)
+                SkinHelper.setViewBackgroundColors(mainContent, colorDay, if (bgColorNight == 0) colorDay else bgColorNight)
             }
         }
     }
@@ -243,28 +243,28 @@ open class ComponentTitleBar @JvmOverloads constructor(context: Context, attrs: 
 
     private fun setOtherBtnColor(dayBtnColor: Int, nightBtnColor: Int) {
         if (shareBtn.visibility == VISIBLE) {
-            SkinHelper2.setTextColors(
+            SkinHelper.setTextColors(
                 shareBtn,
                 resources.getColor(dayBtnColor),
                 resources.getColor(nightBtnColor)
             )
         }
         if (searchIcon.visibility == VISIBLE) {
-            SkinHelper2.setTextColors(
+            SkinHelper.setTextColors(
                 searchIcon,
                 resources.getColor(dayBtnColor),
                 resources.getColor(nightBtnColor)
             )
         }
         if (backBtn.visibility == VISIBLE) {
-            SkinHelper2.setTextColors(
+            SkinHelper.setTextColors(
                 backBtn,
                 resources.getColor(dayBtnColor),
                 resources.getColor(nightBtnColor)
             )
         }
         if (nameText.visibility == VISIBLE) {
-            SkinHelper2.setTextColors(
+            SkinHelper.setTextColors(
                 nameText,
                 resources.getColor(dayBtnColor),
                 resources.getColor(nightBtnColor)

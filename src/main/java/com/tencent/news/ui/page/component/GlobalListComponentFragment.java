@@ -30,7 +30,7 @@ import com.tencent.news.qndetail.scroll.ScrollListener;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.questions.view.NineGridItemViewPool;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ChannelListView;
 import com.tencent.news.ui.listitem.ListItemHelper2;
 import com.tencent.news.ui.listitem.ListItemHost;
@@ -358,7 +358,7 @@ public class GlobalListComponentFragment extends BaseListFragment implements Nes
         pullRefreshRecyclerView = (PullRefreshRecyclerView) recyclerFrameLayout.getPullRefreshRecyclerView();
         int mAbstractPoolType = ChannelModelExtras.getResId140(getChannelModel());
         if (mAbstractPoolType != 0) {
-            SkinHelper2.setViewBackgroundRes(pullRefreshRecyclerView, mAbstractPoolType);
+            SkinHelper.setViewBackgroundRes(pullRefreshRecyclerView, mAbstractPoolType);
         }
 
         final boolean noBottomPadding = ChannelModelExtras.hasNoBottomPadding(getChannelModel());

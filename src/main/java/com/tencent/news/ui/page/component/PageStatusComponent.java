@@ -18,7 +18,7 @@ import com.tencent.news.page.framework.PageHost;
 import com.tencent.news.page.framework.PageLifecycleDispatcher;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
 import com.tencent.news.ui.view.LoadingAnimMode;
 import com.tencent.news.ui.view.LoadingAnimView;
@@ -266,9 +266,9 @@ public class PageStatusComponent implements PageHost {
 
     //restore View backgroud/text-color state with skin changed
     public void applySkin() {
-        SkinHelper2.setViewBackgroundRes(emptyLayout, AttrRes2.attrGroup13);
-        SkinHelper2.setViewBackgroundRes(emptySubTextView, NewsListLayouts.LAYOUT_69);
-        SkinHelper2.setTextColorRes(emptySubTextView, AttrRes2.attrGroup4Sub18);
+        SkinHelper.setViewBackgroundRes(emptyLayout, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(emptySubTextView, NewsListLayouts.LAYOUT_69);
+        SkinHelper.setTextColorRes(emptySubTextView, AttrRes2.attrGroup4Sub18);
 
     }
 

@@ -14,7 +14,7 @@ import com.tencent.news.biz.push.PushLayoutIds
 import com.tencent.news.biz.push.PushViewIds
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.pushfeedback.pushswitch.PushSwitchHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.lang.MapBuilder
@@ -91,7 +91,7 @@ open class FocusPushSwitchGuideView : PushGuideBaseViewModeA {
         if (checkBoxSelected) {
             // The on state goes through the skin helper so it follows the current theme; the off
             // state uses a plain background resource.
-            SkinHelper2.setViewBackgroundRes(switchCheckBox, PushDrawableIds.pushDrawableId1)
+            SkinHelper.setViewBackgroundRes(switchCheckBox, PushDrawableIds.pushDrawableId1)
         } else {
             switchCheckBox?.setBackgroundResource(PushDrawableIds.pushDrawableId2)
         }

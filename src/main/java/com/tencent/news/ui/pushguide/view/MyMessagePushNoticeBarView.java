@@ -18,7 +18,7 @@ import com.tencent.news.biz.push.PushViewIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.settings.AttrIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.switchbutton.SwitchButton;
 
 /**
@@ -120,11 +120,11 @@ public class MyMessagePushNoticeBarView extends FrameLayout {
             redirector.redirect((short) 12, this);
             return;
         }
-        SkinHelper2.setTextColorRes(mTipText, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(mTipText, AttrRes2.attrGroup4Sub6);
         mSwitchButton.setThumbColorRes(AttrIds.ATTR_3);
         mSwitchButton.setBackColorRes(AttrIds.ATTR_1);
-        SkinHelper2.setViewBackgroundRes(mLine1, AttrRes2.attrGroup2Sub8);
-        SkinHelper2.setViewBackgroundRes(mLine, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setViewBackgroundRes(mLine1, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setViewBackgroundRes(mLine, AttrRes2.attrGroup2Sub8);
     }
 
     private void initListener() {

@@ -17,7 +17,7 @@ import com.tencent.news.biz.push.PushViewIds;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.switchbutton.SwitchButton;
 
 /**
@@ -110,10 +110,10 @@ public class PushGuideBar extends FrameLayout {
         // Colours depend on the switch state, so call again after the state changes.
         setSwitchButtonTheme();
 
-        SkinHelper2.setTextColorRes(mSwitchStatusTips, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(mTipsText, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(mSwitchStatusTips, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(mTipsText, AttrRes2.attrGroup4Sub6);
 
-        SkinHelper2.setViewBackgroundRes(mRoot, AttrRes2.attrGroup9);
+        SkinHelper.setViewBackgroundRes(mRoot, AttrRes2.attrGroup9);
     }
 
     public void setSwitchButtonTheme() {
@@ -122,10 +122,10 @@ public class PushGuideBar extends FrameLayout {
             redirector.redirect((short) 7, this);
             return;
         }
-        mSwitchButton.setThumbColor(SkinHelper2.getThemeColor(AttrRes2.attrGroup4Sub11));
+        mSwitchButton.setThumbColor(SkinHelper.getThemeColor(AttrRes2.attrGroup4Sub11));
         // The track takes one colour attribute when on and another when off; the thumb colour
         // stays the same.
         int backGroundColorAttr = mSwitchButton.isChecked() ? AttrRes2.attrGroup5 : AttrRes2.attrGroup4Sub9;
-        mSwitchButton.setBackColor(SkinHelper2.getThemeColor(backGroundColorAttr));
+        mSwitchButton.setBackColor(SkinHelper.getThemeColor(backGroundColorAttr));
     }
 }

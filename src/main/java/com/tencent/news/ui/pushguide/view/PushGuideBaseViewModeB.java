@@ -22,7 +22,6 @@ import com.tencent.news.biz.push.PushViewIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.task.entry.TaskBridge;
@@ -137,9 +136,9 @@ public class PushGuideBaseViewModeB extends FrameLayout implements PushGuide {
         // The status text follows the switch state each time the theme is applied, so it is
         // refreshed by show and skin changes too.
         this.mSwitchStatusTips.setText(this.mSwitchButton.isChecked() ? "已开启" : "已关闭");
-        SkinHelper2.setTextColorRes(this.mSwitchStatusTips, AttrRes2.attrGroup4Sub9);
-        SkinHelper2.setTextColorRes(this.mTipsText, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setViewBackgroundRes(this.mRoot, AttrRes2.attrGroup9);
+        SkinHelper.setTextColorRes(this.mSwitchStatusTips, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(this.mTipsText, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setViewBackgroundRes(this.mRoot, AttrRes2.attrGroup9);
     }
 
     public void setSwitchButtonTheme() {

@@ -11,7 +11,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDrawables;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * A CompoundButton whose label and colors follow its checked state; colors and background come
@@ -73,13 +73,13 @@ public class PushGuideSwitchButton extends CompoundButton {
             return;
         }
         if (isChecked()) {
-            SkinHelper2.setTextColorRes(this, ResColors.checkedText);
+            SkinHelper.setTextColorRes(this, ResColors.checkedText);
             setText("取消");
         } else {
-            SkinHelper2.setTextColorRes(this, ResColors.guideText);
+            SkinHelper.setTextColorRes(this, ResColors.guideText);
             setText("好的");
         }
-        SkinHelper2.setViewBackgroundRes(this, ResDrawables.switchButtonBackground);
+        SkinHelper.setViewBackgroundRes(this, ResDrawables.switchButtonBackground);
     }
 
     public void setCheckedListener(CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {

@@ -18,7 +18,7 @@ import com.tencent.news.biz.push.PushLayoutIds;
 import com.tencent.news.biz.push.PushViewIds;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.ComponentDimens;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.view.DimenUtils;
@@ -90,12 +90,12 @@ public class PushSwitchGuideView extends PushGuideBaseViewModeA {
             redirector.redirect((short) 7, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(this.mAlarm, PushDrawableIds.alarmIcon);
-        SkinHelper2.setTextColorRes(this.mTipText, ResColors.guideText);
-        SkinHelper2.setTextColorRes(this.mBelowText, ResColors.guideText);
+        SkinHelper.setViewBackgroundRes(this.mAlarm, PushDrawableIds.alarmIcon);
+        SkinHelper.setTextColorRes(this.mTipText, ResColors.guideText);
+        SkinHelper.setTextColorRes(this.mBelowText, ResColors.guideText);
         // The root background uses a color resource through the same call that the icon uses for a
         // drawable.
-        SkinHelper2.setViewBackgroundRes(this.mRoot, ResColors.guideBackground);
+        SkinHelper.setViewBackgroundRes(this.mRoot, ResColors.guideBackground);
         // The switch button stays null until initView() has run, so a theme change before
         // inflation must skip it.
         if (this.mSwitchButton != null) {

@@ -10,7 +10,7 @@ import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.R;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.BackgroundImageUtils;
 import com.tencent.news.ui.read24hours.Read24HoursBaseItem;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
@@ -70,7 +70,7 @@ public class HotCommentRankingViewHolder extends Read24HoursBaseItem {
         subtitleView.setText(RemoteConfigValues.getString("hot_comment_ranking_header_tips", "参与互动赢取金币"));
         // The background image uses the item's day and night URLs and shows the header placeholder
         // until the image loads.
-        SkinHelper2.loadImageWithOptions(backgroundImageView, item.getUrl(), item.getNight(),
+        SkinHelper.loadImageWithOptions(backgroundImageView, item.getUrl(), item.getNight(),
                 new AsyncImageView.LoadParams.LoadParamsBuilder()
                         .setDefaultResId(ResColors.headerImagePlaceholder, true)
                         .build());

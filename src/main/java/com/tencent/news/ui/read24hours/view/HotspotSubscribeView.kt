@@ -17,7 +17,7 @@ import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.my.channelsubsciption.ChannelSubscriptionReporter
 import com.tencent.news.ui.my.channelsubscription.SubscriptionPage
 import com.tencent.news.ui.view.channelsubscription.SubscribeApi
@@ -114,9 +114,9 @@ class HotspotSubscribeView @JvmOverloads constructor(context: Context, attrs: At
 
     private fun onStateUnSub() {
         viewConfig?.let {
-            SkinHelper2.setViewBackgroundRes(this, it.unsubscribedBackground)
-            SkinHelper2.setTextColorRes(iconView, it.unsubscribedColor)
-            SkinHelper2.setTextColorRes(textView, it.unsubscribedColor)
+            SkinHelper.setViewBackgroundRes(this, it.unsubscribedBackground)
+            SkinHelper.setTextColorRes(iconView, it.unsubscribedColor)
+            SkinHelper.setTextColorRes(textView, it.unsubscribedColor)
         }
         ViewUtils.setTextValue(iconView, IconFontManager.resolveText(getStringById(ResourceIdTable.subscribeIcon)))
         ViewUtils.setTextValue(textView, viewConfig?.subscribeText ?: "订阅推送")
@@ -129,9 +129,9 @@ class HotspotSubscribeView @JvmOverloads constructor(context: Context, attrs: At
 
     private fun onStateSub() {
         viewConfig?.let {
-            SkinHelper2.setViewBackgroundRes(this, it.subscribedBackground)
-            SkinHelper2.setTextColorRes(iconView, it.subscribedColor)
-            SkinHelper2.setTextColorRes(textView, it.subscribedColor)
+            SkinHelper.setViewBackgroundRes(this, it.subscribedBackground)
+            SkinHelper.setTextColorRes(iconView, it.subscribedColor)
+            SkinHelper.setTextColorRes(textView, it.subscribedColor)
         }
         ViewUtils.setTextValue(iconView, IconFontManager.resolveText(getStringById(ResourceIdTable.subscribedIcon)))
         ViewUtils.setTextValue(textView, "已订阅")

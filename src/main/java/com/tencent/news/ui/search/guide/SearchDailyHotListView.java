@@ -27,7 +27,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.search.biz.BizLayoutIds;
 import com.tencent.news.search.biz.SearchBizIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.lang.StringMapBuilder;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -225,9 +225,9 @@ public class SearchDailyHotListView extends LinearLayout implements View.OnClick
                 redirector.redirect((short) 7, this);
                 return;
             }
-            SkinHelper2.setViewBackgroundRes(this.dividerView, AttrRes2.divider_color);
-            SkinHelper2.setTextColorRes(this.titleView, AttrRes2.title_color);
-            SkinHelper2.setTextColorRes(this.indexView, this.indexColor);
+            SkinHelper.setViewBackgroundRes(this.dividerView, AttrRes2.divider_color);
+            SkinHelper.setTextColorRes(this.titleView, AttrRes2.title_color);
+            SkinHelper.setTextColorRes(this.indexView, this.indexColor);
             TextView textView = this.tagView;
             // When both views exist, the badge is always made invisible; the tag's visibility does
             // not change that.
@@ -301,7 +301,7 @@ public class SearchDailyHotListView extends LinearLayout implements View.OnClick
                 i = ResIdsPrimary.bg_tag_recommend;
             }
             this.tagView.setText(str);
-            SkinHelper2.setViewBackgroundRes(this.tagView, i);
+            SkinHelper.setViewBackgroundRes(this.tagView, i);
         }
 
         public final void updateIndexColor(int i) {

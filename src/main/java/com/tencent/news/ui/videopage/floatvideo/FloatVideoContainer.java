@@ -39,7 +39,7 @@ import com.tencent.news.qnrouter.QNRouter;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResStrings;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.AbsDetailActivity;
 import com.tencent.news.ui.view.titlebar.NewsDetailTitleBar;
@@ -480,7 +480,7 @@ public class FloatVideoContainer extends FrameLayout implements ResizeAnimator.A
 
         //底部线
         ImageView mBottom = new ImageView(mContext);
-        SkinHelper2.setViewBackgroundRes(mBottom, ResColors.dividerLine);
+        SkinHelper.setViewBackgroundRes(mBottom, ResColors.dividerLine);
         RelativeLayout.LayoutParams mBottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
         mBottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mBottom.setLayoutParams(mBottomParams);
@@ -496,13 +496,13 @@ public class FloatVideoContainer extends FrameLayout implements ResizeAnimator.A
 
     public void applyTheme() {
         if (mTopFloatRoot != null) {
-            SkinHelper2.setViewBackgroundRes(mTopFloatRoot, ResColors.pageBackground);
+            SkinHelper.setViewBackgroundRes(mTopFloatRoot, ResColors.pageBackground);
         }
-        SkinHelper2.setTextColorRes(mNowPlaying, ResColors.primaryText);
-        SkinHelper2.setTextColorRes(mNowPlayingArrowIcon, ResColors.primaryText);
-        SkinHelper2.setTextColorRes(mNowPlayingTitle, ResColors.secondaryText);
+        SkinHelper.setTextColorRes(mNowPlaying, ResColors.primaryText);
+        SkinHelper.setTextColorRes(mNowPlayingArrowIcon, ResColors.primaryText);
+        SkinHelper.setTextColorRes(mNowPlayingTitle, ResColors.secondaryText);
         if (mCloseBtn != null) {
-            SkinHelper2.setImageViewRes(mCloseBtn, VideoDrawableIds.closeButton);
+            SkinHelper.setImageViewRes(mCloseBtn, VideoDrawableIds.closeButton);
         }
     }
 
@@ -512,7 +512,7 @@ public class FloatVideoContainer extends FrameLayout implements ResizeAnimator.A
     private void initContinuePlayButton() {
         mContinuePlayButton = new ImageView(mContext);
 
-        SkinHelper2.setImageViewRes(mContinuePlayButton, VideoAutoPlayPolicy.getVideoPlaceholderRes());
+        SkinHelper.setImageViewRes(mContinuePlayButton, VideoAutoPlayPolicy.getVideoPlaceholderRes());
         // The button is a square half the thumbnail's height, centred on the thumbnail. For
         // example, with a height of 243, it is 121px with its left edge at the centre minus 60px.
         LayoutParams mContinuePlayButtonParams = new LayoutParams(TOP_FLOAT_VIDEO_HEIGHT / 2, TOP_FLOAT_VIDEO_HEIGHT / 2);

@@ -19,7 +19,7 @@ import com.tencent.news.job.image.cache.ImageBitmaps;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.cornerlabel.CornerLabel;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.text.StringUtil;
@@ -140,7 +140,7 @@ public class FloatVideoEndRecommendView extends FrameLayout {
                     layoutParams.width = selected ? selectedSize : normalSize;
                     layoutParams.height = selected ? selectedSize : normalSize;
                     FloatVideoEndRecommendView.this.mPageIndicator[i].setLayoutParams(layoutParams);
-                    SkinHelper2.setViewBackgroundRes(FloatVideoEndRecommendView.this.mPageIndicator[i], selected ? selectedBg : normalBg);
+                    SkinHelper.setViewBackgroundRes(FloatVideoEndRecommendView.this.mPageIndicator[i], selected ? selectedBg : normalBg);
                 }
             }
         });

@@ -34,7 +34,7 @@ import com.tencent.news.video.videoprogress.VideoProgressNotifier;
 import com.tencent.news.widget.nb.view.RoundedRelativeLayout;
 import com.tencent.news.event.BooleanEvent;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -143,7 +143,7 @@ public class DetailPageFloatVideoContainer extends SlideUpFloatVideoContainer {
         this.mThumbnailEndRecommendCover.addView(roundedRelativeLayout, new FrameLayout.LayoutParams(-1, -1));
         int iDpToPx = DimenUtils.dpToPx(32);
         ImageView imageView = new ImageView(this.mContext);
-        SkinHelper2.setImageViewRes(imageView, ResIdsPrimary.floatVideoBottomShadow);
+        SkinHelper.setImageViewRes(imageView, ResIdsPrimary.floatVideoBottomShadow);
         RoundedRelativeLayout roundedRelativeLayout2 = new RoundedRelativeLayout(getContext());
         roundedRelativeLayout2.setCornerRadius(0.0f, 0.0f, S_CORNER_RADIUS, S_CORNER_RADIUS);
         roundedRelativeLayout2.addView(imageView, new ViewGroup.LayoutParams(-1, -1));

@@ -10,7 +10,7 @@ import com.tencent.news.barskin.BarSkinManager;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.ComponentRes;
 
 /**
@@ -27,7 +27,7 @@ public final class ChannelBarStyle {
     }
 
     public static void initBackground(View channelBarContainer) {
-        SkinHelper2.setViewBackgroundRes(channelBarContainer, ResColors.navBackground);
+        SkinHelper.setViewBackgroundRes(channelBarContainer, ResColors.navBackground);
     }
 
     /**
@@ -39,9 +39,9 @@ public final class ChannelBarStyle {
             return;
         }
         if (clearWhenSkinned && BarSkinManager.isSkinActive()) {
-            SkinHelper2.setViewBackgroundRes(view, ResColors.transparent);
+            SkinHelper.setViewBackgroundRes(view, ResColors.transparent);
         } else {
-            SkinHelper2.setViewBackgroundRes(view, ResColors.navBackground);
+            SkinHelper.setViewBackgroundRes(view, ResColors.navBackground);
         }
     }
 
@@ -52,7 +52,7 @@ public final class ChannelBarStyle {
     }
 
     public static void bindEntryIcon(IconFontView manageButton, ImageView entryImage) {
-        SkinHelper2.setViewBackgroundRes(entryImage, ComponentRes.channelEntryBg);
-        SkinHelper2.setTextColorRes(manageButton, ResColors.iconColor);
+        SkinHelper.setViewBackgroundRes(entryImage, ComponentRes.channelEntryBg);
+        SkinHelper.setTextColorRes(manageButton, ResColors.iconColor);
     }
 }

@@ -24,7 +24,7 @@ import com.tencent.news.ItemViewTypes;
 import com.tencent.news.PlayLogic;
 import com.tencent.news.model.ChannelBarItem;
 import com.tencent.news.res.R;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -554,7 +554,7 @@ public class ChannelTabView<T extends ChannelBarItem> extends RecyclerView {
     @Override
     public void bindItem(int pos, boolean selected, ChannelBarItem item, int itemCount) {
       titleView.setText(item.getTitle());
-      SkinHelper2.setTextColorStateList(titleView, buildTitleColors(), buildDescColors());
+      SkinHelper.setTextColorStateList(titleView, buildTitleColors(), buildDescColors());
 
       descView.setText(item.getDesc());
       FontRenderApplyKt.applyTextFont(descView);
@@ -581,11 +581,11 @@ public class ChannelTabView<T extends ChannelBarItem> extends RecyclerView {
      * 创建title颜色方案
      */
     public final ColorStateList buildTitleColors() {
-      int focus = SkinHelper2.getThemeColorInt(mFocusColor);
+      int focus = SkinHelper.getThemeColorInt(mFocusColor);
       // ColorStateList takes the first matching state set. Pressed, selected, focused and checked
       // all map to the focus color, and the empty set at the end is the default normal color, so
       // it must stay last.
-      int[] newColors = new int[]{focus, focus, focus, focus, SkinHelper2.getThemeColorInt(mNormalColor)};
+      int[] newColors = new int[]{focus, focus, focus, focus, SkinHelper.getThemeColorInt(mNormalColor)};
       int[][] states = new int[5][];
       states[0] = new int[]{android.R.attr.state_pressed};
       states[1] = new int[]{android.R.attr.state_selected};
@@ -603,8 +603,8 @@ public class ChannelTabView<T extends ChannelBarItem> extends RecyclerView {
     public final ColorStateList buildDescColors() {
       // This builds the same state order as buildTitleColors. The colors are resolved through
       // getColorFromId instead of the theme lookup.
-      int focus = SkinHelper2.getColorFromId(mFocusColor);
-      int[] newColors = new int[]{focus, focus, focus, focus, SkinHelper2.getColorFromId(mNormalColor)};
+      int focus = SkinHelper.getColorFromId(mFocusColor);
+      int[] newColors = new int[]{focus, focus, focus, focus, SkinHelper.getColorFromId(mNormalColor)};
       int[][] states = new int[5][];
       states[0] = new int[]{android.R.attr.state_pressed};
       states[1] = new int[]{android.R.attr.state_selected};

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.news.model.ChannelBarItem;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
@@ -113,10 +112,10 @@ public final class UniformChannelBarView extends FrameLayout implements Skinnabl
         // ids are used once a bar exists.
         if (mChannelBar != null) {
             mChannelBar.updateColors(
-                    SkinHelper2.getThemeColor(focusColor),
-                    SkinHelper2.getThemeColor(normalColor),
-                    SkinHelper2.getThemeColor(indicatorColor),
-                    SkinHelper2.getThemeColor(bgColor)
+                    SkinHelper.getThemeColor(focusColor),
+                    SkinHelper.getThemeColor(normalColor),
+                    SkinHelper.getThemeColor(indicatorColor),
+                    SkinHelper.getThemeColor(bgColor)
             );
         }
     }
@@ -214,8 +213,8 @@ public final class UniformChannelBarView extends FrameLayout implements Skinnabl
             mChannelBar.initColors(
                     focusColor,
                     normalColor,
-                    SkinHelper2.getThemeColor(indicatorColor),
-                    SkinHelper2.getThemeColor(bgColor)
+                    SkinHelper.getThemeColor(indicatorColor),
+                    SkinHelper.getThemeColor(bgColor)
             );
         }
     }

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.ui.my.bean.OtherModuleEntry
 import com.tencent.news.utils.lang.MapBuilder
@@ -25,7 +24,7 @@ class ThemeChangeBtn @JvmOverloads constructor(
 
     private fun setReportInfo() {
         // Value 1 means the default theme, 0 otherwise; it is read only once, at construction.
-        val themeValue = if (SkinHelper2.isDefaultTheme()) "1" else "0"
+        val themeValue = if (SkinHelper.isDefaultTheme()) "1" else "0"
         ElementReporter.ElementReporterBuilder()
             .setElementWithId(this, "em_night_mode")
             .putParams(MapBuilder().put("is_night", themeValue).params)
@@ -36,7 +35,7 @@ class ThemeChangeBtn @JvmOverloads constructor(
         mData?.let {
             // The title is rewritten on every skin change, so the entry passed in is modified in
             // place.
-            it.title = if (SkinHelper2.isNightMode()) "夜间模式" else "日间模式"
+            it.title = if (SkinHelper.isNightMode()) "夜间模式" else "日间模式"
             mUcFuncView.setData(it)
         }
     }

@@ -12,7 +12,7 @@ import com.tencent.news.CommonResIds;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.my.bean.OtherModuleEntry;
 import com.tencent.news.ui.my.bean.UCDataProvider;
@@ -203,7 +203,7 @@ public class UcFloatLayer {
         // With no night icon, the day icon is used for the night skin too.
         String nightJson = moduleEntry.iconNight == null ? dayJson : moduleEntry.iconNight;
 
-        SkinHelper2.setLottieImageFolder(animationView, dayJson, nightJson);
+        SkinHelper.setLottieImageFolder(animationView, dayJson, nightJson);
         animationView.playAnimation();
     }
 

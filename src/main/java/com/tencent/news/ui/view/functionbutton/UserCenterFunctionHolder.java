@@ -145,7 +145,7 @@ public class UserCenterFunctionHolder implements com.tencent.news.ui.my.topconta
         } else {
             // Night mode switches with 0 and day mode with 1, so each click flips the current
             // theme.
-            if (com.tencent.news.skin.SkinHelper2.isNightMode()) {
+            if (com.tencent.news.skin.SkinHelper.isNightMode()) {
                 ThemeSettingUtils.changeTheme2(ThemeSettingsHelper.getInstance(), 0);
             } else {
                 ThemeSettingUtils.changeTheme2(ThemeSettingsHelper.getInstance(), 1);

@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.component.LayoutIds
 import com.tencent.news.ui.component.ViewIds
 
@@ -44,7 +44,7 @@ class TextIconFontView : FrameLayout {
 
     fun setTextColor(@ColorRes colorRes: Int) {
         // The icon glyph and the label share one skin-aware colour, so they change theme together.
-        SkinHelper2.setTextColorRes(iconFontView, colorRes)
-        SkinHelper2.setTextColorRes(textView, colorRes)
+        SkinHelper.setTextColorRes(iconFontView, colorRes)
+        SkinHelper.setTextColorRes(textView, colorRes)
     }
 }

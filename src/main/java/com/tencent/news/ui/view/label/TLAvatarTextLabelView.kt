@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.ListItemLeftBottomLabel
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class TLAvatarTextLabelView : FrameLayout, LabelItemView {
 
@@ -48,7 +48,7 @@ class TLAvatarTextLabelView : FrameLayout, LabelItemView {
         }
         // The night image url is chosen under the default theme and the plain url otherwise, so
         // this branch decides which image appears in each skin.
-        val url = if (SkinHelper2.isDefaultTheme()) {
+        val url = if (SkinHelper.isDefaultTheme()) {
             label.checkedNightImgUrl
         } else {
             label.imgUrl
@@ -59,7 +59,7 @@ class TLAvatarTextLabelView : FrameLayout, LabelItemView {
             ResIdsPrimary.labelImagePlaceholder
         )
         // Day and night colours are given separately so the skin helper can switch between them.
-        SkinHelper2.setTextColors(textView, label.getTextDayColorInt(), label.getTextNightColorInt())
+        SkinHelper.setTextColors(textView, label.getTextDayColorInt(), label.getTextNightColorInt())
 
         textView.text = label.word
         /**

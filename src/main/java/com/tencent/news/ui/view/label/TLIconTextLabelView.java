@@ -19,7 +19,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.adapt.AdaptStrategy;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -87,8 +87,8 @@ public class TLIconTextLabelView extends FrameLayout implements LabelItemView {
             // The image is resized to the label's pixel size for every bind, since a pooled view
             // may still carry the previous label's size.
             ViewUtils.setWidthAndHeight(this.mPic, listItemLeftBottomLabel.getImgWidthPx(), listItemLeftBottomLabel.getImgHeightPx());
-            SkinHelper2.setImageUrl(this.mPic, listItemLeftBottomLabel.getImgUrl(), listItemLeftBottomLabel.getCheckedNightImgUrl(), AttrRes2.labelIconPlaceholder);
-            SkinHelper2.setTextColors(this.mText, listItemLeftBottomLabel.getTextDayColorInt(), listItemLeftBottomLabel.getTextNightColorInt());
+            SkinHelper.setImageUrl(this.mPic, listItemLeftBottomLabel.getImgUrl(), listItemLeftBottomLabel.getCheckedNightImgUrl(), AttrRes2.labelIconPlaceholder);
+            SkinHelper.setTextColors(this.mText, listItemLeftBottomLabel.getTextDayColorInt(), listItemLeftBottomLabel.getTextNightColorInt());
             this.mText.setText(listItemLeftBottomLabel.getWord());
             // Text style 1 means bold; any other value clears boldness, so a reused view never
             // stays bold.

@@ -18,7 +18,7 @@ import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.skin.core.SkinGradientDrawable
 import com.tencent.news.ui.listitem.ItemReportParams
@@ -57,7 +57,7 @@ class TLLabelRelatedTagViewV2 : LinearLayout, LabelItemView {
         contentText.applyTextFont()
         contentText.setText(label.word)
 
-        SkinHelper2.setTextColors(contentText, label.textDayColorInt, label.textNightColorInt)
+        SkinHelper.setTextColors(contentText, label.textDayColorInt, label.textNightColorInt)
         setLeftImage(label)
         setBack(label)
         // Any textStyle other than 1 clears fake bold, so a reused view doesn't stay bold.
@@ -84,7 +84,7 @@ class TLLabelRelatedTagViewV2 : LinearLayout, LabelItemView {
     private fun setLeftImage(label: ListItemLeftBottomLabel) {
         // A null URL is passed as an empty string. Visibility is decided afterwards from whether
         // the day URL is blank.
-        SkinHelper2.loadImageWithDefault(leftImageIcon, label.leftImageUrl ?: "", label.leftImageUrlNight ?: "", 0)
+        SkinHelper.loadImageWithDefault(leftImageIcon, label.leftImageUrl ?: "", label.leftImageUrlNight ?: "", 0)
         if (label.leftImageUrl.isNullOrBlank()) {
             leftImageIcon.visibility = GONE
         } else {
@@ -105,7 +105,7 @@ class TLLabelRelatedTagViewV2 : LinearLayout, LabelItemView {
         resetPadding(useBack)
         if (!useBack) {
             contentText.setBackgroundColor(Color.TRANSPARENT)
-            SkinHelper2.setViewSkinListener(labelLayout, null)
+            SkinHelper.setViewSkinListener(labelLayout, null)
             return
         }
 
@@ -125,7 +125,7 @@ class TLLabelRelatedTagViewV2 : LinearLayout, LabelItemView {
                 .cornerRadius(ResourceIds.labelCornerRadius)
                 .build()
         }
-        SkinHelper2.setViewSkinListener(labelLayout, bgDrawable)
+        SkinHelper.setViewSkinListener(labelLayout, bgDrawable)
     }
 
     private fun resetPadding(useBack: Boolean) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -65,7 +65,7 @@ public class TLPicLabelView extends FrameLayout implements LabelItemView {
         // The size comes from the label, so the frame wraps exactly the image size the label
         // declares.
         ViewUtils.setLayoutSize(mPic, label.getImgWidthPx(), label.getImgHeightPx());
-        String textUrl = SkinHelper2.isDefaultTheme() ? label.getCheckedNightImgUrl() : label.getImgUrl();
+        String textUrl = SkinHelper.isDefaultTheme() ? label.getCheckedNightImgUrl() : label.getImgUrl();
         AsyncImageView.LoadParams params = new AsyncImageView.LoadParams.LoadParamsBuilder()
                 .setUrl(textUrl)
                 .build();

@@ -15,7 +15,7 @@ import com.tencent.news.model.pojo.ListItemLeftBottomLabel;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.adapt.AdaptStrategy;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -77,13 +77,13 @@ public class TLPicTextLabelView extends FrameLayout implements LabelItemView {
         }
 
         ViewUtils.setLayoutSize(mPic, label.getImgWidthPx(), label.getImgHeightPx());
-        String textUrl = SkinHelper2.isDefaultTheme() ? label.getCheckedNightImgUrl() : label.getImgUrl();
+        String textUrl = SkinHelper.isDefaultTheme() ? label.getCheckedNightImgUrl() : label.getImgUrl();
         AsyncImageView.LoadParams params = new AsyncImageView.LoadParams.LoadParamsBuilder()
                 .setUrl(textUrl)
                 .build();
         mPic.setUrl(params);
 
-        SkinHelper2.setTextColors(mText, label.getTextDayColorInt(), label.getTextNightColorInt());
+        SkinHelper.setTextColors(mText, label.getTextDayColorInt(), label.getTextNightColorInt());
         mText.setText(label.getWord());
         ViewUtils.setFontBold(mText, label.getTextStyle() == 1);
         // Uses the same margin as getWidthExpWrod, so that width estimate matches the real layout.

@@ -22,7 +22,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinGradientDrawable;
 import com.tencent.news.skin.core.ViewForceModeUtils;
 import com.tencent.news.textsize.FontSizePreviewListener;
@@ -227,11 +227,11 @@ public class TLTextLabelView extends LinearLayout implements LabelItemView, Font
         boolean z13 = (bgColorInt == 0 && border == 0) ? false : true;
         resetPadding(z13);
         if (!z13) {
-            SkinHelper2.setViewBackgroundRes(this.mContentText, AttrRes2.defaultLabelBackground);
+            SkinHelper.setViewBackgroundRes(this.mContentText, AttrRes2.defaultLabelBackground);
         } else {
             // A non-zero border gives a stroked outline in the day and night colours. Without a
             // border, those same colours fill the shape.
-            SkinHelper2.setViewSkinListener(this.mContentText, border != 0 ? new SkinGradientDrawable.DrawableBuilder().strokeDayColor(bgDayColorInt).strokeNightColor(bgNightColorInt).strokeWidthRes(ResourceIds.labelStrokeWidth).cornerRadius(ResourceIds.labelCornerRadius).build() : new SkinGradientDrawable.DrawableBuilder().fillDayColor(bgDayColorInt).fillNightColor(bgNightColorInt).cornerRadius(ResourceIds.labelCornerRadius).build());
+            SkinHelper.setViewSkinListener(this.mContentText, border != 0 ? new SkinGradientDrawable.DrawableBuilder().strokeDayColor(bgDayColorInt).strokeNightColor(bgNightColorInt).strokeWidthRes(ResourceIds.labelStrokeWidth).cornerRadius(ResourceIds.labelCornerRadius).build() : new SkinGradientDrawable.DrawableBuilder().fillDayColor(bgDayColorInt).fillNightColor(bgNightColorInt).cornerRadius(ResourceIds.labelCornerRadius).build());
         }
     }
 
@@ -250,7 +250,7 @@ public class TLTextLabelView extends LinearLayout implements LabelItemView, Font
         // Skips the update when the size already matches, so rebinding the same label does not
         // restyle it.
         if (textView != null && textView.getTextSize() != textSize) {
-            SkinHelper2.setTextAppearanceRes(this.mContentText, textSize);
+            SkinHelper.setTextAppearanceRes(this.mContentText, textSize);
         }
     }
 
@@ -296,8 +296,8 @@ public class TLTextLabelView extends LinearLayout implements LabelItemView, Font
             // in forced night. The second is the night text and is day only in forced day.
             SpannableStringBuilder composedWords2 = composedListItemLeftBottomLabel.getComposedWords(ViewForceModeUtils.isForceNightMode(this));
             composedWords = composedListItemLeftBottomLabel.getComposedWords(!ViewForceModeUtils.isForceDayMode(this));
-            SkinHelper2.setViewBackgroundRes(this.mContentText, AttrRes2.defaultLabelBackground);
-            SkinHelper2.setTextBuilder(this.mContentText, composedWords2, composedWords);
+            SkinHelper.setViewBackgroundRes(this.mContentText, AttrRes2.defaultLabelBackground);
+            SkinHelper.setTextBuilder(this.mContentText, composedWords2, composedWords);
             TextView textView = this.mLeftIcon;
             if (textView != null) {
                 // 8 is View.GONE. Composed labels never show the left icon.
@@ -310,7 +310,7 @@ public class TLTextLabelView extends LinearLayout implements LabelItemView, Font
         updateTextSize(listItemLeftBottomLabel);
         // The same builder is passed for day and night because plain text has no per-mode spans.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getContent(listItemLeftBottomLabel));
-        SkinHelper2.setTextBuilder(this.mContentText, spannableStringBuilder, spannableStringBuilder);
+        SkinHelper.setTextBuilder(this.mContentText, spannableStringBuilder, spannableStringBuilder);
         boolean isForceDayMode = ViewForceModeUtils.isForceDayMode(this);
         boolean isForceNightMode2 = ViewForceModeUtils.isForceNightMode(this);
         int textDayColorInt = listItemLeftBottomLabel.getTextDayColorInt();
@@ -322,14 +322,14 @@ public class TLTextLabelView extends LinearLayout implements LabelItemView, Font
         } else if (isForceNightMode2) {
             textDayColorInt = textNightColorInt;
         }
-        SkinHelper2.setTextColors(this.mContentText, textDayColorInt, textNightColorInt);
+        SkinHelper.setTextColors(this.mContentText, textDayColorInt, textNightColorInt);
         if (!StringUtil.isEmpty(listItemLeftBottomLabel.getLeftIconFontStr())) {
             // 0 is View.VISIBLE. The icon uses the same resolved colours as the text, so both
             // switch with the skin together.
             this.mLeftIcon.setVisibility(0);
             this.mLeftIcon.setText(listItemLeftBottomLabel.getLeftIconFontStr());
             ViewUtils.setTextSizePx(this.mLeftIcon, listItemLeftBottomLabel.getLeftIconFontSize());
-            SkinHelper2.setTextColors(this.mLeftIcon, textDayColorInt, textNightColorInt);
+            SkinHelper.setTextColors(this.mLeftIcon, textDayColorInt, textNightColorInt);
         } else {
             this.mLeftIcon.setVisibility(8);
         }

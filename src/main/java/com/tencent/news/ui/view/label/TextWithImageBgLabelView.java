@@ -18,7 +18,7 @@ import com.tencent.news.model.pojo.ListItemLeftBottomLabel;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -94,7 +94,7 @@ public class TextWithImageBgLabelView extends RelativeLayout implements LabelIte
         setVisibility(0);
         ViewUtils.setBoldFont(this.label);
         ViewUtils.setTextValue(this.label, word);
-        SkinHelper2.setTextColors(this.label, listItemLeftBottomLabel.getTextDayColorInt(), listItemLeftBottomLabel.getTextNightColorInt());
+        SkinHelper.setTextColors(this.label, listItemLeftBottomLabel.getTextDayColorInt(), listItemLeftBottomLabel.getTextNightColorInt());
         String backgroundImgUrl = listItemLeftBottomLabel.backgroundImgUrl;
         String backgroundNightImgUrl = listItemLeftBottomLabel.backgroundNightImgUrl;
         if (TextUtils.isEmpty(backgroundImgUrl) && TextUtils.isEmpty(backgroundNightImgUrl)) {
@@ -103,7 +103,7 @@ public class TextWithImageBgLabelView extends RelativeLayout implements LabelIte
         }
         // Passes both URLs even when one is empty, and leaves the choice between them to the skin
         // helper.
-        SkinHelper2.loadImageWithDefault(this.labelBg, backgroundImgUrl, backgroundNightImgUrl, 0);
+        SkinHelper.loadImageWithDefault(this.labelBg, backgroundImgUrl, backgroundNightImgUrl, 0);
         this.labelBg.setVisibility(0);
     }
 }

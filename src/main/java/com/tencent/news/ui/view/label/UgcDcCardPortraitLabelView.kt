@@ -12,7 +12,7 @@ import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.SkinUtil
 import com.tencent.news.utils.view.ViewUtils
 
@@ -39,10 +39,10 @@ class UgcDcCardPortraitLabelView : FrameLayout, LabelItemView {
             return
         }
         visibility = VISIBLE
-        val imgUrl = if (SkinHelper2.isDefaultTheme()) label.checkedNightImgUrl else label.imgUrl
+        val imgUrl = if (SkinHelper.isDefaultTheme()) label.checkedNightImgUrl else label.imgUrl
         imgView.setUrl(imgUrl, ImageType.SMALL_IMAGE, ResIdsPrimary.portraitPlaceholder)
         updateImageSize(label)
-        SkinHelper2.setTextColors(textView, label.textDayColorInt, label.textNightColorInt)
+        SkinHelper.setTextColors(textView, label.textDayColorInt, label.textNightColorInt)
         textView.text = label.word
         // Any textStyle other than 1 turns fake bold off again for reused views.
         textView.paint.isFakeBoldText = label.textStyle == 1

@@ -14,7 +14,7 @@ import com.tencent.news.model.pojo.ListItemLeftBottomLabel
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.widget.nb.view.RoundedLinearLayout
 
@@ -62,7 +62,7 @@ class UpLabelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             }
         }
 
-        SkinHelper2.setViewBackgroundColors(
+        SkinHelper.setViewBackgroundColors(
             root,
             label.getUpBgColorInt(false),
             label.getUpBgColorInt(true)
@@ -78,7 +78,7 @@ class UpLabelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 icon.visibility = VISIBLE
             }
             icon.setText(label.leftIconFontStr)
-            SkinHelper2.setTextColors(
+            SkinHelper.setTextColors(
                 icon,
                 label.getUpTextColorInt(false),
                 label.getUpTextColorInt(true)
@@ -91,7 +91,7 @@ class UpLabelView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             icon,
             if (icon.visibility == VISIBLE && text.visibility == VISIBLE) ResourceIds.labelInnerSpacing.getDimenPixels() else 0
         )
-        SkinHelper2.setTextColors(
+        SkinHelper.setTextColors(
             text,
             label.getUpTextColorInt(false),
             label.getUpTextColorInt(true)

@@ -19,7 +19,7 @@ import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResStrings;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.TextSizeUtils;
 import com.tencent.news.ui.view.switchbutton.SwitchButton;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -274,11 +274,11 @@ public class SettingItemView extends RelativeLayout {
             iPatchRedirector.redirect((short) 8, new Object[]{this, textView, Boolean.valueOf(selected)});
         } else if (textView != null) {
             if (selected) {
-                SkinHelper2.setViewBackgroundRes(textView, ResDrawables.sexSelectedBackground);
-                SkinHelper2.setTextColorRes(textView, ResColors.textSelected);
+                SkinHelper.setViewBackgroundRes(textView, ResDrawables.sexSelectedBackground);
+                SkinHelper.setTextColorRes(textView, ResColors.textSelected);
             } else {
-                SkinHelper2.setViewBackgroundRes(textView, ResDrawables.sexNormalBackground);
-                SkinHelper2.setTextColorRes(textView, ResColors.textSecondary);
+                SkinHelper.setViewBackgroundRes(textView, ResDrawables.sexNormalBackground);
+                SkinHelper.setTextColorRes(textView, ResColors.textSecondary);
             }
             // setSelected lets selector drawables and state checks match the skin resources just
             // applied.
@@ -308,7 +308,7 @@ public class SettingItemView extends RelativeLayout {
             iPatchRedirector.redirect((short) 11, new Object[]{this, imageView, Integer.valueOf(resId), Boolean.valueOf(keepSpace)});
         } else if (resId > 0) {
             imageView.setVisibility(0);
-            SkinHelper2.setImageViewRes(imageView, resId);
+            SkinHelper.setImageViewRes(imageView, resId);
         } else if (keepSpace) {
             imageView.setVisibility(4);
         } else {
@@ -569,9 +569,9 @@ public class SettingItemView extends RelativeLayout {
         }
         // Skin helpers are used here instead of plain setters, so these colours follow theme
         // changes.
-        SkinHelper2.setTextColorRes(this.mLeftDesc, ResColors.textPrimary);
-        SkinHelper2.setTextColorRes(this.mRightDesc, ResColors.textSecondary);
-        SkinHelper2.setViewBackgroundRes(this.mBottomDiv, ResColors.divider);
-        SkinHelper2.setViewBackgroundRes(this.mRoot, ResDrawables.settingItemBackground);
+        SkinHelper.setTextColorRes(this.mLeftDesc, ResColors.textPrimary);
+        SkinHelper.setTextColorRes(this.mRightDesc, ResColors.textSecondary);
+        SkinHelper.setViewBackgroundRes(this.mBottomDiv, ResColors.divider);
+        SkinHelper.setViewBackgroundRes(this.mRoot, ResDrawables.settingItemBackground);
     }
 }

@@ -32,7 +32,6 @@ import com.tencent.news.settings.AttrIds;
 import com.tencent.news.settings.ColorIds;
 import com.tencent.news.settings.DrawableIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.ui.view.ReuseSavedState;
@@ -124,7 +123,7 @@ public class SettingItemView2 extends RelativeLayout {
                   innerRedirect.redirect((short)2, this);
                } else {
                   // On a skin change only the switch colors are reapplied. The other colors were
-                  // bound through SkinHelper2 and are expected to follow the skin themselves.
+                  // bound through SkinHelper and are expected to follow the skin themselves.
                   SettingItemView2.this.applyShowModeTheme();
                }
             }
@@ -269,7 +268,7 @@ public class SettingItemView2 extends RelativeLayout {
          patchRedirect.redirect((short)41, this);
       } else {
          // The root gets a flat item color here, not the drawable set in init.
-         int color = SkinHelper2.getContextColor(this.mContext, AttrRes2.itemBgColor);
+         int color = SkinHelper.getContextColor(this.mContext, AttrRes2.itemBgColor);
          this.mRoot.setBackgroundColor(color);
       }
    }
@@ -368,7 +367,7 @@ public class SettingItemView2 extends RelativeLayout {
          patchRedirect.redirect((short)40, this);
       } else {
          // The highlight is the theme highlight color at 23% alpha over the row.
-         int color = ColorUtils.withAlpha(0.23F, SkinHelper2.getContextColor(this.mContext, AttrRes2.highlightColor));
+         int color = ColorUtils.withAlpha(0.23F, SkinHelper.getContextColor(this.mContext, AttrRes2.highlightColor));
          this.mRoot.setBackgroundColor(color);
       }
    }
@@ -411,15 +410,15 @@ public class SettingItemView2 extends RelativeLayout {
          // This stores the styles read from attributes and applies them.
          this.changeDivStyle(this.mDivStyleTop, this.mDivStyleBottom);
          this.applyDivStyle();
-         SkinHelper2.setTextColorRes(this.mLeftDesc, AttrRes2.leftDescTextColor);
-         SkinHelper2.setTextColorRes(this.mRightDesc, this.getRightDescColor());
+         SkinHelper.setTextColorRes(this.mLeftDesc, AttrRes2.leftDescTextColor);
+         SkinHelper.setTextColorRes(this.mRightDesc, this.getRightDescColor());
          if(this.mRoot != null) {
-            SkinHelper2.setViewBackgroundRes(this.mRoot, this.getRootBgDrawable());
+            SkinHelper.setViewBackgroundRes(this.mRoot, this.getRootBgDrawable());
          }
 
-         SkinHelper2.setViewBackgroundRes(this.mTopDiv, AttrRes2.dividerColor);
-         SkinHelper2.setViewBackgroundRes(this.mBottomDiv, AttrRes2.dividerColor);
-         SkinHelper2.setViewBackgroundRes(this.mBottomDiv2, AttrRes2.dividerColor);
+         SkinHelper.setViewBackgroundRes(this.mTopDiv, AttrRes2.dividerColor);
+         SkinHelper.setViewBackgroundRes(this.mBottomDiv, AttrRes2.dividerColor);
+         SkinHelper.setViewBackgroundRes(this.mBottomDiv2, AttrRes2.dividerColor);
          this.applyTextScaleSize();
          this.applyShowModeTheme();
          // The fractional part of the pixel height is dropped. For example, 52.5px becomes 52.
@@ -553,7 +552,7 @@ public class SettingItemView2 extends RelativeLayout {
          patchRedirect.redirect((short)14, new Object[]{this, view, Integer.valueOf(resId), Boolean.valueOf(keepSpace)});
       } else if(resId > 0) {
          view.setVisibility(0);
-         SkinHelper2.setImageViewRes(view, resId);
+         SkinHelper.setImageViewRes(view, resId);
       } else if(keepSpace) {
          view.setVisibility(4);
       } else {
@@ -720,7 +719,7 @@ public class SettingItemView2 extends RelativeLayout {
       } else {
          final int resId = colorRes;
          final TextView mLeftBottomDesc = this.mLeftBottomDesc;
-         SkinHelper2.setTextColorRes(mLeftBottomDesc, resId);
+         SkinHelper.setTextColorRes(mLeftBottomDesc, resId);
       }
    }
 

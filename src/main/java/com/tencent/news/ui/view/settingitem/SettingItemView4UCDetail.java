@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Row variant with its own background colour and fixed 16 sp text on both labels, applied over the
@@ -48,8 +48,8 @@ public class SettingItemView4UCDetail extends SettingItemView {
         // and its background. This runs from the base constructor, before this class's constructor
         // body.
         super.applySettingItemViewTheme(context);
-        SkinHelper2.setTextColorRes(this.mRightDesc, ResColors.textSecondary);
-        SkinHelper2.setViewBackgroundRes(this.mRoot, ResColors.itemBackground);
+        SkinHelper.setTextColorRes(this.mRightDesc, ResColors.textSecondary);
+        SkinHelper.setViewBackgroundRes(this.mRoot, ResColors.itemBackground);
         // The one-argument setTextSize is in sp. It is a fixed size that a later scaleTextViews
         // call may change.
         this.mLeftDesc.setTextSize(16.0f);

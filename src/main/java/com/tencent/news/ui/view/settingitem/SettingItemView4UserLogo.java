@@ -17,7 +17,7 @@ import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.settings.LayoutIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.text.StringUtil;
 
 /**
@@ -75,7 +75,7 @@ public class SettingItemView4UserLogo extends SettingItemView implements ImageLo
         // it.
         super.init(context);
         this.mLogo = (AsyncImageBroderView) findViewById(ResIds.user_logo);
-        SkinHelper2.setViewBackgroundRes(this.mLogo, ResIdsPrimary.user_logo_default_bg);
+        SkinHelper.setViewBackgroundRes(this.mLogo, ResIdsPrimary.user_logo_default_bg);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.settings.LayoutIds;
 import com.tencent.news.settings.ViewIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Settings row that adds a user signature line below the user-center detail row.
@@ -74,6 +74,6 @@ public class SettingItemView4UserSign extends SettingItemView4UCDetail {
         // After the parent theme is applied, the signature is forced to the same fixed light grey
         // in both colour slots, so its colour does not follow the normal theme text colours.
         super.applySettingItemViewTheme(context);
-        SkinHelper2.setTextColors(this.mUserSignText, Color.parseColor("#dddddd"), Color.parseColor("#dddddd"));
+        SkinHelper.setTextColors(this.mUserSignText, Color.parseColor("#dddddd"), Color.parseColor("#dddddd"));
     }
 }

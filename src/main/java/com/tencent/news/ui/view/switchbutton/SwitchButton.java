@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.DimenUtils;
 
 /**
@@ -101,12 +101,12 @@ public class SwitchButton extends CompoundButton {
      * A colour (or skin colour) resource; its checked state colour is used while checked.
      */
     public void setThumbColorRes(int resId) {
-        mThumbColor = SkinHelper2.getColorStateList(resId);
+        mThumbColor = SkinHelper.getColorStateList(resId);
         invalidate();
     }
 
     public void setBackColorRes(int resId) {
-        mBackColor = SkinHelper2.getColorStateList(resId);
+        mBackColor = SkinHelper.getColorStateList(resId);
         invalidate();
     }
 

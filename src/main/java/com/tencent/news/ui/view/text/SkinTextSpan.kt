@@ -2,13 +2,13 @@ package com.tencent.news.ui.view.text
 
 import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class SkinTextSpan(private val textSize: Int, private val colorResId: Int)
     : MetricAffectingSpan() {
 
     override fun updateDrawState(paint: TextPaint) {
-        paint.color = SkinHelper2.getThemeColor(colorResId)
+        paint.color = SkinHelper.getThemeColor(colorResId)
         adjustBaseline(paint)
     }
 

@@ -24,7 +24,7 @@ import com.tencent.news.job.image.RoundedAsyncImageView;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.PlaceholderIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.utilshelper.SubscriptionHelper;
@@ -208,9 +208,9 @@ public class AudioTitleCtlView extends FrameLayout implements PlaybackListener<A
         // Only player state 3 counts as playing; every other state shows the default indicator.
         boolean isPlaying = AudioPlayerManager.getInstance().getPlayerState() == 3;
         if (isPlaying) {
-            SkinHelper2.setImageViewRes(mIndicator, ResDrawables.indicatorPlaying);
+            SkinHelper.setImageViewRes(mIndicator, ResDrawables.indicatorPlaying);
         }else{
-            SkinHelper2.setImageViewRes(mIndicator, ResDrawables.indicatorDefault);
+            SkinHelper.setImageViewRes(mIndicator, ResDrawables.indicatorDefault);
         }
 
     }

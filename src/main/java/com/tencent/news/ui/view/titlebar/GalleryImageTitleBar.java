@@ -23,7 +23,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.cp.controller.CpNormalFocusBtnHandler;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
 import com.tencent.news.ui.imagedetail.ImageDetailMarker;
@@ -245,7 +245,7 @@ public class GalleryImageTitleBar extends TitleBarType2 implements AbsFocusCache
         // is left as it is.
         if (mOmTitleLayout != null && mTitleTextColor > 0) {
             TextView mTitleText = (TextView) mOmTitleLayout.findViewById(BaseBizIds.title_om_username);
-            SkinHelper2.setTextColorRes(mTitleText, mTitleTextColor);
+            SkinHelper.setTextColorRes(mTitleText, mTitleTextColor);
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.titlebar.abs.BaseTitleBar;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -41,7 +41,7 @@ public class LiveTitleBar extends BaseTitleBar {
 
     public void applyOverTitleBarTheme(Context context, int alpha) {
 
-        SkinHelper2.setBackgroundAlpha(mLayout, alpha);
+        SkinHelper.setBackgroundAlpha(mLayout, alpha);
         // One dark color is applied to both the back and share buttons so they stay readable over
         // the translucent background.
         int darkColor = AttrRes2.liveTitleDarkColor;

@@ -37,7 +37,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.TextSizeHelper;
 import com.tencent.news.ui.component.ViewIds;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
@@ -313,7 +313,7 @@ public class NewsDetailTitleBar extends TitleBarType2 {
         // A color resource id of 0 means none is set, so the skin color is left alone.
         if (mOmTitleLayout != null && mTitleTextColor > 0) {
             TextView tv = mOmTitleLayout.findViewById(BaseBizIds.title_om_username);
-            SkinHelper2.setTextColorRes(tv, mTitleTextColor);
+            SkinHelper.setTextColorRes(tv, mTitleTextColor);
         }
     }
 

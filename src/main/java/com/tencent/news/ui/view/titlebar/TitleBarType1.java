@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.titlebar.abs.BaseTitleBar;
 
 /**
@@ -39,14 +39,14 @@ public class TitleBarType1 extends BaseTitleBar {
 
     /**
      * The argument is a background resource id, not a color value. It is applied through
-     * SkinHelper2 so the line follows skin changes.
+     * SkinHelper so the line follows skin changes.
      */
     public void setBottomLineBack(int i) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(24649, (short) 5);
         if (redirector != null) {
             redirector.redirect((short) 5, this, i);
         } else {
-            SkinHelper2.setViewBackgroundRes(this.mBottomLine, i);
+            SkinHelper.setViewBackgroundRes(this.mBottomLine, i);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.DimenRes;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.basebiz.BaseBizColor;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Title bar with a clickable right-side text added to the TitleBarType1 views. Patch id is 24652.
@@ -48,10 +48,10 @@ public class TitleBarType4 extends TitleBarType1 {
         }
         super.addContentView();
         // Created after the base content, then colored with the stored resource through
-        // SkinHelper2 so it follows skin changes.
+        // SkinHelper so it follows skin changes.
         TextView createRightText = this.mCreateViewHelper.addTextItem("");
         this.mRightTextV = createRightText;
-        SkinHelper2.setTextColorRes(createRightText, this.mRightTextColorRes);
+        SkinHelper.setTextColorRes(createRightText, this.mRightTextColorRes);
     }
 
     /**
@@ -119,7 +119,7 @@ public class TitleBarType4 extends TitleBarType1 {
         // The field is stored even when the view is null, so a later addContentView still applies
         // it.
         this.mRightTextColorRes = i;
-        SkinHelper2.setTextColorRes(this.mRightTextV, i);
+        SkinHelper.setTextColorRes(this.mRightTextV, i);
     }
 
     public void setRightTextPaddingRight(@DimenRes int i) {

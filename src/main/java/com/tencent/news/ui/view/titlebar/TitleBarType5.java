@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.basebiz.BaseBizDrawable;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Title bar that replaces the back button with a close button on the right. Patch id is 24653.
@@ -35,8 +35,8 @@ public class TitleBarType5 extends TitleBarType1 {
         super.addContentView();
         ImageView createRightCloseBtn = this.mCreateViewHelper.createRightCloseBtn();
         this.mRightCloseBtn = createRightCloseBtn;
-        // The close icon is set as a background through SkinHelper2 so it follows skin changes.
-        SkinHelper2.setViewBackgroundRes(createRightCloseBtn, BaseBizDrawable.titleBarCloseButton);
+        // The close icon is set as a background through SkinHelper so it follows skin changes.
+        SkinHelper.setViewBackgroundRes(createRightCloseBtn, BaseBizDrawable.titleBarCloseButton);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.basebiz.BaseBizIdsThree;
 import com.tencent.news.basebiz.BaseBizResIdsB;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 public class WebDetailTitleBar extends WebTitleBar
 {
@@ -67,7 +67,7 @@ public class WebDetailTitleBar extends WebTitleBar
         // The title view may not exist, so nothing changes when it is null.
         if (this.mTitleText != null) {
             this.mTitleText.setTextSize(0, (float)this.mContext.getResources().getDimensionPixelSize(BaseBizResIdsB.resId5));
-            SkinHelper2.setTextColors(this.mTitleText, Color.parseColor("#ff898989"), Color.parseColor("#ff5d6067"));
+            SkinHelper.setTextColors(this.mTitleText, Color.parseColor("#ff898989"), Color.parseColor("#ff5d6067"));
         }
     }
     
@@ -114,7 +114,7 @@ public class WebDetailTitleBar extends WebTitleBar
         if (this.mTitleText != null) {
             this.mTitleText.setTextSize(0, (float)this.getResources().getDimensionPixelSize(BaseBizResIdsB.resId6));
             this.mTitleText.setPadding(0, 0, 0, 0);
-            SkinHelper2.setTextColorRes(this.mTitleText, AttrRes2.attrGroup4Sub9);
+            SkinHelper.setTextColorRes(this.mTitleText, AttrRes2.attrGroup4Sub9);
         }
     }
     
@@ -194,7 +194,7 @@ public class WebDetailTitleBar extends WebTitleBar
         if (this.mLayout != null) {
             // This is the platform's transparent colour resource, so the layout behind the bar
             // shows through.
-            SkinHelper2.setViewBackgroundRes(this.mLayout, 17170445);
+            SkinHelper.setViewBackgroundRes(this.mLayout, 17170445);
         }
         this.setBackBtnTextColor(AttrRes2.attrGroup4Sub11);
         this.setShareBtnTextColor(AttrRes2.attrGroup4Sub11);

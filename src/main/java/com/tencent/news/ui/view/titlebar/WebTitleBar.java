@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * A title bar with a back text view and a close text view; every close helper checks for null, so
@@ -53,7 +53,7 @@ public class WebTitleBar extends TitleBarType1
         this.mBackTextV = this.mCreateViewHelper.addBackButton();
         this.mCloseTextV = this.mCreateViewHelper.addTrailingTextItem();
         // The close text colour comes from a skin attribute, so it follows the current skin.
-        SkinHelper2.setTextColorRes(this.mCloseTextV, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(this.mCloseTextV, AttrRes2.attrGroup4Sub6);
     }
     
     public TextView getCloseTextV() {

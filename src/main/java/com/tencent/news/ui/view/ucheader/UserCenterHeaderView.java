@@ -1,6 +1,5 @@
 package com.tencent.news.ui.view.ucheader;
 
-import com.tencent.news.skin.SkinHelper2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -141,7 +140,7 @@ public class UserCenterHeaderView extends BaseUCHeaderView implements Skinnable 
         }
         // The mask view is dereferenced without a null check, so applySkin must not run before
         // initMaskView has assigned it.
-        this.mMaskView.setColor(SkinHelper2.isDefaultTheme() ? getResources().getColor(ResColors.maskColorDefault) : getResources().getColor(ResColors.maskColorDark));
+        this.mMaskView.setColor(SkinHelper.isDefaultTheme() ? getResources().getColor(ResColors.maskColorDefault) : getResources().getColor(ResColors.maskColorDark));
         // The login-prompt header gets its theme after the mask colour, and only if that header
         // was found in the layout.
         applyOEMLoginTheme();

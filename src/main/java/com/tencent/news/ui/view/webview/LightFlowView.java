@@ -16,7 +16,6 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 
@@ -140,7 +139,7 @@ public class LightFlowView extends View implements ValueAnimator.AnimatorUpdateL
             redirector.redirect((short) 15, this);
             return;
         }
-        setBackgroundColor(SkinHelper2.getThemeColor(getBackgroundColorResId()));
+        setBackgroundColor(SkinHelper.getThemeColor(getBackgroundColorResId()));
         getShader();
     }
 
@@ -160,8 +159,8 @@ public class LightFlowView extends View implements ValueAnimator.AnimatorUpdateL
         }
         // Five stops, symmetric around the middle: background at both edges, a mode-dependent
         // color at 0.35 and 0.65, and the attrGroup13 theme color at the center.
-        int[] colors = {SkinHelper2.getThemeColor(AttrRes2.attrGroup14), SkinHelper2.isNightMode() ? -263173 : -15198184, SkinHelper2.getThemeColor(AttrRes2.attrGroup13),
-                SkinHelper2.isNightMode() ? -263173 : -15198184, SkinHelper2.getThemeColor(AttrRes2.attrGroup14)};
+        int[] colors = {SkinHelper.getThemeColor(AttrRes2.attrGroup14), SkinHelper.isNightMode() ? -263173 : -15198184, SkinHelper.getThemeColor(AttrRes2.attrGroup13),
+                SkinHelper.isNightMode() ? -263173 : -15198184, SkinHelper.getThemeColor(AttrRes2.attrGroup14)};
         float[] positions = {0.0f, 0.35f, 0.5f, 0.65f, 1f};
         // The gradient spans exactly the band's rectangle, so it has to be rebuilt whenever
         // mPositionX changes, or the highlight would stay where it first was.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.tencent.news.news.list.NewsListLayouts
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.DimenUtils
 
 /**
@@ -34,8 +34,8 @@ class PkVoteProgressView : LinearLayout {
         private set
 
     constructor(context : Context) : super(context) {
-        SkinHelper2.setViewBackgroundRes(leftView, NewsListLayouts.LAYOUT_25)
-        SkinHelper2.setViewBackgroundRes(rightView, NewsListLayouts.LAYOUT_27)
+        SkinHelper.setViewBackgroundRes(leftView, NewsListLayouts.LAYOUT_25)
+        SkinHelper.setViewBackgroundRes(rightView, NewsListLayouts.LAYOUT_27)
         // Width 0 lets the weights alone split the horizontal space between the two bars.
         val lp1 = LayoutParams(0, DimenUtils.getDimensionPixelSize(ResourceIds.resId109))
         val lp2 = LayoutParams(0, DimenUtils.getDimensionPixelSize(ResourceIds.resId109))
@@ -46,8 +46,8 @@ class PkVoteProgressView : LinearLayout {
     }
 
     constructor(context : Context, attrs : AttributeSet?) : super(context, attrs) {
-        SkinHelper2.setViewBackgroundRes(leftView, NewsListLayouts.LAYOUT_25)
-        SkinHelper2.setViewBackgroundRes(rightView, NewsListLayouts.LAYOUT_27)
+        SkinHelper.setViewBackgroundRes(leftView, NewsListLayouts.LAYOUT_25)
+        SkinHelper.setViewBackgroundRes(rightView, NewsListLayouts.LAYOUT_27)
         val lp1 = LayoutParams(0, DimenUtils.getDimensionPixelSize(ResourceIds.resId109))
         val lp2 = LayoutParams(0, DimenUtils.getDimensionPixelSize(ResourceIds.resId109))
         addView(leftView, lp1)
@@ -61,8 +61,8 @@ class PkVoteProgressView : LinearLayout {
         attrs,
         defStyleAttr
     ) {
-        SkinHelper2.setViewBackgroundRes(leftView, NewsListLayouts.LAYOUT_25)
-        SkinHelper2.setViewBackgroundRes(rightView, NewsListLayouts.LAYOUT_27)
+        SkinHelper.setViewBackgroundRes(leftView, NewsListLayouts.LAYOUT_25)
+        SkinHelper.setViewBackgroundRes(rightView, NewsListLayouts.LAYOUT_27)
         val lp1 = LayoutParams(0, DimenUtils.getDimensionPixelSize(ResourceIds.resId109))
         val lp2 = LayoutParams(0, DimenUtils.getDimensionPixelSize(ResourceIds.resId109))
         addView(leftView, lp1)

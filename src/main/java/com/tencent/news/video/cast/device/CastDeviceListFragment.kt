@@ -10,7 +10,7 @@ import com.tencent.news.dialog.setFullWidthBottom
 import com.tencent.news.dialog.showDialog
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.ResColors
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.video.VideoResIds
 import com.tencent.news.video.VideoResourceIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -54,7 +54,7 @@ class CastDeviceListFragment : BasePopDialogFragment(), CastDialog {
     override fun initViews() {
         val topImageView = mRootView.findViewById<AsyncImageView>(VideoResourceIds.castPanelTopImage)
         val defaultColor = ResColors.imagePlaceholderColor
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
             topImageView,
             "https://static.example/commonfile/20230324151253/cast_panel_top_image.png",
             "https://static.example/commonfile/20230324162153/cast_panel_top_image_night.png",
@@ -62,7 +62,7 @@ class CastDeviceListFragment : BasePopDialogFragment(), CastDialog {
         )
 
         val bottomImageView = mRootView.findViewById<AsyncImageView>(VideoResourceIds.castPanelBottomImage)
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
             bottomImageView,
             "https://static.example/commonfile/20230419190556/cast_panel_bottom_image.png",
             "https://static.example/commonfile/20230419190556/cast_panel_bottom_image_night.png",

@@ -12,7 +12,7 @@ import com.tencent.news.extension.inflateView
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.ColoredClickableSpan
 import com.tencent.news.ui.view.buildSpanned
 import com.tencent.news.ui.view.iconfont.appendIconRes
@@ -53,7 +53,7 @@ class CastHelpView @JvmOverloads constructor(
         helpView.movementMethod = LinkMovementMethod.getInstance()
         // Two builds are passed, one with the day link colour and one with the night link colour.
         // This lets the skin swap between them without rebuilding the text.
-        SkinHelper2.setTextBuilder(
+        SkinHelper.setTextBuilder(
             helpView,
             buildSpanned(guide12, icon, getColorById(AttrRes2.linkColor), onClick),
             buildSpanned(guide12, icon, getColorById(AttrRes2.linkColorNight), onClick)

@@ -28,7 +28,7 @@ import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.VideoResIds;
 import com.tencent.news.video.VideoResourceIds;
@@ -204,8 +204,8 @@ public class VerticalVideoDanmuView extends BaseDanmuView {
         // When liked, both the icon and the text use the skin colour; otherwise both revert to
         // white.
         if (isLiked) {
-            SkinHelper2.setTextColorRes(likeIcon, AttrRes2.likedColor);
-            SkinHelper2.setTextColorRes(content, AttrRes2.likedColor);
+            SkinHelper.setTextColorRes(likeIcon, AttrRes2.likedColor);
+            SkinHelper.setTextColorRes(content, AttrRes2.likedColor);
             likeIcon.setText(ResDimens.INSTANCE.getSpacingMedium1());
         } else {
             likeIcon.setTextColor(Color.WHITE);

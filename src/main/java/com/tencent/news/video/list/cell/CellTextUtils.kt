@@ -11,7 +11,7 @@ import com.tencent.news.framework.list.mvp.ListDebugAdapter
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.ClientExpHelper
 import com.tencent.news.utils.text.StringUtil
@@ -33,14 +33,14 @@ fun resetTextPadding(view: TextView) {
     // removes both background and padding.
     when (ClientExpHelper.getVideoDetailRecommendLabelBgColor()) {
         1 -> {
-            SkinHelper2.setViewBackgroundRes(view, ResIdsPrimary.recommendLabelBg)
+            SkinHelper.setViewBackgroundRes(view, ResIdsPrimary.recommendLabelBg)
             view.setPadding(
                 DimenUtils.dimenPx(ResIds.labelPaddingHorizontal), DimenUtils.dimenPx(ResIds.labelPaddingVertical),
                 DimenUtils.dimenPx(ResIds.labelPaddingHorizontal), DimenUtils.dimenPx(ResIds.labelPaddingVertical)
             )
         }
         2 -> {
-            SkinHelper2.setViewBackgroundRes(view, ResIdsPrimary.recommendLabelBgAlt)
+            SkinHelper.setViewBackgroundRes(view, ResIdsPrimary.recommendLabelBgAlt)
             view.setPadding(
                 DimenUtils.dimenPx(ResIds.labelPaddingHorizontal), DimenUtils.dimenPx(ResIds.labelPaddingVertical),
                 DimenUtils.dimenPx(ResIds.labelPaddingHorizontal), DimenUtils.dimenPx(ResIds.labelPaddingVertical)

@@ -14,7 +14,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.RelateLiveInfo
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.type.RelateLiveViewHolder
 import com.tencent.news.utils.view.ViewUtils
 
@@ -94,14 +94,14 @@ class LiveRelateRecommendView(var context: Context, parentView: View) : RelateVi
 
         override fun showSubscribed() {
             super.showSubscribed()
-            SkinHelper2.setViewBackgroundRes(subscribeContainer, AttrRes2.attrGroup14Sub1)
+            SkinHelper.setViewBackgroundRes(subscribeContainer, AttrRes2.attrGroup14Sub1)
         }
 
         fun bindLiveInfo(liveInfo: RelateLiveInfo, channel: String, item: Item) {
             super.bind(liveInfo, channel)
             // Vertical videos get the attrGroup17 background, others attrGroup4Sub20.
             val backgroundResId = if (item.isVerticalVideo()) AttrRes2.attrGroup17 else AttrRes2.attrGroup4Sub20
-            SkinHelper2.setViewBackgroundRes(rootView, backgroundResId)
+            SkinHelper.setViewBackgroundRes(rootView, backgroundResId)
         }
     }
 }

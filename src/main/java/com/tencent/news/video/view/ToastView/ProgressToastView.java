@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.tencent.news.biz.qnplayer.PlayerLayoutIds;
 import com.tencent.news.biz.qnplayer.PlayerViewIds;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.LayoutIds;
 
 import org.jetbrains.annotations.NotNull;
@@ -64,10 +64,10 @@ public class ProgressToastView extends BaseToastView {
     @Override
     public void onViewsCreated() {
         if(null != getCurrentTimeView()) {
-            SkinHelper2.setTextColorRes(getCurrentTimeView(), AttrRes2.attrGroup4Sub11);
+            SkinHelper.setTextColorRes(getCurrentTimeView(), AttrRes2.attrGroup4Sub11);
         }
         if(null != timeText) {
-            SkinHelper2.setTextColorRes(timeText, AttrRes2.attrGroup4Sub11);
+            SkinHelper.setTextColorRes(timeText, AttrRes2.attrGroup4Sub11);
         }
         if(null != progressBar) {
             progressBar.setProgressDrawable(context.getResources().getDrawable(LayoutIds.LAYOUT_18));

@@ -41,7 +41,7 @@ import com.tencent.news.video.view.viewconfig.VideoViewConfig;
 import com.tencent.news.report.ReportBuilder;
 import com.tencent.news.module.comment.viewpool.ViewPoolUtils;
 import com.tencent.news.tad.business.utils.AdVideoController;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 
@@ -756,7 +756,7 @@ public abstract class BaseNormalVideoControllerView extends BaseVideoUIControlle
     {
         if (mTitleBar.getMuteIcon() != null)
         {
-            SkinHelper2.setImageViewRes(mTitleBar.getMuteIcon(), isMuteState ? ResIdsPrimary.video_mute_on : ResIdsPrimary.video_mute_off);
+            SkinHelper.setImageViewRes(mTitleBar.getMuteIcon(), isMuteState ? ResIdsPrimary.video_mute_on : ResIdsPrimary.video_mute_off);
         }
     }
 

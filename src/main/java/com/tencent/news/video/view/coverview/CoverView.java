@@ -32,7 +32,7 @@ import com.tencent.news.qnplayer.CoverColorListener;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tad.common.data.IAdvert;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
@@ -269,11 +269,11 @@ public abstract class CoverView extends BaseLayer implements CoverColorListener
         // and mDarkBgBlock values have no effect.
         if (!mIgnoreNightModeConfig)
         {
-            SkinHelper2.setViewBackgroundRes(mCoverImage, AttrRes2.b9);
+            SkinHelper.setViewBackgroundRes(mCoverImage, AttrRes2.b9);
         }
         else
         {
-            SkinHelper2.setViewBackgroundRes(mCoverImage, mIsDarkMode ? mDarkBgBlock : mBgBlock);
+            SkinHelper.setViewBackgroundRes(mCoverImage, mIsDarkMode ? mDarkBgBlock : mBgBlock);
         }
     }
 
@@ -347,7 +347,7 @@ public abstract class CoverView extends BaseLayer implements CoverColorListener
             params.gravity = Gravity.END | Gravity.BOTTOM;
             mErrorView.setLayoutParams(params);
             mErrorView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-            SkinHelper2.setTextColorRes(mErrorView, AttrRes2.attrGroup4Sub11);
+            SkinHelper.setTextColorRes(mErrorView, AttrRes2.attrGroup4Sub11);
             mErrorView.setShadowLayer(2, 2, 2, mContext.getResources().getColor(AttrRes2.attrGroup16));
             mErrorView.setVisibility(View.VISIBLE);
         }
@@ -506,7 +506,7 @@ public abstract class CoverView extends BaseLayer implements CoverColorListener
 
             mCoverImage.setPlaceHolderType(2);
 
-            SkinHelper2.setViewBackgroundRes(mCoverImage, AttrRes2.b9);
+            SkinHelper.setViewBackgroundRes(mCoverImage, AttrRes2.b9);
         }
     }
 

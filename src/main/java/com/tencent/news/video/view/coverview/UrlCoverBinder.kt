@@ -6,7 +6,7 @@ import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResDrawables
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * Binds a cover from a single URL, falling back to the video list default drawable.
@@ -21,6 +21,6 @@ class UrlCoverBinder(private var url: String) : CoverImageBinder {
         imageView.setDefaultImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
         imageView.setUrl(url, ImageType.SMALL_IMAGE, ResDrawables.default_img_video_list)
         imageView.setPlaceHolderType(2)
-        SkinHelper2.setViewBackgroundRes(imageView, ResColors.background_light_grey_cell_shape)
+        SkinHelper.setViewBackgroundRes(imageView, ResColors.background_light_grey_cell_shape)
     }
 }

@@ -15,7 +15,7 @@ import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -79,12 +79,12 @@ public class LiveInfoView extends LinearLayout {
         ViewUtils.setTextResource(mIconFont, ResourceIdTable.LIVE_TOP_BAR_PERSON_COUNT_ICON);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied as raw pixels.
         mIconFont.setTextSize(0, DimenUtils.getDimen(ResourceIds.COMMON_ICON_TOP_BAR_SIZE));
-        SkinHelper2.setTextColorRes(mIconFont, AttrRes2.TEXT_STYLE_18);
+        SkinHelper.setTextColorRes(mIconFont, AttrRes2.TEXT_STYLE_18);
         addView(mIconFont);
 
         // This size is also given in raw pixels, via unit 0.
         mTextView.setTextSize(0, DimenUtils.getDimenPixel(ResourceIds.FONT_SIZE_12));
-        SkinHelper2.setTextColorRes(mTextView, AttrRes2.TEXT_STYLE_18);
+        SkinHelper.setTextColorRes(mTextView, AttrRes2.TEXT_STYLE_18);
         // Keeps the current typeface family and only adds bold.
         mTextView.setTypeface(mTextView.getTypeface(), Typeface.BOLD);
         // The shadow has no horizontal offset, and it is shifted down by the same value that is

@@ -15,7 +15,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Consumer
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.webview.jsapi.IJsApiScriptInterface
 import com.tencent.news.webview.jsapi.WebViewCommunicator
@@ -108,7 +108,7 @@ class PublishArticleHelper(jsApi: IJsApiScriptInterface) : BaseJsApiHelper(jsApi
             // override remote config or the current skin.
             putBoolean("should_show_clue", RemoteConfigValues.isHotClueInPublishShown())
             putBoolean("is_register", jsonObject.optInt("is_register_2", 0) == 1)
-            putBoolean("key_plugin_day_night_mode", SkinHelper2.isNightMode())
+            putBoolean("key_plugin_day_night_mode", SkinHelper.isNightMode())
             putString("pub_from", jsonObject.optString("pub_from"))
         }
     }

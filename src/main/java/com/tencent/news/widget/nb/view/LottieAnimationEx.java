@@ -24,7 +24,6 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.download.filedownload.connection.NetworkAvailability;
 import com.tencent.news.news.list.ListResIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.LottieMapSkin;
 
 import java.io.FileInputStream;
@@ -98,7 +97,7 @@ public class LottieAnimationEx extends LottieAnimationView {
             redirector.redirect((short) 5, this);
             return;
         }
-        SkinHelper.bindSkin(this, new SkinHelper2.LottieSkinListener(this));
+        SkinHelper.bindSkin(this, new SkinHelper.LottieSkinListener(this));
     }
 
     public LottieOnCompositionLoadedListener compositionLoadedListener;

@@ -26,7 +26,7 @@ import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.textsize.CustomTextView;
@@ -122,13 +122,13 @@ public class ModuleVideoBottomView extends LinearLayout implements PlayProgressL
 
     private void applyTheme() {
         ThemeSettingsHelper instance = ThemeSettingsHelper.getInstance();
-        SkinHelper2.setTextColorRes(mVideoTitle, AttrRes2.video_bottom_text);
-        SkinHelper2.setTextColorRes(mDescView, AttrRes2.video_bottom_text);
-        SkinHelper2.setTextColorRes(mPvCount, AttrRes2.video_bottom_text);
+        SkinHelper.setTextColorRes(mVideoTitle, AttrRes2.video_bottom_text);
+        SkinHelper.setTextColorRes(mDescView, AttrRes2.video_bottom_text);
+        SkinHelper.setTextColorRes(mPvCount, AttrRes2.video_bottom_text);
         ThemeViewSet.setDrawablesWithSkin(instance, mPvCount,
                 NewsListLayouts.pv_count_icon,
                 4096, 2);
-        SkinHelper2.setTextColorRes(mUpNum, AttrRes2.video_bottom_text);
+        SkinHelper.setTextColorRes(mUpNum, AttrRes2.video_bottom_text);
         ThemeViewSet.setDrawablesWithSkin(instance, mUpNum,
                 NewsListLayouts.up_num_icon,
                 4096, 2);

@@ -19,7 +19,7 @@ import com.tencent.news.news.list.NewsListLayouts;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.view.cornerlabel.ModuleCornerLabel;
@@ -106,13 +106,13 @@ public class VideoBottomConentLayout extends RelativeLayout {
         CustomTextView.refreshTextSize(
                 getContext(), mTitle
         );
-        SkinHelper2.setTextColorRes(mTitle, ResColors.videoBottomTextColor);
-        SkinHelper2.setTextColorRes(mBottomInfo, ResColors.videoBottomTextColor);
-        SkinHelper2.setTextColorRes(mSpecialIcon, ResColors.videoBottomTextColor);
+        SkinHelper.setTextColorRes(mTitle, ResColors.videoBottomTextColor);
+        SkinHelper.setTextColorRes(mBottomInfo, ResColors.videoBottomTextColor);
+        SkinHelper.setTextColorRes(mSpecialIcon, ResColors.videoBottomTextColor);
         // Special icon text and background are reset on every bind because the view may be reused
         // for another item.
         ViewUtils.setTextValue(mSpecialIcon, "");
-        SkinHelper2.setViewBackgroundRes(mSpecialIcon, 0);
+        SkinHelper.setViewBackgroundRes(mSpecialIcon, 0);
         int roseIconRes = getRoseFlag(item);
         if (roseIconRes > 0) {
             ThemeViewSet.setDrawablesSimple(mSpecialIcon, roseIconRes, 4096, 0);

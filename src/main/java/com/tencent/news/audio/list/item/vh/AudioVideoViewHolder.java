@@ -19,7 +19,7 @@ import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.shareprefrence.NewsReadStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior;
 import com.tencent.news.ui.listitem.behavior.PictureTitleBehavior;
 import com.tencent.news.ui.listitem.ItemReportParams;
@@ -170,10 +170,10 @@ public class AudioVideoViewHolder extends AudioItemViewHolder {
                 playIcon.setScale(0.5f);
                 playIcon.loop(true);
                 playIcon.playAnimation();
-                SkinHelper2.setImageViewRes(playIcon, 0);
+                SkinHelper.setImageViewRes(playIcon, 0);
             } else {
                 playIcon.cancelAnimation();
-                SkinHelper2.setImageViewRes(playIcon, AudioResourceIds.resId2);
+                SkinHelper.setImageViewRes(playIcon, AudioResourceIds.resId2);
             }
         }
     }
@@ -185,7 +185,7 @@ public class AudioVideoViewHolder extends AudioItemViewHolder {
         } else {
             // Color priority: the current item comes first, then a read item, then the default. A
             // row that is current and already read still shows the current color.
-            SkinHelper2.setTextColorRes(titleView, isCurrent ? AttrRes2.attrGroup4Sub13 : (isVisitPre ? AttrRes2.attrGroup4Sub9 : AttrRes2.attrGroup4Sub6));
+            SkinHelper.setTextColorRes(titleView, isCurrent ? AttrRes2.attrGroup4Sub13 : (isVisitPre ? AttrRes2.attrGroup4Sub9 : AttrRes2.attrGroup4Sub6));
         }
     }
 

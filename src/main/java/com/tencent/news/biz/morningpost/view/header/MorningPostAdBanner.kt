@@ -8,7 +8,7 @@ import com.tencent.news.basebiz.DataKey
 import com.tencent.news.basebiz.DataStore
 import com.tencent.news.biz_724.Biz724IdRes
 import com.tencent.news.job.image.AsyncImageView
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tad.common.data.AdExtendMaterial
 import com.tencent.news.tad.common.data.IAdvert
 import com.tencent.news.utils.AppUtil
@@ -52,14 +52,14 @@ internal fun ViewGroup.bindAdBanner(
         if (aspectRatioDimen != 0) {
             ivHomeInvestBanner.setAspectRatio(AppUtil.getDimension(aspectRatioDimen))
         }
-        SkinHelper2.loadImageWithDefault(ivHomeInvestBanner, imageUrl, imageUrl, 0)
+        SkinHelper.loadImageWithDefault(ivHomeInvestBanner, imageUrl, imageUrl, 0)
         // Passing 0 for backgroundRes hides the background view rather than leaving a stale one
         // showing.
         if (backgroundRes != 0) {
             if (ivHomeInvestBg.getVisibility() != View.VISIBLE) {
                 ivHomeInvestBg.setVisibility(View.VISIBLE)
             }
-            SkinHelper2.setViewBackgroundRes(ivHomeInvestBg, backgroundRes)
+            SkinHelper.setViewBackgroundRes(ivHomeInvestBg, backgroundRes)
         } else {
             if (ivHomeInvestBg.getVisibility() != View.GONE) {
                 ivHomeInvestBg.setVisibility(View.GONE)

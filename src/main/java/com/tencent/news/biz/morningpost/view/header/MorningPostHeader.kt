@@ -85,7 +85,6 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.skin.core.Skinnable
 import com.tencent.news.utilshelper.DeviceIdHelper
 import com.tencent.news.widget.nb.view.LottieAnimationEx
@@ -328,7 +327,7 @@ class MorningPostHeader @JvmOverloads constructor(
     internal fun setIcon(tagHeaderData: TagHeaderModel.TagHeaderData) {
         val basic = tagHeaderData.basic
         val url =
-            if (SkinHelper2.isDefaultTheme()) basic.nightIconUrl else basic.iconUrl
+            if (SkinHelper.isDefaultTheme()) basic.nightIconUrl else basic.iconUrl
         // No icon URL for the current theme means the icon view keeps whatever it showed before.
         if (url.isEmpty()) return
         val loader = ImageLoader.getInstance()
@@ -399,7 +398,7 @@ class MorningPostHeader @JvmOverloads constructor(
             weatherAlertInfo.visibility = View.VISIBLE
             val weatherAlarm = weatherData.getWeatherAlarm()
             weatherAlertIcon.apply {
-                SkinHelper2.loadImageWithDefault(
+                SkinHelper.loadImageWithDefault(
                     this@apply,
                     weatherAlarm?.icon ?: "",
                     weatherAlarm?.iconNight ?: "",

@@ -14,7 +14,7 @@ import com.tencent.news.biz_724.Cell724Ids
 import com.tencent.news.dialog.BasePopDialogFragment
 import com.tencent.news.res.ResourceIdSubset
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utilshelper.SkinIconFontView
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -49,7 +49,7 @@ class ReceiveFlowerDialog(private val config: ReceiveFlowerDialogConfig) : BaseP
             onCloseClick(it)
         }
 
-        SkinHelper2.setViewBackgroundRes(container, Biz724DrawableRes.containerBackground)
+        SkinHelper.setViewBackgroundRes(container, Biz724DrawableRes.containerBackground)
 
     }
 

@@ -60,17 +60,17 @@ class RedFlowerDialogFragment(val config: RedFlowerFragmentConfig) : BasePopDial
             jumpBtnContainer?.visibility = View.GONE
         }
         if (!config.btnIsLight) {
-            com.tencent.news.skin.SkinHelper2.setViewBackgroundRes(
+            com.tencent.news.skin.SkinHelper.setViewBackgroundRes(
                 positiveBtn,
                 com.tencent.news.biz_724.Biz724DrawableRes.positiveBtnBg
             )
         } else {
-            com.tencent.news.skin.SkinHelper2.setViewBackgroundRes(
+            com.tencent.news.skin.SkinHelper.setViewBackgroundRes(
                 positiveBtn,
                 com.tencent.news.res.ResIdsPrimary.positiveBtnLightBg
             )
         }
-        com.tencent.news.skin.SkinHelper2.loadImageWithDefault(
+        com.tencent.news.skin.SkinHelper.loadImageWithDefault(
             imgView,
             config.sheetTopRightIconDayUrl,
             config.sheetTopRightIconNightUrl,
@@ -130,7 +130,7 @@ class RedFlowerDialogFragment(val config: RedFlowerFragmentConfig) : BasePopDial
     }
 
     private fun bindBgView() {
-        com.tencent.news.skin.SkinHelper2.setViewBackgroundRes(
+        com.tencent.news.skin.SkinHelper.setViewBackgroundRes(
             bgView,
             com.tencent.news.biz_724.Biz724DrawableRes.sheetBg
         )
@@ -141,13 +141,13 @@ class RedFlowerDialogFragment(val config: RedFlowerFragmentConfig) : BasePopDial
                 val containerWidth = containerView.measuredWidth
                 val containerHeight = containerView.measuredHeight
                 ViewUtils.setLayoutSize(bgView, containerWidth, containerHeight)
-                com.tencent.news.skin.SkinHelper2.loadImageWithDefault(
+                com.tencent.news.skin.SkinHelper.loadImageWithDefault(
                     bgView,
                     config.sheetTopBgDayUrl,
                     config.sheetTopRightIconNightUrl,
                     0
                 )
-                com.tencent.news.skin.SkinHelper2.loadImageWithDefault(
+                com.tencent.news.skin.SkinHelper.loadImageWithDefault(
                     bgView,
                     config.sheetTopBgDayUrl,
                     config.sheetTopBgNightUrl,

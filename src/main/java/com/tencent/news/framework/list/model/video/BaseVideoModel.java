@@ -13,7 +13,7 @@ import com.tencent.news.list.framework.behavior.ListBehavior;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.adapter.NewsListAdapter;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.theme.ThemeViewSet;
@@ -120,6 +120,6 @@ public abstract class BaseVideoModel extends NewsListItem {
         int resolveColor = ThemeViewSet.resolveColor(context, AttrRes2.dayColor);
         int resolveColor2 = ThemeViewSet.resolveColor(context, AttrRes2.nightColor);
         BaseViewHolder viewHolder = getDecoration();
-        return viewHolder != null ? SkinHelper2.getDayNightColor(viewHolder.getContext(), resolveColor, resolveColor2) : !ThemeSettingsHelper.getInstance().isDayMode() ? resolveColor2 : resolveColor;
+        return viewHolder != null ? SkinHelper.getDayNightColor(viewHolder.getContext(), resolveColor, resolveColor2) : !ThemeSettingsHelper.getInstance().isDayMode() ? resolveColor2 : resolveColor;
     }
 }

@@ -9,7 +9,7 @@ import com.tencent.news.framework.list.model.focus.FocusItemBase;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.view.DimenUtils;
 
@@ -57,7 +57,7 @@ public abstract class BaseWeiboCellModel extends FocusItemBase {
         // For slim items the value comes from the skin attribute instead of the parent width
         // calculation.
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(14704, (short) 2);
-        return redirector != null ? ((Integer) redirector.redirect((short) 2, (Object) this, (Object) context)).intValue() : (getItem() == null || !getItem().isClientIsSlimDividerWeibo()) ? super.getResolvedWidth(context) : SkinHelper2.getThemeColor(AttrRes2.attrGroup2Sub8);
+        return redirector != null ? ((Integer) redirector.redirect((short) 2, (Object) this, (Object) context)).intValue() : (getItem() == null || !getItem().isClientIsSlimDividerWeibo()) ? super.getResolvedWidth(context) : SkinHelper.getThemeColor(AttrRes2.attrGroup2Sub8);
     }
 
     public boolean hasUpLabelList() {

@@ -6,7 +6,7 @@ import com.tencent.news.hippy.framework.view.QNViewGroup
 import com.tencent.news.hippy.framework.view.matchSizeAndLayout
 import com.tencent.news.qndetail.scroll.impl.ScrollPercentListener
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * 详情页组件：Tab Bar
@@ -29,7 +29,7 @@ class PSCTabBar(context: Context) : QNViewGroup(context), ScrollPercentListener 
 
     init {
         maskView = View(context)
-        SkinHelper2.setViewBackgroundRes(maskView, AttrRes2.attrGroup4Sub16)
+        SkinHelper.setViewBackgroundRes(maskView, AttrRes2.attrGroup4Sub16)
         addView(maskView)
     }
 
@@ -59,6 +59,6 @@ class PSCTabBar(context: Context) : QNViewGroup(context), ScrollPercentListener 
     }
 
     fun setMaskColor(dayColor: Int, nightColor: Int) {
-        SkinHelper2.setViewBackgroundColors(maskView, dayColor, nightColor)
+        SkinHelper.setViewBackgroundColors(maskView, dayColor, nightColor)
     }
 }

@@ -6,14 +6,14 @@ import com.tencent.news.hippy.framework.view.QNViewGroup
 import com.tencent.news.hippy.framework.view.matchSizeAndLayout
 import com.tencent.news.qndetail.scroll.impl.ScrollPercentListener
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class PSCTopView(context: Context) : QNViewGroup(context), ScrollPercentListener {
     private val maskView: View
 
     init {
         maskView = View(context)
-        SkinHelper2.setViewBackgroundRes(maskView, AttrRes2.attrGroup13)
+        SkinHelper.setViewBackgroundRes(maskView, AttrRes2.attrGroup13)
         addView(maskView)
     }
 
@@ -42,6 +42,6 @@ class PSCTopView(context: Context) : QNViewGroup(context), ScrollPercentListener
     }
 
     fun setMaskColor(dayColor: Int, nightColor: Int) {
-        SkinHelper2.setViewBackgroundColors(maskView, dayColor, nightColor)
+        SkinHelper.setViewBackgroundColors(maskView, dayColor, nightColor)
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class InterestElementViewHolder(view: View) : BaseViewHolder<ListItemHolder>(view) {
     private val title by lazy {
@@ -40,7 +40,7 @@ class InterestElementViewHolder(view: View) : BaseViewHolder<ListItemHolder>(vie
         // it.
         val bgResId = if ((data2 as InterestSelectionItem).isSelected()) R.drawable.ic_interest_selected else R.drawable.ic_interest_normal
         val titleColor = if ((data2 as InterestSelectionItem).isSelected()) AttrRes2.attrGroup4Sub13 else AttrRes2.attrGroup4Sub6
-        SkinHelper2.setViewBackgroundRes(title, bgResId)
-        SkinHelper2.setTextColorRes(title, titleColor)
+        SkinHelper.setViewBackgroundRes(title, bgResId)
+        SkinHelper.setTextColorRes(title, titleColor)
     }
 }

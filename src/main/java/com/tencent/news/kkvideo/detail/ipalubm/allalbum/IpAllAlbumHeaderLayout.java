@@ -21,7 +21,7 @@ import com.tencent.news.biz.video.VideoViewIds;
 import com.tencent.news.model.IpVideoIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.api.VideoLayoutResIds;
@@ -129,8 +129,8 @@ public class IpAllAlbumHeaderLayout extends LinearLayout {
                 } else {
                     i2 = AttrRes2.textNormalColor;
                 }
-                SkinHelper2.setViewBackgroundRes(titleViewHolder.selectedIndicator, AttrRes2.indicatorColor);
-                SkinHelper2.setTextColorRes(titleViewHolder.titleText, i2);
+                SkinHelper.setViewBackgroundRes(titleViewHolder.selectedIndicator, AttrRes2.indicatorColor);
+                SkinHelper.setTextColorRes(titleViewHolder.titleText, i2);
                 // The indicator is shown (0, VISIBLE) only on the selected tab and gone (8) on the
                 // others.
                 ViewUtils.setVisibilityValue(titleViewHolder.selectedIndicator, i == this.selectedIndex ? 0 : 8);
@@ -291,10 +291,10 @@ public class IpAllAlbumHeaderLayout extends LinearLayout {
         }
         // Three backgrounds are set on this view in turn; the header background colour is the one
         // that remains.
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.pageBackgroundColor);
-        SkinHelper2.setImageViewRes(this.closeBtn, VideoLayoutResIds.adCellLayoutId);
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.headerBackgroundColor);
-        SkinHelper2.setViewBackgroundRes(this.mBottomDiv, AttrRes2.dividerColor);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.pageBackgroundColor);
+        SkinHelper.setImageViewRes(this.closeBtn, VideoLayoutResIds.adCellLayoutId);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.headerBackgroundColor);
+        SkinHelper.setViewBackgroundRes(this.mBottomDiv, AttrRes2.dividerColor);
     }
 
     public void setOnCloseBtnClickListener(View.OnClickListener onClickListener) {
@@ -336,7 +336,7 @@ public class IpAllAlbumHeaderLayout extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(VideoDrawableIds.singleTitleLayout, this.titleContainer);
         TextView textView = (TextView) this.titleContainer.findViewById(VideoViewIds.singleTitleTextId);
         textView.setText(str);
-        SkinHelper2.setTextColorRes(textView, AttrRes2.textSelectedColor);
+        SkinHelper.setTextColorRes(textView, AttrRes2.textSelectedColor);
     }
 
     public void show(@NonNull List<IpVideoIds> list) {

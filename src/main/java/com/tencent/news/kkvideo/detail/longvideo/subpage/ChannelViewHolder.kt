@@ -8,7 +8,7 @@ import com.tencent.news.channelbar.ChannelBar
 import com.tencent.news.extension.findChildView
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.video.VideoResIds
 import com.tencent.news.video.VideoResourceIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -60,7 +60,7 @@ internal class ChannelViewHolder(
         val id = ResIds.channelBarId
         // Applies the skin-dependent background for the channel bar, looked up by the same id as
         // channelBar.
-        SkinHelper2.setViewBackgroundRes(view.findViewById(id), ResDrawables.channelBarBackground)
+        SkinHelper.setViewBackgroundRes(view.findViewById(id), ResDrawables.channelBarBackground)
 
     }
 

@@ -7,7 +7,7 @@ import com.tencent.news.channelbar.ChannelBar
 import com.tencent.news.extension.findChildView
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.video.VideoResIds
 import com.tencent.news.video.VideoResourceIds
 
@@ -32,7 +32,7 @@ internal class SubPageTitleHolder constructor(view: View, host: SubPageContract)
             channelBar = ResIds.channelBarId.findChildView(this)
             container = VideoResourceIds.RES_ID_076.findChildView(this)
             // The channel bar is registered with attrGroup13 so its colours follow skin changes.
-            SkinHelper2.setViewBackgroundRes(findViewById<View>(ResIds.channelBarId), ResDrawables.channelBarBackground)
+            SkinHelper.setViewBackgroundRes(findViewById<View>(ResIds.channelBarId), ResDrawables.channelBarBackground)
         }
 
     }

@@ -6,7 +6,7 @@ import com.tencent.news.extension.getDimenInt
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.channelbar.service.ChannelBarTextHighlighter
 
 /**
@@ -20,6 +20,6 @@ fun configureChannelBar(channelBar: ChannelBar) {
         override fun getPaddingEnd(): Int = getDimenInt(ResourceIds.channelItemDimen)
         override fun getTextTopOffset(): Int = getDimenPixels(ResourceIds.channelTextOffsetDimen)
         // The key is ignored, so every channel gets the same theme text color.
-        override fun getColorForKey(key: String?): Int = SkinHelper2.getThemeColor(AttrRes2.channelTextColor)
+        override fun getColorForKey(key: String?): Int = SkinHelper.getThemeColor(AttrRes2.channelTextColor)
     })
 }

@@ -16,7 +16,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.report.CollectPos
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.favorite.favor.FavorEvent
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
@@ -125,12 +125,12 @@ class FavorBtnWidget(
     private fun updateFavorView(item: Item, isFavor: Boolean) {
         if (isFavor) {
             ViewUtils.setTextValue(favorIcon, favorIcon.context.resources.getString(ResourceIdTable.cancelFavorIcon))
-            SkinHelper2.setTextColorRes(favorIcon, AttrRes2.attrGroup3Sub20)
-            SkinHelper2.setTextColorRes(countText, AttrRes2.attrGroup3Sub20)
+            SkinHelper.setTextColorRes(favorIcon, AttrRes2.attrGroup3Sub20)
+            SkinHelper.setTextColorRes(countText, AttrRes2.attrGroup3Sub20)
         } else {
             ViewUtils.setTextValue(favorIcon, favorIcon.context.resources.getString(ResourceIdTable.favorIcon))
-            SkinHelper2.setTextColorRes(favorIcon, AttrRes2.attrGroup4Sub6)
-            SkinHelper2.setTextColorRes(countText, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextColorRes(favorIcon, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextColorRes(countText, AttrRes2.attrGroup4Sub6)
         }
 
         // The count text depends on isFavor, so it is refreshed on every state change, not only

@@ -15,7 +15,7 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.video.VideoResIds
 
 class FullTipView @JvmOverloads constructor(
@@ -118,14 +118,14 @@ class FullTipView @JvmOverloads constructor(
 
     fun switchFullState(full: Boolean) {
         if (full) {
-            SkinHelper2.setTextColorRes(fullText, ResColors.textColorActive)
-            SkinHelper2.setViewBackgroundRes(fullText, ResDrawables.bgActive)
+            SkinHelper.setTextColorRes(fullText, ResColors.textColorActive)
+            SkinHelper.setViewBackgroundRes(fullText, ResDrawables.bgActive)
         } else {
-            SkinHelper2.setTextColorRes(fullText, ResColors.textColorNormal)
-            SkinHelper2.setViewBackgroundRes(fullText, ResDrawables.bgNormal)
+            SkinHelper.setTextColorRes(fullText, ResColors.textColorNormal)
+            SkinHelper.setViewBackgroundRes(fullText, ResDrawables.bgNormal)
         }
         // The container background is applied in both states; only the label's colours change.
-        SkinHelper2.setViewBackgroundRes(this, ResColors.tipBackground)
+        SkinHelper.setViewBackgroundRes(this, ResColors.tipBackground)
     }
 
     fun waitAnimFinish(onFinish: () -> Unit) {

@@ -3,7 +3,7 @@ package com.tencent.news.kkvideo.detail.longvideo.widget
 import android.view.View
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.LoadingAnimView
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.tip.ToastHelper2
@@ -20,7 +20,7 @@ class LoadingPresenter(
      * The skin background is applied once, at construction.
      */
     init {
-        SkinHelper2.setViewBackgroundRes(loadingView, AttrRes2.loadingBackground)
+        SkinHelper.setViewBackgroundRes(loadingView, AttrRes2.loadingBackground)
     }
 
     override fun showList() {

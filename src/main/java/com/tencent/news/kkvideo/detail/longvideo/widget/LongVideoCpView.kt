@@ -25,7 +25,7 @@ import com.tencent.news.oauth.GuestInfoUtils
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.GuestFocusController
 import com.tencent.news.ui.listitem.ListImageUtils
 import com.tencent.news.user.cp.api.CpLauncher
@@ -119,7 +119,7 @@ class LongVideoCpView @JvmOverloads constructor(
     }
 
     private fun setSingleCreator(item: Item?) {
-        SkinHelper2.loadImageWithDefault(cpIcon, guestInfo?.head_url, guestInfo?.head_url, VideoResIds.defaultCpIcon)
+        SkinHelper.loadImageWithDefault(cpIcon, guestInfo?.head_url, guestInfo?.head_url, VideoResIds.defaultCpIcon)
         ListImageUtils.loadAlignedImage(guestInfo?.vip_icon, guestInfo?.vip_icon_night, cpMediaFlag, guestInfo?.vip_place)
         medalService?.bindMedal(cpOneMedal, guestInfo)
         ViewUtils.setTextOrGone(cpName, guestInfo?.nick)

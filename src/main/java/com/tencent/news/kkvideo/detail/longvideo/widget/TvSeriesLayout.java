@@ -17,7 +17,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.video.VideoResourceIds;
@@ -75,7 +75,7 @@ public class TvSeriesLayout extends RoundedRelativeLayout {
     }
 
     public void setTextColor(@ColorRes int resId) {
-        SkinHelper2.setTextColorRes(mTextView, resId);
+        SkinHelper.setTextColorRes(mTextView, resId);
     }
 
     private void initView() {
@@ -87,7 +87,7 @@ public class TvSeriesLayout extends RoundedRelativeLayout {
         final int radiusRes = ResourceIds.FS093;
         setCornerRadius(DimenUtils.getDimension(radiusRes));
 
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup9);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup9);
 
 // ########## text ##########
         mTextView = new TextView(getContext());

@@ -17,7 +17,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.event.EventTag
 import com.tencent.news.ui.listitem.view.ItemHotScoreUtil
@@ -235,9 +235,9 @@ class ZanButtonWidget(
 
     private fun setZanTextColor(hasZan: Boolean) {
         if (hasZan) {
-            SkinHelper2.setTextColorRes(zanTextView, AttrRes2.attrGroup3Sub20)
+            SkinHelper.setTextColorRes(zanTextView, AttrRes2.attrGroup3Sub20)
         } else {
-            SkinHelper2.setTextColorRes(zanTextView, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextColorRes(zanTextView, AttrRes2.attrGroup4Sub6)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.live.LiveViewIds;
 import com.tencent.news.live.tab.comment.cell.dataholder.CommentDataHolder;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.videopage.danmu.Comment;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -62,13 +62,13 @@ public class CommentTextViewHolder extends BaseViewHolder<ListItemHolder> {
         // to 3.
         int nick_length = nick_message.length();
         span.append(nick_message);
-        span.setSpan(new ForegroundColorSpan(SkinHelper2.getContextColor(getContext3(), AttrRes2.attrGroup5Sub4)), 0, nick_length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(SkinHelper.getContextColor(getContext3(), AttrRes2.attrGroup5Sub4)), 0, nick_length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         // A null content is treated as empty, leaving only the coloured nick prefix.
         if (content == null) content = "";
         span.append(content);
         // The second span starts where the prefix ends, so the two colours never overlap.
-        span.setSpan(new ForegroundColorSpan(SkinHelper2.getContextColor(getContext3(), AttrRes2.attrGroup4Sub18)), nick_length, span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(SkinHelper.getContextColor(getContext3(), AttrRes2.attrGroup4Sub18)), nick_length, span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         return span;
     }

@@ -17,7 +17,7 @@ import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemConstants;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -32,7 +32,7 @@ public class CommentGuideDialog extends BaseDialog {
      * override both getters.
      */
     public String getImageUrl() {
-        if (SkinHelper2.isNightMode()) {
+        if (SkinHelper.isNightMode()) {
             return getFallbackImageUrl();
         }
         return getDefaultImageUrl();

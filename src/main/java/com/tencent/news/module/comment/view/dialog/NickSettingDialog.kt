@@ -25,7 +25,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.my.profile.event.UserProfileActionResult
 import com.tencent.news.ui.view.LoadingAnimView
 import com.tencent.news.user.ProfileOpener
@@ -332,7 +332,7 @@ class NickSettingDialog : BasePopDialogFragment() {
 
         val enableAgreeBtn = !isEmpty
         agreeBtn.isEnabled = enableAgreeBtn
-        SkinHelper2.setTextColorRes(agreeBtn, if (enableAgreeBtn) AttrRes2.attrGroup4Sub18 else AttrRes2.attrGroup5Sub1)
+        SkinHelper.setTextColorRes(agreeBtn, if (enableAgreeBtn) AttrRes2.attrGroup4Sub18 else AttrRes2.attrGroup5Sub1)
         // The cancel label becomes "下次再说" while the field is empty and "取消" once there is input.
         cancelBtn.text = if (enableAgreeBtn) "取消" else "下次再说"
     }

@@ -19,7 +19,7 @@ import com.tencent.news.newsdetail_l5.DetailViewIds
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -53,17 +53,17 @@ class ContentTabItemViewHolder(itemView: View) : RecyclerViewHolderEx(itemView) 
             EventCollector.getInstance().onViewClicked(eventCollectorClick)
         }
         if (node.isSelect) {
-            SkinHelper2.setViewBackgroundRes(pointIv, DetailStyleIds.pointSelectedBg)
-            SkinHelper2.setViewBackgroundRes(constraintLayout, DetailStyleIds.itemSelectedBg)
-            SkinHelper2.setTextColorRes(titleTv, ResColors.titleSelected)
+            SkinHelper.setViewBackgroundRes(pointIv, DetailStyleIds.pointSelectedBg)
+            SkinHelper.setViewBackgroundRes(constraintLayout, DetailStyleIds.itemSelectedBg)
+            SkinHelper.setTextColorRes(titleTv, ResColors.titleSelected)
             ViewUtils.setFontBold(titleTv, true)
         } else {
-            SkinHelper2.setViewBackgroundRes(pointIv, DetailStyleIds.pointNormalBg)
+            SkinHelper.setViewBackgroundRes(pointIv, DetailStyleIds.pointNormalBg)
             // Resource 0 clears the background so a recycled, previously selected row does not
             // keep its highlight.
-            SkinHelper2.setViewBackgroundRes(constraintLayout, 0)
+            SkinHelper.setViewBackgroundRes(constraintLayout, 0)
             ViewUtils.setFontBold(titleTv, false)
-            SkinHelper2.setTextColorRes(titleTv, ResColors.titleNormal)
+            SkinHelper.setTextColorRes(titleTv, ResColors.titleNormal)
         }
         if (!CollectionUtils.isEmpty(node.subList)) {
             // Old sub items are removed first because recycled holders would otherwise stack them
@@ -94,7 +94,7 @@ class ContentTabItemViewHolder(itemView: View) : RecyclerViewHolderEx(itemView) 
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             val tv : ExcludeFontPaddingTextView = subView.findViewById(DetailViewIds.subItemTitle)
-            SkinHelper2.setTextColorRes(tv, ResColors.titleNormal)
+            SkinHelper.setTextColorRes(tv, ResColors.titleNormal)
             ViewUtils.setTextValue(tv,contentTabDirectoryNodeL2?.desc)
             // Only items after the first get a top gap, so spacing sits between items and not
             // above the list.

@@ -18,7 +18,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.NewsReadStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.SkinUtil;
 import com.tencent.news.ui.listitem.ListItemTitleColor;
 import com.tencent.news.ui.listitem.ListItemUtils;

@@ -31,7 +31,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerView
@@ -123,7 +123,7 @@ class QaChannelDetailFragment : BaseDetailFragment(), MavericksView {
                 // Place the list below the title bar
                 ViewUtils.addRelativeRule(recyclerViewFrameLayout, RelativeLayout.BELOW, titleBar.id)
             } else {
-                SkinHelper2.setViewBackgroundRes(recyclerViewFrameLayout.recyclerView, ResColors.listBackground)
+                SkinHelper.setViewBackgroundRes(recyclerViewFrameLayout.recyclerView, ResColors.listBackground)
                 val header = QaChannelDetailHeader(requireContext())
                 recyclerViewFrameLayout.recyclerView.addHeaderView(header)
                 // Posted so the margin is applied after the header has been attached and laid out

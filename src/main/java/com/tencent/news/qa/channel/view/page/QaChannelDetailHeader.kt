@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.ResColors
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * Header of the daily hot-question list: the configured day/night background image
@@ -20,6 +20,6 @@ class QaChannelDetailHeader(context: Context) : FrameLayout(context) {
             resources.getDimensionPixelSize(com.tencent.news.qa.R.dimen.qa_channel_detail_header_height)
         )
         addView(bg, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        SkinHelper2.setImageUrl(bg, getDayBgUrl(), getNightBgUrl(), ResColors.listBackground)
+        SkinHelper.setImageUrl(bg, getDayBgUrl(), getNightBgUrl(), ResColors.listBackground)
     }
 }

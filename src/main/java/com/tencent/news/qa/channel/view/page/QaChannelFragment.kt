@@ -20,7 +20,7 @@ import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.share.usecase.ShareArticleUseCase
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.mainchannel.AbsChannelContentView
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.lang.MapBuilder
@@ -100,7 +100,7 @@ class QaChannelFragment : AbsChannelContentView() {
             orientation = LinearLayout.VERTICAL
         }
         val divider = View(context).apply {
-            SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup9)
+            SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup9)
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 DimenUtils.getDimensionPixelSize(ResourceIds.resId096)
@@ -119,8 +119,8 @@ class QaChannelFragment : AbsChannelContentView() {
             text = IconFontManager.resolveText(AppUtil.getString5(ResourceIdTable.resId2131756366)) + " 分享热问"
             ViewUtils.setTextSizePx(this, DimenUtils.getDimensionPx(ResourceIds.resId162))
             gravity = Gravity.CENTER_VERTICAL or Gravity.CENTER_HORIZONTAL
-            SkinHelper2.setTextColorRes(this, AttrRes2.attrGroup5)
-            SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.resId2130903098)
+            SkinHelper.setTextColorRes(this, AttrRes2.attrGroup5)
+            SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.resId2130903098)
             // The click goes through the companion function so the collector calls bracket the
             // share dialog.
             setOnClickListener { view -> onShareClicked(this@QaChannelFragment, view) }

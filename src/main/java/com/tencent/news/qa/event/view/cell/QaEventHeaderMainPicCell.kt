@@ -8,7 +8,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qa.event.EventResIdsA
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.scaleMargins
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -56,7 +56,7 @@ class QaEventHeaderMainPicCell(view: View) :
             image.setAspectRatio(getAspectRatio(holder.item))
         } else {
             // No thumbnail: fall back to the skin-aware default header background
-            SkinHelper2.loadImageWithDefault(image, lightBgUrl, nightBgUrl, 0)
+            SkinHelper.loadImageWithDefault(image, lightBgUrl, nightBgUrl, 0)
             // Fixed ratio for the default background, unlike the thumbnail path which asks
             // CellAspectRatioUtil per item.
             image.setAspectRatio(2.34375F)

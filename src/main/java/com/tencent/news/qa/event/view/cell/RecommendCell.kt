@@ -11,7 +11,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qa.event.QaEventViewIds
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResDrawables
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -46,7 +46,7 @@ class RecommendCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
     fun renderCell(model: TeacherTextModel) {
         // The same single image URL is passed twice, with the default placeholder used until it
         // loads.
-        SkinHelper2.loadImageWithDefault(pic, model.item.singleImageUrl, model.item.singleImageUrl, ResDrawables.defaultImage)
+        SkinHelper.loadImageWithDefault(pic, model.item.singleImageUrl, model.item.singleImageUrl, ResDrawables.defaultImage)
         // Titles are shortened through StringUtil.ellipsize with a limit of 4.
         title.text = StringUtil.ellipsize(model.item.title, 4)
     }

@@ -15,7 +15,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.qa.api.QaNavigatorApi
 import com.tencent.news.qa.event.EventResIds
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.user.GuestCommentRouter
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -76,7 +76,7 @@ class TeacherCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
         val guestInfo: GuestInfo = model.item.getCard()
 
         //头像
-        SkinHelper2.loadImageWithDefault(getAvatar(), guestInfo.icon, guestInfo.icon, 0)
+        SkinHelper.loadImageWithDefault(getAvatar(), guestInfo.icon, guestInfo.icon, 0)
 
         //vip 图标
         val vipIconLight = guestInfo.vip_icon
@@ -95,7 +95,7 @@ class TeacherCell(view: View) : BaseNewsViewHolder<NewsListItem>(view) {
             if (vipIconView != null && vipIconView.visibility != View.VISIBLE) {
                 vipIconView.visibility = View.VISIBLE
             }
-            SkinHelper2.loadImageWithDefault(getVipIcon(), guestInfo.vip_icon, guestInfo.vip_icon_night, 0)
+            SkinHelper.loadImageWithDefault(getVipIcon(), guestInfo.vip_icon, guestInfo.vip_icon_night, 0)
         }
 
         //名称

@@ -6,7 +6,7 @@ import com.tencent.news.channelbar.itemview.ChannelBarItemFactory
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * QA样式频道栏Config
@@ -38,9 +38,9 @@ class QaEventChannelBarConfig : DefaultChannelBarConfig() {
      */
     override fun updateView(view: View, isSelected: Boolean) {
         if (isSelected) {
-            SkinHelper2.setViewBackgroundRes(view, ResIdsPrimary.resId2130905560)
+            SkinHelper.setViewBackgroundRes(view, ResIdsPrimary.resId2130905560)
         } else {
-            SkinHelper2.setViewBackgroundRes(view, ResIdsPrimary.resId2130903558)
+            SkinHelper.setViewBackgroundRes(view, ResIdsPrimary.resId2130903558)
         }
     }
 

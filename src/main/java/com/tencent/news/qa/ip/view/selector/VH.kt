@@ -9,7 +9,7 @@ import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.isTrue
 import com.tencent.news.qa.ip.IpResIdsA
 import com.tencent.news.qa.ip.model.PeriodEntity
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class VH(view: View, onItemClick: (Int) -> Unit) : RecyclerView.ViewHolder(view) {
 
@@ -52,10 +52,10 @@ class VH(view: View, onItemClick: (Int) -> Unit) : RecyclerView.ViewHolder(view)
         // Stored even when null, but the views keep their old colours and text for a null item.
         periodEntity = item
         item?.let {
-            SkinHelper2.setViewBackgroundRes(rootView, it.bgRes)
+            SkinHelper.setViewBackgroundRes(rootView, it.bgRes)
 
-            SkinHelper2.setTextColorRes(timeView, it.textColorRes)
-            SkinHelper2.setTextColorRes(periodView, it.textColorRes)
+            SkinHelper.setTextColorRes(timeView, it.textColorRes)
+            SkinHelper.setTextColorRes(periodView, it.textColorRes)
 
             // Only the text before the first space is shown; a desc without a space is shown
             // whole.

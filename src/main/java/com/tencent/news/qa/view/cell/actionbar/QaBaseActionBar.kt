@@ -8,7 +8,7 @@ import com.tencent.news.extension.findChildView
 import com.tencent.news.extension.inflateView
 import com.tencent.news.qa.R
 import com.tencent.news.qa.view.cell.QaMavericksView
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.res.R as ResR
 
 /**
@@ -30,7 +30,7 @@ abstract class QaBaseActionBar @JvmOverloads constructor(
         // 布局
         inflateView(R.layout.qa_action_bar, this, true)
         // 背景
-        SkinHelper2.setViewBackgroundRes(this, ResR.color.bg_bottom_bar)
+        SkinHelper.setViewBackgroundRes(this, ResR.color.bg_bottom_bar)
         // Children may draw past this bar's bounds instead of being clipped.
         clipChildren = false
         // 曝光

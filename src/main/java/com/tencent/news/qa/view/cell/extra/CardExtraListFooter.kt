@@ -10,7 +10,7 @@ import com.tencent.news.extension.ViewExtKt
 import com.tencent.news.qa.QaColorIds
 import com.tencent.news.qa.QaDimenIds
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.view.LoadAndRetryBar
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -175,7 +175,7 @@ class CardExtraListFooter @JvmOverloads constructor(
         } else {
             // Applied after the base constructor has run, so getBgColor is read from this
             // subclass.
-            SkinHelper2.setViewBackgroundRes(this, getBgColor())
+            SkinHelper.setViewBackgroundRes(this, getBgColor())
             // Overrides the base text shown when the list has loaded everything.
             setShortCompleteTips("已显示全部评论")
         }

@@ -33,7 +33,7 @@ import com.tencent.news.qa.state.QuestionState
 import com.tencent.news.qa.view.cell.QaMavericksView
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.topic.topic.controller.BaseFocusBtnHandler
 import com.tencent.news.ui.emojiinput.view.EmojiCustomEllipsizeTextView
 import com.tencent.news.ui.my.focusfans.focus.utils.MyFocusCache
@@ -106,7 +106,7 @@ open class CardHeaderQuestionView @JvmOverloads constructor(
 
     init {
         inflateView(QaDimenIds.cardHeaderQuestion, this, true)
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
             questionBg,
             "https://static.example/app/images/qa/bg.png",
             "https://static.example/app/images/qa/bgnight.png",
@@ -213,7 +213,7 @@ open class CardHeaderQuestionView @JvmOverloads constructor(
                 // The icon is hidden when the item has no single image URL; the same URL is given
                 // for day and night skins.
                 ViewUtils.visibleOrGone(questionRelateArticleIcon, !item.singleImageUrl.isNullOrEmpty())
-                SkinHelper2.loadImageWithDefault(
+                SkinHelper.loadImageWithDefault(
                     questionRelateArticleIcon,
                     item.singleImageUrl,
                     item.singleImageUrl,

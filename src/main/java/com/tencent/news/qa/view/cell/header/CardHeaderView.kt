@@ -12,7 +12,6 @@ import com.tencent.news.qa.base.domain.usecase.isPlaceholderAnswer
 import com.tencent.news.qa.state.QaCellState
 import com.tencent.news.qa.view.cell.QaMavericksView
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -35,9 +34,9 @@ class CardHeaderView @JvmOverloads constructor(
         SkinHelper.applySkinAttrs(this, attrs)
         // The root takes a translucent background while the OM view is painted black; both go
         // through the skin helper so a theme change repaints them.
-        SkinHelper2.setViewBackgroundRes(this, com.tencent.news.res.R.color.alphaHigh)
+        SkinHelper.setViewBackgroundRes(this, com.tencent.news.res.R.color.alphaHigh)
         // Forces the lazy lookup, so the OM view must already exist in the layout inflated above.
-        SkinHelper2.setViewBackgroundRes(detailOmView, com.tencent.news.res.R.color.black)
+        SkinHelper.setViewBackgroundRes(detailOmView, com.tencent.news.res.R.color.black)
 
         // Top margin used when the view the divider hangs from is gone: status bar height plus header spacing.
         (divider.layoutParams as? ConstraintLayout.LayoutParams)

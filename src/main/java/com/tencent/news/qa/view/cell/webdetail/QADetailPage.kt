@@ -42,7 +42,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.serivces.ListModeApi
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.visitmode.view.ErrorViewListener
 import com.tencent.news.ui.visitmode.view.LoadingStateHandler
 import com.tencent.news.ui.visitmode.view.NewsDetailLoadingStateController
@@ -126,8 +126,8 @@ class QADetailPage @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(QaDimenIds.dimenSlot30, this, true)
-        SkinHelper2.setViewBackgroundRes(webViewContainer, AttrRes2.attrGroup4Sub16)
-        SkinHelper2.setViewBackgroundRes(this, ResIdsPrimary.resId2130905643)
+        SkinHelper.setViewBackgroundRes(webViewContainer, AttrRes2.attrGroup4Sub16)
+        SkinHelper.setViewBackgroundRes(this, ResIdsPrimary.resId2130905643)
         webViewContainer.run {
             setFloatViewContainer(floatContainer)
             bindReportElement(this)

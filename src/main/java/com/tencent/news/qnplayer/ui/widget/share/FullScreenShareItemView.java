@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.video.VideoResIds;
 
 /**
@@ -97,7 +97,7 @@ public class FullScreenShareItemView extends ShareItemView {
         }
         if (target != null) {
             tips.setText(target.getName());
-            SkinHelper2.setViewBackgroundRes(icon, target.getRes());
+            SkinHelper.setViewBackgroundRes(icon, target.getRes());
             setTag(target);
         }
     }

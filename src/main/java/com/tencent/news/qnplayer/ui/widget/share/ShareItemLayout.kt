@@ -13,7 +13,7 @@ import com.tencent.news.extension.setSize
 import com.tencent.news.iconfont.view.IconFontView
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.video.VideoResIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -50,11 +50,11 @@ class ShareItemLayout @JvmOverloads constructor(
     override fun setActive(active: Boolean) {
         this.active = active
         if (active) {
-            SkinHelper2.setTextColorRes(iconView, AttrRes2.shareItemActiveColor)
-            SkinHelper2.setTextColorRes(titleText, AttrRes2.shareItemActiveColor)
+            SkinHelper.setTextColorRes(iconView, AttrRes2.shareItemActiveColor)
+            SkinHelper.setTextColorRes(titleText, AttrRes2.shareItemActiveColor)
         } else {
-            SkinHelper2.setTextColorRes(iconView, AttrRes2.shareItemInactiveColor)
-            SkinHelper2.setTextColorRes(titleText, AttrRes2.shareItemInactiveColor)
+            SkinHelper.setTextColorRes(iconView, AttrRes2.shareItemInactiveColor)
+            SkinHelper.setTextColorRes(titleText, AttrRes2.shareItemInactiveColor)
         }
     }
 

@@ -10,7 +10,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.video.VideoResIds;
 
@@ -110,7 +110,7 @@ public class VerticalScreenShareItemView extends ShareItemView {
         }
         if (target != null) {
             tips.setText(target.getName());
-            SkinHelper2.setViewBackgroundRes(icon, target.getRes());
+            SkinHelper.setViewBackgroundRes(icon, target.getRes());
             setTag(target);
         }
     }

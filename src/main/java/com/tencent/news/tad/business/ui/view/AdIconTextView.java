@@ -14,7 +14,6 @@ import androidx.annotation.ColorRes;
 import com.tencent.news.ads.AdStyleableAttrs;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.text.SafeTextView;
 import com.tencent.news.utils.view.DimenUtils;
@@ -58,7 +57,7 @@ public class AdIconTextView extends SafeTextView {
             // In the layout editor the skin lookup is skipped, so borderColor stays 0
             // (transparent).
             if (!isInEditMode()) {
-                borderColor = SkinHelper2.getThemeColor(colorResId);
+                borderColor = SkinHelper.getThemeColor(colorResId);
             }
 
             strokeWidth = ta.getDimensionPixelSize(AdStyleableAttrs.ATTR_INDEX_SECOND, 1);
@@ -121,7 +120,7 @@ public class AdIconTextView extends SafeTextView {
         if (res == 0) {
             borderColor = Color.TRANSPARENT;
         } else {
-            borderColor = SkinHelper2.getThemeColor(res);
+            borderColor = SkinHelper.getThemeColor(res);
         }
         borderPaint.setColor(borderColor);
     }

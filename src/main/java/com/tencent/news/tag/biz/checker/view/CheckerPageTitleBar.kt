@@ -7,7 +7,7 @@ import com.tencent.news.list.protocol.IChannelModel
 import com.tencent.news.model.pojo.topic.TopicItem
 import com.tencent.news.qnchannel.api.getTopicItem
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.page.component.ComponentTitleBar
 import com.tencent.news.ui.page.component.applyThemeBackground
 import com.tencent.news.ui.page.component.bindBackClick
@@ -28,8 +28,8 @@ class CheckerPageTitleBar(context: Context) : ComponentTitleBar(context) {
         setFocusBtnVisible(View.GONE)
         ViewUtils.setVisibilityValue(nameText, View.GONE)
         ViewUtils.setVisibilityValue(centerTitle, View.VISIBLE)
-        SkinHelper2.setViewBackgroundRes(mainContent, AttrRes2.titleBarBackground)
-        SkinHelper2.setTextColorRes(backBtn, AttrRes2.backBtnTextColor)
+        SkinHelper.setViewBackgroundRes(mainContent, AttrRes2.titleBarBackground)
+        SkinHelper.setTextColorRes(backBtn, AttrRes2.backBtnTextColor)
     }
 
     private fun getTopicItem(): TopicItem? {

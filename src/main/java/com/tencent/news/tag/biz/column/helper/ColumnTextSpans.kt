@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.annotation.ColorInt
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.module.TagStyleIds
 
 /*
@@ -80,9 +80,9 @@ fun buildLightTriple(
     } else {
         // Sizes 12, 18, 12 put the middle part largest, matching the dark set.
         Triple(
-            createColoredSpan(line1Text, 12, SkinHelper2.getColorFromId(AttrRes2.secondaryText)),
-            createColoredSpan(line2Text, 18, SkinHelper2.getColorFromId(AttrRes2.primaryText)),
-            createColoredSpan(line3Text, 12, SkinHelper2.getColorFromId(AttrRes2.secondaryText))
+            createColoredSpan(line1Text, 12, SkinHelper.getColorFromId(AttrRes2.secondaryText)),
+            createColoredSpan(line2Text, 18, SkinHelper.getColorFromId(AttrRes2.primaryText)),
+            createColoredSpan(line3Text, 12, SkinHelper.getColorFromId(AttrRes2.secondaryText))
         )
     }
 }
@@ -99,9 +99,9 @@ fun buildDarkTriple(
         redirector.redirect(3.toShort(), line1Text, line2Text, line3Text) as Triple<SpannableString, SpannableString, SpannableString>
     } else {
         Triple(
-            createColoredSpan(line1Text, 12, SkinHelper2.getColorFromId(TagStyleIds.secondaryText)),
-            createColoredSpan(line2Text, 18, SkinHelper2.getColorFromId(TagStyleIds.primaryText)),
-            createColoredSpan(line3Text, 12, SkinHelper2.getColorFromId(TagStyleIds.secondaryText))
+            createColoredSpan(line1Text, 12, SkinHelper.getColorFromId(TagStyleIds.secondaryText)),
+            createColoredSpan(line2Text, 18, SkinHelper.getColorFromId(TagStyleIds.primaryText)),
+            createColoredSpan(line3Text, 12, SkinHelper.getColorFromId(TagStyleIds.secondaryText))
         )
     }
 }

@@ -20,7 +20,7 @@ import com.tencent.news.page.framework.PageCallbacks
 import com.tencent.news.page.framework.PageContainer
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.column.helper.buildColumnPriceText
 import com.tencent.news.tag.module.TagMiscIds
 import com.tencent.news.tag.module.TagLayoutIds
@@ -73,7 +73,7 @@ class ColumnHeader @JvmOverloads constructor(
         val tagInfo = data?.data?.tagInfo ?: return
         // The background is chosen by skin mode from the day and night URLs, with the resource
         // default used as the fallback image.
-        SkinHelper2.loadImageWithDefault(imageView, CP_COLUMN_BG_DAY, CP_COLUMN_BG_NIGHT, TagMiscIds.columnHeaderBgDefault)
+        SkinHelper.loadImageWithDefault(imageView, CP_COLUMN_BG_DAY, CP_COLUMN_BG_NIGHT, TagMiscIds.columnHeaderBgDefault)
         columnDetailHeaderIcon.setUrl(tagInfo.resDto.iconUrl, ImageType.SMALL_IMAGE, null)
 
         // isSelected 为 1 时显示图标标签
@@ -87,7 +87,7 @@ class ColumnHeader @JvmOverloads constructor(
         columnDetailHeaderTitle?.text = tagInfo.baseDto.tagName
         // Both the day and night spans are built up front so the skin helper can switch between
         // them without calling setData again; a missing planned count shows as "0".
-        SkinHelper2.setTextBuilder(
+        SkinHelper.setTextBuilder(
             columnHeaderNum,
             buildColumnPriceText(
                 context.resources.getString(TagStringIds.columnDocsCountPrefix),
@@ -105,7 +105,7 @@ class ColumnHeader @JvmOverloads constructor(
 
         // The read count falls back to "0" before unit formatting, so formatWithUnit never
         // receives a null string.
-        SkinHelper2.setTextBuilder(
+        SkinHelper.setTextBuilder(
             columnHeaderReadNum,
             buildColumnPriceText(
                 line2Text = StringUtil.formatWithUnit(data.data?.readCountAll?.toString() ?: "0"),

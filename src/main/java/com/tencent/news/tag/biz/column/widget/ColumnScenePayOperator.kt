@@ -21,7 +21,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.rx.RxBus
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.superbutton.operator.ButtonOperatorBase
 import com.tencent.news.tag.module.TagMiscIds
 import com.tencent.news.tag.module.TagResourceIdsB
@@ -86,13 +86,13 @@ class ColumnScenePayOperator(
      */
     fun updatePayState(isPurchased: Boolean) {
         if (isPurchased) {
-            SkinHelper2.setViewBackgroundRes(payTextView, ResIdsPrimary.bg_e0_rounded_bg)
-            SkinHelper2.setTextColorRes(payTextView, AttrRes2.column_purchased_text)
+            SkinHelper.setViewBackgroundRes(payTextView, ResIdsPrimary.bg_e0_rounded_bg)
+            SkinHelper.setTextColorRes(payTextView, AttrRes2.column_purchased_text)
             payTextView?.text = actionBar.context.getString(TagResourceIdsB.vip_column_purchased)
             rootView.reportViewClick("em_mycolumn")
         } else {
-            SkinHelper2.setViewBackgroundRes(payTextView, TagMiscIds.icon_app_btn_bg)
-            SkinHelper2.setTextColorRes(payTextView, VipAttrIds.vip_column_balance_detail_money)
+            SkinHelper.setViewBackgroundRes(payTextView, TagMiscIds.icon_app_btn_bg)
+            SkinHelper.setTextColorRes(payTextView, VipAttrIds.vip_column_balance_detail_money)
             // The price is divided by 100 and truncated, so 1999 shows as 19; with no column data
             // the text shows 0.
             val price = if (tagInfoItem?.columnDto != null) {

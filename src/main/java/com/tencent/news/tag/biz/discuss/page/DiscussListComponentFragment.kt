@@ -20,7 +20,7 @@ import com.tencent.news.qnchannel.api.getDetailChannelId
 import com.tencent.news.qnchannel.api.addChannelFlag
 import com.tencent.news.qnchannel.model.ChannelInfo
 import com.tencent.news.qnrouter.annotation.LandingPage
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.discuss.report.DiscussReportItems
 import com.tencent.news.tag.discuss.utils.ChannelModelHelper
 import com.tencent.news.ui.page.component.BaseRootComponentFragment
@@ -71,7 +71,7 @@ open class DiscussListComponentFragment : BaseRootComponentFragment() {
     }
 
     override fun onStatusBarScroll(statusBarScrollState: Int, titleAlpha: Int, percentage: Float) {
-        (activity as? IComponentActivity)?.setLightMode(SkinHelper2.isNightMode())
+        (activity as? IComponentActivity)?.setLightMode(SkinHelper.isNightMode())
     }
 
     override fun onCreatePageDataHolder(intent: Intent) = createDataHolder(intent)

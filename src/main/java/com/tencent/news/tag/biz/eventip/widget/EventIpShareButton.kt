@@ -12,7 +12,7 @@ import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.share.ShareDialogHolder
 import com.tencent.news.share.utils.ShareThumbUtils
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.eventip.api.EventIpPlayItemCallback
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -31,7 +31,7 @@ class EventIpShareButton(context: Context, holder: ShareDialogHolder) : EventIpP
         visibility = View.GONE
         text = getStringById(ResourceIdTable.icon_font_share_edit_normal)
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenFloat(ResourceIds.titleBarIconSize))
-        SkinHelper2.setTextColorRes(this, AttrRes2.defaultIconColor)
+        SkinHelper.setTextColorRes(this, AttrRes2.defaultIconColor)
         setOnClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
             // Before any onPlayItemSelected call the click does nothing apart from the reporting

@@ -9,7 +9,7 @@ import com.tencent.news.qndetail.scroll.ScrollConsumerList
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.aliaswrapper.TagRouteAlias
 import com.tencent.news.tag.biz.h5tagdetail.controller.H5TagDetailScrollHandler
 import com.tencent.news.tag.biz.h5tagdetail.view.H5TagDetailBackground
@@ -81,7 +81,7 @@ class H5TagDetailRootComponentFragment : GlobalPageComponentFragment() {
      */
     override fun applyThemeColor(isNight: Int) {
         setStatusBarBgColor(resources.getColor(AttrRes2.attrGroup4Sub16))
-        setStatusBarNightColor(SkinHelper2.getColorFromId(AttrRes2.attrGroup4Sub16))
+        setStatusBarNightColor(SkinHelper.getColorFromId(AttrRes2.attrGroup4Sub16))
     }
 
     override fun shouldShowPubEntrance(): Boolean = false

@@ -15,7 +15,7 @@ import com.tencent.news.model.pojo.tag.TagInfoItemFull
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.hometeam.event.HomeTeamStateChangeEvent
 import com.tencent.news.tag.biz.hometeam.loader.HomeTeamDataManager
 import com.tencent.news.tag.module.TagMiscIds
@@ -44,7 +44,7 @@ class HomeTeamCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view
         nameText = view.findViewById(TagViewIds.teamName)
         stateView = view.findViewById(ResIds.forbidStateView)
         subscriptionHelper = SubscriptionHelper()
-        SkinHelper2.setViewBackgroundRes(stateView, TagMiscIds.forbidStateBackground)
+        SkinHelper.setViewBackgroundRes(stateView, TagMiscIds.forbidStateBackground)
 
         container.setOnClickListener(object : ClickThrottleUtils.ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {

@@ -8,7 +8,7 @@ import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.news.list.NewsListResourceIdsAlt
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.hometeam.interfaces.HomeTeamListView
 import com.tencent.news.ui.module.core.AbsBaseFragment
 import com.tencent.news.ui.pullrefresh.PullRefreshRecyclerFrameLayout
@@ -41,7 +41,7 @@ abstract class BaseCategoryContentFragment : AbsBaseFragment(), HomeTeamListView
         linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         pullRecyclerView?.layoutManager = linearLayoutManager
         pullRecyclerView?.isVerticalScrollBarEnabled = false
-        SkinHelper2.setViewBackgroundRes(pullRefreshFrame, AttrRes2.pageBackground)
+        SkinHelper.setViewBackgroundRes(pullRefreshFrame, AttrRes2.pageBackground)
     }
 
     override fun setFootViewAddMore(more: Boolean, isLoadingMore: Boolean, hasData: Boolean) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.share.entry.plugin.PluginLoadingDialog
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.hometeam.interfaces.HomeTeamCategoryPageView
 import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.tag.module.TagResourceIdsA
@@ -64,7 +64,7 @@ class BaseCategoryPageView @JvmOverloads constructor(
     }
 
     private fun initChannelBar() {
-        SkinHelper2.setViewBackgroundRes(channelBar, AttrRes2.channelBarBackground)
+        SkinHelper.setViewBackgroundRes(channelBar, AttrRes2.channelBarBackground)
         // The bar is bound to the pager before the theme colors are applied, so both steps run on
         // the same pager instance; if either lookup failed, the safe calls skip them.
         channelBar?.setViewPager(verticalViewPager)

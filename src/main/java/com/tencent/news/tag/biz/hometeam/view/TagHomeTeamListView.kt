@@ -18,7 +18,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ThemeAttriIds2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.module.TagMiscIds
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.utils.view.ClickThrottleUtils
@@ -60,7 +60,7 @@ public final class TagHomeTeamListView @JvmOverloads constructor(
         val view = AsyncImageBroderView(getContext())
         view.setCornerRadius(radius.toFloat())
         view.setBackgroundResource(TagMiscIds.teamIconBackground)
-        view.setBroder(SkinHelper2.getThemeColor(ThemeAttriIds2.teamIconColor), border)
+        view.setBroder(SkinHelper.getThemeColor(ThemeAttriIds2.teamIconColor), border)
         val params = LayoutParams(viewSize, viewSize)
         params.rightMargin = margin
         addView(view, params)
@@ -75,7 +75,7 @@ public final class TagHomeTeamListView @JvmOverloads constructor(
         val moreView = IconFontView(getContext())
         moreView.setBackgroundResource(TagMiscIds.teamIconPlaceholderBackground)
         moreView.setText(ResourceIdTable.moreIconText)
-        moreView.setTextColor(SkinHelper2.getThemeColor(ThemeAttriIds2.teamIconColor))
+        moreView.setTextColor(SkinHelper.getThemeColor(ThemeAttriIds2.teamIconColor))
         moreView.setTextSize(16.0f)
         moreView.setGravity(17)
         addView(moreView, ViewGroup.LayoutParams(viewSize, viewSize))

@@ -12,7 +12,7 @@ import com.tencent.news.qnchannel.api.getTagInfoItem
 import com.tencent.news.qnchannel.api.getString119
 import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnchannel.api.getDetailChannelId
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.innerteam.controller.InnerTeamPageListener
 import com.tencent.news.tag.biz.innerteam.loader.InnerTeamPageDataHolder
 import com.tencent.news.ui.page.component.IComponentActivity
@@ -74,7 +74,7 @@ open class InnerTeamRootComponentFragment : GlobalPageComponentFragment(), Inner
         // Light mode is set from the night-mode flag rather than from header scrolling, and only
         // when the host is an IComponentActivity.
         if (activity is IComponentActivity) {
-            (activity as IComponentActivity).setLightMode(SkinHelper2.isNightMode())
+            (activity as IComponentActivity).setLightMode(SkinHelper.isNightMode())
         }
     }
 

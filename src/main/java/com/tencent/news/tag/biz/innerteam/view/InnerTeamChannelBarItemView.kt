@@ -11,7 +11,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.module.TagResourceIds
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -46,7 +46,7 @@ class InnerTeamChannelBarItemView @JvmOverloads constructor(
         } else {
             AttrRes2.unselectedTextColor
         }
-        SkinHelper2.setViewBackgroundRes(title, textColorId)
+        SkinHelper.setViewBackgroundRes(title, textColorId)
     }
 
     /**

@@ -6,7 +6,7 @@ import com.tencent.news.channelbar.ChannelItem
 import com.tencent.news.channelbar.itemview.ChannelBarBaseViewHolder
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 
@@ -38,7 +38,7 @@ class MyTeamChannelBarItemViewHolder(view: View) : ChannelBarBaseViewHolder(view
 
         // Uses description as the image url and displayName as the fallback, with 0 as the default
         // resource.
-        SkinHelper2.loadImageWithDefault(imageChannel, channelBarModel.description, channelBarModel.displayName, 0)
+        SkinHelper.loadImageWithDefault(imageChannel, channelBarModel.description, channelBarModel.displayName, 0)
     }
 
     override fun onScrolled(dx: Int, dy: Int) {
@@ -92,10 +92,10 @@ class MyTeamChannelBarItemViewHolder(view: View) : ChannelBarBaseViewHolder(view
     private fun setHighlighted(isHighlight: Boolean) {
         if (isHighlight) {
             highlighted = true
-            SkinHelper2.setViewBackgroundRes(imageChannel, R.drawable.res_drawable_frame_mask_selected)
+            SkinHelper.setViewBackgroundRes(imageChannel, R.drawable.res_drawable_frame_mask_selected)
         } else {
             highlighted = false
-            SkinHelper2.setViewBackgroundRes(imageChannel, R.drawable.res_drawable_svg_0072__channel_bg)
+            SkinHelper.setViewBackgroundRes(imageChannel, R.drawable.res_drawable_svg_0072__channel_bg)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.qnrouter.ShellRouter
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.ResColors
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.innerteam.controller.InnerTeamPageListener
 import com.tencent.news.tag.biz.myteam.controller.MyTeamPagePresenter
 import com.tencent.news.tag.biz.myteam.loader.MyTeamDataLoader
@@ -132,14 +132,14 @@ open class MyTeamRootComponentFragment : GlobalPageComponentFragment() {
 
     override fun applyThemeColor(colorId: Int) {
         setStatusBarBgColor(resources.getColor(ResColors.statusBarBackground))
-        setStatusBarNightColor(SkinHelper2.getColorFromId(ResColors.statusBarBgNight))
+        setStatusBarNightColor(SkinHelper.getColorFromId(ResColors.statusBarBgNight))
     }
 
     fun updateStatusBar() {
         if (activity is IComponentActivity) {
             // The default theme gets a dark-content-off status bar; other themes get light mode
             // with the regular colour.
-            if (SkinHelper2.isDefaultTheme()) {
+            if (SkinHelper.isDefaultTheme()) {
                 (activity as IComponentActivity).setStatusBarColor(requireContext().resources.getColor(ResColors.statusBarColor))
                 (activity as IComponentActivity).setLightMode(false)
             } else {

@@ -8,7 +8,7 @@ import com.tencent.news.channelbar.config.DefaultChannelBarConfig
 import com.tencent.news.channelbar.itemview.ChannelBarItemFactory
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResDrawables
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.module.TagLayouts
 import com.tencent.news.tag.biz.myteam.cell.MyTeamChannelBarItemFactory
 import com.tencent.news.ui.component.LayoutIds
@@ -28,7 +28,7 @@ class MyTeamChannelBarConfig(var context: Context?) : DefaultChannelBarConfig() 
     }
 
     override fun getBackground(): Drawable {
-        return SkinHelper2.getDrawableRes(ResDrawables.channelBarBackground)
+        return SkinHelper.getDrawableRes(ResDrawables.channelBarBackground)
     }
 
     override fun createItemView(): ChannelBarItemFactory {
@@ -58,10 +58,10 @@ class MyTeamChannelBarConfig(var context: Context?) : DefaultChannelBarConfig() 
      * The selected state and the indicator use the same drawable.
      */
     override fun getSelectedDrawable(): Drawable {
-        return SkinHelper2.getDrawableRes(ComponentDrawables.channelBarIndicator)
+        return SkinHelper.getDrawableRes(ComponentDrawables.channelBarIndicator)
     }
 
     override fun getIndicatorDrawable(): Drawable? {
-        return SkinHelper2.getDrawableRes(ComponentDrawables.channelBarIndicator)
+        return SkinHelper.getDrawableRes(ComponentDrawables.channelBarIndicator)
     }
 }

@@ -21,7 +21,7 @@ import com.tencent.news.page.framework.PageInjectable
 import com.tencent.news.page.framework.PageView
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.module.TagLayouts
 
 /**
@@ -57,7 +57,7 @@ class MyTeamHeaderView @JvmOverloads constructor(
         // once this layout is attached to the view.
         inflateFromGroup(TagLayouts.myTeamHeaderLayout, this, true)
         channelBar.setChannelBarConfig(MyTeamChannelBarConfig(context))
-        SkinHelper2.setViewBackgroundRes(this, ResColors.viewBackground)
+        SkinHelper.setViewBackgroundRes(this, ResColors.viewBackground)
     }
 
     override fun onInjectPageContext(pageContext: PageContext2) {

@@ -48,7 +48,7 @@ import com.tencent.news.shareprefrence.NewsReadStore
 import com.tencent.news.skin.core.ForceModeProvider
 import com.tencent.news.skin.core.SkinEnabledProvider
 import com.tencent.news.skin.core.notifySkinUpdate
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.api.RelateEventType
 import com.tencent.news.tag.biz.eventip.EventIpDataHandler
 import com.tencent.news.tag.biz.eventqa.EventQaPagePresenter
@@ -203,9 +203,9 @@ open class StructEventPageFragment : StructPageFragment(), SkinEnabledProvider, 
             // clears any previously set colour drawable.
             if (skinColor == null) {
                 mRoot.background = null
-                SkinHelper2.setViewBackgroundRes(mRoot, AttrRes2.attrGroup4Sub16)
+                SkinHelper.setViewBackgroundRes(mRoot, AttrRes2.attrGroup4Sub16)
             } else {
-                SkinHelper2.setViewBackgroundColors(mRoot, skinColor.dayInt, skinColor.nightInt)
+                SkinHelper.setViewBackgroundColors(mRoot, skinColor.dayInt, skinColor.nightInt)
             }
 
             ThemeSettingsHelper.getInstance().notifyThemeChanged()

@@ -1,15 +1,15 @@
 package com.tencent.news.tag.biz.thing.cell
 
 import android.graphics.drawable.Drawable
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
- * Fixed pair of drawables handed to SkinHelper2; each getter returns the same instance every time.
+ * Fixed pair of drawables handed to SkinHelper; each getter returns the same instance every time.
  */
 class DayNightDrawables(
     private val dayDrawable: Drawable,
     private val nightDrawable: Drawable,
-) : SkinHelper2.DrawableProvider {
+) : SkinHelper.DrawableProvider {
 
     override fun getDayDrawable(): Drawable = dayDrawable
 

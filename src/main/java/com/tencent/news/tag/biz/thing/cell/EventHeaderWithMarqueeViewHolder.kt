@@ -30,7 +30,7 @@ import com.tencent.news.qndetail.scroll.impl.ScrollPercentListener
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.SkinGradientDrawable
 import com.tencent.news.tag.biz.thing.view.EventHeaderLottieAnimationView
 import com.tencent.news.tag.biz.thing.view.EventInfoView
@@ -334,7 +334,7 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
         val url = CollectionUtils.safeGet(boundItem?.thumbnails_qqnews, 0) ?: ""
         when {
             url.isNotEmpty() -> image.setUrl(url, null)
-            else -> SkinHelper2.setImageUrl(
+            else -> SkinHelper.setImageUrl(
                 image,
                 "https://cdn.newsapp.example/images/event/header_bg.png",
                 "https://cdn.newsapp.example/images/event/night-header_bg.png",
@@ -364,7 +364,7 @@ open class EventHeaderWithMarqueeViewHolder(context: Context) : HotCellAdapter(c
             url.isNotEmpty() -> processor.loadImage(url)
             else -> processor.loadImage(
                 when {
-                    !SkinHelper2.isNightMode() -> "https://cdn.newsapp.example/images/event/header_bg.png"
+                    !SkinHelper.isNightMode() -> "https://cdn.newsapp.example/images/event/header_bg.png"
                     else -> "https://cdn.newsapp.example/images/event/night-header_bg.png"
                 }
             )

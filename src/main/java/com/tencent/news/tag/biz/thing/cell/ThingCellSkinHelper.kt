@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import com.tencent.news.core.page.model.PageSkinRes
 import com.tencent.news.core.page.model.SkinColor
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.SkinGradientDrawable
 
 object ThingCellSkinHelper {
@@ -19,16 +19,16 @@ object ThingCellSkinHelper {
     ) {
         // Without a page skin, white is used for day and a dark grey for night.
         val skinColor = pageSkinRes?.skinColor ?: SkinColor("#FFFFFF", "#1f1f1f")
-        SkinHelper2.setViewBackgroundColors(view, skinColor.dayInt, skinColor.nightInt)
+        SkinHelper.setViewBackgroundColors(view, skinColor.dayInt, skinColor.nightInt)
         // The icon view is always made visible, even when the default colours apply.
         imageView.visibility = View.VISIBLE
 
         val dayIconDrawable = createGradientDrawable(skinColor.dayInt)
         val nightIconDrawable = createGradientDrawable(skinColor.nightInt)
 
-        // Wrapping the two drawables lets SkinHelper2 swap them when the day/night mode changes,
+        // Wrapping the two drawables lets SkinHelper swap them when the day/night mode changes,
         // without rebinding.
-        SkinHelper2.setImageViewDrawable(imageView, DayNightDrawables(dayIconDrawable, nightIconDrawable))
+        SkinHelper.setImageViewDrawable(imageView, DayNightDrawables(dayIconDrawable, nightIconDrawable))
     }
 
     /**

@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.news.list.ListResourceIds
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.ui.speciallist.view.topvote.WeiboVoteContainer
 import com.tencent.news.utils.view.ViewUtils
@@ -31,7 +31,7 @@ object VoteInfoBinder {
         articles.forEach { voteItem ->
             View(container.context).also {
                 container.addView(it)
-                SkinHelper2.setViewBackgroundRes(it, ResColors.dividerBackground)
+                SkinHelper.setViewBackgroundRes(it, ResColors.dividerBackground)
                 ViewUtils.setHeightValueLp(it, ResourceIds.dividerHeight.getDimenPixels())
                 ViewUtils.setTopMarginFromDimen(it, ResourceIds.itemSpacing)
                 ViewUtils.setBottomMarginFromDimen(it, ResourceIds.itemSpacing)

@@ -51,7 +51,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tads.api.AdvertListener;
 import com.tencent.news.tad.business.data.IStreamItem;
 import com.tencent.news.tad.common.data.IAdvert;
@@ -269,8 +269,8 @@ public class CardThingHeaderView extends FrameLayout
         ViewUtils.setMarginTop(this.mChannelBar, DimenUtils.getDimen(ResourceIds.channel_bar_top_margin));
         ViewUtils.setMarginLeft(this.mChannelBar, DimenUtils.getDimen(ResourceIds.channel_bar_side_margin));
         ViewUtils.setMarginRight(this.mChannelBar, DimenUtils.getDimen(ResourceIds.channel_bar_side_margin));
-        SkinHelper2.setViewBackgroundRes(this.mLine, AttrRes2.qa_header_bg);
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.qa_header_bg);
+        SkinHelper.setViewBackgroundRes(this.mLine, AttrRes2.qa_header_bg);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.qa_header_bg);
         Services.call(QaNavigatorApi.class).refreshItems(item, eventMajor2Model.getHeader_list());
         // Only the first item decoration is adjusted, and only when it is a DividerDecoration.
         if (this.mHeaderNewsList.getItemDecorationCount() <= 0) {
@@ -365,16 +365,16 @@ public class CardThingHeaderView extends FrameLayout
         // and night colours are parsed, with header_line_color as the fallback.
         if (skinColor == null) {
             if (StringUtil.isEqual("wenda", this.mData.getBusinessType())) {
-                SkinHelper2.setViewBackgroundRes(this.mLine, AttrRes2.qa_header_bg);
+                SkinHelper.setViewBackgroundRes(this.mLine, AttrRes2.qa_header_bg);
                 return;
             } else {
-                SkinHelper2.setViewBackgroundRes(this.mLine, AttrRes2.header_line_color);
+                SkinHelper.setViewBackgroundRes(this.mLine, AttrRes2.header_line_color);
                 return;
             }
         }
         String day = skinColor.getDay();
         int i = AttrRes2.header_line_color;
-        SkinHelper2.setViewBackgroundColors(this.mLine, SkinHelper2.getColorOrResource(day, i), SkinHelper2.getColorOrResource(skinColor.getNight(), i));
+        SkinHelper.setViewBackgroundColors(this.mLine, SkinHelper.getColorOrResource(day, i), SkinHelper.getColorOrResource(skinColor.getNight(), i));
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.module.TagLayouts
 import com.tencent.news.tag.module.TagStrings
 import com.tencent.news.tag.module.TagViewIds
@@ -43,9 +43,9 @@ class DetailThingVerifierCardView @JvmOverloads constructor(
             // questionNum is non-null here because the empty check above returned early for null;
             // the string resource formats it, e.g. "12" fills the placeholder of thing_title_num.
             titleNum.text = resources.getString(TagStrings.thing_title_num, questionNum.toString())
-            // The first URL is the day background and the second the night one; SkinHelper2 picks
+            // The first URL is the day background and the second the night one; SkinHelper picks
             // between them by the current skin.
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 ivTitle,
                 "https://static.example/images/6.6.50/topic_qa_aggregation_bg@3x.png",
                 "https://static.example/images/6.6.50/topic_qa_aggregation_bg_night@3x.png",

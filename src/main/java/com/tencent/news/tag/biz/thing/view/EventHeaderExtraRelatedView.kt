@@ -11,7 +11,7 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.module.TagLayouts
 import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.ui.listitem.ItemReportParams
@@ -41,7 +41,7 @@ class EventHeaderExtraRelatedView @JvmOverloads constructor(
         // The cover is hidden when there is no image URL, but the load still runs, with the same
         // URL for day and night.
         ViewUtils.setVisibleOrGone(coverImg, !item.singleImageUrl.isNullOrEmpty())
-        SkinHelper2.loadImageWithDefault(coverImg, item.singleImageUrl, item.singleImageUrl, 0)
+        SkinHelper.loadImageWithDefault(coverImg, item.singleImageUrl, item.singleImageUrl, 0)
         title.text = item.title
         visibility = View.VISIBLE
 

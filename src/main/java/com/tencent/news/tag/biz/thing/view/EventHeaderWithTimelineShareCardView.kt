@@ -20,7 +20,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.R
 import com.tencent.news.share.capture.ScreenCaptureDoodleView
 import com.tencent.news.share.utils.QrCodeShareUrlBuilder
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.thing.cell.getImageAspectRatio
 import com.tencent.news.tag.module.R as TagR
 import com.tencent.news.textsize.TextSizeHelper
@@ -68,8 +68,8 @@ class EventHeaderWithTimelineShareCardView @JvmOverloads constructor(
         // adaptDensity resizes those views.
         LayoutInflater.from(context).inflate(TagR.layout.view_event_header_with_timeline_share_card, this, true)
 
-        SkinHelper2.setImageViewRes(shareLogo, R.drawable.tag_share_card_logo)
-        SkinHelper2.setImageUrl(topBg, "https://static.example/images/miaodong_topbg.png",
+        SkinHelper.setImageViewRes(shareLogo, R.drawable.tag_share_card_logo)
+        SkinHelper.setImageUrl(topBg, "https://static.example/images/miaodong_topbg.png",
                 "https://static.example/images/miaodong_topbg.png", 0)
 
         // Sizes are adjusted once at construction, so later binds only change content.
@@ -187,7 +187,7 @@ class EventHeaderWithTimelineShareCardView @JvmOverloads constructor(
         // background. With a thumbnail, the ratio comes from the item itself.
         if (TextUtils.isEmpty(url)) {
             image.aspectRatio = SHARE_CARD_IMAGE_RATIO
-            SkinHelper2.setImageUrl(
+            SkinHelper.setImageUrl(
                 image,
                 "https://static.example/images/miaodong_header_bg.png",
                 "https://static.example/images/miaodong_header_bg.png",

@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.search.EventMajor2Model
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.thing.utils.ThingUtils
 import com.tencent.news.tag.module.TagResourceIdsA
 
@@ -62,7 +62,7 @@ class EventPageTitleBar constructor(context: Context) : ThingPageTitleBar(contex
             if (!ThingUtils.isSpecialHeaderModel(refresh, data)) {
                 originDayBg = AttrRes2.originDayBackground
                 needBackground = false
-                SkinHelper2.setViewBackgroundRes(mainContent, AttrRes2.mainContentBackground)
+                SkinHelper.setViewBackgroundRes(mainContent, AttrRes2.mainContentBackground)
             }
             focusHandler = configFocusBtn(transToItem(data), focusBtn)
         } else {
@@ -72,11 +72,11 @@ class EventPageTitleBar constructor(context: Context) : ThingPageTitleBar(contex
 
     override fun setTitleBarBgDarkMode() {
         if (needBackground) {
-            SkinHelper2.setViewBackgroundRes(this, AttrRes2.commonBackground)
+            SkinHelper.setViewBackgroundRes(this, AttrRes2.commonBackground)
             // The event title bar background is used only when the data stored on refresh is still
             // valid. Otherwise the parent's dark styling applies.
             if (eventData?.let { ThingUtils.isSpecialHeaderModel(true, it) } == true) {
-                SkinHelper2.setViewBackgroundRes(this.mainContent, ResIdsPrimary.eventTitleBarBackground)
+                SkinHelper.setViewBackgroundRes(this.mainContent, ResIdsPrimary.eventTitleBarBackground)
             } else {
                 super.setTitleBarBgDarkMode()
             }

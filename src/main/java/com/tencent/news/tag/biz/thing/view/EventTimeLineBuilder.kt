@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.speciallist.model.EventTimeLineModule
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
@@ -36,7 +36,7 @@ class EventTimeLineBuilder {
                             setSpan(
                                 NumberLeadingMarginSpan(
                                     count,
-                                    SkinHelper2.getContextColor(context, AttrRes2.attrGroup5),
+                                    SkinHelper.getContextColor(context, AttrRes2.attrGroup5),
                                     DimenUtils.getDimenPxInt(ResourceIds.serialNumberMargin)
                                 ),
                                 0, totalStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE

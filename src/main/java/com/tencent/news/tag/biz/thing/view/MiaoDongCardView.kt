@@ -25,7 +25,7 @@ import com.tencent.news.share.utils.PosterShareHelper
 import com.tencent.news.share.view.poster.PosterShareBinder
 import com.tencent.news.share.view.poster.PosterShareContent
 import com.tencent.news.share.view.poster.PosterShareLauncher2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.module.TagResourceIdsA
 import com.tencent.news.tag.module.TagStyleResourceIds
 import com.tencent.news.tag.module.TagViewIds
@@ -147,7 +147,7 @@ open class MiaoDongCardView @JvmOverloads constructor(
     private fun bindTopBg(showTopBg: Boolean) {
         // topBg is shown only when showTopBg is true; the image is loaded either way.
         ViewUtils.setVisibleOrGone(topBg, showTopBg)
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
             topBg,
             "https://static.example/images/MiaoDong/miaodong_topbg.png",
             "https://static.example/images/MiaoDong/night-miaodong_topbg.png",

@@ -17,7 +17,7 @@ import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResDimens
 import com.tencent.news.res.ResDrawables
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.thing.controller.ThingModuleTitleListAdapter
 import com.tencent.news.tag.biz.thing.utils.applyExtraSkin
 import com.tencent.news.tag.module.TagLayoutIds
@@ -88,7 +88,7 @@ class NewsListCatalogueBarView @JvmOverloads constructor(
     }
 
     private fun applySkinOnCollapsed() {
-        SkinHelper2.setViewBackgroundRes(this, ResDrawables.bgCollapsed)
+        SkinHelper.setViewBackgroundRes(this, ResDrawables.bgCollapsed)
 
         val marginSize = DimenUtils.getDimenPixel(ResDimens.A5)
         ViewUtils.setLeftMargin(this, marginSize)
@@ -96,7 +96,7 @@ class NewsListCatalogueBarView @JvmOverloads constructor(
     }
 
     private fun applySkinOnExpanded() {
-        SkinHelper2.setViewBackgroundRes(this, ResColors.ColorWhite6)
+        SkinHelper.setViewBackgroundRes(this, ResColors.ColorWhite6)
 
         val marginSize = DimenUtils.getDimenPixel(ResDimens.C10)
         ViewUtils.setLeftMargin(this, marginSize)

@@ -53,7 +53,7 @@ import com.tencent.news.qnchannel.api.ChannelPageHelper;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.tag.module.TagDimens;
 import com.tencent.news.tag.module.TagDrawables;
 import com.tencent.news.tag.module.TagLayouts;
@@ -185,7 +185,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
         // The top mask starts fully transparent. onScrollPercentChange raises its alpha as the
         // header collapses, and it is already skinned with the collapsed mask color.
         mMaskTop.setAlpha(0f);
-        SkinHelper2.setViewBackgroundRes(mMaskTop, AttrRes2.headerMaskCollapsed);
+        SkinHelper.setViewBackgroundRes(mMaskTop, AttrRes2.headerMaskCollapsed);
     }
 
     /**
@@ -266,7 +266,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
         // Must run before setHeaderImage, which only attaches the palette postprocessor when
         // mPaletteColorCallBack is set by this call.
         setPaletteCallback(hasList);
-        setHeaderImage(SkinHelper2.isDayMode() ? config.headImage : config.headImageNight);
+        setHeaderImage(SkinHelper.isDayMode() ? config.headImage : config.headImageNight);
     }
 
     /**
@@ -313,7 +313,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
         mHeaderBg.setAspectRatio(1.7777778F);
         adjustHotScoreContainer();
 
-        String headerImage = SkinHelper2.isDayMode() ? config.headImage : config.headImageNight;
+        String headerImage = SkinHelper.isDayMode() ? config.headImage : config.headImageNight;
         setHeaderImage(headerImage);
 
         adaptHeaderNewsList(config, config.desc, item, config.header_items);
@@ -779,7 +779,7 @@ public class ThingHeaderView extends FrameLayout implements PageContainer, PageI
     }
 
     private void changeHeaderMode(boolean isBlack) {
-        SkinHelper2.setViewBackgroundRes(mMaskView, isBlack ? AttrRes2.headerMaskCollapsed : AttrRes2.headerMaskExpanded);
+        SkinHelper.setViewBackgroundRes(mMaskView, isBlack ? AttrRes2.headerMaskCollapsed : AttrRes2.headerMaskExpanded);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.news.model.pojo.topic.TopicItem
 import com.tencent.news.news.list.NewsListResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.topic.view.DefaultTopicUiConfig
 import com.tencent.news.topic.view.TopicUiConfig
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -33,7 +33,7 @@ class Hot24HourAdapter : RecyclerView.Adapter<Hot24HourInnerCellViewHolder>() {
      */
     override fun onBindViewHolder(holder: Hot24HourInnerCellViewHolder, position: Int) {
         holder.bind(items[position], source)
-        SkinHelper2.setViewBackgroundRes(holder.redDot, uiConfig.getSpanCount())
+        SkinHelper.setViewBackgroundRes(holder.redDot, uiConfig.getSpanCount())
         // Reports the bind to the event collector with the same position used for binding.
         EventCollector.getInstance().onRecyclerBindViewHolder(holder, position, getItemId(position))
     }

@@ -18,7 +18,7 @@ import com.tencent.news.portrait.api.size.PortraitSize;
 import com.tencent.news.portrait.impl.PortraitView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.TopicLayouts;
 import com.tencent.news.topic.listitem.type.helper.AttentionSelectHelper;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
@@ -150,9 +150,9 @@ public class AddFocusColdStartGridItemView extends RelativeLayout implements Ite
         }
         // Presence of the sig value means selected; absence means unselected.
         if (item.hasSigValue("is_selected")) {
-            SkinHelper2.setTextColorRes(mSelectIcon, AttrRes2.selected_color);
+            SkinHelper.setTextColorRes(mSelectIcon, AttrRes2.selected_color);
         } else {
-            SkinHelper2.setTextColorRes(mSelectIcon, AttrRes2.unselected_color);
+            SkinHelper.setTextColorRes(mSelectIcon, AttrRes2.unselected_color);
         }
     }
 

@@ -44,7 +44,7 @@ import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.topic.TopicAttrs;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.remotevalue.RemoteValues;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 
@@ -67,7 +67,7 @@ public class ItemSpanHelper {
             // The span covers exactly the text just appended, from the old length to the new one;
             // flag 0 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later is not absorbed into the
             // link.
-            spannableStringBuilder.setSpan(new ColoredClickableSpan(SkinHelper2.getThemeColor(AttrRes2.topicColor), str3, newHotEventModel(context, item, hotEvent, str, str2)), length, spannableStringBuilder.length(), 0);
+            spannableStringBuilder.setSpan(new ColoredClickableSpan(SkinHelper.getThemeColor(AttrRes2.topicColor), str3, newHotEventModel(context, item, hotEvent, str, str2)), length, spannableStringBuilder.length(), 0);
             return true;
         }
         return false;
@@ -110,7 +110,7 @@ public class ItemSpanHelper {
         String str3 = "#" + topicItem.getTpname() + "#";
         int length = spannableStringBuilder.length();
         spannableStringBuilder.append(str3);
-        spannableStringBuilder.setSpan(new ColoredClickableSpan(SkinHelper2.getThemeColor(AttrRes2.topicColor), str3, newTopicModel(context, item, topicItem, str, str2)), length, spannableStringBuilder.length(), 0);
+        spannableStringBuilder.setSpan(new ColoredClickableSpan(SkinHelper.getThemeColor(AttrRes2.topicColor), str3, newTopicModel(context, item, topicItem, str, str2)), length, spannableStringBuilder.length(), 0);
         return true;
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.tencent.news.res.ResIds;
 import com.tencent.news.search.SearchDrawableIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.TopicAttrs;
 
 public class TopicIconHolder {
@@ -42,7 +42,7 @@ public class TopicIconHolder {
             } else if (!z) {
                 iconID = TopicAttrs.TOPIC_ICON_ALT;
             }
-            SkinHelper2.setImageViewRes(imageView, iconID);
+            SkinHelper.setImageViewRes(imageView, iconID);
         }
     }
 }

@@ -24,7 +24,7 @@ import com.tencent.news.model.pojo.tag.RelateTagInfo;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.topic.TopicIds;
 import com.tencent.news.topic.topic.controller.TopicHeaderFoldController;
@@ -336,10 +336,10 @@ public abstract class AbsTopicHeaderView extends FrameLayout implements TopicHea
     }
 
     public void adapteUI(boolean isNightMode) {
-        SkinHelper2.setViewBackgroundRes(mRoot, SkinBackgroundHelper.getDefaultBgColor());
-        SkinHelper2.setViewBackgroundRes(mMaskTop, isNightMode ? AttrRes2.maskBgNight : AttrRes2.headerBg);
-        SkinHelper2.setViewBackgroundRes(mExtendWrapper, isNightMode ? LayoutIds.extendWrapperBgNight : AttrRes2.headerBg);
-        SkinHelper2.setTextColorRes(mDesc, isNightMode ? AttrRes2.descTextColorNight : AttrRes2.descTextColor);
+        SkinHelper.setViewBackgroundRes(mRoot, SkinBackgroundHelper.getDefaultBgColor());
+        SkinHelper.setViewBackgroundRes(mMaskTop, isNightMode ? AttrRes2.maskBgNight : AttrRes2.headerBg);
+        SkinHelper.setViewBackgroundRes(mExtendWrapper, isNightMode ? LayoutIds.extendWrapperBgNight : AttrRes2.headerBg);
+        SkinHelper.setTextColorRes(mDesc, isNightMode ? AttrRes2.descTextColorNight : AttrRes2.descTextColor);
     }
 
     @NotNull

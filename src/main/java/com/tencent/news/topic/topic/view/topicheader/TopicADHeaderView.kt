@@ -7,7 +7,7 @@ import com.tencent.news.DrawableResIds
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.topic.TopicLayouts
 import com.tencent.news.portrait.api.util.AvatarBorders
 import com.tencent.news.utils.view.ViewUtils
@@ -38,7 +38,7 @@ open class TopicADHeaderView @JvmOverloads constructor(context: Context, attrs: 
         // The base adaptation runs first so this background replaces whatever it set on
         // mExtendWrapper.
         super.adapteUI(b)
-        SkinHelper2.setViewBackgroundRes(mExtendWrapper, ResIdsPrimary.extendWrapperBackground)
+        SkinHelper.setViewBackgroundRes(mExtendWrapper, ResIdsPrimary.extendWrapperBackground)
     }
 
     override fun userGroupViewSetUrl(url: String?, type: ImageType?, cornerType: Int) {

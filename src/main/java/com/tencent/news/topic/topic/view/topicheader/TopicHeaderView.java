@@ -17,7 +17,6 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.topic.TopicIds;
 import com.tencent.news.topic.TopicLayouts;
 import com.tencent.news.ui.component.LayoutIds;
@@ -226,11 +225,11 @@ public class TopicHeaderView extends AbsTopicHeaderView {
             // Collapsing the strip to 0 pairs with a different wrapper background so no gap is
             // drawn under it.
             setBottomHeadBottomHeight(0);
-            SkinHelper2.setViewBackgroundRes(this.mExtendWrapper, AttrRes2.attrGroup4Sub16);
+            SkinHelper.setViewBackgroundRes(this.mExtendWrapper, AttrRes2.attrGroup4Sub16);
             return;
         }
         setBottomHeadBottomHeight(BOTTOM_HEAD_BOTTOM_MIN_HEIGHT);
-        SkinHelper2.setViewBackgroundRes(this.mExtendWrapper, LayoutIds.LAYOUT_30);
+        SkinHelper.setViewBackgroundRes(this.mExtendWrapper, LayoutIds.LAYOUT_30);
     }
 
     public void setExtendWrapperMinHeight(boolean alignToHeader, boolean extended) {
@@ -248,7 +247,7 @@ public class TopicHeaderView extends AbsTopicHeaderView {
 
     public void setBottomHeadBottomHeight(int height) {
         ViewUtils.setHeightValueLp(this.mBottomHeadBottom, height);
-        SkinHelper2.setViewBackgroundRes(this.mBottomHeadBottom, ResIdsPrimary.resId2130903177);
+        SkinHelper.setViewBackgroundRes(this.mBottomHeadBottom, ResIdsPrimary.resId2130903177);
     }
 
     public void setSearchExpandSpace(int visibility) {

@@ -24,7 +24,6 @@ import com.tencent.news.report.beaconreport.BeaconEventBuilder;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.topic.TopicIds;
 import com.tencent.news.topic.TopicLayouts;
 import com.tencent.news.topic.topic.event.TopicEvent;
@@ -247,7 +246,7 @@ public class TopicUgcHeaderView extends TopicHeaderView {
         LinearLayout.LayoutParams lllpDivider = new LinearLayout.LayoutParams(-1, DimenUtils.getDimenPxInt(ResourceIds.resId024));
         lllpDivider.setMargins(DimenUtils.getDimenPxInt(ResourceIds.resId214), 0, DimenUtils.getDimenPxInt(ResourceIds.resId214), 0);
         // The background is set through the skin helper, so it follows day and night themes.
-        SkinHelper2.setViewBackgroundRes(view, AttrRes2.attrGroup2Sub8);
+        SkinHelper.setViewBackgroundRes(view, AttrRes2.attrGroup2Sub8);
         this.mTopWeiBoContainer.addView(view, lllpDivider);
     }
 

@@ -68,7 +68,7 @@ import com.tencent.news.share.SnapshotProvider;
 import com.tencent.news.share.sharedialog.WeiboShareDialog;
 import com.tencent.news.share.utils.FavorBarPresenter;
 import com.tencent.news.share.utils.ShareChannelChecker;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.system.RefreshCommentNumBroadcastReceiver;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.entry.TaskBridge;
@@ -513,7 +513,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
         // this layout.
         getActivity().getWindow().setSoftInputMode(48);
         setupKkVideoView();
-        SkinHelper2.setViewBackgroundRes(rootView, AttrRes2.pageBackground);
+        SkinHelper.setViewBackgroundRes(rootView, AttrRes2.pageBackground);
     }
 
     @Override

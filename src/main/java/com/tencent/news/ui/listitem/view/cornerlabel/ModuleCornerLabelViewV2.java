@@ -14,7 +14,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.res.R;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.cornerlabel.common.CornerLabelData;
 import com.tencent.news.ui.cornerlabel.factory.CornerLabelViewHelper;
 import com.tencent.news.utils.text.StringUtil;
@@ -125,9 +125,9 @@ public class ModuleCornerLabelViewV2 extends LinearLayout implements CornerView 
         // the next bind.
         iconFontView.setText("");
         leftText.setText("");
-        SkinHelper2.setTextColorRes(leftText, R.color.corner_label_text_color);
+        SkinHelper.setTextColorRes(leftText, R.color.corner_label_text_color);
         rightText.setText("");
-        SkinHelper2.setTextColorRes(rightText, R.color.corner_label_text_color);
+        SkinHelper.setTextColorRes(rightText, R.color.corner_label_text_color);
         ViewUtils.setVisibleOrGone(divider, false);
     }
 

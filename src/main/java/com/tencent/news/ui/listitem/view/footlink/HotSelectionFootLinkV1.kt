@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.LinkData
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.report.ReportBuilder
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.adapter.BoldLinkAdapter
 import com.tencent.news.ui.listitem.ListModuleHelper
 import com.tencent.news.ui.view.TextMarqueeView
@@ -79,7 +79,7 @@ class HotSelectionFootLinkV1 @JvmOverloads constructor(
         // icon设置
         val dayUrl: String? = ListModuleHelper.getModuleLinkLeftIconDay(item)
         val nightUrl: String? = ListModuleHelper.getModuleLinkLeftIconNight(item)
-        SkinHelper2.loadImageWithBitmap(footLinkIcon, dayUrl, nightUrl, null)
+        SkinHelper.loadImageWithBitmap(footLinkIcon, dayUrl, nightUrl, null)
 
         // 数据设置
         footLinkAdapter.setData(ListModuleHelper.getAvailableModuleLinks(item))

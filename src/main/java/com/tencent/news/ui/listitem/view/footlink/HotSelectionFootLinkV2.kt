@@ -18,7 +18,7 @@ import com.tencent.news.report.auto.ListExposureReporter
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.submenu.ChannelDataHelper
 import com.tencent.news.ui.adapter.LinkIconTextAdapter
 import com.tencent.news.ui.listitem.ListModuleHelper
@@ -108,11 +108,11 @@ class HotSelectionFootLinkV2 @JvmOverloads constructor(
         // icon设置
         val dayUrl: String? = ListModuleHelper.getModuleLinkLeftIconDay(item)
         val nightUrl: String? = ListModuleHelper.getModuleLinkLeftIconNight(item)
-        SkinHelper2.loadImageWithBitmap(icon, dayUrl, nightUrl, null)
+        SkinHelper.loadImageWithBitmap(icon, dayUrl, nightUrl, null)
 
         // 背景色，上下高度设置
         val isMixedChannel = ChannelDataHelper.isShowType149Channel(chlid)
-        SkinHelper2.setViewBackgroundRes(bg, determineBgColor(isMixedChannel))
+        SkinHelper.setViewBackgroundRes(bg, determineBgColor(isMixedChannel))
         ViewUtils.setHeightRes(root, if (isMixedChannel) ResourceIds.listitemheight78 else ResourceIds.listitemheight204)
 
         // 构造boss所需item，用于上报

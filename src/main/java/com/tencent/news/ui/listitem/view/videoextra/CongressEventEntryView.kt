@@ -13,7 +13,7 @@ import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.VideoMatchInfo
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -64,7 +64,7 @@ class CongressEventEntryView @JvmOverloads constructor(
         this.channelId = channelId
         CongressConfigLoader.get { config ->
             val row = config?.getFirst()
-            SkinHelper2.loadImageWithDefault(background, row?.background, row?.background, 0)
+            SkinHelper.loadImageWithDefault(background, row?.background, row?.background, 0)
             val matchTitle = item?.matchInfo?.let { VideoMatchInfo.getContent(it) } ?: ""
             title.text = StringUtil.nullToEmpty(row?.title_prefix) + matchTitle
             viceTitle.text = StringUtil.nullToEmpty(row?.default_vice_title)

@@ -25,7 +25,6 @@ import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.qnrouter.QNRouter
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.anim.AnimatorCallbackListener
 import com.tencent.news.ui.listitem.SubscribeSwitchEvent
 import com.tencent.news.ui.listitem.view.videoextra.subscribe.VideoSubscribeButton
@@ -303,7 +302,7 @@ open class VideoExtraIpSubscribeView @JvmOverloads constructor(
         iconUrlNight: String?
     ) {
         leftPic.setDefaultImageScaleType(ImageView.ScaleType.CENTER_CROP)
-        SkinHelper2.loadImageWithDefault(
+        SkinHelper.loadImageWithDefault(
             leftPic,
             iconUrl,
             iconUrlNight,

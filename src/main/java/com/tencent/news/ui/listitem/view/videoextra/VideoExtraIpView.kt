@@ -24,7 +24,6 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.skin.SkinHelper
-import com.tencent.news.skin.SkinHelper2
 import com.tencent.news.ui.anim.AnimatorCallbackListener
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DimenUtils
@@ -110,7 +109,7 @@ open class VideoExtraIpView @JvmOverloads constructor(
             // to the day URL, so night mode still shows the day skin.
             val skinUrl = item.getMatchInfo().skinUrl ?: ""
             val skinUrlNight = item.getMatchInfo().skinUrlNight ?: skinUrl
-            SkinHelper2.loadImageWithDefault(
+            SkinHelper.loadImageWithDefault(
                 skinImage,
                 skinUrl,
                 skinUrlNight,
@@ -164,7 +163,7 @@ open class VideoExtraIpView @JvmOverloads constructor(
 
     open fun updateIcon(iconUrl: String?, iconUrlNight: String?) {
         leftPic.setDefaultImageScaleType(ImageView.ScaleType.CENTER_CROP)
-        SkinHelper2.loadImageWithDefault(leftPic, iconUrl, iconUrlNight, 0)
+        SkinHelper.loadImageWithDefault(leftPic, iconUrl, iconUrlNight, 0)
     }
 
     open fun updateMessage(info: VideoMatchInfo) {

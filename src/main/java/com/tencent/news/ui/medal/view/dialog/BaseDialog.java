@@ -19,7 +19,7 @@ import com.tencent.news.model.pojo.medal.MedalInfo;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.medal.view.MedalContainer;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -87,9 +87,9 @@ public abstract class BaseDialog extends BaseV4DialogFragment {
             redirector.redirect((short) 7, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(this.contentView, ResIdsPrimary.resId2130903173);
-        SkinHelper2.setTextColorRes(this.titleView, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setTextColorRes(this.descView, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setViewBackgroundRes(this.contentView, ResIdsPrimary.resId2130903173);
+        SkinHelper.setTextColorRes(this.titleView, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(this.descView, AttrRes2.attrGroup4Sub6);
     }
 
     @Override

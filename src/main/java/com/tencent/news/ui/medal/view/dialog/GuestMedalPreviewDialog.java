@@ -16,7 +16,7 @@ import com.tencent.news.model.pojo.medal.MedalInfo;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.ViewScaleKt;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
@@ -105,8 +105,8 @@ public class GuestMedalPreviewDialog extends BaseDialog {
         super.applyTheme();
         // Scaling is applied after the base theme so it acts on the already themed content view.
         ViewScaleKt.scaleView(this.contentView, 1f);
-        SkinHelper2.setViewBackgroundRes(this.medalButton, ResIdsPrimary.resId2130903109);
-        SkinHelper2.setTextColorRes(this.medalButton, AttrRes2.attrGroup4Sub11);
+        SkinHelper.setViewBackgroundRes(this.medalButton, ResIdsPrimary.resId2130903109);
+        SkinHelper.setTextColorRes(this.medalButton, AttrRes2.attrGroup4Sub11);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.user.UserAttrIds;
 import com.tencent.news.model.pojo.medal.MedalInfo;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.medal.view.MedalContainer;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -138,7 +138,7 @@ public class SubMedalView extends LinearLayout {
             // and 2 dividers.
             if (i != size -1) {
                 ImageView imageView = new ImageView(getContext());
-                SkinHelper2.setImageViewRes(imageView, UserAttrIds.userAttrA04);
+                SkinHelper.setImageViewRes(imageView, UserAttrIds.userAttrA04);
                 // The params are the FrameLayout type even though the parent is a LinearLayout.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DimenUtils.getDimensionPixel(ResourceIds.resId074),
                         DimenUtils.getDimensionPixel(ResourceIds.resId074));

@@ -25,7 +25,7 @@ import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListImageUtils;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.ViewUtils;
@@ -100,15 +100,15 @@ public class UserHeadView extends RelativeLayout {
             Resources resources = getContext().getResources();
             mStyle = new HeadStyle();
             mStyle.iconSize = typedArray.getDimensionPixelSize(ConfigUtil.headIconSizeAttr, resources.getDimensionPixelOffset(DrawableResIds.headIconSize));
-            mStyle.nameColor = typedArray.getColor(ConfigUtil.nameColorAttr, SkinHelper2.getThemeColor(AttrRes2.attrGroupSubName));
+            mStyle.nameColor = typedArray.getColor(ConfigUtil.nameColorAttr, SkinHelper.getThemeColor(AttrRes2.attrGroupSubName));
             // Day and night colours share the same theme fallback; only an explicit XML attribute
             // makes them differ.
-            mStyle.nameNightColor = typedArray.getColor(ConfigUtil.nameNightColorAttr, SkinHelper2.getThemeColor(AttrRes2.attrGroupSubName));
+            mStyle.nameNightColor = typedArray.getColor(ConfigUtil.nameNightColorAttr, SkinHelper.getThemeColor(AttrRes2.attrGroupSubName));
             mStyle.nameSize = typedArray.getDimensionPixelSize(ConfigUtil.nameTextSizeAttr, resources.getDimensionPixelSize(DrawableResIds.nameTextSize));
             mStyle.vipIconSize = typedArray.getDimensionPixelSize(ConfigUtil.vipIconSizeAttr, resources.getDimensionPixelSize(DrawableResIds.vipIconSize));
             mStyle.vipDescSize = typedArray.getDimensionPixelSize(ConfigUtil.vipDescTextSizeAttr, resources.getDimensionPixelSize(DrawableResIds.vipDescTextSize));
-            mStyle.vipDescColor = typedArray.getColor(ConfigUtil.vipDescColorAttr, SkinHelper2.getThemeColor(AttrRes2.vipDescColor));
-            mStyle.vipDescNightColor = typedArray.getColor(ConfigUtil.vipDescNightColorAttr, SkinHelper2.getThemeColor(AttrRes2.vipDescColor));
+            mStyle.vipDescColor = typedArray.getColor(ConfigUtil.vipDescColorAttr, SkinHelper.getThemeColor(AttrRes2.vipDescColor));
+            mStyle.vipDescNightColor = typedArray.getColor(ConfigUtil.vipDescNightColorAttr, SkinHelper.getThemeColor(AttrRes2.vipDescColor));
         } finally {
             // The typed array is recycled in finally so it is returned even if a lookup throws.
             typedArray.recycle();
@@ -152,8 +152,8 @@ public class UserHeadView extends RelativeLayout {
         }
         // No null check here, unlike applySize: if initStyle was redirected and left mStyle null,
         // this throws.
-        SkinHelper2.setTextColors(mUserName, mStyle.getNameColor(), mStyle.getNameNightColor());
-        SkinHelper2.setTextColors(mUserVipDesc, mStyle.getVipDescColor(), mStyle.getVipDescNightColor());
+        SkinHelper.setTextColors(mUserName, mStyle.getNameColor(), mStyle.getNameNightColor());
+        SkinHelper.setTextColors(mUserVipDesc, mStyle.getVipDescColor(), mStyle.getVipDescNightColor());
     }
 
     /**

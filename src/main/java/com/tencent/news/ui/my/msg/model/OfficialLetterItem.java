@@ -26,7 +26,7 @@ import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.my.chat.ChatTextFormatter;
 import com.tencent.news.ui.my.msg.util.CopyTextDialog;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -424,7 +424,7 @@ public class OfficialLetterItem implements Serializable {
           return;
         }
         super.updateDrawState(textPaint);
-        int contextColor = SkinHelper2.getContextColor(context, AttrRes2.copy_link_color);
+        int contextColor = SkinHelper.getContextColor(context, AttrRes2.copy_link_color);
         textPaint.setColor(contextColor);
         textPaint.setUnderlineText(true);
         // Style 0 is Typeface.NORMAL, applied after the colour and underline.

@@ -12,7 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.ui.component.LayoutIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.ComponentAttrs;
 import com.tencent.news.utils.view.DimenUtils;
 
@@ -126,14 +126,14 @@ public class CircleView extends LinearLayout {
             ViewGroup.LayoutParams lp = pv.getLayoutParams();
             if (i == pageIndex) {
 
-                SkinHelper2.setImageViewRes(pv, mSelectedDotBgRes);
+                SkinHelper.setImageViewRes(pv, mSelectedDotBgRes);
 
                 // Float dimensions are truncated by the cast, e.g. 7.8px becomes 7.
                 lp.height = (int) mSelectedDotHeight;
                 lp.width = (int) mSelectedDotWidth;
             } else {
 
-                SkinHelper2.setImageViewRes(pv, mUnSelectedDotBgRes);
+                SkinHelper.setImageViewRes(pv, mUnSelectedDotBgRes);
                 lp.height = (int) mUnselectedDotHeight;
                 lp.width = (int) mUnselectedDotWidth;
             }
@@ -159,7 +159,7 @@ public class CircleView extends LinearLayout {
         }
         for (int i = 0; i < count; i++) {
             ImageView view = new ImageView(getContext());
-            SkinHelper2.setImageViewRes(view, mUnSelectedDotBgRes);
+            SkinHelper.setImageViewRes(view, mUnSelectedDotBgRes);
             LinearLayout.LayoutParams layoutParams = new LayoutParams((int) mUnselectedDotWidth, (int) mUnselectedDotHeight);
             // Raw 10 pixels before each dot, including the first, not scaled by density.
             layoutParams.setMargins(10, 0, 0, 0);

@@ -25,7 +25,7 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.search.api.SearchSectionChecker;
 import com.tencent.news.search.biz.BizLayoutIds;
 import com.tencent.news.search.biz.SearchBizIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.page.PageSkinUtils;
 import com.tencent.news.thing.controller.HotEventFocusController;
 import com.tencent.news.ui.NewsViewStyler;
@@ -189,7 +189,7 @@ public class SearchFrontHotEventView extends AbsListItemCell {
     public final void updateTextSize(Item item) {
         final int extraDataOrDefault = ItemClassifier.getExtraDataOrDefault(item, "word_size", 0);
         if (extraDataOrDefault > 0) {
-            SkinHelper2.setTextAppearanceRes(titleView, DensityUtils.dpToPx(extraDataOrDefault));
+            SkinHelper.setTextAppearanceRes(titleView, DensityUtils.dpToPx(extraDataOrDefault));
         } else if (ItemClassifier.hasCardContainerBody(item)){
             textSizeBehavior.applyTextSize(titleView, ResourceIds.resId164, true);
         } else {
@@ -280,7 +280,7 @@ public class SearchFrontHotEventView extends AbsListItemCell {
         // A section name starting with "wenda", ignoring case, gets its own background; others get
         // the standard skin.
         if(StringUtil.startsWithIgnoreCase(sectionName, "wenda")) {
-            SkinHelper2.setViewBackgroundRes(getClickableView(), ResIdsPrimary.resId2130905582);
+            SkinHelper.setViewBackgroundRes(getClickableView(), ResIdsPrimary.resId2130905582);
         } else {
             ThemeSettingsHelper.getInstance()
                     .applySkinKeepPadding(

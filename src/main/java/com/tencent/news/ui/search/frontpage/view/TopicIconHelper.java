@@ -53,7 +53,7 @@ public class TopicIconHelper {
         imageView.setVisibility(View.VISIBLE);
         // The default resource is the given color, shown until the day or night url finishes
         // loading.
-        com.tencent.news.skin.SkinHelper2.loadImage(imageView,
+        com.tencent.news.skin.SkinHelper.loadImage(imageView,
                 rec_night_icon, rec_icon,
                 new AsyncImageView.LoadParams.LoadParamsBuilder().setDefaultResId(defaultRes, true).build(), true);
         return true;

@@ -23,7 +23,6 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.search.biz.BizLayoutIds;
 import com.tencent.news.search.biz.SearchBizIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.ui.listitem.TextLayoutHelper;
@@ -135,7 +134,7 @@ public class SearchHotDetailHeaderView extends FrameLayout implements Skinnable 
       // In night mode the plain headImage is used. Otherwise headImageNight is preferred, falling
       // back to headImage when it is empty. Before update is called the URL is "", so only the
       // placeholder shows.
-      if (SkinHelper2.isNightMode()) {
+      if (SkinHelper.isNightMode()) {
         headImage = mPageConfig.headImage;
       } else {
         headImage = StringUtil.isEmpty(mPageConfig.headImageNight) ? mPageConfig.headImage : mPageConfig.headImageNight;

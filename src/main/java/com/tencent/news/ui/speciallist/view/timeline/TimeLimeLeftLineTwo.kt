@@ -7,7 +7,7 @@ import android.util.AttributeSet
 
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.core.SkinNotifier
 import com.tencent.news.utils.view.DimenUtils
 
@@ -39,7 +39,7 @@ class TimeLimeLeftLineTwo : SpecialTimeLimeLeftLine {
     override fun initPaint() {
         super.initPaint()
         smallCirclePaint = Paint().apply {
-            color = SkinHelper2.getThemeColor(AttrRes2.attrGroup5)
+            color = SkinHelper.getThemeColor(AttrRes2.attrGroup5)
             isAntiAlias = true
             style = Paint.Style.FILL
             // strokeWidth does not matter for a FILL paint; the small dot's size comes only from
@@ -77,6 +77,6 @@ class TimeLimeLeftLineTwo : SpecialTimeLimeLeftLine {
         super.applySkin()
         // The small dot paint is created outside the base paints, so the skin color is reapplied
         // here.
-        smallCirclePaint?.color = SkinHelper2.getThemeColor(AttrRes2.attrGroup5)
+        smallCirclePaint?.color = SkinHelper.getThemeColor(AttrRes2.attrGroup5)
     }
 }

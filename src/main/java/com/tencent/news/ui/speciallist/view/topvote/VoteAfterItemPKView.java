@@ -20,7 +20,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.vote.VoteOptionItem;
 import com.tencent.news.utils.LogUtils3;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -185,26 +185,26 @@ public class VoteAfterItemPKView extends FrameLayout implements RecyclableVoteVi
             ViewUtils.setVisibilityValue(mCenterGap, View.VISIBLE);
             ViewUtils.setVisibilityValue(mLeftProgressView, View.VISIBLE);
             ViewUtils.setVisibilityValue(mRightProgressView, View.VISIBLE);
-            SkinHelper2.setViewBackgroundRes(mLeftProgressView, getLeftSemicircleBg());
-            SkinHelper2.setViewBackgroundRes(mRightProgressView, getRightSemicircleBg());
+            SkinHelper.setViewBackgroundRes(mLeftProgressView, getLeftSemicircleBg());
+            SkinHelper.setViewBackgroundRes(mRightProgressView, getRightSemicircleBg());
         } else if (leftPercent < DOUBLE_DOT_001) {
             ViewUtils.setVisibilityValue(mRightProgressView, View.VISIBLE);
             ViewUtils.setVisibilityValue(mLeftProgressView, View.GONE);
             ViewUtils.setVisibilityValue(mCenterGap, View.GONE);
-            SkinHelper2.setViewBackgroundRes(mLeftProgressView, getLeftRoundBg());
-            SkinHelper2.setViewBackgroundRes(mRightProgressView, getRightRoundBg());
+            SkinHelper.setViewBackgroundRes(mLeftProgressView, getLeftRoundBg());
+            SkinHelper.setViewBackgroundRes(mRightProgressView, getRightRoundBg());
         } else if (rightPercent < DOUBLE_DOT_001) {
             ViewUtils.setVisibilityValue(mLeftProgressView, View.VISIBLE);
             ViewUtils.setVisibilityValue(mRightProgressView, View.GONE);
             ViewUtils.setVisibilityValue(mCenterGap, View.GONE);
-            SkinHelper2.setViewBackgroundRes(mLeftProgressView, getLeftRoundBg());
-            SkinHelper2.setViewBackgroundRes(mRightProgressView, getRightRoundBg());
+            SkinHelper.setViewBackgroundRes(mLeftProgressView, getLeftRoundBg());
+            SkinHelper.setViewBackgroundRes(mRightProgressView, getRightRoundBg());
         } else {
             ViewUtils.setVisibilityValue(mLeftProgressView, View.VISIBLE);
             ViewUtils.setVisibilityValue(mRightProgressView, View.VISIBLE);
             ViewUtils.setVisibilityValue(mCenterGap, View.VISIBLE);
-            SkinHelper2.setViewBackgroundRes(mLeftProgressView, getLeftSemicircleBg());
-            SkinHelper2.setViewBackgroundRes(mRightProgressView, getRightSemicircleBg());
+            SkinHelper.setViewBackgroundRes(mLeftProgressView, getLeftSemicircleBg());
+            SkinHelper.setViewBackgroundRes(mRightProgressView, getRightSemicircleBg());
         }
     }
 
@@ -260,14 +260,14 @@ public class VoteAfterItemPKView extends FrameLayout implements RecyclableVoteVi
 
     public void setUIColor(VoteOptionItem item) {
         if (item.isOptionSelected) {
-            SkinHelper2.setTextColorRes(mLeftTitle, AttrRes2.attrGroup4Sub13);
-            SkinHelper2.setTextColorRes(mRightTitle, AttrRes2.attrGroup4Sub9);
+            SkinHelper.setTextColorRes(mLeftTitle, AttrRes2.attrGroup4Sub13);
+            SkinHelper.setTextColorRes(mRightTitle, AttrRes2.attrGroup4Sub9);
             ViewUtils.setVisibilityValue(mLeftTitleIcon, View.VISIBLE);
             ViewUtils.setVisibilityValue(mRightTitleIcon, View.GONE);
             mShowTitleIcon = mLeftTitleIcon;
         } else {
-            SkinHelper2.setTextColorRes(mLeftTitle, AttrRes2.attrGroup4Sub9);
-            SkinHelper2.setTextColorRes(mRightTitle, AttrRes2.attrGroup3Sub20);
+            SkinHelper.setTextColorRes(mLeftTitle, AttrRes2.attrGroup4Sub9);
+            SkinHelper.setTextColorRes(mRightTitle, AttrRes2.attrGroup3Sub20);
             ViewUtils.setVisibilityValue(mLeftTitleIcon, View.GONE);
             ViewUtils.setVisibilityValue(mRightTitleIcon, View.VISIBLE);
             mShowTitleIcon = mRightTitleIcon;

@@ -13,7 +13,7 @@ import com.tencent.news.news.list.ListIds;
 import com.tencent.news.news.list.ListLayouts;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.vote.VoteOptionItem;
 import com.tencent.news.ui.vote.VoteUpdateEvent;
 import com.tencent.news.utils.AppUtil;
@@ -129,9 +129,9 @@ public class VoteBeforeItemButtonView extends FrameLayout {
         }
         // A remote flag picks between the two option backgrounds; it is read once, during init.
         if (RemoteValues.isGlobalUiTlinkNew()) {
-            SkinHelper2.setViewBackgroundRes(this.mRoot, ResDrawables.voteOptionBgExp);
+            SkinHelper.setViewBackgroundRes(this.mRoot, ResDrawables.voteOptionBgExp);
         } else {
-            SkinHelper2.setViewBackgroundRes(this.mRoot, ResDrawables.voteOptionBg);
+            SkinHelper.setViewBackgroundRes(this.mRoot, ResDrawables.voteOptionBg);
         }
     }
 

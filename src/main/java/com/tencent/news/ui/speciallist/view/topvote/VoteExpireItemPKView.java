@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.ResColors;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.vote.VoteOptionItem;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -29,8 +29,8 @@ public class VoteExpireItemPKView extends VoteAfterItemPKView {
             redirector.redirect((short) 4, this, voteOptionItem);
             return;
         }
-        SkinHelper2.setTextColorRes(this.mLeftTitle, ResColors.voteExpiredText);
-        SkinHelper2.setTextColorRes(this.mRightTitle, ResColors.voteExpiredText);
+        SkinHelper.setTextColorRes(this.mLeftTitle, ResColors.voteExpiredText);
+        SkinHelper.setTextColorRes(this.mRightTitle, ResColors.voteExpiredText);
         ViewUtils.setVisibility(this.mLeftTitleIcon, 8);
         ViewUtils.setVisibility(this.mRightTitleIcon, 8);
     }

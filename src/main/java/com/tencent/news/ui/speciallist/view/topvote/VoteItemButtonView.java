@@ -28,7 +28,6 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinInternalHelper;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
@@ -232,9 +231,9 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
     }
 
     private void setBeforeVoteUi(VoteOptionItem model) {
-        Drawable drawable = SkinHelper2.getDrawable(getContext(), NewsListDrawables.voteProgressNormal);
+        Drawable drawable = SkinHelper.getDrawable(getContext(), NewsListDrawables.voteProgressNormal);
         if (model.isOptionSelected) {
-            drawable = SkinHelper2.getDrawable(getContext(), NewsListDrawables.voteProgressSelected);
+            drawable = SkinHelper.getDrawable(getContext(), NewsListDrawables.voteProgressSelected);
             myVotePercentTvColor();
         } else {
             nonMyVotePercentTvColor();
@@ -249,7 +248,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
             progressDrawable = ((LayerDrawable) drawable).getDrawable(0);
         }
         if (progressDrawable instanceof GradientDrawable) {
-            int color = SkinHelper2.getContextColor(getContext(), getStrokeColor());
+            int color = SkinHelper.getContextColor(getContext(), getStrokeColor());
             int stroke = DimenUtils.getDimenPxInt(ResourceIds.strokeWidth);
             ((GradientDrawable) progressDrawable).setStroke(stroke, color);
         }
@@ -260,7 +259,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
         mProgressBar.setProgress(0);
 
         mOptionTv.setText(model.title);
-        SkinHelper2.setTextColorRes(mOptionTv, ResColors.voteTextSelected);
+        SkinHelper.setTextColorRes(mOptionTv, ResColors.voteTextSelected);
 
         ViewUtils.setVisibilityValue(mOptionIcon, View.GONE);
         ViewUtils.setVisibilityValue(mPercentTv, View.GONE);
@@ -284,7 +283,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
         if (model == null) {
             return;
         }
-        Drawable drawable = SkinHelper2.getDrawable(getContext(), NewsListDrawables.voteProgressSelected);
+        Drawable drawable = SkinHelper.getDrawable(getContext(), NewsListDrawables.voteProgressSelected);
         drawable.mutate();
         // Progress drawable and max are cleared before being set again. This forces the
         // ProgressBar to rebind the new drawable and recompute its level even when max and
@@ -297,7 +296,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
         mProgressBar.setProgress(model.getVoteCount());
 
         mOptionTv.setText(model.title);
-        SkinHelper2.setTextColorRes(mOptionTv, ResColors.voteTextSelected);
+        SkinHelper.setTextColorRes(mOptionTv, ResColors.voteTextSelected);
 
 
         ViewUtils.setVisibilityValue(mOptionIcon, View.VISIBLE);
@@ -308,7 +307,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
     }
 
     public void setNonMyVoteUI(VoteOptionItem model) {
-        Drawable drawable = SkinHelper2.getDrawable(getContext(), NewsListDrawables.voteProgressNormal);
+        Drawable drawable = SkinHelper.getDrawable(getContext(), NewsListDrawables.voteProgressNormal);
         drawable.mutate();
 
         mProgressBar.setProgressDrawable(null);
@@ -319,7 +318,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
         mProgressBar.setProgress(model.getVoteCount());
 
         mOptionTv.setText(model.title);
-        SkinHelper2.setTextColorRes(mOptionTv, ResColors.voteOptionTextNormal);
+        SkinHelper.setTextColorRes(mOptionTv, ResColors.voteOptionTextNormal);
 
         ViewUtils.setVisibilityValue(mOptionIcon, View.GONE);
 
@@ -329,11 +328,11 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
     }
 
     private void myVotePercentTvColor() {
-        SkinHelper2.setTextColorRes(mPercentTv, ResColors.voteTextSelected);
+        SkinHelper.setTextColorRes(mPercentTv, ResColors.voteTextSelected);
     }
 
     private void nonMyVotePercentTvColor() {
-        SkinHelper2.setTextColorRes(mPercentTv, ResColors.votePercentTextNormal);
+        SkinHelper.setTextColorRes(mPercentTv, ResColors.votePercentTextNormal);
     }
 
     public static int getSlidingColor(int startColor, int endColor, float fraction) {
@@ -363,8 +362,8 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
             public void onAnimationUpdate(ValueAnimator animation) {
                 float ratio = (float) animation.getAnimatedValue();
                 //color
-                int color1 = getSlidingColor(SkinHelper2.getContextColor(getContext(), getStrokeColor()),
-                        SkinHelper2.getContextColor(getContext(), ResColors.voteStrokeResult), ratio);
+                int color1 = getSlidingColor(SkinHelper.getContextColor(getContext(), getStrokeColor()),
+                        SkinHelper.getContextColor(getContext(), ResColors.voteStrokeResult), ratio);
                 Drawable drawable = null;
                 Drawable progressDrawable = mProgressBar.getProgressDrawable();
                 if (progressDrawable instanceof LayerDrawable) {
@@ -439,13 +438,13 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float ratio = (float) animation.getAnimatedValue();
-                int normalColor = SkinHelper2.getContextColor(getContext(), ResColors.voteTextSelected);
-                int normalColor1 = SkinHelper2.getContextColor(getContext(), ResColors.voteOptionTextNormal);
+                int normalColor = SkinHelper.getContextColor(getContext(), ResColors.voteTextSelected);
+                int normalColor1 = SkinHelper.getContextColor(getContext(), ResColors.voteOptionTextNormal);
                 // The text fades from the selected colour to the normal colour, or stays the
                 // selected colour when this option is the user's choice.
                 int selectColor = normalColor1;
                 if (mModel.isOptionSelected) {
-                    selectColor = SkinHelper2.getContextColor(getContext(), ResColors.voteTextSelected);
+                    selectColor = SkinHelper.getContextColor(getContext(), ResColors.voteTextSelected);
                 }
                 int color = getSlidingColor(normalColor, selectColor, ratio);
                 ViewUtils.setTextColorValue(mOptionTv, color);

@@ -14,7 +14,6 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.ui.speciallist.view.voteglobal.WeiboVoteBottomBar;
@@ -103,7 +102,7 @@ public class WeiboTopVoteBottomBar extends WeiboVoteBottomBar implements Skinnab
             redirector.redirect((short) 5, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(mBarRootViewGroup, mRootViewBackResId);
+        SkinHelper.setViewBackgroundRes(mBarRootViewGroup, mRootViewBackResId);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.ViewUtils
 
 class WeiboTopVoteV2View
@@ -17,7 +17,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : WeiboTopVoteView(co
     // Replaces the parent skinning with a fixed background resource on the vote background view.
     override fun applySkin() {
         mVoteViewBackResId = ResIdsPrimary.voteViewBackground
-        SkinHelper2.setViewBackgroundRes(mVoteBgView, mVoteViewBackResId)
+        SkinHelper.setViewBackgroundRes(mVoteBgView, mVoteViewBackResId)
     }
 
     // Collapsed state masks the expanded options and hides the bottom bar and vote count area

@@ -20,7 +20,6 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VoteProject;
 import com.tencent.news.news.list.R;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.topic.topic.choice.helper.VoteSubmitHelper;
@@ -82,7 +81,7 @@ public class WeiboTopVoteView extends RelativeLayout implements VoteRefreshable,
 
         initView();
         applySkin();
-        SkinHelper2.applyViewSkin(this);
+        SkinHelper.applyViewSkin(this);
     }
 
     public WeiboTopVoteView(@NonNull Context context) {
@@ -102,7 +101,7 @@ public class WeiboTopVoteView extends RelativeLayout implements VoteRefreshable,
 
     @Override
     public void applySkin() {
-        SkinHelper2.setViewBackgroundRes(mVoteBgView, mVoteViewBackResId);
+        SkinHelper.setViewBackgroundRes(mVoteBgView, mVoteViewBackResId);
     }
 
     @Override

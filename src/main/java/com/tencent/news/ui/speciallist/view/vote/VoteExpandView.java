@@ -18,7 +18,7 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.view.ViewUtils;
 
 /**
@@ -111,9 +111,9 @@ public class VoteExpandView extends FrameLayout {
      */
     public void setData(Item adapterData) {
         if (adapterData != null && adapterData.isForwardedWeibo()) {
-            SkinHelper2.setViewBackgroundRes(mRealMask, ResourceIds.weibo_vote_expand_mask);
+            SkinHelper.setViewBackgroundRes(mRealMask, ResourceIds.weibo_vote_expand_mask);
         } else {
-            SkinHelper2.setViewBackgroundRes(mRealMask, ResourceIds.vote_expand_mask);
+            SkinHelper.setViewBackgroundRes(mRealMask, ResourceIds.vote_expand_mask);
         }
     }
 

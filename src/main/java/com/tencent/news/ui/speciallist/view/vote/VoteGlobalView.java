@@ -21,7 +21,7 @@ import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.ui.vote.ListVoteView;
 import com.tencent.news.utils.LogUtils3;
@@ -82,10 +82,10 @@ public class VoteGlobalView extends ListVoteView {
         // The layout is inflated with a null parent, so layout params come from
         // getVoteResultItemLayoutParams when the row is added.
         RelativeLayout resultItemLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(NewsListResourceIds.item_vote_result_lay, null);
-        SkinHelper2.setViewBackgroundRes(resultItemLayout, getItemBg());
+        SkinHelper.setViewBackgroundRes(resultItemLayout, getItemBg());
         View voteResultIndex = resultItemLayout.findViewById(ListResourceIds.vote_result_index);
         if (voteResultIndex != null) {
-            SkinHelper2.setViewBackgroundRes(voteResultIndex, ResourceIds.vote_result_index_bg);
+            SkinHelper.setViewBackgroundRes(voteResultIndex, ResourceIds.vote_result_index_bg);
         }
         View voteResultInfoLayout = resultItemLayout.findViewById(ListResourceIds.vote_result_info_layout);
         if (voteResultInfoLayout != null) {
@@ -100,7 +100,7 @@ public class VoteGlobalView extends ListVoteView {
     @Override
     public RelativeLayout getVoteItemLayout(boolean isMultipleSelection) {
         RelativeLayout itemLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(NewsListResourceIds.item_vote_lay, null);
-        SkinHelper2.setViewBackgroundRes(itemLayout, getItemBg());
+        SkinHelper.setViewBackgroundRes(itemLayout, getItemBg());
         View voteInfoLayout = itemLayout.findViewById(ListResourceIds.vote_data_info_layout);
         if (voteInfoLayout != null) {
             voteInfoLayout.setPadding(DimenUtils.dpToPx(12), DimenUtils.dpToPx(14), DimenUtils.dpToPx(12), DimenUtils.dpToPx(14));
@@ -147,17 +147,17 @@ public class VoteGlobalView extends ListVoteView {
 
     @Override
     public void applyVoteTitleTheme(TextView voteTitleTextView, TextView voteTotalTextView) {
-        SkinHelper2.setTextColorRes(voteTitleTextView, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setTextColorRes(voteTotalTextView, AttrRes2.attrGroup4Sub9);
+        SkinHelper.setTextColorRes(voteTitleTextView, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(voteTotalTextView, AttrRes2.attrGroup4Sub9);
         CustomTextView.refreshTextSize(getContext(), voteTitleTextView, ResIdsPrimary.item_vote_title_text_size);
         CustomTextView.refreshTextSize(getContext(), voteTotalTextView, ResIdsPrimary.item_vote_time_text_size);
     }
 
     @Override
     public void applyVoteItemTheme(TextView voteItemNum, TextView voteItemTitle, ImageView checkView) {
-        SkinHelper2.setTextColorRes(voteItemNum, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setTextColorRes(voteItemTitle, AttrRes2.attrGroup4Sub6);
-        SkinHelper2.setImageViewRes(checkView, ResourceIds.vote_uncheck);
+        SkinHelper.setTextColorRes(voteItemNum, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(voteItemTitle, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setImageViewRes(checkView, ResourceIds.vote_uncheck);
         CustomTextView.refreshTextSize(getContext(), voteItemNum, ResIdsPrimary.item_vote_selection_text_size);
         CustomTextView.refreshTextSize(getContext(), voteItemTitle, ResIdsPrimary.item_vote_selection_text_size);
     }
@@ -167,23 +167,23 @@ public class VoteGlobalView extends ListVoteView {
         // The first and last branches apply the same styles, so only a selected item looks
         // different. For a selected item, the isVoteEnd flag has no effect.
         if (isVoteEnd && !isItemSelected) {
-            SkinHelper2.setTextColorRes(voteResultIndex, AttrRes2.attrGroup4Sub9);
-            SkinHelper2.setTextColorRes(voteResultTitle, AttrRes2.attrGroup4Sub9);
-            SkinHelper2.setViewBackgroundRes(voteCheck, ResourceIds.vote_result_uncheck);
-            SkinHelper2.setTextColorRes(voteResultPercent, AttrRes2.attrGroup4Sub9);
+            SkinHelper.setTextColorRes(voteResultIndex, AttrRes2.attrGroup4Sub9);
+            SkinHelper.setTextColorRes(voteResultTitle, AttrRes2.attrGroup4Sub9);
+            SkinHelper.setViewBackgroundRes(voteCheck, ResourceIds.vote_result_uncheck);
+            SkinHelper.setTextColorRes(voteResultPercent, AttrRes2.attrGroup4Sub9);
         } else if (isItemSelected) {
-            SkinHelper2.setTextColorRes(voteResultIndex, AttrRes2.attrGroup4Sub6);
-            SkinHelper2.setTextColorRes(voteResultTitle, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(voteResultIndex, AttrRes2.attrGroup4Sub6);
+            SkinHelper.setTextColorRes(voteResultTitle, AttrRes2.attrGroup4Sub6);
             // Only the selected branch sets checkView's image; the other branches leave its
             // current image unchanged.
-            SkinHelper2.setImageViewRes(checkView, ResourceIds.check_icon);
-            SkinHelper2.setViewBackgroundRes(voteCheck, ResourceIds.theme_vote);
-            SkinHelper2.setTextColorRes(voteResultPercent, AttrRes2.attrGroup4Sub13);
+            SkinHelper.setImageViewRes(checkView, ResourceIds.check_icon);
+            SkinHelper.setViewBackgroundRes(voteCheck, ResourceIds.theme_vote);
+            SkinHelper.setTextColorRes(voteResultPercent, AttrRes2.attrGroup4Sub13);
         } else {
-            SkinHelper2.setTextColorRes(voteResultIndex, AttrRes2.attrGroup4Sub9);
-            SkinHelper2.setTextColorRes(voteResultTitle, AttrRes2.attrGroup4Sub9);
-            SkinHelper2.setViewBackgroundRes(voteCheck, ResourceIds.vote_result_uncheck);
-            SkinHelper2.setTextColorRes(voteResultPercent, AttrRes2.attrGroup4Sub9);
+            SkinHelper.setTextColorRes(voteResultIndex, AttrRes2.attrGroup4Sub9);
+            SkinHelper.setTextColorRes(voteResultTitle, AttrRes2.attrGroup4Sub9);
+            SkinHelper.setViewBackgroundRes(voteCheck, ResourceIds.vote_result_uncheck);
+            SkinHelper.setTextColorRes(voteResultPercent, AttrRes2.attrGroup4Sub9);
         }
 
         CustomTextView.refreshTextSize(getContext(), voteResultIndex, ResIdsPrimary.item_vote_selection_text_size);
@@ -196,7 +196,7 @@ public class VoteGlobalView extends ListVoteView {
         super.init();
         // This runs after super.init(), so this background replaces any background the parent set
         // during init.
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16);
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup4Sub16);
     }
 
     @Override

@@ -33,7 +33,6 @@ import com.tencent.news.model.pojo.VoteSubProject;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.R;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.topic.topic.choice.helper.VoteSubmitHelper;
@@ -957,7 +956,7 @@ public class VideoPkVoteView extends LinearLayout {
                 ((EmojiCustomEllipsizeTextView) this.mVoteTitle).setIsExpand(this.mItem.isForceExpand());
             }
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("");
-            Drawable drawable = SkinHelper2.getDrawable(getContext(), R.drawable.ic_vote_title_icon);
+            Drawable drawable = SkinHelper.getDrawable(getContext(), R.drawable.ic_vote_title_icon);
             // The icon and the "投票・" prefix are added only when the drawable is available.
             // Otherwise the title is shown on its own.
             if (drawable != null) {
@@ -971,7 +970,7 @@ public class VideoPkVoteView extends LinearLayout {
                 spannableStringBuilder.setSpan(offsetImageSpan, length, spannableStringBuilder.length(), 17);
                 SpannableString spannableString = new SpannableString("投票");
                 int colorRes = R.color.vote_title_color;
-                spannableString.setSpan(new SkinColorSpan(DimenUtils.getDimensionPixelSize(R.dimen.F8), SkinHelper2.getThemeColorInt(colorRes), SkinHelper2.getColorFromId(colorRes)), 0, spannableString.length(), 17);
+                spannableString.setSpan(new SkinColorSpan(DimenUtils.getDimensionPixelSize(R.dimen.F8), SkinHelper.getThemeColorInt(colorRes), SkinHelper.getColorFromId(colorRes)), 0, spannableString.length(), 17);
                 spannableStringBuilder.append(spannableString);
                 spannableStringBuilder.append("・");
             }

@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.report.beaconreport.BeaconInteractReport;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.res.ResDrawables;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -166,7 +166,7 @@ public class LiveBubbleController implements View.OnClickListener {
         // These fields are cached here so that onClick and scheduleRepeatAnimation can read them
         // without going back to bubbleRes.
         pid = bubbleRes.getPid();
-        SkinHelper2.loadImageWithDefault(iconView, bubbleRes.getIconUrl(), bubbleRes.getIconUrlNight(), ResDrawables.bubbleIconPlaceholder);
+        SkinHelper.loadImageWithDefault(iconView, bubbleRes.getIconUrl(), bubbleRes.getIconUrlNight(), ResDrawables.bubbleIconPlaceholder);
         lottieUrl = bubbleRes.getLottieUrl();
         articleId = bubbleRes.getId();
         channel = bubbleRes.getChannel();

@@ -5,7 +5,7 @@ import androidx.annotation.DimenRes
 import com.tencent.news.barskin.BarSkinColorHelper
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.component.LayoutIds
 
 /**
@@ -20,9 +20,9 @@ class ChannelBarStyleConfig : SkinChannelBarConfig() {
     @DimenRes
     override fun getCornerRadiusRes(): Int = ResourceIds.channel_bar_corner_radius
 
-    override fun getIndicatorDrawable(): Drawable = SkinHelper2.getDrawableRes(LayoutIds.channel_bar_redline)
+    override fun getIndicatorDrawable(): Drawable = SkinHelper.getDrawableRes(LayoutIds.channel_bar_redline)
 
-    override fun getSelectedDrawable(): Drawable = SkinHelper2.getDrawableRes(LayoutIds.channel_bar_redline)
+    override fun getSelectedDrawable(): Drawable = SkinHelper.getDrawableRes(LayoutIds.channel_bar_redline)
 
     override fun getSelectedWidth(): Int = getDimenPixels(ResourceIds.channel_selected_width)
 

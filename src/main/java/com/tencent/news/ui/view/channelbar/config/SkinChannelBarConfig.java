@@ -13,7 +13,7 @@ import com.tencent.news.channelbar.ChannelBarExp;
 import com.tencent.news.channelbar.itemview.ChannelBarItemFactory;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.core.SkinGradientDrawable;
 import com.tencent.news.ui.component.ImageIds;
 import com.tencent.news.ui.view.channelbar.controller.ChannelBarColors;
@@ -133,7 +133,7 @@ public class SkinChannelBarConfig extends com.tencent.news.channelbar.config.Def
         }
         // In the default theme this reads the night color, and otherwise the normal color, for the
         // home tab text key.
-        if (SkinHelper2.isDefaultTheme()) {
+        if (SkinHelper.isDefaultTheme()) {
             return BarSkinColorHelper.getNightColor("top_channel_txt_for_home_tab", ChannelBarColors.getThemeTextColorRes());
         }
         return BarSkinColorHelper.getNormalColor("top_channel_txt_for_home_tab", ChannelBarColors.getThemeTextColorRes());
@@ -145,7 +145,7 @@ public class SkinChannelBarConfig extends com.tencent.news.channelbar.config.Def
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 16, this);
         }
-        if (SkinHelper2.isDefaultTheme()) {
+        if (SkinHelper.isDefaultTheme()) {
             return BarSkinColorHelper.getNightColorForSuffix("top_channel_txt_for_home_tab", "_selected_night", AttrRes2.attrGroup1Sub5);
         }
         return BarSkinColorHelper.getColorForSuffix("top_channel_txt_for_home_tab", "_selected", AttrRes2.attrGroup4Sub6);
@@ -234,7 +234,7 @@ public class SkinChannelBarConfig extends com.tencent.news.channelbar.config.Def
         }
         // z picks the pressed variant and the default theme picks the night variant, for example z
         // true in the default theme gives "skin_normal_night_pressed_color".
-        String str2 = z ? SkinHelper2.isDefaultTheme() ? "skin_normal_night_pressed_color" : "skin_normal_pressed_color" : SkinHelper2.isDefaultTheme() ? "skin_normal_night_color" : "skin_normal_color";
+        String str2 = z ? SkinHelper.isDefaultTheme() ? "skin_normal_night_pressed_color" : "skin_normal_pressed_color" : SkinHelper.isDefaultTheme() ? "skin_normal_night_color" : "skin_normal_color";
         return getConfigColor(str, str2);
     }
 
@@ -245,7 +245,7 @@ public class SkinChannelBarConfig extends com.tencent.news.channelbar.config.Def
         }
         // Same key choice as the skin lookup without the "skin_" prefix, and it does not depend on
         // the skin being enabled.
-        String str2 = z ? SkinHelper2.isDefaultTheme() ? "normal_night_pressed_color" : "normal_pressed_color" : SkinHelper2.isDefaultTheme() ? "normal_night_color" : "normal_color";
+        String str2 = z ? SkinHelper.isDefaultTheme() ? "normal_night_pressed_color" : "normal_pressed_color" : SkinHelper.isDefaultTheme() ? "normal_night_color" : "normal_color";
         return getConfigColor(str, str2);
     }
 

@@ -3,7 +3,7 @@ package com.tencent.news.ui.view.channelbar.config;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.theme.ThemeViewSet;
 
 /**
@@ -25,7 +25,7 @@ public class ThemeChannelBarConfig extends com.tencent.news.channelbar.config.De
         }
         // The default theme and other themes each map to a fixed attribute; the channel key is
         // unused.
-        return ThemeViewSet.getThemeColor(SkinHelper2.isDefaultTheme() ? AttrRes2.attrGroup1Sub8 : AttrRes2.attrGroup4Sub11);
+        return ThemeViewSet.getThemeColor(SkinHelper.isDefaultTheme() ? AttrRes2.attrGroup1Sub8 : AttrRes2.attrGroup4Sub11);
     }
 
     @Override
@@ -35,6 +35,6 @@ public class ThemeChannelBarConfig extends com.tencent.news.channelbar.config.De
             return (Integer) redirector.redirect((short) 3, this, str);
         }
         // Matches getColorForKey, so normal and default text look the same on this bar.
-        return ThemeViewSet.getThemeColor(SkinHelper2.isDefaultTheme() ? AttrRes2.attrGroup1Sub8 : AttrRes2.attrGroup4Sub11);
+        return ThemeViewSet.getThemeColor(SkinHelper.isDefaultTheme() ? AttrRes2.attrGroup1Sub8 : AttrRes2.attrGroup4Sub11);
     }
 }

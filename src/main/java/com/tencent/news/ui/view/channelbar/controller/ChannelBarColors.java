@@ -5,7 +5,7 @@ import androidx.annotation.ColorRes;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Tab 颜色管理
@@ -25,6 +25,6 @@ public class ChannelBarColors {
         }
         // The value is a color resource id chosen from the current theme, not a resolved color, so
         // callers still have to resolve it.
-        return SkinHelper2.isDefaultTheme() ? AttrRes2.tabTextColorDefault : AttrRes2.tabTextColorThemed;
+        return SkinHelper.isDefaultTheme() ? AttrRes2.tabTextColorDefault : AttrRes2.tabTextColorThemed;
     }
 }

@@ -19,7 +19,7 @@ import com.tencent.news.basebiz.BaseBizDimens;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.TouchAreaUtils;
@@ -207,9 +207,9 @@ public abstract class AbsTitleBar extends AbsImmersiveTitleBar {
             return;
         }
         if (isSupportTitleBarImmersive()) {
-            SkinHelper2.setViewBackgroundRes(this, this.mNavigationBarBackground);
+            SkinHelper.setViewBackgroundRes(this, this.mNavigationBarBackground);
         } else {
-            SkinHelper2.setViewBackgroundRes(this.mLayout, this.mNavigationBarBackground);
+            SkinHelper.setViewBackgroundRes(this.mLayout, this.mNavigationBarBackground);
         }
     }
 
@@ -241,7 +241,7 @@ public abstract class AbsTitleBar extends AbsImmersiveTitleBar {
         }
         TextView textView = this.mBackBtn;
         if (textView != null) {
-            SkinHelper2.setTextColorRes(textView, i);
+            SkinHelper.setTextColorRes(textView, i);
         }
     }
 
@@ -259,7 +259,7 @@ public abstract class AbsTitleBar extends AbsImmersiveTitleBar {
 
     /**
      * The value is stored and then applied as a background resource through
-     * SkinHelper2.setViewBackgroundRes. It is reapplied immediately.
+     * SkinHelper.setViewBackgroundRes. It is reapplied immediately.
      */
     public void setTitleBarBackgroundColor(int i) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(24660, (short) 10);

@@ -26,7 +26,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.SchemeFromValuesHelper;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.titlebar.TitleBarUtils;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -127,11 +127,11 @@ public class BaseTitleBar extends AbsTitleBar {
             return;
         }
         this.mReferenceTextV.setText(TitleBarUtils.getSchemeTitle(str));
-        SkinHelper2.setTextColors(this.mReferenceTextV, Color.parseColor("#FF5C5C5C"), Color.parseColor("#FF85888F"));
+        SkinHelper.setTextColors(this.mReferenceTextV, Color.parseColor("#FF5C5C5C"), Color.parseColor("#FF85888F"));
         // The left icon depends on both the night-mode flag and the source, so it has to be
         // reapplied when the theme changes. init() does this through mSchemeFrom.
-        SkinHelper2.setTextLeftDrawable(this.mReferenceTextV, TitleBarUtils.getSourceResId(ThemeSettingsHelper.getInstance().isNightMode(), str));
-        SkinHelper2.setViewBackgroundRes(this.mReferenceTextV, image_quick_refer_bg_normal);
+        SkinHelper.setTextLeftDrawable(this.mReferenceTextV, TitleBarUtils.getSourceResId(ThemeSettingsHelper.getInstance().isNightMode(), str));
+        SkinHelper.setViewBackgroundRes(this.mReferenceTextV, image_quick_refer_bg_normal);
     }
 
     /**
@@ -188,7 +188,7 @@ public class BaseTitleBar extends AbsTitleBar {
         }
         TextView textView = this.mTitleText;
         if (textView != null) {
-            SkinHelper2.setTextColorRes(textView, this.mTitleTextColor);
+            SkinHelper.setTextColorRes(textView, this.mTitleTextColor);
         }
     }
 
@@ -244,16 +244,16 @@ public class BaseTitleBar extends AbsTitleBar {
         this.mTitleTextColor = sub_text_color;
         TextView textView = this.mBackTextV;
         if (textView != null) {
-            SkinHelper2.setTextColorRes(textView, sub_text_color);
+            SkinHelper.setTextColorRes(textView, sub_text_color);
         }
         ImageView imageView = this.mBottomLine;
         if (imageView != null) {
-            SkinHelper2.setViewBackgroundRes(imageView, AttrRes2.themeLine_B5);
+            SkinHelper.setViewBackgroundRes(imageView, AttrRes2.themeLine_B5);
         }
         setShareBtnTextColor(sub_text_color);
         TextView textView2 = this.mTitleText;
         if (textView2 != null) {
-            SkinHelper2.setTextColorRes(textView2, this.mTitleTextColor);
+            SkinHelper.setTextColorRes(textView2, this.mTitleTextColor);
         }
         // The reference bar is restyled only when one was shown for a known source. Otherwise it
         // keeps its current look.
@@ -299,10 +299,10 @@ public class BaseTitleBar extends AbsTitleBar {
         // The bar and its inner layout both take the bottomBarBg attribute resource, so they keep
         // the same skin colour.
         int attrRes = AttrRes2.bottomBarBg;
-        SkinHelper2.setViewBackgroundRes(this, attrRes);
+        SkinHelper.setViewBackgroundRes(this, attrRes);
         RelativeLayout relativeLayout = this.mLayout;
         if (relativeLayout != null) {
-            SkinHelper2.setViewBackgroundRes(relativeLayout, attrRes);
+            SkinHelper.setViewBackgroundRes(relativeLayout, attrRes);
         }
     }
 
@@ -349,7 +349,7 @@ public class BaseTitleBar extends AbsTitleBar {
             redirector.redirect((short) 6, this, i);
             return;
         }
-        SkinHelper2.setTextColorRes(this.mShareBtn, i);
+        SkinHelper.setTextColorRes(this.mShareBtn, i);
     }
 
     public void setShareClickListener(final View.OnClickListener onClickListener) {
@@ -419,7 +419,7 @@ public class BaseTitleBar extends AbsTitleBar {
         this.mTitleTextColor = i;
         TextView textView = this.mTitleText;
         if (textView != null) {
-            SkinHelper2.setTextColorRes(textView, this.mTitleTextColor);
+            SkinHelper.setTextColorRes(textView, this.mTitleTextColor);
         }
     }
 

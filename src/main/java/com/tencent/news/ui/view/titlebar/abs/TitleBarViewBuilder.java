@@ -36,7 +36,7 @@ import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.ComponentDrawables;
 import com.tencent.news.ui.component.DimenIds;
 import com.tencent.news.ui.component.ImageIds;
@@ -94,7 +94,7 @@ public class TitleBarViewBuilder {
         // label gets whatever getMayNull returns for a missing service.
         debugView.setText(Services.getMayNull(DebugTextProvider.class, DebugTextProvider::getText));
         debugView.setTextSize(8.0f);
-        SkinHelper2.setTextColorRes(debugView, AttrRes2.debugTextColor);
+        SkinHelper.setTextColorRes(debugView, AttrRes2.debugTextColor);
         // -2 is WRAP_CONTENT for both width and height. The label sizes to its text and sits
         // horizontally centred in the relative container.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
@@ -145,7 +145,7 @@ public class TitleBarViewBuilder {
         // Its colour overrides the default one set in createLeftText.
         TextView ta = createLeftText("返回", 0);
         ta.setVisibility(View.GONE);
-        SkinHelper2.setTextColorRes(ta, AttrRes2.attrGroup4Sub18);
+        SkinHelper.setTextColorRes(ta, AttrRes2.attrGroup4Sub18);
         return ta;
     }
 
@@ -172,7 +172,7 @@ public class TitleBarViewBuilder {
         ta.setText(text);
         ta.setPadding(0, 0, DimenUtils.getDimenPxInt(ResourceIds.resId008), 0);
         ta.setSingleLine(true);
-        SkinHelper2.setTextColorRes(ta, BaseBizResIdsA.resId);
+        SkinHelper.setTextColorRes(ta, BaseBizResIdsA.resId);
         setTextSizeFromRes(ta, BaseBizResIdsB.resId3);
         ta.setLayoutParams(laParams);
         if (rightContainer != null) {
@@ -192,7 +192,7 @@ public class TitleBarViewBuilder {
         // Same left-text shape as the back button, but offset by a dimension on the left so it
         // sits after the back button. It also starts hidden.
         TextView ta = createLeftText("关闭", DimenUtils.getDimenPxInt(ResourceIds.resId070));
-        SkinHelper2.setTextColorRes(ta, AttrRes2.attrGroup4Sub18);
+        SkinHelper.setTextColorRes(ta, AttrRes2.attrGroup4Sub18);
         ta.setVisibility(View.GONE);
         return ta;
     }
@@ -213,7 +213,7 @@ public class TitleBarViewBuilder {
         ta.setPadding(padding, 0, 0, 0);
         ta.setText(text);
         ta.setSingleLine(true);
-        SkinHelper2.setTextColorRes(ta, BaseBizResIdsA.resId);
+        SkinHelper.setTextColorRes(ta, BaseBizResIdsA.resId);
         setTextSizeFromRes(ta, BaseBizResIdsB.resId3);
         ta.setLayoutParams(laParams);
         if (leftContainer != null) {
@@ -503,9 +503,9 @@ public class TitleBarViewBuilder {
         ImageView ia = createRightIcon();
         // usePlainImg true sets the resource as the background; false sets it as the image source.
         if (usePlainImg) {
-            SkinHelper2.setViewBackgroundRes(ia, resId);
+            SkinHelper.setViewBackgroundRes(ia, resId);
         } else {
-            SkinHelper2.setImageViewRes(ia, resId);
+            SkinHelper.setImageViewRes(ia, resId);
         }
 
         // 根据图标选择无障碍描述
@@ -572,8 +572,8 @@ public class TitleBarViewBuilder {
         int padding083 = DimenUtils.getDimenPxInt(ResourceIds.resId083);
         ta.setPadding(padding008, padding083, padding008, padding083);
         ta.setSingleLine(true);
-        SkinHelper2.setViewBackgroundRes(ta, BaseBizResIdsC.textButtonBg);
-        SkinHelper2.setTextColorRes(ta, AttrRes2.text_button);
+        SkinHelper.setViewBackgroundRes(ta, BaseBizResIdsC.textButtonBg);
+        SkinHelper.setTextColorRes(ta, AttrRes2.text_button);
         setTextSizeFromRes(ta, ResourceIds.resId162);
         ta.setLayoutParams(laParams);
         // The right margin is set after the layout params are assigned, so it modifies those
@@ -596,7 +596,7 @@ public class TitleBarViewBuilder {
         laParams.gravity = Gravity.CENTER;
         ta.setPadding(0, 0, DimenUtils.getDimenPxInt(ResourceIds.resId120), 0);
         ta.setSingleLine(true);
-        SkinHelper2.setTextColorRes(ta, AttrRes2.attrGroup4Sub11);
+        SkinHelper.setTextColorRes(ta, AttrRes2.attrGroup4Sub11);
         setTextSizeFromRes(ta, ResourceIds.resId162);
         ta.setLayoutParams(laParams);
         if (rightContainer != null) {

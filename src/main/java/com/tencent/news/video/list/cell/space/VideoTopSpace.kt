@@ -6,7 +6,7 @@ import android.view.View
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.kkvideo.view.getImmersiveTopSpace
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.video.componentsexp.model.WidgetTopSpace
 
 /**
@@ -25,6 +25,6 @@ class VideoTopSpace @JvmOverloads constructor(context: Context, attrs: Attribute
         // A width of -1 is MATCH_PARENT. A height of 0 collapses the view when the status bar is
         // not included.
         ViewUtils.setSizeValues(this, -1f, (if (data.includeStatusBar) getImmersiveTopSpace(context) else 0).toFloat())
-        SkinHelper2.setViewBackgroundRes(this, data.bgDrawableRes ?: AttrRes2.attrGroup4Sub16)
+        SkinHelper.setViewBackgroundRes(this, data.bgDrawableRes ?: AttrRes2.attrGroup4Sub16)
     }
 }

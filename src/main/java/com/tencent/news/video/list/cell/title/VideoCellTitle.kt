@@ -14,7 +14,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.newslist.behavior.ItemTextBehavior
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.textsize.CustomTextView
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.platform.ScreenUtils
@@ -46,9 +46,9 @@ open class VideoCellTitle @JvmOverloads constructor(context: Context, attrs: Att
         val data = config ?: return
         ViewUtils.setTextSizePx(titleTextView, AdaptStrategy.DensityUtils.dpToPx(data.fontSize))
         if (data.whiteMode.isTrue()) {
-            SkinHelper2.setTextColorRes(titleTextView, AttrRes2.attrGroup4Sub18)
+            SkinHelper.setTextColorRes(titleTextView, AttrRes2.attrGroup4Sub18)
         } else {
-            SkinHelper2.setTextColorRes(titleTextView, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextColorRes(titleTextView, AttrRes2.attrGroup4Sub6)
         }
         // Any style other than bold falls back to the default typeface, and that includes null.
         when (data.fontStyle) {

@@ -19,7 +19,7 @@ import com.tencent.news.dialog.base.PopDialog;
 import com.tencent.news.longvideo.LongVideoDialogListener;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.view.TextViewEx;
 import com.tencent.news.utils.LongVideoSettings;
 import com.tencent.news.utils.view.ViewUtils;
@@ -176,13 +176,13 @@ public class BaseLongVideoPopDialogFragment extends BasePopDialogFragment {
         setCancelable(false);
 
         // 设置文字颜色
-        SkinHelper2.setTextColorRes(titleView, AttrRes2.dialogTextColor);
-        SkinHelper2.setTextColorRes(contentView, AttrRes2.dialogTextColor);
-        SkinHelper2.setTextColorRes(footerView, AttrRes2.dialogTextColor);
+        SkinHelper.setTextColorRes(titleView, AttrRes2.dialogTextColor);
+        SkinHelper.setTextColorRes(contentView, AttrRes2.dialogTextColor);
+        SkinHelper.setTextColorRes(footerView, AttrRes2.dialogTextColor);
         FrameLayout actionBar = (FrameLayout) $(VideoViewIds.actionBar);
         int actionBarBgId = Color.parseColor("#f6f6f6");
         int dividerBgId = getResources().getColor(AttrRes2.dialogNightBgColor);
-        SkinHelper2.setViewBackgroundColors(actionBar, actionBarBgId, dividerBgId);
+        SkinHelper.setViewBackgroundColors(actionBar, actionBarBgId, dividerBgId);
 
         // Without this movement method, links in the content text do not respond to taps.
         contentView.setMovementMethod(LinkMovementMethod.getInstance());

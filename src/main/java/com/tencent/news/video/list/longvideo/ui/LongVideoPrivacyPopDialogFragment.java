@@ -8,7 +8,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.video.VideoDrawableIds;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.video.list.longvideo.utils.VideoPrivacyUtils;
 
 public class LongVideoPrivacyPopDialogFragment extends BaseLongVideoPopDialogFragment {
@@ -51,7 +51,7 @@ public class LongVideoPrivacyPopDialogFragment extends BaseLongVideoPopDialogFra
         }
         // Only the dialog title's text color is set here, from a resource id rather than a fixed
         // color.
-        SkinHelper2.setTextColorRes((android.widget.TextView) $(ResIds.dialogTitle), ResourceIds.titleTextColor);
+        SkinHelper.setTextColorRes((android.widget.TextView) $(ResIds.dialogTitle), ResourceIds.titleTextColor);
     }
 
     @Override

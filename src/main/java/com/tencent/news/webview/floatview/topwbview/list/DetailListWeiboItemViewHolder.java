@@ -50,7 +50,7 @@ import com.tencent.news.share.utils.ShareThumbUtils;
 import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.shareprefrence.RedPacketSp;
 import com.tencent.news.shareprefrence.UpDownMarkStore;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.api.TopicItemActions;
 import com.tencent.news.topic.topic.weibo.WeiboTextBinder;
 import com.tencent.news.task.entry.TaskBridge;
@@ -772,13 +772,13 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
             onCreateSummaryWbTitleBehavior().setMaxLines(maxLines);
             this.mTitle.setPadding(this.mTitlePaddingLeft, this.mTitleSummaryPaddingTop, this.mTitlePaddingRight, this.mTitlePaddingBottom);
             this.mTitle.setMinLines(1);
-            SkinHelper2.setTextColorRes(this.mTitle, AttrRes2.primaryText);
+            SkinHelper.setTextColorRes(this.mTitle, AttrRes2.primaryText);
             ViewUtils.setVisibilityValue(this.mTitleArea, 8);
             ViewUtils.setVisibilityValue(this.mMediaIconArea, 8);
         } else {
             this.mTitle.setPadding(this.mTitlePaddingLeft, this.mTitlePaddingTop, this.mTitlePaddingRight, this.mTitlePaddingBottom);
             this.mTitle.setMinLines(3);
-            SkinHelper2.setTextColorRes(this.mTitle, AttrRes2.titleText);
+            SkinHelper.setTextColorRes(this.mTitle, AttrRes2.titleText);
             ViewUtils.setVisibilityValue(this.mTitleArea, 0);
             ViewUtils.setVisibilityValue(this.mMediaIconArea, 0);
         }
@@ -831,14 +831,14 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
             this.mShareWxGlance = true;
             if (UpDownMarkStore.isHotPushMarked(this.mItem.getId())) {
                 ViewUtils.setTextId(this.mShareIcon, ResourceIdTable.wxGlancePushedIcon);
-                SkinHelper2.setTextColorRes(this.mShareIcon, AttrRes2.highlightText);
+                SkinHelper.setTextColorRes(this.mShareIcon, AttrRes2.highlightText);
                 useDefaultColor = false;
             } else {
                 ViewUtils.setTextId(this.mShareIcon, ResourceIdTable.wxGlanceIcon);
             }
         }
         if (useDefaultColor) {
-            SkinHelper2.setTextColorRes(this.mShareIcon, AttrRes2.primaryText);
+            SkinHelper.setTextColorRes(this.mShareIcon, AttrRes2.primaryText);
         }
     }
 
@@ -878,7 +878,7 @@ public class DetailListWeiboItemViewHolder extends RecyclerView.ViewHolder imple
             }
             if (i > 0) {
                 asyncImageView.setVisibility(0);
-                SkinHelper2.setImageViewRes(asyncImageView, i);
+                SkinHelper.setImageViewRes(asyncImageView, i);
             }
         }
     }

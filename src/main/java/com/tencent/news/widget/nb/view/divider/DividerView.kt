@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorRes
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 open class DividerView @JvmOverloads constructor(
     context: Context,
@@ -17,11 +17,11 @@ open class DividerView @JvmOverloads constructor(
         private set
 
     /**
-     * The color is kept in colorRes and applied through SkinHelper2, not set directly, so it can
+     * The color is kept in colorRes and applied through SkinHelper, not set directly, so it can
      * be read back later.
      */
     init {
         this.colorRes = colorRes
-        SkinHelper2.setViewBackgroundRes(this, colorRes)
+        SkinHelper.setViewBackgroundRes(this, colorRes)
     }
 }

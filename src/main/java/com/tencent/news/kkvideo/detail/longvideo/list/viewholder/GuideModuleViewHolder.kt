@@ -13,7 +13,7 @@ import com.tencent.news.list.framework.BaseViewHolder
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.managers.jump.JumpHelper
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.submenu.ChannelManager
 import com.tencent.news.video.VideoResourceIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -78,10 +78,10 @@ class GuideModuleViewHolder(
             shiplyImageValue.let { if (it.visibility != View.GONE) it.visibility = View.GONE }
 
             // 设置静态图颜色
-            SkinHelper2.setTextColors(titleText, Color.parseColor("#4a8bc9"), Color.parseColor("#42A0FB"))
+            SkinHelper.setTextColors(titleText, Color.parseColor("#4a8bc9"), Color.parseColor("#42A0FB"))
             // In the second skin the count uses white, while the title and action use blue.
-            SkinHelper2.setTextColors(countText, Color.parseColor("#4a8bc9"), Color.parseColor("#ffffff"))
-            SkinHelper2.setTextColors(actionText, Color.parseColor("#4a8bc9"), Color.parseColor("#42A0FB"))
+            SkinHelper.setTextColors(countText, Color.parseColor("#4a8bc9"), Color.parseColor("#ffffff"))
+            SkinHelper.setTextColors(actionText, Color.parseColor("#4a8bc9"), Color.parseColor("#42A0FB"))
         } else {
             // 日夜间都拿到了，则可以使用下发图
             nativeRootValue?.let { if (it.visibility != View.GONE) it.visibility = View.GONE }
@@ -90,7 +90,7 @@ class GuideModuleViewHolder(
             // The aspect ratio is set before loading, so the view has its size before the image
             // arrives.
             shiplyImageValue.setAspectRatio(helper.ratio)
-            SkinHelper2.loadImageWithDefault(shiplyImageValue, helper.dayUrl, helper.nightUrl, 0)
+            SkinHelper.loadImageWithDefault(shiplyImageValue, helper.dayUrl, helper.nightUrl, 0)
         }
     }
 

@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ListItemLeftBottomLabel
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.behavior.ImageBindingBehavior
 import com.tencent.news.ui.listitem.behavior.ImageVisibilityBehavior
@@ -69,7 +69,7 @@ class LongVideoCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 ViewUtils.setVisibleOrGone(labelView, true)
                 labelView.text = leftBottomLabel.word
                 // Day and night colors are both handed over so the label follows the skin mode.
-                SkinHelper2.setTextColors(labelView, leftBottomLabel.textDayColorInt, leftBottomLabel.textNightColorInt)
+                SkinHelper.setTextColors(labelView, leftBottomLabel.textDayColorInt, leftBottomLabel.textNightColorInt)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.widget.nb.view.RoundedRelativeLayout
@@ -108,12 +108,12 @@ internal class LongVideoCardViewHolder2(view: View) : LongVideoItemViewHolder(vi
             if (maskView.visibility != View.INVISIBLE) maskView.visibility = View.INVISIBLE
         }
         if (forbid) {
-            SkinHelper2.setTextColorRes(titleText, AttrRes2.attrGroup4Sub13)
+            SkinHelper.setTextColorRes(titleText, AttrRes2.attrGroup4Sub13)
             if (durationContainer.visibility != View.GONE) durationContainer.visibility = View.GONE
             if (durationText.visibility != View.GONE) durationText.visibility = View.GONE
             if (playIcon.visibility != View.GONE) playIcon.visibility = View.GONE
         } else {
-            SkinHelper2.setTextColorRes(titleText, AttrRes2.attrGroup4Sub6)
+            SkinHelper.setTextColorRes(titleText, AttrRes2.attrGroup4Sub6)
             // The duration section is only rebuilt when not forbidden; the forbidden branch hides
             // it directly.
             bindDurationSection(item)

@@ -23,7 +23,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ItemReportParams
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -173,14 +173,14 @@ internal class SeriesSubPageList(
             // only its text color marks the selection.
             isCurrent() -> if (isAheadSeries) {
                 setTextColor(ResColors.seriesHighlightText)
-                SkinHelper2.setViewBackgroundRes(this, ResColors.seriesHighlightBg)
+                SkinHelper.setViewBackgroundRes(this, ResColors.seriesHighlightBg)
             } else {
                 setTextColor(ResColors.selectedText)
-                SkinHelper2.setViewBackgroundRes(this, ResColors.itemBg)
+                SkinHelper.setViewBackgroundRes(this, ResColors.itemBg)
             }
             else -> {
                 setTextColor(ResColors.normalText)
-                SkinHelper2.setViewBackgroundRes(this, ResColors.itemBg)
+                SkinHelper.setViewBackgroundRes(this, ResColors.itemBg)
             }
         }
         // The index passed on is the item's position in relatedItems, which the presenter hands

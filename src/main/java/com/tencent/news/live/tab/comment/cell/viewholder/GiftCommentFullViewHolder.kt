@@ -10,7 +10,7 @@ import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.live.tab.comment.cell.dataholder.DanmuCellDataHolder
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class GiftCommentFullViewHolder(view: View) : BaseViewHolder<ListItemHolder>(view) {
     lateinit var giftText: TextView
@@ -55,7 +55,7 @@ class GiftCommentFullViewHolder(view: View) : BaseViewHolder<ListItemHolder>(vie
         spanBuilder.append(text)
         // The name colour covers the name and the trailing colon, e.g. "Tom：" spans 0 to 4.
         spanBuilder.setSpan(
-            ForegroundColorSpan(SkinHelper2.getContextColor(context, ResColors.senderNameColor)),
+            ForegroundColorSpan(SkinHelper.getContextColor(context, ResColors.senderNameColor)),
             0,
             nameLens,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
@@ -64,7 +64,7 @@ class GiftCommentFullViewHolder(view: View) : BaseViewHolder<ListItemHolder>(vie
         // Spans from nameLens to the current end, so the gift colour covers the combo text but not
         // the icon space appended later by the loader.
         spanBuilder.setSpan(
-            ForegroundColorSpan(SkinHelper2.getContextColor(context, ResColors.giftTextColor)),
+            ForegroundColorSpan(SkinHelper.getContextColor(context, ResColors.giftTextColor)),
             nameLens,
             spanBuilder.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE

@@ -21,7 +21,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIdTable;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -133,7 +133,7 @@ public class RoseHealthMsgView extends LinearLayout {
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE combined with a priority bit; if the font service is
         // unavailable a null span may be passed.
         spannableString.setSpan(Services.getMayNull(PaintFontService.class, service -> createIconFontSpan(service)), 0, length, 33);
-        spannableString.setSpan(new ForegroundColorSpan(SkinHelper2.getContextColor(getContext(), AttrRes2.HEALTH_MSG_ICON_COLOR)), 0, length, 33);
+        spannableString.setSpan(new ForegroundColorSpan(SkinHelper.getContextColor(getContext(), AttrRes2.HEALTH_MSG_ICON_COLOR)), 0, length, 33);
         ViewUtils.setText(this.mHealthMsg, spannableString);
     }
 

@@ -26,7 +26,7 @@ import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.user.api.UserMediaHelper;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.lang.CollectionUtils;
@@ -115,8 +115,8 @@ public class RightTabCardHolder {
         if (view2 != null) {
             view2.setVisibility(0);
         }
-        SkinHelper2.setTextColorRes(this.titleView, AttrRes2.titleTextColor);
-        SkinHelper2.setTextColorRes(this.sourceView, ResColors.subtitleTextColor);
+        SkinHelper.setTextColorRes(this.titleView, AttrRes2.titleTextColor);
+        SkinHelper.setTextColorRes(this.sourceView, ResColors.subtitleTextColor);
         TextView textView = this.sourceView;
         if (textView != null) {
             textView.setOnClickListener(this.clickListener);
@@ -201,7 +201,7 @@ public class RightTabCardHolder {
             // With no head URL only the default portrait image is set. The guest info row stays
             // hidden and the placeholder stays visible.
             if (TextUtils.isEmpty(guestInfo.getHead_url())) {
-                SkinHelper2.setImageViewRes(this.portraitView.getPortrait(), i);
+                SkinHelper.setImageViewRes(this.portraitView.getPortrait(), i);
             } else if (this.portraitView != null) {
                 guestInfo.debuggingPortrait();
                 this.portraitView.setData(VipPortraitBuilder.create4().setTag(guestInfo.getHead_url()).setText(guestInfo.getNick()).setVipResource(guestInfo.getVipTypeNew()).setSizeConfig(PortraitSize.SMALL1).build());
@@ -240,9 +240,9 @@ public class RightTabCardHolder {
         TextView textView2 = (TextView) this.rootView.findViewById(ResIds.dayTimeText);
         ImageView imageView = (ImageView) this.rootView.findViewById(ResIds.timeDivider);
         int i = ResColors.subtitleTextColor;
-        SkinHelper2.setTextColorRes(textView, i);
-        SkinHelper2.setTextColorRes(textView2, i);
-        SkinHelper2.setImageViewRes(imageView, CommentListLayouts.timeDividerIcon);
+        SkinHelper.setTextColorRes(textView, i);
+        SkinHelper.setTextColorRes(textView2, i);
+        SkinHelper.setImageViewRes(imageView, CommentListLayouts.timeDividerIcon);
         // The publish time is shown as a month part and a "day hour:minute" part; the divider only when both exist
         String month = "";
         String dayTime = "";

@@ -2,7 +2,7 @@ package com.tencent.news.newsdetail.render.content.nativ.entrance
 
 import android.graphics.drawable.Drawable
 import com.tencent.news.newsdetail.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 
 /**
@@ -15,13 +15,13 @@ enum class AppointStatus(private val backgroundRes: Int, private val textRes: In
     Appointed(R.drawable.long_video_entrance_appointed_bg, R.string.long_video_entrance_appointed, R.color.long_video_entrance_appointed_text);
 
     val background: Drawable?
-        get() = SkinHelper2.getDrawableRes(backgroundRes)
+        get() = SkinHelper.getDrawableRes(backgroundRes)
 
     val text: String
         get() = AppUtil.getAppContext().getString(textRes)
 
     val textColor: Int
-        get() = SkinHelper2.getColorFromId(textColorRes)
+        get() = SkinHelper.getColorFromId(textColorRes)
 
     fun canAppoint(): Boolean = this == Appoint
 }

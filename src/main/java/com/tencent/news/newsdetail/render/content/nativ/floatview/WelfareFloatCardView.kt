@@ -23,7 +23,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.view.normalizeAllSizes
 import com.tencent.news.utils.view.scaleAllViews
 import com.tencent.news.widget.nb.view.RoundedRelativeLayout
@@ -145,21 +145,21 @@ class WelfareFloatCardView @JvmOverloads constructor(
             // layers stay matched.
             when (welfare.getShowType()) {
                 "1" -> {
-                    SkinHelper2.setViewBackgroundRes(root, ResIdsPrimary.floatCardRootBgType1)
-                    SkinHelper2.setViewBackgroundRes(backGround, ResIdsPrimary.floatCardBgType1)
-                    SkinHelper2.setViewBackgroundRes(button, AttrRes2.floatButtonBgType1)
+                    SkinHelper.setViewBackgroundRes(root, ResIdsPrimary.floatCardRootBgType1)
+                    SkinHelper.setViewBackgroundRes(backGround, ResIdsPrimary.floatCardBgType1)
+                    SkinHelper.setViewBackgroundRes(button, AttrRes2.floatButtonBgType1)
                 }
 
                 "2" -> {
-                    SkinHelper2.setViewBackgroundRes(root, ResIdsPrimary.floatCardRootBg)
-                    SkinHelper2.setViewBackgroundRes(backGround, ResIdsPrimary.floatCardBg)
-                    SkinHelper2.setViewBackgroundRes(button, AttrRes2.floatButtonBg)
+                    SkinHelper.setViewBackgroundRes(root, ResIdsPrimary.floatCardRootBg)
+                    SkinHelper.setViewBackgroundRes(backGround, ResIdsPrimary.floatCardBg)
+                    SkinHelper.setViewBackgroundRes(button, AttrRes2.floatButtonBg)
                 }
 
                 else -> {
-                    SkinHelper2.setViewBackgroundRes(root, ResIdsPrimary.floatCardRootBg)
-                    SkinHelper2.setViewBackgroundRes(backGround, ResIdsPrimary.floatCardBg)
-                    SkinHelper2.setViewBackgroundRes(button, AttrRes2.floatButtonBg)
+                    SkinHelper.setViewBackgroundRes(root, ResIdsPrimary.floatCardRootBg)
+                    SkinHelper.setViewBackgroundRes(backGround, ResIdsPrimary.floatCardBg)
+                    SkinHelper.setViewBackgroundRes(button, AttrRes2.floatButtonBg)
                 }
             }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.tencent.news.newsdetail.DetailLayoutIds
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * Fail state for a float card: centered, skinned with the float card background, with the fail
@@ -16,7 +16,7 @@ import com.tencent.news.skin.SkinHelper2
 class FloatCardFailView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
     init {
         gravity = Gravity.CENTER
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.floatCardBackground)
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.floatCardBackground)
         LayoutInflater.from(context).inflate(DetailLayoutIds.floatCardFailLayout, this, true)
     }
 }

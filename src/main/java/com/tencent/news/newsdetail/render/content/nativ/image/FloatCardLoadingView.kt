@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import com.tencent.news.newsdetail.DetailLayoutIds
 import com.tencent.news.newsdetail.DetailViewIds
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 /**
  * Loading state for a float card, with the same centered, skinned background as the fail view.
@@ -20,7 +20,7 @@ class FloatCardLoadingView @JvmOverloads constructor(context: Context, attrs: At
 
     init {
         gravity = Gravity.CENTER
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.floatCardBackground)
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.floatCardBackground)
         LayoutInflater.from(context).inflate(DetailLayoutIds.floatCardLoadingLayout, this, true)
         // Needs the inflate above to have run first, otherwise the lookup has no child to find.
         progressBar = findViewById(DetailViewIds.floatCardProgressBar)

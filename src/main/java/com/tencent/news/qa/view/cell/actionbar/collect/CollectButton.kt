@@ -14,7 +14,7 @@ import com.tencent.news.qa.view.cell.bindClickAction
 import com.tencent.news.qa.view.cell.QaMavericksView
 import com.tencent.news.res.ResColors
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.view.ViewUtils
@@ -67,7 +67,7 @@ class CollectButton @JvmOverloads constructor(
                 ResColors.collectedIconColor else ResColors.collectIconColor
 
             ViewUtils.setTextRes(collectIcon, collectIconName)
-            SkinHelper2.setTextColorRes(collectIcon, collectIconColor)
+            SkinHelper.setTextColorRes(collectIcon, collectIconColor)
 
             // When the count string is empty the label falls back to the "收藏" caption, so the
             // button never shows a blank number next to the icon.

@@ -23,7 +23,7 @@ import com.tencent.news.qa.view.cell.QaMavericksView
 import com.tencent.news.qa.view.cell.bindClickAction
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.textsize.TextSizeHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.text.StringUtil
@@ -51,7 +51,7 @@ class ExtraZanAndAnswerEntry @JvmOverloads constructor(
 
     init {
         inflateView(QaDimenIds.dimenSlot29, this, true)
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup13)
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup13)
 
         entry.reportExposureFull("em_answer", false, true) {
             it.putParam("is_answerer", if (GuestInfoUtils.canAnswer()) "1" else "0")

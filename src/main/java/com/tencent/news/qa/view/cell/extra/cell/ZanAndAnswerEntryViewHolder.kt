@@ -5,14 +5,14 @@ import android.view.View
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResDrawables
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 
 class ZanAndAnswerEntryViewHolder(view: View): BaseNewsViewHolder<NewsListItem>(view) {
     /**
      * The theme background is set once at creation, since bind never touches the view.
      */
     init {
-        SkinHelper2.setViewBackgroundRes(view, ResDrawables.viewBackground)
+        SkinHelper.setViewBackgroundRes(view, ResDrawables.viewBackground)
     }
 
     /**

@@ -23,7 +23,7 @@ import com.tencent.news.page.framework.PageViewHost;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.superbutton.context.ButtonContext;
 import com.tencent.news.superbutton.context.EmojiRes;
 import com.tencent.news.tag.api.TagDetailHost;
@@ -448,7 +448,7 @@ public abstract class EventDetailRootComponentFragment extends GlobalPageCompone
                 boolean z = false;
                 // Light mode is turned on only in night mode, once the scroll fraction has reached
                 // the cached header ratio. Before any ratio is cached, that threshold is 1.0.
-                if (f11 >= this.headerScaleRatio && SkinHelper2.isNightMode()) {
+                if (f11 >= this.headerScaleRatio && SkinHelper.isNightMode()) {
                     z = true;
                 }
                 statusBarStyle.setLightMode(z);

@@ -11,7 +11,7 @@ import com.tencent.news.list.framework.logic.PageUtils2
 import com.tencent.news.page.framework.PageHandlerSetter
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.res.AttrRes2
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.thing.loader.major2.EventVideoPageDataHolder
 
 /**
@@ -74,7 +74,7 @@ class EventVideoDetailFragment : EventDetailRootComponentFragment() {
         this.setImmersiveMode(false)
 
         val root: View? = this.mRoot
-        SkinHelper2.setViewBackgroundRes(root, AttrRes2.attrGroup4Sub16)
+        SkinHelper.setViewBackgroundRes(root, AttrRes2.attrGroup4Sub16)
     }
 
     override fun onParsePageIntent(intent: Intent) {

@@ -27,7 +27,7 @@ import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.res.ResColors
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tag.biz.thing.cell.setSubtitleStyle
 import com.tencent.news.tag.biz.thing.cell.VoteInfoBinder
 import com.tencent.news.tag.biz.thing.view.EventHeaderExtraRelatedView
@@ -56,10 +56,10 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
     private val cardDivider by lazy {
         findChildView<View>(TagViewIds.cardDividerId, itemView).apply {
             val colorRes = ResColors.dividerColor
-            SkinHelper2.setViewBackgroundColors(
+            SkinHelper.setViewBackgroundColors(
                 this,
-                SkinHelper2.getThemeColorInt(colorRes),
-                SkinHelper2.getColorFromId(colorRes)
+                SkinHelper.getThemeColorInt(colorRes),
+                SkinHelper.getColorFromId(colorRes)
             )
         }
     }
@@ -233,7 +233,7 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
             setFocusItem(data.item)
         }
         card.setCornerRadius(getDimenPixelSize(ResourceIds.cardCornerRadius).toFloat())
-        SkinHelper2.setViewBackgroundRes(card, ResColors.cardBackground)
+        SkinHelper.setViewBackgroundRes(card, ResColors.cardBackground)
 
         // Skinned pages use the default bottom spacing; otherwise the bottom padding depends on
         // whether the card or the description is shown.
@@ -246,8 +246,8 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
                 ResourceIds.defaultSpacing.getDimenPixels()
             )
             focusBtn.applyPageSkin(data.item.getPageSkinRes())
-            SkinHelper2.setTextColorRes(title, ResColors.pageSkinTextColor)
-            SkinHelper2.setTextColorRes(desc, ResColors.pageSkinTextColor)
+            SkinHelper.setTextColorRes(title, ResColors.pageSkinTextColor)
+            SkinHelper.setTextColorRes(desc, ResColors.pageSkinTextColor)
             eventInfoView.setOnImgStyle()
         } else {
             ViewUtils.setPadding(
@@ -257,8 +257,8 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
                 getPaddingDimen(),
                 (if (isMiaoDongCard) ResourceIds.defaultSpacing else ResourceIds.descBottomPadding).getDimenPixels()
             )
-            SkinHelper2.setTextColorRes(title, ResColors.titleTextColor)
-            SkinHelper2.setTextColorRes(desc, ResColors.descTextColor)
+            SkinHelper.setTextColorRes(title, ResColors.titleTextColor)
+            SkinHelper.setTextColorRes(desc, ResColors.descTextColor)
         }
         // Card top margin uses section spacing with a page skin and default spacing without one.
         ViewUtils.setTopMargin(card, getCardTopMargin())

@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.pullrefreshrecyclerview.interfaces.IListScrollListener;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.recommend.ui.fragment.RecommendTabBaseFragment;
 import com.tencent.news.video.playlogic.PlayLogicHost;
 import com.tencent.news.video.playlogic.VideoPlayLogic;
@@ -212,7 +212,7 @@ public class AttentionFragment
             View leftView = itemView.findViewById(ListResourceIds.highlightLeftView);
             View rightView = itemView.findViewById(ListResourceIds.highlightRightView);
             // The two colours differ only in their alpha byte, 00 and 14.
-            vh.getDecoration().animateHighlight(SkinHelper2.isNightMode(), "#003377FF", "#143377FF", titleView, leftView, rightView);
+            vh.getDecoration().animateHighlight(SkinHelper.isNightMode(), "#003377FF", "#143377FF", titleView, leftView, rightView);
         }
 
     }

@@ -20,7 +20,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.topic.TopicIds;
 import com.tencent.news.topic.TopicLayouts;
@@ -374,11 +374,11 @@ public class VoteOptionItem extends BaseTopicChoiceViewHolder implements TopicCh
         // The most-chosen option is highlighted only while results are shown; canOperate keeps its
         // last value when the holder is invalid.
         if (!canOperate && option != null && option.isChooseMost) {
-            SkinHelper2.setViewBackgroundRes(progressBar, ResIdsPrimary.progressHighlightBg);
-            SkinHelper2.setTextColorRes(percent, AttrRes2.textColorHighlight);
+            SkinHelper.setViewBackgroundRes(progressBar, ResIdsPrimary.progressHighlightBg);
+            SkinHelper.setTextColorRes(percent, AttrRes2.textColorHighlight);
         } else {
-            SkinHelper2.setViewBackgroundRes(progressBar, ResIdsPrimary.progressNormalBg);
-            SkinHelper2.setTextColorRes(percent, AttrRes2.primaryTextColor);
+            SkinHelper.setViewBackgroundRes(progressBar, ResIdsPrimary.progressNormalBg);
+            SkinHelper.setTextColorRes(percent, AttrRes2.primaryTextColor);
         }
     }
 }

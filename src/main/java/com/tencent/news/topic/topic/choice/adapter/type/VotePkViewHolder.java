@@ -21,7 +21,7 @@ import com.tencent.news.model.pojo.VoteProject;
 import com.tencent.news.model.pojo.VoteSubProject;
 import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.topic.TopicIds;
 import com.tencent.news.topic.TopicLayouts;
@@ -212,10 +212,10 @@ public class VotePkViewHolder extends AbsListViewItem {
         leftBarImage = (ImageView) container.findViewById(ResIds.left_bar);
         rightBarImage = (ImageView) container.findViewById(ResIds.right_bar);
 
-        SkinHelper2.setLottieAnimation(leftLottieView, "animation/left_pk.json");
+        SkinHelper.setLottieAnimation(leftLottieView, "animation/left_pk.json");
         leftLottieView.setProgress(0f);
 
-        SkinHelper2.setLottieAnimation(rightLottieView, "animation/right_pk.json");
+        SkinHelper.setLottieAnimation(rightLottieView, "animation/right_pk.json");
         rightLottieView.setProgress(0f);
     }
 

@@ -12,7 +12,7 @@ import com.tencent.news.news.list.NewsListResourceIdsAlt;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.topic.TopicIds;
 import com.tencent.news.topic.TopicLayouts;
@@ -115,11 +115,11 @@ public class VoteSubmitItem extends BaseTopicChoiceViewHolder implements TopicCh
         // Runs for any holder, even a null or foreign one, using the flags left by the last valid
         // binding.
         if (isVoted || isExpired) {
-            SkinHelper2.setTextColorRes(submitText, AttrRes2.textColorHighlight);
-            SkinHelper2.setViewBackgroundRes(submitText, ResIdsPrimary.submitDisabledBg);
+            SkinHelper.setTextColorRes(submitText, AttrRes2.textColorHighlight);
+            SkinHelper.setViewBackgroundRes(submitText, ResIdsPrimary.submitDisabledBg);
         } else {
-            SkinHelper2.setTextColorRes(submitText, AttrRes2.submitTextColor);
-            SkinHelper2.setViewBackgroundRes(submitText, ResIdsPrimary.submitEnabledBg);
+            SkinHelper.setTextColorRes(submitText, AttrRes2.submitTextColor);
+            SkinHelper.setViewBackgroundRes(submitText, ResIdsPrimary.submitEnabledBg);
         }
     }
 

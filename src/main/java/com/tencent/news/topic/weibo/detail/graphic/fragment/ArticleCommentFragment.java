@@ -31,7 +31,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.questions.view.NineGridItemViewPool;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.AttrRes2;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.TextResizeReceiver;
 import com.tencent.news.textsize.TextSizeReceiverRegistrar;
 import com.tencent.news.ui.guest.view.ScrollHeaderViewPager;
@@ -108,7 +108,7 @@ public class ArticleCommentFragment extends AbsBaseFragment implements PlayerHos
 
     @Override
     public void applyTheme() {
-        SkinHelper2.setViewBackgroundRes(this.skinView, AttrRes2.attrGroup13);
+        SkinHelper.setViewBackgroundRes(this.skinView, AttrRes2.attrGroup13);
     }
 
     @Override

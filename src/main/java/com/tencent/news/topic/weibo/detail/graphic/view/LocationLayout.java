@@ -21,7 +21,7 @@ import com.tencent.news.location.model.LocationItem;
 import com.tencent.news.map.MapPluginUtil;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.ClickThrottleUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -191,8 +191,8 @@ public class LocationLayout extends LinearLayout {
         mLocationText.setGravity(Gravity.CENTER_VERTICAL);
         mLocationText.setCompoundDrawablePadding(mDrawablePadding);
         if (mLocationText != null) {
-            SkinHelper2.setTextLeftDrawable(mLocationText, WeiboDrawableIds.locationIcon);
-            SkinHelper2.setTextColorRes(mLocationText, ResColors.locationTextColor);
+            SkinHelper.setTextLeftDrawable(mLocationText, WeiboDrawableIds.locationIcon);
+            SkinHelper.setTextColorRes(mLocationText, ResColors.locationTextColor);
         }
         // A height of 0 becomes WRAP_CONTENT, so later code cannot tell "no height given" apart
         // from an explicit wrap.

@@ -26,7 +26,7 @@ import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.share.capture.ScreenCaptureDoodleView;
 import com.tencent.news.share.capture.ScreenCaptureHelper2;
 import com.tencent.news.share.utils.QrCodeShareUrlBuilder;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.WeiBoShareQrView;
 import com.tencent.news.ui.view.ScrollViewEx;
 import com.tencent.news.utils.AppUtil;
@@ -119,13 +119,13 @@ public class WeiBoShareCardView extends FrameLayout implements ScreenCaptureDood
      */
     public void appTheme() {
         mShareQrView.applyTheme();
-        SkinHelper2.setViewBackgroundRes(mRoot, ResIdsPrimary.resId2130903104);
-        SkinHelper2.setViewBackgroundRes(mCore, ResIdsPrimary.resId2130903153);
-        SkinHelper2.setViewBackgroundRes(mLogo, LayoutResIds.layout07);
-        SkinHelper2.setViewBackgroundRes(mRightIcon, LayoutResIds.layout15);
-        SkinHelper2.setTextColorRes(mLabel, AttrRes2.attrGroup4Sub13);
-        SkinHelper2.setViewBackgroundRes(mLabel, ResIdsPrimary.resId2130903908);
-        SkinHelper2.setTextColorRes(mDesc, AttrRes2.attrGroup4Sub11);
+        SkinHelper.setViewBackgroundRes(mRoot, ResIdsPrimary.resId2130903104);
+        SkinHelper.setViewBackgroundRes(mCore, ResIdsPrimary.resId2130903153);
+        SkinHelper.setViewBackgroundRes(mLogo, LayoutResIds.layout07);
+        SkinHelper.setViewBackgroundRes(mRightIcon, LayoutResIds.layout15);
+        SkinHelper.setTextColorRes(mLabel, AttrRes2.attrGroup4Sub13);
+        SkinHelper.setViewBackgroundRes(mLabel, ResIdsPrimary.resId2130903908);
+        SkinHelper.setTextColorRes(mDesc, AttrRes2.attrGroup4Sub11);
     }
 
     /**

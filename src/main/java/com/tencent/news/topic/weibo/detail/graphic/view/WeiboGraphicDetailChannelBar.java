@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.PageTabItem;
 import com.tencent.news.module.comment.viewpool.ProxyActivity;
 import com.tencent.news.res.ResColors;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.topic.weibo.detail.util.WeiboItemUtils;
 import com.tencent.news.ui.BaseActivity;
 import com.tencent.news.ui.listitem.ListItemUtils;
@@ -142,7 +142,7 @@ public class WeiboGraphicDetailChannelBar extends ChannelBar {
     @Override
     public void refresh() {
         super.refresh();
-        SkinHelper2.setViewBackgroundRes(this, ChannelBarViewHelper.getDefaultBgColor());
-        SkinHelper2.setViewBackgroundRes(mTopLine, ResColors.topLineColor);
+        SkinHelper.setViewBackgroundRes(this, ChannelBarViewHelper.getDefaultBgColor());
+        SkinHelper.setViewBackgroundRes(mTopLine, ResColors.topLineColor);
     }
 }

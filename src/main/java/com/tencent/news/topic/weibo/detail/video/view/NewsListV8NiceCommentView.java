@@ -66,7 +66,6 @@ import com.tencent.news.res.ResStrings;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.shareprefrence.CommentUpDownStore;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.task.entry.TaskBridge;
@@ -291,7 +290,7 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
         ImageSpan oneMedal = getOneMedal(this.mComment, this.mItem);
         String nickName = getNickName();
         String nullToEmpty = StringUtil.nullToEmpty(this.mComment.getReplyContent());
-        int contextColor = SkinHelper2.getContextColor(this.mContext, ResColors.t_3);
+        int contextColor = SkinHelper.getContextColor(this.mContext, ResColors.t_3);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // With the comment tag on, the nickname, VIP icon, medal and colon are all left out. The
         // text is just the tag image followed by the reply.
@@ -330,11 +329,11 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
         }
         int drawableRes = ResDrawables.commentTagBackground;
         String tagText = AppUtil.getString(ResStrings.commentTag);
-        Drawable drawable = SkinHelper2.getDrawableRes(drawableRes);
+        Drawable drawable = SkinHelper.getDrawableRes(drawableRes);
         // The tag drawable's top is the padding value rather than 0, which moves the tag
         // background down inside its line box.
         drawable.setBounds(0, this.commentTagPaddingTop, this.commentTagWidth, this.commentTagHeight);
-        int textColor = SkinHelper2.getContextColor(this.mContext, ResColors.t_3_sub_9);
+        int textColor = SkinHelper.getContextColor(this.mContext, ResColors.t_3_sub_9);
         TextDrawableSpan textDrawableSpan = new TextDrawableSpan(drawable, tagText, this.commentTagTextSize, textColor, 0);
         textDrawableSpan.rightMargin = this.commentTagMarginRight;
         return textDrawableSpan;
@@ -835,10 +834,10 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
             // The icon's progress and text colour show the local liked state, not the server
             // count.
             if (isUpForUser) {
-                SkinHelper2.setTextColorRes(this.mZanTxt, ResColors.t_3_sub_20);
+                SkinHelper.setTextColorRes(this.mZanTxt, ResColors.t_3_sub_20);
                 this.mLottieZan.setProgress(1.0f);
             } else {
-                SkinHelper2.setTextColorRes(this.mZanTxt, ResColors.t_3_sub_9);
+                SkinHelper.setTextColorRes(this.mZanTxt, ResColors.t_3_sub_9);
                 this.mLottieZan.setProgress(0.0f);
             }
             CommentLikeAnimations.applyCommentLottieSkin(this.mLottieZan);
@@ -938,7 +937,7 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
         CommentLikeAnimations.startLottieAnimation(this.mLottieZan, this.mContext, null);
         this.mZanTxt.setText(translateZanShow("" + i2));
         ViewUtils.setVisibilityValue(this.mZanTxt, 0);
-        SkinHelper2.setTextColorRes(this.mZanTxt, ResColors.t_3_sub_20);
+        SkinHelper.setTextColorRes(this.mZanTxt, ResColors.t_3_sub_20);
     }
 
     public NewsListV8NiceCommentView(@NonNull Context context) {
@@ -1533,7 +1532,7 @@ public class NewsListV8NiceCommentView extends FrameLayout implements ILifeCycle
             ViewUtils.setVisibilityValue(this.mLeftTopImg, 0);
             AsyncImageView asyncImageView = this.mLeftTopImg;
             if (asyncImageView != null) {
-                SkinHelper2.loadImageWithBitmap(asyncImageView, this.mComment.getFlagIcon(true), this.mComment.getFlagIcon(false), null);
+                SkinHelper.loadImageWithBitmap(asyncImageView, this.mComment.getFlagIcon(true), this.mComment.getFlagIcon(false), null);
                 return true;
             }
             return true;

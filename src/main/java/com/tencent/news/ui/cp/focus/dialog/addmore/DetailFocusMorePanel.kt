@@ -22,7 +22,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.report.ReportBuilder
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.skin.page.applyTitleSkin
 import com.tencent.news.ui.listitem.type.GuestInfoCallback
 import com.tencent.news.ui.listitem.type.GuestInfoCallback3
@@ -99,7 +99,7 @@ open class DetailFocusMorePanel @JvmOverloads constructor(
             // is kept.
             val bg = typedArray.getResourceId(ListResIds.focusMorePanelBackground, -1)
             if (bg != -1) {
-                SkinHelper2.setViewBackgroundRes(findViewById(ListResourceIds.focusMoreContent), bg)
+                SkinHelper.setViewBackgroundRes(findViewById(ListResourceIds.focusMoreContent), bg)
             }
             typedArray.recycle()
         } catch (e: Exception) {

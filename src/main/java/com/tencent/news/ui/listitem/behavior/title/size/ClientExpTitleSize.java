@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.behavior.TitleStyleBehavior;
 import com.tencent.news.utils.adapt.AdaptStrategy;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
@@ -33,6 +33,6 @@ public class ClientExpTitleSize implements TitleStyleBehavior {
         // The remote value is read in dp and converted to pixels here, so the config holds a
         // density-independent size; it is re-read on every call, so a changed config applies to
         // the next styled view.
-        SkinHelper2.setTextAppearanceRes(tv, AdaptStrategy.DensityUtils.dpToPx(ClientExpHelper.getCoverItemTitleSize()));
+        SkinHelper.setTextAppearanceRes(tv, AdaptStrategy.DensityUtils.dpToPx(ClientExpHelper.getCoverItemTitleSize()));
     }
 }

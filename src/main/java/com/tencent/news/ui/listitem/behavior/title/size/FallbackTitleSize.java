@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.behavior.TitleStyleBehavior;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
@@ -34,6 +34,6 @@ public class FallbackTitleSize implements TitleStyleBehavior {
         int enableTopCellTitleStyle = ClientExpHelper.getTopCellTitleStyle();
         // Both branches pass through the same adapter, so the config value and the measured width
         // are treated as the same kind of input.
-        SkinHelper2.setTextAppearanceRes(tv, TitleStyleBehavior.DimensionAdapter.adaptPixels(enableTopCellTitleStyle > 0 ? enableTopCellTitleStyle : ListItemUtils.getListDpWidth()));
+        SkinHelper.setTextAppearanceRes(tv, TitleStyleBehavior.DimensionAdapter.adaptPixels(enableTopCellTitleStyle > 0 ? enableTopCellTitleStyle : ListItemUtils.getListDpWidth()));
     }
 }

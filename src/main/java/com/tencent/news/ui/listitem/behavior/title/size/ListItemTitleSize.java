@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemHelper;
 import com.tencent.news.ui.listitem.behavior.TitleStyleBehavior;
 
@@ -31,6 +31,6 @@ public class ListItemTitleSize implements TitleStyleBehavior {
         }
         // The size comes from the shared list helper, so every normal list title follows that one
         // setting; its value is cast to int before use.
-        SkinHelper2.setTextAppearanceRes(tv, (int) ListItemHelper.getInstance().getTitleSizeRes());
+        SkinHelper.setTextAppearanceRes(tv, (int) ListItemHelper.getInstance().getTitleSizeRes());
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.ui.listitem.behavior.title.size
 
 import android.widget.TextView
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.ui.listitem.ListItemHelper
 import com.tencent.news.ui.listitem.behavior.TitleStyleBehavior
 
@@ -9,6 +9,6 @@ class TitleSizeBehavior : TitleStyleBehavior {
     override fun styleTextView(textView: TextView) {
         // The list's title text size (pixels) is converted with toInt(), so every list title
         // follows the global config.
-        SkinHelper2.setTextAppearanceRes(textView, ListItemHelper.getInstance().titleTextSize.toInt())
+        SkinHelper.setTextAppearanceRes(textView, ListItemHelper.getInstance().titleTextSize.toInt())
     }
 }

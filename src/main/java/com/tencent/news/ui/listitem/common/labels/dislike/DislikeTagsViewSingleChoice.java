@@ -14,7 +14,7 @@ import com.tencent.news.news.list.NewsListDrawables;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -58,16 +58,16 @@ public class DislikeTagsViewSingleChoice extends LinearLayout {
         for (int i = 0, count = mDislikeReasonFlowLayout.getChildCount(); i < count; i++) {
             View view = mDislikeReasonFlowLayout.getChildAt(i);
             if (view instanceof TextView) {
-                SkinHelper2.setTextColorRes((TextView) view, AttrRes2.dislikePanelColor);
-                SkinHelper2.setViewBackgroundRes(view, NewsListDrawables.dislikeReasonBackground);
+                SkinHelper.setTextColorRes((TextView) view, AttrRes2.dislikePanelColor);
+                SkinHelper.setViewBackgroundRes(view, NewsListDrawables.dislikeReasonBackground);
             }
         }
     }
 
     private void applyTheme() {
-        SkinHelper2.setTextColorRes(mTvTitle, AttrRes2.dislikePanelColor);
-        SkinHelper2.setTextColorRes(mBtnBack, AttrRes2.dislikePanelColor);
-        SkinHelper2.setViewBackgroundRes(mDivideView, AttrRes2.dislikePanelColor);
+        SkinHelper.setTextColorRes(mTvTitle, AttrRes2.dislikePanelColor);
+        SkinHelper.setTextColorRes(mBtnBack, AttrRes2.dislikePanelColor);
+        SkinHelper.setViewBackgroundRes(mDivideView, AttrRes2.dislikePanelColor);
         // Bold is set once here; it is not reapplied when only the skin colors change.
         ViewUtils.setBoldFont(mTvTitle);
         applyReasonFlowTheme();

@@ -16,7 +16,7 @@ import com.tencent.news.model.pojo.NewDislikeOption
 import com.tencent.news.news.list.NewsListLayouts
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.R
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tad.business.data.IStreamItem
 import com.tencent.news.ui.GuestFocusController
 import com.tencent.news.ui.listitem.common.BaseFullScreenDislikeView
@@ -164,7 +164,7 @@ class NegativeFeedbackDialogView @JvmOverloads constructor(context: Context, att
             //添加分割线
             if (position < tagList.size - 1) {
                 val divide = View(context)
-                SkinHelper2.setViewBackgroundRes(divide, AttrRes2.attrGroup2Sub8)
+                SkinHelper.setViewBackgroundRes(divide, AttrRes2.attrGroup2Sub8)
                 layout.addView(divide, ViewGroup.LayoutParams(-1, DimenUtils.getDimenPixel(R.dimen.D1)))
                 ViewUtils.setMarginsValues(
                     divide, DimenUtils.getDimenPixel(R.dimen.D14),
@@ -257,8 +257,8 @@ class NegativeFeedbackDialogView @JvmOverloads constructor(context: Context, att
     override fun applyTheme() {
         super.applyTheme()
         // 背景
-        SkinHelper2.setViewBackgroundRes(this, AttrRes2.attrGroup3Sub4)
-        SkinHelper2.setViewBackgroundRes(mDislikeView, R.drawable.negative_feedback_bg)
-        SkinHelper2.setImageViewRes(dislikeArrow, NewsListLayouts.LAYOUT_70)
+        SkinHelper.setViewBackgroundRes(this, AttrRes2.attrGroup3Sub4)
+        SkinHelper.setViewBackgroundRes(mDislikeView, R.drawable.negative_feedback_bg)
+        SkinHelper.setImageViewRes(dislikeArrow, NewsListLayouts.LAYOUT_70)
     }
 }

@@ -23,7 +23,7 @@ import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIds
 import com.tencent.news.news.list.NewsListResourceIds
 import com.tencent.news.list.framework.logic.GridSpacingDecoration
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.tad.common.data.IAdvert
 import com.tencent.news.ui.listitem.common.DislikeOptionIcon
 import com.tencent.news.ui.listitem.common.StringListAdapter
@@ -88,7 +88,7 @@ class OneItemNegativeFeedbackView : LinearLayout {
         }
         // The icon is shown only for a non-blank day URL; a blank or null URL hides it.
         ViewUtils.setVisibleOrGone(icon, dayUrl != null && !dayUrl.isBlank())
-        SkinHelper2.loadImageWithDefault(icon, dayUrl, nightUrl, 0)
+        SkinHelper.loadImageWithDefault(icon, dayUrl, nightUrl, 0)
         title.text = labelData.menuName
         val dislikeOptions = mutableListOf<DislikeOption>()
         dislikeOptions.addAll(labelData.menuItems.toList())

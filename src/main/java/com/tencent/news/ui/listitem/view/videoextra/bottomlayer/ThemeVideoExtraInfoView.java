@@ -13,7 +13,7 @@ import com.tencent.news.news.list.ListResourceIds;
 import com.tencent.news.news.list.NewsListResourceIds;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.component.LayoutIds;
 
 /**
@@ -85,7 +85,7 @@ public class ThemeVideoExtraInfoView extends VideoMatchInfoView {
         }
         // The base views must exist before this view's own children are looked up and styled.
         super.initView();
-        SkinHelper2.setViewBackgroundRes(findViewById(ListResourceIds.resId2131302887), LayoutIds.LAYOUT_30);
+        SkinHelper.setViewBackgroundRes(findViewById(ListResourceIds.resId2131302887), LayoutIds.LAYOUT_30);
         RoundedAsyncImageView roundedAsyncImageView = (RoundedAsyncImageView) findViewById(ListResourceIds.resId2131302889);
         this.themeView = roundedAsyncImageView;
         this.rootView = (ViewGroup) findViewById(ListResourceIds.resId2131302890);
@@ -104,10 +104,10 @@ public class ThemeVideoExtraInfoView extends VideoMatchInfoView {
         // video's edge above it.
         if (i == 1) {
             this.themeView.setRadiusCornerWhich("bottomLeftbottomRight");
-            SkinHelper2.setViewBackgroundRes(this.rootView, ResIdsPrimary.resId2130903116);
+            SkinHelper.setViewBackgroundRes(this.rootView, ResIdsPrimary.resId2130903116);
         } else {
             this.themeView.setRadiusCornerWhich("bottomLeftbottomRighttopLefttopRight");
-            SkinHelper2.setViewBackgroundRes(this.rootView, ResIdsPrimary.resId2130903115);
+            SkinHelper.setViewBackgroundRes(this.rootView, ResIdsPrimary.resId2130903115);
         }
     }
 
@@ -121,6 +121,6 @@ public class ThemeVideoExtraInfoView extends VideoMatchInfoView {
         super.updateTheme(str, str2);
         // Runs after the base update so the theme image loads with the same two arguments, falling
         // back to the attribute's default image.
-        SkinHelper2.loadImageWithDefault(this.themeView, str, str2, AttrRes2.attrGroup4Sub16);
+        SkinHelper.loadImageWithDefault(this.themeView, str, str2, AttrRes2.attrGroup4Sub16);
     }
 }

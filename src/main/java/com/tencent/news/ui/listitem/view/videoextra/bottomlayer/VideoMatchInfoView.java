@@ -23,7 +23,6 @@ import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.res.R;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.skin.SkinHelper2;
 import com.tencent.news.ui.anim.AnimatorCallbackListener;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -361,7 +360,7 @@ public class VideoMatchInfoView extends LinearLayout implements View.OnClickList
             return;
         }
         icon.setDefaultImageScaleType(ImageView.ScaleType.CENTER_CROP);
-        SkinHelper2.loadImageWithDefault(icon, url, urlNight, placeHolderIcon);
+        SkinHelper.loadImageWithDefault(icon, url, urlNight, placeHolderIcon);
     }
 
     @Override
@@ -372,7 +371,7 @@ public class VideoMatchInfoView extends LinearLayout implements View.OnClickList
             return;
         }
         ViewUtils.setTextValue(descIcon, title);
-        SkinHelper2.setTextColorRes(descIcon, moreColorRes);
+        SkinHelper.setTextColorRes(descIcon, moreColorRes);
         setTitleText(message);
         ViewUtils.setTextValue(mMoreText, more);
     }

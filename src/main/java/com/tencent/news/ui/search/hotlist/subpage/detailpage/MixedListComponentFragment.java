@@ -37,7 +37,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.search.biz.BizLayoutIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.module.core.AbsBaseFragment;
 import com.tencent.news.ui.page.component.ReportPageTypeProvider;
@@ -512,7 +512,7 @@ public class MixedListComponentFragment extends AbsBaseFragment implements Neste
         if (viewGroup == null) {
             return;
         }
-        listItemHolder.getDecoration().setHighlight(SkinHelper2.isNightMode(), viewGroup);
+        listItemHolder.getDecoration().setHighlight(SkinHelper.isNightMode(), viewGroup);
     }
 
     public final void onListScroll(int i, int i2) {

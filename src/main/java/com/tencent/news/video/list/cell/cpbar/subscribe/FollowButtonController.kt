@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.video.VideoResIds
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
@@ -147,11 +147,11 @@ class FollowButtonController(private val parentView: View?, private val viewStub
             else { if (iconView.visibility != View.VISIBLE) iconView.visibility = View.VISIBLE }
         }
         fv.findViewById<TextView>(ResIds.followTextId)?.let { textView ->
-            SkinHelper2.setTextColorRes(textView,
+            SkinHelper.setTextColorRes(textView,
                 if (isFollow) AttrRes2.textColorFollowed else AttrRes2.textColorFollow)
             textView.text = if (isFollow) "已关注" else "关注"
         }
-        SkinHelper2.setViewBackgroundRes(fv,
+        SkinHelper.setViewBackgroundRes(fv,
             if (isFollow) ResIdsPrimary.followedBtnBgPlain else ResIdsPrimary.followBtnBgPlain)
     }
 

@@ -8,7 +8,7 @@ import com.tencent.news.boot.BootTask;
 import com.tencent.news.config.RemoteConfigHelper;
 import com.tencent.news.job.image.AsyncImageView;
 import com.tencent.news.managers.fresconet.FrescoLogDelegate;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.startup.boot.FrescoBootConfig;
 
 public class InitFrescoTask extends BootTask {
@@ -35,7 +35,7 @@ public class InitFrescoTask extends BootTask {
         FrescoBootConfig.setPlaceHolderListener(new FrescoBootConfig.PlaceHolderImageListener() {
             @Override
             public void onPlaceHolderImageChange(AsyncImageView asyncImageView, int resId, boolean isPreload, Bitmap cacheBitmap, AsyncImageView.PlaceHolderSource placeHolderSource) {
-                SkinHelper2.loadImageWithListener(asyncImageView, resId, isPreload, cacheBitmap,placeHolderSource);
+                SkinHelper.loadImageWithListener(asyncImageView, resId, isPreload, cacheBitmap,placeHolderSource);
             }
         });
     }

@@ -22,7 +22,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResDimens;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.renews.network.utils.CollectionUtils;
 import com.tencent.renews.network.utils.SharedPreferencesWrapper;
@@ -305,7 +305,7 @@ public class GuideUgcDialog extends BaseDialog implements GuideUgcView {
         }
         AsyncImageView.LoadParams params = new AsyncImageView.LoadParams.LoadParamsBuilder()
                 .setDefaultResId(AttrRes2.imagePlaceholder, true).build();
-        SkinHelper2.loadImageWithOptions(backgroundImage, logoUrlDay, logoUrlNight, params);
+        SkinHelper.loadImageWithOptions(backgroundImage, logoUrlDay, logoUrlNight, params);
         titleView.setText(title);
         subtitleView.setText(subtitle);
     }
@@ -413,7 +413,7 @@ public class GuideUgcDialog extends BaseDialog implements GuideUgcView {
         if (null == indicator) {
             return;
         }
-        SkinHelper2.setImageViewRes(indicator, selectedColor);
+        SkinHelper.setImageViewRes(indicator, selectedColor);
         // The selected dot has the same height as the others but is wider, so the current page
         // shows as a longer mark.
         indicator.getLayoutParams().height = indicator.getResources().getDimensionPixelSize(ResDimens.indicatorSize);
@@ -429,7 +429,7 @@ public class GuideUgcDialog extends BaseDialog implements GuideUgcView {
         if (null == indicator) {
             return;
         }
-        SkinHelper2.setImageViewRes(indicator, unselectedColor);
+        SkinHelper.setImageViewRes(indicator, unselectedColor);
         indicator.getLayoutParams().height = indicator.getResources().getDimensionPixelSize(ResDimens.indicatorSize);
         indicator.getLayoutParams().width = indicator.getResources().getDimensionPixelSize(ResDimens.indicatorSize);
     }

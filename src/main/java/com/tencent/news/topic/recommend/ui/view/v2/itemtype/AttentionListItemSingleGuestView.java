@@ -17,7 +17,7 @@ import com.tencent.news.portrait.api.size.Size;
 import com.tencent.news.portrait.impl.PortraitView;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.guest.view.VipPortraitBuilder;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
@@ -146,7 +146,7 @@ public class AttentionListItemSingleGuestView extends RelativeLayout {
         this.mCpNick.setText(nick);
         // The colour is set through the skin helper on every bind so the nickname follows the
         // current theme.
-        SkinHelper2.setTextColorRes(this.mCpNick, AttrRes2.attrGroup4Sub6);
+        SkinHelper.setTextColorRes(this.mCpNick, AttrRes2.attrGroup4Sub6);
         this.mData.debuggingPortrait();
         // The nickname doubles as the portrait's description text.
         setCpIconUrl(data.getHead_url(), data.getVipTypeNew(), nick);

@@ -14,7 +14,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.res.ResourceIds;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -58,8 +58,8 @@ public class RankingViewHolder {
             redirector.redirect((short) 5, this);
             return;
         }
-        SkinHelper2.setViewBackgroundRes(this.atRankView, ResIdsPrimary.atRankBackground);
-        SkinHelper2.setTextColorRes(this.atRankTextView, AttrRes2.rankTextColor);
+        SkinHelper.setViewBackgroundRes(this.atRankView, ResIdsPrimary.atRankBackground);
+        SkinHelper.setTextColorRes(this.atRankTextView, AttrRes2.rankTextColor);
     }
 
     /**
@@ -71,10 +71,10 @@ public class RankingViewHolder {
             redirector.redirect((short) 6, this);
             return;
         }
-        SkinHelper2.setTextColorRes(this.rankNameTextView, AttrRes2.rankTextColor);
-        SkinHelper2.setTextColorRes(this.rankTextView, AttrRes2.rankTextColor);
-        SkinHelper2.setTextColorRes(this.rankHintTextView, AttrRes2.rankTextColor);
-        SkinHelper2.setViewBackgroundRes(this.rankView, WeiboDrawableIds.rankBackground);
+        SkinHelper.setTextColorRes(this.rankNameTextView, AttrRes2.rankTextColor);
+        SkinHelper.setTextColorRes(this.rankTextView, AttrRes2.rankTextColor);
+        SkinHelper.setTextColorRes(this.rankHintTextView, AttrRes2.rankTextColor);
+        SkinHelper.setViewBackgroundRes(this.rankView, WeiboDrawableIds.rankBackground);
     }
 
     public void bindRanking(View view, Item item, String channel, boolean checkRankingEnabled) {

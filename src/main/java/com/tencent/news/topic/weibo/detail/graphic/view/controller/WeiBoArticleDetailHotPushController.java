@@ -45,7 +45,7 @@ import com.tencent.news.topic.weibo.detail.graphic.view.CpToFocusBarTipView;
 import com.tencent.news.topic.weibo.detail.util.HotPushUtil;
 import com.tencent.news.topic.weibo.utils.WeiboItemUtils;
 import com.tencent.news.cache.UserFocusCache;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.ui.BaseActivity;
@@ -1011,7 +1011,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
         if (!HotPushUtil.isHotPushActive()) {
             map = dayDarkRedColors;
         }
-        SkinHelper2.setLottieStringMap(this.hotPushLottieView, map, map);
+        SkinHelper.setLottieStringMap(this.hotPushLottieView, map, map);
     }
 
     public void getTriggerFrom() {
@@ -1026,7 +1026,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             map = dayRedColors;
             map2 = dayDarkRedColors;
         }
-        SkinHelper2.setLottieStringMap(this.hotPushLottieView, map, map2);
+        SkinHelper.setLottieStringMap(this.hotPushLottieView, map, map2);
     }
 
     @Override // com.tencent.news.ui.favorite.focusfloat.CollectToFocusView.CloseListener

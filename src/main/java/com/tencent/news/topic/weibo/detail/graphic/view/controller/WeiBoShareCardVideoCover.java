@@ -17,7 +17,7 @@ import com.tencent.news.model.pojo.ImageType;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResIdsPrimary;
-import com.tencent.news.skin.SkinHelper2;
+import com.tencent.news.skin.SkinHelper;
 
 /**
  * Video cover for a shared weibo card: inflates its own layout and shows one image loaded by URL.
@@ -85,6 +85,6 @@ public class WeiBoShareCardVideoCover extends FrameLayout {
         this.mContentImage.setUrl(url, ImageType.SMALL_IMAGE, ResIdsPrimary.defaultImagePlaceholder);
         // The background is reapplied through the skin helper on every call so it follows the
         // current theme behind the placeholder.
-        SkinHelper2.setViewBackgroundRes(this.mContentImage, AttrRes2.IMAGE_BACKGROUND);
+        SkinHelper.setViewBackgroundRes(this.mContentImage, AttrRes2.IMAGE_BACKGROUND);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.RouterFacade
-import com.tencent.news.skin.SkinHelper2
+import com.tencent.news.skin.SkinHelper
 import com.tencent.news.topic.weibo.api.WeiboTextSetter
 import com.tencent.news.topicweibo.WeiboLayoutRes
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
@@ -42,7 +42,7 @@ class WeiboRelationEventController {
                 openDetail(context)
                 EventCollector.getInstance().onViewClicked(it)
             }
-            SkinHelper2.setViewDrawableWithFlag(
+            SkinHelper.setViewDrawableWithFlag(
                 relationRedirect,
                 SkinDrawableProvider(context),
                 true
@@ -83,7 +83,7 @@ class WeiboRelationEventController {
         channelId = id
     }
 
-    class SkinDrawableProvider(val context: Context): SkinHelper2.DrawableProvider{
+    class SkinDrawableProvider(val context: Context): SkinHelper.DrawableProvider{
 
         /**
          * Day and night backgrounds come from this provider, chosen by the skin helper.
