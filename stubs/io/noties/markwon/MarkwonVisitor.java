@@ -38,7 +38,6 @@ import org.commonmark.node.SoftLineBreak;
 import org.commonmark.node.StrongEmphasis;
 import org.commonmark.node.Text;
 import org.commonmark.node.ThematicBreak;
-import org.commonmark.node.r;
 
 public class MarkwonVisitor extends AbstractVisitor {
 
@@ -73,8 +72,8 @@ public class MarkwonVisitor extends AbstractVisitor {
     }
 
     /** Whether node has a following sibling. */
-    public boolean hasNext(r node) {
-        return node != null && node.getNode() != null && node.getNode().getNext() != null;
+    public boolean hasNext(Node node) {
+        return node != null && node.getNext() != null;
     }
 
     /** Starts a new line unless the text is empty or already ends with one. */
@@ -101,7 +100,7 @@ public class MarkwonVisitor extends AbstractVisitor {
     }
 
     private void blockEnd(Block node) {
-        blockHandler.blockEnd(this, new r(node));
+        blockHandler.blockEnd(this, node);
     }
 
     private void span(Object span, int start) {

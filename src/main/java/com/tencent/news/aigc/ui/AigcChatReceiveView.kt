@@ -26,7 +26,7 @@ import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.BlockHandlerDef
 import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonVisitor
-import org.commonmark.node.r
+import org.commonmark.node.Node
 
 class AigcChatReceiveView @JvmOverloads constructor(
     context: Context,
@@ -157,7 +157,7 @@ class AigcChatReceiveView @JvmOverloads constructor(
      * Calls ensureNewLine() on the visitor only when hasNext(node) holds after each child node.
      */
     private class MarkdownChildVisitor : BlockHandlerDef() {
-        override fun blockEnd(visitor: MarkwonVisitor, node: r) {
+        override fun blockEnd(visitor: MarkwonVisitor, node: Node) {
             if (visitor.hasNext(node)) {
                 visitor.ensureNewLine()
             }
