@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 
 import com.airbnb.lottie.e1;
 import com.airbnb.lottie.t2;
-import com.airbnb.lottie.ext.a_2;
+import com.airbnb.lottie.ext.LottieBossReporter;
 import com.airbnb.lottie.ext.b;
 import com.airbnb.lottie.ext.e;
 import com.airbnb.lottie.ext.LottieResult;
@@ -170,7 +170,7 @@ public class DiskCacheFetcher {
 
                 j.ʽ(TAG,"解析失败 url=" + hintUrl,e);
 
-                a_2.ʻ(hintUrl,e.toString());
+                LottieBossReporter.reportParseFailed(hintUrl,e.toString());
             } finally {
                 // Runs on success and failure; zipIn is still null if the failure came before it
                 // was built.

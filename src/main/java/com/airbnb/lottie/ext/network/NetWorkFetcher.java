@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.RestrictTo;
 
-import com.airbnb.lottie.ext.a_2;
+import com.airbnb.lottie.ext.LottieBossReporter;
 import com.airbnb.lottie.ext.e;
 import com.airbnb.lottie.ext.j;
 import talvarix.internal.Md5Util;
@@ -178,7 +178,7 @@ public class NetWorkFetcher implements Cancellable {
     boolean checkResult = fileNameMd5.equalsIgnoreCase(inputStreamMd5);
     if (!checkResult) {
       j.ʼ("lottie_url_net", "checkMd5() failed_ fileNameMd5=" + fileNameMd5 + " fileMd5=" + inputStreamMd5);
-      a_2.ʽ(url);
+      LottieBossReporter.reportMd5Failed(url);
     }
     return checkResult;
   }
@@ -212,7 +212,7 @@ public class NetWorkFetcher implements Cancellable {
       listener.onFailure(e);
     }
     // e must be non-null, since toString is called on it.
-    a_2.ʼ(url, false, e.toString());
+    LottieBossReporter.reportDownloadResult(url, false, e.toString());
   }
 
   public final void forwardSuccess(String url) {
@@ -221,7 +221,7 @@ public class NetWorkFetcher implements Cancellable {
     for (FetchListener listener : listeners2) {
       listener.onSuccess();
     }
-    a_2.ʼ(url, true, "");
+    LottieBossReporter.reportDownloadResult(url, true, "");
   }
 
   public static class NetworkUnavailableException extends Exception {

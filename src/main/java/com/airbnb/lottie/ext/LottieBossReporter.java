@@ -6,14 +6,14 @@ import java.util.Properties;
  * Boss上报工具类
  */
 
-public class a_2 {
+public class LottieBossReporter {
 
 
 
     /**
      * Reports a file whose md5 check failed, keyed by url.
      */
-    public static void ʽ(final String url) {
+    public static void reportMd5Failed(final String url) {
           Properties props = new Properties();
           props.setProperty("url", url);
           props.setProperty("type", "type_md5_failed");
@@ -23,7 +23,7 @@ public class a_2 {
     /**
      * Reports a parse failure with its reason.
      */
-    public static void ʻ(final String url, final String reason) {
+    public static void reportParseFailed(final String url, final String reason) {
         Properties props = new Properties();
         props.setProperty("url", url);
         props.setProperty("analysis_failed_reason", reason);
@@ -35,7 +35,7 @@ public class a_2 {
      * The failure reason is added only when res is false. Properties rejects null values, so a
      * null reason or url throws.
      */
-    public static void ʼ(final String url, boolean res, String failedReason) {
+    public static void reportDownloadResult(final String url, boolean res, String failedReason) {
         Properties props = new Properties();
         props.setProperty("url", url);
         props.setProperty("download_ok", res ? "1" : "0");
