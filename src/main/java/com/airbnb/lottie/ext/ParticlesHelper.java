@@ -26,7 +26,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.t2;
+import com.airbnb.lottie.LottieExtUtils;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import java.lang.ref.WeakReference;
@@ -419,7 +419,7 @@ public class ParticlesHelper {
             @Override
             public void onClick(View view) {
                 EventCollector.getInstance().onViewClickedBefore(view);
-                if (t2.ـ(view.getContext())){
+                if (LottieExtUtils.isTouchExplorationEnabled(view.getContext())){
                     clickRunnable.run();
                 }
                 EventCollector.getInstance().onViewClicked(view);

@@ -7,7 +7,7 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.WorkerThread;
 
 import com.airbnb.lottie.e1;
-import com.airbnb.lottie.t2;
+import com.airbnb.lottie.LottieExtUtils;
 import com.airbnb.lottie.ext.LottieBossReporter;
 import com.airbnb.lottie.ext.b;
 import com.airbnb.lottie.ext.e;
@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.zip.ZipInputStream;
 
 /**
- * Static access to a shared disk cache; every key is passed through t2.ʿ before use, so callers
+ * Static access to a shared disk cache; every key is passed through LottieExtUtils.cacheKey before use, so callers
  * pass the raw url or key.
  */
 public class DiskCacheFetcher {
@@ -36,7 +36,7 @@ public class DiskCacheFetcher {
             j.ʼ(TAG,"net file deleted url=" + key);
             // Any failure is only printed, so a delete that does not happen goes unnoticed by the
             // caller.
-            diskCache.remove(t2.ʿ(key));
+            diskCache.remove(LottieExtUtils.cacheKey(key));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +63,7 @@ public class DiskCacheFetcher {
     {
         try {
             // Returns null instead of throwing, so callers must check it before writing.
-            return diskCache.edit(t2.ʿ(key));
+            return diskCache.edit(LottieExtUtils.cacheKey(key));
         } catch (Exception e) {
 
             j.ʽ(TAG,"DiskFetcher.getEditor() failed_,url=" + key, e);
@@ -82,7 +82,7 @@ public class DiskCacheFetcher {
     InputStream getCachedStream(String key) {
         DiskLruCache.Snapshot snapshot;
         try {
-            snapshot = diskCache.get(t2.ʿ(key));
+            snapshot = diskCache.get(LottieExtUtils.cacheKey(key));
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -114,7 +114,7 @@ public class DiskCacheFetcher {
         LottieResult<Map<String,e1>> result = new LottieResult<>();
         DiskLruCache.Snapshot snapshot;
         try {
-            snapshot = diskCache.get(t2.ʿ(hintUrl));
+            snapshot = diskCache.get(LottieExtUtils.cacheKey(hintUrl));
         } catch (IOException e) {
             // 2: disk read failed
             result.ʿ(2);
@@ -155,7 +155,7 @@ public class DiskCacheFetcher {
                 try {
                     // An entry that fails to parse is removed so later fetches do not parse the
                     // same bad data again; the result keeps no value.
-                    diskCache.remove(t2.ʿ(hintUrl));
+                    diskCache.remove(LottieExtUtils.cacheKey(hintUrl));
 
                     j.ʽ(TAG,"解析失败，删除磁盘文件 url" + hintUrl,e);
 
@@ -174,7 +174,7 @@ public class DiskCacheFetcher {
             } finally {
                 // Runs on success and failure; zipIn is still null if the failure came before it
                 // was built.
-                t2.ʽ(zipIn);
+                LottieExtUtils.closeQuietly(zipIn);
             }
         }
         return result;
@@ -187,7 +187,7 @@ public class DiskCacheFetcher {
     {
         DiskLruCache.Snapshot snapshot= null;
         try {
-            snapshot = diskCache.get(t2.ʿ(key));
+            snapshot = diskCache.get(LottieExtUtils.cacheKey(key));
 
         } catch (Exception e) {
             j.ʽ(TAG,"isInDiskCache() failed_ with exception, url=" + key,e);
@@ -207,7 +207,7 @@ public class DiskCacheFetcher {
         {
             // Only a successful parse is put in the in-memory cache, keyed by the same transformed
             // hintUrl as the disk entry.
-            b.ʼ().ʾ(t2.ʿ(hintUrl),result.ʽ(),1);
+            b.ʼ().ʾ(LottieExtUtils.cacheKey(hintUrl),result.ʽ(),1);
         }
     }
 

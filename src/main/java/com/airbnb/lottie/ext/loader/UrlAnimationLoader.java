@@ -17,7 +17,7 @@ import com.airbnb.lottie.ext.diskcache.PreloadLevelNames;
 import com.airbnb.lottie.ext.network.NetWorkFetcher;
 import com.airbnb.lottie.n1;
 import com.airbnb.lottie.Cancellable;
-import com.airbnb.lottie.t2;
+import com.airbnb.lottie.LottieExtUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -152,7 +152,7 @@ public class UrlAnimationLoader {
                                  String compositionCache) {
     // The cache key is derived from the url; the same key guards memory cache, disk work and
     // network dedup.
-    String cacheKey = t2.ʿ(url);
+    String cacheKey = LottieExtUtils.cacheKey(url);
     Map<String, e1> cache = b.ʼ().ʻ(cacheKey);
     // A memory hit counts only if the cached map holds the requested composition entry; otherwise
     // the load goes on.
@@ -228,9 +228,9 @@ public class UrlAnimationLoader {
         public void onFailure(Throwable e) {
           onNetCallback(cacheKey, url, this);
           if (listener != null) {
-            // Failure delivery is posted through t2.ٴ rather than called on the network callback
+            // Failure delivery is posted through LottieExtUtils.runOnMainThread rather than called on the network callback
             // thread.
-            t2.ٴ(new Runnable() {
+            LottieExtUtils.runOnMainThread(new Runnable() {
               @Override
               public void run() {
                 listener.ʻ(null);

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieComposition;
-import com.airbnb.lottie.t2;
+import com.airbnb.lottie.LottieExtUtils;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.SLog;
@@ -60,7 +60,7 @@ public class LifeCycleLottieAnimationView extends LottieAnimationEx {
         if (redirector != null) {
             return (String) redirector.redirect((short) 14, this);
         }
-        return " hash:" + hashCode() + " hierarchy:" + t2.ˉ(this, 10);
+        return " hash:" + hashCode() + " hierarchy:" + LottieExtUtils.describeViewParents(this, 10);
     }
 
     private void reset() {

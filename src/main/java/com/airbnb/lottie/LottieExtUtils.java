@@ -14,17 +14,17 @@ import java.security.MessageDigest;
  * The lottie fork's helpers: cache keys for urls, quiet closing, main-thread posting, view
  * hierarchy dumps for logs, and the accessibility check of click handling.
  */
-public final class t2 {
+public final class LottieExtUtils {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private t2() {
+    private LottieExtUtils() {
     }
 
     /**
      * Cache key of a url: the lower-case hex md5 of it, which the disk cache accepts as a key.
      */
-    public static String ʿ(String url) {
+    public static String cacheKey(String url) {
         if (url == null) {
             url = "";
         }
@@ -43,7 +43,7 @@ public final class t2 {
     /**
      * Closes without throwing; null is ignored.
      */
-    public static void ʽ(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) {
             return;
         }
@@ -56,7 +56,7 @@ public final class t2 {
     /**
      * Runs the task on the main thread: at once when already there, else posted.
      */
-    public static void ٴ(Runnable runnable) {
+    public static void runOnMainThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
@@ -67,7 +67,7 @@ public final class t2 {
     /**
      * The view and up to maxDepth of its parents, innermost first, for logs.
      */
-    public static String ˉ(View view, int maxDepth) {
+    public static String describeViewParents(View view, int maxDepth) {
         StringBuilder sb = new StringBuilder();
         Object current = view;
         int depth = 0;
@@ -89,7 +89,7 @@ public final class t2 {
      * Whether clicks come through accessibility (touch exploration on), where a view's click
      * listener, not its touch handling, sees the tap.
      */
-    public static boolean ـ(Context context) {
+    public static boolean isTouchExplorationEnabled(Context context) {
         if (context == null) {
             return false;
         }
