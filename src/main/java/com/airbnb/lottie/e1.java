@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import com.airbnb.lottie.ext.c_2;
-import com.airbnb.lottie.ext.g;
+import com.airbnb.lottie.ext.CompositionsResultCallback;
+import com.airbnb.lottie.ext.DiskCacheLoadTask;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -95,9 +95,9 @@ public class e1 {
          * the result on the main thread. The returned handle cancels the load.
          */
         @SuppressWarnings("deprecation")
-        public static Cancellable ˆ(Context context, String url, g callback, String cacheKey) {
-            c_2 task = new c_2(context.getResources());
-            task.ʻ(callback);
+        public static Cancellable ˆ(Context context, String url, CompositionsResultCallback callback, String cacheKey) {
+            DiskCacheLoadTask task = new DiskCacheLoadTask(context.getResources());
+            task.addCallback(callback);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, cacheKey);
             return task;
         }

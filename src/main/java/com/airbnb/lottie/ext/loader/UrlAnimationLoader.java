@@ -8,14 +8,14 @@ import androidx.annotation.RestrictTo;
 
 import com.airbnb.lottie.e1;
 import com.airbnb.lottie.ext.b;
-import com.airbnb.lottie.ext.g;
+import com.airbnb.lottie.ext.CompositionsResultCallback;
 import com.airbnb.lottie.ext.e;
 import com.airbnb.lottie.ext.LottieResult;
 import com.airbnb.lottie.ext.j;
 import com.airbnb.lottie.ext.diskcache.DiskCacheFetcher;
 import com.airbnb.lottie.ext.diskcache.PreloadLevelNames;
 import com.airbnb.lottie.ext.network.NetWorkFetcher;
-import com.airbnb.lottie.n1;
+import com.airbnb.lottie.UrlCompositionsListener;
 import com.airbnb.lottie.Cancellable;
 import com.airbnb.lottie.LottieExtUtils;
 
@@ -76,7 +76,7 @@ public class UrlAnimationLoader {
                                     String url,
                                     String cacheKey,
                                     @LoadType int loadType,
-                                    n1 listener,
+                                    UrlCompositionsListener listener,
                                     String compositionCache) {
     return parseFromDiskCache(context, url, cacheKey, loadType, listener, compositionCache);
   }
@@ -95,7 +95,7 @@ public class UrlAnimationLoader {
                                 String url,
                                 @LoadType int loadType,
                                 @PreloadLevel int preloadLevel,
-                                n1 listener,
+                                UrlCompositionsListener listener,
                                 String compositionCache,
                                 String cacheKey) {
 
@@ -120,13 +120,13 @@ public class UrlAnimationLoader {
    * @param context      ctx.
    * @param url          url.
    * @param preloadLevel level.
-   * @see #submitLoadTask(Context, String, int, int, n1, String)
+   * @see #submitLoadTask(Context, String, int, int, UrlCompositionsListener, String)
    */
   public static void preloadAnimationFromUrl(Context context, String url, @PreloadLevel int preloadLevel) {
     j.ʻ("lottie_preload", "preloadAnimationFromUrl preloadLevel=" + PreloadLevelNames.nameOf(preloadLevel) + " url=" + url);
-    submitLoadTask(context, url, LoadType.PRE_LOAD_FROM_URL, preloadLevel, new n1() {
+    submitLoadTask(context, url, LoadType.PRE_LOAD_FROM_URL, preloadLevel, new UrlCompositionsListener() {
       @Override
-      public void ʻ(@Nullable Map<String, e1> result) {
+      public void onCompositionsLoaded(@Nullable Map<String, e1> result) {
         //noop
       }
     }, "normal");
@@ -148,7 +148,7 @@ public class UrlAnimationLoader {
                                  String url,
                                  @LoadType int loadType,
                                  @PreloadLevel int preloadLevel,
-                                 n1 listener,
+                                 UrlCompositionsListener listener,
                                  String compositionCache) {
     // The cache key is derived from the url; the same key guards memory cache, disk work and
     // network dedup.
@@ -160,7 +160,7 @@ public class UrlAnimationLoader {
       if (listener != null) {
         // On a memory hit the listener is called synchronously on the caller's thread, before this
         // returns null.
-        listener.ʻ(cache);
+        listener.onCompositionsLoaded(cache);
       }
       if (loadType == LoadType.PRE_LOAD_FROM_URL) {
         j.ʾ("lottie_preload", "already exist in lry memory cache, no need preload. url=" + url);
@@ -178,7 +178,7 @@ public class UrlAnimationLoader {
                                        String url,
                                        @LoadType int loadType,
                                        @PreloadLevel int preloadLevel,
-                                       n1 listener,
+                                       UrlCompositionsListener listener,
                                        String compositionCache,
                                        String cacheKey
   ) {
@@ -233,7 +233,7 @@ public class UrlAnimationLoader {
             LottieExtUtils.runOnMainThread(new Runnable() {
               @Override
               public void run() {
-                listener.ʻ(null);
+                listener.onCompositionsLoaded(null);
               }
             });
           }
@@ -263,24 +263,24 @@ public class UrlAnimationLoader {
                                      String url,
                                      final String cacheKey,
                                      @LoadType final int loadType,
-                                     final n1 listener,
+                                     final UrlCompositionsListener listener,
                                      String compositionCache) {
     // Parsing runs through e1.b.ˆ; on success the result is cached under cacheKey before the
     // listener sees it.
-    return e1.b.ˆ(context, url, new g() {
+    return e1.b.ˆ(context, url, new CompositionsResultCallback() {
       @Override
-      public void ʻ(@NonNull LottieResult<Map<String, e1>> result) {
+      public void onResult(@NonNull LottieResult<Map<String, e1>> result) {
         if (result.ʾ()) {
           Map<String, e1> value = result.ʽ();
           b.ʼ().ʾ(cacheKey, value, loadType);
           if (listener != null) {
-            listener.ʻ(value);
+            listener.onCompositionsLoaded(value);
           }
         } else {
           if (listener != null) {
             // The listener is always called, with null on a parse failure, so callers are not left
             // waiting.
-            listener.ʻ(null);
+            listener.onCompositionsLoaded(null);
           }
           j.ʼ("lottie_url_cache", "composition should be parsed from disk cache, but failed_");
         }
@@ -297,7 +297,7 @@ public class UrlAnimationLoader {
     public String url;
     public int loadType;
     public int preloadLevel;
-    public n1 listener;
+    public UrlCompositionsListener listener;
     public String compositionKey;
     public volatile Cancellable loadHandle;
     public volatile boolean cancelled;
@@ -307,7 +307,7 @@ public class UrlAnimationLoader {
                     String url,
                     @LoadType int loadType,
                     @PreloadLevel int preloadLevel,
-                    n1 listener,
+                    UrlCompositionsListener listener,
                     String compositionKey,
                     String cacheKey) {
       this.context = ctx;

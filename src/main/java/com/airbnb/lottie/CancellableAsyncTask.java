@@ -7,7 +7,7 @@ import android.os.AsyncTask;
  * onPostExecute; cancellable as a load handle.
  */
 @SuppressWarnings("deprecation")
-public abstract class y<Params, Result> extends AsyncTask<Params, Void, Result> implements Cancellable {
+public abstract class CancellableAsyncTask<Params, Result> extends AsyncTask<Params, Void, Result> implements Cancellable {
 
     @Override
     public void cancel() {

@@ -10,9 +10,9 @@ import java.util.Map;
  * 动画数据加载产生后调用通知使用方
  */
 
-public interface g {
+public interface CompositionsResultCallback {
     /**
      * Called with the load result once animation data is ready.
      */
-    void ʻ(@NonNull LottieResult<Map<String, e1>> result);
+    void onResult(@NonNull LottieResult<Map<String, e1>> result);
 }

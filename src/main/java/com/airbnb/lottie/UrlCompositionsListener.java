@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * The lottie fork's listener for a url animation's compositions (by name); null when loading failed.
  */
-public interface n1 {
+public interface UrlCompositionsListener {
 
-    void ʻ(@Nullable Map<String, e1> result);
+    void onCompositionsLoaded(@Nullable Map<String, e1> result);
 }

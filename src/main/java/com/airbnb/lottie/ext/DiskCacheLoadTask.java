@@ -3,7 +3,7 @@ package com.airbnb.lottie.ext;
 import android.content.res.Resources;
 
 import com.airbnb.lottie.e1;
-import com.airbnb.lottie.y;
+import com.airbnb.lottie.CancellableAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,23 +12,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class c_2 extends y<String, LottieResult<Map<String, e1>>> {
+public final class DiskCacheLoadTask extends CancellableAsyncTask<String, LottieResult<Map<String, e1>>> {
 
   /**
    * Synchronized set, so callbacks can be added from any thread; LinkedHashSet keeps them in add
    * order and drops duplicates.
    */
-  public final Set<g> ˏ = Collections.synchronizedSet(new LinkedHashSet<g>(1));
+  public final Set<CompositionsResultCallback> callbackSet = Collections.synchronizedSet(new LinkedHashSet<CompositionsResultCallback>(1));
 
-  public final Resources ˎ;
+  public final Resources resources;
 
-  public c_2(Resources resources) {
-    this.ˎ = resources;
+  public DiskCacheLoadTask(Resources resources) {
+    this.resources = resources;
   }
 
-  public void ʻ(g callback) {
+  public void addCallback(CompositionsResultCallback callback) {
     if (callback != null) {
-      ˏ.add(callback);
+      callbackSet.add(callback);
     }
   }
 
@@ -37,7 +37,7 @@ public final class c_2 extends y<String, LottieResult<Map<String, e1>>> {
     try {
       // Needs at least two params; an exception, including a missing param, becomes a LottieResult
       // built from it.
-      return com.airbnb.lottie.ext.diskcache.DiskCacheFetcher.startFetch(ˎ, params[0], params[1]);
+      return com.airbnb.lottie.ext.diskcache.DiskCacheFetcher.startFetch(resources, params[0], params[1]);
     } catch (Exception ex) {
       return new LottieResult<>(ex);
     }
@@ -46,9 +46,9 @@ public final class c_2 extends y<String, LottieResult<Map<String, e1>>> {
   @Override
   public void onPostExecute(LottieResult<Map<String, e1>> result) {
     // Iterates over a copy so callbacks added during delivery don't break the loop.
-    List<g> callbacks = new ArrayList<>(ˏ);
-    for (g callback : callbacks) {
-      callback.ʻ(result);
+    List<CompositionsResultCallback> callbacks = new ArrayList<>(callbackSet);
+    for (CompositionsResultCallback callback : callbacks) {
+      callback.onResult(result);
     }
   }
 }
