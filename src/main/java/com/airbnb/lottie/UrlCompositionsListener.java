@@ -9,5 +9,5 @@ import java.util.Map;
  */
 public interface UrlCompositionsListener {
 
-    void onCompositionsLoaded(@Nullable Map<String, e1> result);
+    void onCompositionsLoaded(@Nullable Map<String, ZipComposition> result);
 }

@@ -2,7 +2,7 @@ package com.airbnb.lottie.ext;
 
 import androidx.annotation.NonNull;
 
-import com.airbnb.lottie.e1;
+import com.airbnb.lottie.ZipComposition;
 
 import java.util.Map;
 
@@ -14,5 +14,5 @@ public interface CompositionsResultCallback {
     /**
      * Called with the load result once animation data is ready.
      */
-    void onResult(@NonNull LottieResult<Map<String, e1>> result);
+    void onResult(@NonNull LottieResult<Map<String, ZipComposition>> result);
 }

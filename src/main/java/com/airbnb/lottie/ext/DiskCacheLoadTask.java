@@ -2,7 +2,7 @@ package com.airbnb.lottie.ext;
 
 import android.content.res.Resources;
 
-import com.airbnb.lottie.e1;
+import com.airbnb.lottie.ZipComposition;
 import com.airbnb.lottie.CancellableAsyncTask;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class DiskCacheLoadTask extends CancellableAsyncTask<String, LottieResult<Map<String, e1>>> {
+public final class DiskCacheLoadTask extends CancellableAsyncTask<String, LottieResult<Map<String, ZipComposition>>> {
 
   /**
    * Synchronized set, so callbacks can be added from any thread; LinkedHashSet keeps them in add
@@ -33,7 +33,7 @@ public final class DiskCacheLoadTask extends CancellableAsyncTask<String, Lottie
   }
 
   @Override
-  public LottieResult<Map<String, e1>> doInBackground(String... params) {
+  public LottieResult<Map<String, ZipComposition>> doInBackground(String... params) {
     try {
       // Needs at least two params; an exception, including a missing param, becomes a LottieResult
       // built from it.
@@ -44,7 +44,7 @@ public final class DiskCacheLoadTask extends CancellableAsyncTask<String, Lottie
   }
 
   @Override
-  public void onPostExecute(LottieResult<Map<String, e1>> result) {
+  public void onPostExecute(LottieResult<Map<String, ZipComposition>> result) {
     // Iterates over a copy so callbacks added during delivery don't break the loop.
     List<CompositionsResultCallback> callbacks = new ArrayList<>(callbackSet);
     for (CompositionsResultCallback callback : callbacks) {

@@ -5,7 +5,7 @@ package com.airbnb.lottie.ext
 import android.content.Context
 import android.util.Log
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.e1
+import com.airbnb.lottie.ZipComposition
 import java.util.zip.ZipInputStream
 
 /**
@@ -18,18 +18,18 @@ import java.util.zip.ZipInputStream
 fun LottieAnimationView.setZipFromAssets(context: Context, assetPath: String, name: String? = null) {
     val animations = loadAssetZip(context, assetPath) ?: return
     val animation = (if (name != null) animations[name] else null) ?: animations.values.firstOrNull() ?: return
-    setComposition(animation.ʻ)
+    setComposition(animation.composition)
 }
 
-private val assetZips = HashMap<String, Map<String, e1>>()
+private val assetZips = HashMap<String, Map<String, ZipComposition>>()
 
-private fun loadAssetZip(context: Context, assetPath: String): Map<String, e1>? {
+private fun loadAssetZip(context: Context, assetPath: String): Map<String, ZipComposition>? {
     synchronized(assetZips) {
         assetZips[assetPath]?.let { return it }
     }
     return try {
         val animations = ZipInputStream(context.assets.open(assetPath)).use {
-            e1.b.ˑ(context.resources, it, "asset_$assetPath")
+            ZipComposition.Factory.fromZipStream(context.resources, it, "asset_$assetPath")
         }
         synchronized(assetZips) {
             assetZips[assetPath] = animations

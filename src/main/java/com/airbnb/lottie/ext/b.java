@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.collection.LruCache;
 
-import com.airbnb.lottie.e1;
+import com.airbnb.lottie.ZipComposition;
 import com.airbnb.lottie.ext.loader.LoadType;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class b {
 
-    public final LruCache<String, Map<String, e1>> ʻ;
+    public final LruCache<String, Map<String, ZipComposition>> ʻ;
     public static final b ʼ = new b();
 
     public static b ʼ()
@@ -26,9 +26,9 @@ public class b {
     {
         // Capacity comes from e.ˆ(), which is at least 1 and 5 by default; each entry counts as 1,
         // whatever the size of its map.
-        ʻ = new LruCache<String, Map<String, e1>>(e.ˆ()){
+        ʻ = new LruCache<String, Map<String, ZipComposition>>(e.ˆ()){
             @Override
-            public void entryRemoved(boolean evicted, String key, Map<String, e1> oldValue, Map<String, e1> newValue) {
+            public void entryRemoved(boolean evicted, String key, Map<String, ZipComposition> oldValue, Map<String, ZipComposition> newValue) {
                 // Logs only real evictions, not removals caused by replace or remove.
                 if (evicted) {
                     int oldHash = 0;
@@ -46,14 +46,14 @@ public class b {
         };
     }
     @Nullable
-    public Map<String, e1> ʻ(@Nullable String key)
+    public Map<String, ZipComposition> ʻ(@Nullable String key)
     {
         if (key == null)
         {
             return null;
         }
         String cacheKey = "lottie_url_cache";
-        Map<String, e1> result;
+        Map<String, ZipComposition> result;
         // Reads are synchronized on this to match the write in ʾ, which does a get and then a put.
         synchronized (this)
         {
@@ -87,7 +87,7 @@ public class b {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public void ʾ(@Nullable String keyurl, Map<String, e1> cache, @LoadType int loadType)
+    public void ʾ(@Nullable String keyurl, Map<String, ZipComposition> cache, @LoadType int loadType)
     {
         if (keyurl == null||cache==null)
         {
@@ -101,7 +101,7 @@ public class b {
 
         synchronized (this)
         {
-            Map<String, e1> compositionRet = ʻ.get(keyurl);
+            Map<String, ZipComposition> compositionRet = ʻ.get(keyurl);
             // When the key is already cached, the new entries are merged into the stored map,
             // which gets mutated. The map passed in is then not stored.
             if (compositionRet != null)

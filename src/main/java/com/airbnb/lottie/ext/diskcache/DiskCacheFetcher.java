@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.WorkerThread;
 
-import com.airbnb.lottie.e1;
+import com.airbnb.lottie.ZipComposition;
 import com.airbnb.lottie.LottieExtUtils;
 import com.airbnb.lottie.ext.LottieBossReporter;
 import com.airbnb.lottie.ext.b;
@@ -110,8 +110,8 @@ public class DiskCacheFetcher {
     @WorkerThread
     public static
     @Nullable
-    LottieResult<Map<String,e1>> fetchComposition(Resources resources, String hintUrl, String cacheKey) {
-        LottieResult<Map<String,e1>> result = new LottieResult<>();
+    LottieResult<Map<String,ZipComposition>> fetchComposition(Resources resources, String hintUrl, String cacheKey) {
+        LottieResult<Map<String,ZipComposition>> result = new LottieResult<>();
         DiskLruCache.Snapshot snapshot;
         try {
             snapshot = diskCache.get(LottieExtUtils.cacheKey(hintUrl));
@@ -145,7 +145,7 @@ public class DiskCacheFetcher {
 
                 zipIn = new ZipInputStream(inputStream);
                 // cacheKey is passed to the parser, while the disk lookup used hintUrl.
-                Map<String, e1> M = e1.b.ˑ(resources, zipIn, cacheKey);
+                Map<String, ZipComposition> M = ZipComposition.Factory.fromZipStream(resources, zipIn, cacheKey);
                 result.ˆ(M);
                 long end=System.currentTimeMillis();
 
@@ -202,7 +202,7 @@ public class DiskCacheFetcher {
 
     public static void fetchAndStore(Resources resources,String hintUrl, String cacheKey)
     {
-        LottieResult<Map<String,e1>> result = startFetch(resources,hintUrl, cacheKey);
+        LottieResult<Map<String,ZipComposition>> result = startFetch(resources,hintUrl, cacheKey);
         if (result.ʾ())
         {
             // Only a successful parse is put in the in-memory cache, keyed by the same transformed
@@ -212,11 +212,11 @@ public class DiskCacheFetcher {
     }
 
     public static
-    LottieResult<Map<String,e1>> startFetch(Resources resources, String hintUrl, String cacheKey) {
+    LottieResult<Map<String,ZipComposition>> startFetch(Resources resources, String hintUrl, String cacheKey) {
 
         j.ʾ(TAG,"DiskFetcher.startFetch... " + hintUrl);
 
-        LottieResult<Map<String,e1>> ret =null;
+        LottieResult<Map<String,ZipComposition>> ret =null;
         ret = fetchComposition(resources, hintUrl, cacheKey);
 
         return ret;

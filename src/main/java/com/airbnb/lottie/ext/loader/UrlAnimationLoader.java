@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import com.airbnb.lottie.e1;
+import com.airbnb.lottie.ZipComposition;
 import com.airbnb.lottie.ext.b;
 import com.airbnb.lottie.ext.CompositionsResultCallback;
 import com.airbnb.lottie.ext.e;
@@ -126,7 +126,7 @@ public class UrlAnimationLoader {
     j.ʻ("lottie_preload", "preloadAnimationFromUrl preloadLevel=" + PreloadLevelNames.nameOf(preloadLevel) + " url=" + url);
     submitLoadTask(context, url, LoadType.PRE_LOAD_FROM_URL, preloadLevel, new UrlCompositionsListener() {
       @Override
-      public void onCompositionsLoaded(@Nullable Map<String, e1> result) {
+      public void onCompositionsLoaded(@Nullable Map<String, ZipComposition> result) {
         //noop
       }
     }, "normal");
@@ -153,7 +153,7 @@ public class UrlAnimationLoader {
     // The cache key is derived from the url; the same key guards memory cache, disk work and
     // network dedup.
     String cacheKey = LottieExtUtils.cacheKey(url);
-    Map<String, e1> cache = b.ʼ().ʻ(cacheKey);
+    Map<String, ZipComposition> cache = b.ʼ().ʻ(cacheKey);
     // A memory hit counts only if the cached map holds the requested composition entry; otherwise
     // the load goes on.
     if (cache != null && cache.containsKey(compositionCache)) {
@@ -265,13 +265,13 @@ public class UrlAnimationLoader {
                                      @LoadType final int loadType,
                                      final UrlCompositionsListener listener,
                                      String compositionCache) {
-    // Parsing runs through e1.b.ˆ; on success the result is cached under cacheKey before the
+    // Parsing runs through ZipComposition.Factory.loadFromDiskCache; on success the result is cached under cacheKey before the
     // listener sees it.
-    return e1.b.ˆ(context, url, new CompositionsResultCallback() {
+    return ZipComposition.Factory.loadFromDiskCache(context, url, new CompositionsResultCallback() {
       @Override
-      public void onResult(@NonNull LottieResult<Map<String, e1>> result) {
+      public void onResult(@NonNull LottieResult<Map<String, ZipComposition>> result) {
         if (result.ʾ()) {
-          Map<String, e1> value = result.ʽ();
+          Map<String, ZipComposition> value = result.ʽ();
           b.ʼ().ʾ(cacheKey, value, loadType);
           if (listener != null) {
             listener.onCompositionsLoaded(value);

@@ -23,25 +23,25 @@ import java.util.zip.ZipInputStream;
  * hold several animations, each a json entry (named by its file name without ".json"), sharing
  * the zip's images.
  */
-public class e1 {
+public class ZipComposition {
 
-    public final LottieComposition ʻ;
+    public final LottieComposition composition;
 
-    public e1(LottieComposition composition) {
-        this.ʻ = composition;
+    public ZipComposition(LottieComposition composition) {
+        this.composition = composition;
     }
 
     /**
      * Builds compositions from a lottie zip and loads them off the main thread.
      */
-    public static class b {
+    public static class Factory {
 
         /**
          * Parses every json entry of the zip into a composition (images of the zip are set on
          * the assets of the same file name). Throws when the zip holds no animation or one
          * fails to parse.
          */
-        public static Map<String, e1> ˑ(Resources resources, ZipInputStream zipIn, String cacheKey) throws IOException {
+        public static Map<String, ZipComposition> fromZipStream(Resources resources, ZipInputStream zipIn, String cacheKey) throws IOException {
             Map<String, byte[]> jsons = new LinkedHashMap<>();
             Map<String, Bitmap> images = new HashMap<>();
             ZipEntry entry;
@@ -71,7 +71,7 @@ public class e1 {
             if (jsons.isEmpty()) {
                 throw new IOException("no animation json in zip, key=" + cacheKey);
             }
-            Map<String, e1> result = new LinkedHashMap<>();
+            Map<String, ZipComposition> result = new LinkedHashMap<>();
             for (Map.Entry<String, byte[]> json : jsons.entrySet()) {
                 LottieResult<LottieComposition> parsed = LottieCompositionFactory.fromJsonInputStreamSync(
                         new ByteArrayInputStream(json.getValue()), cacheKey == null ? null : cacheKey + "_" + json.getKey());
@@ -85,7 +85,7 @@ public class e1 {
                         asset.setBitmap(bitmap);
                     }
                 }
-                result.put(json.getKey(), new e1(composition));
+                result.put(json.getKey(), new ZipComposition(composition));
             }
             return result;
         }
@@ -95,7 +95,7 @@ public class e1 {
          * the result on the main thread. The returned handle cancels the load.
          */
         @SuppressWarnings("deprecation")
-        public static Cancellable ˆ(Context context, String url, CompositionsResultCallback callback, String cacheKey) {
+        public static Cancellable loadFromDiskCache(Context context, String url, CompositionsResultCallback callback, String cacheKey) {
             DiskCacheLoadTask task = new DiskCacheLoadTask(context.getResources());
             task.addCallback(callback);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, cacheKey);
