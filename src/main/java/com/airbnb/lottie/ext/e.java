@@ -89,7 +89,7 @@ public class e {
                     ʻ = cfg;
                     ʼ = hks;
                     j.ʿ(cfg);
-                    com.airbnb.lottie.ext.diskcache.d.ʿ(cfg.getCacheRootPath());
+                    com.airbnb.lottie.ext.diskcache.DiskCacheDir.setRootPath(cfg.getCacheRootPath());
                     com.airbnb.lottie.ext.diskcache.DiskCacheFetcher.initialize();
                     ʽ = true;
                 }

@@ -11,23 +11,23 @@ import java.io.File;
  * Where the lottie fork's disk cache lives: a folder under the root path that the host hands
  * over at init (the app's cache folder while none is set).
  */
-public class d {
+public class DiskCacheDir {
 
     private static final String CACHE_DIR_NAME = "lottie_cache";
 
-    public static volatile String ʻ;
+    public static volatile String rootPath;
 
     /**
      * Sets the cache root path.
      */
-    public static void ʿ(String rootPath) {
-        ʻ = rootPath;
+    public static void setRootPath(String rootPath) {
+        DiskCacheDir.rootPath = rootPath;
     }
 
     public static File getCacheDir() {
         File root;
-        if (!TextUtils.isEmpty(ʻ)) {
-            root = new File(ʻ);
+        if (!TextUtils.isEmpty(rootPath)) {
+            root = new File(rootPath);
         } else {
             Context context = e.ʼ();
             root = context != null ? context.getCacheDir() : new File(System.getProperty("java.io.tmpdir"));
