@@ -556,7 +556,7 @@ public class ParticlesHelper {
                 @Override
                 public boolean ʻ(String cacheKey, int reason, String stacktrace) {
                     if (fallbackEnabled) {
-                        j.ˆ("lottie_ParticlesHelper", "net fail,fallback to local animation...");
+                        LottieLog.d("lottie_ParticlesHelper", "net fail,fallback to local animation...");
                         urlFailed = true;
                         // Returning true reports the failure as handled when fallback is on.
                         return true;
@@ -651,7 +651,7 @@ public class ParticlesHelper {
                 vibrator.vibrate(vibrateDuration);
             }
         } catch (Exception e) {
-            j.ʼ("lottie_ParticlesHelper", e.toString());
+            LottieLog.i("lottie_ParticlesHelper", e.toString());
         }
     }
 

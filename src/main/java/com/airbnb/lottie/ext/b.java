@@ -40,7 +40,7 @@ public class b {
                         newHash = newValue.hashCode();
                     }
                     String cacheKey = "lottie_url_cache";
-                    j.ˆ(cacheKey, "entry evicted, oldHash=" + oldHash + " newHash=" + newHash + " currentSize=" + size() + " MAX_SIZE=" + e.ˆ());
+                    LottieLog.d(cacheKey, "entry evicted, oldHash=" + oldHash + " newHash=" + newHash + " currentSize=" + size() + " MAX_SIZE=" + e.ˆ());
                 }
             }
         };
@@ -61,11 +61,11 @@ public class b {
         }
         if (result != null)
         {
-            j.ʾ(cacheKey,"memory cache hit, composition="+result.toString());
+            LottieLog.ʾ(cacheKey,"memory cache hit, composition="+result.toString());
         }
         else
         {
-            j.ʻ(cacheKey,"no memory hit");
+            LottieLog.v(cacheKey,"no memory hit");
         }
         return result;
     }
@@ -97,7 +97,7 @@ public class b {
         String cacheKey = "lottie_url_cache";
         // This is logged before the store, and also when an existing map is merged instead of
         // replaced.
-        j.ʾ(cacheKey,"save to memory cache success, loadType: "+ ʽ(loadType));
+        LottieLog.ʾ(cacheKey,"save to memory cache success, loadType: "+ ʽ(loadType));
 
         synchronized (this)
         {

@@ -29,7 +29,7 @@ public class d {
         if (firstReplace > 0) {
             fileName = fileName.substring(firstReplace + 1);
         }
-        j.ʾ("lottie_url_net", "getFileNameMd5() fileUrl=" + fileUrl + " md5=" + fileName);
+        LottieLog.ʾ("lottie_url_net", "getFileNameMd5() fileUrl=" + fileUrl + " md5=" + fileName);
         return fileName;
     }
 

@@ -32,7 +32,7 @@ public class e {
         if (ʽ() == null)
             return false;
         boolean enableMd5Check = ʽ().ʻ();
-        j.ʾ("lottie_config","enableMd5Check:"+enableMd5Check);
+        LottieLog.ʾ("lottie_config","enableMd5Check:"+enableMd5Check);
         return enableMd5Check;
     }
 
@@ -62,7 +62,7 @@ public class e {
             return 50 * 1024 * 1024;
         int diskSize = ʽ().ʾ();
         diskSize = Math.max(diskSize, 1 * 1024 * 1024);
-        j.ʾ("lottie_config"," disk lru cache size ="+diskSize/(1*1024*1024)+"M");
+        LottieLog.ʾ("lottie_config"," disk lru cache size ="+diskSize/(1*1024*1024)+"M");
         return diskSize;
     }
 
@@ -74,7 +74,7 @@ public class e {
             return 5;
         int memorySize = ʽ().ʽ();
         memorySize = Math.max(memorySize, 1);
-        j.ʾ("lottie_config"," memory lru cache size ="+memorySize);
+        LottieLog.ʾ("lottie_config"," memory lru cache size ="+memorySize);
         return memorySize;
     }
 
@@ -88,7 +88,7 @@ public class e {
                 if (!ʽ) {
                     ʻ = cfg;
                     ʼ = hks;
-                    j.ʿ(cfg);
+                    LottieLog.setConfig(cfg);
                     com.airbnb.lottie.ext.diskcache.DiskCacheDir.setRootPath(cfg.getCacheRootPath());
                     com.airbnb.lottie.ext.diskcache.DiskCacheFetcher.initialize();
                     ʽ = true;

@@ -4,7 +4,7 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
 import androidx.annotation.RequiresApi
-import com.airbnb.lottie.ext.j
+import com.airbnb.lottie.ext.LottieLog
 
 object AudioFocusLogger {
 
@@ -20,7 +20,7 @@ object AudioFocusLogger {
     ) {
         // Logs the focus type, duration and the caller's source location; the listener is not
         // used.
-        j.ʼ(TAG, "request type = $type, duration = $duration at $path:$line")
+        LottieLog.i(TAG, "request type = $type, duration = $duration at $path:$line")
     }
 
     /**
@@ -30,7 +30,7 @@ object AudioFocusLogger {
     @JvmStatic
     fun logFocusRequest(request: AudioFocusRequest, path: String, line: Int) {
         // Logs the attributes' usage as the type and focusGain as the duration.
-        j.ʼ(TAG, "request type = ${request.audioAttributes?.usage} duration = ${request.focusGain} at $path:$line")
+        LottieLog.i(TAG, "request type = ${request.audioAttributes?.usage} duration = ${request.focusGain} at $path:$line")
     }
 
 }

@@ -217,7 +217,7 @@ public class WebOfflineInterceptor {
                 // A failed load is only logged here. The null check on item below decides whether
                 // cb gets the online URL or the package.
                 if (!isLoadSuccess) {
-                    com.airbnb.lottie.ext.j.ʼ("WebOfflineInterceptor", "Load Res Fail. Error: " + error.ʻ() + ", " + error.message());
+                    com.airbnb.lottie.ext.LottieLog.i("WebOfflineInterceptor", "Load Res Fail. Error: " + error.ʻ() + ", " + error.message());
                 }
                 if (item == null) {
                     logDebug("无离线web资源，使用常规url：%s", url);

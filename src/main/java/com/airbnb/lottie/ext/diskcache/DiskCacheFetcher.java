@@ -12,7 +12,7 @@ import com.airbnb.lottie.ext.LottieBossReporter;
 import com.airbnb.lottie.ext.b;
 import com.airbnb.lottie.ext.e;
 import com.airbnb.lottie.ext.LottieResult;
-import com.airbnb.lottie.ext.j;
+import com.airbnb.lottie.ext.LottieLog;
 import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class DiskCacheFetcher {
 
     public static void deleteFromCache(String key){
         try {
-            j.ʼ(TAG,"net file deleted url=" + key);
+            LottieLog.i(TAG,"net file deleted url=" + key);
             // Any failure is only printed, so a delete that does not happen goes unnoticed by the
             // caller.
             diskCache.remove(LottieExtUtils.cacheKey(key));
@@ -66,7 +66,7 @@ public class DiskCacheFetcher {
             return diskCache.edit(LottieExtUtils.cacheKey(key));
         } catch (Exception e) {
 
-            j.ʽ(TAG,"DiskFetcher.getEditor() failed_,url=" + key, e);
+            LottieLog.i(TAG,"DiskFetcher.getEditor() failed_,url=" + key, e);
 
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public class DiskCacheFetcher {
             // opened, and every other method here uses it.
             diskCache = DiskLruCache.open(DiskCacheDir.getCacheDir(), 5820, 1,e.ʿ());
         } catch (IOException e) {
-            j.ʽ(TAG,"NetworkFetcher initialize error! ",e);
+            LottieLog.i(TAG,"NetworkFetcher initialize error! ",e);
         }
     }
 
@@ -118,7 +118,7 @@ public class DiskCacheFetcher {
         } catch (IOException e) {
             // 2: disk read failed
             result.ʿ(2);
-            j.ʽ(TAG,"DiskFetcher fetchSycInternal failed_ with exception",e);
+            LottieLog.i(TAG,"DiskFetcher fetchSycInternal failed_ with exception",e);
             snapshot = null;
         }
 
@@ -129,18 +129,18 @@ public class DiskCacheFetcher {
             {
                 // 1: not in disk cache
                 result.ʿ(1);
-                j.ʻ(TAG,"DiskFetcher No Hit");
+                LottieLog.v(TAG,"DiskFetcher No Hit");
             }
             return result;
         } else {
-            j.ʾ(TAG,"DiskCache Hit, url=" + hintUrl );
+            LottieLog.ʾ(TAG,"DiskCache Hit, url=" + hintUrl );
             InputStream inputStream = snapshot.getInputStream(0);
 
             ZipInputStream zipIn = null;
 
             try {
 
-                j.ʻ(TAG,"DiskFetcher begin analysis");
+                LottieLog.v(TAG,"DiskFetcher begin analysis");
                 long start=System.currentTimeMillis();
 
                 zipIn = new ZipInputStream(inputStream);
@@ -149,7 +149,7 @@ public class DiskCacheFetcher {
                 result.ˆ(M);
                 long end=System.currentTimeMillis();
 
-                j.ʻ(TAG,"DiskFetcher analysis finished, cost " + (end-start) + " ms composition=" + (M == null? "null" : M.hashCode()) );
+                LottieLog.v(TAG,"DiskFetcher analysis finished, cost " + (end-start) + " ms composition=" + (M == null? "null" : M.hashCode()) );
             } catch (IOException e ) {
 
                 try {
@@ -157,18 +157,18 @@ public class DiskCacheFetcher {
                     // same bad data again; the result keeps no value.
                     diskCache.remove(LottieExtUtils.cacheKey(hintUrl));
 
-                    j.ʽ(TAG,"解析失败，删除磁盘文件 url" + hintUrl,e);
+                    LottieLog.i(TAG,"解析失败，删除磁盘文件 url" + hintUrl,e);
 
                 } catch (Exception ex) {
 
-                    j.ʽ(TAG,"删除文件失败 url" + hintUrl,ex);
+                    LottieLog.i(TAG,"删除文件失败 url" + hintUrl,ex);
 
                     ex.printStackTrace();
                 }
 
                 e.printStackTrace();
 
-                j.ʽ(TAG,"解析失败 url=" + hintUrl,e);
+                LottieLog.i(TAG,"解析失败 url=" + hintUrl,e);
 
                 LottieBossReporter.reportParseFailed(hintUrl,e.toString());
             } finally {
@@ -190,7 +190,7 @@ public class DiskCacheFetcher {
             snapshot = diskCache.get(LottieExtUtils.cacheKey(key));
 
         } catch (Exception e) {
-            j.ʽ(TAG,"isInDiskCache() failed_ with exception, url=" + key,e);
+            LottieLog.i(TAG,"isInDiskCache() failed_ with exception, url=" + key,e);
         } finally {
             // Only presence matters here, so the snapshot is closed at once; the return value
             // still reflects whether one was found.
@@ -214,7 +214,7 @@ public class DiskCacheFetcher {
     public static
     LottieResult<Map<String,ZipComposition>> startFetch(Resources resources, String hintUrl, String cacheKey) {
 
-        j.ʾ(TAG,"DiskFetcher.startFetch... " + hintUrl);
+        LottieLog.ʾ(TAG,"DiskFetcher.startFetch... " + hintUrl);
 
         LottieResult<Map<String,ZipComposition>> ret =null;
         ret = fetchComposition(resources, hintUrl, cacheKey);

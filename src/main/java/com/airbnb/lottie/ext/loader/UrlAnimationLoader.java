@@ -11,7 +11,7 @@ import com.airbnb.lottie.ext.b;
 import com.airbnb.lottie.ext.CompositionsResultCallback;
 import com.airbnb.lottie.ext.e;
 import com.airbnb.lottie.ext.LottieResult;
-import com.airbnb.lottie.ext.j;
+import com.airbnb.lottie.ext.LottieLog;
 import com.airbnb.lottie.ext.diskcache.DiskCacheFetcher;
 import com.airbnb.lottie.ext.diskcache.PreloadLevelNames;
 import com.airbnb.lottie.ext.network.NetWorkFetcher;
@@ -58,7 +58,7 @@ public class UrlAnimationLoader {
     // Removes by key only, so any terminal callback of any listener frees the slot for a fresh
     // request.
     activeFetchers.remove(cacheKey);
-    j.ʾ("lottie_reuse_task_net", "net request callback, listener=" + listener.hashCode() + " url=" + url);
+    LottieLog.ʾ("lottie_reuse_task_net", "net request callback, listener=" + listener.hashCode() + " url=" + url);
   }
 
   /**
@@ -123,7 +123,7 @@ public class UrlAnimationLoader {
    * @see #submitLoadTask(Context, String, int, int, UrlCompositionsListener, String)
    */
   public static void preloadAnimationFromUrl(Context context, String url, @PreloadLevel int preloadLevel) {
-    j.ʻ("lottie_preload", "preloadAnimationFromUrl preloadLevel=" + PreloadLevelNames.nameOf(preloadLevel) + " url=" + url);
+    LottieLog.v("lottie_preload", "preloadAnimationFromUrl preloadLevel=" + PreloadLevelNames.nameOf(preloadLevel) + " url=" + url);
     submitLoadTask(context, url, LoadType.PRE_LOAD_FROM_URL, preloadLevel, new UrlCompositionsListener() {
       @Override
       public void onCompositionsLoaded(@Nullable Map<String, ZipComposition> result) {
@@ -163,7 +163,7 @@ public class UrlAnimationLoader {
         listener.onCompositionsLoaded(cache);
       }
       if (loadType == LoadType.PRE_LOAD_FROM_URL) {
-        j.ʾ("lottie_preload", "already exist in lry memory cache, no need preload. url=" + url);
+        LottieLog.ʾ("lottie_preload", "already exist in lry memory cache, no need preload. url=" + url);
       }
       return null;
     }
@@ -186,7 +186,7 @@ public class UrlAnimationLoader {
       // A disk-level preload is done once the file is on disk; every other case still parses it
       // from disk.
       if (loadType == LoadType.PRE_LOAD_FROM_URL && preloadLevel == PreloadLevel.TO_DISK) {
-        j.ʾ("lottie_preload",
+        LottieLog.ʾ("lottie_preload",
             "no need preload, already exist in disk cache. url=" + url);
         return null;
       } else {
@@ -214,11 +214,11 @@ public class UrlAnimationLoader {
           // stop, and normal loads parse and deliver to the listener.
           if (loadType == LoadType.PRE_LOAD_FROM_URL) {
             if (preloadLevel == PreloadLevel.TO_MEMORY) {
-              j.ʻ("lottie_preload", "--preload net back, load from disk, url=" + url);
+              LottieLog.v("lottie_preload", "--preload net back, load from disk, url=" + url);
               DiskCacheFetcher.fetchAndStore(context.getResources(), url, compositionCache);
             }
           } else {
-            j.ʻ("lottie_preload", "--normal load net back, load from disk, url=" + url);
+            LottieLog.v("lottie_preload", "--normal load net back, load from disk, url=" + url);
             UrlAnimationLoader.loadFromDiskCache(context, url, cacheKey,
                 loadType, listener, compositionCache);
           }
@@ -243,10 +243,10 @@ public class UrlAnimationLoader {
       // request.
       NetWorkFetcher netWorkFetcher = activeFetchers.get(cacheKey);
       if (netWorkFetcher != null) {
-        j.ʾ("lottie_reuse_task_net", "reuse net request, _listener=" + listener2.hashCode() + " url=" + url);
+        LottieLog.ʾ("lottie_reuse_task_net", "reuse net request, _listener=" + listener2.hashCode() + " url=" + url);
         netWorkFetcher.addListener(listener2);
       } else {
-        j.ʾ("lottie_reuse_task_net", "start net request, listener=" + listener2.hashCode() + " url=" + url);
+        LottieLog.ʾ("lottie_reuse_task_net", "start net request, listener=" + listener2.hashCode() + " url=" + url);
         netWorkFetcher = new NetWorkFetcher();
         activeFetchers.put(cacheKey, netWorkFetcher);
         // The fetcher is registered before fetch2, so a request that completes synchronously still
@@ -282,7 +282,7 @@ public class UrlAnimationLoader {
             // waiting.
             listener.onCompositionsLoaded(null);
           }
-          j.ʼ("lottie_url_cache", "composition should be parsed from disk cache, but failed_");
+          LottieLog.i("lottie_url_cache", "composition should be parsed from disk cache, but failed_");
         }
       }
     }, compositionCache);

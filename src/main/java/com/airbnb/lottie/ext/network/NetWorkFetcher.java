@@ -6,7 +6,7 @@ import androidx.annotation.RestrictTo;
 
 import com.airbnb.lottie.ext.LottieBossReporter;
 import com.airbnb.lottie.ext.e;
-import com.airbnb.lottie.ext.j;
+import com.airbnb.lottie.ext.LottieLog;
 import talvarix.internal.Md5Util;
 import com.airbnb.lottie.ext.d;
 import com.airbnb.lottie.ext.diskcache.DiskCacheFetcher;
@@ -47,7 +47,7 @@ public class NetWorkFetcher implements Cancellable {
   public void fetch2(final NetworkProcessor networkProcessor, final FetchState fetchState, FetchListener callback) {
     // Bad input fails at once via the given callback, which is not added to the listener set.
     if (networkProcessor == null || fetchState == null || callback == null || TextUtils.isEmpty(fetchState.getUrl())) {
-      j.ʼ("lottie_url_net",
+      LottieLog.i("lottie_url_net",
           "NetWorkFetcher fetch() failed_ " + "networkProcessor=" + networkProcessor + " fetchState=" + fetchState + " callback=" + callback
               + " url=" + (fetchState == null ? "" : fetchState.getUrl()));
       if (callback != null) {
@@ -57,18 +57,18 @@ public class NetWorkFetcher implements Cancellable {
     }
     addListener(callback);
     final String url = fetchState.getUrl();
-    j.ʾ("lottie_url_net", "fetchFromNetWork url=" + url);
+    LottieLog.ʾ("lottie_url_net", "fetchFromNetWork url=" + url);
     networkProcessor.fetch(fetchState, new FetchCallback() {
       @Override
       public void onResponse(d netStream) {
-        j.ʻ("lottie_url_net", "NetworkFetcher onResponse(), url=" + url);
+        LottieLog.v("lottie_url_net", "NetworkFetcher onResponse(), url=" + url);
         // The processor is asked again when the response arrives; if the network is gone the
         // stream is closed and the fetch reported as failed.
         if (!networkProcessor.isNetAvailable()) {
           if (netStream != null && netStream.ʻ() != null) {
             closeQuietly(netStream.ʻ());
           }
-          j.ʻ("lottie_url_net", "NetworkFetcher onResponse(), NetworkUnavailableException");
+          LottieLog.v("lottie_url_net", "NetworkFetcher onResponse(), NetworkUnavailableException");
           forwardFailure(new NetworkUnavailableException(null), url);
           return;
         }
@@ -81,7 +81,7 @@ public class NetWorkFetcher implements Cancellable {
         DiskLruCache.Editor editor = DiskCacheFetcher.getEditor(url);
         if (editor == null) {
           String msg = "get getEditor failed_, url=" + url;
-          j.ʽ("lottie_url_net", msg, null);
+          LottieLog.i("lottie_url_net", msg, null);
           forwardFailure(new RuntimeException(msg), url);
           return;
         }
@@ -96,7 +96,7 @@ public class NetWorkFetcher implements Cancellable {
             try {
               editor.abort();
             } catch (Exception ex) {
-              j.ʽ("lottie_url_net", "editor abort failed", ex);
+              LottieLog.i("lottie_url_net", "editor abort failed", ex);
             }
             forwardFailure(new RuntimeException("entity stream null"), url);
             return;
@@ -117,7 +117,7 @@ public class NetWorkFetcher implements Cancellable {
           // Committed before the md5 check, so a mismatch has to delete the committed entry again.
           editor.commit();
           DiskCacheFetcher.flushCache();
-          j.ˆ("lottie_url_net", "net file downloaded: " + url);
+          LottieLog.d("lottie_url_net", "net file downloaded: " + url);
           // The expected md5 comes from the url via the stream wrapper; a mismatch deletes the
           // cached file so it cannot be reused.
           if (verifyMd5(netStream.ʼ(url), url)) {
@@ -132,11 +132,11 @@ public class NetWorkFetcher implements Cancellable {
           // Failure is reported in finally, after the editor is aborted, so listeners never see a
           // half-written entry as success.
           failedOrCanceled = true;
-          j.ʽ("lottie_url_net", "onResponse with exception", e);
+          LottieLog.i("lottie_url_net", "onResponse with exception", e);
           try {
             editor.abort();
           } catch (Exception ex) {
-            j.ʽ("lottie_url_net", "editor abort failed", ex);
+            LottieLog.i("lottie_url_net", "editor abort failed", ex);
             ex.printStackTrace();
           }
           e.printStackTrace();
@@ -155,13 +155,13 @@ public class NetWorkFetcher implements Cancellable {
 
       @Override
       public void onCancel() {
-        j.ˆ("lottie_url_net", "NetworkFetcher onCancel");
+        LottieLog.d("lottie_url_net", "NetworkFetcher onCancel");
         forwardCancel();
       }
 
       @Override
       public void onFailure(Throwable e) {
-        j.ʽ("lottie_url_net", "NetworkFetcher onFailure", e);
+        LottieLog.i("lottie_url_net", "NetworkFetcher onFailure", e);
         forwardFailure(e, url);
       }
     });
@@ -177,7 +177,7 @@ public class NetWorkFetcher implements Cancellable {
     String inputStreamMd5 = Md5Util.md5OfStream(DiskCacheFetcher.getCachedStream(url));
     boolean checkResult = fileNameMd5.equalsIgnoreCase(inputStreamMd5);
     if (!checkResult) {
-      j.ʼ("lottie_url_net", "checkMd5() failed_ fileNameMd5=" + fileNameMd5 + " fileMd5=" + inputStreamMd5);
+      LottieLog.i("lottie_url_net", "checkMd5() failed_ fileNameMd5=" + fileNameMd5 + " fileMd5=" + inputStreamMd5);
       LottieBossReporter.reportMd5Failed(url);
     }
     return checkResult;

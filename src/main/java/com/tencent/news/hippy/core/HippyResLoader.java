@@ -67,7 +67,7 @@ public class HippyResLoader implements HippyConfirmBridge {
                     for (String key : errorMap.keySet()) {
                         o loadError = errorMap.get(key);
                         if (loadError != null) {
-                            com.airbnb.lottie.ext.j.ʼ("HippyLoadHelper", "Batch Load Res [" + key + "] Fail. Error: " + loadError.ʻ() + ", " + loadError.message());
+                            com.airbnb.lottie.ext.LottieLog.i("HippyLoadHelper", "Batch Load Res [" + key + "] Fail. Error: " + loadError.ʻ() + ", " + loadError.message());
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.airbnb.lottie.ext.j;
+import com.airbnb.lottie.ext.LottieLog;
 import com.google.gson.Gson;
 import com.tencent.news.live.LiveProgram;
 import com.tencent.news.live.util.LiveStatusUtil;
@@ -590,12 +590,12 @@ public class RoseDetailData implements Serializable, IRoseMsgBase, LiveProgram {
                 // rose_video is rebuilt from the new videos so that getRose_video, getProgid and
                 // getPid all describe the same live stream after an update.
                 setRoseVideo(transformVideo(updateData));
-                j.ˆ(TAG, "更新后玫瑰直播的vid:" + getProgid() + " pid:" + getPid());
+                LottieLog.d(TAG, "更新后玫瑰直播的vid:" + getProgid() + " pid:" + getPid());
             } else {
-                j.ˆ(TAG, "getVideoLiveStatus返回的videos中live为空");
+                LottieLog.d(TAG, "getVideoLiveStatus返回的videos中live为空");
             }
         } else {
-            j.ˆ(TAG, "getVideoLiveStatus返回的videos为空");
+            LottieLog.d(TAG, "getVideoLiveStatus返回的videos为空");
         }
     }
 
@@ -626,7 +626,7 @@ public class RoseDetailData implements Serializable, IRoseMsgBase, LiveProgram {
         String curTime = liveTime.getTimeCurr();
         String startTime = liveTime.getTimeStart();
         String endTime = liveTime.getTimeEnd();
-        j.ˆ(TAG, "getVideoLiveStatus更新后服务器当前时间：" + curTime + " 服务器直播开始时间：" + startTime + " 服务器直播结束时间：" + endTime);
+        LottieLog.d(TAG, "getVideoLiveStatus更新后服务器当前时间：" + curTime + " 服务器直播开始时间：" + startTime + " 服务器直播结束时间：" + endTime);
 
         //更新videoInfo
         RoseVideoLiveInfo videoInfo = getVideoLiveInfo();

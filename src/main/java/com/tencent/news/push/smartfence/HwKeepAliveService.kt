@@ -12,7 +12,7 @@ import android.os.IBinder
 import android.os.Parcelable
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import com.airbnb.lottie.ext.j
+import com.airbnb.lottie.ext.LottieLog
 import com.tencent.news.bugly.CrashReporter
 import com.tencent.news.font.isTrue
 import com.tencent.news.global.AppInfo2
@@ -69,7 +69,7 @@ class HwKeepAliveService : Service() {
                         // shown but nothing keeps the process alive.
                         postNotification(context, noti)
                     }
-                    j.ʼ("HwSmartFenceTag", "显示围栏通知(keepAlive = $startSucceeded)：$noti")
+                    LottieLog.i("HwSmartFenceTag", "显示围栏通知(keepAlive = $startSucceeded)：$noti")
                 }
             }.onFailure {
                 CrashReporter.reportCustomException(it, "show huawei smart fence notification failed")

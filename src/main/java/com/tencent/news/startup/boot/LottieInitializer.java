@@ -3,7 +3,7 @@ package com.tencent.news.startup.boot;
 import android.content.Context;
 
 import com.airbnb.lottie.ext.e;
-import com.airbnb.lottie.ext.j;
+import com.airbnb.lottie.ext.LottieLog;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.managers.lottie.LottieConfig;
@@ -185,6 +185,6 @@ public class LottieInitializer {
             return;
         }
         e.ˈ(AppUtil.getGlobalApplication(), lottieListener, lottieManager);
-        j.ʿ(lottieListener);
+        LottieLog.setConfig(lottieListener);
     }
 }

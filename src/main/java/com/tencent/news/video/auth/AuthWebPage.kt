@@ -1,6 +1,6 @@
 package com.tencent.news.video.auth
 
-import com.airbnb.lottie.ext.j
+import com.airbnb.lottie.ext.LottieLog
 import com.tencent.paysdk.api.WebViewContainer
 import com.tencent.paysdk.api.WebViewLifecycle2
 
@@ -39,7 +39,7 @@ abstract class AuthWebPage : WebViewContainer, WebViewLifecycle2 {
     override fun onH5LoadOvertime() {
         // The only default hook with behaviour: a load timeout is logged with this page's
         // identity.
-        j.ʼ("tencent_video_auth", "$this @onH5LoadOvertime")
+        LottieLog.i("tencent_video_auth", "$this @onH5LoadOvertime")
     }
 
     override fun onH5Loading() {

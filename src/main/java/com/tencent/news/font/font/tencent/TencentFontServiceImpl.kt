@@ -67,13 +67,13 @@ class TencentFontServiceImpl : FontSpanService {
             if (!StringUtil.isEqualNonEmpty(localMd5, RemoteValueConfig.getFontMd5())) {
                 // Both the MD5 check and the existence check return null instead of throwing, so a
                 // missing or mismatched font leaves every caller on the default typeface.
-                com.airbnb.lottie.ext.j.ʼ(logTag, "font file not valid localMd5:$localMd5 remoteMd5:$remoteMd5")
+                com.airbnb.lottie.ext.LottieLog.i(logTag, "font file not valid localMd5:$localMd5 remoteMd5:$remoteMd5")
                 return@runCatching null
             }
             if (!TextUtils.isEmpty(font) && localFontFile.exists()) {
                 Typeface.createFromFile(localFontFile)
             } else {
-                com.airbnb.lottie.ext.j.ʼ(logTag, "init font error. font is not exist$font")
+                com.airbnb.lottie.ext.LottieLog.i(logTag, "init font error. font is not exist$font")
                 null
             }
         }.getOrNull()

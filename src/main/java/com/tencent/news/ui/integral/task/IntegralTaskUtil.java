@@ -1,6 +1,6 @@
 package com.tencent.news.ui.integral.task;
 
-import com.airbnb.lottie.ext.j;
+import com.airbnb.lottie.ext.LottieLog;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.config.CustomInitConfigOptimizer;
@@ -187,7 +187,7 @@ public class IntegralTaskUtil {
             return;
         }
         if (AppUtil.isDebugMode()) {
-            j.ˆ("IntegralTask_", taskType + "//" + message);
+            LottieLog.d("IntegralTask_", taskType + "//" + message);
         }
     }
 
@@ -230,7 +230,7 @@ public class IntegralTaskUtil {
             }
             return true;
         }
-        j.ˆ("IntegralTask_", "taskType=" + taskType + " enableThisTask=" + isTaskEnabled + " isOpenMasterSwitch=" + isMasterSwitchOpen);
+        LottieLog.d("IntegralTask_", "taskType=" + taskType + " enableThisTask=" + isTaskEnabled + " isOpenMasterSwitch=" + isMasterSwitchOpen);
         return false;
     }
 

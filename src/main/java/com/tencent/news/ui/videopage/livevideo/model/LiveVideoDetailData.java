@@ -2,7 +2,7 @@ package com.tencent.news.ui.videopage.livevideo.model;
 
 import android.text.TextUtils;
 
-import com.airbnb.lottie.ext.j;
+import com.airbnb.lottie.ext.LottieLog;
 import com.tencent.news.live.LiveProgram;
 import com.tencent.news.live.api.LiveApiIds;
 import com.tencent.news.live.model.LiveInfo;
@@ -52,12 +52,12 @@ public class LiveVideoDetailData implements Serializable, ICalLineItemsProvider,
      */
     private void updateLiveVideos(LiveVideos liveVideos) {
         if (liveVideos == null) {
-            j.ˆ(TAG, "getVideoLiveStatus\u8fd4\u56de\u7684videos\u4e3a\u7a7a");
+            LottieLog.d(TAG, "getVideoLiveStatus\u8fd4\u56de\u7684videos\u4e3a\u7a7a");
         } else if (liveVideos.getLive() == null) {
-            j.ˆ(TAG, "getVideoLiveStatus\u8fd4\u56de\u7684videos\u4e2dlive\u4e3a\u7a7a");
+            LottieLog.d(TAG, "getVideoLiveStatus\u8fd4\u56de\u7684videos\u4e2dlive\u4e3a\u7a7a");
         } else {
             setVideos(liveVideos);
-            j.ˆ(TAG, "\u66f4\u65b0\u540e\u76f4\u64ad\u7684vid:" + getProgid() + " \u76f4\u64ad\u7684pid:" + getPid());
+            LottieLog.d(TAG, "\u66f4\u65b0\u540e\u76f4\u64ad\u7684vid:" + getProgid() + " \u76f4\u64ad\u7684pid:" + getPid());
         }
     }
 
@@ -253,7 +253,7 @@ public class LiveVideoDetailData implements Serializable, ICalLineItemsProvider,
         long parseTimestampSeconds2 = StringUtil.parseTimestampSeconds(liveTime.getTimeCurr());
         String str = this.TAG;
         StringBuilder append = new StringBuilder().append("getVideoLiveStatus\u66f4\u65b0\u540e\u670d\u52a1\u5668\u5f53\u524d\u65f6\u95f4\uff1a").append(liveTime.getTimeCurr()).append(" \u670d\u52a1\u5668\u76f4\u64ad\u5f00\u59cb\u65f6\u95f4\uff1a").append(liveTime.getTimeStart()).append(" \u670d\u52a1\u5668\u76f4\u64ad\u7ed3\u675f\u65f6\u95f4\uff1a");
-        j.ˆ(str, append.append(liveTime.getTimeEnd()).toString());
+        LottieLog.d(str, append.append(liveTime.getTimeEnd()).toString());
         // Time and status are applied only when live_info already exists; otherwise the parsed
         // times are discarded.
         if (getLiveInfo() != null) {
