@@ -547,14 +547,14 @@ public class ParticlesHelper {
         if (!TextUtils.isEmpty(animationUrl) && !urlFailed) {
 
             view.setAnimationFromUrl(animationUrl);
-            final h urlLoadListener = new h() {
+            final UrlLoadListener urlLoadListener = new UrlLoadListener() {
                 @Override
                 public void onLoadSuccess(String cacheKey) {
                     urlFailed = false;
                 }
 
                 @Override
-                public boolean ʻ(String cacheKey, int reason, String stacktrace) {
+                public boolean onLoadFailed(String cacheKey, int reason, String stacktrace) {
                     if (fallbackEnabled) {
                         LottieLog.d("lottie_ParticlesHelper", "net fail,fallback to local animation...");
                         urlFailed = true;
@@ -567,7 +567,7 @@ public class ParticlesHelper {
             // The served view reports url loads through its composition and failure listeners.
             view.removeAllLottieOnCompositionLoadedListener();
             view.addLottieOnCompositionLoadedListener(composition -> urlLoadListener.onLoadSuccess(animationUrl));
-            view.setFailureListener(error -> urlLoadListener.ʻ(animationUrl, -1, Log.getStackTraceString(error)));
+            view.setFailureListener(error -> urlLoadListener.onLoadFailed(animationUrl, -1, Log.getStackTraceString(error)));
         } else {
 
             view.setAnimation(animationName);

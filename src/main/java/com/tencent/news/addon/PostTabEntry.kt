@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
-import com.airbnb.lottie.ext.h
+import com.airbnb.lottie.ext.UrlLoadListener
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.activitymonitor.applifecycle.AppLifecycleNotifier
 import com.tencent.news.activitymonitor.applifecycle.AppStateListener
@@ -214,7 +214,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
             LogUtils3.logInfo("postEntry", "applyLottieFromNet lottieUrl is empty!")
             return
         }
-        lottieView.setUrlLoadListener(object : h {
+        lottieView.setUrlLoadListener(object : UrlLoadListener {
             override fun onLoadSuccess(status: String?) {
                 if (rootView.visibility != View.VISIBLE) {
                     rootView.visibility = View.VISIBLE
@@ -223,7 +223,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
 
             // Load failure hides the entry. Returning false is passed back to the loader
             // unchanged.
-            override fun ʻ(status: String?, errCode: Int, msg: String?): Boolean {
+            override fun onLoadFailed(status: String?, errCode: Int, msg: String?): Boolean {
                 if (rootView.visibility != View.GONE) {
                     rootView.visibility = View.GONE
                 }

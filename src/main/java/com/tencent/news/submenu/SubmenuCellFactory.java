@@ -358,10 +358,10 @@ public class SubmenuCellFactory implements TabViewProvider {
     }
 
     @NonNull
-    public final com.airbnb.lottie.ext.h getUrlLoadListener(final boolean failbackEnable) {
-        return new com.airbnb.lottie.ext.h() {
+    public final com.airbnb.lottie.ext.UrlLoadListener getUrlLoadListener(final boolean failbackEnable) {
+        return new com.airbnb.lottie.ext.UrlLoadListener() {
             @Override
-            public boolean ʻ(String url, int source, String fileName) {
+            public boolean onLoadFailed(String url, int source, String fileName) {
                 if (failbackEnable) {
                     return true;
                 }

@@ -2,7 +2,7 @@ package com.tencent.news.submenu.widget
 
 import android.content.Context
 import android.widget.ImageView
-import com.airbnb.lottie.ext.h
+import com.airbnb.lottie.ext.UrlLoadListener
 import com.tencent.news.channelbar.ChannelBarRefreshType
 import com.tencent.news.channelbar.ChannelItem
 import com.tencent.news.channelbar.config.ChannelBarConfig
@@ -40,13 +40,13 @@ class ChannelLottieItemView(context: Context) : LottieAnimationEx(context) {
         setScale(0.5f)
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         setStatusFallback(false)
-        setUrlLoadListener(object : h {
+        setUrlLoadListener(object : UrlLoadListener {
             override fun onLoadSuccess(url: String?) {
                 onLottieLoadSuccess?.invoke()
             }
 
             // Returning false leaves the failure unhandled here beyond notifying the callback.
-            override fun ʻ(type: String?, code: Int, msg: String?): Boolean {
+            override fun onLoadFailed(type: String?, code: Int, msg: String?): Boolean {
                 onLottieLoadFailed?.invoke()
                 return false
             }

@@ -11,7 +11,7 @@ import com.airbnb.lottie.FontAssetDelegate
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.TextDelegate
 import com.airbnb.lottie.ext.PlayStrategy
-import com.airbnb.lottie.ext.h
+import com.airbnb.lottie.ext.UrlLoadListener
 import com.tencent.mtt.hippy.common.HippyMap
 import com.tencent.mtt.hippy.uimanager.HippyViewEvent
 import com.airbnb.lottie.ext.playAnimation
@@ -95,11 +95,11 @@ class QNLottieView : QNHippyFrameLayout {
     }
 
     private fun bindUrlLoadListener() {
-        lottieView.setUrlLoadListener(object : h {
+        lottieView.setUrlLoadListener(object : UrlLoadListener {
             override fun onLoadSuccess(url: String?) {}
             // Any load failure is reported to script with the current path and status; returning
             // false leaves the failure to the loader's own handling.
-            override fun ʻ(url: String?, errorCode: Int, message: String?): Boolean {
+            override fun onLoadFailed(url: String?, errorCode: Int, message: String?): Boolean {
                 notifyOnDownloadFail()
                 return false
             }

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieOnCompositionLoadedListener;
-import com.airbnb.lottie.ext.h;
+import com.airbnb.lottie.ext.UrlLoadListener;
 import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.value.LottieValueCallback;
@@ -234,7 +234,7 @@ public class LottieAnimationEx extends LottieAnimationView {
         boolean hasStatus = status != null && status.length() > 0;
         if (hasStatus && composition.getMarker(status) == null && !statusFallback) {
             if (urlLoadListener != null) {
-                urlLoadListener.ʻ(loadingUrl, -1, "no status " + status);
+                urlLoadListener.onLoadFailed(loadingUrl, -1, "no status " + status);
             }
             return;
         }
@@ -262,7 +262,7 @@ public class LottieAnimationEx extends LottieAnimationView {
     }
 
     @Nullable
-    private h urlLoadListener;
+    private UrlLoadListener urlLoadListener;
     @Nullable
     private String loadingUrl;
     @Nullable
@@ -274,9 +274,9 @@ public class LottieAnimationEx extends LottieAnimationView {
     /**
      * Told when an animation loaded from a URL is shown or fails to load.
      */
-    public void setUrlLoadListener(@Nullable h listener) {
+    public void setUrlLoadListener(@Nullable UrlLoadListener listener) {
         this.urlLoadListener = listener;
-        setFailureListener(listener == null ? null : error -> listener.ʻ(loadingUrl, -1, error == null ? null : error.getMessage()));
+        setFailureListener(listener == null ? null : error -> listener.onLoadFailed(loadingUrl, -1, error == null ? null : error.getMessage()));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.ext.h
+import com.airbnb.lottie.ext.UrlLoadListener
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.list.framework.lifecycle.ListAttachListener
 import com.tencent.news.utils.AppUtil
@@ -67,7 +67,7 @@ class EventHeaderLottieAnimationView @JvmOverloads constructor(context: Context,
 
     private class LottieUrlLoadListener(private val imageView: AsyncImageView,
                                         private val lottieView: EventHeaderLottieAnimationView)
-        : h {
+        : UrlLoadListener {
 
         override fun onLoadSuccess(url: String?) {
             imageView.visibility = View.INVISIBLE
@@ -79,7 +79,7 @@ class EventHeaderLottieAnimationView @JvmOverloads constructor(context: Context,
          * On load failure the static image is shown in place of the animation; returning false
          * leaves the failure to the listener's default handling.
          */
-        override fun ʻ(url: String?, code: Int, msg: String?): Boolean {
+        override fun onLoadFailed(url: String?, code: Int, msg: String?): Boolean {
             imageView.visibility = View.VISIBLE
             lottieView.visibility = View.GONE
             return false

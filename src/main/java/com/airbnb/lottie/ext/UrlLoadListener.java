@@ -1,12 +1,12 @@
 package com.airbnb.lottie.ext;
 
-public interface h {
+public interface UrlLoadListener {
 
     void onLoadSuccess(String url);
 
     /**
      * 下载过程中发生错误的回调
      */
-    boolean ʻ(String url, int errCode, String msg);
+    boolean onLoadFailed(String url, int errCode, String msg);
 
 }
