@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread;
 import com.airbnb.lottie.ZipComposition;
 import com.airbnb.lottie.LottieExtUtils;
 import com.airbnb.lottie.ext.LottieBossReporter;
-import com.airbnb.lottie.ext.b;
+import com.airbnb.lottie.ext.CompositionMemoryCache;
 import com.airbnb.lottie.ext.e;
 import com.airbnb.lottie.ext.LottieResult;
 import com.airbnb.lottie.ext.LottieLog;
@@ -207,7 +207,7 @@ public class DiskCacheFetcher {
         {
             // Only a successful parse is put in the in-memory cache, keyed by the same transformed
             // hintUrl as the disk entry.
-            b.ʼ().ʾ(LottieExtUtils.cacheKey(hintUrl),result.ʽ(),1);
+            CompositionMemoryCache.getInstance().put(LottieExtUtils.cacheKey(hintUrl),result.ʽ(),1);
         }
     }
 

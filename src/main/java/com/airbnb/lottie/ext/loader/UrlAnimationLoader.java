@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
 import com.airbnb.lottie.ZipComposition;
-import com.airbnb.lottie.ext.b;
+import com.airbnb.lottie.ext.CompositionMemoryCache;
 import com.airbnb.lottie.ext.CompositionsResultCallback;
 import com.airbnb.lottie.ext.e;
 import com.airbnb.lottie.ext.LottieResult;
@@ -153,7 +153,7 @@ public class UrlAnimationLoader {
     // The cache key is derived from the url; the same key guards memory cache, disk work and
     // network dedup.
     String cacheKey = LottieExtUtils.cacheKey(url);
-    Map<String, ZipComposition> cache = b.ʼ().ʻ(cacheKey);
+    Map<String, ZipComposition> cache = CompositionMemoryCache.getInstance().get(cacheKey);
     // A memory hit counts only if the cached map holds the requested composition entry; otherwise
     // the load goes on.
     if (cache != null && cache.containsKey(compositionCache)) {
@@ -272,7 +272,7 @@ public class UrlAnimationLoader {
       public void onResult(@NonNull LottieResult<Map<String, ZipComposition>> result) {
         if (result.ʾ()) {
           Map<String, ZipComposition> value = result.ʽ();
-          b.ʼ().ʾ(cacheKey, value, loadType);
+          CompositionMemoryCache.getInstance().put(cacheKey, value, loadType);
           if (listener != null) {
             listener.onCompositionsLoaded(value);
           }

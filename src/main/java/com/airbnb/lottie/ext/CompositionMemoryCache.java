@@ -12,21 +12,21 @@ import java.util.Map;
 /**
  * 内存缓存池
  */
-public class b {
+public class CompositionMemoryCache {
 
-    public final LruCache<String, Map<String, ZipComposition>> ʻ;
-    public static final b ʼ = new b();
+    public final LruCache<String, Map<String, ZipComposition>> lruCache;
+    public static final CompositionMemoryCache INSTANCE = new CompositionMemoryCache();
 
-    public static b ʼ()
+    public static CompositionMemoryCache getInstance()
     {
-        return ʼ;
+        return INSTANCE;
     }
 
-    public b()
+    public CompositionMemoryCache()
     {
         // Capacity comes from e.ˆ(), which is at least 1 and 5 by default; each entry counts as 1,
         // whatever the size of its map.
-        ʻ = new LruCache<String, Map<String, ZipComposition>>(e.ˆ()){
+        lruCache = new LruCache<String, Map<String, ZipComposition>>(e.ˆ()){
             @Override
             public void entryRemoved(boolean evicted, String key, Map<String, ZipComposition> oldValue, Map<String, ZipComposition> newValue) {
                 // Logs only real evictions, not removals caused by replace or remove.
@@ -46,7 +46,7 @@ public class b {
         };
     }
     @Nullable
-    public Map<String, ZipComposition> ʻ(@Nullable String key)
+    public Map<String, ZipComposition> get(@Nullable String key)
     {
         if (key == null)
         {
@@ -54,10 +54,10 @@ public class b {
         }
         String cacheKey = "lottie_url_cache";
         Map<String, ZipComposition> result;
-        // Reads are synchronized on this to match the write in ʾ, which does a get and then a put.
+        // Reads are synchronized on this to match the write in put, which does a get and then a put.
         synchronized (this)
         {
-            result = ʻ.get(key);
+            result = lruCache.get(key);
         }
         if (result != null)
         {
@@ -72,7 +72,7 @@ public class b {
     /**
      * Maps load types to names for logs; unknown values give "unkonwn".
      */
-    public static String ʽ(@LoadType int loadType) {
+    public static String loadTypeName(@LoadType int loadType) {
         switch (loadType) {
             case 2:
                 return "NORMAL_LOAD_FROM_LOCAL";
@@ -87,7 +87,7 @@ public class b {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public void ʾ(@Nullable String keyurl, Map<String, ZipComposition> cache, @LoadType int loadType)
+    public void put(@Nullable String keyurl, Map<String, ZipComposition> cache, @LoadType int loadType)
     {
         if (keyurl == null||cache==null)
         {
@@ -97,11 +97,11 @@ public class b {
         String cacheKey = "lottie_url_cache";
         // This is logged before the store, and also when an existing map is merged instead of
         // replaced.
-        LottieLog.ʾ(cacheKey,"save to memory cache success, loadType: "+ ʽ(loadType));
+        LottieLog.ʾ(cacheKey,"save to memory cache success, loadType: "+ loadTypeName(loadType));
 
         synchronized (this)
         {
-            Map<String, ZipComposition> compositionRet = ʻ.get(keyurl);
+            Map<String, ZipComposition> compositionRet = lruCache.get(keyurl);
             // When the key is already cached, the new entries are merged into the stored map,
             // which gets mutated. The map passed in is then not stored.
             if (compositionRet != null)
@@ -109,7 +109,7 @@ public class b {
                 compositionRet.putAll(cache);
                 return;
             }
-            ʻ.put(keyurl, cache);
+            lruCache.put(keyurl, cache);
         }
     }
 
