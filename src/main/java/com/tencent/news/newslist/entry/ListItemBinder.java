@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.o2;
+import com.airbnb.lottie.TaggedTextDelegate;
 import com.tencent.news.list.framework.ListItemHolder;
 import com.tencent.news.list.framework.logic.ListWriteBackEvent;
 import com.tencent.news.model.pojo.Item;
@@ -43,7 +43,7 @@ public interface ListItemBinder {
                        TextView tvUpNumberView,
                        LottieAnimationView ivCommentIconView,
                        TextView tvCommentNumberView,
-                       o2 animationDetailOperation,
+                       TaggedTextDelegate animationDetailOperation,
                        ViewStateListener viewStateListener);
 
     /**
@@ -82,7 +82,7 @@ public interface ListItemBinder {
                      View imUserName, //私信
                      TuiTipView userAvatar,
                      TextView userName,
-                     o2 animationDetailOperation,
+                     TaggedTextDelegate animationDetailOperation,
                      ViewStateListener viewStateListener);
     /**
      * 设置 Badge 标记状态（含红点和数量）。

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.o2;
+import com.airbnb.lottie.TaggedTextDelegate;
 import com.tencent.news.commonutils.LottieUrls;
 import com.tencent.news.font.api.service.FontRenderApplyKt;
 import com.tencent.news.iconfont.view.IconFontView;
@@ -325,7 +325,7 @@ public class InteractionBottomBar extends LinearLayout {
     private Context mContext;
     public Item mItem;
     private int mPosition;
-    private o2 mTextDelegate;
+    private TaggedTextDelegate mTextDelegate;
 
     /**
      * The checks run in priority order: the hosting context first if it can report page

@@ -2,7 +2,7 @@ package com.tencent.news.biz.weibo.api
 
 import android.content.Context
 import android.view.View
-import com.airbnb.lottie.o2
+import com.airbnb.lottie.TaggedTextDelegate
 import com.tencent.news.qnrouter.annotation.Api
 import com.tencent.news.ui.view.TuiTipView
 
@@ -20,7 +20,7 @@ interface IHotPushUtil {
 
     fun createHotPushView(anchor: View?, context: Context?, @From from: Int, subTitleResId: Int): TuiTipView?
 
-    fun updateLottieTexts(lottieLike: o2?, text1: String?, text2: String?, text3: String?)
+    fun updateLottieTexts(lottieLike: TaggedTextDelegate?, text1: String?, text2: String?, text3: String?)
 
     fun isHotPushActive(): Boolean
 

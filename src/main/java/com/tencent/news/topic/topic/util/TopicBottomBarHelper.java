@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.o2;
+import com.airbnb.lottie.TaggedTextDelegate;
 import com.tencent.news.StringResIds;
 import com.tencent.news.autoreport.ElementReporter;
 import com.tencent.news.autoreport.api.AutoReportData;
@@ -276,7 +276,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
                               TextView contentTitleTextView, LottieAnimationView lottieAnimationView,
                               TextView textViewSub4,
                               LottieAnimationView lottieAnimationView2, TextView textViewSub2,
-                              o2 commentLottieAnimation2, ViewStateListener viewStateListener) {
+                              TaggedTextDelegate commentLottieAnimation2, ViewStateListener viewStateListener) {
         if (ListItemUtils.applyCommentEvent(listWriteBackEvent, item)) {
             bindStatus(item, titleTextView);
         }
@@ -447,7 +447,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
     @Override
     public void bindAvatarArea(Item item, String channelId, @Nullable LottieAnimationView lottieAnimationView, View avatarArea, View likeBtnView, View likeDiffusionScrollView, View likeAvatarDefaultView,
                                View unlikeAvatarDefaultView, TuiTipView tuiTipView, TextView avatarTextSubLowerLikeNum,
-                               o2 commentLottieAnimation2, ViewStateListener viewStateListener) {
+                               TaggedTextDelegate commentLottieAnimation2, ViewStateListener viewStateListener) {
         // If any required view is missing or diffusion is off, the like button and diffusion views
         // are hidden and both default avatars are shown.
         if (item == null || lottieAnimationView == null || avatarArea == null || !ListItemUtils.isDiffusionEnabled(item) || tuiTipView == null) {
@@ -573,7 +573,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
                 && !ListItemUtils.isWeiboNonInteraction(item);
     }
 
-    public void handleLikeClick(@NonNull final Item item, String channelId, boolean upOrDown, final LottieAnimationView lottieAnimationView, final TuiTipView tuiTipView, o2 textView, View avatarArea) {
+    public void handleLikeClick(@NonNull final Item item, String channelId, boolean upOrDown, final LottieAnimationView lottieAnimationView, final TuiTipView tuiTipView, TaggedTextDelegate textView, View avatarArea) {
         // 已经点过赞了
         if (UpDownMarkStore.isHotPushMarked(item.getId())) {
             return;
@@ -789,7 +789,7 @@ public class TopicBottomBarHelper implements ListItemBinder {
         }
     }
 
-    public final void updateLikeState(@NonNull final Item item, LottieAnimationView lottieAnimationView, TextView avatarTextSubLowerLikeNum, o2 commentLottieAnimation2) {
+    public final void updateLikeState(@NonNull final Item item, LottieAnimationView lottieAnimationView, TextView avatarTextSubLowerLikeNum, TaggedTextDelegate commentLottieAnimation2) {
         // While the animation plays, the count and progress are left alone so a rebind does not
         // cut it off.
         if (lottieAnimationView != null && !lottieAnimationView.isAnimating()) {
@@ -800,14 +800,14 @@ public class TopicBottomBarHelper implements ListItemBinder {
         }
     }
 
-    public void showProgressAnimation(int before, int after, o2 textView) {
+    public void showProgressAnimation(int before, int after, TaggedTextDelegate textView) {
         if (textView == null) {
             return;
         }
         Services.callMayNull(IHotPushUtil.class, hotPush -> showRankProgress(textView, before, after, hotPush));
     }
 
-    private static void showRankProgress(@NonNull o2 rankProgress, int initRankNum, int rateUp, @NonNull IHotPushUtil hotPush) {
+    private static void showRankProgress(@NonNull TaggedTextDelegate rankProgress, int initRankNum, int rateUp, @NonNull IHotPushUtil hotPush) {
         // Example: initRankNum 5 and rateUp 3 give "5", "8" and "+3". With rateUp 0, both ends are
         // the same text.
         hotPush.updateLottieTexts(rankProgress, formatRankText(initRankNum), formatRankText(initRankNum + rateUp), "+" + rateUp);

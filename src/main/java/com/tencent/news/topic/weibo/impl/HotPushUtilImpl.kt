@@ -2,7 +2,7 @@ package com.tencent.news.topic.weibo.impl
 
 import android.content.Context
 import android.view.View
-import com.airbnb.lottie.o2
+import com.airbnb.lottie.TaggedTextDelegate
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.biz.weibo.api.IHotPushUtil
@@ -38,7 +38,7 @@ class HotPushUtilImpl : IHotPushUtil {
      * With a redirector present, HotPushUtil is never reached; the early return keeps both paths
      * from running.
      */
-    override fun updateLottieTexts(lottieLike: o2?, obj1: String?, obj2: String?, obj3: String?) {
+    override fun updateLottieTexts(lottieLike: TaggedTextDelegate?, obj1: String?, obj2: String?, obj3: String?) {
         val redirector: IPatchRedirector? = PatchRedirectCenter.getRedirector(5527, 2.toShort())
         if (redirector != null) {
             redirector.redirect(2.toShort(), this, lottieLike, obj1, obj2, obj3)

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.o2;
+import com.airbnb.lottie.TaggedTextDelegate;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.biz.weibo.api.IHotPushUtil;
@@ -289,7 +289,7 @@ public class HotPushUtil {
         return AppUtil.isDebugMode() && PrefsHelper.isMockUserTypeInDetailPage();
     }
 
-    public static void updateLottieTexts(o2 dynamicProperties, String text1, String text2, String text3) {
+    public static void updateLottieTexts(TaggedTextDelegate dynamicProperties, String text1, String text2, String text3) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(5490, (short) 9);
         if (redirector != null) {
             redirector.redirect((short) 9, dynamicProperties, text1, text2, text3);
@@ -300,7 +300,7 @@ public class HotPushUtil {
         }
         // The tag picks the text slot set; a missing or non-Integer tag means TEXT01 to TEXT03,
         // and any other integer sets nothing.
-        Object tag = dynamicProperties.ʻ();
+        Object tag = dynamicProperties.getTag();
         int textPosition;
         if (tag instanceof Integer) {
             textPosition = (Integer) tag;
@@ -309,13 +309,13 @@ public class HotPushUtil {
         }
 
         if (textPosition == TextKey.USE_123) {
-            dynamicProperties.ˆ("TEXT01", text1);
-            dynamicProperties.ˆ("TEXT02", text2);
-            dynamicProperties.ˆ("TEXT03", text3);
+            dynamicProperties.setText("TEXT01", text1);
+            dynamicProperties.setText("TEXT02", text2);
+            dynamicProperties.setText("TEXT03", text3);
         } else if (textPosition == TextKey.USE_456) {
-            dynamicProperties.ˆ("TEXT04", text1);
-            dynamicProperties.ˆ("TEXT05", text2);
-            dynamicProperties.ˆ("TEXT06", text3);
+            dynamicProperties.setText("TEXT04", text1);
+            dynamicProperties.setText("TEXT05", text2);
+            dynamicProperties.setText("TEXT06", text3);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.o2;
+import com.airbnb.lottie.TaggedTextDelegate;
 import com.tencent.news.ViewIds;
 import com.tencent.news.autoreport.ElementReporter.ElementReporterBuilder;
 import com.tencent.news.font.api.service.FontRenderApplyKt;
@@ -40,7 +40,7 @@ public abstract class LottieLikeController implements ILikeController {
     @Nullable
     public Item item;
     public String text;
-    public o2 textDelegate;
+    public TaggedTextDelegate textDelegate;
     @Nullable
     public LottieAnimationView lottieView;
 
@@ -62,7 +62,7 @@ public abstract class LottieLikeController implements ILikeController {
 
     public abstract void onBindItem();
 
-    public abstract o2 createTextDelegate();
+    public abstract TaggedTextDelegate createTextDelegate();
 
     public abstract boolean isZanEnabled();
 

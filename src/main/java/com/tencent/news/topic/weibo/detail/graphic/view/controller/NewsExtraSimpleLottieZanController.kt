@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.o2
+import com.airbnb.lottie.TaggedTextDelegate
 import com.tencent.news.actionbar.actionButton.DataHolder
 import com.tencent.news.actionbar.model.ActionBarModel
 import com.tencent.news.actionbar.utils.getZanDisplayText
@@ -70,9 +70,9 @@ open class NewsExtraSimpleLottieZanController : LottieLikeController {
         }
     }
 
-    override fun createTextDelegate(): o2? {
-        val delegate = o2(lottieView)
-        delegate.ʿ(1)
+    override fun createTextDelegate(): TaggedTextDelegate? {
+        val delegate = TaggedTextDelegate(lottieView)
+        delegate.setTag(1)
         textDelegate = delegate
         return delegate
     }

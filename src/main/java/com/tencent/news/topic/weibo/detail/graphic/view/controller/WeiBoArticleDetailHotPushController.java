@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.o2;
+import com.airbnb.lottie.TaggedTextDelegate;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.NewsIds;
@@ -101,7 +101,7 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
     public View tertiaryActionView;
     @Nullable
     public LottieAnimationView hotPushLottieView;
-    public o2 lottieTextDelegate;
+    public TaggedTextDelegate lottieTextDelegate;
     @Nullable
     public TextView hotPushCountText;
     public TuiTipView hotPushHelper;
@@ -320,10 +320,10 @@ public class WeiBoArticleDetailHotPushController implements CollectToFocusView.C
             } else {
                 HotPushUtil.applyAnimation(this.hotPushLottieView, isUnfocused(), "", "");
             }
-            this.lottieTextDelegate = new o2(this.hotPushLottieView);
+            this.lottieTextDelegate = new TaggedTextDelegate(this.hotPushLottieView);
             // The text delegate lets showCountChange replace the count labels inside the animation
             // without loading a new animation file.
-            this.lottieTextDelegate.ʿ(1);
+            this.lottieTextDelegate.setTag(1);
             this.hotPushLottieView.setTextDelegate(this.lottieTextDelegate);
             FontRenderApplyKt.applyLottie(this.hotPushLottieView);
         }
