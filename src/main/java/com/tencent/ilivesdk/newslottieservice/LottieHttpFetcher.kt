@@ -1,6 +1,6 @@
 package com.tencent.ilivesdk.newslottieservice
 
-import com.airbnb.lottie.ext.d
+import com.airbnb.lottie.ext.FetchResponse
 import com.airbnb.lottie.ext.network.FetchState
 import com.airbnb.lottie.ext.network.NetworkProcessor
 import com.airbnb.lottie.ext.network.FetchCallback as LottieFetchCallback
@@ -44,7 +44,7 @@ class LottieHttpFetcher : NetworkProcessor {
                 // Without a known body length, contentLength is -1 and passes through as -1; with
                 // no response or body at all, the length is 0 and the stream is null. The response
                 // is handed on unclosed, so the callback side owns the stream.
-                callback?.onResponse(d(response?.body()?.byteStream(), response?.body()?.contentLength()?.toInt() ?: 0,  fetchState?.url))
+                callback?.onResponse(FetchResponse(response?.body()?.byteStream(), response?.body()?.contentLength()?.toInt() ?: 0,  fetchState?.url))
             }
         }
 

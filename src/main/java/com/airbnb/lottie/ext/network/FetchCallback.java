@@ -1,13 +1,13 @@
 package com.airbnb.lottie.ext.network;
 
-import com.airbnb.lottie.ext.d;
+import com.airbnb.lottie.ext.FetchResponse;
 
 public interface FetchCallback {
 
   /**
    * The receiver owns the stream and must close it.
    */
-  void onResponse(d streamMap);
+  void onResponse(FetchResponse streamMap);
 
   void onFailure(Throwable e);
 

@@ -8,7 +8,7 @@ import com.airbnb.lottie.ext.LottieBossReporter;
 import com.airbnb.lottie.ext.e;
 import com.airbnb.lottie.ext.LottieLog;
 import talvarix.internal.Md5Util;
-import com.airbnb.lottie.ext.d;
+import com.airbnb.lottie.ext.FetchResponse;
 import com.airbnb.lottie.ext.diskcache.DiskCacheFetcher;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.airbnb.lottie.Cancellable;
@@ -60,13 +60,13 @@ public class NetWorkFetcher implements Cancellable {
     LottieLog.ʾ("lottie_url_net", "fetchFromNetWork url=" + url);
     networkProcessor.fetch(fetchState, new FetchCallback() {
       @Override
-      public void onResponse(d netStream) {
+      public void onResponse(FetchResponse netStream) {
         LottieLog.v("lottie_url_net", "NetworkFetcher onResponse(), url=" + url);
         // The processor is asked again when the response arrives; if the network is gone the
         // stream is closed and the fetch reported as failed.
         if (!networkProcessor.isNetAvailable()) {
-          if (netStream != null && netStream.ʻ() != null) {
-            closeQuietly(netStream.ʻ());
+          if (netStream != null && netStream.getInputStream() != null) {
+            closeQuietly(netStream.getInputStream());
           }
           LottieLog.v("lottie_url_net", "NetworkFetcher onResponse(), NetworkUnavailableException");
           forwardFailure(new NetworkUnavailableException(null), url);
@@ -88,8 +88,8 @@ public class NetWorkFetcher implements Cancellable {
         boolean failedOrCanceled = false;
         Exception exception = null;
         try {
-          netStream.ʽ();
-          is = netStream.ʻ();
+          netStream.getSize();
+          is = netStream.getInputStream();
           if (is == null) {
             // Returning from inside try still runs finally; with failedOrCanceled false, this
             // failure is reported only once.
@@ -111,7 +111,7 @@ public class NetWorkFetcher implements Cancellable {
             bytesRead += bytesIn;
             os.write(inputBuffer, 0, bytesIn);
             if (bytesIn > 0 && fetchState.isProgressEnabled()) {
-              forwardProgress(bytesRead, netStream.ʽ());
+              forwardProgress(bytesRead, netStream.getSize());
             }
           }
           // Committed before the md5 check, so a mismatch has to delete the committed entry again.
@@ -120,7 +120,7 @@ public class NetWorkFetcher implements Cancellable {
           LottieLog.d("lottie_url_net", "net file downloaded: " + url);
           // The expected md5 comes from the url via the stream wrapper; a mismatch deletes the
           // cached file so it cannot be reused.
-          if (verifyMd5(netStream.ʼ(url), url)) {
+          if (verifyMd5(netStream.getFileNameMd5(url), url)) {
             networkProcessor.onReadFinish();
             forwardSuccess(url);
           } else {

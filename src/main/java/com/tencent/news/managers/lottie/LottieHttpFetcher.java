@@ -1,6 +1,6 @@
 package com.tencent.news.managers.lottie;
 
-import com.airbnb.lottie.ext.d;
+import com.airbnb.lottie.ext.FetchResponse;
 import com.airbnb.lottie.ext.network.FetchCallback;
 import com.airbnb.lottie.ext.network.FetchState;
 import com.airbnb.lottie.ext.network.NetworkProcessor;
@@ -94,7 +94,7 @@ public class LottieHttpFetcher implements NetworkProcessor {
             case STATUS_OK:
                 // On success, the stream, its length cast to int, and the request URL are wrapped
                 // for Lottie.
-                d streamWrapper = new d(result.getInputStream(), (int) result.getContentLength(), result.getRequest().getUrlString());
+                FetchResponse streamWrapper = new FetchResponse(result.getInputStream(), (int) result.getContentLength(), result.getRequest().getUrlString());
                 callback.onResponse(streamWrapper);
                 break;
             // Both user and system cancellation are reported as a cancel, not as a failure.

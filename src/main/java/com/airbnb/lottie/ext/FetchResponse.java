@@ -4,25 +4,25 @@ import android.text.TextUtils;
 
 import java.io.InputStream;
 
-public class d {
+public class FetchResponse {
 
-    public InputStream ʻ;
-    public int ʼ;
+    public InputStream inputStream;
+    public int size;
 
-    public d(InputStream stream, int size, String fileName) {
-        this.ʻ = stream;
-        this.ʼ = size;
+    public FetchResponse(InputStream stream, int size, String fileName) {
+        this.inputStream = stream;
+        this.size = size;
     }
 
-    public InputStream ʻ() {
-        return ʻ;
+    public InputStream getInputStream() {
+        return inputStream;
     }
 
     /**
      * Takes the text after the last '/', removes ".lottie", and keeps what follows the last '_'.
      * For example, "x/anim_abc123.lottie" gives "abc123". An empty or null url gives "".
      */
-    public String ʼ(String fileUrl) {
+    public String getFileNameMd5(String fileUrl) {
         if (TextUtils.isEmpty(fileUrl)) return "";
         String fileName = fileUrl.replaceAll(".*\\/", "").replace(".lottie", "");
         int firstReplace = fileName.lastIndexOf("_");
@@ -33,7 +33,7 @@ public class d {
         return fileName;
     }
 
-    public int ʽ() {
-        return ʼ;
+    public int getSize() {
+        return size;
     }
 }
