@@ -165,54 +165,54 @@ public class PlayStrategy implements Serializable {
         return mAnimationListener;
     }
 
-    public static class c_2 {
-        public float ʻ;
-        public float ʼ;
-        public boolean ʾ;
+    public static class Builder {
+        public float startProgress;
+        public float endProgress;
+        public boolean isLoop;
         /**
          * Default loop count is Long.MAX_VALUE; no setter here changes it.
          */
-        public long ʿ = Long.MAX_VALUE;
-        public boolean ʽ;
-        public b ˈ;
-        public boolean ˆ;
+        public long loopCnt = Long.MAX_VALUE;
+        public boolean isReverse;
+        public b animationListener;
+        public boolean needCheckStartProgress;
 
-        public c_2(@FloatRange(from = 0f, to = 1.0f) float startProgress, @FloatRange(from = 0f, to = 1.0f) float endProgress) {
-            this.ʻ = startProgress;
-            this.ʼ = endProgress;
+        public Builder(@FloatRange(from = 0f, to = 1.0f) float startProgress, @FloatRange(from = 0f, to = 1.0f) float endProgress) {
+            this.startProgress = startProgress;
+            this.endProgress = endProgress;
         }
 
         /**
          * Builds a new strategy each call, with no links and sequence 0, copying the builder's
          * current fields.
          */
-        public PlayStrategy ʻ() {
-            PlayStrategy strategy = new PlayStrategy(this.ʻ, this.ʼ);
-            strategy.isLoop = this.ʾ;
-            strategy.loopCnt = this.ʿ;
-            strategy.isReverse = this.ʽ;
-            strategy.mAnimationListener = ˈ;
-            strategy.needCheckStartProgress = this.ˆ;
+        public PlayStrategy build() {
+            PlayStrategy strategy = new PlayStrategy(this.startProgress, this.endProgress);
+            strategy.isLoop = this.isLoop;
+            strategy.loopCnt = this.loopCnt;
+            strategy.isReverse = this.isReverse;
+            strategy.mAnimationListener = animationListener;
+            strategy.needCheckStartProgress = this.needCheckStartProgress;
             return strategy;
         }
 
-        public c_2 ʼ(boolean loop) {
-            this.ʾ = loop;
+        public Builder setLoop(boolean loop) {
+            this.isLoop = loop;
             return this;
         }
 
-        public c_2 ʽ(boolean reverse) {
-            this.ʽ = reverse;
+        public Builder setReverse(boolean reverse) {
+            this.isReverse = reverse;
             return this;
         }
 
-        public c_2 ʾ(b animationListener) {
-            this.ˈ = animationListener;
+        public Builder setAnimationListener(b animationListener) {
+            this.animationListener = animationListener;
             return this;
         }
 
-        public c_2 ʿ(boolean needCheckStartProgress) {
-            this.ˆ = needCheckStartProgress;
+        public Builder setNeedCheckStartProgress(boolean needCheckStartProgress) {
+            this.needCheckStartProgress = needCheckStartProgress;
             return this;
         }
     }

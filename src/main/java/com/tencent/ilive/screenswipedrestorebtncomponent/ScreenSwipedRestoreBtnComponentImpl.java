@@ -59,7 +59,7 @@ public class ScreenSwipedRestoreBtnComponentImpl extends UIBaseComponent impleme
                 if (getAnimationView(ScreenSwipedRestoreBtnComponentImpl.this) != null) {
                     // Plays the full progress range from 0 to 1, with the other options set by the
                     // strategy builder.
-                    StrategyAnimation.playAnimation(getAnimationView(ScreenSwipedRestoreBtnComponentImpl.this), new PlayStrategy.c_2(0f, 1f).ʿ(true).ʻ());
+                    StrategyAnimation.playAnimation(getAnimationView(ScreenSwipedRestoreBtnComponentImpl.this), new PlayStrategy.Builder(0f, 1f).setNeedCheckStartProgress(true).build());
                 }
             }
         };

@@ -189,36 +189,36 @@ private fun updateFloatViewUp(
 }
 
 fun createPhaseStrategy(onStart: () -> Unit, onEnd: () -> Unit, endProgress: Float): PlayStrategy {
-    return PlayStrategy.c_2(0f, endProgress)
-        .ʽ(true)
-        .ʾ(object : PlayStrategy.b {
+    return PlayStrategy.Builder(0f, endProgress)
+        .setReverse(true)
+        .setAnimationListener(object : PlayStrategy.b {
             override fun ʼ(strategy: PlayStrategy?) = onEnd()
 
             override fun ʻ(strategy: PlayStrategy?) = onStart()
         })
-        .ʻ()
+        .build()
 }
 
 fun createStartPhaseStrategy(onStart: () -> Unit, onEnd: () -> Unit): PlayStrategy {
     // The start phase plays 0 to 0.15789473 of the composition and the end phase resumes from that
     // same fraction, so both must use the same split value.
-    return PlayStrategy.c_2(0f, 0.15789473f)
-        .ʾ(object : PlayStrategy.b {
+    return PlayStrategy.Builder(0f, 0.15789473f)
+        .setAnimationListener(object : PlayStrategy.b {
             override fun ʼ(strategy: PlayStrategy?) = onEnd()
 
             override fun ʻ(strategy: PlayStrategy?) = onStart()
         })
-        .ʻ()
+        .build()
 }
 
 fun createEndPhaseStrategy(onStart: () -> Unit, onEnd: () -> Unit): PlayStrategy {
-    return PlayStrategy.c_2(0.15789473f, 1f)
-        .ʾ(object : PlayStrategy.b {
+    return PlayStrategy.Builder(0.15789473f, 1f)
+        .setAnimationListener(object : PlayStrategy.b {
             override fun ʼ(strategy: PlayStrategy?) = onEnd()
 
             override fun ʻ(strategy: PlayStrategy?) = onStart()
         })
-        .ʻ()
+        .build()
 }
 
 /**

@@ -235,8 +235,8 @@ open class ThingHeaderMultiImageView @JvmOverloads constructor(
                 dotsLottie.cancelAnimation()
             }
             // 计算方向
-            val strategy = PlayStrategy.c_2(0f, 1f)
-                .ʽ(currentPosition > position).ʻ()
+            val strategy = PlayStrategy.Builder(0f, 1f)
+                .setReverse(currentPosition > position).build()
             // 更新位置
             currentPosition = position
             // 播放动画

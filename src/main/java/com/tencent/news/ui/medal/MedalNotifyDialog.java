@@ -158,11 +158,11 @@ public class MedalNotifyDialog extends BaseV4DialogFragment {
             backgroundAnimation.setRepeatCount(LottieDrawable.INFINITE);
             backgroundAnimation.playAnimation();
         } else {
-            playStrategy = new PlayStrategy.c_2(0f, 0.5f)
-                    .ʻ();
-            PlayStrategy playStrategyLoop = new PlayStrategy.c_2(0.5f, 1f)
-                    .ʼ(true)
-                    .ʻ();
+            playStrategy = new PlayStrategy.Builder(0f, 0.5f)
+                    .build();
+            PlayStrategy playStrategyLoop = new PlayStrategy.Builder(0.5f, 1f)
+                    .setLoop(true)
+                    .build();
             playStrategy.setNextStrategy(playStrategyLoop);
             StrategyAnimation.playAnimation(backgroundAnimation, playStrategy);
         }

@@ -121,8 +121,8 @@ class QNLottieView : QNHippyFrameLayout {
         if ((startProgress > 0f || endProgress > 0f) && endProgress > startProgress) {
             lottieView.playAnimation(
                 PlayStrategy
-                    .c_2(startProgress, endProgress)
-                    .ʻ()
+                    .Builder(startProgress, endProgress)
+                    .build()
             )
         } else {
             lottieView.playAnimation()

@@ -398,9 +398,9 @@ class ContentTableManager {
             // Progress is set to the start frame before playing, so a cancelled or interrupted
             // animation does not leave the view between frames.
             view.progress = start.progress
-            return PlayStrategy.c_2(start.progress, end.progress)
-                .ʽ(reverse)
-                .ʻ()
+            return PlayStrategy.Builder(start.progress, end.progress)
+                .setReverse(reverse)
+                .build()
         }
 
         private fun onWindowSizeChanged(mgr: ContentTableManager) {

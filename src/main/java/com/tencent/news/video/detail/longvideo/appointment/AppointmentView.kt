@@ -75,7 +75,7 @@ class AppointmentView @JvmOverloads constructor(
     private val hideTipRunnable: Runnable by lazy { Runnable { dismiss() } }
 
     private val appointStrategy: PlayStrategy by lazy {
-        PlayStrategy.c_2(0f, HALF_PERCENT).ʻ()
+        PlayStrategy.Builder(0f, HALF_PERCENT).build()
     }
 
     private val image: RoundedAsyncImageView by lazy { findViewById(com.tencent.news.res.R.id.icon) }

@@ -53,7 +53,7 @@ class NextBtn @JvmOverloads constructor(
     // Progress 0 -> 0.5 of the lottie is the expanded half, 0.5 -> 1 folds it back.
     private fun expand() {
         next.playAnimation(
-            PlayStrategy.c_2(0f, 0.5f).ʾ(object : PlayStrategy.b {
+            PlayStrategy.Builder(0f, 0.5f).setAnimationListener(object : PlayStrategy.b {
                 override fun ʻ(strategy: PlayStrategy?) {
                 }
 
@@ -65,13 +65,13 @@ class NextBtn @JvmOverloads constructor(
                     // reapplied after every width change.
                     TextSizeHelper.applyDimenLevel(clickArea, 2, 0, 0)
                 }
-            }).ʻ()
+            }).build()
         )
     }
 
     private fun fold() {
         next.playAnimation(
-            PlayStrategy.c_2(0.5f, 1f).ʾ(object : PlayStrategy.b {
+            PlayStrategy.Builder(0.5f, 1f).setAnimationListener(object : PlayStrategy.b {
                 override fun ʻ(strategy: PlayStrategy?) {
                     // Narrowing happens as the fold starts, so the click area never covers space
                     // the folding lottie is giving up.
@@ -81,7 +81,7 @@ class NextBtn @JvmOverloads constructor(
 
                 override fun ʼ(strategy: PlayStrategy?) {
                 }
-            }).ʻ()
+            }).build()
         )
     }
 
@@ -94,8 +94,8 @@ class NextBtn @JvmOverloads constructor(
             // or is running, the flag is cleared so the 2000 ms fold step does nothing.
             if (next.progress == 0f && !next.isAnimating) {
                 next.playAnimation(
-                    PlayStrategy.c_2(0f, 0.5f)
-                        .ʾ(
+                    PlayStrategy.Builder(0f, 0.5f)
+                        .setAnimationListener(
                             object : PlayStrategy.b {
                                 override fun ʻ(strategy: PlayStrategy?) {
                                 }
@@ -106,7 +106,7 @@ class NextBtn @JvmOverloads constructor(
                                     TextSizeHelper.applyDimenLevel(clickArea, 2, 0, 0)
                                 }
                             }
-                        ).ʻ()
+                        ).build()
                 )
             } else {
                 isPlayingFirstGuide = false
@@ -118,8 +118,8 @@ class NextBtn @JvmOverloads constructor(
             // leaves the button alone.
             if (isPlayingFirstGuide && next.progress == 0.5f && !next.isAnimating) {
                 next.playAnimation(
-                    PlayStrategy.c_2(0.5f, 1f)
-                        .ʾ(
+                    PlayStrategy.Builder(0.5f, 1f)
+                        .setAnimationListener(
                             object : PlayStrategy.b {
                                 override fun ʻ(strategy: PlayStrategy?) {
                                     ViewUtils.setWidthFromDimen(clickArea, QaDimenIds.NEXT_BTN)
@@ -130,7 +130,7 @@ class NextBtn @JvmOverloads constructor(
                                 override fun ʼ(strategy: PlayStrategy?) {
                                 }
                             }
-                        ).ʻ()
+                        ).build()
                 )
             }
         }, 2000)
