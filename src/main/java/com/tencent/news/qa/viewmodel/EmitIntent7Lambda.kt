@@ -29,8 +29,8 @@ internal class EmitIntent7Lambda(
             2 -> registry0.showCommentLayer((intent0 as QaPageEvent.ResetCardState).pageViewModel, null)
             // Codes 3 and 4 do not change state; they launch suspend blocks that emit read-mode
             // events.
-            3 -> registry0.launchBlock(EmitIntent7Part2())
-            4 -> registry0.launchBlock(EmitIntent7Part3(state0))
+            3 -> registry0.launchBlock(EmitIntentReadModeDismiss())
+            4 -> registry0.launchBlock(EmitIntentScrollToLastReadPos(state0))
         }
     }
 }

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull
 /**
  * 滑动到上一次的位置
  */
-internal class EmitIntent7Part3(
+internal class EmitIntentScrollToLastReadPos(
     @NotNull
     private val state: QaCellState
 ) : suspend () -> BaseState {

@@ -6,7 +6,7 @@ import com.tencent.news.qa.model.ReadModeEvent
 /**
  * 关闭阅读模式
  */
-internal class EmitIntent7Part2 : suspend () -> BaseState {
+internal class EmitIntentReadModeDismiss : suspend () -> BaseState {
     /**
      * Returns the read-mode dismiss event as the state, so the caller emits it once this suspend
      * block is launched.
