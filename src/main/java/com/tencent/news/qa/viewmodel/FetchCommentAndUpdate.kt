@@ -38,7 +38,7 @@ internal suspend fun fetchCommentAndUpdate(
             totalCount.element += 1
         }
 
-        viewModel.updateState(FetchComment1Lambda1(
+        viewModel.updateState(FetchCommentStateUpdate(
                 item,
                 commentState,
                 commentListEntity,
@@ -48,7 +48,7 @@ internal suspend fun fetchCommentAndUpdate(
             )
         )
     } else {
-        viewModel.updateState(FetchComment1Lambda2(commentState)
+        viewModel.updateState(FetchCommentFailedUpdate(commentState)
         )
     }
 }

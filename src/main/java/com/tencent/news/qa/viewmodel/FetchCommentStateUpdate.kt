@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref.IntRef
 /**
  * 用拉取到的评论数据更新评论状态
  */
-internal class FetchComment1Lambda1(
+internal class FetchCommentStateUpdate(
     private val item: Item,
     private val commentState: CommentState,
     private val commentListEntity: CommentListEntity,

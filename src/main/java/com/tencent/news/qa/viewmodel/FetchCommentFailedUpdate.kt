@@ -6,7 +6,7 @@ import com.tencent.news.qa.state.QaCellState
 /**
  * 未获取到评论数据时，标记没有更多评论
  */
-internal class FetchComment1Lambda2(
+internal class FetchCommentFailedUpdate(
     private val commentState: CommentState
 ) : (QaCellState) -> QaCellState {
     override fun invoke(p1: QaCellState): QaCellState {
