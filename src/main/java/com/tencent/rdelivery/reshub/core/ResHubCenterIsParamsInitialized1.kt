@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class ResHubCenterIsParamsInitialized1(receiver: ResHubFactory) :
 MutablePropertyReference0(receiver) {
     /**
-     * This targets the same params property as ResHubCenterIsInitialized2, and reading it before
+     * This targets the same params property as ResHubCenterIsParamsInitialized2, and reading it before
      * assignment throws, so only the lateinit check should call it.
      */
     override fun get(): Any? {
@@ -29,7 +29,7 @@ MutablePropertyReference0(receiver) {
 
     override fun getSignature(): String {
         // The descriptor must match the getter of params and must stay identical to the one in
-        // ResHubCenterIsInitialized2.
+        // ResHubCenterIsParamsInitialized2.
         return "getParams()Lcom/tencent/rdelivery/reshub/api/ResHubConfig;"
     }
 }

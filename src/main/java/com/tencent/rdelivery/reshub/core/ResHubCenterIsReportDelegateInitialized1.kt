@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class ResHubCenterIsReportDelegateInitialized1(receiver: ResHubFactory) :
 MutablePropertyReference0(receiver) {
     /**
-     * This targets the same reportDelegate property as ResHubCenterIsInitialized5, and reading it
+     * This targets the same reportDelegate property as ResHubCenterIsReportDelegateInitialized2, and reading it
      * before assignment throws, so only the lateinit check should call it.
      */
     override fun get(): Any? {
@@ -29,7 +29,7 @@ MutablePropertyReference0(receiver) {
 
     override fun getSignature(): String {
         // The descriptor must match the getter of reportDelegate and must stay identical to the
-        // one in ResHubCenterIsInitialized5.
+        // one in ResHubCenterIsReportDelegateInitialized2.
         return "getReportDelegate()Lcom/tencent/raft/standard/report/IRReport;"
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Bound reference to ResHubFactory.networkDelegate, used to check whether the lateinit property is set.
-internal class ResHubCenterIsInitialized4(receiver: ResHubFactory) :
+internal class ResHubCenterIsNetworkDelegateInitialized(receiver: ResHubFactory) :
 MutablePropertyReference0(receiver) {
     /**
      * Reading networkDelegate before assignment throws, so the lateinit check must come first and

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Bound reference to ResHubFactory.params, used to check whether the lateinit property is set.
-internal class ResHubCenterIsInitialized2(receiver: ResHubFactory) :
+internal class ResHubCenterIsParamsInitialized2(receiver: ResHubFactory) :
 MutablePropertyReference0(receiver) {
     /**
      * Reading params before assignment throws, so this is only meant to be reached once the

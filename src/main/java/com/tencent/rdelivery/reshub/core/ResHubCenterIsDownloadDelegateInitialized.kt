@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Bound reference to ResHubFactory.downloadDelegate, used to check whether the lateinit property is set.
-internal class ResHubCenterIsInitialized3(receiver: ResHubFactory) :
+internal class ResHubCenterIsDownloadDelegateInitialized(receiver: ResHubFactory) :
 MutablePropertyReference0(receiver) {
     /**
      * Reading downloadDelegate before assignment throws, so the lateinit check must come first and

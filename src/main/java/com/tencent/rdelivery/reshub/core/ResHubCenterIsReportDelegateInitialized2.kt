@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Bound reference to ResHubFactory.reportDelegate, used to check whether the lateinit property is set.
-internal class ResHubCenterIsInitialized5(receiver: ResHubFactory) :
+internal class ResHubCenterIsReportDelegateInitialized2(receiver: ResHubFactory) :
 MutablePropertyReference0(receiver) {
     /**
      * Reading reportDelegate before assignment throws, so the lateinit check must come first and

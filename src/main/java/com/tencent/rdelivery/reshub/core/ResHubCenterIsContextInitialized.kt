@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Bound reference to ResHubFactory.context, used to check whether the lateinit property is set.
-internal class ResHubCenterIsInitialized1(receiver: ResHubFactory) :
+internal class ResHubCenterIsContextInitialized(receiver: ResHubFactory) :
 MutablePropertyReference0(receiver) {
     /**
      * Reading a lateinit property that was never assigned throws, so callers only reach this after
