@@ -4,7 +4,7 @@ import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.shareprefrence.CommentUpDownStore
 import kotlin.jvm.internal.Lambda
 
-internal class CommentEntityLambda1(private val commentId: String, private val replyId: String)
+internal class CommentEntityHasUp(private val commentId: String, private val replyId: String)
     : Lambda<Boolean>(0), Function0<Boolean> {
 
     /**

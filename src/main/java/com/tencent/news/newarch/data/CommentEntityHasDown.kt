@@ -4,7 +4,7 @@ import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.shareprefrence.CommentUpDownStore
 import kotlin.jvm.internal.Lambda
 
-internal class CommentEntityLambda2(private val commentId: String, private val replyId: String)
+internal class CommentEntityHasDown(private val commentId: String, private val replyId: String)
     : Lambda<Boolean>(0), Function0<Boolean> {
 
     /**
