@@ -248,13 +248,13 @@ open class CpVipViewV2 @JvmOverloads constructor(context: Context, attrs: Attrib
             map["article_id"] = item.getTagInfoItem().id
         }
 
-        entrance.reportExposure("em_cp_pay", CpVipViewV2Report1(map))
+        entrance.reportExposure("em_cp_pay", CpVipViewV2PutReportParams(map))
 
         // The detail element is reported once, while entrance and the panel report on each
         // exposure.
-        detail.reportExposureOnce("em_item_article", true, CpVipViewV2Report2(map))
+        detail.reportExposureOnce("em_item_article", true, CpVipViewV2PutReportParams(map))
 
-        this.reportExposureFull("em_cp_pay_panel", false, true, CpVipViewV2Report3(map))
+        this.reportExposureFull("em_cp_pay_panel", false, true, CpVipViewV2PutReportParams(map))
 
         // Triggers a traversal so the exposure bindings registered above are evaluated
         // immediately.
