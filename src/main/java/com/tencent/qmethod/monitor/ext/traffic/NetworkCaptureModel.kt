@@ -3,7 +3,7 @@ package com.tencent.qmethod.monitor.ext.traffic
 import com.tencent.qmethod.pandoraex.core.ApiCallEngine
 import kotlin.jvm.functions.Function0
 
-object NetworkCaptureDefine5 : Function0<Set<String>> {
+object NetworkCaptureModel : Function0<Set<String>> {
     override fun invoke(): Set<String> {
         // Set with the "device"/"BU#MODEL" value, read fresh on every invocation.
         return mutableSetOf(

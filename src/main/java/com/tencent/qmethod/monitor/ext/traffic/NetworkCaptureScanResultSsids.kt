@@ -3,7 +3,7 @@ package com.tencent.qmethod.monitor.ext.traffic
 import com.tencent.qmethod.pandoraex.monitor.WifiManagerMonitor
 import kotlin.jvm.functions.Function0
 
-object NetworkCaptureDefine17 : Function0<Set<String>> {
+object NetworkCaptureScanResultSsids : Function0<Set<String>> {
     override fun invoke(): Set<String> {
         val ssids = mutableSetOf<String>()
         // Networks seen on several access points share an SSID and are stored once.

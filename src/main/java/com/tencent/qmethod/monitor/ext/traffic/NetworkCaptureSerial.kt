@@ -3,11 +3,11 @@ package com.tencent.qmethod.monitor.ext.traffic
 import com.tencent.qmethod.pandoraex.core.ApiCallEngine
 import kotlin.jvm.functions.Function0
 
-object NetworkCaptureDefine12 : Function0<Set<String>> {
+object NetworkCaptureSerial : Function0<Set<String>> {
     /**
-     * Set with the "network"/"WI#G_BSSID" value, read fresh on every invocation.
+     * Set with the "device"/"BU#SER" value, read fresh on every invocation.
      */
     override fun invoke(): Set<String> = mutableSetOf(
-        ApiCallEngine.getInstance().getApiValue("network", "WI#G_BSSID"),
+        ApiCallEngine.getInstance().getApiValue("device", "BU#SER")
     )
 }

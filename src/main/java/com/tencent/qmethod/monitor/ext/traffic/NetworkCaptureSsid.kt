@@ -3,7 +3,7 @@ package com.tencent.qmethod.monitor.ext.traffic
 import com.tencent.qmethod.pandoraex.core.ApiCallEngine
 import kotlin.jvm.functions.Function0
 
-object NetworkCaptureDefine11 : Function0<Set<String>> {
+object NetworkCaptureSsid : Function0<Set<String>> {
     /**
      * Set with the "network"/"WI#G_SSID" value, read fresh on every invocation.
      */

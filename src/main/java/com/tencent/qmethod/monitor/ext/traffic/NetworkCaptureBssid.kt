@@ -3,11 +3,11 @@ package com.tencent.qmethod.monitor.ext.traffic
 import com.tencent.qmethod.pandoraex.core.ApiCallEngine
 import kotlin.jvm.functions.Function0
 
-object NetworkCaptureDefine6 : Function0<Set<String>> {
+object NetworkCaptureBssid : Function0<Set<String>> {
     /**
-     * Set with the "device"/"TM#G_SIM_SE_NUM" value, read fresh on every invocation.
+     * Set with the "network"/"WI#G_BSSID" value, read fresh on every invocation.
      */
     override fun invoke(): Set<String> = mutableSetOf(
-        ApiCallEngine.getInstance().getApiValue("device", "TM#G_SIM_SE_NUM"),
+        ApiCallEngine.getInstance().getApiValue("network", "WI#G_BSSID"),
     )
 }

@@ -3,7 +3,7 @@ package com.tencent.qmethod.monitor.ext.traffic
 import com.tencent.qmethod.pandoraex.monitor.LocationMonitor
 import kotlin.jvm.functions.Function0
 
-object NetworkCaptureDefine10 : Function0<Set<String>> {
+object NetworkCaptureLocation : Function0<Set<String>> {
   override fun invoke(): Set<String> {
     // Returns an empty set while the gate is off, without reading the last location.
     return if (NetworkCaptureGate.enabled) {

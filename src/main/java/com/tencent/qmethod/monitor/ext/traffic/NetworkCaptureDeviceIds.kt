@@ -3,7 +3,7 @@ package com.tencent.qmethod.monitor.ext.traffic
 import com.tencent.qmethod.pandoraex.core.ApiCallEngine
 import kotlin.jvm.functions.Function0
 
-object NetworkCaptureDefine3 : Function0<Set<String>> {
+object NetworkCaptureDeviceIds : Function0<Set<String>> {
     /**
      * Five keys are read, but equal values (for example identical results across the "#I"
      * variants) collapse, so the set can hold fewer than five.

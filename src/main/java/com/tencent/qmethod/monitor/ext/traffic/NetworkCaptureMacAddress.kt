@@ -3,7 +3,7 @@ package com.tencent.qmethod.monitor.ext.traffic
 import com.tencent.qmethod.pandoraex.core.ApiCallEngine
 import kotlin.jvm.functions.Function0
 
-object NetworkCaptureDefine4 : Function0<Set<String>> {
+object NetworkCaptureMacAddress : Function0<Set<String>> {
     /**
      * Both values share one set, so a matching pair yields a single entry.
      */

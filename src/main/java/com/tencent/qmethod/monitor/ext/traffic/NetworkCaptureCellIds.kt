@@ -3,7 +3,7 @@ package com.tencent.qmethod.monitor.ext.traffic
 import com.tencent.qmethod.pandoraex.core.ApiCallEngine
 import kotlin.jvm.functions.Function0
 
-object NetworkCaptureDefine8 : Function0<Set<String>> {
+object NetworkCaptureCellIds : Function0<Set<String>> {
     override fun invoke(): Set<String> {
         val set = mutableSetOf(
             ApiCallEngine.getInstance().getApiValue("location", "GCL#G_CID"),

@@ -3,7 +3,7 @@ package com.tencent.qmethod.monitor.ext.traffic
 import com.tencent.qmethod.pandoraex.core.ApiCallEngine
 import kotlin.jvm.functions.Function0
 
-object NetworkCaptureDefine13 : Function0<Set<String>> {
+object NetworkCaptureOaid : Function0<Set<String>> {
     /**
      * Both keys are queried. Equal values collapse into one entry, so the set may hold one or two.
      */

@@ -3,7 +3,7 @@ package com.tencent.qmethod.monitor.ext.traffic
 import com.tencent.qmethod.pandoraex.monitor.PackageManagerMonitor
 import kotlin.jvm.functions.Function0
 
-object NetworkCaptureDefine14 : Function0<Set<String>> {
+object NetworkCaptureInstalledPackages : Function0<Set<String>> {
     override fun invoke(): Set<String> {
         val installedApps = mutableSetOf<String>()
         // Either source may be null and is then skipped. Names found in both lists are kept once,

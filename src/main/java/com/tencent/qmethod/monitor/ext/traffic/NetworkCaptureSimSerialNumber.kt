@@ -1,0 +1,13 @@
+package com.tencent.qmethod.monitor.ext.traffic
+
+import com.tencent.qmethod.pandoraex.core.ApiCallEngine
+import kotlin.jvm.functions.Function0
+
+object NetworkCaptureSimSerialNumber : Function0<Set<String>> {
+    /**
+     * Set with the "device"/"TM#G_SIM_SE_NUM" value, read fresh on every invocation.
+     */
+    override fun invoke(): Set<String> = mutableSetOf(
+        ApiCallEngine.getInstance().getApiValue("device", "TM#G_SIM_SE_NUM"),
+    )
+}
