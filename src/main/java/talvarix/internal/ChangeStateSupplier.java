@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * Bridge callback registered for the state-change channel; every create call returns a new
  * BundleEventHandler.
  */
-public final class ChangeStateSupplier extends Callback3 {
+public final class ChangeStateSupplier extends Singleton {
 
     public ChangeStateSupplier(KingCardManager outter) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38746, (short) 1);

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * is registered at construction.
  */
 public final class FactoryRegistry implements RemoteCallback {
-    public Map<Integer, Callback3<CommandHandler>> factories;
+    public Map<Integer, Singleton<CommandHandler>> factories;
     public ResultCallback4 listener;
 
     public FactoryRegistry(ResultCallback4 listener2) {
@@ -29,7 +29,7 @@ public final class FactoryRegistry implements RemoteCallback {
         // which may be null.
         this.listener = null;
         this.listener = listener2;
-        register(2, new Callback3<CommandHandler>() {
+        register(2, new Singleton<CommandHandler>() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(38670, (short) 1);
                 if (redirector1 != null) {
@@ -37,7 +37,7 @@ public final class FactoryRegistry implements RemoteCallback {
                 }
             }
 
-            @Override // talvarix.internal.Callback3
+            @Override // talvarix.internal.Singleton
             public final CommandHandler create() {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(38670, (short) 2);
                 if (redirector1 != null) {
@@ -71,7 +71,7 @@ public final class FactoryRegistry implements RemoteCallback {
         // ConcurrentHashMap is already thread-safe, so this lock only serialises lookups against
         // register.
         synchronized (this.factories) {
-            Callback3<CommandHandler> factory = this.factories.get(Integer.valueOf(channel));
+            Singleton<CommandHandler> factory = this.factories.get(Integer.valueOf(channel));
             if (factory == null) {
                 return null;
             }
@@ -82,7 +82,7 @@ public final class FactoryRegistry implements RemoteCallback {
     }
 
     @Override // talvarix.internal.RemoteCallback
-    public final void register(int channel, Callback3<CommandHandler> creator) {
+    public final void register(int channel, Singleton<CommandHandler> creator) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38671, (short) 3);
         if (redirector != null) {
             redirector.redirect((short) 3, this, channel, creator);

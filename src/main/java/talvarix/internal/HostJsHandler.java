@@ -16,7 +16,7 @@ public final class HostJsHandler
 {
   public JsBridge.ResultCallback callback;
   public IJsHandler jsHandler;
-  public Callback3<CommandHandler> ipcStub;
+  public Singleton<CommandHandler> ipcStub;
 
   public HostJsHandler()
   {

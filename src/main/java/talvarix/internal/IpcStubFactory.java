@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 /**
  * Produces IpcStub instances that deliver remote JS results to the owning HostJsHandler.
  */
-public final class IpcStubFactory extends Callback3
+public final class IpcStubFactory extends Singleton
 {
   public final HostJsHandler host;
 

@@ -276,7 +276,7 @@ public final class LogManager {
         if (!SdkEnv.isEnabled()) {
             ServiceBridge serviceBridge = ServiceLocator2.get(ServiceBridge.class);
             if (serviceBridge != null) {
-                serviceBridge.request(7, 1073741826, new Callback3<CommandHandler>() {
+                serviceBridge.request(7, 1073741826, new Singleton<CommandHandler>() {
                     {
                         IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(38864, (short) 1);
                         if (iPatchRedirector2 != null) {
@@ -284,7 +284,7 @@ public final class LogManager {
                         }
                     }
 
-                    @Override // talvarix.internal.Callback3
+                    @Override // talvarix.internal.Singleton
                     public final CommandHandler create() {
                         IPatchRedirector iPatchRedirector2 = PatchRedirectCenter.getRedirector(38864, (short) 2);
                         if (iPatchRedirector2 != null) {

@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * Bridge callback registered for the network-change channel; every create call returns a new
  * BundleEventHandler.
  */
-public final class NetworkStateSupplier extends Callback3 {
+public final class NetworkStateSupplier extends Singleton {
 
     public NetworkStateSupplier(KingCardManager outter) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38747, (short) 1);

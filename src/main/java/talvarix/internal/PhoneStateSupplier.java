@@ -6,7 +6,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 /**
  * Remote callback registered for phone state; every create call returns a new PhoneEventHolder.
  */
-public final class PhoneStateSupplier extends Callback3 {
+public final class PhoneStateSupplier extends Singleton {
 
     public PhoneStateSupplier(KingCardManager outter) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38749, (short) 1);

@@ -11,5 +11,5 @@ public interface RemoteCallback {
 
     void onResult(int id, int resultCode, Bundle request, Bundle response);
 
-    void register(int id, Callback3<CommandHandler> callback);
+    void register(int id, Singleton<CommandHandler> callback);
 }

@@ -24,7 +24,7 @@ import pelmelix.common.KcBaseService;
  * connection. In the process that runs the core (SdkEnv enabled) there is nothing to bind.
  */
 public final class ScanTaskFactoryHelper implements ServiceBridge {
-    private final Map<Long, Callback3<CommandHandler>> handlers = new ConcurrentHashMap<>();
+    private final Map<Long, Singleton<CommandHandler>> handlers = new ConcurrentHashMap<>();
     private final Map<Long, IIpcCallback> remoteCallbacks = new ConcurrentHashMap<>();
     private final List<Callback2> connectCallbacks = new ArrayList<>();
     private volatile IIpcConnect connect;
@@ -34,7 +34,7 @@ public final class ScanTaskFactoryHelper implements ServiceBridge {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             connect = IIpcConnect.Stub.asInterface(service);
-            for (Map.Entry<Long, Callback3<CommandHandler>> entry : handlers.entrySet()) {
+            for (Map.Entry<Long, Singleton<CommandHandler>> entry : handlers.entrySet()) {
                 registerRemote(entry.getKey());
             }
             List<Callback2> callbacks;
@@ -113,7 +113,7 @@ public final class ScanTaskFactoryHelper implements ServiceBridge {
     }
 
     @Override
-    public int request(int what, int arg1, Callback3<CommandHandler> callback) {
+    public int request(int what, int arg1, Singleton<CommandHandler> callback) {
         if (callback == null) {
             return 1;
         }
@@ -126,8 +126,8 @@ public final class ScanTaskFactoryHelper implements ServiceBridge {
     }
 
     @Override
-    public int cancel(Callback3<CommandHandler> callback) {
-        for (Map.Entry<Long, Callback3<CommandHandler>> entry : handlers.entrySet()) {
+    public int cancel(Singleton<CommandHandler> callback) {
+        for (Map.Entry<Long, Singleton<CommandHandler>> entry : handlers.entrySet()) {
             if (entry.getValue() != callback) {
                 continue;
             }
@@ -169,7 +169,7 @@ public final class ScanTaskFactoryHelper implements ServiceBridge {
         IIpcCallback remote = new IIpcCallback.Stub() {
             @Override
             public void callback(int code, int subCode, Bundle data, Bundle result) {
-                Callback3<CommandHandler> factory = handlers.get(id);
+                Singleton<CommandHandler> factory = handlers.get(id);
                 CommandHandler handler = factory == null ? null : factory.get();
                 if (handler != null) {
                     handler.handleCommand(subCode, data, result);

@@ -7,7 +7,7 @@ public interface ServiceBridge {
      * The callback is typed on CommandHandler, the same as in request(), so a cancel matches the
      * callback that was registered.
      */
-    public int cancel(Callback3<CommandHandler> callback);
+    public int cancel(Singleton<CommandHandler> callback);
 
     public void start();
 
@@ -17,7 +17,7 @@ public interface ServiceBridge {
 
     public boolean isReady();
 
-    public int request(int what, int arg1, Callback3<CommandHandler> callback);
+    public int request(int what, int arg1, Singleton<CommandHandler> callback);
 
     public int sendRequest(int operation, int seq, Bundle requestBundle,
             Bundle responseBundle);

@@ -7,15 +7,15 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Static registry mapping an interface class to a Callback3 that supplies its implementation;
+ * Static registry mapping an interface class to a Singleton that supplies its implementation;
  * every public member first defers to a patch redirector when one is installed.
  */
 public class ServiceLocator2 {
 
-  public static Map<Class<?>, Callback3<?>> providers;
+  public static Map<Class<?>, Singleton<?>> providers;
   public static volatile ServiceLocator2 instance;
 
-  public static <T> void register(Class<T> intfClass, Callback3<T> provider) {
+  public static <T> void register(Class<T> intfClass, Singleton<T> provider) {
     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38644, (short) 1);
     if (redirector != null) {
       redirector.redirect((short) 1, intfClass, provider);
@@ -31,9 +31,9 @@ public class ServiceLocator2 {
     if (redirector != null) {
       return (T) redirector.redirect((short) 2, intfClass);
     }
-    // The unchecked cast holds only because register ties each key class to a Callback3 of the
+    // The unchecked cast holds only because register ties each key class to a Singleton of the
     // same type.
-    Callback3<T> provider = (Callback3<T>) providers.get(intfClass);
+    Singleton<T> provider = (Singleton<T>) providers.get(intfClass);
     // Unregistered classes yield null, so callers that chain a call on the result will throw.
     return provider == null ? null : provider.get();
   }

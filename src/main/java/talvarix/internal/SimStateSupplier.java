@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
  * Bridge callback registered for the SIM-change channel; every create call returns a new
  * BundleEventHandler.
  */
-public final class SimStateSupplier extends Callback3 {
+public final class SimStateSupplier extends Singleton {
 
     public SimStateSupplier(KingCardManager outter) {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38748, (short) 1);

@@ -4,7 +4,7 @@ package talvarix.internal;
  * Supplies one instance of a service: {@link #create()} makes it on the first {@link #get()}, and every later
  * get returns the same instance.
  */
-public abstract class Callback3<T> {
+public abstract class Singleton<T> {
 
     private volatile T instance;
 
