@@ -3,7 +3,7 @@ package com.tencent.sharpP;
 import com.tencent.fresco.common.soloader.SoLoaderShim;
 import com.tencent.fresco.common.util.SpFresco;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class SharpPsoDownloadHelper {
 
     private static void doInstall(final File soDir, int v) {
         if (soDir == null || !soDir.exists() || !soDir.isDirectory()) {
-            LogUtils3.logWarn(TAG, "so file is not exits or is not File");
+            LogUtils.logWarn(TAG, "so file is not exits or is not File");
             installFail();
             return;
         }
@@ -42,7 +42,7 @@ public class SharpPsoDownloadHelper {
             File libFile = new File(soDir.getAbsolutePath(), name);
             if (!libFile.exists() || !libFile.isFile()) {
                 SO_MAP.put(name, null);
-                LogUtils3.logVerbose(TAG, "so file invalid " + libFile.getAbsolutePath());
+                LogUtils.logVerbose(TAG, "so file invalid " + libFile.getAbsolutePath());
                 sucess = false;
                 break;
             } else {
@@ -63,7 +63,7 @@ public class SharpPsoDownloadHelper {
     }
 
     private static void installFail() {
-        LogUtils3.logVerbose(TAG, "load fail");
+        LogUtils.logVerbose(TAG, "load fail");
         sharpPInitSuccess = false;
         SpFresco.setSharppSoDir(null);
         SpFresco.setInstalledVersion(0);
@@ -75,7 +75,7 @@ public class SharpPsoDownloadHelper {
         // reloading the same version keeps the user's setting.
         if (SpFresco.getInstalledVersion() < v) {
             SpFresco.setEnableSharpP(true);
-            LogUtils3.logVerbose(TAG, "load success and enable SharpP" + v);
+            LogUtils.logVerbose(TAG, "load success and enable SharpP" + v);
         }
         sharpPInitSuccess = true;
         SpFresco.setSharppSoDir(soDir.getAbsolutePath());
@@ -87,7 +87,7 @@ public class SharpPsoDownloadHelper {
     }
 
     private static void download(int soVersion) {
-        LogUtils3.logVerbose(TAG, "enter download");
+        LogUtils.logVerbose(TAG, "enter download");
         // Only a non-empty path triggers an install; an empty or null result leaves the current
         // state as it is.
         SoUtils.doSoDownload(SoUtils.getSoIdByPlatform(ID_SHARP), (path, version) -> {

@@ -12,7 +12,7 @@ import com.tencent.ilivesdk.roomemotionbarrageservice_interface.LocationBarrageI
 import com.tencent.news.autoreport.reportElement
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.sp.SpUtils
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.utils.view.ViewUtils
@@ -127,7 +127,7 @@ class LocationSwiftCommentComponentImpl : UIBaseComponent(), LocationSwiftCommen
 
     fun sendLocationComment(): Boolean {
         val barrageContent = getBarrageContent()
-        LogUtils3.logInfo(TAG, "sendLocationComment:${barrageContent} isActive:${activeState}")
+        LogUtils.logInfo(TAG, "sendLocationComment:${barrageContent} isActive:${activeState}")
         // Empty content is checked before the cooldown flag, so it is rejected even while active.
         if (barrageContent.isNullOrEmpty()) return false
         if (!activeState) return false
@@ -152,7 +152,7 @@ class LocationSwiftCommentComponentImpl : UIBaseComponent(), LocationSwiftCommen
         showIpNotice()
         // Without a filter the send counts as failed, so no cooldown starts.
         val success = sendHandler?.invoke(barrageContent) ?: false
-        LogUtils3.logInfo(TAG, "sendCommentMsg:${barrageContent} success:${success}")
+        LogUtils.logInfo(TAG, "sendCommentMsg:${barrageContent} success:${success}")
         if (success) {
             // Successful sends start a cooldown: the view is dimmed to 0.3 alpha and further sends
             // return false until active() runs after delayTime (for example 3000 ms).

@@ -11,7 +11,7 @@ import com.tencent.ilivesdk.messageservice_interface.SdkContext
 import com.tencent.ilivesdk.messageservice_interface.model.ChatMessage2
 import com.tencent.ilivesdk.newsroommessageservice_interface.NewsMessageData
 import com.tencent.ilivesdk.newsroommessageservice_interface.NewsMessageRes
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import org.json.JSONObject
 
 /**
@@ -125,6 +125,6 @@ class NewsRoomMessageService : MessageServiceImpl() {
     }
 
     fun log(msg: String) {
-        LogUtils3.logInfo("NewsRoomMessageService", msg)
+        LogUtils.logInfo("NewsRoomMessageService", msg)
     }
 }

@@ -4,7 +4,7 @@ import com.tencent.far.highorder.HighOrderRegister
 import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
 import com.tencent.far.highorder.internal.ObjectHighOrderQuery
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * Every class marked with ActionBarCreator is collected into creators below.
@@ -28,7 +28,7 @@ object ActionBarCreatorRegistry {
             // On any failure an empty list is returned so no buttons register.
             creators.getAll()
         } catch (e: Exception) {
-            LogUtils3.logError(TAG, "getCreators Exception.", e)
+            LogUtils.logError(TAG, "getCreators Exception.", e)
             listOf()
         }
 

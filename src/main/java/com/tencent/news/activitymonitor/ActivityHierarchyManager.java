@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class ActivityHierarchyManager {
         if (redirector != null) {
             redirector.redirect((short) 5, str, str2);
         } else if (AppUtil.isDebug()) {
-            LogUtils3.logInfo(str, str2);
+            LogUtils.logInfo(str, str2);
         }
     }
 

@@ -34,7 +34,7 @@ import com.tencent.news.submenu.event.SubmenuEventHelper
 import com.tencent.news.tad.business.splash.SplashSkipController
 import com.tencent.news.ui.module.PostConfigProvider
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.sp.SpUtils
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.text.UrlUtils
@@ -195,7 +195,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
         // Applied whether or not the zip loaded; a failed load then hides the entry below.
         setLottieFinalFrame()
         if (!isOk) {
-            LogUtils3.logWarn("postEntry", "applyLottieFromLocal fail!")
+            LogUtils.logWarn("postEntry", "applyLottieFromLocal fail!")
             // 出错则隐藏入口
             if (rootView.visibility != View.GONE) {
                 rootView.visibility = View.GONE
@@ -211,7 +211,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
             if (rootView.visibility != View.GONE) {
                 rootView.visibility = View.GONE
             }
-            LogUtils3.logInfo("postEntry", "applyLottieFromNet lottieUrl is empty!")
+            LogUtils.logInfo("postEntry", "applyLottieFromNet lottieUrl is empty!")
             return
         }
         lottieView.setUrlLoadListener(object : UrlLoadListener {
@@ -227,7 +227,7 @@ internal class PostTabEntry(private val container: FrameLayout): Skinnable, AppS
                 if (rootView.visibility != View.GONE) {
                     rootView.visibility = View.GONE
                 }
-                LogUtils3.logWarn("postEntry", "applyLottieFromNet onLoadFailed status:$status errCode:$errCode msg:$msg lottieUrl:$lottieUrl")
+                LogUtils.logWarn("postEntry", "applyLottieFromNet onLoadFailed status:$status errCode:$errCode msg:$msg lottieUrl:$lottieUrl")
                 return false
             }
         })

@@ -48,7 +48,7 @@ import com.tencent.news.ui.view.jumpchannel.JumpChannelHelper;
 import com.tencent.news.usergrowth.landing.LandingPageManager;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.interfaces.RemoteConfigKey;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.text.DateUtils2;
@@ -174,7 +174,7 @@ public class NewsListRequestFactory implements BehaviorMarker {
         // fromLandPage is sent once: start type 1, forward 2 and channel news_news_top must all
         // hold, and the start type is then reset to 0 so later requests skip it.
         if (1 == StartFromManager.getStartType() && 2 == forward && "news_news_top".equals(channel)) {
-            LogUtils3.logInfo("fromLandPage", "add to request  fromLandPage 1");
+            LogUtils.logInfo("fromLandPage", "add to request  fromLandPage 1");
             request.addUrlParams("fromLandPage", "1");
             StartFromManager.setStartType(0);
         }

@@ -1,7 +1,7 @@
 package com.tencent.news.asiad
 
 import com.tencent.news.rx.RxBus
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
@@ -16,7 +16,7 @@ class MedalRankCallback: ResponseCallback<MedalInfoRet> {
         // Only the first entry of the list is published.
         val info: MedalRankData? = data?.data?.firstOrNull()
         if (info != null) {
-            LogUtils3.logWarn("MedalDataSource", "update info = $info, msg = ${data?.msg}")
+            LogUtils.logWarn("MedalDataSource", "update info = $info, msg = ${data?.msg}")
             // Sticky, so views subscribing after the response still get the latest ranking.
             RxBus.getDefault().postSticky(info)
         }

@@ -5,7 +5,7 @@ import com.tencent.news.autoreport.models.AppInData
 import com.tencent.news.autoreport.models.AppOutData
 import com.tencent.news.autoreport.models.ContentOutData
 import com.tencent.news.autoreport.models.ReferrerOutData
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import java.util.Arrays
 
 class UserActionReporter2 : ReportDispatcher {
@@ -21,23 +21,23 @@ class UserActionReporter2 : ReportDispatcher {
         when (data.eventKey) {
             "dt_appin" -> {
                 val koData = AppInData(data)
-                LogUtils3.logInfo(tag, "appIn, " +
+                LogUtils.logInfo(tag, "appIn, " +
                         "coldStart:${koData.coldStart}, " +
                         "from:${koData.callFrom}, ${koData.params}")
             }
             "dt_appout" -> {
                 val koData = AppOutData(data)
-                LogUtils3.logInfo(tag, "appOut, $koData")
+                LogUtils.logInfo(tag, "appOut, $koData")
             }
             "dt_pgin" -> {
                 val koData = ReferrerOutData(data)
                 // pgPath is an array, so Arrays.toString is needed to log its elements rather than
                 // the array reference.
-                LogUtils3.logInfo(tag, "pageIn, pagePath:${Arrays.toString(koData.pgPath)}")
+                LogUtils.logInfo(tag, "pageIn, pagePath:${Arrays.toString(koData.pgPath)}")
             }
             "dt_pgout" -> {
                 val koData = ContentOutData(data)
-                LogUtils3.logInfo(tag, "pageOut, pagePath:${Arrays.toString(koData.pgPath)}")
+                LogUtils.logInfo(tag, "pageOut, pagePath:${Arrays.toString(koData.pgPath)}")
             }
         }
     }

@@ -20,7 +20,7 @@ import com.tencent.news.res.AttrRes2;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.GreyModeHelper;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
@@ -146,7 +146,7 @@ public class BarSkinColorHelper {
         } catch (Exception e) {
             // An unparseable string leaves the result at {-1, 0}, and callers fall back to their
             // default resource.
-            LogUtils3.logError("BarSkinColorHelper", "parse color error for String:" + colorObj, null);
+            LogUtils.logError("BarSkinColorHelper", "parse color error for String:" + colorObj, null);
         }
         return result;
     }
@@ -470,7 +470,7 @@ public class BarSkinColorHelper {
         } else {
             // An unknown key is reported but still returns a plain rectangle in the default bar
             // color.
-            LogUtils3.logError("BarSkinColorHelper", "err", null);
+            LogUtils.logError("BarSkinColorHelper", "err", null);
         }
         // The color is looked up with resIdStr itself as the skin key, so the keys above are also
         // the keys in the config's status color map.

@@ -32,7 +32,7 @@ import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.listitem.ListItemDimens;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.image.ImageUtil;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
@@ -226,7 +226,7 @@ public class BarSkinPicHelper {
         if (bmp == null && FileUtil2.pathExists(defaultPath)) {
             bmp = ImageBitmapUtils.decodeBitmapByType(ImageType.SMALL_IMAGE, defaultPath);
             if (bmp == null) {
-                LogUtils3.logInfo("BarSkinPicHelper", "default pic not found, defaultPath:" + defaultPath + " filePath:" + filePath);
+                LogUtils.logInfo("BarSkinPicHelper", "default pic not found, defaultPath:" + defaultPath + " filePath:" + filePath);
             }
         }
         return bmp;

@@ -38,7 +38,7 @@ import com.tencent.news.ui.page.component.BaseRootComponentFragment;
 import com.tencent.news.ui.page.component.StatusBarStyle;
 import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.lang.ThrowableUtils;
@@ -211,7 +211,7 @@ public class ShellActivity extends BaseBizActivity implements ComponentView, Hot
                 finish();
             }
         } catch (Throwable throwable) {
-            LogUtils3.logError("ShellActivity", "页面启动时发生crash：", throwable);
+            LogUtils.logError("ShellActivity", "页面启动时发生crash：", throwable);
             if (AppUtil.isDebugMode()) {
                 ToastHelper2.getInstance()
                         .showDefault("页面启动时发生crash：" + ThrowableUtils.getStackTraceString(throwable));

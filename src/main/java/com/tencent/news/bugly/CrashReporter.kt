@@ -21,7 +21,7 @@ import com.tencent.news.task.NamedPriorityTask
 import com.tencent.news.task.TaskDispatcher
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.file.FileUtil2
 import com.tencent.news.utils.fix.RlimitHelper
 import com.tencent.news.utils.io.StoragePaths
@@ -277,7 +277,7 @@ internal object CrashReporter {
                 reportCustomException(throwable, stack)
                 file.delete()
 
-                LogUtils3.logBuglyWarning(
+                LogUtils.logBuglyWarning(
                     "SubProcessOnCrash",
                     stack
                 )

@@ -31,7 +31,7 @@ import com.tencent.news.qnchannel.api.GreyModeBinder;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.res.ResDrawables;
 import com.tencent.news.res.ResourceIdSubset;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector;
 import com.tencent.qqlive.module.videoreport.inject.fragment.ReportAndroidXDialogFragment;
 
@@ -126,7 +126,7 @@ public abstract class BaseV4DialogFragment extends ReportAndroidXDialogFragment 
         if (realContext instanceof FragmentActivity) {
             return show(((FragmentActivity) realContext).getSupportFragmentManager());
         }
-        LogUtils3.logWarn("BaseV4DialogFragment", "is not activity context");
+        LogUtils.logWarn("BaseV4DialogFragment", "is not activity context");
         return false;
     }
 
@@ -156,7 +156,7 @@ public abstract class BaseV4DialogFragment extends ReportAndroidXDialogFragment 
             fragmentManager.executePendingTransactions();
             return true;
         } catch (Exception e) {
-            LogUtils3.logError("BaseDialogFragment", "BaseDialogFragment show failure", e);
+            LogUtils.logError("BaseDialogFragment", "BaseDialogFragment show failure", e);
             return false;
         }
     }

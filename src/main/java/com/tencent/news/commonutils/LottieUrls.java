@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 
 import java.util.HashMap;
@@ -188,7 +188,7 @@ public class LottieUrls {
             return "null";
         }
         String str2 = lottieHost + defaultPath;
-        LogUtils3.logInfo("medal_", "remote config failed, defaultUrl:" + str2);
+        LogUtils.logInfo("medal_", "remote config failed, defaultUrl:" + str2);
         return str2;
     }
 

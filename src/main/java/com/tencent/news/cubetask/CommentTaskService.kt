@@ -1,7 +1,7 @@
 package com.tencent.news.cubetask
 
 import com.tencent.news.qnrouter.annotation.Service
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * 评论任务服务
@@ -38,6 +38,6 @@ class CommentTaskService : ChannelTaskRegistry {
     }
 
     fun logMessage(msg: String) {
-        LogUtils3.logInfo("CubeCommentTask", msg)
+        LogUtils.logInfo("CubeCommentTask", msg)
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.news.cubetask
 
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.task.TimerTaskManager
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * Registered as a singleton, so one pendingTasks map is shared by every caller of this reporter.
@@ -55,7 +55,7 @@ class TabMTaskManager: CubeTaskReporter {
     }
 
     private fun log(msg: String) {
-        LogUtils3.logInfo("TabMTaskManager", msg)
+        LogUtils.logInfo("TabMTaskManager", msg)
     }
 
 }

@@ -27,7 +27,7 @@ import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.rx.RxBus
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.o
@@ -211,7 +211,7 @@ class FontManager : FontService {
         // 如果已经是目标字体，直接返回，不进行任何操作
         if (fontName == getCurrentFontPath()) return
         // 记录字体切换操作
-        LogUtils3.logInfo(logTag, "切换字体: $fontName，原字体: ${getCurrentFontPath()}")
+        LogUtils.logInfo(logTag, "切换字体: $fontName，原字体: ${getCurrentFontPath()}")
         if (!isDefaultFont(fontName)) {
             FontResHelper.downloadFont(fontName, object : h {
                 // The new font is applied only on success with a non-null item; on failure the
@@ -219,11 +219,11 @@ class FontManager : FontService {
                 override fun ʽ(success: Boolean, item: g?, error: o) {
                     // 仅当字体下载成功后，才应用该字体
                     if (!success || item == null) {
-                        LogUtils3.logInfo(logTag, "字体下载失败: ${error.ʻ()}")
+                        LogUtils.logInfo(logTag, "字体下载失败: ${error.ʻ()}")
                         callback.ʽ(false, item, error)
                         return
                     }
-                    LogUtils3.logInfo(logTag, "字体下载成功: $fontName")
+                    LogUtils.logInfo(logTag, "字体下载成功: $fontName")
                     // 应用字体到当前页面
                     applyFont(fontName)
                     // 通知调用者字体下载完成

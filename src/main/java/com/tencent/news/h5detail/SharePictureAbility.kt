@@ -18,7 +18,7 @@ import com.tencent.news.utils.algorithm.Base64Helper
 import com.tencent.news.utils.file.FileUtil2
 import com.tencent.news.utils.image.ImageUtil
 import com.tencent.news.utils.io.StoragePaths
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.utils.view.ClickThrottleUtils
 import java.io.File
@@ -67,7 +67,7 @@ class SharePictureAbility : ProtocolHandler {
                 }
             }, 41)
             shareDialog.showWithParams(activity, 1000, null, null, 1009)
-            LogUtils3.logInfo("SharePictureAbility耗时", "出分享浮层" + System.currentTimeMillis())
+            LogUtils.logInfo("SharePictureAbility耗时", "出分享浮层" + System.currentTimeMillis())
 
         }
 
@@ -88,11 +88,11 @@ class SharePictureAbility : ProtocolHandler {
         ) {
             var imageBytes: ByteArray? = null
             try {
-                LogUtils3.logInfo("SharePictureAbility耗时", "开始解析base64" + System.currentTimeMillis())
+                LogUtils.logInfo("SharePictureAbility耗时", "开始解析base64" + System.currentTimeMillis())
                 imageBytes = Base64Helper.decodeBase64FromList(base64!!)
-                LogUtils3.logInfo("SharePictureAbility耗时", "获得bytes数组" + System.currentTimeMillis())
+                LogUtils.logInfo("SharePictureAbility耗时", "获得bytes数组" + System.currentTimeMillis())
             } catch (e: Exception) {
-                LogUtils3.logError("ScriptInterface", "decode base64 image error", e)
+                LogUtils.logError("ScriptInterface", "decode base64 image error", e)
             }
             if (imageBytes == null) {
                 // Error callbacks are dispatched through runTask rather than called directly on
@@ -102,7 +102,7 @@ class SharePictureAbility : ProtocolHandler {
                 // decodeByteArray returns null for bytes that are not an image; saveBitmapAndShare
                 // then reports a save error.
                 val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
-                LogUtils3.logInfo("SharePictureAbility耗时", "获得bitmap" + System.currentTimeMillis())
+                LogUtils.logInfo("SharePictureAbility耗时", "获得bitmap" + System.currentTimeMillis())
                 shareAbility.saveBitmapAndShare(activity, bitmap, callback)
             }
         }
@@ -113,7 +113,7 @@ class SharePictureAbility : ProtocolHandler {
         callback: (Map<String, Any?>) -> Unit,
         context: AbilityContext?
     ) {
-        LogUtils3.logInfo("SharePictureAbility耗时", "进入函数" + System.currentTimeMillis())
+        LogUtils.logInfo("SharePictureAbility耗时", "进入函数" + System.currentTimeMillis())
         val activity = (context?.context as? Activity)
         val url = params.optString("imgUrl")
         val base64 = params.optString("base64Image")

@@ -11,7 +11,7 @@ import com.tencent.news.http.PriorityTask;
 import com.tencent.news.threadpool.RunnableListener;
 import com.tencent.news.task.threadpool.NamedThreadFactory2;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.status.ProcessStatus;
 import com.tencent.news.utils.text.StringUtil;
@@ -241,7 +241,7 @@ public class NetworkThreadPool {
                     log = fullLog;
                 }
             }
-            LogUtils3.logWarn(message, log);
+            LogUtils.logWarn(message, log);
         }
     }
 

@@ -24,7 +24,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.tip.ToastHelper2
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
@@ -144,7 +144,7 @@ class ILiveService() : LiveRoomApi {
         source: String?,
         bundle: Bundle?
     ) {
-        LogUtils3.logInfo("ilive_audience_", "enterRoseRoom roomId:$roomId, cmsId:$cmsId, chlId: $chlId")
+        LogUtils.logInfo("ilive_audience_", "enterRoseRoom roomId:$roomId, cmsId:$cmsId, chlId: $chlId")
         runAfterSoLoaded {
             ServiceRegistry.getService(LiveRoomService::class.java)?.enterRoom(
                 context,
@@ -159,7 +159,7 @@ class ILiveService() : LiveRoomApi {
     }
 
     override fun toLiveLink(context: Context, roomId: String?, chlId: String, source: String?) {
-        LogUtils3.logInfo("ilive_audience_", "roomId:$roomId")
+        LogUtils.logInfo("ilive_audience_", "roomId:$roomId")
         // A null roomId returns before any preload or loading. A non-numeric id still goes on and
         // becomes 0 through toLongOrZero.
         roomId ?: return

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.task.threadpool.MonitorThreadPoolExecutor;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.performance.TraceHelper;
 
 import java.util.Map;
@@ -73,7 +73,7 @@ public class ViewPreCreator {
         item.inProgress = false;
         item.latch.countDown();
         final long t2 = System.currentTimeMillis();
-        LogUtils3.logInfo("ViewPreCreator", "createView item:" + item.key + " cost:" + (t2 - t1));
+        LogUtils.logInfo("ViewPreCreator", "createView item:" + item.key + " cost:" + (t2 - t1));
         TraceHelper.endSection();
     }
 
@@ -103,14 +103,14 @@ public class ViewPreCreator {
             // view.
             PreCreateItem item = pendingItems.remove(pageKey);
             if (item.view != null) {
-                LogUtils3.logInfo("ViewPreCreator", "item:" + pageKey + " getView successfully at once");
+                LogUtils.logInfo("ViewPreCreator", "item:" + pageKey + " getView successfully at once");
                 return item.view;
             } else {
                 // Waits only if creation has started. If it has not, syncRequested tells the
                 // pending task to skip, avoiding duplicate work.
                 if (item.inProgress && millis > 0) {
                     try {
-                        LogUtils3.logInfo("ViewPreCreator", "item:" + pageKey + " getView while wait:" + millis);
+                        LogUtils.logInfo("ViewPreCreator", "item:" + pageKey + " getView while wait:" + millis);
                         // On timeout or interrupt the method falls through to synchronous
                         // creation. A late background view is discarded.
                         item.latch.await(millis, TimeUnit.MILLISECONDS);
@@ -118,7 +118,7 @@ public class ViewPreCreator {
 
                     }
                     if (item.view != null) {
-                        LogUtils3.logInfo("ViewPreCreator", "item:" + pageKey + " getView successfully after wait");
+                        LogUtils.logInfo("ViewPreCreator", "item:" + pageKey + " getView successfully after wait");
                         return item.view;
                     }
                 } else {
@@ -128,7 +128,7 @@ public class ViewPreCreator {
         }
         // Returns null only when nothing was preloaded and there is no creator.
         if (creator != null) {
-            LogUtils3.logInfo("ViewPreCreator", "item:" + pageKey + " getView fail, sync create it");
+            LogUtils.logInfo("ViewPreCreator", "item:" + pageKey + " getView fail, sync create it");
             return creator.createView(context, pageKey);
         }
         return null;

@@ -23,7 +23,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.platform.BroadcastUtil;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.config.api.ConfigProvider;
@@ -595,10 +595,10 @@ public class LocationManager2 {
     // -------------------------- Common static methods --------------------//
     public static void log(String method, String format, Object... args) {
         try {
-            LogUtils3.logInfo("LocationManager/" + method,
+            LogUtils.logInfo("LocationManager/" + method,
                     String.format(Locale.CHINA, format, args));
         } catch (Exception e) {
-            LogUtils3.logWarn("LocationManager/" + method, e.getMessage());
+            LogUtils.logWarn("LocationManager/" + method, e.getMessage());
         }
     }
 

@@ -11,7 +11,7 @@ import com.tencent.news.mars.XlogWrapper;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.io.StoragePaths;
 import com.tencent.news.utils.log.LogConfig;
@@ -105,7 +105,7 @@ public class LogFileUtil {
                 compressedLogPath = compressFiles.getPath();
             }
             logFileCallback.onCompressed();
-            LogUtils3.flushLogs();
+            LogUtils.flushLogs();
         }
         // Without a callback, the archive is neither renamed nor reported.
         return false;
@@ -155,7 +155,7 @@ public class LogFileUtil {
         // Flushes buffered Mars logs first, so the files being zipped include the latest entries.
         XlogWrapper.flush(true);
         String logDir = getLogDir();
-        zipLogFiles(logDir, LogUtils3.getLogFiles(logConfig), maxSizeMb, action0, showToast, logFileCallback);
+        zipLogFiles(logDir, LogUtils.getLogFiles(logConfig), maxSizeMb, action0, showToast, logFileCallback);
         return logDir;
     }
 

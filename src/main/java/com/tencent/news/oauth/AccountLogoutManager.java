@@ -14,7 +14,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.api.PropertyReporter;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.platform.BroadcastUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -136,7 +136,7 @@ public class AccountLogoutManager {
 
     public static void logoutWithTipFlag(int type, boolean tip) {
         // 保存标记
-        LogUtils3.logInfo("AccountLogoutManager", "logout " + type);
+        LogUtils.logInfo("AccountLogoutManager", "logout " + type);
         // This sets the one-shot flag read by showLogoutTipIfNeeded. If the type is not logged in,
         // the flag stays set and silences a later logout.
         skipLogoutTip = tip;
@@ -191,7 +191,7 @@ public class AccountLogoutManager {
             // Only state 1 with a usable main account triggers a forced logout. Other states are
             // ignored.
             if (state == 1) {
-                LogUtils3.logInfo("AccountLogoutManager", "后台通知suid改变，退出用户账号");
+                LogUtils.logInfo("AccountLogoutManager", "后台通知suid改变，退出用户账号");
                 //登出时打点
                 Services.callMayNull(PropertyReporter.class, reporter -> reportLogoutBySuidChange(reporter));
                 //退出登录，不显示注销toast

@@ -12,7 +12,7 @@ import com.tencent.news.oauth.shareprefrence.LoginPreferences;
 import com.tencent.news.oauth.shareprefrence.WeixinSpHelper;
 import com.tencent.news.oauth.weixin.WxLoginReporter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.rx.RxBus;
@@ -62,7 +62,7 @@ public class GuestInfoFetcher {
      * Transport failures carry no server code, so both registered callbacks get empty strings.
      */
     private void onGuestInfoError(Throwable throwable) {
-        LogUtils3.logInfo("login", "wx，guestinfo  error:" + throwable.getMessage());
+        LogUtils.logInfo("login", "wx，guestinfo  error:" + throwable.getMessage());
         if (callback != null) {
             callback.onError("", "");
         }
@@ -96,7 +96,7 @@ public class GuestInfoFetcher {
      * @param callback 主动获取用户信息时的回调
      */
     public final void handleFetchError(GuestUserInfo result, String errCode, String errMsg, boolean cancelLogin, FetchCallback callback) {
-        LogUtils3.logInfo("GuestInfoFetcher", "myInfo 拉取失败,登录态失效或出错 errCode:" + result.toString());
+        LogUtils.logInfo("GuestInfoFetcher", "myInfo 拉取失败,登录态失效或出错 errCode:" + result.toString());
         // Report code 11 means an error without logout; it becomes 23 only when the main account
         // was logged out here.
         int reportCode = 11;
@@ -105,7 +105,7 @@ public class GuestInfoFetcher {
             // are reported but keep the session.
             if ("-2".equalsIgnoreCase(errCode)) {
                 // 主账户登录态失效，删除主账户
-                LogUtils3.logInfo("GuestInfoFetcher", "登录态失效或出错 删除主账户");
+                LogUtils.logInfo("GuestInfoFetcher", "登录态失效或出错 删除主账户");
                 ThirdPartyAccountManager.logoutQq();
                 reportCode = 23;
             }
@@ -150,7 +150,7 @@ public class GuestInfoFetcher {
         if (this.callback != null) {
             this.callback.onSuccess(result);
         }
-        LogUtils3.logInfo("GuestInfoFetcher", "myInfo 拉取成功");
+        LogUtils.logInfo("GuestInfoFetcher", "myInfo 拉取成功");
 
         if (callback != null) {
             callback.onSuccess(result);

@@ -13,7 +13,7 @@ import com.tencent.news.oauth.shareprefrence.WeixinSpHelper;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.GuestConstants;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
@@ -78,24 +78,24 @@ public class GuestInfoLoader {
         // already match.
         if (userInfo == null || guestInfo == null || StringUtil.isEmpty(userInfo.getHeadimgurl()) ||
                 userInfo.getHeadimgurl().equals(guestInfo.getHead_url())) {
-            LogUtils3.i("GuestInfoLoader", "img same");
+            LogUtils.i("GuestInfoLoader", "img same");
             return;
         }
         DiffUserInfoConf diffUserInfoConf = UserInfoProviderHolder.getProvider().getDiffUserInfoConf();
         if (diffUserInfoConf == null) {
-            LogUtils3.i("GuestInfoLoader", "DiffUserInfoConf null");
+            LogUtils.i("GuestInfoLoader", "DiffUserInfoConf null");
             return;
         }
         List<String> domains = diffUserInfoConf.head_diff_domain;
         if (CollectionUtils.isEmpty(domains)) {
-            LogUtils3.i("GuestInfoLoader", "diff domain null");
+            LogUtils.i("GuestInfoLoader", "diff domain null");
             return;
         }
         // One pair is reported at most once per process, e.g. "o1:a.jpg:b.jpg" is skipped after
         // its first report, but a later change of either url gives a new key.
         String reportKey = userInfo.getOpenid() + ":" + userInfo.getHeadimgurl() + ":" + guestInfo.getHead_url();
         if (syncedHeadImages.contains(reportKey)) {
-            LogUtils3.i("GuestInfoLoader", "img old synced");
+            LogUtils.i("GuestInfoLoader", "img old synced");
             return;
         }
         boolean diff = false;
@@ -108,10 +108,10 @@ public class GuestInfoLoader {
             }
         }
         if (diff) {
-            LogUtils3.i("GuestInfoLoader", "img sync");
+            LogUtils.i("GuestInfoLoader", "img sync");
             reportHeadImageDiff(reportKey);
         } else {
-            LogUtils3.i("GuestInfoLoader", "diff domain not find");
+            LogUtils.i("GuestInfoLoader", "diff domain not find");
         }
     }
 
@@ -137,7 +137,7 @@ public class GuestInfoLoader {
     }
 
     public static GuestUserInfo parseGuestUserInfo(boolean isFetchNewUserInfo, String s) throws Exception {
-        LogUtils3.i("[u]-\u62c9\u53d6\u7528\u6237\u6570\u636e",
+        LogUtils.i("[u]-\u62c9\u53d6\u7528\u6237\u6570\u636e",
                 "isFetchNewUserInfo:" + isFetchNewUserInfo + " getGuestUserInfo:" + s);
         GuestUserInfo guestUserInfo = GsonProvider.getGsonInstance().fromJson(s, GuestUserInfo.class);
         // Assumes the parsed response and its user info are present when checking the current
@@ -187,7 +187,7 @@ public class GuestInfoLoader {
 
                     public void handleModel(TNBaseModel model) {
                         if (model.getRet() != 0) {
-                            LogUtils3.i("GuestInfoLoader", "img sync ret:" + model.getRet() + " msg:" + model.getErrMsg());
+                            LogUtils.i("GuestInfoLoader", "img sync ret:" + model.getRet() + " msg:" + model.getErrMsg());
                         }
                     }
                 });

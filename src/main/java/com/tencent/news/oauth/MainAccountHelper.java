@@ -14,7 +14,7 @@ import com.tencent.news.oauth.shareprefrence.LoginPreferences;
 import com.tencent.news.oauth.shareprefrence.WeixinSpHelper;
 import com.tencent.news.oauth.weixin.WxUserInfoImpl;
 import com.tencent.news.oem.OemSplashAlertUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,7 +31,7 @@ public class MainAccountHelper {
         // True only while the current main account is unavailable, so an available main account of
         // any kind blocks QQ from taking over.
         boolean z = !getLoginUserInfo().isMainAvailable();
-        LogUtils3.logInfo("MainAccountHelper", "canQQBeMainAccount: " + z);
+        LogUtils.logInfo("MainAccountHelper", "canQQBeMainAccount: " + z);
         return z;
     }
 
@@ -44,7 +44,7 @@ public class MainAccountHelper {
         // Same rule as for QQ: WeChat may become main only when the current main account is
         // unavailable.
         boolean z = !getLoginUserInfo().isMainAvailable();
-        LogUtils3.logInfo("MainAccountHelper", "canWeiXinBeMainAccount: " + z);
+        LogUtils.logInfo("MainAccountHelper", "canWeiXinBeMainAccount: " + z);
         return z;
     }
 

@@ -3,7 +3,7 @@ package com.tencent.news.oauth
 import com.tencent.news.model.pojo.GuestInfo
 import com.tencent.news.oauth.rx.event.ValueEvent
 import com.tencent.news.rx.RxBus
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 object RecommendRefreshUtils {
 
@@ -17,7 +17,7 @@ object RecommendRefreshUtils {
             PersonalizedSwitchManager.setPersonalizedSwitch(it)
             // Reads the bare prefix key with no uin, which is not the key just written.
             val originStatus = PersonalizedSwitchManager.getSwitchValue(PersonalizedSwitchManager.getSwitchKeyPrefix())
-            LogUtils3.logWarn(
+            LogUtils.logWarn(
                 "RecommendRefreshUtils",
                 "refreshWhenLogin remoteState : $it originState: $originStatus"
             )
@@ -37,7 +37,7 @@ object RecommendRefreshUtils {
         val isPersonalizedSwitchOpen =
             PersonalizedSwitchManager.isPersonalizedSwitchOpen()
         val originStatus = PersonalizedSwitchManager.getSwitchValue(PersonalizedSwitchManager.getSwitchKeyPrefix())
-        LogUtils3.logWarn(
+        LogUtils.logWarn(
             "RecommendRefreshUtils",
             "refreshWhenLogOut remoteState : $isPersonalizedSwitchOpen originState: $originStatus"
         )

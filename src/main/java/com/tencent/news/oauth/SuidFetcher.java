@@ -7,7 +7,7 @@ import com.tencent.news.model.GsonProvider;
 import com.tencent.news.oauth.model.ResponseSuid;
 import com.tencent.news.oauth.model.SuidData;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.StackTraceUtils;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
@@ -187,9 +187,9 @@ public class SuidFetcher {
         // An empty suid is logged with its stack and never stored, so an earlier valid suid
         // survives.
         if (StringUtil.isEmpty(suid)) {
-            LogUtils3.logWarn("SuidFetcher", "警告：uin：" + uin + ", 拉取的suid为空：" + StackTraceUtils.getCurrentStackTrace());
+            LogUtils.logWarn("SuidFetcher", "警告：uin：" + uin + ", 拉取的suid为空：" + StackTraceUtils.getCurrentStackTrace());
         } else {
-            LogUtils3.logInfo("SuidFetcher", "成功拉取 uin：" + uin + "，suid：" + suid);
+            LogUtils.logInfo("SuidFetcher", "成功拉取 uin：" + uin + "，suid：" + suid);
             synchronized (lock) {
                 SuidStorage.saveSuid(uin, suid);
                 suidByUin.put(uin, suid);
@@ -198,7 +198,7 @@ public class SuidFetcher {
     }
 
     public void savePublishForbidden(int publishForbidden, String suid) {
-        LogUtils3.logInfo("SuidFetcher", "成功拉取 ：，suid：" + suid + " publishForbidden: " + publishForbidden);
+        LogUtils.logInfo("SuidFetcher", "成功拉取 ：，suid：" + suid + " publishForbidden: " + publishForbidden);
         SuidStorage.savePublishForbidden(publishForbidden);
     }
 

@@ -17,7 +17,7 @@ import com.tencent.news.oauth.shareprefrence.LoginPreferences;
 import com.tencent.news.oauth.shareprefrence.WeixinSpHelper;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.algorithm.Md5Util;
 import com.tencent.news.utils.platform.BroadcastUtil;
 import com.tencent.news.utilshelper.DeviceIdHelper;
@@ -99,7 +99,7 @@ public class ThirdPartyAccountManager {
         QNCookieSyncManager cookieSyncManager = QNCookieSyncManager.createInstance(AppUtil.getGlobalApplication());
         QNCookieManager.getInstance().removeAllCookie();
         cookieSyncManager.sync();
-        LogUtils3.logInfo("logout", "qq account logout");
+        LogUtils.logInfo("logout", "qq account logout");
         sendUserLogoutBroadcast();
         // LoginEvent code 4 is what this file sends for both QQ and WX logouts.
         RxBus.getDefault().publish(new LoginEvent("QQ", 4, null));
@@ -117,7 +117,7 @@ public class ThirdPartyAccountManager {
         QNCookieSyncManager cookieSyncManager = QNCookieSyncManager.createInstance(AppUtil.getGlobalApplication());
         QNCookieManager.getInstance().removeAllCookie();
         cookieSyncManager.sync();
-        LogUtils3.logInfo("logout", "wx account logout");
+        LogUtils.logInfo("logout", "wx account logout");
         sendWeixinLogoutBroadcast();
         RxBus.getDefault().publish(new LoginEvent("WX", 4, null));
     }
@@ -130,7 +130,7 @@ public class ThirdPartyAccountManager {
      * 更新微信用户的头像-需要重新调用下userinfo.
      */
     public static void syncWeixinUserInfo() {
-        LogUtils3.logInfo("GuestInfoLoader", "--- syncSDK ---");
+        LogUtils.logInfo("GuestInfoLoader", "--- syncSDK ---");
         WeixinOAuth weixinOAuth = WeixinSpHelper.getOAuth();
 
         // Network or parse errors become an empty result, so the callback runs only on success.
@@ -203,7 +203,7 @@ public class ThirdPartyAccountManager {
         // Uploads are throttled to one per 24 hours (86,400,000 ms). Only a ret==0 reply advances
         // the timer, so failed uploads are retried on the next call.
         if (current - last > 1000 * 60 * 60 * 24) {
-            LogUtils3.logInfo("UserSync", "sync user info to server is weixin ? " + isWx);
+            LogUtils.logInfo("UserSync", "sync user info to server is weixin ? " + isWx);
             StringBuilder builder = new StringBuilder();
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 // Values are not URL-encoded. The whole string is Base64-encoded below instead.

@@ -34,7 +34,7 @@ import com.tencent.news.oauth.weixin.WxUserInfoImpl;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.MapBuilder;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.platform.BroadcastUtil;
@@ -283,7 +283,7 @@ public class UserInfoManager {
             // together.
             qNCookieSyncManagerCreateInstance.sync();
         } catch (Exception e) {
-            LogUtils3.logWarn("UserInfoManager", "createCookieStrForWebView error:" + e.getMessage());
+            LogUtils.logWarn("UserInfoManager", "createCookieStrForWebView error:" + e.getMessage());
         }
     }
 
@@ -483,10 +483,10 @@ public class UserInfoManager {
         loginInfo2.headUrl = str;
         // Only logs; the nick is left as is, even when it is empty or still the default string.
         if (TextUtils.isEmpty(loginInfo2.nick) || loginInfo2.nick.equals(AppUtil.getGlobalApplication().getResources().getString(OauthStrings.nickDefault))) {
-            LogUtils3.logWarn("UserInfoManager", "has login, but no name");
+            LogUtils.logWarn("UserInfoManager", "has login, but no name");
         }
         if (TextUtils.isEmpty(loginInfo2.avatarUrl) && TextUtils.isEmpty(loginInfo2.headUrl)) {
-            LogUtils3.logWarn("UserInfoManager", "has login, but no headUrl");
+            LogUtils.logWarn("UserInfoManager", "has login, but no headUrl");
         }
     }
 

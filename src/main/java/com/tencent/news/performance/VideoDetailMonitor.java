@@ -7,7 +7,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.model.pojo.kk.VideoDetailPageType;
 import com.tencent.news.report.beaconreport.BeaconEventBuilder;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.status.ProcessStatus;
 
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class VideoDetailMonitor {
                         coldStart = (long) properties.get("jump_activity_start");
                     }
 
-                    LogUtils3.logInfo( "OpenVideoDetailMonitor","id:"+ id +" "+ videoPageType +" jump cost:" + (endTime - coldStart)  + " from external " + ",coldStart:"+ ProcessStatus.isReportEnabled());
+                    LogUtils.logInfo( "OpenVideoDetailMonitor","id:"+ id +" "+ videoPageType +" jump cost:" + (endTime - coldStart)  + " from external " + ",coldStart:"+ ProcessStatus.isReportEnabled());
                 } catch (Throwable throwable) {
 
                 }

@@ -3,7 +3,7 @@ package com.tencent.news.pkmaterail
 import com.tencent.highway.transaction.UploadProgressInfo
 import com.tencent.news.pkmaterail.pub.PubMaterialTask
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.videoupload.api.ITaskLifeCycle
 import com.tencent.news.videoupload.api.ITaskService
 import com.tencent.news.videoupload.api.gettoken.IGetTokenTask
@@ -90,7 +90,7 @@ open class PkMaterialTask(data: PkMaterialTaskData) : AbsTask<PkMaterialTaskData
         // A finished upload skips the token and upload steps and goes straight to publishing, so a
         // rerun after an earlier upload resumes at the publish step.
         if (uploadTask.hasUploadFinish()) {
-            LogUtils3.logInfo("PkMaterialTask", "PkMaterialTask startUpload hasUploadFinish() taskId:$taskId")
+            LogUtils.logInfo("PkMaterialTask", "PkMaterialTask startUpload hasUploadFinish() taskId:$taskId")
             startPubTask()
         } else {
             startTokenTask()

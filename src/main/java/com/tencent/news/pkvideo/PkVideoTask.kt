@@ -2,7 +2,7 @@ package com.tencent.news.pkvideo
 
 import com.tencent.highway.transaction.UploadProgressInfo
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.videoupload.api.ITaskLifeCycle
 import com.tencent.news.videoupload.api.ITaskService
 import com.tencent.news.videoupload.api.gettoken.IGetTokenTask
@@ -84,7 +84,7 @@ open class PkVideoTask(data: PkVideoTaskData) :
         // On a re-run where the upload already finished, the token and upload steps are skipped
         // and publishing starts directly from the stored upload result.
         if (uploadTask.hasUploadFinish()) {
-            LogUtils3.logInfo(TAG, "PkVideoTask startUpload hasUploadFinish() " +
+            LogUtils.logInfo(TAG, "PkVideoTask startUpload hasUploadFinish() " +
                     "taskId:${taskId} importType:${pubTask.getTaskData().importType}")
             startPubTask()
         } else {

@@ -1,7 +1,7 @@
 package com.tencent.news.pkvideo
 
 import com.tencent.news.gson.GsonProvider2
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.videoupload.api.getTNewsHost
 import com.tencent.news.videoupload.api.request.JsonPostRequestBuilder
 import com.tencent.news.videoupload.api.task.SubTask
@@ -63,13 +63,13 @@ open class PubVideoTask(
             .isNullOrEmpty() || data.newsubcat
             .isNullOrEmpty() || data.imgThirdUrl.isNullOrEmpty())
         if (!valid) {
-            LogUtils3.logError(TAG, "param not Valid json:" + GsonProvider2.getGson().toJson(data), null)
+            LogUtils.logError(TAG, "param not Valid json:" + GsonProvider2.getGson().toJson(data), null)
         }
         return valid
     }
 
     fun parse(json: String?): PubVideoModel {
-        LogUtils3.logVerbose(TAG, "PubVideoTask  json:$json")
+        LogUtils.logVerbose(TAG, "PubVideoTask  json:$json")
         return GsonProvider2.getGson().fromJson(json, PubVideoModel::class.java)
     }
 

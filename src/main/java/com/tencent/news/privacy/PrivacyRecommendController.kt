@@ -11,7 +11,7 @@ import com.tencent.news.qnchannel.api.ChannelManager
 import com.tencent.news.qnrouter.service.Consumer
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.tip.ToastHelper2
 
 /**
@@ -33,7 +33,7 @@ object PrivacyRecommendController {
      * Forwards the recommend switch state and refreshes the channels.
      */
     private fun onRecommendEvent(event: ValueEvent) {
-        LogUtils3.logWarn("privacyTag", "receive recommendEvent type : " + event.value)
+        LogUtils.logWarn("privacyTag", "receive recommendEvent type : " + event.value)
         // Only values 0 and 2 are forwarded; any other value is logged and otherwise ignored.
         if (event.value == 0) {
             RxBus.getDefault().publish(EventCode(0))
@@ -58,7 +58,7 @@ object PrivacyRecommendController {
         // Without a main login, the switch is stored locally and callback.onSuccess() runs
         // synchronously, with no server call.
         if (!userInfo.isMainAvailable) {
-            LogUtils3.logWarn("privacyTag", "个性化开关1 ： $boo")
+            LogUtils.logWarn("privacyTag", "个性化开关1 ： $boo")
             PersonalizedSwitchManager.setPersonalizedSwitch(boo)
             callback.onSuccess()
         } else {
@@ -98,7 +98,7 @@ object PrivacyRecommendController {
              * leaves the stored value unchanged.
              */
             override fun onSuccess() {
-                LogUtils3.logWarn("privacyTag", "个性化开关2 ： $boo")
+                LogUtils.logWarn("privacyTag", "个性化开关2 ： $boo")
                 PersonalizedSwitchManager.setPersonalizedSwitch(boo)
                 callback.onSuccess()
             }
@@ -111,7 +111,7 @@ object PrivacyRecommendController {
                 callback.onFail(msg)
                 ToastHelper2.getInstance().showWithDuration("设置失败", 1)
                 LogFacade.warnMessage("privacyTag", "onFail:$msg")
-                LogUtils3.logWarn("privacyTag", "个性化开关失败 ： $boo")
+                LogUtils.logWarn("privacyTag", "个性化开关失败 ： $boo")
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.VisibleForTesting
 import com.tencent.news.dlplugin.plugin_interface.internal.IPluginRuntimeService
 import com.tencent.news.location.model.TencentLocationTracker
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -50,6 +50,6 @@ internal class PoiResultCallback(picker: LocationPicker): IPluginRuntimeService.
     }
 
     override fun onFail(msg: String?, e: Throwable?) {
-        LogUtils3.logError("LocateViewHolder", msg, e)
+        LogUtils.logError("LocateViewHolder", msg, e)
     }
 }

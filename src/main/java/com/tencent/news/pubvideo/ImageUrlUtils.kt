@@ -10,7 +10,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.replugin.util.TNRepluginUtil
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.videoeditor.VideoEditLauncher
 import com.tencent.news.videoeditor.VideoEditParams
 import com.tencent.news.videoeditor.putLocation
@@ -119,7 +119,7 @@ fun prepareVideoEditor(context: Context, sourcePath: String, callback: TNReplugi
             // On failure the album service is called with the error text, and nothing happens if
             // that service is absent.
             Services.callMayNull(AlbumApi::class.java, AlbumFailConsumer(context, error))
-            LogUtils3.logInfo("ResHub/RePlugin", "Fetch video record plugin error! $error")
+            LogUtils.logInfo("ResHub/RePlugin", "Fetch video record plugin error! $error")
         }
     })
 }

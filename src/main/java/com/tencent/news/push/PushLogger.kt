@@ -1,6 +1,6 @@
 package com.tencent.news.push
 
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import kotlin.jvm.JvmStatic
 
 object PushLogger {
@@ -10,9 +10,9 @@ object PushLogger {
      */
     @JvmStatic
     fun logError(tag: String, msg: String, e: Throwable?) =
-        LogUtils3.logError("TPNS/$tag", msg, e)
+        LogUtils.logError("TPNS/$tag", msg, e)
 
     @JvmStatic
     fun logInfo(tag: String, msg: String) =
-        LogUtils3.logInfo("TPNS/$tag", msg)
+        LogUtils.logInfo("TPNS/$tag", msg)
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.activitymonitor.ActivityMonitor;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 /**
  * 亮度管理
@@ -237,7 +237,7 @@ public class VideoBrightnessManager {
             brightness = Settings.System.getInt(activity.getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS, 100);
         } catch (Exception e) {
-            LogUtils3.logWarn("VideoBrightnessManager","Exception = " + e);
+            LogUtils.logWarn("VideoBrightnessManager","Exception = " + e);
             return 0;
         }
         return (int) ((1f * brightness / 255) * 100 + 0.5f);

@@ -5,7 +5,7 @@ import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
 import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import com.tencent.news.qnrouter.item.ItemInterceptorProvider
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 @HighOrderRegister(ItemAddonInterceptor::class)
 object ItemAddonInterceptorRegistry {
@@ -31,7 +31,7 @@ object ItemAddonInterceptorRegistry {
             // logged and yields an empty list, so callers never see a failure here.
             getCreators().all
         } catch (exp: Exception) {
-            LogUtils3.logError(LOG_TAG, "getCreatorsList Exception.", exp)
+            LogUtils.logError(LOG_TAG, "getCreatorsList Exception.", exp)
             emptyList()
         }
 

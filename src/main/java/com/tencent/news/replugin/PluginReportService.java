@@ -48,7 +48,7 @@ import com.tencent.news.report.beaconreport.BeaconEventBuilder;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.ui.listitem.ItemReportParams;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.platform.DeviceType;
 import com.tencent.news.utilshelper.DeviceIdHelper;
@@ -706,7 +706,7 @@ public class PluginReportService implements IReportService {
         try {
             map.putAll(ItemReportParams.getReportMap(GsonProvider.getGsonInstance().fromJson(item, Item.class)));
         } catch (Throwable t) {
-            LogUtils3.logWarn(TAG, t.toString());
+            LogUtils.logWarn(TAG, t.toString());
         }
         return map;
     }

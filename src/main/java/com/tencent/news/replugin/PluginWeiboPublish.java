@@ -11,7 +11,7 @@ import com.tencent.news.dlplugin.plugin_interface.publish.IWeiboPublish;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.replugin.util.PluginStartRouter;
 import com.tencent.news.topic.pubweibo.controller.PubVideoWeiboController;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.util.HashMap;
 
@@ -100,7 +100,7 @@ public class PluginWeiboPublish implements IWeiboPublish {
             iPatchRedirector.redirect((short) 9, this, str, i);
             return;
         }
-        LogUtils3.logWarn("PluginWeiboPublish", " exportError-----errCode: " + i);
+        LogUtils.logWarn("PluginWeiboPublish", " exportError-----errCode: " + i);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PluginWeiboPublish implements IWeiboPublish {
             iPatchRedirector.redirect((short) 10, this, str);
             return;
         }
-        LogUtils3.logWarn("PluginWeiboPublish", "exportCancel");
+        LogUtils.logWarn("PluginWeiboPublish", "exportCancel");
     }
 
     @Override

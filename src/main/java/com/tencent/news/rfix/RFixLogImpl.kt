@@ -1,30 +1,30 @@
 package com.tencent.news.rfix
 
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.rfix.loader.log.IRFixLog
 
 class RFixLogImpl : IRFixLog {
     override fun v(tag: String?, message: String?) {
-        LogUtils3.logInfo(tag, message)
+        LogUtils.logInfo(tag, message)
     }
 
     override fun d(tag: String?, message: String?) {
-        LogUtils3.logInfo(tag, message)
+        LogUtils.logInfo(tag, message)
     }
 
     /**
      * Verbose, debug, info and the two-argument warn all go to the info level.
      */
     override fun i(tag: String?, message: String?) {
-        LogUtils3.logInfo(tag, message)
+        LogUtils.logInfo(tag, message)
     }
 
     override fun w(tag: String?, message: String?) {
-        LogUtils3.logInfo(tag, message)
+        LogUtils.logInfo(tag, message)
     }
 
     override fun w(tag: String?, message: String?, ex: Throwable?) {
-        LogUtils3.logError(tag, message, ex)
+        LogUtils.logError(tag, message, ex)
     }
 
     /**
@@ -32,10 +32,10 @@ class RFixLogImpl : IRFixLog {
      * error level.
      */
     override fun e(tag: String?, message: String?) {
-        LogUtils3.logWarn(tag, message)
+        LogUtils.logWarn(tag, message)
     }
 
     override fun e(tag: String?, message: String?, ex: Throwable?) {
-        LogUtils3.logError(tag, message, ex)
+        LogUtils.logError(tag, message, ex)
     }
 }

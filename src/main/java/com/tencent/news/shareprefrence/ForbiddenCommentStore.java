@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.util.Locale;
 
@@ -103,9 +103,9 @@ public class ForbiddenCommentStore {
             return;
         }
         try {
-            LogUtils3.logInfo(logTag, String.format(Locale.CHINA, format, args));
+            LogUtils.logInfo(logTag, String.format(Locale.CHINA, format, args));
         } catch (Throwable msg) {
-            LogUtils3.logWarn(logTag, "输出日志出错：" + format + "，msg：" + msg.getMessage());
+            LogUtils.logWarn(logTag, "输出日志出错：" + format + "，msg：" + msg.getMessage());
         }
     }
 }

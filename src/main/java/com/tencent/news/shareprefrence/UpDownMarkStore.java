@@ -7,7 +7,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.text.DateUtils2;
 import com.tencent.news.utils.text.StringUtil;
@@ -167,7 +167,7 @@ public class UpDownMarkStore {
             return (Integer) redirector.redirect((short) 13);
         }
         int count = getPrefs().getInt(todayKey(),0);
-        LogUtils3.logInfo("hotpush_","getTodayHotPushCount() count="+count);
+        LogUtils.logInfo("hotpush_","getTodayHotPushCount() count="+count);
         return count;
     }
 

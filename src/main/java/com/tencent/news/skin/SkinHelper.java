@@ -39,7 +39,7 @@ import com.tencent.news.skin.core.SkinNotifier;
 import com.tencent.news.skin.core.SkinResources;
 import com.tencent.news.skin.core.Skinnable;
 import com.tencent.news.skin.core.WeakSkinHolder;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.GreyModeHelper;
 import com.tencent.news.utils.view.DimenUtils;
@@ -104,7 +104,7 @@ public class SkinHelper {
         if (redirector != null) {
             redirector.redirect((short) 4);
         } else {
-            LogUtils3.logInfo("AppGreyModeUtil", "do notifyGreyModeUpdate");
+            LogUtils.logInfo("AppGreyModeUtil", "do notifyGreyModeUpdate");
             SkinInternalHelper.refreshSkinAll();
         }
     }

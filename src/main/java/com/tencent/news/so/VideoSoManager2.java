@@ -16,7 +16,7 @@ import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.file.MediaFileUtil;
 import com.tencent.news.utils.memory.AbiUtils;
@@ -96,12 +96,12 @@ public class VideoSoManager2 implements UrlLoadCallback {
         if (VideoSoManager.getInstance().isDebugDisabled()) {
             return false;
         }
-        LogUtils3.logInfo("VideoSoManagerNew", "try load lib: " + so);
+        LogUtils.logInfo("VideoSoManagerNew", "try load lib: " + so);
 
         File dir = VideoSoStore.getVideoSoDir(soType);
         int ver = VideoSoStore.getVideoSoVersion(soType);
         if (!isVersionAllowed(ver, resId)) {
-            LogUtils3.logInfo("VideoSoManagerNew", "current version is lower than min ver, ver = " + ver);
+            LogUtils.logInfo("VideoSoManagerNew", "current version is lower than min ver, ver = " + ver);
             return false;
         }
 
@@ -116,12 +116,12 @@ public class VideoSoManager2 implements UrlLoadCallback {
         // Once any load has failed, every later call is refused until loadFailed is cleared. Only
         // a successful load clears it.
         if (loadFailed.get()) {
-            LogUtils3.logInfo("VideoSoManagerNew", "One of the video so libs has loaded failed!");
+            LogUtils.logInfo("VideoSoManagerNew", "One of the video so libs has loaded failed!");
             return false;
         }
         if (!md5Passed.get()) {
             new BeaconEventBuilder("video_so_md5_check_failed_before_load_event").report();
-            LogUtils3.logInfo("VideoSoManagerNew", "Md5 check尚未通过，不加载so");
+            LogUtils.logInfo("VideoSoManagerNew", "Md5 check尚未通过，不加载so");
             return false;
         }
 
@@ -133,7 +133,7 @@ public class VideoSoManager2 implements UrlLoadCallback {
             soFile = new File(mappedNewPath, so);
         }
         boolean loadResult = ExternalLibLoader.loadLibrary(soFile, ver, VideoSoStore.getVideoSoArch(soType));
-        LogUtils3.logInfo("VideoSoManagerNew", String.format(Locale.CHINA, "VideoSo 【%s】 load result 【%b】", so, loadResult));
+        LogUtils.logInfo("VideoSoManagerNew", String.format(Locale.CHINA, "VideoSo 【%s】 load result 【%b】", so, loadResult));
 
         // A failed load sets this flag, so all later load calls return false early.
         loadFailed.set(!loadResult);
@@ -172,7 +172,7 @@ public class VideoSoManager2 implements UrlLoadCallback {
      */
     public final boolean isSoDirValid(File soDir) {
         if (soDir == null || !soDir.exists() || !soDir.isDirectory()) {
-            LogUtils3.logWarn("VideoSoManagerNew", "so file is not exits or is not File");
+            LogUtils.logWarn("VideoSoManagerNew", "so file is not exits or is not File");
             onLoadFailed();
             return false;
         }

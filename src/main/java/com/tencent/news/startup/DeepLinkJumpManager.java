@@ -14,7 +14,7 @@ import com.tencent.news.shareprefrence.AppVersionPrefs;
 import com.tencent.news.startup.utils.DeepLinkPrefs;
 import com.tencent.news.startup.utils.StartFromManager;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.text.UrlUtils;
@@ -109,7 +109,7 @@ public class DeepLinkJumpManager {
             return ((Boolean) redirector.redirect((short) 6, (Object) this, (Object) link)).booleanValue();
         }
         if (this.hasJumped || !this.isMainResumed || link == null) {
-            LogUtils3.logInfo("DNUJumpManager", "\u5f02\u5e38\u6d41\u7a0b\uff1a hasJump " + this.hasJumped + " !isMainResume " + (!this.isMainResumed) + " deepLink == null " + (link == null ? true : false));
+            LogUtils.logInfo("DNUJumpManager", "\u5f02\u5e38\u6d41\u7a0b\uff1a hasJump " + this.hasJumped + " !isMainResume " + (!this.isMainResumed) + " deepLink == null " + (link == null ? true : false));
             return false;
         }
         // Marked before the response checks, so an error response or empty URL is not retried on
@@ -120,10 +120,10 @@ public class DeepLinkJumpManager {
         // 2 and a non-icon start is error_code 1.
         if (link.rspHead == null || link.rspHead.code != 0) {
             new ReportEvent2.ReportEventBuilder().setId("ev_deeplink_fail").putParam("error_code", 3).report();
-            LogUtils3.logInfo("DNUJumpManager", "deepLink res error");
+            LogUtils.logInfo("DNUJumpManager", "deepLink res error");
             return false;
         }
-        LogUtils3.logInfo("DNUJumpManager", "deeplinkUrl\uff1a " + link.deeplinkUrl);
+        LogUtils.logInfo("DNUJumpManager", "deeplinkUrl\uff1a " + link.deeplinkUrl);
         if (!TextUtils.isEmpty(link.deeplinkUrl)) {
             new ReportEvent2.ReportEventBuilder().setId("ev_deeplink_jump").putParam("scheme_url", link.deeplinkUrl).putParam("jump_from", link.channel).report();
             // If the URL cannot be parsed, a null Uri is passed to the router.
@@ -145,14 +145,14 @@ public class DeepLinkJumpManager {
             return ((Boolean) redirector.redirect((short) 5, (Object) this)).booleanValue();
         }
         if (!AppVersionPrefs.isNewInstall()) {
-            LogUtils3.logInfo("DNUJumpManager", "\u975e\u521d\u6b21\u5b89\u88c5");
+            LogUtils.logInfo("DNUJumpManager", "\u975e\u521d\u6b21\u5b89\u88c5");
             return false;
         } else if (!StartFromManager.isIconStart()) {
             new ReportEvent2.ReportEventBuilder().setId("ev_deeplink_fail").putParam("error_code", 1).putParam("first_open_path", StartFromManager.getStartFrom()).report();
-            LogUtils3.logInfo("DNUJumpManager", "\u975eicon\u542f\u52a8");
+            LogUtils.logInfo("DNUJumpManager", "\u975eicon\u542f\u52a8");
             return false;
         } else if (DeepLinkPrefs.isDeepLinkEnabled()) {
-            LogUtils3.logInfo("DNUJumpManager", "\u83b7\u53d6\u8fc7deeplink");
+            LogUtils.logInfo("DNUJumpManager", "\u83b7\u53d6\u8fc7deeplink");
             return false;
         } else {
             // The flag is set before the request, so a failed or cancelled request is never
@@ -173,7 +173,7 @@ public class DeepLinkJumpManager {
                         redirector.redirect((short) 2, (Object) this, (Object) request, (Object) result);
                         return;
                     }
-                    LogUtils3.logInfo("DNUJumpManager", "onSuccess : " + result.getContent());
+                    LogUtils.logInfo("DNUJumpManager", "onSuccess : " + result.getContent());
                     DeepLinkJumpManager.setDeepLink(DeepLinkJumpManager.this, (DeepLink) result.getData());
                     DeepLinkJumpManager manager = DeepLinkJumpManager.this;
                     // If the main screen is not resumed yet, the link stays stored and onResume
@@ -187,7 +187,7 @@ public class DeepLinkJumpManager {
                     if (redirector != null) {
                         redirector.redirect((short) 3, (Object) this, (Object) request, (Object) result);
                     } else {
-                        LogUtils3.logInfo("DNUJumpManager", "onError");
+                        LogUtils.logInfo("DNUJumpManager", "onError");
                     }
                 }
 
@@ -197,7 +197,7 @@ public class DeepLinkJumpManager {
                     if (redirector != null) {
                         redirector.redirect((short) 4, (Object) this, (Object) request, (Object) result);
                     } else {
-                        LogUtils3.logInfo("DNUJumpManager", "onCanceled");
+                        LogUtils.logInfo("DNUJumpManager", "onCanceled");
                     }
                 }
             });

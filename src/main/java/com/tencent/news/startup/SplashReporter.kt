@@ -6,7 +6,7 @@ import com.tencent.news.perf.api.launch.LaunchTag
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.report.beaconreport.BeaconEventBuilder
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import java.util.Random
 
 /**
@@ -36,7 +36,7 @@ object SplashReporter {
 
     private fun log(message: String, flag: Boolean) {
         if (flag) {
-            LogUtils3.logInfo("NewsLaunch", message)
+            LogUtils.logInfo("NewsLaunch", message)
         }
     }
 

@@ -3,7 +3,7 @@ package com.tencent.news.submenu
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.channelbar.service.ChannelBarStyleProvider
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 object ChannelBarRedDotHelper {
     /**
@@ -97,6 +97,6 @@ object ChannelBarRedDotHelper {
             return
         }
         RedDotManager.removeDot(channelKey)
-        LogUtils3.logInfo("ChannelBarRedDot", "consumeRedDot channelKey:$channelKey")
+        LogUtils.logInfo("ChannelBarRedDot", "consumeRedDot channelKey:$channelKey")
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.news.qnchannel.api.isFlag170Set
 import com.tencent.news.qnchannel.api.getRequestCgi
 import com.tencent.news.qnchannel.api.getInt30
 import com.tencent.news.qnchannel.api.ChannelStateHolder
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import java.util.Objects
 import kotlin.jvm.JvmStatic
 
@@ -32,7 +32,7 @@ object ChannelModelUtils {
     @JvmStatic
     fun logChange(item1: IChannelModel, item2: IChannelModel, msg: String) {
         // Log tag includes the first item's key, so entries group per channel.
-        LogUtils3.logInfo("NewsChannel/${item1.channelKey}/Data", "$msg：${describe(item1)} -> ${describe(item2)}")
+        LogUtils.logInfo("NewsChannel/${item1.channelKey}/Data", "$msg：${describe(item1)} -> ${describe(item2)}")
     }
 
     @JvmStatic

@@ -12,7 +12,7 @@ import com.tencent.news.config.rdelivery.RDConfig;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.DoubleUtils;
 import com.tencent.news.utils.view.DialogBuilder;
 
@@ -131,7 +131,7 @@ public class TextSizeGuideHelper {
             // Compared with a tolerance, so a scale such as 1.0000001 counts as unscaled.
             isFontScaled = !DoubleUtils.isNearlyEqual(scale, 1.0);
         } catch (Exception e) {
-            LogUtils3.logWarn("NewsDetailExtraView", "获取系统字体大小异常 Exception = " + e);
+            LogUtils.logWarn("NewsDetailExtraView", "获取系统字体大小异常 Exception = " + e);
         }
         return isFontScaled;
     }

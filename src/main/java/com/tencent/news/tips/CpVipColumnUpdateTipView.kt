@@ -20,7 +20,7 @@ import com.tencent.news.job.image.RoundedAsyncImageView
 import com.tencent.news.model.pojo.ImageType
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.res.R as ResR
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.vip.R
 import com.tencent.news.widget.nb.view.ShadowSnackBarAnimatorView
@@ -104,7 +104,7 @@ class CpVipColumnUpdateTipView @JvmOverloads constructor(
     }
 
     override fun showDialog(context: Context, popItem: PopDialogItem, popManager: PopupManager): Boolean {
-        LogUtils3.logInfo(TAG, "showDialog...")
+        LogUtils.logInfo(TAG, "showDialog...")
         this.popItem = popItem
         this.popManager = popManager
 
@@ -162,7 +162,7 @@ class CpVipColumnUpdateTipView @JvmOverloads constructor(
 
 
     private fun doHide() {
-        LogUtils3.logInfo(TAG, "doHide update tips...")
+        LogUtils.logInfo(TAG, "doHide update tips...")
         // The callback fires before the view is detached and the item is removed from the popup
         // manager.
         handleClose?.call(enableCloseAction)

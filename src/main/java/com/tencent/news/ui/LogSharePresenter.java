@@ -19,7 +19,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.Ids;
 import com.tencent.news.Layouts;
 import com.tencent.news.log.LogFileUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.oauth.wxapi.WxApiHolder;
 import com.tencent.news.res.ResourceIdSubset;
 import com.tencent.news.share.content.LogFileShareObj;
@@ -293,7 +293,7 @@ public class LogSharePresenter {
         // The scene is set and buffered log lines are flushed before compressing, so the archive
         // includes the latest writes.
         SchemeFromHolder.setSchemeFrom("share");
-        LogUtils3.flushLogs();
+        LogUtils.flushLogs();
         Runnable shareRunnable = new Runnable() {
             {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(15260, (short) 1);

@@ -37,7 +37,7 @@ import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.startup.StartupPreferences;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.ui.view.PluginStateView;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
@@ -141,7 +141,7 @@ public class NewsJumpActivity extends BaseBizActivity implements PluginDownloadC
             dispatchExternalJump();
             DeviceStateInfo.instance.captureCallerInfo(this);
         } catch (Throwable th) {
-            LogUtils3.logError("NewsJumpActivity", "news jump on create throwable ", th);
+            LogUtils.logError("NewsJumpActivity", "news jump on create throwable ", th);
             finish();
         }
     }

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
 import com.tencent.news.serivces.RefreshApi
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.theme.ThemeSettingsHelper
 
 private fun handleSystemAutoNight(activity: Activity?, configuration: Configuration) {
@@ -17,7 +17,7 @@ private fun handleSystemAutoNight(activity: Activity?, configuration: Configurat
     val preIsNightMode = ThemeSettingsHelper.getStaticThemeMode() == 1
     // 系统深色模式与当前主题不一致时刷新
     if (nowIsNightMode != preIsNightMode) {
-        LogUtils3.logInfo("nightMode", "do handleSystemAutoNight activity:${activity?.javaClass?.simpleName}")
+        LogUtils.logInfo("nightMode", "do handleSystemAutoNight activity:${activity?.javaClass?.simpleName}")
         // The refresh runs only on a mismatch, but the event below is published on every
         // configuration change.
         Services.get(RefreshApi::class.java)?.onRefresh()

@@ -207,7 +207,7 @@ public class AppUtil {
             byte[] bytes = pi.signatures[0].toByteArray();
             return StringUtil.md5Bytes(bytes);
         } catch (Exception e) {
-            LogUtils3.logWarn("AppUtil", "getSignatureMd5 failed, msg:" + e.getMessage());
+            LogUtils.logWarn("AppUtil", "getSignatureMd5 failed, msg:" + e.getMessage());
             return "";
         }
     }

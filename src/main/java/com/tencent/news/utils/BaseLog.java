@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Holds the log implementation the app installs (setConfig); LogUtils3 writes through it and does
+ * Holds the log implementation the app installs (setConfig); LogUtils writes through it and does
  * nothing while none is installed.
  */
 public class BaseLog {

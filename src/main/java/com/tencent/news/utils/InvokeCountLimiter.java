@@ -69,7 +69,7 @@ public class InvokeCountLimiter {
                     // key.
                     listener.onOverLimit(r.url, count);
                 }
-                LogUtils3.logWarn("InvokeCountCheck", "接口调用次数异常：" + r.url);
+                LogUtils.logWarn("InvokeCountCheck", "接口调用次数异常：" + r.url);
                 reportOverLimit();
                 return true;
             }

@@ -51,7 +51,7 @@ public class NightPluginHelper {
                 final String toastText = AppUtil.getGlobalApplication().getResources().getString(ResourceIdTable.main_selecteds_no_network);
                 ToastHelper2.getInstance().showIfEnabled(toastText);
             }
-            LogUtils3.logWarn(TAG, "暂无网络 triggerByClick:" + triggerByClick);
+            LogUtils.logWarn(TAG, "暂无网络 triggerByClick:" + triggerByClick);
             return;
         }
 
@@ -88,7 +88,7 @@ public class NightPluginHelper {
                     if (triggerByUser) {
                         ToastHelper2.getInstance().showIfEnabled("应用失败");
                     }
-                    LogUtils3.logWarn(TAG, "plugin not ready 应用失败");
+                    LogUtils.logWarn(TAG, "plugin not ready 应用失败");
                     return;
                 }
                 // 强制重新初始化资源
@@ -115,7 +115,7 @@ public class NightPluginHelper {
                     // 点击按钮不计数
                     FrequencySp.increaseNightPluginFailedCount();
                 }
-                LogUtils3.logWarn(TAG, "onFail() errorCode:" + errorCode);
+                LogUtils.logWarn(TAG, "onFail() errorCode:" + errorCode);
             }
         });
     }

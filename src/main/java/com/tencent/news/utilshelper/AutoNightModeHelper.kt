@@ -2,7 +2,7 @@ package com.tencent.news.utilshelper
 
 import android.content.Context
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.theme.ThemeSettingsHelper
 
 /**
@@ -30,7 +30,7 @@ object AutoNightModeHelper {
     fun setAutoThemeEnabled(enable: Boolean) {
         AppUtil.getSharedPreferences(SP_THEME_SETTING, Context.MODE_PRIVATE)
                 .edit().putInt(KEY_SYSTEM_AUTO_THEME, if (enable) 1 else 0).apply()
-        LogUtils3.logInfo("nightMode", "夜间模式跟随系统 保存开关状态:$enable")
+        LogUtils.logInfo("nightMode", "夜间模式跟随系统 保存开关状态:$enable")
     }
 
     /**

@@ -2,7 +2,7 @@ package com.tencent.news.utilshelper
 
 import android.graphics.Bitmap
 import android.util.LruCache
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import java.lang.ref.SoftReference
 import rx.functions.Func1
 
@@ -47,11 +47,11 @@ object BitmapMemoryCache {
             if (result != null) {
                 putBitmap(uniqueKey, result)
             }
-            LogUtils3.logInfo("EasyBitmapCacheHelper", "load bitmap form bitmapLoader, key:$uniqueKey")
+            LogUtils.logInfo("EasyBitmapCacheHelper", "load bitmap form bitmapLoader, key:$uniqueKey")
         } else {
             // Putting a hit again refreshes its recency in the LRU.
             putBitmap(uniqueKey, result)
-            LogUtils3.logInfo("EasyBitmapCacheHelper", "load bitmap into cache, key:$uniqueKey")
+            LogUtils.logInfo("EasyBitmapCacheHelper", "load bitmap into cache, key:$uniqueKey")
         }
 
         return result

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 public class DatabaseUtil {
     /**
@@ -23,7 +23,7 @@ public class DatabaseUtil {
         try {
             sQLiteDatabase.endTransaction();
         } catch (Exception e) {
-            LogUtils3.logError("db", e.getMessage(), e);
+            LogUtils.logError("db", e.getMessage(), e);
         }
     }
 }

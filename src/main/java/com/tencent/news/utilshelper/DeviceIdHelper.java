@@ -21,7 +21,7 @@ import com.tencent.news.global.AppInfo2;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.qmethod.pandoraex.monitor.o;
@@ -141,7 +141,7 @@ public class DeviceIdHelper {
             simOpr = PrivacyMethodHookHelper.getSimOperator(tm);
         } catch (Exception e) {
         }
-        LogUtils3.logWarn("DeviceUtils", "simOperator : " + simOpr);
+        LogUtils.logWarn("DeviceUtils", "simOperator : " + simOpr);
         item.title = simOpr;
         int carrierType = 0;
         if (StringUtil.isEmpty(simOpr)) {
@@ -380,7 +380,7 @@ public class DeviceIdHelper {
 
 
         } catch (Throwable e) {
-            LogUtils3.logWarn("DeviceUtils", "移动数据请求失败");
+            LogUtils.logWarn("DeviceUtils", "移动数据请求失败");
         }
     }
 
@@ -457,7 +457,7 @@ public class DeviceIdHelper {
                     notifyRequestError(callback);
                 }
             });
-            LogUtils3.logWarn("DeviceUtils", "requestByMobile error");
+            LogUtils.logWarn("DeviceUtils", "requestByMobile error");
         } finally {
             if (is != null) {
                 try {

@@ -3,7 +3,7 @@ package com.tencent.news.utilshelper
 import com.tencent.news.ui.search.guide.DoubleSearchWord
 import com.tencent.news.ui.search.guide.SearchFixedRollingWord
 import com.tencent.news.ui.search.guide.SearchRollingWords
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 object SearchRollingWordConverter {
 
@@ -50,7 +50,7 @@ object SearchRollingWordConverter {
                     alternate.buildPairedWords(datas)
                 } else {
                     // 双列搜索词，只下发了一个词
-                    LogUtils3.logWarn("getHotWordsPair", "双列搜索词，只下发了一个词")
+                    LogUtils.logWarn("getHotWordsPair", "双列搜索词，只下发了一个词")
                     return arrayListOf()
                 }
             }

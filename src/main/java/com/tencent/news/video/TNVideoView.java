@@ -30,7 +30,7 @@ import com.tencent.news.share.api.capture.CaptureFrameListener;
 import com.tencent.news.ui.slidingout.SlidingCloneVideoHandler;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.adapt.AdaptStrategy;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.theme.ThemeViewSet;
@@ -349,7 +349,7 @@ public class TNVideoView extends FrameLayout implements SlidingCloneVideoHandler
      */
     @Nullable
     public ITVKVideoViewBase detachCurrentView() {
-        LogUtils3.logInfo("PlayerRecycler", "detachCurrentView, playerView = " + mPlayerView);
+        LogUtils.logInfo("PlayerRecycler", "detachCurrentView, playerView = " + mPlayerView);
         TVKPlayerVideoView playerView = mPlayerView;
         if (playerView != null) {
             removeView(playerView);
@@ -442,7 +442,7 @@ public class TNVideoView extends FrameLayout implements SlidingCloneVideoHandler
      * and it is added GONE at index 0, under the UI layers, until onStart shows it.
      */
     public void onAttach(ITVKVideoViewBase playerView) {
-        LogUtils3.logInfo("PlayerRecycler", "onAttach playerView = " + playerView);
+        LogUtils.logInfo("PlayerRecycler", "onAttach playerView = " + playerView);
         // mPlayerView is replaced only when the incoming view is non-null and detached; otherwise
         // the current view stays.
         if (playerView != null && ((View) playerView).getParent() == null) {
@@ -559,7 +559,7 @@ public class TNVideoView extends FrameLayout implements SlidingCloneVideoHandler
      * instead.
      */
     public void onStart() {
-        LogUtils3.logInfo(TAG, "onStart: isStopCloneVideo = " + isStopCloneVideo);
+        LogUtils.logInfo(TAG, "onStart: isStopCloneVideo = " + isStopCloneVideo);
         if(!isStopCloneVideo) {
             ViewUtils.setVisibilityValue(mPlayerView, View.VISIBLE);
         }
@@ -702,7 +702,7 @@ public class TNVideoView extends FrameLayout implements SlidingCloneVideoHandler
     @Override
     public void resumeCloneVideo(SlidingCloneVideoHandler videoHandler) {
         if (mCurrentVideoHandler != videoHandler) {
-            LogUtils3.logInfo(TAG, "cloneVideo: handler changed! ignore resume. current = " + mCurrentVideoHandler
+            LogUtils.logInfo(TAG, "cloneVideo: handler changed! ignore resume. current = " + mCurrentVideoHandler
                     + ", handler = " + videoHandler);
             return;
         }

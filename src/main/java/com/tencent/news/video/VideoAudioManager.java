@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.view.KeyEvent;
 
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.initconfig.LazyInit;
 import com.tencent.news.utils.platform.BroadcastUtil;
 import com.tencent.qmethod.pandoraex.monitor.n;
@@ -131,7 +131,7 @@ public class VideoAudioManager {
                     break;
             }
         } catch (Exception e) {
-            LogUtils3.logError("VideoAudioManager", "getStreamVolume exception", e);
+            LogUtils.logError("VideoAudioManager", "getStreamVolume exception", e);
         }
     }
 
@@ -170,7 +170,7 @@ public class VideoAudioManager {
                 }
 
                 if (volume == 0) {
-                    LogUtils3.logInfo("audio_broadcast", "receive volume broad caset " + volume);
+                    LogUtils.logInfo("audio_broadcast", "receive volume broad caset " + volume);
                 }
 
                 VolumeListener volumeListener = getVolumeListener();

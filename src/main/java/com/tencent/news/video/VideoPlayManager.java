@@ -52,7 +52,7 @@ import com.tencent.news.video.utils.VideoSdkHelper;
 import com.tencent.qqlive.tvkplayer.api.postprocess.ITVKVideoFxProcessor;
 import com.tencent.news.autoreport.ReportEvent2;
 import com.tencent.news.qnplayer.tvk.definition.DefinitionUtils;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.video.trace.PlayerBlockLog;
 import com.tencent.news.video.utils.VideoAuthChecker;
@@ -1609,7 +1609,7 @@ public class VideoPlayManager implements VideoPlayerApi {
                     reportErrorCode(whatResult, extraInt, extraOtherInt, extraResult);
 
                     String matchId = VideoPlayManager.this.getMatchId();
-                    LogUtils3.logInfo(VideoPlayManager.getLogTag(VideoPlayManager.this), "onError: error = " + error
+                    LogUtils.logInfo(VideoPlayManager.getLogTag(VideoPlayManager.this), "onError: error = " + error
                             + " def " + VideoPlayManager.getDefinition(VideoPlayManager.this)
                             + " vid:" + VideoPlayManager.getVideoId(VideoPlayManager.this)
                             + " title:" + VideoPlayManager.getVideoTitle(VideoPlayManager.this)
@@ -2647,7 +2647,7 @@ public class VideoPlayManager implements VideoPlayerApi {
             // cannot run, such as on x86.
             if (!PlayerNativeUtils.isSelfPlayerAvailable()) {
                 // x86 下直播强制使用系统播放器
-                LogUtils3.logInfo(logTag, "force use system player because of live in x86");
+                LogUtils.logInfo(logTag, "force use system player because of live in x86");
                 playerVideoInfo.addConfigMap("player_forcetype", String.valueOf(1));
             }
             playerVideoInfo.addExtraRequestParamsMap("auth_from", "1");
@@ -3207,7 +3207,7 @@ public class VideoPlayManager implements VideoPlayerApi {
         if (mediaPlayer != null) {
             TVKUserInfo tvkUserInfo = getUserInfo();
             mediaPlayer.updateUserInfo(tvkUserInfo);
-            LogUtils3.logInfo(logTag,
+            LogUtils.logInfo(logTag,
                     "update userinfo hasCookie:" + !TextUtils.isEmpty(userInfo.getLoginCookie()) + " uin:"
                     + userInfo.getUin() + " available:" + VideoSdkHelper.isMainAccountAvailable());
         }
@@ -4115,14 +4115,14 @@ public class VideoPlayManager implements VideoPlayerApi {
             if (mediaPlayer != null) {
                 VideoParams params = videoParams;
                 if (params != null && !params.getIsAdOn()) {
-                    LogUtils3.logInfo(logTag, "ad remote config pre videoAdSwitch is off");
+                    LogUtils.logInfo(logTag, "ad remote config pre videoAdSwitch is off");
                     TvkVideoInfoHelper.setPlayMode(playerVideoInfo, PlayerNativeUtils.getPlayerTypeName(2));
                     return;
                 }
             }
             TvkVideoInfoHelper.setPlayMode(playerVideoInfo, "");
         } else {
-            LogUtils3.logInfo(logTag, "close all video ad");
+            LogUtils.logInfo(logTag, "close all video ad");
             TvkVideoInfoHelper.setPlayMode(playerVideoInfo, VideoSdkHelper.controlName);
         }
     }

@@ -2,7 +2,7 @@ package com.tencent.news.videoupload
 
 import com.google.gson.JsonObject
 import com.tencent.news.gson.GsonProvider2
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.videoupload.api.TaskType
 import com.tencent.news.videoupload.api.taskdata.TaskData
 
@@ -31,7 +31,7 @@ object TaskDataFactory {
 
         if (clazz == null) {
             // Returns null rather than throwing, so callers must handle a missing type.
-            LogUtils3.logInfo(TAG, "PubTaskDataFactory clazz is null!")
+            LogUtils.logInfo(TAG, "PubTaskDataFactory clazz is null!")
             return null
         }
 

@@ -8,7 +8,7 @@ import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.task.TaskDispatcher
 import com.tencent.news.task.NamedPriorityTask
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.videoupload.api.ITaskLifeCycle
 import com.tencent.news.videoupload.api.TaskType
 import com.tencent.news.videoupload.api.task.ITask
@@ -46,7 +46,7 @@ object VideoUploadTaskManager : ITaskLifeCycle {
                 }
             }
         } catch (e: Exception) {
-            LogUtils3.i(TAG, "fromJson error! e:${e.message}")
+            LogUtils.i(TAG, "fromJson error! e:${e.message}")
         }
         return ret
     }
@@ -55,7 +55,7 @@ object VideoUploadTaskManager : ITaskLifeCycle {
     private fun restore(): MutableMap<String, ITask<out TaskData>> {
         val ret = ConcurrentHashMap<String, ITask<out TaskData>>()
         val json = AppUtil.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getString(SP_KEY, "")
-        LogUtils3.i(TAG, "restore json is:${json}")
+        LogUtils.i(TAG, "restore json is:${json}")
         // With no saved state or an empty string, start with an empty map instead of parsing.
         if (json.isNullOrEmpty()) return ret
         val list = fromJson(json)
@@ -80,7 +80,7 @@ object VideoUploadTaskManager : ITaskLifeCycle {
             }
             val json = toJson(list)
             if (AppUtil.isDebugMode()) {
-                LogUtils3.i(
+                LogUtils.i(
                     TAG,
                     "list save json is:$json"
                 )
@@ -110,7 +110,7 @@ object VideoUploadTaskManager : ITaskLifeCycle {
     }
 
     fun clear() {
-        LogUtils3.i(TAG, "do clear all task!")
+        LogUtils.i(TAG, "do clear all task!")
         taskMap.clear()
         save()
     }
@@ -138,7 +138,7 @@ object VideoUploadTaskManager : ITaskLifeCycle {
     }
 
     fun stopAll() {
-        LogUtils3.i(TAG, "do stop all task!")
+        LogUtils.i(TAG, "do stop all task!")
         taskMap.forEach { (_, u) ->
             u.stop()
         }
@@ -146,7 +146,7 @@ object VideoUploadTaskManager : ITaskLifeCycle {
     }
 
     fun remove(id: String) {
-        LogUtils3.i(TAG, "do remove task id $id")
+        LogUtils.i(TAG, "do remove task id $id")
         val task = getTask(id)
         task?.cancel()
         taskMap.remove(id)
@@ -172,7 +172,7 @@ object VideoUploadTaskManager : ITaskLifeCycle {
 
     override fun onSuccess(taskId: String) {
         super.onSuccess(taskId)
-        LogUtils3.i(TAG, "async do remove $taskId")
+        LogUtils.i(TAG, "async do remove $taskId")
         // Removal waits 100 ms on the main thread instead of running inside the success callback;
         // the id is recorded as successful before the task leaves the map.
         AppUtil.postToMainThreadDelayed({

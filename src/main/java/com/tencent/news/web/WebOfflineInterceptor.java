@@ -20,7 +20,7 @@ import com.tencent.news.reshub.api.ResHubLoader;
 import com.tencent.news.storage.export.AppStorageExport;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.lang.StackTraceUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
@@ -392,7 +392,7 @@ public class WebOfflineInterceptor {
      */
     public final void logDebug(String format, Object... args) {
         String tip = StringUtil.formatSafe("[离线Web] " + format, args);
-        LogUtils3.logInfo("WebOfflineInterceptor", tip);
+        LogUtils.logInfo("WebOfflineInterceptor", tip);
         updateDebugLabel(tip);
     }
 

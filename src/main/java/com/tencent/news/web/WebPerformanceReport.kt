@@ -1,7 +1,7 @@
 package com.tencent.news.web
 
 import com.tencent.news.report.beaconreport.BeaconEventBuilder
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 object WebPerformanceReport {
 
@@ -71,6 +71,6 @@ object WebPerformanceReport {
      * The message lambda runs only inside this call, and it always runs.
      */
     private fun logPerf(block: () -> String) {
-        LogUtils3.logInfo("QNWeb/Perf", block())
+        LogUtils.logInfo("QNWeb/Perf", block())
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.system.BeaconReporter
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.lang.PropertiesSafeWrapper
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
@@ -102,7 +102,7 @@ object WxQrcodeLoginManager {
     }
 
     fun log(s: String) {
-        LogUtils3.logInfo("WxQrLoginManager", s)
+        LogUtils.logInfo("WxQrLoginManager", s)
     }
 
     /**

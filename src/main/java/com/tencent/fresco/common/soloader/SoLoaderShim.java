@@ -4,7 +4,7 @@ import com.tencent.fresco.common.util.SharpPDecodeWatcher;
 import com.tencent.fresco.drawee.backends.pipeline.Fresco;
 import com.tencent.news.perf.so.ShareLibLoader;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.lang.NativeLibLoader;
 
@@ -58,7 +58,7 @@ public class SoLoaderShim {
         File f = new File(sopath);
         // The event carries only the file name, not the full path.
         String soname = f.getName();
-        LogUtils3.logVerbose("SoLoaderShim", "load UnsatisfiedLinkError:" + soname);
+        LogUtils.logVerbose("SoLoaderShim", "load UnsatisfiedLinkError:" + soname);
         final PropertiesSafeWrapper prop = new PropertiesSafeWrapper();
         prop.setProperty("lib", soname);
         Fresco.onReportBossEvent("fresco_so_load_fail", prop);

@@ -1,6 +1,6 @@
 package com.tencent.ilive.base.utils
 
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 import kotlin.jvm.JvmStatic
 
@@ -9,12 +9,12 @@ object LiveLogger {
     @JvmStatic
     fun logInfo(message: String) {
         // Every message goes under the single tag "NewsLive".
-        LogUtils3.logInfo("NewsLive", message)
+        LogUtils.logInfo("NewsLive", message)
     }
 
     @JvmStatic
     fun logError(message: String, throwable: Throwable? = null) {
         // throwable defaults to null, so message-only calls work from Kotlin.
-        LogUtils3.logError("NewsLive", message, throwable)
+        LogUtils.logError("NewsLive", message, throwable)
     }
 }

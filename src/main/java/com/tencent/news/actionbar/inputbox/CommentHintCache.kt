@@ -5,7 +5,7 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.task.NamedPriorityTask
 import com.tencent.news.task.TaskDispatcher
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.text.StringUtil
 import kotlin.math.absoluteValue
 
@@ -68,7 +68,7 @@ object CommentHintCache {
         lastFetchTime = System.currentTimeMillis()
         val cfgStr = RDConfig.getData(TAG)?.getConfigValue()
         if (cfgStr.isNullOrEmpty()) {
-            LogUtils3.logWarn(TAG, "fetchConfig empty")
+            LogUtils.logWarn(TAG, "fetchConfig empty")
             return
         }
         // Unchanged config keeps the current hints without parsing again; lastFetchTime has
@@ -84,7 +84,7 @@ object CommentHintCache {
         val temp: List<CommentHint>? = try {
             GsonProvider2.getGson().fromJson<List<CommentHint>>(cfgStr, listType.type)
         } catch (e: Exception) {
-            LogUtils3.logWarn(TAG, "json parsing failed when fetching")
+            LogUtils.logWarn(TAG, "json parsing failed when fetching")
             emptyList()
         }
         synchronized(hints) {

@@ -12,7 +12,7 @@ import android.view.TextureView;
 import com.tencent.news.album.utils.CamcorderHelper;
 import com.tencent.news.album.utils.CameraUtils;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.qmethod.pandoraex.monitor.AnimEndCallback;
@@ -145,7 +145,7 @@ public class CameraManager {
             camera = null;
             parametersCache.clear();
             notifyCameraError();
-            LogUtils3.logError(TAG, e.getMessage(), null);
+            LogUtils.logError(TAG, e.getMessage(), null);
         }
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.album.tav.FloatPoint;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 
 import java.io.IOException;
@@ -81,7 +81,7 @@ public class VideoUtils {
             }
             return new FloatPoint(Float.parseFloat(width), Float.parseFloat(height));
         } catch (Exception | Error e) {
-            LogUtils3.logError("VideoUtils", "getVideoSize error", e);
+            LogUtils.logError("VideoUtils", "getVideoSize error", e);
             return new FloatPoint();
         } finally {
             // close() exists on MediaMetadataRetriever only from API 29, where it implements
@@ -94,7 +94,7 @@ public class VideoUtils {
                         mediaMetadataRetriever.release();
                     }
                 } catch (IOException e) {
-                    LogUtils3.logError("VideoUtils", "close MediaMetadataRetriever error", e);
+                    LogUtils.logError("VideoUtils", "close MediaMetadataRetriever error", e);
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.tencent.news.autoreport.ReportEvent2
 import com.tencent.news.core.extension.isFalse
 import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utilshelper.ImageLoaderUtils
 
 import java.util.concurrent.CancellationException
@@ -41,7 +41,7 @@ class HotSelectionWidgetProvider : AppWidgetProvider() {
         setRefreshAlarm(context, true)
 
         // 当小部件被添加到屏幕时调用
-        LogUtils3.logInfo("HotSelectionWidgetProvider", "onEnabled")
+        LogUtils.logInfo("HotSelectionWidgetProvider", "onEnabled")
         ReportEvent2.ReportEventBuilder()
             .setSource(null)
             .setId("ev_window_widget_action")
@@ -58,7 +58,7 @@ class HotSelectionWidgetProvider : AppWidgetProvider() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // 系统交互式入口
-        LogUtils3.logInfo("HotSelectionWidgetProvider", "onReceive action is ${intent?.action}")
+        LogUtils.logInfo("HotSelectionWidgetProvider", "onReceive action is ${intent?.action}")
         if (context != null && intent != null) {
             handleWidgetAction(context, intent)
         }
@@ -66,7 +66,7 @@ class HotSelectionWidgetProvider : AppWidgetProvider() {
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?) {
-        LogUtils3.logWarn("HotSelectionWidgetProvider", "onUpdate")
+        LogUtils.logWarn("HotSelectionWidgetProvider", "onUpdate")
         updateWidget(context)
     }
 
@@ -145,7 +145,7 @@ class HotSelectionWidgetProvider : AppWidgetProvider() {
                     .report()
             }
             "com.tencent.news.appwidget.ACTION_FORCE_REFRESH" -> {
-                LogUtils3.logWarn("update_widget", "收到广播:${formatTimestamp(System.currentTimeMillis())}")
+                LogUtils.logWarn("update_widget", "收到广播:${formatTimestamp(System.currentTimeMillis())}")
                 updateWidget(context)
             }
         }
@@ -180,7 +180,7 @@ class HotSelectionWidgetProvider : AppWidgetProvider() {
      */
     private fun bindEntityInternal(appWidgetManager: AppWidgetManager?, appWidgetName: ComponentName, entity: HotSelectionWidgetEntity) {
         // 同步更新
-        LogUtils3.logWarn("update_widget", "updateInternal:${formatTimestamp(System.currentTimeMillis())}")
+        LogUtils.logWarn("update_widget", "updateInternal:${formatTimestamp(System.currentTimeMillis())}")
         val remoteView = HotSelectionRemoteView(packageName = AppUtil.getPackageName3(), entity)
         appWidgetManager?.updateAppWidget(appWidgetName, remoteView)
     }
@@ -191,7 +191,7 @@ class HotSelectionWidgetProvider : AppWidgetProvider() {
     private fun updateWidget(
         context: Context
     ) {
-        LogUtils3.logWarn("update_widget", "updateWidget:${formatTimestamp(System.currentTimeMillis())}")
+        LogUtils.logWarn("update_widget", "updateWidget:${formatTimestamp(System.currentTimeMillis())}")
         runSuspendAsync {
                 val appWidgetManager: AppWidgetManager? = AppWidgetManager.getInstance(context)
                 val appWidgetName = ComponentName(AppUtil.getGlobalApplication(), HotSelectionWidgetProvider::class.java)

@@ -5,7 +5,7 @@ import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
 import com.tencent.far.highorder.internal.ObjectHighOrderQuery
 import com.tencent.news.arch.struct.loader.ChannelModelHolder
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * The annotation generator registers interceptors under StructBusinessFeature. The string in init
@@ -35,7 +35,7 @@ object StructInterceptorRegistry: StructInterceptor {
         return try {
             creators.all
         } catch (ex: Exception) {
-            LogUtils3.logError(
+            LogUtils.logError(
                 "ItemAddonInterceptorRegistry",
                 "getCreatorsList Exception.",
                 ex

@@ -1,6 +1,6 @@
 package com.tencent.news.audio.channel
 
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * Writes every message under one fixed tag so channel logs can be filtered together.
@@ -9,6 +9,6 @@ object AudioChannelLogger {
     private val TAG = "AudioChannelLogger"
 
     fun log(message: String) {
-        LogUtils3.logInfo(TAG, message)
+        LogUtils.logInfo(TAG, message)
     }
 }

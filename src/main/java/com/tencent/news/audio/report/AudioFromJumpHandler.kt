@@ -4,7 +4,7 @@ import android.content.Intent
 import com.tencent.news.audio.api.AudioIntentHandler
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.startup.utils.StartFromManager
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.text.StringUtil
 
 @Service
@@ -29,7 +29,7 @@ class AudioFromJumpHandler : AudioIntentHandler {
                 AudioReportHelper.recordAppStart("others", "", "", "")
             }
         } catch (e: Exception) {
-            LogUtils3.logWarn("audioFrom", "解析audioFrom出现异常" + e.message)
+            LogUtils.logWarn("audioFrom", "解析audioFrom出现异常" + e.message)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.autoreport.validator
 
 import com.tencent.news.autoreport.data.PageInfo2
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.text.StringUtil
 
@@ -25,7 +25,7 @@ internal object PageInfoValidator {
         // Only a page that is both unlisted and lacks a non-empty "chl_id" fails; the error is
         // logged with a fresh Exception so the caller's stack is recorded.
         return if (!verify && !hasChannel) {
-            LogUtils3.logError(
+            LogUtils.logError(
                 "PageInfoValidator",
                 "当前页面（[${info.pageId}]${info.pageName}）未设置二级频道，请检查！！！！！",
                 Exception()

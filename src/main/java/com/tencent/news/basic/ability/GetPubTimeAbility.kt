@@ -4,7 +4,7 @@ import com.tencent.news.basic.ability.annotation.Protocol
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.dateformat.DateFormatManager
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.tip.ToastHelper2
@@ -35,7 +35,7 @@ class GetPubTimeAbility : ProtocolHandler {
         } catch (e: Throwable) {
             if (AppUtil.isDebugMode()) {
                 ToastHelper2.getInstance().showDefault("DateFormat error:${e.message}")
-                LogUtils3.logWarn("DateFormatManager", StringUtil.stackTraceToString(e))
+                LogUtils.logWarn("DateFormatManager", StringUtil.stackTraceToString(e))
             }
             ""
         }

@@ -20,7 +20,7 @@ import com.tencent.news.res.ResourceIdTable
 import com.tencent.news.ui.integral.view.buildLoginGuideBundle
 import com.tencent.news.ui.integral.view.isLogoutBeforeBindQqWx
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.DialogBuilder
 import com.tencent.news.webview.jsapi.H5JsApiScriptInterface
@@ -160,7 +160,7 @@ object LoginAbilityHelper {
             callbackSuccess(callback, mapOf("isLogin" to true))
             return
         }
-        LogUtils3.logInfo("LoginAbility", "发起登录:$type")
+        LogUtils.logInfo("LoginAbility", "发起登录:$type")
 
         val supportType = parseSupportTypeFlags(params.optString("supportType"))
         val isLogoutBeforeBind = isLogoutBeforeBindQqWx(params.optString("from"))

@@ -7,13 +7,13 @@ import com.tencent.news.hippy.framework.utils.HippyUtils
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.oauth.ThirdPartyAccountManager
 import com.tencent.news.oauth.weixin.WxLoginReporter
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import org.json.JSONObject
 
 @Protocol(name = "reLogin")
 class ReLoginAbility : ProtocolHandler {
     override fun handle(json: JSONObject, callback: ResultCallback, abilityContext: AbilityContext?) {
-        LogUtils3.logWarn("ReLoginAbility", "登录态失效，触发reLogin：$json")
+        LogUtils.logWarn("ReLoginAbility", "登录态失效，触发reLogin：$json")
         // Only the QQ login is dropped here; other logins stay, and user info is pushed to Hippy
         // right after so pages see the logged-out state before the login flow starts.
         ThirdPartyAccountManager.logoutQqOnly()

@@ -6,7 +6,7 @@ import com.tencent.news.atta.AttaReporter
 import com.tencent.news.basic.ability.annotation.Protocol
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import org.json.JSONObject
 
 @Protocol(name = "reportToAtta")
@@ -22,7 +22,7 @@ class ReportToAttaAbility : ProtocolHandler {
         // Both atta_id and token are required; each missing one is logged and reported back by
         // name, and nothing is sent.
         if (attaId.isNullOrEmpty()) {
-            LogUtils3.logInfo(TAG, "atta上报失败，缺少attatId")
+            LogUtils.logInfo(TAG, "atta上报失败，缺少attatId")
 
             callbackNullParam(
                 "atta_id",
@@ -32,7 +32,7 @@ class ReportToAttaAbility : ProtocolHandler {
         }
 
         if (token.isNullOrEmpty()) {
-            LogUtils3.logInfo(TAG, "atta上报失败，缺少token")
+            LogUtils.logInfo(TAG, "atta上报失败，缺少token")
 
             callbackNullParam(
                 "token",

@@ -4,7 +4,7 @@ import com.tencent.news.basic.ability.annotation.Protocol
 import com.tencent.news.basic.ability.api.AbilityContext
 import com.tencent.news.basic.ability.api.ProtocolHandler
 import com.tencent.news.ui.FeedbackUploadLogHelper
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import org.json.JSONObject
 
 /**
@@ -22,7 +22,7 @@ class UploadLogForAiSeeHandler : ProtocolHandler {
         // optString never returns null, so this only catches a missing, empty or whitespace-only
         // id.
         if (teamId.isNullOrBlank()) {
-            LogUtils3.i("h5support", "Feedback id is empty.")
+            LogUtils.i("h5support", "Feedback id is empty.")
         } else {
             FeedbackUploadLogHelper.startLogUpload(teamId)
         }

@@ -3,7 +3,7 @@ package com.tencent.news.car.utils
 import android.content.res.Resources
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.utils.AppEnv
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.memory.Memory
 
 object DeviceAnalysisTool {
@@ -38,6 +38,6 @@ object DeviceAnalysisTool {
         }
         // Width and height are in dp from the system configuration, not the current activity's
         // resources.
-        LogUtils3.logInfo("[car]-initAdaptParam", "|宽" + Resources.getSystem().configuration.screenWidthDp + "|高" + Resources.getSystem().configuration.screenHeightDp)
+        LogUtils.logInfo("[car]-initAdaptParam", "|宽" + Resources.getSystem().configuration.screenWidthDp + "|高" + Resources.getSystem().configuration.screenHeightDp)
     }
 }

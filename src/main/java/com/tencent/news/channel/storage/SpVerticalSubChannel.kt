@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.google.gson.reflect.TypeToken
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * 垂直子频道相关设置的 SharedPreferences 存储
@@ -36,7 +36,7 @@ object SpVerticalSubChannel {
             // class literal would lose.
             GsonProvider.getGsonInstance().fromJson<List<String>>(json, StringListTypeToken().type)
         } catch (e: Throwable) {
-            LogUtils3.logWarn("SpVerticalSubChannel", e.toString())
+            LogUtils.logWarn("SpVerticalSubChannel", e.toString())
             mutableListOf()
         }
     }
@@ -47,7 +47,7 @@ object SpVerticalSubChannel {
         val json = try {
             GsonProvider.getGsonInstance().toJson(channels)
         } catch (e: Throwable) {
-            LogUtils3.logWarn("SpVerticalSubChannel", e.toString())
+            LogUtils.logWarn("SpVerticalSubChannel", e.toString())
             ""
         }
         // apply() writes asynchronously, so the preference is updated in memory right away but

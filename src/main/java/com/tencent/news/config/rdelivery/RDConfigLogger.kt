@@ -1,6 +1,6 @@
 package com.tencent.news.config.rdelivery
 
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 import kotlin.jvm.JvmStatic
 
@@ -10,16 +10,16 @@ import kotlin.jvm.JvmStatic
 internal object RDConfigLogger {
     @JvmStatic
     fun logInfo(tag: String, message: String) {
-        LogUtils3.logInfo("RDConfig/$tag", message)
+        LogUtils.logInfo("RDConfig/$tag", message)
     }
 
     @JvmStatic
     fun logWarning(tag: String, message: String) {
-        LogUtils3.logWarn("RDConfig/$tag", message)
+        LogUtils.logWarn("RDConfig/$tag", message)
     }
 
     @JvmStatic
     fun logError(tag: String, message: String, t: Throwable? = null) {
-        LogUtils3.logError("RDConfig/$tag", message, t)
+        LogUtils.logError("RDConfig/$tag", message, t)
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import com.tencent.news.autoreport.ElementReporter
 import com.tencent.news.dialog.CommonPopDialogReportParams
 import com.tencent.news.model.GsonProvider
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class SensitiveCareRepository(
           return@withContext GsonProvider.getGsonInstance()
             .fromJson(confString, PopDialogConfig::class.java)
         } catch (e: Exception) {
-          LogUtils3.logError("SensitiveCareRepo", "error parsing $confString",e)
+          LogUtils.logError("SensitiveCareRepo", "error parsing $confString",e)
         }
       }
       return@withContext null

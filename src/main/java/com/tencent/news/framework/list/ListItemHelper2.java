@@ -22,7 +22,7 @@ import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.mainchannel.MainChannelTitleFilter;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.renews.network.base.command.ExtraTaggable;
 

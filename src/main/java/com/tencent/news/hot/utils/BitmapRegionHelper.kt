@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapRegionDecoder
 import android.graphics.Rect
 import com.tencent.news.task.entry.TaskBridge
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utilshelper.BitmapMemoryCache
 
 /*
@@ -17,7 +17,7 @@ fun createDecoder(path: String?): BitmapRegionDecoder? {
     return try {
         BitmapRegionDecoder.newInstance(path!!, false)
     } catch (t: Throwable) {
-        LogUtils3.logWarn("createBitmapRegionDecoder", "message ${t.message}")
+        LogUtils.logWarn("createBitmapRegionDecoder", "message ${t.message}")
         null
     }
 }
@@ -52,7 +52,7 @@ fun createPartBitmap(path: String?, height: Int, rect: Rect, callback: (Bitmap) 
             }
         }
     } catch (t: Throwable) {
-        LogUtils3.logWarn("createPartBitmap", "message ${t.message}")
+        LogUtils.logWarn("createPartBitmap", "message ${t.message}")
     }
 }
 

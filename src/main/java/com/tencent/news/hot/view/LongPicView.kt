@@ -33,7 +33,7 @@ import com.tencent.news.res.ResourceIds
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.ui.utils.createSizeAnimator
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.view.DimenUtils
 import kotlin.math.min
@@ -77,7 +77,7 @@ open class LongPicView : RelativeLayout {
             // A zero measured width would divide by zero below; the call is dropped with a warning
             // and not retried, leaving the view unsized.
             if (realWidth == 0) {
-                LogUtils3.logWarn("loadImage", "realWidth == 0 ")
+                LogUtils.logWarn("loadImage", "realWidth == 0 ")
                 return@postToMainThread
 
             }
@@ -117,7 +117,7 @@ open class LongPicView : RelativeLayout {
         AppUtil.postToMainThread {
             val realWidth = mainImage.measuredWidth
             if (realWidth == 0) {
-                LogUtils3.logWarn("loadImage", "realWidth == 0 ")
+                LogUtils.logWarn("loadImage", "realWidth == 0 ")
                 return@postToMainThread
             }
             // Same source-rows calculation as loadImage, applied to a cached bitmap that is
@@ -229,7 +229,7 @@ open class LongPicView : RelativeLayout {
         AppUtil.postToMainThread {
             val realWidth = mainImage.measuredWidth
             if (realWidth == 0) {
-                LogUtils3.logWarn("loadImage2", "realWidth == 0 ")
+                LogUtils.logWarn("loadImage2", "realWidth == 0 ")
                 return@postToMainThread
             }
             // The remote thumbnail is shown at the fixed collapsed height, not cropped from the

@@ -8,7 +8,7 @@ import com.tencent.news.system.BeaconReporter
 import com.tencent.news.task.NamedPriorityTask
 import com.tencent.news.task.TaskDispatcher
 import com.tencent.news.constants.UrlConstants
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.status.ProcessStatus
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.renews.network.base.command.TNRequest
@@ -47,7 +47,7 @@ object TuringIdManager {
         TuringIdStore.taid = turingIdResult.ʻ()
         TuringIdStore.aid = turingIdResult.ʼ()
 
-        LogUtils3.logInfo(
+        LogUtils.logInfo(
             "TuringIdManager",
             "图灵盾id票据更新：taid=${TuringIdStore.taid}，oaid=${TuringIdStore.aid}"
         )

@@ -12,7 +12,7 @@ import com.tencent.news.dlplugin.ServiceManager;
 import com.tencent.news.dlplugin.plugin_interface.IRuntimeService;
 import com.tencent.news.dlplugin.plugin_interface.internal.IPluginExportViewService;
 import com.tencent.news.live.common.anchor.AnchorRoomOpener;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.adapt.DensityAdapter;
 
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class IAnchorSdkServiceImpl implements AnchorRoomOpener {
         service.getViewHolder(context, null, null, new IPluginExportViewService.IPluginExportViewResponse() {
             @Override
             public void result(Object result, HashMap<String, Object> map, Throwable throwable) {
-                LogUtils3.logInfo("ilive_anchor_", "return token... throwable:" + throwable);
+                LogUtils.logInfo("ilive_anchor_", "return token... throwable:" + throwable);
                 anchorToken = result;
                 showILiveComponent();
             }
@@ -113,7 +113,7 @@ public class IAnchorSdkServiceImpl implements AnchorRoomOpener {
         if (runtimeService instanceof IPluginExportViewService) {
             return (IPluginExportViewService) runtimeService;
         }
-        LogUtils3.logWarn( "ilive_anchor_", "ILiveAudiencePlugin is not ready!!! " + from);
+        LogUtils.logWarn( "ilive_anchor_", "ILiveAudiencePlugin is not ready!!! " + from);
         if (fallbackEnabled) {
             return createFallbackService();
         }
@@ -171,7 +171,7 @@ public class IAnchorSdkServiceImpl implements AnchorRoomOpener {
         service.request(anchorToken, "showILiveComponent", initParams, new IPluginExportViewService.IPluginExportViewResponse() {
             @Override
             public void result(Object result, HashMap<String, Object> map, Throwable throwable) {
-                LogUtils3.logInfo( "ilive_anchor_", "return showILiveComponent... throwable:" + throwable);
+                LogUtils.logInfo( "ilive_anchor_", "return showILiveComponent... throwable:" + throwable);
             }
 
             @Override

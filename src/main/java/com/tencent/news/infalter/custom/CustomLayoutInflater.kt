@@ -15,7 +15,7 @@ import com.tencent.news.pump.InflatePump
 import com.tencent.news.pump.InflateRequest
 import com.tencent.news.pump.InflateResult
 import com.tencent.news.pump.interceptor.SkinViewInterceptor
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * Layout inflater factory that routes view creation through an InflatePump of interceptors and
@@ -58,7 +58,7 @@ class CustomLayoutInflater : LayoutInflater.Factory {
             result = pump.inflate(InflateRequest(name, context, attrs))
         } catch (e: Exception) {
             CrashReporter.reportCustomException(e,"factoryInflate-$name")
-            LogUtils3.logError("Inflate","factoryInflate-$name", e)
+            LogUtils.logError("Inflate","factoryInflate-$name", e)
         }
 
         // Null when no interceptor produced a view or inflation threw.

@@ -16,7 +16,7 @@ import com.tencent.news.list.framework.logic.PageShowable;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewEx;
 import com.tencent.news.pullrefreshrecyclerview.RecyclerViewHolderEx;
 import com.tencent.news.utils.AppEnv;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.interfaces.ErrorReporter;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.lang.StackTraceUtils;
@@ -189,7 +189,7 @@ public class BaseRecyclerAdapter<H extends CanInterceptListener, T extends ListI
       if (AppEnv.isProduction()) {
         throw new RuntimeException(info);
       } else {
-        LogUtils3.logError("BaseRecyclerAdapter", info, e);
+        LogUtils.logError("BaseRecyclerAdapter", info, e);
         ErrorReporter exceptionReporter = AppEnv.getExceptionReporter();
         if (exceptionReporter != null) {
           exceptionReporter.reportError(e);

@@ -4,7 +4,7 @@ import com.tencent.far.highorder.HighOrderRegister
 import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
 import com.tencent.far.highorder.internal.ObjectHighOrderQuery
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 @HighOrderRegister(RegFragmentCreator::class)
 object ListFragmentRegistry {
@@ -25,7 +25,7 @@ object ListFragmentRegistry {
         return try {
             creators.getAllByName("priority")
         } catch (e: Exception) {
-            LogUtils3.logError("ListFragmentRegistry", "getCreatorsList Exception.", e)
+            LogUtils.logError("ListFragmentRegistry", "getCreatorsList Exception.", e)
             emptyList()
         }
     }

@@ -4,7 +4,7 @@ import com.tencent.far.highorder.HighOrderRegister
 import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
 import com.tencent.far.highorder.internal.ObjectHighOrderQuery
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 @HighOrderRegister(RegListItemRegister::class)
 object ListItemRegistry {
@@ -24,7 +24,7 @@ object ListItemRegistry {
         return try {
             creators.getAllByName("priority")
         } catch (e: Exception) {
-            LogUtils3.logError("ListItemRegistry", "getItemRegistersList Exception.", e)
+            LogUtils.logError("ListItemRegistry", "getItemRegistersList Exception.", e)
             emptyList()
         }
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;

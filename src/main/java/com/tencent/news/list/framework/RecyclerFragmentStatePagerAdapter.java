@@ -21,7 +21,7 @@ import com.tencent.news.list.framework.logic.performance.PerfMonitorStarter;
 import com.tencent.news.list.protocol.IChannelModel;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.lang.StackTraceUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
@@ -144,7 +144,7 @@ abstract public class RecyclerFragmentStatePagerAdapter<T extends IChannelModel>
                 }
             }
         } catch (Exception e) {
-            LogUtils3.logWarn("AbsRecyclerFragmentStatePagerAdapter", "finishUpdate with an exception: " + StackTraceUtils.getStackTraceString(e));
+            LogUtils.logWarn("AbsRecyclerFragmentStatePagerAdapter", "finishUpdate with an exception: " + StackTraceUtils.getStackTraceString(e));
             if (AppUtil.isDebugMode()) {
                 // In debug builds the failure is thrown again so it is not lost in the log.
                 throw new RuntimeException("finishUpdate发生异常：" + StackTraceUtils.getStackTraceString(e));

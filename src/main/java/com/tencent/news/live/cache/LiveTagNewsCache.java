@@ -22,7 +22,7 @@ import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.view.videoextra.bottomlayer.CollectionBottomLayer;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.AppEnv;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.interfaces.RemoteConfigKey;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.renews.network.base.command.RequestBehavior;
@@ -133,7 +133,7 @@ public class LiveTagNewsCache extends NoLimitNewsItemCache {
         // news_news_top channel. The start type is then reset to 0, so later requests do not
         // repeat fromLandPage.
         if (1 == StartFromManager.getStartType() && 2 == response && "news_news_top".equals(channelId)) {
-            LogUtils3.logInfo("fromLandPage", "add to request  fromLandPage 1");
+            LogUtils.logInfo("fromLandPage", "add to request  fromLandPage 1");
             builder.addUrlParams("fromLandPage", "1");
             StartFromManager.setStartType(0);
         }

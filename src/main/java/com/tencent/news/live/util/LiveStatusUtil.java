@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.tencent.news.live.LiveProgram;
 import com.tencent.news.model.pojo.LiveStatus;
 import com.tencent.news.model.pojo.LiveTime;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.sql.Timestamp;
 
@@ -45,7 +45,7 @@ public class LiveStatusUtil {
         long start = parseTimestamp(liveTime.getTimeStart());
         long end = parseTimestamp(liveTime.getTimeEnd());
         long current = parseTimestamp(liveTime.getTimeCurr());
-        LogUtils3.logInfo("LiveOverView", String.format("[@RoseVideoCover.code0]now: %s/start:%s/end:%s",
+        LogUtils.logInfo("LiveOverView", String.format("[@RoseVideoCover.code0]now: %s/start:%s/end:%s",
                 current, start, end));
         // Both bounds are inclusive: current == start or current == end counts as live. Example:
         // start 100, end 200, current 200 runs live; 201 runs ended.

@@ -14,7 +14,7 @@ import com.tencent.news.oauth.shareprefrence.WeixinSpHelper
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.rx.RxBus
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -45,7 +45,7 @@ object LiveSubUtil {
     }
 
     private fun logInfo(msg: String) {
-        LogUtils3.logVerbose(TAG, msg)
+        LogUtils.logVerbose(TAG, msg)
     }
 
     fun doLiveSub(context: Context, config: RelateLiveInfo, isSub: Boolean) {

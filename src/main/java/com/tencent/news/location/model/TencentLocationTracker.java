@@ -15,7 +15,7 @@ import com.tencent.news.location.shareprefrence.LocationPrefs;
 import com.tencent.news.perf.hook.ThreadEx;
 import com.tencent.news.task.TimerTaskManager;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.util.List;
 import java.util.Random;
@@ -176,13 +176,13 @@ public class TencentLocationTracker implements TencentLocationListener {
                 this.locationManager.requestLocationUpdates(createRequest(), this, this.looperThread.getLooper());
                 this.requesting = true;
             } catch (UnsatisfiedLinkError U) {
-                LogUtils3.logError("Location", "不能获取定位信息", U);
+                LogUtils.logError("Location", "不能获取定位信息", U);
             } catch (NoClassDefFoundError N) {
-                LogUtils3.logError("Location", "不能获取定位信息", N);
+                LogUtils.logError("Location", "不能获取定位信息", N);
             } catch (Error E) {
-                LogUtils3.logError("Location", "不能获取定位信息", E);
+                LogUtils.logError("Location", "不能获取定位信息", E);
             } catch (Exception e) {
-                LogUtils3.logError("Location", "不能获取定位信息", e);
+                LogUtils.logError("Location", "不能获取定位信息", e);
             }
         }
     }

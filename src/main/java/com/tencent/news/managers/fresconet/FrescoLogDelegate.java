@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.fresco.common.logging.LoggingDelegate;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -267,7 +267,7 @@ public class FrescoLogDelegate implements LoggingDelegate {
         // being called on null. The matching message is written under this delegate's own tag, not
         // the caller's.
         if (!TextUtils.isEmpty(tag) && tag.contains("AsyncImageView")) {
-            LogUtils3.logWarn(this.tag, msg);
+            LogUtils.logWarn(this.tag, msg);
             return true;
         }
         return false;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.fresco.drawee.pojo.FaceDimen;
 import com.tencent.news.module.comment.pojo.CommentPicInfo;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -223,7 +223,7 @@ public class Image implements Serializable, Parcelable {
             try {
                 colors[i] = Color.parseColor(maskColors.get(i));
             } catch (Exception e) {
-                LogUtils3.logWarn(TAG,
+                LogUtils.logWarn(TAG,
                         "parse color error. index:" + i + " colors:" + maskColors);
                 return null;
             }

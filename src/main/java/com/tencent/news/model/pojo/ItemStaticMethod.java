@@ -11,7 +11,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.module.comment.pojo.Comment;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.qmethod.pandoraex.monitor.l;
@@ -50,7 +50,7 @@ public class ItemStaticMethod {
             l.ʼ(parcel);
             return clone;
         } catch (Exception e) {
-            LogUtils3.logError("Item", "deepCloneByParcel", e);
+            LogUtils.logError("Item", "deepCloneByParcel", e);
             if (parcel != null) {
                 l.ʼ(parcel);
             }

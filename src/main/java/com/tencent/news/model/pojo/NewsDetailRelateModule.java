@@ -12,7 +12,7 @@ import com.tencent.news.core.tads.feeds.AdLoidHolder;
 import com.tencent.news.core.tads.model.AdList;
 import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.module.comment.pojo.Comment;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 
 import java.io.Serializable;
@@ -300,7 +300,7 @@ public class NewsDetailRelateModule implements Serializable, ICalLineItemsProvid
             // Only rankingWords decides validity; rankingNO may be empty.
             boolean valid = !TextUtils.isEmpty(rankingWords);
             if (!valid) {
-                LogUtils3.logInfo("hotcommentranking", "rankingWords empty");
+                LogUtils.logInfo("hotcommentranking", "rankingWords empty");
             }
             return valid;
         }

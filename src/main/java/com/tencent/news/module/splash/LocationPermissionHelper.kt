@@ -20,7 +20,7 @@ import com.tencent.news.shareprefrence.PrefsHelper
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper
 import com.tencent.news.ui.view.LocationAppPermissionDialog
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.permission.PermissionConfig
 import com.tencent.news.utils.permission.PermissionHelper
 import com.tencent.news.utils.permission.PermissionRequest2
@@ -269,7 +269,7 @@ object LocationPermissionHelper {
         // Count is increased before the dialog is shown, so it counts displays, not confirmations.
         PrefsHelper.saveInt("request_location_permission_dialog_show_count", PrefsHelper.getIntWithDefault("request_location_permission_dialog_show_count", 0) + 1)
         dialogFragment.show(activity.supportFragmentManager, "Location_Permissions_Prompt")
-        LogUtils3.logInfo("LocationPermissionChecker", "show location prompt dialog")
+        LogUtils.logInfo("LocationPermissionChecker", "show location prompt dialog")
     }
 
     /**
@@ -310,7 +310,7 @@ object LocationPermissionHelper {
          * reported at once.
          */
         override fun onPermissionGrant(context: Context?, requestCode: Int) {
-            LogUtils3.logInfo("LocationPermissionChecker", "allow location permission at $scene")
+            LogUtils.logInfo("LocationPermissionChecker", "allow location permission at $scene")
             setRequestingLocation(false)
             requestLocationWithDialog(activity, scene, callback, startLocation, true, true, false)
         }

@@ -2,7 +2,7 @@ package com.tencent.news.module.viptype;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 
 import java.io.Serializable;
@@ -46,7 +46,7 @@ public class DiffuseLimitConf implements Serializable {
             return true;
         }
         if (CollectionUtils.isEmptyMap(vipTypeToConf) || CollectionUtils.isEmpty(conf)) {
-            LogUtils3.logWarn("hot_push", "invalid data: vipTypeToConf or conf is empty!");
+            LogUtils.logWarn("hot_push", "invalid data: vipTypeToConf or conf is empty!");
             mIsValid = false;
             return false;
         }
@@ -60,7 +60,7 @@ public class DiffuseLimitConf implements Serializable {
         List<String> vipConfIndexs = new ArrayList<>(vipTypeToConf.values());
         boolean isValid = arrayIndexs.containsAll(vipConfIndexs);
         if (!isValid) {
-            LogUtils3.logWarn("hot_push", "over flow index:" + vipConfIndexs + " max arrayIndexs:" + arrayIndexs.size());
+            LogUtils.logWarn("hot_push", "over flow index:" + vipConfIndexs + " max arrayIndexs:" + arrayIndexs.size());
         }
         mIsValid = isValid;
         return isValid;

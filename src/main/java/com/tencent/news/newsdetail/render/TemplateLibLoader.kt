@@ -6,7 +6,7 @@ import com.tencent.news.template.ILibLoader
 import com.tencent.news.template.QnTemplate
 import com.tencent.news.template.QnTemplateFactory
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.system.SafeLibraryLoader
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -41,7 +41,7 @@ internal object TemplateLibLoader : RenderCallback {
 
     override fun onError(e: Throwable?) {
         setDebug(true)
-        LogUtils3.logWarn("QnWebContentTemplateRender", "disableTemplateEngine")
+        LogUtils.logWarn("QnWebContentTemplateRender", "disableTemplateEngine")
         // Debug builds rethrow so init failures show up; release builds only log.
         if (AppUtil.isDebugMode() && e != null) throw e
     }
@@ -51,7 +51,7 @@ internal object TemplateLibLoader : RenderCallback {
     private fun handleInitError(e: Throwable) {
         onError(e)
         RenderMonitor().reportInitFailure(e)
-        LogUtils3.logWarn("QnWebContentTemplateRender", e.message)
+        LogUtils.logWarn("QnWebContentTemplateRender", e.message)
     }
 
     fun getSecretKey(): String? {

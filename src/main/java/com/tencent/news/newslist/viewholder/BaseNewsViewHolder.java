@@ -51,7 +51,7 @@ import com.tencent.news.ui.view.GrayDiffusionUsersBar;
 import com.tencent.news.ui.view.HotTraceSectionView;
 import com.tencent.news.ui.view.InteractionBottomBar;
 import com.tencent.news.ui.view.PublisherTopBar;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
 import com.tencent.news.utils.view.DimenUtils;
@@ -403,7 +403,7 @@ public abstract class BaseNewsViewHolder<D extends NewsListItem> extends BaseVie
         try {
             lp = (RelativeLayout.LayoutParams) bottomViewContainer.getLayoutParams();
         } catch (Exception e) {
-            LogUtils3.logError("bottomViewContainer", "getLayoutParams error", e);
+            LogUtils.logError("bottomViewContainer", "getLayoutParams error", e);
         }
         if (lp != null) {
             if (hasTopOffset) {

@@ -12,7 +12,7 @@ import com.tencent.news.oauth.qq.model.QQAuthInfo
 import com.tencent.news.oauth.shareprefrence.WeixinSpHelper
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
@@ -156,7 +156,7 @@ object LastLoginManager {
 
     @JvmStatic
     fun logMessage(str: String){
-        LogUtils3.logInfo("LastLoginManager", str)
+        LogUtils.logInfo("LastLoginManager", str)
     }
 
     @JvmStatic

@@ -21,7 +21,7 @@ import com.tencent.news.rx.RxBus;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utilshelper.DatabaseUtil;
 
 import rx.functions.Action0;
@@ -140,7 +140,7 @@ public class QQUserInfoCache {
                         getUserDb(QQUserInfoCache.this).setTransactionSuccessful();
                     }
                 } catch (Throwable e) {
-                    LogUtils3.logError("account", "fail to logout", e);
+                    LogUtils.logError("account", "fail to logout", e);
                 } finally {
                     DatabaseUtil.endTransactionSafely(getUserDb(QQUserInfoCache.this));
                 }
@@ -231,7 +231,7 @@ public class QQUserInfoCache {
                         getBackupDb(QQUserInfoCache.this).setTransactionSuccessful();
                     }
                 } catch (Throwable e) {
-                    LogUtils3.logError("account", "fail to deleteBackupUserInfo", e);
+                    LogUtils.logError("account", "fail to deleteBackupUserInfo", e);
                 } finally {
                     DatabaseUtil.endTransactionSafely(getBackupDb(QQUserInfoCache.this));
                 }
@@ -245,7 +245,7 @@ public class QQUserInfoCache {
         // expired. The flag message below is sent in both cases.
         if (MainAccountHelper.getLoginType() == 0 && isExpired) {
             RxBus.getDefault().publish(new MainLoginExpiredEvent());
-            LogUtils3.logWarn("UserDBHelper", "send qq MainLoginExpiredEvent");
+            LogUtils.logWarn("UserDBHelper", "send qq MainLoginExpiredEvent");
         }
     }
 
@@ -264,7 +264,7 @@ public class QQUserInfoCache {
 
         RxBus.getDefault().publish(new FlagMessageEvent(isExpired, "QQ"));
 
-        LogUtils3.logInfo("QQUserInfo", "UserDBHelper setQQExpiredError:" + isExpired
+        LogUtils.logInfo("QQUserInfo", "UserDBHelper setQQExpiredError:" + isExpired
                 + " isWtLogin:" + LoginPreferences.isUseWtloginNow());
     }
 
@@ -299,7 +299,7 @@ public class QQUserInfoCache {
             } catch (Throwable throwable) {
                 // close failures are ignored
             }
-            LogUtils3.logError("UserDBHelper", "open userBackupDB error", e);
+            LogUtils.logError("UserDBHelper", "open userBackupDB error", e);
         }
         return backupDb;
     }
@@ -334,7 +334,7 @@ public class QQUserInfoCache {
             } catch (Throwable throwable) {
                 // close failures are ignored
             }
-            LogUtils3.logError("UserDBHelper", "open userDB error", e);
+            LogUtils.logError("UserDBHelper", "open userDB error", e);
         }
         return userDb;
     }
@@ -377,7 +377,7 @@ public class QQUserInfoCache {
                             LastLoginManager.logMessage("saveDB QQUserInfo success " + tableName + " " + userInfo.getQQUserId());
                         }
                     } catch (Throwable e) {
-                        LogUtils3.logError("account", "fail to save login info", e);
+                        LogUtils.logError("account", "fail to save login info", e);
                     } finally {
                         // The transaction is ended whether it succeeded or not. afterSave runs in
                         // this finally block, so it also runs when the write threw or the database

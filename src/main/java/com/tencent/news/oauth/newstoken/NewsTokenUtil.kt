@@ -1,6 +1,6 @@
 package com.tencent.news.oauth.newstoken
 
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * Helpers of the token sync: its log line and the check whether a token from the server replaces
@@ -11,7 +11,7 @@ object NewsTokenUtil {
 
     @JvmStatic
     fun log(msg: String) {
-        LogUtils3.logInfo(TAG, msg)
+        LogUtils.logInfo(TAG, msg)
     }
 
     /**

@@ -5,7 +5,7 @@ import com.tencent.news.oauth.phone.model.LoginInfo
 import com.tencent.news.oauth.phone.model.LoginPhoneResult
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.GsonUtils
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.algorithm.Base64Helper
 
 /**
@@ -36,7 +36,7 @@ object LoginCache {
 
     @Synchronized
     fun clearAccountInfo() {
-        LogUtils3.logInfo("phone_sp_tag", "clearAccountInfo->phone")
+        LogUtils.logInfo("phone_sp_tag", "clearAccountInfo->phone")
         try {
             accountInfo = null
             val editor = AppUtil.getSharedPreferences("sp_phone_login", 0).edit()
@@ -83,7 +83,7 @@ object LoginCache {
                 loginInfo = GsonUtils.fromJson(loginJson, LoginInfo::class.java)
                 loginInfo
             } catch (e: Exception) {
-                LogUtils3.logWarn("phone_sp_tag", "getLoginInfo ${e.message}")
+                LogUtils.logWarn("phone_sp_tag", "getLoginInfo ${e.message}")
                 loginInfo
             }
         }
@@ -105,7 +105,7 @@ object LoginCache {
                 Base64Helper.encodeBase64(data)
             }
         } catch (e: Exception) {
-            LogUtils3.logWarn("phone_sp_tag", "saveLoginInfo ${e.message}")
+            LogUtils.logWarn("phone_sp_tag", "saveLoginInfo ${e.message}")
             ""
         }
 

@@ -8,7 +8,7 @@ import com.tencent.news.oauth.rx.event.FlagMessageEvent
 import com.tencent.news.oauth.rx.event.MainLoginExpiredEvent
 import com.tencent.news.oauth.shareprefrence.LoginPreferences
 import com.tencent.news.rx.RxBus
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * 手机号登录账号的用户信息
@@ -74,7 +74,7 @@ object PhoneUserInfoImpl : UserInfo() {
         if (MainAccountHelper.getLoginType() == 6 && isExpiredError) {
             RxBus.getInstance()
                 .post(MainLoginExpiredEvent())
-            LogUtils3.logWarn("PhoneUserInfoImpl", "send phone MainLoginExpiredEvent")
+            LogUtils.logWarn("PhoneUserInfoImpl", "send phone MainLoginExpiredEvent")
         }
     }
 

@@ -31,7 +31,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.api.PropertyReporter;
 import com.tencent.news.startup.utils.SchemeFromHolder;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.platform.BroadcastUtil;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
@@ -60,7 +60,7 @@ public class QqLoginHelper extends BaseLoginHelper {
         public void onComplete(Object response) {
             if (response instanceof JSONObject) {
                 final String qqInfo = ((JSONObject) response).toString();
-                LogUtils3.logInfo("QQLoginHelper2", "mAuthListener :" + qqInfo);
+                LogUtils.logInfo("QQLoginHelper2", "mAuthListener :" + qqInfo);
                 QQAuthInfo info = QQAuthInfo.objectFromData(qqInfo);
                 if (info.ret == 0) {
                     onAuthSuccess(info);
@@ -76,7 +76,7 @@ public class QqLoginHelper extends BaseLoginHelper {
         public void onError(UiError e) {
             onAuthFail(328, "QqAuthInfo");
             if (e != null) {
-                LogUtils3.logInfo("QQLoginHelper2", "errorCode " + e.errorCode + " errorMessage "
+                LogUtils.logInfo("QQLoginHelper2", "errorCode " + e.errorCode + " errorMessage "
                         + e.errorMessage + " errorDetail " + e.errorDetail);
             }
         }
@@ -88,7 +88,7 @@ public class QqLoginHelper extends BaseLoginHelper {
 
         @Override
         public void onWarning(int arg) {
-            LogUtils3.logInfo("QQLoginHelper2", "mAuthListener onWarning: " + arg);
+            LogUtils.logInfo("QQLoginHelper2", "mAuthListener onWarning: " + arg);
         }
 
     };
@@ -97,7 +97,7 @@ public class QqLoginHelper extends BaseLoginHelper {
         public void onComplete(Object response) {
             if (response instanceof JSONObject) {
                 final String qqInfo = ((JSONObject) response).toString();
-                LogUtils3.logInfo("QQLoginHelper2", "mUserInfoListener mQQInfo : " + qqInfo);
+                LogUtils.logInfo("QQLoginHelper2", "mUserInfoListener mQQInfo : " + qqInfo);
                 qqUserInfo = new QQUserInfoImpl();
 
                 // authInfo must already be set by onAuthSuccess before this callback fires; if the
@@ -155,14 +155,14 @@ public class QqLoginHelper extends BaseLoginHelper {
         public void onError(UiError uiError) {
             onAuthFail(331, "QqAccountInfo");
             if (uiError != null) {
-                LogUtils3.logInfo("QQLoginHelper2", "errorCode " + uiError.errorCode + " errorMessage "
+                LogUtils.logInfo("QQLoginHelper2", "errorCode " + uiError.errorCode + " errorMessage "
                         + uiError.errorMessage + " errorDetail " + uiError.errorDetail);
             }
         }
 
         @Override
         public void onWarning(int arg) {
-            LogUtils3.logInfo("QQLoginHelper2", "mUserInfoListener onWarning: " + arg);
+            LogUtils.logInfo("QQLoginHelper2", "mUserInfoListener onWarning: " + arg);
         }
 
         @Override
@@ -200,26 +200,26 @@ public class QqLoginHelper extends BaseLoginHelper {
             @Override
             public void onComplete(Object response) {
                 if (response instanceof JSONObject) {
-                    LogUtils3.logInfo("QQLoginHelper2", "mAuthListener :" + ((JSONObject) response).toString());
+                    LogUtils.logInfo("QQLoginHelper2", "mAuthListener :" + ((JSONObject) response).toString());
                 }
             }
 
             @Override
             public void onError(UiError uiError) {
                 if (uiError != null) {
-                    LogUtils3.logInfo("QQLoginHelper2", "mDelegateListener errorCode " + uiError.errorCode
+                    LogUtils.logInfo("QQLoginHelper2", "mDelegateListener errorCode " + uiError.errorCode
                             + " errorMessage " + uiError.errorMessage + " errorDetail " + uiError.errorDetail);
                 }
             }
 
             @Override
             public void onCancel() {
-                LogUtils3.logInfo("QQLoginHelper2", "mDelegateListener onCancel");
+                LogUtils.logInfo("QQLoginHelper2", "mDelegateListener onCancel");
             }
 
             @Override
             public void onWarning(int arg) {
-                LogUtils3.logInfo("QQLoginHelper2", "mDelegateListener onWarning: " + arg);
+                LogUtils.logInfo("QQLoginHelper2", "mDelegateListener onWarning: " + arg);
             }
         };
     }
@@ -233,7 +233,7 @@ public class QqLoginHelper extends BaseLoginHelper {
             try {
                 ret = ((JSONObject) tJsonObject).getInt("ret");
             } catch (Exception e) {
-                LogUtils3.logError("QQLoginHelper2", "getRetCode:", e);
+                LogUtils.logError("QQLoginHelper2", "getRetCode:", e);
             }
         }
         return ret;
@@ -248,7 +248,7 @@ public class QqLoginHelper extends BaseLoginHelper {
             try {
                 retMsg = ((JSONObject) tJsonObject).getString("msg");
             } catch (Exception e) {
-                LogUtils3.logError("QQLoginHelper2", "getRetMsg:", e);
+                LogUtils.logError("QQLoginHelper2", "getRetMsg:", e);
             }
         }
         return retMsg;
@@ -323,9 +323,9 @@ public class QqLoginHelper extends BaseLoginHelper {
                 if (AppUtil.isDebugMode() && LoginPreferences.isQqRefreshTokenExpired()) {
                     needChange = false;
                 }
-                LogUtils3.logInfo("QQLoginHelper2", "enter qq connect refreshAccessToken needChange:" + needChange);
+                LogUtils.logInfo("QQLoginHelper2", "enter qq connect refreshAccessToken needChange:" + needChange);
                 if (needChange) {
-                    LogUtils3.logInfo("QQLoginHelper2", "do qq connect refreshAccessToken");
+                    LogUtils.logInfo("QQLoginHelper2", "do qq connect refreshAccessToken");
                     // The SDK instance is created only once and seeded with the cached token and
                     // openid, so checkLogin runs against the stored session.
                     if (null == tencent) {
@@ -339,24 +339,24 @@ public class QqLoginHelper extends BaseLoginHelper {
 
                             @Override
                             public void onComplete(Object response) {
-                                LogUtils3.logInfo("QQLoginHelper2", "checkLogin-onComplete:"
+                                LogUtils.logInfo("QQLoginHelper2", "checkLogin-onComplete:"
                                         + GsonProvider.getGsonInstance().toJson(response));
                                 // Expired and valid checks run independently; with overlapping
                                 // configured codes both branches can run for one response.
                                 if (isExpiredRet(response)) {
-                                    LogUtils3.logInfo("QQLoginHelper2", "qq connect refreshAccessToken 过期");
+                                    LogUtils.logInfo("QQLoginHelper2", "qq connect refreshAccessToken 过期");
                                     QQUserInfoCache.getInstance().updateQQExpiredState(true);
                                     QqLoginReporter.reportConnectExpired();
                                 }
                                 if (isValidRet(response) && response instanceof JSONObject) {
-                                    LogUtils3.logInfo("QQLoginHelper2", "qq connect refreshAccessToken 有效");
+                                    LogUtils.logInfo("QQLoginHelper2", "qq connect refreshAccessToken 有效");
                                     // The session is reloaded from the SDK's own store and
                                     // reapplied before the cache is updated; a null session aborts
                                     // without updating lastRefreshTime, so the next call is not
                                     // throttled.
                                     JSONObject jsonObject = tencent.loadSession(APP_ID);
                                     if (jsonObject == null) {
-                                        LogUtils3.logInfo("QQLoginHelper2", "qq connect refreshAccessToken jsonObject为空");
+                                        LogUtils.logInfo("QQLoginHelper2", "qq connect refreshAccessToken jsonObject为空");
                                         return;
                                     }
                                     tencent.initSessionCache(jsonObject);
@@ -373,18 +373,18 @@ public class QqLoginHelper extends BaseLoginHelper {
 
                             @Override
                             public void onError(UiError uiError) {
-                                LogUtils3.logInfo("QQLoginHelper2", "checkLogin-onError:"
+                                LogUtils.logInfo("QQLoginHelper2", "checkLogin-onError:"
                                         + GsonProvider.getGsonInstance().toJson(uiError));
                             }
 
                             @Override
                             public void onCancel() {
-                                LogUtils3.logInfo("QQLoginHelper2", "qq connect refreshAccessToken onCancel");
+                                LogUtils.logInfo("QQLoginHelper2", "qq connect refreshAccessToken onCancel");
                             }
 
                             @Override
                             public void onWarning(int arg) {
-                                LogUtils3.logInfo("QQLoginHelper2", "checkLogin onWarning: " + arg);
+                                LogUtils.logInfo("QQLoginHelper2", "checkLogin onWarning: " + arg);
                             }
 
                         });
@@ -464,7 +464,7 @@ public class QqLoginHelper extends BaseLoginHelper {
             // elapsedRealtime is used so wall-clock changes do not affect it; with lastRefreshTime
             // at 0 the first call passes once the device has been up 10 minutes.
             if (SystemClock.elapsedRealtime() - lastRefreshTime < 10 * 60 * 1000) {
-                LogUtils3.logInfo("QQLoginHelper2", "enter qq connect refreshAccessToken duration refuse!");
+                LogUtils.logInfo("QQLoginHelper2", "enter qq connect refreshAccessToken duration refuse!");
                 return false;
             }
             return true;
@@ -500,7 +500,7 @@ public class QqLoginHelper extends BaseLoginHelper {
     }
 
     public final void onAuthFail(int errorType, String from) {
-        LogUtils3.logInfo("QQLoginHelper2", "onAuthFail " + errorType);
+        LogUtils.logInfo("QQLoginHelper2", "onAuthFail " + errorType);
         setReportType(errorType);
         handleLoginFail(0);
         QqLoginReporter.reportLoginResult(errorType, from);
@@ -510,7 +510,7 @@ public class QqLoginHelper extends BaseLoginHelper {
      * 第一步登录回调
      */
     public final void onAuthSuccess(QQAuthInfo qqAuthInfo) {
-        LogUtils3.logInfo("QQLoginHelper2", "enter onAuthSuccess mIsQuickLogin=" + isQuickLogin);
+        LogUtils.logInfo("QQLoginHelper2", "enter onAuthSuccess mIsQuickLogin=" + isQuickLogin);
         this.authInfo = qqAuthInfo;
         // The token must be set on the SDK before UserInfo is built, because UserInfo takes the
         // SDK's current QQ token.
@@ -533,10 +533,10 @@ public class QqLoginHelper extends BaseLoginHelper {
     // 用户更新用户信息cache
     public void updateUserInfo(@Nullable QQUserInfoImpl info, @Nullable JSONObject jsonObject) {
         if (null == info || null == jsonObject) {
-            LogUtils3.logWarn("QQLoginHelper2", "info or jsonObject is null!!");
+            LogUtils.logWarn("QQLoginHelper2", "info or jsonObject is null!!");
             return;
         }
-        LogUtils3.logInfo("QQLoginHelper2", "do updateUserInfo");
+        LogUtils.logInfo("QQLoginHelper2", "do updateUserInfo");
         QQAuthInfo qqAuthInfo = QQAuthInfo.objectFromData(jsonObject.toString());
         // The refresh response is parsed as auth info; without openid or access token the cache is
         // left untouched.
@@ -573,7 +573,7 @@ public class QqLoginHelper extends BaseLoginHelper {
             needSave = true;
         }
         if (needSave) {
-            LogUtils3.logInfo("QQLoginHelper2", "do qq connect save refreshAccesstoken success");
+            LogUtils.logInfo("QQLoginHelper2", "do qq connect save refreshAccesstoken success");
             QQUserInfoCache.getInstance().saveUserInfo(info);
         }
     }
@@ -604,7 +604,7 @@ public class QqLoginHelper extends BaseLoginHelper {
             putLoginBoolean("logout_main_account_before_login_in", true);
             AccountLogoutManager.logoutWithTipFlag(1, true);
         }
-        LogUtils3.logInfo("QQLoginHelper2", "开始登录 start login: qq connect");
+        LogUtils.logInfo("QQLoginHelper2", "开始登录 start login: qq connect");
         Activity act = getActivity();
         if (null != act && !act.isFinishing()) {
             LoginPreferences.setUseWtloginNow(false);

@@ -11,7 +11,7 @@ import com.tencent.news.oauth.oem.huawei.HuaweiUserInfoImpl
 import com.tencent.news.oauth.phone.PhoneUserInfoImpl
 import com.tencent.news.oauth.weixin.WxUserInfoImpl
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.text.StringUtil
 
 /**
@@ -112,7 +112,7 @@ object SpLoginOrOutMonitor {
 
         // Read back after the writes, so this logs the values just stored, with the time already
         // formatted.
-        LogUtils3.logInfo(
+        LogUtils.logInfo(
             "LoginMonitor",
             "logoutType: ${logoutType} logoutTime : ${logoutTime}"
         )

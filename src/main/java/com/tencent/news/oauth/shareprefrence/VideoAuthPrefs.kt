@@ -3,7 +3,7 @@ package com.tencent.news.oauth.shareprefrence
 import android.content.Context
 import android.content.SharedPreferences
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * 视频鉴权信息存储
@@ -66,7 +66,7 @@ object VideoAuthPrefs {
      */
     fun setVip(value: Boolean) {
         prefs.edit().putBoolean("video_vip", value).apply()
-        LogUtils3.logInfo("tencent_video_auth", "用户vip信息保存: isVip:$value")
+        LogUtils.logInfo("tencent_video_auth", "用户vip信息保存: isVip:$value")
     }
     
     /**
@@ -82,7 +82,7 @@ object VideoAuthPrefs {
      */
     fun setSportVip(value: Boolean) {
         prefs.edit().putBoolean("video_sport_vip", value).apply()
-        LogUtils3.logInfo("tencent_video_auth", "用户体育vip信息保存: isVip:$value")
+        LogUtils.logInfo("tencent_video_auth", "用户体育vip信息保存: isVip:$value")
     }
     
     /**
@@ -98,7 +98,7 @@ object VideoAuthPrefs {
      */
     fun setSVip(value: Boolean) {
         prefs.edit().putBoolean("video_svip", value).apply()
-        LogUtils3.logInfo("tencent_video_auth", "用户vip信息保存: isSVip:$value")
+        LogUtils.logInfo("tencent_video_auth", "用户vip信息保存: isSVip:$value")
     }
     
     /**

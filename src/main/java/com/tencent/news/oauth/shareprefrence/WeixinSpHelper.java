@@ -20,7 +20,7 @@ import com.tencent.news.oauth.rx.event.RefreshTokenExpiredEvent;
 import com.tencent.news.oauth.weixin.WxLoginReporter;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.file.FileUtil2;
 
 import java.nio.charset.Charset;
@@ -197,14 +197,14 @@ public class WeixinSpHelper {
         WeiXinUserInfo userInfo = null;
         Object infoObj = FileUtil2.decodeObject(strAccountInfo);
         if (infoObj instanceof WeiXinUserInfo) {
-            LogUtils3.logInfo("SpWeiXin", "getCompatibleWeiXinUserInfo new WeiXinUserInfo");
+            LogUtils.logInfo("SpWeiXin", "getCompatibleWeiXinUserInfo new WeiXinUserInfo");
             return (WeiXinUserInfo) infoObj;
         } else if (!(infoObj instanceof com.tencent.news.model.pojo.WeiXinUserInfo)) {
             return userInfo;
         } else {
             String jsonStr = GsonProvider.getGsonInstance().toJson(infoObj);
             userInfo = GsonProvider.getGsonInstance().fromJson(jsonStr, WeiXinUserInfo.class);
-            LogUtils3.logInfo("SpWeiXin", "getCompatibleWeiXinUserInfo old WeiXinUserInfo");
+            LogUtils.logInfo("SpWeiXin", "getCompatibleWeiXinUserInfo old WeiXinUserInfo");
             return userInfo;
         }
     }
@@ -229,7 +229,7 @@ public class WeixinSpHelper {
             redirector.redirect((short) 37, msg, exception);
             return;
         }
-        LogUtils3.logError("SpWeiXin", "printLog error:" + msg, exception);
+        LogUtils.logError("SpWeiXin", "printLog error:" + msg, exception);
         if (AppUtil.isDebug() && exception != null) {
             throw new RuntimeException("weixin login exception!!", exception);
         }
@@ -431,7 +431,7 @@ public class WeixinSpHelper {
                 editor.putString(WEIXIN_ACCOUNTS_INFO_JSON, base64);
                 editor.putInt(WEIXIN_ACCOUNTS_INFO_SAVE_UNDER_VERSION, 1);
                 editor.apply();
-                LogUtils3.logInfo("SpWeiXin", "saveWXUserInfo success!");
+                LogUtils.logInfo("SpWeiXin", "saveWXUserInfo success!");
             } catch (Exception e) {
                 logError("saveWXUserInfo error:", e);
             }
@@ -692,7 +692,7 @@ public class WeixinSpHelper {
             return;
         }
         synchronized (WeixinSpHelper.class) {
-            LogUtils3.logDebug("SpWeiXin", "setIsTokenOtherError:" + isTokenOtherError);
+            LogUtils.logDebug("SpWeiXin", "setIsTokenOtherError:" + isTokenOtherError);
             WeixinOAuth weixinOAuth = getOAuth();
             if (weixinOAuth != null) {
                 weixinOAuth.setIsTokenOtherError(isTokenOtherError);
@@ -737,7 +737,7 @@ public class WeixinSpHelper {
             return;
         }
         synchronized (WeixinSpHelper.class) {
-            LogUtils3.logDebug("SpWeiXin", "setRefreshTokenExpired:" + isRefreshTokenExpired);
+            LogUtils.logDebug("SpWeiXin", "setRefreshTokenExpired:" + isRefreshTokenExpired);
             WeixinOAuth weixinOAuth = getOAuth();
             if (weixinOAuth != null) {
                 weixinOAuth.setIsRefreshTokenExpired(isRefreshTokenExpired);
@@ -765,7 +765,7 @@ public class WeixinSpHelper {
         }
         if (MainAccountHelper.getLoginType() == 1 && isRefreshTokenExpired) {
             RxBus.getInstance().post(new MainLoginExpiredEvent());
-            LogUtils3.logDebug("SpWeiXin", "send wx MainLoginExpiredEvent");
+            LogUtils.logDebug("SpWeiXin", "send wx MainLoginExpiredEvent");
         }
     }
 

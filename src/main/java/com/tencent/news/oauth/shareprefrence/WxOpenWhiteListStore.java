@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.file.FileUtil2;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class WxOpenWhiteListStore {
                 whiteList.addAll(list);
             }
         } catch (Exception e) {
-            LogUtils3.logError("SpWxOpenWlist", "init Exception: ", e);
+            LogUtils.logError("SpWxOpenWlist", "init Exception: ", e);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.tencent.news.oauth.weixin
 
 import com.tencent.mm.opensdk.utils.ILog
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * 微信SDK日志输出
@@ -14,18 +14,18 @@ object WeixinLog : ILog {
     }
     
     override fun i(tag: String?, message: String?) {
-        LogUtils3.logInfo(tag, message)
+        LogUtils.logInfo(tag, message)
     }
     
     override fun w(tag: String?, message: String?) {
-        LogUtils3.logInfo(tag, message)
+        LogUtils.logInfo(tag, message)
     }
     
     /**
      * SDK errors are logged at warn level, and SDK warnings at info level.
      */
     override fun e(tag: String?, message: String?) {
-        LogUtils3.logWarn(tag, message)
+        LogUtils.logWarn(tag, message)
     }
     
     override fun v(tag: String?, message: String?) {

@@ -15,7 +15,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.api.PropertyReporter;
 import com.tencent.news.startup.utils.SchemeFromHolder;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 public class WeixinLoginHelper extends BaseLoginHelper {
 
@@ -67,7 +67,7 @@ public class WeixinLoginHelper extends BaseLoginHelper {
             AccountLogoutManager.logoutWithTipFlag(0, true);
         }
 
-        LogUtils3.logInfo("AbsBaseLoginHelper", "开始登录 start login: weixin");
+        LogUtils.logInfo("AbsBaseLoginHelper", "开始登录 start login: weixin");
 
         // The application context is not an Activity, so the activity can only be started with
         // FLAG_ACTIVITY_NEW_TASK.

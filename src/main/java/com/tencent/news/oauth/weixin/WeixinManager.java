@@ -14,7 +14,7 @@ import com.tencent.news.oauth.shareprefrence.WeixinSpHelper;
 import com.tencent.news.oauth.wxapi.WxApiHolder;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.task.TimerTaskManager;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.renews.network.base.command.StringParser;
 import com.tencent.renews.network.base.command.TNRequest;
@@ -83,7 +83,7 @@ public class WeixinManager {
     }
 
     public void doRefreshAccessToken(final LoginResultCallback callback, boolean withCheck) {
-        LogUtils3.logInfo("WeixinManager", "refreshAccessToken");
+        LogUtils.logInfo("WeixinManager", "refreshAccessToken");
 
         long curTime = System.currentTimeMillis();
 
@@ -108,7 +108,7 @@ public class WeixinManager {
                         .doOnError(new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                LogUtils3.logWarn("WeixinManager", "refreshAccessToken error: " + throwable);
+                                LogUtils.logWarn("WeixinManager", "refreshAccessToken error: " + throwable);
                                 if (callback != null) {
                                     callback.onFail();
                                 }
@@ -138,7 +138,7 @@ public class WeixinManager {
                                     // The post is sticky, so subscribers that register later still
                                     // receive the newest authorization.
                                     RxBus.getDefault().postSticky(oauth);
-                                    LogUtils3.logInfo("WeixinManager", "refreshAccessToken success");
+                                    LogUtils.logInfo("WeixinManager", "refreshAccessToken success");
 
                                     if (callback != null) {
                                         callback.onSuccess();
@@ -150,7 +150,7 @@ public class WeixinManager {
                                 } else {
                                     if (oauth.getErrcode().length() > 0) {
                                         WxLoginReporter.reportKeyValue(oauth.getErrcode(), oauth.getErrmsg());
-                                        LogUtils3.logWarn("WeixinManager", "refreshAccessToken:errcode=" + oauth.getErrcode() + ",msg=" + oauth.getErrmsg());
+                                        LogUtils.logWarn("WeixinManager", "refreshAccessToken:errcode=" + oauth.getErrcode() + ",msg=" + oauth.getErrmsg());
                                         if (isIgnorableErrorCode(oauth.getErrcode())) {
                                             WeixinSpHelper.setRefreshTokenExpired(true);
                                         } else {
@@ -167,13 +167,13 @@ public class WeixinManager {
                 // A missing login also stamps the time, so further calls are refused for ten
                 // minutes.
                 lastRefreshTime = System.currentTimeMillis();
-                LogUtils3.logInfo("WeixinManager", "@refreshAccessToken() not login wx");
+                LogUtils.logInfo("WeixinManager", "@refreshAccessToken() not login wx");
                 if (callback != null) {
                     callback.onFail();
                 }
             }
         } else {
-            LogUtils3.logInfo("WeixinManager", "timeStamp refused");
+            LogUtils.logInfo("WeixinManager", "timeStamp refused");
             if (callback != null) {
                 callback.onSuccess();
             }
@@ -208,7 +208,7 @@ public class WeixinManager {
                     callback.onFail();
                 }
 
-                LogUtils3.logWarn("WeixinManager", "enterForeground refreshAccessToken fail");
+                LogUtils.logWarn("WeixinManager", "enterForeground refreshAccessToken fail");
             }
 
             @Override

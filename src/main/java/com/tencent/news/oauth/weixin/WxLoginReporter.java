@@ -6,7 +6,7 @@ import com.tencent.news.oauth.MainAccountHelper;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.api.PropertyReporter;
 import com.tencent.news.report.api.ReportEventFactory;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -123,7 +123,7 @@ public class WxLoginReporter {
         // The current login type is attached so each loss can be split by account kind.
         int login_type = MainAccountHelper.getLoginType();
         wrapper.put("login_type", login_type);
-        LogUtils3.i("LoginServer", "reportLoginStatusLostFromServer from:" + from + " login_type:" + login_type + " ret:" + ret + " msg:" + msg);
+        LogUtils.i("LoginServer", "reportLoginStatusLostFromServer from:" + from + " login_type:" + login_type + " ret:" + ret + " msg:" + msg);
         Services.callMayNull(PropertyReporter.class, reporter -> {
             WxLoginReporter.reportLoginStatusLostInfo(wrapper, reporter);
         });

@@ -11,7 +11,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.oauth.model.WxCardItem;
 import com.tencent.news.oauth.shareprefrence.WxOpenWhiteListStore;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -131,12 +131,12 @@ public class WeixinReqUtils {
                 if (z) {
                     showTip("对不起，您的域名不合法");
                 }
-                LogUtils3.logWarn("WeixinReqUtils", "sendOpenUrlReq was banded url= " + str);
+                LogUtils.logWarn("WeixinReqUtils", "sendOpenUrlReq was banded url= " + str);
                 return false;
             }
             return true;
         } catch (Exception e) {
-            LogUtils3.logError("WeixinReqUtils", "sendOpenUrlReq Exception: ", e);
+            LogUtils.logError("WeixinReqUtils", "sendOpenUrlReq Exception: ", e);
             return false;
         }
     }

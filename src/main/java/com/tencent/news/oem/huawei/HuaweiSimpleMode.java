@@ -11,7 +11,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.settings.textsize.TextSizeApi;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.platform.RomUtil;
 
 /**
@@ -132,7 +132,7 @@ public class HuaweiSimpleMode {
                 applySimpleMode(cachedSimpleMode);
             }
         } catch (Throwable th) {
-            LogUtils3.logError("HWSimpleMode", "HWSimpleMode.init()", th);
+            LogUtils.logError("HWSimpleMode", "HWSimpleMode.init()", th);
         }
     }
 

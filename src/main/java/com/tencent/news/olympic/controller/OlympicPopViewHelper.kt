@@ -21,7 +21,7 @@ import com.tencent.news.olympic.view.OlympicPopView
 import com.tencent.news.res.R
 import com.tencent.news.rx.RxBus
 import com.tencent.news.user.growth.olympic.PushSilentMsgModel
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.trello.rxlifecycle.android.ActivityEvent
@@ -282,7 +282,7 @@ class OlympicPopViewHelper(
             // 2. 移除界面
             detachPopView()
         } catch (e: Throwable) {
-            LogUtils3.logWarn(tag, "olympic pop view remove view exception")
+            LogUtils.logWarn(tag, "olympic pop view remove view exception")
         }
     }
 
@@ -296,7 +296,7 @@ class OlympicPopViewHelper(
             // 2. 开启移除动画
             startHideAnimation()
         } catch (e: Throwable) {
-            LogUtils3.logWarn(tag, "olympic pop view remove view exception")
+            LogUtils.logWarn(tag, "olympic pop view remove view exception")
         }
     }
 

@@ -2,7 +2,7 @@ package com.tencent.news.pkmaterail.pub
 
 import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.paike.task.Model.PubMaterialModel
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.videoupload.api.iPaikeHost
 import com.tencent.news.videoupload.api.request.JsonPostRequestBuilder
 import com.tencent.news.videoupload.api.task.SubTask
@@ -37,7 +37,7 @@ open class PubMaterialTask(
                 cateId.isNullOrEmpty() || subCateId.isNullOrEmpty() || visibleRange.isNullOrEmpty()
             ) {
                 // Logs the whole data object as JSON so the missing field can be seen.
-                LogUtils3.logWarn(TAG, "param not Valid json:" + GsonProvider2.getGson().toJson(data))
+                LogUtils.logWarn(TAG, "param not Valid json:" + GsonProvider2.getGson().toJson(data))
                 return false
             }
         }
@@ -89,7 +89,7 @@ open class PubMaterialTask(
     }
 
     fun parse(json: String?): PubMaterialModel {
-        LogUtils3.logVerbose(TAG, "PubMaterialTask  json:" + json)
+        LogUtils.logVerbose(TAG, "PubMaterialTask  json:" + json)
         // Gson returns null for a null or empty body, which onSuccess treats as a failure with
         // code -1.
         return GsonProvider2.getGson().fromJson(json, PubMaterialModel::class.java)

@@ -6,7 +6,7 @@ import android.view.View
 import com.tencent.news.replugin.util.TNRepluginUtil
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.ui.my.utils.MyCenterNavigator
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.tndownload.DownloadInfo
 
@@ -32,7 +32,7 @@ open class PluginDownloadListener(
     private var finished = false
 
     override fun onDownloadStart(info: DownloadInfo?) {
-        LogUtils3.logInfo("CommonPluginDownloadListener", "开始下载插件：id=${info?.id}, GlobalTipType=$globalTipType")
+        LogUtils.logInfo("CommonPluginDownloadListener", "开始下载插件：id=${info?.id}, GlobalTipType=$globalTipType")
         onStartCallback?.invoke()
         downloadStarted = true
         finished = false
@@ -45,7 +45,7 @@ open class PluginDownloadListener(
         info: DownloadInfo,
     ) {
         if (finished) {
-            LogUtils3.logInfo("CommonPluginDownloadListener", "onDownloading, IsFinish")
+            LogUtils.logInfo("CommonPluginDownloadListener", "onDownloading, IsFinish")
             return
         } else if (downloadStarted.not()) {
             // Progress can arrive without a start event; starting here shows the tip before the
@@ -84,7 +84,7 @@ open class PluginDownloadListener(
                 tipMsg = "发送反馈，我们将帮您定位原因"
                 canRetry = true
                 clickListener = View.OnClickListener { EventCollector.getInstance().onViewClickedBefore(it); MyCenterNavigator.openFeedback(context); EventCollector.getInstance().onViewClicked(it) }
-                LogUtils3.logWarn("CommonPluginDownloadListener", "errorCode: $errorCode")
+                LogUtils.logWarn("CommonPluginDownloadListener", "errorCode: $errorCode")
             }
         }
         // Without a fragment no failure tip is shown, but onFailCallback is still invoked.
@@ -110,7 +110,7 @@ open class PluginDownloadListener(
                 dismissTip()
             }, 1000)
         } else {
-            LogUtils3.logInfo("CommonPluginDownloadListener", "回调插件加载成功, GlobalTipType=$globalTipType")
+            LogUtils.logInfo("CommonPluginDownloadListener", "回调插件加载成功, GlobalTipType=$globalTipType")
             downloadStarted = false
             onSuccessCallback.invoke(result)
         }
@@ -156,7 +156,7 @@ open class PluginDownloadListener(
      */
     private fun dismissTip() {
         if (isFragmentAdded()) {
-            LogUtils3.logInfo("CommonPluginDownloadListener", "下载插件成功：准备关闭浮层, GlobalTipType=$globalTipType")
+            LogUtils.logInfo("CommonPluginDownloadListener", "下载插件成功：准备关闭浮层, GlobalTipType=$globalTipType")
             progressFragment?.dismiss()
         }
         // Resets so a later download on this listener shows the tip again.

@@ -1,10 +1,10 @@
 package com.tencent.news.pollbusline.api
 
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 object PollLogger {
     fun log(msg: String, tag: String = "") {
         // Empty tag logs under the bare prefix; otherwise "NewsPullLogger | tag".
-        LogUtils3.logInfo((if (tag.isEmpty()) "NewsPullLogger" else "NewsPullLogger | $tag"), msg)
+        LogUtils.logInfo((if (tag.isEmpty()) "NewsPullLogger" else "NewsPullLogger | $tag"), msg)
     }
 }

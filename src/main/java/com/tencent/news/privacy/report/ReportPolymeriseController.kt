@@ -8,7 +8,7 @@ import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.file.FileUtil2
 import com.tencent.news.utils.interfaces.RemoteConfigKey
 import com.tencent.news.utils.platform.DeviceBrandUtil
@@ -195,7 +195,7 @@ object ReportPolymeriseController {
             PrivacyUploader.upload(array, ReportSendCallback(batchReports), if (encrypt) 1 else 0)
         } catch (e: Throwable) {
             // On exception the batch, already removed from the queue, is requeued and saved.
-            LogUtils3.logWarn("ReportPolymeriseController", "Send report data error! : " + e.message)
+            LogUtils.logWarn("ReportPolymeriseController", "Send report data error! : " + e.message)
             requeueReports(batchReports)
             scheduleSave()
         }
@@ -320,7 +320,7 @@ object ReportPolymeriseController {
                 patchRedirector.redirect(3.toShort(), this)
                 return
             }
-            LogUtils3.logWarn("ReportPolymeriseController", "receive response error")
+            LogUtils.logWarn("ReportPolymeriseController", "receive response error")
             // Failed batch is put back at the end of the queue, then the queue is saved for
             // restart.
             requeueReports(this.mBatchReports)

@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.vote.RelateVote;
 import com.tencent.news.pubweibo.spanhelper.WBEventItem;
 import com.tencent.news.pubweibo.spanhelper.WBTagItem;
 import com.tencent.news.pubweibo.spanhelper.WBTopicItem;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -286,7 +286,7 @@ public abstract class PubWeiboItem implements Serializable {
         public boolean isForwardWeibo() {
             // Logs every call, so it also runs whenever isForwardWeibo is checked on the outer
             // item.
-            LogUtils3.logInfo("integraltask_", "mFrom=" + mFrom
+            LogUtils.logInfo("integraltask_", "mFrom=" + mFrom
                     + " mIsWeiboRt=" + mIsWeiboRt
                     + " mPublishType=" + mPublishType);
             // All three must hold: the share-dialog source, the retweet flag, and the weibo

@@ -5,7 +5,7 @@ import androidx.annotation.UiThread
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.qnplayer.presenter.QnPlayerPresenter
 import com.tencent.news.qnplayer.presenter.behavior.ResettableBehavior
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo
 
 /**
@@ -45,7 +45,7 @@ class TvkSecureStrategyHandler(
         // A missing current definition counts as drm 0, so only sshot can make it secure.
         val drmType = sfd?.drm ?: 0
         val sshot = info.sshot
-        LogUtils3.logInfo("TvkSecureAdapter", "NetVideoInfo: sshot = $sshot, drmType = $drmType, vid = ${info.vid}")
+        LogUtils.logInfo("TvkSecureAdapter", "NetVideoInfo: sshot = $sshot, drmType = $drmType, vid = ${info.vid}")
         // sshot 1 or 2, or any non-zero drm type, marks the video as secure.
         val secure = sshot == 1 || sshot == 2 || drmType != 0
         // Only sshot 1 leaves capture unrestricted; for example, sshot 0 with drm 5 gives secure
@@ -74,7 +74,7 @@ class TvkSecureStrategyHandler(
             // Mode 2 resets the player through its resettable behavior, mode 1 stops playback, and
             // any other mode takes no action on the player.
             if (secureMode == 2) { // surface mode
-                LogUtils3.logWarn(
+                LogUtils.logWarn(
                     "TvkSecureStrategyHandler",
                     "handle secure video, switch to surface"
                 )
@@ -84,7 +84,7 @@ class TvkSecureStrategyHandler(
                     )
                 resettableBehavior?.reset()
             } else if (secureMode == 1) { // stop mode
-                LogUtils3.logWarn("TvkSecureStrategyHandler", "handle secure video, stop play")
+                LogUtils.logWarn("TvkSecureStrategyHandler", "handle secure video, stop play")
                 presenter.stop()
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.tencent.news.qnrouter.component.request.ComponentRequest
 import com.tencent.news.qnrouter.utils.MainThreadExecutor
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.SLog
 
 class OuterJumpComponentRequest(
@@ -27,7 +27,7 @@ class OuterJumpComponentRequest(
                 getChainCallback()?.onSuccess(intent)
             } catch (e: Throwable) {
                 SLog.logException(e)
-                LogUtils3.logError("OuterJumpComponentRequest", "jump with exception", e)
+                LogUtils.logError("OuterJumpComponentRequest", "jump with exception", e)
                 getChainCallback()?.onError(e)
             } finally {
                 // finish() runs on success and on failure alike.

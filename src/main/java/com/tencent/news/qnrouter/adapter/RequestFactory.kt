@@ -16,7 +16,7 @@ import com.tencent.news.qnrouter.item.ItemComponentRequest
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.qnrouter.utils.DeepLinkJumpUtil
 import com.tencent.news.report.api.ReportDispatcher
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 object RequestFactory {
 
@@ -70,7 +70,7 @@ object RequestFactory {
             // Throws if both uris are null, when neither an intent nor a uri was supplied.
             RouteRequestFactory.fromUri(context, targetUri ?: originUri!!)
         }
-        LogUtils3.logInfo("Router", "scheme:${request.uri}")
+        LogUtils.logInfo("Router", "scheme:${request.uri}")
         // The original is kept only when conversion changed the uri.
         if (targetUri != originUri) {
             request.putCustom("originUri", originUri!!)

@@ -11,7 +11,7 @@ import com.tencent.news.qnrouter.component.prefetcher.PrefetchStarter
 import com.tencent.news.qnrouter.component.request.ComponentRequest
 import com.tencent.news.qnrouter.data.DataFetcher
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * Prefetches the full news item, then either routes to its detail page with the fetched data or
@@ -69,7 +69,7 @@ class FullNewsPrefetcher(
         val detailScheme = fullNews.detailScheme
         val detailSchemeV2 = fullNews.detailSchemeV2
         val timer = fullNews.timer
-        LogUtils3.logInfo("ItemFetcher", "onGetData, item:$item")
+        LogUtils.logInfo("ItemFetcher", "onGetData, item:$item")
         // A null item, or one with no routing key or id, ends the chain with error 500 and no
         // navigation.
         if (item == null) {

@@ -12,7 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.chain.ChainCallback;
 import com.tencent.news.qnrouter.RouterFacade;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 
 import java.util.ArrayList;
@@ -317,6 +317,6 @@ public class DeepLinkJumpUtil {
             redirector.redirect((short) 11, msg);
             return;
         }
-        LogUtils3.logInfo("DeepLinkJumpUtil", msg);
+        LogUtils.logInfo("DeepLinkJumpUtil", msg);
     }
 }

@@ -18,7 +18,7 @@ import com.tencent.news.model.pojo.ItemStaticMethod;
 import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -130,7 +130,7 @@ public class RouterBundleHelper {
                     + "，trace："
                     + Log.getStackTraceString(new Exception());
             ToastHelper2.getInstance().showWithDuration("启动页面时频道为空！", Toast.LENGTH_SHORT);
-            LogUtils3.logWarn("Router", s);
+            LogUtils.logWarn("Router", s);
             new RuntimeException(s).printStackTrace();
         }
 

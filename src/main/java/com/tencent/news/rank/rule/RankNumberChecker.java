@@ -1,7 +1,7 @@
 package com.tencent.news.rank.rule;
 
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.security.InvalidParameterException;
 
@@ -21,7 +21,7 @@ public class RankNumberChecker {
             throw new InvalidParameterException("Rank number must large than 0.");
         } else {
             // Release builds only log and return, so callers keep running with the invalid rank.
-            LogUtils3.logWarn("RuleHelper", "Rank number must large than 0.");
+            LogUtils.logWarn("RuleHelper", "Rank number must large than 0.");
         }
     }
 }

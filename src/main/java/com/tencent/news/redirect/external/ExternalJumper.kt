@@ -26,7 +26,7 @@ import com.tencent.news.redirect.utils.NewsJumpParser
 import com.tencent.news.res.DrawableRes2
 import com.tencent.news.startup.SplashIconSource
 import com.tencent.news.utils.AppEnv
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.platform.DeviceBrandUtil
 
 /**
@@ -92,7 +92,7 @@ internal class ExternalJumper(
         private val from: String
     ) : ChainCallback<Intent?> {
         override fun onSuccess(intent: Intent?) {
-            LogUtils3.logInfo("Router", "success, intent:$intent, uri:${request.uri}")
+            LogUtils.logInfo("Router", "success, intent:$intent, uri:${request.uri}")
             val launchService = Services.get(LaunchService::class.java)
             launchService?.reportStage(
                 LaunchTag.ExternalRouterEnd(
@@ -142,7 +142,7 @@ internal class ExternalJumper(
                 )
             )
 
-            LogUtils3.logInfo("Router", "error, code:$code, msg:$msg, stack:${Log.getStackTraceString(Exception("jump error"))}")
+            LogUtils.logInfo("Router", "error, code:$code, msg:$msg, stack:${Log.getStackTraceString(Exception("jump error"))}")
             RouterFacade.interceptor?.onRouteFailed(request.uri, "otherapp", code)
             SplashIconSource.setSource("icon")
             applyTarget(jumpIntent, NewsJumpTarget.FAILED_CANCEL, ua, from, newsId)
@@ -190,7 +190,7 @@ internal class ExternalJumper(
         val target = intent?.getSerializableExtra("news_jump_target") as NewsJumpTarget?
             ?: request?.extras?.getSerializable("news_jump_target") as NewsJumpTarget?
         return target ?: NewsJumpTarget.NEWS_DETAIL.also {
-            LogUtils3.logWarn("Router", "not found news_jump_target, use default $it, uri:${request?.uri}")
+            LogUtils.logWarn("Router", "not found news_jump_target, use default $it, uri:${request?.uri}")
         }
     }
 

@@ -12,7 +12,7 @@ import com.tencent.news.qnrouter.component.RouterException
 import com.tencent.news.qnrouter.component.request.ComponentRequest
 import com.tencent.news.report.ReportBuilder
 import com.tencent.news.utils.AppEnv
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.remotevalue.RemoteValues
 import com.tencent.news.utils.text.UrlUtils2
 
@@ -36,7 +36,7 @@ abstract class SchemeRedirectProcessor : IntentInterceptor() {
         }
 
         override fun onError(e: Throwable?) {
-            LogUtils3.logWarn(
+            LogUtils.logWarn(
                 "RedirectBaseProcessor",
                 "redirect failed origin scheme is ${request.originIntent?.data ?: request.uri} redirect scheme is $scheme"
             )

@@ -13,7 +13,7 @@ import com.tencent.news.redirect.NewsJumpTarget;
 import com.tencent.news.redirect.interceptor.IntentCallback;
 import com.tencent.news.redirect.interceptor.ItemDataInterceptor;
 import com.tencent.news.startup.utils.StartFromManager;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 
@@ -81,7 +81,7 @@ public class CmsArticleTypeRedirector implements ArticleRedirectHandler {
             // relative to it by Chain's insert order.
             chain.insertNext(new SchemeItemInterceptor(uri, articleType));
         }
-        LogUtils3.logInfo("DefaultRedirectByArticleType", "support article type jump, cmsArticleType:" + cmsArticleType + " articleType:" + articleType + " uri:" + uri);
+        LogUtils.logInfo("DefaultRedirectByArticleType", "support article type jump, cmsArticleType:" + cmsArticleType + " articleType:" + articleType + " uri:" + uri);
         return true;
     }
 

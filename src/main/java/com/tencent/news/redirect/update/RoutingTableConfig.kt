@@ -6,7 +6,7 @@ import com.tencent.news.qnrouter.component.CandidateSelector
 import com.tencent.news.qnrouter.component.ComponentCandidate
 import com.tencent.news.qnrouter.component.DefaultRouterComponent
 import com.tencent.news.qnrouter.component.request.ComponentRequest
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.config.BaseWuWeiConfig
 import com.tencent.news.utils.config.annotation.SaveConfig
 import com.tencent.news.utils.config.annotation.WuWeiKey
@@ -32,7 +32,7 @@ open class RoutingTableConfig : BaseWuWeiConfig<RoutingTableConfig.RouteItem>() 
             redirector.redirect(2.toShort(), this)
             return
         }
-        LogUtils3.logInfo("Router", "updateRoutingTable, " + data?.toTypedArray()?.contentToString())
+        LogUtils.logInfo("Router", "updateRoutingTable, " + data?.toTypedArray()?.contentToString())
         // With null data, this logs null and registers no route.
         data?.forEach {
             // Each row's key is registered for its component and type, and every route resolves

@@ -25,7 +25,7 @@ import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.status.ProcessStatus;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.renews.network.base.command.CacheHttpRequest;
 
@@ -74,7 +74,7 @@ public class NewsJumpParser {
             reportEvent("other_app_start", properties);
         }
         LaunchTimer.showToastForScheme(schemeFrom, true);
-        LogUtils3.logInfo(TAG, "jump from external: " + target.toString() + " | from: " + schemeFrom);
+        LogUtils.logInfo(TAG, "jump from external: " + target.toString() + " | from: " + schemeFrom);
     }
 
     public static void reportEvent(String eventName, Properties properties) {
@@ -151,7 +151,7 @@ public class NewsJumpParser {
                     }
                 });
             } catch (Throwable throwable) {
-                LogUtils3.logError(TAG, "report extinfo Exception intent is: " + intent, throwable);
+                LogUtils.logError(TAG, "report extinfo Exception intent is: " + intent, throwable);
             }
         }
     }
@@ -188,7 +188,7 @@ public class NewsJumpParser {
                 newsId = parseNewsId(intent.getData());
             }
         } catch (Throwable e) {
-            LogUtils3.logError(TAG, "parse from Exception intent is: " + intent, e);
+            LogUtils.logError(TAG, "parse from Exception intent is: " + intent, e);
         }
         return newsId;
     }
@@ -224,7 +224,7 @@ public class NewsJumpParser {
                 newsId = uri.getQueryParameter("id");
             }
         } catch (Throwable e) {
-            LogUtils3.logError(TAG, "parseNewsId with an Exception: " + uri, e);
+            LogUtils.logError(TAG, "parseNewsId with an Exception: " + uri, e);
         }
         return newsId;
     }
@@ -239,7 +239,7 @@ public class NewsJumpParser {
             try {
                 detailScheme = intent.getStringExtra("detail_scheme_from_full_news_v2");
             } catch (Throwable e) {
-                LogUtils3.logError(TAG, "parse from detailSchemeV2 intent is: " + intent, e);
+                LogUtils.logError(TAG, "parse from detailSchemeV2 intent is: " + intent, e);
             }
         }
         return detailScheme;
@@ -255,7 +255,7 @@ public class NewsJumpParser {
             try {
                 detailScheme = intent.getStringExtra("detail_scheme_from_full_news");
             } catch (Throwable e) {
-                LogUtils3.logError(TAG, "parse from detailScheme intent is: " + intent, e);
+                LogUtils.logError(TAG, "parse from detailScheme intent is: " + intent, e);
             }
         }
         return detailScheme;
@@ -277,7 +277,7 @@ public class NewsJumpParser {
                     backAction = intent.getData().getQueryParameter("back_action");
                 }
             } catch (Throwable e) {
-                LogUtils3.logError(TAG, "parse backAction Exception intent is: " + intent, e);
+                LogUtils.logError(TAG, "parse backAction Exception intent is: " + intent, e);
             }
         }
         return backAction;
@@ -298,7 +298,7 @@ public class NewsJumpParser {
                     startextras = intent.getData().getQueryParameter("startextras");
                 }
             } catch (Throwable e) {
-                LogUtils3.logError(TAG, "parse from startextras intent is: " + intent, e);
+                LogUtils.logError(TAG, "parse from startextras intent is: " + intent, e);
             }
         }
         return startextras;
@@ -326,7 +326,7 @@ public class NewsJumpParser {
                     }
                 }
             } catch (Throwable e) {
-                LogUtils3.logError(TAG, "parse from Exception intent is: " + intent, e);
+                LogUtils.logError(TAG, "parse from Exception intent is: " + intent, e);
             }
         }
         // Missing values and the literal text "null", in any case, both normalise to "other", so
@@ -349,7 +349,7 @@ public class NewsJumpParser {
         try {
             audioFrom = uri.getQueryParameter("audiofrom");
         } catch (Throwable e) {
-            LogUtils3.logError(TAG, "parse audiofrom Exception intent is: " + uri, e);
+            LogUtils.logError(TAG, "parse audiofrom Exception intent is: " + uri, e);
         }
         return audioFrom;
     }
@@ -393,7 +393,7 @@ public class NewsJumpParser {
                 }
             }
         } catch (Exception e) {
-            LogUtils3.logError(TAG, "parseChannelId Exception newsId is: " + newsId, e);
+            LogUtils.logError(TAG, "parseChannelId Exception newsId is: " + newsId, e);
         }
 
         // This one channel, while the remote switch is on (default true), reverses the lookup
@@ -448,7 +448,7 @@ public class NewsJumpParser {
                 chlid = uri.getQueryParameter("chlid");
             }
         } catch (Throwable e) {
-            LogUtils3.logError(TAG, "parse chlid Exception intent is: " + intent, e);
+            LogUtils.logError(TAG, "parse chlid Exception intent is: " + intent, e);
         }
         // An empty result, including an exception caught above, falls back to news_news_top, so
         // this method never returns null or empty.
@@ -473,7 +473,7 @@ public class NewsJumpParser {
             // null Uri or a caught exception.
             articleType = uri.getQueryParameter("article_type");
         } catch (Throwable e) {
-            LogUtils3.logError(TAG, "parse article type Exception uri is: " + uri, e);
+            LogUtils.logError(TAG, "parse article type Exception uri is: " + uri, e);
         }
         return articleType;
     }
@@ -494,7 +494,7 @@ public class NewsJumpParser {
             // comparison treats as no match.
             pageType = uri.getQueryParameter("pagetype");
         } catch (Throwable e) {
-            LogUtils3.logError(TAG, "parse pagetype Exception uri is: " + uri, e);
+            LogUtils.logError(TAG, "parse pagetype Exception uri is: " + uri, e);
         }
         return pageType;
     }

@@ -6,7 +6,7 @@ import com.tencent.news.qnplayer.tvk.wrapper.addSceneParams
 import com.tencent.news.qnrouter.annotation.Service
 import com.tencent.news.service.TvkPlayerService
 import com.tencent.news.startup.boot.runAfterVideoSdkInit
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.video.player.bridge.PlayerNativeUtils
 import com.tencent.news.video.view.coverview.ErrorCodeChecker
 import com.tencent.qqlive.tvkplayer.api.ITVKQQLiveAssetRequester
@@ -118,7 +118,7 @@ class LivePreInquirer() : TvkPlayerService {
         // Only the error that ErrorCodeChecker matches as code 104 clears the preview state; other
         // errors keep it.
         if (ErrorCodeChecker.isErrorCode104(what, extra, percent)) {
-            LogUtils3.logInfo("tencent_video_auth", "Live pre inquire reset, error what $what, errCOde: $extra")
+            LogUtils.logInfo("tencent_video_auth", "Live pre inquire reset, error what $what, errCOde: $extra")
             resetPreInquire()
         }
     }
@@ -139,7 +139,7 @@ class LivePreInquirer() : TvkPlayerService {
 
         previewStartPositionSec = netInfo.previewStartPositionSec
 
-        LogUtils3.logInfo("tencent_video_auth",
+        LogUtils.logInfo("tencent_video_auth",
             "Live pre inquire, pretime:$previewDurationSec, preCount:$prePlayCountPerDay, restPreCount: $restPrePlayCount"
         )
     }

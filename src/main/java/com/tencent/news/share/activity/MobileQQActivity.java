@@ -21,7 +21,7 @@ import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.entry.QqShareEntry;
 import com.tencent.news.startup.utils.SchemeFromHolder;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.anim.AnimationExpKt;
 import com.tencent.news.utils.io.StoragePaths;
 import com.tencent.news.utils.text.StringUtil;
@@ -324,7 +324,7 @@ public class MobileQQActivity extends Activity implements View.OnClickListener, 
                 redirector.redirect((short) 5, this, i);
                 return;
             }
-            LogUtils3.logInfo("MobileQQActivity", "onWarning: " + i);
+            LogUtils.logInfo("MobileQQActivity", "onWarning: " + i);
         }
     }
 }

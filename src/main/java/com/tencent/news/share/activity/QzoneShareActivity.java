@@ -16,7 +16,7 @@ import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.entry.QZoneShareEntry;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.io.StoragePaths;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.tauth.IUiListener;
@@ -215,7 +215,7 @@ public class QzoneShareActivity extends Activity implements ScreenMarker {
                 redirector.redirect((short) 5, this, i);
                 return;
             }
-            LogUtils3.logInfo("QZoneShareActivity", "onWarning: " + i);
+            LogUtils.logInfo("QZoneShareActivity", "onWarning: " + i);
         }
     }
 }

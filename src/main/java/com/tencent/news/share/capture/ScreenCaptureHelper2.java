@@ -16,7 +16,7 @@ import com.tencent.news.share.api.capture.CaptureLifecycle;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.io.StoragePaths;
 import com.tencent.news.utils.platform.ScreenUtils;
@@ -326,7 +326,7 @@ public class ScreenCaptureHelper2 implements ShareListenerRegistry.ShareListener
                 // 内存不足时按解码失败处理
             }
             if (bitmap == null) {
-                LogUtils3.logWarn("ScreenCaptureHelper", " capture is null");
+                LogUtils.logWarn("ScreenCaptureHelper", " capture is null");
                 return;
             }
             int bitmapheight = bitmap.getHeight();

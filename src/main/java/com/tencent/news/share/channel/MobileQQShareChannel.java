@@ -12,7 +12,7 @@ import com.tencent.news.share.content.PageShareObj;
 import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.content.VideoPageShareObj;
 import com.tencent.news.share.utils.ShareUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -94,7 +94,7 @@ public class MobileQQShareChannel extends ShareChannel2 {
                 tencent.shareToQQ(activity, params, listener);
             }
         } catch (Exception e) {
-            LogUtils3.logError("QQShareChannel", "MobileQQShareError", e);
+            LogUtils.logError("QQShareChannel", "MobileQQShareError", e);
             return false;
         }
         return true;

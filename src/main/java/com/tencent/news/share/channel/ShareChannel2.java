@@ -9,7 +9,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.io.StoragePaths;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class ShareChannel2 {
         }
         // contentObj is dereferenced here, so callers must pass a non-null object. The shown
         // subclasses check for null before falling back to this.
-        LogUtils3.logWarn("ShareChannel", "Channel Cannot Handle ShareContentObj: " + contentObj.getClass().getSimpleName());
+        LogUtils.logWarn("ShareChannel", "Channel Cannot Handle ShareContentObj: " + contentObj.getClass().getSimpleName());
         return false;
     }
 

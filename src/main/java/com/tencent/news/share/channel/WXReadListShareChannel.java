@@ -11,7 +11,7 @@ import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.content.VideoShareObj;
 import com.tencent.news.share.content.WXReadListPageShareObj;
 import com.tencent.news.utils.AppEnv;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
 
 import org.json.JSONException;
@@ -45,7 +45,7 @@ public class WXReadListShareChannel extends WeChatShareChannel2 {
             return false;
         }
         if (wxApi.getWXAppSupportAPI() < 620889344) {
-            LogUtils3.logWarn("ShareDialog", "微信看一看分享失败，微信版本过低不支持分享到看一看");
+            LogUtils.logWarn("ShareDialog", "微信看一看分享失败，微信版本过低不支持分享到看一看");
             ToastHelper2.getInstance().showIfEnabled("微信版本过低\n不支持分享到看一看");
             return false;
         }
@@ -142,7 +142,7 @@ public class WXReadListShareChannel extends WeChatShareChannel2 {
             // when the value is null.
             extInfo.put("source", source);
         } catch (JSONException e) {
-            LogUtils3.logError("WXReadListShareChannel", "GenerateExtInfo Exception.", e);
+            LogUtils.logError("WXReadListShareChannel", "GenerateExtInfo Exception.", e);
             // An empty result makes sendToHaokan return false without sending anything.
             return "";
         }
@@ -175,7 +175,7 @@ public class WXReadListShareChannel extends WeChatShareChannel2 {
             source.put("mediaHeadUrl", mediaIconUrl);      // 媒体图像
             extInfo.put("source", source);
         } catch (JSONException e) {
-            LogUtils3.logError("WXReadListShareChannel", "GenerateExtInfo Exception.", e);
+            LogUtils.logError("WXReadListShareChannel", "GenerateExtInfo Exception.", e);
             return "";
         }
         return extInfo.toString();

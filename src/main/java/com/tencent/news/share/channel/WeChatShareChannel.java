@@ -8,7 +8,7 @@ import com.tencent.news.share.content.PageShareObj;
 import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.content.TextShareObj;
 import com.tencent.news.share.content.VideoPageShareObj;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
 
 /**
@@ -40,7 +40,7 @@ public class WeChatShareChannel extends WeChatShareChannel2 {
         // A supported API value below this constant is rejected with a log and a tip; equal or
         // higher passes.
         if (wxApi.getWXAppSupportAPI() < 553779201) {
-            LogUtils3.logWarn("ShareDialog", "微信分享失败，微信版本过低不支持分享到朋友圈");
+            LogUtils.logWarn("ShareDialog", "微信分享失败，微信版本过低不支持分享到朋友圈");
             ToastHelper2.getInstance().showIfEnabled("微信版本过低\n不支持分享到朋友圈");
             return false;
         }

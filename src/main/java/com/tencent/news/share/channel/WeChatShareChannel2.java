@@ -20,7 +20,7 @@ import com.tencent.news.share.content.ShareContentObj;
 import com.tencent.news.share.content.TextShareObj;
 import com.tencent.news.share.content.VideoPageShareObj;
 import com.tencent.news.share.utils.ShareImageUtils;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -47,7 +47,7 @@ public class WeChatShareChannel2 extends ShareChannel2 {
         // checkWeChatError has already handled the zero case, so only a positive but old level
         // reaches here.
         if (wxApi.getWXAppSupportAPI() < 0x21010001) {
-            LogUtils3.logWarn("ShareDialog", "微信分享失败，微信版本过低不支持分享到微信好友");
+            LogUtils.logWarn("ShareDialog", "微信分享失败，微信版本过低不支持分享到微信好友");
             ToastHelper2.getInstance().showDefault("微信版本过低\n不支持分享到微信好友");
             return false;
         }
@@ -91,11 +91,11 @@ public class WeChatShareChannel2 extends ShareChannel2 {
 
     public boolean checkWeChatError() {
         if (!WxApiHolder.isWxInstalled()) {
-            LogUtils3.logWarn("ShareDialog", "微信分享失败，对不起，您尚未安装微信客户端");
+            LogUtils.logWarn("ShareDialog", "微信分享失败，对不起，您尚未安装微信客户端");
             ToastHelper2.getInstance().showDefault("对不起，您尚未安装微信客户端");
             return true;
         } else if (wxApi.getWXAppSupportAPI() == 0) {
-            LogUtils3.logWarn("ShareDialog", "微信分享失败，微信启动失败请检查您的微信权限或者手动启动微信以后再试");
+            LogUtils.logWarn("ShareDialog", "微信分享失败，微信启动失败请检查您的微信权限或者手动启动微信以后再试");
             ToastHelper2.getInstance().showDefault("微信启动失败\n请检查您的微信权限或者手动启动微信以后再试");
             return true;
         }

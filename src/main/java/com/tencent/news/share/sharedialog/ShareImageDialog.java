@@ -11,7 +11,7 @@ import com.tencent.news.share.ShareClickListener;
 import com.tencent.news.share.ShareDialogController;
 import com.tencent.news.share.ShareIconRes;
 import com.tencent.news.share.model.ShareData;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.util.List;
 
@@ -136,7 +136,7 @@ public class ShareImageDialog extends ShareDialogController {
       if (clickListener != null) {
         clickListener.onClick();
       } else {
-        LogUtils3.logWarn("doYourShareHere", "mExtraClickListeners no shareId");
+        LogUtils.logWarn("doYourShareHere", "mExtraClickListeners no shareId");
       }
       // The dialog is dismissed even when no listener is registered for the id.
       dismiss();

@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.share.ShareDialog;
 import com.tencent.news.share.ShareDialogProvider;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class PictureShareHelper {
             jSONObject.put("img_bitmap", bitmap);
             jSONObject.put("can_share", z);
         } catch (JSONException e) {
-            LogUtils3.logError("PictureShareDialogHelper", "setExtraParams", e);
+            LogUtils.logError("PictureShareDialogHelper", "setExtraParams", e);
         }
         return jSONObject;
     }

@@ -2,7 +2,7 @@ package com.tencent.news.share.utils
 
 import com.tencent.news.activitymonitor.ActivityMonitor
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.text.StringUtil
 
@@ -76,7 +76,7 @@ object ShareChannelChecker {
                     return true
                 }
             } catch (throwable: Throwable) {
-                LogUtils3.logWarn("ChannelAndPageChecker", "get activity failed!")
+                LogUtils.logWarn("ChannelAndPageChecker", "get activity failed!")
             }
         }
         return false

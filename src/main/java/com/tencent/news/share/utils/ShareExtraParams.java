@@ -2,7 +2,7 @@ package com.tencent.news.share.utils;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public class ShareExtraParams {
             jo.put("isFromDetailGallery", isFromDetailGallery);
             jo.put("CurrImage", currImgPos);
         } catch (JSONException e) {
-            LogUtils3.logError("ImageDetailShareDialogHelper", "setExtraParams", e);
+            LogUtils.logError("ImageDetailShareDialogHelper", "setExtraParams", e);
         }
         return jo;
     }

@@ -10,7 +10,7 @@ import com.tencent.news.fresco.ImageCachePaths;
 import com.tencent.news.share.ShareIconIds;
 import com.tencent.news.share.model.ShareData;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.image.ImageUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
 
@@ -35,14 +35,14 @@ public class ShareImageUtils {
             bytes = compressImages(thumbUrls);
         } else {
             //如果没有资源图片，则使用默认的图片资源
-            LogUtils3.logWarn("sharedialog_setShareImg", "分享微信使用默认图");
+            LogUtils.logWarn("sharedialog_setShareImg", "分享微信使用默认图");
         }
         if (bytes == null) {
             if (resId == 0) {
                 resId = ShareIconIds.defaultShareImage;
             }
             bytes = compressDefaultImage(resId);
-            LogUtils3.logWarn("sharedialog_setShareImg", "分享微信使用默认图");
+            LogUtils.logWarn("sharedialog_setShareImg", "分享微信使用默认图");
         }
         return bytes;
     }

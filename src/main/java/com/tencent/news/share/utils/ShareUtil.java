@@ -28,7 +28,7 @@ import com.tencent.news.task.threadpool.IoThreadPool;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.GuestConstants;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
@@ -261,7 +261,7 @@ public class ShareUtil {
             if (AppUtil.isDebugMode()) {
                 throw new RuntimeException("shareData can not be null!");
             }
-            LogUtils3.logWarn("sharedialog_shareUtil", "getImageUrls = null, shareTo=" + shareTo);
+            LogUtils.logWarn("sharedialog_shareUtil", "getImageUrls = null, shareTo=" + shareTo);
             return null;
         }
 
@@ -296,7 +296,7 @@ public class ShareUtil {
         // null.
         imageUrls = getFallbackImageUrls(imageUrls, newsItem, isUnsafeComment);
 
-        LogUtils3.logInfo("sharedialog_shareUtil", "getImageUrls = " + Arrays.asList(imageUrls)
+        LogUtils.logInfo("sharedialog_shareUtil", "getImageUrls = " + Arrays.asList(imageUrls)
                 + " isWx=" + isWxShareType(shareTo)
                 + " shareData.hash=" + shareData.hashCode());
 
@@ -311,7 +311,7 @@ public class ShareUtil {
             String shareImg = newsItem.getShareImg();
             if (shareImg.toLowerCase(Locale.US).startsWith("http")) {
                 imageUrls = new String[]{newsItem.getShareImg()};
-                LogUtils3.logInfo("sharedialog_setShareImg", "getShareImg=" + newsItem.getShareImg());
+                LogUtils.logInfo("sharedialog_setShareImg", "getShareImg=" + newsItem.getShareImg());
             }
         }
         return imageUrls;
@@ -360,7 +360,7 @@ public class ShareUtil {
                     }
                 }
             } catch (Exception e) {
-                LogUtils3.logInfo("sharedialog", e.toString());
+                LogUtils.logInfo("sharedialog", e.toString());
             }
         }
         return imageUrls;
@@ -444,14 +444,14 @@ public class ShareUtil {
             @Override
             public void onResponse(ImageLoader.ImageResult imageResult) {
                 if (imageResult != null) {
-                    LogUtils3.logInfo("sharedialog", "preload share image Success,url=" + imageResult.getUrl());
+                    LogUtils.logInfo("sharedialog", "preload share image Success,url=" + imageResult.getUrl());
                 }
             }
 
             @Override
             public void onError(ImageLoader.ImageResult imageResult) {
                 if (imageResult != null) {
-                    LogUtils3.logWarn("sharedialog", "preload share image Error,url=" + imageResult.getUrl());
+                    LogUtils.logWarn("sharedialog", "preload share image Error,url=" + imageResult.getUrl());
                 }
             }
         }, false, "", JobPriority.DEFAULT);
@@ -460,7 +460,7 @@ public class ShareUtil {
         ImageLoader.getInstance().fetchImage(GuestConstants.guestUrl, ImageRequest.ImageType.SMALL, null,null, false, "", JobPriority.DEFAULT);
 
 
-        LogUtils3.logInfo("sharedialog_shareUtil", "preLoadImage = " + url);
+        LogUtils.logInfo("sharedialog_shareUtil", "preLoadImage = " + url);
     }
 
     /**
@@ -555,9 +555,9 @@ public class ShareUtil {
             ToastHelper2.getInstance().showIfEnabled("shareData=null");
         }
         if (shareData != null) {
-            LogUtils3.logWarn("sharedialog_shareUtil", "newsItem=null");
+            LogUtils.logWarn("sharedialog_shareUtil", "newsItem=null");
         } else {
-            LogUtils3.logWarn("sharedialog_shareUtil", "shareData=null");
+            LogUtils.logWarn("sharedialog_shareUtil", "shareData=null");
         }
     }
 
@@ -579,7 +579,7 @@ public class ShareUtil {
         if (TextUtils.isEmpty(shareTitle)) {
             // 优先使用分享文档中对应渠道的标题
             shareTitle = getShareInfoField(shareTo, newsItem, SectionType.TITLE);
-            LogUtils3.logInfo("sharedialog_shareUtil_shareDoc", String.valueOf(newsItem.getShareDoc()));
+            LogUtils.logInfo("sharedialog_shareUtil_shareDoc", String.valueOf(newsItem.getShareDoc()));
         }
 
         if (TextUtils.isEmpty(shareTitle) && !TextUtils.isEmpty(shareData.pageJumpType)) {
@@ -609,7 +609,7 @@ public class ShareUtil {
             finalTitle = "精彩评论";
         }
 
-        LogUtils3.logInfo("sharedialog_shareUtil", "getTitle()  finalTitle=" + finalTitle
+        LogUtils.logInfo("sharedialog_shareUtil", "getTitle()  finalTitle=" + finalTitle
                 + " isVideoShareType=" + shareData.isVideoShareType()
                 + " isDujiaShareType=" + shareData.isDujiaShareType()
                 + " articleType=" + newsItem.getArticletype()
@@ -713,7 +713,7 @@ public class ShareUtil {
                 infoStr = info.getShareImg();
             }
 
-            LogUtils3.logInfo("sharedialog_shareUtil", "getInfoForDiffShare shareTo=" + shareTo + " sectionType=" + sectionType + " info=" + infoStr);
+            LogUtils.logInfo("sharedialog_shareUtil", "getInfoForDiffShare shareTo=" + shareTo + " sectionType=" + sectionType + " info=" + infoStr);
         }
         return infoStr;
     }

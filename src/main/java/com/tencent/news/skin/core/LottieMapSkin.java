@@ -10,7 +10,7 @@ import com.airbnb.lottie.value.LottieValueCallback;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.util.Map;
 
@@ -61,7 +61,7 @@ public class LottieMapSkin extends SkinViewHelper<LottieAnimationView> {
             if (AppUtil.isDebugMode()) {
                 throw new RuntimeException(e);
             } else {
-                LogUtils3.logWarn("SkinLottieAnimationColorHelper", e.toString());
+                LogUtils.logWarn("SkinLottieAnimationColorHelper", e.toString());
             }
         }
     }

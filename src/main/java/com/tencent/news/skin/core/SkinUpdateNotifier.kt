@@ -4,7 +4,7 @@ package com.tencent.news.skin.core
 
 import android.content.Context
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * 通知指定 Context 下所有 View 更新皮肤
@@ -33,5 +33,5 @@ fun notifySkinUpdate(context: Context?) {
     }
     // Only the entries for this context are cleared; other contexts keep their listeners.
     map.keys.removeAll { it.context == context }
-    LogUtils3.logInfo("skinUpdate", "notifySkinUpdate ${context?.javaClass?.simpleName}  count:${count}")
+    LogUtils.logInfo("skinUpdate", "notifySkinUpdate ${context?.javaClass?.simpleName}  count:${count}")
 }

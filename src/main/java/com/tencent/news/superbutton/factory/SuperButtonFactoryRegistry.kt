@@ -4,7 +4,7 @@ import com.tencent.far.highorder.HighOrderRegister
 import com.tencent.far.highorder.HighOrderRegistry
 import com.tencent.far.highorder.RegisterTable
 import com.tencent.far.highorder.internal.ObjectHighOrderQuery
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 @HighOrderRegister(SuperButtonFactory::class)
 internal object SuperButtonFactoryRegistry {
@@ -26,7 +26,7 @@ internal object SuperButtonFactoryRegistry {
         return try {
             regTable.all
         } catch (e: java.lang.Exception) {
-            LogUtils3.logError("SuperButtonFactoryRegistry", "getCreators Exception.", e)
+            LogUtils.logError("SuperButtonFactoryRegistry", "getCreators Exception.", e)
             emptyList()
         }
     }

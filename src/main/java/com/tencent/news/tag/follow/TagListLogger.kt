@@ -2,7 +2,7 @@ package com.tencent.news.tag.follow
 
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 fun logTagNames(tagItems: List<TagInfoItem?>?, title: String) {
     // Logging runs only in debug mode, so release builds skip the string building.
@@ -12,6 +12,6 @@ fun logTagNames(tagItems: List<TagInfoItem?>?, title: String) {
             sb.append(tag?.name)
             sb.append(",")
         }
-        LogUtils3.logInfo("following tag", "$title: $sb")
+        LogUtils.logInfo("following tag", "$title: $sb")
     }
 }

@@ -1,12 +1,12 @@
 package com.tencent.news.tag.utils
 
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * Every message goes out at info level under the one fixed tag.
  */
 object EventChannelLogger {
     fun log(msg: String) {
-        LogUtils3.logInfo("EventChannelLog", msg)
+        LogUtils.logInfo("EventChannelLog", msg)
     }
 }

@@ -19,7 +19,7 @@ import com.tencent.news.job.image.cache.ImageBitmaps;
 import com.tencent.news.job.jobqueue.JobPriority;
 import com.tencent.news.res.ResIdsPrimary;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.permission.PermissionConfig;
 import com.tencent.news.utils.permission.PermissionHelper;
 import com.tencent.news.utils.permission.PermissionRequest2;
@@ -237,7 +237,7 @@ public class BackgroundImageUtils {
                         width = (width / 3.0f) * densityScale;
                         height = (height / 3.0f) * densityScale;
                     }
-                    LogUtils3.logDebug("specificBackgroud", "density=" + densityScale + " width=" + width + " height=" + height);
+                    LogUtils.logDebug("specificBackgroud", "density=" + densityScale + " width=" + width + " height=" + height);
                     BackgroundImageUtils.setBackgroundSize(asyncImageView, (int) width, (int) height, str);
                 }
             }
@@ -254,7 +254,7 @@ public class BackgroundImageUtils {
             redirector.redirect((short) 19, new Object[]{asyncImageView, Integer.valueOf(iAdditionalViewWidth), Integer.valueOf(additionalViewHeight), sss});
             return;
         }
-        LogUtils3.logDebug("specificBackgroud", "updateEmptyViewSize, width=" + iAdditionalViewWidth + " height=" + additionalViewHeight + " url=" + sss);
+        LogUtils.logDebug("specificBackgroud", "updateEmptyViewSize, width=" + iAdditionalViewWidth + " height=" + additionalViewHeight + " url=" + sss);
         // Guards against a zero divisor in the aspect ratio and against a null view.
         if (iAdditionalViewWidth > 0 && additionalViewHeight > 0 && asyncImageView != null) {
             asyncImageView.getLayoutParams().width = iAdditionalViewWidth;

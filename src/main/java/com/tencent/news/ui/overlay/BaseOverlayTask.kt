@@ -1,7 +1,7 @@
 package com.tencent.news.ui.overlay
 
 import android.view.ViewGroup
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 abstract class BaseOverlayTask<T>(
     override val name: String,
@@ -23,7 +23,7 @@ abstract class BaseOverlayTask<T>(
             displayable = createDisplayable(manager.container, it, manager)
         }
         val shown = displayable?.display() == true
-        LogUtils3.logWarn("Overlay", "displayTask: $displayable, shown: $shown, record: ${shouldRecord()}")
+        LogUtils.logWarn("Overlay", "displayTask: $displayable, shown: $shown, record: ${shouldRecord()}")
         // Both the dispatcher and the host are told only when display() returned true and the
         // subclass asks for recording.
         if (shown && shouldRecord()) {

@@ -1,7 +1,7 @@
 package com.tencent.news.ui.overlay
 
 import com.tencent.news.extension.isTrue
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -49,7 +49,7 @@ class OverlayDataRepo @Inject constructor() : OverlayEventListener {
 
     override fun refresh(channel: String) {
 
-        LogUtils3.logInfo("Overlay", "refresh remote overlay, channel = [${channel}], current job: $refreshJob")
+        LogUtils.logInfo("Overlay", "refresh remote overlay, channel = [${channel}], current job: $refreshJob")
 
         // A second refresh for the same channel while its job still runs is dropped, so one fetch
         // is shared.
@@ -71,7 +71,7 @@ class OverlayDataRepo @Inject constructor() : OverlayEventListener {
                     remoteSource.fetchWidgets(channel)
                 }.onFailure {
                     if (it is CancellationException) throw it
-                    LogUtils3.logError("OverlayDataRepo", "fetch overlay failed, channel = [$channel]", it)
+                    LogUtils.logError("OverlayDataRepo", "fetch overlay failed, channel = [$channel]", it)
                 }.getOrNull()
 
                 synchronized(overlayList) {
@@ -170,7 +170,7 @@ class OverlayDataRepo @Inject constructor() : OverlayEventListener {
      */
     private class OverlayErrorHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            LogUtils3.logError("OverlayDataRepo", "coroutine error", exception)
+            LogUtils.logError("OverlayDataRepo", "coroutine error", exception)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.news.ui.overlay
 
 import com.tencent.news.submenu.widget.TipsConflictChecker
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 class OverlayDisplayHandler(private val manager: OverlayRequest) : OverlayCallback {
     private var conflictChecker: TipsConflictChecker? = null
@@ -12,7 +12,7 @@ class OverlayDisplayHandler(private val manager: OverlayRequest) : OverlayCallba
             // Beans whose style has no creator are dropped silently.
             val creator = manager.style.findCreator(bean.style) ?: return@let
             val task = creator.createTask(manager, bean)
-            LogUtils3.logInfo("Overlay", "onSuccess: style = ${bean.style}, name = ${task.name} pipeline = $task")
+            LogUtils.logInfo("Overlay", "onSuccess: style = ${bean.style}, name = ${task.name} pipeline = $task")
             // Blocked tasks never reach the conflict checker, so pendingTask and conflictChecker
             // keep their earlier values.
             if (task.isBlocked()) return@let

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.format.DateUtils
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * Keeps per-popup display records in SharedPreferences and reports them with each popup request.
@@ -35,7 +35,7 @@ object OverlayRecords : OverlayRecordSink {
     }
 
     fun logRecords(tag: String, before: Boolean) {
-        LogUtils3.logInfo("OverlayRecords", tag +" "+ (if (before) "before" else "after") +" save: "+ GsonProvider.getGsonInstance().toJson(records))
+        LogUtils.logInfo("OverlayRecords", tag +" "+ (if (before) "before" else "after") +" save: "+ GsonProvider.getGsonInstance().toJson(records))
     }
 
     fun filterRecords() {

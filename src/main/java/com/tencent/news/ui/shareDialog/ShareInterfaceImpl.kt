@@ -11,7 +11,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.share.ShareDialog
 import com.tencent.news.share.ShareDialogHolder
 import com.tencent.news.share.ShareDialogProvider
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.platform.ScreenUtils
 
 /**
@@ -61,7 +61,7 @@ class ShareInterfaceImpl(context: Context) : ShareDialogHolder {
             // The dialog needs an Activity; any other context falls back to whatever ScreenUtils
             // reports as the top activity, and a warning is logged.
             dialog = provider.createShareDialog(if (context is Activity) context else {
-                LogUtils3.logWarn("ShareInterfaceImpl", "createDialog context is not Activity")
+                LogUtils.logWarn("ShareInterfaceImpl", "createDialog context is not Activity")
                 val topActivity = ScreenUtils.getTopActivity()
                 topActivity
             })

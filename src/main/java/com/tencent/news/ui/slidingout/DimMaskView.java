@@ -21,7 +21,7 @@ import com.tencent.news.activitymonitor.PipExemptActivity;
 import com.tencent.news.activitymonitor.ScreenMarker;
 import com.tencent.news.res.AttrRes2;
 import com.tencent.news.skin.SkinHelper;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.view.ViewUtils;
 
 import java.lang.ref.WeakReference;
@@ -267,7 +267,7 @@ public class DimMaskView extends FrameLayout {
                 // would be drawn.
                 if (isCloneActivityDestroy()) {
                     Activity newPreAct = getPreCloneActivity((Activity) getContext());
-                    LogUtils3.logInfo("DimMaskView", "change preActivity:" + ViewUtils.getObjectSimpleName(getPreActivity()) + " -> " + ViewUtils.getObjectSimpleName(newPreAct));
+                    LogUtils.logInfo("DimMaskView", "change preActivity:" + ViewUtils.getObjectSimpleName(getPreActivity()) + " -> " + ViewUtils.getObjectSimpleName(newPreAct));
                     setPreActivityInfo(newPreAct);
                 }
                 // The weak reference may already have been cleared, so the clone is read once

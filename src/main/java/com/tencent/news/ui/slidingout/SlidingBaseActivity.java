@@ -25,7 +25,7 @@ import com.tencent.news.sliding.SlidingDrawableIds;
 import com.tencent.news.sliding.SlidingLayoutIds;
 import com.tencent.news.sliding.SlidingViewIds;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.anim.AnimationExpKt;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.news.utils.platform.ScreenUtils;
@@ -160,7 +160,7 @@ public abstract class SlidingBaseActivity extends ImmersiveBaseActivity
         // In magic window mode, finger-following sliding is turned off and the page is only closed
         // through the un-slide action.
         if (isInMagicWindowMode()) {
-            LogUtils3.logDebug("SlidingBaseActivity", "当前设备处于'平行视界'模式，禁掉跟手侧滑");
+            LogUtils.logDebug("SlidingBaseActivity", "当前设备处于'平行视界'模式，禁掉跟手侧滑");
             enableUnSlideMode(true);
         }
         mMaskView = (DimMaskView) findViewById(ResIds.mask_view);

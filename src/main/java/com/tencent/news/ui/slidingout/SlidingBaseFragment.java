@@ -21,7 +21,7 @@ import com.tencent.news.sliding.SlidingDrawableIds;
 import com.tencent.news.sliding.SlidingLayoutIds;
 import com.tencent.news.sliding.SlidingViewIds;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.anim.AnimationExpKt;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -141,7 +141,7 @@ public abstract class SlidingBaseFragment extends ActivityEventBaseFragment impl
      */
     public void initViews2() {
         if (isInMagicWindowMode()) {
-            LogUtils3.logDebug("SlidingBaseFragment", "当前设备处于'平行视界'模式，禁掉跟手侧滑");
+            LogUtils.logDebug("SlidingBaseFragment", "当前设备处于'平行视界'模式，禁掉跟手侧滑");
             enableUnSlideMode(true);
         }
         maskView = findViewById(ResIds.mask_view);

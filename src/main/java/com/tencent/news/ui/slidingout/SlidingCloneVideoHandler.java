@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 
@@ -195,9 +195,9 @@ public class SlidingCloneVideoHandler {
         try {
             // Formatting uses the caller's args; a format error such as too few args falls back to
             // logging the raw message with the exception text.
-            LogUtils3.logWarn("SlidingCloneVideoHandler", String.format(Locale.CHINA, msg, args));
+            LogUtils.logWarn("SlidingCloneVideoHandler", String.format(Locale.CHINA, msg, args));
         } catch (Throwable e) {
-            LogUtils3.logWarn("SlidingCloneVideoHandler", "日志输出错误：" + msg + "，msg："
+            LogUtils.logWarn("SlidingCloneVideoHandler", "日志输出错误：" + msg + "，msg："
                     + e.getMessage());
         }
     }

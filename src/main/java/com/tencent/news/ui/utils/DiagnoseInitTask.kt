@@ -6,7 +6,7 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.log.LogFacade
 import com.tencent.news.system.BeaconReporter
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.log.LogConfig
 import com.tencent.tddiag.TddiagConfig
 import com.tencent.tddiag.TddiagSdk
@@ -29,7 +29,7 @@ class DiagnoseInitTask : BootTask("InitDiagnoseTask") {
     class DiagnoseLogger : LoggerAdapter {
         override fun getLogFiles(startTime: Long, endTime: Long): List<File>? {
             // The time range is ignored; the same log file list is returned for any window.
-            return LogUtils3.getLogFiles(LogConfig())
+            return LogUtils.getLogFiles(LogConfig())
         }
 
         override fun flushLog() {

@@ -11,7 +11,7 @@ import com.tencent.news.res.AttrRes2
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 object DetailRelateEventUtils {
 
@@ -63,7 +63,7 @@ object DetailRelateEventUtils {
      */
     private fun storeEntranceId(id: String?) {
         // The id is only logged under ENTRANCE_KEY; nothing is persisted.
-        LogUtils3.logInfo(ENTRANCE_KEY, id)
+        LogUtils.logInfo(ENTRANCE_KEY, id)
     }
 
     @SuppressLint("SetTextI18n")

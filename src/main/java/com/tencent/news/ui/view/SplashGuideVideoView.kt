@@ -11,7 +11,7 @@ import com.tencent.news.mainpage.frame.MainFrameLayoutRes
 import com.tencent.news.qnplayer.VideoPlayerListener
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.platform.ScreenUtils2
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.video.api.VideoPlayerView
@@ -55,7 +55,7 @@ class SplashGuideVideoView @JvmOverloads constructor(
         // Only ever enlarges the container. On screens at least as tall as the design ratio, the
         // layout's own height stays.
         if (videoHeight > screenHeight) {//当前屏幕高度不足时，按设计稿比例设置视频容器高度
-            LogUtils3.logInfo("SplashGuideVideo", "适配闪屏宽高：当前屏幕 ${screenWidth}*${screenHeight}，引导视频高：$videoHeight")
+            LogUtils.logInfo("SplashGuideVideo", "适配闪屏宽高：当前屏幕 ${screenWidth}*${screenHeight}，引导视频高：$videoHeight")
             ViewUtils.setHeightValueLp(videoContainer, videoHeight)
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.tencent.news.basic.ability.api.AbilityCallbackErrorCode
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.startup.privacy.PrivacyService
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * Result callback for the "enterFullNewsMode" ability; holds the activity until invoked.
@@ -18,7 +18,7 @@ class DetailDialogCallback(
         // state directly.
         if(AbilityCallbackErrorCode.SUCCESS.eCode != result["errCode"]){
             // 展示弹窗失败
-            LogUtils3.logWarn("VisitModeNewsDetailActivity","showDetailDialogFailed")
+            LogUtils.logWarn("VisitModeNewsDetailActivity","showDetailDialogFailed")
             // Marks the bundle so the fallback knows the dialog was requested.
             bundle.putBoolean("detail_privacy_dialog", true)
             Services.get(PrivacyService::class.java)?.attachPrivacyState(activity,bundle)

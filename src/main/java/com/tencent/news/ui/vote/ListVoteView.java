@@ -46,7 +46,7 @@ import com.tencent.news.topic.topic.choice.helper.pojo.SubmitSubProjectData;
 import com.tencent.news.ui.speciallist.view.vote.VoteExpandView;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.lang.MapBuilder;
 import com.tencent.news.utils.text.StringUtil;
@@ -283,7 +283,7 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
                             value.deleteCharAt(lastIndex);
                         }
                     } catch (Exception e) {
-                        LogUtils3.logWarn(TAG, "vote_option_idselect 选项上报参数异常");
+                        LogUtils.logWarn(TAG, "vote_option_idselect 选项上报参数异常");
                     }
 
                     ElementReporter.reportVirtualElement(v, "em_vote_option",
@@ -490,7 +490,7 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
         removeAllViews();
         List<VoteSubProject> voteList = voteObj.subProjects;
         if (CollectionUtils.isEmpty(voteList)) {
-            LogUtils3.logInfo(TAG, "renderList() voteObj.subProjects is empty.");
+            LogUtils.logInfo(TAG, "renderList() voteObj.subProjects is empty.");
             return;
         }
         String subType = "0";
@@ -965,7 +965,7 @@ public class ListVoteView extends LinearLayout implements View.OnClickListener, 
 
         List<VoteSubProject> voteList = voteObj.subProjects;
         if (CollectionUtils.isEmpty(voteList)) {
-            LogUtils3.logInfo(TAG, "renderResult() voteList is empty,return.");
+            LogUtils.logInfo(TAG, "renderResult() voteList is empty,return.");
             return;
         }
 

@@ -14,7 +14,7 @@ import com.tencent.news.usergrowth.api.interfaces.PendantShowHelper
 import com.tencent.news.usergrowth.api.interfaces.PendantSourcePageType
 import com.tencent.news.usergrowth.api.interfaces.SafeRemovableView
 import com.tencent.news.usergrowth.view.CommonPendantFloatView
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.view.ViewUtils
 
 @Service(service = PendantShowHelper::class)
@@ -36,7 +36,7 @@ class CommonPendantFloatViewControllerImpl : PendantShowHelper {
         overlayItem = null
         // Only a ComponentActivity can host the overlay. Any other context is logged and ignored.
         if (context !is ComponentActivity) {
-            LogUtils3.logWarn("CommonPendantController", "context must be an instance of ComponentActivity, but is one of ${context::class.java.name}")
+            LogUtils.logWarn("CommonPendantController", "context must be an instance of ComponentActivity, but is one of ${context::class.java.name}")
             return
         }
         val decorView: ViewGroup = ViewUtils.getWindowDecorView(context) ?: return

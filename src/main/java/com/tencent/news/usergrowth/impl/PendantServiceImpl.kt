@@ -13,7 +13,7 @@ import com.tencent.news.usergrowth.api.interfaces.ListPendantController
 import com.tencent.news.usergrowth.api.interfaces.PendantReporter
 import com.tencent.news.usergrowth.api.interfaces.PendantShowHelper
 import com.tencent.news.usergrowth.api.interfaces.PendantSourcePageType
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.extension.isTrue
 
@@ -113,7 +113,7 @@ class PendantServiceImpl : ListPendantController {
         // A null, empty or whitespace-only identifier is logged and dropped before any tab lookup
         // or show call.
         if (identifier.isNullOrBlank()) {
-            LogUtils3.logWarn("CommonPendantController", "requesting pendant from ${sourcePageType} of ${PendantServiceImpl::class.java.name}, but no identifier found")
+            LogUtils.logWarn("CommonPendantController", "requesting pendant from ${sourcePageType} of ${PendantServiceImpl::class.java.name}, but no identifier found")
             return
         }
 

@@ -7,7 +7,7 @@ import com.tencent.news.biz.user.growth.GrowthViewIds
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.submenu.navigation.NavigationApi
 import com.tencent.news.usergrowth.api.interfaces.SafeRemovableView
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 object PendantViewHelper {
     /** 检查源页面是否与当前页面不匹配 */
@@ -18,11 +18,11 @@ object PendantViewHelper {
         val currentChannel = Services.call(NavigationApi::class.java).currentChannel
         val currentTabId = Services.call(NavigationApi::class.java).selectedTab
         if (sourceTabId != currentTabId) {
-            LogUtils3.logInfo(tag, "sourceTabId is $sourceTabId while currentTabId is $currentTabId")
+            LogUtils.logInfo(tag, "sourceTabId is $sourceTabId while currentTabId is $currentTabId")
             return true
         }
         if (sourcePageIdentifier != currentChannel) {
-            LogUtils3.logInfo(tag, "sourcePageIdentifier is $sourcePageIdentifier while currentChannel is $currentChannel")
+            LogUtils.logInfo(tag, "sourcePageIdentifier is $sourcePageIdentifier while currentChannel is $currentChannel")
             return true
         }
         return false

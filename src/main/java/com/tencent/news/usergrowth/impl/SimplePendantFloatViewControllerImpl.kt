@@ -12,7 +12,7 @@ import com.tencent.news.usergrowth.api.interfaces.PendantSourcePageType
 import com.tencent.news.usergrowth.model.SimplePendantConfig
 import com.tencent.news.usergrowth.model.impl.SimplePendantConfigResConfigRepository
 import com.tencent.news.usergrowth.view.CommonSimplePendantFloatView
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.view.ViewUtils
 import kotlinx.coroutines.launch
 
@@ -30,7 +30,7 @@ class SimplePendantFloatViewControllerImpl : PendantReporter {
         // lifecycleScope is only reachable from a ComponentActivity, so any other context is
         // logged and ignored.
         if (context !is ComponentActivity) {
-            LogUtils3.logWarn(TAG, "context must be an instance of ComponentActivity, but is one of ${context.javaClass.name}")
+            LogUtils.logWarn(TAG, "context must be an instance of ComponentActivity, but is one of ${context.javaClass.name}")
             return
         }
         val decorView = ViewUtils.getWindowDecorView(context) ?: return

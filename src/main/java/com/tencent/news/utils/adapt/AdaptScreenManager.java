@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.DimenCache;
@@ -60,7 +60,7 @@ public class AdaptScreenManager {
                 // Uses the global application rather than the app passed in, and runs after
                 // DimenCache is cleared so cached dimensions are not reused at the old density.
                 strategy.applyTo(AppUtil.getGlobalApplication());
-                LogUtils3.logInfo("[car]-AdaptScreenManager",
+                LogUtils.logInfo("[car]-AdaptScreenManager",
                         "#onConfigurationChanged W=" + (Resources.getSystem().getConfiguration().screenWidthDp)
                         + " | H=" + (Resources.getSystem().getConfiguration().screenHeightDp)
                         + " | orientation=" + newConfig.orientation);
@@ -101,7 +101,7 @@ public class AdaptScreenManager {
             // font-scale setting.
             metrics.scaledDensity = scale;
             metrics.densityDpi = densityDpi;
-            LogUtils3.logInfo("[car]-AdaptScreenManager"
+            LogUtils.logInfo("[car]-AdaptScreenManager"
                     , String.format("#adaptScreenCompat改了density，context:%s，old:%s, new:%s"
                     , ctx.getClass().getSimpleName(), oldDensity, scale));
         }
@@ -117,7 +117,7 @@ public class AdaptScreenManager {
     }
 
     public void logInfo(String format, Object... params) {
-        LogUtils3.logInfo("[car]-AdaptScreenManager", StringUtil.formatSafe(format, params));
+        LogUtils.logInfo("[car]-AdaptScreenManager", StringUtil.formatSafe(format, params));
     }
 
     public String getScreenTag() {

@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.theme.NightThemeResources;
 
@@ -116,6 +116,6 @@ public class DensityAdapter {
     }
 
     public static void logWarning(String fmt, Object... params) {
-        LogUtils3.logInfo("DensityAdapter", StringUtil.formatSafe(fmt, params));
+        LogUtils.logInfo("DensityAdapter", StringUtil.formatSafe(fmt, params));
     }
 }

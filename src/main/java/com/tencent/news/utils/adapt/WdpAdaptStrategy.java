@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -71,7 +71,7 @@ public class WdpAdaptStrategy implements AdaptStrategy {
         // app scale of 1 gives about 1.096.
         mScale = systemWdp / (float) getTargetWdp2() * appDensityScale;
         mAdaptDensity = mScale * DensityUtils.getSystemDensity();
-        LogUtils3.logInfo("[car]-WdpAdaptStrategy", "init mSystemWdp=" + mSystemWdp + " | mScale=" + mScale
+        LogUtils.logInfo("[car]-WdpAdaptStrategy", "init mSystemWdp=" + mSystemWdp + " | mScale=" + mScale
                 + " | getTargetWdp()=" + getTargetWdp2() + " | appDensityScale=" + appDensityScale + " | mAdaptDensity=" + mAdaptDensity);
     }
 

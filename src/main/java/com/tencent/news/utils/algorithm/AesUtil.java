@@ -2,7 +2,7 @@ package com.tencent.news.utils.algorithm;
 
 import android.text.TextUtils;
 
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -42,7 +42,7 @@ public class AesUtil {
         result = new String(original);
       }
     } catch (Exception e) {
-      LogUtils3.logError("AESUtil", "decryptByAesPkcs7 error", e);
+      LogUtils.logError("AESUtil", "decryptByAesPkcs7 error", e);
     }
     return result;
   }
@@ -71,7 +71,7 @@ public class AesUtil {
         }
       }
     } catch (Exception e) {
-      LogUtils3.logError("AESUtil", "encryptByAesPkcs7 error", e);
+      LogUtils.logError("AESUtil", "encryptByAesPkcs7 error", e);
     }
     return result;
   }

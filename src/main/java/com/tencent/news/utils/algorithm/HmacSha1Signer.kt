@@ -1,6 +1,6 @@
 package com.tencent.news.utils.algorithm
 
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import org.apache.commons.codec.binary.Base64
 import javax.crypto.Mac
 import javax.crypto.SecretKey
@@ -24,7 +24,7 @@ object HmacSha1Signer {
         } catch (e: Throwable) {
             // Any failure, including an empty key rejected by SecretKeySpec, is logged and ends in
             // an empty string.
-            LogUtils3.logError("SHAUtil", e.message, e)
+            LogUtils.logError("SHAUtil", e.message, e)
             /*捕捉所有异常*/
         }
         // Callers must treat an empty string as a failed signature.

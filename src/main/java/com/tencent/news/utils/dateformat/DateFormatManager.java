@@ -1,7 +1,7 @@
 package com.tencent.news.utils.dateformat;
 
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -234,7 +234,7 @@ public class DateFormatManager {
         // Errors are reported only in debug builds; in other builds they are dropped silently.
         if (AppUtil.isDebugMode() && th != null) {
             ToastHelper2.getInstance().showDefault("DateFormat error:" + th.getMessage());
-            LogUtils3.logWarn("DateFormatManager", StringUtil.stackTraceToString(th));
+            LogUtils.logWarn("DateFormatManager", StringUtil.stackTraceToString(th));
         }
     }
 }

@@ -19,7 +19,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.baseUtils.ViewTagIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
 import com.tencent.news.utils.platform.ScreenUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
@@ -504,7 +504,7 @@ public class ImmersiveHelper {
         try {
           ImmersiveKt.applyImmersiveMode(host, logicWindow);
         } catch (Exception e) {
-          LogUtils3.logError(TAG, "setSystemUiVisibility", e);
+          LogUtils.logError(TAG, "setSystemUiVisibility", e);
 
         }
 
@@ -805,7 +805,7 @@ public class ImmersiveHelper {
                     }
                 }
             } catch (ClassCastException e) {
-                LogUtils3.logError("isInImmersiveBlackList", "ClassCastException", e);
+                LogUtils.logError("isInImmersiveBlackList", "ClassCastException", e);
             }
             return isInImmersiveBlackList;
         }

@@ -5,7 +5,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.qnrouter.annotation.Service;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.AsyncLogger;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 
 import org.jetbrains.annotations.NotNull;
@@ -46,7 +46,7 @@ public class UtilsServiceImpl implements AsyncLogger {
         if (redirector != null) {
             redirector.redirect((short) 2, this, tag, message, throwable);
         } else {
-            LogUtils3.logError(tag, message, throwable);
+            LogUtils.logError(tag, message, throwable);
         }
     }
 

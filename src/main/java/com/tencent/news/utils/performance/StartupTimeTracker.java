@@ -1,7 +1,7 @@
 package com.tencent.news.utils.performance;
 
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.status.ProcessStatus;
 
@@ -73,7 +73,7 @@ public class StartupTimeTracker {
             appStartTime = ProcessStatus.firstTime;
             msg = "delta " + formatMessage(msg, now - lastDeltaTime, now - appStartTime);
             if (print) {
-                LogUtils3.logInfo("delta", msg);
+                LogUtils.logInfo("delta", msg);
             } else {
                 System.out.println("splash_start_up:" + msg);
             }

@@ -1,7 +1,7 @@
 package com.tencent.news.utils.performance;
 
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public class TimeLineTracker {
 
     public final void appendLog(String msg) {
         if (logEnabled) {
-            LogUtils3.logInfo(TAG, msg);
+            LogUtils.logInfo(TAG, msg);
         }
         // The log is kept even when logcat output is off; logEnabled only controls printing.
         logBuilder.append(msg + "\r\n");

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.qmethod.pandoraex.monitor.PandoraMonitor;
 
 /**
@@ -30,7 +30,7 @@ public class BroadcastUtil {
             // its action, or "null", and is not rethrown.
             context.sendBroadcast(intent, "com.tencent.news.permisson.ACTION");
         } catch (Exception e) {
-            LogUtils3.logError("SendBroadCastUtil", "send broad failed: " +
+            LogUtils.logError("SendBroadCastUtil", "send broad failed: " +
                     (intent != null ? intent.getAction() : "null"), e);
         }
     }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.lang.reflect.Method;
 import java.util.Random;
@@ -50,7 +50,7 @@ public class DeviceInfo2 {
             // false.
             return true;
         } catch (Exception e) {
-            LogUtils3.logInfo("MobileUtil", e.getMessage());
+            LogUtils.logInfo("MobileUtil", e.getMessage());
             return false;
         }
     }
@@ -276,7 +276,7 @@ public class DeviceInfo2 {
         try {
             return com.tencent.qmethod.pandoraex.monitor.h.ʻ(AppUtil.getGlobalApplication().getPackageManager(), packageName, 0);
         } catch (Exception e){
-            LogUtils3.logWarn("getPackageInfo", e.getMessage());
+            LogUtils.logWarn("getPackageInfo", e.getMessage());
             return null;
         }
     }

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import com.tencent.news.global.AppInfo2
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.UtilsInitializer
 import java.util.Properties
 import java.util.concurrent.ConcurrentHashMap
@@ -56,7 +56,7 @@ object MmkvSpHelper {
             // Set outside the lock; an exception from initialize or setLogLevel leaves
             // mmkvInitialized false.
             mmkvInitFailed = true
-            LogUtils3.logError(
+            LogUtils.logError(
                 TAG,
                 "MMKV initialize Failed.",
                 e

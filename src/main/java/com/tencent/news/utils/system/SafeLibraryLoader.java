@@ -6,7 +6,7 @@ import android.os.Build;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.perf.so.ShareLibLoader;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.AppEnv;
 
 import java.io.BufferedOutputStream;
@@ -95,7 +95,7 @@ public class SafeLibraryLoader {
             }
             outputStream.flush();
         } catch (Exception e) {
-            LogUtils3.logWarn("SafelyLibraryLoader", e.toString());
+            LogUtils.logWarn("SafelyLibraryLoader", e.toString());
             try {
                 if (outputStream != null) {
                     outputStream.close();
@@ -146,7 +146,7 @@ public class SafeLibraryLoader {
                 result = copyStreamToFile(inputStream, file);
             }
         } catch (Throwable th) {
-            LogUtils3.logError("SafelyLibraryLoader", th.toString(), th);
+            LogUtils.logError("SafelyLibraryLoader", th.toString(), th);
         } finally {
             try {
                 // The stream may already be closed by copyStreamToFile; a second close is
@@ -215,7 +215,7 @@ public class SafeLibraryLoader {
             }
             return zipFile.getInputStream(entry);
         } catch (Throwable th) {
-            LogUtils3.logError("SafelyLibraryLoader", th.toString(), th);
+            LogUtils.logError("SafelyLibraryLoader", th.toString(), th);
             return null;
         }
     }
@@ -235,7 +235,7 @@ public class SafeLibraryLoader {
                 return true;
             } catch (UnsatisfiedLinkError e) {
                 AppEnv.getExceptionReporter().reportError(e);
-                LogUtils3.logError("SafelyLibraryLoader", e.toString(), e);
+                LogUtils.logError("SafelyLibraryLoader", e.toString(), e);
                 // Any old copy is deleted before extraction, so a partial or broken file from an
                 // earlier run is not loaded.
                 File libraryFile = getLibraryFile(context, libraryName);
@@ -254,7 +254,7 @@ public class SafeLibraryLoader {
                 return false;
             } catch (Throwable th) {
                 AppEnv.getExceptionReporter().reportError(th);
-                LogUtils3.logError("SafelyLibraryLoader", th.toString(), th);
+                LogUtils.logError("SafelyLibraryLoader", th.toString(), th);
                 return false;
             }
         }

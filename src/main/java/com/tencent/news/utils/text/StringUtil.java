@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.lang.CollectionUtils;
 
@@ -273,7 +273,7 @@ public class StringUtil {
 					return "99万+";
 				}
 			} catch (Exception e) {
-				LogUtils3.logError("StringUtil", "tenTh2wanRoseGift num:" + num, e);
+				LogUtils.logError("StringUtil", "tenTh2wanRoseGift num:" + num, e);
 			}
 		}
 		// 处理5000+
@@ -285,7 +285,7 @@ public class StringUtil {
 				temp = temp + 5000;
 				num = String.valueOf(temp);
 			} catch (Exception e) {
-				LogUtils3.logError("StringUtil", "tenTh2wanRoseGift num:" + num, e);
+				LogUtils.logError("StringUtil", "tenTh2wanRoseGift num:" + num, e);
 			}
 		}
 

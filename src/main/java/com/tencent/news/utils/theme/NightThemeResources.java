@@ -22,7 +22,7 @@ import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.io.IOException;
 
@@ -98,7 +98,7 @@ public class NightThemeResources implements SkinResources {
                 @Override
                 public void run() {
                     final boolean result = RePlugin.uninstallImmediately("com.tencent.news.nightplugin");
-                    LogUtils3.logInfo(
+                    LogUtils.logInfo(
                             "nightplugin_", String.format("version not match: hostPUID:%s pluginVersion:%s uninstallVersion:%s, result:%s", hostVersion, pluginVersion, getNightPluginVersion(), result));
                 }
             });

@@ -18,7 +18,7 @@ import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -102,7 +102,7 @@ public class ThemeSettingsHelper {
         int currentNightMode = mConfiguration.uiMode & Configuration.UI_MODE_NIGHT_MASK;
 
         boolean currNightMode = currentNightMode == Configuration.UI_MODE_NIGHT_YES;
-        LogUtils3.logInfo("nightMode", "isCurrentSystemDarkMode：" + currNightMode);
+        LogUtils.logInfo("nightMode", "isCurrentSystemDarkMode：" + currNightMode);
         return currNightMode;
     }
 
@@ -232,7 +232,7 @@ public class ThemeSettingsHelper {
         // This is enabled only when the stored value is 1. The default comes from
         // getSavedThemeSetting.
         boolean useSystemAutoNight = pref.getInt("setting_system_auto_theme", getSavedThemeSetting()) == 1;
-        LogUtils3.logInfo("nightMode", "夜间模式跟随系统 useSystemAutoNight:" + useSystemAutoNight);
+        LogUtils.logInfo("nightMode", "夜间模式跟随系统 useSystemAutoNight:" + useSystemAutoNight);
         if (!useSystemAutoNight) {
             return null;
         }
@@ -246,7 +246,7 @@ public class ThemeSettingsHelper {
             } else {
                 systemNight = isSystemDarkMode();
             }
-            LogUtils3.logInfo("nightMode", "当前系"
+            LogUtils.logInfo("nightMode", "当前系"
                     + "统是否为夜间模式 systemNight：" + systemNight);
             return systemNight ? 1 : 0;
         } catch (Exception e) {
@@ -321,7 +321,7 @@ public class ThemeSettingsHelper {
                         try {
                             AppEnv.getConfig().downloadNightPlugin(triggerType);
                         } catch (Error e) {
-                            LogUtils3.logWarn("nightplugin_", "downloadNightPlugin failed:" + e.toString());
+                            LogUtils.logWarn("nightplugin_", "downloadNightPlugin failed:" + e.toString());
                         }
                     }
                 }, 1000);

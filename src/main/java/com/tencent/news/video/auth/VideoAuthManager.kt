@@ -10,7 +10,7 @@ import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.log.LogFacade
 import com.tencent.news.qnplayer.tvk.TvkPlayerListenerRegistry
 import com.tencent.news.task.TimerTaskManager
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.tip.ToastHelper2
@@ -224,7 +224,7 @@ open class VideoAuthManager(source: String) : PayBridge.PayCallback,
         // 获取到vinfo刷新鉴权状态
         // 可能只有预览
         if (!previewDisabled && info.previewDurationSec > 0L) {
-            LogUtils3.logInfo(
+            LogUtils.logInfo(
                 "tencent_video_auth",
                 "/${getVideoDescription()}/ onNetVideoInfo: " +
                         "该视频支持试看，试看时长${info.previewDurationSec} "
@@ -241,7 +241,7 @@ open class VideoAuthManager(source: String) : PayBridge.PayCallback,
         // before it may be cleared for vipRequired.
         checkPreviewLimit()
         clearPlayerIfPreviewed()
-        LogUtils3.logInfo(
+        LogUtils.logInfo(
             "tencent_video_auth",
             "/${getVideoDescription()}/ onNetVideoInfo: " +
                     if (authState.vipRequired) "该视频可以直接播放" else "该视频需要vip权限"
@@ -260,7 +260,7 @@ open class VideoAuthManager(source: String) : PayBridge.PayCallback,
             authState.needTip = false
             showAuthTip()
         }
-        LogUtils3.logInfo("tencent_video_auth", "/${getVideoDescription()}/ 试看结束")
+        LogUtils.logInfo("tencent_video_auth", "/${getVideoDescription()}/ 试看结束")
     }
 
     @VisibleForTesting
@@ -416,7 +416,7 @@ open class VideoAuthManager(source: String) : PayBridge.PayCallback,
     }
 
     private fun handleLivePermissionTimeout() {
-        LogUtils3.logDebug("VideoAuthManager", "Live video on permission time out")
+        LogUtils.logDebug("VideoAuthManager", "Live video on permission time out")
         // The timer callback is posted to the scheduler before onPermissionTimeout runs, so the
         // pause and tip happen on that dispatcher rather than on the timer's thread.
         SchedulerDispatch.postNow {
@@ -447,7 +447,7 @@ open class VideoAuthManager(source: String) : PayBridge.PayCallback,
         // video do not leak into the new auth session.
         resetAuthState()
         getOrCreatePlayer().attach(this)
-        LogUtils3.logInfo("tencent_video_auth", "/${getVideoDescription()}/ 开始鉴权")
+        LogUtils.logInfo("tencent_video_auth", "/${getVideoDescription()}/ 开始鉴权")
     }
 
     override fun hidePayPanel() {
@@ -542,12 +542,12 @@ open class VideoAuthManager(source: String) : PayBridge.PayCallback,
          * invoked.
          */
         override fun onSwitchError(definition: String) {
-            LogUtils3.logInfo("tencent_video_auth", "$definition definition switch failed (api error)")
+            LogUtils.logInfo("tencent_video_auth", "$definition definition switch failed (api error)")
             ToastHelper2.getInstance().showIfEnabled("清晰度鉴权失败")
         }
 
         override fun onSwitchShouldPay(definition: String, errorCode: String) {
-            LogUtils3.logInfo("tencent_video_auth", "$definition definition switch failed (should pay)")
+            LogUtils.logInfo("tencent_video_auth", "$definition definition switch failed (should pay)")
         }
 
     }

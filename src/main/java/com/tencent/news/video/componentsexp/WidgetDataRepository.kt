@@ -4,7 +4,7 @@ package com.tencent.news.video.componentsexp
 
 import com.tencent.news.model.GsonProvider
 import com.tencent.news.model.pojo.Item
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.remotevalue.VideoExpConfig
 import com.tencent.news.video.componentsexp.model.WidgetData
 import com.tencent.news.video.componentsexp.model.WidgetExtraEntryData
@@ -58,7 +58,7 @@ private fun parseWidgets(jsonContent: String) {
         // One malformed entry drops the whole list, so the layout never shows a partial widget
         // set.
         widgets.clear()
-        LogUtils3.logWarn("VideoComponentsExp", "parseJsonContent error")
+        LogUtils.logWarn("VideoComponentsExp", "parseJsonContent error")
     }
 }
 
@@ -97,7 +97,7 @@ fun parseWidget(json: JSONObject): WidgetData? {
             else -> null
         }
     } catch (e: JSONException) {
-        LogUtils3.logWarn("VideoComponentsExp", "parseWidgetData error")
+        LogUtils.logWarn("VideoComponentsExp", "parseWidgetData error")
         return null
     }
 }

@@ -34,7 +34,7 @@ import com.tencent.news.task.TimerTaskManager;
 import com.tencent.news.ui.imageplaceholder.ImagePlaceHolderController;
 import com.tencent.news.ui.view.player.ButtonBinder;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -173,7 +173,7 @@ public class RoseVideoCover extends CoverView {
                                     ToastHelper2.getInstance().showSafe("由于版权限制\n您无法观看该视频");
                                 }
                                 RoseVideoCover.this.canShowTips = false;
-                                LogUtils3.logInfo(RoseVideoCover.tag, "update status from api: getVideoLiveStatus");
+                                LogUtils.logInfo(RoseVideoCover.tag, "update status from api: getVideoLiveStatus");
                                 RoseVideoCover.this.setVideoLiveStatus(liveStatus);
                                 RoseVideoCover.this.canShowPlaybutton = false;
                             }
@@ -199,7 +199,7 @@ public class RoseVideoCover extends CoverView {
         // A status below the last one seen (for example 1 after 2) is logged and dropped, so a
         // late or stale response cannot reopen a finished stream.
         if (i < this.lastStatus) {
-            LogUtils3.logInfo(tag, "rose live status ignore because inverse direction");
+            LogUtils.logInfo(tag, "rose live status ignore because inverse direction");
             return false;
         }
         this.lastStatus = i;
@@ -560,7 +560,7 @@ public class RoseVideoCover extends CoverView {
         if (asyncImageView != null) {
             asyncImageView.setAlpha(0.6f);
         }
-        LogUtils3.logInfo(tag, "rose live end by TVKplayer error: 130008");
+        LogUtils.logInfo(tag, "rose live end by TVKplayer error: 130008");
     }
 
     @Override
@@ -841,7 +841,7 @@ public class RoseVideoCover extends CoverView {
             if (lambdaRedirector != null) {
                 return (Unit) lambdaRedirector.redirect((short) 36, this, liveStatus);
             }
-            LogUtils3.logInfo(tag, "update status from api: v1/live/status");
+            LogUtils.logInfo(tag, "update status from api: v1/live/status");
             setVideoLiveStatus(liveStatus);
             return Unit.INSTANCE;
         });

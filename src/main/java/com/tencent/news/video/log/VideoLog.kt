@@ -1,7 +1,7 @@
 package com.tencent.news.video.log
 
 import com.tencent.news.log.constants.LogModuleConstants
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 object VideoLog {
 
@@ -13,7 +13,7 @@ object VideoLog {
     @JvmStatic
     fun i(tag: String, message: String) {
         // The tag gets the video module prefix, so callers pass only their own sub-tag.
-        LogUtils3.logInfo(LogModuleConstants.VIDEO_TAG_PREFIX.modulePrefix + tag, message)
+        LogUtils.logInfo(LogModuleConstants.VIDEO_TAG_PREFIX.modulePrefix + tag, message)
     }
 
     /**

@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.qnplayer.api.ScreenCaptureCallback;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.SLog;
 import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
 import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
@@ -194,7 +194,7 @@ public class ScreenCaptureController {
                 ret = Bitmap.createBitmap(targetWidth,
                         targetHeight, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError e) {
-                LogUtils3.logWarn("capture"," can not alloc bitmap ");
+                LogUtils.logWarn("capture"," can not alloc bitmap ");
                 // 如果OOM，这里不命名只接返回
                 return bitmap;
             }

@@ -5,7 +5,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.listitem.ItemReportParams;
 import com.tencent.news.utils.AppEnv;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 /**
  * Reports how long the floating video stays open, one event per 60 s interval. At most one report
@@ -67,7 +67,7 @@ public class FloatVideoStayTimeReporter implements Runnable {
         // Out-of-range values, zero or more than 12 hours (43 200 s), are only logged. They are
         // still sent.
         if (duration <= 0 || duration > 43200) {
-            LogUtils3.logWarn("FloatVideoStayTimeReporter", "Invalid Duration Time:" + duration);
+            LogUtils.logWarn("FloatVideoStayTimeReporter", "Invalid Duration Time:" + duration);
         }
         sendDuration(duration);
     }

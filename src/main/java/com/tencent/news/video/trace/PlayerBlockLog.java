@@ -2,7 +2,7 @@ package com.tencent.news.video.trace;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 public class PlayerBlockLog {
 
@@ -24,11 +24,11 @@ public class PlayerBlockLog {
         }
         // Only info types 28 and 27 are logged; every other type is ignored.
         if (type == PLAYER_INFO_DECODER_BLOCK) {
-            LogUtils3.logInfo("VideoBlock", "video block: PLAYER_INFO_DECODER_BLOCK");
+            LogUtils.logInfo("VideoBlock", "video block: PLAYER_INFO_DECODER_BLOCK");
         }
 
         if (type == PLAYER_INFO_DOLBY_DECODE_FAIL) {
-            LogUtils3.logInfo("VideoBlock", "video block: PLAYER_INFO_DOLBY_DECODE_FAIL");
+            LogUtils.logInfo("VideoBlock", "video block: PLAYER_INFO_DOLBY_DECODE_FAIL");
         }
     }
 

@@ -9,7 +9,7 @@ import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.VideoParams;
 import com.tencent.news.performance.PerfLogger;
 import com.tencent.news.utils.AppEnv;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.video.utils.VideoSdkHelper;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKNetVideoInfo;
 import com.tencent.qqlive.tvkplayer.api.vinfo.TVKVideoInfoFromType;
@@ -245,7 +245,7 @@ public class VideoTrace {
         VideoSdkHelper.reportVideoEvent("video_buffer_trace_report", dataMap, getChannelId(), getCid(), getSpecialId(),
                 getNewsId(), getVid(), isLive(), getDefn());
 
-        LogUtils3.logInfo("VideoBuffer", dataMap.toString());
+        LogUtils.logInfo("VideoBuffer", dataMap.toString());
         // Counters are reset after sending so the next report covers only new stalls.
         bufferCount = 0;
         bufferTime = 0;
@@ -327,7 +327,7 @@ public class VideoTrace {
                 getNewsId(), getVid(), isLive(), getDefn());
 
         String traceContent = toString();
-        LogUtils3.logInfo("VideoRender", traceContent);
+        LogUtils.logInfo("VideoRender", traceContent);
         PerfLogger.logEvent("video_first_frame_monitor", traceContent);
 
         if (listener != null) {

@@ -11,7 +11,7 @@ import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.io.StoragePaths;
 import com.tencent.news.utils.remotevalue.ClientExpHelper;
@@ -86,7 +86,7 @@ public class VideoCoverFetcher {
 
     @WorkerThread
     public void clearCache(String str) {
-        LogUtils3.logInfo(TAG, "begin clear cache from: " + str);
+        LogUtils.logInfo(TAG, "begin clear cache from: " + str);
         synchronized (this.cacheLock) {
             this.cacheMap.clear();
         }

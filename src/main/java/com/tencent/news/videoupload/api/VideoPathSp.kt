@@ -2,7 +2,7 @@ package com.tencent.news.videoupload.api
 
 import android.content.Context
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.text.StringUtil
 
 private const val TAG = "VideoPathSp"
@@ -24,7 +24,7 @@ object VideoPathSp {
     fun getByMd5(md5: String): String {
         // A missing key gives "", never null, so callers test for empty instead.
         val path = prefs.getString(md5, "") ?: ""
-        LogUtils3.logInfo(TAG, "VideoPathSp get md5:$md5 path:$path")
+        LogUtils.logInfo(TAG, "VideoPathSp get md5:$md5 path:$path")
         return path
     }
     /**
@@ -34,7 +34,7 @@ object VideoPathSp {
         val path = prefs.getString(vid, "") ?: ""
         // Only hits are logged, since lookups that miss may be frequent.
         if(!StringUtil.isEmpty(path)) {
-            LogUtils3.logInfo(TAG, "VideoPathSp get vid:$vid path:$path")
+            LogUtils.logInfo(TAG, "VideoPathSp get vid:$vid path:$path")
         }
         return path
     }
@@ -44,7 +44,7 @@ object VideoPathSp {
      * 记录video的md5和地址
      */
     fun putByMd5(key: String,path: String) {
-        LogUtils3.logInfo(TAG, "VideoPathSp put key:$key path:$path")
+        LogUtils.logInfo(TAG, "VideoPathSp put key:$key path:$path")
         // apply() writes to disk asynchronously, but a read right after this sees the new value.
         prefs.edit().putString(key, path).apply()
     }
@@ -52,7 +52,7 @@ object VideoPathSp {
      * 记录video的vid和地址
      */
     fun putByVid(key: String,path: String) {
-        LogUtils3.logInfo(TAG, "VideoPathSp put key:$key path:$path")
+        LogUtils.logInfo(TAG, "VideoPathSp put key:$key path:$path")
         prefs.edit().putString(key, path).apply()
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.news.videoupload.gettoken
 
 import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.paike.task.Model.GetTokenModel
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.videoupload.api.TNewsHost
 import com.tencent.news.videoupload.api.gettoken.GetTokenResult
 import com.tencent.news.videoupload.api.gettoken.GetTokenTaskData
@@ -38,7 +38,7 @@ open class GetTokenTask(
             .responseOnMain(false)
             .response(this)
             .jsonParser {
-                LogUtils3.logVerbose(TAG, "GetTokenTask json:$it")
+                LogUtils.logVerbose(TAG, "GetTokenTask json:$it")
                 GsonProvider2.getGson().fromJson(it, GetTokenModel::class.java)
             }
             .build()

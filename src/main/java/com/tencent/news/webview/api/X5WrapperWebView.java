@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.performance.TimeLineTracker;
 import com.tencent.news.webview.api.jsapi.WebViewLifecycle;
 import com.tencent.news.webview.api.lifecycle.WebViewLifecycleDelegate;
@@ -456,7 +456,7 @@ public class X5WrapperWebView extends DtX5WebView implements WebViewCallbackClie
             }
         };
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils3.logInfo(X5_INIT_TAG, "X5WrapperWebView init duration:" + (System.currentTimeMillis() - currentTimeMillis));
+        LogUtils.logInfo(X5_INIT_TAG, "X5WrapperWebView init duration:" + (System.currentTimeMillis() - currentTimeMillis));
         // Registers this object as the callback client before x5WrapperInit, so callbacks
         // triggered during init already have a target.
         setWebViewCallbackClient(this);

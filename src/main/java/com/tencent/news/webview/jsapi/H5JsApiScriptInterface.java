@@ -32,7 +32,7 @@ import com.tencent.news.ui.newuser.h5dialog.view.H5Dialog;
 import com.tencent.news.ui.view.WebContentLoadListener;
 import com.tencent.news.ui.view.WebContentLoadAware;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.algorithm.AesUtil;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
@@ -540,7 +540,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 			}
 
 			// 响应体需要解密
-			LogUtils3.logWarn("sendRequest","ev : " + encrypted);
+			LogUtils.logWarn("sendRequest","ev : " + encrypted);
             PrivacyService privacyService = Services.get(PrivacyService.class);
 			if(StringUtil.isBlank(response) || privacyService == null){
 				return response;
@@ -563,7 +563,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 				response = resultObject.toString();
 			}
 		} catch (Throwable e) {
-			LogUtils3.logWarn("sendRequest","decode error : " + e.getMessage());
+			LogUtils.logWarn("sendRequest","decode error : " + e.getMessage());
 		}
 		return response;
 	}
@@ -842,7 +842,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         if (!StringUtil.isEmpty(nick) || !enableCheckNull()) {
             return nick;
         }
-        LogUtils3.logWarn("jsapi_wx", "Can not get user info from server, use sdk info instead.");
+        LogUtils.logWarn("jsapi_wx", "Can not get user info from server, use sdk info instead.");
         return enforceCheckNick;
     }
 
@@ -1406,15 +1406,15 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
 
     private static void logMapInfo(Map<String, Object> userInfo) {
         if (userInfo == null) {
-            LogUtils3.logInfo("jsapi_wx", "userInfo is null");
+            LogUtils.logInfo("jsapi_wx", "userInfo is null");
             return;
         }
         try {
             for (Map.Entry<String, Object> entry : userInfo.entrySet()) {
-                LogUtils3.logInfo("jsapi_wx", entry.getKey() + " : " + entry.getValue());
+                LogUtils.logInfo("jsapi_wx", entry.getKey() + " : " + entry.getValue());
             }
         } catch (Throwable e) {
-            LogUtils3.logInfo("jsapi_wx", "error : userInfo size is " + userInfo.size());
+            LogUtils.logInfo("jsapi_wx", "error : userInfo size is " + userInfo.size());
         }
     }
 
@@ -1426,7 +1426,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
                 try {
                     bitmapData = Base64Helper.decodeBase64FromList(imageBase64);
                 } catch (Exception e) {
-                    LogUtils3.logError("ScriptInterface", "decode base64 image error", e);
+                    LogUtils.logError("ScriptInterface", "decode base64 image error", e);
                 }
                 if (bitmapData == null) {
                     TaskBridge.getDispatcher().post(new Runnable() {
@@ -1599,7 +1599,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         final boolean accountValid = !isAccountValid(type);
         final boolean mainAvailable = !isMainAvailable();
 
-        LogUtils3.logWarn("jsapi_wx", "account :" + type + "isAccountValid : " + accountValid + " isMainAvailable: " + mainAvailable);
+        LogUtils.logWarn("jsapi_wx", "account :" + type + "isAccountValid : " + accountValid + " isMainAvailable: " + mainAvailable);
         return accountValid || mainAvailable;
     }
 
@@ -1650,7 +1650,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
         } else {
             showLoginWitchType = getLoginFromByType(type);
         }
-        LogUtils3.logInfo("jsapi_wx", "showLoginWithType:" + showLoginWitchType);
+        LogUtils.logInfo("jsapi_wx", "showLoginWithType:" + showLoginWitchType);
         subscriber = new LoginSubscriber(userInfoJson, paramsJSON, nowLogOutForBindQqWx);
 
         boolean openLoginByType = RemoteValueConfig.getInt("enable_check_login_type_from_h5", 0) == 1;
@@ -6023,12 +6023,12 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             account = ConvertUtils.convertMainAccountForJsApi();
         }
         map.put("account", account);
-        LogUtils3.logDebug("jsapi_wx", "account: " + account);
+        LogUtils.logDebug("jsapi_wx", "account: " + account);
         map.put("isWeakLogin", isWeakLogin);
-        LogUtils3.logDebug("jsapi_wx", "isWeakLogin: " + isWeakLogin);
+        LogUtils.logDebug("jsapi_wx", "isWeakLogin: " + isWeakLogin);
 
         QQUserInfoImpl qqUserInfo = QQUserInfoCache.getInstance().getQQUserInfo();
-        LogUtils3.logInfo("jsapi_wx", "qqinfo : " + (qqUserInfo == null ? "null" : String.valueOf(qqUserInfo.isAvailable())));
+        LogUtils.logInfo("jsapi_wx", "qqinfo : " + (qqUserInfo == null ? "null" : String.valueOf(qqUserInfo.isAvailable())));
         if (qqUserInfo != null && qqUserInfo.isAvailable()) {
             Map<String, Object> qqMap = new HashMap<>();
             qqMap.put("icon", getIcon(qqUserInfo.getQQHead()));
@@ -6438,7 +6438,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             jsLoginSSOCallBackParam = "当前账户已经登录";
             loginReceiver.onLoginSuccess("");
         } else {
-            LogUtils3.logInfo("qqconnect", "showLoginWithType:" + loginFrom);
+            LogUtils.logInfo("qqconnect", "showLoginWithType:" + loginFrom);
 
             final LoginHelper.LoginRequest2 request = new LoginHelper.LoginRequest2(loginReceiver).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (!StringUtil.isEmpty(bossFrom)) {

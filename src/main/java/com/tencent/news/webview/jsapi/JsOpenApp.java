@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.webview.utils.JsOpenAppController;
 import com.tencent.news.webview.utils.JsOpenAppFilter;
@@ -64,7 +64,7 @@ public class JsOpenApp {
                 context.startActivity(i);
                 return true;
             } catch (URISyntaxException | ActivityNotFoundException e) {
-                LogUtils3.logError(TAG, url, e);
+                LogUtils.logError(TAG, url, e);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.tencent.news.wuweiconfig.reg
 
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.wuweiconfig.WwConfigInfo
 
 /**
@@ -34,10 +34,10 @@ fun validate(
         val msg = "WwRegConfigs(${result.size}) Diffs: $diff1 \n" +
             "AutoSetupConfigs(${genConfigs.size}) Diffs: $diff2"
 
-        LogUtils3.logWarn("WwRegUtil", msg)
+        LogUtils.logWarn("WwRegUtil", msg)
         msg
     } else {
-        LogUtils3.logInfo("WwRegUtil", "WuWei HighOrder Config Validation Success.")
+        LogUtils.logInfo("WwRegUtil", "WuWei HighOrder Config Validation Success.")
         ""
     }
 }

@@ -25,7 +25,7 @@ import com.tencent.ads.view.PostConstants;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.tads.api.BackStickerAdCloser;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 /**
  * Postroll video ad view. Besides the plain flow, it shows an ad selector when the response offers
@@ -387,7 +387,7 @@ public class PostrollAdView extends VideoAdView implements BackStickerAdCloser {
 
     @Override
     public void informAdSkipped(VideoAd.SkipCause reason) {
-        LogUtils3.logError(TAG, reason + "", new RuntimeException());
+        LogUtils.logError(TAG, reason + "", new RuntimeException());
         super.informAdSkipped(reason);
     }
 

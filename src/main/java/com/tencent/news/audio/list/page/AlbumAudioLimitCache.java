@@ -13,7 +13,7 @@ import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.IListRefreshDataProvider;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.ui.listitem.ItemValidator;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.renews.network.base.command.RequestBehavior;
 
@@ -196,7 +196,7 @@ public class AlbumAudioLimitCache extends AbsNewItemCache {
                     item.setAudioBelongAlbum(guestInfo.album_info);
                     newItems.add(item);
                 } else {
-                    LogUtils3.logInfo("AlbumAudioLimitCache2", "add Item error" + item.getId());
+                    LogUtils.logInfo("AlbumAudioLimitCache2", "add Item error" + item.getId());
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 /**
  * Posted after the hide animation ends to set the bar container to GONE.
@@ -35,7 +35,7 @@ public class HideContainerTask implements Runnable {
         try {
             listener.miniBar.mMiniBarContainer.setVisibility(View.GONE);
         } catch (Exception e) {
-            LogUtils3.logInfo("EggView", "egg remove view exception");
+            LogUtils.logInfo("EggView", "egg remove view exception");
         }
     }
 }

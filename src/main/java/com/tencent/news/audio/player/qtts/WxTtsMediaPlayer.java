@@ -15,7 +15,7 @@ import com.tencent.news.dlplugin.plugin_interface.IRuntimeService;
 import com.tencent.news.dlplugin.plugin_interface.internal.IPluginCommunicateService;
 import com.tencent.news.dlplugin.plugin_interface.internal.IPluginExportViewService;
 import com.tencent.news.tts.AbsTtsMediaPlayer;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 import java.nio.ByteBuffer;
@@ -137,7 +137,7 @@ public class WxTtsMediaPlayer extends AbsTtsMediaPlayer<ByteBuffer> {
             }
             AudioEventDispatcher.getInstance().onWxTtsError(true, String.valueOf(errorCode), "网络不可用");
         } else {
-            LogUtils3.logWarn("TTS", "微信TTS音频SDK转换失败，code：" + errorCode);
+            LogUtils.logWarn("TTS", "微信TTS音频SDK转换失败，code：" + errorCode);
             AudioEventDispatcher.getInstance().onWxTtsError(false, String.valueOf(errorCode), errorMessage(errorCode));
             // For -102 and -13 a token refresh is requested; retryAfterTokenError reports code
             // 2000 as an SDK error.

@@ -3,7 +3,7 @@ package com.tencent.news.audio.player.qtts
 import com.tencent.news.audio.bridge.AudioBridge
 import com.tencent.news.audio.player.qtts.request.WxTtsTokenFetcher
 import com.tencent.news.audio.player.qtts.request.WxTtsTokenListener
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * 客户端TTS token相关的请求和重试
@@ -41,11 +41,11 @@ class WxTtsTokenRetry {
                 if (errorCount++ >= 3) {
                     errorCount = 0
                     onDone.invoke()
-                    LogUtils3.logInfo(TAG, "请求token错误超过最大次数")
+                    LogUtils.logInfo(TAG, "请求token错误超过最大次数")
                     return
                 } else {
                     requestToken(onDone)
-                    LogUtils3.logInfo(TAG, "请求token错误，重新请求")
+                    LogUtils.logInfo(TAG, "请求token错误，重新请求")
                 }
             }
 
@@ -55,12 +55,12 @@ class WxTtsTokenRetry {
                 // the limit was hit.
                 if (successCount++ >= 3) {
                     onDone.invoke()
-                    LogUtils3.logInfo(TAG, "请求到的token不正确超过最大次数")
+                    LogUtils.logInfo(TAG, "请求到的token不正确超过最大次数")
                     return
                 } else {
                     AudioBridge.getInstance().onInit()
                     callback?.invoke()
-                    LogUtils3.logInfo(TAG, "重新请求token")
+                    LogUtils.logInfo(TAG, "重新请求token")
                 }
             }
         })

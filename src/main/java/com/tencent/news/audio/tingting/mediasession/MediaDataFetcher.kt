@@ -16,7 +16,7 @@ import com.tencent.news.log.LogFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.news.utilshelper.SubscriptionHelper
 import com.tencent.renews.network.base.command.CommandResult
@@ -102,7 +102,7 @@ internal object MediaDataFetcher {
             if (ImageBitmapUtils.isCachedFileExists(url)) {
                 onLoaded(compressBitmap(ImageBitmapUtils.loadCachedBitmap(url)))
             } else {
-                LogUtils3.logWarn("MediaDataFetcher", "file is not exist url:$url")
+                LogUtils.logWarn("MediaDataFetcher", "file is not exist url:$url")
             }
         }
 

@@ -61,7 +61,7 @@ import com.tencent.news.shareprefrence.NewsReadStore;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.listitem.ItemReportParams;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.TtsTextBuilder;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.platform.DeviceBrandUtil;
@@ -315,7 +315,7 @@ public class PlayListManager implements PlaybackListener
         {
             ToastHelper2.getInstance()
                     .showDefault("播放失败");
-            LogUtils3.logWarn("QNAudioPlayer | PlayListManager4Tt", "未找到对应id的item：" + id);
+            LogUtils.logWarn("QNAudioPlayer | PlayListManager4Tt", "未找到对应id的item：" + id);
             return;
         }
         final TingTingVoice voice = item.getPlayingRadioInfo_2();
@@ -1791,7 +1791,7 @@ public class PlayListManager implements PlaybackListener
                 {
                     ToastHelper2.getInstance()
                             .showDefault("播放失败");
-                    LogUtils3.logWarn(
+                    LogUtils.logWarn(
                             "QNAudioPlayer | PlayListManager4Tt",
                             "拉取文章信息失败：" + ItemStaticMethod.getDebugStr(callback.item));
                 }

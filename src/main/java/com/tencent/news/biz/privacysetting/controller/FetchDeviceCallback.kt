@@ -1,7 +1,7 @@
 package com.tencent.news.biz.privacysetting.controller
 
 import com.tencent.news.biz.privacysetting.model.DevicesListModel
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
@@ -20,7 +20,7 @@ class FetchDeviceCallback(private var resultHandler: (DevicesListModel?) -> Unit
         request: TNRequest<DevicesListModel?>?,
         result: CommandResult<DevicesListModel?>?
     ) {
-        LogUtils3.logInfo("FetchDeviceRequest", "error : " + result?.data?.info)
+        LogUtils.logInfo("FetchDeviceRequest", "error : " + result?.data?.info)
         // Passes the server's ret code, or -1 when the result or its data is null.
         listener?.onDataError(result?.data?.ret ?: -1)
     }

@@ -21,7 +21,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.model.pojo.tag.audioPostEndTitle
 import com.tencent.news.model.pojo.tag.audioPostStartTitle
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.ClickThrottleUtils
 
@@ -196,7 +196,7 @@ class MorningPostAudioItemViewController(view: View, visibilityListener: Visibil
             AudioPlayUtils.setPlayList(list, id, createChannel(tagId))
             saveAsPageItem(item)
         } else {
-            LogUtils3.logWarn("MorningPostAudioItemViewController", "$tagId have not play content")
+            LogUtils.logWarn("MorningPostAudioItemViewController", "$tagId have not play content")
         }
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.mapToILiveStatus
 import com.tencent.news.model.pojo.mapToLiveStatus
 import com.tencent.news.ui.listitem.ListItemUtils
 import com.tencent.news.ui.listitem.common.LiveStatusView
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.ilive.base.model.NewsRoomInfoHelper
@@ -44,7 +44,7 @@ internal class Channel724LiveStatusBehavior(
         liveStatus = status.mapToLiveStatus()
         statusView.showStatus(liveStatus)
         syncLiveInfo()
-        LogUtils3.logInfo(TAG, "${currentItem?.title.orEmpty()} poll status to:$status")
+        LogUtils.logInfo(TAG, "${currentItem?.title.orEmpty()} poll status to:$status")
     }
 
     fun bindItem(item: Item?) {
@@ -70,7 +70,7 @@ internal class Channel724LiveStatusBehavior(
         statusView.showStatus(status)
         liveStatus = status
 
-        LogUtils3.logInfo(TAG, "${item.title.orEmpty()} set status to:$status")
+        LogUtils.logInfo(TAG, "${item.title.orEmpty()} set status to:$status")
 
         // Only statuses 2 through 6 show a view count; 0, 1 and anything above 6 hide it.
         if (status <= 1 || status > 6) {

@@ -24,7 +24,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResIdsPrimary
 import com.tencent.news.res.ResourceIds
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.view.scaleMarginsByPower
 import com.tencent.news.utils.view.scaleTextSize
 import com.tencent.news.utils.view.setSizeFromDimen
@@ -247,9 +247,9 @@ class Channel724LiveSubscribeBehavior(view: View) : (String, Int) -> Unit {
             bookJson.put("calendar", calendar)
             fetchRoomInfo(context, bookJson) { isSuccess: Boolean ->
                 if (isSuccess.isTrue) {
-                    LogUtils3.logInfo("Channel724LiveSubscribeBehavior", "sub success $cmsId")
+                    LogUtils.logInfo("Channel724LiveSubscribeBehavior", "sub success $cmsId")
                 } else {
-                    LogUtils3.logInfo("Channel724LiveSubscribeBehavior", "sub fail $cmsId")
+                    LogUtils.logInfo("Channel724LiveSubscribeBehavior", "sub fail $cmsId")
                 }
                 // Runs whether or not the request succeeded, so the button always shows the server
                 // state afterwards.

@@ -3,7 +3,7 @@ package com.tencent.news.biz_724.api.storage
 import com.google.gson.annotations.SerializedName
 import com.tencent.news.model.pojo.tag.TagInfoItem
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.config.BaseWuWeiConfig
 import com.tencent.news.utils.config.annotation.SaveConfig
 import com.tencent.news.utils.config.annotation.WuWeiKey
@@ -53,7 +53,7 @@ class Filter724WuweiConfig : BaseWuWeiConfig<Filter724WuweiConfig.Data>() {
     }
 
     private fun writeLog(old: List<TagInfoItem>, newList: MutableList<TagInfoItem>, remoteList: List<String>) {
-        LogUtils3.logInfo("Filter724WuweiConfig", "本地筛选记录与无为表对比存在差异，更新sp" +
+        LogUtils.logInfo("Filter724WuweiConfig", "本地筛选记录与无为表对比存在差异，更新sp" +
                 "，remoteList=${remoteList.joinToString()}" +
                 ", oldList=${old.joinToString { it.tagId }}" +
                 ", newList=${newList.joinToString { it.tagId }}")

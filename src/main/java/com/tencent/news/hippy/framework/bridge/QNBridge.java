@@ -19,7 +19,7 @@ import com.tencent.news.hippy.framework.core.HippyEngineManager;
 import com.tencent.news.hippy.framework.core.HippyModuleHost;
 import com.tencent.news.hippy.framework.core.HippyModuleRegistry;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 /**
  * Native module exposed to Hippy JS as "QNBridge"; every JS call enters through callMethod and is
@@ -135,7 +135,7 @@ public class QNBridge extends HippyNativeModuleBase {
         if (e == null) {
             // The promise is never resolved or rejected here, so the JS side gets no reply for
             // this call.
-            LogUtils3.logWarn(TAG, methodName + " hippy方法调用异常：engine为空（请注意engine初始化时序问题，例如预加载？）");
+            LogUtils.logWarn(TAG, methodName + " hippy方法调用异常：engine为空（请注意engine初始化时序问题，例如预加载？）");
             return;
         }
         dispatchBridgeCall(e, params, wrapPromise(e.getModuleName(), promise, methodName));

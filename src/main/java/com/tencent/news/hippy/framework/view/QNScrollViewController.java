@@ -9,7 +9,7 @@ import com.tencent.mtt.hippy.common.HippyMap;
 import com.tencent.mtt.hippy.views.scroll.HippyScrollView;
 import com.tencent.mtt.hippy.views.scroll.HippyScrollViewController;
 import com.tencent.mtt.hippy.views.scroll.HippyVerticalScrollView;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 /**
  * Overrides the stock "ScrollView" so horizontal scroll views become QNHorizontalScrollView, which
@@ -44,7 +44,7 @@ public class QNScrollViewController extends HippyScrollViewController {
         // paging is on.
         if (scrollView instanceof QNHorizontalScrollView) {
             ((QNHorizontalScrollView) scrollView).setParentPagingEnabled(value);
-            LogUtils3.logDebug("QNScrollViewC", "pagingEnabled : " + value);
+            LogUtils.logDebug("QNScrollViewC", "pagingEnabled : " + value);
         }
     }
 
@@ -53,7 +53,7 @@ public class QNScrollViewController extends HippyScrollViewController {
         // The prop has no effect on vertical views.
         if (scrollView instanceof QNHorizontalScrollView) {
             ((QNHorizontalScrollView) scrollView).setScrollPagingEnable(value);
-            LogUtils3.logDebug("QNScrollViewC", "scrollPagingEnabled : " + value);
+            LogUtils.logDebug("QNScrollViewC", "scrollPagingEnabled : " + value);
         }
     }
 }

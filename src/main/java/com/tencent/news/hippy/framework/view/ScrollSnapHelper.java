@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 import androidx.annotation.NonNull;
 
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.platform.ScreenUtils2;
 
 /**
@@ -42,7 +42,7 @@ public class ScrollSnapHelper
         // snapping does nothing.
         if (scrollView == null)
         {
-            LogUtils3.logWarn("QNHippyScrollViewSnapHelper", "Scrollview in QNHippyScrollViewSnapHelper is null");
+            LogUtils.logWarn("QNHippyScrollViewSnapHelper", "Scrollview in QNHippyScrollViewSnapHelper is null");
             if (AppUtil.isDebugMode())
             {
                 throw new RuntimeException("Scrollview in QNHippyScrollViewSnapHelper is null");

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import androidx.annotation.VisibleForTesting;
 
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.okhttp3.HttpUrl;
 import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.ErrorMessageCallback;
@@ -116,7 +116,7 @@ public class SslUpgradeInterceptor implements RequestInterceptor {
 
     public final void reportSslError(String url, com.tencent.okhttp3.Route route, Throwable e, boolean isSuccess) {
         String host = route == null ? "[unknown]" : route.ˆ();
-        LogUtils3.logError("SSLTNInterceptor", "SSL Error (when replacing Http to Https), Host:" + url
+        LogUtils.logError("SSLTNInterceptor", "SSL Error (when replacing Http to Https), Host:" + url
                         + " IP:" + host + " isSuccess:" + isSuccess, e);
         if (sslErrorCallback != null) {
             sslErrorCallback.onSslError(url, host, e, isSuccess);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.format.Formatter;
 
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.platform.DeviceType;
 
@@ -120,7 +120,7 @@ public class MemoryCacheBlock implements MemoryCache2.PutListener, MemoryCache2.
             pool.retain(key);
 
             if (AppUtil.isDebugMode()) {
-                LogUtils3.logVerbose("ImageCache", "retain image cache key: " + key);
+                LogUtils.logVerbose("ImageCache", "retain image cache key: " + key);
             }
         }
     }

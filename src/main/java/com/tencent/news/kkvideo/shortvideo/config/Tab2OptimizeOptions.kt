@@ -1,7 +1,7 @@
 package com.tencent.news.kkvideo.shortvideo.config
 
 import com.tencent.news.config.rdelivery.RDeliveryConfigItem
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 object Tab2OptimizeOptions {
 
@@ -24,7 +24,7 @@ object Tab2OptimizeOptions {
         get() = rdConfig.value?.firstOrNull()
 
     private fun printConfig(config: Tab2OptimizeOptionConfig?) {
-        LogUtils3.logWarn("Tab2OptimizeOptions", "$config")
+        LogUtils.logWarn("Tab2OptimizeOptions", "$config")
     }
 
     // ============= 无缝播放 ===============

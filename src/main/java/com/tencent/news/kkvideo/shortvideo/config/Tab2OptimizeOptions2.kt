@@ -1,7 +1,7 @@
 package com.tencent.news.kkvideo.shortvideo.config
 
 import com.tencent.news.config.rdelivery.RDeliveryConfigItem
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 object Tab2OptimizeOptions2 {
 
@@ -13,10 +13,10 @@ object Tab2OptimizeOptions2 {
             Tab2OptimizeOptionConfigList2::class.java,
             "tab2_startup_optimize_options_2",
             onChange = {
-                LogUtils3.logWarn("Tab2OptimizeOptions", "${getConfigList()}")
+                LogUtils.logWarn("Tab2OptimizeOptions", "${getConfigList()}")
             }
         ).apply {
-            LogUtils3.logWarn("Tab2OptimizeOptions", "$value")
+            LogUtils.logWarn("Tab2OptimizeOptions", "$value")
         }
     }
 

@@ -12,7 +12,7 @@ import com.tencent.news.report.ErrorReporter;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
 import com.tencent.news.ui.listitem.ListItemReportUtil;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.PropertiesSafeWrapper;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -112,7 +112,7 @@ public class VerticalVideoRecommender implements RecommendCallbacks {
                 // The filter's reject check runs first, so a repeat is reported with code 100 and
                 // never marked or accepted.
                 if (this.listener.reject(recommendParam)) {
-                    LogUtils3.logInfo("VerticalVideoRecommender", String.format(Locale.CHINA, "列表已包含推荐的文章：[%d] %s", Integer.valueOf(recommendParam.getPosition()), ItemStaticMethod.getSimpleDebugStr(recommendItem)));
+                    LogUtils.logInfo("VerticalVideoRecommender", String.format(Locale.CHINA, "列表已包含推荐的文章：[%d] %s", Integer.valueOf(recommendParam.getPosition()), ItemStaticMethod.getSimpleDebugStr(recommendItem)));
                     if (AppUtil.isDebugMode()) {
                         ToastHelper2.getInstance().showWithDuration("重复推荐：" + recommendItem.getTitle(), 0);
                     }
@@ -135,7 +135,7 @@ public class VerticalVideoRecommender implements RecommendCallbacks {
                 }
                 return;
             }
-            LogUtils3.logInfo("VerticalVideoRecommender", String.format(Locale.CHINA, "推荐的文章视频信息为空：[%d] %s", Integer.valueOf(recommendParam.getPosition()), ItemStaticMethod.getSimpleDebugStr(recommendItem)));
+            LogUtils.logInfo("VerticalVideoRecommender", String.format(Locale.CHINA, "推荐的文章视频信息为空：[%d] %s", Integer.valueOf(recommendParam.getPosition()), ItemStaticMethod.getSimpleDebugStr(recommendItem)));
             // Unlike the repeat case, the props come from the recommended item, not the anchor.
             propertiesSafeWrapperBuildReportProps = buildReportProps(recommendItem, channel);
             new ErrorReporter(1).sendEvent(101, "video is null", propertiesSafeWrapperBuildReportProps);

@@ -12,7 +12,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.startup.privacy.PrivacyService
 import com.tencent.news.tad.business.manager.AdFeedsHelper
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.video.relate.utils.CareRelateVideoConfig
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
@@ -257,7 +257,7 @@ class RelatedRecommendRepo {
      * 处理请求成功的回调
      */
     private fun handleResponse(itemId: String?, relateList: List<Item>) {
-        LogUtils3.logInfo(TAG, "request onResponse, itemId=$itemId, itemSize=${relateList.size}")
+        LogUtils.logInfo(TAG, "request onResponse, itemId=$itemId, itemSize=${relateList.size}")
 
         // Responses for ids no longer in the cache, for example after clearAll, are dropped.
         cache[itemId]?.apply {

@@ -17,7 +17,7 @@ import com.tencent.news.startup.privacy.PrivacyService
 import com.tencent.news.tad.business.manager.AdTagStore
 import com.tencent.news.tad.business.utils.AdTaskScheduler
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.other.FrequencyLimitUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -144,7 +144,7 @@ object EnhanceLoginManager {
     }
 
     private fun log(logMessage: String) {
-        LogUtils3.logVerbose("EnhanceLoginManager", logMessage)
+        LogUtils.logVerbose("EnhanceLoginManager", logMessage)
     }
 
     fun showLoginDialogDelayed(tabId: String, context: Context) {

@@ -174,7 +174,7 @@ open class NewUserLoginView : QuickLoginView {
     }
 
     private fun logF(msg: String) {
-        com.tencent.news.utils.LogUtils3.logInfo(TAG, msg)
+        com.tencent.news.utils.LogUtils.logInfo(TAG, msg)
     }
 
     // 显示手机号登录框

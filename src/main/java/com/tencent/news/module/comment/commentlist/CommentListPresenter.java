@@ -73,7 +73,7 @@ import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.platform.BroadcastUtil;
@@ -1335,7 +1335,7 @@ public class CommentListPresenter implements CommentListController {
         } else if (str.equals("9999") || str.equals("9002")) {
             setPageState(this.model.getRequestSeq() - 1, "9999");
             this.view.onListViewRefreshComplete(true);
-            LogUtils3.logInfo("CommentListView parseMorePageComment", "QQNEWS_COMMENT ret= " + str);
+            LogUtils.logInfo("CommentListView parseMorePageComment", "QQNEWS_COMMENT ret= " + str);
             // When rows other than tag rows already exist, beyond one, the failed page leaves them
             // visible instead of showing the error view.
             if (this.view.getAdapterDataCount() - commentList.getTagNum() > 1) {

@@ -2,7 +2,7 @@ package com.tencent.news.module.comment.commentlist
 
 import com.tencent.news.kkvideo.danmu.model.DanmuListModel
 import com.tencent.news.module.comment.pojo.CommentList
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.renews.network.base.command.CacheHttpRequest
 import com.tencent.renews.network.base.command.HttpCode
@@ -13,7 +13,7 @@ class DanmuFetchCallback(
         val owner: DanmuCommentFetcher,
         val callback: (DanmuListModel) -> Unit) : HttpRecvListener {
     override fun onHttpRecvError(request: CacheHttpRequest?, code: HttpCode?, s: String?) {
-        LogUtils3.logInfo("VideoDanmuFetcher", "onHttpRecvError:$s")
+        LogUtils.logInfo("VideoDanmuFetcher", "onHttpRecvError:$s")
     }
 
     override fun onHttpRecvOK(request: CacheHttpRequest?, o: Any?) {

@@ -65,7 +65,7 @@ import com.tencent.news.ui.listitem.ItemReportParams;
 import com.tencent.news.ui.listitem.ListItemUtils;
 import com.tencent.news.ui.listitem.view.ItemHotScoreUtil;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.io.StoragePaths;
@@ -345,7 +345,7 @@ public class CommentPublisher {
      */
     public final void onResponseSuccess(HttpTagDispatch.HttpTag httpTag, String replyId, CommentPublishObj commentPublishObj, boolean bindingTopicTipSuccess) {
         boolean showBindingTopicTips = false;
-        LogUtils3.logInfo("CommentPublisher", "whenResponseSuccess 请求：" + httpTag + "replyId: " + replyId);
+        LogUtils.logInfo("CommentPublisher", "whenResponseSuccess 请求：" + httpTag + "replyId: " + replyId);
         // Without an HTTP tag or a reply ID no local comment can be built, so the publish is left
         // as it is.
         if (httpTag == null || replyId == null || replyId.length() == 0) {
@@ -739,7 +739,7 @@ public class CommentPublisher {
     public final boolean processVirtualComments(final CommentPublishObj commentPublishObj, final boolean bindingTopicTipSuccess, final boolean showBindingTopicTips, Comment[] commentArr) {
         if (commentArr != null && commentArr.length > 0) {
             String commentID = commentArr[commentArr.length - 1].getCommentID();
-            LogUtils3.logInfo("CommentPublisher", "processVirtualComment virtualComment长度:" + commentArr.length);
+            LogUtils.logInfo("CommentPublisher", "processVirtualComment virtualComment长度:" + commentArr.length);
             CommentCache.getInstance().saveComments(commentID, commentArr);
             CommentListenerManager.getInstance().dispatchCommentsLoaded(commentArr, true);
         }
@@ -759,7 +759,7 @@ public class CommentPublisher {
             Services.call(IntegralTaskApi.class).runWithTaskId(new Action0() {
                 @Override
                 public void call() {
-                    LogUtils3.logInfo("CommentPublisher", "processVirtualComment0 isShowBindingTopicNotFirstTimeTips:" + showBindingTopicTips + " isBindingTopicTipSuccess: " + bindingTopicTipSuccess);
+                    LogUtils.logInfo("CommentPublisher", "processVirtualComment0 isShowBindingTopicNotFirstTimeTips:" + showBindingTopicTips + " isBindingTopicTipSuccess: " + bindingTopicTipSuccess);
                     if (showBindingTopicTips) {
                         ToastHelper2.getInstance().showDefault("发布成功！同时转发评论到热推了");
                     } else if (!bindingTopicTipSuccess) {
@@ -772,7 +772,7 @@ public class CommentPublisher {
         Services.call(IntegralTaskApi.class).jumpWithItem(new Action0() {
             @Override
             public void call() {
-                LogUtils3.logInfo("CommentPublisher", "processVirtualComment1 isShowBindingTopicNotFirstTimeTips:" + showBindingTopicTips + " isBindingTopicTipSuccess: " + bindingTopicTipSuccess);
+                LogUtils.logInfo("CommentPublisher", "processVirtualComment1 isShowBindingTopicNotFirstTimeTips:" + showBindingTopicTips + " isBindingTopicTipSuccess: " + bindingTopicTipSuccess);
                 if (showBindingTopicTips) {
                     ToastHelper2.getInstance().showDefault("发布成功！同时转发评论到热推了");
                 } else if (!bindingTopicTipSuccess) {

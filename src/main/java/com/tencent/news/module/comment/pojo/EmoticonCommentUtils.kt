@@ -6,7 +6,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.ItemStaticMethod
 import com.tencent.news.module.comment.constant.ThumbDownConfig
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 
 object EmoticonCommentUtils {
@@ -39,7 +39,7 @@ object EmoticonCommentUtils {
         // Logs only when the flag is on; a null item always counts as not closed.
         val closeAllEmoticonComment = item != null && ItemClassifier.getExtraDataParcelOrDefault(item, "close_all_emoticon_comment", 0) == 1
         if (closeAllEmoticonComment.isTrue) {
-            LogUtils3.logInfo("commentCloseAllEmoticon", "该文章关闭表情和图片发表入口:${ItemStaticMethod.getDebugStr(item)}")
+            LogUtils.logInfo("commentCloseAllEmoticon", "该文章关闭表情和图片发表入口:${ItemStaticMethod.getDebugStr(item)}")
         }
         return closeAllEmoticonComment
     }

@@ -7,7 +7,7 @@ import com.tencent.news.newsdetail.resources.ResLogger
 import com.tencent.news.newsdetail.resources.ResPathResolver
 import com.tencent.news.newsdetail.resources.ResReader
 import com.tencent.news.newsdetail.resources.ResSource
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * Each message starts with the relative paths of the ResSource given here, so one logger belongs
@@ -162,6 +162,6 @@ public class ResourceLogger(resource: ResSource) : ResLogger {
             redirector.redirect(3.toShort(), this, message)
             return
         }
-        LogUtils3.logInfo("ResReadLogger", "${Thread.currentThread().name}: ${message}")
+        LogUtils.logInfo("ResReadLogger", "${Thread.currentThread().name}: ${message}")
     }
 }

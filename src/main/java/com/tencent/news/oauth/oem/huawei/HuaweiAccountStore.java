@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.file.FileUtil2;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class HuaweiAccountStore {
             redirector.redirect((short) 3);
             return;
         }
-        LogUtils3.logInfo("huawei-oauth", "clearAccountInfo");
+        LogUtils.logInfo("huawei-oauth", "clearAccountInfo");
         try {
             // The cache is cleared before the preference write, so the in-memory state is reset
             // even if the write throws.
@@ -82,7 +82,7 @@ public class HuaweiAccountStore {
         // Defaults to 0 when the refresh time was never set, which makes the hour check in
         // startLogin pass.
         long j = AppUtil.getSharedPreferences("sp_huawei", 0).getLong("refresh_access_token_timestamp", 0L);
-        LogUtils3.logInfo("huawei-oauth", "getLastRefreshAccessTokenTime:" + j);
+        LogUtils.logInfo("huawei-oauth", "getLastRefreshAccessTokenTime:" + j);
         return j;
     }
 
@@ -95,6 +95,6 @@ public class HuaweiAccountStore {
         SharedPreferences.Editor edit = AppUtil.getSharedPreferences("sp_huawei", 0).edit();
         edit.putLong("refresh_access_token_timestamp", j);
         edit.apply();
-        LogUtils3.logInfo("huawei-oauth", "setRefreshAccessTokenTime:" + j);
+        LogUtils.logInfo("huawei-oauth", "setRefreshAccessTokenTime:" + j);
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.news.oauth.exception.LoginException;
 import com.tencent.news.oauth.shareprefrence.SpLoginOrOutMonitor;
 import com.tencent.news.qnrouter.RouterFacade;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -274,7 +274,7 @@ public class HuaweiLoginHelper extends BaseLoginHelper {
             return;
         }
         super.prepareLogin(activity, bundle);
-        LogUtils3.logInfo("AbsBaseLoginHelper", "开始登录 start login: huawei");
+        LogUtils.logInfo("AbsBaseLoginHelper", "开始登录 start login: huawei");
         // The base prepareLogin and the log still run when the activity is gone; only navigation
         // is skipped.
         if (activity == null || activity.isFinishing()) {

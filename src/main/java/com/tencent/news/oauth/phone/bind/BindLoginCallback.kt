@@ -3,7 +3,7 @@ package com.tencent.news.oauth.phone.bind
 import android.text.TextUtils
 import com.tencent.news.oauth.phone.model.LoginPhoneResult
 import com.tencent.news.rx.RxBus
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
@@ -20,7 +20,7 @@ class BindLoginCallback : ResponseCallback<LoginPhoneResult> {
     }
 
     override fun onError(request: TNRequest<LoginPhoneResult>?, response: CommandResult<LoginPhoneResult>?) {
-        LogUtils3.logWarn("BindLoginCompat", "Bind login failed : " + response?.statusCode)
+        LogUtils.logWarn("BindLoginCompat", "Bind login failed : " + response?.statusCode)
         BindLoginCompat.sendBindLogin(response?.data?.ret, false)
     }
 

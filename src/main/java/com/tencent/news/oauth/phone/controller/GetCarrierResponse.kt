@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.tencent.news.oauth.phone.LoginReporter
 import com.tencent.news.oauth.phone.model.CarrierData
 import com.tencent.news.oauth.phone.model.GetCarrierUrlData
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.algorithm.Base64Helper
 import com.tencent.news.utilshelper.DeviceIdHelper
 import com.tencent.renews.network.base.command.CommandResult
@@ -27,12 +27,12 @@ class GetCarrierResponse : ResponseCallback<CarrierData> {
     }
 
     override fun onCanceled(tnRequest: TNRequest<CarrierData?>?, commandResult: CommandResult<CarrierData?>?) {
-        LogUtils3.logWarn("TNLoginWithPhone", "GetCarrierResponse cancel")
+        LogUtils.logWarn("TNLoginWithPhone", "GetCarrierResponse cancel")
         loginCallback?.onGetError()
     }
 
     override fun onError(tnRequest: TNRequest<CarrierData?>?, commandResult: CommandResult<CarrierData?>?) {
-        LogUtils3.logWarn("TNLoginWithPhone", "GetCarrierResponse error" + commandResult?.data?.ret)
+        LogUtils.logWarn("TNLoginWithPhone", "GetCarrierResponse error" + commandResult?.data?.ret)
         loginCallback?.onGetError()
         LoginReporter.reportLoginEvent(false, "user/getCarrierURL", LoginReporter.buildNetErrorProperties(commandResult?.statusCode))
     }
@@ -51,7 +51,7 @@ class GetCarrierResponse : ResponseCallback<CarrierData> {
     }
 
     private fun handleCarrierData(data: CarrierData) {
-        LogUtils3.logInfo("TNLoginWithPhone", "vercode response: " + data.ret + " : " + data.info)
+        LogUtils.logInfo("TNLoginWithPhone", "vercode response: " + data.ret + " : " + data.info)
         if (data.ret == "0") {
             // Only ret "0" with a non-null payload goes on. A null payload reports code 1010, and
             // any other ret reports the server result.

@@ -4,7 +4,7 @@ import com.tencent.news.oauth.phone.LoginReporter
 import com.tencent.news.oauth.phone.PhoneLoginHelper
 import com.tencent.news.oauth.phone.PhoneUserInfoImpl
 import com.tencent.news.oauth.phone.model.LoginWithPhoneNumModel
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
@@ -38,7 +38,7 @@ class LoginWithPhoneCallback(
         LoginReporter.reportLoginEvent(false,
             if (onlyRefreshToken) "user/refreshToken" else "user/getLoginToken",
             LoginReporter.buildNetErrorProperties(cr?.statusCode))
-        LogUtils3.logWarn("TNLoginWithPhone", " GetPhoneWithTokenResponse step 3 error : ${cr?.data?.info}")
+        LogUtils.logWarn("TNLoginWithPhone", " GetPhoneWithTokenResponse step 3 error : ${cr?.data?.info}")
     }
 
     override fun onCanceled(job: TNRequest<LoginWithPhoneNumModel>?, cr: CommandResult<LoginWithPhoneNumModel>?) {
@@ -50,7 +50,7 @@ class LoginWithPhoneCallback(
      * and a non-null login_info.
      */
     fun handleModel(data: LoginWithPhoneNumModel?) {
-        LogUtils3.logWarn("TNLoginWithPhone", "GetPhoneWithTokenResponse data: $data  onlyRefreshToken:${onlyRefreshToken}")
+        LogUtils.logWarn("TNLoginWithPhone", "GetPhoneWithTokenResponse data: $data  onlyRefreshToken:${onlyRefreshToken}")
         if (data?.ret == "0") {
             data.login_info?.apply {
                 // On a refresh, only the token fields of the stored login info are updated, and
@@ -64,7 +64,7 @@ class LoginWithPhoneCallback(
                         if (phone_token
                             .isNullOrEmpty()
                         ) {
-                            LogUtils3.logWarn("TNLoginWithPhone", "refresh token return wrong data: phone_token=$phone_token")
+                            LogUtils.logWarn("TNLoginWithPhone", "refresh token return wrong data: phone_token=$phone_token")
                         } else {
                             info.phone_token = phone_token
                         }
@@ -72,7 +72,7 @@ class LoginWithPhoneCallback(
                         if (phone_refresh_token
                             .isNullOrEmpty()
                         ) {
-                            LogUtils3.logWarn("TNLoginWithPhone", "refresh token return wrong data: phone_refresh_token=$phone_refresh_token")
+                            LogUtils.logWarn("TNLoginWithPhone", "refresh token return wrong data: phone_refresh_token=$phone_refresh_token")
                         } else {
                             info.phone_refresh_token = phone_refresh_token
                         }

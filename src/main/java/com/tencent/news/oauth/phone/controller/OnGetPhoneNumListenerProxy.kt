@@ -2,7 +2,7 @@ package com.tencent.news.oauth.phone.controller
 
 import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.SchedulerDispatch
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -61,7 +61,7 @@ class OnGetPhoneNumListenerProxy(private val listener: OnGetPhoneNumListener?) :
     }
 
     fun logTrace(msg: String?) {
-        LogUtils3.logInfo("OnGetPhoneNumListenerProxy", msg)
+        LogUtils.logInfo("OnGetPhoneNumListenerProxy", msg)
     }
 
     companion object {

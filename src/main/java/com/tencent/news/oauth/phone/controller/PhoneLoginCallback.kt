@@ -7,7 +7,7 @@ import com.tencent.news.oauth.phone.PhoneLoginManager
 import com.tencent.news.oauth.phone.model.LoginPhoneResult
 import com.tencent.news.oauth.qq.QQUserInfoImpl
 import com.tencent.news.oauth.shareprefrence.WeixinSpHelper
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
@@ -36,7 +36,7 @@ class PhoneLoginCallback(
      * are saved too.
      */
     fun onLoginSuccess(data: LoginPhoneResult?) {
-        LogUtils3.logWarn("TNLoginWithPhone", " login success")
+        LogUtils.logWarn("TNLoginWithPhone", " login success")
         saveLoginResult(data, isRefresh, isBind, loginSource)
         // A missing result maps to "-1" and fails. toInt() throws on a non-numeric ret before the
         // report is sent, because only reportLoginResult catches errors.
@@ -49,7 +49,7 @@ class PhoneLoginCallback(
     }
 
     fun onLoginError(errMessage: String?, data: LoginPhoneResult?, statusCode: Int?) {
-        LogUtils3.logWarn("TNLoginWithPhone",
+        LogUtils.logWarn("TNLoginWithPhone",
             " login error : $errMessage info : ${data?.info} ret : $statusCode, ${data?.ret}")
         // Error responses are also passed on, so PhoneLoginManager decides what a failed result
         // changes.
@@ -114,7 +114,7 @@ class PhoneLoginCallback(
             }
             LoginReporter.reportLoginEvent(isSuccess, "user/login", properties)
         } catch (e: Throwable) {
-            LogUtils3.logInfo("TNLoginWithPhone", "report LoginWithPhoneNumResponse error")
+            LogUtils.logInfo("TNLoginWithPhone", "report LoginWithPhoneNumResponse error")
         }
     }
 

@@ -1,7 +1,7 @@
 package com.tencent.news.oauth.phone.controller
 
 import com.tencent.news.oauth.phone.PhoneLoginHelper
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utilshelper.DeviceIdHelper
 
@@ -52,7 +52,7 @@ object PhoneTokenHolder {
         // default of 1. Type 0 is always rejected.
         val moNotAllowed = type == 1 && getPhoneWithFun != 1
         if (!DeviceIdHelper.isPhoneLoginEnabled() || type == 0 || moNotAllowed) {
-            LogUtils3.logWarn("TNLoginWithPhone", "enable: ${DeviceIdHelper.isPhoneLoginEnabled()} type : $type")
+            LogUtils.logWarn("TNLoginWithPhone", "enable: ${DeviceIdHelper.isPhoneLoginEnabled()} type : $type")
             callBackProxy.onProviderWrong(type)
         } else {
             //获取本地login信息

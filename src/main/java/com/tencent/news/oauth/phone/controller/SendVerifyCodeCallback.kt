@@ -2,7 +2,7 @@ package com.tencent.news.oauth.phone.controller
 
 import com.tencent.news.oauth.phone.LoginReporter
 import com.tencent.news.oauth.phone.model.CommonResult
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.renews.network.base.command.CommandResult
 import com.tencent.renews.network.base.command.ResponseCallback
 import com.tencent.renews.network.base.command.TNRequest
@@ -35,7 +35,7 @@ class SendVerifyCodeCallback(var listener: CommonResultListener?) : ResponseCall
      * Only ret "0" counts as success. A null result is treated as a failure.
      */
     fun handleResult(data: CommonResult?) {
-        LogUtils3.logInfo("TNLoginWithPhone", "vercode response: ${data?.ret} : ${data?.info}")
+        LogUtils.logInfo("TNLoginWithPhone", "vercode response: ${data?.ret} : ${data?.info}")
         if (data?.ret == "0") {
             listener?.onResult(true, data)
             LoginReporter.reportLoginEvent(true, "user/getSMSCode")

@@ -25,7 +25,7 @@ import com.tencent.news.oauth.wxapi.WxApiHolder;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.report.api.PropertyReporter;
 import com.tencent.news.utils.AppEnv;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.renews.network.base.command.StringParser;
@@ -113,13 +113,13 @@ public class WxAuthHandler {
             return;
         }
 
-        LogUtils3.logInfo("login_tag", "enter onAuthResp code:" + response.errCode + " state:" + response.state);
+        LogUtils.logInfo("login_tag", "enter onAuthResp code:" + response.errCode + " state:" + response.state);
 
         if ((response.errCode == 0) && (response.state != null) && !TextUtils.isEmpty(response.code)) {
 
             loginState.showLoading();
 
-            LogUtils3.logInfo("login_tag", "start getWxLogin");
+            LogUtils.logInfo("login_tag", "start getWxLogin");
 
             boolean quickLogin = "doQuickLogin".equals(response.state);
             TNRequestBuilder oAuthRequest = null;
@@ -133,7 +133,7 @@ public class WxAuthHandler {
                         .jsonParser(new StringParser() {
                             @Override
                             public WeixinOAuth parse(String string) {
-                                LogUtils3.logInfo("login_tag", "Elder WeixinOAuth parser");
+                                LogUtils.logInfo("login_tag", "Elder WeixinOAuth parser");
                                 return new Gson().fromJson(string, WeixinOAuthForPlus.class).toWeixinOAuth();
                             }
                         });
@@ -146,7 +146,7 @@ public class WxAuthHandler {
                         .jsonParser(new StringParser() {
                             @Override
                             public WeixinOAuth parse(String string) {
-                                LogUtils3.logInfo("login_tag", "WeixinOAuth parser");
+                                LogUtils.logInfo("login_tag", "WeixinOAuth parser");
                                 return new Gson().fromJson(string, WeixinOAuth.class);
                             }
                         });
@@ -164,17 +164,17 @@ public class WxAuthHandler {
                         // A non-empty errcode from the server is checked before the token fields
                         // and maps to 324; a missing access_token or openid maps to 323.
                         if (!TextUtils.isEmpty(weixinOAuth.getErrcode())) {
-                            LogUtils3.logInfo("login_tag", "WX wxsso wxo errorcode:" + weixinOAuth.getErrcode());
+                            LogUtils.logInfo("login_tag", "WX wxsso wxo errorcode:" + weixinOAuth.getErrcode());
                             return Observable.error(new LoginException(324));
                         }
                         boolean hasAccessToken = !TextUtils.isEmpty(weixinOAuth.getAccess_token());
                         boolean hasOpenId = !TextUtils.isEmpty(weixinOAuth.getOpenid());
                         if (!hasAccessToken || !hasOpenId) {
                             if (!hasAccessToken) {
-                                LogUtils3.logInfo("login_tag", "WX wxsso access_token empty");
+                                LogUtils.logInfo("login_tag", "WX wxsso access_token empty");
                             }
                             if (!hasOpenId) {
-                                LogUtils3.logInfo("login_tag", "WX wxsso openid empty");
+                                LogUtils.logInfo("login_tag", "WX wxsso openid empty");
                             }
                             return Observable.error(new LoginException(323));
                         }
@@ -193,7 +193,7 @@ public class WxAuthHandler {
                                 .jsonParser(new StringParser() {
                                     @Override
                                     public WeiXinUserInfo parse(String string) {
-                                        LogUtils3.logInfo("login_tag", "WeiXinUserInfo parser:" + string);
+                                        LogUtils.logInfo("login_tag", "WeiXinUserInfo parser:" + string);
                                         return new Gson().fromJson(string, WeiXinUserInfo.class);
                                     }
                                 }).asObservable();
@@ -233,7 +233,7 @@ public class WxAuthHandler {
                             } else {
                                 handleAuthError(337);
                             }
-                            LogUtils3.logInfo("wxlogin", Log.getStackTraceString(th));
+                            LogUtils.logInfo("wxlogin", Log.getStackTraceString(th));
                             if (!StringUtil.isEmpty(errorTips)) {
                                 ToastHelper2.getInstance().showTip(errorTips);
                             } else {
@@ -264,7 +264,7 @@ public class WxAuthHandler {
             } else if (response.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
                 Services.callMayNull(PropertyReporter.class, WxAuthHandler::reportSsoDenied);
             } else {
-                LogUtils3.logInfo("wxlogin", "sResp.errCode " + response.errCode);
+                LogUtils.logInfo("wxlogin", "sResp.errCode " + response.errCode);
                 ToastHelper2.getInstance().showTip("微信登录失败\n建议您换一种登录方式");
                 Services.callMayNull(PropertyReporter.class, WxAuthHandler::reportSsoError);
             }
@@ -284,7 +284,7 @@ public class WxAuthHandler {
      * the argument is false.
      */
     public final void handleAuthError(int errorCode) {
-        LogUtils3.logInfo("wxlogin", "auth Error " + errorCode);
+        LogUtils.logInfo("wxlogin", "auth Error " + errorCode);
         WeixinSpHelper.clearLoginData(!loginState.isReAuthFlag());
         loginState.setReportType(errorCode);
         loginState.handleLoginFail(1);
@@ -369,7 +369,7 @@ public class WxAuthHandler {
         // When the remote switch is on, user info comes from the app's own host; otherwise
         // WeChat's public userinfo endpoint is called directly.
         if (RDConfig.getSwitch("enable_use_news_user_info_v1")) {
-            LogUtils3.logInfo("WXEntryAuthImpl", "use GET_WX_USERINFO");
+            LogUtils.logInfo("WXEntryAuthImpl", "use GET_WX_USERINFO");
             url = HostConfig.getUrls().getRHost() + "getWXUserInfo";
         } else {
             url = "https://api.weixin.qq.com/sns/userinfo";

@@ -12,7 +12,7 @@ import androidx.core.util.set
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.extension.toHexString
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 import java.lang.ref.WeakReference
 
@@ -88,7 +88,7 @@ internal object TvkDisplayViewTracker {
 
         fun finalize() {
             val (builder, cacheSize) = describeViews()
-            LogUtils3.i(TAG, "$description : [finalize] $cacheSize/$registeredCount $builder")
+            LogUtils.i(TAG, "$description : [finalize] $cacheSize/$registeredCount $builder")
         }
 
         @WorkerThread
@@ -102,7 +102,7 @@ internal object TvkDisplayViewTracker {
                 SchedulerDispatch.postMainDelayed(this@DisplayViewMonitor, 10000)
             }
 
-            LogUtils3.i(TAG, "$description : [check $checkCount] $cacheSize/$registeredCount $builder")
+            LogUtils.i(TAG, "$description : [check $checkCount] $cacheSize/$registeredCount $builder")
         }
 
 
@@ -120,7 +120,7 @@ internal object TvkDisplayViewTracker {
                 viewRefs[hashcode] = WeakReference(view)
                 viewRefs.size()
             }
-            LogUtils3.i(TAG, "$description : [create] ${hashcode.toHexString()} " +
+            LogUtils.i(TAG, "$description : [create] ${hashcode.toHexString()} " +
                     "($cacheSize/$registeredCount)")
             SchedulerDispatch.postEntry(this@DisplayViewMonitor)
         }
@@ -134,7 +134,7 @@ internal object TvkDisplayViewTracker {
                 // is garbage collected, which the delayed check then reports.
                 removeRecycled(); viewRefs.size()
             }
-            LogUtils3.i(TAG, "$description : [destroy] ${hashcode.toHexString()} " +
+            LogUtils.i(TAG, "$description : [destroy] ${hashcode.toHexString()} " +
                     "($cacheSize/$registeredCount), release = $isSuccess")
             SchedulerDispatch.postMainDelayed(this@DisplayViewMonitor, interval = 10000)
         }
@@ -166,7 +166,7 @@ internal object TvkDisplayViewTracker {
                 }
             }
             removeKeys.forEach { key ->
-                LogUtils3.i(TAG, "${description} : [recycled] ${key.toHexString()}")
+                LogUtils.i(TAG, "${description} : [recycled] ${key.toHexString()}")
                 viewRefs.remove(key)
             }
         }

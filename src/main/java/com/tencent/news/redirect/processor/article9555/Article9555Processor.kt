@@ -11,7 +11,7 @@ import com.tencent.news.qnrouter.component.request.ComponentRequest
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.redirect.NewsJumpTarget
 import com.tencent.news.redirect.processor.SchemeRedirectProcessor
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.web.api.WebBrowserParams
@@ -28,9 +28,9 @@ class Article9555Processor : SchemeRedirectProcessor() {
         // The data of the original intent takes precedence over the request uri when both exist.
         val uri = request.originIntent?.data ?: request.uri
         val url = uri.getQueryParameter("url")
-        LogUtils3.logInfo("redirect", "processor9555 url:$url")
+        LogUtils.logInfo("redirect", "processor9555 url:$url")
         if (WhiteHostChecker.isWhiteHost(url)) {
-            LogUtils3.logInfo("redirect", "processor9555 after white host url:$url")
+            LogUtils.logInfo("redirect", "processor9555 after white host url:$url")
             openNewsDetail(request, url)
         } else {
             // A rejected or missing url reports error 403 and stops here.

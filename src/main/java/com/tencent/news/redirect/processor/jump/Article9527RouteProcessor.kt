@@ -12,7 +12,7 @@ import com.tencent.news.redirect.processor.newsjump.special.NewsJumpSchemeRouter
 import com.tencent.news.redirect.utils.NewsJumpParser
 import com.tencent.news.res.R
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.tip.ToastHelper2
 import com.tencent.news.utils.view.ViewUtils
 import java.util.Locale
@@ -44,7 +44,7 @@ class Article9527RouteProcessor : SchemeRedirectProcessor() {
     override fun onRequestError(request: ComponentRequest, chain: Chain<Intent>, error: Throwable?) {
         // A cancelled request fails quietly. Only live requests log the error and show a toast.
         if (!request.isCancelled) {
-            LogUtils3.logError("Processor" + "9527", "9527跳转失败", error)
+            LogUtils.logError("Processor" + "9527", "9527跳转失败", error)
             showToastAsync()
         }
         super.onRequestError(request, chain, error)

@@ -18,7 +18,7 @@ import com.tencent.news.redirect.redirecttype.ArticleTypeRouter
 import com.tencent.news.redirect.utils.NewsJumpParser
 import com.tencent.news.startup.utils.StartFromManager
 import com.tencent.news.usergrowth.api.GrowthUriHandler
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.platform.DeviceBrandUtil
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.data.ItemClassifier
@@ -98,7 +98,7 @@ internal class AsyncArticleTypeProcessor(
                         (request.isCancelled).toString()
                     ), null, callback)
                 } else {
-                    LogUtils3.logWarn("[car]-AsyncArticleTypeUriProcessor", "channelModel is empty")
+                    LogUtils.logWarn("[car]-AsyncArticleTypeUriProcessor", "channelModel is empty")
                     callback.onSuccess(null)
                 }
             } else {

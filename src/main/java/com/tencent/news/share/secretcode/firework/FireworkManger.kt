@@ -27,7 +27,7 @@ import com.tencent.news.ui.NewsDetailCallback
 import com.tencent.news.ui.module.event.StringEvent
 import com.tencent.news.ui.newuser.h5dialog.reporter.H5DialogPopupReporter
 import com.tencent.news.ui.newuser.h5dialog.scene.nonblock.NonBlockDialogs
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.config.ConfigAccessor
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.text.UrlUtils
@@ -100,7 +100,7 @@ object FireworkManger {
 
     @VisibleForTesting
     fun attachToPage(activity: Activity) {
-        LogUtils3.i("Firework", "attach page[$activity]")
+        LogUtils.i("Firework", "attach page[$activity]")
         if (isPageFiltered(activity)) return
 
         // subscribeIfAbsent keeps at most one FireworkHolder subscription, so repeated stop
@@ -112,13 +112,13 @@ object FireworkManger {
 
     @VisibleForTesting
     fun detachFromPage(activity: Activity?) {
-        LogUtils3.i("Firework", "detach page[$activity]")
+        LogUtils.i("Firework", "detach page[$activity]")
 
         pageHelper.clearSubscription()
     }
 
     private fun enterPage(data: CodeShareData, activity: Activity): Boolean {
-        LogUtils3.i("Firework", "enterPage[$activity] with [$data]")
+        LogUtils.i("Firework", "enterPage[$activity] with [$data]")
 
         return when {
             activity is MainActivityHost -> {
@@ -127,7 +127,7 @@ object FireworkManger {
             // Pages that are neither filtered nor detail pages of a forbidden item get only the
             // guide dialog. On confirm it opens the news_news_top channel, and false is returned.
             !isPageFiltered(activity) && !(activity is NewsDetailCallback && isItemForbidden(activity.item)) -> {
-                LogUtils3.i("Firework", "other page, show guide")
+                LogUtils.i("Firework", "other page, show guide")
 
                 showGuideDialog(
                     activity,
@@ -139,7 +139,7 @@ object FireworkManger {
                 false
             }
             else -> {
-                LogUtils3.i("Firework", "page filtered or is forbid item")
+                LogUtils.i("Firework", "page filtered or is forbid item")
                 false
             }
         }
@@ -152,14 +152,14 @@ object FireworkManger {
      */
     private fun enterSplash(host: MainActivityHost, data: CodeShareData): Boolean {
         val currentTab = getCurrentTab(host)
-        LogUtils3.i("Firework", "enterSplash, tab = $currentTab")
+        LogUtils.i("Firework", "enterSplash, tab = $currentTab")
 
         return if ("news_news" == currentTab) {
             enterNewsTab(host as Activity, data)
         } else {
             val channel = getCurrentChannel()
 
-            LogUtils3.i("Firework", "enterSplash, other tab, channel = $channel")
+            LogUtils.i("Firework", "enterSplash, other tab, channel = $channel")
 
             showGuideDialog(
                 host as Activity,
@@ -209,12 +209,12 @@ object FireworkManger {
 
     fun enterNewsTab(activity: Activity, data: CodeShareData): Boolean {
         val channel = getCurrentChannel()
-        LogUtils3.i("Firework", "enterSplash, newsTab, channel = $channel")
+        LogUtils.i("Firework", "enterSplash, newsTab, channel = $channel")
 
         // In a forbidden channel the full-screen H5 is not shown inline. The guide dialog instead
         // routes to jumpScheme marked isSingle=1.
         return if (isChannelForbidden(channel)) {
-            LogUtils3.i("Firework", "forbid channel, show guide dialog")
+            LogUtils.i("Firework", "forbid channel, show guide dialog")
             showGuideDialog(
                 activity,
                 data,
@@ -226,7 +226,7 @@ object FireworkManger {
                 ).start()
             }
         } else {
-            LogUtils3.i("Firework", "normal channel, show h5")
+            LogUtils.i("Firework", "normal channel, show h5")
 
             showFireworkH5(activity, data)
         }
@@ -306,7 +306,7 @@ object FireworkManger {
             // When the remote switch is on, the firework opens as its own page through jumpScheme
             // and true is returned without any priority check.
             if (RemoteValueConfig.isShowFireNewPage()) {
-                LogUtils3.i("Firework", "firwork full screnn show at new page")
+                LogUtils.i("Firework", "firwork full screnn show at new page")
                 
                 RouterFacade.requestFromString(
                     activity,
@@ -336,12 +336,12 @@ object FireworkManger {
                     firework.loadData()
                     firework.attachToWindow()
                 } else {
-                    LogUtils3.i("Firework", "firwork full screnn can't show by priority")
+                    LogUtils.i("Firework", "firwork full screnn can't show by priority")
                     return false
                 }
             }
         } else {
-            LogUtils3.i("Firework", "h5 exist, reload")
+            LogUtils.i("Firework", "h5 exist, reload")
 
             existH5Firework.reload(data)
         }

@@ -20,7 +20,7 @@ import com.tencent.news.so.VideoSoManager2;
 import com.tencent.news.startup.privacy.PrivacyService;
 import com.tencent.news.system.BeaconReporter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.status.ProcessStatus;
 import com.tencent.news.utilshelper.DeviceIdHelper;
@@ -232,7 +232,7 @@ public class VideoSdkInitTask extends Task2 {
             // itself as initialised.
             this.sdkInitialized = true;
             this.initializing = false;
-            LogUtils3.logInfo("InitVideoSdkTask", "tvk sdk\u521d\u59cb\u5316\u5b8c\u6bd5: total: " + (System.currentTimeMillis() - currentTimeMillis) + ", init:" + initCost);
+            LogUtils.logInfo("InitVideoSdkTask", "tvk sdk\u521d\u59cb\u5316\u5b8c\u6bd5: total: " + (System.currentTimeMillis() - currentTimeMillis) + ", init:" + initCost);
             this.completionCallback.markReady();
         }
     }

@@ -11,7 +11,7 @@ import com.tencent.news.model.pojo.ItemsByRefresh
 import com.tencent.news.qnchannel.api.getTopicItem
 import com.tencent.news.qnchannel.api.getDetailItem
 import com.tencent.news.tag.checker.model.CheckerDetailModel
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.renews.network.base.command.RequestBehavior
 
@@ -62,7 +62,7 @@ class PeopleCheckListCache(model: IChannelModel, key: String, name: String) : Ne
         val tpid = channelModel.getTopicItem()?.tpid
 
         if (tpid.isNullOrEmpty()) {
-            LogUtils3.logWarn("CheckerDetailCache", "tp id is null.")
+            LogUtils.logWarn("CheckerDetailCache", "tp id is null.")
         }
 
         return tpid

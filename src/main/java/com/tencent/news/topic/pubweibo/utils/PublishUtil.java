@@ -43,7 +43,7 @@ import com.tencent.news.so.PluginPackageResolver;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
@@ -81,20 +81,20 @@ public class PublishUtil {
 
         @Override
         public void onCanceled(TNRequest<UserInfoModel> tnRequest, CommandResult<UserInfoModel> commandResult) {
-            LogUtils3.logInfo("PublishUtil", "CheckUserInfoCallback onCanceled");
+            LogUtils.logInfo("PublishUtil", "CheckUserInfoCallback onCanceled");
             handleLongPub(pubType);
         }
 
         @Override
         public void onError(TNRequest<UserInfoModel> tnRequest, CommandResult<UserInfoModel> commandResult) {
-            LogUtils3.logInfo("PublishUtil", "CheckUserInfoCallback onError " + commandResult.getStatusCode());
+            LogUtils.logInfo("PublishUtil", "CheckUserInfoCallback onError " + commandResult.getStatusCode());
             handleLongPub(pubType);
         }
 
         @Override
         public void onSuccess(TNRequest<UserInfoModel> tnRequest, CommandResult<UserInfoModel> commandResult) {
             if (!RegisterAuthHelper.isAuthSuccess(commandResult)) {
-                LogUtils3.logInfo("PublishUtil", "CheckUserInfoCallback invalid " + GsonProvider.getGsonInstance().toJson(commandResult.getData()));
+                LogUtils.logInfo("PublishUtil", "CheckUserInfoCallback invalid " + GsonProvider.getGsonInstance().toJson(commandResult.getData()));
                 handleLongPub(pubType);
                 return;
             }
@@ -221,7 +221,7 @@ public class PublishUtil {
     }
 
     public static void checkUserState(@NonNull UserInfoModel.Data userInfo, String pubType, TNRepluginUtil.DownloadCallback callback) {
-        LogUtils3.logInfo("PublishUtil", "checkUserState " + GsonProvider.getGsonInstance().toJson(userInfo));
+        LogUtils.logInfo("PublishUtil", "checkUserState " + GsonProvider.getGsonInstance().toJson(userInfo));
 
         // The server's actionInfo decides where the user goes. An invalid actionInfo falls back to
         // the default long-publish route.
@@ -236,7 +236,7 @@ public class PublishUtil {
                     // Under "continue", any pubType other than "article" or "video", including
                     // null, opens the weibo publisher.
                     if(StringUtil.isEqual("article", pubType)){
-                        LogUtils3.logInfo("PublishUtil", "actionInfoValid 发文章");
+                        LogUtils.logInfo("PublishUtil", "actionInfoValid 发文章");
                         openCreationForData(userInfo, callback);
                     }else if(StringUtil.isEqual("video", pubType)){
                         logDebug("actionInfoValid 发视频");

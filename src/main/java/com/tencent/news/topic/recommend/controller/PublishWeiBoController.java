@@ -45,7 +45,7 @@ import com.tencent.news.topic.recommend.ui.ArrowOffsetHelper;
 import com.tencent.news.topic.recommend.ui.FocusTabPubWeiBoView;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.text.StringUtil;
@@ -85,13 +85,13 @@ public class PublishWeiBoController implements ViewTransitionApi {
 
         @Override
         public void onCanceled(TNRequest<UserInfoModel> tNRequest, CommandResult<UserInfoModel> commandResult) {
-            LogUtils3.logInfo("PublishWeiBoController", "CheckUserInfoCallback onCanceled");
+            LogUtils.logInfo("PublishWeiBoController", "CheckUserInfoCallback onCanceled");
             onUserInfoFailed(PublishWeiBoController.this, source);
         }
 
         @Override
         public void onError(TNRequest<UserInfoModel> tNRequest, CommandResult<UserInfoModel> commandResult) {
-            LogUtils3.logInfo("PublishWeiBoController", "CheckUserInfoCallback onError " + commandResult.getStatusCode());
+            LogUtils.logInfo("PublishWeiBoController", "CheckUserInfoCallback onError " + commandResult.getStatusCode());
             onUserInfoFailed(PublishWeiBoController.this, source);
         }
 
@@ -100,7 +100,7 @@ public class PublishWeiBoController implements ViewTransitionApi {
             // A response that arrives but fails the auth check is handled the same way as a cancel
             // or an error: it falls back to handleLongPubDefault.
             if (!RegisterAuthHelper.isAuthSuccess(commandResult)) {
-                LogUtils3.logInfo("PublishWeiBoController",
+                LogUtils.logInfo("PublishWeiBoController",
                         "CheckUserInfoCallback invalid " + GsonProvider.getGsonInstance().toJson(commandResult.getData()));
                 onUserInfoFailed(PublishWeiBoController.this, source);
                 return;
@@ -246,7 +246,7 @@ public class PublishWeiBoController implements ViewTransitionApi {
         PluginRuntimeApi pluginRuntimeApi = Services.get(PluginRuntimeApi.class);
 
         if (pluginRuntimeApi == null) {
-            LogUtils3.logWarn("PublishWeiBoController", "IPluginService == null, return");
+            LogUtils.logWarn("PublishWeiBoController", "IPluginService == null, return");
             return;
         }
         pluginRuntimeApi.invokePluginRuntime(PluginPackageResolver.resolvePackage("com.tencent.news.pubarticleplugin"),
@@ -336,7 +336,7 @@ public class PublishWeiBoController implements ViewTransitionApi {
     }
 
     public final void checkUserState(@NonNull UserInfoModel.Data data, String source, TNRepluginUtil.DownloadCallback listener) {
-        LogUtils3.logInfo("PublishWeiBoController", "checkUserState " + GsonProvider.getGsonInstance().toJson(data));
+        LogUtils.logInfo("PublishWeiBoController", "checkUserState " + GsonProvider.getGsonInstance().toJson(data));
         // When actionInfo fails validation, the default long-publish path is used instead of the
         // switch below.
         if (ActionInfoRules.INSTANCE.isContentValid(data.getActionInfo())) {
@@ -351,7 +351,7 @@ public class PublishWeiBoController implements ViewTransitionApi {
                     // isSameOrBothEmpty matches on exact text. Any source other than "article" or
                     // "video" falls through to the text publisher.
                     if (StringUtil.isSameOrBothEmpty("article", source)) {
-                        LogUtils3.logInfo("PublishWeiBoController", "actionInfoValid 发文章");
+                        LogUtils.logInfo("PublishWeiBoController", "actionInfoValid 发文章");
                         openArticlePublish(data, listener);
                     } else if (StringUtil.isSameOrBothEmpty("video", source)) {
                         logInfo("actionInfoValid 发视频");

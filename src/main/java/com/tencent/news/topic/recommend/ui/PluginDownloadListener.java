@@ -12,7 +12,7 @@ import com.tencent.news.replugin.util.TNRepluginUtil;
 import com.tencent.news.plugincommon.plugin_common.ProgressBottomBarFragment;
 import com.tencent.news.topic.recommend.ui.view.UserGrowthTipsKt;
 import com.tencent.news.ui.my.utils.MyCenterNavigator;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.videoeditor.VideoEditLauncher;
 import com.tencent.news.videoeditor.VideoEditParams;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
@@ -134,7 +134,7 @@ public class PluginDownloadListener extends TNRepluginUtil.DownloadCallback {
                 needFeedback = false;
                 break;
             default:
-                LogUtils3.logWarn("PkPluginDownloadListener", "errorCode: " + errorCode);
+                LogUtils.logWarn("PkPluginDownloadListener", "errorCode: " + errorCode);
                 message = "发送反馈，我们将帮您定位原因";
                 needFeedback = true;
                 listener = v -> onFeedbackClick(v);

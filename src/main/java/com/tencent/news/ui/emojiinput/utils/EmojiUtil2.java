@@ -22,7 +22,7 @@ import com.tencent.news.ui.emojiinput.model.EmojiToken;
 import com.tencent.news.ui.emojiinput.model.Response4EmojiResData;
 import com.tencent.news.ui.emojiinput.store.EmojiStore;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.platform.ScreenUtils2;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
@@ -435,7 +435,7 @@ public class EmojiUtil2 {
         }
         EmojiItem itemClone = emojiItem.clone();
         if (!itemClone.isValid()) {
-            LogUtils3.logWarn(KEY_SP_RECENT_EMOJI, "最近使用的emoji拷贝失败");
+            LogUtils.logWarn(KEY_SP_RECENT_EMOJI, "最近使用的emoji拷贝失败");
             return;
         }
         // An emoji already in the list is moved to the front. The loop returns right after the
@@ -451,7 +451,7 @@ public class EmojiUtil2 {
         // getRecentEmojis also fills RECENT_EMOJIS from storage or the defaults before the last
         // entry is dropped.
         if (CollectionUtils.isEmpty(getRecentEmojis())) {
-            LogUtils3.logWarn(KEY_SP_RECENT_EMOJI, "读取最近emoji列表出错");
+            LogUtils.logWarn(KEY_SP_RECENT_EMOJI, "读取最近emoji列表出错");
             return;
         }
         // Dropping the last entry before inserting at the front keeps the list at a fixed size,
@@ -522,7 +522,7 @@ public class EmojiUtil2 {
         } catch (Exception e) {
             // Any parse error discards partly loaded entries.
             RECENT_EMOJIS.clear();
-            LogUtils3.logWarn(KEY_SP_RECENT_EMOJI, "最近使用的emoji读取sp出错");
+            LogUtils.logWarn(KEY_SP_RECENT_EMOJI, "最近使用的emoji读取sp出错");
         }
     }
 

@@ -47,7 +47,7 @@ import com.tencent.news.ui.my.msg.view.RedDotLockPriority
 import com.tencent.news.usergrowth.api.interfaces.GrowthWidgetHost
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.GsonUtils
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.remotevalue.ClientExpHelper
 import com.tencent.news.utils.remotevalue.RemoteConfigValues
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
@@ -354,7 +354,7 @@ class TabTrendFocusGuideService : GrowthWidgetHost {
     }
 
     private fun logDebug(msg: String) {
-        LogUtils3.logWarn("TabTrendFocusGuideService", msg)
+        LogUtils.logWarn("TabTrendFocusGuideService", msg)
     }
 
     private fun showNewUpdateGuide(data: GuestInfo): Boolean {

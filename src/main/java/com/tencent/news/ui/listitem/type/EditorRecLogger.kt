@@ -1,6 +1,6 @@
 package com.tencent.news.ui.listitem.type
 
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * Logs use a fixed tag, so all editor-recommendation messages can be filtered together.
@@ -8,6 +8,6 @@ import com.tencent.news.utils.LogUtils3
 object EditorRecLogger {
     private const val TAG = "NoMoreEditorRecContent"
     fun logNoMoreContent(msg: String) {
-        LogUtils3.logInfo(TAG, msg)
+        LogUtils.logInfo(TAG, msg)
     }
 }

@@ -15,7 +15,7 @@ import com.tencent.news.ui.dataloadinterfaces.DataLoadTipCallback;
 import com.tencent.news.ui.dataloadinterfaces.ResponseResult;
 import com.tencent.news.ui.medal.data.sp.MedalSpHelper;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.ResponseCallback;
@@ -366,7 +366,7 @@ public class MedalDataLoader extends AbstractDataLoader<MedalDataResponse> {
                         ToastHelper2.getInstance().showDefault("设置失败");
                         // result is read without a null check here, unlike the list request's
                         // onError.
-                        LogUtils3.logWarn("MedalInfo_", result.getMessage());
+                        LogUtils.logWarn("MedalInfo_", result.getMessage());
                     }
 
                     @Override

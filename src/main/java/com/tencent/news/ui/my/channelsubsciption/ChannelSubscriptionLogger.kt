@@ -1,6 +1,6 @@
 package com.tencent.news.ui.my.channelsubsciption
 
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * Routes all subscription messages under one log tag.
@@ -8,6 +8,6 @@ import com.tencent.news.utils.LogUtils3
 object ChannelSubscriptionLogger {
 
     fun log(message: String) {
-        LogUtils3.logInfo("ChannelSubscription", message)
+        LogUtils.logInfo("ChannelSubscription", message)
     }
 }

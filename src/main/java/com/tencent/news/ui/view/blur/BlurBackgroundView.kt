@@ -12,7 +12,7 @@ import androidx.annotation.IntRange
 import com.tencent.fresco.imagepipeline.image.ImageInfo
 import com.tencent.news.job.image.AsyncImageView
 import com.tencent.news.task.entry.TaskBridge
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.text.StringUtil
 
@@ -46,20 +46,20 @@ class BlurBackgroundView @JvmOverloads constructor(
     @Synchronized
     override fun onFinalImageSet(url: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
         if (RemoteValueConfig.isBlurViewDisabled()) {
-            LogUtils3.logWarn("BlurBackgroundView", "Blur background has been disabled.")
+            LogUtils.logWarn("BlurBackgroundView", "Blur background has been disabled.")
             return
         }
         // With no image view bound there is nothing to capture, so fade out and mark the work
         // finished.
         val imageInfos = asyncImageView ?: run {
             onGetBitmapFail()
-            LogUtils3.logWarn("BlurBackgroundView", "没有设置AsyncImageView，跳过")
+            LogUtils.logWarn("BlurBackgroundView", "没有设置AsyncImageView，跳过")
             return
         }
         // Only a repeat of the same non-empty URL still in progress is skipped; a different URL
         // starts over.
         if (!processFinish && StringUtil.isEqualNonEmpty(this.url, url)) {
-            LogUtils3.logWarn("BlurBackgroundView", "正在操作，跳过")
+            LogUtils.logWarn("BlurBackgroundView", "正在操作，跳过")
             return
         }
         // Stays false until applyBitmap, onGetBitmapFail or the ten-second timeout sets it back to

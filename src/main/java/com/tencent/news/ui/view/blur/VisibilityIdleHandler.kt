@@ -9,7 +9,7 @@ import com.tencent.fresco.imagepipeline.image.CloseableStaticBitmap
 import com.tencent.fresco.imagepipeline.image.ImageInfo
 import com.tencent.news.extension.SchedulerDispatch
 import com.tencent.news.job.image.AsyncImageView
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utilshelper.ImageLoaderUtils
 
 class VisibilityIdleHandler(
@@ -22,7 +22,7 @@ class VisibilityIdleHandler(
         // the queue.
         if (System.currentTimeMillis() - startTime > 10_000L) {
             // 超过10秒不可视情况，不处理了
-            LogUtils3.logWarn("BlurBackgroundView", "Blur Image Not Visible In 10s, Hide.")
+            LogUtils.logWarn("BlurBackgroundView", "Blur Image Not Visible In 10s, Hide.")
             blurView.processFinish = true
             return false // stop
         }
@@ -104,7 +104,7 @@ class VisibilityIdleHandler(
             // instead.
             val cached = asyncImageView.drawingCache
             val bitmap = cached ?: run {
-                LogUtils3.logWarn("BlurBackgroundView", "Cannot get bitmap from draw cache, use plan B.")
+                LogUtils.logWarn("BlurBackgroundView", "Cannot get bitmap from draw cache, use plan B.")
                 (imageInfo as? CloseableStaticBitmap)?.underlyingBitmap
             }
             if (bitmap == null) {

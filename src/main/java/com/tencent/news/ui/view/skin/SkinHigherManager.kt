@@ -12,7 +12,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.GsonUtils
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.adapt.AdaptStrategy
 import com.tencent.news.utils.other.FrequencyLimitUtils
 import rx.functions.Action0
@@ -247,7 +247,7 @@ object SkinHigherManager {
             redirector.redirect(17.toShort(), this, s)
             return
         }
-        LogUtils3.logInfo(
+        LogUtils.logInfo(
             "SkinHigherManager",
             s
         )

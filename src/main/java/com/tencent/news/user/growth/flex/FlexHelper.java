@@ -14,7 +14,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.user.growth.flex.api.FlexPageApi;
 import com.tencent.news.user.growth.flex.debug.FlexDebugConfig;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
@@ -92,7 +92,7 @@ public class FlexHelper {
         }
         final GuestInfo guestInfo = UserInfoManager.getGuestInfo();
         if (guestInfo != null) {
-            LogUtils3.logInfo("FlexHelper", String.format("[@updateSignPoints] old:%s/new:%s", guestInfo.signPoints, signPoints));
+            LogUtils.logInfo("FlexHelper", String.format("[@updateSignPoints] old:%s/new:%s", guestInfo.signPoints, signPoints));
             // Skipped entirely when there is no guest; String.valueOf turns a null argument into
             // "null".
             guestInfo.signPoints = String.valueOf(signPoints);

@@ -6,7 +6,7 @@ import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.usergrowth.api.interfaces.PendantSourcePageType
 import com.tencent.news.usergrowth.model.PendantConfig
 import com.tencent.news.usergrowth.model.hasSourcePageIdentifier
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -23,7 +23,7 @@ internal suspend fun FlowCollector<PendantConfig>.fetchPendantConfig(
     val content = RDConfig.getData(rdConfigKey)?.configValue
 
     if (TextUtils.isEmpty(content)) {
-        LogUtils3.logWarn(
+        LogUtils.logWarn(
             "CommonPendantController",
             "failed fetching rdConfig for $pageIdentifier of $pageType"
         )
@@ -34,7 +34,7 @@ internal suspend fun FlowCollector<PendantConfig>.fetchPendantConfig(
     val pendantConfigs = try {
         GsonProvider2.getGson().fromJson<List<PendantConfig?>?>(content, PendantConfigListToken().type)
     } catch (e: Exception) {
-        LogUtils3.logWarn(
+        LogUtils.logWarn(
             "CommonPendantController",
             "json parsing failed when fetching for $pageIdentifier of $pageType"
         )

@@ -5,7 +5,7 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.gson.GsonProvider2
 import com.tencent.news.usergrowth.api.interfaces.PendantSourcePageType
 import com.tencent.news.usergrowth.model.SimplePendantConfig
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -31,7 +31,7 @@ internal class SimplePendantConfigResConfigRepository {
             val content = RDConfig.getData(SIMPLE_PENDANT_RD_KEY)?.configValue
 
             if (TextUtils.isEmpty(content)) {
-                LogUtils3.logWarn(
+                LogUtils.logWarn(
                     "CommonPendantController-simple",
                     "failed fetching rdConfig for $pendantId of $pageType"
                 )
@@ -41,7 +41,7 @@ internal class SimplePendantConfigResConfigRepository {
             val pendantConfigs = try {
                 GsonProvider2.getGson().fromJson<List<SimplePendantConfig?>?>(content, SimplePendantConfigListToken().type)
             } catch (e: Exception) {
-                LogUtils3.logWarn(
+                LogUtils.logWarn(
                     "CommonPendantController-simple",
                     "json parsing failed when fetching for $pendantId of $pageType"
                 )

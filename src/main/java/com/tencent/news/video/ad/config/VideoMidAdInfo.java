@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.model.GsonProvider;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -60,7 +60,7 @@ public class VideoMidAdInfo implements Serializable, Parcelable {
         if (redirector != null) {
             return (VideoMidAdInfo) redirector.redirect((short) 6, (Object) data);
         }
-        LogUtils3.logInfo(TAG, "createVideoMidAd: " + data);
+        LogUtils.logInfo(TAG, "createVideoMidAd: " + data);
         if (TextUtils.isEmpty(data)) {
             return null;
         }

@@ -10,7 +10,7 @@ import com.tencent.news.oauth.UserInfoManager
 import com.tencent.news.oauth.qq.QQUserInfoImpl
 import com.tencent.news.oauth.shareprefrence.VideoAuthPrefs
 import com.tencent.news.oauth.weixin.WxUserInfoImpl
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.LongVideoSettings
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.text.StringUtil
@@ -60,7 +60,7 @@ object TencentVideoAuth {
                     if (result != null && result.data?.ret == 0) {
                         onLoginSuccess(result, callback)
                     } else {
-                        LogUtils3.logWarn(TAG, "腾讯视频账号登录失败: ${result?.data}")
+                        LogUtils.logWarn(TAG, "腾讯视频账号登录失败: ${result?.data}")
                         callback?.invoke(false)
                         // Only a business failure (non-zero ret) triggers the expiry relogin;
                         // network errors and cancels do not.
@@ -72,7 +72,7 @@ object TencentVideoAuth {
                     request: TNRequest<VideoLoginModel>?,
                     result: CommandResult<VideoLoginModel>?
                 ) {
-                    LogUtils3.logWarn(TAG, "腾讯视频登录失败，onError: ${result?.statusCode}")
+                    LogUtils.logWarn(TAG, "腾讯视频登录失败，onError: ${result?.statusCode}")
                     callback?.invoke(false)
                 }
 
@@ -93,7 +93,7 @@ object TencentVideoAuth {
         // Refresh needs both vuid and session; without them it reports failure and hands off to
         // the auth check instead of sending a request.
         if (VideoAuthPrefs.getVuid().isNullOrEmpty() || VideoAuthPrefs.getSession().isNullOrEmpty()) {
-            LogUtils3.logWarn(TAG, "can not refresh tencent video token, user haven't login yet, try login first")
+            LogUtils.logWarn(TAG, "can not refresh tencent video token, user haven't login yet, try login first")
             callback?.invoke(false)
             VideoAuthChecker.checkAuth()
             return
@@ -112,12 +112,12 @@ object TencentVideoAuth {
                     if (result != null && result.data?.ret == 0) {
                         onLoginSuccess(result, callback)
                     } else {
-                        LogUtils3.logWarn(TAG, "腾讯视频账号刷新失败: ${result?.data}")
+                        LogUtils.logWarn(TAG, "腾讯视频账号刷新失败: ${result?.data}")
                         // Only return codes listed in the remote config trigger a full login; the
                         // login callback then takes over and the original callback is invoked
                         // once, by login.
                         if (shouldRetryLogin(result?.data?.ret)) {
-                            LogUtils3.logWarn(TAG, "尝试重新登录...")
+                            LogUtils.logWarn(TAG, "尝试重新登录...")
                             login(callback)
                         } else {
                             callback?.invoke(false)
@@ -129,7 +129,7 @@ object TencentVideoAuth {
                     request: TNRequest<VideoLoginModel>?,
                     result: CommandResult<VideoLoginModel>?
                 ) {
-                    LogUtils3.logWarn(TAG, "腾讯视频账号刷新失败，onError: ${result?.statusCode}")
+                    LogUtils.logWarn(TAG, "腾讯视频账号刷新失败，onError: ${result?.statusCode}")
                     callback?.invoke(false)
                 }
 
@@ -174,7 +174,7 @@ object TencentVideoAuth {
                 ) {
                     val data = result?.data
                     if (result == null || data == null || data.ret != 0) {
-                        LogUtils3.logWarn(TAG, "查询视频vip信息失败: ${result?.data}")
+                        LogUtils.logWarn(TAG, "查询视频vip信息失败: ${result?.data}")
                         return
                     }
                     VideoAuthPrefs.setVip(data.isVip())
@@ -196,7 +196,7 @@ object TencentVideoAuth {
                     request: TNRequest<VideoVipModel>?,
                     result: CommandResult<VideoVipModel>?
                 ) {
-                    LogUtils3.logWarn(TAG, "onError: ${result?.statusCode}")
+                    LogUtils.logWarn(TAG, "onError: ${result?.statusCode}")
                     postLoginResult(false)
                 }
 
@@ -255,7 +255,7 @@ object TencentVideoAuth {
         result: CommandResult<VideoLoginModel>?,
         callback: ((Boolean) -> Unit)?
     ) {
-        LogUtils3.logInfo(TAG, "腾讯视频登录成功")
+        LogUtils.logInfo(TAG, "腾讯视频登录成功")
         // If the parsed body is null nothing is saved and the callback is never invoked.
         result?.data?.let { loginModel ->
             saveLoginInfo(loginModel)
@@ -289,7 +289,7 @@ object TencentVideoAuth {
         // returns the same ticket never notifies listeners.
         if (modified) {
             notifyExpireCallback()
-            LogUtils3.logInfo(TAG, "视频票据更新: $loginModel")
+            LogUtils.logInfo(TAG, "视频票据更新: $loginModel")
         }
     }
 

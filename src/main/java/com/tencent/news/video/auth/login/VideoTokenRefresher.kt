@@ -2,7 +2,7 @@ package com.tencent.news.video.auth.login
 
 import com.tencent.news.oauth.shareprefrence.VideoAuthPrefs
 import com.tencent.news.task.TimerTaskManager
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.LongVideoSettings
 import com.tencent.news.video.auth.VideoAuthChecker
 import com.tencent.renews.network.netstatus.NetStatusListener
@@ -62,7 +62,7 @@ object VideoTokenRefresher {
             pendingListener = listener
             NetStatusManager.getInstance()?.addNetStatusListener(listener)
         } else {
-            LogUtils3.logInfo("tencent_video_auth", "Video token can refresh for over safe time, last refresh time: ${TencentVideoAuth.getLastLoginTime()}");
+            LogUtils.logInfo("tencent_video_auth", "Video token can refresh for over safe time, last refresh time: ${TencentVideoAuth.getLastLoginTime()}");
             TencentVideoAuth.login(null)
         }
     }
@@ -85,12 +85,12 @@ object VideoTokenRefresher {
         refreshTaskId = TimerTaskManager.getInstance().schedule({
             runScheduledRefresh();
         }, distance, AuthTimeConfig.getTokenValidMillis());
-        LogUtils3.logInfo("tencent_video_auth", "Video token will refresh after ${TimeUnit.MILLISECONDS.toSeconds(distance)} second");
+        LogUtils.logInfo("tencent_video_auth", "Video token will refresh after ${TimeUnit.MILLISECONDS.toSeconds(distance)} second");
     }
 
     @JvmStatic
     fun runScheduledRefresh() {
-        LogUtils3.logInfo("tencent_video_auth", "Video token start refresh at time: ${System.currentTimeMillis()}");
+        LogUtils.logInfo("tencent_video_auth", "Video token start refresh at time: ${System.currentTimeMillis()}");
         refreshVideoToken();
     }
 

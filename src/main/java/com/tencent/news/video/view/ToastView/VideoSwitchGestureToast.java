@@ -23,7 +23,7 @@ import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.ui.view.attitude.CubicBezierInterpolator;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.file.FileTraverser;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.file.ZipUtil;
@@ -176,7 +176,7 @@ public class VideoSwitchGestureToast extends RelativeLayout {
             });
             return true;
         } catch (Throwable throwable) {
-            LogUtils3.logError(TAG, "VideoSwitchGestureToast.unZip2SdCard", throwable);
+            LogUtils.logError(TAG, "VideoSwitchGestureToast.unZip2SdCard", throwable);
         }
         return false;
     }
@@ -197,7 +197,7 @@ public class VideoSwitchGestureToast extends RelativeLayout {
             is = asset.open(inputFileName);
             copyFlag = FileUtil2.copyStreamToFile(is, file);
         } catch (Throwable throwable) {
-            LogUtils3.logError(TAG, "VideoSwitchGestureToast.copy2SdCard", throwable);
+            LogUtils.logError(TAG, "VideoSwitchGestureToast.copy2SdCard", throwable);
         } finally {
             FileUtil2.closeQuietly(is);
         }
@@ -241,7 +241,7 @@ public class VideoSwitchGestureToast extends RelativeLayout {
                 }
             });
         } catch (Throwable throwable) {
-            LogUtils3.logError(TAG, "VideoSwitchGestureToast.setCompositions", throwable);
+            LogUtils.logError(TAG, "VideoSwitchGestureToast.setCompositions", throwable);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.news.videoupload.api.task
 
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.videoupload.api.ITaskLifeCycle
 import com.tencent.news.videoupload.api.taskdata.TaskData
 import java.util.concurrent.CopyOnWriteArrayList
@@ -31,7 +31,7 @@ abstract class AbsTask<T : TaskData>(data: T) : ITask<T> {
     fun notifyStart() {
         // State codes set here: 2 started, 4 success, 5 error.
         data.taskState = 2
-        LogUtils3.logInfo(TAG, "notifyStart ${data.taskId}")
+        LogUtils.logInfo(TAG, "notifyStart ${data.taskId}")
         lifeCycleListeners.forEach {
             it.onStart(data.taskId)
         }
@@ -39,7 +39,7 @@ abstract class AbsTask<T : TaskData>(data: T) : ITask<T> {
 
     fun notifySuccess() {
         data.taskState = 4
-        LogUtils3.logInfo(TAG, "notifySuccess ${data.taskId}")
+        LogUtils.logInfo(TAG, "notifySuccess ${data.taskId}")
         lifeCycleListeners.forEach {
             it.onSuccess(data.taskId)
         }
@@ -50,7 +50,7 @@ abstract class AbsTask<T : TaskData>(data: T) : ITask<T> {
      */
     fun notifyError(msg: String = "", errCode: Int = -1) {
         data.taskState = 5
-        LogUtils3.logInfo(TAG, "notifyError ${data.taskId} msg:$msg code:$errCode")
+        LogUtils.logInfo(TAG, "notifyError ${data.taskId} msg:$msg code:$errCode")
         lifeCycleListeners.forEach {
             it.onError(data.taskId, msg, errCode)
         }

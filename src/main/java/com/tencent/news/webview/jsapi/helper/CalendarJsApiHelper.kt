@@ -10,7 +10,7 @@ import com.tencent.news.config.rdelivery.RDConfig
 import com.tencent.news.extension.isTrue
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.permission.PermissionConfig
 import com.tencent.news.utils.permission.PermissionHelper
 import com.tencent.news.utils.permission.PermissionRequest2
@@ -108,7 +108,7 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
         // 通知时间，可以为空
         val reminders = params.optJSONArray(PARAM_REMINDERS)
         if (!checkCalendarEventParamValid(title, startTime, endTime)) {
-            LogUtils3.logWarn(TAG, "addCalendarEventInner invalid param")
+            LogUtils.logWarn(TAG, "addCalendarEventInner invalid param")
             jsCallbackError(params, INVALID_PARAM_ERROR)
             return
         }
@@ -120,7 +120,7 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
             key.isNotBlank() && (CalendarSp.getEventId(key) >= 0 || !addingKeys.add(key))
         }
         if (alreadyAdded) {
-            LogUtils3.logInfo(TAG, "addCalendarEventInner event already added")
+            LogUtils.logInfo(TAG, "addCalendarEventInner event already added")
             jsCallbackError(params, ALREADY_ADDED_EVENT_ERROR)
             return
         }
@@ -155,14 +155,14 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
         }
         val eventId = params.optLong(PARAM_EVENT_ID, INVALID_EVENT)
         if (eventId < 0) {
-            LogUtils3.logWarn(TAG, "getCalendarEvent invalid param")
+            LogUtils.logWarn(TAG, "getCalendarEvent invalid param")
             jsCallbackError(params, INVALID_PARAM_ERROR, HAS_ADDED)
             return
         }
         // This looks up the event id among the stored values, not in the system calendar. A manual
         // delete in the calendar app is therefore not noticed here.
         val result = CalendarSp.hasEventId(eventId)
-        LogUtils3.logInfo(TAG, "getCalendarEvent event : $result")
+        LogUtils.logInfo(TAG, "getCalendarEvent event : $result")
         jsCallbackOnlyBoolean(params, HAS_ADDED, result)
     }
 
@@ -186,13 +186,13 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
         }
         val key = getCalendarEventKey(params)
         if (key.isBlank()) {
-            LogUtils3.logWarn(TAG, "tryRemoveCalendarEvent invalid param, no gameId or cmsid")
+            LogUtils.logWarn(TAG, "tryRemoveCalendarEvent invalid param, no gameId or cmsid")
             jsCallbackError(params, INVALID_PARAM_ERROR)
             return
         }
         val eventId: Long = CalendarSp.getEventId(key)
         if (eventId < 0) {
-            LogUtils3.logInfo(TAG, "tryRemoveCalendarEvent event doesn't exist")
+            LogUtils.logInfo(TAG, "tryRemoveCalendarEvent event doesn't exist")
             jsCallbackError(params, NO_EVENT_ERROR)
             return
         }
@@ -357,7 +357,7 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
                 eventId = ContentUris.parseId(uri)
             }
         } catch (e: Throwable) {
-            LogUtils3.logError(TAG, "addCalendarEventInner" + e.message, e)
+            LogUtils.logError(TAG, "addCalendarEventInner" + e.message, e)
         }
         return eventId
     }
@@ -377,7 +377,7 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
             val uri = cr.insert(Reminders.CONTENT_URI, values)
             return uri != null
         } catch (e: Throwable) {
-            LogUtils3.logError(TAG, "addCalendarReminderInner" + e.message, e)
+            LogUtils.logError(TAG, "addCalendarReminderInner" + e.message, e)
         }
         return false
     }
@@ -394,7 +394,7 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
             val cr = AppUtil.getGlobalApplication().contentResolver
             rows = cr.delete(deleteUri, null, null)
         } catch (e: Throwable) {
-            LogUtils3.logError(TAG, "removeCalendarEventInner" + e.message, e)
+            LogUtils.logError(TAG, "removeCalendarEventInner" + e.message, e)
         }
         return rows
     }
@@ -412,7 +412,7 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
             rows = cr.delete(Reminders.CONTENT_URI, "${Reminders.EVENT_ID}=?",
                 arrayOf(eventId.toString()))
         } catch (e: Throwable) {
-            LogUtils3.logError(TAG, "addCalendarReminderInner" + e.message, e)
+            LogUtils.logError(TAG, "addCalendarReminderInner" + e.message, e)
         }
         return rows
     }
@@ -489,7 +489,7 @@ class CalendarJsApiHelper constructor(jsApi: IJsApiScriptInterface) : BaseJsApiH
                     if (time > -1) {
                         helper.addCalendarReminderInner(addEventResult.toString(), time)
                     } else {
-                        LogUtils3.logInfo(TAG, "addCalendarEventInner invalid reminderTime")
+                        LogUtils.logInfo(TAG, "addCalendarEventInner invalid reminderTime")
                     }
                 }
             }

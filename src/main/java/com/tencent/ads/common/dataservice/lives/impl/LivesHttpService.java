@@ -29,7 +29,7 @@ import com.tencent.ams.adcore.network.AdCoreInternetService;
 import com.tencent.ams.adcore.utility.NamedThreadFactory;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.tad.business.manager.AdReportApi;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 
 import java.net.URI;
@@ -468,7 +468,7 @@ public class LivesHttpService extends DefaultHttpService {
         }
         String msg = builder.toString();
         if (!StringUtil.isEmpty(msg)) {
-            LogUtils3.logInfo(TAG, msg);
+            LogUtils.logInfo(TAG, msg);
         }
     }
 

@@ -19,7 +19,7 @@ import com.tencent.news.qnrouter.service.get
 import com.tencent.news.reshub.api.resolveHub
 import com.tencent.news.task.entry.TaskBridge
 import com.tencent.news.ui.DetailPlaceholder
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.SwitchProvider
 import com.tencent.news.utilshelper.SubscriptionHelper
 import java.util.concurrent.ConcurrentHashMap
@@ -278,7 +278,7 @@ class ModulePreloadHelper {
     }
 
     private fun logPreloadInfo(bundleName: String, moduleName: String, content: String) {
-        LogUtils3.logWarn("QNHippyModulePreloadHelper", "[$bundleName:$moduleName] $content")
+        LogUtils.logWarn("QNHippyModulePreloadHelper", "[$bundleName:$moduleName] $content")
     }
 
     private fun tracePreload(bundleName: String, moduleName: String, content: String) {

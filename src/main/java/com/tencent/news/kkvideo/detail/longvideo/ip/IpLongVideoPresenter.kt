@@ -28,7 +28,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.report.auto.DelegatingAutoExposureBehavior
 import com.tencent.news.ui.listitem.ListItemHost
 import com.tencent.news.ui.listitem.OperatorHandlerProvider
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 class IpLongVideoPresenter(pageContext: LongVideoPageParams, moduleItem: ArticleModuleItem) : LongVideoPage, PlaylistListener<Item>, LongVideoListener, IpKeyEventHandler {
     private val context: Context = pageContext.context
@@ -124,7 +124,7 @@ class IpLongVideoPresenter(pageContext: LongVideoPageParams, moduleItem: Article
                 val episodeItems = item?.moduleItemList ?: emptyList()
                 // A season with no seasons or no episodes is shown as an error with no retry.
                 if (seasonItems.isEmpty() || episodeItems.isEmpty()) {
-                    LogUtils3.logInfo("LongVideoPresenter", "episode empty: ${episodeData.item.id}")
+                    LogUtils.logInfo("LongVideoPresenter", "episode empty: ${episodeData.item.id}")
                     view.getCommentView().showError(false) {
                         loadEpisode(episodeData)
                     }

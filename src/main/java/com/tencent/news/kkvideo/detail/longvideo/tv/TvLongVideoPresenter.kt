@@ -51,7 +51,7 @@ import com.tencent.news.ui.listitem.OperatorHandlerProvider
 import com.tencent.news.ui.listitem.ServiceRegistry
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.DialogGuardHelper
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.LongVideoSettings
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.lang.MapBuilder
@@ -372,7 +372,7 @@ class TvLongVideoPresenter(
                     // An empty result is shown as an error with a retry that forces the video to
                     // load, and playback stops.
                     if (list.isEmpty()) {
-                        LogUtils3.logInfo("ITvLongVideoModel","videoData empty: ${videoData.item.id}")
+                        LogUtils.logInfo("ITvLongVideoModel","videoData empty: ${videoData.item.id}")
                         view.listWidget.showError(false) {
                             refreshData(videoData,true)
                         }

@@ -19,7 +19,7 @@ import com.tencent.ilivesdk.roompushservice_interface.RoomPushService
 import com.tencent.ilivesdk.roomservice_interface.RoomService
 import com.tencent.livesdk.servicefactory.ServiceProvider
 import com.tencent.news.utils.AppUtil
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 class ChatMessageServiceBuilder(service: NewsRoomMessageService) : ChatMessageBuilder() {
 
@@ -101,8 +101,8 @@ class ChatMessageServiceBuilder(service: NewsRoomMessageService) : ChatMessageBu
 
     override fun build(serviceProvider: ServiceProvider?): Component2 {
         if (AppUtil.isDebugMode()) {
-            LogUtils3.logDebug("ignore", roomMessageService.hashCode().toString())
-            LogUtils3.logDebug("ignore", MessageServiceImpl().hashCode().toString())
+            LogUtils.logDebug("ignore", roomMessageService.hashCode().toString())
+            LogUtils.logDebug("ignore", MessageServiceImpl().hashCode().toString())
         }
         // Each call builds a new NewsRoomMessageService. The roomMessageService held by this
         // builder is used only in the debug log above.

@@ -2,22 +2,22 @@ package com.tencent.news.startup.boot.task.kmm
 
 import com.tencent.news.core.platform.AppLogger
 import com.tencent.news.core.platform.LoggerRegistry
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * KMM 日志接线引导任务
  *
  * 提供两个日志实现：
- * - [installLogger]: 基于 [LogUtils3] 的日志通道
+ * - [installLogger]: 基于 [LogUtils] 的日志通道
  * - [installSilentLogger]: 静默日志通道
  */
 internal object LoggerBootTask {
 
     /**
-     * 设置基于 [LogUtils3] 的日志通道
+     * 设置基于 [LogUtils] 的日志通道
      *
      * 将 KMM 模块内的 AppLogger
-     * 调用转发到 Android LogUtils3，实现统一日志输出。
+     * 调用转发到 Android LogUtils，实现统一日志输出。
      */
     fun installLogger() {
         // Registered as the secondary logger; the silent logger below takes the primary slot, so
@@ -30,18 +30,18 @@ internal object LoggerBootTask {
                     throwable: Throwable?,
                 ) {
                     // A null throwable is passed through unchanged.
-                    LogUtils3.logError(tag, message, throwable)
+                    LogUtils.logError(tag, message, throwable)
                 }
 
                 override fun warn(tag: String, message: String) {
                     // Warnings are written at info level, one step below their KMM severity.
-                    LogUtils3.logInfo(tag, message)
+                    LogUtils.logInfo(tag, message)
                 }
 
                 override fun info(tag: String, message: String) {
-                    // Info messages are written at debug level, so they follow LogUtils3's debug
+                    // Info messages are written at debug level, so they follow LogUtils's debug
                     // filtering.
-                    LogUtils3.logDebug(tag, message)
+                    LogUtils.logDebug(tag, message)
                 }
             }
         )

@@ -6,7 +6,7 @@ import com.tencent.news.data.ItemClassifier
 import com.tencent.news.history.api.HistoryManager
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.service.Services
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import java.util.concurrent.TimeUnit
 
 object AppRestoreTipsManager {
@@ -33,7 +33,7 @@ object AppRestoreTipsManager {
     private val isExpOn: Lazy<Boolean> = lazy {
         // Turns on when either string is non-empty, even if it fails to parse as numbers.
         val isOpen = getMaxIntervalForVideo().isNotEmpty() || getMaxIntervalForArticle().isNotEmpty()
-        LogUtils3.logInfo(
+        LogUtils.logInfo(
             "AppRestoreTipsManager",
             "7180 Exp enable:" + isOpen +
                     ", return_foreground_interval_for_detail_article:" + getMaxIntervalForArticle() +
@@ -106,12 +106,12 @@ object AppRestoreTipsManager {
     fun shouldShowTips(tabId: String?): Boolean {
         // The tab check and then the top-channel check must both pass before history is consulted.
         if ("news_news" != tabId) {
-            LogUtils3.logInfo("AppRestoreTipsManager", "tips not show, for bad tab")
+            LogUtils.logInfo("AppRestoreTipsManager", "tips not show, for bad tab")
             return false
         }
 
         if ("news_news_top" != ChannelNavigator.getTopChannel()) {
-            LogUtils3.logInfo("AppRestoreTipsManager", "tips not show, for bad channel")
+            LogUtils.logInfo("AppRestoreTipsManager", "tips not show, for bad channel")
             return false
         }
 
@@ -130,7 +130,7 @@ object AppRestoreTipsManager {
         val toLastReadSeconds = TimeUnit.MILLISECONDS.toSeconds(
             System.currentTimeMillis() - lastArticle.lastReadRecordTime
         )
-        LogUtils3.logInfo("AppRestoreTipsManager", "time to last read: $toLastReadSeconds")
+        LogUtils.logInfo("AppRestoreTipsManager", "time to last read: $toLastReadSeconds")
 
         return if (ItemClassifier.isArticleTypeZero(lastArticle)) { // 是文章
             // Both ends of the range are inclusive. If the end is missing it becomes 0, so only a
@@ -138,12 +138,12 @@ object AppRestoreTipsManager {
             // matches.
             val matchArticle = toLastReadSeconds in getArticleIntervalStart()..getArticleIntervalEnd()
             if (!matchArticle)
-                LogUtils3.logInfo("AppRestoreTipsManager", "time to last read not match article exp, (articleIntervalStart: ${getArticleIntervalStart()}, articleIntervalEnd: ${getArticleIntervalEnd()})")
+                LogUtils.logInfo("AppRestoreTipsManager", "time to last read not match article exp, (articleIntervalStart: ${getArticleIntervalStart()}, articleIntervalEnd: ${getArticleIntervalEnd()})")
             matchArticle
         } else { // 不是文章，就是视频
             val matchVideo = toLastReadSeconds in getVideoIntervalStart()..getVideoIntervalEnd()
             if (!matchVideo)
-                LogUtils3.logInfo("AppRestoreTipsManager", "time to last read not match video exp")
+                LogUtils.logInfo("AppRestoreTipsManager", "time to last read not match video exp")
             matchVideo
         }
     }

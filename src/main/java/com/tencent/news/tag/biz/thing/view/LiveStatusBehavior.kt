@@ -23,7 +23,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.res.AttrRes2
 import com.tencent.news.tag.module.TagViewIds
 import com.tencent.news.ui.listitem.common.LiveStatusView
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 import com.tencent.news.utils.dateformat.TimeFormatUtil
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.okhttp3.MediaType
@@ -139,9 +139,9 @@ class LiveStatusBehavior(
             }
         ) { success ->
             if (success.isTrue) {
-                LogUtils3.logInfo(logTag, "sub success $cmsId")
+                LogUtils.logInfo(logTag, "sub success $cmsId")
             } else {
-                LogUtils3.logInfo(logTag, "sub fail $cmsId")
+                LogUtils.logInfo(logTag, "sub fail $cmsId")
             }
 
             // This refreshes from the server on both success and failure, so the label shows the

@@ -2,7 +2,7 @@ package com.tencent.news.ui.listitem.view.videoextra
 
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.VideoMatchInfo
-import com.tencent.news.utils.LogUtils3
+import com.tencent.news.utils.LogUtils
 
 /**
  * 控制主题视频入口的展示频率
@@ -31,7 +31,7 @@ object ThemeVideoExtraFrequencyController {
                         // This mutates the items in place, so each later item loses its match info
                         // and setData will skip it.
                         item.setMatch_info(null)
-                        LogUtils3.logInfo("ThemeVideoExtraFrequencyController","清除item中带主题的视频入口view, item信息:$item")
+                        LogUtils.logInfo("ThemeVideoExtraFrequencyController","清除item中带主题的视频入口view, item信息:$item")
                     }
                 }
             }

@@ -22,7 +22,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.ui.vote.VoteOptionItem;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.view.DimenUtils;
 import com.tencent.news.utils.view.ViewUtils;
@@ -178,7 +178,7 @@ public class VoteAfterItemPKView extends FrameLayout implements RecyclableVoteVi
     }
 
     private void resultForHide(float leftPercent, float rightPercent) {
-        LogUtils3.logInfo("weight_log", "leftPercent:" + leftPercent + " rightPercent:" + rightPercent);
+        LogUtils.logInfo("weight_log", "leftPercent:" + leftPercent + " rightPercent:" + rightPercent);
         // A percent below 0.001 counts as zero. Both zero keeps both bars visible with semicircle
         // ends. A single zero hides that bar and the centre gap, so the other bar fills the track.
         if (leftPercent < DOUBLE_DOT_001 && rightPercent < DOUBLE_DOT_001) { // 均为0
@@ -369,7 +369,7 @@ public class VoteAfterItemPKView extends FrameLayout implements RecyclableVoteVi
             mResultAnimatorSet.play(scaleXAnim).with(scaleYAnim).after(resultTitlePlaceAnim);
         }
 
-        LogUtils3.logInfo("weight_log", "---start()---");
+        LogUtils.logInfo("weight_log", "---start()---");
         mResultAnimatorSet.start();
     }
 

@@ -24,7 +24,7 @@ import com.tencent.news.res.ResourceIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.textsize.CustomTextView;
 import com.tencent.news.ui.vote.ListVoteView;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.utils.view.DimenUtils;
 
@@ -35,7 +35,7 @@ public class VoteGlobalView extends ListVoteView {
     private static String TAG = "VoteGlobalView";
 
     public static void uploadLog(String message) {
-        LogUtils3.logInfo(TAG, message);
+        LogUtils.logInfo(TAG, message);
     }
 
     private ThemeSettingsHelper mThemeSettingsHelper;

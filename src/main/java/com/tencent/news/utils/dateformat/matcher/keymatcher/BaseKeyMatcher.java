@@ -3,7 +3,7 @@ package com.tencent.news.utils.dateformat.matcher.keymatcher;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 
@@ -70,7 +70,7 @@ public abstract class BaseKeyMatcher {
         // Only debug builds surface the error, both as a toast and as a warning log.
         if (e != null && AppUtil.isDebugMode()) {
             ToastHelper2.getInstance().showDefault("TimeStamp format error:");
-            LogUtils3.logWarn("Format", StringUtil.stackTraceToString(e));
+            LogUtils.logWarn("Format", StringUtil.stackTraceToString(e));
         }
     }
 

@@ -18,7 +18,7 @@ import com.tencent.news.shareprefrence.AppVersionPrefs;
 import com.tencent.news.startup.boot.AppBootTasks;
 import com.tencent.news.startup.utils.DataVersionUtil;
 import com.tencent.news.startup.utils.StartupModeHelper;
-import com.tencent.news.utils.LogUtils3;
+import com.tencent.news.utils.LogUtils;
 
 /**
  * Account, push and event-subscription startup; it registers under the name InitGlobalMainTask.
@@ -76,7 +76,7 @@ public class InitAccountAndPushTask extends Task2 {
             return;
         }
         // Logs the upgrade state and prior version code so the logout decision can be traced.
-        LogUtils3.logInfo("logoutViceAccountBefore6596: ", AppVersionPrefs.getVersionUpgradeState() +
+        LogUtils.logInfo("logoutViceAccountBefore6596: ", AppVersionPrefs.getVersionUpgradeState() +
                 " ver "+AppVersionPrefs.getUpdateVersionCode());
         // Applies only when the upgrade state is 2 and the previous version code is below 6596;
         // for example 6590 triggers it and 6596 does not.

@@ -10,7 +10,7 @@ import java.util.List;
  *  LogUtils 日志工具类，基于 BaseLog 的接口，并把日志统一到 【BaseLog.getConfig()】 中
  * </pre>
  */
-public class LogUtils3 {
+public class LogUtils {
 
     /**
      * <pre>
