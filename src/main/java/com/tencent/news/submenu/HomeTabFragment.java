@@ -134,7 +134,7 @@ public abstract class HomeTabFragment extends AbsMainPagerFragment implements Ta
             return (Integer) redirector.redirect((short) 2, this);
         }
         // Every subclass uses the submenu panel layout unless it overrides this.
-        return ResourceIds2.submenuPanelLayout;
+        return ResourceIds.submenuPanelLayout;
     }
 
     @Override

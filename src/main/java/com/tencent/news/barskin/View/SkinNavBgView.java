@@ -30,7 +30,7 @@ import com.tencent.news.res.ResIds;
 import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.skin.WeakDrawableGetter;
 import com.tencent.news.submenu.ChannelDataHelper;
-import com.tencent.news.submenu.ResourceIds2;
+import com.tencent.news.submenu.ResourceIds;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.immersive.ImmersiveHelper;
 import com.tencent.news.utils.platform.ScreenUtils;
@@ -151,7 +151,7 @@ public class SkinNavBgView extends FrameLayout {
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(ResourceIds2.submenuTabLayout, this, true);
+        LayoutInflater.from(getContext()).inflate(ResourceIds.submenuTabLayout, this, true);
         mImageView1 = findViewById(ResIds.navBgImage1);
         mImageView2 = findViewById(ResIds.navBgImage2);
     }

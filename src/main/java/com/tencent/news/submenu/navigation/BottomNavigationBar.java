@@ -28,7 +28,7 @@ import com.tencent.news.qnchannel.api.IChannelInfo;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.submenu.ChannelDataHelper;
 import com.tencent.news.submenu.ViewIds;
-import com.tencent.news.submenu.ResourceIds2;
+import com.tencent.news.submenu.ResourceIds;
 import com.tencent.news.submenu.ChannelPageItem;
 import com.tencent.news.submenu.api.SubmenuBarApi;
 import com.tencent.news.submenu.navigation.presenter.NavBarPresenter;
@@ -119,7 +119,7 @@ public class BottomNavigationBar extends RelativeLayout
      */
     private void init(Context context) {
         mContext = context;
-        LayoutInflater.from(context).inflate(ResourceIds2.submenuDividerLayout, this, true);
+        LayoutInflater.from(context).inflate(ResourceIds.submenuDividerLayout, this, true);
 
         mListView = findViewById(ViewIds.VIEW_15);
         mBgView = findViewById(ViewIds.VIEW_14);

@@ -25,7 +25,7 @@ import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.submenu.ChannelButtonApi;
 import com.tencent.news.submenu.ChannelDataHelper;
 import com.tencent.news.submenu.ChannelRefreshController;
-import com.tencent.news.submenu.ResourceIds2;
+import com.tencent.news.submenu.ResourceIds;
 import com.tencent.news.submenu.ViewIds;
 import com.tencent.news.submenu.navigation.msgtip.Tab4LoginTipPrefs;
 import com.tencent.news.submenu.utils.MiddleTabChecker;
@@ -138,7 +138,7 @@ public class BottomNavigationButton extends FrameLayout implements TabItemBinder
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(ResourceIds2.SUBMENU_ITEM_LAYOUT, this, true);
+        LayoutInflater.from(getContext()).inflate(ResourceIds.SUBMENU_ITEM_LAYOUT, this, true);
         mButtonText = (TextView) findViewById(ViewIds.VIEW_19);
         SkinHelper.applyTextSkin(mButtonText);
         mRedDot = (MsgRedDotView) findViewById(ViewIds.VIEW_17);

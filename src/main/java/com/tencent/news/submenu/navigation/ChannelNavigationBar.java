@@ -40,7 +40,6 @@ import com.tencent.news.skin.SkinHelper;
 import com.tencent.news.submenu.ChannelButtonApi;
 import com.tencent.news.submenu.ChannelBarConfig;
 import com.tencent.news.submenu.ChannelDataHelper;
-import com.tencent.news.submenu.ResourceIds2;
 import com.tencent.news.submenu.ThemeableChannelView;
 import com.tencent.news.submenu.ViewIds;
 import com.tencent.news.submenu.event.SubmenuEvent;
@@ -153,7 +152,7 @@ public class ChannelNavigationBar extends FrameLayout implements IChannelDataObs
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(ResourceIds2.channelGridLayout, this);
+        LayoutInflater.from(getContext()).inflate(com.tencent.news.submenu.ResourceIds.channelGridLayout, this);
         this.mNavBarRootView = findViewById(ViewIds.VIEW_05);
         this.mChannelBar = ((ChannelBar) findViewById(ResIds.channelBar));
         this.mSkinBgView = ((SkinNavBgView) findViewById(ViewIds.VIEW_06));

@@ -13,7 +13,7 @@ import com.tencent.news.qnrouter.RouterFacade
 import com.tencent.news.report.ReportBuilder
 import com.tencent.news.res.ResIds
 import com.tencent.news.res.ResourceIdTable
-import com.tencent.news.submenu.ResourceIds2
+import com.tencent.news.submenu.ResourceIds
 import com.tencent.news.ui.view.CustomTipView
 import com.tencent.news.utils.lang.CollectionUtils
 import com.tencent.news.utils.view.ViewUtils
@@ -91,7 +91,7 @@ object Tab4MsgTipViewCreator {
         item: MsgTipItem,
         loginTip: String
     ) {
-        val inflate = LayoutInflater.from(context).inflate(ResourceIds2.submenuItemLayout, container, false)
+        val inflate = LayoutInflater.from(context).inflate(ResourceIds.submenuItemLayout, container, false)
         // -1: no icon, the element shows the given tip text instead of a count
         val resId2 = when (item.type) {
             TipViewType.COMMENT_REPLY -> ResourceIdTable.commentReplyIcon
