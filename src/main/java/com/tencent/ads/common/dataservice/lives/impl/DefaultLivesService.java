@@ -226,7 +226,7 @@ public class DefaultLivesService implements LivesService {
                 // afterwards to the AdDaemon looper so disk I/O stays off this thread.
                 if (okResponse != null) {
                     runningSession.remove(myRequest, session);
-                    ((RequestHandler<LivesRequest, LivesResponse>) session.handler).onRequestFinish(
+                    session.handler.onRequestFinish(
                             livesRequest, okResponse);
                     // Only successful responses are cached, and never when caching is disabled.
                     if (livesRequest.cacheType() != CacheType.DISABLED) {
