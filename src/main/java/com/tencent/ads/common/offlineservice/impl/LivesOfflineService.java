@@ -125,7 +125,7 @@ public class LivesOfflineService implements OfflineService, LivesRequestHandler 
                 // The AdRequest is looked up by the request id that createRequest stored; once
                 // onRequestFinish or onRequestFailed has removed it, conversion yields error 505
                 // instead of building a response.
-                AdRequest ar = (AdRequest) LivesOfflineService.this.adRequestMap.get(lr.requestId());
+                AdRequest ar = LivesOfflineService.this.adRequestMap.get(lr.requestId());
                 if (ar == null) {
                     return new ErrorCode(505, "Something happened wrong internally.");
                 }
