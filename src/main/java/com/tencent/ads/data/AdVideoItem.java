@@ -90,7 +90,7 @@ public class AdVideoItem implements Serializable {
         }
         // Logs only the first URL, and a null or empty urlList is handed to CollectionUtils.first
         // as is.
-        return "vid=" + this.vid + ", url=" + ((String) CollectionUtils.first(this.urlList));
+        return "vid=" + this.vid + ", url=" + CollectionUtils.first(this.urlList);
     }
 
     @SuppressWarnings("unchecked")

@@ -578,7 +578,7 @@ public class VideoInfo {
             reportClickItems.add(reportClickItem);
         }
 
-        return (ReportClickItem[]) reportClickItems
+        return reportClickItems
                 .toArray(new ReportClickItem[reportClickItems.size()]);
     }
 
@@ -600,7 +600,7 @@ public class VideoInfo {
             reportItems.add(reportItem);
         }
 
-        return (ReportItem[]) reportItems.toArray(new ReportItem[reportItems.size()]);
+        return reportItems.toArray(new ReportItem[reportItems.size()]);
     }
 
     private ReportItem[] parseReportUrlSdk(Node node) {
@@ -619,7 +619,7 @@ public class VideoInfo {
             reportItems.add(reportItem);
         }
 
-        return (ReportItem[]) reportItems.toArray(new ReportItem[reportItems.size()]);
+        return reportItems.toArray(new ReportItem[reportItems.size()]);
     }
 
     private void parseSceneInfo(Document doc) {
