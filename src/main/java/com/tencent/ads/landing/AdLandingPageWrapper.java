@@ -155,7 +155,7 @@ public class AdLandingPageWrapper
         // Share info from the intent is used only if none was set before.
         if (mShareInfo == null)
         {
-            Serializable tmp = (Serializable) intent.getSerializableExtra("share_info");
+            Serializable tmp = intent.getSerializableExtra("share_info");
             if (tmp instanceof AdShareInfo)
             {
                 mShareInfo = (AdShareInfo) tmp;
@@ -533,7 +533,7 @@ public class AdLandingPageWrapper
         {
             return null;
         }
-        return (Uri[])list.toArray(new Uri[0]);
+        return list.toArray(new Uri[0]);
     }
 
     /**
