@@ -557,7 +557,7 @@ public class LNProperty {
                 if (name.equals(Name.WIDTH) || name.equals(Name.HEIGHT) ||
                         name.equals(Name.X) || name.equals(Name.Y)
                         || name.equals(Name.BTN_HEIGHT) || name.equals(Name.BTN_WIDTH)) {
-                    return convertModuleSizeToDeviceSize((Integer) Integer.valueOf(value.toString()),
+                    return convertModuleSizeToDeviceSize(Integer.valueOf(value.toString()),
                             modelWidth, modelHeight);
                 } else if (name.equals(Name.COLOR) || name.equals(Name.TEXTCOLOR)
                         || name.equals(Name.BORDER_COLOR)
