@@ -502,7 +502,7 @@ public class QAdFrameAdManager
     private synchronized boolean checkSeqId(QAdVideoInfo videoInfo, String seqId)
     {
         if (videoInfo != null) {
-            String pId = (String) videoInfo.getAdRequestParamMap().get("livepid");
+            String pId = videoInfo.getAdRequestParamMap().get("livepid");
             // The key joins the live programme id with the tag's sequence id, e.g. "p1_42", so the
             // same tag repeated in later playlists loads once.
             String curSeq = pId + "_" + seqId;
