@@ -264,7 +264,7 @@ public class AnchorAdView implements AnchorAd, LivesRequestHandler, AsyncInjecto
     
     AdResponseCreator adResponseCreator=new AdResponseCreator(adRequest);
     try {
-      VideoInfo videoInfo=(VideoInfo) response.result();
+      VideoInfo videoInfo=response.result();
       
       AdResponse adResponse =adResponseCreator.create(request, videoInfo);
       if (null != adResponse) {
