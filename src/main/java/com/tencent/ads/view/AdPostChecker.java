@@ -58,7 +58,7 @@ public class AdPostChecker {
         // A missing map or empty "duration" counts as 0, which then fails whenever the configured
         // minimum is 0 or more; a non-numeric value throws NumberFormatException.
         if (adRequest.getRequestInfoMap() != null && !TextUtils.isEmpty((CharSequence) adRequest.getRequestInfoMap().get("duration"))) {
-            videoDuration = Integer.parseInt((String) adRequest.getRequestInfoMap().get("duration"));
+            videoDuration = Integer.parseInt(adRequest.getRequestInfoMap().get("duration"));
         } else {
             videoDuration = 0;
         }
