@@ -1409,7 +1409,7 @@ public class AdDrawGestureManager implements GestureOverlayView.OnGestureListene
             if (adCoreItem.gestureInfo != null && adCoreItem.gestureInfo.paddingBottom > 0) {
                 shakeScrollConfig.setGuideDelay(guideIconTop);
             } else {
-                shakeScrollConfig.setGuideSpacing((int) (ViewUtils.dp2px(240.0F) + guideIconTop));
+                shakeScrollConfig.setGuideSpacing(ViewUtils.dp2px(240.0F) + guideIconTop);
             }
             shakeScrollConfig.setGuideIconMargin(AdCoreUtils.getRelativeSize(32));
         } else {
