@@ -141,7 +141,7 @@ public class AdCoreUtils {
                     display.getMetrics(metrics);
                     // Density is rounded to two decimals before it is stored. For example, 2.625
                     // becomes 262.5, which rounds to 263, giving 2.63.
-                    sDensity = Math.round(((float) metrics.density) * 100.0F) / 100.0F;
+                    sDensity = Math.round(metrics.density * 100.0F) / 100.0F;
                     sDpi = metrics.densityDpi;
                     sxDpi = metrics.xdpi;
                     syDpi = metrics.ydpi;
