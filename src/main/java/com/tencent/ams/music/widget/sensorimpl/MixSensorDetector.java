@@ -201,7 +201,7 @@ public final class MixSensorDetector extends DegreeDetector implements SensorEve
                 initAccDegree = tempAccDegree;
             }
             if (accDegree != -1) {
-                notifyDegreeChanged((int) accDegree);
+                notifyDegreeChanged(accDegree);
             }
             logDebug("handleAccSensorEvent, accDegree:" + accDegree);
         }
