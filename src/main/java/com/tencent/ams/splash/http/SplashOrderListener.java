@@ -485,7 +485,7 @@ public class SplashOrderListener extends SplashRequest {
 
             // The material budget is what remains after the request time and the reserve: 3000 -
             // 800 - 500 = 1700 ms. This can be negative.
-            long realTimeMaterialTimeout = (long) (timeout - timeCost - leftTimeThreshold);
+            long realTimeMaterialTimeout = timeout - timeCost - leftTimeThreshold;
             RealTimeSplashConfig.getInstance().setRealTimeMaterialTimeout(realTimeMaterialTimeout);
         }
 
