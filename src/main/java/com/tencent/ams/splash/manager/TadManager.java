@@ -861,7 +861,7 @@ public class TadManager {
         }
         TadOrder order = getOrder(uoid);
         return order == null && TadCacheSplash.get() != null && TadCacheSplash.get().getOrderMap() != null
-                ? (TadOrder) TadCacheSplash.get().getOrderMap().get(uoid) : order;
+                ? TadCacheSplash.get().getOrderMap().get(uoid) : order;
     }
 
     /**
