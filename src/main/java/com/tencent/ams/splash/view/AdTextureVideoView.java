@@ -105,8 +105,8 @@ public class AdTextureVideoView extends TextureVideoView
         }
 
         // Scaling around the centre keeps the crop even on both edges.
-        int pivotX = (int) (screenWidth / 2);
-        int pivotY = (int) (screenHeight / 2);
+        int pivotX = screenWidth / 2;
+        int pivotY = screenHeight / 2;
         Matrix matrix = new Matrix();
         matrix.setScale(scaleX, scaleY, pivotX, pivotY);
         SLog.d(TAG, "onMeasure, scaleX: " + scaleX + ", scaleY: " + scaleY + ", pivotPointX: " +
