@@ -134,10 +134,10 @@ public class ArrowAnimatorHelper {
         float t = (float) ((elapsedInCycle - startOffset) % 999);
         if (t < 333) {
             float factor = t / 333f;
-            return (int) lerpInt(factor, targetAlpha, 255);
+            return lerpInt(factor, targetAlpha, 255);
         } else if (t < 666) {
             float factor = (t - 333f) / 333f;
-            return (int) lerpInt(factor, 255, targetAlpha);
+            return lerpInt(factor, 255, targetAlpha);
         }
         return targetAlpha;
     }
