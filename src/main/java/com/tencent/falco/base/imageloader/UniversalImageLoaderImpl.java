@@ -242,7 +242,7 @@ public class UniversalImageLoaderImpl implements ImageLoader {
             @Override
             public void display(Bitmap loadedBitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, LoadedFrom loadedFrom) {
                 if(imageAware != null && imageAware.getWrappedView() instanceof ImageView){
-                    options.getDisplayer().display((ImageView) imageAware.getWrappedView(), loadedBitmap);
+                    options.getDisplayer().display(imageAware.getWrappedView(), loadedBitmap);
                 }
             }
         };
