@@ -50,7 +50,7 @@ public abstract class AbstractModelConverter<P> {
             throw new InstantiationException("Cannot Convert to Scalar Value or Object.");
         }
 
-        T model = (T) ReflectionUtils.newInstance(modelClass);
+        T model = ReflectionUtils.newInstance(modelClass);
 
         // A null instance means the model class could not be created.
         if (model == null) {
