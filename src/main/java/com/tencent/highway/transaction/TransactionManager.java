@@ -85,11 +85,11 @@ public class TransactionManager {
                     while (iterator.hasNext()) {
                         Transaction trans = (Transaction) iterator.next();
                         if (trans.isReady()) {
-                            HwNetSegConf netSegCfg = (HwNetSegConf) netSegmentConfig.get(trans.getNetType());
+                            HwNetSegConf netSegCfg = netSegmentConfig.get(trans.getNetType());
                             if (netSegCfg == null) {
                                 // Falls back to the key-0 config when the transaction's network
                                 // type has no config of its own.
-                                netSegCfg = (HwNetSegConf) netSegmentConfig.get(0);
+                                netSegCfg = netSegmentConfig.get(0);
                             }
 
                             segmentReq = trans.nextSegmentRequest(netSegCfg);
@@ -115,7 +115,7 @@ public class TransactionManager {
     }
 
     public void saveTransaction(int id) {
-        Transaction trans = (Transaction) this.transactions.get(id);
+        Transaction trans = this.transactions.get(id);
         if (trans != null) {
             UploadInfoSaveMgr.save(HighwayContext.getContext(), trans);
             this.finishTransaction(trans);
@@ -177,7 +177,7 @@ public class TransactionManager {
     }
 
     public void deleteSavedTransaction(int id) {
-        Transaction trans = (Transaction) this.transactions.get(id);
+        Transaction trans = this.transactions.get(id);
         if (trans != null) {
             UploadInfoSaveMgr.delete(HighwayContext.getContext(), trans);
             this.finishTransaction(trans);
