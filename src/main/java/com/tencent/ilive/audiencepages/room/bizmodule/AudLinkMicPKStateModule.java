@@ -230,7 +230,7 @@ public class AudLinkMicPKStateModule extends BaseLinkMicAVModule implements Link
                 && (mainStateInfo.statusInfo != null && mainStateInfo.statusInfo.userStatusMap.size() > 0)) {
             getLog().i(TAG, "onStateChange userStatusMap:" + mainStateInfo.statusInfo.userStatusMap);
             for (long anchorOpenId : mainStateInfo.statusInfo.userStatusMap.keySet()) {
-                LinkMicUserStatus userStatus = (LinkMicUserStatus) mainStateInfo.statusInfo.userStatusMap.get(anchorOpenId);
+                LinkMicUserStatus userStatus = mainStateInfo.statusInfo.userStatusMap.get(anchorOpenId);
                 if (userStatus == LinkMicUserStatus.PAUSE) {
                     // A missing room info aborts the whole loop, so statuses after the first PAUSE
                     // entry are not processed either.

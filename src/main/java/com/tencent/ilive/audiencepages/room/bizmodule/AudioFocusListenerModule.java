@@ -399,7 +399,7 @@ public class AudioFocusListenerModule extends RoomBizModule {
                 if (guestUseCase.getEnterRoomInfo().videoType == VideoType.VIDEO.ordinal() && playerService.isPaused() && !isLittleWindowRequested) {
                     return;
                     // 广告展示时，不恢复视频流播放
-                } else if (playerService instanceof NewsVideoPlayer && ((NewsVideoPlayer) playerService).isAdShowing()) {
+                } else if (playerService instanceof NewsVideoPlayer && playerService.isAdShowing()) {
                     return;
                 }
                 playerService.resumePlay();

@@ -1,6 +1,5 @@
 package com.tencent.ilive.audiencepages.room.bizmodule;
 
-import android.app.Activity;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -81,7 +80,7 @@ public class FloatWindowHost implements LiveEngine.Callback {
             SpUtils.DisplayCounterStore countLimitStore = new SpUtils.CountLimitStore(1);
             if (!isManual && countLimitStore.isExceeded("ilive_float_window_permission_request")) return -1;
             countLimitStore.record("ilive_float_window_permission_request");
-            permissionService.checkFloatWindowPermission((Activity) FloatWindowModule.getHostActivity(module), new PermissionCallback(this, isManual));
+            permissionService.checkFloatWindowPermission(FloatWindowModule.getHostActivity(module), new PermissionCallback(this, isManual));
             // Set after the prompt is started so the next call waits instead of asking again.
             FloatWindowModule.setPermissionPending(module, true);
             return 0;
