@@ -236,7 +236,7 @@ public class AudiencePageLogic {
         this.qualityReporter.onEventRecorded(roomSwitchParams.roomId, roomSwitchParams.roomName, isPreloaded);
         // The cast assumes the fragment's biz modules are RoomBootBizModules; a null result is
         // skipped, but any other type throws ClassCastException.
-        RoomBootBizModules roomBootBizModules = (RoomBootBizModules) audienceRoomFragment.getBizModules();
+        RoomBootBizModules roomBootBizModules = audienceRoomFragment.getBizModules();
         if (roomBootBizModules != null) {
             roomBootBizModules.onRoomSwitch(roomSwitchParams);
         }
