@@ -1007,7 +1007,7 @@ public class BaseChatModule extends BaseLayoutModule {
             chatMessage.messageType = 12;
             ChatMessageData.RawContent rawContent = chatMessage.new RawContent();
 
-            rawContent.content = (String) emotionService.getEmotionCodeToUrlMap().get(textContent);
+            rawContent.content = emotionService.getEmotionCodeToUrlMap().get(textContent);
             body.rawContent = rawContent;
         }
     }
