@@ -235,19 +235,19 @@ public class ComboGiftComponentBuilder extends BaseComponentBuilder {
             redirector.redirect((short) 3, this);
             return;
         }
-        this.channelService = (ChannelApi) getFirstService().getService(ChannelApi.class);
-        this.dataReportService = (DataReporter) getFirstService().getService(DataReporter.class);
-        this.httpService = (HttpInterface) getFirstService().getService(HttpInterface.class);
-        this.logService = (LogInterface) getFirstService().getService(LogInterface.class);
-        this.activityLifeService = (ActivityTracker) getFirstService().getService(ActivityTracker.class);
-        this.generalInfoService = (GeneralInfo) getFirstService().getService(GeneralInfo.class);
-        this.imageLoaderInterface = (ImageLoader) getFirstService().getService(ImageLoader.class);
-        this.messageService = (MessageService) getSecondService().getService(MessageService.class);
-        this.liveConfigService = (LiveConfigServiceInterface) getFirstService().getService(LiveConfigServiceInterface.class);
-        this.giftService = (GiftServiceInterface) getSecondService().getService(GiftServiceInterface.class);
-        this.userInfoService = (UserInfoService) getThirdService().getService(UserInfoService.class);
-        this.loginService = (LoginService) getThirdService().getService(LoginService.class);
-        this.roomService = (RoomService) getSecondService().getService(RoomService.class);
+        this.channelService = getFirstService().getService(ChannelApi.class);
+        this.dataReportService = getFirstService().getService(DataReporter.class);
+        this.httpService = getFirstService().getService(HttpInterface.class);
+        this.logService = getFirstService().getService(LogInterface.class);
+        this.activityLifeService = getFirstService().getService(ActivityTracker.class);
+        this.generalInfoService = getFirstService().getService(GeneralInfo.class);
+        this.imageLoaderInterface = getFirstService().getService(ImageLoader.class);
+        this.messageService = getSecondService().getService(MessageService.class);
+        this.liveConfigService = getFirstService().getService(LiveConfigServiceInterface.class);
+        this.giftService = getSecondService().getService(GiftServiceInterface.class);
+        this.userInfoService = getThirdService().getService(UserInfoService.class);
+        this.loginService = getThirdService().getService(LoginService.class);
+        this.roomService = getSecondService().getService(RoomService.class);
     }
 
     /**
