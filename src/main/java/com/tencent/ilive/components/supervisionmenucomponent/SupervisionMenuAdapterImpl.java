@@ -147,7 +147,7 @@ public class SupervisionMenuAdapterImpl implements SupervisionMenuContext {
         if (iPatchRedirector != null) {
             return (ImageLoader) iPatchRedirector.redirect((short) 4, (Object) this);
         }
-        return (ImageLoader) this.context.getFirst().getService(ImageLoader.class);
+        return this.context.getFirst().getService(ImageLoader.class);
     }
 
     @Override
@@ -156,6 +156,6 @@ public class SupervisionMenuAdapterImpl implements SupervisionMenuContext {
         if (iPatchRedirector != null) {
             return (LogInterface) iPatchRedirector.redirect((short) 2, (Object) this);
         }
-        return (LogInterface) this.context.getFirst().getService(LogInterface.class);
+        return this.context.getFirst().getService(LogInterface.class);
     }
 }
