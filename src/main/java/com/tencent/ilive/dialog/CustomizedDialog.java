@@ -169,7 +169,7 @@ public class CustomizedDialog extends ReportAndroidXDialogFragment {
         subMessageView = (TextView) rootView.findViewById(DialogViewIds.subMessageViewId);
         leftButton = (Button) rootView.findViewById(DialogViewIds.leftButtonId);
         middleButton = (Button) rootView.findViewById(DialogViewIds.middleButtonId);
-        buttonDivider = (View) rootView.findViewById(DialogViewIds.buttonDividerId);
+        buttonDivider = rootView.findViewById(DialogViewIds.buttonDividerId);
         rightButton = (Button) rootView.findViewById(DialogViewIds.rightButtonId);
 
         leftButton.setOnClickListener(new View.OnClickListener() {
