@@ -69,7 +69,7 @@ public class LiteLiveListViewHeader extends FrameLayout {
         // These lookups work only after addView, because the inflate call does not attach the view
         // to this parent.
         mHintTextView = (TextView) findViewById(ResIds.header_hint_text);
-        mLoadingView = (View) findViewById(ResIds.header_loading_view);
+        mLoadingView = findViewById(ResIds.header_loading_view);
         mHintNormal = getResources().getText(MiniSdkStrings.HEADER_NORMAL_HINT);
         mHintReady = getResources().getText(MiniSdkStrings.HEADER_READY_HINT);
         mHintLoading = getResources().getText(MiniSdkStrings.HEADER_LOADING_HINT);
