@@ -80,7 +80,7 @@ public class ComboGiftComponentImpl extends UIBaseComponent implements ComboGift
                         return;
                     }
                     ComboGiftComponentImpl comboGiftComponentImpl = ComboGiftComponentImpl.this;
-                    comboGiftComponentImpl.pendingGift = (ComboGiftData) comboGiftComponentImpl.waitingQueue.pop();
+                    comboGiftComponentImpl.pendingGift = comboGiftComponentImpl.waitingQueue.pop();
                     if (ComboGiftComponentImpl.this.pendingGift == null) {
                         return;
                     }
@@ -135,7 +135,7 @@ public class ComboGiftComponentImpl extends UIBaseComponent implements ComboGift
                 ComboGiftComponentImpl comboGiftComponentImpl = ComboGiftComponentImpl.this;
                 // pop takes the oldest entry. The size check above keeps it from throwing on an
                 // empty list.
-                comboGiftComponentImpl.pendingGift = (ComboGiftData) comboGiftComponentImpl.waitingQueue.pop();
+                comboGiftComponentImpl.pendingGift = comboGiftComponentImpl.waitingQueue.pop();
                 if (ComboGiftComponentImpl.this.pendingGift == null) {
                     return;
                 }
