@@ -50,7 +50,7 @@ public final class GetRoomVideoInfoRes extends MessageNano
   public static GetRoomVideoInfoRes parseFrom(byte[] data)
     throws InvalidProtocolBufferNanoException
   {
-    return (GetRoomVideoInfoRes)MessageNano.mergeFrom(new GetRoomVideoInfoRes(), data);
+    return MessageNano.mergeFrom(new GetRoomVideoInfoRes(), data);
   }
   
   public static GetRoomVideoInfoRes parseFrom(CodedInputByteBufferNano input)

@@ -52,7 +52,7 @@ public final class NotifyRemoveVideoByVideoSvrReq extends MessageNano
   public static NotifyRemoveVideoByVideoSvrReq parseFrom(byte[] data)
     throws InvalidProtocolBufferNanoException
   {
-    return (NotifyRemoveVideoByVideoSvrReq)MessageNano.mergeFrom(new NotifyRemoveVideoByVideoSvrReq(), data);
+    return MessageNano.mergeFrom(new NotifyRemoveVideoByVideoSvrReq(), data);
   }
   
   public static NotifyRemoveVideoByVideoSvrReq parseFrom(CodedInputByteBufferNano input)

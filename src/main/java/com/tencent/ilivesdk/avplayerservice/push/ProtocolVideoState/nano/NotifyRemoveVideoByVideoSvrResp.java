@@ -46,7 +46,7 @@ public final class NotifyRemoveVideoByVideoSvrResp extends MessageNano
   public static NotifyRemoveVideoByVideoSvrResp parseFrom(byte[] data)
     throws InvalidProtocolBufferNanoException
   {
-    return (NotifyRemoveVideoByVideoSvrResp)MessageNano.mergeFrom(new NotifyRemoveVideoByVideoSvrResp(), data);
+    return MessageNano.mergeFrom(new NotifyRemoveVideoByVideoSvrResp(), data);
   }
   
   public static NotifyRemoveVideoByVideoSvrResp parseFrom(CodedInputByteBufferNano input)

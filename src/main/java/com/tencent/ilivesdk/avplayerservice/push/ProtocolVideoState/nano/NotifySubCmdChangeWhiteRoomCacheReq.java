@@ -39,7 +39,7 @@ public final class NotifySubCmdChangeWhiteRoomCacheReq extends MessageNano
   public static NotifySubCmdChangeWhiteRoomCacheReq parseFrom(byte[] data)
     throws InvalidProtocolBufferNanoException
   {
-    return (NotifySubCmdChangeWhiteRoomCacheReq)MessageNano.mergeFrom(new NotifySubCmdChangeWhiteRoomCacheReq(), data);
+    return MessageNano.mergeFrom(new NotifySubCmdChangeWhiteRoomCacheReq(), data);
   }
   
   public static NotifySubCmdChangeWhiteRoomCacheReq parseFrom(CodedInputByteBufferNano input)

@@ -37,7 +37,7 @@ public final class NotifyVideoArriveByVideoSvrReq extends MessageNano
   public static NotifyVideoArriveByVideoSvrReq parseFrom(byte[] data)
     throws InvalidProtocolBufferNanoException
   {
-    return (NotifyVideoArriveByVideoSvrReq)MessageNano.mergeFrom(new NotifyVideoArriveByVideoSvrReq(), data);
+    return MessageNano.mergeFrom(new NotifyVideoArriveByVideoSvrReq(), data);
   }
 
   public static NotifyVideoArriveByVideoSvrReq parseFrom(CodedInputByteBufferNano input)

@@ -37,7 +37,7 @@ public final class NotifyVideoArriveByVideoSvrResp extends MessageNano
   public static NotifyVideoArriveByVideoSvrResp parseFrom(byte[] data)
     throws InvalidProtocolBufferNanoException
   {
-    return (NotifyVideoArriveByVideoSvrResp)MessageNano.mergeFrom(new NotifyVideoArriveByVideoSvrResp(), data);
+    return MessageNano.mergeFrom(new NotifyVideoArriveByVideoSvrResp(), data);
   }
 
   public static NotifyVideoArriveByVideoSvrResp parseFrom(CodedInputByteBufferNano input)

@@ -37,7 +37,7 @@ public final class NotifyVideoSvrRemoveVideoReq extends MessageNano
   public static NotifyVideoSvrRemoveVideoReq parseFrom(byte[] data)
     throws InvalidProtocolBufferNanoException
   {
-    return (NotifyVideoSvrRemoveVideoReq)MessageNano.mergeFrom(new NotifyVideoSvrRemoveVideoReq(), data);
+    return MessageNano.mergeFrom(new NotifyVideoSvrRemoveVideoReq(), data);
   }
 
   public static NotifyVideoSvrRemoveVideoReq parseFrom(CodedInputByteBufferNano input)

@@ -37,7 +37,7 @@ public final class NotifyVideoSvrRemoveVideoResp extends MessageNano
   public static NotifyVideoSvrRemoveVideoResp parseFrom(byte[] data)
     throws InvalidProtocolBufferNanoException
   {
-    return (NotifyVideoSvrRemoveVideoResp)MessageNano.mergeFrom(new NotifyVideoSvrRemoveVideoResp(), data);
+    return MessageNano.mergeFrom(new NotifyVideoSvrRemoveVideoResp(), data);
   }
 
   public static NotifyVideoSvrRemoveVideoResp parseFrom(CodedInputByteBufferNano input)

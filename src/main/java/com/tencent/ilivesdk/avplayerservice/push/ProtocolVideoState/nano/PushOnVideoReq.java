@@ -37,7 +37,7 @@ public final class PushOnVideoReq extends MessageNano
   public static PushOnVideoReq parseFrom(byte[] data)
     throws InvalidProtocolBufferNanoException
   {
-    return (PushOnVideoReq)MessageNano.mergeFrom(new PushOnVideoReq(), data);
+    return MessageNano.mergeFrom(new PushOnVideoReq(), data);
   }
 
   public static PushOnVideoReq parseFrom(CodedInputByteBufferNano input)

@@ -37,7 +37,7 @@ public final class PushOnVideoRes extends MessageNano
   public static PushOnVideoRes parseFrom(byte[] data)
     throws InvalidProtocolBufferNanoException
   {
-    return (PushOnVideoRes)MessageNano.mergeFrom(new PushOnVideoRes(), data);
+    return MessageNano.mergeFrom(new PushOnVideoRes(), data);
   }
 
   public static PushOnVideoRes parseFrom(CodedInputByteBufferNano input)

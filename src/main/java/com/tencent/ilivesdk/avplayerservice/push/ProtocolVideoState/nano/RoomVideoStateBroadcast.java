@@ -52,7 +52,7 @@ public final class RoomVideoStateBroadcast extends MessageNano
   public static RoomVideoStateBroadcast parseFrom(byte[] data)
     throws InvalidProtocolBufferNanoException
   {
-    return (RoomVideoStateBroadcast)MessageNano.mergeFrom(new RoomVideoStateBroadcast(), data);
+    return MessageNano.mergeFrom(new RoomVideoStateBroadcast(), data);
   }
 
   public static RoomVideoStateBroadcast parseFrom(CodedInputByteBufferNano input)

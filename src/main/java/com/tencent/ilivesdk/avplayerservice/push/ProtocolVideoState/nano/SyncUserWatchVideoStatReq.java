@@ -33,7 +33,7 @@ public final class SyncUserWatchVideoStatReq extends MessageNano {
     }
 
     public static SyncUserWatchVideoStatReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (SyncUserWatchVideoStatReq) MessageNano.mergeFrom(new SyncUserWatchVideoStatReq(), data);
+        return MessageNano.mergeFrom(new SyncUserWatchVideoStatReq(), data);
     }
 
     public static SyncUserWatchVideoStatReq parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -28,7 +28,7 @@ public final class SyncUserWatchVideoStatResp extends MessageNano {
     }
 
     public static SyncUserWatchVideoStatResp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (SyncUserWatchVideoStatResp) MessageNano.mergeFrom(new SyncUserWatchVideoStatResp(), data);
+        return MessageNano.mergeFrom(new SyncUserWatchVideoStatResp(), data);
     }
 
     public static SyncUserWatchVideoStatResp parseFrom(CodedInputByteBufferNano input) throws IOException {

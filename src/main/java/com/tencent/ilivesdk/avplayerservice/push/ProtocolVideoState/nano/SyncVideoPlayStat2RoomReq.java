@@ -34,7 +34,7 @@ public final class SyncVideoPlayStat2RoomReq extends MessageNano {
     }
 
     public static SyncVideoPlayStat2RoomReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (SyncVideoPlayStat2RoomReq) MessageNano.mergeFrom(new SyncVideoPlayStat2RoomReq(), data);
+        return MessageNano.mergeFrom(new SyncVideoPlayStat2RoomReq(), data);
     }
 
     public static SyncVideoPlayStat2RoomReq parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -34,7 +34,7 @@ public final class VideoBufingInfo extends MessageNano {
     }
 
     public static VideoBufingInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (VideoBufingInfo) MessageNano.mergeFrom(new VideoBufingInfo(), data);
+        return MessageNano.mergeFrom(new VideoBufingInfo(), data);
     }
 
     public static VideoBufingInfo parseFrom(CodedInputByteBufferNano input) throws IOException {

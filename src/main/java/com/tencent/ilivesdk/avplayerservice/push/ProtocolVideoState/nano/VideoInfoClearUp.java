@@ -37,7 +37,7 @@ public final class VideoInfoClearUp extends MessageNano {
     }
 
     public static VideoInfoClearUp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (VideoInfoClearUp) MessageNano.mergeFrom(new VideoInfoClearUp(), data);
+        return MessageNano.mergeFrom(new VideoInfoClearUp(), data);
     }
 
     public static VideoInfoClearUp parseFrom(CodedInputByteBufferNano input) throws IOException {
