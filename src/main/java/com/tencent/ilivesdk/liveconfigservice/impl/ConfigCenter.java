@@ -196,7 +196,7 @@ public class ConfigCenter {
         if (commonConfigModel == null) {
             commonConfigModel = configModel;
         } else {
-            commonConfigModel = (ConfigModel) commonConfigModel.merge(configModel);
+            commonConfigModel = commonConfigModel.merge(configModel);
         }
         if (needSave) {
             configCache.saveConfigs(commonConfigModel);
@@ -223,7 +223,7 @@ public class ConfigCenter {
         LiveConfigUtils.log("ConfigCenter", "onUserDataComing-> configModel = " + configModel + ", needSave = " + needSave);
         // A model for a different uid replaces the user model rather than merging into it.
         if (userConfigModel != null && userConfigModel.getUid() == configModel.getUid()) {
-            userConfigModel = (ConfigModel) userConfigModel.merge(configModel);
+            userConfigModel = userConfigModel.merge(configModel);
         } else {
             userConfigModel = configModel;
         }
