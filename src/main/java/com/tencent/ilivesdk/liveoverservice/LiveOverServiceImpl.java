@@ -54,7 +54,7 @@ public class LiveOverServiceImpl implements LiveOverServiceInterface {
         // The request carries booleans as ints: 1 for anchor, 0 otherwise.
         req.isAnchor = liveOverInfo.isAnchor ? 1: 0;
         req.roomid = liveOverInfo.roomId;
-        req.subcmd = (int)1;
+        req.subcmd = 1;
         req.needAnchorInfo = 1;
 
         // Coordinates are sent only when both are non-empty; a non-numeric string makes
