@@ -95,7 +95,7 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
                     {
                         // A payload that fails to parse ends in the IOException catch below. No
                         // listener is told about it.
-                        LikeCountData data = ((LikeCountDataParser)MessageNano.mergeFrom(pack, paramArrayOfByte)).getData();
+                        LikeCountData data = MessageNano.mergeFrom(pack, paramArrayOfByte).getData();
                         Log.d("RoseFloatHeartService", "收到点赞消息");
                         if (data == null)
                         {
@@ -126,8 +126,8 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
                         {
                             for (int i = 0; i < listeners.size(); i++)
                             {
-                                ((FloatHeartService.FloatHeartListener)listeners.get(i)).onHeartCountsReceived(result);
-                                ((FloatHeartService.FloatHeartListener)listeners.get(i)).onTotalCount(data.getLikeCount());
+                                listeners.get(i).onHeartCountsReceived(result);
+                                listeners.get(i).onTotalCount(data.getLikeCount());
                             }
                         }
                     } catch (IOException pE) {
@@ -151,7 +151,7 @@ public class RoseFloatHeartService implements NewsFloatHeartHandler
     public String getHeartUrl(int id)
     {
         // Returns null when no icon has been set yet or when the id is absent.
-        return iconUrls != null && iconUrls.size() > 0 ? (String)this.iconUrls.get(Integer.valueOf(id)) : null;
+        return iconUrls != null && iconUrls.size() > 0 ? this.iconUrls.get(Integer.valueOf(id)) : null;
     }
 
     /**
