@@ -182,70 +182,70 @@ public final class RoomMsg$BusinessDataContent extends GeneratedMessageLite<Room
 
         @Override
         public List<RoomMsg$BusinessDataItem> getRptMsgDataItemList() {
-            return Collections.unmodifiableList(((RoomMsg$BusinessDataContent) this.instance).getRptMsgDataItemList());
+            return Collections.unmodifiableList(this.instance.getRptMsgDataItemList());
         }
 
         @Override
         public int getRptMsgDataItemCount() {
-            return ((RoomMsg$BusinessDataContent) this.instance).getRptMsgDataItemCount();
+            return this.instance.getRptMsgDataItemCount();
         }
 
         @Override
         public RoomMsg$BusinessDataItem getRptMsgDataItem(int i) {
-            return ((RoomMsg$BusinessDataContent) this.instance).getRptMsgDataItem(i);
+            return this.instance.getRptMsgDataItem(i);
         }
 
         public Builder setRptMsgDataItem(int i, RoomMsg$BusinessDataItem roomMsg$BusinessDataItem) {
             copyOnWrite();
-            ((RoomMsg$BusinessDataContent) this.instance).setRptMsgDataItem(i, roomMsg$BusinessDataItem);
+            this.instance.setRptMsgDataItem(i, roomMsg$BusinessDataItem);
             return this;
         }
 
         public Builder setRptMsgDataItem(int i, RoomMsg$BusinessDataItem.Builder builder) {
             copyOnWrite();
-            ((RoomMsg$BusinessDataContent) this.instance).setRptMsgDataItem(i, builder.build());
+            this.instance.setRptMsgDataItem(i, builder.build());
             return this;
         }
 
         public Builder addRptMsgDataItem(RoomMsg$BusinessDataItem roomMsg$BusinessDataItem) {
             copyOnWrite();
-            ((RoomMsg$BusinessDataContent) this.instance).addRptMsgDataItem(roomMsg$BusinessDataItem);
+            this.instance.addRptMsgDataItem(roomMsg$BusinessDataItem);
             return this;
         }
 
         public Builder addRptMsgDataItem(int i, RoomMsg$BusinessDataItem roomMsg$BusinessDataItem) {
             copyOnWrite();
-            ((RoomMsg$BusinessDataContent) this.instance).addRptMsgDataItem(i, roomMsg$BusinessDataItem);
+            this.instance.addRptMsgDataItem(i, roomMsg$BusinessDataItem);
             return this;
         }
 
         public Builder addRptMsgDataItem(RoomMsg$BusinessDataItem.Builder builder) {
             copyOnWrite();
-            ((RoomMsg$BusinessDataContent) this.instance).addRptMsgDataItem(builder.build());
+            this.instance.addRptMsgDataItem(builder.build());
             return this;
         }
 
         public Builder addRptMsgDataItem(int i, RoomMsg$BusinessDataItem.Builder builder) {
             copyOnWrite();
-            ((RoomMsg$BusinessDataContent) this.instance).addRptMsgDataItem(i, builder.build());
+            this.instance.addRptMsgDataItem(i, builder.build());
             return this;
         }
 
         public Builder addAllRptMsgDataItem(Iterable<? extends RoomMsg$BusinessDataItem> iterable) {
             copyOnWrite();
-            ((RoomMsg$BusinessDataContent) this.instance).addAllRptMsgDataItem(iterable);
+            this.instance.addAllRptMsgDataItem(iterable);
             return this;
         }
 
         public Builder clearRptMsgDataItem() {
             copyOnWrite();
-            ((RoomMsg$BusinessDataContent) this.instance).clearRptMsgDataItem();
+            this.instance.clearRptMsgDataItem();
             return this;
         }
 
         public Builder removeRptMsgDataItem(int i) {
             copyOnWrite();
-            ((RoomMsg$BusinessDataContent) this.instance).removeRptMsgDataItem(i);
+            this.instance.removeRptMsgDataItem(i);
             return this;
         }
     }

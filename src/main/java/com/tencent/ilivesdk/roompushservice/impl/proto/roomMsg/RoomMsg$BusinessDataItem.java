@@ -156,46 +156,46 @@ public final class RoomMsg$BusinessDataItem extends GeneratedMessageLite<RoomMsg
 
         @Override
         public long getUint32DataType() {
-            return ((RoomMsg$BusinessDataItem) this.instance).getUint32DataType();
+            return this.instance.getUint32DataType();
         }
 
         public Builder setUint32DataType(long j) {
             copyOnWrite();
-            ((RoomMsg$BusinessDataItem) this.instance).setUint32DataType(j);
+            this.instance.setUint32DataType(j);
             return this;
         }
 
         public Builder clearUint32DataType() {
             copyOnWrite();
-            ((RoomMsg$BusinessDataItem) this.instance).clearUint32DataType();
+            this.instance.clearUint32DataType();
             return this;
         }
 
         @Override
         public String getBytesDataContent() {
-            return ((RoomMsg$BusinessDataItem) this.instance).getBytesDataContent();
+            return this.instance.getBytesDataContent();
         }
 
         @Override
         public ByteString getBytesDataContentBytes() {
-            return ((RoomMsg$BusinessDataItem) this.instance).getBytesDataContentBytes();
+            return this.instance.getBytesDataContentBytes();
         }
 
         public Builder setBytesDataContent(String str) {
             copyOnWrite();
-            ((RoomMsg$BusinessDataItem) this.instance).setBytesDataContent(str);
+            this.instance.setBytesDataContent(str);
             return this;
         }
 
         public Builder clearBytesDataContent() {
             copyOnWrite();
-            ((RoomMsg$BusinessDataItem) this.instance).clearBytesDataContent();
+            this.instance.clearBytesDataContent();
             return this;
         }
 
         public Builder setBytesDataContentBytes(ByteString byteString) {
             copyOnWrite();
-            ((RoomMsg$BusinessDataItem) this.instance).setBytesDataContentBytes(byteString);
+            this.instance.setBytesDataContentBytes(byteString);
             return this;
         }
     }

@@ -50,11 +50,11 @@ public final class RoomMsg$ClientTypeAndVersion extends GeneratedMessageLite<Roo
     }
 
     public static RoomMsg$ClientTypeAndVersion parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (RoomMsg$ClientTypeAndVersion) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static RoomMsg$ClientTypeAndVersion parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (RoomMsg$ClientTypeAndVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static Parser<RoomMsg$ClientTypeAndVersion> parser() {
@@ -125,46 +125,46 @@ public final class RoomMsg$ClientTypeAndVersion extends GeneratedMessageLite<Roo
 
         public Builder clearClientType() {
             copyOnWrite();
-            ((RoomMsg$ClientTypeAndVersion) this.instance).clearClientType();
+            this.instance.clearClientType();
             return this;
         }
 
         public Builder clearVersion() {
             copyOnWrite();
-            ((RoomMsg$ClientTypeAndVersion) this.instance).clearVersion();
+            this.instance.clearVersion();
             return this;
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$ClientTypeAndVersionOrBuilder
         public int getClientType() {
-            return ((RoomMsg$ClientTypeAndVersion) this.instance).getClientType();
+            return this.instance.getClientType();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$ClientTypeAndVersionOrBuilder
         public RoomMsg$ClientVersionPolicy getVersion() {
-            return ((RoomMsg$ClientTypeAndVersion) this.instance).getVersion();
+            return this.instance.getVersion();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$ClientTypeAndVersionOrBuilder
         public boolean hasVersion() {
-            return ((RoomMsg$ClientTypeAndVersion) this.instance).hasVersion();
+            return this.instance.hasVersion();
         }
 
         public Builder mergeVersion(RoomMsg$ClientVersionPolicy policy) {
             copyOnWrite();
-            ((RoomMsg$ClientTypeAndVersion) this.instance).mergeVersion(policy);
+            this.instance.mergeVersion(policy);
             return this;
         }
 
         public Builder setClientType(int clientType) {
             copyOnWrite();
-            ((RoomMsg$ClientTypeAndVersion) this.instance).setClientType(clientType);
+            this.instance.setClientType(clientType);
             return this;
         }
 
         public Builder setVersion(RoomMsg$ClientVersionPolicy policy) {
             copyOnWrite();
-            ((RoomMsg$ClientTypeAndVersion) this.instance).setVersion(policy);
+            this.instance.setVersion(policy);
             return this;
         }
 
@@ -174,7 +174,7 @@ public final class RoomMsg$ClientTypeAndVersion extends GeneratedMessageLite<Roo
 
         public Builder setVersion(RoomMsg$ClientVersionPolicy.Builder builder) {
             copyOnWrite();
-            ((RoomMsg$ClientTypeAndVersion) this.instance).setVersion(builder.build());
+            this.instance.setVersion(builder.build());
             return this;
         }
     }
@@ -186,11 +186,11 @@ public final class RoomMsg$ClientTypeAndVersion extends GeneratedMessageLite<Roo
     }
 
     public static RoomMsg$ClientTypeAndVersion parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RoomMsg$ClientTypeAndVersion) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static RoomMsg$ClientTypeAndVersion parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RoomMsg$ClientTypeAndVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static Builder newBuilder(RoomMsg$ClientTypeAndVersion prototype) {
@@ -198,34 +198,34 @@ public final class RoomMsg$ClientTypeAndVersion extends GeneratedMessageLite<Roo
     }
 
     public static RoomMsg$ClientTypeAndVersion parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (RoomMsg$ClientTypeAndVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static RoomMsg$ClientTypeAndVersion parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RoomMsg$ClientTypeAndVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static RoomMsg$ClientTypeAndVersion parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (RoomMsg$ClientTypeAndVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static RoomMsg$ClientTypeAndVersion parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RoomMsg$ClientTypeAndVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static RoomMsg$ClientTypeAndVersion parseFrom(InputStream inputStream) throws IOException {
-        return (RoomMsg$ClientTypeAndVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static RoomMsg$ClientTypeAndVersion parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RoomMsg$ClientTypeAndVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static RoomMsg$ClientTypeAndVersion parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (RoomMsg$ClientTypeAndVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static RoomMsg$ClientTypeAndVersion parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RoomMsg$ClientTypeAndVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 }

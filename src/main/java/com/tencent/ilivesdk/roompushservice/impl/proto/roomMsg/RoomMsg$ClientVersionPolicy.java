@@ -39,11 +39,11 @@ public final class RoomMsg$ClientVersionPolicy extends GeneratedMessageLite<Room
     }
 
     public static RoomMsg$ClientVersionPolicy parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (RoomMsg$ClientVersionPolicy) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static RoomMsg$ClientVersionPolicy parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (RoomMsg$ClientVersionPolicy) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static Parser<RoomMsg$ClientVersionPolicy> parser() {
@@ -107,35 +107,35 @@ public final class RoomMsg$ClientVersionPolicy extends GeneratedMessageLite<Room
 
         public Builder clearMaxVersion() {
             copyOnWrite();
-            ((RoomMsg$ClientVersionPolicy) this.instance).clearMaxVersion();
+            this.instance.clearMaxVersion();
             return this;
         }
 
         public Builder clearMinVersion() {
             copyOnWrite();
-            ((RoomMsg$ClientVersionPolicy) this.instance).clearMinVersion();
+            this.instance.clearMinVersion();
             return this;
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$ClientVersionPolicyOrBuilder
         public int getMaxVersion() {
-            return ((RoomMsg$ClientVersionPolicy) this.instance).getMaxVersion();
+            return this.instance.getMaxVersion();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$ClientVersionPolicyOrBuilder
         public int getMinVersion() {
-            return ((RoomMsg$ClientVersionPolicy) this.instance).getMinVersion();
+            return this.instance.getMinVersion();
         }
 
         public Builder setMaxVersion(int maxVersion) {
             copyOnWrite();
-            ((RoomMsg$ClientVersionPolicy) this.instance).setMaxVersion(maxVersion);
+            this.instance.setMaxVersion(maxVersion);
             return this;
         }
 
         public Builder setMinVersion(int minVersion) {
             copyOnWrite();
-            ((RoomMsg$ClientVersionPolicy) this.instance).setMinVersion(minVersion);
+            this.instance.setMinVersion(minVersion);
             return this;
         }
 
@@ -151,11 +151,11 @@ public final class RoomMsg$ClientVersionPolicy extends GeneratedMessageLite<Room
     }
 
     public static RoomMsg$ClientVersionPolicy parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RoomMsg$ClientVersionPolicy) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static RoomMsg$ClientVersionPolicy parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RoomMsg$ClientVersionPolicy) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static Builder newBuilder(RoomMsg$ClientVersionPolicy prototype) {
@@ -163,34 +163,34 @@ public final class RoomMsg$ClientVersionPolicy extends GeneratedMessageLite<Room
     }
 
     public static RoomMsg$ClientVersionPolicy parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (RoomMsg$ClientVersionPolicy) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static RoomMsg$ClientVersionPolicy parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RoomMsg$ClientVersionPolicy) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static RoomMsg$ClientVersionPolicy parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (RoomMsg$ClientVersionPolicy) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static RoomMsg$ClientVersionPolicy parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RoomMsg$ClientVersionPolicy) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static RoomMsg$ClientVersionPolicy parseFrom(InputStream inputStream) throws IOException {
-        return (RoomMsg$ClientVersionPolicy) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static RoomMsg$ClientVersionPolicy parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RoomMsg$ClientVersionPolicy) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static RoomMsg$ClientVersionPolicy parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (RoomMsg$ClientVersionPolicy) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static RoomMsg$ClientVersionPolicy parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RoomMsg$ClientVersionPolicy) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 }

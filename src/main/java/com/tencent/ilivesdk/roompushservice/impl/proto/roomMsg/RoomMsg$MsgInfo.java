@@ -110,11 +110,11 @@ public final class RoomMsg$MsgInfo extends GeneratedMessageLite<RoomMsg$MsgInfo,
     }
 
     public static RoomMsg$MsgInfo parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (RoomMsg$MsgInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static RoomMsg$MsgInfo parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (RoomMsg$MsgInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static Parser<RoomMsg$MsgInfo> parser() {
@@ -298,238 +298,238 @@ public final class RoomMsg$MsgInfo extends GeneratedMessageLite<RoomMsg$MsgInfo,
 
         public Builder clearConstSpeedType() {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).clearConstSpeedType();
+            this.instance.clearConstSpeedType();
             return this;
         }
 
         public Builder clearIsReceipt() {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).clearIsReceipt();
+            this.instance.clearIsReceipt();
             return this;
         }
 
         public Builder clearMsgData() {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).clearMsgData();
+            this.instance.clearMsgData();
             return this;
         }
 
         public Builder clearMsgId() {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).clearMsgId();
+            this.instance.clearMsgId();
             return this;
         }
 
         public Builder clearMsgOrderId() {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).clearMsgOrderId();
+            this.instance.clearMsgOrderId();
             return this;
         }
 
         public Builder clearMsgSeq() {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).clearMsgSeq();
+            this.instance.clearMsgSeq();
             return this;
         }
 
         public Builder clearMsgType() {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).clearMsgType();
+            this.instance.clearMsgType();
             return this;
         }
 
         public Builder clearNeedReport() {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).clearNeedReport();
+            this.instance.clearNeedReport();
             return this;
         }
 
         public Builder clearPolicy() {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).clearPolicy();
+            this.instance.clearPolicy();
             return this;
         }
 
         public Builder clearPriority() {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).clearPriority();
+            this.instance.clearPriority();
             return this;
         }
 
         public Builder clearSceneId() {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).clearSceneId();
+            this.instance.clearSceneId();
             return this;
         }
 
         public Builder clearUid() {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).clearUid();
+            this.instance.clearUid();
             return this;
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public int getConstSpeedType() {
-            return ((RoomMsg$MsgInfo) this.instance).getConstSpeedType();
+            return this.instance.getConstSpeedType();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public boolean getIsReceipt() {
-            return ((RoomMsg$MsgInfo) this.instance).getIsReceipt();
+            return this.instance.getIsReceipt();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public ByteString getMsgData() {
-            return ((RoomMsg$MsgInfo) this.instance).getMsgData();
+            return this.instance.getMsgData();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public int getMsgId() {
-            return ((RoomMsg$MsgInfo) this.instance).getMsgId();
+            return this.instance.getMsgId();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public String getMsgOrderId() {
-            return ((RoomMsg$MsgInfo) this.instance).getMsgOrderId();
+            return this.instance.getMsgOrderId();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public ByteString getMsgOrderIdBytes() {
-            return ((RoomMsg$MsgInfo) this.instance).getMsgOrderIdBytes();
+            return this.instance.getMsgOrderIdBytes();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public long getMsgSeq() {
-            return ((RoomMsg$MsgInfo) this.instance).getMsgSeq();
+            return this.instance.getMsgSeq();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public int getMsgType() {
-            return ((RoomMsg$MsgInfo) this.instance).getMsgType();
+            return this.instance.getMsgType();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public boolean getNeedReport() {
-            return ((RoomMsg$MsgInfo) this.instance).getNeedReport();
+            return this.instance.getNeedReport();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public RoomMsg$MsgPolicy getPolicy() {
-            return ((RoomMsg$MsgInfo) this.instance).getPolicy();
+            return this.instance.getPolicy();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public int getPriority() {
-            return ((RoomMsg$MsgInfo) this.instance).getPriority();
+            return this.instance.getPriority();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public String getSceneId() {
-            return ((RoomMsg$MsgInfo) this.instance).getSceneId();
+            return this.instance.getSceneId();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public ByteString getSceneIdBytes() {
-            return ((RoomMsg$MsgInfo) this.instance).getSceneIdBytes();
+            return this.instance.getSceneIdBytes();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public long getUid() {
-            return ((RoomMsg$MsgInfo) this.instance).getUid();
+            return this.instance.getUid();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgInfoOrBuilder
         public boolean hasPolicy() {
-            return ((RoomMsg$MsgInfo) this.instance).hasPolicy();
+            return this.instance.hasPolicy();
         }
 
         public Builder mergePolicy(RoomMsg$MsgPolicy policy) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).mergePolicy(policy);
+            this.instance.mergePolicy(policy);
             return this;
         }
 
         public Builder setConstSpeedType(int i) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setConstSpeedType(i);
+            this.instance.setConstSpeedType(i);
             return this;
         }
 
         public Builder setIsReceipt(boolean isReceipt) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setIsReceipt(isReceipt);
+            this.instance.setIsReceipt(isReceipt);
             return this;
         }
 
         public Builder setMsgData(ByteString byteString) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setMsgData(byteString);
+            this.instance.setMsgData(byteString);
             return this;
         }
 
         public Builder setMsgId(int i) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setMsgId(i);
+            this.instance.setMsgId(i);
             return this;
         }
 
         public Builder setMsgOrderId(String str) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setMsgOrderId(str);
+            this.instance.setMsgOrderId(str);
             return this;
         }
 
         public Builder setMsgOrderIdBytes(ByteString byteString) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setMsgOrderIdBytes(byteString);
+            this.instance.setMsgOrderIdBytes(byteString);
             return this;
         }
 
         public Builder setMsgSeq(long msgSeq) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setMsgSeq(msgSeq);
+            this.instance.setMsgSeq(msgSeq);
             return this;
         }
 
         public Builder setMsgType(int i) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setMsgType(i);
+            this.instance.setMsgType(i);
             return this;
         }
 
         public Builder setNeedReport(boolean needReport) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setNeedReport(needReport);
+            this.instance.setNeedReport(needReport);
             return this;
         }
 
         public Builder setPolicy(RoomMsg$MsgPolicy policy) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setPolicy(policy);
+            this.instance.setPolicy(policy);
             return this;
         }
 
         public Builder setPriority(int i) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setPriority(i);
+            this.instance.setPriority(i);
             return this;
         }
 
         public Builder setSceneId(String str) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setSceneId(str);
+            this.instance.setSceneId(str);
             return this;
         }
 
         public Builder setSceneIdBytes(ByteString byteString) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setSceneIdBytes(byteString);
+            this.instance.setSceneIdBytes(byteString);
             return this;
         }
 
         public Builder setUid(long uid) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setUid(uid);
+            this.instance.setUid(uid);
             return this;
         }
 
@@ -539,7 +539,7 @@ public final class RoomMsg$MsgInfo extends GeneratedMessageLite<RoomMsg$MsgInfo,
 
         public Builder setPolicy(RoomMsg$MsgPolicy.Builder builder) {
             copyOnWrite();
-            ((RoomMsg$MsgInfo) this.instance).setPolicy(builder.build());
+            this.instance.setPolicy(builder.build());
             return this;
         }
     }
@@ -551,7 +551,7 @@ public final class RoomMsg$MsgInfo extends GeneratedMessageLite<RoomMsg$MsgInfo,
     }
 
     public static RoomMsg$MsgInfo parseFrom(InputStream inputStream) throws IOException {
-        return (RoomMsg$MsgInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static Builder newBuilder(RoomMsg$MsgInfo prototype) {
@@ -559,38 +559,38 @@ public final class RoomMsg$MsgInfo extends GeneratedMessageLite<RoomMsg$MsgInfo,
     }
 
     public static RoomMsg$MsgInfo parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RoomMsg$MsgInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static RoomMsg$MsgInfo parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RoomMsg$MsgInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static RoomMsg$MsgInfo parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (RoomMsg$MsgInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static RoomMsg$MsgInfo parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RoomMsg$MsgInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static RoomMsg$MsgInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (RoomMsg$MsgInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static RoomMsg$MsgInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RoomMsg$MsgInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static RoomMsg$MsgInfo parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RoomMsg$MsgInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static RoomMsg$MsgInfo parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (RoomMsg$MsgInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static RoomMsg$MsgInfo parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RoomMsg$MsgInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 }

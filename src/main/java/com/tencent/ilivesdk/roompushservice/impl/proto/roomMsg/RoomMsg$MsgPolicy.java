@@ -201,109 +201,109 @@ public final class RoomMsg$MsgPolicy extends GeneratedMessageLite<RoomMsg$MsgPol
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgPolicyOrBuilder
         public List<Integer> getShieldTypesList() {
-            return Collections.unmodifiableList(((RoomMsg$MsgPolicy) this.instance).getShieldTypesList());
+            return Collections.unmodifiableList(this.instance.getShieldTypesList());
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgPolicyOrBuilder
         public int getShieldTypesCount() {
-            return ((RoomMsg$MsgPolicy) this.instance).getShieldTypesCount();
+            return this.instance.getShieldTypesCount();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgPolicyOrBuilder
         public int getShieldTypes(int index) {
-            return ((RoomMsg$MsgPolicy) this.instance).getShieldTypes(index);
+            return this.instance.getShieldTypes(index);
         }
 
         public Builder setShieldTypes(int index, int value) {
             copyOnWrite();
-            ((RoomMsg$MsgPolicy) this.instance).setShieldTypes(index, value);
+            this.instance.setShieldTypes(index, value);
             return this;
         }
 
         public Builder addShieldTypes(int value) {
             copyOnWrite();
-            ((RoomMsg$MsgPolicy) this.instance).addShieldTypes(value);
+            this.instance.addShieldTypes(value);
             return this;
         }
 
         public Builder addAllShieldTypes(Iterable<? extends Integer> values) {
             copyOnWrite();
-            ((RoomMsg$MsgPolicy) this.instance).addAllShieldTypes(values);
+            this.instance.addAllShieldTypes(values);
             return this;
         }
 
         public Builder clearShieldTypes() {
             copyOnWrite();
-            ((RoomMsg$MsgPolicy) this.instance).clearShieldTypes();
+            this.instance.clearShieldTypes();
             return this;
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgPolicyOrBuilder
         public List<RoomMsg$ClientTypeAndVersion> getClientTypeAndVersionList() {
-            return Collections.unmodifiableList(((RoomMsg$MsgPolicy) this.instance).getClientTypeAndVersionList());
+            return Collections.unmodifiableList(this.instance.getClientTypeAndVersionList());
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgPolicyOrBuilder
         public int getClientTypeAndVersionCount() {
-            return ((RoomMsg$MsgPolicy) this.instance).getClientTypeAndVersionCount();
+            return this.instance.getClientTypeAndVersionCount();
         }
 
         @Override // com.tencent.ilivesdk.roompushservice.impl.proto.roomMsg.RoomMsg$MsgPolicyOrBuilder
         public RoomMsg$ClientTypeAndVersion getClientTypeAndVersion(int index) {
-            return ((RoomMsg$MsgPolicy) this.instance).getClientTypeAndVersion(index);
+            return this.instance.getClientTypeAndVersion(index);
         }
 
         public Builder setClientTypeAndVersion(int index, RoomMsg$ClientTypeAndVersion value) {
             copyOnWrite();
-            ((RoomMsg$MsgPolicy) this.instance).setClientTypeAndVersion(index, value);
+            this.instance.setClientTypeAndVersion(index, value);
             return this;
         }
 
         public Builder setClientTypeAndVersion(int index, RoomMsg$ClientTypeAndVersion.Builder builderForValue) {
             copyOnWrite();
-            ((RoomMsg$MsgPolicy) this.instance).setClientTypeAndVersion(index, builderForValue.build());
+            this.instance.setClientTypeAndVersion(index, builderForValue.build());
             return this;
         }
 
         public Builder addClientTypeAndVersion(RoomMsg$ClientTypeAndVersion value) {
             copyOnWrite();
-            ((RoomMsg$MsgPolicy) this.instance).addClientTypeAndVersion(value);
+            this.instance.addClientTypeAndVersion(value);
             return this;
         }
 
         public Builder addClientTypeAndVersion(int index, RoomMsg$ClientTypeAndVersion value) {
             copyOnWrite();
-            ((RoomMsg$MsgPolicy) this.instance).addClientTypeAndVersion(index, value);
+            this.instance.addClientTypeAndVersion(index, value);
             return this;
         }
 
         public Builder addClientTypeAndVersion(RoomMsg$ClientTypeAndVersion.Builder builderForValue) {
             copyOnWrite();
-            ((RoomMsg$MsgPolicy) this.instance).addClientTypeAndVersion(builderForValue.build());
+            this.instance.addClientTypeAndVersion(builderForValue.build());
             return this;
         }
 
         public Builder addClientTypeAndVersion(int index, RoomMsg$ClientTypeAndVersion.Builder builderForValue) {
             copyOnWrite();
-            ((RoomMsg$MsgPolicy) this.instance).addClientTypeAndVersion(index, builderForValue.build());
+            this.instance.addClientTypeAndVersion(index, builderForValue.build());
             return this;
         }
 
         public Builder addAllClientTypeAndVersion(Iterable<? extends RoomMsg$ClientTypeAndVersion> values) {
             copyOnWrite();
-            ((RoomMsg$MsgPolicy) this.instance).addAllClientTypeAndVersion(values);
+            this.instance.addAllClientTypeAndVersion(values);
             return this;
         }
 
         public Builder clearClientTypeAndVersion() {
             copyOnWrite();
-            ((RoomMsg$MsgPolicy) this.instance).clearClientTypeAndVersion();
+            this.instance.clearClientTypeAndVersion();
             return this;
         }
 
         public Builder removeClientTypeAndVersion(int index) {
             copyOnWrite();
-            ((RoomMsg$MsgPolicy) this.instance).removeClientTypeAndVersion(index);
+            this.instance.removeClientTypeAndVersion(index);
             return this;
         }
     }
