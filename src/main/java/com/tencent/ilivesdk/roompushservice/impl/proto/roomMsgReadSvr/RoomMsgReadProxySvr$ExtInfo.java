@@ -69,7 +69,7 @@ public final class RoomMsgReadProxySvr$ExtInfo
   
   public static Builder newBuilder(RoomMsgReadProxySvr$ExtInfo prototype)
   {
-    return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
   
   public static RoomMsgReadProxySvr$ExtInfo parseDelimitedFrom(InputStream input)
@@ -255,28 +255,28 @@ public final class RoomMsgReadProxySvr$ExtInfo
     public Builder clearOnlyHeartBeat()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$ExtInfo)instance).clearOnlyHeartBeat();
+      instance.clearOnlyHeartBeat();
       return this;
     }
     
     public Builder clearTransInfo()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$ExtInfo)instance).getMutableTransInfoMap().clear();
+      instance.getMutableTransInfoMap().clear();
       return this;
     }
     
     public boolean containsTransInfo(String key)
     {
       if (key != null) {
-        return ((RoomMsgReadProxySvr$ExtInfo)instance).getTransInfoMap().containsKey(key);
+        return instance.getTransInfoMap().containsKey(key);
       }
       throw new NullPointerException();
     }
     
     public int getOnlyHeartBeat()
     {
-      return ((RoomMsgReadProxySvr$ExtInfo)instance).getOnlyHeartBeat();
+      return instance.getOnlyHeartBeat();
     }
     
     @Deprecated
@@ -287,19 +287,19 @@ public final class RoomMsgReadProxySvr$ExtInfo
     
     public int getTransInfoCount()
     {
-      return ((RoomMsgReadProxySvr$ExtInfo)instance).getTransInfoMap().size();
+      return instance.getTransInfoMap().size();
     }
     
     public Map<String, ByteString> getTransInfoMap()
     {
-      return Collections.unmodifiableMap(((RoomMsgReadProxySvr$ExtInfo)instance).getTransInfoMap());
+      return Collections.unmodifiableMap(instance.getTransInfoMap());
     }
     
     public ByteString getTransInfoOrDefault(String key, ByteString defaultValue)
     {
       if (key != null)
       {
-        Map<String, ByteString> map = ((RoomMsgReadProxySvr$ExtInfo)instance).getTransInfoMap();
+        Map<String, ByteString> map = instance.getTransInfoMap();
         return map.containsKey(key) ? map.get(key) : defaultValue;
       }
       throw new NullPointerException();
@@ -309,7 +309,7 @@ public final class RoomMsgReadProxySvr$ExtInfo
     {
       if (key != null)
       {
-        Map<String, ByteString> map = ((RoomMsgReadProxySvr$ExtInfo)instance).getTransInfoMap();
+        Map<String, ByteString> map = instance.getTransInfoMap();
         if (!map.containsKey(key)) {
           throw new IllegalArgumentException();
         }
@@ -321,7 +321,7 @@ public final class RoomMsgReadProxySvr$ExtInfo
     public Builder putAllTransInfo(Map<String, ByteString> values)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$ExtInfo)instance).getMutableTransInfoMap().putAll(values);
+      instance.getMutableTransInfoMap().putAll(values);
       return this;
     }
     
@@ -332,7 +332,7 @@ public final class RoomMsgReadProxySvr$ExtInfo
         if (value != null)
         {
           copyOnWrite();
-          ((RoomMsgReadProxySvr$ExtInfo)instance).getMutableTransInfoMap().put(key, value);
+          instance.getMutableTransInfoMap().put(key, value);
           return this;
         }
         throw new NullPointerException();
@@ -345,7 +345,7 @@ public final class RoomMsgReadProxySvr$ExtInfo
       if (key != null)
       {
         copyOnWrite();
-        ((RoomMsgReadProxySvr$ExtInfo)instance).getMutableTransInfoMap().remove(key);
+        instance.getMutableTransInfoMap().remove(key);
         return this;
       }
       throw new NullPointerException();
@@ -354,7 +354,7 @@ public final class RoomMsgReadProxySvr$ExtInfo
     public Builder setOnlyHeartBeat(int onlyHeartBeat)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$ExtInfo)instance).setOnlyHeartBeat(onlyHeartBeat);
+      instance.setOnlyHeartBeat(onlyHeartBeat);
       return this;
     }
   }

@@ -133,7 +133,7 @@ public final class RoomMsgReadProxySvr$PullMsgReq
     }
     if ((ext_ != null) && (ext_ != RoomMsgReadProxySvr$ExtInfo.getDefaultInstance()))
     {
-      ext_ = ((RoomMsgReadProxySvr$ExtInfo)RoomMsgReadProxySvr$ExtInfo.newBuilder(ext_).mergeFrom(ext).buildPartial());
+      ext_ = RoomMsgReadProxySvr$ExtInfo.newBuilder(ext_).mergeFrom(ext).buildPartial();
       return;
     }
     ext_ = ext;
@@ -146,7 +146,7 @@ public final class RoomMsgReadProxySvr$PullMsgReq
   
   public static Builder newBuilder(RoomMsgReadProxySvr$PullMsgReq prototype)
   {
-    return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
   
   public static RoomMsgReadProxySvr$PullMsgReq parseDelimitedFrom(InputStream input)
@@ -353,12 +353,12 @@ public final class RoomMsgReadProxySvr$PullMsgReq
   
   public String getAcks(int index)
   {
-    return (String)acks_.get(index);
+    return acks_.get(index);
   }
   
   public ByteString getAcksBytes(int index)
   {
-    return ByteString.copyFromUtf8((String)acks_.get(index));
+    return ByteString.copyFromUtf8(acks_.get(index));
   }
   
   public int getAcksCount()
@@ -436,231 +436,231 @@ public final class RoomMsgReadProxySvr$PullMsgReq
     public Builder addAcks(String ack)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).addAcks(ack);
+      instance.addAcks(ack);
       return this;
     }
     
     public Builder addAcksBytes(ByteString ackBytes)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).addAcksBytes(ackBytes);
+      instance.addAcksBytes(ackBytes);
       return this;
     }
     
     public Builder addAllAcks(Iterable<String> values)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).addAllAcks(values);
+      instance.addAllAcks(values);
       return this;
     }
     
     public Builder clearAcks()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).clearAcks();
+      instance.clearAcks();
       return this;
     }
     
     public Builder clearChannelId()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).clearChannelId();
+      instance.clearChannelId();
       return this;
     }
     
     public Builder clearCookie()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).clearCookie();
+      instance.clearCookie();
       return this;
     }
     
     public Builder clearExt()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).clearExt();
+      instance.clearExt();
       return this;
     }
     
     public Builder clearMsgReqRspNum()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).clearMsgReqRspNum();
+      instance.clearMsgReqRspNum();
       return this;
     }
     
     public Builder clearProgramId()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).clearProgramId();
+      instance.clearProgramId();
       return this;
     }
     
     public Builder clearPushCnt()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).clearPushCnt();
+      instance.clearPushCnt();
       return this;
     }
     
     public Builder clearRoomId()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).clearRoomId();
+      instance.clearRoomId();
       return this;
     }
     
     public String getAcks(int index)
     {
-      return ((RoomMsgReadProxySvr$PullMsgReq)instance).getAcks(index);
+      return instance.getAcks(index);
     }
     
     public ByteString getAcksBytes(int index)
     {
-      return ((RoomMsgReadProxySvr$PullMsgReq)instance).getAcksBytes(index);
+      return instance.getAcksBytes(index);
     }
     
     public int getAcksCount()
     {
-      return ((RoomMsgReadProxySvr$PullMsgReq)instance).getAcksCount();
+      return instance.getAcksCount();
     }
     
     public List<String> getAcksList()
     {
-      return Collections.unmodifiableList(((RoomMsgReadProxySvr$PullMsgReq)instance).getAcksList());
+      return Collections.unmodifiableList(instance.getAcksList());
     }
     
     public String getChannelId()
     {
-      return ((RoomMsgReadProxySvr$PullMsgReq)instance).getChannelId();
+      return instance.getChannelId();
     }
     
     public ByteString getChannelIdBytes()
     {
-      return ((RoomMsgReadProxySvr$PullMsgReq)instance).getChannelIdBytes();
+      return instance.getChannelIdBytes();
     }
     
     public ByteString getCookie()
     {
-      return ((RoomMsgReadProxySvr$PullMsgReq)instance).getCookie();
+      return instance.getCookie();
     }
     
     public RoomMsgReadProxySvr$ExtInfo getExt()
     {
-      return ((RoomMsgReadProxySvr$PullMsgReq)instance).getExt();
+      return instance.getExt();
     }
     
     public long getMsgReqRspNum()
     {
-      return ((RoomMsgReadProxySvr$PullMsgReq)instance).getMsgReqRspNum();
+      return instance.getMsgReqRspNum();
     }
     
     public String getProgramId()
     {
-      return ((RoomMsgReadProxySvr$PullMsgReq)instance).getProgramId();
+      return instance.getProgramId();
     }
     
     public ByteString getProgramIdBytes()
     {
-      return ((RoomMsgReadProxySvr$PullMsgReq)instance).getProgramIdBytes();
+      return instance.getProgramIdBytes();
     }
     
     public int getPushCnt()
     {
-      return ((RoomMsgReadProxySvr$PullMsgReq)instance).getPushCnt();
+      return instance.getPushCnt();
     }
     
     public long getRoomId()
     {
-      return ((RoomMsgReadProxySvr$PullMsgReq)instance).getRoomId();
+      return instance.getRoomId();
     }
     
     public boolean hasExt()
     {
-      return ((RoomMsgReadProxySvr$PullMsgReq)instance).hasExt();
+      return instance.hasExt();
     }
     
     public Builder mergeExt(RoomMsgReadProxySvr$ExtInfo ext)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).mergeExt(ext);
+      instance.mergeExt(ext);
       return this;
     }
     
     public Builder setAcks(int index, String ack)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).setAcks(index, ack);
+      instance.setAcks(index, ack);
       return this;
     }
     
     public Builder setChannelId(String channelId)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).setChannelId(channelId);
+      instance.setChannelId(channelId);
       return this;
     }
     
     public Builder setChannelIdBytes(ByteString channelIdBytes)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).setChannelIdBytes(channelIdBytes);
+      instance.setChannelIdBytes(channelIdBytes);
       return this;
     }
     
     public Builder setCookie(ByteString cookie)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).setCookie(cookie);
+      instance.setCookie(cookie);
       return this;
     }
     
     public Builder setExt(RoomMsgReadProxySvr$ExtInfo.Builder builder)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).setExt((RoomMsgReadProxySvr$ExtInfo)builder.build());
+      instance.setExt(builder.build());
       return this;
     }
     
     public Builder setExt(RoomMsgReadProxySvr$ExtInfo ext)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).setExt(ext);
+      instance.setExt(ext);
       return this;
     }
     
     public Builder setMsgReqRspNum(long msgReqRspNum)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).setMsgReqRspNum(msgReqRspNum);
+      instance.setMsgReqRspNum(msgReqRspNum);
       return this;
     }
     
     public Builder setProgramId(String programId)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).setProgramId(programId);
+      instance.setProgramId(programId);
       return this;
     }
     
     public Builder setProgramIdBytes(ByteString programIdBytes)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).setProgramIdBytes(programIdBytes);
+      instance.setProgramIdBytes(programIdBytes);
       return this;
     }
     
     public Builder setPushCnt(int pushCnt)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).setPushCnt(pushCnt);
+      instance.setPushCnt(pushCnt);
       return this;
     }
     
     public Builder setRoomId(long roomId)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgReq)instance).setRoomId(roomId);
+      instance.setRoomId(roomId);
       return this;
     }
   }

@@ -162,7 +162,7 @@ public final class RoomMsgReadProxySvr$PullMsgRsp
   
   public static Builder newBuilder(RoomMsgReadProxySvr$PullMsgRsp prototype)
   {
-    return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
   
   public static RoomMsgReadProxySvr$PullMsgRsp parseDelimitedFrom(InputStream input)
@@ -345,7 +345,7 @@ public final class RoomMsgReadProxySvr$PullMsgRsp
   
   public RoomMsg$MsgInfo getConstSpeedMsgInfo(int index)
   {
-    return (RoomMsg$MsgInfo)constSpeedMsgInfo_.get(index);
+    return constSpeedMsgInfo_.get(index);
   }
   
   public int getConstSpeedMsgInfoCount()
@@ -380,7 +380,7 @@ public final class RoomMsgReadProxySvr$PullMsgRsp
   
   public RoomMsg$MsgInfo getNonconstSpeedMsgInfo(int index)
   {
-    return (RoomMsg$MsgInfo)nonconstSpeedMsgInfo_.get(index);
+    return nonconstSpeedMsgInfo_.get(index);
   }
   
   public int getNonconstSpeedMsgInfoCount()
@@ -430,251 +430,251 @@ public final class RoomMsgReadProxySvr$PullMsgRsp
     public Builder addAllConstSpeedMsgInfo(Iterable<? extends RoomMsg$MsgInfo> values)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).addAllConstSpeedMsgInfo(values);
+      instance.addAllConstSpeedMsgInfo(values);
       return this;
     }
     
     public Builder addAllNonconstSpeedMsgInfo(Iterable<? extends RoomMsg$MsgInfo> values)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).addAllNonconstSpeedMsgInfo(values);
+      instance.addAllNonconstSpeedMsgInfo(values);
       return this;
     }
     
     public Builder addConstSpeedMsgInfo(int index, RoomMsg$MsgInfo.Builder builder)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).addConstSpeedMsgInfo(index, (RoomMsg$MsgInfo)builder.build());
+      instance.addConstSpeedMsgInfo(index, builder.build());
       return this;
     }
     
     public Builder addConstSpeedMsgInfo(int index, RoomMsg$MsgInfo msgInfo)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).addConstSpeedMsgInfo(index, msgInfo);
+      instance.addConstSpeedMsgInfo(index, msgInfo);
       return this;
     }
     
     public Builder addConstSpeedMsgInfo(RoomMsg$MsgInfo.Builder builder)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).addConstSpeedMsgInfo((RoomMsg$MsgInfo)builder.build());
+      instance.addConstSpeedMsgInfo(builder.build());
       return this;
     }
     
     public Builder addConstSpeedMsgInfo(RoomMsg$MsgInfo msgInfo)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).addConstSpeedMsgInfo(msgInfo);
+      instance.addConstSpeedMsgInfo(msgInfo);
       return this;
     }
     
     public Builder addNonconstSpeedMsgInfo(int index, RoomMsg$MsgInfo.Builder builder)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).addNonconstSpeedMsgInfo(index, (RoomMsg$MsgInfo)builder.build());
+      instance.addNonconstSpeedMsgInfo(index, builder.build());
       return this;
     }
     
     public Builder addNonconstSpeedMsgInfo(int index, RoomMsg$MsgInfo msgInfo)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).addNonconstSpeedMsgInfo(index, msgInfo);
+      instance.addNonconstSpeedMsgInfo(index, msgInfo);
       return this;
     }
     
     public Builder addNonconstSpeedMsgInfo(RoomMsg$MsgInfo.Builder builder)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).addNonconstSpeedMsgInfo((RoomMsg$MsgInfo)builder.build());
+      instance.addNonconstSpeedMsgInfo(builder.build());
       return this;
     }
     
     public Builder addNonconstSpeedMsgInfo(RoomMsg$MsgInfo msgInfo)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).addNonconstSpeedMsgInfo(msgInfo);
+      instance.addNonconstSpeedMsgInfo(msgInfo);
       return this;
     }
     
     public Builder clearConstSpeedMsgInfo()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).clearConstSpeedMsgInfo();
+      instance.clearConstSpeedMsgInfo();
       return this;
     }
     
     public Builder clearCookie()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).clearCookie();
+      instance.clearCookie();
       return this;
     }
     
     public Builder clearMsgReqRspNum()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).clearMsgReqRspNum();
+      instance.clearMsgReqRspNum();
       return this;
     }
     
     public Builder clearNonconstSpeedMsgInfo()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).clearNonconstSpeedMsgInfo();
+      instance.clearNonconstSpeedMsgInfo();
       return this;
     }
     
     public Builder clearPullInterval()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).clearPullInterval();
+      instance.clearPullInterval();
       return this;
     }
     
     public Builder clearRequestNum()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).clearRequestNum();
+      instance.clearRequestNum();
       return this;
     }
     
     public Builder clearRoomId()
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).clearRoomId();
+      instance.clearRoomId();
       return this;
     }
     
     public RoomMsg$MsgInfo getConstSpeedMsgInfo(int index)
     {
-      return ((RoomMsgReadProxySvr$PullMsgRsp)instance).getConstSpeedMsgInfo(index);
+      return instance.getConstSpeedMsgInfo(index);
     }
     
     public int getConstSpeedMsgInfoCount()
     {
-      return ((RoomMsgReadProxySvr$PullMsgRsp)instance).getConstSpeedMsgInfoCount();
+      return instance.getConstSpeedMsgInfoCount();
     }
     
     public List<RoomMsg$MsgInfo> getConstSpeedMsgInfoList()
     {
-      return Collections.unmodifiableList(((RoomMsgReadProxySvr$PullMsgRsp)instance).getConstSpeedMsgInfoList());
+      return Collections.unmodifiableList(instance.getConstSpeedMsgInfoList());
     }
     
     public ByteString getCookie()
     {
-      return ((RoomMsgReadProxySvr$PullMsgRsp)instance).getCookie();
+      return instance.getCookie();
     }
     
     public long getMsgReqRspNum()
     {
-      return ((RoomMsgReadProxySvr$PullMsgRsp)instance).getMsgReqRspNum();
+      return instance.getMsgReqRspNum();
     }
     
     public RoomMsg$MsgInfo getNonconstSpeedMsgInfo(int index)
     {
-      return ((RoomMsgReadProxySvr$PullMsgRsp)instance).getNonconstSpeedMsgInfo(index);
+      return instance.getNonconstSpeedMsgInfo(index);
     }
     
     public int getNonconstSpeedMsgInfoCount()
     {
-      return ((RoomMsgReadProxySvr$PullMsgRsp)instance).getNonconstSpeedMsgInfoCount();
+      return instance.getNonconstSpeedMsgInfoCount();
     }
     
     public List<RoomMsg$MsgInfo> getNonconstSpeedMsgInfoList()
     {
-      return Collections.unmodifiableList(((RoomMsgReadProxySvr$PullMsgRsp)instance).getNonconstSpeedMsgInfoList());
+      return Collections.unmodifiableList(instance.getNonconstSpeedMsgInfoList());
     }
     
     public int getPullInterval()
     {
-      return ((RoomMsgReadProxySvr$PullMsgRsp)instance).getPullInterval();
+      return instance.getPullInterval();
     }
     
     public long getRequestNum()
     {
-      return ((RoomMsgReadProxySvr$PullMsgRsp)instance).getRequestNum();
+      return instance.getRequestNum();
     }
     
     public long getRoomId()
     {
-      return ((RoomMsgReadProxySvr$PullMsgRsp)instance).getRoomId();
+      return instance.getRoomId();
     }
     
     public Builder removeConstSpeedMsgInfo(int index)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).removeConstSpeedMsgInfo(index);
+      instance.removeConstSpeedMsgInfo(index);
       return this;
     }
     
     public Builder removeNonconstSpeedMsgInfo(int index)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).removeNonconstSpeedMsgInfo(index);
+      instance.removeNonconstSpeedMsgInfo(index);
       return this;
     }
     
     public Builder setConstSpeedMsgInfo(int index, RoomMsg$MsgInfo.Builder builder)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).setConstSpeedMsgInfo(index, (RoomMsg$MsgInfo)builder.build());
+      instance.setConstSpeedMsgInfo(index, builder.build());
       return this;
     }
     
     public Builder setConstSpeedMsgInfo(int index, RoomMsg$MsgInfo msgInfo)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).setConstSpeedMsgInfo(index, msgInfo);
+      instance.setConstSpeedMsgInfo(index, msgInfo);
       return this;
     }
     
     public Builder setCookie(ByteString cookie)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).setCookie(cookie);
+      instance.setCookie(cookie);
       return this;
     }
     
     public Builder setMsgReqRspNum(long msgReqRspNum)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).setMsgReqRspNum(msgReqRspNum);
+      instance.setMsgReqRspNum(msgReqRspNum);
       return this;
     }
     
     public Builder setNonconstSpeedMsgInfo(int index, RoomMsg$MsgInfo.Builder builder)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).setNonconstSpeedMsgInfo(index, (RoomMsg$MsgInfo)builder.build());
+      instance.setNonconstSpeedMsgInfo(index, builder.build());
       return this;
     }
     
     public Builder setNonconstSpeedMsgInfo(int index, RoomMsg$MsgInfo msgInfo)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).setNonconstSpeedMsgInfo(index, msgInfo);
+      instance.setNonconstSpeedMsgInfo(index, msgInfo);
       return this;
     }
     
     public Builder setPullInterval(int pullInterval)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).setPullInterval(pullInterval);
+      instance.setPullInterval(pullInterval);
       return this;
     }
     
     public Builder setRequestNum(long requestNum)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).setRequestNum(requestNum);
+      instance.setRequestNum(requestNum);
       return this;
     }
     
     public Builder setRoomId(long roomId)
     {
       copyOnWrite();
-      ((RoomMsgReadProxySvr$PullMsgRsp)instance).setRoomId(roomId);
+      instance.setRoomId(roomId);
       return this;
     }
   }
