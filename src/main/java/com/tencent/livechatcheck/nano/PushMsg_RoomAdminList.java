@@ -34,7 +34,7 @@ public final class PushMsg_RoomAdminList extends MessageNano {
     }
 
     public static PushMsg_RoomAdminList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (PushMsg_RoomAdminList) MessageNano.mergeFrom(new PushMsg_RoomAdminList(), data);
+        return MessageNano.mergeFrom(new PushMsg_RoomAdminList(), data);
     }
 
     public PushMsg_RoomAdminList() {

@@ -33,7 +33,7 @@ public final class PushMsg_SetAdmin extends MessageNano {
     }
 
     public static PushMsg_SetAdmin parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (PushMsg_SetAdmin) MessageNano.mergeFrom(new PushMsg_SetAdmin(), data);
+        return MessageNano.mergeFrom(new PushMsg_SetAdmin(), data);
     }
 
     public PushMsg_SetAdmin() {

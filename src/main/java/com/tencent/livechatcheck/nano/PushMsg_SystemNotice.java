@@ -33,7 +33,7 @@ public final class PushMsg_SystemNotice extends MessageNano {
     }
 
     public static PushMsg_SystemNotice parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (PushMsg_SystemNotice) MessageNano.mergeFrom(new PushMsg_SystemNotice(), data);
+        return MessageNano.mergeFrom(new PushMsg_SystemNotice(), data);
     }
 
     public PushMsg_SystemNotice() {

@@ -40,7 +40,7 @@ public final class RoomAdminDetail extends MessageNano {
     }
 
     public static RoomAdminDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (RoomAdminDetail) MessageNano.mergeFrom(new RoomAdminDetail(), data);
+        return MessageNano.mergeFrom(new RoomAdminDetail(), data);
     }
 
     public RoomAdminDetail() {
