@@ -76,7 +76,7 @@ public abstract class MessageMicro<T extends MessageMicro<T>>
     while (iterator.hasNext())
     {
       Map.Entry<Integer, PBField<?>> entry = iterator.next();
-      size += ((PBField<?>)entry.getValue()).computeSize(((Integer)entry.getKey()).intValue());
+      size += ((PBField<?>)entry.getValue()).computeSize(entry.getKey().intValue());
     }
     return size;
   }
@@ -187,7 +187,7 @@ public abstract class MessageMicro<T extends MessageMicro<T>>
     while (iterator.hasNext())
     {
       Map.Entry<Integer, PBField<?>> entry = iterator.next();
-      ((PBField<?>)entry.getValue()).writeTo(output, ((Integer)entry.getKey()).intValue());
+      ((PBField<?>)entry.getValue()).writeTo(output, entry.getKey().intValue());
     }
   }
   
