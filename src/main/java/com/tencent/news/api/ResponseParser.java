@@ -64,7 +64,6 @@ import com.tencent.news.model.pojo.topic.Response4TopicNewsIndex;
 import com.tencent.news.model.pojo.topic.Response4TopicSelectList;
 import com.tencent.news.model.pojo.topic.Response4TopicVideoList;
 import com.tencent.news.model.pojo.topic.TopicNewsMore;
-import com.tencent.news.model.pojo.topic.TopicSelectIdsAndItems;
 import com.tencent.news.model.pojo.topic.TopicSelectListMore;
 import com.tencent.news.model.pojo.trace.ResponseBase;
 import com.tencent.news.module.comment.commentgif.model.CommentGifFetchResponse;
@@ -197,7 +196,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4PushGuide) redirector.redirect((short) 79, str);
         }
-        return (Response4PushGuide) GsonProvider.getGsonInstance().fromJson(str, Response4PushGuide.class);
+        return GsonProvider.getGsonInstance().fromJson(str, Response4PushGuide.class);
     }
 
     public static RdmUpdateInfo parseRdmUpdateInfo(String str) throws Exception {
@@ -205,7 +204,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (RdmUpdateInfo) redirector.redirect((short) 54, str);
         }
-        return (RdmUpdateInfo) GsonProvider.getGsonInstance().fromJson(str, RdmUpdateInfo.class);
+        return GsonProvider.getGsonInstance().fromJson(str, RdmUpdateInfo.class);
     }
 
     public static Response4GetRecommendTopic parseRecommendTopic(String str) throws Exception {
@@ -213,7 +212,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4GetRecommendTopic) redirector.redirect((short) 56, str);
         }
-        return (Response4GetRecommendTopic) GsonProvider.getGsonInstance().fromJson(str, Response4GetRecommendTopic.class);
+        return GsonProvider.getGsonInstance().fromJson(str, Response4GetRecommendTopic.class);
     }
 
     /**
@@ -232,7 +231,7 @@ public class ResponseParser {
         Gson gsonInstance = GsonProvider.getGsonInstance();
         String userCacheKey = UserInfoManager.getUserInfo().getUserCacheKey();
         for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-            Comment comment = (Comment) gsonInstance.fromJson(jSONArray.getJSONObject(i2).toString(), Comment.class);
+            Comment comment = gsonInstance.fromJson(jSONArray.getJSONObject(i2).toString(), Comment.class);
             // Up and down are set only when true, so a comment that already arrives flagged by the
             // server keeps its flag.
             boolean z2 = CommentUpDownStore.isUpForUser(comment.getCommentID(), comment.getReplyId(), userCacheKey);
@@ -290,7 +289,7 @@ public class ResponseParser {
         }
         // JSON null config is skipped to avoid a Gson parse of "null".
         if (jSONObject.has("config") && !jSONObject.isNull("config")) {
-            replyCommentList.setConfig((CommentListConfig) GsonProvider.getGsonInstance().fromJson(jSONObject.getString("config"), CommentListConfig.class));
+            replyCommentList.setConfig(GsonProvider.getGsonInstance().fromJson(jSONObject.getString("config"), CommentListConfig.class));
         }
         if (jSONObject.has("transparam")) {
             replyCommentList.transparam = jSONObject.optString("transparam");
@@ -327,7 +326,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (ReplyThirdCommentList) redirector.redirect((short) 19, str);
         }
-        ReplyThirdCommentList replyThirdCommentList = (ReplyThirdCommentList) GsonProvider.getGsonInstance().fromJson(str, ReplyThirdCommentList.class);
+        ReplyThirdCommentList replyThirdCommentList = GsonProvider.getGsonInstance().fromJson(str, ReplyThirdCommentList.class);
         if (!CollectionUtils.isEmpty(replyThirdCommentList.getComments().getReply_list())) {
             for (Comment next : replyThirdCommentList.getComments().getReply_list()) {
                 if (next != null) {
@@ -343,7 +342,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (ReportInterestResult) redirector.redirect((short) 42, str);
         }
-        return (ReportInterestResult) GsonProvider.getGsonInstance().fromJson(str, ReportInterestResult.class);
+        return GsonProvider.getGsonInstance().fromJson(str, ReportInterestResult.class);
     }
 
     /**
@@ -373,7 +372,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (SimpleRet) redirector.redirect((short) 24, str);
         }
-        return (SimpleRet) GsonProvider.getGsonInstance().fromJson(str, SimpleRet.class);
+        return GsonProvider.getGsonInstance().fromJson(str, SimpleRet.class);
     }
 
     public static void fillOrigComment(@NonNull ReplyCommentList replyCommentList, @NonNull JSONObject jSONObject) throws Exception {
@@ -394,7 +393,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4Category) redirector.redirect((short) 48, str);
         }
-        return (Response4Category) GsonProvider.getGsonInstance().fromJson(str, Response4Category.class);
+        return GsonProvider.getGsonInstance().fromJson(str, Response4Category.class);
     }
 
     public static Response4TopicItem parseTopicItem(String str) throws Exception {
@@ -402,7 +401,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4TopicItem) redirector.redirect((short) 65, str);
         }
-        return (Response4TopicItem) GsonProvider.getGsonInstance().fromJson(str, Response4TopicItem.class);
+        return GsonProvider.getGsonInstance().fromJson(str, Response4TopicItem.class);
     }
 
     public static AtCommentDeleteRet parseAtCommentDeleteRet(String str) throws Exception {
@@ -410,7 +409,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (AtCommentDeleteRet) redirector.redirect((short) 25, str);
         }
-        return (AtCommentDeleteRet) GsonProvider.getGsonInstance().fromJson(str, AtCommentDeleteRet.class);
+        return GsonProvider.getGsonInstance().fromJson(str, AtCommentDeleteRet.class);
     }
 
     /**
@@ -423,7 +422,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (RoseDetailData) redirector.redirect((short) 34, str);
         }
-        RoseDetailData roseDetailData = (RoseDetailData) GsonProvider.getGsonInstance().fromJson(str, RoseDetailData.class);
+        RoseDetailData roseDetailData = GsonProvider.getGsonInstance().fromJson(str, RoseDetailData.class);
         // Vote messages (type "8") keep their raw "INFO" attachment as a string
         JSONObject jSONObject = new JSONObject(str);
         if (jSONObject.has("content")) {
@@ -479,7 +478,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (RoseGiftList) redirector.redirect((short) 32, str);
         }
-        return (RoseGiftList) GsonProvider.getGsonInstance().fromJson(str, RoseGiftList.class);
+        return GsonProvider.getGsonInstance().fromJson(str, RoseGiftList.class);
     }
 
     public static RoseGiftRank parseRoseGiftRank(String str) {
@@ -487,7 +486,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (RoseGiftRank) redirector.redirect((short) 31, str);
         }
-        return (RoseGiftRank) GsonProvider.getGsonInstance().fromJson(str, RoseGiftRank.class);
+        return GsonProvider.getGsonInstance().fromJson(str, RoseGiftRank.class);
     }
 
     public static RoseGiftSend parseRoseGiftSend(String str) {
@@ -495,7 +494,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (RoseGiftSend) redirector.redirect((short) 33, str);
         }
-        return (RoseGiftSend) GsonProvider.getGsonInstance().fromJson(str, RoseGiftSend.class);
+        return GsonProvider.getGsonInstance().fromJson(str, RoseGiftSend.class);
     }
 
     /**
@@ -506,7 +505,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (RoseLiveMsg) redirector.redirect((short) 37, str);
         }
-        RoseLiveMsg roseLiveMsg = (RoseLiveMsg) GsonProvider.getGsonInstance().fromJson(str, RoseLiveMsg.class);
+        RoseLiveMsg roseLiveMsg = GsonProvider.getGsonInstance().fromJson(str, RoseLiveMsg.class);
         JSONObject jSONObject = new JSONObject(str);
         if (jSONObject.has("content")) {
             JSONObject jSONObject2 = jSONObject.getJSONObject("content");
@@ -540,7 +539,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (RoseNewMsgInfo) redirector.redirect((short) 35, str);
         }
-        return (RoseNewMsgInfo) GsonProvider.getGsonInstance().fromJson(str, RoseNewMsgInfo.class);
+        return GsonProvider.getGsonInstance().fromJson(str, RoseNewMsgInfo.class);
     }
 
     public static Response4GetUserSubAndTagList parseUserSubAndTagList(String str) throws Exception {
@@ -548,7 +547,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4GetUserSubAndTagList) redirector.redirect((short) 55, str);
         }
-        return (Response4GetUserSubAndTagList) GsonProvider.getGsonInstance().fromJson(str, Response4GetUserSubAndTagList.class);
+        return GsonProvider.getGsonInstance().fromJson(str, Response4GetUserSubAndTagList.class);
     }
 
     public static RoseRank parseRoseRank(String str) {
@@ -556,7 +555,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (RoseRank) redirector.redirect((short) 30, str);
         }
-        return (RoseRank) GsonProvider.getGsonInstance().fromJson(str, RoseRank.class);
+        return GsonProvider.getGsonInstance().fromJson(str, RoseRank.class);
     }
 
     public static MyMsgGetUpUserListResponse parseUpUserList(String str) {
@@ -564,7 +563,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (MyMsgGetUpUserListResponse) redirector.redirect((short) 72, str);
         }
-        return (MyMsgGetUpUserListResponse) GsonProvider.getGsonInstance().fromJson(str, MyMsgGetUpUserListResponse.class);
+        return GsonProvider.getGsonInstance().fromJson(str, MyMsgGetUpUserListResponse.class);
     }
 
     public static RssItemsByLoadMore parseRssItemsByLoadMore(String str) throws Exception {
@@ -572,7 +571,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (RssItemsByLoadMore) redirector.redirect((short) 8, str);
         }
-        return (RssItemsByLoadMore) GsonProvider.getGsonInstance().fromJson(str, RssItemsByLoadMore.class);
+        return GsonProvider.getGsonInstance().fromJson(str, RssItemsByLoadMore.class);
     }
 
     public static RssItemsByRefresh parseRssItemsByRefresh(String str) throws Exception {
@@ -581,7 +580,7 @@ public class ResponseParser {
             return (RssItemsByRefresh) redirector.redirect((short) 7, str);
         }
         // convertTime runs only on a non-null result, since Gson returns null for empty input.
-        RssItemsByRefresh rssItemsByRefresh = (RssItemsByRefresh) GsonProvider.getGsonInstance().fromJson(str, RssItemsByRefresh.class);
+        RssItemsByRefresh rssItemsByRefresh = GsonProvider.getGsonInstance().fromJson(str, RssItemsByRefresh.class);
         if (rssItemsByRefresh != null) {
             rssItemsByRefresh.convertTime();
         }
@@ -599,7 +598,7 @@ public class ResponseParser {
         if (!jSONObject.has("ret") || !jSONObject.getString("ret").equals("0")) {
             return null;
         }
-        return (Response4CpInfo) GsonProvider.getGsonInstance().fromJson(str, Response4CpInfo.class);
+        return GsonProvider.getGsonInstance().fromJson(str, Response4CpInfo.class);
     }
 
     public static SearchDailyHotData parseSearchDailyHotData(String str) throws Exception {
@@ -607,7 +606,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (SearchDailyHotData) redirector.redirect((short) 70, str);
         }
-        return (SearchDailyHotData) GsonProvider.getGsonInstance().fromJson(str, SearchDailyHotData.class);
+        return GsonProvider.getGsonInstance().fromJson(str, SearchDailyHotData.class);
     }
 
     public static SimpleRet parseSimpleResult(String str) {
@@ -615,7 +614,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (SimpleRet) redirector.redirect((short) 36, str);
         }
-        return (SimpleRet) GsonProvider.getGsonInstance().fromJson(str, SimpleRet.class);
+        return GsonProvider.getGsonInstance().fromJson(str, SimpleRet.class);
     }
 
     public static Response4GetSubAndTagAndTopicList parseSubAndTagAndTopicList(String str) throws Exception {
@@ -623,7 +622,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4GetSubAndTagAndTopicList) redirector.redirect((short) 4, str);
         }
-        return (Response4GetSubAndTagAndTopicList) GsonProvider.getGsonInstance().fromJson(str, Response4GetSubAndTagAndTopicList.class);
+        return GsonProvider.getGsonInstance().fromJson(str, Response4GetSubAndTagAndTopicList.class);
     }
 
     /**
@@ -640,7 +639,7 @@ public class ResponseParser {
         if (jSONObject.has("ret")) {
             String string = jSONObject.getString("ret");
             if (string.equals("0")) {
-                return (SyncFavorResult) GsonProvider.getGsonInstance().fromJson(str, SyncFavorResult.class);
+                return GsonProvider.getGsonInstance().fromJson(str, SyncFavorResult.class);
             }
             syncFavorResult.setRet(string);
             syncFavorResult.setInfo(jSONObject.getString("info"));
@@ -681,7 +680,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4TopicNewsIndex) redirector.redirect((short) 64, str);
         }
-        return (Response4TopicNewsIndex) GsonProvider.getGsonInstance().fromJson(str, Response4TopicNewsIndex.class);
+        return GsonProvider.getGsonInstance().fromJson(str, Response4TopicNewsIndex.class);
     }
 
     public static TopicNewsMore parseTopicNewsMore(String str) throws Exception {
@@ -689,7 +688,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (TopicNewsMore) redirector.redirect((short) 66, str);
         }
-        return (TopicNewsMore) GsonProvider.getGsonInstance().fromJson(str, TopicNewsMore.class);
+        return GsonProvider.getGsonInstance().fromJson(str, TopicNewsMore.class);
     }
 
     public static Response4TopicSelectList parseTopicSelectList(String str) throws Exception {
@@ -697,11 +696,11 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4TopicSelectList) redirector.redirect((short) 60, str);
         }
-        Response4TopicSelectList response4TopicSelectList = (Response4TopicSelectList) GsonProvider.getGsonInstance().fromJson(str, Response4TopicSelectList.class);
+        Response4TopicSelectList response4TopicSelectList = GsonProvider.getGsonInstance().fromJson(str, Response4TopicSelectList.class);
         // Only the first idlist entry's news list gets weibo id and title filling. getConfig() is
         // dereferenced without a check, so the second block throws when config is absent.
-        if (!(response4TopicSelectList == null || response4TopicSelectList.getIdlist().size() <= 0 || ((TopicSelectIdsAndItems) response4TopicSelectList.getIdlist().get(0)).getNewslist().size() <= 0)) {
-            for (Item next : ((TopicSelectIdsAndItems) response4TopicSelectList.getIdlist().get(0)).getNewslist()) {
+        if (!(response4TopicSelectList == null || response4TopicSelectList.getIdlist().size() <= 0 || response4TopicSelectList.getIdlist().get(0).getNewslist().size() <= 0)) {
+            for (Item next : response4TopicSelectList.getIdlist().get(0).getNewslist()) {
                 if (next.isCommentWeiBo()) {
                     CommentJumpHelper.fillItemIdAndTitle(next);
                 }
@@ -722,7 +721,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (TopicSelectListMore) redirector.redirect((short) 61, str);
         }
-        TopicSelectListMore topicSelectListMore = (TopicSelectListMore) GsonProvider.getGsonInstance().fromJson(str, TopicSelectListMore.class);
+        TopicSelectListMore topicSelectListMore = GsonProvider.getGsonInstance().fromJson(str, TopicSelectListMore.class);
         // Comment-weibo items get their id and title filled so they can be opened like regular
         // items.
         if (!(topicSelectListMore == null || topicSelectListMore.getNewslist().size() <= 0)) {
@@ -740,7 +739,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4TopicVideoList) redirector.redirect((short) 62, str);
         }
-        Response4TopicVideoList response4TopicVideoList = (Response4TopicVideoList) GsonProvider.getGsonInstance().fromJson(str, Response4TopicVideoList.class);
+        Response4TopicVideoList response4TopicVideoList = GsonProvider.getGsonInstance().fromJson(str, Response4TopicVideoList.class);
         // Same weibo filling as parseTopicVideoListMore; the two bodies are identical.
         if (!(response4TopicVideoList == null || response4TopicVideoList.getNewslist().size() <= 0)) {
             for (Item next : response4TopicVideoList.getNewslist()) {
@@ -757,7 +756,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4TopicVideoList) redirector.redirect((short) 63, str);
         }
-        Response4TopicVideoList response4TopicVideoList = (Response4TopicVideoList) GsonProvider.getGsonInstance().fromJson(str, Response4TopicVideoList.class);
+        Response4TopicVideoList response4TopicVideoList = GsonProvider.getGsonInstance().fromJson(str, Response4TopicVideoList.class);
         if (!(response4TopicVideoList == null || response4TopicVideoList.getNewslist().size() <= 0)) {
             for (Item next : response4TopicVideoList.getNewslist()) {
                 if (next.isCommentWeiBo()) {
@@ -773,7 +772,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (UploadPicResult) redirector.redirect((short) 38, str);
         }
-        return (UploadPicResult) GsonProvider.getGsonInstance().fromJson(str, UploadPicResult.class);
+        return GsonProvider.getGsonInstance().fromJson(str, UploadPicResult.class);
     }
 
     public static Object parseUserCenterEntry(String str) {
@@ -800,7 +799,7 @@ public class ResponseParser {
         if (jSONObject.has("retcode")) {
             String string = jSONObject.getString("retcode");
             if (string.equals("0")) {
-                liveStatus = (LiveStatus) GsonProvider.getGsonInstance().fromJson(str, LiveStatus.class);
+                liveStatus = GsonProvider.getGsonInstance().fromJson(str, LiveStatus.class);
             } else {
                 LiveStatus liveStatus2 = new LiveStatus();
                 liveStatus2.setRetCode(string);
@@ -826,7 +825,7 @@ public class ResponseParser {
         for (int i = 0; i < length; i++) {
             JSONObject jSONObject = jSONArray.getJSONObject(i);
             if (jSONObject != null) {
-                MonetaryBalance.WalletMyService walletMyService = (MonetaryBalance.WalletMyService) GsonProvider.getGsonInstance().fromJson(jSONObject.toString(), MonetaryBalance.WalletMyService.class);
+                MonetaryBalance.WalletMyService walletMyService = GsonProvider.getGsonInstance().fromJson(jSONObject.toString(), MonetaryBalance.WalletMyService.class);
                 if (!TextUtils.isEmpty(walletMyService.getH5Link()) || walletMyService.isNative()) {
                     arrayList.add(walletMyService);
                 }
@@ -864,7 +863,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4GetWeiBoList) redirector.redirect((short) 71, str);
         }
-        Response4GetWeiBoList response4GetWeiBoList = (Response4GetWeiBoList) GsonProvider.getGsonInstance().fromJson(str, Response4GetWeiBoList.class);
+        Response4GetWeiBoList response4GetWeiBoList = GsonProvider.getGsonInstance().fromJson(str, Response4GetWeiBoList.class);
         // A null result or an empty weibo list is returned untouched.
         if (!(response4GetWeiBoList == null || CollectionUtils.isEmpty(response4GetWeiBoList.weibolist))) {
             for (Item next : response4GetWeiBoList.weibolist) {
@@ -881,7 +880,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (FilterList) redirector.redirect((short) 23, str);
         }
-        return (FilterList) GsonProvider.getGsonInstance().fromJson(str, FilterList.class);
+        return GsonProvider.getGsonInstance().fromJson(str, FilterList.class);
     }
 
     public static LiveResponse4CheckTip parseLiveCheckTip(String str) throws Exception {
@@ -889,7 +888,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (LiveResponse4CheckTip) redirector.redirect((short) 50, str);
         }
-        return (LiveResponse4CheckTip) GsonProvider.getGsonInstance().fromJson(str, LiveResponse4CheckTip.class);
+        return GsonProvider.getGsonInstance().fromJson(str, LiveResponse4CheckTip.class);
     }
 
     public static AllStarItem parseAllStarItem(String str) throws Exception {
@@ -897,7 +896,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (AllStarItem) redirector.redirect((short) 29, str);
         }
-        return (AllStarItem) GsonProvider.getGsonInstance().fromJson(str, AllStarItem.class);
+        return GsonProvider.getGsonInstance().fromJson(str, AllStarItem.class);
     }
 
     public static ItemsByLoadMore parseItemsByLoadMore(String str, String str2) throws Exception {
@@ -914,7 +913,7 @@ public class ResponseParser {
             }
         }
         // Gson returns null for an empty body, hence the null guard below.
-        ItemsByLoadMore itemsByLoadMore = (ItemsByLoadMore) GsonProvider.getGsonInstance().fromJson(str, ItemsByLoadMore.class);
+        ItemsByLoadMore itemsByLoadMore = GsonProvider.getGsonInstance().fromJson(str, ItemsByLoadMore.class);
         if (!(itemsByLoadMore == null || itemsByLoadMore.getNewslist() == null)) {
             for (Item next : itemsByLoadMore.getNewslist()) {
                 // Only infinite hot-spot items get counts filled from the page's id list; other
@@ -941,7 +940,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4Main) redirector.redirect((short) 46, str);
         }
-        return (Response4Main) GsonProvider.getGsonInstance().fromJson(str, Response4Main.class);
+        return GsonProvider.getGsonInstance().fromJson(str, Response4Main.class);
     }
 
     public static SubChannelResult parseSubChannelResult(String str) throws Exception {
@@ -951,10 +950,10 @@ public class ResponseParser {
         }
         // Cleans the hot list and every sub list of each channel in place, so the returned object
         // never holds channels without an id or city name.
-        SubChannelResult subChannelResult = (SubChannelResult) GsonProvider.getGsonInstance().fromJson(str, SubChannelResult.class);
+        SubChannelResult subChannelResult = GsonProvider.getGsonInstance().fromJson(str, SubChannelResult.class);
         if (!(subChannelResult == null || subChannelResult.data == null || subChannelResult.data.isEmpty())) {
             for (Map.Entry<String, SubChannelList> value : subChannelResult.data.entrySet()) {
-                SubChannelList subChannelList = (SubChannelList) value.getValue();
+                SubChannelList subChannelList = value.getValue();
                 if (subChannelList != null) {
                     removeInvalidSubChannels(subChannelList.hotList);
                     HashMap<String, List<SubChannelInfo>> subList = subChannelList.subList;
@@ -974,7 +973,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (LiveResponse4Order) redirector.redirect((short) 49, str);
         }
-        return (LiveResponse4Order) GsonProvider.getGsonInstance().fromJson(str, LiveResponse4Order.class);
+        return GsonProvider.getGsonInstance().fromJson(str, LiveResponse4Order.class);
     }
 
     public static ChannelList parseChannelList(String str) throws Exception {
@@ -991,7 +990,7 @@ public class ResponseParser {
                 str = loadJsonAsset;
             }
         }
-        return (ChannelList) GsonProvider.getGsonInstance().fromJson(str, ChannelList.class);
+        return GsonProvider.getGsonInstance().fromJson(str, ChannelList.class);
     }
 
     public static Response4MainMore parseLiveMainMore(String str) throws Exception {
@@ -999,7 +998,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4MainMore) redirector.redirect((short) 47, str);
         }
-        return (Response4MainMore) GsonProvider.getGsonInstance().fromJson(str, Response4MainMore.class);
+        return GsonProvider.getGsonInstance().fromJson(str, Response4MainMore.class);
     }
 
     public static CheckLiveInfoRet parseCheckLiveInfo(String str) throws Exception {
@@ -1007,7 +1006,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (CheckLiveInfoRet) redirector.redirect((short) 53, str);
         }
-        return (CheckLiveInfoRet) GsonProvider.getGsonInstance().fromJson(str, CheckLiveInfoRet.class);
+        return GsonProvider.getGsonInstance().fromJson(str, CheckLiveInfoRet.class);
     }
 
     public static LiveViewersRet parseLiveViewers(String str) throws Exception {
@@ -1015,7 +1014,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (LiveViewersRet) redirector.redirect((short) 52, str);
         }
-        return (LiveViewersRet) GsonProvider.getGsonInstance().fromJson(str, LiveViewersRet.class);
+        return GsonProvider.getGsonInstance().fromJson(str, LiveViewersRet.class);
     }
 
     public static RedDotData parseRedDotData(String str) throws Exception {
@@ -1023,7 +1022,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (RedDotData) redirector.redirect((short) 28, str);
         }
-        return (RedDotData) GsonProvider.getGsonInstance().fromJson(str, RedDotData.class);
+        return GsonProvider.getGsonInstance().fromJson(str, RedDotData.class);
     }
 
     public static LiveVideoDetailData parseLiveVideoDetail(String str) throws Exception {
@@ -1031,7 +1030,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (LiveVideoDetailData) redirector.redirect((short) 68, str);
         }
-        return (LiveVideoDetailData) GsonProvider.getGsonInstance().fromJson(str, LiveVideoDetailData.class);
+        return GsonProvider.getGsonInstance().fromJson(str, LiveVideoDetailData.class);
     }
 
     /**
@@ -1101,7 +1100,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4EmojiResData) redirector.redirect((short) 78, str);
         }
-        return (Response4EmojiResData) GsonProvider.getGsonInstance().fromJson(str, Response4EmojiResData.class);
+        return GsonProvider.getGsonInstance().fromJson(str, Response4EmojiResData.class);
     }
 
     public static Response4GetSubAndTagAndTopicList parseSubAndTagAndTopicListResponse(String str) throws Exception {
@@ -1109,7 +1108,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4GetSubAndTagAndTopicList) redirector.redirect((short) 5, str);
         }
-        return (Response4GetSubAndTagAndTopicList) GsonProvider.getGsonInstance().fromJson(str, Response4GetSubAndTagAndTopicList.class);
+        return GsonProvider.getGsonInstance().fromJson(str, Response4GetSubAndTagAndTopicList.class);
     }
 
     public static FavorItemsByLoadMore parseFavorItemsByLoadMore(String str) throws Exception {
@@ -1117,7 +1116,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (FavorItemsByLoadMore) redirector.redirect((short) 10, str);
         }
-        return (FavorItemsByLoadMore) GsonProvider.getGsonInstance().fromJson(str, FavorItemsByLoadMore.class);
+        return GsonProvider.getGsonInstance().fromJson(str, FavorItemsByLoadMore.class);
     }
 
     public static FavorItemsByRefresh parseFavorItemsByRefresh(String str) throws Exception {
@@ -1125,7 +1124,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (FavorItemsByRefresh) redirector.redirect((short) 9, str);
         }
-        return (FavorItemsByRefresh) GsonProvider.getGsonInstance().fromJson(str, FavorItemsByRefresh.class);
+        return GsonProvider.getGsonInstance().fromJson(str, FavorItemsByRefresh.class);
     }
 
     /**
@@ -1154,10 +1153,10 @@ public class ResponseParser {
         }
         Gson gsonInstance = GsonProvider.getGsonInstance();
         JSONObject jSONObject = new JSONObject(str);
-        VexprList vexprList = (VexprList) gsonInstance.fromJson(str, VexprList.class);
+        VexprList vexprList = gsonInstance.fromJson(str, VexprList.class);
         if (jSONObject.has("expr_info")) {
             new Vexpr();
-            vexprList.setVexpr((Vexpr) gsonInstance.fromJson(jSONObject.getString("expr_info"), Vexpr.class));
+            vexprList.setVexpr(gsonInstance.fromJson(jSONObject.getString("expr_info"), Vexpr.class));
         }
         return vexprList;
     }
@@ -1167,7 +1166,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (ItemsByRefresh) redirector.redirect((short) 51, str);
         }
-        return (ItemsByRefresh) GsonProvider.getGsonInstance().fromJson(str, ItemsByRefresh.class);
+        return GsonProvider.getGsonInstance().fromJson(str, ItemsByRefresh.class);
     }
 
     public static Response4GetAudioLiveStatus parseAudioLiveStatus(String str) throws Exception {
@@ -1175,7 +1174,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (Response4GetAudioLiveStatus) redirector.redirect((short) 44, str);
         }
-        return (Response4GetAudioLiveStatus) GsonProvider.getGsonInstance().fromJson(str, Response4GetAudioLiveStatus.class);
+        return GsonProvider.getGsonInstance().fromJson(str, Response4GetAudioLiveStatus.class);
     }
 
     public static List<PayProduct> parsePayProducts(String str) throws Exception {
@@ -1197,7 +1196,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (BarrageResult) redirector.redirect((short) 57, str);
         }
-        return (BarrageResult) GsonProvider.getGsonInstance().fromJson(str, BarrageResult.class);
+        return GsonProvider.getGsonInstance().fromJson(str, BarrageResult.class);
     }
 
     public static CommentGifFetchResponse parseCommentGifResponse(String str) {
@@ -1205,7 +1204,7 @@ public class ResponseParser {
         if (redirector != null) {
             return (CommentGifFetchResponse) redirector.redirect((short) 82, str);
         }
-        return (CommentGifFetchResponse) GsonProvider.getGsonInstance().fromJson(str, CommentGifFetchResponse.class);
+        return GsonProvider.getGsonInstance().fromJson(str, CommentGifFetchResponse.class);
     }
 
     /**
@@ -1224,7 +1223,7 @@ public class ResponseParser {
             if (jSONObject.has("apps")) {
                 JSONArray jSONArray = jSONObject.getJSONArray("apps");
                 if (jSONArray.length() > 0) {
-                    hotAppListItem = (HotAppListItem) GsonProvider.getGsonInstance().fromJson(jSONArray.get(0).toString(), HotAppListItem.class);
+                    hotAppListItem = GsonProvider.getGsonInstance().fromJson(jSONArray.get(0).toString(), HotAppListItem.class);
                 }
             }
         } catch (Exception e) {
@@ -1246,7 +1245,7 @@ public class ResponseParser {
         if (!jSONObject.has(str) || jSONObject.isNull(str)) {
             return null;
         }
-        return (Comment) GsonProvider.getGsonInstance().fromJson(jSONObject.getJSONObject(str).toString(), Comment.class);
+        return GsonProvider.getGsonInstance().fromJson(jSONObject.getJSONObject(str).toString(), Comment.class);
     }
 
     public static void fillParentComment(@NonNull ReplyCommentList replyCommentList, @NonNull JSONObject jSONObject) throws Exception {

@@ -371,7 +371,7 @@ public class UploadImageHelper implements BehaviorMarker {
 
         // Named by the MD5 of the source path, so the same source always reuses and overwrites one
         // cache file.
-        AppFileInfo targetFile = (AppFileInfo) AppStorageExport.getAppDir("data").addFilePart(StringUtil.md5OfString(path) + ".jpg");
+        AppFileInfo targetFile = AppStorageExport.getAppDir("data").addFilePart(StringUtil.md5OfString(path) + ".jpg");
         return targetFile.getAltPath();
     }
 
