@@ -201,7 +201,7 @@ public class CommonValueConfigParser extends RemoteConfigParser {
             try {
                 String v = valueMap.get("share_resouce");
                 if (!TextUtils.isEmpty(v)) {
-                    config.shareResouce = (ShareResouce) gson.fromJson(
+                    config.shareResouce = gson.fromJson(
                             v,
                             ShareResouce.class);
                 }
@@ -214,7 +214,7 @@ public class CommonValueConfigParser extends RemoteConfigParser {
                 String v = valueMap.get("image_placeholder_url");
                 if (!TextUtils.isEmpty(v)) {
                     config.setImagePlaceholderUrl(
-                            (ImagePlaceholderUrl) gson.fromJson(
+                            gson.fromJson(
                                     v,
                                     ImagePlaceholderUrl.class));
                 }
@@ -226,7 +226,7 @@ public class CommonValueConfigParser extends RemoteConfigParser {
             try {
                 String v = valueMap.get("coin_h5_url");
                 if (!TextUtils.isEmpty(v)) {
-                    config.coinH5UrlConfig = (CoinH5UrlConfig) gson.fromJson(
+                    config.coinH5UrlConfig = gson.fromJson(
                             v,
                             CoinH5UrlConfig.class);
                 }
@@ -238,7 +238,7 @@ public class CommonValueConfigParser extends RemoteConfigParser {
             try {
                 String v = valueMap.get("point_task");
                 if (!TextUtils.isEmpty(v)) {
-                    config.integralConfig = (IntegralRemoteConfig) gson.fromJson(
+                    config.integralConfig = gson.fromJson(
                             v,
                             IntegralRemoteConfig.class);
                 }
