@@ -6,7 +6,6 @@ import com.tencent.news.cache.JsonCache.JsonCacheBase;
 import com.tencent.news.cache.JsonCache.JsonCacheObject;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.rx.schedulers.NewsSchedulers;
-import com.tencent.news.storage.file.app.AppFileInfo;
 import com.tencent.news.utils.io.CacheDirs;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
@@ -285,7 +284,7 @@ public class AudioAlbumFocusIdList {
                 return (String) redirector.redirect((short) 2, this);
             }
             // Stored under the user cache directory, so each user keeps a separate record.
-            return ((AppFileInfo) CacheDirs.getUserDir().addFilePart("audioAlbumFocus.json")).getPath();
+            return CacheDirs.getUserDir().addFilePart("audioAlbumFocus.json").getPath();
         }
     }
 
