@@ -238,7 +238,7 @@ public class TingTingClockDialog extends BaseV4DialogFragment {
         TextView option = new TextView(getContext());
         SkinUtil.setTextColorRes(option, ResColors.optionTextColor);
         option.setText(label);
-        option.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) DimenUtils.getDimenPx(ResourceIds.optionTextSize));
+        option.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimenPx(ResourceIds.optionTextSize));
         option.setGravity(Gravity.CENTER);
         final int padding = DimenUtils.getDimenPxInt(ResourceIds.optionHorizontalPadding);
         final int verticalPadding = DimenUtils.getDimenPxInt(ResourceIds.optionVerticalPadding);
