@@ -54,7 +54,7 @@ public class ReuseExposureCache {
     public static final String cacheDirPath;
 
     static {
-        AppDir appDir = (AppDir) CacheDirs.getUserDir().addSegment("reuse_ids");
+        AppDir appDir = CacheDirs.getUserDir().addSegment("reuse_ids");
         cacheDirPath = appDir.buildDirPath();
     }
 
