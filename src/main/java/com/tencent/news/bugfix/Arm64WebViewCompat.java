@@ -5,7 +5,6 @@ import android.os.Build;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.log.LogFacade;
-import com.tencent.news.storage.dir.app.AppDir;
 import com.tencent.news.storage.export.LegacyAppStorageExport;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
@@ -24,7 +23,7 @@ public final class Arm64WebViewCompat {
             redirector.redirect((short) 3);
         } else if (Build.VERSION.SDK_INT >= 24) {
             try {
-                File webViewDir = new File(((AppDir) LegacyAppStorageExport.getAppDir("webview").setTrailingSlash(false)).getPath());
+                File webViewDir = new File(LegacyAppStorageExport.getAppDir("webview").setTrailingSlash(false).getPath());
                 if (webViewDir.exists()) {
                     // Move the directory aside first, then delete it in the background.
                     final File trashDir = new File(webViewDir + "_del");
@@ -72,7 +71,7 @@ public final class Arm64WebViewCompat {
                 // apply() writes asynchronously, so the directory delete that follows does not
                 // wait for the preferences to reach disk.
                 AppUtil.getSharedPreferences("WebViewChromiumPrefs", 0).edit().clear().apply();
-                FileUtil2.deleteRecursively(new File(((AppDir) ((AppDir) LegacyAppStorageExport.getAppDir("webview").addSegment("GPUCache")).setTrailingSlash(false)).getPath()), true);
+                FileUtil2.deleteRecursively(new File(LegacyAppStorageExport.getAppDir("webview").addSegment("GPUCache").setTrailingSlash(false).getPath()), true);
             } catch (Throwable error) {
                 LogFacade.errorWithThrowable("Arm64WebViewCompat", "deleteWebViewGpuCache", error);
             }
