@@ -630,7 +630,7 @@ public class FavorDbHelper extends SQLiteOpenHelper {
                     // replacement is appended at the end and the list is no longer strictly newest
                     // first.
                     dedupedList.remove(newsIdRecordMap.get(record.newsId));
-                    deleteIds.add(String.valueOf(((FavorRecord) newsIdRecordMap.get(record.newsId)).rowId));
+                    deleteIds.add(String.valueOf(newsIdRecordMap.get(record.newsId).rowId));
                     dedupedList.add(record);
                     newsIdRecordMap.put(record.newsId, record);
                 }
