@@ -460,7 +460,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
         // In this channel, a pushed copy of an article that is already listed copies its labels
         // onto the existing item. The duplicate check below still runs afterwards.
         if ("news_news_top".equals(this.legacyChannelKey) && this.itemMap.containsKey(item.getId()) && item.containPushLabel()) {
-            BaseItem baseItem = (Item) this.itemMap.get(item.getId());
+            BaseItem baseItem = this.itemMap.get(item.getId());
             if (baseItem != null) {
                 baseItem.setLabelList(item.getLabelList());
                 logMessage("已有Push文章，显示“推送”标识，%s", ItemStaticMethod.getDebugStr(item));
@@ -670,7 +670,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
             return (Boolean) redirector.redirect((short) 54, new Object[]{this, item, Boolean.valueOf(z)});
         }
         BaseItem baseItem;
-        if (this.keyList.contains(item.getId()) && (baseItem = (Item) this.itemMap.get(item.getId())) != null) {
+        if (this.keyList.contains(item.getId()) && (baseItem = this.itemMap.get(item.getId())) != null) {
             if (z) {
                 // With version checking on, a duplicate id whose version string differs (null
                 // treated as empty) is allowed through as an update. With it off, any id already
@@ -1047,7 +1047,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
             if (StringUtil.isEmpty(parentArticleId)) {
                 return;
             }
-            Item item2 = (Item) this.itemMap.get(parentArticleId);
+            Item item2 = this.itemMap.get(parentArticleId);
             if (item2 != null && !CollectionUtils.isEmpty(item2.getModuleItemList())
                     && item2.getModuleItemList().indexOf(item) != -1) {
                 List<Item> moduleItemList = item2.getModuleItemList();
@@ -1071,7 +1071,7 @@ public class ChannelListCache extends AbsNewItemCache implements FetchCallback {
             if (StringUtil.isEmpty(parentArticleId)) {
                 return;
             }
-            Item item2 = (Item) this.itemMap.get(parentArticleId);
+            Item item2 = this.itemMap.get(parentArticleId);
             if (item2 != null && !CollectionUtils.isEmpty(item2.getModuleItemList())) {
                 List<Item> moduleItemList = item2.getModuleItemList();
                 for (Func1<Item, Boolean> func1 : list) {
