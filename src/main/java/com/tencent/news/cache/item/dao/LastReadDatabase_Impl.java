@@ -3,7 +3,6 @@ package com.tencent.news.cache.item.dao;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -77,7 +76,7 @@ public final class LastReadDatabase_Impl extends LastReadDatabase {
                 if (LastReadDatabase_Impl.this.mCallbacks != null) {
                     int size = LastReadDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) LastReadDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        LastReadDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
@@ -90,7 +89,7 @@ public final class LastReadDatabase_Impl extends LastReadDatabase {
                 } else if (LastReadDatabase_Impl.this.mCallbacks != null) {
                     int size = LastReadDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) LastReadDatabase_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        LastReadDatabase_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -110,7 +109,7 @@ public final class LastReadDatabase_Impl extends LastReadDatabase {
                 if (LastReadDatabase_Impl.this.mCallbacks != null) {
                     int size = LastReadDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) LastReadDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        LastReadDatabase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
