@@ -73,7 +73,7 @@ public class AppChannelConfig extends BaseWuWeiConfig<AppChannelConfig.Data> {
             return (String) redirector.redirect((short) 2, key);
         }
         // Returns null when the config is not loaded or no row matches.
-        AppChannelConfig config = (AppChannelConfig) AppEnv.getConfig().getConfigManager()
+        AppChannelConfig config = AppEnv.getConfig().getConfigManager()
                 .getConfig(AppChannelConfig.class);
         if (null == config) return null;
 
