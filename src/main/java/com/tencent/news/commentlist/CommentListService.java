@@ -299,7 +299,7 @@ public class CommentListService implements CommentListService2 {
             return;
         }
         // Passes an empty string as the last argument to openTopicListFrom.
-        TopicRouter.openTopicListFrom(topicItem, (Context) context, chlid, (String) "");
+        TopicRouter.openTopicListFrom(topicItem, context, chlid, "");
     }
 
     @Override
