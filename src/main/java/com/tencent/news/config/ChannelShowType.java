@@ -373,11 +373,11 @@ public @interface ChannelShowType {
     /**
      * IP视频评论
      */
-    public static final int IP_VIDEO_COMMENT_CHANNEL = (int) 0xAF;
+    public static final int IP_VIDEO_COMMENT_CHANNEL = 0xAF;
     /**
      * IP视频详情
      */
-    public static final int IP_VIDEO_DETAIL_CHANNEL = (int) 0xAE;
+    public static final int IP_VIDEO_DETAIL_CHANNEL = 0xAE;
 
     /**
      * Each check first asks the patch redirector for a replacement result and falls back to the
