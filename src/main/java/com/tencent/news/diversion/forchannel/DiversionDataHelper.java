@@ -101,7 +101,7 @@ public class DiversionDataHelper {
                 try {
                     // Gson maps a JSON object to a HashMap, so each key is a channel id and each
                     // value is a date string.
-                    this.channelDates = (HashMap) GsonProvider.getGsonInstance().fromJson(topJumpChannelData, HashMap.class);
+                    this.channelDates = GsonProvider.getGsonInstance().fromJson(topJumpChannelData, HashMap.class);
                 } catch (Exception unused) {
                 }
             }
