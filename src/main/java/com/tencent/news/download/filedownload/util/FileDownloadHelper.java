@@ -304,7 +304,7 @@ public class FileDownloadHelper {
             return;
         }
         Services.instance();
-        AppLifecycleService appLifecycleService = (AppLifecycleService) Services.get(AppLifecycleService.class);
+        AppLifecycleService appLifecycleService = Services.get(AppLifecycleService.class);
         // An interceptor may take over the APK link entirely. In that case no download state is
         // touched.
         if (appLifecycleService != null && appLifecycleService.interceptApkLink(context, new ApkLinkInfo(url, downloadRichInfo, true, apkName, hotApkName))) {
