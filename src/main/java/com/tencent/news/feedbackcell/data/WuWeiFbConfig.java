@@ -34,7 +34,7 @@ public class WuWeiFbConfig extends BaseWuWeiConfig<WuWeiFbConfig.FeedbackConfig>
         if (redirector != null) {
             return (List) redirector.redirect((short) 2);
         }
-        WuWeiFbConfig config = (WuWeiFbConfig) WuWeiConfigs.getConfig(WuWeiFbConfig.class);
+        WuWeiFbConfig config = WuWeiConfigs.getConfig(WuWeiFbConfig.class);
         if (config == null) {
             return null;
         }
