@@ -7,9 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.news.hippy.core.HippyResPaths;
-import com.tencent.news.storage.dir.device.DeviceDir;
 import com.tencent.news.storage.export.DeviceStorageExport;
-import com.tencent.news.storage.file.device.DeviceFileInfo;
 import com.tencent.news.utils.file.FileUtil2;
 import com.tencent.news.utils.text.StringUtil;
 
@@ -50,7 +48,7 @@ public class HippyUrlUtils {
         // e.g. "home" reads hippydebug/home.android.js.
         if (HippyDebugFlags.isHippySdcardDebugEnabled()) {
             // 调试模式下，从设备存储的 hippydebug 目录读取 bundle。
-            return ((DeviceFileInfo) ((DeviceDir) DeviceStorageExport.getDeviceDir("tencentnews").addSegment("hippydebug")).addFilePart(bundleName + ".android.js")).getPath();
+            return DeviceStorageExport.getDeviceDir("tencentnews").addSegment("hippydebug").addFilePart(bundleName + ".android.js").getPath();
         }
         return HippyResPaths.getBundlePath(groupName, bundleName);
     }
