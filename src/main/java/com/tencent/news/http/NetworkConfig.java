@@ -46,7 +46,6 @@ import com.tencent.news.report.beaconreport.BeaconSimpleReport;
 import com.tencent.news.rx.RxBus;
 import com.tencent.news.shareprefrence.QimeiStore;
 import com.tencent.news.shareprefrence.ServerConfig;
-import com.tencent.news.storage.dir.app.AppDir;
 import com.tencent.news.storage.export.AppStorageExport;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
@@ -869,7 +868,7 @@ public class NetworkConfig {
 
     public static String getNetLogDir() {
         // The trailing slash is turned off, so the returned log path has no "/" at the end.
-        return ((AppDir) AppStorageExport.getAppDir("netlog").setTrailingSlash(false)).buildDataPath();
+        return AppStorageExport.getAppDir("netlog").setTrailingSlash(false).buildDataPath();
     }
 
     public static class DnsConfig {
