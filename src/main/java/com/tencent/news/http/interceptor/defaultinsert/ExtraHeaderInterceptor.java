@@ -26,7 +26,7 @@ public class ExtraHeaderInterceptor implements Interceptor {
         if (needCheckExtraHeader) {
             HttpUrl httpUrl = request.url();
             if (httpUrl.pathSize() != 0) {
-                String baseUrl = (String) httpUrl.ــ().get(httpUrl.pathSize() - 1);
+                String baseUrl = httpUrl.ــ().get(httpUrl.pathSize() - 1);
                 Map<String, String> extraHeaderMap = RequestParamsBuilder.buildSignHeaders(baseUrl);
                 if (!extraHeaderMap.isEmpty()) {
                     HttpUrl.Builder httpUrlBuilder = request.url().newBuilder();
