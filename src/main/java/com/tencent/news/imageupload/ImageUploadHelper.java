@@ -87,7 +87,7 @@ public class ImageUploadHelper {
         if (redirector != null) {
             return (String) redirector.redirect((short) 5, (Object) fileName);
         }
-        AppDir appDir = (AppDir) CacheDirs.getUserDir().addSegment(ImageCachePaths.FACE_IMAGE_DIR);
+        AppDir appDir = CacheDirs.getUserDir().addSegment(ImageCachePaths.FACE_IMAGE_DIR);
         String path = appDir.buildDirPath();
         File dir = new File(path);
         boolean canUseFileDir = dir.exists() && dir.isDirectory();
