@@ -21,7 +21,6 @@ import com.tencent.news.shareprefrence.PrefsHelper;
 import com.tencent.news.shareprefrence.AppVersionPrefs;
 import com.tencent.news.shareprefrence.manager.SharePrefInitializer;
 import com.tencent.news.storage.clean.wuwei.CleanWuweiConfig;
-import com.tencent.news.storage.dir.app.AppDir;
 import com.tencent.news.storage.export.AppStorageExport;
 import com.tencent.news.storage.export.LegacyAppStorageExport;
 import com.tencent.news.task.NamedPriorityTask;
@@ -81,7 +80,7 @@ public class CleanUtil {
         // in separate directories and databases, which are matched by the "webview" name prefix.
         if (AndroidVersions.isKitKatOrLater()) {
             // 满足版本条件时直接清理webview文件夹，否则分别清理遗留的webview目录和数据库
-            FileUtil2.deleteFileDeferred(((AppDir) LegacyAppStorageExport.getAppDir("webview").setTrailingSlash(false)).buildLevelPath(0));
+            FileUtil2.deleteFileDeferred(LegacyAppStorageExport.getAppDir("webview").setTrailingSlash(false).buildLevelPath(0));
         } else {
             cleanWebViewDirs();
             cleanWebViewDatabases();
