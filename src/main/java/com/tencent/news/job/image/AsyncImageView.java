@@ -195,8 +195,7 @@ public class AsyncImageView extends GenericDraweeView {
      */
     private void fetchGifImage(String lowResUrl, final String url, final boolean cache, final boolean autoPlay, final ProgressCallback progressCallback) {
         if (!TextUtils.isEmpty(lowResUrl)) {
-            DraweeController draweeController = ((PipelineDraweeControllerBuilder)
-                    (Fresco.newDraweeControllerBuilder().setCallerContext(null)))
+            DraweeController draweeController = Fresco.newDraweeControllerBuilder().setCallerContext(null)
                             .setImageRequest(ImageRequest.fromUri(lowResUrl))
                             .setOldController(getController())
                             .setAutoPlayAnimations(false)
@@ -822,9 +821,8 @@ public class AsyncImageView extends GenericDraweeView {
             return;
         }
 
-        PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder)
-                (Fresco.newDraweeControllerBuilder()
-                        .setCallerContext(null));
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
+                .setCallerContext(null);
 
         ImageRequestBuilder builder = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(url), autoRotate)
