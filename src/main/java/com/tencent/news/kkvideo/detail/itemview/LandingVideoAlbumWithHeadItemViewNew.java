@@ -190,7 +190,7 @@ public class LandingVideoAlbumWithHeadItemViewNew extends LandingVideoDetailItem
         // headerView is used without a null check, so the inflated layout must contain
         // album_header.
         if (videoItemOperatorHandler instanceof VideoListCell) {
-            headerView.setHandler((VideoListCell) videoItemOperatorHandler);
+            headerView.setHandler(videoItemOperatorHandler);
         }
         if (position == 0) {
             if (ItemStaticMethod.needShowMediaContent(item)) {
