@@ -714,7 +714,7 @@ public abstract class BaseShortVideoManager extends com.tencent.news.kkvideo.sho
      */
     private void onListLoaded(List<Item> list) {
         this.bottomView.setVisibility(0);
-        Item item = (Item) CollectionUtils.first(list);
+        Item item = CollectionUtils.first(list);
         HashMap<String, Object> mExtraData = item == null ? null : item.mExtraData;
         Object remove = mExtraData == null ? null : mExtraData.remove("queryType");
         Object remove2 = mExtraData == null ? null : mExtraData.remove("firstSame");
