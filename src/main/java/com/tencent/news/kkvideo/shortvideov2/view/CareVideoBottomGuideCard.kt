@@ -83,7 +83,7 @@ class CareVideoBottomGuideCard(
 
         jumpButton?.setOnClickListener { view ->
             EventCollector.getInstance().onViewClickedBefore(view)
-            val routeAction = Services.get(RouteAction::class.java, "_default_impl_", null) as RouteAction?
+            val routeAction = Services.get(RouteAction::class.java, "_default_impl_", null)
             if (routeAction != null) {
                 jumpButton.reportViewClick("em_window_btn") { builder ->
                     builder.addParam("window_btn_type", "yes")
@@ -96,7 +96,7 @@ class CareVideoBottomGuideCard(
                     val cacheKey = pageHost.getCacheKey()
                     routeAction.execute(container.context, buildJumpBundle(channel, item, cacheKey), item)
                     val mainFrameService =
-                        Services.get(MainFrameService::class.java, "_default_impl_", null) as MainFrameService?
+                        Services.get(MainFrameService::class.java, "_default_impl_", null)
                     if (mainFrameService != null) {
                         // Every activity except the main frame's target is finished, so the user
                         // lands on that tab instead of stacking pages.
