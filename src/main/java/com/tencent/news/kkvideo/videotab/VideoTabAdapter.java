@@ -127,7 +127,7 @@ public class VideoTabAdapter extends NewsListAdapter implements ItemInserter, Vi
             redirector.redirect((short) 35, this, viewHolder);
             return;
         }
-        recycleHolder((RecyclerViewHolderEx) viewHolder);
+        recycleHolder(viewHolder);
     }
 
     @Override
