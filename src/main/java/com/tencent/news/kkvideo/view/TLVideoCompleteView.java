@@ -351,7 +351,7 @@ public class TLVideoCompleteView extends FrameLayout implements VideoEndCover {
                                         callRedirector.redirect((short) 3, this, o);
                                         return;
                                     }
-                                    onMatchItemReady((Item) o);
+                                    onMatchItemReady(o);
                                 }
 
                                 /**
