@@ -1984,7 +1984,7 @@ public class Item extends BaseItem implements IItemCompat {
             return answerItem;
         }
         if (!CollectionUtils.isEmpty(getAllComments())) {
-            return (Comment) getAllComments().get(0);
+            return getAllComments().get(0);
         }
         // 没有回答评论时，用文章信息拼装一个简单的评论对象
         if (simpleAnswerComment == null) {
@@ -12299,14 +12299,14 @@ public class Item extends BaseItem implements IItemCompat {
         this.photo_channel = (PhotoGalleryInfo) parcel.readParcelable(PhotoGalleryInfo.class.getClassLoader());
         this.newsAppExAttachedInfo = parcel.readString();
         this.recommList = (FocusRelationRecommentList) parcel.readParcelable(FocusRelationRecommentList.class.getClassLoader());
-        setCellContent((CellContentItem[]) parcel.createTypedArray(CellContentItem.CREATOR));
+        setCellContent(parcel.createTypedArray(CellContentItem.CREATOR));
         setHasVideo(parcel.readString());
         setExpid(parcel.readString());
         setZhibo_vid(parcel.readString());
         setOpenBigImage(parcel.readString());
         this.FztRaceId = parcel.readString();
         this.FztCompetition = parcel.readString();
-        this.newsFriendInfo = (RssNewsFriendInfo[]) parcel.createTypedArray(RssNewsFriendInfo.CREATOR);
+        this.newsFriendInfo = parcel.createTypedArray(RssNewsFriendInfo.CREATOR);
         this.openid = parcel.readString();
         // Calls the superclass setter directly, so any override in this class is bypassed while
         // unparceling.
@@ -12346,8 +12346,8 @@ public class Item extends BaseItem implements IItemCompat {
         setForceNotCached(parcel.readString());
         this.topicArticleDesc = parcel.readString();
         setNewsModule((NewsModule) parcel.readParcelable(NewsModule.class.getClassLoader()));
-        setLabelList((ListItemLeftBottomLabel[]) parcel.createTypedArray(ListItemLeftBottomLabel.CREATOR));
-        this.labelList_end = (ListItemLeftBottomLabel[]) parcel.createTypedArray(ListItemLeftBottomLabel.CREATOR);
+        setLabelList(parcel.createTypedArray(ListItemLeftBottomLabel.CREATOR));
+        this.labelList_end = parcel.createTypedArray(ListItemLeftBottomLabel.CREATOR);
         setArticle_pos(parcel.readInt());
         this.needShare = parcel.readInt();
         // readHashMap restores values with the given class loader. FaceDimen values need their own
@@ -12388,7 +12388,7 @@ public class Item extends BaseItem implements IItemCompat {
         this.articleFrom = parcel.readString();
         this.hasMediaContent = parcel.readInt();
         this.isRecFromClick = parcel.readInt();
-        setMatchList((MatchItem[]) parcel.createTypedArray(MatchItem.CREATOR));
+        setMatchList(parcel.createTypedArray(MatchItem.CREATOR));
         setIsPay(parcel.readInt());
         this.start_time = parcel.readString();
         setScheme(parcel.readString());
@@ -12399,8 +12399,8 @@ public class Item extends BaseItem implements IItemCompat {
         setSports_ext(parcel.readString());
         setLabelImage((LabelImage) parcel.readParcelable(LabelImage.class.getClassLoader()));
         this.cmsFlag = parcel.readString();
-        setUp_labelList((ListItemLeftBottomLabel[]) parcel.createTypedArray(ListItemLeftBottomLabel.CREATOR));
-        this.recommend_label = (ListItemLeftBottomLabel[]) parcel.createTypedArray(ListItemLeftBottomLabel.CREATOR);
+        setUp_labelList(parcel.createTypedArray(ListItemLeftBottomLabel.CREATOR));
+        this.recommend_label = parcel.createTypedArray(ListItemLeftBottomLabel.CREATOR);
         // These int booleans treat any non-zero value as true.
         this.isVideoPlayed = parcel.readInt() != 0;
         setDisableVideoAutoPlay(parcel.readInt());
@@ -12588,7 +12588,7 @@ public class Item extends BaseItem implements IItemCompat {
         setRelate_eventinfos(parcel.createTypedArrayList(RelateEventInfo.CREATOR));
         setExtra_property(parcel.readHashMap(HashMap.class.getClassLoader()));
         this.longVideoInfo = (Intro) parcel.readParcelable(Intro.class.getClassLoader());
-        setExtraLabelList((ListItemLeftBottomLabel[]) parcel.createTypedArray(ListItemLeftBottomLabel.CREATOR));
+        setExtraLabelList(parcel.createTypedArray(ListItemLeftBottomLabel.CREATOR));
         setTagInfoItemFull((TagInfoItemFull) parcel.readParcelable(TagInfoItemFull.class.getClassLoader()));
         setColumn((SpecialColumn) parcel.readParcelable(SpecialColumn.class.getClassLoader()));
         setWeiboInfo((WeiboInfo) parcel.readParcelable(WeiboInfo.class.getClassLoader()));

@@ -47,7 +47,7 @@ public class Respones4VoteInfo implements Serializable {
         }
         VoteInfoWrapper voteInfoWrapper = null;
         try {
-            voteInfoWrapper = (VoteInfoWrapper) GsonProvider.getGsonInstance().fromJson(json, VoteInfoWrapper.class);
+            voteInfoWrapper = GsonProvider.getGsonInstance().fromJson(json, VoteInfoWrapper.class);
         } catch (JsonSyntaxException ignored) {
         }
         if (voteInfoWrapper == null) {
@@ -250,7 +250,7 @@ public class Respones4VoteInfo implements Serializable {
                     // Any key containing "OPTION" is an option; only the first element of its
                     // array is read, as JSON text.
                     if (key.indexOf("OPTION") > -1) {
-                        VoteOption voteOption = (VoteOption) GsonProvider.getGsonInstance().fromJson(object.getJSONArray(key).getString(0), VoteOption.class);
+                        VoteOption voteOption = GsonProvider.getGsonInstance().fromJson(object.getJSONArray(key).getString(0), VoteOption.class);
                         options.add(voteOption);
                         // The counts are summed so the percentages can be worked out from this
                         // total on the next lines.

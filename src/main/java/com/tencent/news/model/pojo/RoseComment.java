@@ -118,7 +118,7 @@ public class RoseComment extends Comment {
         int i = 0;
         if (comment.getRose_data() != null && comment.getRose_data().getAttachment() != null && comment.getRose_data().getAttachment().getList().size() > 0) {
             while (i < comment.getRose_data().getAttachment().getList().size()) {
-                CommentPicInfo attachmentEntity = (CommentPicInfo) comment.getRose_data().getAttachment().getList().get(i);
+                CommentPicInfo attachmentEntity = comment.getRose_data().getAttachment().getList().get(i);
                 if (attachmentEntity != null && attachmentEntity.getUrl().length() > 0) {
                     list.add(attachmentEntity);
                 }
@@ -140,7 +140,7 @@ public class RoseComment extends Comment {
         int i = 0;
         if (comment.getRose_data() != null && comment.getRose_data().getAttachment() != null && comment.getRose_data().getAttachment().getPic().size() > 0) {
             while (i < comment.getRose_data().getAttachment().getPic().size()) {
-                CommentPicInfo attachmentEntity = (CommentPicInfo) comment.getRose_data().getAttachment().getPic().get(i);
+                CommentPicInfo attachmentEntity = comment.getRose_data().getAttachment().getPic().get(i);
                 if (attachmentEntity != null && attachmentEntity.getUrl().length() > 0) {
                     list.add(attachmentEntity);
                 }
@@ -226,7 +226,7 @@ public class RoseComment extends Comment {
         int i = 0;
         if (comment.getPic() != null && comment.getPic().size() > 0) {
             while (i < comment.getPic().size()) {
-                CommentPicInfo picInfo = (CommentPicInfo) comment.getPic().get(i);
+                CommentPicInfo picInfo = comment.getPic().get(i);
                 if (picInfo != null && picInfo.getUrl().length() > 0) {
                     arrayList.add(picInfo);
                 }
