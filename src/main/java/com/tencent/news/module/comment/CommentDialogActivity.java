@@ -794,7 +794,7 @@ public class CommentDialogActivity extends NavActivity implements CommentActionL
             // Removing while walking backwards keeps the indexes of groups not yet visited valid.
             for (int i = commentList.getNewList().size() - 1; i >= 0;
                  i--) {
-                Comment[] grp = (Comment[]) commentList.getNewList()
+                Comment[] grp = commentList.getNewList()
                         .get(i);
                 if (grp != null && grp.length > 0) {
                     Comment item = grp[grp.length - 1];
