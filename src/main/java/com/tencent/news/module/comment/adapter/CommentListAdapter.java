@@ -802,7 +802,7 @@ public class CommentListAdapter extends NewsListView implements View.OnTouchList
             onCommentSecondaryClick(replyIndex, itemData, view);
             // The secondary click is bound before the touch is handed on, so the menu data is
             // ready when the touch handler acts.
-            return commentViewHelper.onTouch(replyIndex, view, motionEvent, (Comment) itemViewComment, themeHelper);
+            return commentViewHelper.onTouch(replyIndex, view, motionEvent, itemViewComment, themeHelper);
         } else {
             return false;
         }
