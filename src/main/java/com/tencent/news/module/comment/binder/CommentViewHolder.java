@@ -816,7 +816,7 @@ public class CommentViewHolder extends BaseCommentBinder {
 
                 @Override
                 public void call(Boolean o) {
-                    onThumbUpResult((Boolean) o);
+                    onThumbUpResult(o);
                 }
 
                 public void onThumbUpResult(Boolean result) {

@@ -433,7 +433,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
             // Scans groups from the newest backwards and uses the coral score, not the reply id,
             // of the last non-type-5 reply as the paging cursor. Returns "" when none qualifies.
             for (int i = replyList.size() - 1; i >= 0; i--) {
-                Comment lastReply = (Comment) CollectionUtils.last(replyList.get(i));
+                Comment lastReply = CollectionUtils.last(replyList.get(i));
                 if (lastReply != null && lastReply.getCommentType() != 5) {
                     return lastReply.getCoralScore();
                 }
@@ -502,7 +502,7 @@ public class ReplyMoreBinder extends BaseCommentBinder {
                         Iterator<ArrayList<Comment>> it = topic.getReplyList().iterator();
                         while (it.hasNext()) {
                             ArrayList<Comment> list = it.next();
-                            Comment comment = (Comment) CollectionUtils.last(list);
+                            Comment comment = CollectionUtils.last(list);
                             replies.add(comment);
                         }
                         ReplyCommentList tmp = origReply.clone_2();
