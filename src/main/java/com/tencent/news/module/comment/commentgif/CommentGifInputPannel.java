@@ -370,7 +370,7 @@ public class CommentGifInputPannel extends FrameLayout implements CommentGifList
         mLayoutHotSearch = (ViewGroup) findViewById(CommentListIds.HOT_SEARCH_LAYOUT);
         mTips = (TextView) findViewById(ResIds.TIPS);
         mSearchClear = (ImageView) findViewById(CommentListIds.SEARCH_CLEAR); //X
-        mBottomLineTop = (View) findViewById(ResIds.BOTTOM_LINE_TOP); // 顶部分隔线
+        mBottomLineTop = findViewById(ResIds.BOTTOM_LINE_TOP); // 顶部分隔线
     }
 
     private void showHotSearch() {
