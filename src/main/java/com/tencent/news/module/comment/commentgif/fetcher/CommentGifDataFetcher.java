@@ -178,10 +178,10 @@ public class CommentGifDataFetcher implements HttpRecvListener {
                 if (list != null && list.size() > 0) {
                     // Only the first 3 groups and the first 8 items of each are preloaded
                     for (int groupIndex = 0; groupIndex <= list.size() - 1 && groupIndex < 3; groupIndex++) {
-                        CommentGifGroup commentGifGroup = (CommentGifGroup) list.get(groupIndex);
+                        CommentGifGroup commentGifGroup = list.get(groupIndex);
                         if (!(commentGifGroup == null || commentGifGroup.getData() == null)) {
                             for (int itemIndex = 0; itemIndex <= commentGifGroup.getData().size() - 1 && itemIndex < 8; itemIndex++) {
-                                CommentGifItem commentGifItem = (CommentGifItem) commentGifGroup.getData().get(itemIndex);
+                                CommentGifItem commentGifItem = commentGifGroup.getData().get(itemIndex);
                                 if (!(commentGifItem == null || commentGifItem.img160 == null)) {
                                     // When staticPreloadSkipped is set, only the static URL is
                                     // preloaded and the animated URL is not.
