@@ -1706,7 +1706,7 @@ public class CommentListPresenter implements CommentListController {
     public CommentSectionTitleItem getSectionTitle(int i) {
         CommentList commentList = this.commentList;
         if (commentList != null) {
-            return (CommentSectionTitleItem) commentList.getTitleItemMap().get(i);
+            return commentList.getTitleItemMap().get(i);
         }
         return null;
     }
@@ -2139,7 +2139,7 @@ public class CommentListPresenter implements CommentListController {
         if (comment != null && this.commentList != null && !"advert_large".equals(comment.getUin())
                 && !"advert_video".equals(comment.getUin()) && !"advert_vertical_video".equals(comment.getUin())
                 && !"advert_image".equals(comment.getUin())) {
-            CommentSectionTitleItem titleItem = (CommentSectionTitleItem) this.commentList.getTitleItemMap().get(comment.getCommentType());
+            CommentSectionTitleItem titleItem = this.commentList.getTitleItemMap().get(comment.getCommentType());
             if (titleItem != null) {
                 title = titleItem.getTitle();
                 // An empty server title falls back to the default title for types 0 and 5. Other

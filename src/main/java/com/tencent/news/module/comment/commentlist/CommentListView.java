@@ -631,7 +631,7 @@ public class CommentListView extends RelativeLayout implements CommentListView2 
             try {
                 Comment[] comments = this.mCommentListAdapter.getCommentsAt(i);
                 return "_collapse_comments".equals(comments[0].getCommentID())
-                        ? (Comment[]) comments[0].getCollapsedComments().get(0) : comments;
+                        ? comments[0].getCollapsedComments().get(0) : comments;
             } catch (Exception e) {
                 return new Comment[0];
             }
