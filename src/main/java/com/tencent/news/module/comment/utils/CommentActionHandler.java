@@ -146,7 +146,7 @@ public class CommentActionHandler {
         Intent intent = buildCommentIntent(context2, targetComment, targetItem, channel2, true, false, fromInput, false);
         if (intent != null) {
             // Replaces the target class set by buildCommentIntent.
-            intent.setClass(context2, ((CommentListService2) Services.call(CommentListService2.class)).getCommentViewClass());
+            intent.setClass(context2, Services.call(CommentListService2.class).getCommentViewClass());
             if (fromInput) {
                 intent.putExtra("com.tencent.news.write.tran", (Parcelable) targetComment);
             }
@@ -215,7 +215,7 @@ public class CommentActionHandler {
         if (redirector != null) {
             redirector.redirect((short) 10, comment);
         } else {
-            ((CommentListService2) Services.call(CommentListService2.class)).deleteComment(comment);
+            Services.call(CommentListService2.class).deleteComment(comment);
         }
     }
 
@@ -253,7 +253,7 @@ public class CommentActionHandler {
             if (comment.getMediaID() != null && !comment.getMediaID().equals("") && !comment.getMediaID().equals("0") || !TextUtils.isEmpty(comment.getSysInfoMediaId())) {
                 openMediaPage(context2, comment, pageType2);
             } else {
-                ((CommentListService2) Services.call(CommentListService2.class)).openUserHome(context2, ItemHelper.Helper.getGuestInfoFromComment(comment), "", pageType2, null);
+                Services.call(CommentListService2.class).openUserHome(context2, ItemHelper.Helper.getGuestInfoFromComment(comment), "", pageType2, null);
             }
         }
     }
@@ -268,7 +268,7 @@ public class CommentActionHandler {
         if (redirector != null) {
             return (Intent) redirector.redirect((short) 27, context2, _comment, item2, channel2, Boolean.valueOf(bHandWrite), Boolean.valueOf(hasOrgCmt), Boolean.valueOf(fromInput), Boolean.valueOf(canOriginal));
         }
-        Intent intent = new Intent(context2, ((CommentListService2) Services.call(CommentListService2.class)).getDetailActivityClass());
+        Intent intent = new Intent(context2, Services.call(CommentListService2.class).getDetailActivityClass());
         if (_comment == null) {
             return intent;
         }
@@ -315,7 +315,7 @@ public class CommentActionHandler {
             Bundle extra = new Bundle();
             // Marks the guest page as opened from another tab.
             extra.putString("RSS_MEDIA_OPEN_FROM", "otherTab");
-            ((CommentListService2) Services.call(CommentListService2.class)).openGuestPage(context2, guestInfo, "", channel2, extra);
+            Services.call(CommentListService2.class).openGuestPage(context2, guestInfo, "", channel2, extra);
         }
     }
 
@@ -417,7 +417,7 @@ public class CommentActionHandler {
             return;
         }
         reportPraise(false, data, clickEvent);
-        ((CommentListService2) Services.call(CommentListService2.class)).logEvent(new Object[]{clickedView}, "em_up");
+        Services.call(CommentListService2.class).logEvent(new Object[]{clickedView}, "em_up");
         ElementReporter.reportClick(clickedView, new MapBuilder().put("is_up", 1).put("up_type", clickEvent != null ? clickEvent.getType() : "").getParams());
     }
 
@@ -560,7 +560,7 @@ public class CommentActionHandler {
             onReplyClick(data, target);
         } else if (id == CommentListIds.reply_list_entry) {
             // Starts directly on this.context, with no RxBus path and no exception guard.
-            this.context.startActivity(((CommentListService2) Services.call(CommentListService2.class)).buildCommentIntent(this.context, data, this.channel, false));
+            this.context.startActivity(Services.call(CommentListService2.class).buildCommentIntent(this.context, data, this.channel, false));
         } else if (id == ResIds.btn_write_comment) {
             if (this.listener != null) {
                 this.listener.popWritingCommentWindow();
@@ -602,7 +602,7 @@ public class CommentActionHandler {
                 // On the half-screen reply list, the detail intent is sent through RxBus.
                 openCommentDetail(this.context, comment, this.item, this.channel, "half_replylist".equals(this.pageType), false);
             }
-            ((CommentListService2) Services.call(CommentListService2.class)).logEvent(new Object[]{target}, "em_cmt_reply");
+            Services.call(CommentListService2.class).logEvent(new Object[]{target}, "em_cmt_reply");
             ElementReporter.reportClick(target, null);
         }
     }
@@ -617,11 +617,11 @@ public class CommentActionHandler {
             redirector.redirect((short) 16, this, target, comment);
         } else if (CommentUpDownStore.isDownForUser(comment.getCommentID(), comment.getReplyId(), UserInfoManager.getUserInfo().getUserCacheKey())) {
             CommentLikeAnimations.cancelPoke(comment);
-            ((CommentListService2) Services.call(CommentListService2.class)).logEvent(new Object[]{target}, "em_down");
+            Services.call(CommentListService2.class).logEvent(new Object[]{target}, "em_down");
             ElementReporter.reportClick(target, new MapBuilder().put("is_down", 0).getParams());
             CommentActionHelper.updateThumbViews(comment, null, target.findViewById(ResIds.comment_down_animation), this.commentListType, this.item, true);
         } else {
-            ((CommentListService2) Services.call(CommentListService2.class)).logEvent(new Object[]{target}, "em_down");
+            Services.call(CommentListService2.class).logEvent(new Object[]{target}, "em_down");
             ElementReporter.reportClick(target, new MapBuilder().put("is_down", 1).getParams());
             this.listener.downComment();
         }
@@ -673,7 +673,7 @@ public class CommentActionHandler {
             this.listener.upComment();
         }
         if (canThump) {
-            ((CommentListService2) Services.call(CommentListService2.class)).logEvent(new Object[]{target}, "em_up");
+            Services.call(CommentListService2.class).logEvent(new Object[]{target}, "em_up");
             ElementReporter.reportClick(target, new MapBuilder().put("is_up", 0).getParams());
         }
     }
