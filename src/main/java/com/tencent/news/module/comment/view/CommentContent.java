@@ -526,7 +526,7 @@ public class CommentContent extends LinearLayout implements Skinnable {
             if (useInCommentDetailTop) {
                 contentWidth = contentWidth + mDetailCommentContentWidthAdd;
             }
-            SpannableString spNew = (SpannableString) SpannableString.valueOf(chars);
+            SpannableString spNew = SpannableString.valueOf(chars);
             if (mHasNick) {
                 fitNickSpannable(latestComment, spNew);
             }

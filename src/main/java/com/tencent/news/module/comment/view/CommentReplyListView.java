@@ -52,7 +52,7 @@ public class CommentReplyListView extends LinearLayout {
             mReplyTextMaxLineWidth = 0;
             mReplyImgMaxLineWidth = 0;
             mSpWidth = 0;
-            commentReplyContentTxtSize = AppUtil.getApplication().getResources().getDimensionPixelSize((int) CommentListDrawables.replyContentTextSize);
+            commentReplyContentTxtSize = AppUtil.getApplication().getResources().getDimensionPixelSize(CommentListDrawables.replyContentTextSize);
             // The field is declared as a colour, but it holds an attribute resource id. It is
             // later passed to setReplyTextColor as a colour resource.
             mDayReplyContentColor = AttrRes2.primaryTextColor;

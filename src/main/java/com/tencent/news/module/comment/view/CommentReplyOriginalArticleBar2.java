@@ -94,7 +94,7 @@ public class CommentReplyOriginalArticleBar2 extends FrameLayout {
                 // handling, so the click is reported even when mItem has no id.
                 EventCollector.getInstance().onViewClickedBefore(view);
                 if (CommentReplyOriginalArticleBar2.this.mItem != null && !StringUtil.isEmpty(CommentReplyOriginalArticleBar2.this.mItem.getId())) {
-                    ((CommentListService2) Services.call(CommentListService2.class)).openCommentDetail(CommentReplyOriginalArticleBar2.this.getContext(), CommentReplyOriginalArticleBar2.this.mItem.getId(), "", false, null, null);
+                    Services.call(CommentListService2.class).openCommentDetail(CommentReplyOriginalArticleBar2.this.getContext(), CommentReplyOriginalArticleBar2.this.mItem.getId(), "", false, null, null);
                 }
                 EventCollector.getInstance().onViewClicked(view);
             }
@@ -129,7 +129,7 @@ public class CommentReplyOriginalArticleBar2 extends FrameLayout {
             return;
         }
         SkinHelper.setViewBackgroundRes(this.mRoot, ResIdsPrimary.articleBarBackground);
-        SkinHelper.setTextColorRes((TextView) this.mTitle, AttrRes2.primaryTextColor);
+        SkinHelper.setTextColorRes(this.mTitle, AttrRes2.primaryTextColor);
     }
 
     /**

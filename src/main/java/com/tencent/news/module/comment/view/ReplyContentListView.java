@@ -456,7 +456,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
                 // catch.
                 int dataPos = position - mDataListView.getHeaderViewsCount();
                 try {
-                    clickedComment = (Comment) mAdapter.getItemAt(dataPos);
+                    clickedComment = mAdapter.getItemAt(dataPos);
                 } catch (Exception e) {
                     return;
                 }
@@ -478,7 +478,7 @@ public class ReplyContentListView extends RelativeLayout implements CommentActio
                 int dataPos = position - mDataListView.getHeaderViewsCount();
 
                 try {
-                    clickedComment = (Comment) mAdapter.getItemAt(dataPos);
+                    clickedComment = mAdapter.getItemAt(dataPos);
                 } catch (Exception e) {
                     // A long press is always reported as consumed, even when no item was found, so
                     // no click follows it.
