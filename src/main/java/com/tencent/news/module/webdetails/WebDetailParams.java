@@ -368,7 +368,7 @@ public class WebDetailParams {
         // Case-sensitive match on the "behavior" value. A null map, a missing key or a null value
         // all give false.
         if (map != null && map.containsKey("behavior")) {
-            return "show_video_title".equals((String) map.get("behavior"));
+            return "show_video_title".equals(map.get("behavior"));
         }
         return false;
     }
@@ -380,7 +380,7 @@ public class WebDetailParams {
         }
         // Same "behavior" test as above, here for the exact value "collect".
         if (map != null && map.containsKey("behavior")) {
-            return "collect".equals((String) map.get("behavior"));
+            return "collect".equals(map.get("behavior"));
         }
         return false;
     }
@@ -407,7 +407,7 @@ public class WebDetailParams {
         }
         // Same "behavior" test, for the exact value "follow".
         if (map != null && map.containsKey("behavior")) {
-            return "follow".equals((String) map.get("behavior"));
+            return "follow".equals(map.get("behavior"));
         }
         return false;
     }
@@ -419,7 +419,7 @@ public class WebDetailParams {
         }
         // Same "behavior" test, for the exact value "like".
         if (map != null && map.containsKey("behavior")) {
-            return "like".equals((String) map.get("behavior"));
+            return "like".equals(map.get("behavior"));
         }
         return false;
     }
@@ -431,7 +431,7 @@ public class WebDetailParams {
         }
         // Same "behavior" test, for the exact value "share".
         if (map != null && map.containsKey("behavior")) {
-            return "share".equals((String) map.get("behavior"));
+            return "share".equals(map.get("behavior"));
         }
         return false;
     }
@@ -444,7 +444,7 @@ public class WebDetailParams {
         // Same "behavior" test, for the exact value "checkPush". It is case-sensitive, so
         // "checkpush" does not match.
         if (map != null && map.containsKey("behavior")) {
-            return "checkPush".equals((String) map.get("behavior"));
+            return "checkPush".equals(map.get("behavior"));
         }
         return false;
     }
