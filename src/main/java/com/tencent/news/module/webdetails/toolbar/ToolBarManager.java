@@ -620,7 +620,7 @@ public class ToolBarManager implements WebPageViewManager.PageScrollListener, Re
     public final String getBehaviorValue() {
         String value = "";
         if (detailData != null && detailData.getQueryParams() != null) {
-            value = (String) detailData.getQueryParams().get("behavior");
+            value = detailData.getQueryParams().get("behavior");
         }
         // A missing or null behavior param becomes "", so the channel id is never null.
         if (value == null) {
