@@ -194,7 +194,7 @@ public class PageGenerator implements ImageLoadCallback, DetailRenderHost {
      */
     public String lookupImageUrl(String key) {
         synchronized (detailData.getParamMap()) {
-            return (String) detailData.getParamMap().get(key);
+            return detailData.getParamMap().get(key);
         }
     }
 

@@ -228,7 +228,7 @@ public class WebPageCommentManager implements HttpRecvListener {
             if (findTopCommentById != null) {
                 ArrayList<ImgTxtLiveImage> imageList = new ArrayList();
                 for (int i = 0; i < findTopCommentById.getPic().size(); i++) {
-                    CommentPicInfo commentPicInfo = (CommentPicInfo) findTopCommentById.getPic().get(i);
+                    CommentPicInfo commentPicInfo = findTopCommentById.getPic().get(i);
                     // Entries that are null or have an empty original URL are skipped. If none
                     // remain, the gallery does not open.
                     if (commentPicInfo != null && commentPicInfo.getOrigUrl().length() > 0) {
