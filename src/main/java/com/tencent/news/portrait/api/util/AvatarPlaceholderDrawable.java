@@ -157,7 +157,7 @@ public class AvatarPlaceholderDrawable extends Drawable {
         }
 
         // Background picked from the text's hash unless an explicit one was given
-        int mode = (int) Math.abs(text.hashCode()) % 4;
+        int mode = Math.abs(text.hashCode()) % 4;
         int bid;
         switch (mode) {
             case 0:
