@@ -47,7 +47,7 @@ public final class GetLiveItems$GetLiveItemsResponse extends MessageNano {
         if (redirector != null) {
             return (GetLiveItems$GetLiveItemsResponse) redirector.redirect((short) 7, data);
         }
-        return (GetLiveItems$GetLiveItemsResponse) MessageNano.mergeFrom(new GetLiveItems$GetLiveItemsResponse(), data);
+        return MessageNano.mergeFrom(new GetLiveItems$GetLiveItemsResponse(), data);
     }
 
     public static GetLiveItems$GetLiveItemsResponse parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -45,7 +45,7 @@ public final class GetLiveNewsIndexAndItems$ForecastInfo extends MessageNano {
         if (redirector != null) {
             return (GetLiveNewsIndexAndItems$ForecastInfo) redirector.redirect((short) 7, data);
         }
-        return (GetLiveNewsIndexAndItems$ForecastInfo) MessageNano.mergeFrom(new GetLiveNewsIndexAndItems$ForecastInfo(), data);
+        return MessageNano.mergeFrom(new GetLiveNewsIndexAndItems$ForecastInfo(), data);
     }
 
     public static GetLiveNewsIndexAndItems$ForecastInfo parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -48,7 +48,7 @@ public final class GetLiveNewsIndexAndItems$GetLiveNewsIndexAndItemsResponse ext
         if (redirector != null) {
             return (GetLiveNewsIndexAndItems$GetLiveNewsIndexAndItemsResponse) redirector.redirect((short) 7, data);
         }
-        return (GetLiveNewsIndexAndItems$GetLiveNewsIndexAndItemsResponse) MessageNano.mergeFrom(new GetLiveNewsIndexAndItems$GetLiveNewsIndexAndItemsResponse(), data);
+        return MessageNano.mergeFrom(new GetLiveNewsIndexAndItems$GetLiveNewsIndexAndItemsResponse(), data);
     }
 
     public static GetLiveNewsIndexAndItems$GetLiveNewsIndexAndItemsResponse parseFrom(CodedInputByteBufferNano input) throws IOException {

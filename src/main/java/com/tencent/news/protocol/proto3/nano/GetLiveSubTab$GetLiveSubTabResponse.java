@@ -142,7 +142,7 @@ public final class GetLiveSubTab$GetLiveSubTabResponse extends MessageNano {
         if (redirector != null) {
             return (GetLiveSubTab$GetLiveSubTabResponse) redirector.redirect((short) 7, bytes);
         }
-        return (GetLiveSubTab$GetLiveSubTabResponse) MessageNano.mergeFrom(new GetLiveSubTab$GetLiveSubTabResponse(), bytes);
+        return MessageNano.mergeFrom(new GetLiveSubTab$GetLiveSubTabResponse(), bytes);
     }
 
     public static GetLiveSubTab$GetLiveSubTabResponse parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -120,7 +120,7 @@ public final class GetLiveSubTab$LiveTabItem extends MessageNano {
         if (redirector != null) {
             return (GetLiveSubTab$LiveTabItem) redirector.redirect((short) 7, data);
         }
-        return (GetLiveSubTab$LiveTabItem) MessageNano.mergeFrom(new GetLiveSubTab$LiveTabItem(), data);
+        return MessageNano.mergeFrom(new GetLiveSubTab$LiveTabItem(), data);
     }
 
     public static GetLiveSubTab$LiveTabItem parseFrom(CodedInputByteBufferNano input) throws IOException {

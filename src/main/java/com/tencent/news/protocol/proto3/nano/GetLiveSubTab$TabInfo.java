@@ -171,7 +171,7 @@ public final class GetLiveSubTab$TabInfo extends MessageNano {
         if (redirector != null) {
             return (GetLiveSubTab$TabInfo) redirector.redirect((short) 7, data);
         }
-        return (GetLiveSubTab$TabInfo) MessageNano.mergeFrom(new GetLiveSubTab$TabInfo(), data);
+        return MessageNano.mergeFrom(new GetLiveSubTab$TabInfo(), data);
     }
 
     public static GetLiveSubTab$TabInfo parseFrom(CodedInputByteBufferNano input) throws IOException {

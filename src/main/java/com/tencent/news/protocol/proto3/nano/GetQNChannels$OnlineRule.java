@@ -101,7 +101,7 @@ public final class GetQNChannels$OnlineRule extends MessageNano {
     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37509, (short) 7);
     if (redirector != null)
       return (GetQNChannels$OnlineRule) redirector.redirect((short) 7, data);
-    return (GetQNChannels$OnlineRule) MessageNano.mergeFrom(new GetQNChannels$OnlineRule(), data);
+    return MessageNano.mergeFrom(new GetQNChannels$OnlineRule(), data);
   }
 
   /**
@@ -404,7 +404,7 @@ public final class GetQNChannels$OnlineRule extends MessageNano {
       IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37507, (short) 7);
       if (redirector != null)
         return (GetQNChannels$OnlineRule.Action) redirector.redirect((short) 7, data);
-      return (GetQNChannels$OnlineRule.Action) MessageNano.mergeFrom(new GetQNChannels$OnlineRule.Action(), data);
+      return MessageNano.mergeFrom(new GetQNChannels$OnlineRule.Action(), data);
     }
 
     public GetQNChannels$OnlineRule.Action clear() {
@@ -615,7 +615,7 @@ public final class GetQNChannels$OnlineRule extends MessageNano {
       IPatchRedirector redirector = PatchRedirectCenter.getRedirector(37508, (short) 7);
       if (redirector != null)
         return (GetQNChannels$OnlineRule.Condition) redirector.redirect((short) 7, data);
-      return (GetQNChannels$OnlineRule.Condition) MessageNano.mergeFrom(new GetQNChannels$OnlineRule.Condition(), data);
+      return MessageNano.mergeFrom(new GetQNChannels$OnlineRule.Condition(), data);
     }
 
     public GetQNChannels$OnlineRule.Condition clear() {

@@ -660,7 +660,7 @@ public final class GetQNChannels$QNChannelsReply extends MessageNano {
       }
 
       // Parses a fresh instance from the whole byte array.
-      return (GetQNChannels$QNChannelsReply)MessageNano.mergeFrom(new GetQNChannels$QNChannelsReply(), data);
+      return MessageNano.mergeFrom(new GetQNChannels$QNChannelsReply(), data);
    }
 
    public static GetQNChannels$QNChannelsReply

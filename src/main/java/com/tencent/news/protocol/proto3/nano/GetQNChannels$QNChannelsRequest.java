@@ -833,8 +833,7 @@ public final class GetQNChannels$QNChannelsRequest extends MessageNano {
     IPatchRedirector redirector =PatchRedirectCenter.getRedirector(37511, (short) 7);
     if (redirector != null) return (GetQNChannels$QNChannelsRequest) redirector.redirect((short) 7, (Object) data);
 
-    return (GetQNChannels$QNChannelsRequest)
-            MessageNano.mergeFrom(new GetQNChannels$QNChannelsRequest(), data);
+    return MessageNano.mergeFrom(new GetQNChannels$QNChannelsRequest(), data);
   }
 
   /**

@@ -58,7 +58,7 @@ public final class GetQNChannels$RedDotInfo extends MessageNano {
         if (iPatchRedirector != null) {
             return (GetQNChannels$RedDotInfo) iPatchRedirector.redirect((short) 7, (Object) bytes);
         }
-        return (GetQNChannels$RedDotInfo) MessageNano.mergeFrom(new GetQNChannels$RedDotInfo(), bytes);
+        return MessageNano.mergeFrom(new GetQNChannels$RedDotInfo(), bytes);
     }
 
     public GetQNChannels$RedDotInfo clear() {

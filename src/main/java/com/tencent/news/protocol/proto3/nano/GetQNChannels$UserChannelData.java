@@ -52,7 +52,7 @@ public final class GetQNChannels$UserChannelData extends MessageNano {
         if (iPatchRedirector != null) {
             return (GetQNChannels$UserChannelData) iPatchRedirector.redirect((short) 7, (Object) bytes);
         }
-        return (GetQNChannels$UserChannelData) MessageNano.mergeFrom(new GetQNChannels$UserChannelData(), bytes);
+        return MessageNano.mergeFrom(new GetQNChannels$UserChannelData(), bytes);
     }
 
     public GetQNChannels$UserChannelData clear() {

@@ -392,7 +392,7 @@ public final class NewsItemStructs$ModuleConfig extends MessageNano {
         }
         // This parses into a fresh instance, so there are no leftover values. It throws
         // InvalidProtocolBufferNanoException on malformed bytes.
-        return (NewsItemStructs$ModuleConfig) MessageNano.mergeFrom(new NewsItemStructs$ModuleConfig(), data);
+        return MessageNano.mergeFrom(new NewsItemStructs$ModuleConfig(), data);
     }
 
     public static NewsItemStructs$ModuleConfig parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -161,7 +161,7 @@ public final class NewsItemStructs$ModuleImage extends MessageNano {
         }
         // This parses into a new instance and throws InvalidProtocolBufferNanoException on
         // malformed bytes.
-        return (NewsItemStructs$ModuleImage) MessageNano.mergeFrom(new NewsItemStructs$ModuleImage(), data);
+        return MessageNano.mergeFrom(new NewsItemStructs$ModuleImage(), data);
     }
 
     public static NewsItemStructs$ModuleImage parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -50,7 +50,7 @@ public final class NewsListStructs$Id extends MessageNano {
         if (redirector != null) {
             return (NewsListStructs$Id) redirector.redirect((short) 7, data);
         }
-        return (NewsListStructs$Id) MessageNano.mergeFrom(new NewsListStructs$Id(), data);
+        return MessageNano.mergeFrom(new NewsListStructs$Id(), data);
     }
 
     public NewsListStructs$Id() {

@@ -42,7 +42,7 @@ public final class NewsListStructs$IdsAndItems extends MessageNano {
         if (redirector != null) {
             return (NewsListStructs$IdsAndItems) redirector.redirect((short) 7, data);
         }
-        return (NewsListStructs$IdsAndItems) MessageNano.mergeFrom(new NewsListStructs$IdsAndItems(), data);
+        return MessageNano.mergeFrom(new NewsListStructs$IdsAndItems(), data);
     }
 
     public NewsListStructs$IdsAndItems() {
@@ -231,6 +231,6 @@ public final class NewsListStructs$IdsAndItems extends MessageNano {
         if (redirector != null) {
             return (NewsListStructs$IdsAndItems) redirector.redirect((short) 8, input);
         }
-        return (NewsListStructs$IdsAndItems) new NewsListStructs$IdsAndItems().mergeFrom_2(input);
+        return new NewsListStructs$IdsAndItems().mergeFrom_2(input);
     }
 }
