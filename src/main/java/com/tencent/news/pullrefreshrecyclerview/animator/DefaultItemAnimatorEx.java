@@ -1304,7 +1304,7 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
             ListIterator<AnimatorInfo> infoListIterator = mPendingChanges.listIterator();
             for (int i = 0; i < objects.length; i++) {
                 infoListIterator.next();
-                AnimatorInfo info = (AnimatorInfo) objects[i];
+                AnimatorInfo info = objects[i];
                 int duration = 40;
                 info.animator().setStartDelay(i * duration);
                 infoListIterator.set(info);
