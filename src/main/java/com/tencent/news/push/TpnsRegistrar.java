@@ -116,7 +116,7 @@ public class TpnsRegistrar {
             return;
         }
         final Context globalApplication = AppUtil.getGlobalApplication();
-        PrivacyService privacyService = (PrivacyService) Services.get(PrivacyService.class);
+        PrivacyService privacyService = Services.get(PrivacyService.class);
         // Without a PrivacyService registration proceeds with no privacy checks at all.
         if (privacyService != null) {
             if (!privacyService.hasAuthority(globalApplication)) {
