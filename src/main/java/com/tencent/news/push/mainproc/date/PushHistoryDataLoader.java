@@ -7,7 +7,6 @@ import com.tencent.news.http.interceptor.ContextInfoInterceptor;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.network.HostConfig;
-import com.tencent.news.storage.dir.app.AppDir;
 import com.tencent.news.ui.dataloadinterfaces.AbstractDataLoader;
 import com.tencent.news.ui.dataloadinterfaces.DataLoadCallback;
 import com.tencent.news.ui.listitem.ListContextInfoBinder;
@@ -49,7 +48,7 @@ public class PushHistoryDataLoader extends AbstractDataLoader<PushHistoryRespons
             return (String) redirector.redirect((short) 6, this);
         }
         // The cache file lives under the user directory, so cached history is per-user.
-        return ((AppDir) ((AppDir) CacheDirs.getUserDir().addSegment("push_history")).setTrailingSlash(false)).buildDataPath();
+        return CacheDirs.getUserDir().addSegment("push_history").setTrailingSlash(false).buildDataPath();
     }
 
     @Override
