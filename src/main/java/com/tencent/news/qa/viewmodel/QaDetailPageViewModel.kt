@@ -3,7 +3,6 @@ package com.tencent.news.qa.viewmodel
 import android.content.Context
 import android.view.View
 import com.tencent.news.list.framework.logic.ListWriteBackEvent
-import com.tencent.news.model.pojo.Item
 import com.tencent.news.newarch.CommentUiState
 import com.tencent.news.newarch.sample.CommentEvent
 import com.tencent.news.oauth.rx.event.LoginEvent
@@ -124,7 +123,7 @@ class QaDetailPageViewModel(initialState: QaPageState) : QaBaseViewModel<QaPageS
                     ListWriteBackEvent.create(
                         1
                     ).setKey(
-                        (CollectionUtils.getOrNull(state.answers, intent.firstVisiblePos) as Item?)?.id ?: ""
+                        CollectionUtils.getOrNull(state.answers, intent.firstVisiblePos)?.id ?: ""
                     )
                         .post()
                 }
