@@ -185,12 +185,12 @@ public class TouchClickHelper {
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
-                        setDownX(TouchClickHelper.this, (float) event.getX());
-                        setDownY(TouchClickHelper.this, (float) event.getY());
+                        setDownX(TouchClickHelper.this, event.getX());
+                        setDownY(TouchClickHelper.this, event.getY());
                         break;
                     case MotionEvent.ACTION_UP:
-                        float upX = (float) event.getX();
-                        float upY = (float) event.getY();
+                        float upX = event.getX();
+                        float upY = event.getY();
                         // Chebyshev distance: the larger of the x and y moves must be under the
                         // slop. With slop 8, moving (5, 7) counts as a click and (9, 0) does not.
                         // An UP with no matching DOWN compares against stale coordinates.
