@@ -79,7 +79,7 @@ public class ArticleTypeRouter implements ArticleRedirectHandler {
         if (TextUtils.isEmpty(cmsArticleType)) {
             return null;
         }
-        CmsArticleMapConfig config = (CmsArticleMapConfig) AppEnv.getConfig().getConfigManager().getConfig(CmsArticleMapConfig.class);
+        CmsArticleMapConfig config = AppEnv.getConfig().getConfigManager().getConfig(CmsArticleMapConfig.class);
         // When the remote config exists its map is used exclusively, with no fallback to typeMap
         // for a missing key; e.g. "23" maps to "101" only from the built-in map.
         return config != null ? config.getData(cmsArticleType) : typeMap.get(cmsArticleType);
