@@ -44,7 +44,7 @@ public class PluginOemConfigService implements IOemConfigService {
         Services.instance();
         // The service is fetched as AppLifecycleService and used through its ApkLinkInterceptor
         // side.
-        ApkLinkInterceptor apkLinkInterceptor = (AppLifecycleService) Services.get(AppLifecycleService.class);
+        ApkLinkInterceptor apkLinkInterceptor = Services.get(AppLifecycleService.class);
         if (apkLinkInterceptor != null) {
             // Only the URL is passed; the second field is null and the flag false.
             return apkLinkInterceptor.interceptApkLink(context, new ApkLinkInfo(url, null, false));
