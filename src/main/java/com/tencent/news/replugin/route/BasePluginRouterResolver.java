@@ -249,7 +249,7 @@ public abstract class BasePluginRouterResolver extends AbsPluginResolver {
       api
     );
     // May return null when no PluginDownloadApi service is present.
-    return (TNRepluginUtil.DownloadCallback) Services.getMayNull(PluginDownloadApi.class, callbackFunction);
+    return Services.getMayNull(PluginDownloadApi.class, callbackFunction);
   }
 
   public String getLoadingMessage() {
