@@ -71,7 +71,7 @@ public class PluginChannelFragment2 extends AbsChannelContentView implements Plu
                 currentBytes = 0;
             }
             // Worked example: 250 of 1000 bytes gives a ratio of 0.25, so the progress is 25.
-            float ratio = (float) (currentBytes * 1.0f / size);
+            float ratio = currentBytes * 1.0f / size;
             int p = (int) (100 * ratio);
 
             if (null == mPluginStateView) {
