@@ -13,7 +13,6 @@ import com.tencent.news.model.pojo.UploadPicResult;
 import com.tencent.news.model.pojo.UploadPicUrl;
 import com.tencent.news.rose.controller.AudioRecorder;
 import com.tencent.news.rose.controller.AudioUploadRecorder;
-import com.tencent.news.storage.dir.app.AppDir;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
@@ -51,7 +50,7 @@ public class WebAudioHelper {
     }
 
     static {
-        audioDir = ((AppDir) CacheDirs.getDataDir().addSegment("audio")).buildDataPath();
+        audioDir = CacheDirs.getDataDir().addSegment("audio").buildDataPath();
     }
 
     private AudioUploadRecorder audioTask;
