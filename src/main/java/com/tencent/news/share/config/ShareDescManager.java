@@ -37,7 +37,7 @@ public class ShareDescManager {
     }
 
     public void loadShareDesc() {
-        ShareDescMapConfig config = (ShareDescMapConfig) AppEnv.getConfig().getConfigManager().getConfig(ShareDescMapConfig.class);
+        ShareDescMapConfig config = AppEnv.getConfig().getConfigManager().getConfig(ShareDescMapConfig.class);
         if (config != null) {
             // A missing config leaves the current list as it is.
             parseDescIds(config.getData("qngaokao_share_des_modify_newsID"));
