@@ -11,7 +11,6 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.actionbar.actionButton.config.ActionButtonConfigView;
 import com.tencent.news.actionbar.barcreator.DefaultActionBarCreator;
 import com.tencent.news.actionbar.event.ActionBarRefreshEvent;
-import com.tencent.news.actionbar.model.ActionBarModel;
 import com.tencent.news.cache.favor.FavorSyncHelper;
 import com.tencent.news.managers.ShareFilterUtil;
 import com.tencent.news.managers.favor.FavorManager;
@@ -283,7 +282,7 @@ public class FavorBarPresenter implements ShareBarListener {
         if (hasFavorButton() && isShareEnabled()) {
             RxBus.getDefault().publish(ActionBarRefreshEvent.obtain(
                     11,
-                    (ActionBarModel) actionBarCreator.getDataProvider().getData())
+                    actionBarCreator.getDataProvider().getData())
                     .setKeepPage(isFavor));
         }
     }

@@ -56,7 +56,7 @@ public class PictureShareHelper {
         if (redirector != null) {
             return (ShareDialog) redirector.redirect((short) 5, new Object[]{context, item, bitmap, Boolean.valueOf(z)});
         }
-        ShareDialogProvider shareDialogProvider = (ShareDialogProvider) Services.call(ShareDialogProvider.class);
+        ShareDialogProvider shareDialogProvider = Services.call(ShareDialogProvider.class);
         // Both picture-share builders request dialog type 3 from the provider.
         ShareDialog createShareDialog = shareDialogProvider.createShareDialog(context, 3);
         // Bitmap-based sharing passes an empty image URL, since the bitmap carries the picture.
@@ -71,7 +71,7 @@ public class PictureShareHelper {
         if (redirector != null) {
             return (ShareDialog) redirector.redirect((short) 4, context, str, item, str2, Boolean.valueOf(z));
         }
-        ShareDialogProvider shareDialogProvider = (ShareDialogProvider) Services.call(ShareDialogProvider.class);
+        ShareDialogProvider shareDialogProvider = Services.call(ShareDialogProvider.class);
         ShareDialog createShareDialog = shareDialogProvider.createShareDialog(context, 3);
         // URL-based sharing passes a null bitmap, and the same URL is also used as the page id
         // below.
