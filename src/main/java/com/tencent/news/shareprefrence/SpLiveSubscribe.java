@@ -187,7 +187,7 @@ public class SpLiveSubscribe {
                 return (LiveSubscribeInfo) iPatchRedirector.redirect((short) 3, json);
             }
             // Empty or null input gives null instead of parsing.
-            return !TextUtils.isEmpty(json) ? (LiveSubscribeInfo) GsonProvider.getGsonInstance().fromJson(json, LiveSubscribeInfo.class) : null;
+            return !TextUtils.isEmpty(json) ? GsonProvider.getGsonInstance().fromJson(json, LiveSubscribeInfo.class) : null;
         }
     }
 }

@@ -38,7 +38,7 @@ public class UploadImagePathStore {
         }
         // A missing key gives "" and Gson returns null for empty input; isEmptyArray then covers
         // both null and zero length.
-        UploadPicUrl[] uploadPicUrlArr = (UploadPicUrl[]) new Gson().fromJson(AppUtil.getSharedPreferences("sp_upload_image_path", 0).getString(str, ""), UploadPicUrl[].class);
+        UploadPicUrl[] uploadPicUrlArr = new Gson().fromJson(AppUtil.getSharedPreferences("sp_upload_image_path", 0).getString(str, ""), UploadPicUrl[].class);
         if (CollectionUtils.isEmptyArray(uploadPicUrlArr)) {
             return null;
         }
