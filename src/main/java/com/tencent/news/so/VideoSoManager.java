@@ -14,7 +14,6 @@ import com.tencent.news.download.filedownload.util.FileDownloadUtil;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.shareprefrence.PrefsHelper;
-import com.tencent.news.storage.dir.app.AppDir;
 import com.tencent.news.storage.export.AppStorageExport;
 import com.tencent.news.storage.export.LegacyAppStorageExport;
 import com.tencent.news.task.entry.TaskBridge;
@@ -47,7 +46,7 @@ public class VideoSoManager implements FetchCallback<VideoSoConfig> {
 
         String debugDirName  = "debug";
 
-        ((AppDir) ((AppDir) AppStorageExport.getAppDir("so").addSegment(debugDirName)).setTrailingSlash(false)).buildDataPath();
+        AppStorageExport.getAppDir("so").addSegment(debugDirName).setTrailingSlash(false).buildDataPath();
 
         installDir = LegacyAppStorageExport.getAppDir("video_so").buildLevelPath(0);
 
