@@ -215,7 +215,7 @@ public class StartupUtils {
             redirector.redirect((short) 3, (Object) context);
             return;
         }
-        AppStartService appStartService = (AppStartService) Services.get(AppStartService.class);
+        AppStartService appStartService = Services.get(AppStartService.class);
         // A missing AppStartService counts as boot not finished.
         boolean bootFinished = appStartService != null && appStartService.isBootFinished();
         if (isCompatibilityMode() || bootFinished) {

@@ -111,7 +111,7 @@ public class WebViewMissingDialog {
             iPatchRedirector.redirect((short) 2, (Object) this);
         } else if (!AppUtil.isFlag()) {
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.context, (int) ResourceIdSubset.dialogTheme);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.context, ResourceIdSubset.dialogTheme);
             builder.setTitle("使用提示");
             builder.setMessage("检测到您未安装WebView组件(或安装了非法的Chrome)，请先安装WebView后再使用晨光资讯。如果已安装Chrome，请卸载Chrome更新包并重启手机。");
             builder.setPositiveButton("继续使用", new ContinueClickListener());
