@@ -413,7 +413,7 @@ public class ChannelManager implements ChannelApi {
         int added = getDataManager().getFlagStore().recordFlag(channelId, position, flag, city);
         if (isChannelVisible(channelId) && added == 0) {
             Services.instance();
-            ProviderUtils.deliverIfPresent((ChannelCallback) Services.get(ChannelCallback.class), c -> notifyListener(channelId, c));
+            ProviderUtils.deliverIfPresent(Services.get(ChannelCallback.class), c -> notifyListener(channelId, c));
             // A non-zero position also records the city as manually set for this channel.
             if (position != 0) {
                 CityChannelSp.setManualSetCity(channelId);
