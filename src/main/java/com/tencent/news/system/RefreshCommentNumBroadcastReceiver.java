@@ -143,13 +143,13 @@ public class RefreshCommentNumBroadcastReceiver extends BroadcastReceiver {
             // Absent counts default to 0, so a broadcast without them sets the shown count and
             // spread count to 0 for a matching item.
             int commentNum = intent.hasExtra("refresh_comment_number")
-                    ? (int) (intent.getIntExtra("refresh_comment_number", 0)) : 0;
+                    ? intent.getIntExtra("refresh_comment_number", 0) : 0;
 
             ArrayList bindTopic = intent.hasExtra("refresh_bind_topic")
                     ? (ArrayList) (intent.getParcelableArrayListExtra("refresh_bind_topic")) : null;
 
             int diffusionCount = intent.hasExtra("refresh_diffusionCount_count")
-                    ? (int) (intent.getIntExtra("refresh_diffusionCount_count", 0)) : 0;
+                    ? intent.getIntExtra("refresh_diffusionCount_count", 0) : 0;
 
             // Views are only touched for the item this receiver was built for; broadcasts about
             // other articles fall through to the listener section only.
