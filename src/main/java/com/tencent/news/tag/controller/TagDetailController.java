@@ -424,7 +424,7 @@ public class TagDetailController extends ChannelPresenter {
         if (pageOperatorHandler instanceof ListItemLifecycle) {
             ServiceLocator listItem = ((ListItemLifecycle) pageOperatorHandler).getListItem();
             if (listItem != null) {
-                ItemHandler itemHandler = (ItemHandler) listItem.getService(ItemHandler.class);
+                ItemHandler itemHandler = listItem.getService(ItemHandler.class);
                 // Only video items are handed to the ItemHandler. Other item types are ignored.
                 if (itemHandler != null && ListItemUtils.isVideoTypeItem(item)) {
                     itemHandler.onItemSelected(item);
