@@ -216,7 +216,7 @@ public class AttentionColdStartGridItem extends AbsListItemCell {
                         Services.callMayNull(UserMediaHelper.class, new Consumer<UserMediaHelper>() {
                             @Override
                             public void apply(UserMediaHelper userMediaHelper) {
-                                ((UserMediaHelper) userMediaHelper).openGuestSpaceAlt(
+                                userMediaHelper.openGuestSpaceAlt(
                                         getContext(AttentionColdStartGridItem.this),
                                         guestInfo,
                                         getChannelId(AttentionColdStartGridItem.this),
