@@ -35,11 +35,9 @@ import com.tencent.news.data.ItemClassifier;
 import com.tencent.news.iconfont.view.IconFontView;
 import com.tencent.news.location.model.LocationItem;
 import com.tencent.news.login.LoginGuard;
-import com.tencent.news.model.ChooseVideoData2;
 import com.tencent.news.model.GsonProvider;
 import com.tencent.news.model.pojo.BaseItem;
 import com.tencent.news.model.pojo.GuestInfo;
-import com.tencent.news.model.pojo.Image;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.model.pojo.ItemHelper;
 import com.tencent.news.model.pojo.Relation;
@@ -1525,7 +1523,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         if (redirector != null) {
             return (String) redirector.redirect((short) 64, this);
         }
-        return CollectionUtils.sizeOrZero(this.photoFragment.getVideoList()) > 0 ? ((ChooseVideoData2) this.photoFragment.getVideoList().get(0)).getCoverPath() : "";
+        return CollectionUtils.sizeOrZero(this.photoFragment.getVideoList()) > 0 ? this.photoFragment.getVideoList().get(0).getCoverPath() : "";
     }
 
     public int getSkinColorRes() {
@@ -1552,7 +1550,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
             editable = Editable.Factory.getInstance().newEditable(this.operationArticle.getTitle());
             WBSpanHelper.insertTopicHead(editable, this.operationArticle.getTopic());
             if (!CollectionUtils.isEmpty(this.operationArticle.getImgurlList())) {
-                WBSpanHelper.insertImage(editable, (Image) this.operationArticle.getImgurlList().get(0));
+                WBSpanHelper.insertImage(editable, this.operationArticle.getImgurlList().get(0));
             }
         }
         WBSpanHelper.insertUserAtHead(editable, ItemHelper.Helper.getGuestInfo(this.operationArticle));
@@ -1572,7 +1570,7 @@ public class PubTextWeiboActivity extends BasePubActivity implements PhotoAttach
         if (redirector != null) {
             return (String) redirector.redirect((short) 65, this);
         }
-        return CollectionUtils.sizeOrZero(this.photoFragment.getVideoList()) > 0 ? ((ChooseVideoData2) this.photoFragment.getVideoList().get(0)).getVideoPath() : "";
+        return CollectionUtils.sizeOrZero(this.photoFragment.getVideoList()) > 0 ? this.photoFragment.getVideoList().get(0).getVideoPath() : "";
     }
 
     public final void gotoSelectTopicWithRetry() {
