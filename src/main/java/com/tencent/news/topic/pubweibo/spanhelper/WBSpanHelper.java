@@ -92,7 +92,7 @@ public class WBSpanHelper {
         if (editable == null) {
             return 0;
         }
-        EventSpanItem[] spans = (EventSpanItem[]) editable.getSpans(0, editable.length(), EventSpanItem.class);
+        EventSpanItem[] spans = editable.getSpans(0, editable.length(), EventSpanItem.class);
         List<SpanProvider> sortedSpans = getSortedSpans(editable, spans);
         if (CollectionUtils.isEmpty(sortedSpans)) {
             return 0;
@@ -120,7 +120,7 @@ public class WBSpanHelper {
             return 0;
         }
         int defaultStart = editable.length() - 1;
-        UserSpanHelper[] spans = (UserSpanHelper[]) editable.getSpans(0, editable.length(), UserSpanHelper.class);
+        UserSpanHelper[] spans = editable.getSpans(0, editable.length(), UserSpanHelper.class);
         List<SpanProvider> sortedSpans = getSortedSpans(editable, spans);
         if (!CollectionUtils.isEmpty(sortedSpans)) {
             int start = editable.getSpanStart(sortedSpans.get(0));
@@ -154,7 +154,7 @@ public class WBSpanHelper {
         if (editable == null) {
             return 0;
         }
-        TopicSpanItem[] spans = (TopicSpanItem[]) editable.getSpans(0, editable.length(), TopicSpanItem.class);
+        TopicSpanItem[] spans = editable.getSpans(0, editable.length(), TopicSpanItem.class);
         List<SpanProvider> sortedSpans = getSortedSpans(editable, spans);
         if (CollectionUtils.isEmpty(sortedSpans)) {
             return 0;
@@ -514,7 +514,7 @@ public class WBSpanHelper {
             iPatchRedirector.redirect((short) 2, (Object) editable);
         } else if (editable == null) {
         } else {
-            TopicSpanItem[] spans = (TopicSpanItem[]) editable.getSpans(0, editable.length(), TopicSpanItem.class);
+            TopicSpanItem[] spans = editable.getSpans(0, editable.length(), TopicSpanItem.class);
             if (CollectionUtils.isEmptyArray(spans)) {
                 return;
             }
@@ -631,7 +631,7 @@ public class WBSpanHelper {
         StringBuilder CIPContentStrSB = new StringBuilder();
         Map<String, Integer> ids = new HashMap<>();
         HashMap<String, Object> fakeTagExt = new HashMap<>();
-        SpanProvider[] spans = (SpanProvider[]) editable.getSpans(0, editable.length(), SpanProvider.class);
+        SpanProvider[] spans = editable.getSpans(0, editable.length(), SpanProvider.class);
         List<SpanProvider> sortedSpans = getSortedSpans(editable, spans);
         List<WBTopicItem> topicItems = new ArrayList<>();
         List<Object> publishItems = new ArrayList<>();
