@@ -11,7 +11,6 @@ import com.tencent.news.floatview.ChannelCommonFloatViewHelper;
 import com.tencent.news.cache.focus.FocusCacheEntry;
 import com.tencent.news.log.LogFacade;
 import com.tencent.news.model.pojo.Item;
-import com.tencent.news.model.pojo.topic.TopicItem;
 import com.tencent.news.model.pojo.topic.TopicItemModelConverter;
 import com.tencent.news.recommendtab.ui.view.guide.ugc.model.TopicNewbieRecommendListData;
 import com.tencent.news.topic.topic.cache.TopicFocusCache;
@@ -133,7 +132,7 @@ public class GuideUgcDialogPresenter implements GuideUgcPresenter {
         List<Item> items = new ArrayList<>();
         // Every topic is converted in order; this assumes getTopicList() is not null.
         for (int i = 0, len = data.getTopicList().size(); i < len; i++) {
-            items.add(TopicItemModelConverter.topicItem2Item((TopicItem) data.getTopicList().get(i)));
+            items.add(TopicItemModelConverter.topicItem2Item(data.getTopicList().get(i)));
         }
         // An empty list records the no-data state and shows nothing.
         if (items.size() == 0) {
