@@ -1114,7 +1114,7 @@ public class TopicActivity extends AbsDetailActivity implements TopicDetailView,
         onPubVisibilityChanged();
 
         if (this.mItem != null) {
-            Item item = (Item) this.mItem.clone();
+            Item item = this.mItem.clone();
             item.setTitle(this.topicItem.getTpname());
             // The icon is used as a thumbnail only when the cloned item has none, and only when
             // the icon is not empty.
