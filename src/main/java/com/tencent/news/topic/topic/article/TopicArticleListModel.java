@@ -243,7 +243,7 @@ public class TopicArticleListModel extends TopicArticlePresenter implements Http
                         // inserted.
                         for (int initialDisplayCount = newsModule.getFactProgressItem().getInitialDisplayCount(); initialDisplayCount < newslist.size(); initialDisplayCount++) {
                             Item item2 = newslist.get(initialDisplayCount);
-                            arrayList3.add((Item) newslist.get(initialDisplayCount));
+                            arrayList3.add(newslist.get(initialDisplayCount));
                         }
                         if (arrayList3.size() > 0) {
                             arrayList2.addAll(i + 1, arrayList3);
