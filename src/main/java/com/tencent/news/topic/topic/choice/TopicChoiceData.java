@@ -419,7 +419,7 @@ public class TopicChoiceData implements HttpRecvResultListener {
             // Sections follow the server-given order. Unknown names, an empty timeline and an
             // empty description are skipped.
             for (int i = 0; i < order.size(); ++i) {
-                String str = (String) order.get(i);
+                String str = order.get(i);
                 if ("timeline".equals(str)) {
                     if (config.getTimeline() == null
                             || config.getTimeline().size() <= 0) {
