@@ -185,10 +185,10 @@ public class VoteOptionItem extends BaseTopicChoiceViewHolder implements TopicCh
         title = (TextView) rootView.findViewById(ResIds.title);
         percentLayout = (ViewGroup) rootView.findViewById(ResIds.percentLayout);
         percent = (TextView) rootView.findViewById(TopicIds.PERCENT_TEXT);
-        progressBar = (View) rootView.findViewById(TopicIds.PROGRESS_BAR);
-        progress = (View) rootView.findViewById(ResIds.progressLayout);
-        expand = (View) rootView.findViewById(TopicIds.EXPAND_BUTTON);
-        check = (View) rootView.findViewById(TopicIds.CHECK_ICON);
+        progressBar = rootView.findViewById(TopicIds.PROGRESS_BAR);
+        progress = rootView.findViewById(ResIds.progressLayout);
+        expand = rootView.findViewById(TopicIds.EXPAND_BUTTON);
+        check = rootView.findViewById(TopicIds.CHECK_ICON);
         // The icon lookup is kept local and never used.
         ImageView icon = (ImageView) rootView.findViewById(ResIds.icon);
     }
