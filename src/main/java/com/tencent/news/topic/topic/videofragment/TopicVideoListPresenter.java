@@ -208,7 +208,7 @@ public class TopicVideoListPresenter implements HttpRecvListener {
         }
         Item weiboItemObj;
         if (event.shouldWriteBack()) {
-            WeiboItemStore weiboItemStore = (WeiboItemStore) Services.get(WeiboItemStore.class);
+            WeiboItemStore weiboItemStore = Services.get(WeiboItemStore.class);
             if (weiboItemStore != null) {
                 weiboItemObj = weiboItemStore.createItem(channel, event.weiboItem);
             } else {
