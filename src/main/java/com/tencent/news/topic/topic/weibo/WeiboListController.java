@@ -123,7 +123,7 @@ public class WeiboListController implements WeiboListLoader.LoaderCallback {
         List arrayList = new ArrayList();
         // If no WeiboItemStore is registered, a null Item is added. buildListItems then skips it,
         // and only the guide reorder and the view update still happen.
-        arrayList.add((Item) Services.getMayNull(WeiboItemStore.class, store -> createWeiboItem(str, pubWeiboItem, store)));
+        arrayList.add(Services.getMayNull(WeiboItemStore.class, store -> createWeiboItem(str, pubWeiboItem, store)));
         List adapterData = this.view.getAdapterData();
         if (adapterData == null) {
             adapterData = new ArrayList();
@@ -151,7 +151,7 @@ public class WeiboListController implements WeiboListLoader.LoaderCallback {
             // index, since the insert shifted it.
             adapterData.addAll(0, buildListItems(arrayList));
             this.loader.moveGuideItem(adapterData);
-            this.view.setAdapterData((List) adapterData);
+            this.view.setAdapterData(adapterData);
         }
     }
 

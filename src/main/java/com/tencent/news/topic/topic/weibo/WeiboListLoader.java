@@ -213,7 +213,7 @@ public class WeiboListLoader implements HttpRecvListener {
         if (list != null && list.size() != 0) {
             // The last item's timestamp marks the paging position. An empty list or a null last
             // item yields "", which resets the position for the next loadMore.
-            Item item = (Item) list.get(list.size() - 1);
+            Item item = list.get(list.size() - 1);
             if (item != null) {
                 return item.getTimestamp();
             }
