@@ -6,7 +6,6 @@ import android.view.View;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.boss.ItemReport;
-import com.tencent.news.model.pojo.DislikeOption;
 import com.tencent.news.model.pojo.GuestInfo;
 import com.tencent.news.model.pojo.Item;
 import com.tencent.news.oauth.GuestInfoUtils;
@@ -170,8 +169,8 @@ public class DislikeHelper {
         } else if (!RemoteSwitch.isNewDislikeEnabled()) {
             // Option "0099" leads to the report flow instead of a plain dislike.
             if (item.getSelectedDislikeOption().size() <= 0 || !"0099".equals(
-                    ((DislikeOption) item.getSelectedDislikeOption()
-                            .get(0))
+                    item.getSelectedDislikeOption()
+                            .get(0)
                             .getId()
             )) {
                 listContext.onDislikeConfirmed(item, view, null);
