@@ -135,7 +135,7 @@ public abstract class AbsDetailActivity extends NavActivity implements IArticleP
             redirector.redirect((short) 45, this);
             return;
         }
-        AdStreamController adStreamController = (AdStreamController) Services.get(AdStreamController.class);
+        AdStreamController adStreamController = Services.get(AdStreamController.class);
         AdTimeRecord adTimeRecord = getAdTimeRecord();
         if (adStreamController != null && adTimeRecord != null) {
             adStreamController.addAdListener(adTimeRecord);
@@ -481,7 +481,7 @@ public abstract class AbsDetailActivity extends NavActivity implements IArticleP
             }
             // The cast to IAdvert depends on isAdvert being true only for items that implement it.
             if (this.mItem.isAdvert()) {
-                ((Dp3ReportListener) Services.call(Dp3ReportListener.class)).reportDuration(this.mStartTime, (IAdvert) this.mItem);
+                Services.call(Dp3ReportListener.class).reportDuration(this.mStartTime, (IAdvert) this.mItem);
             }
             PushXMinsStrategy.stopStrategy(this.mItem, this.mSchemeFrom);
         }

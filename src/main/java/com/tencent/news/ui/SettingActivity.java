@@ -222,7 +222,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
             super.handleMessage(msg);
             // The reference is held weakly so a queued message does not keep a finished activity
             // alive.
-            Activity activity = (SettingActivity) this.activityRef.get();
+            Activity activity = this.activityRef.get();
             // Only what 1024 is handled; it shows the clear-cache confirmation built in
             // onCreateDialog. The activity reference is weak, so it is null once the activity has
             // been collected, and the call would then fail.
@@ -324,7 +324,7 @@ public class SettingActivity extends NavActivity implements View.OnClickListener
         this.pipItem = (SettingItemView2) findViewById(SettingViewIds.setting_item_pip);
         this.fontSizeItem = (SettingItemView2) findViewById(SettingViewIds.setting_item_font_size);
         // The service result is unboxed directly, so if it returns null this line throws.
-        if (((Boolean) Services.getMayNull(FontService.class, FontService::isFontEnabled)).booleanValue()) {
+        if (Services.getMayNull(FontService.class, FontService::isFontEnabled).booleanValue()) {
             this.fontSizeItem.setLeftDesc("字体字号设置");
         } else {
             this.fontSizeItem.setLeftDesc("字号设置");
