@@ -703,7 +703,7 @@ public class ImageDetailAdapter extends PagerAdapter
             // pointed at the new views, and the bar is restored from the last sizes it received.
             case 2:
                 if (item.mOriginalImageListener instanceof ProgressImageListener) {
-                    ProgressImageListener listener = (ProgressImageListener) item.mOriginalImageListener;
+                    ProgressImageListener listener = item.mOriginalImageListener;
                     listener.bindViews(group, bar, text, cancelText);
                 }
 

@@ -151,7 +151,7 @@ public class MergeRecyclerAdapter extends RecyclerListAdapter {
                 RecyclerListAdapter adapter = itemLocation.adapterRecord.adapter;
                 int index = itemLocation.position;
                 if (adapter instanceof RecyclerListAdapter) {
-                    obj = ((RecyclerListAdapter) adapter).getItem(index);
+                    obj = adapter.getItem(index);
                 }
             }
             return obj;

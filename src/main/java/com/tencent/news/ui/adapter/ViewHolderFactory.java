@@ -360,7 +360,7 @@ public class ViewHolderFactory extends BaseExpandableListAdapter {
                     // Multiple means more than one entry. This matches getChildrenCount, which
                     // exposes children only for such groups.
                     this.hasMultiple = childList.size() > 1;
-                    this.province = (City) childList.get(0);
+                    this.province = childList.get(0);
                     // The first entry is the province row only when its flag is 1. Otherwise the
                     // loop takes the last entry flagged 1 and does not stop early. If no entry is
                     // flagged, the first entry is kept even though it is not a province.
