@@ -140,7 +140,7 @@ public class RssChangeInfo implements Serializable, Parcelable {
             // This reads exactly the single typed array that writeToParcel wrote, using
             // RssId.CREATOR for each element. subIdComments is not read here, so it is null until
             // getSubIdComments fills it with an empty array.
-            this.idComments = (RssId[])source.createTypedArray(RssId.CREATOR);
+            this.idComments = source.createTypedArray(RssId.CREATOR);
         }
     }
 }
