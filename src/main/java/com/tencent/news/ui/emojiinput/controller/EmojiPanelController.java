@@ -87,7 +87,7 @@ public abstract class EmojiPanelController implements TouchClickHelper.ClickList
      * Other values only report the click.
      */
     private void onEmojiClicked(final android.view.View v) {
-        EventCollector.getInstance().onViewClickedBefore((View) v);
+        EventCollector.getInstance().onViewClickedBefore(v);
         switch (emojiState) {
             case 0:
             case -1:
@@ -106,7 +106,7 @@ public abstract class EmojiPanelController implements TouchClickHelper.ClickList
                 }
                 break;
         }
-        EventCollector.getInstance().onViewClicked((View) v);
+        EventCollector.getInstance().onViewClicked(v);
     }
 
     private void onLayoutChanged() {
@@ -122,7 +122,7 @@ public abstract class EmojiPanelController implements TouchClickHelper.ClickList
     private void onGifClicked(android.view.View v) {
         // handle gif
 
-        EventCollector.getInstance().onViewClickedBefore((View) v);
+        EventCollector.getInstance().onViewClickedBefore(v);
         switch (gifState) {
             case 2:
                 requestPanel(true);
@@ -133,7 +133,7 @@ public abstract class EmojiPanelController implements TouchClickHelper.ClickList
                 openPanelForState(2);
                 break;
         }
-        EventCollector.getInstance().onViewClicked((View) v);
+        EventCollector.getInstance().onViewClicked(v);
     }
 
     @Override
