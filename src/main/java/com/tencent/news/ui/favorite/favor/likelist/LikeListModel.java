@@ -85,7 +85,7 @@ public class LikeListModel {
 
     public void requestPage(int pageNo) {
         // Each call replaces the stored request, so cancelRequest only reaches the latest one.
-        request = (TNRequest) new TNRequest.PostRequest<>(UrlConstants.readHostUrl + "getLikeVideoList")
+        request = new TNRequest.PostRequest<>(UrlConstants.readHostUrl + "getLikeVideoList")
                 .addUrlParams("page", "" + pageNo)
                 .addUrlParams("type", "common".equalsIgnoreCase(type) ? "duanshipin" : "")
                 .addTNInterceptor(new ContextInfoInterceptor("common".equals(type) ? "mine_like_video" : "mine_like_short_video", "second_timeline", ""))
