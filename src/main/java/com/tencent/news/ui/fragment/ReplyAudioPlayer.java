@@ -75,7 +75,7 @@ public class ReplyAudioPlayer implements MediaPlayer.OnCompletionListener, Media
                 String id = comment.getReplyId();
                 String url = "";
                 if (comment.getRadio() != null && comment.getRadio().size() > 0) {
-                    url = ((Radio) comment.getRadio().get(0)).getUrl();
+                    url = comment.getRadio().get(0).getUrl();
                 }
                 // Both a non-empty audio URL and a non-empty reply id are required. Otherwise
                 // nothing happens and no toast is shown.
@@ -85,7 +85,7 @@ public class ReplyAudioPlayer implements MediaPlayer.OnCompletionListener, Media
                         // as playing once it is rebound.
                         if (ReplyAudioPlayer.this.playingComment != null) {
                             if (ReplyAudioPlayer.this.playingComment.getRadio() != null && ReplyAudioPlayer.this.playingComment.getRadio().size() > 0) {
-                                ((Radio) ReplyAudioPlayer.this.playingComment.getRadio().get(0)).setPlayState("");
+                                ReplyAudioPlayer.this.playingComment.getRadio().get(0).setPlayState("");
                             }
                         }
                         ReplyAudioPlayer.this.playingComment = comment;
@@ -143,7 +143,7 @@ public class ReplyAudioPlayer implements MediaPlayer.OnCompletionListener, Media
                     // Copying the player state onto the comment's first Radio lets bindPlayState
                     // and togglePlay read the state back when a recycled row is rebound.
                     if (!(ReplyAudioPlayer.this.playingComment == null || ReplyAudioPlayer.this.playingComment.getRadio() == null || ReplyAudioPlayer.this.playingComment.getRadio().size() <= 0)) {
-                        ((Radio) ReplyAudioPlayer.this.playingComment.getRadio().get(0)).setPlayState(ReplyAudioPlayer.this.playState);
+                        ReplyAudioPlayer.this.playingComment.getRadio().get(0).setPlayState(ReplyAudioPlayer.this.playState);
                     }
                     if (ReplyAudioPlayer.this.player != null) {
                         // Duration and position are read only while playing. Otherwise the views
@@ -360,7 +360,7 @@ public class ReplyAudioPlayer implements MediaPlayer.OnCompletionListener, Media
         if (comment == null || comment.getRadio() == null || comment.getRadio().size() <= 0) {
             return null;
         }
-        return (Radio) comment.getRadio().get(0);
+        return comment.getRadio().get(0);
     }
 
     public static String getPlayState(Comment comment) {
