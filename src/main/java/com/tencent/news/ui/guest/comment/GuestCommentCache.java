@@ -204,7 +204,7 @@ public class GuestCommentCache extends ChannelListCache {
         for (Comment[] comment_list : commentList) {
             List<Comment> comments = Arrays.asList(comment_list);
             // If the group is empty, this is null and toItem decides. A null item skips the group.
-            Comment comment = (Comment) CollectionUtils.lastOrNull(comments);
+            Comment comment = CollectionUtils.lastOrNull(comments);
             Item item = CommentViewHelper.toItem(comment);
             if (item == null) {
                 continue;
