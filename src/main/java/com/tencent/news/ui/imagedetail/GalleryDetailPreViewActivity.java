@@ -184,7 +184,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
             @Override
             public void onClick(View view) {
                 EventCollector.getInstance().onViewClickedBefore(view);
-                OriginImageDownloadItem originImageDownloadItem = (OriginImageDownloadItem) GalleryDetailPreViewActivity.this.originalImageStates.get(Integer.valueOf(GalleryDetailPreViewActivity.this.currentIndex));
+                OriginImageDownloadItem originImageDownloadItem = GalleryDetailPreViewActivity.this.originalImageStates.get(Integer.valueOf(GalleryDetailPreViewActivity.this.currentIndex));
                 if (originImageDownloadItem == null) {
                     originImageDownloadItem = new OriginImageDownloadItem();
                 }
@@ -677,7 +677,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
                 GalleryDetailPreViewActivity.this.localImagePaths.remove(imageIndex);
                 GalleryDetailPreViewActivity.this.localImagePaths.add(imageIndex, url);
                 GalleryDetailPreViewActivity.this.refreshPreview();
-                ((OriginImageDownloadItem) GalleryDetailPreViewActivity.this.originalImageStates.get(Integer.valueOf(imageIndex))).mOriginalImageStatus = 3;
+                GalleryDetailPreViewActivity.this.originalImageStates.get(Integer.valueOf(imageIndex)).mOriginalImageStatus = 3;
             }
         }
 
@@ -809,7 +809,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
         TaskBridge.getDispatcher().postDelayed(new Runnable() {
             @Override
             public void run() {
-                OriginImageDownloadItem originImageDownloadItem = (OriginImageDownloadItem) GalleryDetailPreViewActivity.this.originalImageStates.get(Integer.valueOf(i));
+                OriginImageDownloadItem originImageDownloadItem = GalleryDetailPreViewActivity.this.originalImageStates.get(Integer.valueOf(i));
                 if (originImageDownloadItem != null) {
                     originImageDownloadItem.mOriginalImageStatus = 4;
                 }
@@ -937,7 +937,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
                         int i2 = i;
                         if (i2 >= 0 && i2 < GalleryDetailPreViewActivity.this.localImagePaths.size()) {
                             File file;
-                            String str = (String) GalleryDetailPreViewActivity.this.localImagePaths.get(i);
+                            String str = GalleryDetailPreViewActivity.this.localImagePaths.get(i);
                             if (str.startsWith("file:///")) {
                                 Uri parse = Uri.parse(str);
                                 file = new File(parse.getPath());
@@ -1274,27 +1274,27 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
          */
         public final void resolveSource() {
             if (GalleryDetailPreViewActivity.this.gifImageUrls != null && this.index < GalleryDetailPreViewActivity.this.gifImageUrls.size() && !TextUtils.isEmpty((CharSequence) GalleryDetailPreViewActivity.this.gifImageUrls.get(this.index))) {
-                this.url = (String) GalleryDetailPreViewActivity.this.gifImageUrls.get(this.index);
+                this.url = GalleryDetailPreViewActivity.this.gifImageUrls.get(this.index);
                 int hashCode = this.url.hashCode();
                 this.urlHash = hashCode;
                 this.previewPath = "/previewuri/gif/" + hashCode;
             } else if (GalleryDetailPreViewActivity.this.compressImageUrls != null && this.index < GalleryDetailPreViewActivity.this.compressImageUrls.size() && !TextUtils.isEmpty((CharSequence) GalleryDetailPreViewActivity.this.compressImageUrls.get(this.index))) {
-                this.url = (String) GalleryDetailPreViewActivity.this.compressImageUrls.get(this.index);
+                this.url = GalleryDetailPreViewActivity.this.compressImageUrls.get(this.index);
                 int hashCode2 = this.url.hashCode();
                 this.urlHash = hashCode2;
                 this.previewPath = "/previewuri/image/" + hashCode2;
-            } else if (GalleryDetailPreViewActivity.this.liveImages != null && this.index < GalleryDetailPreViewActivity.this.liveImages.size() && !TextUtils.isEmpty(((ImgTxtLiveImage) GalleryDetailPreViewActivity.this.liveImages.get(this.index)).getImgurl())) {
-                this.url = ((ImgTxtLiveImage) GalleryDetailPreViewActivity.this.liveImages.get(this.index)).getImgurl();
+            } else if (GalleryDetailPreViewActivity.this.liveImages != null && this.index < GalleryDetailPreViewActivity.this.liveImages.size() && !TextUtils.isEmpty(GalleryDetailPreViewActivity.this.liveImages.get(this.index).getImgurl())) {
+                this.url = GalleryDetailPreViewActivity.this.liveImages.get(this.index).getImgurl();
                 int hashCode3 = this.url.hashCode();
                 this.urlHash = hashCode3;
                 this.previewPath = "/previewuri/image/" + hashCode3;
-            } else if (GalleryDetailPreViewActivity.this.liveImages != null && this.index < GalleryDetailPreViewActivity.this.liveImages.size() && !TextUtils.isEmpty(((ImgTxtLiveImage) GalleryDetailPreViewActivity.this.liveImages.get(this.index)).getCompressUrl())) {
-                this.url = ((ImgTxtLiveImage) GalleryDetailPreViewActivity.this.liveImages.get(this.index)).getCompressUrl();
+            } else if (GalleryDetailPreViewActivity.this.liveImages != null && this.index < GalleryDetailPreViewActivity.this.liveImages.size() && !TextUtils.isEmpty(GalleryDetailPreViewActivity.this.liveImages.get(this.index).getCompressUrl())) {
+                this.url = GalleryDetailPreViewActivity.this.liveImages.get(this.index).getCompressUrl();
                 int hashCode4 = this.url.hashCode();
                 this.urlHash = hashCode4;
                 this.previewPath = "/previewuri/image/" + hashCode4;
             } else if (GalleryDetailPreViewActivity.this.origImageUrls != null && this.index < GalleryDetailPreViewActivity.this.origImageUrls.size() && !TextUtils.isEmpty((CharSequence) GalleryDetailPreViewActivity.this.origImageUrls.get(this.index))) {
-                this.url = (String) GalleryDetailPreViewActivity.this.origImageUrls.get(this.index);
+                this.url = GalleryDetailPreViewActivity.this.origImageUrls.get(this.index);
                 int hashCode5 = this.url.hashCode();
                 this.urlHash = hashCode5;
                 this.previewPath = "/previewuri/image/" + hashCode5;
@@ -1307,7 +1307,7 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
 
         public final String getGifUrl() {
             if (GalleryDetailPreViewActivity.this.gifImageUrls != null && this.index < GalleryDetailPreViewActivity.this.gifImageUrls.size() && !TextUtils.isEmpty((CharSequence) GalleryDetailPreViewActivity.this.gifImageUrls.get(this.index))) {
-                return (String) GalleryDetailPreViewActivity.this.gifImageUrls.get(this.index);
+                return GalleryDetailPreViewActivity.this.gifImageUrls.get(this.index);
             }
             return null;
         }
@@ -1317,24 +1317,24 @@ public class GalleryDetailPreViewActivity extends GalleryActivity {
          */
         public final String getCompressUrl() {
             if (GalleryDetailPreViewActivity.this.compressImageUrls != null && this.index < GalleryDetailPreViewActivity.this.compressImageUrls.size() && !TextUtils.isEmpty((CharSequence) GalleryDetailPreViewActivity.this.compressImageUrls.get(this.index))) {
-                return (String) GalleryDetailPreViewActivity.this.compressImageUrls.get(this.index);
+                return GalleryDetailPreViewActivity.this.compressImageUrls.get(this.index);
             }
-            if (GalleryDetailPreViewActivity.this.liveImages != null && this.index < GalleryDetailPreViewActivity.this.liveImages.size() && !TextUtils.isEmpty(((ImgTxtLiveImage) GalleryDetailPreViewActivity.this.liveImages.get(this.index)).getCompressUrl())) {
-                return ((ImgTxtLiveImage) GalleryDetailPreViewActivity.this.liveImages.get(this.index)).getCompressUrl();
+            if (GalleryDetailPreViewActivity.this.liveImages != null && this.index < GalleryDetailPreViewActivity.this.liveImages.size() && !TextUtils.isEmpty(GalleryDetailPreViewActivity.this.liveImages.get(this.index).getCompressUrl())) {
+                return GalleryDetailPreViewActivity.this.liveImages.get(this.index).getCompressUrl();
             }
             return null;
         }
 
         public final String getImgUrl() {
-            if (GalleryDetailPreViewActivity.this.liveImages != null && this.index < GalleryDetailPreViewActivity.this.liveImages.size() && !TextUtils.isEmpty(((ImgTxtLiveImage) GalleryDetailPreViewActivity.this.liveImages.get(this.index)).getImgurl())) {
-                return ((ImgTxtLiveImage) GalleryDetailPreViewActivity.this.liveImages.get(this.index)).getImgurl();
+            if (GalleryDetailPreViewActivity.this.liveImages != null && this.index < GalleryDetailPreViewActivity.this.liveImages.size() && !TextUtils.isEmpty(GalleryDetailPreViewActivity.this.liveImages.get(this.index).getImgurl())) {
+                return GalleryDetailPreViewActivity.this.liveImages.get(this.index).getImgurl();
             }
             return null;
         }
 
         public final String getOrigUrl() {
             if (GalleryDetailPreViewActivity.this.origImageUrls != null && this.index < GalleryDetailPreViewActivity.this.origImageUrls.size() && !TextUtils.isEmpty((CharSequence) GalleryDetailPreViewActivity.this.origImageUrls.get(this.index))) {
-                return (String) GalleryDetailPreViewActivity.this.origImageUrls.get(this.index);
+                return GalleryDetailPreViewActivity.this.origImageUrls.get(this.index);
             }
             return null;
         }

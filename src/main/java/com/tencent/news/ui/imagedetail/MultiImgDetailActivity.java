@@ -931,7 +931,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
     public final String getSchemeBehavior() {
         Map<String, String> schemaParams = getSchemaParams();
         // A missing map or a missing key both give "".
-        String behavior = schemaParams != null ? (String) getSchemaParams().get("behavior") : "";
+        String behavior = schemaParams != null ? getSchemaParams().get("behavior") : "";
         return behavior != null ? behavior : "";
     }
 
