@@ -178,7 +178,7 @@ public class DislikeReasonItemView extends RelativeLayout {
             return "";
         }
         // Appending "" converts menuID to a String, because the map keys are String.
-        DislikeOptionIcon icon = (DislikeOptionIcon) this.iconMaps.get(menuItem.menuID + "");
+        DislikeOptionIcon icon = this.iconMaps.get(menuItem.menuID + "");
         if (ThemeSettingsHelper.getInstance().isNightMode()) {
             if (icon != null) {
                 return icon.nightUrl;

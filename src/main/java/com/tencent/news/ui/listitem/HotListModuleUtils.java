@@ -169,7 +169,7 @@ public class HotListModuleUtils {
             return;
         }
         for (int i = 0; i < recyclerView.getChildCount(); ++i) {
-            final ExpandViewProvider expandViewProvider = findInstanceInHolder((RecyclerView.ViewHolder)recyclerView.getChildViewHolder(recyclerView.getChildAt(i)), ExpandViewProvider.class);
+            final ExpandViewProvider expandViewProvider = findInstanceInHolder(recyclerView.getChildViewHolder(recyclerView.getChildAt(i)), ExpandViewProvider.class);
             if (expandViewProvider != null) {
                 final SearchHotWordExpandView searchHotWordExpandView = expandViewProvider.getExpandView();
                 if (searchHotWordExpandView != null) {

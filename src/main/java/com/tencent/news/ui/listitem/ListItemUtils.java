@@ -427,7 +427,7 @@ public class ListItemUtils {
             count = item.getImgurlList().size();
         }
         for (int i = 0; i < count; i++) {
-            Image image = (Image) item.getImgurlList().get(i);
+            Image image = item.getImgurlList().get(i);
             if (faceMap != null && faceMap.containsKey(image.url)) {
                 image.face_size = faceMap.get(image.url);
             }
