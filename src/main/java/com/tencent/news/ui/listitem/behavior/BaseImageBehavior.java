@@ -78,7 +78,7 @@ public abstract class BaseImageBehavior implements ImageBindingBehavior<Item> {
             redirector.redirect((short) 15, this, asyncImageView, data, channel);
             return;
         }
-        loadItemImage(asyncImageView, (Item) data, channel);
+        loadItemImage(asyncImageView, data, channel);
     }
 
     public boolean hasImage(Item item) {

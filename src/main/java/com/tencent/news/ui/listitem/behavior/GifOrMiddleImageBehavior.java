@@ -125,6 +125,6 @@ public class GifOrMiddleImageBehavior extends BaseImageBehavior {
             return;
         }
         // obj must be an Item, otherwise the cast throws ClassCastException.
-        loadItemImage(asyncImageView, (Item) obj, str);
+        loadItemImage(asyncImageView, obj, str);
     }
 }

@@ -20,6 +20,6 @@ public class PictureTitleBehavior extends BaseImageBehavior {
     @Override
     public void bindImage(AsyncImageView imageView, Item objectData, String channelId) {
         // The data must be an Item, otherwise a ClassCastException is thrown.
-        loadItemImage(imageView, (Item) objectData, channelId);
+        loadItemImage(imageView, objectData, channelId);
     }
 }

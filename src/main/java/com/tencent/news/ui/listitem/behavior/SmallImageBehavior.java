@@ -67,6 +67,6 @@ public class SmallImageBehavior extends BaseImageBehavior {
             return;
         }
         // obj must be an Item, otherwise the cast throws ClassCastException.
-        loadItemImage(asyncImageView, (Item) obj, str);
+        loadItemImage(asyncImageView, obj, str);
     }
 }

@@ -125,7 +125,7 @@ public class TitleTextBehavior implements TextBindingBehavior {
                 ((EmojiCustomEllipsizeTextView) view).setEllipsizeColor(getEllipsizeColor());
                 ((EmojiCustomEllipsizeTextView) view).openSwitch(true);
             } else {
-                ((TextView) view).setMaxLines(3);
+                view.setMaxLines(3);
                 ((EmojiCustomEllipsizeTextView) view).setEllipsizeColor(AttrRes2.ellipsizeColorDefault);
                 ((EmojiCustomEllipsizeTextView) view).openSwitch(false);
             }
