@@ -31,6 +31,6 @@ public class ListItemTitleSize implements TitleStyleBehavior {
         }
         // The size comes from the shared list helper, so every normal list title follows that one
         // setting; its value is cast to int before use.
-        SkinHelper.setTextAppearanceRes(tv, (int) ListItemHelper.getInstance().getTitleSizeRes());
+        SkinHelper.setTextAppearanceRes(tv, ListItemHelper.getInstance().getTitleSizeRes());
     }
 }
