@@ -135,7 +135,7 @@ public class SlideBigImageViewBase extends SlideBigImageView {
         // The special icon is always hidden in this layout; only the live status view is updated.
         ViewUtils.setVisibilityValue(mSpecialIcon, View.GONE);
         if(this.mLiveStatus != null) {
-            ((LiveStatusView)(this.mLiveStatus)).setRoseLiveStatus(item);
+            this.mLiveStatus.setRoseLiveStatus(item);
         }
     }
 
