@@ -16,7 +16,7 @@ class PicShowTypeListItemFactory : ListItemFactory {
     override fun resolveItem(item: Any): ListItemHolder? {
         // Only items whose picShowType is exactly 440 are claimed; anything else, including
         // non-Item input, returns null so other factories can resolve it.
-        return (item as? Item)?.picShowType?.takeIf { it == 440 }?.let { ArticleTypeItem(item as Item) }
+        return (item as? Item)?.picShowType?.takeIf { it == 440 }?.let { ArticleTypeItem(item) }
     }
 
     override fun isSupported(item: Any?): Boolean? {

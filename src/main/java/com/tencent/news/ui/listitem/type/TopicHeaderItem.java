@@ -48,11 +48,11 @@ public class TopicHeaderItem extends ModuleHeaderItem implements FocusChangeList
                 redirector.redirect((short) 2, this, v);
                 return;
             }
-            EventCollector.getInstance().onViewClickedBefore((View) v);
+            EventCollector.getInstance().onViewClickedBefore(v);
             if (TopicHeaderItem.this.item != null) {
                 TopicHeaderItem.this.openArticle();
             }
-            EventCollector.getInstance().onViewClicked((View) v);
+            EventCollector.getInstance().onViewClicked(v);
         }
     }
 
@@ -69,7 +69,7 @@ public class TopicHeaderItem extends ModuleHeaderItem implements FocusChangeList
         // The join button's touch area is widened by 15dp, making the small button easier to tap.
         TouchAreaUtils.expandTouchAreaBy(joinButton, DimenUtils.dpToPx(15));
         // The presenter starts without a topic; setItemData supplies it through setDataProvider.
-        topicClickHandler = new TopicFocusViewPresenter((Context)this.context, (TopicItem)null, joinButton);
+        topicClickHandler = new TopicFocusViewPresenter(this.context, (TopicItem)null, joinButton);
         topicClickHandler.setFocusCallback((FocusChangeListener)this);
         joinButton.setOnClickListener((View.OnClickListener)topicClickHandler);
     }
@@ -109,7 +109,7 @@ public class TopicHeaderItem extends ModuleHeaderItem implements FocusChangeList
             NewsModule.TopicModuleItem module = item.getNewsModule().getTopicItem();
             if (module != null) {
                 String name = module.getTpname();
-                if (!StringUtil.isEmpty((String)name)) {
+                if (!StringUtil.isEmpty(name)) {
                     topicNameView.setText((CharSequence)name);
                 } else {
                     topicNameView.setText((CharSequence)"");
@@ -190,7 +190,7 @@ public class TopicHeaderItem extends ModuleHeaderItem implements FocusChangeList
         if (count < 0) {
             count = 0;
         }
-        participantCountView.setText((CharSequence)(StringUtil.formatLongCount((long)count) + "参与"));
+        participantCountView.setText((CharSequence)(StringUtil.formatLongCount(count) + "参与"));
     }
 
 }

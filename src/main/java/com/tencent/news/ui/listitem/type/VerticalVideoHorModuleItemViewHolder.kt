@@ -59,7 +59,7 @@ class VerticalVideoHorModuleItemViewHolder(
         super.onReceiveWriteBackEvent(event)
         // Returns without acting when no model or item is bound, so a write-back event is dropped
         // for an empty cell.
-        val item = (currentData as GenericNewsModel?)?.getItem() ?: return
+        val item = currentData?.getItem() ?: return
         ListItemUtils.applyAlterToAudioEvent(event, item) {
             // Storing the read mark first means applyReadStyle reads it back and switches the
             // title to the read colour at once.

@@ -470,7 +470,7 @@ public class WeiboDetailCard extends WeiboCardItem implements PoetryStateListene
                 // The gif list stays index-aligned with the image list. Non-gif slots hold null,
                 // so position i means the same image in both lists.
                 for (int i2 = 0; i2 < list.size(); i2++) {
-                    Image image = (Image) list.get(i2);
+                    Image image = list.get(i2);
                     ImgTxtLiveImage imgTxtLiveImage = new ImgTxtLiveImage("", image.getUrl(), image.getOrigUrl(), "", "", "");
                     imgTxtLiveImage.imageType = image.type;
                     arrayList2.add(imgTxtLiveImage);
