@@ -230,7 +230,7 @@ public class MedalDataLoader extends AbstractDataLoader<MedalDataResponse> {
             redirector.redirect((short) 11, new Object[]{this, data, Boolean.valueOf(success)});
             return;
         }
-        handleResponse(  (MedalDataResponse) data, success);
+        handleResponse(  data, success);
     }
 
     /**
