@@ -141,7 +141,7 @@ public class MedalContainer extends FrameLayout {
      * 设置中等尺寸子勋章样式
      */
     public void setMediumSubMedalViewStyle(final MedalInfo medalInfo) {
-        final int mediumSize = (int) ResourceIds.mediumMedalSize;
+        final int mediumSize = ResourceIds.mediumMedalSize;
         setCustomizeSubMedalViewStyle(medalInfo, MEDIUM_SIZE, mediumSize, mediumSize);
     }
 

@@ -136,7 +136,7 @@ public class MedalManageHeaderView extends FrameLayout {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
         // The value is a dimension resource id. getDimensionPixelOffset truncates the size to
         // whole pixels, for example 12.7px becomes 12.
-        layoutParams.bottomMargin = (int) getResources().getDimensionPixelOffset(value);
+        layoutParams.bottomMargin = getResources().getDimensionPixelOffset(value);
         setLayoutParams(layoutParams);
     }
 }
