@@ -1144,7 +1144,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
                 // lastMsg becomes the newest item of this page. The next poll asks for messages
                 // after its time, so this must point at the tail of the server data, not at a
                 // local item.
-                lastMsg = (ChatMsg) list.getData().get(list.getData().size() - 1);
+                lastMsg = list.getData().get(list.getData().size() - 1);
                 adapter.notifyDataSetChanged();
                 String uin = guestInfo.uin;
                 if (uin != null) {
@@ -1397,7 +1397,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
                     if (i == 0) {
                         firstTime = list.get(i).getTime();
                     }
-                    merged.add((ChatMsg) list.get(i));
+                    merged.add(list.get(i));
                 }
             }
             // Seconds are turned into milliseconds by appending "000" to the string. For example,
@@ -1824,7 +1824,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         }
         // Safe only because onFirstPageSuccess is reached only when the data is non-empty. lastMsg
         // is the last server message, even if cached items sort after it.
-        lastMsg = (ChatMsg) list.getData().get(list.getData().size() - 1);
+        lastMsg = list.getData().get(list.getData().size() - 1);
         chatListView.setHeadViewAddMore(!"0".equals(list.getAnymore()));
         // Starts the 20 s incremental polling loop handled by message 1024.
         msgHandler.sendEmptyMessageDelayed(1024, 20000L);
