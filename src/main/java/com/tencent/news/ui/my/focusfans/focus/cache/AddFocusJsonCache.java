@@ -61,8 +61,8 @@ public class AddFocusJsonCache extends JsonCacheBase {
         if (redirector != null) {
             return (String) redirector.redirect((short) 3, this);
         }
-        AppDir dir = (AppDir) CacheDirs.getUserDir().addSegment("focus");
-        AppFileInfo file = (AppFileInfo) dir.addFilePart("addfocus.json");
+        AppDir dir = CacheDirs.getUserDir().addSegment("focus");
+        AppFileInfo file = dir.addFilePart("addfocus.json");
         return file.getPath();
     }
 }
