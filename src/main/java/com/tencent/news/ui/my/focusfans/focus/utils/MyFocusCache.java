@@ -22,8 +22,6 @@ import com.tencent.news.oauth.UserInfoManager;
 import com.tencent.news.oauth.rx.event.LoginEvent;
 import com.tencent.news.framework.base.lifecycle.AppLifecycleManager;
 import com.tencent.news.rx.RxBus;
-import com.tencent.news.storage.dir.app.AppDir;
-import com.tencent.news.storage.file.app.AppFileInfo;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.TaskDispatcher;
 import com.tencent.news.task.entry.TaskBridge;
@@ -82,8 +80,8 @@ public class MyFocusCache {
 
 
     public MyFocusCache() {
-        loginCachePath = ((AppFileInfo) ((AppDir) CacheDirs.getUserDir().addSegment("focus_head"))
-                .addFilePart("content.json")).getPath();
+        loginCachePath = CacheDirs.getUserDir().addSegment("focus_head")
+                .addFilePart("content.json").getPath();
         uidCachePathTemplate = StoragePaths.getDefaultPath() + "content.json";
         // A zero-length array is used only as a monitor. Holding it serializes file reads and
         // writes without blocking the instance lock that listeners and updateFromNetwork use.
