@@ -485,7 +485,7 @@ public class MyCenterNavigator {
         // Appends the current time in whole seconds so each open gets a distinct URL. For example,
         // 1700000000123 ms becomes "?_ver=1700000000". The raw URL must not already contain a
         // query string, because "?" is appended as is.
-        openPrivacyWebPage(context, (String) Services.getMayNull(PrivacyService.class, PrivacyService::getPolicyUrl) + "?_ver=" + (System.currentTimeMillis() / 1000), context.getResources().getString(PrivacyStringRes.privacyConfirm));
+        openPrivacyWebPage(context, Services.getMayNull(PrivacyService.class, PrivacyService::getPolicyUrl) + "?_ver=" + (System.currentTimeMillis() / 1000), context.getResources().getString(PrivacyStringRes.privacyConfirm));
     }
 
     public static void openMyFollow(Context context) {
