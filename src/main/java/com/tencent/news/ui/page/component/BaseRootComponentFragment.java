@@ -285,7 +285,7 @@ public abstract class BaseRootComponentFragment extends BaseListFragment impleme
 
     @Override
     public BaseListFragment getCurrentContentSubView() {
-        return mAdapter != null ? (BaseListFragment) mAdapter.getCurrentFragment() : null;
+        return mAdapter != null ? mAdapter.getCurrentFragment() : null;
     }
 
     public ListPageHost getCurrentFragment() {
