@@ -73,8 +73,8 @@ public class Read24HoursTitlebar extends LinearLayout implements Skinnable {
         mLayout = findViewById(ResIds.titleBarLayout);
         mBackBtn = (TextView) findViewById(ResIds.titleBackBtn);
         mShareBtn = (IconFontView) findViewById(ResIds.shareBtn);
-        mBottomLine = (View) findViewById(ResIds.bottomLine);
-        mTitleArea = (View) findViewById(ResIds.titleArea);
+        mBottomLine = findViewById(ResIds.bottomLine);
+        mTitleArea = findViewById(ResIds.titleArea);
         mTitleText = (TextView) findViewById(ResIds.titleText);
         // Seeds the stored alpha from the inflated title view's own alpha, or 1 when the layout
         // has no title, so the first applySkin restores the same look instead of the 0 field
@@ -259,7 +259,7 @@ public class Read24HoursTitlebar extends LinearLayout implements Skinnable {
             mTitleClickBackBtn.setText(btnText);
 
             //字体颜色
-            SkinHelper.setTextColors(mTitleClickBackBtn, (int) Color.parseColor("#FF5C5C5C"), (int) Color.parseColor("#FF85888F"));
+            SkinHelper.setTextColors(mTitleClickBackBtn, Color.parseColor("#FF5C5C5C"), Color.parseColor("#FF85888F"));
             // The left icon is chosen by night mode at this moment, so it is not updated by a
             // later theme switch.
             int icon = TitleBarUtils.getSourceResId(ThemeSettingsHelper.getInstance().isNightMode(), pageScheme);
