@@ -258,7 +258,7 @@ public class SearchHotVotePresenter {
         int size = emojiDataList == null ? 0 : emojiDataList.size();
         for (int i = 0; i < size; i++) {
             VoteOptionItem emojiData = emojiDataList.get(i);
-            ContactItemView itemView = (ContactItemView) view.getItems().get(i);
+            ContactItemView itemView = view.getItems().get(i);
             ContactPresenter presenter = new ContactPresenterImpl(itemView);
             presenter.bindData(emojiData, ItemClassifier.hasCardContainerBody(currentItem));
             presenter.setListener(emojiListener);
