@@ -166,8 +166,8 @@ public class SearchHotDetailListRefreshData extends ItemsByRefresh implements De
             }
             // Rebuilt arrays replace the ids and news list of the generated object; the sections
             // themselves keep their own arrays.
-            this.generatedIdsAndItems.setIds((Id[]) idList.toArray(new Id[0]));
-            this.generatedIdsAndItems.setNewsList((Item[]) itemList.toArray(new Item[0]));
+            this.generatedIdsAndItems.setIds(idList.toArray(new Id[0]));
+            this.generatedIdsAndItems.setNewsList(itemList.toArray(new Item[0]));
         }
     }
 

@@ -192,7 +192,7 @@ public class SearchHotDetailPage extends AdListPresenter {
                     ListWriteBackEvent.create(63).setKey(SearchHotDetailPage.this.detailItem.getNonNullHotEvent().getCmsId()).post();
                     SearchHotDetailPage.this.updateSingleItem(item2, -1);
                     // Put a placeholder back only when no pic-580 item is left in the list
-                    if (CollectionUtils.any(SearchHotDetailPage.this.adapter.getItems(), item4 -> ((Item) item4).getPicShowType() == 580)) {
+                    if (CollectionUtils.any(SearchHotDetailPage.this.adapter.getItems(), item4 -> (item4).getPicShowType() == 580)) {
                         return;
                     }
                     // This finds the index of the last section-7 item. The placeholder then goes
@@ -871,7 +871,7 @@ public class SearchHotDetailPage extends AdListPresenter {
 
     public final void updateFooterVisibility(List<Item> list) {
         // A publish-entry item in the list hides the footer; without one, the footer is shown.
-        if (CollectionUtils.any(list, item -> isPublishItem((Item) item))) {
+        if (CollectionUtils.any(list, item -> isPublishItem(item))) {
             this.listView.getRecyclerView().setHasFooter(false);
             this.listView.setFooterVisibility(false);
         } else {
