@@ -426,7 +426,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
         // This is half of the percent text plus its margin, making room for the percent text once
         // the group is centred. It is capped at the group's pre-animation x so the group never
         // moves right by more than its own offset.
-        float moveX = (float) ((mPercentTv.getWidth() + PERCENT_TXT_RIGHT_MARGIN) / FLOAT_2);
+        float moveX = (mPercentTv.getWidth() + PERCENT_TXT_RIGHT_MARGIN) / FLOAT_2;
         return moveX > mOptionGroupPreAnimX ? mOptionGroupPreAnimX : moveX;
     }
 
@@ -496,7 +496,7 @@ public class VoteItemButtonView extends FrameLayout implements RecyclableVoteVie
         // directly instead of using getWidth. resultOneAnim later uses getWidth once layout has
         // run.
         float txtWidth = mPercentTv.getPaint().measureText(mModel.getPercentText());
-        float moveX = (float) ((txtWidth + PERCENT_TXT_RIGHT_MARGIN) / FLOAT_2);
+        float moveX = (txtWidth + PERCENT_TXT_RIGHT_MARGIN) / FLOAT_2;
         // The cap matches adjustMoveOptionWidth, so the starting translation equals the first
         // animation frame.
         moveX = moveX > mOptionGroupPreAnimX ? mOptionGroupPreAnimX : moveX;

@@ -127,7 +127,7 @@ public class WeiboTopVoteView extends RelativeLayout implements VoteRefreshable,
         mVoteNumArea = (ViewGroup) findViewById(R.id.ll_vote_text_container);
         mVoteNumTv = (TextView) findViewById(R.id.tv_vote_num);
         mVoteBottomBar = (WeiboTopVoteBottomBar) findViewById(R.id.vote_bottom_bar);
-        mVoteBgView = (View) findViewById(R.id.fl_vote_root);
+        mVoteBgView = findViewById(R.id.fl_vote_root);
         mTopVoteExpandView.setOnExpandListener(this);
     }
 
