@@ -473,7 +473,7 @@ public class BubbleViewV2 extends FrameLayout {
         lottieAnimationView.playAnimation();
         // Scale is random in [0.8, 1.0), matching SCALE_BASE and SCALE_ADD.
         lottieAnimationView.setScale((float)((double)0.8f + (double)0.2f * Math.random()));
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat((Object)lottieAnimationView, (String)"alpha", (float[])new float[]{alpha, 0.0f});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat((Object)lottieAnimationView, "alpha", new float[]{alpha, 0.0f});
         objectAnimator.setDuration((long)this.mDisappearDuration);
         // The fade starts mDisappearDelay ms before the rise ends, clamped to 0. With defaults
         // 2500 and 1000 it starts at 1500 ms and runs 1000 ms, ending with the rise at 2500 ms. If
