@@ -399,7 +399,7 @@ public class DetailPageFloatVideoContainer extends SlideUpFloatVideoContainer {
         // The first recommended item drives the thumbnail cover. The cover view is built lazily on
         // first use and reused afterwards, so its duration text keeps the item it was created
         // with.
-        Item item = (Item) this.mRecommendLoader.getRecommendData().getNewslist().get(0);
+        Item item = this.mRecommendLoader.getRecommendData().getNewslist().get(0);
         String title = item.getTitle();
         if (this.mThumbnailEndRecommendCover == null) {
             createThumbnailEndRecommendCoverImage(item);
@@ -504,7 +504,7 @@ public class DetailPageFloatVideoContainer extends SlideUpFloatVideoContainer {
         // did when the cover was shown.
         FrameLayout frameLayout = this.mThumbnailEndRecommendCover;
         if (frameLayout != null && frameLayout.getVisibility() == 0) {
-            onClickEndRecommendItem((Item) this.mRecommendLoader.getRecommendData().getNewslist().get(0));
+            onClickEndRecommendItem(this.mRecommendLoader.getRecommendData().getNewslist().get(0));
         } else {
             super.whenFloatTitleClicked();
         }
@@ -516,7 +516,7 @@ public class DetailPageFloatVideoContainer extends SlideUpFloatVideoContainer {
         // first recommendation rather than toggling playback.
         FrameLayout frameLayout = this.mThumbnailEndRecommendCover;
         if (frameLayout != null && frameLayout.getVisibility() == 0) {
-            onClickEndRecommendItem((Item) this.mRecommendLoader.getRecommendData().getNewslist().get(0));
+            onClickEndRecommendItem(this.mRecommendLoader.getRecommendData().getNewslist().get(0));
         } else {
             super.whenFloatingVideoPauseClicked();
         }
