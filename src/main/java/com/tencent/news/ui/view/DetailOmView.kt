@@ -283,7 +283,7 @@ open class DetailOmView : FrameLayout, DetailItemView {
                 }
 
                 if (!handleByPortrait) {
-                    (Services.get(UserMediaHelper::class.java, "_default_impl_", null) as UserMediaHelper?)
+                    Services.get(UserMediaHelper::class.java, "_default_impl_", null)
                         ?.openGuestSpaceAlt(
                             context, simpleNews.card, channel, cpNavigator?.buildShareText(item), null
                         )

@@ -221,13 +221,13 @@ public class InteractionBottomBar extends LinearLayout {
 
     public void setHotPushVisibility(int visibility) {
         ViewUtils.setVisibilityValue((ViewGroup) findViewById(com.tencent.news.news.list.R.id.view_clickable_area_wrapper), visibility);
-        ViewUtils.setVisibilityValue((View) findViewById(com.tencent.news.news.list.R.id.view_clickable_area_wrapper_space), visibility);
+        ViewUtils.setVisibilityValue(findViewById(com.tencent.news.news.list.R.id.view_clickable_area_wrapper_space), visibility);
         ViewUtils.setVisibilityValue(mHotPushAnimView, visibility);
     }
 
     public void setZanVisibility(int visibility) {
         ViewUtils.setVisibilityValue((ViewGroup) findViewById(com.tencent.news.news.list.R.id.ll_zan_wrapper), visibility);
-        ViewUtils.setVisibilityValue((View) findViewById(com.tencent.news.news.list.R.id.space_interact_zan), visibility);
+        ViewUtils.setVisibilityValue(findViewById(com.tencent.news.news.list.R.id.space_interact_zan), visibility);
     }
 
 
@@ -284,8 +284,8 @@ public class InteractionBottomBar extends LinearLayout {
 
         mSharedText = BehaviorViews.getSubtitleView(mRoot);
         mCommentText = BehaviorViews.getTitleView(mRoot);
-        mZanWrapper = (View) mRoot.findViewById(com.tencent.news.news.list.R.id.ll_zan_wrapper);
-        mZanWrapperSpace = (View) mRoot.findViewById(com.tencent.news.news.list.R.id.space_interact_zan);
+        mZanWrapper = mRoot.findViewById(com.tencent.news.news.list.R.id.ll_zan_wrapper);
+        mZanWrapperSpace = mRoot.findViewById(com.tencent.news.news.list.R.id.space_interact_zan);
         mZanText = BehaviorViews.getCommentView(mRoot);
         ViewUtils.setVisibleOrGone(mSharedText, true);
         ViewUtils.setVisibleOrGone(mCommentText, true);
@@ -297,10 +297,10 @@ public class InteractionBottomBar extends LinearLayout {
         if (mClickablePushArea != null) {
             // The tip helper exists only when the push area is in the layout, and it needs the
             // context to be an Activity. afterClick depends on this helper.
-            mAnimationHelper = new TuiTipView((View) mClickablePushArea, (Activity) mContext);
+            mAnimationHelper = new TuiTipView(mClickablePushArea, (Activity) mContext);
         }
-        mClickablePushAreaWrapper = (View) mRoot.findViewById(com.tencent.news.news.list.R.id.view_clickable_area_wrapper);
-        mClickablePushAreaWrapperSpace = (View) mRoot.findViewById(com.tencent.news.news.list.R.id.view_clickable_area_wrapper_space);
+        mClickablePushAreaWrapper = mRoot.findViewById(com.tencent.news.news.list.R.id.view_clickable_area_wrapper);
+        mClickablePushAreaWrapperSpace = mRoot.findViewById(com.tencent.news.news.list.R.id.view_clickable_area_wrapper_space);
         mBottomBarLeftAddSpace = mRoot.findViewById(com.tencent.news.news.list.R.id.image_right_guide);
         mBottomBarRightAddSpace = mRoot.findViewById(com.tencent.news.news.list.R.id.view_right_ad_text);
         mShareAnimImg = (IconFontView) mRoot.findViewById(com.tencent.news.res.ResIds.img_share_anim);

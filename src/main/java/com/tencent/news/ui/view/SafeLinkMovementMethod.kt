@@ -65,8 +65,7 @@ class SafeLinkMovementMethod : LinkMovementMethod() {
                 if (!isClickIntervalElapsed() && event.getAction() == MotionEvent.ACTION_UP) {
                     val parent = widget.getParent()
                     if (parent is ViewGroup) {
-                        val parentGroup = parent as ViewGroup
-                        parentGroup.performClick()
+                        parent.performClick()
                     }
                 }
             }

@@ -829,9 +829,9 @@ public class TouchImageView extends SelfDownloadImageView implements SwipeIndexI
             // 处理双击缩放
             if (saveScale == 1) {
                 mIsScaled = true;
-                mScaleStep = (float) (maxScale - saveScale) / SCALE_SETP_COUNT;
+                mScaleStep = (maxScale - saveScale) / SCALE_SETP_COUNT;
             } else {
-                mScaleStep = (float) (minScale - saveScale) / SCALE_SETP_COUNT;
+                mScaleStep = (minScale - saveScale) / SCALE_SETP_COUNT;
             }
             mHandler.postDelayed(mScaleAnimationTask, SCALE_DURATION / SCALE_SETP_COUNT);
         }
@@ -857,7 +857,7 @@ public class TouchImageView extends SelfDownloadImageView implements SwipeIndexI
             float scale;
             if (mScaleStep > 0) {
                 // 放大
-                scale = (float) newScale / saveScale;
+                scale = newScale / saveScale;
                 matrix.postScale(scale, scale, start.x, start.y);
                 saveScale = newScale;
             } else {
