@@ -85,7 +85,7 @@ public class SettingItemView2 extends RelativeLayout {
    private BubbleTipController tipViewShowHelper;
 
    public SettingItemView2(Context context) {
-      this((Context)context, (AttributeSet)null);
+      this(context, (AttributeSet)null);
       IPatchRedirector patchRedirect = PatchRedirectCenter.getRedirector(28550, (short)1);
       if(null != patchRedirect) {
          patchRedirect.redirect((short)1, this, context);
@@ -605,7 +605,7 @@ public class SettingItemView2 extends RelativeLayout {
          // The left icon collapses when absent, pulling the text left. The right icon keeps its
          // space, so the right column stays aligned.
          final boolean keepSpace = false;
-         this.setIcon(this.mLeftIcon, resId, (boolean)keepSpace);
+         this.setIcon(this.mLeftIcon, resId, keepSpace);
       }
    }
 
