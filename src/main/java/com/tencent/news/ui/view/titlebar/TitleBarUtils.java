@@ -44,7 +44,7 @@ public class TitleBarUtils
             return (String) redirector.redirect((short) 2, s);
         }
         // A title from remote config takes precedence over the built-in defaults
-        final String s2 = (String) RemoteConfigHelper.getInstance().getRemoteConfig().getSchemeFromValues().get(s);
+        final String s2 = RemoteConfigHelper.getInstance().getRemoteConfig().getSchemeFromValues().get(s);
         // An empty or missing remote value falls back to the built-in titles below.
         if (!TextUtils.isEmpty((CharSequence)s2)) {
             return s2;
