@@ -75,7 +75,7 @@ public class FileUtil2 {
             if (str == null) {
                 throw new NullPointerException("can not lock a null file");
             }
-            readWriteLock = (ReadWriteLock) fileLocks.get(str);
+            readWriteLock = fileLocks.get(str);
             if (readWriteLock == null) {
                 readWriteLock = new ReentrantReadWriteLock();
                 fileLocks.put(str, readWriteLock);
@@ -674,7 +674,7 @@ public class FileUtil2 {
             return;
         }
         Services.instance();
-        AsyncLogger asyncLogger = (AsyncLogger) Services.get(AsyncLogger.class);
+        AsyncLogger asyncLogger = Services.get(AsyncLogger.class);
         if (asyncLogger != null) {
             asyncLogger.logError("FileUtil", "Object序列化失败，App将在3s后强制Crash", th);
             if ((th instanceof NotSerializableException) && asyncLogger.isReady()) {
