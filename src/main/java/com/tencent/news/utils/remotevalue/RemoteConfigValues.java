@@ -1323,7 +1323,7 @@ public class RemoteConfigValues {
             return (String) iPatchRedirector.redirect((short) 246, (Object) str, (Object) str2);
         }
         Map<String, String> commonValues = AppEnv.getConfig().getCommonValues();
-        String str3 = (commonValues == null || !commonValues.containsKey(str2)) ? str : (String) commonValues.get(str2);
+        String str3 = (commonValues == null || !commonValues.containsKey(str2)) ? str : commonValues.get(str2);
         return (StringUtil.isEmpty(str3) || "_invalid_common_value".equals(str3)) ? str : str3;
     }
 
