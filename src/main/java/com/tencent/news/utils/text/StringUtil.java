@@ -740,7 +740,7 @@ public class StringUtil {
 	public static String formatMegabytes(long bytes, int scale) {
 		// 1048576 = 1024 * 1024, so the result is in MiB; float precision limits accuracy for
 		// large sizes.
-		float count = (float) ((float) bytes / 1048576);
+		float count = (float) bytes / 1048576;
 		String s = "0M";
 		try {
 			BigDecimal b = new BigDecimal(count);
@@ -752,7 +752,7 @@ public class StringUtil {
 	}
 
 	public static String formatMegabytesInt(long bytes, int scale) {
-		float count = (float) ((float) bytes / 1048576);
+		float count = (float) bytes / 1048576;
 		String s = "0MB";
 		try {
 			BigDecimal b = new BigDecimal(count);
