@@ -371,7 +371,7 @@ public class ViewUtils {
             return cls.cast(view2);
         }
         // Recursion depth equals the depth of the hierarchy.
-        return (T) findAncestorByClass(view2, cls);
+        return findAncestorByClass(view2, cls);
     }
 
     /**
