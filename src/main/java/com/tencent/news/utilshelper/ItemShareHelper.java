@@ -20,8 +20,6 @@ import com.tencent.news.share.entry.WorkWxShareEntry;
 import com.tencent.news.share.entry.WorkWxShareHandler;
 import com.tencent.news.share.utils.ShareUtil;
 import com.tencent.news.startup.utils.SchemeFromHolder;
-import com.tencent.news.storage.dir.app.AppDir;
-import com.tencent.news.storage.file.app.AppFileInfo;
 import com.tencent.news.task.NamedPriorityTask;
 import com.tencent.news.task.threadpool.IoThreadPool;
 import com.tencent.news.utils.file.FileUtil2;
@@ -184,7 +182,7 @@ public class ItemShareHelper {
             return (String) redirector.redirect((short) 6, this);
         }
         // Fixed path under the data root: items/qqnews-item.txt.
-        return ((AppFileInfo) ((AppDir) CacheDirs.getDataDir().addSegment("items")).addFilePart("qqnews-item.txt")).getPath();
+        return CacheDirs.getDataDir().addSegment("items").addFilePart("qqnews-item.txt").getPath();
     }
 
     public static File getItemFile(ItemShareHelper itemShareHelper, Item item) {
