@@ -486,10 +486,10 @@ public class TNVideoView extends FrameLayout implements SlidingCloneVideoHandler
                 ITVKProxyFactory playerFactory = TvkPlayerFactoryProvider.getProxyFactory();
                 if (useSurfaceView) {
                     isSurfaceView = true;
-                    mPlayerView = (TVKPlayerVideoView) playerFactory.createVideoView(mContext);
+                    mPlayerView = playerFactory.createVideoView(mContext);
                 } else {
                     isSurfaceView = false;
-                    mPlayerView = (TVKPlayerVideoView) playerFactory.createVideoView_Scroll(mContext);
+                    mPlayerView = playerFactory.createVideoView_Scroll(mContext);
                     // Only the scroll (TextureView-style) view is bound to the attach-state
                     // listener; the SurfaceView path is never bound here.
                     VideoStateBinder.bindStateObservable(mVideoViewAttachStateChanger, mPlayerView);
