@@ -65,7 +65,7 @@ public class VideoMidAdInfo implements Serializable, Parcelable {
             return null;
         }
         // Gson exceptions on malformed JSON are not caught here and reach the caller.
-        return (VideoMidAdInfo) GsonProvider.getGsonInstance().fromJson(data, VideoMidAdInfo.class);
+        return GsonProvider.getGsonInstance().fromJson(data, VideoMidAdInfo.class);
     }
 
     public List<VideoMidAd> getAdList() {
