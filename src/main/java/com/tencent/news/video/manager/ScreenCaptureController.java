@@ -206,8 +206,8 @@ public class ScreenCaptureController {
 
             Matrix mx = new Matrix();
 
-            float scaleY = (newHight+0.0f) / (float) (bitmap.getHeight() +0.0f);
-            float scaleX = (newWidth+0.0f)/ (float) (bitmap.getWidth()+0.0f);
+            float scaleY = (newHight+0.0f) / (bitmap.getHeight() +0.0f);
+            float scaleX = (newWidth+0.0f)/ (bitmap.getWidth()+0.0f);
 
             // Centres the scaled frame. Example: 400x225 inside 400x400 gives offsets 0 and 87.5.
             float offsetX = (targetWidth - newWidth)/2.0f;
