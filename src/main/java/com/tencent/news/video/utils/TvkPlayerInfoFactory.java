@@ -35,7 +35,7 @@ public class TvkPlayerInfoFactory {
     @NonNull
     public static TVKUserInfo createUserInfo() {
         // A registered provider overrides the cookie-based path below entirely.
-        PlayerUserInfoProvider playerUserInfoProvider = (PlayerUserInfoProvider) Services.get(PlayerUserInfoProvider.class);
+        PlayerUserInfoProvider playerUserInfoProvider = Services.get(PlayerUserInfoProvider.class);
         if (playerUserInfoProvider != null) {
             return playerUserInfoProvider.getPlayerUserInfo(null, false);
         }
