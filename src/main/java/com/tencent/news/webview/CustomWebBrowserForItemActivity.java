@@ -880,7 +880,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
         }
         if (url != null && url.length() > 0) {
             Services.instance();
-            ApkLinkInterceptor apkLinkInterceptor = (AppLifecycleService) Services.get(AppLifecycleService.class);
+            ApkLinkInterceptor apkLinkInterceptor = Services.get(AppLifecycleService.class);
             if (apkLinkInterceptor != null && apkLinkInterceptor.interceptApkLink(this, new ApkLinkInfo(url, WebViewExKt.getHostUrl(this.mWebView), false))) {
                 return;
             }
@@ -1048,7 +1048,7 @@ public class CustomWebBrowserForItemActivity extends AsyncWebviewBaseActivity im
             return;
         }
         if (!TextUtils.isEmpty(copyRightType)) {
-            CopyRightDataConfig value = (CopyRightDataConfig) CopyRightConfig.INSTANCE.getConfigHashMap().get(copyRightType);
+            CopyRightDataConfig value = CopyRightConfig.INSTANCE.getConfigHashMap().get(copyRightType);
             if (value != null) {
                 if (!TextUtils.isEmpty(value.getLoadingText())) {
                     this.mLoadingText.setText(value.getLoadingText());

@@ -259,7 +259,7 @@ public class WebMusicActivity extends AsyncWebviewBaseActivity {
                     return;
                 }
                 Services.instance();
-                ApkLinkInterceptor apkLinkInterceptor = (AppLifecycleService) Services.get(AppLifecycleService.class);
+                ApkLinkInterceptor apkLinkInterceptor = Services.get(AppLifecycleService.class);
                 if (apkLinkInterceptor != null && apkLinkInterceptor.interceptApkLink(WebMusicActivity.this, new ApkLinkInfo(str, WebViewExKt.getHostUrl(WebMusicActivity.this.mWebView), false))) {
                     return;
                 }
