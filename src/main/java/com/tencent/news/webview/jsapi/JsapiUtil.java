@@ -188,7 +188,7 @@ public class JsapiUtil {
         if (redirector != null) {
             return ((Boolean) redirector.redirect((short) 15, (Object) str, (Object) str2)).booleanValue();
         }
-        UrlChecker urlChecker = (UrlChecker) Services.get(UrlChecker.class);
+        UrlChecker urlChecker = Services.get(UrlChecker.class);
         if (urlChecker != null && urlChecker.isFilterSchema(str, str2)) {
             return true;
         }
