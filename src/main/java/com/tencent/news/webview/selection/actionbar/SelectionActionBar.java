@@ -561,7 +561,7 @@ public class SelectionActionBar extends BaseActionBar {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
         int topMarginY = ImmersiveHelper.statusBarHeight;
         // The bar is centred vertically on the click but never placed above the status bar.
-        layoutParams.topMargin = Math.max(clickY - (int) (actinBarHeight / 2), topMarginY);
+        layoutParams.topMargin = Math.max(clickY - (actinBarHeight / 2), topMarginY);
         // 左右位置
         int parentWidth = ((View) this.getParent()).getWidth();
         // For example, in a 400px parent a click at x=300 gives 2 * (300 - 200) = 200. A click at
