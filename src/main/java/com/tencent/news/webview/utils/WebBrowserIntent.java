@@ -19,7 +19,7 @@ public class WebBrowserIntent extends Intent {
         if (builder != null) {
             // The target activity class is resolved at runtime through the service registry under
             // "remoteIntentWebDetail" rather than referenced directly.
-            ServiceClassProvider provider = (ServiceClassProvider) Services.get(ServiceClassProvider.class, "remoteIntentWebDetail");
+            ServiceClassProvider provider = Services.get(ServiceClassProvider.class, "remoteIntentWebDetail");
             setClass(builder.context, provider.getTargetClass());
             Bundle bundle = new Bundle();
             // Item, title, channel and scheme source are put only when present, so the reader sees
