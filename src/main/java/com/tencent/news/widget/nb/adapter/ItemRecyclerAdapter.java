@@ -57,6 +57,6 @@ public abstract class ItemRecyclerAdapter<T extends RecyclerView.ViewHolder>
     @Override
     public Item getItemData(int position) {
         // Cast is on the element type already fixed as Item by the base class.
-        return (Item) super.getItemData(position);
+        return super.getItemData(position);
     }
 }
