@@ -52,10 +52,10 @@ public final class NewUserCenterInfo$A2Key extends GeneratedMessageLite<NewUserC
         return DEFAULT_INSTANCE.createBuilder();
     }
     public static NewUserCenterInfo$A2Key parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (NewUserCenterInfo$A2Key) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
     public static NewUserCenterInfo$A2Key parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$A2Key) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
     public static Parser<NewUserCenterInfo$A2Key> parser() {
         return DEFAULT_INSTANCE.getParserForType();
@@ -157,34 +157,34 @@ public final class NewUserCenterInfo$A2Key extends GeneratedMessageLite<NewUserC
         return DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$A2Key);
     }
     public static NewUserCenterInfo$A2Key parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$A2Key) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
     public static NewUserCenterInfo$A2Key parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$A2Key) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
     public static NewUserCenterInfo$A2Key parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$A2Key) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
     public static NewUserCenterInfo$A2Key parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$A2Key) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
     public static NewUserCenterInfo$A2Key parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$A2Key) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
     public static NewUserCenterInfo$A2Key parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$A2Key) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
     public static NewUserCenterInfo$A2Key parseFrom(InputStream inputStream) throws IOException {
-        return (NewUserCenterInfo$A2Key) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
     public static NewUserCenterInfo$A2Key parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$A2Key) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
     public static NewUserCenterInfo$A2Key parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (NewUserCenterInfo$A2Key) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
     public static NewUserCenterInfo$A2Key parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$A2Key) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$A2Key, Builder> implements NewUserCenterInfo$A2KeyOrBuilder {
         private Builder() {
@@ -192,92 +192,92 @@ public final class NewUserCenterInfo$A2Key extends GeneratedMessageLite<NewUserC
         }
         public Builder clearOriginalAuthAppid() {
             copyOnWrite();
-            ((NewUserCenterInfo$A2Key) this.instance).clearOriginalAuthAppid();
+            this.instance.clearOriginalAuthAppid();
             return this;
         }
         public Builder clearOriginalId() {
             copyOnWrite();
-            ((NewUserCenterInfo$A2Key) this.instance).clearOriginalId();
+            this.instance.clearOriginalId();
             return this;
         }
         public Builder clearOriginalIdType() {
             copyOnWrite();
-            ((NewUserCenterInfo$A2Key) this.instance).clearOriginalIdType();
+            this.instance.clearOriginalIdType();
             return this;
         }
         public Builder clearOriginalKey() {
             copyOnWrite();
-            ((NewUserCenterInfo$A2Key) this.instance).clearOriginalKey();
+            this.instance.clearOriginalKey();
             return this;
         }
         public Builder clearOriginalKeyType() {
             copyOnWrite();
-            ((NewUserCenterInfo$A2Key) this.instance).clearOriginalKeyType();
+            this.instance.clearOriginalKeyType();
             return this;
         }
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$A2KeyOrBuilder
         public long getOriginalAuthAppid() {
-            return ((NewUserCenterInfo$A2Key) this.instance).getOriginalAuthAppid();
+            return this.instance.getOriginalAuthAppid();
         }
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$A2KeyOrBuilder
         public ByteString getOriginalId() {
-            return ((NewUserCenterInfo$A2Key) this.instance).getOriginalId();
+            return this.instance.getOriginalId();
         }
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$A2KeyOrBuilder
         public int getOriginalIdType() {
-            return ((NewUserCenterInfo$A2Key) this.instance).getOriginalIdType();
+            return this.instance.getOriginalIdType();
         }
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$A2KeyOrBuilder
         public ByteString getOriginalKey() {
-            return ((NewUserCenterInfo$A2Key) this.instance).getOriginalKey();
+            return this.instance.getOriginalKey();
         }
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$A2KeyOrBuilder
         public int getOriginalKeyType() {
-            return ((NewUserCenterInfo$A2Key) this.instance).getOriginalKeyType();
+            return this.instance.getOriginalKeyType();
         }
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$A2KeyOrBuilder
         public boolean hasOriginalAuthAppid() {
-            return ((NewUserCenterInfo$A2Key) this.instance).hasOriginalAuthAppid();
+            return this.instance.hasOriginalAuthAppid();
         }
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$A2KeyOrBuilder
         public boolean hasOriginalId() {
-            return ((NewUserCenterInfo$A2Key) this.instance).hasOriginalId();
+            return this.instance.hasOriginalId();
         }
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$A2KeyOrBuilder
         public boolean hasOriginalIdType() {
-            return ((NewUserCenterInfo$A2Key) this.instance).hasOriginalIdType();
+            return this.instance.hasOriginalIdType();
         }
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$A2KeyOrBuilder
         public boolean hasOriginalKey() {
-            return ((NewUserCenterInfo$A2Key) this.instance).hasOriginalKey();
+            return this.instance.hasOriginalKey();
         }
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$A2KeyOrBuilder
         public boolean hasOriginalKeyType() {
-            return ((NewUserCenterInfo$A2Key) this.instance).hasOriginalKeyType();
+            return this.instance.hasOriginalKeyType();
         }
         public Builder setOriginalAuthAppid(long j) {
             copyOnWrite();
-            ((NewUserCenterInfo$A2Key) this.instance).setOriginalAuthAppid(j);
+            this.instance.setOriginalAuthAppid(j);
             return this;
         }
         public Builder setOriginalId(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$A2Key) this.instance).setOriginalId(byteString);
+            this.instance.setOriginalId(byteString);
             return this;
         }
         public Builder setOriginalIdType(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$A2Key) this.instance).setOriginalIdType(i);
+            this.instance.setOriginalIdType(i);
             return this;
         }
         public Builder setOriginalKey(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$A2Key) this.instance).setOriginalKey(byteString);
+            this.instance.setOriginalKey(byteString);
             return this;
         }
         public Builder setOriginalKeyType(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$A2Key) this.instance).setOriginalKeyType(i);
+            this.instance.setOriginalKeyType(i);
             return this;
         }
         /* synthetic */ public Builder(BuilderMarker syntheticAccessor) {

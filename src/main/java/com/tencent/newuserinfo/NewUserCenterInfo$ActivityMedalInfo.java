@@ -48,19 +48,19 @@ public final class NewUserCenterInfo$ActivityMedalInfo extends GeneratedMessageL
 
         public Builder setMedalNum(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$ActivityMedalInfo) this.instance).setMedalNum(i);
+            this.instance.setMedalNum(i);
             return this;
         }
 
         public Builder clearMedalNum() {
             copyOnWrite();
-            ((NewUserCenterInfo$ActivityMedalInfo) this.instance).clearMedalNum();
+            this.instance.clearMedalNum();
             return this;
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ActivityMedalInfoOrBuilder
         public List<NewUserCenterInfo$MedalInfo> getMedalInfoList() {
-            return Collections.unmodifiableList(((NewUserCenterInfo$ActivityMedalInfo) this.instance).getMedalInfoList());
+            return Collections.unmodifiableList(this.instance.getMedalInfoList());
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ActivityMedalInfoOrBuilder
@@ -75,55 +75,55 @@ public final class NewUserCenterInfo$ActivityMedalInfo extends GeneratedMessageL
 
         public Builder setMedalInfo(int i, NewUserCenterInfo$MedalInfo newUserCenterInfo$MedalInfo) {
             copyOnWrite();
-            ((NewUserCenterInfo$ActivityMedalInfo) this.instance).setMedalInfo(i, newUserCenterInfo$MedalInfo);
+            this.instance.setMedalInfo(i, newUserCenterInfo$MedalInfo);
             return this;
         }
 
         public Builder setMedalInfo(int i, NewUserCenterInfo$MedalInfo.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$ActivityMedalInfo) this.instance).setMedalInfo(i, builder.build());
+            this.instance.setMedalInfo(i, builder.build());
             return this;
         }
 
         public Builder addMedalInfo(NewUserCenterInfo$MedalInfo newUserCenterInfo$MedalInfo) {
             copyOnWrite();
-            ((NewUserCenterInfo$ActivityMedalInfo) this.instance).addMedalInfo(newUserCenterInfo$MedalInfo);
+            this.instance.addMedalInfo(newUserCenterInfo$MedalInfo);
             return this;
         }
 
         public Builder addMedalInfo(int i, NewUserCenterInfo$MedalInfo newUserCenterInfo$MedalInfo) {
             copyOnWrite();
-            ((NewUserCenterInfo$ActivityMedalInfo) this.instance).addMedalInfo(i, newUserCenterInfo$MedalInfo);
+            this.instance.addMedalInfo(i, newUserCenterInfo$MedalInfo);
             return this;
         }
 
         public Builder addMedalInfo(NewUserCenterInfo$MedalInfo.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$ActivityMedalInfo) this.instance).addMedalInfo(builder.build());
+            this.instance.addMedalInfo(builder.build());
             return this;
         }
 
         public Builder addMedalInfo(int i, NewUserCenterInfo$MedalInfo.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$ActivityMedalInfo) this.instance).addMedalInfo(i, builder.build());
+            this.instance.addMedalInfo(i, builder.build());
             return this;
         }
 
         public Builder addAllMedalInfo(Iterable<? extends NewUserCenterInfo$MedalInfo> iterable) {
             copyOnWrite();
-            ((NewUserCenterInfo$ActivityMedalInfo) this.instance).addAllMedalInfo(iterable);
+            this.instance.addAllMedalInfo(iterable);
             return this;
         }
 
         public Builder clearMedalInfo() {
             copyOnWrite();
-            ((NewUserCenterInfo$ActivityMedalInfo) this.instance).clearMedalInfo();
+            this.instance.clearMedalInfo();
             return this;
         }
 
         public Builder removeMedalInfo(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$ActivityMedalInfo) this.instance).removeMedalInfo(i);
+            this.instance.removeMedalInfo(i);
             return this;
         }
     }
@@ -263,7 +263,7 @@ public final class NewUserCenterInfo$ActivityMedalInfo extends GeneratedMessageL
     }
 
     public static Builder newBuilder(NewUserCenterInfo$ActivityMedalInfo newUserCenterInfo$ActivityMedalInfo) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$ActivityMedalInfo);
+        return DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$ActivityMedalInfo);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite

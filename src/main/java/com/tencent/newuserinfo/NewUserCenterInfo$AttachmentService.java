@@ -42,13 +42,13 @@ public final class NewUserCenterInfo$AttachmentService extends GeneratedMessageL
 
         public Builder setSignInDays(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$AttachmentService) this.instance).setSignInDays(i);
+            this.instance.setSignInDays(i);
             return this;
         }
 
         public Builder clearSignInDays() {
             copyOnWrite();
-            ((NewUserCenterInfo$AttachmentService) this.instance).clearSignInDays();
+            this.instance.clearSignInDays();
             return this;
         }
     }
@@ -126,7 +126,7 @@ public final class NewUserCenterInfo$AttachmentService extends GeneratedMessageL
     }
 
     public static Builder newBuilder(NewUserCenterInfo$AttachmentService newUserCenterInfo$AttachmentService) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$AttachmentService);
+        return DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$AttachmentService);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite

@@ -35,101 +35,101 @@ public final class NewUserCenterInfo$ChangeInfoMsg extends GeneratedMessageLite<
 
         @Override
         public boolean hasUid() {
-            return ((NewUserCenterInfo$ChangeInfoMsg) this.instance).hasUid();
+            return this.instance.hasUid();
         }
 
         @Override
         public long getUid() {
-            return ((NewUserCenterInfo$ChangeInfoMsg) this.instance).getUid();
+            return this.instance.getUid();
         }
 
         public Builder setUid(long j) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeInfoMsg) this.instance).setUid(j);
+            this.instance.setUid(j);
             return this;
         }
 
         public Builder clearUid() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeInfoMsg) this.instance).clearUid();
+            this.instance.clearUid();
             return this;
         }
 
         @Override
         public boolean hasClientType() {
-            return ((NewUserCenterInfo$ChangeInfoMsg) this.instance).hasClientType();
+            return this.instance.hasClientType();
         }
 
         @Override
         public int getClientType() {
-            return ((NewUserCenterInfo$ChangeInfoMsg) this.instance).getClientType();
+            return this.instance.getClientType();
         }
 
         public Builder setClientType(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeInfoMsg) this.instance).setClientType(i);
+            this.instance.setClientType(i);
             return this;
         }
 
         public Builder clearClientType() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeInfoMsg) this.instance).clearClientType();
+            this.instance.clearClientType();
             return this;
         }
 
         @Override
         public boolean hasChangeInfoMsg() {
-            return ((NewUserCenterInfo$ChangeInfoMsg) this.instance).hasChangeInfoMsg();
+            return this.instance.hasChangeInfoMsg();
         }
 
         @Override
         public NewUserCenterInfo$ChangePersonalInfoReq getChangeInfoMsg() {
-            return ((NewUserCenterInfo$ChangeInfoMsg) this.instance).getChangeInfoMsg();
+            return this.instance.getChangeInfoMsg();
         }
 
         public Builder setChangeInfoMsg(NewUserCenterInfo$ChangePersonalInfoReq newUserCenterInfo$ChangePersonalInfoReq) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeInfoMsg) this.instance).setChangeInfoMsg(newUserCenterInfo$ChangePersonalInfoReq);
+            this.instance.setChangeInfoMsg(newUserCenterInfo$ChangePersonalInfoReq);
             return this;
         }
 
         public Builder setChangeInfoMsg(NewUserCenterInfo$ChangePersonalInfoReq.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeInfoMsg) this.instance).setChangeInfoMsg(builder.build());
+            this.instance.setChangeInfoMsg(builder.build());
             return this;
         }
 
         public Builder mergeChangeInfoMsg(NewUserCenterInfo$ChangePersonalInfoReq newUserCenterInfo$ChangePersonalInfoReq) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeInfoMsg) this.instance).mergeChangeInfoMsg(newUserCenterInfo$ChangePersonalInfoReq);
+            this.instance.mergeChangeInfoMsg(newUserCenterInfo$ChangePersonalInfoReq);
             return this;
         }
 
         public Builder clearChangeInfoMsg() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeInfoMsg) this.instance).clearChangeInfoMsg();
+            this.instance.clearChangeInfoMsg();
             return this;
         }
 
         @Override
         public boolean hasIsBeat() {
-            return ((NewUserCenterInfo$ChangeInfoMsg) this.instance).hasIsBeat();
+            return this.instance.hasIsBeat();
         }
 
         @Override
         public boolean getIsBeat() {
-            return ((NewUserCenterInfo$ChangeInfoMsg) this.instance).getIsBeat();
+            return this.instance.getIsBeat();
         }
 
         public Builder setIsBeat(boolean z) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeInfoMsg) this.instance).setIsBeat(z);
+            this.instance.setIsBeat(z);
             return this;
         }
 
         public Builder clearIsBeat() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeInfoMsg) this.instance).clearIsBeat();
+            this.instance.clearIsBeat();
             return this;
         }
 
@@ -201,7 +201,7 @@ public final class NewUserCenterInfo$ChangeInfoMsg extends GeneratedMessageLite<
         if (newUserCenterInfo$ChangePersonalInfoReq2 == null || newUserCenterInfo$ChangePersonalInfoReq2 == NewUserCenterInfo$ChangePersonalInfoReq.getDefaultInstance()) {
             this.changeInfoMsg_ = newUserCenterInfo$ChangePersonalInfoReq;
         } else {
-            this.changeInfoMsg_ = (NewUserCenterInfo$ChangePersonalInfoReq) ((NewUserCenterInfo$ChangePersonalInfoReq.Builder) NewUserCenterInfo$ChangePersonalInfoReq.newBuilder(this.changeInfoMsg_).mergeFrom(newUserCenterInfo$ChangePersonalInfoReq)).buildPartial();
+            this.changeInfoMsg_ = NewUserCenterInfo$ChangePersonalInfoReq.newBuilder(this.changeInfoMsg_).mergeFrom(newUserCenterInfo$ChangePersonalInfoReq).buildPartial();
         }
         this.bitField0_ |= 4;
     }
@@ -232,51 +232,51 @@ public final class NewUserCenterInfo$ChangeInfoMsg extends GeneratedMessageLite<
     }
 
     public static NewUserCenterInfo$ChangeInfoMsg parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangeInfoMsg) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static NewUserCenterInfo$ChangeInfoMsg parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangeInfoMsg) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$ChangeInfoMsg parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangeInfoMsg) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static NewUserCenterInfo$ChangeInfoMsg parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangeInfoMsg) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$ChangeInfoMsg parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangeInfoMsg) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static NewUserCenterInfo$ChangeInfoMsg parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangeInfoMsg) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$ChangeInfoMsg parseFrom(InputStream inputStream) throws IOException {
-        return (NewUserCenterInfo$ChangeInfoMsg) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static NewUserCenterInfo$ChangeInfoMsg parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$ChangeInfoMsg) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$ChangeInfoMsg parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (NewUserCenterInfo$ChangeInfoMsg) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static NewUserCenterInfo$ChangeInfoMsg parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$ChangeInfoMsg) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$ChangeInfoMsg parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (NewUserCenterInfo$ChangeInfoMsg) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static NewUserCenterInfo$ChangeInfoMsg parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$ChangeInfoMsg) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Builder newBuilder() {
@@ -284,7 +284,7 @@ public final class NewUserCenterInfo$ChangeInfoMsg extends GeneratedMessageLite<
     }
 
     public static Builder newBuilder(NewUserCenterInfo$ChangeInfoMsg newUserCenterInfo$ChangeInfoMsg) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$ChangeInfoMsg);
+        return DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$ChangeInfoMsg);
     }
 
     @Override

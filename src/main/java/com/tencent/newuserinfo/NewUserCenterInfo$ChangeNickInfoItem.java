@@ -89,11 +89,11 @@ public final class NewUserCenterInfo$ChangeNickInfoItem extends GeneratedMessage
     }
 
     public static NewUserCenterInfo$ChangeNickInfoItem parseDelimitedFrom(InputStream in) throws IOException {
-        return (NewUserCenterInfo$ChangeNickInfoItem) parseDelimitedFrom(DEFAULT_INSTANCE, in);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, in);
     }
 
     public static NewUserCenterInfo$ChangeNickInfoItem parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangeNickInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser<NewUserCenterInfo$ChangeNickInfoItem> parser() {
@@ -215,47 +215,47 @@ public final class NewUserCenterInfo$ChangeNickInfoItem extends GeneratedMessage
     }
 
     public static Builder newBuilder(NewUserCenterInfo$ChangeNickInfoItem prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static NewUserCenterInfo$ChangeNickInfoItem parseDelimitedFrom(InputStream in, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$ChangeNickInfoItem) parseDelimitedFrom(DEFAULT_INSTANCE, in, extensionRegistry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, in, extensionRegistry);
     }
 
     public static NewUserCenterInfo$ChangeNickInfoItem parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangeNickInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$ChangeNickInfoItem parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangeNickInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$ChangeNickInfoItem parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangeNickInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$ChangeNickInfoItem parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangeNickInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$ChangeNickInfoItem parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangeNickInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$ChangeNickInfoItem parseFrom(InputStream input) throws IOException {
-        return (NewUserCenterInfo$ChangeNickInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$ChangeNickInfoItem parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$ChangeNickInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NewUserCenterInfo$ChangeNickInfoItem parseFrom(CodedInputStream input) throws IOException {
-        return (NewUserCenterInfo$ChangeNickInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$ChangeNickInfoItem parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$ChangeNickInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$ChangeNickInfoItem, Builder> implements NewUserCenterInfo$ChangeNickInfoItemOrBuilder {
@@ -270,111 +270,111 @@ public final class NewUserCenterInfo$ChangeNickInfoItem extends GeneratedMessage
 
         public Builder clearBillNo() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).clearBillNo();
+            this.instance.clearBillNo();
             return this;
         }
 
         public Builder clearNickDst() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).clearNickDst();
+            this.instance.clearNickDst();
             return this;
         }
 
         public Builder clearPrice() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).clearPrice();
+            this.instance.clearPrice();
             return this;
         }
 
         public Builder clearTimeStamp() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).clearTimeStamp();
+            this.instance.clearTimeStamp();
             return this;
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangeNickInfoItemOrBuilder
         public String getBillNo() {
-            return ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).getBillNo();
+            return this.instance.getBillNo();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangeNickInfoItemOrBuilder
         public ByteString getBillNoBytes() {
-            return ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).getBillNoBytes();
+            return this.instance.getBillNoBytes();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangeNickInfoItemOrBuilder
         public String getNickDst() {
-            return ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).getNickDst();
+            return this.instance.getNickDst();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangeNickInfoItemOrBuilder
         public ByteString getNickDstBytes() {
-            return ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).getNickDstBytes();
+            return this.instance.getNickDstBytes();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangeNickInfoItemOrBuilder
         public int getPrice() {
-            return ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).getPrice();
+            return this.instance.getPrice();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangeNickInfoItemOrBuilder
         public long getTimeStamp() {
-            return ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).getTimeStamp();
+            return this.instance.getTimeStamp();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangeNickInfoItemOrBuilder
         public boolean hasBillNo() {
-            return ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).hasBillNo();
+            return this.instance.hasBillNo();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangeNickInfoItemOrBuilder
         public boolean hasNickDst() {
-            return ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).hasNickDst();
+            return this.instance.hasNickDst();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangeNickInfoItemOrBuilder
         public boolean hasPrice() {
-            return ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).hasPrice();
+            return this.instance.hasPrice();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangeNickInfoItemOrBuilder
         public boolean hasTimeStamp() {
-            return ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).hasTimeStamp();
+            return this.instance.hasTimeStamp();
         }
 
         public Builder setBillNo(String value) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).setBillNo(value);
+            this.instance.setBillNo(value);
             return this;
         }
 
         public Builder setBillNoBytes(ByteString value) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).setBillNoBytes(value);
+            this.instance.setBillNoBytes(value);
             return this;
         }
 
         public Builder setNickDst(String value) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).setNickDst(value);
+            this.instance.setNickDst(value);
             return this;
         }
 
         public Builder setNickDstBytes(ByteString value) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).setNickDstBytes(value);
+            this.instance.setNickDstBytes(value);
             return this;
         }
 
         public Builder setPrice(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).setPrice(value);
+            this.instance.setPrice(value);
             return this;
         }
 
         public Builder setTimeStamp(long value) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoItem) this.instance).setTimeStamp(value);
+            this.instance.setTimeStamp(value);
             return this;
         }
     }

@@ -139,7 +139,7 @@ public final class NewUserCenterInfo$ChangeNickInfoMsg extends GeneratedMessageL
     }
 
     public static Builder newBuilder(NewUserCenterInfo$ChangeNickInfoMsg newUserCenterInfo$ChangeNickInfoMsg) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$ChangeNickInfoMsg);
+        return DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$ChangeNickInfoMsg);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$ChangeNickInfoMsg, Builder> implements NewUserCenterInfo$ChangeNickInfoMsgOrBuilder {
@@ -153,70 +153,70 @@ public final class NewUserCenterInfo$ChangeNickInfoMsg extends GeneratedMessageL
 
         @Override
         public List<NewUserCenterInfo$ChangeNickInfoItem> getChangeItemsList() {
-            return Collections.unmodifiableList(((NewUserCenterInfo$ChangeNickInfoMsg) this.instance).getChangeItemsList());
+            return Collections.unmodifiableList(this.instance.getChangeItemsList());
         }
 
         @Override
         public int getChangeItemsCount() {
-            return ((NewUserCenterInfo$ChangeNickInfoMsg) this.instance).getChangeItemsCount();
+            return this.instance.getChangeItemsCount();
         }
 
         @Override
         public NewUserCenterInfo$ChangeNickInfoItem getChangeItems(int i) {
-            return ((NewUserCenterInfo$ChangeNickInfoMsg) this.instance).getChangeItems(i);
+            return this.instance.getChangeItems(i);
         }
 
         public Builder setChangeItems(int i, NewUserCenterInfo$ChangeNickInfoItem newUserCenterInfo$ChangeNickInfoItem) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoMsg) this.instance).setChangeItems(i, newUserCenterInfo$ChangeNickInfoItem);
+            this.instance.setChangeItems(i, newUserCenterInfo$ChangeNickInfoItem);
             return this;
         }
 
         public Builder setChangeItems(int i, NewUserCenterInfo$ChangeNickInfoItem.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoMsg) this.instance).setChangeItems(i, builder.build());
+            this.instance.setChangeItems(i, builder.build());
             return this;
         }
 
         public Builder addChangeItems(NewUserCenterInfo$ChangeNickInfoItem newUserCenterInfo$ChangeNickInfoItem) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoMsg) this.instance).addChangeItems(newUserCenterInfo$ChangeNickInfoItem);
+            this.instance.addChangeItems(newUserCenterInfo$ChangeNickInfoItem);
             return this;
         }
 
         public Builder addChangeItems(int i, NewUserCenterInfo$ChangeNickInfoItem newUserCenterInfo$ChangeNickInfoItem) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoMsg) this.instance).addChangeItems(i, newUserCenterInfo$ChangeNickInfoItem);
+            this.instance.addChangeItems(i, newUserCenterInfo$ChangeNickInfoItem);
             return this;
         }
 
         public Builder addChangeItems(NewUserCenterInfo$ChangeNickInfoItem.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoMsg) this.instance).addChangeItems(builder.build());
+            this.instance.addChangeItems(builder.build());
             return this;
         }
 
         public Builder addChangeItems(int i, NewUserCenterInfo$ChangeNickInfoItem.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoMsg) this.instance).addChangeItems(i, builder.build());
+            this.instance.addChangeItems(i, builder.build());
             return this;
         }
 
         public Builder addAllChangeItems(Iterable<? extends NewUserCenterInfo$ChangeNickInfoItem> iterable) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoMsg) this.instance).addAllChangeItems(iterable);
+            this.instance.addAllChangeItems(iterable);
             return this;
         }
 
         public Builder clearChangeItems() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoMsg) this.instance).clearChangeItems();
+            this.instance.clearChangeItems();
             return this;
         }
 
         public Builder removeChangeItems(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangeNickInfoMsg) this.instance).removeChangeItems(i);
+            this.instance.removeChangeItems(i);
             return this;
         }
     }

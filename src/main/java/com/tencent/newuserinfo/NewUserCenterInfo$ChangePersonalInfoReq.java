@@ -139,51 +139,51 @@ public final class NewUserCenterInfo$ChangePersonalInfoReq extends GeneratedMess
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoReq parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangePersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoReq parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangePersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoReq parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangePersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoReq parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangePersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangePersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangePersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoReq parseFrom(InputStream inputStream) throws IOException {
-        return (NewUserCenterInfo$ChangePersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoReq parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$ChangePersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoReq parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (NewUserCenterInfo$ChangePersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoReq parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$ChangePersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoReq parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (NewUserCenterInfo$ChangePersonalInfoReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoReq parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$ChangePersonalInfoReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoReq getDefaultInstance() {
@@ -195,7 +195,7 @@ public final class NewUserCenterInfo$ChangePersonalInfoReq extends GeneratedMess
     }
 
     public static Builder newBuilder(NewUserCenterInfo$ChangePersonalInfoReq newUserCenterInfo$ChangePersonalInfoReq) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$ChangePersonalInfoReq);
+        return DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$ChangePersonalInfoReq);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -236,122 +236,122 @@ public final class NewUserCenterInfo$ChangePersonalInfoReq extends GeneratedMess
         }
 
         public boolean hasUserBasicInfo() {
-            return ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).hasUserBasicInfo();
+            return this.instance.hasUserBasicInfo();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangePersonalInfoReqOrBuilder
         public NewUserCenterInfo$UserBasicInfo getUserBasicInfo() {
-            return ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).getUserBasicInfo();
+            return this.instance.getUserBasicInfo();
         }
 
         public Builder setUserBasicInfo(NewUserCenterInfo$UserBasicInfo newUserCenterInfo$UserBasicInfo) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).setUserBasicInfo(newUserCenterInfo$UserBasicInfo);
+            this.instance.setUserBasicInfo(newUserCenterInfo$UserBasicInfo);
             return this;
         }
 
         public Builder setUserBasicInfo(NewUserCenterInfo$UserBasicInfo.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).setUserBasicInfo(builder.build());
+            this.instance.setUserBasicInfo(builder.build());
             return this;
         }
 
         public Builder mergeUserBasicInfo(NewUserCenterInfo$UserBasicInfo newUserCenterInfo$UserBasicInfo) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).mergeUserBasicInfo(newUserCenterInfo$UserBasicInfo);
+            this.instance.mergeUserBasicInfo(newUserCenterInfo$UserBasicInfo);
             return this;
         }
 
         public Builder clearUserBasicInfo() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).clearUserBasicInfo();
+            this.instance.clearUserBasicInfo();
             return this;
         }
 
         public boolean hasUserDetailInfo() {
-            return ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).hasUserDetailInfo();
+            return this.instance.hasUserDetailInfo();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangePersonalInfoReqOrBuilder
         public NewUserCenterInfo$UserDetailInfo getUserDetailInfo() {
-            return ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).getUserDetailInfo();
+            return this.instance.getUserDetailInfo();
         }
 
         public Builder setUserDetailInfo(NewUserCenterInfo$UserDetailInfo newUserCenterInfo$UserDetailInfo) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).setUserDetailInfo(newUserCenterInfo$UserDetailInfo);
+            this.instance.setUserDetailInfo(newUserCenterInfo$UserDetailInfo);
             return this;
         }
 
         public Builder setUserDetailInfo(NewUserCenterInfo$UserDetailInfo.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).setUserDetailInfo(builder.build());
+            this.instance.setUserDetailInfo(builder.build());
             return this;
         }
 
         public Builder mergeUserDetailInfo(NewUserCenterInfo$UserDetailInfo newUserCenterInfo$UserDetailInfo) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).mergeUserDetailInfo(newUserCenterInfo$UserDetailInfo);
+            this.instance.mergeUserDetailInfo(newUserCenterInfo$UserDetailInfo);
             return this;
         }
 
         public Builder clearUserDetailInfo() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).clearUserDetailInfo();
+            this.instance.clearUserDetailInfo();
             return this;
         }
 
         public boolean hasIsSyncQqPic() {
-            return ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).hasIsSyncQqPic();
+            return this.instance.hasIsSyncQqPic();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangePersonalInfoReqOrBuilder
         public int getIsSyncQqPic() {
-            return ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).getIsSyncQqPic();
+            return this.instance.getIsSyncQqPic();
         }
 
         public Builder setIsSyncQqPic(int isSyncQqPic) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).setIsSyncQqPic(isSyncQqPic);
+            this.instance.setIsSyncQqPic(isSyncQqPic);
             return this;
         }
 
         public Builder clearIsSyncQqPic() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).clearIsSyncQqPic();
+            this.instance.clearIsSyncQqPic();
             return this;
         }
 
         public boolean hasA2() {
-            return ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).hasA2();
+            return this.instance.hasA2();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$ChangePersonalInfoReqOrBuilder
         public NewUserCenterInfo$A2Key getA2() {
-            return ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).getA2();
+            return this.instance.getA2();
         }
 
         public Builder setA2(NewUserCenterInfo$A2Key newUserCenterInfo$A2Key) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).setA2(newUserCenterInfo$A2Key);
+            this.instance.setA2(newUserCenterInfo$A2Key);
             return this;
         }
 
         public Builder setA2(NewUserCenterInfo$A2Key.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).setA2(builder.build());
+            this.instance.setA2(builder.build());
             return this;
         }
 
         public Builder mergeA2(NewUserCenterInfo$A2Key newUserCenterInfo$A2Key) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).mergeA2(newUserCenterInfo$A2Key);
+            this.instance.mergeA2(newUserCenterInfo$A2Key);
             return this;
         }
 
         public Builder clearA2() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoReq) this.instance).clearA2();
+            this.instance.clearA2();
             return this;
         }
 

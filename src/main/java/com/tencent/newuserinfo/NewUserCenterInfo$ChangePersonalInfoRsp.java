@@ -116,13 +116,13 @@ public final class NewUserCenterInfo$ChangePersonalInfoRsp extends GeneratedMess
 
         public Builder setResult(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoRsp) this.instance).setResult(value);
+            this.instance.setResult(value);
             return this;
         }
 
         public Builder clearResult() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoRsp) this.instance).clearResult();
+            this.instance.clearResult();
             return this;
         }
 
@@ -140,19 +140,19 @@ public final class NewUserCenterInfo$ChangePersonalInfoRsp extends GeneratedMess
 
         public Builder setErrorMsg(String value) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoRsp) this.instance).setErrorMsg(value);
+            this.instance.setErrorMsg(value);
             return this;
         }
 
         public Builder clearErrorMsg() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoRsp) this.instance).clearErrorMsg();
+            this.instance.clearErrorMsg();
             return this;
         }
 
         public Builder setErrorMsgBytes(ByteString value) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoRsp) this.instance).setErrorMsgBytes(value);
+            this.instance.setErrorMsgBytes(value);
             return this;
         }
 
@@ -166,13 +166,13 @@ public final class NewUserCenterInfo$ChangePersonalInfoRsp extends GeneratedMess
 
         public Builder setUid(long value) {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoRsp) this.instance).setUid(value);
+            this.instance.setUid(value);
             return this;
         }
 
         public Builder clearUid() {
             copyOnWrite();
-            ((NewUserCenterInfo$ChangePersonalInfoRsp) this.instance).clearUid();
+            this.instance.clearUid();
             return this;
         }
     }
@@ -209,51 +209,51 @@ public final class NewUserCenterInfo$ChangePersonalInfoRsp extends GeneratedMess
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoRsp parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangePersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoRsp parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangePersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoRsp parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangePersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoRsp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangePersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoRsp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangePersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoRsp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$ChangePersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoRsp parseFrom(InputStream input) throws IOException {
-        return (NewUserCenterInfo$ChangePersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoRsp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$ChangePersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoRsp parseDelimitedFrom(InputStream input) throws IOException {
-        return (NewUserCenterInfo$ChangePersonalInfoRsp) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoRsp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$ChangePersonalInfoRsp) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoRsp parseFrom(CodedInputStream input) throws IOException {
-        return (NewUserCenterInfo$ChangePersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$ChangePersonalInfoRsp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$ChangePersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -261,7 +261,7 @@ public final class NewUserCenterInfo$ChangePersonalInfoRsp extends GeneratedMess
     }
 
     public static Builder newBuilder(NewUserCenterInfo$ChangePersonalInfoRsp prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     static {

@@ -48,7 +48,7 @@ public final class NewUserCenterInfo$FaceInfo extends GeneratedMessageLite<NewUs
     }
 
     public static NewUserCenterInfo$FaceInfo.Builder newBuilder(NewUserCenterInfo$FaceInfo prototype) {
-        return (NewUserCenterInfo$FaceInfo.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static NewUserCenterInfo$FaceInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -211,25 +211,25 @@ public final class NewUserCenterInfo$FaceInfo extends GeneratedMessageLite<NewUs
 
         public NewUserCenterInfo$FaceInfo.Builder clearAge() {
             copyOnWrite();
-            ((NewUserCenterInfo$FaceInfo) this.instance).clearAge();
+            this.instance.clearAge();
             return this;
         }
 
         public NewUserCenterInfo$FaceInfo.Builder clearBeauty() {
             copyOnWrite();
-            ((NewUserCenterInfo$FaceInfo) this.instance).clearBeauty();
+            this.instance.clearBeauty();
             return this;
         }
 
         public NewUserCenterInfo$FaceInfo.Builder clearExpression() {
             copyOnWrite();
-            ((NewUserCenterInfo$FaceInfo) this.instance).clearExpression();
+            this.instance.clearExpression();
             return this;
         }
 
         public NewUserCenterInfo$FaceInfo.Builder clearGender() {
             copyOnWrite();
-            ((NewUserCenterInfo$FaceInfo) this.instance).clearGender();
+            this.instance.clearGender();
             return this;
         }
 
@@ -267,25 +267,25 @@ public final class NewUserCenterInfo$FaceInfo extends GeneratedMessageLite<NewUs
 
         public NewUserCenterInfo$FaceInfo.Builder setAge(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$FaceInfo) this.instance).setAge(value);
+            this.instance.setAge(value);
             return this;
         }
 
         public NewUserCenterInfo$FaceInfo.Builder setBeauty(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$FaceInfo) this.instance).setBeauty(value);
+            this.instance.setBeauty(value);
             return this;
         }
 
         public NewUserCenterInfo$FaceInfo.Builder setExpression(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$FaceInfo) this.instance).setExpression(value);
+            this.instance.setExpression(value);
             return this;
         }
 
         public NewUserCenterInfo$FaceInfo.Builder setGender(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$FaceInfo) this.instance).setGender(value);
+            this.instance.setGender(value);
             return this;
         }
     }

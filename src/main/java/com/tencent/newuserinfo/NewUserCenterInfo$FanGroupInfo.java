@@ -192,51 +192,51 @@ public final class NewUserCenterInfo$FanGroupInfo extends GeneratedMessageLite<N
     }
 
     public static NewUserCenterInfo$FanGroupInfo parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$FanGroupInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static NewUserCenterInfo$FanGroupInfo parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$FanGroupInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$FanGroupInfo parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$FanGroupInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static NewUserCenterInfo$FanGroupInfo parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$FanGroupInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$FanGroupInfo parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$FanGroupInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static NewUserCenterInfo$FanGroupInfo parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$FanGroupInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$FanGroupInfo parseFrom(InputStream inputStream) throws IOException {
-        return (NewUserCenterInfo$FanGroupInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static NewUserCenterInfo$FanGroupInfo parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$FanGroupInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$FanGroupInfo parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (NewUserCenterInfo$FanGroupInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static NewUserCenterInfo$FanGroupInfo parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$FanGroupInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$FanGroupInfo parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (NewUserCenterInfo$FanGroupInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static NewUserCenterInfo$FanGroupInfo parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$FanGroupInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Builder newBuilder() {
@@ -244,7 +244,7 @@ public final class NewUserCenterInfo$FanGroupInfo extends GeneratedMessageLite<N
     }
 
     public static Builder newBuilder(NewUserCenterInfo$FanGroupInfo newUserCenterInfo$FanGroupInfo) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$FanGroupInfo);
+        return DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$FanGroupInfo);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<NewUserCenterInfo$FanGroupInfo, Builder> implements NewUserCenterInfo$FanGroupInfoOrBuilder {
@@ -258,159 +258,159 @@ public final class NewUserCenterInfo$FanGroupInfo extends GeneratedMessageLite<N
 
         @Override
         public boolean hasGroupName() {
-            return ((NewUserCenterInfo$FanGroupInfo) this.instance).hasGroupName();
+            return this.instance.hasGroupName();
         }
 
         @Override
         public String getGroupName() {
-            return ((NewUserCenterInfo$FanGroupInfo) this.instance).getGroupName();
+            return this.instance.getGroupName();
         }
 
         @Override
         public ByteString getGroupNameBytes() {
-            return ((NewUserCenterInfo$FanGroupInfo) this.instance).getGroupNameBytes();
+            return this.instance.getGroupNameBytes();
         }
 
         public Builder setGroupName(String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).setGroupName(str);
+            this.instance.setGroupName(str);
             return this;
         }
 
         public Builder setGroupNameBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).setGroupNameBytes(byteString);
+            this.instance.setGroupNameBytes(byteString);
             return this;
         }
 
         public Builder clearGroupName() {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).clearGroupName();
+            this.instance.clearGroupName();
             return this;
         }
 
         @Override
         public boolean hasGroupLogo() {
-            return ((NewUserCenterInfo$FanGroupInfo) this.instance).hasGroupLogo();
+            return this.instance.hasGroupLogo();
         }
 
         @Override
         public NewUserCenterInfo$FanGroupLogo getGroupLogo() {
-            return ((NewUserCenterInfo$FanGroupInfo) this.instance).getGroupLogo();
+            return this.instance.getGroupLogo();
         }
 
         public Builder setGroupLogo(NewUserCenterInfo$FanGroupLogo newUserCenterInfo$FanGroupLogo) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).setGroupLogo(newUserCenterInfo$FanGroupLogo);
+            this.instance.setGroupLogo(newUserCenterInfo$FanGroupLogo);
             return this;
         }
 
         public Builder setGroupLogo(NewUserCenterInfo$FanGroupLogo.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).setGroupLogo(builder.build());
+            this.instance.setGroupLogo(builder.build());
             return this;
         }
 
         public Builder mergeGroupLogo(NewUserCenterInfo$FanGroupLogo newUserCenterInfo$FanGroupLogo) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).mergeGroupLogo(newUserCenterInfo$FanGroupLogo);
+            this.instance.mergeGroupLogo(newUserCenterInfo$FanGroupLogo);
             return this;
         }
 
         public Builder clearGroupLogo() {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).clearGroupLogo();
+            this.instance.clearGroupLogo();
             return this;
         }
 
         @Override
         public List<NewUserCenterInfo$GroupMember> getMembersList() {
-            return Collections.unmodifiableList(((NewUserCenterInfo$FanGroupInfo) this.instance).getMembersList());
+            return Collections.unmodifiableList(this.instance.getMembersList());
         }
 
         @Override
         public int getMembersCount() {
-            return ((NewUserCenterInfo$FanGroupInfo) this.instance).getMembersCount();
+            return this.instance.getMembersCount();
         }
 
         @Override
         public NewUserCenterInfo$GroupMember getMembers(int i) {
-            return ((NewUserCenterInfo$FanGroupInfo) this.instance).getMembers(i);
+            return this.instance.getMembers(i);
         }
 
         public Builder setMembers(int i, NewUserCenterInfo$GroupMember newUserCenterInfo$GroupMember) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).setMembers(i, newUserCenterInfo$GroupMember);
+            this.instance.setMembers(i, newUserCenterInfo$GroupMember);
             return this;
         }
 
         public Builder setMembers(int i, NewUserCenterInfo$GroupMember.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).setMembers(i, builder.build());
+            this.instance.setMembers(i, builder.build());
             return this;
         }
 
         public Builder addMembers(NewUserCenterInfo$GroupMember newUserCenterInfo$GroupMember) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).addMembers(newUserCenterInfo$GroupMember);
+            this.instance.addMembers(newUserCenterInfo$GroupMember);
             return this;
         }
 
         public Builder addMembers(int i, NewUserCenterInfo$GroupMember newUserCenterInfo$GroupMember) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).addMembers(i, newUserCenterInfo$GroupMember);
+            this.instance.addMembers(i, newUserCenterInfo$GroupMember);
             return this;
         }
 
         public Builder addMembers(NewUserCenterInfo$GroupMember.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).addMembers(builder.build());
+            this.instance.addMembers(builder.build());
             return this;
         }
 
         public Builder addMembers(int i, NewUserCenterInfo$GroupMember.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).addMembers(i, builder.build());
+            this.instance.addMembers(i, builder.build());
             return this;
         }
 
         public Builder addAllMembers(Iterable<? extends NewUserCenterInfo$GroupMember> iterable) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).addAllMembers(iterable);
+            this.instance.addAllMembers(iterable);
             return this;
         }
 
         public Builder clearMembers() {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).clearMembers();
+            this.instance.clearMembers();
             return this;
         }
 
         public Builder removeMembers(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).removeMembers(i);
+            this.instance.removeMembers(i);
             return this;
         }
 
         @Override
         public boolean hasMemberCount() {
-            return ((NewUserCenterInfo$FanGroupInfo) this.instance).hasMemberCount();
+            return this.instance.hasMemberCount();
         }
 
         @Override
         public int getMemberCount() {
-            return ((NewUserCenterInfo$FanGroupInfo) this.instance).getMemberCount();
+            return this.instance.getMemberCount();
         }
 
         public Builder setMemberCount(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).setMemberCount(i);
+            this.instance.setMemberCount(i);
             return this;
         }
 
         public Builder clearMemberCount() {
             copyOnWrite();
-            ((NewUserCenterInfo$FanGroupInfo) this.instance).clearMemberCount();
+            this.instance.clearMemberCount();
             return this;
         }
     }

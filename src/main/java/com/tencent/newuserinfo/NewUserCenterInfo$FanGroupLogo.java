@@ -38,7 +38,7 @@ public final class NewUserCenterInfo$FanGroupLogo extends GeneratedMessageLite<N
     }
 
     public static Builder newBuilder(NewUserCenterInfo$FanGroupLogo prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class NewUserCenterInfo$FollowRelation extends GeneratedMessageLite
     }
 
     public static Builder newBuilder(NewUserCenterInfo$FollowRelation prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

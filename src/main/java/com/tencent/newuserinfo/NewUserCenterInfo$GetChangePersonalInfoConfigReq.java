@@ -84,7 +84,7 @@ public final class NewUserCenterInfo$GetChangePersonalInfoConfigReq extends Gene
     }
 
     public static Builder newBuilder(NewUserCenterInfo$GetChangePersonalInfoConfigReq prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static NewUserCenterInfo$GetChangePersonalInfoConfigReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {

@@ -88,67 +88,67 @@ public final class NewUserCenterInfo$GetChangePersonalInfoConfigRsp extends Gene
 
         public Builder clearChangeConis() {
             copyOnWrite();
-            ((NewUserCenterInfo$GetChangePersonalInfoConfigRsp) this.instance).clearChangeConis();
+            this.instance.clearChangeConis();
             return this;
         }
 
         public Builder clearChangeSwitch() {
             copyOnWrite();
-            ((NewUserCenterInfo$GetChangePersonalInfoConfigRsp) this.instance).clearChangeSwitch();
+            this.instance.clearChangeSwitch();
             return this;
         }
 
         public Builder clearChangeTimes() {
             copyOnWrite();
-            ((NewUserCenterInfo$GetChangePersonalInfoConfigRsp) this.instance).clearChangeTimes();
+            this.instance.clearChangeTimes();
             return this;
         }
 
         public Builder clearErrorMsg() {
             copyOnWrite();
-            ((NewUserCenterInfo$GetChangePersonalInfoConfigRsp) this.instance).clearErrorMsg();
+            this.instance.clearErrorMsg();
             return this;
         }
 
         public Builder clearResult() {
             copyOnWrite();
-            ((NewUserCenterInfo$GetChangePersonalInfoConfigRsp) this.instance).clearResult();
+            this.instance.clearResult();
             return this;
         }
 
         public Builder setChangeConis(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetChangePersonalInfoConfigRsp) this.instance).setChangeConis(value);
+            this.instance.setChangeConis(value);
             return this;
         }
 
         public Builder setChangeSwitch(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetChangePersonalInfoConfigRsp) this.instance).setChangeSwitch(value);
+            this.instance.setChangeSwitch(value);
             return this;
         }
 
         public Builder setChangeTimes(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetChangePersonalInfoConfigRsp) this.instance).setChangeTimes(value);
+            this.instance.setChangeTimes(value);
             return this;
         }
 
         public Builder setErrorMsg(String value) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetChangePersonalInfoConfigRsp) this.instance).setErrorMsg(value);
+            this.instance.setErrorMsg(value);
             return this;
         }
 
         public Builder setErrorMsgBytes(ByteString value) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetChangePersonalInfoConfigRsp) this.instance).setErrorMsgBytes(value);
+            this.instance.setErrorMsgBytes(value);
             return this;
         }
 
         public Builder setResult(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetChangePersonalInfoConfigRsp) this.instance).setResult(value);
+            this.instance.setResult(value);
             return this;
         }
 
@@ -329,7 +329,7 @@ public final class NewUserCenterInfo$GetChangePersonalInfoConfigRsp extends Gene
     }
 
     public static Builder newBuilder(NewUserCenterInfo$GetChangePersonalInfoConfigRsp prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static NewUserCenterInfo$GetChangePersonalInfoConfigRsp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {

@@ -613,7 +613,7 @@ public final class NewUserCenterInfo$GetPersonalInfoRsp
 	    return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(NewUserCenterInfo$GetPersonalInfoRsp prototype) {
-	    return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+	    return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
   public static final class Builder extends

@@ -32,23 +32,23 @@ public final class NewUserCenterInfo$GetQQPersonalInfoReq extends GeneratedMessa
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$GetQQPersonalInfoReqOrBuilder
         public boolean hasUid() {
-            return ((NewUserCenterInfo$GetQQPersonalInfoReq) this.instance).hasUid();
+            return this.instance.hasUid();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$GetQQPersonalInfoReqOrBuilder
         public long getUid() {
-            return ((NewUserCenterInfo$GetQQPersonalInfoReq) this.instance).getUid();
+            return this.instance.getUid();
         }
 
         public Builder setUid(long value) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetQQPersonalInfoReq) this.instance).setUid(value);
+            this.instance.setUid(value);
             return this;
         }
 
         public Builder clearUid() {
             copyOnWrite();
-            ((NewUserCenterInfo$GetQQPersonalInfoReq) this.instance).clearUid();
+            this.instance.clearUid();
             return this;
         }
     }
@@ -82,7 +82,7 @@ public final class NewUserCenterInfo$GetQQPersonalInfoReq extends GeneratedMessa
     }
 
     public static Builder newBuilder(NewUserCenterInfo$GetQQPersonalInfoReq prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -118,51 +118,51 @@ public final class NewUserCenterInfo$GetQQPersonalInfoReq extends GeneratedMessa
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoReq parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$GetQQPersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoReq parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$GetQQPersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$GetQQPersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$GetQQPersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$GetQQPersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$GetQQPersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoReq parseFrom(InputStream input) throws IOException {
-        return (NewUserCenterInfo$GetQQPersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$GetQQPersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoReq parseDelimitedFrom(InputStream input) throws IOException {
-        return (NewUserCenterInfo$GetQQPersonalInfoReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$GetQQPersonalInfoReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoReq parseFrom(CodedInputStream input) throws IOException {
-        return (NewUserCenterInfo$GetQQPersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$GetQQPersonalInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Parser<NewUserCenterInfo$GetQQPersonalInfoReq> parser() {

@@ -36,91 +36,91 @@ public final class NewUserCenterInfo$GetQQPersonalInfoRsp extends GeneratedMessa
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$GetQQPersonalInfoRspOrBuilder
         public boolean hasErrCode() {
-            return ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).hasErrCode();
+            return this.instance.hasErrCode();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$GetQQPersonalInfoRspOrBuilder
         public int getErrCode() {
-            return ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).getErrCode();
+            return this.instance.getErrCode();
         }
 
         public Builder setErrCode(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).setErrCode(value);
+            this.instance.setErrCode(value);
             return this;
         }
 
         public Builder clearErrCode() {
             copyOnWrite();
-            ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).clearErrCode();
+            this.instance.clearErrCode();
             return this;
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$GetQQPersonalInfoRspOrBuilder
         public boolean hasUserBasicInfo() {
-            return ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).hasUserBasicInfo();
+            return this.instance.hasUserBasicInfo();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$GetQQPersonalInfoRspOrBuilder
         public NewUserCenterInfo$UserBasicInfo getUserBasicInfo() {
-            return ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).getUserBasicInfo();
+            return this.instance.getUserBasicInfo();
         }
 
         public Builder setUserBasicInfo(NewUserCenterInfo$UserBasicInfo value) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).setUserBasicInfo(value);
+            this.instance.setUserBasicInfo(value);
             return this;
         }
 
         public Builder setUserBasicInfo(NewUserCenterInfo$UserBasicInfo.Builder builderForValue) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).setUserBasicInfo(builderForValue.build());
+            this.instance.setUserBasicInfo(builderForValue.build());
             return this;
         }
 
         public Builder mergeUserBasicInfo(NewUserCenterInfo$UserBasicInfo value) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).mergeUserBasicInfo(value);
+            this.instance.mergeUserBasicInfo(value);
             return this;
         }
 
         public Builder clearUserBasicInfo() {
             copyOnWrite();
-            ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).clearUserBasicInfo();
+            this.instance.clearUserBasicInfo();
             return this;
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$GetQQPersonalInfoRspOrBuilder
         public boolean hasUserDetailInfo() {
-            return ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).hasUserDetailInfo();
+            return this.instance.hasUserDetailInfo();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$GetQQPersonalInfoRspOrBuilder
         public NewUserCenterInfo$UserDetailInfo getUserDetailInfo() {
-            return ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).getUserDetailInfo();
+            return this.instance.getUserDetailInfo();
         }
 
         public Builder setUserDetailInfo(NewUserCenterInfo$UserDetailInfo value) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).setUserDetailInfo(value);
+            this.instance.setUserDetailInfo(value);
             return this;
         }
 
         public Builder setUserDetailInfo(NewUserCenterInfo$UserDetailInfo.Builder builderForValue) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).setUserDetailInfo(builderForValue.build());
+            this.instance.setUserDetailInfo(builderForValue.build());
             return this;
         }
 
         public Builder mergeUserDetailInfo(NewUserCenterInfo$UserDetailInfo value) {
             copyOnWrite();
-            ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).mergeUserDetailInfo(value);
+            this.instance.mergeUserDetailInfo(value);
             return this;
         }
 
         public Builder clearUserDetailInfo() {
             copyOnWrite();
-            ((NewUserCenterInfo$GetQQPersonalInfoRsp) this.instance).clearUserDetailInfo();
+            this.instance.clearUserDetailInfo();
             return this;
         }
     }
@@ -220,7 +220,7 @@ public final class NewUserCenterInfo$GetQQPersonalInfoRsp extends GeneratedMessa
     }
 
     public static Builder newBuilder(NewUserCenterInfo$GetQQPersonalInfoRsp prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -256,51 +256,51 @@ public final class NewUserCenterInfo$GetQQPersonalInfoRsp extends GeneratedMessa
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoRsp parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$GetQQPersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoRsp parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$GetQQPersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoRsp parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$GetQQPersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoRsp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$GetQQPersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoRsp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$GetQQPersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoRsp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$GetQQPersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoRsp parseFrom(InputStream input) throws IOException {
-        return (NewUserCenterInfo$GetQQPersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoRsp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$GetQQPersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoRsp parseDelimitedFrom(InputStream input) throws IOException {
-        return (NewUserCenterInfo$GetQQPersonalInfoRsp) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoRsp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$GetQQPersonalInfoRsp) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoRsp parseFrom(CodedInputStream input) throws IOException {
-        return (NewUserCenterInfo$GetQQPersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$GetQQPersonalInfoRsp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$GetQQPersonalInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Parser<NewUserCenterInfo$GetQQPersonalInfoRsp> parser() {

@@ -38,7 +38,7 @@ public final class NewUserCenterInfo$GiftCharmInfo extends GeneratedMessageLite<
     }
 
     public static Builder newBuilder(NewUserCenterInfo$GiftCharmInfo prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class NewUserCenterInfo$GroupMember extends GeneratedMessageLite<Ne
     }
 
     public static Builder newBuilder(NewUserCenterInfo$GroupMember prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class NewUserCenterInfo$InterestTag extends GeneratedMessageLite<Ne
     }
 
     public static NewUserCenterInfo$InterestTag parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$InterestTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -147,51 +147,51 @@ public final class NewUserCenterInfo$InterestTag extends GeneratedMessageLite<Ne
     }
 
     public static Builder newBuilder(NewUserCenterInfo$InterestTag message) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(message);
+        return DEFAULT_INSTANCE.createBuilder(message);
     }
 
     public static NewUserCenterInfo$InterestTag parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (NewUserCenterInfo$InterestTag) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static NewUserCenterInfo$InterestTag parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$InterestTag) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$InterestTag parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$InterestTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$InterestTag parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$InterestTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static NewUserCenterInfo$InterestTag parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$InterestTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$InterestTag parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$InterestTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
     public static NewUserCenterInfo$InterestTag parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$InterestTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$InterestTag parseFrom(InputStream inputStream) throws IOException {
-        return (NewUserCenterInfo$InterestTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static NewUserCenterInfo$InterestTag parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$InterestTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$InterestTag parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (NewUserCenterInfo$InterestTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static NewUserCenterInfo$InterestTag parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$InterestTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Parser<NewUserCenterInfo$InterestTag> parser() {
@@ -205,73 +205,73 @@ public final class NewUserCenterInfo$InterestTag extends GeneratedMessageLite<Ne
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$InterestTagOrBuilder
         public int getType() {
-            return ((NewUserCenterInfo$InterestTag) this.instance).getType();
+            return this.instance.getType();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$InterestTagOrBuilder
         public boolean hasType() {
-            return ((NewUserCenterInfo$InterestTag) this.instance).hasType();
+            return this.instance.hasType();
         }
 
         public Builder setType(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$InterestTag) this.instance).setType(value);
+            this.instance.setType(value);
             return this;
         }
 
         public Builder clearType() {
             copyOnWrite();
-            ((NewUserCenterInfo$InterestTag) this.instance).clearType();
+            this.instance.clearType();
             return this;
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$InterestTagOrBuilder
         public List<String> getTagValuesList() {
-            return Collections.unmodifiableList(((NewUserCenterInfo$InterestTag) this.instance).getTagValuesList());
+            return Collections.unmodifiableList(this.instance.getTagValuesList());
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$InterestTagOrBuilder
         public int getTagValuesCount() {
-            return ((NewUserCenterInfo$InterestTag) this.instance).getTagValuesCount();
+            return this.instance.getTagValuesCount();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$InterestTagOrBuilder
         public String getTagValues(int index) {
-            return ((NewUserCenterInfo$InterestTag) this.instance).getTagValues(index);
+            return this.instance.getTagValues(index);
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$InterestTagOrBuilder
         public ByteString getTagValuesBytes(int index) {
-            return ((NewUserCenterInfo$InterestTag) this.instance).getTagValuesBytes(index);
+            return this.instance.getTagValuesBytes(index);
         }
 
         public Builder setTagValues(int index, String value) {
             copyOnWrite();
-            ((NewUserCenterInfo$InterestTag) this.instance).setTagValues(index, value);
+            this.instance.setTagValues(index, value);
             return this;
         }
 
         public Builder addTagValues(String value) {
             copyOnWrite();
-            ((NewUserCenterInfo$InterestTag) this.instance).addTagValues(value);
+            this.instance.addTagValues(value);
             return this;
         }
 
         public Builder addAllTagValues(Iterable<String> iterable) {
             copyOnWrite();
-            ((NewUserCenterInfo$InterestTag) this.instance).addAllTagValues(iterable);
+            this.instance.addAllTagValues(iterable);
             return this;
         }
 
         public Builder clearTagValues() {
             copyOnWrite();
-            ((NewUserCenterInfo$InterestTag) this.instance).clearTagValues();
+            this.instance.clearTagValues();
             return this;
         }
 
         public Builder addTagValuesBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$InterestTag) this.instance).addTagValuesBytes(byteString);
+            this.instance.addTagValuesBytes(byteString);
             return this;
         }
 

@@ -84,7 +84,7 @@ public final class NewUserCenterInfo$JoinedFansGroup extends GeneratedMessageLit
     }
 
     public static NewUserCenterInfo$JoinedFansGroup parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$JoinedFansGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -121,51 +121,51 @@ public final class NewUserCenterInfo$JoinedFansGroup extends GeneratedMessageLit
     }
 
     public static Builder newBuilder(NewUserCenterInfo$JoinedFansGroup message) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(message);
+        return DEFAULT_INSTANCE.createBuilder(message);
     }
 
     public static NewUserCenterInfo$JoinedFansGroup parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (NewUserCenterInfo$JoinedFansGroup) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static NewUserCenterInfo$JoinedFansGroup parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$JoinedFansGroup) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$JoinedFansGroup parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$JoinedFansGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$JoinedFansGroup parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$JoinedFansGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static NewUserCenterInfo$JoinedFansGroup parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$JoinedFansGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$JoinedFansGroup parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$JoinedFansGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
     public static NewUserCenterInfo$JoinedFansGroup parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$JoinedFansGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$JoinedFansGroup parseFrom(InputStream inputStream) throws IOException {
-        return (NewUserCenterInfo$JoinedFansGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static NewUserCenterInfo$JoinedFansGroup parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$JoinedFansGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static NewUserCenterInfo$JoinedFansGroup parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (NewUserCenterInfo$JoinedFansGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static NewUserCenterInfo$JoinedFansGroup parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (NewUserCenterInfo$JoinedFansGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Parser<NewUserCenterInfo$JoinedFansGroup> parser() {
@@ -179,57 +179,57 @@ public final class NewUserCenterInfo$JoinedFansGroup extends GeneratedMessageLit
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$JoinedFansGroupOrBuilder
         public boolean hasFanGroupLevel() {
-            return ((NewUserCenterInfo$JoinedFansGroup) this.instance).hasFanGroupLevel();
+            return this.instance.hasFanGroupLevel();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$JoinedFansGroupOrBuilder
         public int getFanGroupLevel() {
-            return ((NewUserCenterInfo$JoinedFansGroup) this.instance).getFanGroupLevel();
+            return this.instance.getFanGroupLevel();
         }
 
         public Builder setFanGroupLevel(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$JoinedFansGroup) this.instance).setFanGroupLevel(value);
+            this.instance.setFanGroupLevel(value);
             return this;
         }
 
         public Builder clearFanGroupLevel() {
             copyOnWrite();
-            ((NewUserCenterInfo$JoinedFansGroup) this.instance).clearFanGroupLevel();
+            this.instance.clearFanGroupLevel();
             return this;
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$JoinedFansGroupOrBuilder
         public boolean hasFanGroupLogo() {
-            return ((NewUserCenterInfo$JoinedFansGroup) this.instance).hasFanGroupLogo();
+            return this.instance.hasFanGroupLogo();
         }
 
         @Override // com.tencent.newuserinfo.NewUserCenterInfo$JoinedFansGroupOrBuilder
         public NewUserCenterInfo$FanGroupLogo getFanGroupLogo() {
-            return ((NewUserCenterInfo$JoinedFansGroup) this.instance).getFanGroupLogo();
+            return this.instance.getFanGroupLogo();
         }
 
         public Builder setFanGroupLogo(NewUserCenterInfo$FanGroupLogo logo) {
             copyOnWrite();
-            ((NewUserCenterInfo$JoinedFansGroup) this.instance).setFanGroupLogo(logo);
+            this.instance.setFanGroupLogo(logo);
             return this;
         }
 
         public Builder setFanGroupLogo(NewUserCenterInfo$FanGroupLogo.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$JoinedFansGroup) this.instance).setFanGroupLogo(builder.build());
+            this.instance.setFanGroupLogo(builder.build());
             return this;
         }
 
         public Builder mergeFanGroupLogo(NewUserCenterInfo$FanGroupLogo logo) {
             copyOnWrite();
-            ((NewUserCenterInfo$JoinedFansGroup) this.instance).mergeFanGroupLogo(logo);
+            this.instance.mergeFanGroupLogo(logo);
             return this;
         }
 
         public Builder clearFanGroupLogo() {
             copyOnWrite();
-            ((NewUserCenterInfo$JoinedFansGroup) this.instance).clearFanGroupLogo();
+            this.instance.clearFanGroupLogo();
             return this;
         }
 

@@ -282,133 +282,133 @@ public final class NewUserCenterInfo$MedalInfo
 
         public Builder clearMedalLevel() {
             copyOnWrite();
-            ((NewUserCenterInfo$MedalInfo) this.instance).clearMedalLevel();
+            this.instance.clearMedalLevel();
             return this;
         }
 
         public Builder clearMedalName() {
             copyOnWrite();
-            ((NewUserCenterInfo$MedalInfo) this.instance).clearMedalName();
+            this.instance.clearMedalName();
             return this;
         }
 
         public Builder clearMedalId() {
             copyOnWrite();
-            ((NewUserCenterInfo$MedalInfo) this.instance).clearMedalId();
+            this.instance.clearMedalId();
             return this;
         }
 
         public Builder clearMedalUrl() {
             copyOnWrite();
-            ((NewUserCenterInfo$MedalInfo) this.instance).clearMedalUrl();
+            this.instance.clearMedalUrl();
             return this;
         }
 
         public Builder clearMedalVersion() {
             copyOnWrite();
-            ((NewUserCenterInfo$MedalInfo) this.instance).clearMedalVersion();
+            this.instance.clearMedalVersion();
             return this;
         }
 
         @Override
         public int getMedalId() {
-            return ((NewUserCenterInfo$MedalInfo) this.instance).getMedalId();
+            return this.instance.getMedalId();
         }
 
         @Override
         public int getMedalLevel() {
-            return ((NewUserCenterInfo$MedalInfo) this.instance).getMedalLevel();
+            return this.instance.getMedalLevel();
         }
 
         @Override
         public ByteString getMedalNameBytes() {
-            return ((NewUserCenterInfo$MedalInfo) this.instance).getMedalNameBytes();
+            return this.instance.getMedalNameBytes();
         }
 
         @Override
         public String getMedalName() {
-            return ((NewUserCenterInfo$MedalInfo) this.instance).getMedalName();
+            return this.instance.getMedalName();
         }
 
         @Override
         public String getMedalUrl() {
-            return ((NewUserCenterInfo$MedalInfo) this.instance).getMedalUrl();
+            return this.instance.getMedalUrl();
         }
 
         @Override
         public ByteString getMedalUrlBytes() {
-            return ((NewUserCenterInfo$MedalInfo) this.instance).getMedalUrlBytes();
+            return this.instance.getMedalUrlBytes();
         }
 
         @Override
         public int getMedalVersion() {
-            return ((NewUserCenterInfo$MedalInfo) this.instance).getMedalVersion();
+            return this.instance.getMedalVersion();
         }
 
         @Override
         public boolean hasMedalId() {
-            return ((NewUserCenterInfo$MedalInfo) this.instance).hasMedalId();
+            return this.instance.hasMedalId();
         }
 
         @Override
         public boolean hasMedalLevel() {
-            return ((NewUserCenterInfo$MedalInfo) this.instance).hasMedalLevel();
+            return this.instance.hasMedalLevel();
         }
 
         @Override
         public boolean hasMedalName() {
-            return ((NewUserCenterInfo$MedalInfo) this.instance).hasMedalName();
+            return this.instance.hasMedalName();
         }
 
         @Override
         public boolean hasMedalUrl() {
-            return ((NewUserCenterInfo$MedalInfo) this.instance).hasMedalUrl();
+            return this.instance.hasMedalUrl();
         }
 
         @Override
         public boolean hasMedalVersion() {
-            return ((NewUserCenterInfo$MedalInfo) this.instance).hasMedalVersion();
+            return this.instance.hasMedalVersion();
         }
 
         public Builder setMedalId(int i2) {
             copyOnWrite();
-            ((NewUserCenterInfo$MedalInfo) this.instance).setMedalId(i2);
+            this.instance.setMedalId(i2);
             return this;
         }
 
         public Builder setMedalLevel(int i2) {
             copyOnWrite();
-            ((NewUserCenterInfo$MedalInfo) this.instance).setMedalLevel(i2);
+            this.instance.setMedalLevel(i2);
             return this;
         }
 
         public Builder setMedalNameBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$MedalInfo) this.instance).setMedalNameBytes(byteString);
+            this.instance.setMedalNameBytes(byteString);
             return this;
         }
 
         public Builder setMedalUrl(String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$MedalInfo) this.instance).setMedalUrl(str);
+            this.instance.setMedalUrl(str);
             return this;
         }
 
         public Builder setMedalVersion(int i2) {
             copyOnWrite();
-            ((NewUserCenterInfo$MedalInfo) this.instance).setMedalVersion(i2);
+            this.instance.setMedalVersion(i2);
             return this;
         }
 
         public Builder setMedalName(String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$MedalInfo) this.instance).setMedalName(str);
+            this.instance.setMedalName(str);
             return this;
         }
 
         public Builder setMedalUrlBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$MedalInfo) this.instance).setMedalUrlBytes(byteString);
+            this.instance.setMedalUrlBytes(byteString);
             return this;
         }
 

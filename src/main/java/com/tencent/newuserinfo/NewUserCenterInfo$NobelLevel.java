@@ -159,23 +159,23 @@ public final class NewUserCenterInfo$NobelLevel
 
         public Builder clearLevel() {
             copyOnWrite();
-            ((NewUserCenterInfo$NobelLevel) this.instance).clearLevel();
+            this.instance.clearLevel();
             return this;
         }
 
         @Override
         public int getLevel() {
-            return ((NewUserCenterInfo$NobelLevel) this.instance).getLevel();
+            return this.instance.getLevel();
         }
 
         @Override
         public boolean hasLevel() {
-            return ((NewUserCenterInfo$NobelLevel) this.instance).hasLevel();
+            return this.instance.hasLevel();
         }
 
         public Builder setLevel(int i2) {
             copyOnWrite();
-            ((NewUserCenterInfo$NobelLevel) this.instance).setLevel(i2);
+            this.instance.setLevel(i2);
             return this;
         }
 

@@ -33,70 +33,70 @@ public final class NewUserCenterInfo$PhotoAlbums extends GeneratedMessageLite<Ne
 
         @Override
         public List<NewUserCenterInfo$PictrueStuct> getPhotoAlbumsList() {
-            return Collections.unmodifiableList(((NewUserCenterInfo$PhotoAlbums) this.instance).getPhotoAlbumsList());
+            return Collections.unmodifiableList(this.instance.getPhotoAlbumsList());
         }
 
         @Override
         public int getPhotoAlbumsCount() {
-            return ((NewUserCenterInfo$PhotoAlbums) this.instance).getPhotoAlbumsCount();
+            return this.instance.getPhotoAlbumsCount();
         }
 
         @Override
         public NewUserCenterInfo$PictrueStuct getPhotoAlbums(int index) {
-            return ((NewUserCenterInfo$PhotoAlbums) this.instance).getPhotoAlbums(index);
+            return this.instance.getPhotoAlbums(index);
         }
 
         public Builder setPhotoAlbums(int index, NewUserCenterInfo$PictrueStuct value) {
             copyOnWrite();
-            ((NewUserCenterInfo$PhotoAlbums) this.instance).setPhotoAlbums(index, value);
+            this.instance.setPhotoAlbums(index, value);
             return this;
         }
 
         public Builder setPhotoAlbums(int index, NewUserCenterInfo$PictrueStuct.Builder builderForValue) {
             copyOnWrite();
-            ((NewUserCenterInfo$PhotoAlbums) this.instance).setPhotoAlbums(index, (NewUserCenterInfo$PictrueStuct) builderForValue.build());
+            this.instance.setPhotoAlbums(index, builderForValue.build());
             return this;
         }
 
         public Builder addPhotoAlbums(NewUserCenterInfo$PictrueStuct value) {
             copyOnWrite();
-            ((NewUserCenterInfo$PhotoAlbums) this.instance).addPhotoAlbums(value);
+            this.instance.addPhotoAlbums(value);
             return this;
         }
 
         public Builder addPhotoAlbums(int index, NewUserCenterInfo$PictrueStuct value) {
             copyOnWrite();
-            ((NewUserCenterInfo$PhotoAlbums) this.instance).addPhotoAlbums(index, value);
+            this.instance.addPhotoAlbums(index, value);
             return this;
         }
 
         public Builder addPhotoAlbums(NewUserCenterInfo$PictrueStuct.Builder builderForValue) {
             copyOnWrite();
-            ((NewUserCenterInfo$PhotoAlbums) this.instance).addPhotoAlbums((NewUserCenterInfo$PictrueStuct) builderForValue.build());
+            this.instance.addPhotoAlbums(builderForValue.build());
             return this;
         }
 
         public Builder addPhotoAlbums(int index, NewUserCenterInfo$PictrueStuct.Builder builderForValue) {
             copyOnWrite();
-            ((NewUserCenterInfo$PhotoAlbums) this.instance).addPhotoAlbums(index, (NewUserCenterInfo$PictrueStuct) builderForValue.build());
+            this.instance.addPhotoAlbums(index, builderForValue.build());
             return this;
         }
 
         public Builder addAllPhotoAlbums(Iterable<? extends NewUserCenterInfo$PictrueStuct> values) {
             copyOnWrite();
-            ((NewUserCenterInfo$PhotoAlbums) this.instance).addAllPhotoAlbums(values);
+            this.instance.addAllPhotoAlbums(values);
             return this;
         }
 
         public Builder clearPhotoAlbums() {
             copyOnWrite();
-            ((NewUserCenterInfo$PhotoAlbums) this.instance).clearPhotoAlbums();
+            this.instance.clearPhotoAlbums();
             return this;
         }
 
         public Builder removePhotoAlbums(int index) {
             copyOnWrite();
-            ((NewUserCenterInfo$PhotoAlbums) this.instance).removePhotoAlbums(index);
+            this.instance.removePhotoAlbums(index);
             return this;
         }
     }
@@ -120,7 +120,7 @@ public final class NewUserCenterInfo$PhotoAlbums extends GeneratedMessageLite<Ne
 
     @Override
     public NewUserCenterInfo$PictrueStuct getPhotoAlbums(int index) {
-        return (NewUserCenterInfo$PictrueStuct) this.photoAlbums_.get(index);
+        return this.photoAlbums_.get(index);
     }
 
     public NewUserCenterInfo$PictrueStuctOrBuilder getPhotoAlbumsOrBuilder(int index) {
@@ -172,35 +172,35 @@ public final class NewUserCenterInfo$PhotoAlbums extends GeneratedMessageLite<Ne
     }
 
     public static NewUserCenterInfo$PhotoAlbums parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$PhotoAlbums) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$PhotoAlbums parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$PhotoAlbums) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$PhotoAlbums parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$PhotoAlbums) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$PhotoAlbums parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$PhotoAlbums) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$PhotoAlbums parseFrom(InputStream input) throws IOException {
-        return (NewUserCenterInfo$PhotoAlbums) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$PhotoAlbums parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$PhotoAlbums) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static NewUserCenterInfo$PhotoAlbums parseFrom(CodedInputStream input) throws IOException {
-        return (NewUserCenterInfo$PhotoAlbums) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$PhotoAlbums parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$PhotoAlbums) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -208,23 +208,23 @@ public final class NewUserCenterInfo$PhotoAlbums extends GeneratedMessageLite<Ne
     }
 
     public static Builder newBuilder(NewUserCenterInfo$PhotoAlbums prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static NewUserCenterInfo$PhotoAlbums parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$PhotoAlbums) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static NewUserCenterInfo$PhotoAlbums parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (NewUserCenterInfo$PhotoAlbums) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static NewUserCenterInfo$PhotoAlbums parseDelimitedFrom(InputStream input) throws IOException {
-        return (NewUserCenterInfo$PhotoAlbums) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static NewUserCenterInfo$PhotoAlbums parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (NewUserCenterInfo$PhotoAlbums) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Parser<NewUserCenterInfo$PhotoAlbums> parser() {

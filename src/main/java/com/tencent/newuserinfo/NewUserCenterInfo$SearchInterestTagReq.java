@@ -85,19 +85,19 @@ public final class NewUserCenterInfo$SearchInterestTagReq extends GeneratedMessa
 
         public Builder setKeyword(String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagReq) this.instance).setKeyword(str);
+            this.instance.setKeyword(str);
             return this;
         }
 
         public Builder setKeywordBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagReq) this.instance).setKeywordBytes(byteString);
+            this.instance.setKeywordBytes(byteString);
             return this;
         }
 
         public Builder clearKeyword() {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagReq) this.instance).clearKeyword();
+            this.instance.clearKeyword();
             return this;
         }
 
@@ -113,13 +113,13 @@ public final class NewUserCenterInfo$SearchInterestTagReq extends GeneratedMessa
 
         public Builder setType(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagReq) this.instance).setType(i);
+            this.instance.setType(i);
             return this;
         }
 
         public Builder clearType() {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagReq) this.instance).clearType();
+            this.instance.clearType();
             return this;
         }
 
@@ -135,13 +135,13 @@ public final class NewUserCenterInfo$SearchInterestTagReq extends GeneratedMessa
 
         public Builder setFetchStart(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagReq) this.instance).setFetchStart(i);
+            this.instance.setFetchStart(i);
             return this;
         }
 
         public Builder clearFetchStart() {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagReq) this.instance).clearFetchStart();
+            this.instance.clearFetchStart();
             return this;
         }
     }
@@ -262,7 +262,7 @@ public final class NewUserCenterInfo$SearchInterestTagReq extends GeneratedMessa
     }
 
     public static Builder newBuilder(NewUserCenterInfo$SearchInterestTagReq newUserCenterInfo$SearchInterestTagReq) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$SearchInterestTagReq);
+        return DEFAULT_INSTANCE.createBuilder(newUserCenterInfo$SearchInterestTagReq);
     }
 
     public static NewUserCenterInfo$SearchInterestTagReq getDefaultInstance() {

@@ -182,7 +182,7 @@ public final class NewUserCenterInfo$SearchInterestTagRsp extends GeneratedMessa
     }
 
     public static NewUserCenterInfo$SearchInterestTagRsp.Builder newBuilder(NewUserCenterInfo$SearchInterestTagRsp prototype) {
-        return (NewUserCenterInfo$SearchInterestTagRsp.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static NewUserCenterInfo$SearchInterestTagRsp parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
@@ -264,31 +264,31 @@ public final class NewUserCenterInfo$SearchInterestTagRsp extends GeneratedMessa
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder clearFetchNextPos() {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).clearFetchNextPos();
+            instance.clearFetchNextPos();
             return this;
         }
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder clearResult() {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).clearResult();
+            instance.clearResult();
             return this;
         }
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder clearSelTags() {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).clearSelTags();
+            instance.clearSelTags();
             return this;
         }
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder clearTags() {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).clearTags();
+            instance.clearTags();
             return this;
         }
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder clearType() {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).clearType();
+            instance.clearType();
             return this;
         }
 
@@ -344,43 +344,43 @@ public final class NewUserCenterInfo$SearchInterestTagRsp extends GeneratedMessa
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder mergeSelTags(NewUserCenterInfo$InterestTag tag) {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).mergeSelTags(tag);
+            instance.mergeSelTags(tag);
             return this;
         }
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder mergeTags(NewUserCenterInfo$InterestTag tag) {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).mergeTags(tag);
+            instance.mergeTags(tag);
             return this;
         }
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder setFetchNextPos(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).setFetchNextPos(value);
+            instance.setFetchNextPos(value);
             return this;
         }
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder setResult(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).setResult(value);
+            instance.setResult(value);
             return this;
         }
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder setSelTags(NewUserCenterInfo$InterestTag tag) {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).setSelTags(tag);
+            instance.setSelTags(tag);
             return this;
         }
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder setTags(NewUserCenterInfo$InterestTag tag) {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).setTags(tag);
+            instance.setTags(tag);
             return this;
         }
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder setType(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).setType(value);
+            instance.setType(value);
             return this;
         }
 
@@ -390,13 +390,13 @@ public final class NewUserCenterInfo$SearchInterestTagRsp extends GeneratedMessa
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder setSelTags(NewUserCenterInfo$InterestTag.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).setSelTags(builder.build());
+            instance.setSelTags(builder.build());
             return this;
         }
 
         public NewUserCenterInfo$SearchInterestTagRsp.Builder setTags(NewUserCenterInfo$InterestTag.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$SearchInterestTagRsp) instance).setTags(builder.build());
+            instance.setTags(builder.build());
             return this;
         }
     }

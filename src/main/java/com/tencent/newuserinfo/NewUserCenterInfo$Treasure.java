@@ -178,25 +178,25 @@ public final class NewUserCenterInfo$Treasure extends GeneratedMessageLite<NewUs
 
         public Builder clearBalance() {
             copyOnWrite();
-            ((NewUserCenterInfo$Treasure) this.instance).clearBalance();
+            this.instance.clearBalance();
             return this;
         }
 
         public Builder clearBalance64() {
             copyOnWrite();
-            ((NewUserCenterInfo$Treasure) this.instance).clearBalance64();
+            this.instance.clearBalance64();
             return this;
         }
 
         public Builder clearUsableIncome() {
             copyOnWrite();
-            ((NewUserCenterInfo$Treasure) this.instance).clearUsableIncome();
+            this.instance.clearUsableIncome();
             return this;
         }
 
         public Builder clearUsableIncome64() {
             copyOnWrite();
-            ((NewUserCenterInfo$Treasure) this.instance).clearUsableIncome64();
+            this.instance.clearUsableIncome64();
             return this;
         }
 
@@ -242,31 +242,31 @@ public final class NewUserCenterInfo$Treasure extends GeneratedMessageLite<NewUs
 
         public Builder setBalance(int balance) {
             copyOnWrite();
-            ((NewUserCenterInfo$Treasure) this.instance).setBalance(balance);
+            this.instance.setBalance(balance);
             return this;
         }
 
         public Builder setBalance64(long balance64) {
             copyOnWrite();
-            ((NewUserCenterInfo$Treasure) this.instance).setBalance64(balance64);
+            this.instance.setBalance64(balance64);
             return this;
         }
 
         public Builder setUsableIncome(int usableIncome) {
             copyOnWrite();
-            ((NewUserCenterInfo$Treasure) this.instance).setUsableIncome(usableIncome);
+            this.instance.setUsableIncome(usableIncome);
             return this;
         }
 
         public Builder setUsableIncome64(long usableIncome64) {
             copyOnWrite();
-            ((NewUserCenterInfo$Treasure) this.instance).setUsableIncome64(usableIncome64);
+            this.instance.setUsableIncome64(usableIncome64);
             return this;
         }
     }
 
     public static Builder newBuilder(NewUserCenterInfo$Treasure prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static NewUserCenterInfo$Treasure parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {

@@ -64,115 +64,115 @@ public final class NewUserCenterInfo$UserBasicInfo extends GeneratedMessageLite<
 
         public Builder clearAuthentication() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearAuthentication();
+            this.instance.clearAuthentication();
             return this;
         }
 
         public Builder clearBusinessUid() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearBusinessUid();
+            this.instance.clearBusinessUid();
             return this;
         }
 
         public Builder clearCancelAccountTs() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearCancelAccountTs();
+            this.instance.clearCancelAccountTs();
             return this;
         }
 
         public Builder clearDecorateUrl() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearDecorateUrl();
+            this.instance.clearDecorateUrl();
             return this;
         }
 
         public Builder clearExplicitUid() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearExplicitUid();
+            this.instance.clearExplicitUid();
             return this;
         }
 
         public Builder clearFanQun() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearFanQun();
+            this.instance.clearFanQun();
             return this;
         }
 
         public Builder clearHasDynamics() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearHasDynamics();
+            this.instance.clearHasDynamics();
             return this;
         }
 
         public Builder clearInitialClientType() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearInitialClientType();
+            this.instance.clearInitialClientType();
             return this;
         }
 
         public Builder clearNearbyTinyid() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearNearbyTinyid();
+            this.instance.clearNearbyTinyid();
             return this;
         }
 
         public Builder clearParentalMode() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearParentalMode();
+            this.instance.clearParentalMode();
             return this;
         }
 
         public Builder clearResidentCity() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearResidentCity();
+            this.instance.clearResidentCity();
             return this;
         }
 
         public Builder clearSignature() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearSignature();
+            this.instance.clearSignature();
             return this;
         }
 
         public Builder clearUserGender() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearUserGender();
+            this.instance.clearUserGender();
             return this;
         }
 
         public Builder clearUserId() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearUserId();
+            this.instance.clearUserId();
             return this;
         }
 
         public Builder clearUserLogoUrl() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearUserLogoUrl();
+            this.instance.clearUserLogoUrl();
             return this;
         }
 
         public Builder clearUserLogoUrlHd() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearUserLogoUrlHd();
+            this.instance.clearUserLogoUrlHd();
             return this;
         }
 
         public Builder clearUserNick() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearUserNick();
+            this.instance.clearUserNick();
             return this;
         }
 
         public Builder clearUserType() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearUserType();
+            this.instance.clearUserType();
             return this;
         }
 
         public Builder clearVVerifyInfo() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearVVerifyInfo();
+            this.instance.clearVVerifyInfo();
             return this;
         }
 
@@ -190,179 +190,179 @@ public final class NewUserCenterInfo$UserBasicInfo extends GeneratedMessageLite<
 
         public Builder clearWechatPub() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).clearWechatPub();
+            this.instance.clearWechatPub();
             return this;
         }
 
         public Builder setAuthentication(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setAuthentication(value);
+            this.instance.setAuthentication(value);
             return this;
         }
 
         public Builder setBusinessUid(String value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setBusinessUid(value);
+            this.instance.setBusinessUid(value);
             return this;
         }
 
         public Builder setBusinessUidBytes(ByteString value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setBusinessUidBytes(value);
+            this.instance.setBusinessUidBytes(value);
             return this;
         }
 
         public Builder setCancelAccountTs(long value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setCancelAccountTs(value);
+            this.instance.setCancelAccountTs(value);
             return this;
         }
 
         public Builder setDecorateUrl(ByteString value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setDecorateUrl(value);
+            this.instance.setDecorateUrl(value);
             return this;
         }
 
         public Builder setExplicitUid(long value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setExplicitUid(value);
+            this.instance.setExplicitUid(value);
             return this;
         }
 
         public Builder setFanQun(long value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setFanQun(value);
+            this.instance.setFanQun(value);
             return this;
         }
 
         public Builder setHasDynamics(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setHasDynamics(value);
+            this.instance.setHasDynamics(value);
             return this;
         }
 
         public Builder setInitialClientType(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setInitialClientType(value);
+            this.instance.setInitialClientType(value);
             return this;
         }
 
         public Builder setNearbyTinyid(long value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setNearbyTinyid(value);
+            this.instance.setNearbyTinyid(value);
             return this;
         }
 
         public Builder setParentalMode(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setParentalMode(value);
+            this.instance.setParentalMode(value);
             return this;
         }
 
         @Override
         public int getAuthentication() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getAuthentication();
+            return this.instance.getAuthentication();
         }
 
         @Override
         public String getBusinessUid() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getBusinessUid();
+            return this.instance.getBusinessUid();
         }
 
         @Override
         public ByteString getBusinessUidBytes() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getBusinessUidBytes();
+            return this.instance.getBusinessUidBytes();
         }
 
         @Override
         public long getCancelAccountTs() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getCancelAccountTs();
+            return this.instance.getCancelAccountTs();
         }
 
         @Override
         public ByteString getDecorateUrl() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getDecorateUrl();
+            return this.instance.getDecorateUrl();
         }
 
         @Override
         public long getExplicitUid() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getExplicitUid();
+            return this.instance.getExplicitUid();
         }
 
         @Override
         public long getFanQun() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getFanQun();
+            return this.instance.getFanQun();
         }
 
         @Override
         public int getHasDynamics() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getHasDynamics();
+            return this.instance.getHasDynamics();
         }
 
         @Override
         public int getInitialClientType() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getInitialClientType();
+            return this.instance.getInitialClientType();
         }
 
         @Override
         public long getNearbyTinyid() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getNearbyTinyid();
+            return this.instance.getNearbyTinyid();
         }
 
         @Override
         public int getParentalMode() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getParentalMode();
+            return this.instance.getParentalMode();
         }
 
         @Override
         public ByteString getResidentCity() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getResidentCity();
+            return this.instance.getResidentCity();
         }
 
         @Override
         public ByteString getSignature() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getSignature();
+            return this.instance.getSignature();
         }
 
         @Override
         public int getUserGender() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getUserGender();
+            return this.instance.getUserGender();
         }
 
         @Override
         public long getUserId() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getUserId();
+            return this.instance.getUserId();
         }
 
         @Override
         public ByteString getUserLogoUrl() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getUserLogoUrl();
+            return this.instance.getUserLogoUrl();
         }
 
         @Override
         public ByteString getUserLogoUrlHd() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getUserLogoUrlHd();
+            return this.instance.getUserLogoUrlHd();
         }
 
         @Override
         public String getUserNick() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getUserNick();
+            return this.instance.getUserNick();
         }
 
         @Override
         public ByteString getUserNickBytes() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getUserNickBytes();
+            return this.instance.getUserNickBytes();
         }
 
         @Override
         public int getUserType() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getUserType();
+            return this.instance.getUserType();
         }
 
         @Override
         public ByteString getVVerifyInfo() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getVVerifyInfo();
+            return this.instance.getVVerifyInfo();
         }
 
         @Override
@@ -377,113 +377,113 @@ public final class NewUserCenterInfo$UserBasicInfo extends GeneratedMessageLite<
 
         @Override
         public String getWechatPub() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getWechatPub();
+            return this.instance.getWechatPub();
         }
 
         @Override
         public ByteString getWechatPubBytes() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).getWechatPubBytes();
+            return this.instance.getWechatPubBytes();
         }
 
         public Builder setResidentCity(ByteString value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setResidentCity(value);
+            this.instance.setResidentCity(value);
             return this;
         }
 
         @Override
         public boolean hasAuthentication() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasAuthentication();
+            return this.instance.hasAuthentication();
         }
 
         @Override
         public boolean hasBusinessUid() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasBusinessUid();
+            return this.instance.hasBusinessUid();
         }
 
         @Override
         public boolean hasCancelAccountTs() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasCancelAccountTs();
+            return this.instance.hasCancelAccountTs();
         }
 
         @Override
         public boolean hasDecorateUrl() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasDecorateUrl();
+            return this.instance.hasDecorateUrl();
         }
 
         @Override
         public boolean hasExplicitUid() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasExplicitUid();
+            return this.instance.hasExplicitUid();
         }
 
         @Override
         public boolean hasFanQun() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasFanQun();
+            return this.instance.hasFanQun();
         }
 
         @Override
         public boolean hasHasDynamics() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasHasDynamics();
+            return this.instance.hasHasDynamics();
         }
 
         @Override
         public boolean hasInitialClientType() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasInitialClientType();
+            return this.instance.hasInitialClientType();
         }
 
         @Override
         public boolean hasNearbyTinyid() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasNearbyTinyid();
+            return this.instance.hasNearbyTinyid();
         }
 
         @Override
         public boolean hasParentalMode() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasParentalMode();
+            return this.instance.hasParentalMode();
         }
 
         @Override
         public boolean hasResidentCity() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasResidentCity();
+            return this.instance.hasResidentCity();
         }
 
         @Override
         public boolean hasSignature() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasSignature();
+            return this.instance.hasSignature();
         }
 
         @Override
         public boolean hasUserGender() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasUserGender();
+            return this.instance.hasUserGender();
         }
 
         @Override
         public boolean hasUserId() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasUserId();
+            return this.instance.hasUserId();
         }
 
         @Override
         public boolean hasUserLogoUrl() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasUserLogoUrl();
+            return this.instance.hasUserLogoUrl();
         }
 
         @Override
         public boolean hasUserLogoUrlHd() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasUserLogoUrlHd();
+            return this.instance.hasUserLogoUrlHd();
         }
 
         @Override
         public boolean hasUserNick() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasUserNick();
+            return this.instance.hasUserNick();
         }
 
         @Override
         public boolean hasUserType() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasUserType();
+            return this.instance.hasUserType();
         }
 
         @Override
         public boolean hasVVerifyInfo() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasVVerifyInfo();
+            return this.instance.hasVVerifyInfo();
         }
 
         @Override
@@ -498,60 +498,60 @@ public final class NewUserCenterInfo$UserBasicInfo extends GeneratedMessageLite<
 
         @Override
         public boolean hasWechatPub() {
-            return ((NewUserCenterInfo$UserBasicInfo) this.instance).hasWechatPub();
+            return this.instance.hasWechatPub();
         }
 
         public Builder setSignature(ByteString value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setSignature(value);
+            this.instance.setSignature(value);
             return this;
         }
 
         public Builder setUserGender(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setUserGender(value);
+            this.instance.setUserGender(value);
             return this;
         }
 
         public Builder setUserId(long value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setUserId(value);
+            this.instance.setUserId(value);
             return this;
         }
 
         public Builder setUserLogoUrl(ByteString value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setUserLogoUrl(value);
+            this.instance.setUserLogoUrl(value);
             return this;
         }
 
         public Builder setUserLogoUrlHd(ByteString value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setUserLogoUrlHd(value);
+            this.instance.setUserLogoUrlHd(value);
             return this;
         }
 
         public Builder setUserNick(String value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setUserNick(value);
+            this.instance.setUserNick(value);
             return this;
         }
 
         public Builder setUserNickBytes(ByteString value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setUserNickBytes(value);
+            this.instance.setUserNickBytes(value);
             return this;
         }
 
         public Builder setUserType(int value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setUserType(value);
+            this.instance.setUserType(value);
             return this;
         }
 
         public Builder setVVerifyInfo(ByteString value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setVVerifyInfo(value);
+            this.instance.setVVerifyInfo(value);
             return this;
         }
 
@@ -569,13 +569,13 @@ public final class NewUserCenterInfo$UserBasicInfo extends GeneratedMessageLite<
 
         public Builder setWechatPub(String value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setWechatPub(value);
+            this.instance.setWechatPub(value);
             return this;
         }
 
         public Builder setWechatPubBytes(ByteString value) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserBasicInfo) this.instance).setWechatPubBytes(value);
+            this.instance.setWechatPubBytes(value);
             return this;
         }
 

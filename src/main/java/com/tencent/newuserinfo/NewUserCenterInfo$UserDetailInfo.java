@@ -243,7 +243,7 @@ public final class NewUserCenterInfo$UserDetailInfo extends GeneratedMessageLite
     }
 
     public static NewUserCenterInfo$UserDetailInfo.Builder newBuilder(NewUserCenterInfo$UserDetailInfo info) {
-        return (NewUserCenterInfo$UserDetailInfo.Builder) DEFAULT_INSTANCE.createBuilder(info);
+        return DEFAULT_INSTANCE.createBuilder(info);
     }
 
     public static NewUserCenterInfo$UserDetailInfo parseDelimitedFrom(InputStream inputStream) throws IOException {
@@ -750,169 +750,169 @@ public final class NewUserCenterInfo$UserDetailInfo extends GeneratedMessageLite
 
         public Builder addAllInterestTags(Iterable<? extends NewUserCenterInfo$InterestTag> iterable) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).addAllInterestTags(iterable);
+            this.instance.addAllInterestTags(iterable);
             return this;
         }
 
         public Builder addAllPersonalTags(Iterable<String> iterable) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).addAllPersonalTags(iterable);
+            this.instance.addAllPersonalTags(iterable);
             return this;
         }
 
         public Builder addAllPicUrls(Iterable<String> iterable) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).addAllPicUrls(iterable);
+            this.instance.addAllPicUrls(iterable);
             return this;
         }
 
         public Builder addInterestTags(NewUserCenterInfo$InterestTag tag) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).addInterestTags(tag);
+            this.instance.addInterestTags(tag);
             return this;
         }
 
         public Builder addInterestTags(int i, NewUserCenterInfo$InterestTag.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).addInterestTags(i, builder.build());
+            this.instance.addInterestTags(i, builder.build());
             return this;
         }
 
         public Builder addPersonalTags(String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).addPersonalTags(str);
+            this.instance.addPersonalTags(str);
             return this;
         }
 
         public Builder addPersonalTagsBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).addPersonalTagsBytes(byteString);
+            this.instance.addPersonalTagsBytes(byteString);
             return this;
         }
 
         public Builder addPicUrls(String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).addPicUrls(str);
+            this.instance.addPicUrls(str);
             return this;
         }
 
         public Builder addPicUrlsBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).addPicUrlsBytes(byteString);
+            this.instance.addPicUrlsBytes(byteString);
             return this;
         }
 
         public Builder clearAge() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearAge();
+            this.instance.clearAge();
             return this;
         }
 
         public Builder clearBytesBirthday() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearBytesBirthday();
+            this.instance.clearBytesBirthday();
             return this;
         }
 
         public Builder clearCall1V1Info() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearCall1V1Info();
+            this.instance.clearCall1V1Info();
             return this;
         }
 
         public Builder clearCheckStatus() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearCheckStatus();
+            this.instance.clearCheckStatus();
             return this;
         }
 
         public Builder clearCompany() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearCompany();
+            this.instance.clearCompany();
             return this;
         }
 
         public Builder clearConstellation() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearConstellation();
+            this.instance.clearConstellation();
             return this;
         }
 
         public Builder clearHometown() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearHometown();
+            this.instance.clearHometown();
             return this;
         }
 
         public Builder clearInterestTags() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearInterestTags();
+            this.instance.clearInterestTags();
             return this;
         }
 
         public Builder clearLatitude() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearLatitude();
+            this.instance.clearLatitude();
             return this;
         }
 
         public Builder clearLongitude() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearLongitude();
+            this.instance.clearLongitude();
             return this;
         }
 
         public Builder clearMakeFriendCareer() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearMakeFriendCareer();
+            this.instance.clearMakeFriendCareer();
             return this;
         }
 
         public Builder clearMakeFriendMood() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearMakeFriendMood();
+            this.instance.clearMakeFriendMood();
             return this;
         }
 
         public Builder clearNowStatus() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearNowStatus();
+            this.instance.clearNowStatus();
             return this;
         }
 
         public Builder clearPersonalTags() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearPersonalTags();
+            this.instance.clearPersonalTags();
             return this;
         }
 
         public Builder clearPhotoAlbums() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearPhotoAlbums();
+            this.instance.clearPhotoAlbums();
             return this;
         }
 
         public Builder clearPicUrls() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearPicUrls();
+            this.instance.clearPicUrls();
             return this;
         }
 
         public Builder clearQqHomeTown() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearQqHomeTown();
+            this.instance.clearQqHomeTown();
             return this;
         }
 
         public Builder clearSchool() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearSchool();
+            this.instance.clearSchool();
             return this;
         }
 
         public Builder clearWhoIsSpy() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).clearWhoIsSpy();
+            this.instance.clearWhoIsSpy();
             return this;
         }
 
@@ -978,7 +978,7 @@ public final class NewUserCenterInfo$UserDetailInfo extends GeneratedMessageLite
 
         @Override
         public List<NewUserCenterInfo$InterestTag> getInterestTagsList() {
-            return Collections.unmodifiableList(((NewUserCenterInfo$UserDetailInfo) this.instance).getInterestTagsList());
+            return Collections.unmodifiableList(this.instance.getInterestTagsList());
         }
 
         @Override
@@ -1033,7 +1033,7 @@ public final class NewUserCenterInfo$UserDetailInfo extends GeneratedMessageLite
 
         @Override
         public List<String> getPersonalTagsList() {
-            return Collections.unmodifiableList(((NewUserCenterInfo$UserDetailInfo) this.instance).getPersonalTagsList());
+            return Collections.unmodifiableList(this.instance.getPersonalTagsList());
         }
 
         @Override
@@ -1058,7 +1058,7 @@ public final class NewUserCenterInfo$UserDetailInfo extends GeneratedMessageLite
 
         @Override
         public List<String> getPicUrlsList() {
-            return Collections.unmodifiableList(((NewUserCenterInfo$UserDetailInfo) this.instance).getPicUrlsList());
+            return Collections.unmodifiableList(this.instance.getPicUrlsList());
         }
 
         @Override
@@ -1168,169 +1168,169 @@ public final class NewUserCenterInfo$UserDetailInfo extends GeneratedMessageLite
 
         public Builder mergePhotoAlbums(NewUserCenterInfo$PhotoAlbums albums) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).mergePhotoAlbums(albums);
+            this.instance.mergePhotoAlbums(albums);
             return this;
         }
 
         public Builder removeInterestTags(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).removeInterestTags(i);
+            this.instance.removeInterestTags(i);
             return this;
         }
 
         public Builder setAge(String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setAge(str);
+            this.instance.setAge(str);
             return this;
         }
 
         public Builder setAgeBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setAgeBytes(byteString);
+            this.instance.setAgeBytes(byteString);
             return this;
         }
 
         public Builder setBytesBirthday(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setBytesBirthday(byteString);
+            this.instance.setBytesBirthday(byteString);
             return this;
         }
 
         public Builder setCall1V1Info(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setCall1V1Info(byteString);
+            this.instance.setCall1V1Info(byteString);
             return this;
         }
 
         public Builder setCheckStatus(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setCheckStatus(i);
+            this.instance.setCheckStatus(i);
             return this;
         }
 
         public Builder setCompany(String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setCompany(str);
+            this.instance.setCompany(str);
             return this;
         }
 
         public Builder setCompanyBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setCompanyBytes(byteString);
+            this.instance.setCompanyBytes(byteString);
             return this;
         }
 
         public Builder setConstellation(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setConstellation(i);
+            this.instance.setConstellation(i);
             return this;
         }
 
         public Builder setHometown(String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setHometown(str);
+            this.instance.setHometown(str);
             return this;
         }
 
         public Builder setHometownBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setHometownBytes(byteString);
+            this.instance.setHometownBytes(byteString);
             return this;
         }
 
         public Builder setInterestTags(int i, NewUserCenterInfo$InterestTag.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setInterestTags(i, builder.build());
+            this.instance.setInterestTags(i, builder.build());
             return this;
         }
 
         public Builder setLatitude(String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setLatitude(str);
+            this.instance.setLatitude(str);
             return this;
         }
 
         public Builder setLatitudeBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setLatitudeBytes(byteString);
+            this.instance.setLatitudeBytes(byteString);
             return this;
         }
 
         public Builder setLongitude(String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setLongitude(str);
+            this.instance.setLongitude(str);
             return this;
         }
 
         public Builder setLongitudeBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setLongitudeBytes(byteString);
+            this.instance.setLongitudeBytes(byteString);
             return this;
         }
 
         public Builder setMakeFriendCareer(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setMakeFriendCareer(i);
+            this.instance.setMakeFriendCareer(i);
             return this;
         }
 
         public Builder setMakeFriendMood(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setMakeFriendMood(i);
+            this.instance.setMakeFriendMood(i);
             return this;
         }
 
         public Builder setNowStatus(int i) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setNowStatus(i);
+            this.instance.setNowStatus(i);
             return this;
         }
 
         public Builder setPersonalTags(int i, String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setPersonalTags(i, str);
+            this.instance.setPersonalTags(i, str);
             return this;
         }
 
         public Builder setPhotoAlbums(NewUserCenterInfo$PhotoAlbums.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setPhotoAlbums(builder.build());
+            this.instance.setPhotoAlbums(builder.build());
             return this;
         }
 
         public Builder setPicUrls(int i, String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setPicUrls(i, str);
+            this.instance.setPicUrls(i, str);
             return this;
         }
 
         public Builder setQqHomeTown(String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setQqHomeTown(str);
+            this.instance.setQqHomeTown(str);
             return this;
         }
 
         public Builder setQqHomeTownBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setQqHomeTownBytes(byteString);
+            this.instance.setQqHomeTownBytes(byteString);
             return this;
         }
 
         public Builder setSchool(String str) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setSchool(str);
+            this.instance.setSchool(str);
             return this;
         }
 
         public Builder setSchoolBytes(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setSchoolBytes(byteString);
+            this.instance.setSchoolBytes(byteString);
             return this;
         }
 
         public Builder setWhoIsSpy(ByteString byteString) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setWhoIsSpy(byteString);
+            this.instance.setWhoIsSpy(byteString);
             return this;
         }
 
@@ -1340,25 +1340,25 @@ public final class NewUserCenterInfo$UserDetailInfo extends GeneratedMessageLite
 
         public Builder addInterestTags(int i, NewUserCenterInfo$InterestTag tag) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).addInterestTags(i, tag);
+            this.instance.addInterestTags(i, tag);
             return this;
         }
 
         public Builder addInterestTags(NewUserCenterInfo$InterestTag.Builder builder) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).addInterestTags(builder.build());
+            this.instance.addInterestTags(builder.build());
             return this;
         }
 
         public Builder setInterestTags(int i, NewUserCenterInfo$InterestTag tag) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setInterestTags(i, tag);
+            this.instance.setInterestTags(i, tag);
             return this;
         }
 
         public Builder setPhotoAlbums(NewUserCenterInfo$PhotoAlbums albums) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserDetailInfo) this.instance).setPhotoAlbums(albums);
+            this.instance.setPhotoAlbums(albums);
             return this;
         }
     }

@@ -103,7 +103,7 @@ public final class NewUserCenterInfo$UserLevel extends GeneratedMessageLite<NewU
 
         public Builder clearLevel() {
             copyOnWrite();
-            ((NewUserCenterInfo$UserLevel) this.instance).clearLevel();
+            this.instance.clearLevel();
             return this;
         }
 
@@ -119,13 +119,13 @@ public final class NewUserCenterInfo$UserLevel extends GeneratedMessageLite<NewU
 
         public Builder setLevel(int level) {
             copyOnWrite();
-            ((NewUserCenterInfo$UserLevel) this.instance).setLevel(level);
+            this.instance.setLevel(level);
             return this;
         }
     }
 
     public static Builder newBuilder(NewUserCenterInfo$UserLevel prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static NewUserCenterInfo$UserLevel parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
