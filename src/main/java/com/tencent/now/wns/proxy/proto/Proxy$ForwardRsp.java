@@ -77,11 +77,11 @@ public final class Proxy$ForwardRsp extends GeneratedMessageLite<Proxy$ForwardRs
     }
 
     public static Proxy$ForwardRsp parseDelimitedFrom(InputStream input) throws IOException {
-        return (Proxy$ForwardRsp) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Proxy$ForwardRsp parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (Proxy$ForwardRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser<Proxy$ForwardRsp> parser() {
@@ -259,47 +259,47 @@ public final class Proxy$ForwardRsp extends GeneratedMessageLite<Proxy$ForwardRs
     }
 
     public static Builder newBuilder(Proxy$ForwardRsp prototype) {
-        return (Builder) ((Builder) DEFAULT_INSTANCE.createBuilder(prototype));
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Proxy$ForwardRsp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (Proxy$ForwardRsp) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Proxy$ForwardRsp parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Proxy$ForwardRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Proxy$ForwardRsp parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (Proxy$ForwardRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Proxy$ForwardRsp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Proxy$ForwardRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Proxy$ForwardRsp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (Proxy$ForwardRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Proxy$ForwardRsp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Proxy$ForwardRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Proxy$ForwardRsp parseFrom(InputStream input) throws IOException {
-        return (Proxy$ForwardRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Proxy$ForwardRsp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (Proxy$ForwardRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Proxy$ForwardRsp parseFrom(CodedInputStream input) throws IOException {
-        return (Proxy$ForwardRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Proxy$ForwardRsp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (Proxy$ForwardRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     static {
@@ -319,177 +319,177 @@ public final class Proxy$ForwardRsp extends GeneratedMessageLite<Proxy$ForwardRs
 
         public Builder clearBusiBuf() {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).clearBusiBuf();
+            this.instance.clearBusiBuf();
             return this;
         }
 
         public Builder clearBusiErrorCode() {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).clearBusiErrorCode();
+            this.instance.clearBusiErrorCode();
             return this;
         }
 
         public Builder clearBusiErrorMsg() {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).clearBusiErrorMsg();
+            this.instance.clearBusiErrorMsg();
             return this;
         }
 
         public Builder clearErrMsg() {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).clearErrMsg();
+            this.instance.clearErrMsg();
             return this;
         }
 
         public Builder clearProxyCode() {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).clearProxyCode();
+            this.instance.clearProxyCode();
             return this;
         }
 
         public Builder clearReport() {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).clearReport();
+            this.instance.clearReport();
             return this;
         }
 
         public Builder clearStreamType() {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).clearStreamType();
+            this.instance.clearStreamType();
             return this;
         }
 
         @Override
         public ByteString getBusiBuf() {
-            return ((Proxy$ForwardRsp) this.instance).getBusiBuf();
+            return this.instance.getBusiBuf();
         }
 
         @Override
         public int getBusiErrorCode() {
-            return ((Proxy$ForwardRsp) this.instance).getBusiErrorCode();
+            return this.instance.getBusiErrorCode();
         }
 
         @Override
         public String getBusiErrorMsg() {
-            return ((Proxy$ForwardRsp) this.instance).getBusiErrorMsg();
+            return this.instance.getBusiErrorMsg();
         }
 
         @Override
         public ByteString getBusiErrorMsgBytes() {
-            return ((Proxy$ForwardRsp) this.instance).getBusiErrorMsgBytes();
+            return this.instance.getBusiErrorMsgBytes();
         }
 
         @Override
         public String getErrMsg() {
-            return ((Proxy$ForwardRsp) this.instance).getErrMsg();
+            return this.instance.getErrMsg();
         }
 
         @Override
         public ByteString getErrMsgBytes() {
-            return ((Proxy$ForwardRsp) this.instance).getErrMsgBytes();
+            return this.instance.getErrMsgBytes();
         }
 
         @Override
         public int getProxyCode() {
-            return ((Proxy$ForwardRsp) this.instance).getProxyCode();
+            return this.instance.getProxyCode();
         }
 
         @Override
         public int getReport() {
-            return ((Proxy$ForwardRsp) this.instance).getReport();
+            return this.instance.getReport();
         }
 
         @Override
         public int getStreamType() {
-            return ((Proxy$ForwardRsp) this.instance).getStreamType();
+            return this.instance.getStreamType();
         }
 
         @Override
         public boolean hasBusiBuf() {
-            return ((Proxy$ForwardRsp) this.instance).hasBusiBuf();
+            return this.instance.hasBusiBuf();
         }
 
         @Override
         public boolean hasBusiErrorCode() {
-            return ((Proxy$ForwardRsp) this.instance).hasBusiErrorCode();
+            return this.instance.hasBusiErrorCode();
         }
 
         @Override
         public boolean hasBusiErrorMsg() {
-            return ((Proxy$ForwardRsp) this.instance).hasBusiErrorMsg();
+            return this.instance.hasBusiErrorMsg();
         }
 
         @Override
         public boolean hasErrMsg() {
-            return ((Proxy$ForwardRsp) this.instance).hasErrMsg();
+            return this.instance.hasErrMsg();
         }
 
         @Override
         public boolean hasProxyCode() {
-            return ((Proxy$ForwardRsp) this.instance).hasProxyCode();
+            return this.instance.hasProxyCode();
         }
 
         @Override
         public boolean hasReport() {
-            return ((Proxy$ForwardRsp) this.instance).hasReport();
+            return this.instance.hasReport();
         }
 
         @Override
         public boolean hasStreamType() {
-            return ((Proxy$ForwardRsp) this.instance).hasStreamType();
+            return this.instance.hasStreamType();
         }
 
         public Builder setBusiBuf(ByteString value) {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).setBusiBuf(value);
+            this.instance.setBusiBuf(value);
             return this;
         }
 
         public Builder setBusiErrorCode(int value) {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).setBusiErrorCode(value);
+            this.instance.setBusiErrorCode(value);
             return this;
         }
 
         public Builder setBusiErrorMsg(String value) {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).setBusiErrorMsg(value);
+            this.instance.setBusiErrorMsg(value);
             return this;
         }
 
         public Builder setBusiErrorMsgBytes(ByteString value) {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).setBusiErrorMsgBytes(value);
+            this.instance.setBusiErrorMsgBytes(value);
             return this;
         }
 
         public Builder setErrMsg(String value) {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).setErrMsg(value);
+            this.instance.setErrMsg(value);
             return this;
         }
 
         public Builder setErrMsgBytes(ByteString value) {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).setErrMsgBytes(value);
+            this.instance.setErrMsgBytes(value);
             return this;
         }
 
         public Builder setProxyCode(int value) {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).setProxyCode(value);
+            this.instance.setProxyCode(value);
             return this;
         }
 
         public Builder setReport(int value) {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).setReport(value);
+            this.instance.setReport(value);
             return this;
         }
 
         public Builder setStreamType(int value) {
             copyOnWrite();
-            ((Proxy$ForwardRsp) this.instance).setStreamType(value);
+            this.instance.setStreamType(value);
             return this;
         }
     }

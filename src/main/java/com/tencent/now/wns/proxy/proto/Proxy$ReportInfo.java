@@ -288,7 +288,7 @@ public final class Proxy$ReportInfo extends GeneratedMessageLite<Proxy$ReportInf
   
   public static Proxy$ReportInfo.Builder newBuilder(Proxy$ReportInfo prototype)
   {
-    return (Proxy$ReportInfo.Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
   
   public static Proxy$ReportInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite registry)
@@ -369,35 +369,35 @@ public final class Proxy$ReportInfo extends GeneratedMessageLite<Proxy$ReportInf
     public Builder clearBizAppKey()
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).clearBizAppKey();
+      this.instance.clearBizAppKey();
       return this;
     }
     
     public Builder clearClientComnKv()
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).clearClientComnKv();
+      this.instance.clearClientComnKv();
       return this;
     }
     
     public Builder clearClientMidKv()
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).clearClientMidKv();
+      this.instance.clearClientMidKv();
       return this;
     }
     
     public Builder clearClientPrvtKv()
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).clearClientPrvtKv();
+      this.instance.clearClientPrvtKv();
       return this;
     }
     
     public Builder clearMidAppKey()
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).clearMidAppKey();
+      this.instance.clearMidAppKey();
       return this;
     }
     
@@ -494,70 +494,70 @@ public final class Proxy$ReportInfo extends GeneratedMessageLite<Proxy$ReportInf
     public Builder setBizAppKey(String value)
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).setBizAppKey(value);
+      this.instance.setBizAppKey(value);
       return this;
     }
     
     public Builder setBizAppKeyBytes(ByteString bytes)
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).setBizAppKeyBytes(bytes);
+      this.instance.setBizAppKeyBytes(bytes);
       return this;
     }
     
     public Builder setClientComnKv(String value)
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).setClientComnKv(value);
+      this.instance.setClientComnKv(value);
       return this;
     }
     
     public Builder setClientComnKvBytes(ByteString bytes)
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).setClientComnKvBytes(bytes);
+      this.instance.setClientComnKvBytes(bytes);
       return this;
     }
     
     public Builder setClientMidKv(String value)
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).setClientMidKv(value);
+      this.instance.setClientMidKv(value);
       return this;
     }
     
     public Builder setClientMidKvBytes(ByteString bytes)
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).setClientMidKvBytes(bytes);
+      this.instance.setClientMidKvBytes(bytes);
       return this;
     }
     
     public Builder setClientPrvtKv(String value)
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).setClientPrvtKv(value);
+      this.instance.setClientPrvtKv(value);
       return this;
     }
     
     public Builder setClientPrvtKvBytes(ByteString bytes)
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).setClientPrvtKvBytes(bytes);
+      this.instance.setClientPrvtKvBytes(bytes);
       return this;
     }
     
     public Builder setMidAppKey(String value)
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).setMidAppKey(value);
+      this.instance.setMidAppKey(value);
       return this;
     }
     
     public Builder setMidAppKeyBytes(ByteString bytes)
     {
       copyOnWrite();
-      ((Proxy$ReportInfo)this.instance).setMidAppKeyBytes(bytes);
+      this.instance.setMidAppKeyBytes(bytes);
       return this;
     }
   }
