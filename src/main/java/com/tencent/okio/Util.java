@@ -45,7 +45,7 @@ public final class Util {
      * Swaps byte order, for example 0x11223344 becomes 0x44332211.
      */
     public static int reverseBytesInt(int i) {
-        return ((i & ((int) 255)) << 24) | ((i & ((int) 16711680)) >>> 8) | ((i & ((int) 65280)) << 8) | (i >>> 24);
+        return ((i & (255)) << 24) | ((i & (16711680)) >>> 8) | ((i & (65280)) << 8) | (i >>> 24);
     }
 
     public static short reverseBytesShort(short s) {
