@@ -106,7 +106,7 @@ public class FileChooser {
                 }
             }
             String[] acceptedMimeTypesArray = new String[acceptedMimeTypes.size()];
-            intent.putExtra("android.intent.extra.MIME_TYPES", (String[]) acceptedMimeTypes.toArray(acceptedMimeTypesArray));
+            intent.putExtra("android.intent.extra.MIME_TYPES", acceptedMimeTypes.toArray(acceptedMimeTypesArray));
         } else {
             // With no accept types the picker is limited to images.
             intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/*"});
