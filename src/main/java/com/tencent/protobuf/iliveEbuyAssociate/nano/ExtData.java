@@ -71,7 +71,7 @@ public final class ExtData extends MessageNano {
     }
 
     public static ExtData parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (ExtData) MessageNano.mergeFrom(new ExtData(), data);
+        return MessageNano.mergeFrom(new ExtData(), data);
     }
 
     public static ExtData parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -94,7 +94,7 @@ public final class GoodOnsale extends MessageNano {
     }
 
     public static GoodOnsale parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (GoodOnsale) MessageNano.mergeFrom(new GoodOnsale(), data);
+        return MessageNano.mergeFrom(new GoodOnsale(), data);
     }
 
     public static GoodOnsale parseFrom(CodedInputByteBufferNano input) throws IOException {

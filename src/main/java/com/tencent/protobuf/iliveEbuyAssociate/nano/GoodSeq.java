@@ -80,7 +80,7 @@ public final class GoodSeq extends MessageNano {
     }
 
     public static GoodSeq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (GoodSeq) MessageNano.mergeFrom(new GoodSeq(), data);
+        return MessageNano.mergeFrom(new GoodSeq(), data);
     }
 
     public static GoodSeq parseFrom(CodedInputByteBufferNano input) throws IOException {

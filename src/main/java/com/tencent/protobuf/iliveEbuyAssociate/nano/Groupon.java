@@ -158,7 +158,7 @@ public final class Groupon extends MessageNano {
     }
 
     public static Groupon parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (Groupon) MessageNano.mergeFrom(new Groupon(), data);
+        return MessageNano.mergeFrom(new Groupon(), data);
     }
 
     public static Groupon parseFrom(CodedInputByteBufferNano input) throws IOException {

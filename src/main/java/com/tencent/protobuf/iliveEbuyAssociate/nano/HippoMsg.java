@@ -129,7 +129,7 @@ public final class HippoMsg extends MessageNano {
     }
 
     public static HippoMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (HippoMsg) MessageNano.mergeFrom(new HippoMsg(), data);
+        return MessageNano.mergeFrom(new HippoMsg(), data);
     }
 
     public static HippoMsg parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -107,7 +107,7 @@ public final class Icon extends MessageNano {
      * passes IOException through.
      */
     public static Icon parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (Icon) MessageNano.mergeFrom(new Icon(), data);
+        return MessageNano.mergeFrom(new Icon(), data);
     }
 
     public static Icon parseFrom(CodedInputByteBufferNano input) throws IOException {

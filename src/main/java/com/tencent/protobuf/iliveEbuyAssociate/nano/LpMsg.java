@@ -122,7 +122,7 @@ public final class LpMsg extends MessageNano {
     }
 
     public static LpMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (LpMsg) MessageNano.mergeFrom(new LpMsg(), data);
+        return MessageNano.mergeFrom(new LpMsg(), data);
     }
 
     public static LpMsg parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -84,7 +84,7 @@ public final class RecomInfo extends MessageNano {
     }
 
     public static RecomInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (RecomInfo) MessageNano.mergeFrom(new RecomInfo(), data);
+        return MessageNano.mergeFrom(new RecomInfo(), data);
     }
 
     public static RecomInfo parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -94,7 +94,7 @@ public final class ReplayViewerReq extends MessageNano {
     }
 
     public static ReplayViewerReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (ReplayViewerReq) MessageNano.mergeFrom(new ReplayViewerReq(), data);
+        return MessageNano.mergeFrom(new ReplayViewerReq(), data);
     }
 
     public static ReplayViewerReq parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -119,7 +119,7 @@ public final class ReplayViewerRsp extends MessageNano {
     }
 
     public static ReplayViewerRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (ReplayViewerRsp) MessageNano.mergeFrom(new ReplayViewerRsp(), data);
+        return MessageNano.mergeFrom(new ReplayViewerRsp(), data);
     }
 
     public static ReplayViewerRsp parseFrom(CodedInputByteBufferNano input) throws IOException {

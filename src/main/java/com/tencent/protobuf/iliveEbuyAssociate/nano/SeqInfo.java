@@ -86,7 +86,7 @@ public final class SeqInfo extends MessageNano {
     }
 
     public static SeqInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (SeqInfo) MessageNano.mergeFrom(new SeqInfo(), data);
+        return MessageNano.mergeFrom(new SeqInfo(), data);
     }
 
     public static SeqInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
