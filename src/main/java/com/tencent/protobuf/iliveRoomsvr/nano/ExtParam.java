@@ -37,7 +37,7 @@ public final class ExtParam extends MessageNano {
     }
 
     public static ExtParam parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (ExtParam) MessageNano.mergeFrom(new ExtParam(), data);
+        return MessageNano.mergeFrom(new ExtParam(), data);
     }
 
     public ExtParam clear() {

@@ -34,7 +34,7 @@ public final class FakeUserReq extends MessageNano {
     }
 
     public static FakeUserReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (FakeUserReq) MessageNano.mergeFrom(new FakeUserReq(), data);
+        return MessageNano.mergeFrom(new FakeUserReq(), data);
     }
 
     public FakeUserReq clear() {

@@ -30,7 +30,7 @@ public final class FakeUserRsp extends MessageNano {
     }
 
     public static FakeUserRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (FakeUserRsp) MessageNano.mergeFrom(new FakeUserRsp(), data);
+        return MessageNano.mergeFrom(new FakeUserRsp(), data);
     }
 
     /**

@@ -33,7 +33,7 @@ public final class GetIsRoomMemberReq extends MessageNano {
     }
 
     public static GetIsRoomMemberReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (GetIsRoomMemberReq) MessageNano.mergeFrom(new GetIsRoomMemberReq(), data);
+        return MessageNano.mergeFrom(new GetIsRoomMemberReq(), data);
     }
 
     public GetIsRoomMemberReq clear() {

@@ -34,7 +34,7 @@ public final class GetIsRoomMemberRsp extends MessageNano {
     }
 
     public static GetIsRoomMemberRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (GetIsRoomMemberRsp) MessageNano.mergeFrom(new GetIsRoomMemberRsp(), data);
+        return MessageNano.mergeFrom(new GetIsRoomMemberRsp(), data);
     }
 
     public GetIsRoomMemberRsp clear() {

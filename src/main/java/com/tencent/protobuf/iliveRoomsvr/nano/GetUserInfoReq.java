@@ -34,7 +34,7 @@ public final class GetUserInfoReq extends MessageNano {
     }
 
     public static GetUserInfoReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (GetUserInfoReq) MessageNano.mergeFrom(new GetUserInfoReq(), data);
+        return MessageNano.mergeFrom(new GetUserInfoReq(), data);
     }
 
     public GetUserInfoReq clear() {

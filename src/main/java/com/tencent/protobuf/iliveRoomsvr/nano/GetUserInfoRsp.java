@@ -33,7 +33,7 @@ public final class GetUserInfoRsp extends MessageNano {
     }
 
     public static GetUserInfoRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (GetUserInfoRsp) MessageNano.mergeFrom(new GetUserInfoRsp(), data);
+        return MessageNano.mergeFrom(new GetUserInfoRsp(), data);
     }
 
     public GetUserInfoRsp clear() {

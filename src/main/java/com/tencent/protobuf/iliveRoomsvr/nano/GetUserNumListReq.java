@@ -139,7 +139,7 @@ public final class GetUserNumListReq extends MessageNano {
     }
 
     public static GetUserNumListReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (GetUserNumListReq) MessageNano.mergeFrom(new GetUserNumListReq(), data);
+        return MessageNano.mergeFrom(new GetUserNumListReq(), data);
     }
 
     public static GetUserNumListReq parseFrom(CodedInputByteBufferNano input) throws IOException {

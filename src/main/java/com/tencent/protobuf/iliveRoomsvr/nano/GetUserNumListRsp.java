@@ -100,7 +100,7 @@ public final class GetUserNumListRsp extends MessageNano {
     }
 
     public static GetUserNumListRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (GetUserNumListRsp) MessageNano.mergeFrom(new GetUserNumListRsp(), data);
+        return MessageNano.mergeFrom(new GetUserNumListRsp(), data);
     }
 
     public static GetUserNumListRsp parseFrom(CodedInputByteBufferNano input) throws IOException {

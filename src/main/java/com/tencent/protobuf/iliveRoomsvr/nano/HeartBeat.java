@@ -74,7 +74,7 @@ public final class HeartBeat extends MessageNano {
     }
 
     public static HeartBeat parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (HeartBeat) MessageNano.mergeFrom(new HeartBeat(), data);
+        return MessageNano.mergeFrom(new HeartBeat(), data);
     }
 
     public static HeartBeat parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -72,7 +72,7 @@ public final class HeartKick extends MessageNano {
     }
 
     public static HeartKick parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (HeartKick) MessageNano.mergeFrom(new HeartKick(), data);
+        return MessageNano.mergeFrom(new HeartKick(), data);
     }
 
     public static HeartKick parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -117,7 +117,7 @@ public final class LeaveLiveRoomReq extends MessageNano {
     }
 
     public static LeaveLiveRoomReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (LeaveLiveRoomReq) MessageNano.mergeFrom(new LeaveLiveRoomReq(), data);
+        return MessageNano.mergeFrom(new LeaveLiveRoomReq(), data);
     }
 
     public static LeaveLiveRoomReq parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -51,7 +51,7 @@ public final class LeaveLiveRoomRsp extends MessageNano {
      * Malformed input raises InvalidProtocolBufferNanoException.
      */
     public static LeaveLiveRoomRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (LeaveLiveRoomRsp) MessageNano.mergeFrom(new LeaveLiveRoomRsp(), data);
+        return MessageNano.mergeFrom(new LeaveLiveRoomRsp(), data);
     }
 
     public static LeaveLiveRoomRsp parseFrom(CodedInputByteBufferNano input) throws IOException {

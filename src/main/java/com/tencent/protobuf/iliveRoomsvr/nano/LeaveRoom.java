@@ -48,7 +48,7 @@ public final class LeaveRoom extends MessageNano {
     }
 
     public static LeaveRoom parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (LeaveRoom) MessageNano.mergeFrom(new LeaveRoom(), data);
+        return MessageNano.mergeFrom(new LeaveRoom(), data);
     }
 
     public static LeaveRoom parseFrom(CodedInputByteBufferNano input) throws IOException {
