@@ -36,7 +36,7 @@ public final class SendAnchorOpenFansMedalMessageRsp extends MessageNano {
     }
 
     public static SendAnchorOpenFansMedalMessageRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (SendAnchorOpenFansMedalMessageRsp)MessageNano.mergeFrom(new SendAnchorOpenFansMedalMessageRsp(), data);
+        return MessageNano.mergeFrom(new SendAnchorOpenFansMedalMessageRsp(), data);
     }
 
     public SendAnchorOpenFansMedalMessageRsp clear() {

@@ -39,7 +39,7 @@ public final class SendAnchorOpenFansMedalPriMsgRecord extends MessageNano {
     }
 
     public static SendAnchorOpenFansMedalPriMsgRecord parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (SendAnchorOpenFansMedalPriMsgRecord)MessageNano.mergeFrom(new SendAnchorOpenFansMedalPriMsgRecord(), data);
+        return MessageNano.mergeFrom(new SendAnchorOpenFansMedalPriMsgRecord(), data);
     }
 
     public SendAnchorOpenFansMedalPriMsgRecord clear() {

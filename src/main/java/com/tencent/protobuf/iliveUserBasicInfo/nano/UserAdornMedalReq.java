@@ -43,7 +43,7 @@ public final class UserAdornMedalReq extends MessageNano {
     }
 
     public static UserAdornMedalReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (UserAdornMedalReq)MessageNano.mergeFrom(new UserAdornMedalReq(), data);
+        return MessageNano.mergeFrom(new UserAdornMedalReq(), data);
     }
 
     public UserAdornMedalReq clear() {

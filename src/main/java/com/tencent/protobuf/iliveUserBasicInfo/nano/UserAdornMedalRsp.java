@@ -35,7 +35,7 @@ public final class UserAdornMedalRsp extends MessageNano {
     }
 
     public static UserAdornMedalRsp parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (UserAdornMedalRsp)MessageNano.mergeFrom(new UserAdornMedalRsp(), data);
+        return MessageNano.mergeFrom(new UserAdornMedalRsp(), data);
     }
 
     public UserAdornMedalRsp clear() {

@@ -35,7 +35,7 @@ public final class UserBasicInfo extends MessageNano {
     }
 
     public static UserBasicInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (UserBasicInfo)MessageNano.mergeFrom(new UserBasicInfo(), data);
+        return MessageNano.mergeFrom(new UserBasicInfo(), data);
     }
 
     public UserBasicInfo clear() {

@@ -39,7 +39,7 @@ public final class UserExtraInfo extends MessageNano {
     }
 
     public static UserExtraInfo parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (UserExtraInfo)MessageNano.mergeFrom(new UserExtraInfo(), data);
+        return MessageNano.mergeFrom(new UserExtraInfo(), data);
     }
 
     public UserExtraInfo clear() {
