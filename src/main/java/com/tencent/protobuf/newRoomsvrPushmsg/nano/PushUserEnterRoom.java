@@ -51,7 +51,7 @@ public final class PushUserEnterRoom extends MessageNano {
      * filled message.
      */
     public static PushUserEnterRoom parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (PushUserEnterRoom) MessageNano.mergeFrom(new PushUserEnterRoom(), data);
+        return MessageNano.mergeFrom(new PushUserEnterRoom(), data);
     }
 
     public static PushUserEnterRoom parseFrom(CodedInputByteBufferNano input) throws IOException {

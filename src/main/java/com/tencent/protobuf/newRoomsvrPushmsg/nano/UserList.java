@@ -31,7 +31,7 @@ public final class UserList extends MessageNano {
     }
 
     public static UserList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (UserList) MessageNano.mergeFrom(new UserList(), data);
+        return MessageNano.mergeFrom(new UserList(), data);
     }
 
     public static UserList parseFrom(CodedInputByteBufferNano input) throws IOException {
