@@ -116,7 +116,7 @@ public class MethodDescriptorUtils {
                     }
                 }
             }
-            methodSpec.paramIdentifiers = (String[]) identifiers.toArray(new String[0]);
+            methodSpec.paramIdentifiers = identifiers.toArray(new String[0]);
         }
         // Everything after the first ")" is the return type, so "(I)V" gives "V".
         methodSpec.setReturnIdentifier(substringAfter(descriptor, ")"));
