@@ -59,7 +59,7 @@ public class VInfoCallback implements VInfoFetcher.Listener
             TVKVodVideoInfo vodVideoInfo = videoInfo.getVodInfo();
 
             String curDefinition = vodVideoInfo.getCurDefinition().getDefn();
-            TPMediaAsset mediaAsset = (TPMediaAsset) TVKVodTPMediaAssetBuilder.newBuilder().inputDefinition(curDefinition)
+            TPMediaAsset mediaAsset = TVKVodTPMediaAssetBuilder.newBuilder().inputDefinition(curDefinition)
                     .flowId(i0.ʽ()).vodVideoInfo(vodVideoInfo).build();
             videoInfo.setToken(mediaAsset.getParam("dl_param_play_keyid", ""));
 
