@@ -1011,7 +1011,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
             TVKNetVideoInfo.SubTitle subTitle = (TVKNetVideoInfo.SubTitle) payload;
             // Only the first subtitle url is reported. The vt field is always 0 here.
             if (subTitle.getUrlList() != null && subTitle.getUrlList().size() > 0) {
-                subtitleReport.url = (String) subTitle.getUrlList().get(0);
+                subtitleReport.url = subTitle.getUrlList().get(0);
             }
         }
         subtitleLoading = true;
@@ -1218,7 +1218,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
         } else {
             urlReport.urlIndex = 0;
             if (vodVideoInfo != null && vodVideoInfo.getUrlList() != null) {
-                commonInfo.cdnId = ((TVKVodVideoInfo.ReferUrl) vodVideoInfo.getUrlList().get(0)).getVt();
+                commonInfo.cdnId = vodVideoInfo.getUrlList().get(0).getVt();
             }
         }
 
@@ -1245,7 +1245,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
                 if (vodVideoInfo != null) {
                     for (int i = 0; i <= urlReport.urlIndex; i++) {
                         jsonObject.put("vt" + String.valueOf(i),
-                                ((TVKVodVideoInfo.ReferUrl) vodVideoInfo.getUrlList().get(i)).getVt());
+                                vodVideoInfo.getUrlList().get(i).getVt());
                     }
                 }
             } else {
@@ -1565,7 +1565,7 @@ public class FeitianReportImpl implements PlayerEventListener, Plugin {
         if (vodVideoInfo != null && vodVideoInfo.getUrlList() != null) {
             // The loop does not break, so when a url appears twice the last match wins.
             for (int i = 0; i < vodVideoInfo.getUrlList().size(); i++) {
-                TVKVodVideoInfo.ReferUrl referUrl = (TVKVodVideoInfo.ReferUrl) vodVideoInfo.getUrlList().get(i);
+                TVKVodVideoInfo.ReferUrl referUrl = vodVideoInfo.getUrlList().get(i);
                 if (urlString.equalsIgnoreCase(referUrl.getUrl())) {
                     urlIndex = i;
                     urlVt = referUrl.getVt();
