@@ -69,7 +69,7 @@ public class CookieFilter {
                 // The map is modified through the iterator so removal during the walk is allowed;
                 // each removed cookie is reported first.
                 if (entry != null && !TextUtils.isEmpty((CharSequence) entry.getKey()) && names.contains(entry.getKey())) {
-                    reportRemovedCookie(httpUrl, (String) entry.getKey());
+                    reportRemovedCookie(httpUrl, entry.getKey());
                     it.remove();
                 }
             }
