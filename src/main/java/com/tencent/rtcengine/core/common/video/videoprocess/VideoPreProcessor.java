@@ -193,7 +193,7 @@ public class VideoPreProcessor implements EglContextCallback, IRTCVideoPreProces
                     timestamp = this.timestampProvider.getTimestamp();
                 } else {
                     // SurfaceTexture timestamp is in nanoseconds; convert to milliseconds
-                    timestamp = (long) (inputSurfaceTexture.getTimestamp() / 1000000);
+                    timestamp = inputSurfaceTexture.getTimestamp() / 1000000;
                 }
             }
         } else {
