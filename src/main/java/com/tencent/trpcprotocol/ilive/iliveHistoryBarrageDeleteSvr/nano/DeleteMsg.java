@@ -41,7 +41,7 @@ public final class DeleteMsg extends MessageNano {
    }
 
    public static DeleteMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-      return (DeleteMsg)MessageNano.mergeFrom(new DeleteMsg(), data);
+      return MessageNano.mergeFrom(new DeleteMsg(), data);
    }
 
    public static DeleteMsg parseFrom(CodedInputByteBufferNano input) throws IOException {

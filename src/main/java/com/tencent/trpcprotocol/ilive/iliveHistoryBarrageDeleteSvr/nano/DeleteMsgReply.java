@@ -31,7 +31,7 @@ public final class DeleteMsgReply extends MessageNano {
    }
 
    public static DeleteMsgReply parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-      return (DeleteMsgReply)MessageNano.mergeFrom(new DeleteMsgReply(), data);
+      return MessageNano.mergeFrom(new DeleteMsgReply(), data);
    }
 
    public static DeleteMsgReply parseFrom(CodedInputByteBufferNano input) throws IOException {

@@ -38,7 +38,7 @@ public final class DeleteMsgRequest extends MessageNano {
    }
 
    public static DeleteMsgRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-      return (DeleteMsgRequest)MessageNano.mergeFrom(new DeleteMsgRequest(), data);
+      return MessageNano.mergeFrom(new DeleteMsgRequest(), data);
    }
 
    public static DeleteMsgRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
