@@ -52,11 +52,11 @@ public final class DataItem extends GeneratedMessageLite<DataItem, DataItem.Buil
     }
 
     public static DataItem parseDelimitedFrom(InputStream input) throws IOException {
-        return (DataItem) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static DataItem parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (DataItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser<DataItem> parser() {
@@ -156,43 +156,43 @@ public final class DataItem extends GeneratedMessageLite<DataItem, DataItem.Buil
     }
 
     public static DataItem parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (DataItem) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static DataItem parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (DataItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static DataItem parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (DataItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static DataItem parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (DataItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static DataItem parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (DataItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static DataItem parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (DataItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static DataItem parseFrom(InputStream input) throws IOException {
-        return (DataItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static DataItem parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (DataItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static DataItem parseFrom(CodedInputStream input) throws IOException {
-        return (DataItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static DataItem parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (DataItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DataItem, Builder> implements DataItemOrBuilder {
@@ -202,85 +202,85 @@ public final class DataItem extends GeneratedMessageLite<DataItem, DataItem.Buil
 
         public Builder clearIsShow() {
             copyOnWrite();
-            ((DataItem) this.instance).clearIsShow();
+            this.instance.clearIsShow();
             return this;
         }
 
         public Builder clearName() {
             copyOnWrite();
-            ((DataItem) this.instance).clearName();
+            this.instance.clearName();
             return this;
         }
 
         public Builder clearType() {
             copyOnWrite();
-            ((DataItem) this.instance).clearType();
+            this.instance.clearType();
             return this;
         }
 
         public Builder clearValue() {
             copyOnWrite();
-            ((DataItem) this.instance).clearValue();
+            this.instance.clearValue();
             return this;
         }
 
         public boolean getIsShow() {
-            return ((DataItem) this.instance).getIsShow();
+            return this.instance.getIsShow();
         }
 
         public String getName() {
-            return ((DataItem) this.instance).getName();
+            return this.instance.getName();
         }
 
         public ByteString getNameBytes() {
-            return ((DataItem) this.instance).getNameBytes();
+            return this.instance.getNameBytes();
         }
 
         public MetricsType getType() {
-            return ((DataItem) this.instance).getType();
+            return this.instance.getType();
         }
 
         public int getTypeValue() {
-            return ((DataItem) this.instance).getTypeValue();
+            return this.instance.getTypeValue();
         }
 
         public long getValue() {
-            return ((DataItem) this.instance).getValue();
+            return this.instance.getValue();
         }
 
         public Builder setIsShow(boolean value) {
             copyOnWrite();
-            ((DataItem) this.instance).setIsShow(value);
+            this.instance.setIsShow(value);
             return this;
         }
 
         public Builder setName(String value) {
             copyOnWrite();
-            ((DataItem) this.instance).setName(value);
+            this.instance.setName(value);
             return this;
         }
 
         public Builder setNameBytes(ByteString value) {
             copyOnWrite();
-            ((DataItem) this.instance).setNameBytes(value);
+            this.instance.setNameBytes(value);
             return this;
         }
 
         public Builder setType(MetricsType value) {
             copyOnWrite();
-            ((DataItem) this.instance).setType(value);
+            this.instance.setType(value);
             return this;
         }
 
         public Builder setTypeValue(int value) {
             copyOnWrite();
-            ((DataItem) this.instance).setTypeValue(value);
+            this.instance.setTypeValue(value);
             return this;
         }
 
         public Builder setValue(long value) {
             copyOnWrite();
-            ((DataItem) this.instance).setValue(value);
+            this.instance.setValue(value);
             return this;
         }
     }

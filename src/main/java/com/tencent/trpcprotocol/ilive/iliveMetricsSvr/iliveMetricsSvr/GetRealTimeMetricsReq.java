@@ -34,11 +34,11 @@ public final class GetRealTimeMetricsReq extends GeneratedMessageLite<GetRealTim
     }
 
     public static GetRealTimeMetricsReq parseDelimitedFrom(InputStream input) throws IOException {
-        return (GetRealTimeMetricsReq) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static GetRealTimeMetricsReq parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (GetRealTimeMetricsReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser<GetRealTimeMetricsReq> parser() {
@@ -114,33 +114,33 @@ public final class GetRealTimeMetricsReq extends GeneratedMessageLite<GetRealTim
 
         public Builder clearProgramID() {
             copyOnWrite();
-            ((GetRealTimeMetricsReq) this.instance).clearProgramID();
+            this.instance.clearProgramID();
             return this;
         }
 
         public Builder clearRoomID() {
             copyOnWrite();
-            ((GetRealTimeMetricsReq) this.instance).clearRoomID();
+            this.instance.clearRoomID();
             return this;
         }
 
         public ByteString getProgramID() {
-            return ((GetRealTimeMetricsReq) this.instance).getProgramID();
+            return this.instance.getProgramID();
         }
 
         public long getRoomID() {
-            return ((GetRealTimeMetricsReq) this.instance).getRoomID();
+            return this.instance.getRoomID();
         }
 
         public Builder setProgramID(ByteString value) {
             copyOnWrite();
-            ((GetRealTimeMetricsReq) this.instance).setProgramID(value);
+            this.instance.setProgramID(value);
             return this;
         }
 
         public Builder setRoomID(long value) {
             copyOnWrite();
-            ((GetRealTimeMetricsReq) this.instance).setRoomID(value);
+            this.instance.setRoomID(value);
             return this;
         }
     }
@@ -150,42 +150,42 @@ public final class GetRealTimeMetricsReq extends GeneratedMessageLite<GetRealTim
     }
 
     public static GetRealTimeMetricsReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (GetRealTimeMetricsReq) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static GetRealTimeMetricsReq parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GetRealTimeMetricsReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static GetRealTimeMetricsReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (GetRealTimeMetricsReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static GetRealTimeMetricsReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GetRealTimeMetricsReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static GetRealTimeMetricsReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (GetRealTimeMetricsReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static GetRealTimeMetricsReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GetRealTimeMetricsReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static GetRealTimeMetricsReq parseFrom(InputStream input) throws IOException {
-        return (GetRealTimeMetricsReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static GetRealTimeMetricsReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (GetRealTimeMetricsReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static GetRealTimeMetricsReq parseFrom(CodedInputStream input) throws IOException {
-        return (GetRealTimeMetricsReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static GetRealTimeMetricsReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (GetRealTimeMetricsReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }
