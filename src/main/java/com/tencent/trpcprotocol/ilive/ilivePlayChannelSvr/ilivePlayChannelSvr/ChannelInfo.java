@@ -34,7 +34,7 @@ public final class ChannelInfo extends GeneratedMessageLite<ChannelInfo, Channel
     }
 
     public static Builder newBuilder(ChannelInfo prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

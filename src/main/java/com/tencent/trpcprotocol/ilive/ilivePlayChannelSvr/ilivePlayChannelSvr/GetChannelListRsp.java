@@ -85,7 +85,7 @@ public final class GetChannelListRsp extends GeneratedMessageLite<GetChannelList
     }
 
     public static Builder newBuilder(GetChannelListRsp prototype) {
-        return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static GetChannelListRsp parseDelimitedFrom(InputStream in) throws IOException {
@@ -251,132 +251,132 @@ public final class GetChannelListRsp extends GeneratedMessageLite<GetChannelList
 
         public Builder addAllChannelList(Iterable<? extends ChannelInfo> values) {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).addAllChannelList(values);
+            this.instance.addAllChannelList(values);
             return this;
         }
 
         public Builder addChannelList(int index, ChannelInfo value) {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).addChannelList(index, value);
+            this.instance.addChannelList(index, value);
             return this;
         }
 
         public Builder addChannelList(ChannelInfo value) {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).addChannelList(value);
+            this.instance.addChannelList(value);
             return this;
         }
 
         public Builder clearChannelList() {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).clearChannelList();
+            this.instance.clearChannelList();
             return this;
         }
 
         public Builder clearInitSelect() {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).clearInitSelect();
+            this.instance.clearInitSelect();
             return this;
         }
 
         public Builder clearMsg() {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).clearMsg();
+            this.instance.clearMsg();
             return this;
         }
 
         public Builder clearRetcode() {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).clearRetcode();
+            this.instance.clearRetcode();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilivePlayChannelSvr.ilivePlayChannelSvr.GetChannelListRspOrBuilder
         public ChannelInfo getChannelList(int index) {
-            return ((GetChannelListRsp) this.instance).getChannelList(index);
+            return this.instance.getChannelList(index);
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilivePlayChannelSvr.ilivePlayChannelSvr.GetChannelListRspOrBuilder
         public int getChannelListCount() {
-            return ((GetChannelListRsp) this.instance).getChannelListCount();
+            return this.instance.getChannelListCount();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilivePlayChannelSvr.ilivePlayChannelSvr.GetChannelListRspOrBuilder
         public List<ChannelInfo> getChannelListList() {
-            return Collections.unmodifiableList(((GetChannelListRsp) this.instance).getChannelListList());
+            return Collections.unmodifiableList(this.instance.getChannelListList());
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilivePlayChannelSvr.ilivePlayChannelSvr.GetChannelListRspOrBuilder
         public int getInitSelect() {
-            return ((GetChannelListRsp) this.instance).getInitSelect();
+            return this.instance.getInitSelect();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilivePlayChannelSvr.ilivePlayChannelSvr.GetChannelListRspOrBuilder
         public String getMsg() {
-            return ((GetChannelListRsp) this.instance).getMsg();
+            return this.instance.getMsg();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilivePlayChannelSvr.ilivePlayChannelSvr.GetChannelListRspOrBuilder
         public ByteString getMsgBytes() {
-            return ((GetChannelListRsp) this.instance).getMsgBytes();
+            return this.instance.getMsgBytes();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilivePlayChannelSvr.ilivePlayChannelSvr.GetChannelListRspOrBuilder
         public int getRetcode() {
-            return ((GetChannelListRsp) this.instance).getRetcode();
+            return this.instance.getRetcode();
         }
 
         public Builder removeChannelList(int index) {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).removeChannelList(index);
+            this.instance.removeChannelList(index);
             return this;
         }
 
         public Builder setChannelList(int index, ChannelInfo value) {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).setChannelList(index, value);
+            this.instance.setChannelList(index, value);
             return this;
         }
 
         public Builder setInitSelect(int value) {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).setInitSelect(value);
+            this.instance.setInitSelect(value);
             return this;
         }
 
         public Builder setMsg(String value) {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).setMsg(value);
+            this.instance.setMsg(value);
             return this;
         }
 
         public Builder setMsgBytes(ByteString value) {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).setMsgBytes(value);
+            this.instance.setMsgBytes(value);
             return this;
         }
 
         public Builder setRetcode(int value) {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).setRetcode(value);
+            this.instance.setRetcode(value);
             return this;
         }
 
         public Builder addChannelList(int index, ChannelInfo.Builder builderForValue) {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).addChannelList(index, builderForValue.build());
+            this.instance.addChannelList(index, builderForValue.build());
             return this;
         }
 
         public Builder addChannelList(ChannelInfo.Builder builderForValue) {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).addChannelList(builderForValue.build());
+            this.instance.addChannelList(builderForValue.build());
             return this;
         }
 
         public Builder setChannelList(int index, ChannelInfo.Builder builderForValue) {
             copyOnWrite();
-            ((GetChannelListRsp) this.instance).setChannelList(index, builderForValue.build());
+            this.instance.setChannelList(index, builderForValue.build());
             return this;
         }
     }
