@@ -140,7 +140,7 @@ public final class IliveStreamControl$Address extends GeneratedMessageLite<Ilive
     }
 
     public static IliveStreamControl$Address.Builder newBuilder(IliveStreamControl$Address iliveStreamControl$Address) {
-        return (IliveStreamControl$Address.Builder) DEFAULT_INSTANCE.createBuilder(iliveStreamControl$Address);
+        return DEFAULT_INSTANCE.createBuilder(iliveStreamControl$Address);
     }
 
     public static IliveStreamControl$Address parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
@@ -191,19 +191,19 @@ public final class IliveStreamControl$Address extends GeneratedMessageLite<Ilive
 
         public IliveStreamControl$Address.Builder clearBitrate() {
             copyOnWrite();
-            ((IliveStreamControl$Address) instance).clearBitrate();
+            instance.clearBitrate();
             return this;
         }
 
         public IliveStreamControl$Address.Builder clearFormat() {
             copyOnWrite();
-            ((IliveStreamControl$Address) instance).clearFormat();
+            instance.clearFormat();
             return this;
         }
 
         public IliveStreamControl$Address.Builder clearUrl() {
             copyOnWrite();
-            ((IliveStreamControl$Address) instance).clearUrl();
+            instance.clearUrl();
             return this;
         }
 
@@ -229,31 +229,31 @@ public final class IliveStreamControl$Address extends GeneratedMessageLite<Ilive
 
         public IliveStreamControl$Address.Builder setBitrate(int i) {
             copyOnWrite();
-            ((IliveStreamControl$Address) instance).setBitrate(i);
+            instance.setBitrate(i);
             return this;
         }
 
         public IliveStreamControl$Address.Builder setFormat(String str) {
             copyOnWrite();
-            ((IliveStreamControl$Address) instance).setFormat(str);
+            instance.setFormat(str);
             return this;
         }
 
         public IliveStreamControl$Address.Builder setFormatBytes(ByteString byteString) {
             copyOnWrite();
-            ((IliveStreamControl$Address) instance).setFormatBytes(byteString);
+            instance.setFormatBytes(byteString);
             return this;
         }
 
         public IliveStreamControl$Address.Builder setUrl(String str) {
             copyOnWrite();
-            ((IliveStreamControl$Address) instance).setUrl(str);
+            instance.setUrl(str);
             return this;
         }
 
         public IliveStreamControl$Address.Builder setUrlBytes(ByteString byteString) {
             copyOnWrite();
-            ((IliveStreamControl$Address) instance).setUrlBytes(byteString);
+            instance.setUrlBytes(byteString);
             return this;
         }
 

@@ -132,7 +132,7 @@ public final class IliveStreamControl$AnchorGearChangeReq extends GeneratedMessa
     }
 
     public static IliveStreamControl$AnchorGearChangeReq.Builder newBuilder(IliveStreamControl$AnchorGearChangeReq iliveStreamControl$AnchorGearChangeReq) {
-        return (IliveStreamControl$AnchorGearChangeReq.Builder) DEFAULT_INSTANCE.createBuilder(iliveStreamControl$AnchorGearChangeReq);
+        return DEFAULT_INSTANCE.createBuilder(iliveStreamControl$AnchorGearChangeReq);
     }
 
     public static IliveStreamControl$AnchorGearChangeReq parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
@@ -183,25 +183,25 @@ public final class IliveStreamControl$AnchorGearChangeReq extends GeneratedMessa
 
         public IliveStreamControl$AnchorGearChangeReq.Builder clearAnchorId() {
             copyOnWrite();
-            ((IliveStreamControl$AnchorGearChangeReq) instance).clearAnchorId();
+            instance.clearAnchorId();
             return this;
         }
 
         public IliveStreamControl$AnchorGearChangeReq.Builder clearNewLevel() {
             copyOnWrite();
-            ((IliveStreamControl$AnchorGearChangeReq) instance).clearNewLevel();
+            instance.clearNewLevel();
             return this;
         }
 
         public IliveStreamControl$AnchorGearChangeReq.Builder clearOldLevel() {
             copyOnWrite();
-            ((IliveStreamControl$AnchorGearChangeReq) instance).clearOldLevel();
+            instance.clearOldLevel();
             return this;
         }
 
         public IliveStreamControl$AnchorGearChangeReq.Builder clearRoomId() {
             copyOnWrite();
-            ((IliveStreamControl$AnchorGearChangeReq) instance).clearRoomId();
+            instance.clearRoomId();
             return this;
         }
 
@@ -223,25 +223,25 @@ public final class IliveStreamControl$AnchorGearChangeReq extends GeneratedMessa
 
         public IliveStreamControl$AnchorGearChangeReq.Builder setAnchorId(long j) {
             copyOnWrite();
-            ((IliveStreamControl$AnchorGearChangeReq) instance).setAnchorId(j);
+            instance.setAnchorId(j);
             return this;
         }
 
         public IliveStreamControl$AnchorGearChangeReq.Builder setNewLevel(int i) {
             copyOnWrite();
-            ((IliveStreamControl$AnchorGearChangeReq) instance).setNewLevel(i);
+            instance.setNewLevel(i);
             return this;
         }
 
         public IliveStreamControl$AnchorGearChangeReq.Builder setOldLevel(int i) {
             copyOnWrite();
-            ((IliveStreamControl$AnchorGearChangeReq) instance).setOldLevel(i);
+            instance.setOldLevel(i);
             return this;
         }
 
         public IliveStreamControl$AnchorGearChangeReq.Builder setRoomId(long j) {
             copyOnWrite();
-            ((IliveStreamControl$AnchorGearChangeReq) instance).setRoomId(j);
+            instance.setRoomId(j);
             return this;
         }
 

@@ -243,7 +243,7 @@ public final class IliveStreamControl$GetLiveStreamsReq extends
     }
 
     public static Builder newBuilder(IliveStreamControl$GetLiveStreamsReq prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -289,141 +289,141 @@ public final class IliveStreamControl$GetLiveStreamsReq extends
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$GetLiveStreamsReqOrBuilder
         public List<String> getFormatList() {
-            return Collections.unmodifiableList(((IliveStreamControl$GetLiveStreamsReq) this.instance).getFormatList());
+            return Collections.unmodifiableList(this.instance.getFormatList());
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$GetLiveStreamsReqOrBuilder
         public int getFormatCount() {
-            return ((IliveStreamControl$GetLiveStreamsReq) this.instance).getFormatCount();
+            return this.instance.getFormatCount();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$GetLiveStreamsReqOrBuilder
         public String getFormat(int index) {
-            return ((IliveStreamControl$GetLiveStreamsReq) this.instance).getFormat(index);
+            return this.instance.getFormat(index);
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$GetLiveStreamsReqOrBuilder
         public ByteString getFormatBytes(int index) {
-            return ((IliveStreamControl$GetLiveStreamsReq) this.instance).getFormatBytes(index);
+            return this.instance.getFormatBytes(index);
         }
 
         public Builder setFormat(int index, String value) {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).setFormat(index, value);
+            this.instance.setFormat(index, value);
             return this;
         }
 
         public Builder addFormat(String value) {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).addFormat(value);
+            this.instance.addFormat(value);
             return this;
         }
 
         public Builder addAllFormat(Iterable<String> values) {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).addAllFormat(values);
+            this.instance.addAllFormat(values);
             return this;
         }
 
         public Builder clearFormat() {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).clearFormat();
+            this.instance.clearFormat();
             return this;
         }
 
         public Builder addFormatBytes(ByteString value) {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).addFormatBytes(value);
+            this.instance.addFormatBytes(value);
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$GetLiveStreamsReqOrBuilder
         public List<Integer> getLevelList() {
-            return Collections.unmodifiableList(((IliveStreamControl$GetLiveStreamsReq) this.instance).getLevelList());
+            return Collections.unmodifiableList(this.instance.getLevelList());
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$GetLiveStreamsReqOrBuilder
         public int getLevelCount() {
-            return ((IliveStreamControl$GetLiveStreamsReq) this.instance).getLevelCount();
+            return this.instance.getLevelCount();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$GetLiveStreamsReqOrBuilder
         public int getLevel(int index) {
-            return ((IliveStreamControl$GetLiveStreamsReq) this.instance).getLevel(index);
+            return this.instance.getLevel(index);
         }
 
         public Builder setLevel(int index, int value) {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).setLevel(index, value);
+            this.instance.setLevel(index, value);
             return this;
         }
 
         public Builder addLevel(int value) {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).addLevel(value);
+            this.instance.addLevel(value);
             return this;
         }
 
         public Builder addAllLevel(Iterable<? extends Integer> values) {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).addAllLevel(values);
+            this.instance.addAllLevel(values);
             return this;
         }
 
         public Builder clearLevel() {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).clearLevel();
+            this.instance.clearLevel();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$GetLiveStreamsReqOrBuilder
         public long getAnchorId() {
-            return ((IliveStreamControl$GetLiveStreamsReq) this.instance).getAnchorId();
+            return this.instance.getAnchorId();
         }
 
         public Builder setAnchorId(long value) {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).setAnchorId(value);
+            this.instance.setAnchorId(value);
             return this;
         }
 
         public Builder clearAnchorId() {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).clearAnchorId();
+            this.instance.clearAnchorId();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$GetLiveStreamsReqOrBuilder
         public long getRoomId() {
-            return ((IliveStreamControl$GetLiveStreamsReq) this.instance).getRoomId();
+            return this.instance.getRoomId();
         }
 
         public Builder setRoomId(long value) {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).setRoomId(value);
+            this.instance.setRoomId(value);
             return this;
         }
 
         public Builder clearRoomId() {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).clearRoomId();
+            this.instance.clearRoomId();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$GetLiveStreamsReqOrBuilder
         public long getAppId() {
-            return ((IliveStreamControl$GetLiveStreamsReq) this.instance).getAppId();
+            return this.instance.getAppId();
         }
 
         public Builder setAppId(long value) {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).setAppId(value);
+            this.instance.setAppId(value);
             return this;
         }
 
         public Builder clearAppId() {
             copyOnWrite();
-            ((IliveStreamControl$GetLiveStreamsReq) this.instance).clearAppId();
+            this.instance.clearAppId();
             return this;
         }
     }

@@ -49,11 +49,11 @@ public final class IliveStreamControl$NotifyGearChange extends GeneratedMessageL
     }
 
     public static IliveStreamControl$NotifyGearChange parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (IliveStreamControl$NotifyGearChange) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static IliveStreamControl$NotifyGearChange parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (IliveStreamControl$NotifyGearChange) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static Parser<IliveStreamControl$NotifyGearChange> parser() {
@@ -120,98 +120,98 @@ public final class IliveStreamControl$NotifyGearChange extends GeneratedMessageL
     }
 
     public static Builder newBuilder(IliveStreamControl$NotifyGearChange change) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(change);
+        return DEFAULT_INSTANCE.createBuilder(change);
     }
 
     public static IliveStreamControl$NotifyGearChange parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (IliveStreamControl$NotifyGearChange) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static IliveStreamControl$NotifyGearChange parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (IliveStreamControl$NotifyGearChange) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static IliveStreamControl$NotifyGearChange parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (IliveStreamControl$NotifyGearChange) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static IliveStreamControl$NotifyGearChange parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (IliveStreamControl$NotifyGearChange) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static IliveStreamControl$NotifyGearChange parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (IliveStreamControl$NotifyGearChange) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static IliveStreamControl$NotifyGearChange parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (IliveStreamControl$NotifyGearChange) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static IliveStreamControl$NotifyGearChange parseFrom(InputStream inputStream) throws IOException {
-        return (IliveStreamControl$NotifyGearChange) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static IliveStreamControl$NotifyGearChange parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (IliveStreamControl$NotifyGearChange) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static IliveStreamControl$NotifyGearChange parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (IliveStreamControl$NotifyGearChange) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static IliveStreamControl$NotifyGearChange parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (IliveStreamControl$NotifyGearChange) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<IliveStreamControl$NotifyGearChange, Builder> implements IliveStreamControl$NotifyGearChangeOrBuilder {
         public Builder clearAnchorId() {
             copyOnWrite();
-            ((IliveStreamControl$NotifyGearChange) this.instance).clearAnchorId();
+            this.instance.clearAnchorId();
             return this;
         }
 
         public Builder clearRawLevel() {
             copyOnWrite();
-            ((IliveStreamControl$NotifyGearChange) this.instance).clearRawLevel();
+            this.instance.clearRawLevel();
             return this;
         }
 
         public Builder clearRoomId() {
             copyOnWrite();
-            ((IliveStreamControl$NotifyGearChange) this.instance).clearRoomId();
+            this.instance.clearRoomId();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$NotifyGearChangeOrBuilder
         public long getAnchorId() {
-            return ((IliveStreamControl$NotifyGearChange) this.instance).getAnchorId();
+            return this.instance.getAnchorId();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$NotifyGearChangeOrBuilder
         public int getRawLevel() {
-            return ((IliveStreamControl$NotifyGearChange) this.instance).getRawLevel();
+            return this.instance.getRawLevel();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$NotifyGearChangeOrBuilder
         public long getRoomId() {
-            return ((IliveStreamControl$NotifyGearChange) this.instance).getRoomId();
+            return this.instance.getRoomId();
         }
 
         public Builder setAnchorId(long value) {
             copyOnWrite();
-            ((IliveStreamControl$NotifyGearChange) this.instance).setAnchorId(value);
+            this.instance.setAnchorId(value);
             return this;
         }
 
         public Builder setRawLevel(int value) {
             copyOnWrite();
-            ((IliveStreamControl$NotifyGearChange) this.instance).setRawLevel(value);
+            this.instance.setRawLevel(value);
             return this;
         }
 
         public Builder setRoomId(long value) {
             copyOnWrite();
-            ((IliveStreamControl$NotifyGearChange) this.instance).setRoomId(value);
+            this.instance.setRoomId(value);
             return this;
         }
 

@@ -82,11 +82,11 @@ public final class IliveStreamControl$Stream extends GeneratedMessageLite<IliveS
     }
 
     public static IliveStreamControl$Stream parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (IliveStreamControl$Stream) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static IliveStreamControl$Stream parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (IliveStreamControl$Stream) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static Parser<IliveStreamControl$Stream> parser() {
@@ -196,19 +196,19 @@ public final class IliveStreamControl$Stream extends GeneratedMessageLite<IliveS
     }
 
     public static Builder newBuilder(IliveStreamControl$Stream stream) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(stream);
+        return DEFAULT_INSTANCE.createBuilder(stream);
     }
 
     public static IliveStreamControl$Stream parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (IliveStreamControl$Stream) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static IliveStreamControl$Stream parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (IliveStreamControl$Stream) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static IliveStreamControl$Stream parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (IliveStreamControl$Stream) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     private void addFrames(int i, IliveStreamControl$Frame frame) {
@@ -218,132 +218,132 @@ public final class IliveStreamControl$Stream extends GeneratedMessageLite<IliveS
     }
 
     public static IliveStreamControl$Stream parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (IliveStreamControl$Stream) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static IliveStreamControl$Stream parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (IliveStreamControl$Stream) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static IliveStreamControl$Stream parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (IliveStreamControl$Stream) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static IliveStreamControl$Stream parseFrom(InputStream inputStream) throws IOException {
-        return (IliveStreamControl$Stream) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static IliveStreamControl$Stream parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (IliveStreamControl$Stream) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static IliveStreamControl$Stream parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (IliveStreamControl$Stream) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static IliveStreamControl$Stream parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (IliveStreamControl$Stream) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<IliveStreamControl$Stream, Builder> implements IliveStreamControl$StreamOrBuilder {
         public Builder addAllFrames(Iterable<? extends IliveStreamControl$Frame> iterable) {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).addAllFrames(iterable);
+            this.instance.addAllFrames(iterable);
             return this;
         }
 
         public Builder addFrames(IliveStreamControl$Frame frame) {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).addFrames(frame);
+            this.instance.addFrames(frame);
             return this;
         }
 
         public Builder clearFrames() {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).clearFrames();
+            this.instance.clearFrames();
             return this;
         }
 
         public Builder clearName() {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).clearName();
+            this.instance.clearName();
             return this;
         }
 
         public Builder clearRawFrame() {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).clearRawFrame();
+            this.instance.clearRawFrame();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$StreamOrBuilder
         public IliveStreamControl$Frame getFrames(int i) {
-            return ((IliveStreamControl$Stream) this.instance).getFrames(i);
+            return this.instance.getFrames(i);
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$StreamOrBuilder
         public int getFramesCount() {
-            return ((IliveStreamControl$Stream) this.instance).getFramesCount();
+            return this.instance.getFramesCount();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$StreamOrBuilder
         public List<IliveStreamControl$Frame> getFramesList() {
-            return Collections.unmodifiableList(((IliveStreamControl$Stream) this.instance).getFramesList());
+            return Collections.unmodifiableList(this.instance.getFramesList());
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$StreamOrBuilder
         public String getName() {
-            return ((IliveStreamControl$Stream) this.instance).getName();
+            return this.instance.getName();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$StreamOrBuilder
         public ByteString getNameBytes() {
-            return ((IliveStreamControl$Stream) this.instance).getNameBytes();
+            return this.instance.getNameBytes();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$StreamOrBuilder
         public IliveStreamControl$Frame getRawFrame() {
-            return ((IliveStreamControl$Stream) this.instance).getRawFrame();
+            return this.instance.getRawFrame();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.iliveStreamControl.IliveStreamControl$StreamOrBuilder
         public boolean hasRawFrame() {
-            return ((IliveStreamControl$Stream) this.instance).hasRawFrame();
+            return this.instance.hasRawFrame();
         }
 
         public Builder mergeRawFrame(IliveStreamControl$Frame frame) {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).mergeRawFrame(frame);
+            this.instance.mergeRawFrame(frame);
             return this;
         }
 
         public Builder removeFrames(int i) {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).removeFrames(i);
+            this.instance.removeFrames(i);
             return this;
         }
 
         public Builder setFrames(int i, IliveStreamControl$Frame frame) {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).setFrames(i, frame);
+            this.instance.setFrames(i, frame);
             return this;
         }
 
         public Builder setName(String name) {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).setName(name);
+            this.instance.setName(name);
             return this;
         }
 
         public Builder setNameBytes(ByteString byteString) {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).setNameBytes(byteString);
+            this.instance.setNameBytes(byteString);
             return this;
         }
 
         public Builder setRawFrame(IliveStreamControl$Frame frame) {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).setRawFrame(frame);
+            this.instance.setRawFrame(frame);
             return this;
         }
 
@@ -353,31 +353,31 @@ public final class IliveStreamControl$Stream extends GeneratedMessageLite<IliveS
 
         public Builder addFrames(int i, IliveStreamControl$Frame frame) {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).addFrames(i, frame);
+            this.instance.addFrames(i, frame);
             return this;
         }
 
         public Builder setFrames(int i, IliveStreamControl$Frame.Builder builder) {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).setFrames(i, (IliveStreamControl$Frame) builder.build());
+            this.instance.setFrames(i, builder.build());
             return this;
         }
 
         public Builder setRawFrame(IliveStreamControl$Frame.Builder builder) {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).setRawFrame((IliveStreamControl$Frame) builder.build());
+            this.instance.setRawFrame(builder.build());
             return this;
         }
 
         public Builder addFrames(IliveStreamControl$Frame.Builder builder) {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).addFrames((IliveStreamControl$Frame) builder.build());
+            this.instance.addFrames(builder.build());
             return this;
         }
 
         public Builder addFrames(int i, IliveStreamControl$Frame.Builder builder) {
             copyOnWrite();
-            ((IliveStreamControl$Stream) this.instance).addFrames(i, (IliveStreamControl$Frame) builder.build());
+            this.instance.addFrames(i, builder.build());
             return this;
         }
     }
