@@ -281,51 +281,51 @@ public final class liveCommPollSvr$CommPollReply extends GeneratedMessageLite<li
     }
 
     public static liveCommPollSvr$CommPollReply parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$CommPollReply) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static liveCommPollSvr$CommPollReply parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$CommPollReply) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$CommPollReply parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$CommPollReply) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static liveCommPollSvr$CommPollReply parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$CommPollReply) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$CommPollReply parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$CommPollReply) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static liveCommPollSvr$CommPollReply parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$CommPollReply) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$CommPollReply parseFrom(InputStream inputStream) throws IOException {
-        return (liveCommPollSvr$CommPollReply) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static liveCommPollSvr$CommPollReply parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (liveCommPollSvr$CommPollReply) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$CommPollReply parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (liveCommPollSvr$CommPollReply) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static liveCommPollSvr$CommPollReply parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (liveCommPollSvr$CommPollReply) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$CommPollReply parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (liveCommPollSvr$CommPollReply) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static liveCommPollSvr$CommPollReply parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (liveCommPollSvr$CommPollReply) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Builder newBuilder() {
@@ -333,7 +333,7 @@ public final class liveCommPollSvr$CommPollReply extends GeneratedMessageLite<li
     }
 
     public static Builder newBuilder(liveCommPollSvr$CommPollReply reply) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(reply);
+        return DEFAULT_INSTANCE.createBuilder(reply);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<liveCommPollSvr$CommPollReply, Builder> implements liveCommPollSvr$CommPollReplyOrBuilder {
@@ -347,126 +347,126 @@ public final class liveCommPollSvr$CommPollReply extends GeneratedMessageLite<li
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public long getRoomId() {
-            return ((liveCommPollSvr$CommPollReply) this.instance).getRoomId();
+            return this.instance.getRoomId();
         }
 
         public Builder setRoomId(long j) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).setRoomId(j);
+            this.instance.setRoomId(j);
             return this;
         }
 
         public Builder clearRoomId() {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).clearRoomId();
+            this.instance.clearRoomId();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public String getProgramId() {
-            return ((liveCommPollSvr$CommPollReply) this.instance).getProgramId();
+            return this.instance.getProgramId();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public ByteString getProgramIdBytes() {
-            return ((liveCommPollSvr$CommPollReply) this.instance).getProgramIdBytes();
+            return this.instance.getProgramIdBytes();
         }
 
         public Builder setProgramId(String str) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).setProgramId(str);
+            this.instance.setProgramId(str);
             return this;
         }
 
         public Builder setProgramIdBytes(ByteString byteString) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).setProgramIdBytes(byteString);
+            this.instance.setProgramIdBytes(byteString);
             return this;
         }
 
         public Builder clearProgramId() {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).clearProgramId();
+            this.instance.clearProgramId();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public List<RoomMsg$MsgInfo> getMsgsList() {
-            return Collections.unmodifiableList(((liveCommPollSvr$CommPollReply) this.instance).getMsgsList());
+            return Collections.unmodifiableList(this.instance.getMsgsList());
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public int getMsgsCount() {
-            return ((liveCommPollSvr$CommPollReply) this.instance).getMsgsCount();
+            return this.instance.getMsgsCount();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public RoomMsg$MsgInfo getMsgs(int i) {
-            return ((liveCommPollSvr$CommPollReply) this.instance).getMsgs(i);
+            return this.instance.getMsgs(i);
         }
 
         public Builder setMsgs(int i, RoomMsg$MsgInfo msgInfo) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).setMsgs(i, msgInfo);
+            this.instance.setMsgs(i, msgInfo);
             return this;
         }
 
         public Builder setMsgs(int i, RoomMsg$MsgInfo.Builder builder) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).setMsgs(i, builder.build());
+            this.instance.setMsgs(i, builder.build());
             return this;
         }
 
         public Builder addMsgs(RoomMsg$MsgInfo msgInfo) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).addMsgs(msgInfo);
+            this.instance.addMsgs(msgInfo);
             return this;
         }
 
         public Builder addMsgs(int i, RoomMsg$MsgInfo msgInfo) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).addMsgs(i, msgInfo);
+            this.instance.addMsgs(i, msgInfo);
             return this;
         }
 
         public Builder addMsgs(RoomMsg$MsgInfo.Builder builder) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).addMsgs(builder.build());
+            this.instance.addMsgs(builder.build());
             return this;
         }
 
         public Builder addMsgs(int i, RoomMsg$MsgInfo.Builder builder) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).addMsgs(i, builder.build());
+            this.instance.addMsgs(i, builder.build());
             return this;
         }
 
         public Builder addAllMsgs(Iterable<? extends RoomMsg$MsgInfo> iterable) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).addAllMsgs(iterable);
+            this.instance.addAllMsgs(iterable);
             return this;
         }
 
         public Builder clearMsgs() {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).clearMsgs();
+            this.instance.clearMsgs();
             return this;
         }
 
         public Builder removeMsgs(int i) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).removeMsgs(i);
+            this.instance.removeMsgs(i);
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public int getNextReqSeqCount() {
-            return ((liveCommPollSvr$CommPollReply) this.instance).getNextReqSeqMap().size();
+            return this.instance.getNextReqSeqMap().size();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public boolean containsNextReqSeq(long j) {
-            return ((liveCommPollSvr$CommPollReply) this.instance).getNextReqSeqMap().containsKey(Long.valueOf(j));
+            return this.instance.getNextReqSeqMap().containsKey(Long.valueOf(j));
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
@@ -477,18 +477,18 @@ public final class liveCommPollSvr$CommPollReply extends GeneratedMessageLite<li
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public Map<Long, Long> getNextReqSeqMap() {
-            return Collections.unmodifiableMap(((liveCommPollSvr$CommPollReply) this.instance).getNextReqSeqMap());
+            return Collections.unmodifiableMap(this.instance.getNextReqSeqMap());
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public long getNextReqSeqOrDefault(long j, long j2) {
-            Map<Long, Long> nextReqSeqMap = ((liveCommPollSvr$CommPollReply) this.instance).getNextReqSeqMap();
+            Map<Long, Long> nextReqSeqMap = this.instance.getNextReqSeqMap();
             return nextReqSeqMap.containsKey(Long.valueOf(j)) ? nextReqSeqMap.get(Long.valueOf(j)).longValue() : j2;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public long getNextReqSeqOrThrow(long j) {
-            Map<Long, Long> nextReqSeqMap = ((liveCommPollSvr$CommPollReply) this.instance).getNextReqSeqMap();
+            Map<Long, Long> nextReqSeqMap = this.instance.getNextReqSeqMap();
             if (nextReqSeqMap.containsKey(Long.valueOf(j))) {
                 return nextReqSeqMap.get(Long.valueOf(j)).longValue();
             }
@@ -497,36 +497,36 @@ public final class liveCommPollSvr$CommPollReply extends GeneratedMessageLite<li
 
         public Builder clearNextReqSeq() {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).getMutableNextReqSeqMap().clear();
+            this.instance.getMutableNextReqSeqMap().clear();
             return this;
         }
 
         public Builder removeNextReqSeq(long j) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).getMutableNextReqSeqMap().remove(Long.valueOf(j));
+            this.instance.getMutableNextReqSeqMap().remove(Long.valueOf(j));
             return this;
         }
 
         public Builder putNextReqSeq(long j, long j2) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).getMutableNextReqSeqMap().put(Long.valueOf(j), Long.valueOf(j2));
+            this.instance.getMutableNextReqSeqMap().put(Long.valueOf(j), Long.valueOf(j2));
             return this;
         }
 
         public Builder putAllNextReqSeq(Map<Long, Long> map) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).getMutableNextReqSeqMap().putAll(map);
+            this.instance.getMutableNextReqSeqMap().putAll(map);
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public int getNextReqTsCount() {
-            return ((liveCommPollSvr$CommPollReply) this.instance).getNextReqTsMap().size();
+            return this.instance.getNextReqTsMap().size();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public boolean containsNextReqTs(long j) {
-            return ((liveCommPollSvr$CommPollReply) this.instance).getNextReqTsMap().containsKey(Long.valueOf(j));
+            return this.instance.getNextReqTsMap().containsKey(Long.valueOf(j));
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
@@ -537,18 +537,18 @@ public final class liveCommPollSvr$CommPollReply extends GeneratedMessageLite<li
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public Map<Long, Long> getNextReqTsMap() {
-            return Collections.unmodifiableMap(((liveCommPollSvr$CommPollReply) this.instance).getNextReqTsMap());
+            return Collections.unmodifiableMap(this.instance.getNextReqTsMap());
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public long getNextReqTsOrDefault(long j, long j2) {
-            Map<Long, Long> nextReqTsMap = ((liveCommPollSvr$CommPollReply) this.instance).getNextReqTsMap();
+            Map<Long, Long> nextReqTsMap = this.instance.getNextReqTsMap();
             return nextReqTsMap.containsKey(Long.valueOf(j)) ? nextReqTsMap.get(Long.valueOf(j)).longValue() : j2;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public long getNextReqTsOrThrow(long j) {
-            Map<Long, Long> nextReqTsMap = ((liveCommPollSvr$CommPollReply) this.instance).getNextReqTsMap();
+            Map<Long, Long> nextReqTsMap = this.instance.getNextReqTsMap();
             if (nextReqTsMap.containsKey(Long.valueOf(j))) {
                 return nextReqTsMap.get(Long.valueOf(j)).longValue();
             }
@@ -557,42 +557,42 @@ public final class liveCommPollSvr$CommPollReply extends GeneratedMessageLite<li
 
         public Builder clearNextReqTs() {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).getMutableNextReqTsMap().clear();
+            this.instance.getMutableNextReqTsMap().clear();
             return this;
         }
 
         public Builder removeNextReqTs(long j) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).getMutableNextReqTsMap().remove(Long.valueOf(j));
+            this.instance.getMutableNextReqTsMap().remove(Long.valueOf(j));
             return this;
         }
 
         public Builder putNextReqTs(long j, long j2) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).getMutableNextReqTsMap().put(Long.valueOf(j), Long.valueOf(j2));
+            this.instance.getMutableNextReqTsMap().put(Long.valueOf(j), Long.valueOf(j2));
             return this;
         }
 
         public Builder putAllNextReqTs(Map<Long, Long> map) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).getMutableNextReqTsMap().putAll(map);
+            this.instance.getMutableNextReqTsMap().putAll(map);
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollReplyOrBuilder
         public int getPullInterval() {
-            return ((liveCommPollSvr$CommPollReply) this.instance).getPullInterval();
+            return this.instance.getPullInterval();
         }
 
         public Builder setPullInterval(int i) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).setPullInterval(i);
+            this.instance.setPullInterval(i);
             return this;
         }
 
         public Builder clearPullInterval() {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollReply) this.instance).clearPullInterval();
+            this.instance.clearPullInterval();
             return this;
         }
     }

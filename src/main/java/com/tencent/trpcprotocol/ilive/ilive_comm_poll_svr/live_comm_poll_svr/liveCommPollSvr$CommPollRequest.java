@@ -181,51 +181,51 @@ public final class liveCommPollSvr$CommPollRequest extends GeneratedMessageLite<
     }
 
     public static liveCommPollSvr$CommPollRequest parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$CommPollRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static liveCommPollSvr$CommPollRequest parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$CommPollRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$CommPollRequest parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$CommPollRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static liveCommPollSvr$CommPollRequest parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$CommPollRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$CommPollRequest parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$CommPollRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static liveCommPollSvr$CommPollRequest parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$CommPollRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$CommPollRequest parseFrom(InputStream inputStream) throws IOException {
-        return (liveCommPollSvr$CommPollRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static liveCommPollSvr$CommPollRequest parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (liveCommPollSvr$CommPollRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$CommPollRequest parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (liveCommPollSvr$CommPollRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static liveCommPollSvr$CommPollRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (liveCommPollSvr$CommPollRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$CommPollRequest parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (liveCommPollSvr$CommPollRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static liveCommPollSvr$CommPollRequest parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (liveCommPollSvr$CommPollRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Builder newBuilder() {
@@ -233,7 +233,7 @@ public final class liveCommPollSvr$CommPollRequest extends GeneratedMessageLite<
     }
 
     public static Builder newBuilder(liveCommPollSvr$CommPollRequest request) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(request);
+        return DEFAULT_INSTANCE.createBuilder(request);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<liveCommPollSvr$CommPollRequest, Builder> implements liveCommPollSvr$CommPollRequestOrBuilder {
@@ -247,57 +247,57 @@ public final class liveCommPollSvr$CommPollRequest extends GeneratedMessageLite<
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollRequestOrBuilder
         public long getRoomId() {
-            return ((liveCommPollSvr$CommPollRequest) this.instance).getRoomId();
+            return this.instance.getRoomId();
         }
 
         public Builder setRoomId(long j) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).setRoomId(j);
+            this.instance.setRoomId(j);
             return this;
         }
 
         public Builder clearRoomId() {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).clearRoomId();
+            this.instance.clearRoomId();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollRequestOrBuilder
         public String getProgramId() {
-            return ((liveCommPollSvr$CommPollRequest) this.instance).getProgramId();
+            return this.instance.getProgramId();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollRequestOrBuilder
         public ByteString getProgramIdBytes() {
-            return ((liveCommPollSvr$CommPollRequest) this.instance).getProgramIdBytes();
+            return this.instance.getProgramIdBytes();
         }
 
         public Builder setProgramId(String str) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).setProgramId(str);
+            this.instance.setProgramId(str);
             return this;
         }
 
         public Builder setProgramIdBytes(ByteString byteString) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).setProgramIdBytes(byteString);
+            this.instance.setProgramIdBytes(byteString);
             return this;
         }
 
         public Builder clearProgramId() {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).clearProgramId();
+            this.instance.clearProgramId();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollRequestOrBuilder
         public int getReqSeqCount() {
-            return ((liveCommPollSvr$CommPollRequest) this.instance).getReqSeqMap().size();
+            return this.instance.getReqSeqMap().size();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollRequestOrBuilder
         public boolean containsReqSeq(long j) {
-            return ((liveCommPollSvr$CommPollRequest) this.instance).getReqSeqMap().containsKey(Long.valueOf(j));
+            return this.instance.getReqSeqMap().containsKey(Long.valueOf(j));
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollRequestOrBuilder
@@ -308,18 +308,18 @@ public final class liveCommPollSvr$CommPollRequest extends GeneratedMessageLite<
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollRequestOrBuilder
         public Map<Long, Long> getReqSeqMap() {
-            return Collections.unmodifiableMap(((liveCommPollSvr$CommPollRequest) this.instance).getReqSeqMap());
+            return Collections.unmodifiableMap(this.instance.getReqSeqMap());
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollRequestOrBuilder
         public long getReqSeqOrDefault(long j, long j2) {
-            Map<Long, Long> reqSeqMap = ((liveCommPollSvr$CommPollRequest) this.instance).getReqSeqMap();
+            Map<Long, Long> reqSeqMap = this.instance.getReqSeqMap();
             return reqSeqMap.containsKey(Long.valueOf(j)) ? reqSeqMap.get(Long.valueOf(j)).longValue() : j2;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollRequestOrBuilder
         public long getReqSeqOrThrow(long j) {
-            Map<Long, Long> reqSeqMap = ((liveCommPollSvr$CommPollRequest) this.instance).getReqSeqMap();
+            Map<Long, Long> reqSeqMap = this.instance.getReqSeqMap();
             if (reqSeqMap.containsKey(Long.valueOf(j))) {
                 return reqSeqMap.get(Long.valueOf(j)).longValue();
             }
@@ -328,76 +328,76 @@ public final class liveCommPollSvr$CommPollRequest extends GeneratedMessageLite<
 
         public Builder clearReqSeq() {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).getMutableReqSeqMap().clear();
+            this.instance.getMutableReqSeqMap().clear();
             return this;
         }
 
         public Builder removeReqSeq(long j) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).getMutableReqSeqMap().remove(Long.valueOf(j));
+            this.instance.getMutableReqSeqMap().remove(Long.valueOf(j));
             return this;
         }
 
         public Builder putReqSeq(long j, long j2) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).getMutableReqSeqMap().put(Long.valueOf(j), Long.valueOf(j2));
+            this.instance.getMutableReqSeqMap().put(Long.valueOf(j), Long.valueOf(j2));
             return this;
         }
 
         public Builder putAllReqSeq(Map<Long, Long> map) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).getMutableReqSeqMap().putAll(map);
+            this.instance.getMutableReqSeqMap().putAll(map);
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollRequestOrBuilder
         public long getStartTs() {
-            return ((liveCommPollSvr$CommPollRequest) this.instance).getStartTs();
+            return this.instance.getStartTs();
         }
 
         public Builder setStartTs(long j) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).setStartTs(j);
+            this.instance.setStartTs(j);
             return this;
         }
 
         public Builder clearStartTs() {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).clearStartTs();
+            this.instance.clearStartTs();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollRequestOrBuilder
         public boolean hasExt() {
-            return ((liveCommPollSvr$CommPollRequest) this.instance).hasExt();
+            return this.instance.hasExt();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$CommPollRequestOrBuilder
         public liveCommPollSvr$ExtInfo getExt() {
-            return ((liveCommPollSvr$CommPollRequest) this.instance).getExt();
+            return this.instance.getExt();
         }
 
         public Builder setExt(liveCommPollSvr$ExtInfo extInfo) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).setExt(extInfo);
+            this.instance.setExt(extInfo);
             return this;
         }
 
         public Builder setExt(liveCommPollSvr$ExtInfo.Builder builder) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).setExt(builder.build());
+            this.instance.setExt(builder.build());
             return this;
         }
 
         public Builder mergeExt(liveCommPollSvr$ExtInfo extInfo) {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).mergeExt(extInfo);
+            this.instance.mergeExt(extInfo);
             return this;
         }
 
         public Builder clearExt() {
             copyOnWrite();
-            ((liveCommPollSvr$CommPollRequest) this.instance).clearExt();
+            this.instance.clearExt();
             return this;
         }
     }

@@ -104,51 +104,51 @@ public final class liveCommPollSvr$ExtInfo extends GeneratedMessageLite<liveComm
     }
 
     public static liveCommPollSvr$ExtInfo parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$ExtInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static liveCommPollSvr$ExtInfo parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$ExtInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$ExtInfo parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$ExtInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static liveCommPollSvr$ExtInfo parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$ExtInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$ExtInfo parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$ExtInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static liveCommPollSvr$ExtInfo parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (liveCommPollSvr$ExtInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$ExtInfo parseFrom(InputStream inputStream) throws IOException {
-        return (liveCommPollSvr$ExtInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static liveCommPollSvr$ExtInfo parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (liveCommPollSvr$ExtInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$ExtInfo parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (liveCommPollSvr$ExtInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static liveCommPollSvr$ExtInfo parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (liveCommPollSvr$ExtInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static liveCommPollSvr$ExtInfo parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (liveCommPollSvr$ExtInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static liveCommPollSvr$ExtInfo parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (liveCommPollSvr$ExtInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Builder newBuilder() {
@@ -156,7 +156,7 @@ public final class liveCommPollSvr$ExtInfo extends GeneratedMessageLite<liveComm
     }
 
     public static Builder newBuilder(liveCommPollSvr$ExtInfo info) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(info);
+        return DEFAULT_INSTANCE.createBuilder(info);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<liveCommPollSvr$ExtInfo, Builder> implements liveCommPollSvr$ExtInfoOrBuilder {
@@ -170,13 +170,13 @@ public final class liveCommPollSvr$ExtInfo extends GeneratedMessageLite<liveComm
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$ExtInfoOrBuilder
         public int getTransInfoCount() {
-            return ((liveCommPollSvr$ExtInfo) this.instance).getTransInfoMap().size();
+            return this.instance.getTransInfoMap().size();
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$ExtInfoOrBuilder
         public boolean containsTransInfo(String str) {
             str.getClass();
-            return ((liveCommPollSvr$ExtInfo) this.instance).getTransInfoMap().containsKey(str);
+            return this.instance.getTransInfoMap().containsKey(str);
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$ExtInfoOrBuilder
@@ -187,20 +187,20 @@ public final class liveCommPollSvr$ExtInfo extends GeneratedMessageLite<liveComm
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$ExtInfoOrBuilder
         public Map<String, ByteString> getTransInfoMap() {
-            return Collections.unmodifiableMap(((liveCommPollSvr$ExtInfo) this.instance).getTransInfoMap());
+            return Collections.unmodifiableMap(this.instance.getTransInfoMap());
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$ExtInfoOrBuilder
         public ByteString getTransInfoOrDefault(String str, ByteString byteString) {
             str.getClass();
-            Map<String, ByteString> transInfoMap = ((liveCommPollSvr$ExtInfo) this.instance).getTransInfoMap();
+            Map<String, ByteString> transInfoMap = this.instance.getTransInfoMap();
             return transInfoMap.containsKey(str) ? transInfoMap.get(str) : byteString;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$ExtInfoOrBuilder
         public ByteString getTransInfoOrThrow(String str) {
             str.getClass();
-            Map<String, ByteString> transInfoMap = ((liveCommPollSvr$ExtInfo) this.instance).getTransInfoMap();
+            Map<String, ByteString> transInfoMap = this.instance.getTransInfoMap();
             if (transInfoMap.containsKey(str)) {
                 return transInfoMap.get(str);
             }
@@ -209,14 +209,14 @@ public final class liveCommPollSvr$ExtInfo extends GeneratedMessageLite<liveComm
 
         public Builder clearTransInfo() {
             copyOnWrite();
-            ((liveCommPollSvr$ExtInfo) this.instance).getMutableTransInfoMap().clear();
+            this.instance.getMutableTransInfoMap().clear();
             return this;
         }
 
         public Builder removeTransInfo(String str) {
             str.getClass();
             copyOnWrite();
-            ((liveCommPollSvr$ExtInfo) this.instance).getMutableTransInfoMap().remove(str);
+            this.instance.getMutableTransInfoMap().remove(str);
             return this;
         }
 
@@ -224,30 +224,30 @@ public final class liveCommPollSvr$ExtInfo extends GeneratedMessageLite<liveComm
             str.getClass();
             byteString.getClass();
             copyOnWrite();
-            ((liveCommPollSvr$ExtInfo) this.instance).getMutableTransInfoMap().put(str, byteString);
+            this.instance.getMutableTransInfoMap().put(str, byteString);
             return this;
         }
 
         public Builder putAllTransInfo(Map<String, ByteString> map) {
             copyOnWrite();
-            ((liveCommPollSvr$ExtInfo) this.instance).getMutableTransInfoMap().putAll(map);
+            this.instance.getMutableTransInfoMap().putAll(map);
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.ilive.ilive_comm_poll_svr.live_comm_poll_svr.liveCommPollSvr$ExtInfoOrBuilder
         public int getOnlyHeartBeat() {
-            return ((liveCommPollSvr$ExtInfo) this.instance).getOnlyHeartBeat();
+            return this.instance.getOnlyHeartBeat();
         }
 
         public Builder setOnlyHeartBeat(int i) {
             copyOnWrite();
-            ((liveCommPollSvr$ExtInfo) this.instance).setOnlyHeartBeat(i);
+            this.instance.setOnlyHeartBeat(i);
             return this;
         }
 
         public Builder clearOnlyHeartBeat() {
             copyOnWrite();
-            ((liveCommPollSvr$ExtInfo) this.instance).clearOnlyHeartBeat();
+            this.instance.clearOnlyHeartBeat();
             return this;
         }
     }
