@@ -45,7 +45,7 @@ public final class RoomInfo
   public static RoomInfo parseFrom(byte[] data)
     throws InvalidProtocolBufferNanoException
   {
-    return (RoomInfo)MessageNano.mergeFrom(new RoomInfo(), data);
+    return MessageNano.mergeFrom(new RoomInfo(), data);
   }
   
   public static RoomInfo parseFrom(CodedInputByteBufferNano input)
