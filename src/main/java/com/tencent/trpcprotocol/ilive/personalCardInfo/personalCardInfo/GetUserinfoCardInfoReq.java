@@ -56,79 +56,79 @@ public final class GetUserinfoCardInfoReq
   
   public static Builder newBuilder(GetUserinfoCardInfoReq prototype)
   {
-    return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
   
   public static GetUserinfoCardInfoReq parseDelimitedFrom(InputStream input)
     throws IOException
   {
-    return (GetUserinfoCardInfoReq)GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   
   public static GetUserinfoCardInfoReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return (GetUserinfoCardInfoReq)GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   
   public static GetUserinfoCardInfoReq parseFrom(ByteBuffer data)
     throws InvalidProtocolBufferException
   {
-    return (GetUserinfoCardInfoReq)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   
   public static GetUserinfoCardInfoReq parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return (GetUserinfoCardInfoReq)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   
   public static GetUserinfoCardInfoReq parseFrom(ByteString data)
     throws InvalidProtocolBufferException
   {
-    return (GetUserinfoCardInfoReq)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   
   public static GetUserinfoCardInfoReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return (GetUserinfoCardInfoReq)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   
   public static GetUserinfoCardInfoReq parseFrom(byte[] data)
     throws InvalidProtocolBufferException
   {
-    return (GetUserinfoCardInfoReq)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   
   public static GetUserinfoCardInfoReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return (GetUserinfoCardInfoReq)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   
   public static GetUserinfoCardInfoReq parseFrom(InputStream input)
     throws IOException
   {
-    return (GetUserinfoCardInfoReq)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   
   public static GetUserinfoCardInfoReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return (GetUserinfoCardInfoReq)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   
   public static GetUserinfoCardInfoReq parseFrom(CodedInputStream input)
     throws IOException
   {
-    return (GetUserinfoCardInfoReq)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   
   public static GetUserinfoCardInfoReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return (GetUserinfoCardInfoReq)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   
   public static Parser<GetUserinfoCardInfoReq> parser()
@@ -205,20 +205,20 @@ public final class GetUserinfoCardInfoReq
       // Copy first, so that a message already handed out by build(), or the default instance, is
       // never changed underneath its holders.
       copyOnWrite();
-      ((GetUserinfoCardInfoReq)this.instance).clearUid();
+      this.instance.clearUid();
       return this;
     }
     
     @Override
     public long getUid()
     {
-      return ((GetUserinfoCardInfoReq)this.instance).getUid();
+      return this.instance.getUid();
     }
     
     public Builder setUid(long uid)
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoReq)this.instance).setUid(uid);
+      this.instance.setUid(uid);
       return this;
     }
   }

@@ -109,79 +109,79 @@ public final class GetUserinfoCardInfoRsp
   
   public static Builder newBuilder(GetUserinfoCardInfoRsp prototype)
   {
-    return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
   
   public static GetUserinfoCardInfoRsp parseDelimitedFrom(InputStream input)
     throws IOException
   {
-    return (GetUserinfoCardInfoRsp)GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   
   public static GetUserinfoCardInfoRsp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return (GetUserinfoCardInfoRsp)GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   
   public static GetUserinfoCardInfoRsp parseFrom(ByteBuffer data)
     throws InvalidProtocolBufferException
   {
-    return (GetUserinfoCardInfoRsp)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   
   public static GetUserinfoCardInfoRsp parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return (GetUserinfoCardInfoRsp)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   
   public static GetUserinfoCardInfoRsp parseFrom(ByteString data)
     throws InvalidProtocolBufferException
   {
-    return (GetUserinfoCardInfoRsp)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   
   public static GetUserinfoCardInfoRsp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return (GetUserinfoCardInfoRsp)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   
   public static GetUserinfoCardInfoRsp parseFrom(byte[] data)
     throws InvalidProtocolBufferException
   {
-    return (GetUserinfoCardInfoRsp)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   
   public static GetUserinfoCardInfoRsp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return (GetUserinfoCardInfoRsp)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   
   public static GetUserinfoCardInfoRsp parseFrom(InputStream input)
     throws IOException
   {
-    return (GetUserinfoCardInfoRsp)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   
   public static GetUserinfoCardInfoRsp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return (GetUserinfoCardInfoRsp)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   
   public static GetUserinfoCardInfoRsp parseFrom(CodedInputStream input)
     throws IOException
   {
-    return (GetUserinfoCardInfoRsp)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   
   public static GetUserinfoCardInfoRsp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return (GetUserinfoCardInfoRsp)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   
   public static Parser<GetUserinfoCardInfoRsp> parser()
@@ -344,105 +344,105 @@ public final class GetUserinfoCardInfoRsp
     public Builder clearMsg()
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoRsp)this.instance).clearMsg();
+      this.instance.clearMsg();
       return this;
     }
     
     public Builder clearResult()
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoRsp)this.instance).clearResult();
+      this.instance.clearResult();
       return this;
     }
     
     public Builder clearUserInfo()
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoRsp)this.instance).clearUserInfo();
+      this.instance.clearUserInfo();
       return this;
     }
     
     public Builder clearUserInfoExt()
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoRsp)this.instance).clearUserInfoExt();
+      this.instance.clearUserInfoExt();
       return this;
     }
     
     @Override
     public String getMsg()
     {
-      return ((GetUserinfoCardInfoRsp)this.instance).getMsg();
+      return this.instance.getMsg();
     }
     
     @Override
     public ByteString getMsgBytes()
     {
-      return ((GetUserinfoCardInfoRsp)this.instance).getMsgBytes();
+      return this.instance.getMsgBytes();
     }
     
     @Override
     public int getResult()
     {
-      return ((GetUserinfoCardInfoRsp)this.instance).getResult();
+      return this.instance.getResult();
     }
     
     @Override
     public UserInfo getUserInfo()
     {
-      return ((GetUserinfoCardInfoRsp)this.instance).getUserInfo();
+      return this.instance.getUserInfo();
     }
     
     @Override
     public UserInfoExt getUserInfoExt()
     {
-      return ((GetUserinfoCardInfoRsp)this.instance).getUserInfoExt();
+      return this.instance.getUserInfoExt();
     }
     
     @Override
     public boolean hasUserInfo()
     {
-      return ((GetUserinfoCardInfoRsp)this.instance).hasUserInfo();
+      return this.instance.hasUserInfo();
     }
     
     @Override
     public boolean hasUserInfoExt()
     {
-      return ((GetUserinfoCardInfoRsp)this.instance).hasUserInfoExt();
+      return this.instance.hasUserInfoExt();
     }
     
     public Builder mergeUserInfo(UserInfo userInfo)
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoRsp)this.instance).mergeUserInfo(userInfo);
+      this.instance.mergeUserInfo(userInfo);
       return this;
     }
     
     public Builder mergeUserInfoExt(UserInfoExt userInfoExt)
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoRsp)this.instance).mergeUserInfoExt(userInfoExt);
+      this.instance.mergeUserInfoExt(userInfoExt);
       return this;
     }
     
     public Builder setMsg(String value)
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoRsp)this.instance).setMsg(value);
+      this.instance.setMsg(value);
       return this;
     }
     
     public Builder setMsgBytes(ByteString value)
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoRsp)this.instance).setMsgBytes(value);
+      this.instance.setMsgBytes(value);
       return this;
     }
     
     public Builder setResult(int value)
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoRsp)this.instance).setResult(value);
+      this.instance.setResult(value);
       return this;
     }
     
@@ -453,28 +453,28 @@ public final class GetUserinfoCardInfoRsp
     public Builder setUserInfo(UserInfo.Builder builder)
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoRsp)this.instance).setUserInfo((UserInfo)builder.build());
+      this.instance.setUserInfo(builder.build());
       return this;
     }
     
     public Builder setUserInfo(UserInfo userInfo)
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoRsp)this.instance).setUserInfo(userInfo);
+      this.instance.setUserInfo(userInfo);
       return this;
     }
     
     public Builder setUserInfoExt(UserInfoExt.Builder builder)
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoRsp)this.instance).setUserInfoExt((UserInfoExt)builder.build());
+      this.instance.setUserInfoExt(builder.build());
       return this;
     }
     
     public Builder setUserInfoExt(UserInfoExt userInfoExt)
     {
       copyOnWrite();
-      ((GetUserinfoCardInfoRsp)this.instance).setUserInfoExt(userInfoExt);
+      this.instance.setUserInfoExt(userInfoExt);
       return this;
     }
   }

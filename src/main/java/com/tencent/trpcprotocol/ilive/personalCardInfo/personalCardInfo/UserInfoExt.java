@@ -34,7 +34,7 @@ public final class UserInfoExt extends GeneratedMessageLite<UserInfoExt, UserInf
     }
 
     public static Builder newBuilder(UserInfoExt prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
