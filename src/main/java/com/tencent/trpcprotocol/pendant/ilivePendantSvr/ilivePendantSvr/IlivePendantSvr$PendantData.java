@@ -72,51 +72,51 @@ public final class IlivePendantSvr$PendantData extends GeneratedMessageLite<Iliv
     }
 
     public static IlivePendantSvr$PendantData parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (IlivePendantSvr$PendantData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static IlivePendantSvr$PendantData parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (IlivePendantSvr$PendantData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static IlivePendantSvr$PendantData parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (IlivePendantSvr$PendantData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static IlivePendantSvr$PendantData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (IlivePendantSvr$PendantData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static IlivePendantSvr$PendantData parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (IlivePendantSvr$PendantData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static IlivePendantSvr$PendantData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (IlivePendantSvr$PendantData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static IlivePendantSvr$PendantData parseFrom(InputStream input) throws IOException {
-        return (IlivePendantSvr$PendantData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static IlivePendantSvr$PendantData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (IlivePendantSvr$PendantData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static IlivePendantSvr$PendantData parseDelimitedFrom(InputStream input) throws IOException {
-        return (IlivePendantSvr$PendantData) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static IlivePendantSvr$PendantData parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (IlivePendantSvr$PendantData) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static IlivePendantSvr$PendantData parseFrom(CodedInputStream input) throws IOException {
-        return (IlivePendantSvr$PendantData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static IlivePendantSvr$PendantData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (IlivePendantSvr$PendantData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -138,57 +138,57 @@ public final class IlivePendantSvr$PendantData extends GeneratedMessageLite<Iliv
 
         @Override
         public String getPid() {
-            return ((IlivePendantSvr$PendantData) this.instance).getPid();
+            return this.instance.getPid();
         }
 
         @Override
         public ByteString getPidBytes() {
-            return ((IlivePendantSvr$PendantData) this.instance).getPidBytes();
+            return this.instance.getPidBytes();
         }
 
         public Builder setPid(String value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantData) this.instance).setPid(value);
+            this.instance.setPid(value);
             return this;
         }
 
         public Builder setPidBytes(ByteString value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantData) this.instance).setPidBytes(value);
+            this.instance.setPidBytes(value);
             return this;
         }
 
         public Builder clearPid() {
             copyOnWrite();
-            ((IlivePendantSvr$PendantData) this.instance).clearPid();
+            this.instance.clearPid();
             return this;
         }
 
         @Override
         public String getActData() {
-            return ((IlivePendantSvr$PendantData) this.instance).getActData();
+            return this.instance.getActData();
         }
 
         @Override
         public ByteString getActDataBytes() {
-            return ((IlivePendantSvr$PendantData) this.instance).getActDataBytes();
+            return this.instance.getActDataBytes();
         }
 
         public Builder setActData(String value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantData) this.instance).setActData(value);
+            this.instance.setActData(value);
             return this;
         }
 
         public Builder setActDataBytes(ByteString value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantData) this.instance).setActDataBytes(value);
+            this.instance.setActDataBytes(value);
             return this;
         }
 
         public Builder clearActData() {
             copyOnWrite();
-            ((IlivePendantSvr$PendantData) this.instance).clearActData();
+            this.instance.clearActData();
             return this;
         }
     }

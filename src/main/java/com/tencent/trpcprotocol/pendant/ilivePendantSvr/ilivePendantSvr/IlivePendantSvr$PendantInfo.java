@@ -237,51 +237,51 @@ public final class IlivePendantSvr$PendantInfo extends GeneratedMessageLite<Iliv
     }
 
     public static IlivePendantSvr$PendantInfo parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (IlivePendantSvr$PendantInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static IlivePendantSvr$PendantInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (IlivePendantSvr$PendantInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static IlivePendantSvr$PendantInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (IlivePendantSvr$PendantInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static IlivePendantSvr$PendantInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (IlivePendantSvr$PendantInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static IlivePendantSvr$PendantInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (IlivePendantSvr$PendantInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static IlivePendantSvr$PendantInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (IlivePendantSvr$PendantInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static IlivePendantSvr$PendantInfo parseFrom(InputStream input) throws IOException {
-        return (IlivePendantSvr$PendantInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static IlivePendantSvr$PendantInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (IlivePendantSvr$PendantInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static IlivePendantSvr$PendantInfo parseDelimitedFrom(InputStream input) throws IOException {
-        return (IlivePendantSvr$PendantInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static IlivePendantSvr$PendantInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (IlivePendantSvr$PendantInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static IlivePendantSvr$PendantInfo parseFrom(CodedInputStream input) throws IOException {
-        return (IlivePendantSvr$PendantInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static IlivePendantSvr$PendantInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (IlivePendantSvr$PendantInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -289,7 +289,7 @@ public final class IlivePendantSvr$PendantInfo extends GeneratedMessageLite<Iliv
     }
 
     public static Builder newBuilder(IlivePendantSvr$PendantInfo prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<IlivePendantSvr$PendantInfo, Builder> implements IlivePendantSvr$PendantInfoOrBuilder {
@@ -304,238 +304,238 @@ public final class IlivePendantSvr$PendantInfo extends GeneratedMessageLite<Iliv
 
         @Override
         public String getPid() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).getPid();
+            return this.instance.getPid();
         }
 
         @Override
         public ByteString getPidBytes() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).getPidBytes();
+            return this.instance.getPidBytes();
         }
 
         public Builder setPid(String value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setPid(value);
+            this.instance.setPid(value);
             return this;
         }
 
         public Builder clearPid() {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).clearPid();
+            this.instance.clearPid();
             return this;
         }
 
         public Builder setPidBytes(ByteString value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setPidBytes(value);
+            this.instance.setPidBytes(value);
             return this;
         }
 
         @Override
         public String getUrl() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).getUrl();
+            return this.instance.getUrl();
         }
 
         @Override
         public ByteString getUrlBytes() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).getUrlBytes();
+            return this.instance.getUrlBytes();
         }
 
         public Builder setUrl(String value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setUrl(value);
+            this.instance.setUrl(value);
             return this;
         }
 
         public Builder clearUrl() {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).clearUrl();
+            this.instance.clearUrl();
             return this;
         }
 
         public Builder setUrlBytes(ByteString value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setUrlBytes(value);
+            this.instance.setUrlBytes(value);
             return this;
         }
 
         @Override
         public String getRedirectUrl() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).getRedirectUrl();
+            return this.instance.getRedirectUrl();
         }
 
         @Override
         public ByteString getRedirectUrlBytes() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).getRedirectUrlBytes();
+            return this.instance.getRedirectUrlBytes();
         }
 
         public Builder setRedirectUrl(String value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setRedirectUrl(value);
+            this.instance.setRedirectUrl(value);
             return this;
         }
 
         public Builder clearRedirectUrl() {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).clearRedirectUrl();
+            this.instance.clearRedirectUrl();
             return this;
         }
 
         public Builder setRedirectUrlBytes(ByteString value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setRedirectUrlBytes(value);
+            this.instance.setRedirectUrlBytes(value);
             return this;
         }
 
         @Override
         public int getVisible() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).getVisible();
+            return this.instance.getVisible();
         }
 
         public Builder setVisible(int value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setVisible(value);
+            this.instance.setVisible(value);
             return this;
         }
 
         public Builder clearVisible() {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).clearVisible();
+            this.instance.clearVisible();
             return this;
         }
 
         @Override
         public long getStartTs() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).getStartTs();
+            return this.instance.getStartTs();
         }
 
         public Builder setStartTs(long value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setStartTs(value);
+            this.instance.setStartTs(value);
             return this;
         }
 
         public Builder clearStartTs() {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).clearStartTs();
+            this.instance.clearStartTs();
             return this;
         }
 
         @Override
         public long getEndTs() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).getEndTs();
+            return this.instance.getEndTs();
         }
 
         public Builder setEndTs(long value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setEndTs(value);
+            this.instance.setEndTs(value);
             return this;
         }
 
         public Builder clearEndTs() {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).clearEndTs();
+            this.instance.clearEndTs();
             return this;
         }
 
         @Override
         public long getSvrTs() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).getSvrTs();
+            return this.instance.getSvrTs();
         }
 
         public Builder setSvrTs(long value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setSvrTs(value);
+            this.instance.setSvrTs(value);
             return this;
         }
 
         public Builder clearSvrTs() {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).clearSvrTs();
+            this.instance.clearSvrTs();
             return this;
         }
 
         @Override
         public boolean hasPicUrlNumExtend() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).hasPicUrlNumExtend();
+            return this.instance.hasPicUrlNumExtend();
         }
 
         @Override
         public IlivePendantSvr$PicUrlNumExtend getPicUrlNumExtend() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).getPicUrlNumExtend();
+            return this.instance.getPicUrlNumExtend();
         }
 
         public Builder setPicUrlNumExtend(IlivePendantSvr$PicUrlNumExtend value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setPicUrlNumExtend(value);
+            this.instance.setPicUrlNumExtend(value);
             return this;
         }
 
         public Builder setPicUrlNumExtend(IlivePendantSvr$PicUrlNumExtend.Builder builderForValue) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setPicUrlNumExtend(builderForValue.build());
+            this.instance.setPicUrlNumExtend(builderForValue.build());
             return this;
         }
 
         public Builder mergePicUrlNumExtend(IlivePendantSvr$PicUrlNumExtend value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).mergePicUrlNumExtend(value);
+            this.instance.mergePicUrlNumExtend(value);
             return this;
         }
 
         public Builder clearPicUrlNumExtend() {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).clearPicUrlNumExtend();
+            this.instance.clearPicUrlNumExtend();
             return this;
         }
 
         @Override
         public boolean hasWebViewExtend() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).hasWebViewExtend();
+            return this.instance.hasWebViewExtend();
         }
 
         @Override
         public IlivePendantSvr$WebViewExtend getWebViewExtend() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).getWebViewExtend();
+            return this.instance.getWebViewExtend();
         }
 
         public Builder setWebViewExtend(IlivePendantSvr$WebViewExtend value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setWebViewExtend(value);
+            this.instance.setWebViewExtend(value);
             return this;
         }
 
         public Builder setWebViewExtend(IlivePendantSvr$WebViewExtend.Builder builderForValue) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setWebViewExtend(builderForValue.build());
+            this.instance.setWebViewExtend(builderForValue.build());
             return this;
         }
 
         public Builder mergeWebViewExtend(IlivePendantSvr$WebViewExtend value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).mergeWebViewExtend(value);
+            this.instance.mergeWebViewExtend(value);
             return this;
         }
 
         public Builder clearWebViewExtend() {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).clearWebViewExtend();
+            this.instance.clearWebViewExtend();
             return this;
         }
 
         @Override
         public long getActionLimit() {
-            return ((IlivePendantSvr$PendantInfo) this.instance).getActionLimit();
+            return this.instance.getActionLimit();
         }
 
         public Builder setActionLimit(long value) {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).setActionLimit(value);
+            this.instance.setActionLimit(value);
             return this;
         }
 
         public Builder clearActionLimit() {
             copyOnWrite();
-            ((IlivePendantSvr$PendantInfo) this.instance).clearActionLimit();
+            this.instance.clearActionLimit();
             return this;
         }
     }

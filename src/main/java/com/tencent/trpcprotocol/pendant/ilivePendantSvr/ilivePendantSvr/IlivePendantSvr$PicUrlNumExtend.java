@@ -109,7 +109,7 @@ public final  class IlivePendantSvr$PicUrlNumExtend extends
     return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
   public static Builder newBuilder(IlivePendantSvr$PicUrlNumExtend prototype) {
-    return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   public static final class Builder extends

@@ -128,7 +128,7 @@ import java.nio.ByteBuffer;
         }
 
         public static Builder newBuilder(IlivePendantSvr$PushPendantData prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static IlivePendantSvr$PushPendantData getDefaultInstance() {
@@ -184,19 +184,19 @@ import java.nio.ByteBuffer;
 
             public Builder setWebData(String str) {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantData) this.instance).setWebData(str);
+                this.instance.setWebData(str);
                 return this;
             }
 
             public Builder clearWebData() {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantData) this.instance).clearWebData();
+                this.instance.clearWebData();
                 return this;
             }
 
             public Builder setWebDataBytes(ByteString byteString) {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantData) this.instance).setWebDataBytes(byteString);
+                this.instance.setWebDataBytes(byteString);
                 return this;
             }
 
@@ -207,13 +207,13 @@ import java.nio.ByteBuffer;
 
             public Builder setViewId(long viewId) {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantData) this.instance).setViewId(viewId);
+                this.instance.setViewId(viewId);
                 return this;
             }
 
             public Builder clearViewId() {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantData) this.instance).clearViewId();
+                this.instance.clearViewId();
                 return this;
             }
 
@@ -224,13 +224,13 @@ import java.nio.ByteBuffer;
 
             public Builder setCmd(long cmd) {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantData) this.instance).setCmd(cmd);
+                this.instance.setCmd(cmd);
                 return this;
             }
 
             public Builder clearCmd() {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantData) this.instance).clearCmd();
+                this.instance.clearCmd();
                 return this;
             }
 

@@ -133,7 +133,7 @@ import java.nio.ByteBuffer;
         }
 
         public static Builder newBuilder(IlivePendantSvr$PushPendantInfoData prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static IlivePendantSvr$PushPendantInfoData getDefaultInstance() {
@@ -189,25 +189,25 @@ import java.nio.ByteBuffer;
 
             public Builder setData(IlivePendantSvr$PendantInfoData data) {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantInfoData) this.instance).setData(data);
+                this.instance.setData(data);
                 return this;
             }
 
             public Builder setData(IlivePendantSvr$PendantInfoData.Builder builder) {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantInfoData) this.instance).setData(builder.build());
+                this.instance.setData(builder.build());
                 return this;
             }
 
             public Builder mergeData(IlivePendantSvr$PendantInfoData data) {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantInfoData) this.instance).mergeData(data);
+                this.instance.mergeData(data);
                 return this;
             }
 
             public Builder clearData() {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantInfoData) this.instance).clearData();
+                this.instance.clearData();
                 return this;
             }
 
@@ -218,13 +218,13 @@ import java.nio.ByteBuffer;
 
             public Builder setCmd(long cmd) {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantInfoData) this.instance).setCmd(cmd);
+                this.instance.setCmd(cmd);
                 return this;
             }
 
             public Builder clearCmd() {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantInfoData) this.instance).clearCmd();
+                this.instance.clearCmd();
                 return this;
             }
 
@@ -235,13 +235,13 @@ import java.nio.ByteBuffer;
 
             public Builder setViewId(long viewId) {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantInfoData) this.instance).setViewId(viewId);
+                this.instance.setViewId(viewId);
                 return this;
             }
 
             public Builder clearViewId() {
                 copyOnWrite();
-                ((IlivePendantSvr$PushPendantInfoData) this.instance).clearViewId();
+                this.instance.clearViewId();
                 return this;
             }
 

@@ -109,7 +109,7 @@ public final class IlivePendantSvr$SetViewInfoRsp extends GeneratedMessageLite<I
     }
 
     public static Builder newBuilder(IlivePendantSvr$SetViewInfoRsp ilivePendantSvr$SetViewInfoRsp) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(ilivePendantSvr$SetViewInfoRsp);
+        return DEFAULT_INSTANCE.createBuilder(ilivePendantSvr$SetViewInfoRsp);
     }
 
     public static IlivePendantSvr$SetViewInfoRsp parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
@@ -159,29 +159,29 @@ public final class IlivePendantSvr$SetViewInfoRsp extends GeneratedMessageLite<I
 
         public Builder clearUpdateInfo() {
             copyOnWrite();
-            ((IlivePendantSvr$SetViewInfoRsp) this.instance).clearUpdateInfo();
+            this.instance.clearUpdateInfo();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.pendant.ilivePendantSvr.ilivePendantSvr.IlivePendantSvr$SetViewInfoRspOrBuilder
         public IlivePendantSvr$ViewInfo getUpdateInfo() {
-            return ((IlivePendantSvr$SetViewInfoRsp) this.instance).getUpdateInfo();
+            return this.instance.getUpdateInfo();
         }
 
         @Override // com.tencent.trpcprotocol.pendant.ilivePendantSvr.ilivePendantSvr.IlivePendantSvr$SetViewInfoRspOrBuilder
         public boolean hasUpdateInfo() {
-            return ((IlivePendantSvr$SetViewInfoRsp) this.instance).hasUpdateInfo();
+            return this.instance.hasUpdateInfo();
         }
 
         public Builder mergeUpdateInfo(IlivePendantSvr$ViewInfo ilivePendantSvr$ViewInfo) {
             copyOnWrite();
-            ((IlivePendantSvr$SetViewInfoRsp) this.instance).mergeUpdateInfo(ilivePendantSvr$ViewInfo);
+            this.instance.mergeUpdateInfo(ilivePendantSvr$ViewInfo);
             return this;
         }
 
         public Builder setUpdateInfo(IlivePendantSvr$ViewInfo ilivePendantSvr$ViewInfo) {
             copyOnWrite();
-            ((IlivePendantSvr$SetViewInfoRsp) this.instance).setUpdateInfo(ilivePendantSvr$ViewInfo);
+            this.instance.setUpdateInfo(ilivePendantSvr$ViewInfo);
             return this;
         }
 
@@ -191,7 +191,7 @@ public final class IlivePendantSvr$SetViewInfoRsp extends GeneratedMessageLite<I
 
         public Builder setUpdateInfo(IlivePendantSvr$ViewInfo.Builder builder) {
             copyOnWrite();
-            ((IlivePendantSvr$SetViewInfoRsp) this.instance).setUpdateInfo(builder.build());
+            this.instance.setUpdateInfo(builder.build());
             return this;
         }
     }

@@ -107,7 +107,7 @@ public final class IlivePendantSvr$UpdateArea extends GeneratedMessageLite<Ilive
     }
 
     public static Builder newBuilder(IlivePendantSvr$UpdateArea ilivePendantSvr$UpdateArea) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(ilivePendantSvr$UpdateArea);
+        return DEFAULT_INSTANCE.createBuilder(ilivePendantSvr$UpdateArea);
     }
 
     public static IlivePendantSvr$UpdateArea parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
@@ -157,35 +157,35 @@ public final class IlivePendantSvr$UpdateArea extends GeneratedMessageLite<Ilive
 
         public Builder clearId() {
             copyOnWrite();
-            ((IlivePendantSvr$UpdateArea) this.instance).clearId();
+            this.instance.clearId();
             return this;
         }
 
         public Builder clearType() {
             copyOnWrite();
-            ((IlivePendantSvr$UpdateArea) this.instance).clearType();
+            this.instance.clearType();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.pendant.ilivePendantSvr.ilivePendantSvr.IlivePendantSvr$UpdateAreaOrBuilder
         public long getId() {
-            return ((IlivePendantSvr$UpdateArea) this.instance).getId();
+            return this.instance.getId();
         }
 
         @Override // com.tencent.trpcprotocol.pendant.ilivePendantSvr.ilivePendantSvr.IlivePendantSvr$UpdateAreaOrBuilder
         public long getType() {
-            return ((IlivePendantSvr$UpdateArea) this.instance).getType();
+            return this.instance.getType();
         }
 
         public Builder setId(long j) {
             copyOnWrite();
-            ((IlivePendantSvr$UpdateArea) this.instance).setId(j);
+            this.instance.setId(j);
             return this;
         }
 
         public Builder setType(long j) {
             copyOnWrite();
-            ((IlivePendantSvr$UpdateArea) this.instance).setType(j);
+            this.instance.setType(j);
             return this;
         }
 

@@ -29,34 +29,34 @@ public final class IlivePendantSvr$UpdateFrequency extends GeneratedMessageLite<
         }
 
         public long getMinDuration() {
-            return ((IlivePendantSvr$UpdateFrequency) this.instance).getMinDuration();
+            return this.instance.getMinDuration();
         }
 
         public Builder setMinDuration(long value) {
             copyOnWrite();
-            ((IlivePendantSvr$UpdateFrequency) this.instance).setMinDuration(value);
+            this.instance.setMinDuration(value);
             return this;
         }
 
         public Builder clearMinDuration() {
             copyOnWrite();
-            ((IlivePendantSvr$UpdateFrequency) this.instance).clearMinDuration();
+            this.instance.clearMinDuration();
             return this;
         }
 
         public long getMaxDuration() {
-            return ((IlivePendantSvr$UpdateFrequency) this.instance).getMaxDuration();
+            return this.instance.getMaxDuration();
         }
 
         public Builder setMaxDuration(long value) {
             copyOnWrite();
-            ((IlivePendantSvr$UpdateFrequency) this.instance).setMaxDuration(value);
+            this.instance.setMaxDuration(value);
             return this;
         }
 
         public Builder clearMaxDuration() {
             copyOnWrite();
-            ((IlivePendantSvr$UpdateFrequency) this.instance).clearMaxDuration();
+            this.instance.clearMaxDuration();
             return this;
         }
     }
@@ -141,7 +141,7 @@ public final class IlivePendantSvr$UpdateFrequency extends GeneratedMessageLite<
     }
 
     public static Builder newBuilder(IlivePendantSvr$UpdateFrequency prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

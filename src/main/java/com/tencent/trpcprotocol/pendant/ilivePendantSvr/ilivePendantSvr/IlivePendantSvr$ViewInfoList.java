@@ -62,7 +62,7 @@ public final class IlivePendantSvr$ViewInfoList extends GeneratedMessageLite<Ili
    }
 
    public static IlivePendantSvr$ViewInfoList.Builder newBuilder(IlivePendantSvr$ViewInfoList prototype) {
-      return (IlivePendantSvr$ViewInfoList.Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
    public static IlivePendantSvr$ViewInfoList parseDelimitedFrom(InputStream input) throws IOException {
@@ -198,67 +198,67 @@ public final class IlivePendantSvr$ViewInfoList extends GeneratedMessageLite<Ili
 
       public IlivePendantSvr$ViewInfoList.Builder addAllList(Iterable<? extends IlivePendantSvr$ViewInfo> values) {
          this.copyOnWrite();
-         ((IlivePendantSvr$ViewInfoList)this.instance).addAllList(values);
+         this.instance.addAllList(values);
          return this;
       }
 
       public IlivePendantSvr$ViewInfoList.Builder addList(IlivePendantSvr$ViewInfo info) {
          this.copyOnWrite();
-         ((IlivePendantSvr$ViewInfoList)this.instance).addList(info);
+         this.instance.addList(info);
          return this;
       }
 
       public IlivePendantSvr$ViewInfoList.Builder addList(int index, IlivePendantSvr$ViewInfo info) {
          this.copyOnWrite();
-         ((IlivePendantSvr$ViewInfoList)this.instance).addList(index, info);
+         this.instance.addList(index, info);
          return this;
       }
 
       public IlivePendantSvr$ViewInfoList.Builder addList(int index, IlivePendantSvr$ViewInfo.Builder builder) {
          this.copyOnWrite();
-         ((IlivePendantSvr$ViewInfoList)this.instance).addList(index, builder.build());
+         this.instance.addList(index, builder.build());
          return this;
       }
 
       public IlivePendantSvr$ViewInfoList.Builder addList(IlivePendantSvr$ViewInfo.Builder builder) {
          this.copyOnWrite();
-         ((IlivePendantSvr$ViewInfoList)this.instance).addList(builder.build());
+         this.instance.addList(builder.build());
          return this;
       }
 
       public IlivePendantSvr$ViewInfoList.Builder clearList() {
          this.copyOnWrite();
-         ((IlivePendantSvr$ViewInfoList)this.instance).clearList();
+         this.instance.clearList();
          return this;
       }
 
       public IlivePendantSvr$ViewInfo getList(int index) {
-         return ((IlivePendantSvr$ViewInfoList)this.instance).getList(index);
+         return this.instance.getList(index);
       }
 
       public int getListCount() {
-         return ((IlivePendantSvr$ViewInfoList)this.instance).getListCount();
+         return this.instance.getListCount();
       }
 
       public List<IlivePendantSvr$ViewInfo> getListList() {
-         return Collections.unmodifiableList(((IlivePendantSvr$ViewInfoList)this.instance).getListList());
+         return Collections.unmodifiableList(this.instance.getListList());
       }
 
       public IlivePendantSvr$ViewInfoList.Builder removeList(int index) {
          this.copyOnWrite();
-         ((IlivePendantSvr$ViewInfoList)this.instance).removeList(index);
+         this.instance.removeList(index);
          return this;
       }
 
       public IlivePendantSvr$ViewInfoList.Builder setList(int index, IlivePendantSvr$ViewInfo info) {
          this.copyOnWrite();
-         ((IlivePendantSvr$ViewInfoList)this.instance).setList(index, info);
+         this.instance.setList(index, info);
          return this;
       }
 
       public IlivePendantSvr$ViewInfoList.Builder setList(int index, IlivePendantSvr$ViewInfo.Builder builder) {
          this.copyOnWrite();
-         ((IlivePendantSvr$ViewInfoList)this.instance).setList(index, builder.build());
+         this.instance.setList(index, builder.build());
          return this;
       }
    }

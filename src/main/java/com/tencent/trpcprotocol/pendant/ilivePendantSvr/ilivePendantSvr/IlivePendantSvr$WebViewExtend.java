@@ -38,7 +38,7 @@ public final class IlivePendantSvr$WebViewExtend extends GeneratedMessageLite<Il
     }
 
     public static Builder newBuilder(IlivePendantSvr$WebViewExtend prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
