@@ -47,13 +47,13 @@ public final class GetRankTagReq extends
 
         public Builder setActivityId(int value) {
             copyOnWrite();
-            ((GetRankTagReq) this.instance).setActivityId(value);
+            this.instance.setActivityId(value);
             return this;
         }
 
         public Builder clearActivityId() {
             copyOnWrite();
-            ((GetRankTagReq) this.instance).clearActivityId();
+            this.instance.clearActivityId();
             return this;
         }
 
@@ -64,13 +64,13 @@ public final class GetRankTagReq extends
 
         public Builder setAnchorId(long value) {
             copyOnWrite();
-            ((GetRankTagReq) this.instance).setAnchorId(value);
+            this.instance.setAnchorId(value);
             return this;
         }
 
         public Builder clearAnchorId() {
             copyOnWrite();
-            ((GetRankTagReq) this.instance).clearAnchorId();
+            this.instance.clearAnchorId();
             return this;
         }
     }
@@ -157,7 +157,7 @@ public final class GetRankTagReq extends
     }
 
     public static Builder newBuilder(GetRankTagReq prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -173,7 +173,7 @@ public final class GetRankTagRsp extends
     }
 
     public static Builder newBuilder(GetRankTagRsp prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
@@ -220,13 +220,13 @@ public final class GetRankTagRsp extends
 
         public Builder setCode(int value) {
             copyOnWrite();
-            ((GetRankTagRsp) this.instance).setCode(value);
+            this.instance.setCode(value);
             return this;
         }
 
         public Builder clearCode() {
             copyOnWrite();
-            ((GetRankTagRsp) this.instance).clearCode();
+            this.instance.clearCode();
             return this;
         }
 
@@ -242,19 +242,19 @@ public final class GetRankTagRsp extends
 
         public Builder setMsg(String value) {
             copyOnWrite();
-            ((GetRankTagRsp) this.instance).setMsg(value);
+            this.instance.setMsg(value);
             return this;
         }
 
         public Builder clearMsg() {
             copyOnWrite();
-            ((GetRankTagRsp) this.instance).clearMsg();
+            this.instance.clearMsg();
             return this;
         }
 
         public Builder setMsgBytes(ByteString value) {
             copyOnWrite();
-            ((GetRankTagRsp) this.instance).setMsgBytes(value);
+            this.instance.setMsgBytes(value);
             return this;
         }
 
@@ -270,25 +270,25 @@ public final class GetRankTagRsp extends
 
         public Builder setRankTagList(RankTagList value) {
             copyOnWrite();
-            ((GetRankTagRsp) this.instance).setRankTagList(value);
+            this.instance.setRankTagList(value);
             return this;
         }
 
         public Builder setRankTagList(RankTagList.Builder builderForValue) {
             copyOnWrite();
-            ((GetRankTagRsp) this.instance).setRankTagList(builderForValue.build());
+            this.instance.setRankTagList(builderForValue.build());
             return this;
         }
 
         public Builder mergeRankTagList(RankTagList value) {
             copyOnWrite();
-            ((GetRankTagRsp) this.instance).mergeRankTagList(value);
+            this.instance.mergeRankTagList(value);
             return this;
         }
 
         public Builder clearRankTagList() {
             copyOnWrite();
-            ((GetRankTagRsp) this.instance).clearRankTagList();
+            this.instance.clearRankTagList();
             return this;
         }
     }

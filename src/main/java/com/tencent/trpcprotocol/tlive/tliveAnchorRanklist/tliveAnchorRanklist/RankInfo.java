@@ -179,51 +179,51 @@ public final class RankInfo extends GeneratedMessageLite<RankInfo, RankInfo.Buil
     }
 
     public static RankInfo parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (RankInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static RankInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (RankInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static RankInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (RankInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static RankInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (RankInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static RankInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (RankInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static RankInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (RankInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static RankInfo parseFrom(InputStream input) throws IOException {
-        return (RankInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static RankInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (RankInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static RankInfo parseDelimitedFrom(InputStream input) throws IOException {
-        return (RankInfo) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static RankInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (RankInfo) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static RankInfo parseFrom(CodedInputStream input) throws IOException {
-        return (RankInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static RankInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (RankInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -231,7 +231,7 @@ public final class RankInfo extends GeneratedMessageLite<RankInfo, RankInfo.Buil
     }
 
     public static Builder newBuilder(RankInfo prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
@@ -273,159 +273,159 @@ public final class RankInfo extends GeneratedMessageLite<RankInfo, RankInfo.Buil
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankInfoOrBuilder
         public long getActId() {
-            return ((RankInfo) this.instance).getActId();
+            return this.instance.getActId();
         }
 
         public Builder setActId(long value) {
             copyOnWrite();
-            ((RankInfo) this.instance).setActId(value);
+            this.instance.setActId(value);
             return this;
         }
 
         public Builder clearActId() {
             copyOnWrite();
-            ((RankInfo) this.instance).clearActId();
+            this.instance.clearActId();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankInfoOrBuilder
         public long getModuleId() {
-            return ((RankInfo) this.instance).getModuleId();
+            return this.instance.getModuleId();
         }
 
         public Builder setModuleId(long value) {
             copyOnWrite();
-            ((RankInfo) this.instance).setModuleId(value);
+            this.instance.setModuleId(value);
             return this;
         }
 
         public Builder clearModuleId() {
             copyOnWrite();
-            ((RankInfo) this.instance).clearModuleId();
+            this.instance.clearModuleId();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankInfoOrBuilder
         public String getRankName() {
-            return ((RankInfo) this.instance).getRankName();
+            return this.instance.getRankName();
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankInfoOrBuilder
         public ByteString getRankNameBytes() {
-            return ((RankInfo) this.instance).getRankNameBytes();
+            return this.instance.getRankNameBytes();
         }
 
         public Builder setRankName(String value) {
             copyOnWrite();
-            ((RankInfo) this.instance).setRankName(value);
+            this.instance.setRankName(value);
             return this;
         }
 
         public Builder setRankNameBytes(ByteString value) {
             copyOnWrite();
-            ((RankInfo) this.instance).setRankNameBytes(value);
+            this.instance.setRankNameBytes(value);
             return this;
         }
 
         public Builder clearRankName() {
             copyOnWrite();
-            ((RankInfo) this.instance).clearRankName();
+            this.instance.clearRankName();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankInfoOrBuilder
         public int getRankType() {
-            return ((RankInfo) this.instance).getRankType();
+            return this.instance.getRankType();
         }
 
         public Builder setRankType(int value) {
             copyOnWrite();
-            ((RankInfo) this.instance).setRankType(value);
+            this.instance.setRankType(value);
             return this;
         }
 
         public Builder clearRankType() {
             copyOnWrite();
-            ((RankInfo) this.instance).clearRankType();
+            this.instance.clearRankType();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankInfoOrBuilder
         public int getRankNum() {
-            return ((RankInfo) this.instance).getRankNum();
+            return this.instance.getRankNum();
         }
 
         public Builder setRankNum(int value) {
             copyOnWrite();
-            ((RankInfo) this.instance).setRankNum(value);
+            this.instance.setRankNum(value);
             return this;
         }
 
         public Builder clearRankNum() {
             copyOnWrite();
-            ((RankInfo) this.instance).clearRankNum();
+            this.instance.clearRankNum();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankInfoOrBuilder
         public long getStartTime() {
-            return ((RankInfo) this.instance).getStartTime();
+            return this.instance.getStartTime();
         }
 
         public Builder setStartTime(long value) {
             copyOnWrite();
-            ((RankInfo) this.instance).setStartTime(value);
+            this.instance.setStartTime(value);
             return this;
         }
 
         public Builder clearStartTime() {
             copyOnWrite();
-            ((RankInfo) this.instance).clearStartTime();
+            this.instance.clearStartTime();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankInfoOrBuilder
         public long getEndTime() {
-            return ((RankInfo) this.instance).getEndTime();
+            return this.instance.getEndTime();
         }
 
         public Builder setEndTime(long value) {
             copyOnWrite();
-            ((RankInfo) this.instance).setEndTime(value);
+            this.instance.setEndTime(value);
             return this;
         }
 
         public Builder clearEndTime() {
             copyOnWrite();
-            ((RankInfo) this.instance).clearEndTime();
+            this.instance.clearEndTime();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankInfoOrBuilder
         public String getRankDesc() {
-            return ((RankInfo) this.instance).getRankDesc();
+            return this.instance.getRankDesc();
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankInfoOrBuilder
         public ByteString getRankDescBytes() {
-            return ((RankInfo) this.instance).getRankDescBytes();
+            return this.instance.getRankDescBytes();
         }
 
         public Builder setRankDesc(String value) {
             copyOnWrite();
-            ((RankInfo) this.instance).setRankDesc(value);
+            this.instance.setRankDesc(value);
             return this;
         }
 
         public Builder setRankDescBytes(ByteString value) {
             copyOnWrite();
-            ((RankInfo) this.instance).setRankDescBytes(value);
+            this.instance.setRankDescBytes(value);
             return this;
         }
 
         public Builder clearRankDesc() {
             copyOnWrite();
-            ((RankInfo) this.instance).clearRankDesc();
+            this.instance.clearRankDesc();
             return this;
         }
     }

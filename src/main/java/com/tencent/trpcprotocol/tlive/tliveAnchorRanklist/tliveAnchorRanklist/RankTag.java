@@ -216,51 +216,51 @@ public final class RankTag extends GeneratedMessageLite<RankTag, RankTag.Builder
     }
 
     public static RankTag parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (RankTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static RankTag parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RankTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static RankTag parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (RankTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static RankTag parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RankTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static RankTag parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (RankTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static RankTag parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RankTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static RankTag parseFrom(InputStream inputStream) throws IOException {
-        return (RankTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static RankTag parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RankTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static RankTag parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (RankTag) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static RankTag parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RankTag) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static RankTag parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (RankTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static RankTag parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RankTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Builder newBuilder() {
@@ -268,7 +268,7 @@ public final class RankTag extends GeneratedMessageLite<RankTag, RankTag.Builder
     }
 
     public static Builder newBuilder(RankTag rankTag) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(rankTag);
+        return DEFAULT_INSTANCE.createBuilder(rankTag);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<RankTag, Builder> implements RankTagOrBuilder {
@@ -278,204 +278,204 @@ public final class RankTag extends GeneratedMessageLite<RankTag, RankTag.Builder
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagOrBuilder
         public long getActId() {
-            return ((RankTag) this.instance).getActId();
+            return this.instance.getActId();
         }
 
         public Builder setActId(long j) {
             copyOnWrite();
-            ((RankTag) this.instance).setActId(j);
+            this.instance.setActId(j);
             return this;
         }
 
         public Builder clearActId() {
             copyOnWrite();
-            ((RankTag) this.instance).clearActId();
+            this.instance.clearActId();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagOrBuilder
         public long getModuleId() {
-            return ((RankTag) this.instance).getModuleId();
+            return this.instance.getModuleId();
         }
 
         public Builder setModuleId(long j) {
             copyOnWrite();
-            ((RankTag) this.instance).setModuleId(j);
+            this.instance.setModuleId(j);
             return this;
         }
 
         public Builder clearModuleId() {
             copyOnWrite();
-            ((RankTag) this.instance).clearModuleId();
+            this.instance.clearModuleId();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagOrBuilder
         public String getRankName() {
-            return ((RankTag) this.instance).getRankName();
+            return this.instance.getRankName();
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagOrBuilder
         public ByteString getRankNameBytes() {
-            return ((RankTag) this.instance).getRankNameBytes();
+            return this.instance.getRankNameBytes();
         }
 
         public Builder setRankName(String str) {
             copyOnWrite();
-            ((RankTag) this.instance).setRankName(str);
+            this.instance.setRankName(str);
             return this;
         }
 
         public Builder setRankNameBytes(ByteString byteString) {
             copyOnWrite();
-            ((RankTag) this.instance).setRankNameBytes(byteString);
+            this.instance.setRankNameBytes(byteString);
             return this;
         }
 
         public Builder clearRankName() {
             copyOnWrite();
-            ((RankTag) this.instance).clearRankName();
+            this.instance.clearRankName();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagOrBuilder
         public int getRankType() {
-            return ((RankTag) this.instance).getRankType();
+            return this.instance.getRankType();
         }
 
         public Builder setRankType(int i) {
             copyOnWrite();
-            ((RankTag) this.instance).setRankType(i);
+            this.instance.setRankType(i);
             return this;
         }
 
         public Builder clearRankType() {
             copyOnWrite();
-            ((RankTag) this.instance).clearRankType();
+            this.instance.clearRankType();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagOrBuilder
         public int getRankNum() {
-            return ((RankTag) this.instance).getRankNum();
+            return this.instance.getRankNum();
         }
 
         public Builder setRankNum(int i) {
             copyOnWrite();
-            ((RankTag) this.instance).setRankNum(i);
+            this.instance.setRankNum(i);
             return this;
         }
 
         public Builder clearRankNum() {
             copyOnWrite();
-            ((RankTag) this.instance).clearRankNum();
+            this.instance.clearRankNum();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagOrBuilder
         public long getScore() {
-            return ((RankTag) this.instance).getScore();
+            return this.instance.getScore();
         }
 
         public Builder setScore(long j) {
             copyOnWrite();
-            ((RankTag) this.instance).setScore(j);
+            this.instance.setScore(j);
             return this;
         }
 
         public Builder clearScore() {
             copyOnWrite();
-            ((RankTag) this.instance).clearScore();
+            this.instance.clearScore();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagOrBuilder
         public long getRank() {
-            return ((RankTag) this.instance).getRank();
+            return this.instance.getRank();
         }
 
         public Builder setRank(long j) {
             copyOnWrite();
-            ((RankTag) this.instance).setRank(j);
+            this.instance.setRank(j);
             return this;
         }
 
         public Builder clearRank() {
             copyOnWrite();
-            ((RankTag) this.instance).clearRank();
+            this.instance.clearRank();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagOrBuilder
         public String getRankUrl() {
-            return ((RankTag) this.instance).getRankUrl();
+            return this.instance.getRankUrl();
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagOrBuilder
         public ByteString getRankUrlBytes() {
-            return ((RankTag) this.instance).getRankUrlBytes();
+            return this.instance.getRankUrlBytes();
         }
 
         public Builder setRankUrl(String str) {
             copyOnWrite();
-            ((RankTag) this.instance).setRankUrl(str);
+            this.instance.setRankUrl(str);
             return this;
         }
 
         public Builder setRankUrlBytes(ByteString byteString) {
             copyOnWrite();
-            ((RankTag) this.instance).setRankUrlBytes(byteString);
+            this.instance.setRankUrlBytes(byteString);
             return this;
         }
 
         public Builder clearRankUrl() {
             copyOnWrite();
-            ((RankTag) this.instance).clearRankUrl();
+            this.instance.clearRankUrl();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagOrBuilder
         public String getTag() {
-            return ((RankTag) this.instance).getTag();
+            return this.instance.getTag();
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagOrBuilder
         public ByteString getTagBytes() {
-            return ((RankTag) this.instance).getTagBytes();
+            return this.instance.getTagBytes();
         }
 
         public Builder setTag(String str) {
             copyOnWrite();
-            ((RankTag) this.instance).setTag(str);
+            this.instance.setTag(str);
             return this;
         }
 
         public Builder setTagBytes(ByteString byteString) {
             copyOnWrite();
-            ((RankTag) this.instance).setTagBytes(byteString);
+            this.instance.setTagBytes(byteString);
             return this;
         }
 
         public Builder clearTag() {
             copyOnWrite();
-            ((RankTag) this.instance).clearTag();
+            this.instance.clearTag();
             return this;
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagOrBuilder
         public boolean getHasColor() {
-            return ((RankTag) this.instance).getHasColor();
+            return this.instance.getHasColor();
         }
 
         public Builder setHasColor(boolean z) {
             copyOnWrite();
-            ((RankTag) this.instance).setHasColor(z);
+            this.instance.setHasColor(z);
             return this;
         }
 
         public Builder clearHasColor() {
             copyOnWrite();
-            ((RankTag) this.instance).clearHasColor();
+            this.instance.clearHasColor();
             return this;
         }
     }

@@ -100,51 +100,51 @@ public final class RankTagList extends GeneratedMessageLite<RankTagList, RankTag
     }
 
     public static RankTagList parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (RankTagList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static RankTagList parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RankTagList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static RankTagList parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (RankTagList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static RankTagList parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RankTagList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static RankTagList parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (RankTagList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static RankTagList parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (RankTagList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static RankTagList parseFrom(InputStream inputStream) throws IOException {
-        return (RankTagList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static RankTagList parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RankTagList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static RankTagList parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (RankTagList) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static RankTagList parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RankTagList) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static RankTagList parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (RankTagList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static RankTagList parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (RankTagList) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Builder newBuilder() {
@@ -152,7 +152,7 @@ public final class RankTagList extends GeneratedMessageLite<RankTagList, RankTag
     }
 
     public static Builder newBuilder(RankTagList rankTagList) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(rankTagList);
+        return DEFAULT_INSTANCE.createBuilder(rankTagList);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<RankTagList, Builder> implements RankTagListOrBuilder {
@@ -162,70 +162,70 @@ public final class RankTagList extends GeneratedMessageLite<RankTagList, RankTag
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagListOrBuilder
         public List<RankTag> getRankTagListList() {
-            return Collections.unmodifiableList(((RankTagList) this.instance).getRankTagListList());
+            return Collections.unmodifiableList(this.instance.getRankTagListList());
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagListOrBuilder
         public int getRankTagListCount() {
-            return ((RankTagList) this.instance).getRankTagListCount();
+            return this.instance.getRankTagListCount();
         }
 
         @Override // com.tencent.trpcprotocol.tlive.tliveAnchorRanklist.tliveAnchorRanklist.RankTagListOrBuilder
         public RankTag getRankTagList(int i) {
-            return ((RankTagList) this.instance).getRankTagList(i);
+            return this.instance.getRankTagList(i);
         }
 
         public Builder setRankTagList(int i, RankTag rankTag) {
             copyOnWrite();
-            ((RankTagList) this.instance).setRankTagList(i, rankTag);
+            this.instance.setRankTagList(i, rankTag);
             return this;
         }
 
         public Builder setRankTagList(int i, RankTag.Builder builder) {
             copyOnWrite();
-            ((RankTagList) this.instance).setRankTagList(i, builder.build());
+            this.instance.setRankTagList(i, builder.build());
             return this;
         }
 
         public Builder addRankTagList(RankTag rankTag) {
             copyOnWrite();
-            ((RankTagList) this.instance).addRankTagList(rankTag);
+            this.instance.addRankTagList(rankTag);
             return this;
         }
 
         public Builder addRankTagList(int i, RankTag rankTag) {
             copyOnWrite();
-            ((RankTagList) this.instance).addRankTagList(i, rankTag);
+            this.instance.addRankTagList(i, rankTag);
             return this;
         }
 
         public Builder addRankTagList(RankTag.Builder builder) {
             copyOnWrite();
-            ((RankTagList) this.instance).addRankTagList(builder.build());
+            this.instance.addRankTagList(builder.build());
             return this;
         }
 
         public Builder addRankTagList(int i, RankTag.Builder builder) {
             copyOnWrite();
-            ((RankTagList) this.instance).addRankTagList(i, builder.build());
+            this.instance.addRankTagList(i, builder.build());
             return this;
         }
 
         public Builder addAllRankTagList(Iterable<? extends RankTag> iterable) {
             copyOnWrite();
-            ((RankTagList) this.instance).addAllRankTagList(iterable);
+            this.instance.addAllRankTagList(iterable);
             return this;
         }
 
         public Builder clearRankTagList() {
             copyOnWrite();
-            ((RankTagList) this.instance).clearRankTagList();
+            this.instance.clearRankTagList();
             return this;
         }
 
         public Builder removeRankTagList(int i) {
             copyOnWrite();
-            ((RankTagList) this.instance).removeRankTagList(i);
+            this.instance.removeRankTagList(i);
             return this;
         }
     }
