@@ -392,7 +392,7 @@ public class ByteReader {
         if (sample == null) {
             throw new Crux("no sample to read tag " + tag + " after");
         }
-        return (T) read((Object) sample, tag, true);
+        return (T) read(sample, tag, true);
     }
 
     /** Reads a value of the sample's type: a number, string, bytes, struct, list, map or array. */

@@ -214,7 +214,7 @@ public class ConfigManager2 {
             Set<Integer> hashSet = new HashSet<>();
             Set<Integer> hashSet2 = new HashSet<>();
             for (Map.Entry<Integer, Integer> next : map.entrySet()) {
-                if (((Integer) next.getValue()).intValue() == 0) {
+                if (next.getValue().intValue() == 0) {
                     hashSet.add(next.getKey());
                 } else {
                     hashSet2.add(next.getKey());

@@ -125,7 +125,7 @@ public abstract class IdFetcherBase implements IdProvider {
                 // string.
                 String str = "";
                 try {
-                    str = IdFetcherBase.this.readIdFromBinder((IBinder) atomicReference.get());
+                    str = IdFetcherBase.this.readIdFromBinder(atomicReference.get());
                     atomicReference4.set(0);
                 } catch (Throwable unused) {
                     atomicReference4.set(-102);
@@ -133,7 +133,7 @@ public abstract class IdFetcherBase implements IdProvider {
                 atomicReference3.set(str);
                 try {
                     // Unbinds after the read whether or not it succeeded.
-                    context.unbindService((ServiceConnection) atomicReference2.get());
+                    context.unbindService(atomicReference2.get());
                 } catch (Throwable unused2) {
                     atomicReference4.set(-103);
                 }
