@@ -72,14 +72,14 @@ public interface IIpcCallback extends IInterface {
             int callbackSubCode = data.readInt();
             Bundle input;
             if (data.readInt() != 0) {
-               input = (Bundle)Bundle.CREATOR.createFromParcel(data);
+               input = Bundle.CREATOR.createFromParcel(data);
             } else {
                input = null;
             }
 
             Bundle output;
             if (data.readInt() != 0) {
-               output = (Bundle)Bundle.CREATOR.createFromParcel(data);
+               output = Bundle.CREATOR.createFromParcel(data);
             } else {
                output = null;
             }

@@ -93,7 +93,7 @@ public interface IIpcConnect extends IInterface {
                   // Async calls carry only an optional input Bundle and a callback binder; no
                   // output Bundle travels in either direction.
                   if (data.readInt() != 0) {
-                     input = (Bundle)Bundle.CREATOR.createFromParcel(data);
+                     input = Bundle.CREATOR.createFromParcel(data);
                   }
 
                   // A null binder in the parcel becomes a null callback, because asInterface
@@ -112,14 +112,14 @@ public interface IIpcConnect extends IInterface {
                int callSubCode = data.readInt();
                Bundle request;
                if (data.readInt() != 0) {
-                  request = (Bundle)Bundle.CREATOR.createFromParcel(data);
+                  request = Bundle.CREATOR.createFromParcel(data);
                } else {
                   request = null;
                }
 
                Bundle output;
                if (data.readInt() != 0) {
-                  output = (Bundle)Bundle.CREATOR.createFromParcel(data);
+                  output = Bundle.CREATOR.createFromParcel(data);
                } else {
                   output = null;
                }
