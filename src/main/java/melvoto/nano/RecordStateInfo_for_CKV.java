@@ -371,7 +371,7 @@ public final class RecordStateInfo_for_CKV extends MessageNano {
      * InvalidProtocolBufferNanoException.
      */
     public static RecordStateInfo_for_CKV parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (RecordStateInfo_for_CKV) MessageNano.mergeFrom(new RecordStateInfo_for_CKV(), data);
+        return MessageNano.mergeFrom(new RecordStateInfo_for_CKV(), data);
     }
 
     /**

@@ -198,7 +198,7 @@ public final class ReferReportMsg extends MessageNano {
     }
 
     public static ReferReportMsg parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-        return (ReferReportMsg) MessageNano.mergeFrom(new ReferReportMsg(), data);
+        return MessageNano.mergeFrom(new ReferReportMsg(), data);
     }
 
     public static ReferReportMsg parseFrom(CodedInputByteBufferNano input) throws IOException {
