@@ -131,25 +131,25 @@ public final class Protocol$AuthReq extends
 
         public Builder setUid(long value) {
             copyOnWrite();
-            ((Protocol$AuthReq) this.instance).setUid(value);
+            this.instance.setUid(value);
             return this;
         }
 
         public Builder setKey(String value) {
             copyOnWrite();
-            ((Protocol$AuthReq) this.instance).setKey(value);
+            this.instance.setKey(value);
             return this;
         }
 
         public Builder setPlatform(int value) {
             copyOnWrite();
-            ((Protocol$AuthReq) this.instance).setPlatform(value);
+            this.instance.setPlatform(value);
             return this;
         }
 
         public Builder setSceneId(String value) {
             copyOnWrite();
-            ((Protocol$AuthReq) this.instance).setSceneId(value);
+            this.instance.setSceneId(value);
             return this;
         }
     }

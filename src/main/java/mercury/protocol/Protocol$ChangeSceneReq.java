@@ -115,7 +115,7 @@ public final class Protocol$ChangeSceneReq extends
     }
 
     public static Builder newBuilder(Protocol$ChangeSceneReq prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Protocol$ChangeSceneReq parseDelimitedFrom(InputStream inputStream,
@@ -180,7 +180,7 @@ public final class Protocol$ChangeSceneReq extends
          */
         public Builder clearSceneId() {
             copyOnWrite();
-            ((Protocol$ChangeSceneReq) this.instance).clearSceneId();
+            this.instance.clearSceneId();
             return this;
         }
 
@@ -195,7 +195,7 @@ public final class Protocol$ChangeSceneReq extends
          */
         @Override
         public String getSceneId() {
-            return ((Protocol$ChangeSceneReq) this.instance).getSceneId();
+            return this.instance.getSceneId();
         }
 
         /**
@@ -209,7 +209,7 @@ public final class Protocol$ChangeSceneReq extends
          */
         @Override
         public ByteString getSceneIdBytes() {
-            return ((Protocol$ChangeSceneReq) this.instance).getSceneIdBytes();
+            return this.instance.getSceneIdBytes();
         }
 
         /**
@@ -224,7 +224,7 @@ public final class Protocol$ChangeSceneReq extends
          */
         public Builder setSceneId(String value) {
             copyOnWrite();
-            ((Protocol$ChangeSceneReq) this.instance).setSceneId(value);
+            this.instance.setSceneId(value);
             return this;
         }
 
@@ -240,7 +240,7 @@ public final class Protocol$ChangeSceneReq extends
          */
         public Builder setSceneIdBytes(ByteString value) {
             copyOnWrite();
-            ((Protocol$ChangeSceneReq) this.instance).setSceneIdBytes(value);
+            this.instance.setSceneIdBytes(value);
             return this;
         }
 

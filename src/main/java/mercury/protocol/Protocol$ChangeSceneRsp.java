@@ -135,7 +135,7 @@ public final class Protocol$ChangeSceneRsp extends
   }
 
   public static Builder newBuilder(Protocol$ChangeSceneRsp prototype) {
-    return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   public static Protocol$ChangeSceneRsp parseDelimitedFrom(InputStream inputStream,
@@ -204,7 +204,7 @@ public final class Protocol$ChangeSceneRsp extends
      */
     public Builder clearCode() {
       copyOnWrite();
-      ((Protocol$ChangeSceneRsp) this.instance).clearCode();
+      this.instance.clearCode();
       return this;
     }
 
@@ -218,7 +218,7 @@ public final class Protocol$ChangeSceneRsp extends
      */
     public Builder clearMsg() {
       copyOnWrite();
-      ((Protocol$ChangeSceneRsp) this.instance).clearMsg();
+      this.instance.clearMsg();
       return this;
     }
 
@@ -232,7 +232,7 @@ public final class Protocol$ChangeSceneRsp extends
      */
     @Override
     public int getCode() {
-      return ((Protocol$ChangeSceneRsp) this.instance).getCode();
+      return this.instance.getCode();
     }
 
     /**
@@ -245,7 +245,7 @@ public final class Protocol$ChangeSceneRsp extends
      */
     @Override
     public String getMsg() {
-      return ((Protocol$ChangeSceneRsp) this.instance).getMsg();
+      return this.instance.getMsg();
     }
 
     /**
@@ -258,7 +258,7 @@ public final class Protocol$ChangeSceneRsp extends
      */
     @Override
     public ByteString getMsgBytes() {
-      return ((Protocol$ChangeSceneRsp) this.instance).getMsgBytes();
+      return this.instance.getMsgBytes();
     }
 
     /**
@@ -271,7 +271,7 @@ public final class Protocol$ChangeSceneRsp extends
      */
     public Builder setCode(int value) {
       copyOnWrite();
-      ((Protocol$ChangeSceneRsp) this.instance).setCode(value);
+      this.instance.setCode(value);
       return this;
     }
 
@@ -285,7 +285,7 @@ public final class Protocol$ChangeSceneRsp extends
      */
     public Builder setMsg(String value) {
       copyOnWrite();
-      ((Protocol$ChangeSceneRsp) this.instance).setMsg(value);
+      this.instance.setMsg(value);
       return this;
     }
 
@@ -299,7 +299,7 @@ public final class Protocol$ChangeSceneRsp extends
      */
     public Builder setMsgBytes(ByteString value) {
       copyOnWrite();
-      ((Protocol$ChangeSceneRsp) this.instance).setMsgBytes(value);
+      this.instance.setMsgBytes(value);
       return this;
     }
 
