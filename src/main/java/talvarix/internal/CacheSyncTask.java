@@ -52,7 +52,7 @@ public final class CacheSyncTask
     request.loginInfo = ProtoCodec.encode(loginInfo);
     try
     {
-      ((NetworkService)ServiceLocator2.get(NetworkService.class)).sendRequest(3515, request, new AccountLoginInfo(), 0, new ResponseCallback()
+      ServiceLocator2.get(NetworkService.class).sendRequest(3515, request, new AccountLoginInfo(), 0, new ResponseCallback()
       {
         {
           IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(38804, (short)1);

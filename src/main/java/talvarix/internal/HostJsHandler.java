@@ -61,7 +61,7 @@ public final class HostJsHandler
       if (!SdkEnv.isEnabled())
       {
         AppLog.logDebug("hostjs", "[client] onJsConfirm call");
-        ServiceBridge bridge = (ServiceBridge)ServiceLocator2.get(ServiceBridge.class);
+        ServiceBridge bridge = ServiceLocator2.get(ServiceBridge.class);
         Bundle request = new Bundle();
         request.putString("url", url);
         request.putString("message", message);
@@ -116,7 +116,7 @@ public final class HostJsHandler
     }
     else
     {
-      ServiceBridge bridge = (ServiceBridge)ServiceLocator2.get(ServiceBridge.class);
+      ServiceBridge bridge = ServiceLocator2.get(ServiceBridge.class);
       bridge.sendRequest(6, 805306376, new Bundle(), new Bundle());
       bridge.cancel(this.ipcStub);
       this.ipcStub = null;
@@ -167,7 +167,7 @@ public final class HostJsHandler
       }
       else
       {
-        ServiceBridge bridge = (ServiceBridge)ServiceLocator2.get(ServiceBridge.class);
+        ServiceBridge bridge = ServiceLocator2.get(ServiceBridge.class);
         // The stub is registered only once per handler until reset clears it.
         if (this.ipcStub == null)
         {

@@ -362,7 +362,7 @@ public class JceInputStream {
         if (sample == null) {
             throw new JceDecodeException("no sample to read tag " + tag + " after");
         }
-        return (T) read((Object) sample, tag, true);
+        return (T) read(sample, tag, true);
     }
 
     /** Reads a value of the sample's type: a number, string, bytes, struct, list, map or array. */

@@ -32,10 +32,10 @@ public final class KingCardUrlHelper
     try
     {
       // Stored channel wins; the config value is only used when the stored one is empty.
-      String channel = ((PrefStoreService)ServiceLocator2.get(PrefStoreService.class)).getDefaultStore().getString(PrefKeys.CHANNEL);
+      String channel = ServiceLocator2.get(PrefStoreService.class).getDefaultStore().getString(PrefKeys.CHANNEL);
       if (TextUtils.isEmpty(channel))
         channel = SdkEnv.getConfigValue("kc_channel");
-      KeyValueStore store = ((PrefStoreService)ServiceLocator2.get(PrefStoreService.class)).getDefaultStore();
+      KeyValueStore store = ServiceLocator2.get(PrefStoreService.class).getDefaultStore();
       String phone = null;
       String url = store.getStringOr(PrefKeys.LOGIN_URL, null);
       // The stored URL is used only while its stored expiry date is in the future; otherwise it
@@ -91,7 +91,7 @@ public final class KingCardUrlHelper
     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(38806, (short)3);
     if (redirector != null)
       return (String)redirector.redirect((short)3, new Object[] { Boolean.valueOf(defaultSource) });
-    String url = ((PrefStoreService)ServiceLocator2.get(PrefStoreService.class)).getDefaultStore().getStringOr(PrefKeys.DEFAULT_URL, null);
+    String url = ServiceLocator2.get(PrefStoreService.class).getDefaultStore().getStringOr(PrefKeys.DEFAULT_URL, null);
     if (TextUtils.isEmpty(url) || !isDateInFuture(((PrefStoreService)ServiceLocator2.get(PrefStoreService.class)).getDefaultStore().getStringOr(PrefKeys.DEFAULT_URL_EXPIRY, null)))
       url = "https://portal.example/activity/personal/index.html#/?logintype=2&j=1";
     try
@@ -100,7 +100,7 @@ public final class KingCardUrlHelper
         url = url + "&src=76_1";
       else
         url = url + "&src=76_1_u";
-      String channel = ((PrefStoreService)ServiceLocator2.get(PrefStoreService.class)).getDefaultStore().getString(PrefKeys.CHANNEL);
+      String channel = ServiceLocator2.get(PrefStoreService.class).getDefaultStore().getString(PrefKeys.CHANNEL);
       if (TextUtils.isEmpty(channel))
         channel = SdkEnv.getConfigValue("kc_channel");
       if (!TextUtils.isEmpty(channel))
@@ -160,7 +160,7 @@ public final class KingCardUrlHelper
       onDone.run();
       return;
     }
-    long cacheSeconds = ((PrefStoreService)ServiceLocator2.get(PrefStoreService.class)).getDefaultStore().getLongOr(PrefKeys.TEL_CACHE_SECONDS, 3600L);
+    long cacheSeconds = ServiceLocator2.get(PrefStoreService.class).getDefaultStore().getLongOr(PrefKeys.TEL_CACHE_SECONDS, 3600L);
     long now = System.currentTimeMillis();
     SignStore.Holder.getInstance();
     // Cache window in seconds from preferences, default 3600; example: last sync 30 minutes ago
@@ -174,7 +174,7 @@ public final class KingCardUrlHelper
     request.phoneNum = mobile;
     try
     {
-      ((NetworkService)ServiceLocator2.get(NetworkService.class)).sendRequest(1157, request, new TelQueryResponse(), 0, new ResponseCallback()
+      ServiceLocator2.get(NetworkService.class).sendRequest(1157, request, new TelQueryResponse(), 0, new ResponseCallback()
       {
         {
           IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(38803, (short)1);

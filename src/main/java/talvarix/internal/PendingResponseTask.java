@@ -63,7 +63,7 @@ public final class PendingResponseTask extends CountedTask
             }
         }
         else {
-            final JceStruct jceStruct = JceCodec.decode(this.data, (JceStruct)this.pair.first);
+            final JceStruct jceStruct = JceCodec.decode(this.data, this.pair.first);
             final Triple2 provided = ((ResultProvider)o).provide(this.phid, this.cmd, jceStruct);
             // A null result means no answer is sent for this push.
             if (provided != null) {

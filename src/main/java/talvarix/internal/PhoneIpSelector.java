@@ -84,7 +84,7 @@ public final class PhoneIpSelector
             // A single survivor is returned without the active or traffic checks, which avoids the
             // network probe.
             if (entrySet.size() == 1) {
-                NetworkUtil.NetworkInterfaceInfo value = (NetworkUtil.NetworkInterfaceInfo) ((Map.Entry) entrySet.iterator().next()).getValue();
+                NetworkUtil.NetworkInterfaceInfo value = (NetworkUtil.NetworkInterfaceInfo) entrySet.iterator().next().getValue();
                 AppLog.logDebug("NetPhoneIpHelper", "pick single interface:" + value);
                 PhoneInfoUtil.reportPhoneInfo(2, value.ipv6Address + ";" + value.ipv4Address);
                 return value;

@@ -69,11 +69,11 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 13, new Object[]{this, key, Boolean.valueOf(defaultValue)})).booleanValue();
         }
-        if (SdkEnv.isEnabled() || !((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (SdkEnv.isEnabled() || !ServiceLocator2.get(ServiceBridge.class).isReady()) {
             return getPrefs().getBoolean(key, defaultValue);
         }
         // Type code 5 must match the one putBoolean uses.
-        return ((Boolean) SpUtils.getSpValue(this.prefsName, key, 5, Boolean.class, Boolean.valueOf(defaultValue))).booleanValue();
+        return SpUtils.getSpValue(this.prefsName, key, 5, Boolean.class, Boolean.valueOf(defaultValue)).booleanValue();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 18, new Object[]{this, key, Boolean.valueOf(value)})).booleanValue();
         }
-        if (!SdkEnv.isEnabled() && ((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (!SdkEnv.isEnabled() && ServiceLocator2.get(ServiceBridge.class).isReady()) {
             // The SpUtils path always answers true and does not report the outcome of the write.
             SpUtils.putSpValue(this.prefsName, key, 5, value);
             return true;
@@ -117,10 +117,10 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return (String) iPatchRedirector.redirect((short) 5, this, key, defaultValue);
         }
-        if (SdkEnv.isEnabled() || !((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (SdkEnv.isEnabled() || !ServiceLocator2.get(ServiceBridge.class).isReady()) {
             return getPrefs().getString(key, defaultValue);
         }
-        return (String) SpUtils.getSpValue(this.prefsName, key, 1, String.class, defaultValue);
+        return SpUtils.getSpValue(this.prefsName, key, 1, String.class, defaultValue);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 14, this, key, value)).booleanValue();
         }
-        if (!SdkEnv.isEnabled() && ((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (!SdkEnv.isEnabled() && ServiceLocator2.get(ServiceBridge.class).isReady()) {
             SpUtils.putSpValue(this.prefsName, key, 1, value);
             return true;
         }
@@ -184,11 +184,11 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 19, (Object) this, (Object) key)).booleanValue();
         }
-        if (SdkEnv.isEnabled() || !((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (SdkEnv.isEnabled() || !ServiceLocator2.get(ServiceBridge.class).isReady()) {
             return getPrefs().contains(key);
         }
         // Code 6 asks about presence, and false is the default when nothing comes back.
-        return ((Boolean) SpUtils.getSpValue(this.prefsName, key, 6, Boolean.class, false)).booleanValue();
+        return SpUtils.getSpValue(this.prefsName, key, 6, Boolean.class, false).booleanValue();
     }
 
     @Override
@@ -206,10 +206,10 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Integer) iPatchRedirector.redirect((short) 7, this, key, defaultValue)).intValue();
         }
-        if (SdkEnv.isEnabled() || !((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (SdkEnv.isEnabled() || !ServiceLocator2.get(ServiceBridge.class).isReady()) {
             return getPrefs().getInt(key, defaultValue);
         }
-        return ((Integer) SpUtils.getSpValue(this.prefsName, key, 2, Integer.class, (Integer) Integer.valueOf(defaultValue))).intValue();
+        return SpUtils.getSpValue(this.prefsName, key, 2, Integer.class, Integer.valueOf(defaultValue)).intValue();
     }
 
     @Override
@@ -218,10 +218,10 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Long) iPatchRedirector.redirect((short) 11, new Object[]{this, key, Long.valueOf(defaultValue)})).longValue();
         }
-        if (SdkEnv.isEnabled() || !((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (SdkEnv.isEnabled() || !ServiceLocator2.get(ServiceBridge.class).isReady()) {
             return getPrefs().getLong(key, defaultValue);
         }
-        return ((Long) SpUtils.getSpValue(this.prefsName, key, 3, Long.class, Long.valueOf(defaultValue))).longValue();
+        return SpUtils.getSpValue(this.prefsName, key, 3, Long.class, Long.valueOf(defaultValue)).longValue();
     }
 
     @Override
@@ -230,10 +230,10 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Float) iPatchRedirector.redirect((short) 9, new Object[]{this, key, Float.valueOf(defaultValue)})).floatValue();
         }
-        if (SdkEnv.isEnabled() || !((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (SdkEnv.isEnabled() || !ServiceLocator2.get(ServiceBridge.class).isReady()) {
             return getPrefs().getFloat(key, defaultValue);
         }
-        return ((Float) SpUtils.getSpValue(this.prefsName, key, 4, Float.class, Float.valueOf(defaultValue))).floatValue();
+        return SpUtils.getSpValue(this.prefsName, key, 4, Float.class, Float.valueOf(defaultValue)).floatValue();
     }
 
     @Override
@@ -243,7 +243,7 @@ public final class PrefsStore implements KeyValueStore {
             iPatchRedirector.redirect((short) 22, (Object) this);
             return;
         }
-        if (!SdkEnv.isEnabled() && ((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (!SdkEnv.isEnabled() && ServiceLocator2.get(ServiceBridge.class).isReady()) {
             // This path only sends code 9 and leaves the local batchMode flag untouched.
             SpUtils.getSpValue(this.prefsName, (String) null, 9, Void.class, null);
             return;
@@ -259,7 +259,7 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 23, (Object) this)).booleanValue();
         }
-        if (SdkEnv.isEnabled() || !((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (SdkEnv.isEnabled() || !ServiceLocator2.get(ServiceBridge.class).isReady()) {
             // Batch mode ends before the commit, so later writes apply at once again even if this
             // commit fails.
             this.batchMode = false;
@@ -270,7 +270,7 @@ public final class PrefsStore implements KeyValueStore {
             return true;
         }
         // Code 10 commits on the SpUtils side, and the result is false when nothing comes back.
-        return ((Boolean) SpUtils.getSpValue(this.prefsName, (String) null, 10, Boolean.class, Boolean.FALSE)).booleanValue();
+        return SpUtils.getSpValue(this.prefsName, (String) null, 10, Boolean.class, Boolean.FALSE).booleanValue();
     }
 
     @Override
@@ -279,12 +279,12 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return (Map) iPatchRedirector.redirect((short) 24, (Object) this);
         }
-        if (SdkEnv.isEnabled() || !((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (SdkEnv.isEnabled() || !ServiceLocator2.get(ServiceBridge.class).isReady()) {
             return getPrefs().getAll();
         }
         // Code 11 with a null default, so this path can return null where the local one returns a
         // map.
-        return (Map) SpUtils.getSpValue(this.prefsName, (String) null, 11, Map.class, null);
+        return SpUtils.getSpValue(this.prefsName, (String) null, 11, Map.class, null);
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class PrefsStore implements KeyValueStore {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38516, (short) 20);
         if (iPatchRedirector != null) {
             iPatchRedirector.redirect((short) 20, (Object) this);
-        } else if (!SdkEnv.isEnabled() && ((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        } else if (!SdkEnv.isEnabled() && ServiceLocator2.get(ServiceBridge.class).isReady()) {
             SpUtils.getSpValue(this.prefsName, (String) null, 7, Void.class, null);
         } else {
             SharedPreferences.Editor ed = getEditor();
@@ -314,8 +314,8 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 21, (Object) this, (Object) key)).booleanValue();
         }
-        if (!SdkEnv.isEnabled() && ((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
-            return ((Boolean) SpUtils.getSpValue(this.prefsName, key, 8, Boolean.class, false)).booleanValue();
+        if (!SdkEnv.isEnabled() && ServiceLocator2.get(ServiceBridge.class).isReady()) {
+            return SpUtils.getSpValue(this.prefsName, key, 8, Boolean.class, false).booleanValue();
         }
         SharedPreferences.Editor ed = getEditor();
         try {
@@ -335,7 +335,7 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 16, new Object[]{this, key, Float.valueOf(value)})).booleanValue();
         }
-        if (!SdkEnv.isEnabled() && ((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (!SdkEnv.isEnabled() && ServiceLocator2.get(ServiceBridge.class).isReady()) {
             SpUtils.putSpValue(this.prefsName, key, 4, value);
             return true;
         }
@@ -357,7 +357,7 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 17, new Object[]{this, key, Long.valueOf(value)})).booleanValue();
         }
-        if (!SdkEnv.isEnabled() && ((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (!SdkEnv.isEnabled() && ServiceLocator2.get(ServiceBridge.class).isReady()) {
             SpUtils.putSpValue(this.prefsName, key, 3, value);
             return true;
         }
@@ -379,7 +379,7 @@ public final class PrefsStore implements KeyValueStore {
         if (iPatchRedirector != null) {
             return ((Boolean) iPatchRedirector.redirect((short) 15, this, key, Integer.valueOf(value))).booleanValue();
         }
-        if (!SdkEnv.isEnabled() && ((ServiceBridge) ServiceLocator2.get(ServiceBridge.class)).isReady()) {
+        if (!SdkEnv.isEnabled() && ServiceLocator2.get(ServiceBridge.class).isReady()) {
             SpUtils.putSpValue(this.prefsName, key, 2, value);
             return true;
         }

@@ -106,7 +106,7 @@ public final class SharkNetworkManager {
                                             secretKeyManager.sessionKey.randomKey = null;
                                             secretKeyManager.sessionKey.sessionId = null;
                                         }
-                                        if (secretKeyManager.cachedPair != null && secretKeyManager.cachedPair.first != null && ((String) secretKeyManager.cachedPair.first).equals(sessionInfo.randomKey)) {
+                                        if (secretKeyManager.cachedPair != null && secretKeyManager.cachedPair.first != null && secretKeyManager.cachedPair.first.equals(sessionInfo.randomKey)) {
                                             secretKeyManager.cachedPair = null;
                                         }
                                     }
@@ -154,7 +154,7 @@ public final class SharkNetworkManager {
                         ArrayList<ResponseItem> arrayList = new ArrayList<>();
                         int size = parseResponse.body.items.size();
                         for (int i3 = 0; i3 < size; i3++) {
-                            ResponseItem responseItem = (ResponseItem) parseResponse.body.items.get(i3);
+                            ResponseItem responseItem = parseResponse.body.items.get(i3);
                             if (responseItem != null) {
                                 boolean isSyncItem = PacketCodec.isSyncItem(responseItem);
                                 boolean isRetryItem = PacketCodec.isRetryItem(responseItem);
@@ -224,7 +224,7 @@ public final class SharkNetworkManager {
             if (bArr == null || bArr.length == 0) {
                 parseResult.resultCode = -1800;
             } else {
-                OptionEnvelope optionEnvelope = (OptionEnvelope) JceCodec.decodeNew(bArr, new OptionEnvelope(), false);
+                OptionEnvelope optionEnvelope = JceCodec.decodeNew(bArr, new OptionEnvelope(), false);
                 if (optionEnvelope == null) {
                     parseResult.resultCode = -2300;
                 } else if (optionEnvelope.option == null) {
@@ -285,7 +285,7 @@ public final class SharkNetworkManager {
                             if (bArr3 == null || bArr3.length <= 0) {
                                 parseResult.resultCode = -600;
                             } else {
-                                ItemList2 itemList2 = (ItemList2) JceCodec.decodeNew(bArr3, new ItemList2(), false);
+                                ItemList2 itemList2 = JceCodec.decodeNew(bArr3, new ItemList2(), false);
                                 if (itemList2 == null) {
                                     parseResult.resultCode = -2400;
                                 } else {

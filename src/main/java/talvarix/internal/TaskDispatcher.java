@@ -39,7 +39,7 @@ public class TaskDispatcher {
             redirector.redirect((short) 5, new Object[]{Integer.valueOf(commandId), Long.valueOf(fromId), Long.valueOf(batchId), dataPack});
             return;
         }
-        StringList stMsg = (StringList) ProtoCodec.decode(dataPack.payload, new StringList());
+        StringList stMsg = ProtoCodec.decode(dataPack.payload, new StringList());
         switch (commandId) {
             case 6276:
                 // A list that passes is reported with code 1. A null or empty list is reported by
@@ -54,7 +54,7 @@ public class TaskDispatcher {
                 return;
             case 6280:
                 if (checkResult(fromId, batchId, dataPack, stMsg)) {
-                    ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).updateConfig(stMsg.names);
+                    ServiceLocator2.get(ActDataCache.class).updateConfig(stMsg.names);
                     reportResult(fromId, batchId, dataPack, 1);
                     return;
                 }
@@ -80,7 +80,7 @@ public class TaskDispatcher {
                 return true;
             }
         }
-        ((SimEventListener) ServiceLocator2.get(SimEventListener.class)).onReport(fromId, batchId, dataPack.resultCode, dataPack.count, 3, 2);
+        ServiceLocator2.get(SimEventListener.class).onReport(fromId, batchId, dataPack.resultCode, dataPack.count, 3, 2);
         return false;
     }
 
@@ -90,7 +90,7 @@ public class TaskDispatcher {
             redirector.redirect((short) 2, new Object[]{Long.valueOf(fromId), Long.valueOf(batchId), dataPack, Integer.valueOf(errorCode)});
             return;
         }
-        ((SimEventListener) ServiceLocator2.get(SimEventListener.class)).onReport(fromId, batchId, dataPack.resultCode, dataPack.count, 3, errorCode);
+        ServiceLocator2.get(SimEventListener.class).onReport(fromId, batchId, dataPack.resultCode, dataPack.count, 3, errorCode);
     }
 
     public TaskDispatcher() {

@@ -32,7 +32,7 @@ public final class UserLogUploader implements UserTestHelper.IpCallback {
             return;
         }
         try {
-            ((LooperProvider) ServiceLocator2.get(LooperProvider.class)).post(new Runnable() {
+            ServiceLocator2.get(LooperProvider.class).post(new Runnable() {
 
                 {
                     IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38754, (short) 1);

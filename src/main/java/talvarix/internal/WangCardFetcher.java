@@ -57,11 +57,11 @@ public final class WangCardFetcher {
         req.appId = request.sdkId;
         req.imsi = request.tag;
         req.phoneNumber = request.phoneNumber;
-        ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).recordString(399336, "");
+        ServiceLocator2.get(ActDataCache.class).recordString(399336, "");
         final LoginInfo2 result = new LoginInfo2(-10004);
         final CountDownLatch latch = new CountDownLatch(1);
         try {
-            ((NetworkService) ServiceLocator2.get(NetworkService.class)).sendRequest(2867, req, new PhoneNumberResult(), 0, new ResponseCallback() {
+            ServiceLocator2.get(NetworkService.class).sendRequest(2867, req, new PhoneNumberResult(), 0, new ResponseCallback() {
 
                 {
                     IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(38849, (short) 1);
@@ -141,15 +141,15 @@ public final class WangCardFetcher {
                             // Strip the "86" country prefix
                             result.phoneNum = !TextUtils.isEmpty(phone) && phone.length() > 2 && phone.startsWith("86") ? phone.substring(2) : phone;
                             result.apnName = NetworkUtil.getMobileExtraInfo(SdkEnv.getContext());
-                            ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).recordString(399337, String.valueOf(isWangCard));
+                            ServiceLocator2.get(ActDataCache.class).recordString(399337, String.valueOf(isWangCard));
                         } else {
                             result.errorCode = -10002;
-                            ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).recordString(399338, String.valueOf(retCode));
+                            ServiceLocator2.get(ActDataCache.class).recordString(399338, String.valueOf(retCode));
                         }
                     } catch (Throwable tr) {
                         AppLog.logDebug("SOCS_V2", tr);
                         result.errorCode = -10001;
-                        ((ActDataCache) ServiceLocator2.get(ActDataCache.class)).recordString(399338, "-10001");
+                        ServiceLocator2.get(ActDataCache.class).recordString(399338, "-10001");
                     }
                     try {
                         latch.countDown();
