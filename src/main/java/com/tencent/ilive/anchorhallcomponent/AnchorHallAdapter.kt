@@ -12,7 +12,7 @@ class AnchorHallAdapter(@JvmField var dataSource: GenericMarker<SingleAnchorPubl
 
     override fun bindData(holder: RecyclerViewHolderEx?, data: SingleAnchorPublishInfo?, position: Int) {
         // Items are assumed to be SingleAnchorPublishInfo; another type fails the cast.
-        bindItem(holder, data as SingleAnchorPublishInfo?, position)
+        bindItem(holder, data, position)
     }
 
     override fun getLayoutViewByViewType(parent: ViewGroup?, viewType: Int): View? {
@@ -28,7 +28,7 @@ class AnchorHallAdapter(@JvmField var dataSource: GenericMarker<SingleAnchorPubl
         val view = LayoutInflater.from(context).inflate(viewType, parent, false)
         // The data source is handed to each new holder so it is set before any bind.
         val holder = AnchorHallViewFactory.createHolder(view, viewType)
-        (holder as? AnchorHallViewHolder)?.setDataSource(dataSource)
+        holder?.setDataSource(dataSource)
         return holder
     }
 
@@ -50,7 +50,7 @@ class AnchorHallAdapter(@JvmField var dataSource: GenericMarker<SingleAnchorPubl
      */
     fun findPositionById(id: Int): Int {
         cloneListData()?.forEachIndexed { index, item ->
-            val info = item as SingleAnchorPublishInfo?
+            val info = item
             if (info?.id == id) {
                 return index
             }
