@@ -271,7 +271,7 @@ class AudOptMoreModule : BaseShareModule(), ShareEnableChecker {
     fun initPopupComponent() {
         val builder = getComponentFactory().get(PopupComponent::class.java).bind(rootView)
         val popupComponentBuilder = builder.build<PopupComponent>()
-        popupComponent = popupComponentBuilder as PopupComponent?
+        popupComponent = popupComponentBuilder
     }
 
     fun initComponents() {

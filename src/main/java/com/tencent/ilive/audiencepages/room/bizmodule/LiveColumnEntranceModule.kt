@@ -129,7 +129,7 @@ class LiveColumnEntranceModule : BaseLayoutModule(){
                 if (!TagDialogService::class.java.isInterface) {
                     throw IllegalArgumentException("receiver must be interface")
                 }
-                val service = (Services.get(TagDialogService::class.java, "_default_impl_", null) as TagDialogService?)
+                val service = Services.get(TagDialogService::class.java, "_default_impl_", null)
                     ?: return@setOnEntranceClick
                 service.showColumnDetailDialog(context, buildItem(this.liveColumnData), "channel", false)
 
