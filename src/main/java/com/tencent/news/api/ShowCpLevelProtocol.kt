@@ -45,7 +45,7 @@ class ShowCpLevelProtocol : ProtocolHandler {
         if (!ActionHandler::class.java.isInterface) {
             throw IllegalArgumentException("receiver must be interface")
         }
-        (Services.get(ActionHandler::class.java, "_default_impl_", null) as ActionHandler?)?.let { handler ->
+        Services.get(ActionHandler::class.java, "_default_impl_", null)?.let { handler ->
             AppUtil.postToMainThread {
                 // Runs after callbackSuccess has already fired, so the caller learns nothing about
                 // this action's outcome.
