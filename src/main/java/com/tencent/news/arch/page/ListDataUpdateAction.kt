@@ -2,7 +2,6 @@ package com.tencent.news.arch.page
 
 import android.view.View
 import androidx.lifecycle.ViewModelStore
-import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelWrapper
 import com.airbnb.mvrx.plain.ViewLifecycleUtils
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
@@ -51,7 +50,7 @@ internal class ListDataUpdateAction(
                     ?.filter { entry -> (entry.value as? MavericksViewModelWrapper<*, *>)?.viewModel is GlobalPageViewModel }
                     ?.values?.map { wrapper ->
                         (wrapper as MavericksViewModelWrapper<*, *>).viewModel
-                    }?.firstOrNull() as MavericksViewModel<*>?
+                    }?.firstOrNull()
                 (viewModel as GlobalPageViewModel?)?.onSubListDataUpdate(
                     GlobalPageSubListLatestData(
                         success, immediateResult, newsList, data, queryType

@@ -2,7 +2,6 @@ package com.tencent.news.arch.page
 
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelStore
-import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelWrapper
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.list.framework.lifecycle.forEachInstance
@@ -64,7 +63,7 @@ fun dispatchListDataUpdate(
                 ?.filter { entry -> (entry.value as? MavericksViewModelWrapper<*, *>)?.viewModel is GlobalPageViewModel }
                 ?.values?.map { wrapper ->
                     (wrapper as MavericksViewModelWrapper<*, *>).viewModel
-                }?.firstOrNull() as MavericksViewModel<*>?
+                }?.firstOrNull()
             (viewModel as GlobalPageViewModel?)?.onSubListDataUpdate(
                 GlobalPageSubListLatestData(
                     success, immediateResult, newsList, data, queryType
