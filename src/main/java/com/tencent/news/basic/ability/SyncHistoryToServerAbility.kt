@@ -15,7 +15,7 @@ class SyncHistoryToServerAbility : ProtocolHandler {
         if (!LocalHistoryApi::class.java.isInterface) {
             throw IllegalArgumentException("receiver must be interface")
         }
-        (Services.get(LocalHistoryApi::class.java, "_default_impl_", null) as LocalHistoryApi?)?.syncLocalHistoryToServer(true)
+        Services.get(LocalHistoryApi::class.java, "_default_impl_", null)?.syncLocalHistoryToServer(true)
         callbackSuccess(callback)
     }
 }
