@@ -37,7 +37,7 @@ class MorningPostTagManager : TagServiceApi {
     fun applyTagDiff(channelId: String, tags: List<TagInfoItem>, oldTags: List<TagInfoItem>) {
         val other = findOtherLogic(channelId) ?: return
         val configManager = AppEnv.getConfig().configManager
-        val configs = (configManager?.getConfig(PostWuweiConfig::class.java) as PostWuweiConfig?)?.data ?: emptyList()
+        val configs = configManager?.getConfig(PostWuweiConfig::class.java)?.data ?: emptyList()
         // Without config there are no post ids to build tags, so nothing is mirrored.
         if (configs.isEmpty()) return
         val oldTagNames = oldTags.mapTo(ArrayList(10)) { it.tagName }.toSet()
