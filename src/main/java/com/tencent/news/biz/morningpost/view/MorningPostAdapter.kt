@@ -143,7 +143,7 @@ class MorningPostAdapter(context: Context?) : LoopRecyclerAdapter<List<Item>, Re
         } else {
             // A missing entry at this position leaves the holder showing whatever it was last
             // bound with.
-            val itemList = getItemData(position) as List<Item>?;
+            val itemList = getItemData(position);
             if (itemList != null) {
                 holder.setItems(itemList, channel);
             }
