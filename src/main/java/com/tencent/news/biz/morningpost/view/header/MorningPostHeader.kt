@@ -215,7 +215,7 @@ class MorningPostHeader @JvmOverloads constructor(
     // 天气请求成功后，仅综合报展示天气信息
     private fun onWeatherDataUpdate() =
         headerViewModel.onAsync(MorningPostHeaderState::weatherRequest, RedeliverOnStart, onFail = { }) { weatherResp ->
-            val resp = weatherResp as? WeatherResp ?: return@onAsync
+            val resp = weatherResp ?: return@onAsync
             // The header data is read when the result arrives, not when the request starts. A
             // weather result that comes back before `setData` is dropped by the null check.
             val headerData = withState(headerViewModel) { it.headerData }
