@@ -12,7 +12,6 @@ import com.tencent.news.R
 import com.tencent.news.extension.getDimenPixels
 import com.tencent.news.list.framework.ListItemHolder
 import com.tencent.news.list.framework.lifecycle.ListAttachListener
-import com.tencent.news.model.pojo.CalendarInfo
 import com.tencent.news.model.pojo.Item
 import com.tencent.news.model.pojo.NewsModule
 import com.tencent.news.newslist.viewholder.BaseNewsViewHolder
@@ -144,7 +143,7 @@ class Channel724LiveCardViewHolder(view: View) : BaseNewsViewHolder<Channel724Li
         val position = items.indexOfFirst { it.id == selectedId }.takeIf { it >= 0 } ?: 0
         cardAdapter.setData(items)
         cardAdapter.notifyDataSetChanged()
-        channelAdapter.setData(items.mapNotNull { it.calendarInfo as CalendarInfo? })
+        channelAdapter.setData(items.mapNotNull { it.calendarInfo })
         channelAdapter.notifyDataSetChanged()
         channelBar.initCurrentPosition(position)
         cardPager.initCurrentPosition(position, false)

@@ -150,7 +150,7 @@ class GoodMorningModuleViewViewHolder(view: View) : BaseNewsViewHolder<Tag724Def
     }
 
     override fun bindItemData(item: Tag724DefaultItem?) {
-        resetItemViewState(item as Tag724DefaultItem?)
+        resetItemViewState(item)
     }
 
     /**

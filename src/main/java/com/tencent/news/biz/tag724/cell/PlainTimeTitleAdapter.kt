@@ -2,7 +2,6 @@ package com.tencent.news.biz.tag724.cell
 
 import android.widget.TextView
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.news.model.pojo.Item
 
 /**
  * Same text as TimeTitleAdapter but without the colour span, for places where the time should
@@ -23,7 +22,7 @@ class PlainTimeTitleAdapter : TimeTitleAdapter() {
             redirector.redirect(2.toShort(), this, view, index)
             return
         }
-        val item = getItem(index) as Item? ?: return
+        val item = getItem(index) ?: return
 
         val time = formatTimestamp(item.timestamp)
         val title = item.title

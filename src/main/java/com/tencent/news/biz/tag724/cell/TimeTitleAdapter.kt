@@ -34,7 +34,7 @@ open class TimeTitleAdapter : TitleItemAdapter() {
         }
         // Positions that do not hold an Item are left unbound, keeping whatever text the recycled
         // view had.
-        val item = getItem(index) as? Item ?: return
+        val item = getItem(index) ?: return
 
         val time = formatTimestamp(item.timestamp)
         val title = item.title
