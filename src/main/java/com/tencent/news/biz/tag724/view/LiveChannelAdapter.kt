@@ -35,7 +35,7 @@ class LiveChannelAdapter(
     fun bindHolder(holder: LiveChannelItemViewHolder?, position: Int) {
         holder ?: return
         // Positions with no data, or with null data, are skipped without binding.
-        val calendarInfo = getItemData(position) as CalendarInfo? ?: return
+        val calendarInfo = getItemData(position) ?: return
         holder.bind(calendarInfo)
         updateSelection(holder)
     }
@@ -101,7 +101,7 @@ class LiveChannelAdapter(
      * False when nothing is selected or the position has no data.
      */
     fun isSelected(position: Int): Boolean {
-        return selectedId != null && getItemData(position) != null && selectedId == (getItemData(position) as CalendarInfo?)?.id
+        return selectedId != null && getItemData(position) != null && selectedId == getItemData(position)?.id
     }
 
 }
