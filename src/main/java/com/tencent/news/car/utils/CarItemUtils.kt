@@ -139,7 +139,7 @@ object CarItemUtils {
         if (target != null) {
             // Passing an empty Item as the default means a missing tag entry yields that item's
             // tagInfoItem, not a skip to null.
-            val tagItem = ItemClassifier.getExtraDataOrDefault(target, "post_tag_item", Item()) as Item?
+            val tagItem = ItemClassifier.getExtraDataOrDefault(target, "post_tag_item", Item())
             if (tagItem != null) {
                 return tagItem.getTagInfoItem()
             }
