@@ -39,7 +39,7 @@ class CarAudioViewHolder(itemView: View) : BaseNewsViewHolder<CarAudioItem>(item
      */
     fun startAudioPlayback() {
         CarItemUtils.updatePlayPageItem(getChannelModel().getDetailItem())
-        CarAudioManager.startPlay("", getTargetId(), (getCurrentData() as CarAudioItem?)?.getTitle() ?: "")
+        CarAudioManager.startPlay("", getTargetId(), getCurrentData()?.getTitle() ?: "")
     }
 
     fun bindClickListener(audioItem: CarAudioItem?) {

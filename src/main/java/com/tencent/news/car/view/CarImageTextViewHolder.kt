@@ -74,7 +74,7 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder<CarNewsItem2>(view
         super.onAttachedToWindow(holder)
         // The text and play state are refreshed on every attach because playback may have changed
         // while the view was off screen.
-        updateInfoText(getChannelModel(), (currentData as CarNewsItem2?)?.item)
+        updateInfoText(getChannelModel(), currentData?.item)
         updatePlayState()
         // This registration is paired with removeListener in onDetachedFromWindow, so detached
         // holders never receive player callbacks.
@@ -155,7 +155,7 @@ class CarImageTextViewHolder(view: View) : BaseNewsViewHolder<CarNewsItem2>(view
     }
 
     fun updatePlayState() {
-        val id = (currentData as CarNewsItem2?)?.item?.id ?: ""
+        val id = currentData?.item?.id ?: ""
         // Status 1 and 3 show the playing animation, 4 shows the paused state, and any other value
         // clears all overlays, even for the item that is currently playing.
         val playStatus = PlayListManager.getInstance().playStatus
