@@ -19,9 +19,9 @@ object ChannelRecommendHelper {
      * absent, and the defaults below apply.
      */
     val config: ChannelRecommendConfig.Data? by lazy {
-        val config = (AppEnv.getConfig().getConfigManager().getConfig(
+        val config = AppEnv.getConfig().getConfigManager().getConfig(
             ChannelRecommendConfig::class.java
-        ) as ChannelRecommendConfig?)
+        )
         config?.configTable?.let { CollectionUtils.getOrNull(it, 0) }
     }
 
