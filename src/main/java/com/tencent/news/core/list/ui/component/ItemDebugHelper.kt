@@ -14,8 +14,7 @@ object ItemDebugHelper {
         var p = view?.parent
         // Walks up the parents to the nearest RecyclerView. Yields null when there is none.
         while (p != null && p !is RecyclerView) p = p.parent
-        val rv = p as RecyclerView?
-        val a = rv?.adapter
+        val a = p?.adapter
         return if (a is ListDebugAdapter) a else null
     }
 
