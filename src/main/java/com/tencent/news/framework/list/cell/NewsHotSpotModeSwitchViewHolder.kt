@@ -48,7 +48,7 @@ class NewsHotSpotModeSwitchViewHolder(view: View?) : BaseNewsViewHolder<LabelCel
     }
 
     override fun applySkin() {
-        bindLabel(getCurrentData() as LabelCell?)
+        bindLabel(getCurrentData())
     }
 
     override fun onBindContent(item: ListItemHolder) {
