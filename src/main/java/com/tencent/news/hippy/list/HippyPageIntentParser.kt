@@ -92,7 +92,7 @@ class HippyPageIntentParser(private val intentProvider: () -> Intent?) {
     }
 
     fun getDetailItem(): Item? {
-        return getIntentExtras()?.getParcelable("com.tencent.news.detail") as Item?
+        return getIntentExtras()?.getParcelable("com.tencent.news.detail")
     }
 
     fun getSchemeTransParams(): SchemeTransParams? {
