@@ -76,7 +76,7 @@ class QNListView(context: Context, orientation: Int = 1) :
             if (!HippyRecyclerListener::class.java.isInterface) {
                 throw IllegalArgumentException("receiver must be interface")
             }
-            (Services.get(HippyRecyclerListener::class.java, "_default_impl_", null) as HippyRecyclerListener?)
+            Services.get(HippyRecyclerListener::class.java, "_default_impl_", null)
                 ?.unbindRecyclerView(this)
             QNHippyReport.reportView(this)
         }
@@ -163,7 +163,7 @@ class QNListView(context: Context, orientation: Int = 1) :
             if (!HippyRecyclerListener::class.java.isInterface) {
                 throw IllegalArgumentException("receiver must be interface")
             }
-            (Services.get(HippyRecyclerListener::class.java, "_default_impl_", null) as HippyRecyclerListener?)
+            Services.get(HippyRecyclerListener::class.java, "_default_impl_", null)
                 ?.unbindRecyclerView(this)
         }
     }
@@ -173,7 +173,7 @@ class QNListView(context: Context, orientation: Int = 1) :
             throw IllegalArgumentException("receiver must be interface")
         }
         val recyclerListener =
-            Services.get(HippyRecyclerListener::class.java, "_default_impl_", null) as HippyRecyclerListener?
+            Services.get(HippyRecyclerListener::class.java, "_default_impl_", null)
         if (recyclerListener?.isRecyclerScrolling() == true) {
             // 向上查找所在的 HippyFragmentContainerView
             var parentContainer: ViewParent? = parent
@@ -184,7 +184,7 @@ class QNListView(context: Context, orientation: Int = 1) :
             }
 
             // Safe cast: a null parent gives null rather than an exception.
-            fragmentContainer = parentContainer as? HippyFragmentContainerView
+            fragmentContainer = parentContainer
 
             fragmentContainer?.listView = this@QNListView
             fragmentContainer?.videoMode = videoPlayMode
@@ -235,7 +235,7 @@ class QNListView(context: Context, orientation: Int = 1) :
             if (!HippyRecyclerListener::class.java.isInterface) {
                 throw IllegalArgumentException("receiver must be interface")
             }
-            (Services.get(HippyRecyclerListener::class.java, "_default_impl_", null) as HippyRecyclerListener?)
+            Services.get(HippyRecyclerListener::class.java, "_default_impl_", null)
                 ?.bindRecyclerView(this@QNListView)
         }
 
