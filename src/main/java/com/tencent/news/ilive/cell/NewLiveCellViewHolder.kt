@@ -73,7 +73,7 @@ class NewLiveCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view)
             1 -> {
                 // Code 1 marks the bound item as read so the title switches to the read colour at
                 // once, without a rebind.
-                NewsReadStore.markItemRead((currentData as NewsListItem?)?.item)
+                NewsReadStore.markItemRead(currentData?.item)
                 updateTitleColor()
             }
             60 -> event?.let { e ->
@@ -108,7 +108,7 @@ class NewLiveCellViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(view)
 
     // om_live 频道下收到对应直播间的开播事件时，把状态置为直播中
     private fun handleLiveStateEvent(data: RxEventData) {
-        val item = (currentData as NewsListItem?)?.item ?: return
+        val item = currentData?.item ?: return
         if ("om_live" != item.contextInfo.channel) return
         val roomId = NewsRoomInfoHelper.getRoomIdString(item.newsLiveInfo)
         val eventRoomId = data.key
