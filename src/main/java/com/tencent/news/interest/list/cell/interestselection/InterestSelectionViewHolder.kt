@@ -133,7 +133,7 @@ class InterestSelectionViewHolder(view: View) : BaseNewsViewHolder<InterestSelec
     }
 
     fun updateContent() {
-        val current = currentData as InterestSelectionNewsItem? ?: return
+        val current = currentData ?: return
         val item = current.item ?: return
         if (item.custom_tags.isNullOrEmpty()) {
             return
