@@ -43,7 +43,7 @@ open class ShareHelper(context: Context, v: View?) : BaseArticleAction() {
         val activity = context as? ShareDialogHolder
         // Reuses the dialog owned by a ShareDialogHolder context; otherwise a new one comes from
         // ShareDialogFactory.
-        shareDialog = activity?.shareDialog as? ShareDialog
+        shareDialog = activity?.shareDialog
         return shareDialog ?: Services.call(ShareDialogFactory::class.java).createDialog(context)
     }
 
