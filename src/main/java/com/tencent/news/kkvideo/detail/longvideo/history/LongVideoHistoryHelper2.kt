@@ -137,7 +137,7 @@ object LongVideoHistoryHelper2 : HistorySaver, WatchRecordStore {
         if (!LocalHistoryApi::class.java.isInterface) {
             throw IllegalArgumentException("receiver must be interface")
         }
-        val historyApi = Services.get(LocalHistoryApi::class.java, "_default_impl_", null) as LocalHistoryApi?
+        val historyApi = Services.get(LocalHistoryApi::class.java, "_default_impl_", null)
         if (historyApi != null) {
             pageItem.putExtraDataParcel("history_extra_rid_key", playId)
             pageItem.putExtraDataParcel("history_extra_watched_duration_key", findWatchedDuration)
