@@ -18,6 +18,6 @@ class LikeListViewHolder(@JvmField var likeView: LikeListItemView) : BaseNewsVie
         super.onListShow(rv, type)
         // The corner label is set when the list is shown, not on bind, using the currently bound
         // data.
-        likeView.setCornerLabel((currentData as LikeListItem?)?.item)
+        likeView.setCornerLabel(currentData?.item)
     }
 }
