@@ -72,7 +72,7 @@ class ZanPanelController(
             throw IllegalArgumentException("receiver must be interface")
         }
         // 没有注册默认实现时视为允许
-        val interceptor = Services.get(ThumbUpInterceptor::class.java, "_default_impl_", null) as ThumbUpInterceptor?
+        val interceptor = Services.get(ThumbUpInterceptor::class.java, "_default_impl_", null)
         return (interceptor?.isLoginReady() ?: true) && !ListItemUtils.shouldHideItem(articleData) &&
             !SuperButtonOperator.isRecommended(articleData) && checkNetworkAvailable()
     }
