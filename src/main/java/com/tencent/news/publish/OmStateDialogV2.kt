@@ -52,7 +52,7 @@ class OmStateDialogV2 : BasePopDialogFragment() {
                 if (!ActionHandler::class.java.isInterface) {
                     throw IllegalArgumentException("receiver must be interface")
                 }
-                val handler = Services.get(ActionHandler::class.java, "_default_impl_", null) as ActionHandler?
+                val handler = Services.get(ActionHandler::class.java, "_default_impl_", null)
                 handler?.performAction(doubleToastInfo!!, null)
             } else {
                 RouterFacade.requestFromString(
