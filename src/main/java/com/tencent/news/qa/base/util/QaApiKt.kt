@@ -7,19 +7,19 @@ fun logDebug(tag: String, message: String) {
     if (!QaUploadApi::class.java.isInterface) {
         throw IllegalArgumentException("receiver must be interface")
     }
-    (Services.get(QaUploadApi::class.java, "_default_impl_", null) as QaUploadApi?)?.uploadQuestion(tag, message)
+    Services.get(QaUploadApi::class.java, "_default_impl_", null)?.uploadQuestion(tag, message)
 }
 
 fun logWarning(tag: String, message: String) {
     if (!QaUploadApi::class.java.isInterface) {
         throw IllegalArgumentException("receiver must be interface")
     }
-    (Services.get(QaUploadApi::class.java, "_default_impl_", null) as QaUploadApi?)?.uploadAnswer(tag, message)
+    Services.get(QaUploadApi::class.java, "_default_impl_", null)?.uploadAnswer(tag, message)
 }
 
 fun logError(tag: String, message: String) {
     if (!QaUploadApi::class.java.isInterface) {
         throw IllegalArgumentException("receiver must be interface")
     }
-    (Services.get(QaUploadApi::class.java, "_default_impl_", null) as QaUploadApi?)?.uploadE(tag, message)
+    Services.get(QaUploadApi::class.java, "_default_impl_", null)?.uploadE(tag, message)
 }
