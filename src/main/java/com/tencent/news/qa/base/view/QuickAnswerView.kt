@@ -75,7 +75,7 @@ class QuickAnswerView : BaseQaQuickPubView() {
             if (!QaReplyEditorApi::class.java.isInterface) {
                 throw IllegalArgumentException("receiver must be interface")
             }
-            (Services.get(QaReplyEditorApi::class.java, "_default_impl_", null) as QaReplyEditorApi?)?.gotoReplyEditor(
+            Services.get(QaReplyEditorApi::class.java, "_default_impl_", null)?.gotoReplyEditor(
                     thisRef.questionTitle,
                     thisRef.questionId,
                     "",
