@@ -34,42 +34,42 @@ class QuestionFocusController(context: Context?, item: Item?, btn: InviteQuestio
                     // the small label reads it after. With followNum 10, big shows 10, the count
                     // becomes 11, and small shows 11.
                     bigFaceNum =
-                        "\u60F3\u770B ${StringUtil.formatCountWithSuffix((dataProvider as Item?)?.followNum ?: 0, false, "")}"
-                    (dataProvider as Item?)?.apply {
+                        "\u60F3\u770B ${StringUtil.formatCountWithSuffix(dataProvider?.followNum ?: 0, false, "")}"
+                    dataProvider?.apply {
                         followNum = this.followNum + 1
                     }
                     smallFaceNum =
-                        "${StringUtil.formatLongCount(((dataProvider as Item?)?.followNum ?: 0).toLong().coerceAtLeast(1L))} \u60F3\u770B"
+                        "${StringUtil.formatLongCount((dataProvider?.followNum ?: 0).toLong().coerceAtLeast(1L))} \u60F3\u770B"
                 } else {
                     // When the state was not set by the user, the stored count already includes
                     // this follow. The big label therefore shows one less. With followNum 11, big
                     // shows 10 and small shows 11.
                     bigFaceNum =
-                        "\u60F3\u770B ${StringUtil.formatCountWithSuffix(((dataProvider as Item?)?.followNum ?: 0) - 1, false, "")}"
+                        "\u60F3\u770B ${StringUtil.formatCountWithSuffix((dataProvider?.followNum ?: 0) - 1, false, "")}"
                     smallFaceNum =
-                        "${StringUtil.formatLongCount(((dataProvider as Item?)?.followNum ?: 0).toLong().coerceAtLeast(1L))} \u60F3\u770B"
+                        "${StringUtil.formatLongCount((dataProvider?.followNum ?: 0).toLong().coerceAtLeast(1L))} \u60F3\u770B"
                 }
             } else {
                 if (fromUser) {
                     // This mirrors the follow path. The small label uses the count before the
                     // decrement, and the big label uses it after, floored at 1.
                     smallFaceNum = "${StringUtil.formatCountWithSuffix(
-                        (dataProvider as Item?)?.followNum ?: 0,
+                        dataProvider?.followNum ?: 0,
                         false,
                         ""
                     )} \u60F3\u770B"
-                    (dataProvider as Item?)?.apply {
+                    dataProvider?.apply {
                         followNum = this.followNum - 1
                     }
                     bigFaceNum =
-                        "\u60F3\u770B ${StringUtil.formatLongCount(((dataProvider as Item?)?.followNum ?: 0).toLong().coerceAtLeast(1L))}"
+                        "\u60F3\u770B ${StringUtil.formatLongCount((dataProvider?.followNum ?: 0).toLong().coerceAtLeast(1L))}"
                 } else {
                     // When the state was not set by the user, the count already excludes this
                     // follow. The small label adds one, so followNum 10 gives 11.
                     bigFaceNum =
-                        "\u60F3\u770B ${StringUtil.formatCountWithSuffix((dataProvider as Item?)?.followNum ?: 0, false, "")}"
+                        "\u60F3\u770B ${StringUtil.formatCountWithSuffix(dataProvider?.followNum ?: 0, false, "")}"
                     smallFaceNum =
-                        "${StringUtil.formatLongCount(((dataProvider as Item?)?.followNum ?: 0).toLong().plus(1).coerceAtLeast(1L))} \u60F3\u770B"
+                        "${StringUtil.formatLongCount((dataProvider?.followNum ?: 0).toLong().plus(1).coerceAtLeast(1L))} \u60F3\u770B"
                 }
             }
         }
