@@ -125,7 +125,7 @@ class QaChannelInviteQuestionEntry(view: View) : BaseNewsViewHolder<QaChannelWai
         // Falls back to "1" when the extra property "question_to_answer" is absent, so the line
         // reads "1个问题等你来答" rather than showing an empty count. A non-String value stored under
         // that key would throw at the cast.
-        answerCount.text = "${(item.extraProperty["question_to_answer"] as String?) ?: "1"}个问题等你来答"
+        answerCount.text = "${item.extraProperty["question_to_answer"] ?: "1"}个问题等你来答"
         questionTitle.applyTipsStyle(item, currentData.title)
     }
 }
