@@ -38,7 +38,7 @@ class TempletePicAdapter(var pairs: List<Pair<String, String>>, aspectRatio: Flo
 
     fun bindPicViewHolder(viewHolder: TempletePicVH?, position: Int) {
         // Null item data means nothing to bind, so the holder keeps its previous image.
-        val item = getItemData(position) as TempletePicItem? ?: return
+        val item = getItemData(position) ?: return
         viewHolder?.bindItem(item)
     }
 
