@@ -131,7 +131,7 @@ class QaDetailOmView @JvmOverloads constructor(context: Context, attrs: Attribut
                 if (!UserMediaHelper::class.java.isInterface) {
                     throw IllegalArgumentException("receiver must be interface")
                 }
-                (Services.get(UserMediaHelper::class.java, "_default_impl_", null) as UserMediaHelper?)?.openGuestSpaceAlt(
+                Services.get(UserMediaHelper::class.java, "_default_impl_", null)?.openGuestSpaceAlt(
                     context,
                     info,
                     sourceTag,
