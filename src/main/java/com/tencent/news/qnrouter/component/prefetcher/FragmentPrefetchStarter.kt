@@ -37,7 +37,7 @@ class FragmentPrefetchStarter : PrefetchStarter {
 
                     if (f is ComponentView<*>) {
                         val componentView = f as ComponentView<T>
-                        val presenter: ComponentPrefetcher<T>? = componentView.prefetcher as ComponentPrefetcher<T>?
+                        val presenter: ComponentPrefetcher<T>? = componentView.prefetcher
                         if (presenter === prefetcher) {
                             // Callbacks are removed as soon as the matching fragment view exists,
                             // so later fragments are not bound.
@@ -58,7 +58,7 @@ class FragmentPrefetchStarter : PrefetchStarter {
 
                     if (f is ComponentView<*>) {
                         val componentView = f as ComponentView<T>
-                        val presenter: ComponentPrefetcher<T>? = componentView.prefetcher as ComponentPrefetcher<T>?
+                        val presenter: ComponentPrefetcher<T>? = componentView.prefetcher
                         if (presenter === prefetcher) {
                             supportFragmentManager.unregisterFragmentLifecycleCallbacks(this)
                             presenter?.detachPresenter(componentView)
