@@ -53,7 +53,7 @@ class LaunchInterceptor : IntentInterceptor() {
             if (!NewsSelectionCallback::class.java.isInterface) {
                 throw IllegalArgumentException("receiver must be interface")
             }
-            val callback = Services.get(NewsSelectionCallback::class.java, "_default_impl_", null) as NewsSelectionCallback?
+            val callback = Services.get(NewsSelectionCallback::class.java, "_default_impl_", null)
             if (callback != null) {
                 callback.onSelected(request.rawUri)
             }
