@@ -177,7 +177,7 @@ class SchemeUriProcessor {
      override fun onSuccess(intent: Intent?) {
         // The plugin chain hands back an untyped result; it is cast to Intent, and a non-Intent
         // value would throw here.
-        sendReaderSchema(intent as Intent?)
+        sendReaderSchema(intent)
     }
 
       override fun onError(e: Throwable?) {
