@@ -34,7 +34,7 @@ class GongYiBtnHandler : AbstractShareHandler() {
                 val configs = AppEnv.getConfig().configManager
                 var config: WuWeiKVMapConfig<*>? = null
                 if (configs != null) {
-                    config = configs.getConfig(UserGrowthConfig::class.java) as UserGrowthConfig?
+                    config = configs.getConfig(UserGrowthConfig::class.java)
                 }
                 if (config != null) {
                     // Only a non-null config value replaces the built-in fallback URL; an empty
