@@ -12,7 +12,7 @@ class InitDynamicFeaturesTask : Task2("InitDynamicFeaturesTask") {
         if (!FeatureLifecycle::class.java.isInterface) {
             throw IllegalArgumentException("receiver must be interface")
         }
-        (Services.get(FeatureLifecycle::class.java, "_default_impl_", null) as FeatureLifecycle?)
+        Services.get(FeatureLifecycle::class.java, "_default_impl_", null)
                 ?.onUnload(AppInfo2.getApplication())
     }
 }
