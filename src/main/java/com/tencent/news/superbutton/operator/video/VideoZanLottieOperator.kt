@@ -42,7 +42,7 @@ class VideoZanLottieOperator(
 
     override fun onAttached() {
         super.onAttached()
-        (data as ButtonData?)?.let { updateFrom(it) }
+        data?.let { updateFrom(it) }
     }
 
     override fun showZanButton() {
