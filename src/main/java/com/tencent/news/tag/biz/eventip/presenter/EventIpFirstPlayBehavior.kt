@@ -39,7 +39,7 @@ internal class EventIpFirstPlayBehavior(
         val targetVid = fragment.arguments?.getString("com.tencent.news.play_video")
             ?: fragment.item.videoVid
         @Suppress("UNCHECKED_CAST")
-        val items = response?.allDataList as List<Item>?
+        val items = response?.allDataList
         // In debug builds, modules of show type 24 are handled as show type 591
         if (items != null && AppUtil.isDebugMode()) {
             for (item in items) {
