@@ -127,7 +127,7 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
 
     protected fun getCardTopMargin(): Int {
         return DimenUtils.getDimens(
-            if ((currentData as NewsListItem?)?.item.hasPageSkinRes().isTrue()) ResourceIds.sectionSpacing else ResourceIds.defaultSpacing
+            if (currentData?.item.hasPageSkinRes().isTrue()) ResourceIds.sectionSpacing else ResourceIds.defaultSpacing
         )
     }
 
@@ -137,7 +137,7 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
 
     protected fun getTitleAreaPadding(): Int {
         return DimenUtils.getDimens(
-            if ((currentData as NewsListItem?)?.item.hasPageSkinRes().isTrue()) ResourceIds.skinTitleAreaPadding else ResourceIds.sectionSpacing
+            if (currentData?.item.hasPageSkinRes().isTrue()) ResourceIds.skinTitleAreaPadding else ResourceIds.sectionSpacing
         )
     }
 
@@ -184,7 +184,7 @@ open class TitleAndTextViewHolder(itemView: View) : BaseNewsViewHolder<NewsListI
         ViewUtils.setVisibilityForAll(getHideViews(), View.GONE)
         ViewUtils.setPaddingTop(container, 0)
         // 隐藏标题和简介间距 + 隐藏分割线 和按钮的间距
-        if ((currentData as NewsListItem?)?.item.hasPageSkinRes().isTrue()) {
+        if (currentData?.item.hasPageSkinRes().isTrue()) {
             ViewUtils.setTopMargin(card, DimenUtils.getDimens(ResourceIds.collapsedCardTopMargin))
         }
     }
