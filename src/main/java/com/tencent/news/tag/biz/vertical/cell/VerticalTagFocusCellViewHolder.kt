@@ -87,7 +87,7 @@ open class VerticalTagFocusCellViewHolder(view: View) : BaseNewsViewHolder<NewsL
         // Only write-back code 3 is handled; every other event goes to the base class alone.
         if (writeBackEvent != null && writeBackEvent.code == 3) {
             val writeBackValue = writeBackEvent.value
-            val tagInfoItem = if (writeBackValue is TagInfoItem) writeBackValue as? TagInfoItem else null
+            val tagInfoItem = if (writeBackValue is TagInfoItem) writeBackValue else null
             val isSelected = writeBackEvent.isSelected
             // A selection whose domain type the matcher rejects is dropped; a deselection always
             // passes, so an unmatched tag can still be removed.
