@@ -24,7 +24,7 @@ class PublishWeiboProtocol : ProtocolHandler {
         if (!JsWeiboBridge::class.java.isInterface) {
             throw IllegalArgumentException("receiver must be interface")
         }
-        (Services.get(JsWeiboBridge::class.java, "_default_impl_", null) as JsWeiboBridge?)?.handleJsCall(
+        Services.get(JsWeiboBridge::class.java, "_default_impl_", null)?.handleJsCall(
             AppUtil.getGlobalApplication(),
             params,
             ResultCallback(callback)
