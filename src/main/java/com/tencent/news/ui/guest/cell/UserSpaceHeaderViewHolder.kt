@@ -122,9 +122,9 @@ class UserSpaceHeaderViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(v
         when (event?.code) {
             // When there is no current data, an empty GuestInfo is passed, so the data bar is
             // re-initialised with empty counts instead of being left as it was.
-            3, 4 -> initReport((getCurrentData() as NewsListItem?)?.item?.userInfo ?: GuestInfo())
+            3, 4 -> initReport(getCurrentData()?.item?.userInfo ?: GuestInfo())
             58 -> {
-                val item = (getCurrentData() as NewsListItem?)?.item
+                val item = getCurrentData()?.item
                 if (GuestInfoUtils.isCurrentUser(item?.userInfo)) {
                     val coverUrlData = when (val data = event?.value) {
                         is UserCoverSelectorData -> data
@@ -139,7 +139,7 @@ class UserSpaceHeaderViewHolder(view: View) : BaseNewsViewHolder<NewsListItem>(v
             }
 
             59 -> {
-                val userInfo = (getCurrentData() as NewsListItem?)?.item?.userInfo
+                val userInfo = getCurrentData()?.item?.userInfo
                 // Only the profile owner can change the cover, so events for other users' headers
                 // are ignored.
                 if (userInfo == null || !GuestInfoUtils.isCurrentUser(userInfo)) return
