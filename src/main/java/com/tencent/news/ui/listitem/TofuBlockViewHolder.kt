@@ -91,12 +91,12 @@ class TofuBlockViewHolder(view: View) : BaseTofuBlockViewHolder<BigCardItemModel
 
     override fun bindViews() {
         //设置背景图片
-        (currentData as BigCardItemModel?).let {
+        currentData.let {
             // The background is shown when either the day or the night image is non-empty; it is
             // hidden only when both are empty.
             var moduleBgImage = NewsModuleConfig.getModuleBgImage(it?.item)
             val night =
-                NewsModuleConfig.getModuleBgImageNight((currentData as BigCardItemModel?)?.item)
+                NewsModuleConfig.getModuleBgImageNight(currentData?.item)
             if (StringUtil.isEmpty(moduleBgImage) && StringUtil.isEmpty(night)) {
                 SkinHelper.setImageViewRes(bgImg, AttrRes2.attrGroup13)
                 // Visibility is written only when it differs, which avoids redundant view updates
