@@ -119,7 +119,7 @@ open class ItemBackgroundHelper(context: Context, view: View) {
         // mutate() stops setColors from changing the shared constant state of every drawable
         // inflated from the same resource.
         sourceDrawable?.mutate()
-        val drawable = sourceDrawable as? GradientDrawable
+        val drawable = sourceDrawable
         val colors = getGradientColors(backgroundTint)
         drawable?.setColors(colors)
         return drawable

@@ -32,7 +32,7 @@ class LiveStatusHolder(liveStubView: PluginViewStub) {
         }
         // liveStatusView is declared as LiveStatusView, so this cast always succeeds and the
         // null-safe call only skips a null item.
-        val view = liveStatusView as? LiveStatusView
+        val view = liveStatusView
         // channel is not used by this path.
         view?.setLiveStatus(item)
     }
