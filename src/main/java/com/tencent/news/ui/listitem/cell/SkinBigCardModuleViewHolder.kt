@@ -40,7 +40,7 @@ class SkinBigCardModuleViewHolder(view: View) : BaseTofuBlockViewHolder<SkinBigC
     }
 
     override fun bindViews() {
-        val item = getCurrentData() as SkinBigCardItem?
+        val item = getCurrentData()
         val showType = item?.item?.showType ?: ""
 
         // 1. 通过 BigCardSkinHelper 查找皮肤配置
@@ -71,7 +71,7 @@ class SkinBigCardModuleViewHolder(view: View) : BaseTofuBlockViewHolder<SkinBigC
     }
 
     override fun bindData(e: SkinBigCardItem?) {
-        bindBigCardItem(e as SkinBigCardItem?)
+        bindBigCardItem(e)
     }
 
     /**
