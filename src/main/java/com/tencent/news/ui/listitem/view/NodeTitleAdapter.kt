@@ -9,7 +9,7 @@ class NodeTitleAdapter : MarqueeAdapter<ItemHelper.NodeContents>() {
 
     override fun bindItemView(view: TextView?, i: Int) {
         // A null entry leaves the recycled TextView showing its old text.
-        val contents = getItem(i) as ItemHelper.NodeContents?
+        val contents = getItem(i)
         if (contents != null) {
             ViewUtils.setTextValue(view, contents.title)
         }
