@@ -41,7 +41,7 @@ object OverlayEnv : AppStateListener {
         // Entries without an integer "type" attribute or with a null value are skipped silently.
         OverlayCreatorRegistry.creators.entries?.forEach { entry ->
             val type = entry.attributes?.get("type")?.toIntOrZero() ?: return@forEach
-            (entry.value as OverlayCreator?)?.let { overlayHandlers.put(type, it) }
+            entry.value?.let { overlayHandlers.put(type, it) }
         }
     }
 
