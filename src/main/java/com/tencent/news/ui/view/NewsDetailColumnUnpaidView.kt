@@ -64,7 +64,7 @@ class NewsDetailColumnUnpaidView @JvmOverloads constructor(
             if (!ColumnPayApi::class.java.isInterface) {
                 throw IllegalArgumentException("receiver must be interface")
             }
-            (Services.get(ColumnPayApi::class.java, "_default_impl_", null) as ColumnPayApi?)
+            Services.get(ColumnPayApi::class.java, "_default_impl_", null)
                 ?.showColumnPayDialog(6, context, item)
             EventCollector.getInstance().onViewClicked(view)
         }
