@@ -21,7 +21,7 @@ object LikeToastHelper {
             return null
         }
         val config = AppEnv.getConfig().getConfigManager()
-            .getConfig(LikeToastConfig::class.java) as LikeToastConfig?
+            .getConfig(LikeToastConfig::class.java)
             ?: return null
         if (config.configTable != null) {
             for (data in config.configTable.orEmpty()) {
