@@ -142,7 +142,7 @@ object AuthSDKImpl : IAuthSdkProvider {
         if (!WebPageRouter::class.java.isInterface) {
             throw IllegalArgumentException("receiver must be interface")
         }
-        val router = Services.get(WebPageRouter::class.java, "_default_impl_", null) as WebPageRouter?
+        val router = Services.get(WebPageRouter::class.java, "_default_impl_", null)
         val shouldVip = router?.shouldOpenExternal(url) ?: false
         // Links with the app's own scheme go to the router, not to a web page.
         if (url.startsWith("qqnews")) {
@@ -157,7 +157,7 @@ object AuthSDKImpl : IAuthSdkProvider {
                 if (!WebPageRouter::class.java.isInterface) {
                     throw IllegalArgumentException("receiver must be interface")
                 }
-                val webRouter = Services.get(WebPageRouter::class.java, "_default_impl_", null) as WebPageRouter?
+                val webRouter = Services.get(WebPageRouter::class.java, "_default_impl_", null)
                 val dataStore = context as? DataStore
                 webRouter?.gotoWebPage(
                     context,
