@@ -121,7 +121,7 @@ class VideoAlbumTagListPresenter(
             }
             if (videoItem != null) {
                 val listConfig = (adapter.handler as? ChannelListView)?.listConfig
-                listConfig?.onWannaPlayVideo(videoItem, (listItem as? NewsListItem)?.item, 0, false, true)
+                listConfig?.onWannaPlayVideo(videoItem, listItem?.item, 0, false, true)
             } else {
                 val cell = findVideoItem(holder?.itemView)
                 if (cell != null) {
