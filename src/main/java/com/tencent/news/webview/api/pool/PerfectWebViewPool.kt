@@ -85,7 +85,7 @@ class PerfectWebViewPool<T : RecyclableWebView>(
             // 走下一级获取
             webView = next?.acquire(realContext, webPageKey)
         }
-        return webView as T?
+        return webView
     }
 
     override val maxPoolSize: Int
