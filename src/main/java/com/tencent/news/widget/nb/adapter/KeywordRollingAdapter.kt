@@ -43,9 +43,9 @@ class KeywordRollingAdapter : MarqueeAdapter<DoubleSearchWord>() {
         // first item rather than failing.
         if (index < 0 || index >= dataList?.size ?: 0) {
             SearchLogUtil.logInfo("TextMarqueeView", "数据越界错误，列表size=${dataList?.size}, index=$index")
-            return super.getItem(0) as DoubleSearchWord?
+            return super.getItem(0)
         }
-        return super.getItem(index) as DoubleSearchWord?
+        return super.getItem(index)
     }
 
     fun buildAlgInfo(word: String?, seqNo: String?): String {
