@@ -142,33 +142,33 @@ open class MorningPostDataLoader : PreloadInterceptor(), IDetailDataLoader {
             ListContextInfoBinder.copyPageInfoFromRelatedEvents(
                 item,
                 (
-                        obj as TagHeaderModel
+                        obj
                         ).data.relate_eventinfos
             )
             ListContextInfoBinder.setPageTypeForRelateTags(
                 item,
-                (obj as TagHeaderModel).data.relate_taginfos
+                obj.data.relate_taginfos
             )
             ListContextInfoBinder.setPageTypeForRelateEvents(
                 item,
-                (obj as TagHeaderModel).data.relate_eventinfos
+                obj.data.relate_eventinfos
             )
             ListContextInfoBinder.copyPageInfoFromTagInfos(
                 item,
                 (
-                        obj as TagHeaderModel
+                        obj
                         ).data.relate_sportteams
             )
             ListContextInfoBinder.setPageTypeForTagInfos(
                 item,
-                (obj as TagHeaderModel).data.relate_sportteams
+                obj.data.relate_sportteams
             )
             if (null != item) {
-                item.setTagInfoItem((obj as TagHeaderModel).data.basic)
+                item.setTagInfoItem(obj.data.basic)
             }
             // The holder also stores the tag info, so it is kept even when no detail item exists.
             pageData.setTagInfoItem((
-                        obj as TagHeaderModel
+                        obj
                         ).data.basic
             )
         }
