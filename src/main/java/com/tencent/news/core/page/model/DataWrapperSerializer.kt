@@ -27,7 +27,7 @@ open class DataWrapperSerializer<T>(
         val element = decoder.decodeJsonElement()
         val wrapped = (element as? JsonObject)?.get(identifier) as? JsonObject
         val data = if (wrapped != null) {
-            JsonObject((element as JsonObject).filterKeys { it != identifier } + wrapped)
+            JsonObject(element.filterKeys { it != identifier } + wrapped)
         } else {
             element
         }
