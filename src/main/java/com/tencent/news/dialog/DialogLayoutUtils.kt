@@ -43,7 +43,7 @@ fun findAnchorViewId(context: Context?, popType: Int): Int {
         4 -> R.id.middle_pop_container to R.id.middle_pop_container_stub
         else -> R.id.bottom_pop_container to R.id.bottom_pop_container_stub
     }
-    val act = context as Activity
+    val act = context
     // Inflate the container from its stub on first use; fall back to the content view if it is still missing
     if (act.findViewById<View>(anchorId) == null) {
         act.findViewById<ViewStub>(stubId)?.inflate()
