@@ -21,7 +21,7 @@ class LiveCellRegister : ListItemFactory {
         // The safe cast makes non-Item input and null picShowType both fall through to null, so
         // other factories can claim them.
         return if ((item as? Item)?.picShowType == 523) {
-            LiveTitledNewsItem(item as Item)
+            LiveTitledNewsItem(item)
         } else {
             null
         }
