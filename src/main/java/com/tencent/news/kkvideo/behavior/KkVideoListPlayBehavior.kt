@@ -75,7 +75,7 @@ class KkVideoListPlayBehavior(
         val adapter = getAdapter()
         var controller: CommentCheckable? = null
         val darkModeDetailAdapter2 =
-            if (adapter is DarkModeDetailAdapter2) adapter as DarkModeDetailAdapter2 else null
+            if (adapter is DarkModeDetailAdapter2) adapter else null
         if (darkModeDetailAdapter2 != null) {
             darkModeDetailAdapter2.setCurrentPosition(position + 1)
         }

@@ -106,7 +106,7 @@ class VideoListScroller(
             val child = listView.getChildAt(listIndex)
 
             if (child is KkVideoDetailDarkModeItemView) {
-                val itemView = child as KkVideoDetailDarkModeItemView
+                val itemView = child
 
                 val videoViewHeight = itemView.videoView?.height ?: 0
 
