@@ -40,7 +40,7 @@ fun stopPlayback(videoPlayer: VideoPlayer?) {
     // A null player or a controller of another type does nothing.
     val playerManager = videoPlayer?.playController
     if (playerManager is ListAutoPlayController) {
-        (playerManager as ListAutoPlayController).onVideoResume()
+        playerManager.onVideoResume()
     }
 }
 
