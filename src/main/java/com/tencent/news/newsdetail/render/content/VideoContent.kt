@@ -46,7 +46,7 @@ open class VideoContent(item: Item, detail: SimpleNewsDetail, renderHost: Detail
             // The style is only written in the new render mode, and a missing style becomes an
             // empty string.
             if (detail.isNewRenderMode) {
-                json.put("extraStyle", ((raw as VideoValue).style) ?: "")
+                json.put("extraStyle", raw.style ?: "")
             }
 
             // Sent as the string "1" or "0", not as a boolean.
