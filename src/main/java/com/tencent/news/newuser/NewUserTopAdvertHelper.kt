@@ -29,7 +29,7 @@ object NewUserTopAdvertHelper {
         // users in one of them.
         if (enabled) return // 两个新用户引导实验均未命中时不处理
         // 热点tab最底部可见的非广告Item
-        val lastVisibleItem = findLastNonAdvertItem(ex, q1 as NewsListView)
+        val lastVisibleItem = findLastNonAdvertItem(ex, q1)
         // Adverts are dropped from a copy, so the index below counts only news items, and the
         // adapter's own list is left untouched.
         val originalItems = ArrayList(q1.originalItems).apply { removeAll { it.isAdvertItem() == true } }
