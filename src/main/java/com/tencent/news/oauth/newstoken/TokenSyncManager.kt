@@ -194,7 +194,7 @@ object TokenSyncManager {
         // When no report implementation is registered, the report is skipped and the token update
         // still counts as done.
         if (service != null) {
-            (service as PropertyReporter).reportWithProps("silent_update_token", properties)
+            service.reportWithProps("silent_update_token", properties)
         }
     }
 
