@@ -108,7 +108,7 @@ class QuestionFocusController(context: Context?, item: Item?, btn: InviteQuestio
 
     override fun isFocused(): Boolean {
         // This returns false when there is no data provider, so the button starts unfocused.
-        return dataProvider?.let { QuestionFocusCache.instance.isFollowed((it as Item).id) } ?: false
+        return dataProvider?.let { QuestionFocusCache.instance.isFollowed(it.id) } ?: false
     }
 
     fun Item?.followQuestion() {
