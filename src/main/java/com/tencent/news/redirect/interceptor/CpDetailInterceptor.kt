@@ -51,7 +51,7 @@ class CpDetailInterceptor(map: HashMap<String, String>?, service: String?, chann
         } else {
             // Unchecked casts: a data value that is not a GuestInfo fails here with
             // ClassCastException rather than in the fetch.
-            proceedIntercept(chainContext as ChainContext<GuestInfo>, chain as Chain<GuestInfo>, data)
+            proceedIntercept(chainContext, chain, data)
         }
     }
 

@@ -59,7 +59,7 @@ class GuestDetailInterceptor(map: HashMap<String, String>?, service: String?, ke
             redirector.redirect(6.toShort(), this, context, chain, data)
         } else {
             // Unchecked casts: data that is not a GuestInfo throws ClassCastException here.
-            proceedIntercept(context as ChainContext<GuestInfo>, chain as Chain<GuestInfo>, data)
+            proceedIntercept(context, chain, data)
         }
     }
 

@@ -95,7 +95,7 @@ class RecallInterceptor : IntentInterceptor() {
             if ("1" == request.extras.getString("from_active")) {
                 // The cast accepts a null map, so a missing "passThroughParams" sends the request
                 // with no body parameters.
-                requestRecall(request.extraMap.get("passThroughParams" as String) as MutableMap<String, String>?)
+                requestRecall(request.extraMap.get("passThroughParams") as MutableMap<String, String>?)
             }
             Services.instance()
             // The "outer" jump target is cleared on every request, whether or not a recall was
