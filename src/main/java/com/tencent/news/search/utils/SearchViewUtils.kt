@@ -41,7 +41,7 @@ object SearchViewUtils {
             return
         }
         if (background is GradientDrawable) {
-            (background as GradientDrawable).apply {
+            background.apply {
                 // Mutate before recolouring so a drawable state shared with other views keeps its
                 // original colour.
                 mutate()
