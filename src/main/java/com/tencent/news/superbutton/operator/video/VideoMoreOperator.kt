@@ -203,7 +203,7 @@ class VideoMoreOperator constructor(
   }
 
   override fun onDataChanged(data: ActionBarParams) {
-    updateFrom(data as ActionBarParams)
+    updateFrom(data)
   }
 
   override fun updateFrom(data: ActionBarParams) {

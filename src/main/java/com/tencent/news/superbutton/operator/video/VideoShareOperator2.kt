@@ -31,7 +31,7 @@ class VideoShareOperator2(
     override fun getOpType(): Int = 3
 
     override fun onDataChanged(data: ButtonData) {
-        updateFrom(data as ButtonData)
+        updateFrom(data)
     }
 
     override fun updateFrom(data: ButtonData) {

@@ -17,7 +17,7 @@ class VideoSimpleOperator(
 ) : VideoCommentOperator(params, button) {
 
     override fun onDataChanged(data: ButtonData) {
-        updateFrom(data as ButtonData)
+        updateFrom(data)
     }
 
     override val footerText: String

@@ -31,7 +31,7 @@ class VideoZanLottieOperator(
     }
 
     override fun onDataChanged(data: ButtonData) {
-        updateFrom(data as ButtonData)
+        updateFrom(data)
     }
 
     override fun bind(presenter: ButtonPresenter<ButtonData>, view: ButtonView<ButtonData>) {
