@@ -74,7 +74,7 @@ class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder<Lon
         super.bindData(data)
         moduleData = data
 
-        (adapter as LongVideoListAdapter).setChannel(data.getModuleTitle())
+        adapter.setChannel(data.getModuleTitle())
         adapter.setData(data.getItem().moduleItemList.orEmpty())
         adapter.notifyDataSetChanged()
         extraView?.run {
@@ -155,7 +155,7 @@ class EventIpSlidableModuleViewHolder(view: View) : HorizontalListViewHolder<Lon
 
     override fun onAttachedToWindow(holder: RecyclerView.ViewHolder?) {
         super.onAttachedToWindow(holder)
-        (adapter as LongVideoListAdapter).refreshOnAttachAll()
+        adapter.refreshOnAttachAll()
     }
 
     override fun onDetachedFromWindow(holder: RecyclerView.ViewHolder?) {
