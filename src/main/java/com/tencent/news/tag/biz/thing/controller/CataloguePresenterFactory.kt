@@ -16,7 +16,7 @@ class CataloguePresenterFactory : PageLifecycleFactory {
     override fun createLifecycle(model: IChannelModel, pageContext: PageContext2): PageLifecycle? {
         val pageFragment = pageContext.getListFragment()
         if (pageFragment is GlobalPageComponentFragment) {
-            return NewsListCataloguePresenter(pageFragment as GlobalPageComponentFragment)
+            return NewsListCataloguePresenter(pageFragment)
         }
         // Any other fragment type gets no lifecycle, so the catalogue feature is skipped for that
         // page.
