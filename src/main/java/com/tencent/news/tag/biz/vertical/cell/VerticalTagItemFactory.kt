@@ -19,10 +19,10 @@ class VerticalTagItemFactory : ListItemFactory {
         // Dispatches on the pic show type; non-Item input or an unlisted type yields null, so
         // another factory may handle it.
         return when ((o as? Item)?.picShowType) {
-            407 -> VerticalTagVideoItem(o as Item)
-            408 -> VerticalTagTypeAModel(o as Item)
+            407 -> VerticalTagVideoItem(o)
+            408 -> VerticalTagTypeAModel(o)
             421 -> {
-                o as Item
+                o
                 // Exclusion is checked first, so an excluded item is dropped even if it has a
                 // background image.
                 if (ItemClassifier.isTagPicExcluded(o)) {
@@ -36,7 +36,7 @@ class VerticalTagItemFactory : ListItemFactory {
                 }
             }
             447 -> {
-                o as Item
+                o
                 // A banner is dropped if it opts out of exposure, is unsupported or is excluded;
                 // any one of these is enough.
                 if (ItemClassifier.isNoExposureModuleItem(o)
