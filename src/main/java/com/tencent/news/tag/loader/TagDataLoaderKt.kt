@@ -52,16 +52,16 @@ private fun bindTagHeaderToItem(data: DetailPageDataHolder, res: Any) {
         val detailItem = data.getDetailItem()
         // Related tags, events and sport teams all copy their page info and page type onto the
         // detail item, which may be null.
-        ListContextInfoBinder.copyPageInfoFromRelatedTags(detailItem, (res as TagHeaderModel).data.relate_taginfos)
-        ListContextInfoBinder.copyPageInfoFromRelatedEvents(detailItem, (res as TagHeaderModel).data.relate_eventinfos)
-        ListContextInfoBinder.setPageTypeForRelateTags(detailItem, (res as TagHeaderModel).data.relate_taginfos)
-        ListContextInfoBinder.setPageTypeForRelateEvents(detailItem, (res as TagHeaderModel).data.relate_eventinfos)
-        ListContextInfoBinder.copyPageInfoFromTagInfos(detailItem, (res as TagHeaderModel).data.relate_sportteams)
-        ListContextInfoBinder.setPageTypeForTagInfos(detailItem, (res as TagHeaderModel).data.relate_sportteams)
-        detailItem?.tagInfoItem = (res as TagHeaderModel).data.basic
+        ListContextInfoBinder.copyPageInfoFromRelatedTags(detailItem, res.data.relate_taginfos)
+        ListContextInfoBinder.copyPageInfoFromRelatedEvents(detailItem, res.data.relate_eventinfos)
+        ListContextInfoBinder.setPageTypeForRelateTags(detailItem, res.data.relate_taginfos)
+        ListContextInfoBinder.setPageTypeForRelateEvents(detailItem, res.data.relate_eventinfos)
+        ListContextInfoBinder.copyPageInfoFromTagInfos(detailItem, res.data.relate_sportteams)
+        ListContextInfoBinder.setPageTypeForTagInfos(detailItem, res.data.relate_sportteams)
+        detailItem?.tagInfoItem = res.data.basic
         // Stores the fresh tag info on the holder so later list configuration reads it instead of
         // the one parsed from the intent.
-        data.setTagInfoItem((res as TagHeaderModel).data.basic)
+        data.setTagInfoItem(res.data.basic)
     }
 }
 
