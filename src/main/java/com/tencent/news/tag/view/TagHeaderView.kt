@@ -209,7 +209,7 @@ open class TagHeaderView @JvmOverloads constructor(
 
     fun getHasVideo() = hasVideo
 
-    override fun getHeaderBg() = headerBg as AsyncImageView
+    override fun getHeaderBg() = headerBg
 
     override val headerOffset: Int
         get() = super.headerOffset
