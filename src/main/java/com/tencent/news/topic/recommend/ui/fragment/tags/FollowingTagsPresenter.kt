@@ -63,9 +63,9 @@ class FollowingTagsPresenter(
                     findMoreTagsView = FindMoreTagsView(getContext2())
                 }
 
-                val footerViews = (view as BaseRecyclerFrameLayout).pullRefreshRecyclerView.footerViews
+                val footerViews = view.pullRefreshRecyclerView.footerViews
                 if (footerViews?.contains(findMoreTagsView).isFalse()) {
-                    (view as BaseRecyclerFrameLayout).pullRefreshRecyclerView.addFooterView(findMoreTagsView)
+                    view.pullRefreshRecyclerView.addFooterView(findMoreTagsView)
                 }
             }
         })
