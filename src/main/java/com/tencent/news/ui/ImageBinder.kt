@@ -17,12 +17,12 @@ object ImageBinder {
         // Rounded path: topLeft gets left corners and bottomRight gets right corners. topRight
         // must be a RoundedAsyncImageView; a null or other type throws.
         if (behavior is RoundedCornerBehavior) {
-            (behavior as RoundedCornerBehavior)
+            behavior
                 .setCornerWhich("topLeft|bottomLeft")
                 .applyCorners(topLeft)
             (topRight as RoundedAsyncImageView)
                 .setCornerRadius(ResourceIds.cornerRadius)
-            (behavior as RoundedCornerBehavior)
+            behavior
                 .setCornerWhich("topRight|bottomRight")
                 .applyCorners(bottomRight)
         } else {
