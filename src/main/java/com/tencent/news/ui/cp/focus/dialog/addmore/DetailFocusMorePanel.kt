@@ -151,7 +151,7 @@ open class DetailFocusMorePanel @JvmOverloads constructor(
             if (holder !is CpItem) {
                 return@setItemClickAction
             }
-            val guestInfo = (holder as CpItem).originalGuestInfo
+            val guestInfo = holder.originalGuestInfo
             val host = Services.call(CpLauncher::class.java)
             host.openCpSimple(context, guestInfo, channelId, "")
 
