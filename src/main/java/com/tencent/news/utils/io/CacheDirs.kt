@@ -17,7 +17,7 @@ object CacheDirs {
         get() = AppStorageExport.getAppDir("data")
 
     val userDataDir: AppDir
-        get() = dataRoot.addSegment("${AppEnv.getStartupVersionCode()}") as AppDir
+        get() = dataRoot.addSegment("${AppEnv.getStartupVersionCode()}")
 
     @JvmStatic
     val dataDir: AppDir
@@ -28,10 +28,10 @@ object CacheDirs {
         get() = userDataDir
 
     val doDir: AppDir
-        get() = userDataDir.addSegment("do") as AppDir
+        get() = userDataDir.addSegment("do")
 
     val olDir: AppDir
-        get() = userDataDir.addSegment("ol") as AppDir
+        get() = userDataDir.addSegment("ol")
 
     /** logic: data - define: 手动清理、升级、异常时异步删除 */
     lateinit var CACHE_DELETE_PATH: String
