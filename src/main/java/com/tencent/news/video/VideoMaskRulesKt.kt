@@ -110,7 +110,7 @@ fun updateRightsViewVisibility(view: View?, playController: PlayController): Boo
     }
     // 权益提醒vertical的view
     if (view is VideoCareRightsReminderVerticalView && view != null) {
-        val v = view as VideoCareRightsReminderVerticalView
+        val v = view
         val autoPlayNext = v.autoPlayNext()
         return autoPlayNext
     }
