@@ -19,7 +19,7 @@ internal class HistoryReporter(
     /**
      * Works on a clone so later changes to the caller's item do not alter the saved history entry.
      */
-    private val item: Item = item.clone() as Item
+    private val item: Item = item.clone()
 
     private var lastReportTime = 0L
 
