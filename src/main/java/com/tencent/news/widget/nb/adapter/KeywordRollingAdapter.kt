@@ -72,7 +72,7 @@ class KeywordRollingAdapter : MarqueeAdapter<DoubleSearchWord>() {
         if (views == null || views.size < 2) return
         val word = getItemAt(index) ?: return
         // 第一个可点击的keyword位置
-        (views[0] as TextView).apply {
+        views[0].apply {
             this.text = word.firstWord
             this.contentDescription = this.text
 
@@ -92,7 +92,7 @@ class KeywordRollingAdapter : MarqueeAdapter<DoubleSearchWord>() {
             )
         }
 
-        (views[1] as TextView).apply {
+        views[1].apply {
             // A blank first word shows the second word alone, a blank second word shows nothing,
             // otherwise " | " separates the two.
             this.text = if (word.firstWord.isBlank()) {
