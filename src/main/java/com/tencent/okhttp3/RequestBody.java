@@ -1,6 +1,6 @@
 package com.tencent.okhttp3;
 
-import com.tencent.okio.c_2;
+import com.tencent.okio.Buffer;
 import com.tencent.okio.d;
 import com.tencent.okio.l;
 
@@ -54,7 +54,7 @@ public abstract class RequestBody {
             public void writeTo(d sink) throws IOException {
                 okio.Buffer buffer = new okio.Buffer();
                 body.writeTo(buffer);
-                sink.ʻʿ(new c_2(buffer), buffer.size());
+                sink.ʻʿ(new Buffer(buffer), buffer.size());
             }
 
             @Override
@@ -82,7 +82,7 @@ public abstract class RequestBody {
             public void writeTo(okio.BufferedSink sink) throws IOException {
                 d treeSink = l.ʼ(new com.tencent.okio.q() {
                     @Override
-                    public void ʻʿ(c_2 source, long byteCount) throws IOException {
+                    public void ʻʿ(Buffer source, long byteCount) throws IOException {
                         sink.write(source.buffer, byteCount);
                     }
 

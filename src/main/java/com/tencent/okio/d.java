@@ -11,7 +11,7 @@ public interface d extends q {
 
     /** Writes {@code byteCount} bytes of {@code source} from {@code offset} on to this sink. */
     default d write(byte[] source, int offset, int byteCount) throws IOException {
-        c_2 bytes = new c_2();
+        Buffer bytes = new Buffer();
         bytes.buffer.write(source, offset, byteCount);
         ʻʿ(bytes, byteCount);
         return this;

@@ -16,7 +16,7 @@ public abstract class g implements q {
     }
 
     @Override
-    public void ʻʿ(c_2 source, long byteCount) throws IOException {
+    public void ʻʿ(Buffer source, long byteCount) throws IOException {
         delegate.ʻʿ(source, byteCount);
     }
 

@@ -16,7 +16,7 @@ public abstract class h implements r {
     }
 
     @Override
-    public long יי(c_2 sink, long byteCount) throws IOException {
+    public long יי(Buffer sink, long byteCount) throws IOException {
         return delegate.יי(sink, byteCount);
     }
 

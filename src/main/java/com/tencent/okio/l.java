@@ -25,7 +25,7 @@ public final class l {
         return new okio.Sink() {
             @Override
             public void write(okio.Buffer source, long byteCount) throws IOException {
-                sink.ʻʿ(new c_2(source), byteCount);
+                sink.ʻʿ(new Buffer(source), byteCount);
             }
 
             @Override
@@ -50,7 +50,7 @@ public final class l {
         return new okio.Source() {
             @Override
             public long read(okio.Buffer sink, long byteCount) throws IOException {
-                return source.יי(new c_2(sink), byteCount);
+                return source.יי(new Buffer(sink), byteCount);
             }
 
             @Override
@@ -69,7 +69,7 @@ public final class l {
     public static r fromOkio(final okio.Source source) {
         return new r() {
             @Override
-            public long יי(c_2 sink, long byteCount) throws IOException {
+            public long יי(Buffer sink, long byteCount) throws IOException {
                 return source.read(sink.buffer, byteCount);
             }
 
@@ -93,7 +93,7 @@ public final class l {
         }
 
         @Override
-        public void ʻʿ(c_2 source, long byteCount) throws IOException {
+        public void ʻʿ(Buffer source, long byteCount) throws IOException {
             sink.write(source.buffer, byteCount);
         }
 
@@ -126,7 +126,7 @@ public final class l {
         }
 
         @Override
-        public long יי(c_2 sink, long byteCount) throws IOException {
+        public long יי(Buffer sink, long byteCount) throws IOException {
             return source.read(sink.buffer, byteCount);
         }
 

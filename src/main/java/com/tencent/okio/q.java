@@ -5,11 +5,11 @@ import java.io.Flushable;
 import java.io.IOException;
 
 /**
- * Sink: receives bytes taken from a {@link c_2} buffer.
+ * Sink: receives bytes taken from a {@link Buffer} buffer.
  */
 public interface q extends Closeable, Flushable {
     /** Moves {@code byteCount} bytes from {@code source} to this sink. */
-    void ʻʿ(c_2 source, long byteCount) throws IOException;
+    void ʻʿ(Buffer source, long byteCount) throws IOException;
 
     s timeout();
 }

@@ -116,7 +116,7 @@ public class ResponseCheckInterceptor implements t {
         if (body == null) {
             return response;
         }
-        final com.tencent.okio.c_2 buffer = new com.tencent.okio.c_2();
+        final com.tencent.okio.Buffer buffer = new com.tencent.okio.Buffer();
         e source = body.ˑˑ();
         while (source.יי(buffer, 8192) != -1) {
         }
@@ -202,7 +202,7 @@ public class ResponseCheckInterceptor implements t {
         }
 
         @Override
-        public long יי(com.tencent.okio.c_2 sink, long byteCount) throws IOException {
+        public long יי(com.tencent.okio.Buffer sink, long byteCount) throws IOException {
             try {
                 long read = super.יי(sink, byteCount);
                 // End of stream marks success, even when no length was known.

@@ -2,7 +2,7 @@ package com.tencent.renews.network.base.okio;
 
 import android.util.Log;
 
-import com.tencent.okio.c_2;
+import com.tencent.okio.Buffer;
 import com.tencent.okio.q;
 import com.tencent.okio.r;
 import com.tencent.okio.s;
@@ -23,7 +23,7 @@ public class BufferQueuePipe {
      * Capacity 8 bounds memory to about 8 * maxBufferSize bytes plus the two working buffers; put
      * blocks the writer when full.
      */
-    public BlockingQueue<c_2> buffer = new ArrayBlockingQueue<>(8);
+    public BlockingQueue<Buffer> buffer = new ArrayBlockingQueue<>(8);
     public volatile boolean sourceClosed;
     public volatile boolean sinkClosed;
     public q sink = new PipeSink();
@@ -46,11 +46,11 @@ public class BufferQueuePipe {
     }
 
     public final class PipeSink implements q {
-        public c_2 writeBuffer = new c_2();
+        public Buffer writeBuffer = new Buffer();
         public s sinkTimeout = new s();
 
         @Override
-        public synchronized void ʻʿ(c_2 source, long byteCount) throws IOException {
+        public synchronized void ʻʿ(Buffer source, long byteCount) throws IOException {
             if (sinkClosed) {
                 throw new IllegalStateException("closed");
             }
@@ -61,13 +61,13 @@ public class BufferQueuePipe {
                     throw new IOException("source is closed");
                 }
 
-                long sinkBufferSize = maxBufferSize - writeBuffer.ʻˆ();
+                long sinkBufferSize = maxBufferSize - writeBuffer.size();
                 // The current chunk is full, so it is queued and a new one started; this blocks
                 // until the reader takes one.
                 if (sinkBufferSize == 0L) {
                         try {
                             buffer.put(writeBuffer);
-                            writeBuffer = new c_2();
+                            writeBuffer = new Buffer();
                             continue;
                         } catch (InterruptedException e) {
                             // An interrupted writer closes the sink so the reader sees end of
@@ -93,10 +93,10 @@ public class BufferQueuePipe {
 
             // Flush queues a partial chunk so the reader can see it without waiting for
             // maxBufferSize bytes.
-            if (writeBuffer.ʻˆ() > 0) {
+            if (writeBuffer.size() > 0) {
                 try {
                     buffer.put(writeBuffer);
-                    writeBuffer = new c_2();
+                    writeBuffer = new Buffer();
                 } catch (InterruptedException e) {
                     sinkClosed = true;
                     NetLogger.log(Log.WARN, "BufferQueuePipe", "pipe sink flush with InterruptedException %s", e.getMessage());
@@ -119,24 +119,24 @@ public class BufferQueuePipe {
             flush();
             sinkClosed = true;
             // An empty chunk wakes a reader blocked in take so it sees end of stream.
-            buffer.offer(new c_2());
+            buffer.offer(new Buffer());
         }
 
     }
 
     public final class PipeSource implements r {
-        public c_2 readBuffer = new c_2();
+        public Buffer readBuffer = new Buffer();
         public s sourceTimeout = new s();
 
         @Override
-        public synchronized long יי(c_2 sink, long byteCount) throws IOException {
+        public synchronized long יי(Buffer sink, long byteCount) throws IOException {
             if (sourceClosed) {
                 throw new IllegalStateException("closed");
             }
 
             // Block until a chunk is available; -1 is returned only after the sink is closed and
             // the queue is empty.
-            while (readBuffer.ʻˆ() == 0L) {
+            while (readBuffer.size() == 0L) {
                 if (sinkClosed && buffer.size() == 0) {
                     return -1L;
                 } else {
@@ -169,7 +169,7 @@ public class BufferQueuePipe {
             while (buffer.size() > 0) {
                 try {
                     readBuffer = buffer.take();
-                    readBuffer.ˎ();
+                    readBuffer.clear();
                 } catch (InterruptedException e) {
                     NetLogger.log(Log.WARN, "BufferQueuePipe", "pipe source close with InterruptedException %s", e.getMessage());
                     return;

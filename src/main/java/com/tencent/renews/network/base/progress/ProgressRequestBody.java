@@ -2,7 +2,7 @@ package com.tencent.renews.network.base.progress;
 
 import com.tencent.okhttp3.MediaType;
 import com.tencent.okhttp3.RequestBody;
-import com.tencent.okio.c_2;
+import com.tencent.okio.Buffer;
 import com.tencent.okio.d;
 import com.tencent.okio.l;
 import com.tencent.okio.g;
@@ -82,7 +82,7 @@ public class ProgressRequestBody extends RequestBody {
          * 重写调用实际的sink的write方法
          */
         @Override
-        public void ʻʿ(c_2 c, long byteCount) throws IOException {
+        public void ʻʿ(Buffer c, long byteCount) throws IOException {
             super.ʻʿ(c, byteCount);
             bytesWritten += byteCount;
             // The length is read lazily on the first write; if contentLength is 0, it is read

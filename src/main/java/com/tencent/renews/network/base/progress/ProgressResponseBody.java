@@ -2,7 +2,7 @@ package com.tencent.renews.network.base.progress;
 
 import com.tencent.okhttp3.ResponseBody;
 import com.tencent.okhttp3.MediaType;
-import com.tencent.okio.c_2;
+import com.tencent.okio.Buffer;
 import com.tencent.okio.e;
 import com.tencent.okio.h;
 import com.tencent.okio.l;
@@ -88,7 +88,7 @@ public class ProgressResponseBody extends ResponseBody {
         }
 
         @Override
-        public long יי(c_2 c, long byteCount) throws IOException {
+        public long יי(Buffer c, long byteCount) throws IOException {
             long bytesRead = super.יי(c, byteCount); // 把读过的添加到已读数据里
             //增加当前读取的字节数，如果读取完成了bytesRead会返回-1
             totalBytesRead += (bytesRead != -1) ? bytesRead : 0;

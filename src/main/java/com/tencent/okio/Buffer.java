@@ -6,34 +6,34 @@ import java.io.InputStream;
 /**
  * Buffer of bytes in memory; the bytes are held by a served okio buffer.
  */
-public class c_2 implements d, e {
+public class Buffer implements d, e {
     public final okio.Buffer buffer;
 
-    public c_2() {
+    public Buffer() {
         this(new okio.Buffer());
     }
 
-    public c_2(okio.Buffer buffer) {
+    public Buffer(okio.Buffer buffer) {
         this.buffer = buffer;
     }
 
     /** Number of bytes held. */
-    public long ʻˆ() {
+    public long size() {
         return buffer.size();
     }
 
     /** Drops all bytes held. */
-    public void ˎ() {
+    public void clear() {
         buffer.clear();
     }
 
     @Override
-    public void ʻʿ(c_2 source, long byteCount) {
+    public void ʻʿ(Buffer source, long byteCount) {
         buffer.write(source.buffer, byteCount);
     }
 
     @Override
-    public long יי(c_2 sink, long byteCount) {
+    public long יי(Buffer sink, long byteCount) {
         return buffer.read(sink.buffer, byteCount);
     }
 
