@@ -54,7 +54,7 @@ public abstract class RequestBody {
             public void writeTo(d sink) throws IOException {
                 okio.Buffer buffer = new okio.Buffer();
                 body.writeTo(buffer);
-                sink.ʻʿ(new Buffer(buffer), buffer.size());
+                sink.write(new Buffer(buffer), buffer.size());
             }
 
             @Override
@@ -80,9 +80,9 @@ public abstract class RequestBody {
 
             @Override
             public void writeTo(okio.BufferedSink sink) throws IOException {
-                d treeSink = l.ʼ(new com.tencent.okio.q() {
+                d treeSink = l.ʼ(new com.tencent.okio.Sink() {
                     @Override
-                    public void ʻʿ(Buffer source, long byteCount) throws IOException {
+                    public void write(Buffer source, long byteCount) throws IOException {
                         sink.write(source.buffer, byteCount);
                     }
 

@@ -28,7 +28,7 @@ public class Buffer implements d, e {
     }
 
     @Override
-    public void ʻʿ(Buffer source, long byteCount) {
+    public void write(Buffer source, long byteCount) {
         buffer.write(source.buffer, byteCount);
     }
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Buffered sink.
  */
-public interface d extends q {
+public interface d extends Sink {
     /** Writes all of {@code source} to this sink; returns the number of bytes written. */
     long ʼˈ(r source) throws IOException;
 
@@ -13,7 +13,7 @@ public interface d extends q {
     default d write(byte[] source, int offset, int byteCount) throws IOException {
         Buffer bytes = new Buffer();
         bytes.buffer.write(source, offset, byteCount);
-        ʻʿ(bytes, byteCount);
+        write(bytes, byteCount);
         return this;
     }
 }

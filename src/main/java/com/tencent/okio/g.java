@@ -5,10 +5,10 @@ import java.io.IOException;
 /**
  * Forwarding sink: passes every call on to the sink it wraps.
  */
-public abstract class g implements q {
-    public final q delegate;
+public abstract class g implements Sink {
+    public final Sink delegate;
 
-    public g(q delegate) {
+    public g(Sink delegate) {
         if (delegate == null) {
             throw new IllegalArgumentException("delegate == null");
         }
@@ -16,8 +16,8 @@ public abstract class g implements q {
     }
 
     @Override
-    public void ʻʿ(Buffer source, long byteCount) throws IOException {
-        delegate.ʻʿ(source, byteCount);
+    public void write(Buffer source, long byteCount) throws IOException {
+        delegate.write(source, byteCount);
     }
 
     @Override

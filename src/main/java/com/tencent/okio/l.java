@@ -11,7 +11,7 @@ public final class l {
     }
 
     /** Returns a buffered sink writing to {@code sink}. */
-    public static d ʼ(q sink) {
+    public static d ʼ(Sink sink) {
         return new BufferedSinkImpl(toOkio(sink));
     }
 
@@ -21,11 +21,11 @@ public final class l {
     }
 
     /** Presents a sink as a served okio sink. */
-    public static okio.Sink toOkio(final q sink) {
+    public static okio.Sink toOkio(final Sink sink) {
         return new okio.Sink() {
             @Override
             public void write(okio.Buffer source, long byteCount) throws IOException {
-                sink.ʻʿ(new Buffer(source), byteCount);
+                sink.write(new Buffer(source), byteCount);
             }
 
             @Override
@@ -93,7 +93,7 @@ public final class l {
         }
 
         @Override
-        public void ʻʿ(Buffer source, long byteCount) throws IOException {
+        public void write(Buffer source, long byteCount) throws IOException {
             sink.write(source.buffer, byteCount);
         }
 

@@ -3,7 +3,7 @@ package com.tencent.renews.network.base.okio;
 import android.util.Log;
 
 import com.tencent.okio.Buffer;
-import com.tencent.okio.q;
+import com.tencent.okio.Sink;
 import com.tencent.okio.r;
 import com.tencent.okio.s;
 import com.tencent.renews.network.utils.NetLogger;
@@ -26,7 +26,7 @@ public class BufferQueuePipe {
     public BlockingQueue<Buffer> buffer = new ArrayBlockingQueue<>(8);
     public volatile boolean sourceClosed;
     public volatile boolean sinkClosed;
-    public q sink = new PipeSink();
+    public Sink sink = new PipeSink();
     public r source = new PipeSource();
 
     public BufferQueuePipe(long maxBufferSize) {
@@ -37,7 +37,7 @@ public class BufferQueuePipe {
         this.maxBufferSize = maxBufferSize;
     }
 
-    public q getSink() {
+    public Sink getSink() {
         return sink;
     }
 
@@ -45,12 +45,12 @@ public class BufferQueuePipe {
         return source;
     }
 
-    public final class PipeSink implements q {
+    public final class PipeSink implements Sink {
         public Buffer writeBuffer = new Buffer();
         public s sinkTimeout = new s();
 
         @Override
-        public synchronized void ʻʿ(Buffer source, long byteCount) throws IOException {
+        public synchronized void write(Buffer source, long byteCount) throws IOException {
             if (sinkClosed) {
                 throw new IllegalStateException("closed");
             }
@@ -80,7 +80,7 @@ public class BufferQueuePipe {
 
                 // Compute the amount of bytes we can write in this pass, and write that much.
                 long bytesToWrite = Math.min(sinkBufferSize, byteCount);
-                writeBuffer.ʻʿ(source, bytesToWrite);
+                writeBuffer.write(source, bytesToWrite);
                 byteCount -= bytesToWrite;
             }
         }

@@ -6,7 +6,7 @@ import com.tencent.okio.Buffer;
 import com.tencent.okio.d;
 import com.tencent.okio.l;
 import com.tencent.okio.g;
-import com.tencent.okio.q;
+import com.tencent.okio.Sink;
 import com.tencent.renews.network.ThreadDispatcher;
 
 import java.io.IOException;
@@ -64,7 +64,7 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     /**
-     * 重新定义的q 便于统计已写入字节数
+     * 重新定义的Sink 便于统计已写入字节数
      */
     public class CountingSink extends g implements Runnable {
         /**
@@ -74,7 +74,7 @@ public class ProgressRequestBody extends RequestBody {
         public long bytesWritten = 0; //当前写入字节数
         public long totalBytes   = 0; // 总字节数
 
-        public CountingSink(q q) {
+        public CountingSink(Sink q) {
             super(q);
         }
 
@@ -82,8 +82,8 @@ public class ProgressRequestBody extends RequestBody {
          * 重写调用实际的sink的write方法
          */
         @Override
-        public void ʻʿ(Buffer c, long byteCount) throws IOException {
-            super.ʻʿ(c, byteCount);
+        public void write(Buffer c, long byteCount) throws IOException {
+            super.write(c, byteCount);
             bytesWritten += byteCount;
             // The length is read lazily on the first write; if contentLength is 0, it is read
             // again on every write.

@@ -7,9 +7,9 @@ import java.io.IOException;
 /**
  * Sink: receives bytes taken from a {@link Buffer} buffer.
  */
-public interface q extends Closeable, Flushable {
+public interface Sink extends Closeable, Flushable {
     /** Moves {@code byteCount} bytes from {@code source} to this sink. */
-    void ʻʿ(Buffer source, long byteCount) throws IOException;
+    void write(Buffer source, long byteCount) throws IOException;
 
     s timeout();
 }
