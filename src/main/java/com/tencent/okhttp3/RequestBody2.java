@@ -3,7 +3,7 @@ package com.tencent.okhttp3;
 import com.tencent.okhttp3.internal.Util;
 import com.tencent.okio.d;
 import com.tencent.okio.l;
-import com.tencent.okio.r;
+import com.tencent.okio.Source;
 
 import okio.ByteString;
 
@@ -142,7 +142,7 @@ public abstract class RequestBody2 extends RequestBody {
 
             @Override
             public void writeTo(d sink) throws IOException {
-                r source = null;
+                Source source = null;
                 try {
                     // A new source is opened per write, so the body can be written more than once.
                     source = l.fromOkio(okio.Okio.source(file));

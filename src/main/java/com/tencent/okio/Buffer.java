@@ -33,14 +33,14 @@ public class Buffer implements d, e {
     }
 
     @Override
-    public long יי(Buffer sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) {
         return buffer.read(sink.buffer, byteCount);
     }
 
     @Override
-    public long ʼˈ(r source) throws IOException {
+    public long ʼˈ(Source source) throws IOException {
         long total = 0;
-        for (long n; (n = source.יי(this, 8192)) != -1; ) {
+        for (long n; (n = source.read(this, 8192)) != -1; ) {
             total += n;
         }
         return total;

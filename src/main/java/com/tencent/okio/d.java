@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public interface d extends Sink {
     /** Writes all of {@code source} to this sink; returns the number of bytes written. */
-    long ʼˈ(r source) throws IOException;
+    long ʼˈ(Source source) throws IOException;
 
     /** Writes {@code byteCount} bytes of {@code source} from {@code offset} on to this sink. */
     default d write(byte[] source, int offset, int byteCount) throws IOException {

@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * Buffered source.
  */
-public interface e extends r {
+public interface e extends Source {
     /** Returns an input stream that reads from this source. */
     InputStream ʻʻ();
 

@@ -5,10 +5,10 @@ import java.io.IOException;
 /**
  * Forwarding source: passes every call on to the source it wraps.
  */
-public abstract class h implements r {
-    public final r delegate;
+public abstract class h implements Source {
+    public final Source delegate;
 
-    public h(r delegate) {
+    public h(Source delegate) {
         if (delegate == null) {
             throw new IllegalArgumentException("delegate == null");
         }
@@ -16,8 +16,8 @@ public abstract class h implements r {
     }
 
     @Override
-    public long יי(Buffer sink, long byteCount) throws IOException {
-        return delegate.יי(sink, byteCount);
+    public long read(Buffer sink, long byteCount) throws IOException {
+        return delegate.read(sink, byteCount);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class l {
     }
 
     /** Returns a buffered source reading from {@code source}. */
-    public static e ʽ(r source) {
+    public static e ʽ(Source source) {
         return new BufferedSourceImpl(toOkio(source));
     }
 
@@ -46,11 +46,11 @@ public final class l {
     }
 
     /** Presents a source as a served okio source. */
-    public static okio.Source toOkio(final r source) {
+    public static okio.Source toOkio(final Source source) {
         return new okio.Source() {
             @Override
             public long read(okio.Buffer sink, long byteCount) throws IOException {
-                return source.יי(new Buffer(sink), byteCount);
+                return source.read(new Buffer(sink), byteCount);
             }
 
             @Override
@@ -66,10 +66,10 @@ public final class l {
     }
 
     /** Presents a served okio source as a source of this tree. */
-    public static r fromOkio(final okio.Source source) {
-        return new r() {
+    public static Source fromOkio(final okio.Source source) {
+        return new Source() {
             @Override
-            public long יי(Buffer sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 return source.read(sink.buffer, byteCount);
             }
 
@@ -98,7 +98,7 @@ public final class l {
         }
 
         @Override
-        public long ʼˈ(r source) throws IOException {
+        public long ʼˈ(Source source) throws IOException {
             return sink.writeAll(toOkio(source));
         }
 
@@ -126,7 +126,7 @@ public final class l {
         }
 
         @Override
-        public long יי(Buffer sink, long byteCount) throws IOException {
+        public long read(Buffer sink, long byteCount) throws IOException {
             return source.read(sink.buffer, byteCount);
         }
 

@@ -1,7 +1,7 @@
 package com.tencent.okio;
 
 /**
- * Timeout of a {@link Sink} sink or {@link r} source; hands on to the served okio timeout.
+ * Timeout of a {@link Sink} sink or {@link Source} source; hands on to the served okio timeout.
  */
 public class s {
     public final okio.Timeout timeout;

@@ -16,7 +16,7 @@ import com.tencent.okhttp3.MultipartBody;
 import com.tencent.okhttp3.RequestBody;
 import com.tencent.okio.d;
 import com.tencent.okio.l;
-import com.tencent.okio.r;
+import com.tencent.okio.Source;
 import com.tencent.renews.network.base.command.JsonRequest;
 
 import java.io.IOException;
@@ -144,7 +144,7 @@ public class PluginBodyService implements INetworkRequest.IBody {
                     redirector1.redirect((short) 3, this, intent);
                     return;
                 }
-                r source = null;
+                Source source = null;
                 try {
                     source = l.fromOkio(okio.Okio.source(inputStream));
                     intent.ʼˈ(source);

@@ -118,7 +118,7 @@ public class ResponseCheckInterceptor implements t {
         }
         final com.tencent.okio.Buffer buffer = new com.tencent.okio.Buffer();
         e source = body.ˑˑ();
-        while (source.יי(buffer, 8192) != -1) {
+        while (source.read(buffer, 8192) != -1) {
         }
         body.close();
         return response.ʼᵔ().י(new b0() {
@@ -192,7 +192,7 @@ public class ResponseCheckInterceptor implements t {
         public final Performance performance;
         public final long contentLength;
 
-        public PerformanceSource(com.tencent.okio.r delegate, k connection, j streamAllocation,
+        public PerformanceSource(com.tencent.okio.Source delegate, k connection, j streamAllocation,
                                  Performance performance, long contentLength) {
             super(delegate);
             this.connection = connection;
@@ -202,9 +202,9 @@ public class ResponseCheckInterceptor implements t {
         }
 
         @Override
-        public long יי(com.tencent.okio.Buffer sink, long byteCount) throws IOException {
+        public long read(com.tencent.okio.Buffer sink, long byteCount) throws IOException {
             try {
-                long read = super.יי(sink, byteCount);
+                long read = super.read(sink, byteCount);
                 // End of stream marks success, even when no length was known.
                 if (read == -1) { // read all
                     markRouteSuccess(connection);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tencent.okio.Buffer;
 import com.tencent.okio.Sink;
-import com.tencent.okio.r;
+import com.tencent.okio.Source;
 import com.tencent.okio.s;
 import com.tencent.renews.network.utils.NetLogger;
 
@@ -27,7 +27,7 @@ public class BufferQueuePipe {
     public volatile boolean sourceClosed;
     public volatile boolean sinkClosed;
     public Sink sink = new PipeSink();
-    public r source = new PipeSource();
+    public Source source = new PipeSource();
 
     public BufferQueuePipe(long maxBufferSize) {
         if (maxBufferSize < 1L) {
@@ -41,7 +41,7 @@ public class BufferQueuePipe {
         return sink;
     }
 
-    public r getSource() {
+    public Source getSource() {
         return source;
     }
 
@@ -124,12 +124,12 @@ public class BufferQueuePipe {
 
     }
 
-    public final class PipeSource implements r {
+    public final class PipeSource implements Source {
         public Buffer readBuffer = new Buffer();
         public s sourceTimeout = new s();
 
         @Override
-        public synchronized long יי(Buffer sink, long byteCount) throws IOException {
+        public synchronized long read(Buffer sink, long byteCount) throws IOException {
             if (sourceClosed) {
                 throw new IllegalStateException("closed");
             }
@@ -152,7 +152,7 @@ public class BufferQueuePipe {
 
             // May return fewer than byteCount bytes; the rest of this chunk stays for the next
             // read.
-            long result = readBuffer.יי(sink, byteCount);
+            long result = readBuffer.read(sink, byteCount);
             return result;
         }
 

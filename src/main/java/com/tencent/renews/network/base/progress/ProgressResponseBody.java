@@ -6,7 +6,7 @@ import com.tencent.okio.Buffer;
 import com.tencent.okio.e;
 import com.tencent.okio.h;
 import com.tencent.okio.l;
-import com.tencent.okio.r;
+import com.tencent.okio.Source;
 import com.tencent.renews.network.ThreadDispatcher;
 
 import java.io.IOException;
@@ -63,20 +63,20 @@ public class ProgressResponseBody extends ResponseBody {
     /**
      * 包装source，读取时回调进度接口
      */
-    public final r wrapSource(r source) {
-        //包装完成的r
-        r r = new CountingSource(source);
+    public final Source wrapSource(Source source) {
+        //包装完成的Source
+        Source r = new CountingSource(source);
         return r;
     }
 
     /**
-     * 重新定义的r 便于统计已读取字节数
+     * 重新定义的Source 便于统计已读取字节数
      */
     public class CountingSource extends h implements Runnable {
         // 当前读取字节数
         public long totalBytesRead;
 
-        public CountingSource(r r) {
+        public CountingSource(Source r) {
             super(r);
         }
 
@@ -88,8 +88,8 @@ public class ProgressResponseBody extends ResponseBody {
         }
 
         @Override
-        public long יי(Buffer c, long byteCount) throws IOException {
-            long bytesRead = super.יי(c, byteCount); // 把读过的添加到已读数据里
+        public long read(Buffer c, long byteCount) throws IOException {
+            long bytesRead = super.read(c, byteCount); // 把读过的添加到已读数据里
             //增加当前读取的字节数，如果读取完成了bytesRead会返回-1
             totalBytesRead += (bytesRead != -1) ? bytesRead : 0;
             if (listener != null) {
