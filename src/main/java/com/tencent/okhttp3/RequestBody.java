@@ -87,8 +87,8 @@ public abstract class RequestBody {
                     }
 
                     @Override
-                    public com.tencent.okio.s timeout() {
-                        return new com.tencent.okio.s(sink.timeout());
+                    public com.tencent.okio.Timeout timeout() {
+                        return new com.tencent.okio.Timeout(sink.timeout());
                     }
 
                     @Override

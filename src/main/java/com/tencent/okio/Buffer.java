@@ -62,8 +62,8 @@ public class Buffer implements d, e {
     }
 
     @Override
-    public s timeout() {
-        return new s(buffer.timeout());
+    public Timeout timeout() {
+        return new Timeout(buffer.timeout());
     }
 
     @Override

@@ -11,5 +11,5 @@ public interface Sink extends Closeable, Flushable {
     /** Moves {@code byteCount} bytes from {@code source} to this sink. */
     void write(Buffer source, long byteCount) throws IOException;
 
-    s timeout();
+    Timeout timeout();
 }

@@ -26,7 +26,7 @@ public abstract class g implements Sink {
     }
 
     @Override
-    public s timeout() {
+    public Timeout timeout() {
         return delegate.timeout();
     }
 

@@ -21,7 +21,7 @@ public abstract class h implements Source {
     }
 
     @Override
-    public s timeout() {
+    public Timeout timeout() {
         return delegate.timeout();
     }
 

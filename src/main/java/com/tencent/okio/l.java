@@ -74,8 +74,8 @@ public final class l {
             }
 
             @Override
-            public s timeout() {
-                return new s(source.timeout());
+            public Timeout timeout() {
+                return new Timeout(source.timeout());
             }
 
             @Override
@@ -108,8 +108,8 @@ public final class l {
         }
 
         @Override
-        public s timeout() {
-            return new s(sink.timeout());
+        public Timeout timeout() {
+            return new Timeout(sink.timeout());
         }
 
         @Override
@@ -146,8 +146,8 @@ public final class l {
         }
 
         @Override
-        public s timeout() {
-            return new s(source.timeout());
+        public Timeout timeout() {
+            return new Timeout(source.timeout());
         }
 
         @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.tencent.okio.Buffer;
 import com.tencent.okio.Sink;
 import com.tencent.okio.Source;
-import com.tencent.okio.s;
+import com.tencent.okio.Timeout;
 import com.tencent.renews.network.utils.NetLogger;
 
 import java.io.IOException;
@@ -47,7 +47,7 @@ public class BufferQueuePipe {
 
     public final class PipeSink implements Sink {
         public Buffer writeBuffer = new Buffer();
-        public s sinkTimeout = new s();
+        public Timeout sinkTimeout = new Timeout();
 
         @Override
         public synchronized void write(Buffer source, long byteCount) throws IOException {
@@ -106,7 +106,7 @@ public class BufferQueuePipe {
         }
 
         @Override
-        public s timeout() {
+        public Timeout timeout() {
             return sinkTimeout;
         }
 
@@ -126,7 +126,7 @@ public class BufferQueuePipe {
 
     public final class PipeSource implements Source {
         public Buffer readBuffer = new Buffer();
-        public s sourceTimeout = new s();
+        public Timeout sourceTimeout = new Timeout();
 
         @Override
         public synchronized long read(Buffer sink, long byteCount) throws IOException {
@@ -157,7 +157,7 @@ public class BufferQueuePipe {
         }
 
         @Override
-        public s timeout() {
+        public Timeout timeout() {
             return sourceTimeout;
         }
 

@@ -3,14 +3,14 @@ package com.tencent.okio;
 /**
  * Timeout of a {@link Sink} sink or {@link Source} source; hands on to the served okio timeout.
  */
-public class s {
+public class Timeout {
     public final okio.Timeout timeout;
 
-    public s() {
+    public Timeout() {
         this(new okio.Timeout());
     }
 
-    public s(okio.Timeout timeout) {
+    public Timeout(okio.Timeout timeout) {
         this.timeout = timeout;
     }
 }
