@@ -1,6 +1,6 @@
 package com.tencent.okhttp3;
 
-import com.tencent.okio.d;
+import com.tencent.okio.BufferedSink;
 
 import java.io.IOException;
 
@@ -49,7 +49,7 @@ public final class FormBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(d sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         body.writeTo(sink);
     }
 

@@ -1,7 +1,7 @@
 package com.tencent.okhttp3;
 
 import com.tencent.okio.Buffer;
-import com.tencent.okio.d;
+import com.tencent.okio.BufferedSink;
 import com.tencent.okio.l;
 
 import java.io.File;
@@ -19,7 +19,7 @@ public abstract class RequestBody {
         return -1;
     }
 
-    public abstract void writeTo(d sink) throws IOException;
+    public abstract void writeTo(BufferedSink sink) throws IOException;
 
     public static RequestBody create(MediaType contentType, String content) {
         if (contentType != null && contentType.charset() == null) {
@@ -51,7 +51,7 @@ public abstract class RequestBody {
             }
 
             @Override
-            public void writeTo(d sink) throws IOException {
+            public void writeTo(BufferedSink sink) throws IOException {
                 okio.Buffer buffer = new okio.Buffer();
                 body.writeTo(buffer);
                 sink.write(new Buffer(buffer), buffer.size());
@@ -80,7 +80,7 @@ public abstract class RequestBody {
 
             @Override
             public void writeTo(okio.BufferedSink sink) throws IOException {
-                d treeSink = l.ʼ(new com.tencent.okio.Sink() {
+                BufferedSink treeSink = l.ʼ(new com.tencent.okio.Sink() {
                     @Override
                     public void write(Buffer source, long byteCount) throws IOException {
                         sink.write(source.buffer, byteCount);

@@ -1,7 +1,7 @@
 package com.tencent.okhttp3;
 
 import com.tencent.okhttp3.internal.Util;
-import com.tencent.okio.d;
+import com.tencent.okio.BufferedSink;
 import com.tencent.okio.l;
 import com.tencent.okio.Source;
 
@@ -33,7 +33,7 @@ public abstract class RequestBody2 extends RequestBody {
     /**
      * Writes the content of this request to {@code out}.
      */
-    abstract public void writeTo(d sink) throws IOException;
+    abstract public void writeTo(BufferedSink sink) throws IOException;
 
     /**
      * Returns a new request body that transmits {@code content}. If {@code contentType} is non-null
@@ -76,7 +76,7 @@ public abstract class RequestBody2 extends RequestBody {
             }
 
             @Override
-            public void writeTo(d sink) throws IOException {
+            public void writeTo(BufferedSink sink) throws IOException {
                 sink.write(content.toByteArray(), 0, content.size());
             }
         };
@@ -114,7 +114,7 @@ public abstract class RequestBody2 extends RequestBody {
             }
 
             @Override
-            public void writeTo(d sink) throws IOException {
+            public void writeTo(BufferedSink sink) throws IOException {
                 sink.write(content, offset, byteCount);
             }
         };
@@ -141,12 +141,12 @@ public abstract class RequestBody2 extends RequestBody {
             }
 
             @Override
-            public void writeTo(d sink) throws IOException {
+            public void writeTo(BufferedSink sink) throws IOException {
                 Source source = null;
                 try {
                     // A new source is opened per write, so the body can be written more than once.
                     source = l.fromOkio(okio.Okio.source(file));
-                    sink.ʼˈ(source);
+                    sink.writeAll(source);
                 } finally {
                     // The file handle is released even when the copy fails; a null source is
                     // passed here if opening failed.

@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * Buffer of bytes in memory; the bytes are held by a served okio buffer.
  */
-public class Buffer implements d, e {
+public class Buffer implements BufferedSink, e {
     public final okio.Buffer buffer;
 
     public Buffer() {
@@ -38,7 +38,7 @@ public class Buffer implements d, e {
     }
 
     @Override
-    public long ʼˈ(Source source) throws IOException {
+    public long writeAll(Source source) throws IOException {
         long total = 0;
         for (long n; (n = source.read(this, 8192)) != -1; ) {
             total += n;

@@ -11,7 +11,7 @@ public final class l {
     }
 
     /** Returns a buffered sink writing to {@code sink}. */
-    public static d ʼ(Sink sink) {
+    public static BufferedSink ʼ(Sink sink) {
         return new BufferedSinkImpl(toOkio(sink));
     }
 
@@ -85,7 +85,7 @@ public final class l {
         };
     }
 
-    static final class BufferedSinkImpl implements d {
+    static final class BufferedSinkImpl implements BufferedSink {
         final okio.BufferedSink sink;
 
         BufferedSinkImpl(okio.Sink sink) {
@@ -98,7 +98,7 @@ public final class l {
         }
 
         @Override
-        public long ʼˈ(Source source) throws IOException {
+        public long writeAll(Source source) throws IOException {
             return sink.writeAll(toOkio(source));
         }
 

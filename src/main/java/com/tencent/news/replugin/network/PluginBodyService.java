@@ -14,7 +14,7 @@ import com.tencent.okhttp3.FormBody;
 import com.tencent.okhttp3.MediaType;
 import com.tencent.okhttp3.MultipartBody;
 import com.tencent.okhttp3.RequestBody;
-import com.tencent.okio.d;
+import com.tencent.okio.BufferedSink;
 import com.tencent.okio.l;
 import com.tencent.okio.Source;
 import com.tencent.renews.network.base.command.JsonRequest;
@@ -138,7 +138,7 @@ public class PluginBodyService implements INetworkRequest.IBody {
             }
 
             @Override
-            public void writeTo(d intent) throws IOException {
+            public void writeTo(BufferedSink intent) throws IOException {
                 IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(25172, (short) 3);
                 if (redirector1 != null) {
                     redirector1.redirect((short) 3, this, intent);
@@ -147,7 +147,7 @@ public class PluginBodyService implements INetworkRequest.IBody {
                 Source source = null;
                 try {
                     source = l.fromOkio(okio.Okio.source(inputStream));
-                    intent.ʼˈ(source);
+                    intent.writeAll(source);
                 } catch (Exception e) {
                     SLog.logException(e);
                     throw e instanceof IOException ? (IOException) e : new IOException(e);

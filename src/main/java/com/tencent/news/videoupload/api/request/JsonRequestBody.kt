@@ -4,7 +4,7 @@ import com.tencent.okhttp3.MediaType
 import com.tencent.okhttp3.RequestBody
 import com.tencent.okhttp3.internal.Util
 import com.tencent.okhttp3.internal.Util.UTF_8
-import com.tencent.okio.d
+import com.tencent.okio.BufferedSink
 import java.io.IOException
 import java.nio.charset.Charset
 
@@ -24,7 +24,7 @@ class JsonRequestBody(
     }
 
     @Throws(IOException::class)
-    override fun writeTo(sink: d) {
+    override fun writeTo(sink: BufferedSink) {
         // Only bytes offset through offset+byteCount-1 are sent, and contentLength reports exactly
         // byteCount to match.
         sink.write(content, offset, byteCount)

@@ -3,7 +3,7 @@ package com.tencent.renews.network.base.progress;
 import com.tencent.okhttp3.MediaType;
 import com.tencent.okhttp3.RequestBody;
 import com.tencent.okio.Buffer;
-import com.tencent.okio.d;
+import com.tencent.okio.BufferedSink;
 import com.tencent.okio.l;
 import com.tencent.okio.g;
 import com.tencent.okio.Sink;
@@ -21,7 +21,7 @@ public class ProgressRequestBody extends RequestBody {
      */
     public final RequestBody delegate; // 实际的待包装请求体
     public ProgressCallback    listener; // 进度回调接口
-    public d        bufferedSink;
+    public BufferedSink        bufferedSink;
 
     /**
      * 构造函数，赋值
@@ -54,7 +54,7 @@ public class ProgressRequestBody extends RequestBody {
      * 重写进行写入
      */
     @Override
-    public void writeTo(d sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // The counting sink is built anew on every write, so each writeTo writes through the
         // sink passed in and counts from zero.
         bufferedSink = l.ʼ(new CountingSink(sink)); //包装完成的BufferedSink

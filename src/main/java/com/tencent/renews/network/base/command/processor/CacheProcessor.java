@@ -2,7 +2,7 @@ package com.tencent.renews.network.base.command.processor;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.okio.d;
+import com.tencent.okio.BufferedSink;
 import com.tencent.okio.e;
 import com.tencent.okio.l;
 import com.tencent.renews.network.base.command.Callback2;
@@ -110,10 +110,10 @@ public class CacheProcessor<T> implements CommandProcessor<T> {
     public void writeCache(CommandResult result) throws IOException {
         request.recordConnectStart();
         BufferQueuePipe cachePipe = result.getStreamBody();
-        d bufferedSink = null;
+        BufferedSink bufferedSink = null;
         try {
             bufferedSink = l.ʼ(cachePipe.getSink());
-            bufferedSink.ʼˈ(result.getBodySource());
+            bufferedSink.writeAll(result.getBodySource());
         } finally {
             // The response body source is closed even if the copy fails partway.
             com.tencent.okhttp3.internal.c_2.ʽ(result.getBodySource());

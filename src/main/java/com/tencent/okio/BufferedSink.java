@@ -5,12 +5,12 @@ import java.io.IOException;
 /**
  * Buffered sink.
  */
-public interface d extends Sink {
+public interface BufferedSink extends Sink {
     /** Writes all of {@code source} to this sink; returns the number of bytes written. */
-    long ʼˈ(Source source) throws IOException;
+    long writeAll(Source source) throws IOException;
 
     /** Writes {@code byteCount} bytes of {@code source} from {@code offset} on to this sink. */
-    default d write(byte[] source, int offset, int byteCount) throws IOException {
+    default BufferedSink write(byte[] source, int offset, int byteCount) throws IOException {
         Buffer bytes = new Buffer();
         bytes.buffer.write(source, offset, byteCount);
         write(bytes, byteCount);
