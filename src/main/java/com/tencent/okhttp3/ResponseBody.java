@@ -1,6 +1,6 @@
 package com.tencent.okhttp3;
 
-import com.tencent.okio.e;
+import com.tencent.okio.BufferedSource;
 import com.tencent.okio.l;
 
 import java.io.Closeable;
@@ -21,7 +21,7 @@ public abstract class ResponseBody implements Closeable {
     public abstract long ˉˉ();
 
     /** Source reading the body. */
-    public abstract e ˑˑ();
+    public abstract BufferedSource ˑˑ();
 
     public final MediaType contentType() {
         return ˈˈ();
@@ -31,12 +31,12 @@ public abstract class ResponseBody implements Closeable {
         return ˉˉ();
     }
 
-    public final e source() {
+    public final BufferedSource source() {
         return ˑˑ();
     }
 
     public final InputStream byteStream() {
-        return ˑˑ().ʻʻ();
+        return ˑˑ().inputStream();
     }
 
     /** Reads the whole body and closes it. */
@@ -83,7 +83,7 @@ public abstract class ResponseBody implements Closeable {
             return ((Adapter) body).body;
         }
         return new ResponseBody() {
-            private e source;
+            private BufferedSource source;
 
             @Override
             public MediaType ˈˈ() {
@@ -96,7 +96,7 @@ public abstract class ResponseBody implements Closeable {
             }
 
             @Override
-            public synchronized e ˑˑ() {
+            public synchronized BufferedSource ˑˑ() {
                 if (source == null) {
                     source = l.ʽ(l.fromOkio(body.source()));
                 }

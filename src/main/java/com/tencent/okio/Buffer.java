@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * Buffer of bytes in memory; the bytes are held by a served okio buffer.
  */
-public class Buffer implements BufferedSink, e {
+public class Buffer implements BufferedSink, BufferedSource {
     public final okio.Buffer buffer;
 
     public Buffer() {
@@ -47,17 +47,17 @@ public class Buffer implements BufferedSink, e {
     }
 
     @Override
-    public InputStream ʻʻ() {
+    public InputStream inputStream() {
         return buffer.inputStream();
     }
 
     @Override
-    public boolean ᐧ() throws IOException {
+    public boolean exhausted() throws IOException {
         return buffer.exhausted();
     }
 
     @Override
-    public String ــ() throws IOException {
+    public String readUtf8Line() throws IOException {
         return buffer.readUtf8Line();
     }
 

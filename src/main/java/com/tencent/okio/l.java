@@ -16,7 +16,7 @@ public final class l {
     }
 
     /** Returns a buffered source reading from {@code source}. */
-    public static e ʽ(Source source) {
+    public static BufferedSource ʽ(Source source) {
         return new BufferedSourceImpl(toOkio(source));
     }
 
@@ -118,7 +118,7 @@ public final class l {
         }
     }
 
-    static final class BufferedSourceImpl implements e {
+    static final class BufferedSourceImpl implements BufferedSource {
         final okio.BufferedSource source;
 
         BufferedSourceImpl(okio.Source source) {
@@ -131,17 +131,17 @@ public final class l {
         }
 
         @Override
-        public InputStream ʻʻ() {
+        public InputStream inputStream() {
             return source.inputStream();
         }
 
         @Override
-        public boolean ᐧ() throws IOException {
+        public boolean exhausted() throws IOException {
             return source.exhausted();
         }
 
         @Override
-        public String ــ() throws IOException {
+        public String readUtf8Line() throws IOException {
             return source.readUtf8Line();
         }
 

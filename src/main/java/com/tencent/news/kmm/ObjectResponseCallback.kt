@@ -21,13 +21,13 @@ internal class ObjectResponseCallback(
             return
         }
 
-        (result.bodySource as? com.tencent.okio.e)
+        (result.bodySource as? com.tencent.okio.BufferedSource)
             ?.use { source ->
                 // 逐行读取响应体，每行回调一次
-                while (!source.ᐧ()) {
+                while (!source.exhausted()) {
                     callback.invoke(
                         NetworkResponse(
-                            source.ــ() ?: "",
+                            source.readUtf8Line() ?: "",
                             ResultExFactory.success()
                         )
                     )

@@ -98,7 +98,7 @@ public class CommandResult<R> {
         }
     }
 
-    public com.tencent.okio.e getBodySource() {
+    public com.tencent.okio.BufferedSource getBodySource() {
         if (builder.response != null && builder.response.body() != null) {
             return builder.response.body().source();
         } else {

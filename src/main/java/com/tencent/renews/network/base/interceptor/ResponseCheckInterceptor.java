@@ -12,7 +12,7 @@ import com.tencent.okhttp3.r;
 import com.tencent.okhttp3.t;
 import com.tencent.okhttp3.u;
 import com.tencent.okhttp3.y;
-import com.tencent.okio.e;
+import com.tencent.okio.BufferedSource;
 import com.tencent.okio.h;
 import com.tencent.okio.l;
 import com.tencent.renews.network.quality.Performance;
@@ -86,7 +86,7 @@ public class ResponseCheckInterceptor implements t {
             body.ˑˑ().request(1); // Buffer to the first byte.
             NetLogger.log(Log.DEBUG, "Request", "url %s check body success", response.ʽʼ().ˆˆ());
             return response.ʼᵔ().י(new b0() {
-                public e cachedSource = null;
+                public BufferedSource cachedSource = null;
 
                 @Override
                 public u ˈˈ() {
@@ -99,7 +99,7 @@ public class ResponseCheckInterceptor implements t {
                 }
 
                 @Override
-                public e ˑˑ() {
+                public BufferedSource ˑˑ() {
                     // The wrapped source is created once and reused, so repeated calls share one
                     // byte count and do not stack PerformanceSource wrappers.
                     if (cachedSource == null) {
@@ -117,7 +117,7 @@ public class ResponseCheckInterceptor implements t {
             return response;
         }
         final com.tencent.okio.Buffer buffer = new com.tencent.okio.Buffer();
-        e source = body.ˑˑ();
+        BufferedSource source = body.ˑˑ();
         while (source.read(buffer, 8192) != -1) {
         }
         body.close();
@@ -133,7 +133,7 @@ public class ResponseCheckInterceptor implements t {
             }
 
             @Override
-            public e ˑˑ() {
+            public BufferedSource ˑˑ() {
                 return buffer.clone();
             }
         }).ـ();

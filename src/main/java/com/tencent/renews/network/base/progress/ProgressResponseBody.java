@@ -3,7 +3,7 @@ package com.tencent.renews.network.base.progress;
 import com.tencent.okhttp3.ResponseBody;
 import com.tencent.okhttp3.MediaType;
 import com.tencent.okio.Buffer;
-import com.tencent.okio.e;
+import com.tencent.okio.BufferedSource;
 import com.tencent.okio.h;
 import com.tencent.okio.l;
 import com.tencent.okio.Source;
@@ -17,7 +17,7 @@ import java.io.IOException;
 public class ProgressResponseBody extends ResponseBody {
     public final ResponseBody delegate; //真正的ResponseBody
     public ProgressListener listener; //进度回调接口
-    public e bufferedSource; //包装完成的BufferedSource
+    public BufferedSource bufferedSource; //包装完成的BufferedSource
 
     /**
      * 构造函数，赋值
@@ -50,7 +50,7 @@ public class ProgressResponseBody extends ResponseBody {
      * 重写进行包装source
      */
     @Override
-    public e ˑˑ() {
+    public BufferedSource ˑˑ() {
         // The source is wrapped only once, so all reads share one counter and repeated calls
         // return the same buffered source.
         if (bufferedSource == null) {

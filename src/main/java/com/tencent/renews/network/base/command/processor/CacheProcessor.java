@@ -3,7 +3,7 @@ package com.tencent.renews.network.base.command.processor;
 import androidx.annotation.NonNull;
 
 import com.tencent.okio.BufferedSink;
-import com.tencent.okio.e;
+import com.tencent.okio.BufferedSource;
 import com.tencent.okio.l;
 import com.tencent.renews.network.base.command.Callback2;
 import com.tencent.renews.network.base.command.CommandResult;
@@ -76,11 +76,11 @@ public class CacheProcessor<T> implements CommandProcessor<T> {
     public T readCache(CommandResult<T> result) throws Exception {
         ReaderParser<T> parser = request.getStreamParser();
         if (parser != null) {
-            e bufferedSource = null;
+            BufferedSource bufferedSource = null;
             InputStreamReader reader = null;
             try {
                 bufferedSource = l.ʽ(result.getStreamBody().getSource());
-                reader = new InputStreamReader(bufferedSource.ʻʻ());
+                reader = new InputStreamReader(bufferedSource.inputStream());
                 return parser.parse(reader);
             } finally {
                 // Both the source and the reader are closed even when parsing throws.

@@ -6,13 +6,13 @@ import java.io.InputStream;
 /**
  * Buffered source.
  */
-public interface e extends Source {
+public interface BufferedSource extends Source {
     /** Returns an input stream that reads from this source. */
-    InputStream ʻʻ();
+    InputStream inputStream();
 
     /** Whether no bytes are left to read. */
-    boolean ᐧ() throws IOException;
+    boolean exhausted() throws IOException;
 
     /** Reads the next line as UTF-8 without its line break; null at the end. */
-    String ــ() throws IOException;
+    String readUtf8Line() throws IOException;
 }
