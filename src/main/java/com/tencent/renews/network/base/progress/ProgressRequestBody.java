@@ -5,7 +5,7 @@ import com.tencent.okhttp3.RequestBody;
 import com.tencent.okio.Buffer;
 import com.tencent.okio.BufferedSink;
 import com.tencent.okio.l;
-import com.tencent.okio.g;
+import com.tencent.okio.ForwardingSink;
 import com.tencent.okio.Sink;
 import com.tencent.renews.network.ThreadDispatcher;
 
@@ -66,7 +66,7 @@ public class ProgressRequestBody extends RequestBody {
     /**
      * 重新定义的Sink 便于统计已写入字节数
      */
-    public class CountingSink extends g implements Runnable {
+    public class CountingSink extends ForwardingSink implements Runnable {
         /**
          * The count is never reset; each write of the body uses a new CountingSink, so it
          * starts from zero.

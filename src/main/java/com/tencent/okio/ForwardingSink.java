@@ -5,10 +5,10 @@ import java.io.IOException;
 /**
  * Forwarding sink: passes every call on to the sink it wraps.
  */
-public abstract class g implements Sink {
+public abstract class ForwardingSink implements Sink {
     public final Sink delegate;
 
-    public g(Sink delegate) {
+    public ForwardingSink(Sink delegate) {
         if (delegate == null) {
             throw new IllegalArgumentException("delegate == null");
         }
