@@ -13,7 +13,7 @@ import com.tencent.okhttp3.t;
 import com.tencent.okhttp3.u;
 import com.tencent.okhttp3.y;
 import com.tencent.okio.BufferedSource;
-import com.tencent.okio.h;
+import com.tencent.okio.ForwardingSource;
 import com.tencent.okio.l;
 import com.tencent.renews.network.quality.Performance;
 import com.tencent.renews.network.utils.NetLogger;
@@ -185,7 +185,7 @@ public class ResponseCheckInterceptor implements t {
      * Source wrapper that records read timing and size in Performance and marks the route on
      * completion or on an I/O error.
      */
-    public class PerformanceSource extends h {
+    public class PerformanceSource extends ForwardingSource {
         public k connection;
         public long bytesRead;
         public final j streamAllocation;

@@ -4,7 +4,7 @@ import com.tencent.okhttp3.ResponseBody;
 import com.tencent.okhttp3.MediaType;
 import com.tencent.okio.Buffer;
 import com.tencent.okio.BufferedSource;
-import com.tencent.okio.h;
+import com.tencent.okio.ForwardingSource;
 import com.tencent.okio.l;
 import com.tencent.okio.Source;
 import com.tencent.renews.network.ThreadDispatcher;
@@ -72,7 +72,7 @@ public class ProgressResponseBody extends ResponseBody {
     /**
      * 重新定义的Source 便于统计已读取字节数
      */
-    public class CountingSource extends h implements Runnable {
+    public class CountingSource extends ForwardingSource implements Runnable {
         // 当前读取字节数
         public long totalBytesRead;
 

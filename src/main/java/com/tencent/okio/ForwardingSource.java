@@ -5,10 +5,10 @@ import java.io.IOException;
 /**
  * Forwarding source: passes every call on to the source it wraps.
  */
-public abstract class h implements Source {
+public abstract class ForwardingSource implements Source {
     public final Source delegate;
 
-    public h(Source delegate) {
+    public ForwardingSource(Source delegate) {
         if (delegate == null) {
             throw new IllegalArgumentException("delegate == null");
         }
