@@ -11,7 +11,7 @@ import com.tencent.okhttp3.Route;
 import com.tencent.okhttp3.dns.DnsType;
 import com.tencent.okhttp3.internal.connection.b;
 import com.tencent.okhttp3.r;
-import com.tencent.okio.o;
+import com.tencent.okio.Segment;
 import com.tencent.renews.network.base.command.HttpCode;
 import com.tencent.renews.network.base.command.TNRequest;
 import com.tencent.renews.network.netstatus.NetworkStatus;
@@ -293,7 +293,7 @@ public class Performance {
     }
 
     public int getBufferSegmentSize() {
-        return o.ˉ;
+        return Segment.SIZE;
     }
 
     public int getDnsType(Route route) {

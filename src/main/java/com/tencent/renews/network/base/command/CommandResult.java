@@ -117,7 +117,7 @@ public class CommandResult<R> {
      * Replaces the stream body with a new empty-backed pipe rather than setting it to null.
      */
     public void clearBody() {
-        builder.setStreamBody(new BufferQueuePipe(com.tencent.okio.o.ˉ));
+        builder.setStreamBody(new BufferQueuePipe(com.tencent.okio.Segment.SIZE));
     }
 
     public String getStatusMessage() {

@@ -3,10 +3,10 @@ package com.tencent.okio;
 /**
  * Segment of a buffer.
  */
-public final class o {
+public final class Segment {
     /** Bytes a segment holds, the same as the served okio's segments. */
-    public static final int ˉ = 8192;
+    public static final int SIZE = 8192;
 
-    private o() {
+    private Segment() {
     }
 }
