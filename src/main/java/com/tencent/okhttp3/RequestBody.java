@@ -2,7 +2,7 @@ package com.tencent.okhttp3;
 
 import com.tencent.okio.Buffer;
 import com.tencent.okio.BufferedSink;
-import com.tencent.okio.l;
+import com.tencent.okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,7 +80,7 @@ public abstract class RequestBody {
 
             @Override
             public void writeTo(okio.BufferedSink sink) throws IOException {
-                BufferedSink treeSink = l.ʼ(new com.tencent.okio.Sink() {
+                BufferedSink treeSink = Okio.buffer(new com.tencent.okio.Sink() {
                     @Override
                     public void write(Buffer source, long byteCount) throws IOException {
                         sink.write(source.buffer, byteCount);

@@ -2,7 +2,7 @@ package com.tencent.okhttp3;
 
 import com.tencent.okhttp3.internal.Util;
 import com.tencent.okio.BufferedSink;
-import com.tencent.okio.l;
+import com.tencent.okio.Okio;
 import com.tencent.okio.Source;
 
 import okio.ByteString;
@@ -145,7 +145,7 @@ public abstract class RequestBody2 extends RequestBody {
                 Source source = null;
                 try {
                     // A new source is opened per write, so the body can be written more than once.
-                    source = l.fromOkio(okio.Okio.source(file));
+                    source = Okio.fromOkio(okio.Okio.source(file));
                     sink.writeAll(source);
                 } finally {
                     // The file handle is released even when the copy fails; a null source is

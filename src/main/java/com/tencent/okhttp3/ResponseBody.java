@@ -1,7 +1,7 @@
 package com.tencent.okhttp3;
 
 import com.tencent.okio.BufferedSource;
-import com.tencent.okio.l;
+import com.tencent.okio.Okio;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -98,7 +98,7 @@ public abstract class ResponseBody implements Closeable {
             @Override
             public synchronized BufferedSource ˑˑ() {
                 if (source == null) {
-                    source = l.ʽ(l.fromOkio(body.source()));
+                    source = Okio.buffer(Okio.fromOkio(body.source()));
                 }
                 return source;
             }
@@ -136,7 +136,7 @@ public abstract class ResponseBody implements Closeable {
         @Override
         public synchronized okio.BufferedSource source() {
             if (source == null) {
-                source = okio.Okio.buffer(l.toOkio(body.ˑˑ()));
+                source = okio.Okio.buffer(Okio.toOkio(body.ˑˑ()));
             }
             return source;
         }

@@ -15,7 +15,7 @@ import com.tencent.okhttp3.MediaType;
 import com.tencent.okhttp3.MultipartBody;
 import com.tencent.okhttp3.RequestBody;
 import com.tencent.okio.BufferedSink;
-import com.tencent.okio.l;
+import com.tencent.okio.Okio;
 import com.tencent.okio.Source;
 import com.tencent.renews.network.base.command.JsonRequest;
 
@@ -146,7 +146,7 @@ public class PluginBodyService implements INetworkRequest.IBody {
                 }
                 Source source = null;
                 try {
-                    source = l.fromOkio(okio.Okio.source(inputStream));
+                    source = Okio.fromOkio(okio.Okio.source(inputStream));
                     intent.writeAll(source);
                 } catch (Exception e) {
                     SLog.logException(e);

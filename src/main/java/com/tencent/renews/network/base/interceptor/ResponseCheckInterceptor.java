@@ -14,7 +14,7 @@ import com.tencent.okhttp3.u;
 import com.tencent.okhttp3.y;
 import com.tencent.okio.BufferedSource;
 import com.tencent.okio.ForwardingSource;
-import com.tencent.okio.l;
+import com.tencent.okio.Okio;
 import com.tencent.renews.network.quality.Performance;
 import com.tencent.renews.network.utils.NetLogger;
 
@@ -103,7 +103,7 @@ public class ResponseCheckInterceptor implements t {
                     // The wrapped source is created once and reused, so repeated calls share one
                     // byte count and do not stack PerformanceSource wrappers.
                     if (cachedSource == null) {
-                        cachedSource = l.ʽ(new PerformanceSource(body.ˑˑ(), connection, transmitter, performance, contentLength));
+                        cachedSource = Okio.buffer(new PerformanceSource(body.ˑˑ(), connection, transmitter, performance, contentLength));
                     }
                     return cachedSource;
                 }

@@ -4,7 +4,7 @@ import com.tencent.okhttp3.MediaType;
 import com.tencent.okhttp3.RequestBody;
 import com.tencent.okio.Buffer;
 import com.tencent.okio.BufferedSink;
-import com.tencent.okio.l;
+import com.tencent.okio.Okio;
 import com.tencent.okio.ForwardingSink;
 import com.tencent.okio.Sink;
 import com.tencent.renews.network.ThreadDispatcher;
@@ -57,7 +57,7 @@ public class ProgressRequestBody extends RequestBody {
     public void writeTo(BufferedSink sink) throws IOException {
         // The counting sink is built anew on every write, so each writeTo writes through the
         // sink passed in and counts from zero.
-        bufferedSink = l.ʼ(new CountingSink(sink)); //包装完成的BufferedSink
+        bufferedSink = Okio.buffer(new CountingSink(sink)); //包装完成的BufferedSink
         delegate.writeTo(bufferedSink); //写入
         // Without this flush the last buffered bytes might never reach the real sink.
         bufferedSink.flush(); //必须调用flush，否则最后一部分数据可能不会被写入

@@ -5,7 +5,7 @@ import com.tencent.okhttp3.MediaType;
 import com.tencent.okio.Buffer;
 import com.tencent.okio.BufferedSource;
 import com.tencent.okio.ForwardingSource;
-import com.tencent.okio.l;
+import com.tencent.okio.Okio;
 import com.tencent.okio.Source;
 import com.tencent.renews.network.ThreadDispatcher;
 
@@ -55,7 +55,7 @@ public class ProgressResponseBody extends ResponseBody {
         // return the same buffered source.
         if (bufferedSource == null) {
             //包装完成的BufferedSource
-            bufferedSource = l.ʽ(wrapSource(delegate.ˑˑ()));
+            bufferedSource = Okio.buffer(wrapSource(delegate.ˑˑ()));
         }
         return bufferedSource;
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.okio.BufferedSink;
 import com.tencent.okio.BufferedSource;
-import com.tencent.okio.l;
+import com.tencent.okio.Okio;
 import com.tencent.renews.network.base.command.Callback2;
 import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.CommandUtils;
@@ -79,7 +79,7 @@ public class CacheProcessor<T> implements CommandProcessor<T> {
             BufferedSource bufferedSource = null;
             InputStreamReader reader = null;
             try {
-                bufferedSource = l.ʽ(result.getStreamBody().getSource());
+                bufferedSource = Okio.buffer(result.getStreamBody().getSource());
                 reader = new InputStreamReader(bufferedSource.inputStream());
                 return parser.parse(reader);
             } finally {
@@ -112,7 +112,7 @@ public class CacheProcessor<T> implements CommandProcessor<T> {
         BufferQueuePipe cachePipe = result.getStreamBody();
         BufferedSink bufferedSink = null;
         try {
-            bufferedSink = l.ʼ(cachePipe.getSink());
+            bufferedSink = Okio.buffer(cachePipe.getSink());
             bufferedSink.writeAll(result.getBodySource());
         } finally {
             // The response body source is closed even if the copy fails partway.

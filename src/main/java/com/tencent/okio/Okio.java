@@ -6,17 +6,17 @@ import java.io.InputStream;
 /**
  * Entry points: wraps sinks and sources in buffered ones, and bridges them to the served okio.
  */
-public final class l {
-    private l() {
+public final class Okio {
+    private Okio() {
     }
 
     /** Returns a buffered sink writing to {@code sink}. */
-    public static BufferedSink ʼ(Sink sink) {
+    public static BufferedSink buffer(Sink sink) {
         return new BufferedSinkImpl(toOkio(sink));
     }
 
     /** Returns a buffered source reading from {@code source}. */
-    public static BufferedSource ʽ(Source source) {
+    public static BufferedSource buffer(Source source) {
         return new BufferedSourceImpl(toOkio(source));
     }
 
