@@ -40,8 +40,8 @@ public final class Route {
     }
 
     /** The address (origin) this route goes to. */
-    public a_2 ʻ() {
-        return new a_2(route.address());
+    public Address ʻ() {
+        return new Address(route.address());
     }
 
     /** Whether HTTP DNS resolved the address of this route. */

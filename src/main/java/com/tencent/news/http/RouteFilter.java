@@ -2,7 +2,7 @@ package com.tencent.news.http;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.okhttp3.a_2;
+import com.tencent.okhttp3.Address;
 import com.tencent.okhttp3.b;
 import com.tencent.okhttp3.Route;
 import com.tencent.okhttp3.d0;
@@ -23,7 +23,7 @@ public class RouteFilter implements d0 {
     }
 
     @Override
-    public Route ʻ(String ip, a_2 address, Proxy proxy, f connectionPool, DnsHolder dns, int port, boolean rebuild) {
+    public Route ʻ(String ip, Address address, Proxy proxy, f connectionPool, DnsHolder dns, int port, boolean rebuild) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(32744, (short) 2);
         if (iPatchRedirector != null) {
             return (Route) iPatchRedirector.redirect((short) 2, this, ip, address, proxy, connectionPool, dns, Integer.valueOf(port), Boolean.valueOf(rebuild));
@@ -31,7 +31,7 @@ public class RouteFilter implements d0 {
         if (!rebuild && isFilteredRoute(dns)) {
             NetLogger.log(5, "Request", "filter block route %s", dns);
             return null;
-        } else if (address.ˑ() == null) {
+        } else if (address.sslSocketFactory() == null) {
             return d0.ʻ.ʻ(ip, address, proxy, connectionPool, dns, port, false);
         } else {
             if (isSslBlockedRoute(dns)) {
@@ -56,7 +56,7 @@ public class RouteFilter implements d0 {
         return blockRouteList != null && blockRouteList.contains(dns.getAddress().getHostAddress());
     }
 
-    public final boolean isSslHostBlocked(a_2 address, DnsHolder dns) {
+    public final boolean isSslHostBlocked(Address address, DnsHolder dns) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(32744, (short) 4);
         return iPatchRedirector != null ? ((Boolean) iPatchRedirector.redirect((short) 4, this, address, dns)).booleanValue() : dns.isLocal() && !"backup-host.example".equals(b.ʻ(address));
     }

@@ -29,7 +29,7 @@ public class WiseHostInterceptor implements Interceptor {
             final Route route = connection.route();
 
             // 需要降级 https 到 http
-            if (route.ʻ().ˑ() == null) {
+            if (route.ʻ().sslSocketFactory() == null) {
                 NetLogger.log(Log.INFO, "Request", "request fall back %s to http", request.ˆˆ());
 
                 final HttpUrl url = httpUrl.ʼʼ()

@@ -23,7 +23,7 @@ import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utilshelper.DeviceIdHelper;
 import com.tencent.news.shareprefrence.AppVersionPrefs;
-import com.tencent.okhttp3.a_2;
+import com.tencent.okhttp3.Address;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 import com.tencent.renews.network.quality.Performance;
 
@@ -141,12 +141,12 @@ public class HttpErrorReporter {
         // Prefers the address's first field when it is non-empty, and falls back to the second
         // object's value. The result is never null.
         if (performance != null && performance.request != null && performance.request.ʻ() != null) {
-            a_2 address = performance.request.ʻ();
+            Address address = performance.request.ʻ();
             if (address.ʿ() != null && address.ʿ().length() > 0) {
                 return address.ʿ();
             }
-            if (address.ـ() != null) {
-                return StringUtil.nullToEmpty(address.ـ().ᵎ());
+            if (address.url() != null) {
+                return StringUtil.nullToEmpty(address.url().ᵎ());
             }
         }
         return "";

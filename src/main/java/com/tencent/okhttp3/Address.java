@@ -7,16 +7,16 @@ import javax.net.SocketFactory;
 /**
  * The origin a connection goes to (host, port, TLS or not), held by the served okhttp address.
  */
-public final class a_2 {
+public final class Address {
     public final okhttp3.Address address;
 
-    public a_2(okhttp3.Address address) {
+    public Address(okhttp3.Address address) {
         this.address = address;
     }
 
     /** A plain (no TLS) address of {@code host} and {@code port}. */
-    public static a_2 plain(String host, int port) {
-        return new a_2(new okhttp3.Address(host, port, okhttp3.Dns.SYSTEM, SocketFactory.getDefault(),
+    public static Address plain(String host, int port) {
+        return new Address(new okhttp3.Address(host, port, okhttp3.Dns.SYSTEM, SocketFactory.getDefault(),
                 null, null, null, okhttp3.Authenticator.NONE, null,
                 Collections.singletonList(okhttp3.Protocol.HTTP_1_1),
                 Collections.singletonList(okhttp3.ConnectionSpec.CLEARTEXT),
@@ -37,19 +37,19 @@ public final class a_2 {
     }
 
     /** The TLS socket factory, or null for a plain address. */
-    public javax.net.ssl.SSLSocketFactory ˑ() {
+    public javax.net.ssl.SSLSocketFactory sslSocketFactory() {
         return address.sslSocketFactory();
     }
 
     /** The same origin without TLS, on port 80. */
-    public a_2 ʾ() {
+    public Address ʾ() {
         return isTls() ? plain(host(), 80) : this;
     }
 
     /** The same address with another host. */
-    public a_2 י(String host) {
+    public Address י(String host) {
         okhttp3.Address a = address;
-        return new a_2(new okhttp3.Address(host, a.url().port(), a.dns(), a.socketFactory(),
+        return new Address(new okhttp3.Address(host, a.url().port(), a.dns(), a.socketFactory(),
                 a.sslSocketFactory(), a.hostnameVerifier(), a.certificatePinner(), a.proxyAuthenticator(),
                 a.proxy(), a.protocols(), a.connectionSpecs(), a.proxySelector()));
     }
@@ -60,7 +60,7 @@ public final class a_2 {
     }
 
     /** The URL of this address (scheme, host and port). */
-    public HttpUrl ـ() {
+    public HttpUrl url() {
         return HttpUrl.of(address.url());
     }
 
