@@ -14,7 +14,7 @@ public interface Interceptor {
         Response proceed(Request request) throws IOException;
 
         /** The connection the request goes out on; null in an application interceptor. */
-        k connection();
+        Connection connection();
 
         /** Same as {@link #proceed}. */
         Response ʻ(Request request) throws IOException;
@@ -42,8 +42,8 @@ public interface Interceptor {
                 }
 
                 @Override
-                public k connection() {
-                    return k.of(chain.connection());
+                public Connection connection() {
+                    return Connection.of(chain.connection());
                 }
 
                 @Override

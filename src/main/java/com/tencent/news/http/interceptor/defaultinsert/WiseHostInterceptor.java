@@ -20,7 +20,7 @@ public class WiseHostInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        final com.tencent.okhttp3.k connection = chain.connection();
+        final com.tencent.okhttp3.Connection connection = chain.connection();
         Request request = chain.request();
         final HttpUrl httpUrl = request.ˆˆ();
 

@@ -7,7 +7,7 @@ import com.tencent.okhttp3.a0;
 import com.tencent.okhttp3.b0;
 import com.tencent.okhttp3.internal.connection.j;
 import com.tencent.okhttp3.internal.http.g;
-import com.tencent.okhttp3.k;
+import com.tencent.okhttp3.Connection;
 import com.tencent.okhttp3.r;
 import com.tencent.okhttp3.t;
 import com.tencent.okhttp3.u;
@@ -59,7 +59,7 @@ public class ResponseCheckInterceptor implements t {
     }
 
     public final a0 wrapResponseBody(
-            final a0 response, final k connection,
+            final a0 response, final Connection connection,
             final j transmitter, final Performance performance) throws IOException {
         // With no body there is nothing to read, so the route is marked successful at once.
         if (response.ʻˆ() == null) {
@@ -139,13 +139,13 @@ public class ResponseCheckInterceptor implements t {
         }).ـ();
     }
 
-    public final void markRouteFailure(j streamAllocation, k connection) {
+    public final void markRouteFailure(j streamAllocation, Connection connection) {
         streamAllocation.ˈ();
         connection.route().ˑ();
         NetLogger.log(Log.WARN, "Request", "request %s fail in read body", connection.route().ᵎ());
     }
 
-    public final void markRouteSuccess(k connection) {
+    public final void markRouteSuccess(Connection connection) {
         connection.route().ٴ();
         NetLogger.log(Log.VERBOSE, "Request", "request %s success in read body", connection.route().ᵎ());
     }
@@ -186,13 +186,13 @@ public class ResponseCheckInterceptor implements t {
      * completion or on an I/O error.
      */
     public class PerformanceSource extends ForwardingSource {
-        public k connection;
+        public Connection connection;
         public long bytesRead;
         public final j streamAllocation;
         public final Performance performance;
         public final long contentLength;
 
-        public PerformanceSource(com.tencent.okio.Source delegate, k connection, j streamAllocation,
+        public PerformanceSource(com.tencent.okio.Source delegate, Connection connection, j streamAllocation,
                                  Performance performance, long contentLength) {
             super(delegate);
             this.connection = connection;
