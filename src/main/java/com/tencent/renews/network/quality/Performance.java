@@ -10,7 +10,7 @@ import com.tencent.okhttp3.TlsVersion;
 import com.tencent.okhttp3.Route;
 import com.tencent.okhttp3.dns.DnsType;
 import com.tencent.okhttp3.internal.connection.b;
-import com.tencent.okhttp3.r;
+import com.tencent.okhttp3.Handshake;
 import com.tencent.okio.Segment;
 import com.tencent.renews.network.base.command.HttpCode;
 import com.tencent.renews.network.base.command.TNRequest;
@@ -85,7 +85,7 @@ public class Performance {
 
     public String protocol;//协议
 
-    public r handshake = null;
+    public Handshake handshake = null;
     public ConnectionSpec tlsInfo = null;
     public Route request;//当前路由
     public NetworkStatus netStatus;

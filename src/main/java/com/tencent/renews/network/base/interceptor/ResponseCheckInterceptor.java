@@ -8,7 +8,7 @@ import com.tencent.okhttp3.b0;
 import com.tencent.okhttp3.internal.connection.j;
 import com.tencent.okhttp3.internal.http.g;
 import com.tencent.okhttp3.Connection;
-import com.tencent.okhttp3.r;
+import com.tencent.okhttp3.Handshake;
 import com.tencent.okhttp3.t;
 import com.tencent.okhttp3.u;
 import com.tencent.okhttp3.y;
@@ -153,7 +153,7 @@ public class ResponseCheckInterceptor implements t {
     public final void logResponseDetails(y request, a0 response) throws IOException {
         String ssl = null;
         if (response.ʼʻ() != null) {
-            r handshake = response.ʼʻ();
+            Handshake handshake = response.ʼʻ();
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("version: ")
                     .append(handshake.ˆ().javaName()).append(" ")
