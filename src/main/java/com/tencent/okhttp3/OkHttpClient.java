@@ -3,7 +3,7 @@ package com.tencent.okhttp3;
 import com.tencent.okhttp3.dns.DnsHolder;
 import com.tencent.okhttp3.dns.DnsType;
 import com.tencent.okhttp3.dns.HostLookup;
-import com.tencent.okhttp3.internal.connection.f;
+import com.tencent.okhttp3.internal.connection.RealConnectionPool;
 
 import java.net.InetAddress;
 import java.net.Proxy;
@@ -52,10 +52,10 @@ public final class OkHttpClient {
     static final class LookupDns implements okhttp3.Dns {
         final HostLookup lookup;
         final d0 routeHook;
-        final f pool;
+        final RealConnectionPool pool;
         final Proxy proxy;
 
-        LookupDns(HostLookup lookup, d0 routeHook, f pool, Proxy proxy) {
+        LookupDns(HostLookup lookup, d0 routeHook, RealConnectionPool pool, Proxy proxy) {
             this.lookup = lookup;
             this.routeHook = routeHook;
             this.pool = pool;
@@ -190,7 +190,7 @@ public final class OkHttpClient {
                     pool = new okhttp3.ConnectionPool();
                     builder.connectionPool(pool);
                 }
-                builder.dns(new LookupDns(lookup, routeHook, new f(pool), proxy));
+                builder.dns(new LookupDns(lookup, routeHook, new RealConnectionPool(pool), proxy));
             }
             return new OkHttpClient(builder.build());
         }

@@ -1,7 +1,7 @@
 package com.tencent.okhttp3;
 
 import com.tencent.okhttp3.dns.DnsHolder;
-import com.tencent.okhttp3.internal.connection.f;
+import com.tencent.okhttp3.internal.connection.RealConnectionPool;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -15,7 +15,7 @@ public interface d0 {
 
     d0 ʻ = new d0() {
         @Override
-        public Route ʻ(String ip, Address address, Proxy proxy, f connectionPool, DnsHolder dns, int port,
+        public Route ʻ(String ip, Address address, Proxy proxy, RealConnectionPool connectionPool, DnsHolder dns, int port,
                        boolean rebuild) {
             okhttp3.Route route = new okhttp3.Route(address.address,
                     proxy != null ? proxy : Proxy.NO_PROXY,
@@ -28,5 +28,5 @@ public interface d0 {
      * The route to {@code dns}'s address for {@code address}; {@code rebuild} is true when the
      * route is made again after a failed one.
      */
-    Route ʻ(String ip, Address address, Proxy proxy, f connectionPool, DnsHolder dns, int port, boolean rebuild);
+    Route ʻ(String ip, Address address, Proxy proxy, RealConnectionPool connectionPool, DnsHolder dns, int port, boolean rebuild);
 }

@@ -7,7 +7,7 @@ import com.tencent.okhttp3.b;
 import com.tencent.okhttp3.Route;
 import com.tencent.okhttp3.d0;
 import com.tencent.okhttp3.dns.DnsHolder;
-import com.tencent.okhttp3.internal.connection.f;
+import com.tencent.okhttp3.internal.connection.RealConnectionPool;
 import com.tencent.renews.network.utils.NetConfig;
 import com.tencent.renews.network.utils.NetLogger;
 
@@ -23,7 +23,7 @@ public class RouteFilter implements d0 {
     }
 
     @Override
-    public Route ʻ(String ip, Address address, Proxy proxy, f connectionPool, DnsHolder dns, int port, boolean rebuild) {
+    public Route ʻ(String ip, Address address, Proxy proxy, RealConnectionPool connectionPool, DnsHolder dns, int port, boolean rebuild) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(32744, (short) 2);
         if (iPatchRedirector != null) {
             return (Route) iPatchRedirector.redirect((short) 2, this, ip, address, proxy, connectionPool, dns, Integer.valueOf(port), Boolean.valueOf(rebuild));
