@@ -21,6 +21,6 @@ public final class Util {
 
     /** Closes {@code closeable}, ignoring null and any checked exception. */
     public static void closeQuietly(Closeable closeable) {
-        c_2.ʽ(closeable);
+        c_2.closeQuietly(closeable);
     }
 }

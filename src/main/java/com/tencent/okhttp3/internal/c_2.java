@@ -10,7 +10,7 @@ public final class c_2 {
     }
 
     /** Closes {@code closeable}, ignoring null and any exception other than a runtime one. */
-    public static void ʽ(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

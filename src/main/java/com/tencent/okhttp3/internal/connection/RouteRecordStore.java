@@ -226,7 +226,7 @@ public class RouteRecordStore implements SessionCache {
                     }
                 }
                 // The database is closed after every read, so the next read or save reopens it.
-                com.tencent.okhttp3.internal.c_2.ʽ(db);
+                com.tencent.okhttp3.internal.c_2.closeQuietly(db);
             }
             return value;
         }

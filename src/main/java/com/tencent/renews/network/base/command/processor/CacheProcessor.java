@@ -84,8 +84,8 @@ public class CacheProcessor<T> implements CommandProcessor<T> {
                 return parser.parse(reader);
             } finally {
                 // Both the source and the reader are closed even when parsing throws.
-                com.tencent.okhttp3.internal.c_2.ʽ(bufferedSource);
-                com.tencent.okhttp3.internal.c_2.ʽ(reader);
+                com.tencent.okhttp3.internal.c_2.closeQuietly(bufferedSource);
+                com.tencent.okhttp3.internal.c_2.closeQuietly(reader);
             }
         }
         return null;
@@ -116,8 +116,8 @@ public class CacheProcessor<T> implements CommandProcessor<T> {
             bufferedSink.writeAll(result.getBodySource());
         } finally {
             // The response body source is closed even if the copy fails partway.
-            com.tencent.okhttp3.internal.c_2.ʽ(result.getBodySource());
-            com.tencent.okhttp3.internal.c_2.ʽ(bufferedSink);
+            com.tencent.okhttp3.internal.c_2.closeQuietly(result.getBodySource());
+            com.tencent.okhttp3.internal.c_2.closeQuietly(bufferedSink);
         }
     }
 
