@@ -52,7 +52,7 @@ import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.platform.DeviceType;
 import com.tencent.news.utilshelper.DeviceIdHelper;
-import com.tencent.qmethod.pandoraex.monitor.d;
+import com.tencent.qmethod.pandoraex.monitor.ClipboardManagerMonitor;
 import com.tencent.qmethod.pandoraex.monitor.f;
 import com.tencent.qmethod.pandoraex.monitor.i;
 import com.tencent.qmethod.pandoraex.monitor.k;
@@ -341,8 +341,8 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (String) redirector.redirect((short) 23, this);
         }
-        // The three-letter-or-shorter helper classes (d, f, i, k) are called directly, and their
-        // results are passed straight through.
+        // The monitor helper classes (ClipboardManagerMonitor, f, i, k) are called directly, and
+        // their results are passed straight through.
         return f.ˉ();
     }
 
@@ -754,7 +754,7 @@ public class PluginReportService implements IReportService {
             redirector.redirect((short) 44, this, clipboardManager, listener);
             return;
         }
-        d.ʻ(clipboardManager, listener);
+        ClipboardManagerMonitor.addPrimaryClipChangedListener(clipboardManager, listener);
     }
 
     @Override
@@ -765,7 +765,7 @@ public class PluginReportService implements IReportService {
             redirector.redirect((short) 45, this, clipboardManager, listener);
             return;
         }
-        d.ʽ(clipboardManager, listener);
+        ClipboardManagerMonitor.removePrimaryClipChangedListener(clipboardManager, listener);
     }
 
     @Override
@@ -774,7 +774,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (ClipData) redirector.redirect((short) 65, this, clipboardManager);
         }
-        return d.ʼ(clipboardManager);
+        return ClipboardManagerMonitor.getPrimaryClip(clipboardManager);
     }
 
     @Override

@@ -312,7 +312,7 @@ public class SurpriseDebugActivity extends BaseActivity implements View.OnClickL
                 if (cm != null) {
                     // Puts the beacon QIMEI on the clipboard. getSystemService can return null,
                     // and that case is reported as a failure toast.
-                    com.tencent.qmethod.pandoraex.monitor.d.ʿ(cm, BeaconReporter.getInstance().getQimei());
+                    com.tencent.qmethod.pandoraex.monitor.ClipboardManagerMonitor.setText(cm, BeaconReporter.getInstance().getQimei());
                     resultStr = "复制设备号成功!";
                 } else {
                     resultStr = "复制设备号失败";

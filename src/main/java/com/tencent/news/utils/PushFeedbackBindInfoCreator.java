@@ -14,7 +14,7 @@ import com.tencent.news.log.LogFacade;
 import com.tencent.news.push.bridge.stub.PushDeviceIdHelper;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.system.BeaconReporter;
-import com.tencent.qmethod.pandoraex.monitor.d;
+import com.tencent.qmethod.pandoraex.monitor.ClipboardManagerMonitor;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class PushFeedbackBindInfoCreator {
         // Null or empty JSON counts as a failure. Either way a toast is shown, so this must run on
         // a thread with a Looper.
         if (clipboardManager != null && appBindInfoJson != null && appBindInfoJson.length() > 0) {
-            d.ʾ(clipboardManager, ClipData.newPlainText(null, appBindInfoJson));
+            ClipboardManagerMonitor.setPrimaryClip(clipboardManager, ClipData.newPlainText(null, appBindInfoJson));
             infoForToast = "复制绑定信息到剪贴板成功!";
         } else {
             infoForToast = "复制绑定信息失败";

@@ -37,7 +37,7 @@ public class DeviceInfo2 {
                 if (clipboard == null) {
                     return false;
                 }
-                com.tencent.qmethod.pandoraex.monitor.d.ʾ(clipboard, ClipData.newPlainText(null, text));
+                com.tencent.qmethod.pandoraex.monitor.ClipboardManagerMonitor.setPrimaryClip(clipboard, ClipData.newPlainText(null, text));
             }
             else {
                 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) AppUtil.getGlobalApplication().getSystemService(Context.CLIPBOARD_SERVICE);

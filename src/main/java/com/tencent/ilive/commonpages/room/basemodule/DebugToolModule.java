@@ -23,7 +23,7 @@ import com.tencent.minisdk.chatroomcaseinterface.CaseMessageListener;
 import com.tencent.minisdk.chatroomcaseinterface.ChatRoomCase;
 import com.tencent.minisdk.chatroomcaseinterface.ChatRoomCaseBase;
 import com.tencent.minisdk.chatroomcaseinterface.ViewCase;
-import com.tencent.qmethod.pandoraex.monitor.d;
+import com.tencent.qmethod.pandoraex.monitor.ClipboardManagerMonitor;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import java.util.Random;
@@ -128,10 +128,10 @@ public class DebugToolModule extends RoomBizModule
         EventCollector.getInstance().onViewLongClickedBefore(v);
         if (v.getId() == com.tencent.news.res.R.id.stream_info) {
             ClipboardManager manager = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            // The text is copied through d.ʾ instead of calling setPrimaryClip directly on the
-            // manager.
+            // The text is copied through ClipboardManagerMonitor.setPrimaryClip instead of calling
+            // setPrimaryClip directly on the manager.
             ClipData clipData = ClipData.newPlainText(null, ((TextView) v).getText());
-            d.ʾ(manager, clipData);
+            ClipboardManagerMonitor.setPrimaryClip(manager, clipData);
             Toast.makeText(v.getContext(), "已复制文本内容", Toast.LENGTH_SHORT).show();
         }
         EventCollector.getInstance().onViewLongClicked(v);

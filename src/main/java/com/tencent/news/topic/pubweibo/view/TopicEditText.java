@@ -31,7 +31,7 @@ import com.tencent.news.ui.emojiinput.utils.EmojiUtil;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.view.ViewUtils;
-import com.tencent.qmethod.pandoraex.monitor.d;
+import com.tencent.qmethod.pandoraex.monitor.ClipboardManagerMonitor;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -160,7 +160,7 @@ public class TopicEditText extends AppCompatEditText implements View.OnKeyListen
             ClipData primaryClip;
             // The clip is rewritten in place, so the filtered plain text stays on the system
             // clipboard after this paste.
-            if (clipboardManager != null && (primaryClip = d.ʼ(clipboardManager)) != null) {
+            if (clipboardManager != null && (primaryClip = ClipboardManagerMonitor.getPrimaryClip(clipboardManager)) != null) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < primaryClip.getItemCount(); i++) {
                     CharSequence text = primaryClip.getItemAt(i).coerceToText(getContext());
@@ -174,7 +174,7 @@ public class TopicEditText extends AppCompatEditText implements View.OnKeyListen
                 // An empty result leaves the original clip untouched, for example when every item
                 // was stripped to nothing.
                 if (sb.length() > 0) {
-                    d.ʾ(clipboardManager, ClipData.newPlainText(null, sb.toString()));
+                    ClipboardManagerMonitor.setPrimaryClip(clipboardManager, ClipData.newPlainText(null, sb.toString()));
                 }
             }
         }

@@ -9,18 +9,18 @@ import com.tencent.qmethod.pandoraex.core.ext.netcap.NetworkCaptureHelper;
  * The monitored form of clipboard reads and writes: each call is made on the clipboard given; the text read
  * from the clipboard is kept for the traffic capture.
  */
-public class d {
+public class ClipboardManagerMonitor {
 
-    public static void ʾ(ClipboardManager clipboard, ClipData clip) {
+    public static void setPrimaryClip(ClipboardManager clipboard, ClipData clip) {
         clipboard.setPrimaryClip(clip);
     }
 
     @SuppressWarnings("deprecation")
-    public static void ʿ(ClipboardManager clipboard, CharSequence text) {
+    public static void setText(ClipboardManager clipboard, CharSequence text) {
         clipboard.setText(text);
     }
 
-    public static ClipData ʼ(ClipboardManager clipboard) {
+    public static ClipData getPrimaryClip(ClipboardManager clipboard) {
         ClipData clip = clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
             CharSequence text = clip.getItemAt(0).getText();
@@ -33,11 +33,11 @@ public class d {
         return clip;
     }
 
-    public static void ʻ(ClipboardManager clipboard, ClipboardManager.OnPrimaryClipChangedListener listener) {
+    public static void addPrimaryClipChangedListener(ClipboardManager clipboard, ClipboardManager.OnPrimaryClipChangedListener listener) {
         clipboard.addPrimaryClipChangedListener(listener);
     }
 
-    public static void ʽ(ClipboardManager clipboard, ClipboardManager.OnPrimaryClipChangedListener listener) {
+    public static void removePrimaryClipChangedListener(ClipboardManager clipboard, ClipboardManager.OnPrimaryClipChangedListener listener) {
         clipboard.removePrimaryClipChangedListener(listener);
     }
 }
