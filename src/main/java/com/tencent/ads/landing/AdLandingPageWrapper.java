@@ -29,7 +29,7 @@ import com.tencent.ams.adcore.utility.AdCoreUtils;
 import com.tencent.ams.adcore.view.AdCorePage;
 import com.tencent.ams.adcore.view.AdCorePageListener;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
-import com.tencent.qmethod.pandoraex.monitor.e;
+import com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor;
 import com.tencent.qmethod.pandoraex.monitor.f;
 
 import java.io.File;
@@ -697,7 +697,7 @@ public class AdLandingPageWrapper
             {
                 String[] proj = { "_data" };
                 Activity activity = mActivity;
-                cursor = e.ʽ(activity.getContentResolver(), uri, proj, null, null, null);
+                cursor = ContentResolverMonitor.query(activity.getContentResolver(), uri, proj, null, null, null);
                 // The "_data" column holds a file path; URIs without it, or queries that fail, are
                 // skipped, so the returned array can be shorter than the input.
                 int column_index = cursor.getColumnIndex("_data");

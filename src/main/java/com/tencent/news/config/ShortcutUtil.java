@@ -156,7 +156,7 @@ public class ShortcutUtil {
         Uri CONTENT_URI = Uri.parse("content://com.android.launcher2.settings/favorites?notify=true");
         Cursor c = null;
         try {
-            c = com.tencent.qmethod.pandoraex.monitor.e.ʽ(context.getContentResolver(), CONTENT_URI, null,
+            c = com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor.query(context.getContentResolver(), CONTENT_URI, null,
                     "title=?",
                     new String[]{title}, null);
         } catch (SecurityException e) {
@@ -173,7 +173,7 @@ public class ShortcutUtil {
             CONTENT_URI = Uri.parse("content://com.android.launcher.settings/favorites?notify=true");
             c = null;
             try {
-                c = com.tencent.qmethod.pandoraex.monitor.e.ʽ(context.getContentResolver(), CONTENT_URI, null,
+                c = com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor.query(context.getContentResolver(), CONTENT_URI, null,
                         "title=?",
                         new String[]{title}, null);
             } catch (SecurityException e) {

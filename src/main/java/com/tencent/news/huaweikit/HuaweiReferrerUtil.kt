@@ -5,7 +5,7 @@ import android.net.Uri
 import com.tencent.news.log.LogFacade
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.SLog
-import com.tencent.qmethod.pandoraex.monitor.e
+import com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor
 
 object HuaweiReferrerUtil {
     /**
@@ -31,7 +31,7 @@ object HuaweiReferrerUtil {
         try {
             val cr = AppUtil.getGlobalApplication().contentResolver
             val uri = Uri.parse("content://com.huawei.appmarket.commondata/item/" + 5)
-            cursor = e.ʽ(cr, uri, null, null, arrayOf(AppUtil.getPackageName3()), null)
+            cursor = ContentResolverMonitor.query(cr, uri, null, null, arrayOf(AppUtil.getPackageName3()), null)
             if (cursor != null) {
                 // The result of moveToFirst is not checked. With no row, getString throws, and the
                 // catch leaves the map empty.

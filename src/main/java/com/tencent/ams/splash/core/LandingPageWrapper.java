@@ -472,7 +472,7 @@ public class LandingPageWrapper {
             try {
                 SLog.d("getImgPath:" + uri);
                 String[] proj = {MediaStore.Images.Media.DATA};
-                cursor = com.tencent.qmethod.pandoraex.monitor.e.ʽ(
+                cursor = com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor.query(
                         activity.getContentResolver(), uri, proj, null, null, null);
                 int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 // URIs without a DATA column or with no rows are skipped, so the result can be

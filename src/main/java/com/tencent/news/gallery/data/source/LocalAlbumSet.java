@@ -85,14 +85,14 @@ public class LocalAlbumSet extends MediaSet {
         // path and size checks, and any other value keeps media_type 1 and 3.
         if(GalleryActivity.MEDIA_TYPE == 2) {
             str = "case ifnull(date_modified,0) when 0 then datetaken/1000 else date_modified end desc";
-            cursor = com.tencent.qmethod.pandoraex.monitor.e.ʽ(contentResolver, fileUri, new String[]{"bucket_id"}, "_data != '' AND _size > 0 AND duration <= 60000", null, str);
+            cursor = com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor.query(contentResolver, fileUri, new String[]{"bucket_id"}, "_data != '' AND _size > 0 AND duration <= 60000", null, str);
         } else {
             if(GalleryActivity.MEDIA_TYPE == 1) {
                 str = "case ifnull(date_modified,0) when 0 then datetaken/1000 else date_modified end desc";
-                cursor = com.tencent.qmethod.pandoraex.monitor.e.ʽ(contentResolver, fileUri, new String[]{"bucket_id"}, "_data != '' AND _size > 0", null, str);
+                cursor = com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor.query(contentResolver, fileUri, new String[]{"bucket_id"}, "_data != '' AND _size > 0", null, str);
             } else {
                 str = "case ifnull(date_modified,0) when 0 then datetaken/1000 else date_modified end desc";
-                cursor = com.tencent.qmethod.pandoraex.monitor.e.ʽ(contentResolver, fileUri, new String[]{"bucket_id"}, "_data != '' AND _size > 0 AND (media_type = 3 OR media_type = 1)", null, str);
+                cursor = com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor.query(contentResolver, fileUri, new String[]{"bucket_id"}, "_data != '' AND _size > 0 AND (media_type = 3 OR media_type = 1)", null, str);
             }
         }
         Set<Integer> hashSet = new HashSet<>();

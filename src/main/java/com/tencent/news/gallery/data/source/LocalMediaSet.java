@@ -178,7 +178,7 @@ public abstract class LocalMediaSet extends MediaSet {
             // The arguments are passed on in this order: the sortType parameter goes in the
             // selection slot and smEventKey in the sort slot, which matches how queryMedia passes
             // its where clause and sortOrder.
-            cursor = com.tencent.qmethod.pandoraex.monitor.e.ʽ(this.resolver, buildUpon, projection, sortType, selectionArgs, smEventKey);
+            cursor = com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor.query(this.resolver, buildUpon, projection, sortType, selectionArgs, smEventKey);
             if (cursor != null) {
                 rowCount = cursor.getCount();
                 // An empty page marks the end of the data and returns before notifyBatchLoaded, so

@@ -29,7 +29,7 @@ public class LocalMediaUtils {
         }
         Cursor cursor = null;
         try {
-            cursor = com.tencent.qmethod.pandoraex.monitor.e.ʽ(resolver, getFilesUri(),
+            cursor = com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor.query(resolver, getFilesUri(),
                     new String[]{"_data", "date_modified", "bucket_id", "_size"},
                     "bucket_id = ? AND _data LIKE ?", new String[]{String.valueOf(bucketId), "%/" + name}, null);
             if (cursor != null && cursor.moveToFirst()) {
@@ -55,7 +55,7 @@ public class LocalMediaUtils {
         }
         Cursor cursor = null;
         try {
-            cursor = com.tencent.qmethod.pandoraex.monitor.e.ʽ(resolver, getFilesUri(), new String[]{"_id"},
+            cursor = com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor.query(resolver, getFilesUri(), new String[]{"_id"},
                     "_data = ?", new String[]{path}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getInt(0);
@@ -80,7 +80,7 @@ public class LocalMediaUtils {
         }
         Cursor cursor = null;
         try {
-            cursor = com.tencent.qmethod.pandoraex.monitor.e.ʽ(resolver, getFilesUri(), new String[]{"_data"},
+            cursor = com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor.query(resolver, getFilesUri(), new String[]{"_data"},
                     "bucket_id = ? AND _data != ''", new String[]{String.valueOf(bucketId)}, "date_modified desc");
             if (cursor != null && cursor.moveToFirst()) {
                 String path = cursor.getString(0);
@@ -107,7 +107,7 @@ public class LocalMediaUtils {
         }
         Cursor cursor = null;
         try {
-            cursor = com.tencent.qmethod.pandoraex.monitor.e.ʽ(resolver, getFilesUri(), new String[]{"bucket_display_name"},
+            cursor = com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor.query(resolver, getFilesUri(), new String[]{"bucket_display_name"},
                     "bucket_id = ?", new String[]{String.valueOf(bucketId)}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getString(0);

@@ -235,7 +235,7 @@ public class LocalVideo extends com.tencent.news.gallery.data.MediaItem implemen
             Cursor cursor = null;
             try {
                 // The "0 , 1" limit asks for at most one row for the file's _data path.
-                cursor = com.tencent.qmethod.pandoraex.monitor.e.ʽ(this.proxy.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendQueryParameter("limit", "0 , 1").build(), new String[]{"duration"}, "_data=?", new String[]{this.info.path}, null);
+                cursor = com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor.query(this.proxy.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendQueryParameter("limit", "0 , 1").build(), new String[]{"duration"}, "_data=?", new String[]{this.info.path}, null);
                 if (cursor != null && cursor.moveToNext()) {
                     // The store holds milliseconds; dividing by 1000 gives whole seconds, for
                     // example 65400 becomes 65.
