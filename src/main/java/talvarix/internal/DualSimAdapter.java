@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.qmethod.pandoraex.monitor.f;
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 
 import dualsim.common.ISimInterface;
 
@@ -225,7 +225,7 @@ public class DualSimAdapter implements ISimInterface {
                     // The ICCID is read only when exactly one subscription is active, so zero or
                     // several active subscriptions give null.
                     if (count == 1) {
-                        this.iccId = f.ˏ((TelephonyManager) context.getSystemService("phone"));
+                        this.iccId = DeviceIdentityMonitor.getSimSerialNumber((TelephonyManager) context.getSystemService("phone"));
                         PhoneInfoUtil.reportPhoneInfo(1, this.iccId);
                     }
                 }

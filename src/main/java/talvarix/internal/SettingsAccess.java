@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.qmethod.pandoraex.monitor.f;
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 
 /**
  * Both helpers swallow every Throwable, so callers get null from a failed read and false from a
@@ -19,7 +19,7 @@ public final class SettingsAccess {
         }
         String value = null;
         try {
-            value = f.י(context.getContentResolver(), key);
+            value = DeviceIdentityMonitor.getSystemString(context.getContentResolver(), key);
         } catch (Throwable th) {
         }
         return value;

@@ -1,7 +1,7 @@
 package com.tencent.tddiag
 
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper
-import com.tencent.qmethod.pandoraex.monitor.f
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor
 import com.tencent.tddiag.protocol.DeviceInfoAdapter
 import com.tencent.tddiag.protocol.LoggerAdapter
 
@@ -82,7 +82,7 @@ class TddiagConfig {
             }
 
             override fun getModel(): String {
-                return f.ˉ()
+                return DeviceIdentityMonitor.getModel()
             }
         }
     }

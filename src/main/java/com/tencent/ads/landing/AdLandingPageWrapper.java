@@ -30,7 +30,7 @@ import com.tencent.ams.adcore.view.AdCorePage;
 import com.tencent.ams.adcore.view.AdCorePageListener;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.qmethod.pandoraex.monitor.ContentResolverMonitor;
-import com.tencent.qmethod.pandoraex.monitor.f;
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +68,7 @@ public class AdLandingPageWrapper
     public void onCreate(Bundle savedInstanceState) {
         String manufacture = PrivacyMethodHookHelper.getBuildManufacture();
 
-        String phone = f.ˉ();
+        String phone = DeviceIdentityMonitor.getModel();
         String model = manufacture + "_" + phone;
         // Hardware acceleration needs API 11 or above and is skipped for one listed device model.
         if (Build.VERSION.SDK_INT > 10 && !"Meizu_M040".equals(model))

@@ -28,7 +28,7 @@ import com.tencent.news.utils.io.StoragePaths
 import com.tencent.news.utils.memory.AbiUtils
 import com.tencent.news.utils.remotevalue.RemoteValueConfig
 import com.tencent.news.utils.status.ProcessStatus
-import com.tencent.qmethod.pandoraex.monitor.f
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor
 import java.io.File
 
 internal object CrashReporter {
@@ -201,7 +201,7 @@ internal object CrashReporter {
         val application = AppInfo2.getApplication()
         CrashReport.setProductVersion(application, buildCode)
         CrashReport.setAppChannel(application, channel)
-        CrashReport.setDeviceModel(application, f.ˉ())
+        CrashReport.setDeviceModel(application, DeviceIdentityMonitor.getModel())
         CrashReport.setUserId(application, user)
         CrashReport.setDeviceId(application, user)
 

@@ -63,7 +63,7 @@ import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utilshelper.ChannelInfo2;
 import com.tencent.news.utilshelper.DeviceIdHelper;
 import com.tencent.news.webview.imp.QNWebViewInitializerImpl;
-import com.tencent.qmethod.pandoraex.monitor.f;
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
 
 import java.io.File;
@@ -271,7 +271,7 @@ public class LogCollector {
         sb.append("屏幕宽度(dp)：").append(screen_width_dp).append("\n");
         sb.append("屏幕高度(dp)：").append(screen_height_dp).append("\n");
         sb.append("屏幕英寸：：").append(ScreenUtils.getScreenInches(AppUtil.getGlobalApplication())).append("\n");
-        sb.append("手机型号：").append(f.ˉ()).append("\n");
+        sb.append("手机型号：").append(DeviceIdentityMonitor.getModel()).append("\n");
         sb.append("手机品牌：").append(PrivacyMethodHookHelper.getBuildBrand()).append("\n");
         sb.append("系统版本(VERSION.SDK_INT)：").append(Build.VERSION.SDK_INT).append("\n");
         sb.append("系统版本(VERSION.RELEASE)：").append(DeviceInfo2.getOsVersion()).append("\n");

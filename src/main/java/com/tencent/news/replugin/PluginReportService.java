@@ -53,7 +53,7 @@ import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.platform.DeviceType;
 import com.tencent.news.utilshelper.DeviceIdHelper;
 import com.tencent.qmethod.pandoraex.monitor.ClipboardManagerMonitor;
-import com.tencent.qmethod.pandoraex.monitor.f;
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 import com.tencent.qmethod.pandoraex.monitor.i;
 import com.tencent.qmethod.pandoraex.monitor.k;
 
@@ -341,9 +341,9 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (String) redirector.redirect((short) 23, this);
         }
-        // The monitor helper classes (ClipboardManagerMonitor, f, i, k) are called directly, and
-        // their results are passed straight through.
-        return f.ˉ();
+        // The monitor helper classes (ClipboardManagerMonitor, DeviceIdentityMonitor, i, k) are
+        // called directly, and their results are passed straight through.
+        return DeviceIdentityMonitor.getModel();
     }
 
     @Override
@@ -361,7 +361,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (String) redirector.redirect((short) 25, this);
         }
-        return f.ˋ();
+        return DeviceIdentityMonitor.getSerial();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.tencent.ams.adcore.service.AppAdCoreConfig;
 import com.tencent.ams.adcore.view.AdCoreServiceHandler;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
-import com.tencent.qmethod.pandoraex.monitor.f;
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 import com.tencent.qmethod.pandoraex.monitor.h;
 import com.tencent.qmethod.pandoraex.monitor.i;
 import com.tencent.qmethod.pandoraex.monitor.k;
@@ -195,7 +195,7 @@ public class AdCoreSystemUtil {
         if (!AdCoreConfig.getInstance().isValidAndroidId(androidId) && !"".equals(androidId)) {
             androidId = null;
             try {
-                String str = f.ˑ(AdCoreUtils.CONTEXT.getContentResolver(), Settings.Secure.ANDROID_ID);
+                String str = DeviceIdentityMonitor.getSecureString(AdCoreUtils.CONTEXT.getContentResolver(), Settings.Secure.ANDROID_ID);
                 if (str != null) {
                     // The value is lower-cased with Locale.US before validation, so validity is
                     // judged on the normalized form.
@@ -302,7 +302,7 @@ public class AdCoreSystemUtil {
         // As with getBrand, "unknown" triggers a fresh read and a failure caches "".
         if (isNullOrUnknown(hwmachine)) {
             try {
-                hwmachine = f.ˉ();
+                hwmachine = DeviceIdentityMonitor.getModel();
             } catch (Throwable t) {
                 hwmachine = "";
                 SLog.e(t.getMessage());
@@ -351,7 +351,7 @@ public class AdCoreSystemUtil {
                     TelephonyManager telManager = (TelephonyManager) AdCoreUtils.CONTEXT
                             .getSystemService(Context.TELEPHONY_SERVICE);
                     if (telManager != null) {
-                        String str = f.ʼ(telManager);
+                        String str = DeviceIdentityMonitor.getDeviceId(telManager);
                         if (AdCoreConfig.getInstance().isValidImei(str)) {
                             imei = str;
                         }

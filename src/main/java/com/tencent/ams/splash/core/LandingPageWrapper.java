@@ -125,7 +125,7 @@ public class LandingPageWrapper {
     @SuppressWarnings("WeakerAccess")
     public void onCreate(Bundle savedInstanceState) {
         String deviceInfo = PrivacyMethodHookHelper.getBuildManufacture() + "_"
-                + com.tencent.qmethod.pandoraex.monitor.f.ˉ();
+                + com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor.getModel();
         // Hardware acceleration is skipped on one manufacturer_model combination and on SDK 10 and
         // below.
         if (Build.VERSION.SDK_INT > 10 && !"Meizu_M040".equals(deviceInfo)) {

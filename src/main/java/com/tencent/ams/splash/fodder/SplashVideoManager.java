@@ -472,7 +472,7 @@ public class SplashVideoManager extends TadFodderManager {
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 List<String> list = getH265BlockList();
                 if (list != null) {
-                    h265Supported = !list.contains(com.tencent.qmethod.pandoraex.monitor.f.ˉ());
+                    h265Supported = !list.contains(com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor.getModel());
                 } else {
                     h265Supported = true;
                 }

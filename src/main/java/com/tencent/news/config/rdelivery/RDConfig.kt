@@ -454,7 +454,7 @@ object RDConfig {
             .ʻⁱ(deviceId)
             // 设备ID
             .ʻᐧ(deviceId)
-            .ʻˉ(com.tencent.qmethod.pandoraex.monitor.f.ˉ())
+            .ʻˉ(com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor.getModel())
             .ʻˈ(PrivacyMethodHookHelper.getBuildManufacture())
             .ᵎᵎ(Build.VERSION.SDK_INT.toString())
             // 拉取策略

@@ -11,7 +11,7 @@ import com.tencent.news.perf.api.PerfMonitor
 import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.utils.text.StringUtil
 import com.tencent.news.webview.imp.QNWebViewInitializerImpl
-import com.tencent.qmethod.pandoraex.monitor.f
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor
 import java.io.File
 
 object CrashUserDataProvider : ExtraInfoProvider {
@@ -40,7 +40,7 @@ object CrashUserDataProvider : ExtraInfoProvider {
         maps["\nx5CrashInfo"] = QNWebViewInitializerImpl.getCrashData()
         maps["\ninstallNativeSo"] = nativeSoInfo()
         // The device model is read through the pandoraex monitor instead of directly from Build.
-        maps["\ndeviceModel"] = f.ˉ()
+        maps["\ndeviceModel"] = DeviceIdentityMonitor.getModel()
         return maps
     }
 

@@ -109,7 +109,7 @@ public class DeviceInfo2 {
             // A failed lookup is swallowed and sAndroidId stays null or empty, so the next call
             // tries again.
             try {
-                sAndroidId = com.tencent.qmethod.pandoraex.monitor.f.ˑ(ctx.getContentResolver(), "android_id");
+                sAndroidId = com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor.getSecureString(ctx.getContentResolver(), "android_id");
             } catch (Exception e) {
                 // ignore
             }

@@ -31,7 +31,7 @@ public class TDDownloadUtils {
             deviceModel = null;
             osVersion = null;
         } else {
-            deviceModel = com.tencent.qmethod.pandoraex.monitor.f.ˉ();
+            deviceModel = com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor.getModel();
             osVersion = Build.VERSION.RELEASE;
         }
     }
@@ -89,7 +89,7 @@ public class TDDownloadUtils {
             return "";
         }
         try {
-            secureString = com.tencent.qmethod.pandoraex.monitor.f.י(context.getContentResolver(), "android_id");
+            secureString = com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor.getSystemString(context.getContentResolver(), "android_id");
         } catch (Throwable e) {
             // Any failure is stored as "NONE" so the lookup is never retried for the life of the
             // process.

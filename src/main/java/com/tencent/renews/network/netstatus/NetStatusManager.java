@@ -635,7 +635,7 @@ public class NetStatusManager {
                 return "";
             }
 
-            String operator = com.tencent.qmethod.pandoraex.monitor.f.ˊ(telManager);
+            String operator = com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor.getNetworkOperator(telManager);
             String mcc = "";
             String mnc = "";
             if (!TextUtils.isEmpty(operator)) {

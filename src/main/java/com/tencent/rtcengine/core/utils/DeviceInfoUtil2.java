@@ -22,7 +22,7 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
-import com.tencent.qmethod.pandoraex.monitor.f;
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 import com.tencent.qmethod.pandoraex.monitor.i;
 import com.tencent.qmethod.pandoraex.monitor.k;
 
@@ -198,7 +198,7 @@ public final class DeviceInfoUtil2 {
     }
 
     public static String getDeviceModel() {
-        return f.ˉ();
+        return DeviceIdentityMonitor.getModel();
     }
 
 

@@ -40,7 +40,7 @@ public final class SdkInfo {
                 str = reference.get();
                 // A null result is stored as null, so the fetch is tried again on the next call.
                 if (str == null) {
-                    str = com.tencent.qmethod.pandoraex.monitor.f.ˉ();
+                    str = com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor.getModel();
                     reference.set(str);
                 }
             }

@@ -24,7 +24,7 @@ import com.tencent.ams.adcore.utility.SLog;
 import com.tencent.ams.adcore.utility.amsid.chromeinfo.ChromeInfoUtils;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.utils.sp.DefaultSpHelper;
-import com.tencent.qmethod.pandoraex.monitor.f;
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 import com.tencent.qmethod.pandoraex.monitor.i;
 import com.tencent.qmethod.pandoraex.monitor.k;
 
@@ -106,7 +106,7 @@ public class AdAMSIdUtils {
                         if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.O)) {
                             String meidValue = null;
                             try {
-                                meidValue = f.ˆ(telephonyManager);
+                                meidValue = DeviceIdentityMonitor.getMeid(telephonyManager);
                             } catch (Throwable t) {
                                 SLog.e(TAG, "get meid error.", t);
                             }
@@ -148,7 +148,7 @@ public class AdAMSIdUtils {
                             !(Build.VERSION.SDK_INT < Build.VERSION_CODES.O)) {
                             String imei = null;
                             try {
-                                imei = f.ʾ(telephonyManager);
+                                imei = DeviceIdentityMonitor.getImei(telephonyManager);
                             } catch (Throwable t) {
                                 SLog.e(TAG, "getImei error.", t);
                             }
@@ -180,7 +180,7 @@ public class AdAMSIdUtils {
                         if (telephonyManager != null) {
                             String value = null;
                             try {
-                                value = f.ـ(telephonyManager);
+                                value = DeviceIdentityMonitor.getSubscriberId(telephonyManager);
                             } catch (Throwable t) {
                                 SLog.e(TAG, "getSubscriberId error.", t);
                             }
@@ -814,7 +814,7 @@ public class AdAMSIdUtils {
                     String imei = null;
                     if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.O)) {
                         try {
-                            imei = f.ʿ(telephonyManager, type);
+                            imei = DeviceIdentityMonitor.getImei(telephonyManager, type);
                         } catch (Throwable t) {
                             SLog.e(TAG, "getImei error. index: " + type, t);
                         }
@@ -845,7 +845,7 @@ public class AdAMSIdUtils {
                     if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.O)) {
                         meidValue = null;
                         try {
-                            meidValue = f.ˈ(telephonyManager, type);
+                            meidValue = DeviceIdentityMonitor.getMeid(telephonyManager, type);
                         } catch (Throwable t) {
                             SLog.e(TAG, "getMeid error. index: " + type, t);
                         }
@@ -875,7 +875,7 @@ public class AdAMSIdUtils {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         deviceId = null;
                         try {
-                            deviceId = f.ʽ(telephonyManager, type);
+                            deviceId = DeviceIdentityMonitor.getDeviceId(telephonyManager, type);
                         } catch (Throwable t) {
                             SLog.e(TAG, "getDeviceId error. index: " + type, t);
                         }

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.tencent.dcl.library.common.log.impl.utils.StringUtils;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
-import com.tencent.qmethod.pandoraex.monitor.f;
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public class DeviceUtils {
             if (null == ctx) return retVal;
 
             ContentResolver cr = ctx.getContentResolver();
-            String androidId = f.ˑ(cr, Settings.Secure.ANDROID_ID);
+            String androidId = DeviceIdentityMonitor.getSecureString(cr, Settings.Secure.ANDROID_ID);
             retVal = (androidId != null) ? androidId.toLowerCase() : "null";
 
         } catch (Throwable tr) {
@@ -98,7 +98,7 @@ public class DeviceUtils {
         } else {
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                String identifier = f.ʼ(telephonyManager);
+                String identifier = DeviceIdentityMonitor.getDeviceId(telephonyManager);
                 imei = identifier != null ? identifier.toLowerCase() : null;
             } catch (Throwable t) {
                 Log.e(TAG, "Failed to get IMEI.");
@@ -121,7 +121,7 @@ public class DeviceUtils {
         } else {
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                String subscriberId = f.ـ(telephonyManager);
+                String subscriberId = DeviceIdentityMonitor.getSubscriberId(telephonyManager);
                 imsi = subscriberId != null ? subscriberId.toLowerCase() : null;
             } catch (Throwable t) {
                 Log.e(TAG, "Failed to get IMSI.");
@@ -137,7 +137,7 @@ public class DeviceUtils {
     }
 
     public static String getPhoneModel() {
-        return f.ˉ();
+        return DeviceIdentityMonitor.getModel();
     }
 
     public static int getSystemApiLevel() {

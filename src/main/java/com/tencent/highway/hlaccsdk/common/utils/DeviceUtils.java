@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.tencent.highway.hlaccsdk.common.AppContext;
-import com.tencent.qmethod.pandoraex.monitor.f;
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -64,12 +64,12 @@ public class DeviceUtils {
             String tmp = "";
             try {
                 TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-                // The call goes through different f helpers for API 26 and up versus older
-                // releases; any failure, such as a missing permission, leaves tmp empty.
+                // The call goes through different DeviceIdentityMonitor helpers for API 26 and up
+                // versus older releases; any failure, such as a missing permission, leaves tmp empty.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    tmp = f.ʾ(tm);
+                    tmp = DeviceIdentityMonitor.getImei(tm);
                 } else {
-                    tmp = f.ʼ(tm);
+                    tmp = DeviceIdentityMonitor.getDeviceId(tm);
                 }
             } catch (Throwable th) {
             }

@@ -66,7 +66,7 @@ class InitBeaconTask  : BootTask("InitBeaconTask"){
     private fun initBeacon(context: Context) {
         val builder = BeaconConfig.builder()
             .setAndroidID(DeviceInfo2.getAndroidId(context))
-            .setModel(com.tencent.qmethod.pandoraex.monitor.f.ˉ())
+            .setModel(com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor.getModel())
             .setIsSocketMode(RemoteValueConfig.isBeaconSocketMode())
         if (RemoteValueConfig.enableBeaconTquic()) {
             // Long connection type 2 is paired with starting Tquic; both happen only when the

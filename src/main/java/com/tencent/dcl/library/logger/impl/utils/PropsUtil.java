@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.tencent.dcl.library.common.log.impl.internal.InternalLogState;
 import com.tencent.dcl.library.common.log.impl.utils.StringUtils;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
-import com.tencent.qmethod.pandoraex.monitor.f;
+import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 import com.tencent.qmethod.pandoraex.monitor.h;
 
 import java.io.BufferedReader;
@@ -127,7 +127,7 @@ public class PropsUtil {
     }
 
     public static String getDeviceModel() {
-        String mModel = f.ˉ();
+        String mModel = DeviceIdentityMonitor.getModel();
         // Strips the characters in SPECIAL_MODEL_CHARACTERS from the model string.
         return StringUtils.replaceEach(mModel, SPECIAL_MODEL_CHARACTERS, "");
     }
@@ -430,7 +430,7 @@ public class PropsUtil {
         }
 
         try {
-            res = f.י(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            res = DeviceIdentityMonitor.getSystemString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,67 +9,67 @@ import android.telephony.TelephonyManager;
  * The monitored form of device identity reads (model, serial, settings ids, telephony ids); each read is made
  * on the object given.
  */
-public class f {
+public class DeviceIdentityMonitor {
 
     /** The device model. */
-    public static String ˉ() {
+    public static String getModel() {
         return Build.MODEL;
     }
 
     /** The build serial. */
     @SuppressWarnings("deprecation")
-    public static String ˋ() {
+    public static String getSerial() {
         return Build.SERIAL;
     }
 
     /** A secure setting, such as the Android id. */
-    public static String ˑ(ContentResolver resolver, String name) {
+    public static String getSecureString(ContentResolver resolver, String name) {
         return Settings.Secure.getString(resolver, name);
     }
 
     /** A system setting. */
-    public static String י(ContentResolver resolver, String name) {
+    public static String getSystemString(ContentResolver resolver, String name) {
         return Settings.System.getString(resolver, name);
     }
 
     @SuppressWarnings("deprecation")
-    public static String ʼ(TelephonyManager manager) {
+    public static String getDeviceId(TelephonyManager manager) {
         return manager.getDeviceId();
     }
 
     @SuppressWarnings("deprecation")
-    public static String ʽ(TelephonyManager manager, int slot) {
+    public static String getDeviceId(TelephonyManager manager, int slot) {
         return manager.getDeviceId(slot);
     }
 
-    public static String ʾ(TelephonyManager manager) {
+    public static String getImei(TelephonyManager manager) {
         return manager.getImei();
     }
 
-    public static String ʿ(TelephonyManager manager, int slot) {
+    public static String getImei(TelephonyManager manager, int slot) {
         return manager.getImei(slot);
     }
 
-    public static String ˆ(TelephonyManager manager) {
+    public static String getMeid(TelephonyManager manager) {
         return manager.getMeid();
     }
 
-    public static String ˈ(TelephonyManager manager, int slot) {
+    public static String getMeid(TelephonyManager manager, int slot) {
         return manager.getMeid(slot);
     }
 
     /** The subscriber id (IMSI). */
-    public static String ـ(TelephonyManager manager) {
+    public static String getSubscriberId(TelephonyManager manager) {
         return manager.getSubscriberId();
     }
 
     /** The SIM serial number (ICCID). */
-    public static String ˏ(TelephonyManager manager) {
+    public static String getSimSerialNumber(TelephonyManager manager) {
         return manager.getSimSerialNumber();
     }
 
     /** The operator's MCC and MNC. */
-    public static String ˊ(TelephonyManager manager) {
+    public static String getNetworkOperator(TelephonyManager manager) {
         return manager.getNetworkOperator();
     }
 }
