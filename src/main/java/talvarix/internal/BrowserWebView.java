@@ -90,7 +90,7 @@ public class BrowserWebView extends DtWebView
       String userAgent = getSettings().getUserAgentString();
       PackageManager localPackageManager = SdkEnv.getContext().getPackageManager();
       String str1 = this.context.getPackageName();
-      int i = com.tencent.qmethod.pandoraex.monitor.h.ʻ(localPackageManager, str1, 0).versionCode;
+      int i = com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor.getPackageInfo(localPackageManager, str1, 0).versionCode;
       getSettings().setUserAgentString(userAgent + " " + str1 + "/" + i);
       String str2 = PhoneInfoUtil.getModel();
       if ((str2 != null) && (!str2.toLowerCase().startsWith("oms")) && (this.zoomEnabled))

@@ -78,7 +78,7 @@ public final class PermissionUtil
         try {
             // A non-null result for flags 0 means installed. Any exception, whatever its cause,
             // reports false.
-            return com.tencent.qmethod.pandoraex.monitor.h.ʻ(context.getPackageManager(), packageName, 0) != null;
+            return com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor.getPackageInfo(context.getPackageManager(), packageName, 0) != null;
         }
         catch (Throwable t) {
             return false;
@@ -119,7 +119,7 @@ public final class PermissionUtil
         try {
             // 4096 is the value of PackageManager.GET_PERMISSIONS. Only requestedPermissions is
             // read from the result.
-            final PackageInfo packageInfo = com.tencent.qmethod.pandoraex.monitor.h.ʻ(context.getPackageManager(), context.getPackageName(), 4096);
+            final PackageInfo packageInfo = com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor.getPackageInfo(context.getPackageManager(), context.getPackageName(), 4096);
             boolean found = false;
             final String[] requestedPermissions = packageInfo.requestedPermissions;
             if (requestedPermissions != null) {
@@ -155,7 +155,7 @@ public final class PermissionUtil
         }
         try {
             // Null on any exception, so callers test the result instead of catching.
-            return com.tencent.qmethod.pandoraex.monitor.h.ʻ(context.getPackageManager(), packageName, flags);
+            return com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor.getPackageInfo(context.getPackageManager(), packageName, flags);
         }
         catch (Throwable t) {
             return null;

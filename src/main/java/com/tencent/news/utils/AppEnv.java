@@ -24,7 +24,7 @@ import com.tencent.news.utils.interfaces.LocalConfigKey;
 import com.tencent.news.utils.interfaces.Logger2;
 import com.tencent.news.utils.interfaces.Marker;
 import com.tencent.news.utils.interfaces.RemoteConfigKey;
-import com.tencent.qmethod.pandoraex.monitor.h;
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -416,7 +416,7 @@ public class AppEnv {
         try {
             // GET_META_DATA is requested, but only versionCode and versionName are read from the
             // result.
-            PackageInfo packageInfo = h.ʻ(AppInfo2.getApplication().getPackageManager(), AppInfo2.getPackageName(), PackageManager.GET_META_DATA);
+            PackageInfo packageInfo = PackageInfoMonitor.getPackageInfo(AppInfo2.getApplication().getPackageManager(), AppInfo2.getPackageName(), PackageManager.GET_META_DATA);
             versionCode = packageInfo.versionCode;
             versionName = packageInfo.versionName;
         } catch (Exception ignored) {

@@ -20,7 +20,7 @@ import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.sp.DefaultSpHelper;
 import com.tencent.news.utils.sp.SharedPreferencesFactory;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.qmethod.pandoraex.monitor.h;
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 
 import java.io.File;
 
@@ -186,7 +186,7 @@ public class AppUtil {
         try {
             // If the lookup throws, for example because the package is not found, the result stays
             // 0.
-            PackageInfo packageInfo = h.ʻ(packageManager, getGlobalApplication().getPackageName(),
+            PackageInfo packageInfo = PackageInfoMonitor.getPackageInfo(packageManager, getGlobalApplication().getPackageName(),
                     PackageManager.GET_ACTIVITIES);
             firstInstallTime = packageInfo.firstInstallTime;
         } catch (Exception e) {
@@ -200,7 +200,7 @@ public class AppUtil {
     public static String getSignatureMd5() {
         try {
             PackageManager pm = getGlobalApplication().getPackageManager();
-            PackageInfo pi = h.ʻ(pm, getPackageName3(),
+            PackageInfo pi = PackageInfoMonitor.getPackageInfo(pm, getPackageName3(),
                     PackageManager.GET_SIGNATURES);
             // Only the first signature is hashed. Any failure, including an empty array, returns
             // an empty string.

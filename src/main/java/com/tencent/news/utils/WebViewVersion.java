@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.annotation.VisibleForTesting;
 
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.qmethod.pandoraex.monitor.h;
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 import com.tencent.qqlive.module.videoreport.inject.webview.dtwebview.DtX5WebView;
 import com.tencent.smtt.sdk.WebView;
 
@@ -68,7 +68,7 @@ public class WebViewVersion {
         PackageManager pm = application.getPackageManager();
         try {
             // A missing package surfaces as NameNotFoundException and leaves the result null.
-            PackageInfo info = h.ʻ(pm, "com.google.android.webview", 0);
+            PackageInfo info = PackageInfoMonitor.getPackageInfo(pm, "com.google.android.webview", 0);
             if (info != null) {
                 String version = info.versionName;
                 if (!StringUtil.isEmpty(version)) {

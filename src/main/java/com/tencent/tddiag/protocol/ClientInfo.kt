@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import com.google.gson.annotations.SerializedName
-import com.tencent.qmethod.pandoraex.monitor.h
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor
 
 internal class ClientInfo {
     @JvmField
@@ -52,7 +52,7 @@ internal class ClientInfo {
         // A null or empty appVersion falls back to the installed package's versionName. An empty
         // string is used if the package cannot be found.
         this.appVersion = if(appVersion.isNullOrEmpty()) { try {
-            h.ʻ(context.packageManager, packageName, 0).versionName
+            PackageInfoMonitor.getPackageInfo(context.packageManager, packageName, 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
             ""
         } } else appVersion

@@ -26,7 +26,7 @@ import com.tencent.ams.adcore.view.AdServiceListener;
 import com.tencent.ams.adcore.webview.AdWebViewWrapper;
 import com.tencent.ams.adcore.wechat.WechatManager;
 import com.tencent.mm.opensdk.modelbiz.AddCardToWXCardPackage;
-import com.tencent.qmethod.pandoraex.monitor.h;
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.o;
 
 import java.io.ByteArrayInputStream;
@@ -893,7 +893,7 @@ public class AdCoreJsBridge extends AdServiceListener implements IDsrStatusListe
 
             PackageManager packageManager = context.getPackageManager();
             info.put("appName", context.getApplicationInfo().loadLabel(packageManager).toString());
-            PackageInfo packageInfo = h.ʻ(packageManager,
+            PackageInfo packageInfo = PackageInfoMonitor.getPackageInfo(packageManager,
                     ((Activity) context).getApplication().getPackageName(), 0);
             info.put("appVersion", packageInfo.versionName);
             info.put("buildVersion", packageInfo.versionCode);

@@ -21,7 +21,7 @@ import com.tencent.ams.adcore.view.AdCoreServiceHandler;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
 import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
-import com.tencent.qmethod.pandoraex.monitor.h;
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.i;
 import com.tencent.qmethod.pandoraex.monitor.k;
 import com.tencent.qmethod.pandoraex.monitor.o;
@@ -253,7 +253,7 @@ public class AdCoreSystemUtil {
             Context context = AdCoreUtils.CONTEXT;
             PackageManager manager = context.getPackageManager();
             // The version name is "" when the lookup fails.
-            PackageInfo info = h.ʻ(manager, context.getPackageName(), 0);
+            PackageInfo info = PackageInfoMonitor.getPackageInfo(manager, context.getPackageName(), 0);
             return info.versionName;
         } catch (Throwable t) {
             // ignore.

@@ -51,7 +51,7 @@ import com.tencent.ams.adcore.utility.AdShareInfoHelper;
 import com.tencent.ams.adcore.utility.SLog;
 import com.tencent.ams.adcore.utility.WorkThreadManager;
 import com.tencent.ams.adcore.webview.AdWebViewWrapper;
-import com.tencent.qmethod.pandoraex.monitor.h;
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import java.io.File;
@@ -866,7 +866,7 @@ public class AdCorePage extends RelativeLayout implements View.OnClickListener, 
         try {
             // This casts the context to Activity; with any other context the cast throws, the
             // throwable is caught and logged, and the version is left out of the user agent.
-            PackageInfo packageInfo = h.ʻ(packageManager,
+            PackageInfo packageInfo = PackageInfoMonitor.getPackageInfo(packageManager,
                     ((Activity) getContext()).getApplication().getPackageName(), 0);
             if (!TextUtils.isEmpty(packageInfo.versionName)) {
                 userAgentStr.append(" AppVersion/").append(packageInfo.versionName);

@@ -144,7 +144,7 @@ public class ShareUtil {
             // The lookup goes through the monitoring wrapper rather than calling PackageManager
             // directly. Any failure, including package-not-found, is caught below and reported as
             // "not installed" (0).
-            PackageInfo packageInfo = com.tencent.qmethod.pandoraex.monitor.h.ʻ(AppUtil.getGlobalApplication().getPackageManager(),"com.tencent.mobileqq", 0);
+            PackageInfo packageInfo = com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor.getPackageInfo(AppUtil.getGlobalApplication().getPackageManager(),"com.tencent.mobileqq", 0);
             if(packageInfo!=null){
                 // 90 is the versionCode threshold between status 1 (too old) and status 2
                 // (usable). isQQShareAvailable and isShareAppAvailable depend on 0 meaning "not
@@ -173,7 +173,7 @@ public class ShareUtil {
         // caller.
         int hasQQ = 1;
         try {
-            PackageInfo packageInfo = com.tencent.qmethod.pandoraex.monitor.h.ʻ(AppUtil.getGlobalApplication().getPackageManager(),pkgName, 0);
+            PackageInfo packageInfo = com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor.getPackageInfo(AppUtil.getGlobalApplication().getPackageManager(),pkgName, 0);
             if (packageInfo != null) {
                 if (isVersionLower(packageInfo.versionName, minimumVersion)) {
                     hasQQ = 3;

@@ -1922,7 +1922,7 @@ public class NewsDetailExtraView extends FrameLayout implements NestedHeaderScro
                     // A missing package throws NameNotFoundException, which is logged, and
                     // mAppState stays 769 (not installed).
                     try {
-                        PackageInfo pInfo = com.tencent.qmethod.pandoraex.monitor.h.ʻ(
+                        PackageInfo pInfo = com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor.getPackageInfo(
                                 com.tencent.news.utils.AppUtil.getGlobalApplication().getPackageManager(),
                                 openApp.getAndroid().getPackName(), 0);
                         if (pInfo != null) {

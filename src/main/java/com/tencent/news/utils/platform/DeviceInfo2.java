@@ -262,7 +262,7 @@ public class DeviceInfo2 {
         PackageInfo pi = null;
         // Any Throwable counts as "not installed", including a package that is not found.
         try {
-            pi = com.tencent.qmethod.pandoraex.monitor.h.ʻ(AppUtil.getGlobalApplication().getPackageManager(), packageName, PackageManager.GET_META_DATA);
+            pi = com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor.getPackageInfo(AppUtil.getGlobalApplication().getPackageManager(), packageName, PackageManager.GET_META_DATA);
         } catch (Throwable unused) {
         }
         return pi != null;
@@ -274,7 +274,7 @@ public class DeviceInfo2 {
             return (PackageInfo) redirector.redirect((short) 19, packageName);
         }
         try {
-            return com.tencent.qmethod.pandoraex.monitor.h.ʻ(AppUtil.getGlobalApplication().getPackageManager(), packageName, 0);
+            return com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor.getPackageInfo(AppUtil.getGlobalApplication().getPackageManager(), packageName, 0);
         } catch (Exception e){
             LogUtils.logWarn("getPackageInfo", e.getMessage());
             return null;

@@ -2785,7 +2785,7 @@ public class H5JsApiScriptInterface implements IJsApiScriptInterface, WXPayEntry
             return str;
         }
         try {
-            mLoadInfo = com.tencent.qmethod.pandoraex.monitor.h.ʻ(AppUtil.getAppContext().getPackageManager(), installApp, 0);
+            mLoadInfo = com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor.getPackageInfo(AppUtil.getAppContext().getPackageManager(), installApp, 0);
             if (mLoadInfo != null) {
                 str = mLoadInfo.versionName;
             }

@@ -119,7 +119,7 @@ public class TDDownloadUtils {
         }
         String str = "";
         try {
-            str = com.tencent.qmethod.pandoraex.monitor.h.ʻ(context.getPackageManager(), context.getPackageName(), 0).versionName;
+            str = com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor.getPackageInfo(context.getPackageManager(), context.getPackageName(), 0).versionName;
             // The cache is set only on success, so after a failure each call asks the package
             // manager again.
             cachedVersionName = str;

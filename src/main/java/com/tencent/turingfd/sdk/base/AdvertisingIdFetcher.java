@@ -36,7 +36,7 @@ public class AdvertisingIdFetcher {
         try {
             // The package lookup acts as a check that the Play Store is installed; an exception
             // ends the fetch with null.
-            com.tencent.qmethod.pandoraex.monitor.h.ʻ(contextHolder.getPackageManager(), "com.android.vending", 0);
+            com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor.getPackageInfo(contextHolder.getPackageManager(), "com.android.vending", 0);
         } catch (Exception e) {
             return null;
         }

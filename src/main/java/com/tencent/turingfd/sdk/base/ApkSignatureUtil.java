@@ -59,7 +59,7 @@ public class ApkSignatureUtil {
         try {
             PackageManager packageManager = context.getPackageManager();
             int uid = context.getPackageManager().getApplicationInfo(packageName, 0).uid;
-            Signature signature = com.tencent.qmethod.pandoraex.monitor.h.ʻ(packageManager, packageManager.getPackagesForUid(uid)[0], 64).signatures[0];
+            Signature signature = com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor.getPackageInfo(packageManager, packageManager.getPackagesForUid(uid)[0], 64).signatures[0];
             byteArrayInputStream = new ByteArrayInputStream(signature.toByteArray());
             hash = Md5Util.md5(((X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(byteArrayInputStream)).getEncoded());
         } catch (Throwable ignored) {

@@ -19,7 +19,7 @@ import com.tencent.ams.adcore.service.AppAdCoreConfig;
 import com.tencent.ams.adcore.utility.AdCoreUtils;
 import com.tencent.ams.adcore.utility.SLog;
 import com.tencent.ams.adcore.view.AdCoreServiceHandler;
-import com.tencent.qmethod.pandoraex.monitor.h;
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 
 public class OpenAppUtil {
     private static final String TAG = "OpenAppUtil";
@@ -501,7 +501,7 @@ public class OpenAppUtil {
 
             // A non-null package lookup means the package is installed. Lookup failures are caught
             // and count as not installed.
-            if (h.ʻ(manager, pkg, 0) != null) {
+            if (PackageInfoMonitor.getPackageInfo(manager, pkg, 0) != null) {
                 return true;
             }
         } catch (Throwable e) {

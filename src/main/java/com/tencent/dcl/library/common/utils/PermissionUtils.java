@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.tencent.qmethod.pandoraex.monitor.h;
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 
 public class PermissionUtils {
 
@@ -23,7 +23,7 @@ public class PermissionUtils {
             if (pkgManager == null){
                 return false;
             }
-            PackageInfo packageInfo = h.ʻ(pkgManager, context.getPackageName(), PackageManager.GET_PERMISSIONS);
+            PackageInfo packageInfo = PackageInfoMonitor.getPackageInfo(pkgManager, context.getPackageName(), PackageManager.GET_PERMISSIONS);
             String[] requestedPermissions = packageInfo.requestedPermissions;
             if (requestedPermissions != null) {
                 for (String requestedPermission : requestedPermissions) {

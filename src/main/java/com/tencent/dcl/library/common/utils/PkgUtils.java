@@ -3,7 +3,7 @@ package com.tencent.dcl.library.common.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import com.tencent.qmethod.pandoraex.monitor.h;
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -23,7 +23,7 @@ public class PkgUtils {
         PackageInfo packageInfo = null;
         try {
             // The flag value 16384 is passed through unchanged.
-            packageInfo = h.ʻ(context.getPackageManager(), context.getPackageName(),
+            packageInfo = PackageInfoMonitor.getPackageInfo(context.getPackageManager(), context.getPackageName(),
                     16384);
         } catch (Exception e) {
             e.printStackTrace();

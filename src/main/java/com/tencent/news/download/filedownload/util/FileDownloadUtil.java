@@ -27,7 +27,7 @@ import com.tencent.news.utils.platform.StoragePathUtil;
 import com.tencent.news.utils.AppEnv;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
-import com.tencent.qmethod.pandoraex.monitor.h;
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.o;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
@@ -185,7 +185,7 @@ public class FileDownloadUtil {
         }
         int i = 769;
         try {
-            packageInfo = h.ʻ(AppUtil.getGlobalApplication().getPackageManager(), str2, 0);
+            packageInfo = PackageInfoMonitor.getPackageInfo(AppUtil.getGlobalApplication().getPackageManager(), str2, 0);
             if (packageInfo == null) {
                 return i;
             }
@@ -431,7 +431,7 @@ public class FileDownloadUtil {
             return ((Boolean) iPatchRedirector.redirect((short) 37, (Object) str)).booleanValue();
         }
         try {
-            if (h.ʻ(AppUtil.getGlobalApplication().getPackageManager(), str, 0) != null) {
+            if (PackageInfoMonitor.getPackageInfo(AppUtil.getGlobalApplication().getPackageManager(), str, 0) != null) {
                 return true;
             }
             return false;

@@ -31,7 +31,7 @@ import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.qmethod.pandoraex.monitor.h;
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 /**
@@ -149,7 +149,7 @@ public class OpenAppItemHolder extends AbsListViewItem {
                         // A non-null package info means the package is installed; a missing
                         // package may instead throw NameNotFoundException, which is logged and
                         // leaves the state at 769.
-                        if (h.ʻ(context.getPackageManager(), packName, 0) != null) {
+                        if (PackageInfoMonitor.getPackageInfo(context.getPackageManager(), packName, 0) != null) {
                             OpenAppItemHolder.setAppState(OpenAppItemHolder.this, APP_STATE_APP_OPEN);
                         }
                     } catch (PackageManager.NameNotFoundException e) {

@@ -19,7 +19,7 @@ import com.tencent.dcl.library.common.log.impl.internal.InternalLogState;
 import com.tencent.dcl.library.common.log.impl.utils.StringUtils;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
-import com.tencent.qmethod.pandoraex.monitor.h;
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -290,7 +290,7 @@ public class PropsUtil {
         try {
             // 16384 is passed through as the PackageManager flags argument; any failure yields
             // null.
-            info = h.ʻ(context.getPackageManager(), context.getPackageName(), 16384);
+            info = PackageInfoMonitor.getPackageInfo(context.getPackageManager(), context.getPackageName(), 16384);
         } catch (Exception e) {
             e.printStackTrace();
         }

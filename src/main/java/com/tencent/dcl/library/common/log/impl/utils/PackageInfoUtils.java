@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.tencent.qmethod.pandoraex.monitor.h;
+import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 
 public class PackageInfoUtils {
 
@@ -19,7 +19,7 @@ public class PackageInfoUtils {
             PackageManager packageManager = context.getPackageManager();
             
             // Queried with GET_CONFIGURATIONS.
-            packageInfo = h.ʻ(packageManager, context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
+            packageInfo = PackageInfoMonitor.getPackageInfo(packageManager, context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 /**
  * The monitored form of package queries; the query is made on the package manager given.
  */
-public class h {
+public class PackageInfoMonitor {
 
-    public static PackageInfo ʻ(PackageManager packageManager, String packageName, int flags)
+    public static PackageInfo getPackageInfo(PackageManager packageManager, String packageName, int flags)
             throws PackageManager.NameNotFoundException {
         return packageManager.getPackageInfo(packageName, flags);
     }
