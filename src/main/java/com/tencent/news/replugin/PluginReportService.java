@@ -54,7 +54,7 @@ import com.tencent.news.utils.platform.DeviceType;
 import com.tencent.news.utilshelper.DeviceIdHelper;
 import com.tencent.qmethod.pandoraex.monitor.ClipboardManagerMonitor;
 import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
-import com.tencent.qmethod.pandoraex.monitor.i;
+import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.k;
 
 import java.util.HashMap;
@@ -341,8 +341,9 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (String) redirector.redirect((short) 23, this);
         }
-        // The monitor helper classes (ClipboardManagerMonitor, DeviceIdentityMonitor, i, k) are
-        // called directly, and their results are passed straight through.
+        // The monitor helper classes (ClipboardManagerMonitor, DeviceIdentityMonitor,
+        // LocationInfoMonitor, k) are called directly, and their results are passed straight
+        // through.
         return DeviceIdentityMonitor.getModel();
     }
 
@@ -370,7 +371,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 27, this, cdmaCellLocation);
         }
-        return i.ʿ(cdmaCellLocation);
+        return LocationInfoMonitor.getBaseStationId(cdmaCellLocation);
     }
 
     @Override
@@ -379,7 +380,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 26, this, gsmCellLocation);
         }
-        return i.ˎ(gsmCellLocation);
+        return LocationInfoMonitor.getCid(gsmCellLocation);
     }
 
     @Override
@@ -388,7 +389,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (CellLocation) redirector.redirect((short) 40, this, telephonyManager);
         }
-        return i.ˊ(telephonyManager);
+        return LocationInfoMonitor.getCellLocation(telephonyManager);
     }
 
     @Override
@@ -397,7 +398,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (List) redirector.redirect((short) 41, this, telephonyManager);
         }
-        return i.ʽ(telephonyManager);
+        return LocationInfoMonitor.getAllCellInfo(telephonyManager);
     }
 
     @Override
@@ -409,7 +410,7 @@ public class PluginReportService implements IReportService {
             redirector.redirect((short) 47, new Object[]{this, telephonyManager, phoneStateListener, Integer.valueOf(flag)});
             return;
         }
-        i.ᐧ(telephonyManager, phoneStateListener, flag);
+        LocationInfoMonitor.listen(telephonyManager, phoneStateListener, flag);
     }
 
     @Override
@@ -418,7 +419,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 37, this, locationProvider);
         }
-        return i.ˏˏ(locationProvider);
+        return LocationInfoMonitor.requiresNetwork(locationProvider);
     }
 
     @Override
@@ -427,7 +428,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 38, this, locationProvider);
         }
-        return i.ˎˎ(locationProvider);
+        return LocationInfoMonitor.requiresSatellite(locationProvider);
     }
 
     @Override
@@ -436,7 +437,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 39, this, locationProvider);
         }
-        return i.ˊˊ(locationProvider);
+        return LocationInfoMonitor.requiresCell(locationProvider);
     }
 
     @Override
@@ -449,7 +450,7 @@ public class PluginReportService implements IReportService {
         // CellInfoCallback exists only from API 29. Below that the request is skipped entirely and
         // no callback ever fires. The parameter is typed Object and cast only inside this guard.
         if (Build.VERSION.SDK_INT >= 29) {
-            i.ʻʻ(telephonyManager, executor, (TelephonyManager.CellInfoCallback) cellInfoCallback);
+            LocationInfoMonitor.requestCellInfoUpdate(telephonyManager, executor, (TelephonyManager.CellInfoCallback) cellInfoCallback);
         }
     }
 
@@ -461,7 +462,7 @@ public class PluginReportService implements IReportService {
                     Float.valueOf(minDistance), listener);
             return;
         }
-        i.ʾʾ(locationManager, provider, minTime, minDistance, listener);
+        LocationInfoMonitor.requestLocationUpdates(locationManager, provider, minTime, minDistance, listener);
     }
 
     @Override
@@ -472,7 +473,7 @@ public class PluginReportService implements IReportService {
                     Float.valueOf(minDistance), listener, looper);
             return;
         }
-        i.ــ(locationManager, provider, minTime, minDistance, listener, looper);
+        LocationInfoMonitor.requestLocationUpdates(locationManager, provider, minTime, minDistance, listener, looper);
     }
 
     @Override
@@ -483,7 +484,7 @@ public class PluginReportService implements IReportService {
                     criteria, intent);
             return;
         }
-        i.ʽʽ(locationManager, minTime, minDistance, criteria, intent);
+        LocationInfoMonitor.requestLocationUpdates(locationManager, minTime, minDistance, criteria, intent);
     }
 
     @Override
@@ -494,7 +495,7 @@ public class PluginReportService implements IReportService {
                     Float.valueOf(minDistance), intent);
             return;
         }
-        i.ʿʿ(locationManager, provider, minTime, minDistance, intent);
+        LocationInfoMonitor.requestLocationUpdates(locationManager, provider, minTime, minDistance, intent);
     }
 
     @Override
@@ -505,7 +506,7 @@ public class PluginReportService implements IReportService {
                     criteria, listener, looper);
             return;
         }
-        i.ʼʼ(locationManager, minTime, minDistance, criteria, listener, looper);
+        LocationInfoMonitor.requestLocationUpdates(locationManager, minTime, minDistance, criteria, listener, looper);
     }
 
     @Override
@@ -515,7 +516,7 @@ public class PluginReportService implements IReportService {
             redirector.redirect((short) 34, this, locationManager, criteria, intent);
             return;
         }
-        i.ˆˆ(locationManager, criteria, intent);
+        LocationInfoMonitor.requestSingleUpdate(locationManager, criteria, intent);
     }
 
     @Override
@@ -525,7 +526,7 @@ public class PluginReportService implements IReportService {
             redirector.redirect((short) 36, this, locationManager, provider, intent);
             return;
         }
-        i.ˈˈ(locationManager, provider, intent);
+        LocationInfoMonitor.requestSingleUpdate(locationManager, provider, intent);
     }
 
     @Override
@@ -535,7 +536,7 @@ public class PluginReportService implements IReportService {
             redirector.redirect((short) 33, this, locationManager, provider, listener, looper);
             return;
         }
-        i.ˋˋ(locationManager, provider, listener, looper);
+        LocationInfoMonitor.requestSingleUpdate(locationManager, provider, listener, looper);
     }
 
     @Override
@@ -545,7 +546,7 @@ public class PluginReportService implements IReportService {
             redirector.redirect((short) 35, this, locationManager, criteria, listener, looper);
             return;
         }
-        i.ˉˉ(locationManager, criteria, listener, looper);
+        LocationInfoMonitor.requestSingleUpdate(locationManager, criteria, listener, looper);
     }
 
     @Override
@@ -587,7 +588,7 @@ public class PluginReportService implements IReportService {
             redirector.redirect((short) 42, this, locationManager, listener);
             return;
         }
-        i.ᵎ(locationManager, listener);
+        LocationInfoMonitor.removeUpdates(locationManager, listener);
     }
 
     @Override
@@ -597,7 +598,7 @@ public class PluginReportService implements IReportService {
             redirector.redirect((short) 43, this, locationManager, intent);
             return;
         }
-        i.ᴵ(locationManager, intent);
+        LocationInfoMonitor.removeUpdates(locationManager, intent);
     }
 
     @Override
@@ -646,7 +647,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 53, this, locationManager, listener);
         }
-        return i.ʻ(locationManager, listener);
+        return LocationInfoMonitor.addGpsStatusListener(locationManager, listener);
     }
 
     @Override
@@ -744,7 +745,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (WifiInfo) redirector.redirect((short) 60, this, wifiManager);
         }
-        return i.י(wifiManager);
+        return LocationInfoMonitor.getConnectionInfo(wifiManager);
     }
 
     @Override
@@ -783,7 +784,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (Location) redirector.redirect((short) 66, this, locationManager, provider);
         }
-        return i.ـ(locationManager, provider);
+        return LocationInfoMonitor.getLastKnownLocation(locationManager, provider);
     }
 
     @Override

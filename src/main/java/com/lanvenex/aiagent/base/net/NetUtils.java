@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import com.lanvenex.aiagent.base.log.Logger2;
-import com.tencent.qmethod.pandoraex.monitor.i;
+import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.k;
 
 import java.net.InetAddress;
@@ -130,7 +130,7 @@ public class NetUtils {
             try {
                 WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 if (wifiManager != null && wifiManager.isWifiEnabled()) {
-                    WifiInfo wifiInfo = i.י(wifiManager);
+                    WifiInfo wifiInfo = LocationInfoMonitor.getConnectionInfo(wifiManager);
                     if (wifiInfo != null) {
                         ssidString = k.ˎ(wifiInfo);
                     }

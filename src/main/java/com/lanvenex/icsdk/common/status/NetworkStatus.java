@@ -28,7 +28,7 @@ import com.lanvenex.icsdk.common.InteractLog;
 import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
-import com.tencent.qmethod.pandoraex.monitor.i;
+import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.k;
 import com.tencent.qmethod.pandoraex.monitor.n;
 
@@ -140,7 +140,7 @@ final class NetworkStatus {
             if (wifiManager == null) {
                 return;
             }
-            @SuppressLint("MissingPermission") WifiInfo wifiInfo = i.י(wifiManager);
+            @SuppressLint("MissingPermission") WifiInfo wifiInfo = LocationInfoMonitor.getConnectionInfo(wifiManager);
             if (wifiInfo != null) {
                 NetInfo.ActiveWifi activeWifi = new NetInfo.ActiveWifi();
                 int ipInt = k.ˈ(wifiInfo);

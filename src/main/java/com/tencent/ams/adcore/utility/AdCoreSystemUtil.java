@@ -22,7 +22,7 @@ import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
 import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
-import com.tencent.qmethod.pandoraex.monitor.i;
+import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.k;
 import com.tencent.qmethod.pandoraex.monitor.o;
 
@@ -837,7 +837,7 @@ public class AdCoreSystemUtil {
         try {
             WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wm != null) {
-                WifiInfo info = i.י(wm);
+                WifiInfo info = LocationInfoMonitor.getConnectionInfo(wm);
                 if (info != null) {
                     if (AdCoreConfig.getInstance().enableGetDeviceOtherId()) {
                         wifiName = k.ˎ(info);
@@ -906,7 +906,7 @@ public class AdCoreSystemUtil {
                 WifiManager wm = (WifiManager) AdCoreUtils.CONTEXT.getSystemService(Context.WIFI_SERVICE);
                 String mac = null;
                 if (wm != null) {
-                    WifiInfo info = i.י(wm);
+                    WifiInfo info = LocationInfoMonitor.getConnectionInfo(wm);
                     if (info != null) {
                         mac = k.ˉ(info);
                     }

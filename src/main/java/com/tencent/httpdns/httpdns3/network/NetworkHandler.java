@@ -12,7 +12,7 @@ import com.tencent.httpdns.httpdns3.logic.AnimEndCallback;
 import com.tencent.httpdns.utils.HttpDnsLog;
 import com.tencent.news.perf.hook.ThreadEx;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
-import com.tencent.qmethod.pandoraex.monitor.i;
+import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.k;
 
 /**
@@ -103,7 +103,7 @@ public class NetworkHandler {
                 NetworkType currentNetworkType = getNetworkType();
                 String currentSsid = null;
                 try {
-                    currentSsid = k.ˎ(i.י(getWifiManager()));
+                    currentSsid = k.ˎ(LocationInfoMonitor.getConnectionInfo(getWifiManager()));
                 } catch (Throwable ignored) {
 
                 }

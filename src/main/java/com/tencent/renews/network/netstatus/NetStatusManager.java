@@ -445,7 +445,7 @@ public class NetStatusManager {
             try {
                 // The strength entry is added only when Wi-Fi connection info can be read; any
                 // failure just leaves it out.
-                if (com.tencent.qmethod.pandoraex.monitor.i.י((WifiManager) NetSystem.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE)) != null) {
+                if (com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor.getConnectionInfo((WifiManager) NetSystem.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE)) != null) {
                     // The provider itself is stored, so the level is read again each time the
                     // entry is turned into a string.
                     builder.addCustomInfo("strength", this);
@@ -457,7 +457,7 @@ public class NetStatusManager {
         @Override
         public Object getValue() {
             try {
-                WifiInfo info = com.tencent.qmethod.pandoraex.monitor.i.י((WifiManager) NetSystem.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+                WifiInfo info = com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor.getConnectionInfo((WifiManager) NetSystem.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
                 if (info != null) {
                     final int numberOfLevels = 10;
                     final int rssi = info.getRssi();
@@ -521,7 +521,7 @@ public class NetStatusManager {
                 return;
             }
 
-            com.tencent.qmethod.pandoraex.monitor.i.ᐧ(tm, new PhoneStateListener() {
+            com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor.listen(tm, new PhoneStateListener() {
                 @Override
                 public void onSignalStrengthsChanged(SignalStrength signalStrength) {
                     super.onSignalStrengthsChanged(signalStrength);
@@ -644,13 +644,13 @@ public class NetStatusManager {
                 mcc = operator.substring(0, 3);
                 mnc = operator.substring(3);
             }
-            CellLocation cellLocation = com.tencent.qmethod.pandoraex.monitor.i.ˊ(telManager);
+            CellLocation cellLocation = com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor.getCellLocation(telManager);
             if (cellLocation instanceof GsmCellLocation) {
                 int lac = ((GsmCellLocation) cellLocation).getLac();
-                int cid = com.tencent.qmethod.pandoraex.monitor.i.ˎ((GsmCellLocation) cellLocation);
+                int cid = com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor.getCid((GsmCellLocation) cellLocation);
                 return String.format("%s.%s.%d.%d", mcc, mnc, lac, cid);
             } else if (cellLocation instanceof CdmaCellLocation) {
-                int baseStationId = com.tencent.qmethod.pandoraex.monitor.i.ʿ((CdmaCellLocation) cellLocation);
+                int baseStationId = com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor.getBaseStationId((CdmaCellLocation) cellLocation);
                 int systemId = ((CdmaCellLocation) cellLocation).getSystemId();
                 int networkId = ((CdmaCellLocation) cellLocation).getNetworkId();
                 return String.format("%s.%s.%d.%d.%d", mcc, mnc, baseStationId, systemId, networkId);

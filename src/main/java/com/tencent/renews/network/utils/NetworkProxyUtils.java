@@ -7,7 +7,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import com.tencent.qmethod.pandoraex.monitor.i;
+import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.k;
 import com.tencent.renews.network.NetSystem;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
@@ -182,7 +182,7 @@ public class NetworkProxyUtils {
             return "";
         }
         try {
-            WifiInfo wifiInfo = i.י((WifiManager) NetSystem.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+            WifiInfo wifiInfo = LocationInfoMonitor.getConnectionInfo((WifiManager) NetSystem.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
             if (wifiInfo == null || TextUtils.isEmpty(k.ˎ(wifiInfo))) {
                 return "";
             }
@@ -197,7 +197,7 @@ public class NetworkProxyUtils {
             return "";
         }
         try {
-            WifiInfo wifiInfo = i.י((WifiManager) NetSystem.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+            WifiInfo wifiInfo = LocationInfoMonitor.getConnectionInfo((WifiManager) NetSystem.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
             if (wifiInfo == null || TextUtils.isEmpty(k.ʻ(wifiInfo))) {
                 return "";
             }

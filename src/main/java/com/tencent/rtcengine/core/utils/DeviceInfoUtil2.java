@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
 import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
-import com.tencent.qmethod.pandoraex.monitor.i;
+import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.k;
 
 import java.net.InetAddress;
@@ -355,7 +355,7 @@ public final class DeviceInfoUtil2 {
         WifiManager wifiManager = getWifiManager(context);
         // 3 is WifiManager.WIFI_STATE_ENABLED.
         if (wifiManager != null && wifiManager.isWifiEnabled() && wifiManager.getWifiState() == 3) {
-            info = i.י(wifiManager);
+            info = LocationInfoMonitor.getConnectionInfo(wifiManager);
         }
         return info;
     }

@@ -25,7 +25,7 @@ import com.tencent.ams.adcore.utility.amsid.chromeinfo.ChromeInfoUtils;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.utils.sp.DefaultSpHelper;
 import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
-import com.tencent.qmethod.pandoraex.monitor.i;
+import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.k;
 
 import java.lang.annotation.Retention;
@@ -252,7 +252,7 @@ public class AdAMSIdUtils {
                         WifiInfo wifiInfo = null;
 
                         if (wifiManager != null) {
-                            wifiInfo = i.י(wifiManager);
+                            wifiInfo = LocationInfoMonitor.getConnectionInfo(wifiManager);
                         }
                         if (wifiInfo != null) {
                             String bssidStr = k.ʻ(wifiInfo);

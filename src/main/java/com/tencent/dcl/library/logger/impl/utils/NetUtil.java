@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 
 import com.tencent.dcl.library.logger.impl.internal.debug.L;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
-import com.tencent.qmethod.pandoraex.monitor.i;
+import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.k;
 
 import java.util.ArrayList;
@@ -236,7 +236,7 @@ public class NetUtil {
         }
         WifiInfo activeWifi = null;
         try {
-            activeWifi = i.י(wifiManager);
+            activeWifi = LocationInfoMonitor.getConnectionInfo(wifiManager);
         } catch (Throwable e) {
             e.printStackTrace();
         }

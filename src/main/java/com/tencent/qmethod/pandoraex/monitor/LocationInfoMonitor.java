@@ -25,102 +25,102 @@ import java.util.concurrent.Executor;
  * object given.
  */
 @SuppressWarnings({"deprecation", "MissingPermission"})
-public class i {
+public class LocationInfoMonitor {
 
-    public static WifiInfo י(WifiManager manager) {
+    public static WifiInfo getConnectionInfo(WifiManager manager) {
         return manager.getConnectionInfo();
     }
 
-    public static int ʿ(CdmaCellLocation location) {
+    public static int getBaseStationId(CdmaCellLocation location) {
         return location.getBaseStationId();
     }
 
-    public static int ˎ(GsmCellLocation location) {
+    public static int getCid(GsmCellLocation location) {
         return location.getCid();
     }
 
-    public static CellLocation ˊ(TelephonyManager manager) {
+    public static CellLocation getCellLocation(TelephonyManager manager) {
         return manager.getCellLocation();
     }
 
-    public static List<CellInfo> ʽ(TelephonyManager manager) {
+    public static List<CellInfo> getAllCellInfo(TelephonyManager manager) {
         return manager.getAllCellInfo();
     }
 
-    public static void ᐧ(TelephonyManager manager, PhoneStateListener listener, int events) {
+    public static void listen(TelephonyManager manager, PhoneStateListener listener, int events) {
         manager.listen(listener, events);
     }
 
-    public static void ʻʻ(TelephonyManager manager, Executor executor, TelephonyManager.CellInfoCallback callback) {
+    public static void requestCellInfoUpdate(TelephonyManager manager, Executor executor, TelephonyManager.CellInfoCallback callback) {
         manager.requestCellInfoUpdate(executor, callback);
     }
 
-    public static boolean ˏˏ(LocationProvider provider) {
+    public static boolean requiresNetwork(LocationProvider provider) {
         return provider.requiresNetwork();
     }
 
-    public static boolean ˎˎ(LocationProvider provider) {
+    public static boolean requiresSatellite(LocationProvider provider) {
         return provider.requiresSatellite();
     }
 
-    public static boolean ˊˊ(LocationProvider provider) {
+    public static boolean requiresCell(LocationProvider provider) {
         return provider.requiresCell();
     }
 
-    public static void ʾʾ(LocationManager manager, String provider, long minTime, float minDistance,
+    public static void requestLocationUpdates(LocationManager manager, String provider, long minTime, float minDistance,
             LocationListener listener) {
         manager.requestLocationUpdates(provider, minTime, minDistance, listener);
     }
 
-    public static void ــ(LocationManager manager, String provider, long minTime, float minDistance,
+    public static void requestLocationUpdates(LocationManager manager, String provider, long minTime, float minDistance,
             LocationListener listener, Looper looper) {
         manager.requestLocationUpdates(provider, minTime, minDistance, listener, looper);
     }
 
-    public static void ʽʽ(LocationManager manager, long minTime, float minDistance, Criteria criteria,
+    public static void requestLocationUpdates(LocationManager manager, long minTime, float minDistance, Criteria criteria,
             PendingIntent intent) {
         manager.requestLocationUpdates(minTime, minDistance, criteria, intent);
     }
 
-    public static void ʿʿ(LocationManager manager, String provider, long minTime, float minDistance,
+    public static void requestLocationUpdates(LocationManager manager, String provider, long minTime, float minDistance,
             PendingIntent intent) {
         manager.requestLocationUpdates(provider, minTime, minDistance, intent);
     }
 
-    public static void ʼʼ(LocationManager manager, long minTime, float minDistance, Criteria criteria,
+    public static void requestLocationUpdates(LocationManager manager, long minTime, float minDistance, Criteria criteria,
             LocationListener listener, Looper looper) {
         manager.requestLocationUpdates(minTime, minDistance, criteria, listener, looper);
     }
 
-    public static void ˆˆ(LocationManager manager, Criteria criteria, PendingIntent intent) {
+    public static void requestSingleUpdate(LocationManager manager, Criteria criteria, PendingIntent intent) {
         manager.requestSingleUpdate(criteria, intent);
     }
 
-    public static void ˈˈ(LocationManager manager, String provider, PendingIntent intent) {
+    public static void requestSingleUpdate(LocationManager manager, String provider, PendingIntent intent) {
         manager.requestSingleUpdate(provider, intent);
     }
 
-    public static void ˋˋ(LocationManager manager, String provider, LocationListener listener, Looper looper) {
+    public static void requestSingleUpdate(LocationManager manager, String provider, LocationListener listener, Looper looper) {
         manager.requestSingleUpdate(provider, listener, looper);
     }
 
-    public static void ˉˉ(LocationManager manager, Criteria criteria, LocationListener listener, Looper looper) {
+    public static void requestSingleUpdate(LocationManager manager, Criteria criteria, LocationListener listener, Looper looper) {
         manager.requestSingleUpdate(criteria, listener, looper);
     }
 
-    public static void ᵎ(LocationManager manager, LocationListener listener) {
+    public static void removeUpdates(LocationManager manager, LocationListener listener) {
         manager.removeUpdates(listener);
     }
 
-    public static void ᴵ(LocationManager manager, PendingIntent intent) {
+    public static void removeUpdates(LocationManager manager, PendingIntent intent) {
         manager.removeUpdates(intent);
     }
 
-    public static boolean ʻ(LocationManager manager, GpsStatus.Listener listener) {
+    public static boolean addGpsStatusListener(LocationManager manager, GpsStatus.Listener listener) {
         return manager.addGpsStatusListener(listener);
     }
 
-    public static Location ـ(LocationManager manager, String provider) {
+    public static Location getLastKnownLocation(LocationManager manager, String provider) {
         return LocationMonitor.record(manager.getLastKnownLocation(provider));
     }
 }
