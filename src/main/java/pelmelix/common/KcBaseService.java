@@ -10,7 +10,7 @@ import android.os.IBinder;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.qmethod.pandoraex.monitor.b;
-import com.tencent.qmethod.pandoraex.monitor.j;
+import com.tencent.qmethod.pandoraex.monitor.ServiceMonitor;
 import com.tencent.qmethod.pandoraex.monitor.n;
 
 import dualsim.common.IIpcCallback;
@@ -431,7 +431,7 @@ public class KcBaseService extends Service
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         b.י(this, intent, flags, startId);
-        return j.ʻ(super.onStartCommand(intent, flags, startId), this, intent, flags, startId);
+        return ServiceMonitor.onStartCommand(super.onStartCommand(intent, flags, startId), this, intent, flags, startId);
     }
     
     @Override

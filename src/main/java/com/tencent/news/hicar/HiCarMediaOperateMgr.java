@@ -11,7 +11,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.global.AppInfo2;
 import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.startup.privacy.PrivacyService;
-import com.tencent.qmethod.pandoraex.monitor.j;
+import com.tencent.qmethod.pandoraex.monitor.ServiceMonitor;
 
 /**
  * Service that answers media calls from the car side. Every method first asks PatchRedirectCenter
@@ -160,6 +160,6 @@ public class HiCarMediaOperateMgr
         com.tencent.qmethod.pandoraex.monitor.b.י(this, intent, flags, startId);
         // The superclass result passes through the monitor, and the monitor's return value is what
         // the system receives.
-        return j.ʻ(super.onStartCommand(intent, flags, startId), this, intent, flags, startId);
+        return ServiceMonitor.onStartCommand(super.onStartCommand(intent, flags, startId), this, intent, flags, startId);
     }
 }

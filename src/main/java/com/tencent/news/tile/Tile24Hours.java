@@ -10,7 +10,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.qmethod.pandoraex.monitor.b;
-import com.tencent.qmethod.pandoraex.monitor.j;
+import com.tencent.qmethod.pandoraex.monitor.ServiceMonitor;
 
 /**
  * Tile that opens the news app's hot list through a deep link and then closes the notification
@@ -42,9 +42,9 @@ public class Tile24Hours extends BaseTileService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Both monitor hooks wrap onStartCommand; the return value from super passes through j.ʻ
-        // rather than being returned directly.
+        // Both monitor hooks wrap onStartCommand; the return value from super passes through
+        // ServiceMonitor.onStartCommand rather than being returned directly.
         b.י(this, intent, flags, startId);
-        return j.ʻ(super.onStartCommand(intent, flags, startId), this, intent, flags, startId);
+        return ServiceMonitor.onStartCommand(super.onStartCommand(intent, flags, startId), this, intent, flags, startId);
     }
 }

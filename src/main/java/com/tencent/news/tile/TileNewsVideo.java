@@ -10,7 +10,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.qmethod.pandoraex.monitor.b;
-import com.tencent.qmethod.pandoraex.monitor.j;
+import com.tencent.qmethod.pandoraex.monitor.ServiceMonitor;
 
 /**
  * Tile that opens the news app's live tab through a deep link and then closes the notification
@@ -42,6 +42,6 @@ public class TileNewsVideo extends BaseTileService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         b.י(this, intent, flags, startId);
-        return j.ʻ(super.onStartCommand(intent, flags, startId), this, intent, flags, startId);
+        return ServiceMonitor.onStartCommand(super.onStartCommand(intent, flags, startId), this, intent, flags, startId);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import com.tencent.news.audioplay.common.log.AudioLog;
-import com.tencent.qmethod.pandoraex.monitor.j;
+import com.tencent.qmethod.pandoraex.monitor.ServiceMonitor;
 
 /**
  * Bound-only service used as the foreground anchor for the playback notification;
@@ -38,7 +38,7 @@ public class NotificationBarService extends Service {
         // Both monitor calls receive the same arguments; the value returned by the second is what
         // the system gets.
         com.tencent.qmethod.pandoraex.monitor.b.י(this, intent, flags, startId);
-        return j.ʻ(super.onStartCommand(intent, flags, startId), this, intent, flags, startId);
+        return ServiceMonitor.onStartCommand(super.onStartCommand(intent, flags, startId), this, intent, flags, startId);
     }
 
     public class LocalBinder extends Binder {

@@ -12,7 +12,7 @@ import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.car.controller.CarAudioManager
 import com.tencent.news.car.utils.CarLog
 import com.tencent.news.model.pojo.Item
-import com.tencent.qmethod.pandoraex.monitor.j
+import com.tencent.qmethod.pandoraex.monitor.ServiceMonitor
 
 class NewsLiteMediaBrowserService : MediaBrowserServiceCompat() {
     public override fun onBind(intent: Intent?): IBinder? {
@@ -118,15 +118,15 @@ class NewsLiteMediaBrowserService : MediaBrowserServiceCompat() {
         com.tencent.qmethod.pandoraex.monitor.b.י(this, intent, flags, startId)
         val proxy = PatchRedirectCenter.getRedirector(11662, 5.toShort())
         return if (proxy != null)
-            // Both the redirected and the default start mode pass through j.ʻ with the same
-            // arguments before being returned.
-            j.ʻ(proxy.redirect(5.toShort(),
+            // Both the redirected and the default start mode pass through
+            // ServiceMonitor.onStartCommand with the same arguments before being returned.
+            ServiceMonitor.onStartCommand(proxy.redirect(5.toShort(),
                     this,
                     intent,
                     flags,
                     startId
                 ) as Int, this, intent, flags, startId)
             else
-                j.ʻ(super.onStartCommand(intent, flags, startId), this, intent, flags, startId)
+                ServiceMonitor.onStartCommand(super.onStartCommand(intent, flags, startId), this, intent, flags, startId)
     }
 }

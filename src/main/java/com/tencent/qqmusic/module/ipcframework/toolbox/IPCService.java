@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.tencent.qmethod.pandoraex.monitor.j;
+import com.tencent.qmethod.pandoraex.monitor.ServiceMonitor;
 
 /**
  * Service that hands out the IPC binder to bound clients
@@ -33,6 +33,6 @@ public class IPCService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Start commands pass through the monitor hooks before the default result is returned.
         com.tencent.qmethod.pandoraex.monitor.b.י(this, intent, flags, startId);
-        return j.ʻ(super.onStartCommand(intent, flags, startId), this, intent, flags, startId);
+        return ServiceMonitor.onStartCommand(super.onStartCommand(intent, flags, startId), this, intent, flags, startId);
     }
 }

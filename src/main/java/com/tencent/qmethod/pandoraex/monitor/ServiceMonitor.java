@@ -6,9 +6,9 @@ import android.content.Intent;
 /**
  * The monitored form of a service's start result: the result its onStartCommand came to is handed back.
  */
-public class j {
+public class ServiceMonitor {
 
-    public static int ʻ(int result, Service service, Intent intent, int flags, int startId) {
+    public static int onStartCommand(int result, Service service, Intent intent, int flags, int startId) {
         return result;
     }
 }
