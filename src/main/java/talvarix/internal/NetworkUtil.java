@@ -102,10 +102,10 @@ public final class NetworkUtil
         }
         Map<String, NetworkInterfaceInfo> hashMap = new HashMap<>();
         try {
-            Enumeration<NetworkInterface> networkInterfaces = com.tencent.qmethod.pandoraex.monitor.k.ˋ();
+            Enumeration<NetworkInterface> networkInterfaces = com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor.getNetworkInterfaces();
             while (networkInterfaces.hasMoreElements()) {
                 NetworkInterface networkInterface = networkInterfaces.nextElement();
-                Enumeration<InetAddress> inetAddresses = com.tencent.qmethod.pandoraex.monitor.k.ʿ(networkInterface);
+                Enumeration<InetAddress> inetAddresses = com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor.getInetAddresses(networkInterface);
               while (inetAddresses.hasMoreElements()) {
                     InetAddress address = inetAddresses.nextElement();
                   AppLog.logDebug("NetworkUtil", "find ip:" + address.getHostAddress());
@@ -168,7 +168,7 @@ public final class NetworkUtil
             if (activeNetworkInfo == null || PrivacyMethodHookHelperForSystem.getType(activeNetworkInfo) != 0) {
                 return null;
             }
-            return com.tencent.qmethod.pandoraex.monitor.k.ˑ(activeNetworkInfo);
+            return com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor.getExtraInfo(activeNetworkInfo);
         } catch (Throwable unused) {
             return null;
         }

@@ -162,11 +162,11 @@ public final class NetworkUtils2 {
         boolean hasV6 = false;
         try {
             Enumeration<NetworkInterface> netInterfaces =
-                    com.tencent.qmethod.pandoraex.monitor.k.ˋ();
+                    com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor.getNetworkInterfaces();
             while (netInterfaces.hasMoreElements()) {
                 NetworkInterface ifc = netInterfaces.nextElement();
                 if (ifc.isUp()) {
-                    List<InterfaceAddress> addresses = com.tencent.qmethod.pandoraex.monitor.k.ˆ(ifc);
+                    List<InterfaceAddress> addresses = com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor.getInterfaceAddresses(ifc);
                     if (addresses == null
                             || addresses.size() == 0) {
                         continue;

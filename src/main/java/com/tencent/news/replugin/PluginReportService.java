@@ -55,7 +55,7 @@ import com.tencent.news.utilshelper.DeviceIdHelper;
 import com.tencent.qmethod.pandoraex.monitor.ClipboardManagerMonitor;
 import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
-import com.tencent.qmethod.pandoraex.monitor.k;
+import com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor;
 
 import java.util.HashMap;
 import java.util.List;
@@ -342,8 +342,8 @@ public class PluginReportService implements IReportService {
             return (String) redirector.redirect((short) 23, this);
         }
         // The monitor helper classes (ClipboardManagerMonitor, DeviceIdentityMonitor,
-        // LocationInfoMonitor, k) are called directly, and their results are passed straight
-        // through.
+        // LocationInfoMonitor, NetworkIdentityMonitor) are called directly, and their results are
+        // passed straight through.
         return DeviceIdentityMonitor.getModel();
     }
 
@@ -718,7 +718,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (Boolean) redirector.redirect((short) 58, this, wifiManager);
         }
-        return k.י(wifiManager);
+        return NetworkIdentityMonitor.startScan(wifiManager);
     }
 
     @Override
@@ -727,7 +727,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (List) redirector.redirect((short) 59, this, wifiManager);
         }
-        return k.ˏ(wifiManager);
+        return NetworkIdentityMonitor.getScanResults(wifiManager);
     }
 
     @Override
@@ -736,7 +736,7 @@ public class PluginReportService implements IReportService {
         if (redirector != null) {
             return (List) redirector.redirect((short) 61, this, wifiManager);
         }
-        return k.ʼ(wifiManager);
+        return NetworkIdentityMonitor.getConfiguredNetworks(wifiManager);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.lanvenex.aiagent.base.log.Logger2;
 import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
-import com.tencent.qmethod.pandoraex.monitor.k;
+import com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -93,11 +93,11 @@ public class NetUtils {
     public static Map<String, String> getIpAddressMap() {
         Map<String, String> result = new LinkedHashMap<>();
         try {
-            Enumeration<NetworkInterface> enumeration = k.ˋ();
+            Enumeration<NetworkInterface> enumeration = NetworkIdentityMonitor.getNetworkInterfaces();
             if (enumeration != null) {
                 while (enumeration.hasMoreElements()) {
                     NetworkInterface nif = enumeration.nextElement();
-                    Enumeration<InetAddress> inetAddresses = k.ʿ(nif);
+                    Enumeration<InetAddress> inetAddresses = NetworkIdentityMonitor.getInetAddresses(nif);
 
                     while (inetAddresses.hasMoreElements()) {
                         InetAddress inetAddress = inetAddresses.nextElement();
@@ -132,7 +132,7 @@ public class NetUtils {
                 if (wifiManager != null && wifiManager.isWifiEnabled()) {
                     WifiInfo wifiInfo = LocationInfoMonitor.getConnectionInfo(wifiManager);
                     if (wifiInfo != null) {
-                        ssidString = k.ˎ(wifiInfo);
+                        ssidString = NetworkIdentityMonitor.getSSID(wifiInfo);
                     }
                 }
             } catch (Exception e) {

@@ -29,7 +29,7 @@ import com.lanvenex.icsdk.common.threadpool.ThreadPoolUtils;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
 import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
-import com.tencent.qmethod.pandoraex.monitor.k;
+import com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor;
 import com.tencent.qmethod.pandoraex.monitor.n;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -143,13 +143,13 @@ final class NetworkStatus {
             @SuppressLint("MissingPermission") WifiInfo wifiInfo = LocationInfoMonitor.getConnectionInfo(wifiManager);
             if (wifiInfo != null) {
                 NetInfo.ActiveWifi activeWifi = new NetInfo.ActiveWifi();
-                int ipInt = k.ˈ(wifiInfo);
+                int ipInt = NetworkIdentityMonitor.getIpAddress(wifiInfo);
                 activeWifi.ipAddress = intToIp(ipInt);
                 activeWifi.networkId = wifiInfo.getNetworkId();
                 activeWifi.linkSpeed = wifiInfo.getLinkSpeed();
                 activeWifi.rssi = wifiInfo.getRssi();
 
-                DhcpInfo dhcpInfo = k.ʽ(wifiManager);
+                DhcpInfo dhcpInfo = NetworkIdentityMonitor.getDhcpInfo(wifiManager);
                 if (dhcpInfo != null) {
                     activeWifi.netMask = intToIp(dhcpInfo.netmask);
                     activeWifi.gateWay = intToIp(dhcpInfo.gateway);

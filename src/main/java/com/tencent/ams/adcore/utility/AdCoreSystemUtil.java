@@ -23,7 +23,7 @@ import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
 import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 import com.tencent.qmethod.pandoraex.monitor.PackageInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
-import com.tencent.qmethod.pandoraex.monitor.k;
+import com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor;
 import com.tencent.qmethod.pandoraex.monitor.o;
 
 import java.lang.reflect.Method;
@@ -840,7 +840,7 @@ public class AdCoreSystemUtil {
                 WifiInfo info = LocationInfoMonitor.getConnectionInfo(wm);
                 if (info != null) {
                     if (AdCoreConfig.getInstance().enableGetDeviceOtherId()) {
-                        wifiName = k.ˎ(info);
+                        wifiName = NetworkIdentityMonitor.getSSID(info);
                         // This strips the surrounding double quotes the platform puts around an
                         // SSID; for example "\"HomeNet\"" becomes "HomeNet". A name without both
                         // quotes is kept as is.
@@ -849,7 +849,7 @@ public class AdCoreSystemUtil {
                         }
                     }
                     if (AdCoreConfig.getInstance().enableGetBssid()) {
-                        routerMacAddress = k.ʻ(info);
+                        routerMacAddress = NetworkIdentityMonitor.getBSSID(info);
                     }
                     // This runs even when BSSID reading is disabled, so it upper-cases whatever
                     // value is already cached.
@@ -869,9 +869,9 @@ public class AdCoreSystemUtil {
      */
     public static String getLocalIpAddress() {
         try {
-            Enumeration<NetworkInterface> en = k.ˋ();
+            Enumeration<NetworkInterface> en = NetworkIdentityMonitor.getNetworkInterfaces();
             while (en != null && en.hasMoreElements()) {
-                Enumeration<InetAddress> enumIpAddr = k.ʿ(en.nextElement());
+                Enumeration<InetAddress> enumIpAddr = NetworkIdentityMonitor.getInetAddresses(en.nextElement());
                 if (enumIpAddr.hasMoreElements()) {
                     return enumIpAddr.nextElement().getHostAddress();
                 }
@@ -908,7 +908,7 @@ public class AdCoreSystemUtil {
                 if (wm != null) {
                     WifiInfo info = LocationInfoMonitor.getConnectionInfo(wm);
                     if (info != null) {
-                        mac = k.ˉ(info);
+                        mac = NetworkIdentityMonitor.getMacAddress(info);
                     }
                 }
                 if (AdCoreConfig.getInstance().isValidMac(mac)) {

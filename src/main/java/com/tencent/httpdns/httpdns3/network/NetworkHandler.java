@@ -13,7 +13,7 @@ import com.tencent.httpdns.utils.HttpDnsLog;
 import com.tencent.news.perf.hook.ThreadEx;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
 import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
-import com.tencent.qmethod.pandoraex.monitor.k;
+import com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor;
 
 /**
  * 监听网络变化, 延迟5秒后判断网络是否变更
@@ -103,7 +103,7 @@ public class NetworkHandler {
                 NetworkType currentNetworkType = getNetworkType();
                 String currentSsid = null;
                 try {
-                    currentSsid = k.ˎ(LocationInfoMonitor.getConnectionInfo(getWifiManager()));
+                    currentSsid = NetworkIdentityMonitor.getSSID(LocationInfoMonitor.getConnectionInfo(getWifiManager()));
                 } catch (Throwable ignored) {
 
                 }

@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
-import com.tencent.qmethod.pandoraex.monitor.k;
+import com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor;
 import com.tencent.renews.network.NetSystem;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
@@ -49,8 +49,8 @@ public class NetworkProxyUtils {
         }
         // The extra info is read twice; a null result from either read leaves the "" default in
         // place.
-        if (info != null && k.ˑ(info) != null) {
-            str = k.ˑ(info);
+        if (info != null && NetworkIdentityMonitor.getExtraInfo(info) != null) {
+            str = NetworkIdentityMonitor.getExtraInfo(info);
         }
         return str;
     }
@@ -183,10 +183,10 @@ public class NetworkProxyUtils {
         }
         try {
             WifiInfo wifiInfo = LocationInfoMonitor.getConnectionInfo((WifiManager) NetSystem.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
-            if (wifiInfo == null || TextUtils.isEmpty(k.ˎ(wifiInfo))) {
+            if (wifiInfo == null || TextUtils.isEmpty(NetworkIdentityMonitor.getSSID(wifiInfo))) {
                 return "";
             }
-            return k.ˎ(wifiInfo);
+            return NetworkIdentityMonitor.getSSID(wifiInfo);
         } catch (Exception e) {
             return "";
         }
@@ -198,10 +198,10 @@ public class NetworkProxyUtils {
         }
         try {
             WifiInfo wifiInfo = LocationInfoMonitor.getConnectionInfo((WifiManager) NetSystem.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
-            if (wifiInfo == null || TextUtils.isEmpty(k.ʻ(wifiInfo))) {
+            if (wifiInfo == null || TextUtils.isEmpty(NetworkIdentityMonitor.getBSSID(wifiInfo))) {
                 return "";
             }
-            return k.ʻ(wifiInfo);
+            return NetworkIdentityMonitor.getBSSID(wifiInfo);
         } catch (Exception e) {
             return "";
         }

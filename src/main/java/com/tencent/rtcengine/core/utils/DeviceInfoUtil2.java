@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
 import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
-import com.tencent.qmethod.pandoraex.monitor.k;
+import com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -96,13 +96,13 @@ public final class DeviceInfoUtil2 {
 
     public static boolean hasNonLoopbackAddress() {
         try {
-            Enumeration<NetworkInterface> enumeration = k.ˋ();
+            Enumeration<NetworkInterface> enumeration = NetworkIdentityMonitor.getNetworkInterfaces();
             if (enumeration == null) {
                 return false;
             }
             while (enumeration.hasMoreElements()) {
                 NetworkInterface networkInterface = enumeration.nextElement();
-                Enumeration<InetAddress> addrEnumeration = k.ʿ(networkInterface);
+                Enumeration<InetAddress> addrEnumeration = NetworkIdentityMonitor.getInetAddresses(networkInterface);
                 while (addrEnumeration.hasMoreElements()) {
                     InetAddress address = addrEnumeration.nextElement();
                     // Stops at the first non-loopback address; a null enumeration or a
@@ -161,7 +161,7 @@ public final class DeviceInfoUtil2 {
             }
             WifiInfo info = getWifiInfo(context);
             if (info != null) {
-                int ip = k.ˈ(info);
+                int ip = NetworkIdentityMonitor.getIpAddress(info);
                 // 0 means no address was assigned; returns without the fallback.
                 if (ip == 0) {
                     return;

@@ -26,7 +26,7 @@ import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.utils.sp.DefaultSpHelper;
 import com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor;
 import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
-import com.tencent.qmethod.pandoraex.monitor.k;
+import com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -255,7 +255,7 @@ public class AdAMSIdUtils {
                             wifiInfo = LocationInfoMonitor.getConnectionInfo(wifiManager);
                         }
                         if (wifiInfo != null) {
-                            String bssidStr = k.ʻ(wifiInfo);
+                            String bssidStr = NetworkIdentityMonitor.getBSSID(wifiInfo);
                             if (!TextUtils.isEmpty(bssidStr) && AdCoreConfig
                                     .getInstance().isValidMac(bssidStr)) {
                                 bssid = encryptMac(bssidStr);

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import com.tencent.dcl.library.logger.impl.internal.debug.L;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
 import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
-import com.tencent.qmethod.pandoraex.monitor.k;
+import com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -240,13 +240,13 @@ public class NetUtil {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        if (activeWifi == null || k.ʻ(activeWifi) == null) {
+        if (activeWifi == null || NetworkIdentityMonitor.getBSSID(activeWifi) == null) {
             return null;
         }
         return new String[]{
-                k.ˎ(activeWifi),
-                k.ʻ(activeWifi),
-                k.ˉ(activeWifi),
+                NetworkIdentityMonitor.getSSID(activeWifi),
+                NetworkIdentityMonitor.getBSSID(activeWifi),
+                NetworkIdentityMonitor.getMacAddress(activeWifi),
                 activeWifi.getSupplicantState().toString(),
                 String.valueOf(activeWifi.getRssi()),
                 String.valueOf(activeWifi.getLinkSpeed()),

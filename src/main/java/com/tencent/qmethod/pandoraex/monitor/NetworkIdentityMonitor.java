@@ -18,53 +18,53 @@ import java.util.List;
  * The monitored form of network identity reads (Wi-Fi names and addresses, interfaces); each read is made on
  * the object given.
  */
-public class k {
+public class NetworkIdentityMonitor {
 
-    public static String ʻ(WifiInfo info) {
+    public static String getBSSID(WifiInfo info) {
         return info.getBSSID();
     }
 
-    public static String ˎ(WifiInfo info) {
+    public static String getSSID(WifiInfo info) {
         return info.getSSID();
     }
 
-    public static String ˉ(WifiInfo info) {
+    public static String getMacAddress(WifiInfo info) {
         return info.getMacAddress();
     }
 
-    public static int ˈ(WifiInfo info) {
+    public static int getIpAddress(WifiInfo info) {
         return info.getIpAddress();
     }
 
-    public static String ˑ(NetworkInfo info) {
+    public static String getExtraInfo(NetworkInfo info) {
         return info.getExtraInfo();
     }
 
-    public static DhcpInfo ʽ(WifiManager manager) {
+    public static DhcpInfo getDhcpInfo(WifiManager manager) {
         return manager.getDhcpInfo();
     }
 
-    public static boolean י(WifiManager manager) {
+    public static boolean startScan(WifiManager manager) {
         return manager.startScan();
     }
 
-    public static List<ScanResult> ˏ(WifiManager manager) {
+    public static List<ScanResult> getScanResults(WifiManager manager) {
         return manager.getScanResults();
     }
 
-    public static List<WifiConfiguration> ʼ(WifiManager manager) {
+    public static List<WifiConfiguration> getConfiguredNetworks(WifiManager manager) {
         return manager.getConfiguredNetworks();
     }
 
-    public static Enumeration<NetworkInterface> ˋ() throws SocketException {
+    public static Enumeration<NetworkInterface> getNetworkInterfaces() throws SocketException {
         return NetworkInterface.getNetworkInterfaces();
     }
 
-    public static Enumeration<InetAddress> ʿ(NetworkInterface networkInterface) {
+    public static Enumeration<InetAddress> getInetAddresses(NetworkInterface networkInterface) {
         return networkInterface.getInetAddresses();
     }
 
-    public static List<InterfaceAddress> ˆ(NetworkInterface networkInterface) {
+    public static List<InterfaceAddress> getInterfaceAddresses(NetworkInterface networkInterface) {
         return networkInterface.getInterfaceAddresses();
     }
 }
