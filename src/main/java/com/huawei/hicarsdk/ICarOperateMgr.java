@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.qmethod.pandoraex.monitor.l;
+import com.tencent.qmethod.pandoraex.monitor.BinderMonitor;
 
 /**
  * Binder interface for the card connection: keepConnect is transaction 1 and callBack is
@@ -134,13 +134,13 @@ public interface ICarOperateMgr extends IInterface {
           try {
             // The descriptor goes first so the receiving Stub's enforceInterface accepts the
             // transaction.
-            l.ʽ(data, "com.huawei.hicarsdk.ICarOperateMgr");
-            l.ʻ(this.mRemote, 1, data, reply, 0);
+            BinderMonitor.writeInterfaceToken(data, "com.huawei.hicarsdk.ICarOperateMgr");
+            BinderMonitor.transact(this.mRemote, 1, data, reply, 0);
             reply.readException();
             return reply.readInt() != 0;
           } finally {
-            l.ʼ(reply);
-            l.ʼ(data);
+            BinderMonitor.recycle(reply);
+            BinderMonitor.recycle(data);
           } 
         } catch (Throwable throwable) {
           throw rethrow(throwable);
@@ -158,7 +158,7 @@ public interface ICarOperateMgr extends IInterface {
           Parcel data = Parcel.obtain();
           Parcel reply = Parcel.obtain();
           try {
-            l.ʽ(data, "com.huawei.hicarsdk.ICarOperateMgr");
+            BinderMonitor.writeInterfaceToken(data, "com.huawei.hicarsdk.ICarOperateMgr");
             data.writeString(requestName);
             // A null Bundle is sent as a 0 flag with no body, and the Stub turns it back into
             // null.
@@ -168,11 +168,11 @@ public interface ICarOperateMgr extends IInterface {
             } else {
               data.writeInt(0);
             } 
-            l.ʻ(this.mRemote, 2, data, reply, 0);
+            BinderMonitor.transact(this.mRemote, 2, data, reply, 0);
             reply.readException();
           } finally {
-            l.ʼ(reply);
-            l.ʼ(data);
+            BinderMonitor.recycle(reply);
+            BinderMonitor.recycle(data);
           } 
         } catch (Throwable throwable) {
           throw rethrow(throwable);

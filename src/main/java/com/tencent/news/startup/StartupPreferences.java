@@ -12,7 +12,7 @@ import androidx.annotation.RestrictTo;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.qmethod.pandoraex.monitor.l;
+import com.tencent.qmethod.pandoraex.monitor.BinderMonitor;
 
 /**
  * Holds startup flags and a saved launch Intent in the "sp_init_app" preferences file. Every
@@ -132,7 +132,7 @@ public class StartupPreferences {
         edit.putBoolean("resumePendingIntentAfterPrivacyConfirm", z);
         edit.commit();
         // Runs only after commit succeeds. An exception above skips it.
-        l.ʼ(obtain);
+        BinderMonitor.recycle(obtain);
     }
 
     public static boolean isResumePendingAfterPrivacy(@NonNull Context context) {
@@ -161,7 +161,7 @@ public class StartupPreferences {
             // unmarshall leaves the position at the end, so it must be rewound before reading.
             obtain.setDataPosition(0);
             Intent createFromParcel = Intent.CREATOR.createFromParcel(obtain);
-            l.ʼ(obtain);
+            BinderMonitor.recycle(obtain);
             return createFromParcel;
         } catch (Exception unused) {
             return null;

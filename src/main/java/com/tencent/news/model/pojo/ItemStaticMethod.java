@@ -14,7 +14,7 @@ import com.tencent.news.module.comment.pojo.Comment;
 import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.lang.CollectionUtils;
 import com.tencent.news.utils.text.StringUtil;
-import com.tencent.qmethod.pandoraex.monitor.l;
+import com.tencent.qmethod.pandoraex.monitor.BinderMonitor;
 
 public class ItemStaticMethod {
     public ItemStaticMethod() {
@@ -47,12 +47,12 @@ public class ItemStaticMethod {
             Item clone = Item.CREATOR.createFromParcel(parcel);
             // This runs only on success. If writeToParcel or createFromParcel throws, control
             // jumps to the catch and this call is skipped.
-            l.ʼ(parcel);
+            BinderMonitor.recycle(parcel);
             return clone;
         } catch (Exception e) {
             LogUtils.logError("Item", "deepCloneByParcel", e);
             if (parcel != null) {
-                l.ʼ(parcel);
+                BinderMonitor.recycle(parcel);
             }
             return null;
         }

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.qmethod.pandoraex.monitor.l;
+import com.tencent.qmethod.pandoraex.monitor.BinderMonitor;
 
 public interface ITDDownloadService 
     extends android.os.IInterface
@@ -372,13 +372,13 @@ public interface ITDDownloadService
                 // released in finally.
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     // A null listener is sent as a null binder, which the stub turns back into
                     // null.
                     _data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
                     // FLAG_ONEWAY makes the call return without waiting for the service. Any
                     // exception thrown on the service side is not seen here.
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_registerTaskListener, _data, null, android.os.IBinder.FLAG_ONEWAY);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_registerTaskListener, _data, null, android.os.IBinder.FLAG_ONEWAY);
                     // The fallback runs only when the call returned false and a default
                     // implementation has been set.
                     if (!_status && getDefaultImpl() != null) {
@@ -386,7 +386,7 @@ public interface ITDDownloadService
                     }
                 }
                 finally {
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_data);
                 }
             }
          
@@ -404,7 +404,7 @@ public interface ITDDownloadService
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 java.lang.String _result;
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     // The 1/0 flag lets null travel as an argument. It must stay in step with the
                     // flag check in the stub's createDownloadTask case.
                     if ((param != null)) {
@@ -413,7 +413,7 @@ public interface ITDDownloadService
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_createDownloadTask, _data, _reply, 0);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_createDownloadTask, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         // A result from the fallback is returned directly, and the reply parcel is
                         // not read.
@@ -426,8 +426,8 @@ public interface ITDDownloadService
                     _result = _reply.readString();
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
                 return _result;
             }
@@ -444,10 +444,10 @@ public interface ITDDownloadService
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     // Only taskId is sent. A null string is written and read back as null.
                     _data.writeString(taskId);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_startDownloadTask, _data, _reply, 0);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_startDownloadTask, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         getDefaultImpl().startDownloadTask(taskId);
                         return;
@@ -455,8 +455,8 @@ public interface ITDDownloadService
                     _reply.readException();
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
             }
             
@@ -472,12 +472,12 @@ public interface ITDDownloadService
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     _data.writeString(taskId);
                     // Priority is written after taskId. The stub reads them in the same order, so
                     // reordering either side swaps the arguments.
                     _data.writeInt(priority);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_setTaskPriority, _data, _reply, 0);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_setTaskPriority, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         getDefaultImpl().setTaskPriority(taskId, priority);
                         return;
@@ -485,8 +485,8 @@ public interface ITDDownloadService
                     _reply.readException();
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
             }
 
@@ -505,9 +505,9 @@ public interface ITDDownloadService
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     _data.writeString(taskId);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_stopDownloadTask, _data, _reply, 0);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_stopDownloadTask, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         getDefaultImpl().stopDownloadTask(taskId);
                         return;
@@ -515,8 +515,8 @@ public interface ITDDownloadService
                     _reply.readException();
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
             }
 
@@ -535,8 +535,8 @@ public interface ITDDownloadService
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_stopAllDownloadTasks, _data, _reply, 0);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_stopAllDownloadTasks, _data, _reply, 0);
                     // A synchronous call: it blocks until the service has handled it, then
                     // surfaces any service-side exception through readException.
                     if (!_status && getDefaultImpl() != null) {
@@ -546,8 +546,8 @@ public interface ITDDownloadService
                     _reply.readException();
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
             }
 
@@ -566,8 +566,8 @@ public interface ITDDownloadService
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_startAllDownloadTasks, _data, _reply, 0);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_startAllDownloadTasks, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         getDefaultImpl().startAllDownloadTasks();
                         return;
@@ -575,8 +575,8 @@ public interface ITDDownloadService
                     _reply.readException();
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
             }
 
@@ -595,9 +595,9 @@ public interface ITDDownloadService
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     _data.writeString(taskId);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_removeDownloadTask, _data, _reply, 0);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_removeDownloadTask, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         getDefaultImpl().removeDownloadTask(taskId);
                         return;
@@ -605,8 +605,8 @@ public interface ITDDownloadService
                     _reply.readException();
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
             }
 
@@ -625,14 +625,14 @@ public interface ITDDownloadService
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     if ((param != null)) {
                         _data.writeInt(1);
                         param.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_setOptionalParam, _data, _reply, 0);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_setOptionalParam, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         getDefaultImpl().setOptionalParam(param);
                         return;
@@ -640,8 +640,8 @@ public interface ITDDownloadService
                     _reply.readException();
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
             }
 
@@ -660,9 +660,9 @@ public interface ITDDownloadService
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     _data.writeInt(event);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_pushEvent, _data, _reply, 0);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_pushEvent, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         getDefaultImpl().pushEvent(event);
                         return;
@@ -670,8 +670,8 @@ public interface ITDDownloadService
                     _reply.readException();
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
             }
 
@@ -689,17 +689,17 @@ public interface ITDDownloadService
                 }
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     _data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
                     // One-way like registerTaskListener. The service's handling order relative to
                     // later calls from this proxy is not awaited here.
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_registerEventListener, _data, null, android.os.IBinder.FLAG_ONEWAY);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_registerEventListener, _data, null, android.os.IBinder.FLAG_ONEWAY);
                     if (!_status && getDefaultImpl() != null) {
                         getDefaultImpl().registerEventListener(listener);
                     }
                 }
                 finally {
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_data);
                 }
             }
 
@@ -718,8 +718,8 @@ public interface ITDDownloadService
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 java.util.List<com.tencent.qqlive.offlinedownloader.api.TDDownloadRecord> _result;
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_getAllRecords, _data, _reply, 0);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_getAllRecords, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         return getDefaultImpl().getAllRecords();
                     }
@@ -729,8 +729,8 @@ public interface ITDDownloadService
                     _result = _reply.createTypedArrayList(com.tencent.qqlive.offlinedownloader.api.TDDownloadRecord.CREATOR);
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
                 return _result;
             }
@@ -750,9 +750,9 @@ public interface ITDDownloadService
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 com.tencent.qqlive.offlinedownloader.api.TDDownloadRecord _result;
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     _data.writeString(taskId);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_queryUnfinishedDownloadRecord, _data, _reply, 0);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_queryUnfinishedDownloadRecord, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         return getDefaultImpl().queryUnfinishedDownloadRecord(taskId);
                     }
@@ -765,8 +765,8 @@ public interface ITDDownloadService
                     }
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
                 return _result;
             }
@@ -786,10 +786,10 @@ public interface ITDDownloadService
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 int _result;
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     _data.writeString(taskId);
                     _data.writeString(extData);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_updateExtDataForDownloadRecord, _data, _reply, 0);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_updateExtDataForDownloadRecord, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         return getDefaultImpl().updateExtDataForDownloadRecord(taskId, extData);
                     }
@@ -799,8 +799,8 @@ public interface ITDDownloadService
                     _result = _reply.readInt();
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
                 return _result;
             }
@@ -820,8 +820,8 @@ public interface ITDDownloadService
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 java.util.List<com.tencent.qqlive.offlinedownloader.api.TDDownloadRecord> _result;
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_queryUnFinishedRecords, _data, _reply, 0);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_queryUnFinishedRecords, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         return getDefaultImpl().queryUnFinishedRecords();
                     }
@@ -829,8 +829,8 @@ public interface ITDDownloadService
                     _result = _reply.createTypedArrayList(com.tencent.qqlive.offlinedownloader.api.TDDownloadRecord.CREATOR);
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
                 return _result;
             }
@@ -850,8 +850,8 @@ public interface ITDDownloadService
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 java.util.List<com.tencent.qqlive.offlinedownloader.api.TDDownloadRecord> _result;
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_queryFinishedRecords, _data, _reply, 0);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_queryFinishedRecords, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         return getDefaultImpl().queryFinishedRecords();
                     }
@@ -859,8 +859,8 @@ public interface ITDDownloadService
                     _result = _reply.createTypedArrayList(com.tencent.qqlive.offlinedownloader.api.TDDownloadRecord.CREATOR);
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
                 return _result;
             }
@@ -880,8 +880,8 @@ public interface ITDDownloadService
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 long _result;
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_getTotalRecordSize, _data, _reply, 0);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_getTotalRecordSize, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         return getDefaultImpl().getTotalRecordSize();
                     }
@@ -891,8 +891,8 @@ public interface ITDDownloadService
                     _result = _reply.readLong();
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
                 return _result;
             }
@@ -912,8 +912,8 @@ public interface ITDDownloadService
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_clearAllRecords, _data, _reply, 0);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_clearAllRecords, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         getDefaultImpl().clearAllRecords();
                         return;
@@ -921,8 +921,8 @@ public interface ITDDownloadService
                     _reply.readException();
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
             }
 
@@ -941,7 +941,7 @@ public interface ITDDownloadService
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     // The record is flattened into the parcel here, so the service works on its
                     // own deserialized copy. Changes it makes do not reach this record object.
                     if ((record != null)) {
@@ -953,7 +953,7 @@ public interface ITDDownloadService
                     // The listener travels as a binder, so the service can call back into this
                     // process through it.
                     _data.writeStrongBinder((((listener != null)) ? (listener.asBinder()) : (null)));
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_requestRecordVInfo, _data, _reply, 0);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_requestRecordVInfo, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         getDefaultImpl().requestRecordVInfo(record, listener);
                         return;
@@ -964,8 +964,8 @@ public interface ITDDownloadService
                     return;
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
             }
 
@@ -984,14 +984,14 @@ public interface ITDDownloadService
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     if ((record != null)) {
                         _data.writeInt(1);
                         record.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean _status = l.ʻ(this.remote, Stub.TRANSACTION_removeDownloadRecord, _data, _reply, 0);
+                    boolean _status = BinderMonitor.transact(this.remote, Stub.TRANSACTION_removeDownloadRecord, _data, _reply, 0);
                     if (!_status && getDefaultImpl() != null) {
                         getDefaultImpl().removeDownloadRecord(record);
                         return;
@@ -999,8 +999,8 @@ public interface ITDDownloadService
                     _reply.readException();
                 }
                 finally {
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
             }
         }

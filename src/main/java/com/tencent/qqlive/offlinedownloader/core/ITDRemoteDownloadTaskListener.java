@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.qmethod.pandoraex.monitor.l;
+import com.tencent.qmethod.pandoraex.monitor.BinderMonitor;
 import com.tencent.qqlive.offlinedownloader.api.TDDownloadRecord;
 import com.tencent.qqlive.offlinedownloader.api.TDProgressInfo;
 
@@ -69,16 +69,16 @@ public interface ITDRemoteDownloadTaskListener extends IInterface
                 try {
                     // The interface token has to come first, because onTransact checks it with
                     // enforceInterface before reading anything else.
-                    l.ʽ(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
+                    BinderMonitor.writeInterfaceToken(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
                     obtain.writeString(str);
                     // Flag 1 makes the call one-way, so no reply parcel is passed and the caller
                     // does not wait. The default listener is used only when sending fails.
-                    if (l.ʻ(this.mRemote, 1, obtain, (Parcel) null, 1) || Stub.getDefaultImpl() == null) {
+                    if (BinderMonitor.transact(this.mRemote, 1, obtain, (Parcel) null, 1) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().onDownloadTaskAwaited(str);
                 } finally {
-                    l.ʼ(obtain);
+                    BinderMonitor.recycle(obtain);
                 }
             }
 
@@ -92,18 +92,18 @@ public interface ITDRemoteDownloadTaskListener extends IInterface
                 }
                 Parcel obtain = Parcel.obtain();
                 try {
-                    l.ʽ(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
+                    BinderMonitor.writeInterfaceToken(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
                     obtain.writeString(str);
                     obtain.writeInt(i);
                     obtain.writeString(str2);
                     // Code 6 must match case 6 in onTransact, which reads the string, int and
                     // string back in this order.
-                    if (l.ʻ(this.mRemote, 6, obtain, (Parcel) null, 1) || Stub.getDefaultImpl() == null) {
+                    if (BinderMonitor.transact(this.mRemote, 6, obtain, (Parcel) null, 1) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().onDownloadTaskError(str, i, str2);
                 } finally {
-                    l.ʼ(obtain);
+                    BinderMonitor.recycle(obtain);
                 }
             }
 
@@ -120,7 +120,7 @@ public interface ITDRemoteDownloadTaskListener extends IInterface
                 // status and the updated record.
                 Parcel obtain2 = Parcel.obtain();
                 try {
-                    l.ʽ(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
+                    BinderMonitor.writeInterfaceToken(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
                     obtain.writeString(str);
                     if (tDDownloadRecord != null) {
                         // Writes 1 or 0 as a presence marker so the receiver knows whether a
@@ -131,7 +131,7 @@ public interface ITDRemoteDownloadTaskListener extends IInterface
                         obtain.writeInt(0);
                     }
 
-                    if (!l.ʻ(this.mRemote, 4, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!BinderMonitor.transact(this.mRemote, 4, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
                         // When the default listener handles the call there is no reply to read, so
                         // it returns early.
                         Stub.getDefaultImpl().onDownloadTaskFinished(str, tDDownloadRecord);
@@ -146,8 +146,8 @@ public interface ITDRemoteDownloadTaskListener extends IInterface
                     }
                 } finally {
                     // Both parcels are released whatever happens, with the reply released first.
-                    l.ʼ(obtain2);
-                    l.ʼ(obtain);
+                    BinderMonitor.recycle(obtain2);
+                    BinderMonitor.recycle(obtain);
                 }
             }
 
@@ -162,7 +162,7 @@ public interface ITDRemoteDownloadTaskListener extends IInterface
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
-                    l.ʽ(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
+                    BinderMonitor.writeInterfaceToken(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
                     obtain.writeString(str);
                     if (tDProgressInfo != null) {
                         obtain.writeInt(1);
@@ -171,7 +171,7 @@ public interface ITDRemoteDownloadTaskListener extends IInterface
                         obtain.writeInt(0);
                     }
 
-                    if (!l.ʻ(this.mRemote, 7, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!BinderMonitor.transact(this.mRemote, 7, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onDownloadTaskProgress(str, tDProgressInfo);
                         return;
                     }
@@ -182,8 +182,8 @@ public interface ITDRemoteDownloadTaskListener extends IInterface
                         tDProgressInfo.readFromParcel(obtain2);
                     }
                 } finally {
-                    l.ʼ(obtain2);
-                    l.ʼ(obtain);
+                    BinderMonitor.recycle(obtain2);
+                    BinderMonitor.recycle(obtain);
                 }
             }
 
@@ -197,14 +197,14 @@ public interface ITDRemoteDownloadTaskListener extends IInterface
                 }
                 Parcel obtain = Parcel.obtain();
                 try {
-                    l.ʽ(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
+                    BinderMonitor.writeInterfaceToken(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
                     obtain.writeString(str);
-                    if (l.ʻ(this.mRemote, 5, obtain, (Parcel) null, 1) || Stub.getDefaultImpl() == null) {
+                    if (BinderMonitor.transact(this.mRemote, 5, obtain, (Parcel) null, 1) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().onDownloadTaskRemoved(str);
                 } finally {
-                    l.ʼ(obtain);
+                    BinderMonitor.recycle(obtain);
                 }
             }
 
@@ -218,14 +218,14 @@ public interface ITDRemoteDownloadTaskListener extends IInterface
                 }
                 Parcel obtain = Parcel.obtain();
                 try {
-                    l.ʽ(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
+                    BinderMonitor.writeInterfaceToken(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
                     obtain.writeString(str);
-                    if (l.ʻ(this.mRemote, 2, obtain, (Parcel) null, 1) || Stub.getDefaultImpl() == null) {
+                    if (BinderMonitor.transact(this.mRemote, 2, obtain, (Parcel) null, 1) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().onDownloadTaskStarted(str);
                 } finally {
-                    l.ʼ(obtain);
+                    BinderMonitor.recycle(obtain);
                 }
             }
 
@@ -239,14 +239,14 @@ public interface ITDRemoteDownloadTaskListener extends IInterface
                 }
                 Parcel obtain = Parcel.obtain();
                 try {
-                    l.ʽ(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
+                    BinderMonitor.writeInterfaceToken(obtain, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteDownloadTaskListener");
                     obtain.writeString(str);
-                    if (l.ʻ(this.mRemote, 3, obtain, (Parcel) null, 1) || Stub.getDefaultImpl() == null) {
+                    if (BinderMonitor.transact(this.mRemote, 3, obtain, (Parcel) null, 1) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().onDownloadTaskStopped(str);
                 } finally {
-                    l.ʼ(obtain);
+                    BinderMonitor.recycle(obtain);
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.qmethod.pandoraex.monitor.l;
+import com.tencent.qmethod.pandoraex.monitor.BinderMonitor;
 import com.tencent.qqlive.offlinedownloader.api.TDDownloadRecord;
 import com.tencent.qqlive.offlinedownloader.api.TDRecordVinfo;
 
@@ -150,7 +150,7 @@ public interface ITDRemoteRecordVInfoListener extends IInterface
                 final Parcel _data = Parcel.obtain();
                 try {
                     // The descriptor goes first so the receiver's enforceInterface check passes.
-                    l.ʽ(_data, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteRecordVInfoListener");
+                    BinderMonitor.writeInterfaceToken(_data, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteRecordVInfoListener");
                     // Flag 1 with the parcelled object, or flag 0 for null, matching what
                     // onTransact reads.
                     if (record != null) {
@@ -169,13 +169,13 @@ public interface ITDRemoteRecordVInfoListener extends IInterface
                     }
                     // Code 1 with flag 1 and no reply parcel: the call is one-way, so the caller
                     // does not wait and a failure on the far side never comes back here.
-                    if (!l.ʻ(this.remote, 1, _data, (Parcel)null, 1) && Stub.getDefaultImpl() != null) {
+                    if (!BinderMonitor.transact(this.remote, 1, _data, (Parcel)null, 1) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onQueryVinfoSuccess(record, info);
                     }
                 }
                 finally {
                     // The parcel is released in finally so a throw while writing does not leak it.
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_data);
                 }
             }
             
@@ -190,7 +190,7 @@ public interface ITDRemoteRecordVInfoListener extends IInterface
                 }
                 final Parcel _data = Parcel.obtain();
                 try {
-                    l.ʽ(_data, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteRecordVInfoListener");
+                    BinderMonitor.writeInterfaceToken(_data, "com.tencent.qqlive.offlinedownloader.core.ITDRemoteRecordVInfoListener");
                     if (record != null) {
                         _data.writeInt(1);
                         record.writeToParcel(_data, 0);
@@ -205,12 +205,12 @@ public interface ITDRemoteRecordVInfoListener extends IInterface
                     else {
                         _data.writeInt(0);
                     }
-                    if (!l.ʻ(this.remote, 2, _data, (Parcel)null, 1) && Stub.getDefaultImpl() != null) {
+                    if (!BinderMonitor.transact(this.remote, 2, _data, (Parcel)null, 1) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onQueryVinfoFailed(record, info);
                     }
                 }
                 finally {
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_data);
                 }
             }
         }

@@ -54,37 +54,37 @@ public class AdvertisingIdFetcher {
                 Parcel idRequest = Parcel.obtain();
                 Parcel idReply = Parcel.obtain();
                 try {
-                    com.tencent.qmethod.pandoraex.monitor.l.ʽ(idRequest, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.writeInterfaceToken(idRequest, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
 
                     // Transaction 1 returns the id string; the interface token must be written
                     // first or the service rejects the call.
-                    com.tencent.qmethod.pandoraex.monitor.l.ʻ(binder, 1, idRequest, idReply, 0);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.transact(binder, 1, idRequest, idReply, 0);
                     idReply.readException();
                     advertisingId = idReply.readString();
                     
                 } finally {
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(idReply);
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(idRequest);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(idReply);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(idRequest);
                 }
                 boolean limitAdTracking = true;
                 
                 Parcel trackingRequest = Parcel.obtain();
                 Parcel trackingReply = Parcel.obtain();
                 try {
-                    com.tencent.qmethod.pandoraex.monitor.l.ʽ(trackingRequest, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.writeInterfaceToken(trackingRequest, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
 
                     // Transaction 2 returns the limit-tracking flag; a reply of 0 means tracking
                     // is allowed, and any other value keeps limitAdTracking true.
                     trackingRequest.writeInt(1);
 
-                    com.tencent.qmethod.pandoraex.monitor.l.ʻ(binder, 2, trackingRequest, trackingReply, 0);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.transact(binder, 2, trackingRequest, trackingReply, 0);
                     trackingReply.readException();
                     if (trackingReply.readInt() == 0) {
                         limitAdTracking = false;
                     }
                 } finally {
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(trackingReply);
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(trackingRequest);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(trackingReply);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(trackingRequest);
                     
                 }
                 return new AdvertisingIdInfo(advertisingId, limitAdTracking);

@@ -83,10 +83,10 @@ public interface IDeviceIdService extends IInterface {
                 try {
                     // The token must be written before any argument, or the receiving side rejects
                     // the request.
-                    com.tencent.qmethod.pandoraex.monitor.l.ʽ(obtain, Stub.DESCRIPTOR);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.writeInterfaceToken(obtain, Stub.DESCRIPTOR);
                     obtain.writeInt(i);
                     // Transaction code 1 with flags 0, so the call waits for the reply.
-                    com.tencent.qmethod.pandoraex.monitor.l.ʻ(this.remote, 1, obtain, obtain2, 0);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.transact(this.remote, 1, obtain, obtain2, 0);
                     // Must come before reading the result: it rethrows an exception the service
                     // wrote into the reply.
                     obtain2.readException();
@@ -94,8 +94,8 @@ public interface IDeviceIdService extends IInterface {
                 } finally {
                     // Reply released before request; both are recycled whether the call succeeded
                     // or failed.
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(obtain2);
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(obtain);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(obtain2);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(obtain);
                 }
             }
 
@@ -108,17 +108,17 @@ public interface IDeviceIdService extends IInterface {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
-                    com.tencent.qmethod.pandoraex.monitor.l.ʽ(obtain, Stub.DESCRIPTOR);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.writeInterfaceToken(obtain, Stub.DESCRIPTOR);
                     obtain.writeInt(i);
                     // Transaction code 2; the reply carries a presence flag before the payload.
-                    com.tencent.qmethod.pandoraex.monitor.l.ʻ(this.remote, 2, obtain, obtain2, 0);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.transact(this.remote, 2, obtain, obtain2, 0);
                     obtain2.readException();
                     // A zero flag means the service sent no object, so null is returned; otherwise
                     // Carambola reads its fields from the rest of the reply.
                     return obtain2.readInt() != 0 ? new Carambola(obtain2) : null;
                 } finally {
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(obtain2);
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(obtain);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(obtain2);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(obtain);
                 }
             }
 
@@ -131,16 +131,16 @@ public interface IDeviceIdService extends IInterface {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
-                    com.tencent.qmethod.pandoraex.monitor.l.ʽ(obtain, Stub.DESCRIPTOR);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.writeInterfaceToken(obtain, Stub.DESCRIPTOR);
                     obtain.writeInt(i);
                     // Transaction code 3; the boolean comes back as an int where any non-zero
                     // value means true.
-                    com.tencent.qmethod.pandoraex.monitor.l.ʻ(this.remote, 3, obtain, obtain2, 0);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.transact(this.remote, 3, obtain, obtain2, 0);
                     obtain2.readException();
                     return obtain2.readInt() != 0;
                 } finally {
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(obtain2);
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(obtain);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(obtain2);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(obtain);
                 }
             }
 
@@ -153,16 +153,16 @@ public interface IDeviceIdService extends IInterface {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
-                    com.tencent.qmethod.pandoraex.monitor.l.ʽ(obtain, Stub.DESCRIPTOR);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.writeInterfaceToken(obtain, Stub.DESCRIPTOR);
                     obtain.writeInt(i);
                     // Transaction code 7; the codes are not consecutive, so each must match the
                     // service's numbering exactly.
-                    com.tencent.qmethod.pandoraex.monitor.l.ʻ(this.remote, 7, obtain, obtain2, 0);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.transact(this.remote, 7, obtain, obtain2, 0);
                     obtain2.readException();
                     return obtain2.readInt();
                 } finally {
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(obtain2);
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(obtain);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(obtain2);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(obtain);
                 }
             }
 
@@ -176,14 +176,14 @@ public interface IDeviceIdService extends IInterface {
                 Parcel obtain2 = Parcel.obtain();
                 try {
                     // getCount sends only the token, no argument.
-                    com.tencent.qmethod.pandoraex.monitor.l.ʽ(obtain, Stub.DESCRIPTOR);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.writeInterfaceToken(obtain, Stub.DESCRIPTOR);
                     // Transaction code 12.
-                    com.tencent.qmethod.pandoraex.monitor.l.ʻ(this.remote, 12, obtain, obtain2, 0);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.transact(this.remote, 12, obtain, obtain2, 0);
                     obtain2.readException();
                     return obtain2.readInt();
                 } finally {
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(obtain2);
-                    com.tencent.qmethod.pandoraex.monitor.l.ʼ(obtain);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(obtain2);
+                    com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(obtain);
                 }
             }
         }

@@ -72,18 +72,18 @@ public class SignatureIdFetcher extends IdFetcherBase {
         Parcel obtain = Parcel.obtain();
         Parcel obtain2 = Parcel.obtain();
         try {
-            com.tencent.qmethod.pandoraex.monitor.l.ʽ(obtain, DESCRIPTOR);
+            com.tencent.qmethod.pandoraex.monitor.BinderMonitor.writeInterfaceToken(obtain, DESCRIPTOR);
             // The order package name, hash, argument must match what the service reads.
             obtain.writeString(packageName);
             obtain.writeString(str);
             obtain.writeString(argument);
             // Transaction code 1; the reply string is the id.
-            com.tencent.qmethod.pandoraex.monitor.l.ʻ(iBinder, 1, obtain, obtain2, 0);
+            com.tencent.qmethod.pandoraex.monitor.BinderMonitor.transact(iBinder, 1, obtain, obtain2, 0);
             obtain2.readException();
             return obtain2.readString();
         } finally {
-            com.tencent.qmethod.pandoraex.monitor.l.ʼ(obtain2);
-            com.tencent.qmethod.pandoraex.monitor.l.ʼ(obtain);
+            com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(obtain2);
+            com.tencent.qmethod.pandoraex.monitor.BinderMonitor.recycle(obtain);
         }
     }
 }

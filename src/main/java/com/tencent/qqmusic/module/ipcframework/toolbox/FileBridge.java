@@ -3,7 +3,7 @@ package com.tencent.qqmusic.module.ipcframework.toolbox;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.tencent.qmethod.pandoraex.monitor.l;
+import com.tencent.qmethod.pandoraex.monitor.BinderMonitor;
 import com.tencent.qqmusic.module.ipcframework.core.IPCData;
 import com.tencent.qqmusic.module.ipcframework.exception.IPCException;
 import com.tencent.qqmusic.module.ipcframework.exception.NullDataException;
@@ -47,7 +47,7 @@ public class FileBridge extends BinderBridge {
             if(needUseFile){
                 IPCLog.i("FileBridge", "[%s][needUseFile] use File, data size=%d", data.getMethod(), dataSize);
             }
-            l.ʼ(parcelData);
+            BinderMonitor.recycle(parcelData);
         }
         return needUseFile;
     }

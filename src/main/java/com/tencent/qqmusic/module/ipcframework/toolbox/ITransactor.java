@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.tencent.qmethod.pandoraex.monitor.l;
+import com.tencent.qmethod.pandoraex.monitor.BinderMonitor;
 import com.tencent.qqmusic.module.ipcframework.core.IPCData;
 
 /**
@@ -118,7 +118,7 @@ public interface ITransactor extends android.os.IInterface {
                 try {
                     // Writes the interface token that enforceInterface checks on the receiving
                     // side.
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     if (data != null) {
                         _data.writeInt(1);
                         data.writeToParcel(_data, 0);
@@ -126,9 +126,9 @@ public interface ITransactor extends android.os.IInterface {
                         _data.writeInt(0);
                     }
                     // FLAG_ONEWAY returns at once without waiting, so the reply parcel is null.
-                    l.ʻ(mRemote, Stub.TRANSACTION_oneWayTransact, _data, null, IBinder.FLAG_ONEWAY);
+                    BinderMonitor.transact(mRemote, Stub.TRANSACTION_oneWayTransact, _data, null, IBinder.FLAG_ONEWAY);
                 } finally {
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_data);
                 }
             }
 
@@ -138,14 +138,14 @@ public interface ITransactor extends android.os.IInterface {
                 Parcel _reply = Parcel.obtain();
                 com.tencent.qqmusic.module.ipcframework.core.IPCData _result;
                 try {
-                    l.ʽ(_data, DESCRIPTOR);
+                    BinderMonitor.writeInterfaceToken(_data, DESCRIPTOR);
                     if (data != null) {
                         _data.writeInt(1);
                         data.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
-                    l.ʻ(mRemote, Stub.TRANSACTION_transact, _data, _reply, 0);
+                    BinderMonitor.transact(mRemote, Stub.TRANSACTION_transact, _data, _reply, 0);
                     _reply.readException();
                     if ((0 != _reply.readInt())) {
                         _result = com.tencent.qqmusic.module.ipcframework.core.IPCData.CREATOR.createFromParcel(_reply);
@@ -154,8 +154,8 @@ public interface ITransactor extends android.os.IInterface {
                     }
                 } finally {
                     // Both parcels are recycled even when the remote call throws.
-                    l.ʼ(_reply);
-                    l.ʼ(_data);
+                    BinderMonitor.recycle(_reply);
+                    BinderMonitor.recycle(_data);
                 }
                 return _result;
             }

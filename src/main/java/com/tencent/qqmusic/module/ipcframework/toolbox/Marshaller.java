@@ -3,7 +3,7 @@ package com.tencent.qqmusic.module.ipcframework.toolbox;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.qmethod.pandoraex.monitor.l;
+import com.tencent.qmethod.pandoraex.monitor.BinderMonitor;
 
 /**
  * Converts Parcelables to and from raw Parcel bytes. On failure it logs and returns an empty array
@@ -23,7 +23,7 @@ public class Marshaller implements IMarshaller {
             } catch (Exception e) {
                 IPCLog.e("MarshallerImpl", "[marshall] %s", e.toString());
             } finally {
-                l.ʼ(p);
+                BinderMonitor.recycle(p);
             }
         } else {
             IPCLog.e("MarshallerImpl", "[marshall] p=null");
@@ -45,7 +45,7 @@ public class Marshaller implements IMarshaller {
                 IPCLog.e("MarshallerImpl", "[unmarshall] %s", e.toString());
                 result = null;
             } finally {
-                l.ʼ(p);
+                BinderMonitor.recycle(p);
             }
         } else {
             IPCLog.e("MarshallerImpl", "[unmarshall]data=null:%b,creator=null:%b", data == null, creator == null);

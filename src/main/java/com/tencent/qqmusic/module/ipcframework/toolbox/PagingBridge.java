@@ -3,7 +3,7 @@ package com.tencent.qqmusic.module.ipcframework.toolbox;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.tencent.qmethod.pandoraex.monitor.l;
+import com.tencent.qmethod.pandoraex.monitor.BinderMonitor;
 import com.tencent.qqmusic.module.ipcframework.core.IPCData;
 import com.tencent.qqmusic.module.ipcframework.exception.IPCException;
 import com.tencent.qqmusic.module.ipcframework.exception.NullDataException;
@@ -82,7 +82,7 @@ public class PagingBridge extends BinderBridge {
             if (usePaging) {
                 IPCLog.i("PagingBridge", "[%s][needPaging] use paging, data size=%d", data.getMethod(), size);
             }
-            l.ʼ(parcel);
+            BinderMonitor.recycle(parcel);
         }
         return usePaging;
     }

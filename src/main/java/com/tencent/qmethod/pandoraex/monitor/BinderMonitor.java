@@ -7,17 +7,17 @@ import android.os.RemoteException;
 /**
  * The monitored form of binder calls made through hand-written IPC proxies.
  */
-public class l {
+public class BinderMonitor {
 
-    public static boolean ʻ(IBinder binder, int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public static boolean transact(IBinder binder, int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         return binder.transact(code, data, reply, flags);
     }
 
-    public static void ʼ(Parcel parcel) {
+    public static void recycle(Parcel parcel) {
         parcel.recycle();
     }
 
-    public static void ʽ(Parcel parcel, String descriptor) {
+    public static void writeInterfaceToken(Parcel parcel, String descriptor) {
         parcel.writeInterfaceToken(descriptor);
     }
 }
