@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.qmethod.pandoraex.monitor.m;
+import com.tencent.qmethod.pandoraex.monitor.PermissionMonitor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class PermissionUtils {
                 // The request goes through the monitor wrapper rather than
                 // Activity.requestPermissions. Failures are swallowed, so the caller gets no
                 // signal.
-                m.ʻ(activity, (String[]) toRequest.toArray(new String[toRequest.size()]), requestCode);
+                PermissionMonitor.requestPermissions(activity, (String[]) toRequest.toArray(new String[toRequest.size()]), requestCode);
             } catch (Throwable ignored) {
             }
         }

@@ -8,9 +8,9 @@ import androidx.core.app.ActivityCompat;
  * The monitored form of runtime permission requests: call sites that ask for permissions go
  * through here, and each request is made on the activity it names.
  */
-public class m {
+public class PermissionMonitor {
 
-    public static void ʻ(Activity activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 }
