@@ -11,7 +11,7 @@ import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.qmethod.pandoraex.monitor.b;
 import com.tencent.qmethod.pandoraex.monitor.ServiceMonitor;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 import dualsim.common.IIpcCallback;
 import dualsim.common.IIpcConnect;
@@ -374,7 +374,7 @@ public class KcBaseService extends Service
                 scheduler.handler = new Handler(ServiceLocator2.get(LooperProvider.class).getLooper());
                 IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                n.ʽ(SdkEnv.getContext(), scheduler.networkReceiver, filter, null, scheduler.handler);
+                BroadcastReceiverMonitor.registerReceiver(SdkEnv.getContext(), scheduler.networkReceiver, filter, null, scheduler.handler);
                 List<Integer> schedulerIds = new ArrayList<>();
                 schedulerIds.add(Integer.valueOf(6047));
                 ServiceLocator2.get(SimEventListener.class).onBatchGet(schedulerIds, scheduler.listener);

@@ -99,7 +99,7 @@ public final class DownloadHelper
           this.completeReceiver = new DownloadCompleteReceiver(this);
           Handler localHandler = new Handler(ServiceLocator2.get(LooperProvider.class).getLooper());
           IntentFilter localIntentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
-          com.tencent.qmethod.pandoraex.monitor.n.ʽ(this.context, this.completeReceiver, localIntentFilter, null, localHandler);
+          com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(this.context, this.completeReceiver, localIntentFilter, null, localHandler);
         }
       }
       catch (Throwable localThrowable)

@@ -678,7 +678,7 @@ public class KingCardManager implements IKingCardInterface, IKingCardShelInterfa
                 intents.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 
                 try {
-                    com.tencent.qmethod.pandoraex.monitor.n.ʻ(SdkEnv.getContext(), recv, intents);
+                    com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(SdkEnv.getContext(), recv, intents);
                 } catch (Throwable e) {
                     AppLog.logError("KcState", e);
                 }

@@ -123,7 +123,7 @@ public class MessageCenter implements IMessageCenter {
                     // nothing is unregistered.
                     BroadcastReceiver broadcastReceiver = registeredReceivers.remove(action);
                     if (broadcastReceiver != null) {
-                        com.tencent.qmethod.pandoraex.monitor.n.ʿ(context, broadcastReceiver);
+                        com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.unregisterReceiver(context, broadcastReceiver);
                     }
                 }
             }
@@ -166,7 +166,7 @@ public class MessageCenter implements IMessageCenter {
         BroadcastReceiver broadcastDispacter = new BroadcastDispatcher(action);
         try {
             IntentFilter filter = new IntentFilter(action);
-            com.tencent.qmethod.pandoraex.monitor.n.ʻ(context, broadcastDispacter, filter);
+            com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(context, broadcastDispacter, filter);
         } catch (Throwable e) {
             // Any throwable from registration counts as failure, and the receiver is not recorded.
             result = false;

@@ -239,7 +239,7 @@ public class NetworkStateMonitor extends BaseActionReceiver {
                     // The highest priority lets this receiver run before lower-priority receivers
                     // of the same ordered broadcast.
                     intentFilter.setPriority(2147483647);
-                    com.tencent.qmethod.pandoraex.monitor.n.ʻ(context, this, intentFilter);
+                    com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(context, this, intentFilter);
                     // These are set only after registration succeeds, so a failure leaves
                     // registered false and a later call tries again. The timestamp starts the 2 s
                     // window that handleConnectivityChange checks.

@@ -27,6 +27,6 @@ public final class ReceiverRegisterTask implements Runnable {
     IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
     filter.addAction("android.intent.action.PACKAGE_ADDED");
 
-    com.tencent.qmethod.pandoraex.monitor.n.ʻ(SdkEnv.getContext(), ApkDownloader.getReceiver(this.downloader), filter);
+    com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(SdkEnv.getContext(), ApkDownloader.getReceiver(this.downloader), filter);
   }
 }

@@ -3,7 +3,7 @@ package talvarix.internal;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class ReceiverRegistry {
         ActionTask earlier = receivers.remove(action);
         if (earlier != null) {
             try {
-                n.ʿ(context, earlier);
+                BroadcastReceiverMonitor.unregisterReceiver(context, earlier);
             } catch (Throwable ignored) {
             }
         }
@@ -57,7 +57,7 @@ public final class ReceiverRegistry {
                 }
             }
             try {
-                n.ʿ(ReceiverRegistry.this.context, this);
+                BroadcastReceiverMonitor.unregisterReceiver(ReceiverRegistry.this.context, this);
             } catch (Throwable ignored) {
             }
             if (task != null) {

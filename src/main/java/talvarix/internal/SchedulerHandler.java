@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 /**
  * Runs all scheduler state changes on the engine's looper, so the flags and counter change from
@@ -59,7 +59,7 @@ public final class SchedulerHandler extends Handler {
                     intentFilter.addAction(this.scheduler.closeAction);
                     intentFilter.addAction(this.scheduler.cycleAction);
                     try {
-                        n.ʽ(this.scheduler.context, this.scheduler.receiver, intentFilter, ConnectionHub.getSharkPermission(), null);
+                        BroadcastReceiverMonitor.registerReceiver(this.scheduler.context, this.scheduler.receiver, intentFilter, ConnectionHub.getSharkPermission(), null);
                     } catch (Throwable ignored) {
                     }
                 }
@@ -77,7 +77,7 @@ public final class SchedulerHandler extends Handler {
                 this.scheduler.cancelAlarms();
                 if (this.scheduler.receiver != null) {
                     try {
-                        n.ʿ(this.scheduler.context, this.scheduler.receiver);
+                        BroadcastReceiverMonitor.unregisterReceiver(this.scheduler.context, this.scheduler.receiver);
                         // Receiver stays set when unregistering throws, so message 4 would not
                         // register a second one.
                         this.scheduler.receiver = null;

@@ -732,7 +732,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                filter.addAction(String.format("action.reg.guid:%s", packageName));
                filter.addAction(String.format("action.get.vid:%s", packageName));
                filter.addAction(String.format("action.reg.tk:%s", packageName));
-               com.tencent.qmethod.pandoraex.monitor.n.ʽ(context, receiver, filter, ConnectionHub.getSharkPermission(), (Handler) null);
+               com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(context, receiver, filter, ConnectionHub.getSharkPermission(), (Handler) null);
                receiver.started = true;
             } catch (Throwable e) {
             }

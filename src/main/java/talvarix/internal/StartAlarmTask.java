@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 /**
  * Takes a pending hold and arms an alarm on asAction; when it fires, repeatTask posts message 10
@@ -58,7 +58,7 @@ public final class StartAlarmTask implements Runnable {
         runnable = alarmScheduler2.repeatTask;
         try {
             ReceiverRegistry.ActionTask actionTask = receiverRegistry.new ActionTask(action, runnable, (byte) 0);
-            n.ʽ(receiverRegistry.context, actionTask, new IntentFilter(action), ConnectionHub.getSharkPermission(), null);
+            BroadcastReceiverMonitor.registerReceiver(receiverRegistry.context, actionTask, new IntentFilter(action), ConnectionHub.getSharkPermission(), null);
             receiverRegistry.alarmHelper.scheduleAlarm(receiverRegistry.context, action, delay);
             receiverRegistry.receivers.put(action, actionTask);
         } catch (Throwable ignored) {

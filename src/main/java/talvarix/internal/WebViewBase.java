@@ -49,7 +49,7 @@ public abstract class WebViewBase extends BrowserWebView {
             dispatcher.pendingDownloads.clear();
             BroadcastReceiver receiver = dispatcher.completeReceiver;
             if (receiver != null) {
-                com.tencent.qmethod.pandoraex.monitor.n.ʿ(dispatcher.context, receiver);
+                com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.unregisterReceiver(dispatcher.context, receiver);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 /**
  * HiCar状态事件监听管理类
@@ -117,7 +117,7 @@ public class LifeCycleMonitorManager {
                 intentFilter.addAction("com.huawei.hicar.ACTION_HICAR_STOPPED");
                 // The receiver is registered with the HiCar permission, so only senders holding
                 // that permission can reach it.
-                n.ʽ(context, mIntentReceiver, intentFilter, "com.huawei.hicar.HICAR_PERMISSION",
+                BroadcastReceiverMonitor.registerReceiver(context, mIntentReceiver, intentFilter, "com.huawei.hicar.HICAR_PERMISSION",
                         handler);
                 // mIsRegistered is read and written outside LOCK, so the register and unregister
                 // paths assume a single calling thread.
@@ -144,7 +144,7 @@ public class LifeCycleMonitorManager {
         // Unregistering uses the context that is passed in, which should match the one used to
         // register. A null context leaves the receiver registered but still clears the listener.
         if (context != null && mIsRegistered) {
-            n.ʿ(context, mIntentReceiver);
+            BroadcastReceiverMonitor.unregisterReceiver(context, mIntentReceiver);
             mIsRegistered = false;
         }
         synchronized (LOCK) {

@@ -22,7 +22,7 @@ import com.tencent.ads.legonative.event.EventHandler;
 import com.tencent.ads.legonative.event.EventMessage;
 import com.tencent.ads.legonative.utils.Log;
 import com.tencent.ads.legonative.utils.Utils;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import org.json.JSONException;
@@ -145,13 +145,13 @@ public class LNRootView extends FrameLayout implements EventHandler {
             filter.addAction(Intent.ACTION_SCREEN_ON);
             filter.addAction(Intent.ACTION_SCREEN_OFF);
             filter.addAction(Intent.ACTION_USER_PRESENT);
-            n.ʻ(getContext(), screenBroadcastReceiver, filter);
+            BroadcastReceiverMonitor.registerReceiver(getContext(), screenBroadcastReceiver, filter);
         } catch (Throwable e) {
         }
 
         try {
             IntentFilter networkFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-            n.ʻ(getContext(), connectionReceiver, networkFilter);
+            BroadcastReceiverMonitor.registerReceiver(getContext(), connectionReceiver, networkFilter);
         } catch (Throwable e) {
         }
 
@@ -162,7 +162,7 @@ public class LNRootView extends FrameLayout implements EventHandler {
                     audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
                     IntentFilter volumeFilter = new IntentFilter();
                     volumeFilter.addAction("android.media.VOLUME_CHANGED_ACTION");
-                    n.ʻ(getContext(), volumeReceiver, volumeFilter);
+                    BroadcastReceiverMonitor.registerReceiver(getContext(), volumeReceiver, volumeFilter);
                 } catch (Throwable e) {
                 }
             }
@@ -359,17 +359,17 @@ public class LNRootView extends FrameLayout implements EventHandler {
 
     public void unregisterReceiver() {
         try {
-            n.ʿ(getContext(), screenBroadcastReceiver);
+            BroadcastReceiverMonitor.unregisterReceiver(getContext(), screenBroadcastReceiver);
         } catch (Throwable e) {
         }
 
         try {
-            n.ʿ(getContext(), volumeReceiver);
+            BroadcastReceiverMonitor.unregisterReceiver(getContext(), volumeReceiver);
         } catch (Throwable e) {
         }
 
         try {
-            n.ʿ(getContext(), connectionReceiver);
+            BroadcastReceiverMonitor.unregisterReceiver(getContext(), connectionReceiver);
         } catch (Throwable e) {
         }
     }

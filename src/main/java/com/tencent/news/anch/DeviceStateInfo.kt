@@ -16,7 +16,7 @@ import android.view.accessibility.AccessibilityManager
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.news.global.AppInfo2
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper
-import com.tencent.qmethod.pandoraex.monitor.n
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor
 import java.io.File
 import java.util.Locale
 
@@ -262,7 +262,7 @@ class DeviceStateInfo {
         val intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // If no battery intent comes back, chargingType is null. The else branch then returns the
         // string "null", not "-1".
-        val batteryStatus = n.ʻ(AppInfo2.getApplication(), null, intentFilter)
+        val batteryStatus = BroadcastReceiverMonitor.registerReceiver(AppInfo2.getApplication(), null, intentFilter)
         val chargingType = batteryStatus?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
         return when (chargingType) {
             BatteryManager.BATTERY_PLUGGED_AC -> "ac"

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
-import com.tencent.qmethod.pandoraex.monitor.n
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -40,14 +40,14 @@ class VolumeChangeHelper(val context: Context) {
     private fun unregisterReceiver() {
         // No-op when nothing is registered, so stop() may be called repeatedly.
         val receiver = volumeReceiver ?: return
-        n.ʿ(context, receiver)
+        BroadcastReceiverMonitor.unregisterReceiver(context, receiver)
         volumeReceiver = null
     }
     private fun registerReceiver() {
         volumeReceiver = VolumeBroadCastReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction("android.media.VOLUME_CHANGED_ACTION")
-        volumeReceiver?.let { n.ʻ(context, it, intentFilter) }
+        volumeReceiver?.let { BroadcastReceiverMonitor.registerReceiver(context, it, intentFilter) }
     }
     private fun notifyChange(current: Int) {
         listeners.forEach { volumeChangeListener -> volumeChangeListener.onVolumeChanged(current) }

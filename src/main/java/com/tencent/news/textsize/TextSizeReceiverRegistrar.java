@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
 import com.tencent.news.utils.AppUtil;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 /**
  * 用于管理字号切换时的广播接收器的注册和注销的类。
@@ -45,7 +45,7 @@ public class TextSizeReceiverRegistrar {
         if (receiver == null) {
             return;
         }
-        n.ʿ(LocalBroadcastManager.getInstance(AppUtil.getGlobalApplication()), receiver);
+        BroadcastReceiverMonitor.unregisterReceiver(LocalBroadcastManager.getInstance(AppUtil.getGlobalApplication()), receiver);
     }
 
 }

@@ -11,7 +11,7 @@ import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.LogUtils;
 import com.tencent.news.utils.initconfig.LazyInit;
 import com.tencent.news.utils.platform.BroadcastUtil;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 import java.lang.ref.WeakReference;
 
@@ -200,7 +200,7 @@ public class VideoAudioManager {
         try {
             // In debug builds a registration failure is rethrown; in release builds it is silently
             // ignored.
-            n.ʻ(AppUtil.getGlobalApplication(), receiver, intentFilter);
+            BroadcastReceiverMonitor.registerReceiver(AppUtil.getGlobalApplication(), receiver, intentFilter);
         } catch (Throwable t) {
             if (AppUtil.isDebugMode()) {
                 throw new RuntimeException(t);

@@ -71,9 +71,9 @@ object TDDiagCore {
             // From API 33 the receiver must state its export flag, and here it is registered as
             // not exported.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                com.tencent.qmethod.pandoraex.monitor.n.ʾ(context, LogUploadReceiver(), filter, permission, null, Context.RECEIVER_NOT_EXPORTED)
+                com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(context, LogUploadReceiver(), filter, permission, null, Context.RECEIVER_NOT_EXPORTED)
             else
-                com.tencent.qmethod.pandoraex.monitor.n.ʽ(context, LogUploadReceiver(), filter, permission, null)
+                com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(context, LogUploadReceiver(), filter, permission, null)
         }
 
         if (isHost) {

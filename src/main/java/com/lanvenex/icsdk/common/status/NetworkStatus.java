@@ -30,7 +30,7 @@ import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelperForSystem;
 import com.tencent.qmethod.pandoraex.monitor.LocationInfoMonitor;
 import com.tencent.qmethod.pandoraex.monitor.NetworkIdentityMonitor;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -85,7 +85,7 @@ final class NetworkStatus {
 
         // Bluetooth changes are watched independently of the connectivity monitor and only
         // forwarded to listeners; they never touch netInfo.
-        n.ʻ(context, new BlueToothStateChangeReceiver(),
+        BroadcastReceiverMonitor.registerReceiver(context, new BlueToothStateChangeReceiver(),
                 new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
     }
 
@@ -320,7 +320,7 @@ final class NetworkStatus {
             // context does.
             if (context != null) {
                 IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-                n.ʻ(context, this, filter);
+                BroadcastReceiverMonitor.registerReceiver(context, this, filter);
             }
         }
     }

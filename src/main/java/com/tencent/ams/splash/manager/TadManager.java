@@ -47,7 +47,7 @@ import com.tencent.ams.splash.utility.SafeResDecryptionUtils;
 import com.tencent.ams.splash.utility.SplashHighSpeedFileUtils;
 import com.tencent.ams.splash.utility.SplashSharedPreferencesUtil;
 import com.tencent.ams.splash.utility.TadUtil;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -387,7 +387,7 @@ public class TadManager {
 
             try {
                 if (context != null) {
-                    n.ʿ(context, networkReceiver); // NOPMD
+                    BroadcastReceiverMonitor.unregisterReceiver(context, networkReceiver); // NOPMD
                 }
             } catch (Throwable t) {
                 // empty
@@ -1425,7 +1425,7 @@ public class TadManager {
             } else {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                n.ʻ(context, networkReceiver, filter); // NOPMD
+                BroadcastReceiverMonitor.registerReceiver(context, networkReceiver, filter); // NOPMD
                 SLog.i(TAG, "start registerReceiver");
             }
         } catch (Throwable t) {

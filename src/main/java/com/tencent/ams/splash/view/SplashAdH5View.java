@@ -28,7 +28,7 @@ import com.tencent.ams.splash.manager.CanvasAdManager;
 import com.tencent.ams.splash.utility.CostAnalysis;
 import com.tencent.ams.splash.utility.SplashHighSpeedFileUtils;
 import com.tencent.ams.splash.utility.TadUtil;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 import java.io.File;
 
@@ -471,7 +471,7 @@ public class SplashAdH5View extends SplashAdView implements AdCoreRichMediaAdVie
         try {
             IntentFilter mIntentFilter = new IntentFilter();
             mIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            n.ʻ(mContext, mConnectionChangeReceiver, mIntentFilter);
+            BroadcastReceiverMonitor.registerReceiver(mContext, mConnectionChangeReceiver, mIntentFilter);
             SLog.i(TAG, "registerConnectionChangeReceive:");
         } catch (Throwable e) {
             SLog.e(TAG, "registerConnectionReceiver error.", e);
@@ -481,7 +481,7 @@ public class SplashAdH5View extends SplashAdView implements AdCoreRichMediaAdVie
     private void unregisterConnectionReceiver() {
         if (mConnectionChangeReceiver != null) {
             try {
-                n.ʿ(mContext, mConnectionChangeReceiver);
+                BroadcastReceiverMonitor.unregisterReceiver(mContext, mConnectionChangeReceiver);
                 SLog.i(TAG, "unregisterConnectionReceiver");
             } catch (Throwable e) {
                 SLog.e(TAG, "unregisterConnectionReceiver error.", e);

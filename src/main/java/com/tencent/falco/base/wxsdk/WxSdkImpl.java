@@ -31,7 +31,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -80,10 +80,10 @@ public class WxSdkImpl implements WxSdk {
     public void onDestroy() {
         try {
             if (shareReceiver != null) {
-                n.ʿ(context, shareReceiver);
+                BroadcastReceiverMonitor.unregisterReceiver(context, shareReceiver);
             }
             if (loginReceiver != null) {
-                n.ʿ(context, loginReceiver);
+                BroadcastReceiverMonitor.unregisterReceiver(context, loginReceiver);
             }
         } catch (Throwable throwable) {
 
@@ -405,14 +405,14 @@ public class WxSdkImpl implements WxSdk {
             shareReceiver = new ShareResultReceiver();
             IntentFilter shareIntentFilter = new IntentFilter();
             shareIntentFilter.addAction("com.tencent.huayang.share.action.WEIXIN_CALLBACK");
-            n.ʻ(context, shareReceiver, shareIntentFilter);
+            BroadcastReceiverMonitor.registerReceiver(context, shareReceiver, shareIntentFilter);
         }
 
         if (loginReceiver == null) {
             loginReceiver = new LoginCodeReceiver();
             IntentFilter shareIntentFilter = new IntentFilter();
             shareIntentFilter.addAction("falco.login.wx.code");
-            n.ʻ(context, loginReceiver, shareIntentFilter);
+            BroadcastReceiverMonitor.registerReceiver(context, loginReceiver, shareIntentFilter);
         }
     }
 

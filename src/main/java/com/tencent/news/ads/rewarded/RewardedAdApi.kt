@@ -18,7 +18,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.tad.common.fodder.ApkInfo
 import com.tencent.news.tad.middleware.fodder.ApkFodderCallback
 import com.tencent.news.tad.middleware.fodder.ApkFodderService
-import com.tencent.qmethod.pandoraex.monitor.n
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor
 import com.tencent.rewardedad.controller.RewardedAdManager
 
 /**
@@ -150,7 +150,7 @@ object RewardedAdApi {
                 addAction(Intent.ACTION_PACKAGE_REMOVED)
                 addDataScheme("package")
             }.also { filter ->
-                n.ʻ(it, receiver, filter)
+                BroadcastReceiverMonitor.registerReceiver(it, receiver, filter)
             }
         }
     }
@@ -174,7 +174,7 @@ object RewardedAdApi {
     private fun unRegisterAppInstallReceiver(context: Context?) {
         appInstalledReceiver?.also { receiver ->
             context?.let {
-                n.ʿ(it, receiver)
+                BroadcastReceiverMonitor.unregisterReceiver(it, receiver)
             }
         }
         appInstalledReceiver = null

@@ -21,7 +21,7 @@ import com.tencent.news.audioplay.bridge.AudioBridge;
 import com.tencent.news.audioplay.common.log.AudioLog;
 import com.tencent.news.audioplay.manager.AudioPlayerManager;
 import com.tencent.news.startup.hook.PrivacyMethodHookHelper;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 /**
  * Keeps the playback notification in the foreground through a bound service. Public methods are
@@ -54,7 +54,7 @@ public class NotificationBarCore {
         if (!receiverRegistered) {
             // Requires a provider; showNotification checks that before calling here.
             IntentFilter intentFilter = provider.createIntentFilter();
-            n.ʻ(AudioBridge.getDelegate().getApplication(), receiver, intentFilter);
+            BroadcastReceiverMonitor.registerReceiver(AudioBridge.getDelegate().getApplication(), receiver, intentFilter);
             receiverRegistered = true;
             AudioLog.warn("mIntentReceiver action play pause +++ registerReceiver", "AudioNotificationBarCore");
         }
@@ -63,7 +63,7 @@ public class NotificationBarCore {
 
     public final void unregisterReceiver() {
         if (receiverRegistered) {
-            n.ʿ(AudioBridge.getDelegate().getApplication(), receiver);
+            BroadcastReceiverMonitor.unregisterReceiver(AudioBridge.getDelegate().getApplication(), receiver);
             receiverRegistered = false;
             AudioLog.warn("mIntentReceiver action play pause --- unRegisterReceiver", "AudioNotificationBarCore");
         }

@@ -27,7 +27,7 @@ import com.tencent.news.utils.platform.DeviceInfo2;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.widget.notify.NotificationSettingsHelper;
 import com.tencent.news.widget.notify.NotifyStyleManager;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -187,7 +187,7 @@ public class DownloadNotifier {
         if (Build.VERSION.SDK_INT >= 33) {
             AppUtil.getAppContext().registerReceiver(this.mClickReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            n.ʻ(AppUtil.getAppContext(), this.mClickReceiver, intentFilter);
+            BroadcastReceiverMonitor.registerReceiver(AppUtil.getAppContext(), this.mClickReceiver, intentFilter);
         }
     }
 
@@ -246,7 +246,7 @@ public class DownloadNotifier {
             redirector.redirect((short) 12, this);
             return;
         }
-        n.ʿ(AppUtil.getAppContext(), this.mClickReceiver);
+        BroadcastReceiverMonitor.unregisterReceiver(AppUtil.getAppContext(), this.mClickReceiver);
     }
 
     public void cancelNotification(int notificationId) {

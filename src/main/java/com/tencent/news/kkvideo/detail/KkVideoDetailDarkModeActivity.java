@@ -65,7 +65,7 @@ import com.tencent.news.task.entry.TaskBridge;
 import com.tencent.news.video.detail.VideoDetailMarker;
 import com.tencent.news.video.pip.PipModeListener;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.trello.rxlifecycle.LifecycleProvider;
 import com.trello.rxlifecycle.android.ActivityEvent;
@@ -625,7 +625,7 @@ public class KkVideoDetailDarkModeActivity extends AbsDetailActivity implements 
     public final void registerReadReceiver() {
         readReceiver = new NewsHadReadReceiver(mChlid);
         IntentFilter intentFilter = new IntentFilter("news_had_read_broadcast" + mChlid);
-        n.ʻ(this, readReceiver, intentFilter);
+        BroadcastReceiverMonitor.registerReceiver(this, readReceiver, intentFilter);
     }
 
     public final void unregisterReadReceiver() {

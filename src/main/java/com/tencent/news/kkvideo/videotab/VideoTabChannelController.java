@@ -296,14 +296,14 @@ public class VideoTabChannelController extends MainChannelListController impleme
             );
             // itemReadReceiver may be null when no factory is registered, and it is passed on
             // unchecked.
-            com.tencent.qmethod.pandoraex.monitor.n.ʻ(contentView.getContext(), itemReadReceiver, filter);
+            com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(contentView.getContext(), itemReadReceiver, filter);
         }
         if (commentCountReceiver == null) {
             IntentFilter filter = new IntentFilter("action_short_video_refresh_comment_count");
             commentCountReceiver = Services.getMayNull(VideoReceiverFactory.class, module ->
                     createCommentCountReceiver(module)
             );
-            com.tencent.qmethod.pandoraex.monitor.n.ʻ(contentView.getContext(), commentCountReceiver, filter);
+            com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(contentView.getContext(), commentCountReceiver, filter);
         }
     }
 
@@ -418,7 +418,7 @@ public class VideoTabChannelController extends MainChannelListController impleme
             recommendReceiver = Services.getMayNull(VideoBroadcastFactory.class, factory ->
                     createRecommendReceiver(factory)
             );
-            com.tencent.qmethod.pandoraex.monitor.n.ʻ(contentView.getContext(), recommendReceiver, filter);
+            com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(contentView.getContext(), recommendReceiver, filter);
         }
     }
 

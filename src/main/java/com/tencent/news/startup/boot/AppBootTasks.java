@@ -93,6 +93,6 @@ public class AppBootTasks {
         intentFilter.addAction("android.intent.action.MEDIA_UNMOUNTED");
         intentFilter.addAction("android.intent.action.MEDIA_REMOVED");
         intentFilter.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
-        com.tencent.qmethod.pandoraex.monitor.n.ʻ(AppUtil.getGlobalApplication(), new ExternalStorageReceiver(), intentFilter);
+        com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(AppUtil.getGlobalApplication(), new ExternalStorageReceiver(), intentFilter);
     }
 }

@@ -90,7 +90,7 @@ import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.webview.utils.SimpleNewsDetailKt;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.renews.network.base.command.CommandResult;
 import com.tencent.renews.network.base.command.TNRequest;
@@ -800,7 +800,7 @@ public class MultiImgDetailActivity extends GalleryImageDetailActivity implement
     public void registerBroadReceiver() {
         super.registerBroadReceiver();
         // mItem must be non-null here; the receiver updates the comment count through actionBarModel.
-        n.ʻ(this,
+        BroadcastReceiverMonitor.registerReceiver(this,
             refreshCommentReceiver = new RefreshCommentNumBroadcastReceiver(mItem.getId(), null, null, actionBarModel),
             new IntentFilter("refresh.comment.number.action"));
 

@@ -1744,12 +1744,12 @@ public class MainChannelListController implements SettingUpdateListener, AbsPull
             roseLiveReceiver = new RoseLiveListFlagChangedReceiver();
             // Each receiver is registered once; unregisterReceivers nulls it so a later bind
             // registers it again.
-            com.tencent.qmethod.pandoraex.monitor.n.ʻ(context, roseLiveReceiver, filter);
+            com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(context, roseLiveReceiver, filter);
         }
         if (focusRefreshReceiver == null) {
             IntentFilter filter = new IntentFilter("focus_refresh_news_list");
             focusRefreshReceiver = new FocusRefreshReceiver();
-            com.tencent.qmethod.pandoraex.monitor.n.ʻ(context, focusRefreshReceiver, filter);
+            com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(context, focusRefreshReceiver, filter);
         }
     }
 

@@ -89,7 +89,7 @@ public abstract class SlidingBaseActivity extends ImmersiveBaseActivity
                 }
             };
             IntentFilter filter = new IntentFilter("com.tencent.reading.slidingconfigchange");
-            com.tencent.qmethod.pandoraex.monitor.n.ʻ(this, mSlidingConfigChangeReceiver, filter);
+            com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(this, mSlidingConfigChangeReceiver, filter);
         }
     }
 
@@ -340,7 +340,7 @@ public abstract class SlidingBaseActivity extends ImmersiveBaseActivity
         }
 
         if (AppUtil.isDebugMode() && mSlidingConfigChangeReceiver != null) {
-            com.tencent.qmethod.pandoraex.monitor.n.ʿ(this, mSlidingConfigChangeReceiver);
+            com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.unregisterReceiver(this, mSlidingConfigChangeReceiver);
             mSlidingConfigChangeReceiver = null;
         }
         super.onDestroy();

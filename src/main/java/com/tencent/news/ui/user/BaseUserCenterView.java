@@ -140,7 +140,7 @@ public abstract class BaseUserCenterView extends RelativeLayout implements com.t
 
         // Registers the account receiver for login success and both logout actions; any of them
         // reloads page data.
-        com.tencent.qmethod.pandoraex.monitor.n.ʻ(mContext, mAccountBroadCasotReciver, filter);
+        com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(mContext, mAccountBroadCasotReciver, filter);
 
         if (mTextSizeReceiver == null) {
             mTextSizeReceiver = new android.content.BroadcastReceiver() {

@@ -169,7 +169,7 @@ import com.tencent.news.utilshelper.SearchLogUtil;
 import com.tencent.news.utilshelper.RollingSearchWordHolder;
 import com.tencent.news.utilshelper.SubscriptionHelper;
 import com.tencent.news.widget.nb.adapter.KeywordRollingAdapter;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector;
 import com.tencent.renews.network.base.command.CacheHttpRequest;
@@ -357,7 +357,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
                 }
             }
         });
-        n.ʻ(mContext, clearCacheReceiver, clearCacheFilter);
+        BroadcastReceiverMonitor.registerReceiver(mContext, clearCacheReceiver, clearCacheFilter);
 
         subscriptionHelper.subscribe(SubmenuApi.class, new Action1<SubmenuApi>() {
             @Override
@@ -799,7 +799,7 @@ public class HomeChannelContentView extends HomeContentViewBase implements
         // The receiver registered in onInitView is unregistered and nulled here, so a second
         // destroy does nothing with it.
         if (clearCacheReceiver != null) {
-            n.ʿ(mContext, clearCacheReceiver);
+            BroadcastReceiverMonitor.unregisterReceiver(mContext, clearCacheReceiver);
             clearCacheReceiver = null;
         }
 

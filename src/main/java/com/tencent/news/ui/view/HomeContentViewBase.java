@@ -53,7 +53,7 @@ import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.playlogic.PlayLogicHost;
 import com.tencent.news.video.playlogic.VideoPlayLogic;
 import com.tencent.news.video.playlogic.VideoPlayLogicHelper;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
@@ -121,11 +121,11 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
             pageWatcher = null;
         }
         if (clearCacheReceiver != null) {
-            n.ʿ(mContext, clearCacheReceiver);
+            BroadcastReceiverMonitor.unregisterReceiver(mContext, clearCacheReceiver);
             clearCacheReceiver = null;
         }
         if (channelbarReceiver != null) {
-            n.ʿ(mContext, channelbarReceiver);
+            BroadcastReceiverMonitor.unregisterReceiver(mContext, channelbarReceiver);
             channelbarReceiver = null;
         }
         if (mainHandler != null) {
@@ -540,7 +540,7 @@ public abstract class HomeContentViewBase extends AbsMainPagerFragment {
 
         IntentFilter channelbarFilter = new IntentFilter("com.tencent.news.refresh.channelbar");
         channelbarReceiver = new ChannelbarReceiver(refreshHandler);
-        n.ʻ(mContext, channelbarReceiver, channelbarFilter);
+        BroadcastReceiverMonitor.registerReceiver(mContext, channelbarReceiver, channelbarFilter);
     }
 
     public final void subscribePrivacyEvents() {

@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.platform.BroadcastUtil
-import com.tencent.qmethod.pandoraex.monitor.n
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -38,7 +38,7 @@ internal class LocalBroadcastHelper
         } else {
             runCatching {
                 activity?.let {
-                    n.ʻ(activity, receiver, filter)
+                    BroadcastReceiverMonitor.registerReceiver(activity, receiver, filter)
                 }
             }.getOrNull()
         }
@@ -64,7 +64,7 @@ internal class LocalBroadcastHelper
         if (useLocalBroadcast) {
             // Local mode ignores the activity, matching registerReceiver3, which also ignores it
             // in this mode.
-            n.ʿ(LocalBroadcastManager.getInstance(AppUtil.getGlobalApplication()), receiver)
+            BroadcastReceiverMonitor.unregisterReceiver(LocalBroadcastManager.getInstance(AppUtil.getGlobalApplication()), receiver)
         } else {
             // Global receivers are unregistered through the activity, so a null activity leaves
             // the receiver registered.

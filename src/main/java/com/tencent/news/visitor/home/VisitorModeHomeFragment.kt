@@ -48,7 +48,7 @@ import com.tencent.news.utils.immersive.ImmersiveHelper
 import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.visitor.home.view.VisitorModeHomeChannelBar
 import com.tencent.news.widget.nb.adapter.KeywordRollingAdapter
-import com.tencent.qmethod.pandoraex.monitor.n
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
 import org.json.JSONObject
@@ -100,7 +100,7 @@ class VisitorModeHomeFragment : AbsMainPagerFragment() {
         channelBarRefresher?.unregisterListener()
         // Unregisters the receiver registered in registerChannelBarReceiver; it is skipped when
         // onInitView never ran and the receiver is still null.
-        channelbarReceiver?.let { n.ʿ(mContext, it) }
+        channelbarReceiver?.let { BroadcastReceiverMonitor.unregisterReceiver(mContext, it) }
         // Drops every pending message on both handlers so no queued work runs after the fragment
         // is destroyed.
         mainHandler.removeCallbacksAndMessages(null)
@@ -211,7 +211,7 @@ class VisitorModeHomeFragment : AbsMainPagerFragment() {
         mainHandler.also { channelBarRefresher = NetStatusTipsController(it) }
         val intentFilter = IntentFilter("com.tencent.news.refresh.channelbar")
         channelbarReceiver = ChannelbarReceiver(receiverHandler).also { receiver ->
-            n.ʻ(mContext, receiver, intentFilter)
+            BroadcastReceiverMonitor.registerReceiver(mContext, receiver, intentFilter)
         }
     }
 

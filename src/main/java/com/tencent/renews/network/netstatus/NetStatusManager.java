@@ -341,7 +341,7 @@ public class NetStatusManager {
         @Override
         public void register() {
             IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-            com.tencent.qmethod.pandoraex.monitor.n.ʻ(NetSystem.getApplication(), this, filter);
+            com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(NetSystem.getApplication(), this, filter);
         }
     }
 

@@ -20,7 +20,7 @@ public class BatteryUtil {
         try {
             // Registering with a null receiver returns the sticky battery intent without
             // installing a listener.
-            Intent intent = com.tencent.qmethod.pandoraex.monitor.n.ʻ(context, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            Intent intent = com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(context, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
             if (intent == null) {
                 return -1;
             }

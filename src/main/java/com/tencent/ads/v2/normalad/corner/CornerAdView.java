@@ -37,7 +37,7 @@ import com.tencent.ads.v2.ui.view.RoundedImageView;
 import com.tencent.ads.view.AdRequest;
 import com.tencent.ads.view.ErrorCode;
 import com.tencent.ams.adcore.utility.AdCoreUtils;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import java.util.ArrayList;
@@ -360,7 +360,7 @@ public class CornerAdView extends NormalAdView implements CornerAd
                 filter.addAction("app_on_switch_background");
                 filter.addAction("app_on_enter_landing_page");
                 filter.addAction("app_on_close_landing_page");
-                n.ʻ(mContext, mCornerAdReceiver, filter);
+                BroadcastReceiverMonitor.registerReceiver(mContext, mCornerAdReceiver, filter);
             }
             catch (Throwable e)
             {
@@ -590,7 +590,7 @@ public class CornerAdView extends NormalAdView implements CornerAd
         {
             try
             {
-                n.ʿ(mContext, mCornerAdReceiver);
+                BroadcastReceiverMonitor.unregisterReceiver(mContext, mCornerAdReceiver);
                 mCornerAdReceiver = null;
             }
             catch (Throwable e)

@@ -50,7 +50,7 @@ import com.tencent.ams.adcore.utility.AdAudioRecorder;
 import com.tencent.ams.adcore.utility.AdCoreSystemUtil;
 import com.tencent.ams.adcore.utility.AdCoreUtils;
 import com.tencent.ams.adcore.view.AdServiceListener;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 import java.util.ArrayList;
 
@@ -191,7 +191,7 @@ public class AdDsrView extends FrameLayout implements IDsrStatusListener {
         try{
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(CONNECTIVITY_CHANGE_ACTION);
-            n.ʻ(context,mAppStatusReceiver,intentFilter);
+            BroadcastReceiverMonitor.registerReceiver(context,mAppStatusReceiver,intentFilter);
         }catch (Throwable err){
         }
     }
@@ -499,7 +499,7 @@ public class AdDsrView extends FrameLayout implements IDsrStatusListener {
 
         try {
             if(getContext() != null) {
-                n.ʿ(getContext(), mAppStatusReceiver);
+                BroadcastReceiverMonitor.unregisterReceiver(getContext(), mAppStatusReceiver);
             }
         }catch (Throwable err){
         }

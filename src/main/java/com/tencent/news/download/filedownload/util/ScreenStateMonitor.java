@@ -8,7 +8,7 @@ import android.os.PowerManager;
 
 import com.tencent.mobileqq.qfix.redirect.IPatchRedirector;
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 import com.tencent.qmethod.pandoraex.monitor.o;
 
 import java.lang.reflect.Method;
@@ -148,7 +148,7 @@ public class ScreenStateMonitor {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.SCREEN_ON");
         intentFilter.addAction("android.intent.action.SCREEN_OFF");
-        n.ʻ(this.context, this.receiver, intentFilter);
+        BroadcastReceiverMonitor.registerReceiver(this.context, this.receiver, intentFilter);
     }
 
     public void startMonitoring(ScreenListener screenListener) {
@@ -171,7 +171,7 @@ public class ScreenStateMonitor {
         } else {
             // This is not guarded, so calling it twice or before registering lets the platform's
             // IllegalArgumentException propagate.
-            n.ʿ(this.context, this.receiver);
+            BroadcastReceiverMonitor.unregisterReceiver(this.context, this.receiver);
         }
     }
 

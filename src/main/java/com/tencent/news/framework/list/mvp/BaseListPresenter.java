@@ -60,7 +60,7 @@ import com.tencent.news.utils.remotevalue.RemoteConfigValues;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.ViewUtils;
 import com.tencent.news.utilshelper.SubscriptionHelper;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 import java.util.ArrayList;
@@ -308,7 +308,7 @@ public class BaseListPresenter
         if (roseLiveReceiver == null) {
             IntentFilter intentFilter = new IntentFilter("rose_live_list_flag_change");
             roseLiveReceiver = new RoseLiveListFlagChangedReceiver();
-            n.ʻ(getContext2(), roseLiveReceiver, intentFilter);
+            BroadcastReceiverMonitor.registerReceiver(getContext2(), roseLiveReceiver, intentFilter);
         }
         rxEventSubscriptions.subscribe(RxEventHub.class, event -> handleRxEvent(event));
     }

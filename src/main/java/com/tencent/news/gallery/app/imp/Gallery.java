@@ -55,7 +55,7 @@ import com.tencent.news.ui.slidingout.SlidingControl;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.immersive.ImmersiveChecker;
 import com.tencent.news.utils.view.TouchUtils;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 
 import java.io.File;
@@ -302,7 +302,7 @@ public final class Gallery extends GalleryActivity {
         // non-null.
         mountDialog = builder.show();
         // Register for mount/unmount notifications.
-        n.ʻ(this, mediaMountReceiver, mediaMountFilter);
+        BroadcastReceiverMonitor.registerReceiver(this, mediaMountReceiver, mediaMountFilter);
     }
 
     @Override
@@ -315,7 +315,7 @@ public final class Gallery extends GalleryActivity {
         super.onStop();
         // Unregister the mount/unmount event receiver and dismiss the dialog.
         if (mountDialog != null) {
-            n.ʿ(this, mediaMountReceiver);
+            BroadcastReceiverMonitor.unregisterReceiver(this, mediaMountReceiver);
             mountDialog.dismiss();
             mountDialog = null;
         }
@@ -416,7 +416,7 @@ public final class Gallery extends GalleryActivity {
         if (mountDialog != null) {
             mountDialog.dismiss();
             mountDialog = null;
-            n.ʿ(this, mediaMountReceiver);
+            BroadcastReceiverMonitor.unregisterReceiver(this, mediaMountReceiver);
         }
     }
 

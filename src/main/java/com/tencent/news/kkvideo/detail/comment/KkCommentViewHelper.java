@@ -544,7 +544,7 @@ public class KkCommentViewHelper {
         // flag again.
         if (!isReceiverRegistered) {
             IntentFilter filter = new IntentFilter("refresh.comment.reply.number.action");
-            com.tencent.qmethod.pandoraex.monitor.n.ʻ(context, replyNumReceiver, filter);
+            com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(context, replyNumReceiver, filter);
             isReceiverRegistered = true;
         }
     }
@@ -1530,7 +1530,7 @@ public class KkCommentViewHelper {
         }
         try {
             // Failures here are only logged; the flag stays set when unregistering throws.
-            com.tencent.qmethod.pandoraex.monitor.n.ʿ(context, replyNumReceiver);
+            com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.unregisterReceiver(context, replyNumReceiver);
             isReceiverRegistered = false;
         } catch (Exception e) {
             SLog.logException(e);

@@ -19,7 +19,7 @@ import com.tencent.news.qnrouter.service.Services;
 import com.tencent.news.system.RefreshCommentNumBroadcastReceiver;
 import com.tencent.news.utils.SLog;
 import com.tencent.news.utils.platform.BroadcastUtil;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 
 import java.util.List;
 
@@ -171,7 +171,7 @@ public class KkVideoCommentController {
         if (receiver == null) {
             receiver = new RefreshCommentNumBroadcastReceiver(item != null ? item.getId() : null, null, null,
                     writingView);
-            n.ʻ(context, receiver,
+            BroadcastReceiverMonitor.registerReceiver(context, receiver,
                     new IntentFilter("refresh.comment.number.action"));
         }
     }
@@ -185,7 +185,7 @@ public class KkVideoCommentController {
         // receiver stays set if unregistering throws, so a later release tries again.
         if (receiver != null) {
             try {
-                n.ʿ(context, receiver);
+                BroadcastReceiverMonitor.unregisterReceiver(context, receiver);
                 receiver = null;
             } catch (Exception e) {
                 SLog.logError(e);

@@ -882,7 +882,7 @@ class VerticalVideoCommentWidget(
             val filters = IntentFilter("refresh.comment.number.action")
             refreshReceiver = RefreshCommentNumBroadcastReceiver(this)
             try {
-                com.tencent.qmethod.pandoraex.monitor.n.ʻ(context, refreshReceiver, filters)
+                com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(context, refreshReceiver, filters)
             } catch (e: java.lang.Exception) {
             }
         }
@@ -1001,7 +1001,7 @@ class VerticalVideoCommentWidget(
     fun releaseWidget() {
         if (refreshReceiver != null) {
             try {
-                com.tencent.qmethod.pandoraex.monitor.n.ʿ(context, refreshReceiver)
+                com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.unregisterReceiver(context, refreshReceiver)
             } catch (e6: Exception) {
             }
             refreshReceiver = null

@@ -1131,7 +1131,7 @@ public class CommentListPresenter implements CommentListController {
                     this.replyNumReceiver = new CommentReplyNumReceiver((CommentListView) this.view);
                 }
                 IntentFilter intentFilter = new IntentFilter("refresh.comment.reply.number.action");
-                com.tencent.qmethod.pandoraex.monitor.n.ʻ(this.view.getInputContext(), this.replyNumReceiver, intentFilter);
+                com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(this.view.getInputContext(), this.replyNumReceiver, intentFilter);
                 this.receiversRegistered = true;
             }
             if (this.commentActivitySubscription == null) {

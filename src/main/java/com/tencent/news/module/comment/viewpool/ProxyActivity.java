@@ -448,7 +448,7 @@ public class ProxyActivity extends Activity
         if (activity == null) {
             return null;
         }
-        Intent result = com.tencent.qmethod.pandoraex.monitor.n.ʻ(activity, receiver, filter);
+        Intent result = com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(activity, receiver, filter);
         receiverActivities.put(receiver, new WeakReference<>(activity));
         return result;
     }
@@ -482,7 +482,7 @@ public class ProxyActivity extends Activity
         if (activity == null) {
             return;
         }
-        com.tencent.qmethod.pandoraex.monitor.n.ʿ(activity, receiver);
+        com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.unregisterReceiver(activity, receiver);
     }
 
     /**

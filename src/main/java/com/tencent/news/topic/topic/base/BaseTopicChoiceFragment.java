@@ -58,7 +58,7 @@ import com.tencent.news.video.api.VideoPlaybackManager;
 import com.tencent.news.video.PlayerRecycler;
 import com.tencent.news.video.playlogic.PlayLogicHost;
 import com.tencent.news.video.playlogic.PlayLogicRouter;
-import com.tencent.qmethod.pandoraex.monitor.n;
+import com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor;
 import com.tencent.qqlive.module.videoreport.inject.fragment.AndroidXFragmentCollector;
 import com.trello.rxlifecycle.android.FragmentEvent;
 
@@ -654,7 +654,7 @@ public abstract class BaseTopicChoiceFragment extends AbsBaseFragment implements
             newsHadReadReceiver = new NewsHadReadReceiver(className, listAdapter);
         }
         IntentFilter filter = new IntentFilter("news_had_read_broadcast" + className);
-        n.ʻ(getActivity(), newsHadReadReceiver, filter);
+        BroadcastReceiverMonitor.registerReceiver(getActivity(), newsHadReadReceiver, filter);
     }
 
     public final void registerCommentReceiver() {
@@ -662,7 +662,7 @@ public abstract class BaseTopicChoiceFragment extends AbsBaseFragment implements
             refreshCommentReceiver = new RefreshCommentNumBroadcastReceiver(this);
         }
         IntentFilter filter = new IntentFilter("refresh.comment.number.action");
-        n.ʻ(getActivity(), refreshCommentReceiver, filter);
+        BroadcastReceiverMonitor.registerReceiver(getActivity(), refreshCommentReceiver, filter);
     }
 
     /**

@@ -1458,7 +1458,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
                     actionBarModel);
         }
         IntentFilter filter = new IntentFilter("refresh.comment.number.action");
-        com.tencent.qmethod.pandoraex.monitor.n.ʻ(this, refreshCommentNumReceiver, filter);
+        com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.registerReceiver(this, refreshCommentNumReceiver, filter);
     }
 
     public final void jumpToTab(boolean toComment) {
@@ -1562,7 +1562,7 @@ public class WeiboGraphicDetailActivity extends AbsDetailActivity implements Scr
         }
         RefreshCommentNumBroadcastReceiver receiver = refreshCommentNumReceiver;
         if (receiver != null) {
-            com.tencent.qmethod.pandoraex.monitor.n.ʿ(this, receiver);
+            com.tencent.qmethod.pandoraex.monitor.BroadcastReceiverMonitor.unregisterReceiver(this, receiver);
         }
     }
 

@@ -12,27 +12,27 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * The monitored form of broadcast receiver registration: call sites that register or unregister receivers go
  * through here, and each call is made on the context it names.
  */
-public class n {
+public class BroadcastReceiverMonitor {
 
-    public static Intent ʻ(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         return context.registerReceiver(receiver, filter);
     }
 
-    public static Intent ʽ(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission,
+    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission,
             Handler handler) {
         return context.registerReceiver(receiver, filter, permission, handler);
     }
 
-    public static Intent ʾ(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission,
+    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission,
             Handler handler, int flags) {
         return context.registerReceiver(receiver, filter, permission, handler, flags);
     }
 
-    public static void ʿ(Context context, BroadcastReceiver receiver) {
+    public static void unregisterReceiver(Context context, BroadcastReceiver receiver) {
         context.unregisterReceiver(receiver);
     }
 
-    public static void ʿ(LocalBroadcastManager manager, BroadcastReceiver receiver) {
+    public static void unregisterReceiver(LocalBroadcastManager manager, BroadcastReceiver receiver) {
         manager.unregisterReceiver(receiver);
     }
 }
