@@ -32,7 +32,7 @@ import com.tencent.news.utils.platform.StoragePathUtil;
 import com.tencent.news.utils.remotevalue.RemoteValueConfig;
 import com.tencent.news.utils.tip.ToastHelper2;
 import com.tencent.news.utils.view.DialogBuilder;
-import com.tencent.qmethod.pandoraex.monitor.q;
+import com.tencent.qmethod.pandoraex.monitor.RuntimeMonitor;
 import com.tencent.renews.network.netstatus.NetStatusHelper;
 
 import java.io.File;
@@ -121,7 +121,7 @@ public class FileDownloadHelper {
                     path += fileName;
                     // Each level is chmodded separately, because the installer needs to traverse
                     // every parent directory. A failure here is only logged.
-                    q.ʼ(runtime, " chmod 775 " + path);
+                    RuntimeMonitor.exec(runtime, " chmod 775 " + path);
                     path += File.separator;
                 }
             }

@@ -1,6 +1,6 @@
 package com.lanvenex.remotedevicehelp.sdk.core.device.scan;
 
-import com.tencent.qmethod.pandoraex.monitor.q;
+import com.tencent.qmethod.pandoraex.monitor.RuntimeMonitor;
 
 import com.lanvenex.aiagent.base.net.NetUtils;
 import com.lanvenex.icsdk.common.InteractLog;
@@ -111,7 +111,7 @@ public class ArpPingScanTask extends ScanTask {
             // Two echoes with a 1 second deadline; a host counts as reachable if any reply line
             // says "bytes from".
             String command = "/system/bin/ping -c 2 -w 1 " + ip;
-            exec = q.ʼ(Runtime.getRuntime(), command);
+            exec = RuntimeMonitor.exec(Runtime.getRuntime(), command);
             if (exec == null) {
                 return false;
             }

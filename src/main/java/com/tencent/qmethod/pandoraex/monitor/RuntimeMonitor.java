@@ -5,10 +5,10 @@ import java.io.IOException;
 /**
  * The monitored form of starting a process from a command line; the command is run on the runtime given.
  */
-public class q {
+public class RuntimeMonitor {
 
     /** Runs the command, as Runtime.exec does; the started process is returned. */
-    public static Process ʼ(Runtime runtime, String command) throws IOException {
+    public static Process exec(Runtime runtime, String command) throws IOException {
         return runtime.exec(command);
     }
 }
