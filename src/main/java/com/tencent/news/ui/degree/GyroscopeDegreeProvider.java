@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import com.tencent.news.utils.AppEnv;
-import com.tencent.qmethod.pandoraex.monitor.r;
+import com.tencent.qmethod.pandoraex.monitor.SensorMonitor;
 
 /**
  *  陀螺仪角速度
@@ -72,7 +72,7 @@ public class GyroscopeDegreeProvider extends DegreeProvider implements SensorEve
         if (sensorManager != null && sensor != null) {
             // SENSOR_DELAY_GAME gives a fairly high event rate, keeping each integration step
             // short.
-            r.ʽ(sensorManager, this, sensor, SensorManager.SENSOR_DELAY_GAME);
+            SensorMonitor.registerListener(sensorManager, this, sensor, SensorManager.SENSOR_DELAY_GAME);
         }
     }
 
@@ -94,7 +94,7 @@ public class GyroscopeDegreeProvider extends DegreeProvider implements SensorEve
                 sensorManager = (SensorManager) context.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
             }
             if (sensor == null) {
-                sensor = r.ʻ(sensorManager, Sensor.TYPE_GYROSCOPE);
+                sensor = SensorMonitor.getDefaultSensor(sensorManager, Sensor.TYPE_GYROSCOPE);
             }
             // Reset on every start so the reported angle is relative to the position at start.
             angles[0] = 0;

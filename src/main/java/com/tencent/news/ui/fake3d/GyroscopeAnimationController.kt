@@ -11,7 +11,7 @@ import android.widget.Scroller
 import androidx.annotation.UiThread
 import androidx.annotation.VisibleForTesting
 import com.tencent.news.extension.postAction
-import com.tencent.qmethod.pandoraex.monitor.r
+import com.tencent.qmethod.pandoraex.monitor.SensorMonitor
 import kotlin.math.abs
 
 /**
@@ -76,10 +76,10 @@ open class GyroscopeAnimationController(private var context: Context) : SensorEv
         sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         // The returned sensor may be null on devices without a gyroscope; it is passed on
         // unchecked.
-        sensor = r.ʻ(sensorManager!!, Sensor.TYPE_GYROSCOPE)
+        sensor = SensorMonitor.getDefaultSensor(sensorManager!!, Sensor.TYPE_GYROSCOPE)
         // SENSOR_DELAY_GAME gives frequent updates; since offsets accumulate per event, the rate
         // affects how fast the views drift.
-        sensorManager?.let { r.ʽ(it, this, sensor, SensorManager.SENSOR_DELAY_GAME) }
+        sensorManager?.let { SensorMonitor.registerListener(it, this, sensor, SensorManager.SENSOR_DELAY_GAME) }
     }
 
     open fun unregisterSensor() {

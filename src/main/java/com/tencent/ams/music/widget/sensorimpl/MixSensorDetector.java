@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.tencent.ams.music.widget.DegreeDetector;
 import com.tencent.ams.music.widget.ShakeScrollConfig;
-import com.tencent.qmethod.pandoraex.monitor.r;
+import com.tencent.qmethod.pandoraex.monitor.SensorMonitor;
 
 /**
  * 混合acc和方向传感器数据
@@ -60,7 +60,7 @@ public final class MixSensorDetector extends DegreeDetector implements SensorEve
             // Each registration has its own try block, so if one sensor fails the other can still
             // register.
             try {
-                r.ʽ(sensorManager,
+                SensorMonitor.registerListener(sensorManager,
                         this, orientationSensor, SensorManager.SENSOR_DELAY_GAME);
                 logDebug("register orientationSensor success");
             } catch (Throwable e) {
@@ -69,7 +69,7 @@ public final class MixSensorDetector extends DegreeDetector implements SensorEve
         }
         if (accelerometerSensor != null) {
             try {
-                r.ʽ(sensorManager,
+                SensorMonitor.registerListener(sensorManager,
                         this, accelerometerSensor, SensorManager.SENSOR_DELAY_GAME);
                 logDebug("register accSensor success");
             } catch (Throwable e) {
@@ -291,10 +291,10 @@ public final class MixSensorDetector extends DegreeDetector implements SensorEve
                             .getSystemService(Context.SENSOR_SERVICE);
                 }
                 if (orientationSensor == null) {
-                    orientationSensor = r.ʻ(sensorManager, Sensor.TYPE_ORIENTATION);
+                    orientationSensor = SensorMonitor.getDefaultSensor(sensorManager, Sensor.TYPE_ORIENTATION);
                 }
                 if (accelerometerSensor == null) {
-                    accelerometerSensor = r.ʻ(sensorManager,
+                    accelerometerSensor = SensorMonitor.getDefaultSensor(sensorManager,
                             Sensor.TYPE_ACCELEROMETER);
                 }
             }

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.tencent.ams.music.widget.DegreeDetector;
 import com.tencent.ams.music.widget.ShakeScrollConfig;
-import com.tencent.qmethod.pandoraex.monitor.r;
+import com.tencent.qmethod.pandoraex.monitor.SensorMonitor;
 
 /**
  * 方向传感器角度检测
@@ -43,7 +43,7 @@ public class SensorOrientationDetector extends DegreeDetector implements SensorE
         if (sensorManager == null || orientationSensor == null) {
             return;
         }
-        r.ʽ(sensorManager,
+        SensorMonitor.registerListener(sensorManager,
                 this, orientationSensor, SensorManager.SENSOR_DELAY_GAME);
     }
 
@@ -124,7 +124,7 @@ public class SensorOrientationDetector extends DegreeDetector implements SensorE
                             .getSystemService(Context.SENSOR_SERVICE);
                 }
                 if (orientationSensor == null) {
-                    orientationSensor = r.ʻ(sensorManager, Sensor.TYPE_ORIENTATION);
+                    orientationSensor = SensorMonitor.getDefaultSensor(sensorManager, Sensor.TYPE_ORIENTATION);
                     Log.i("OrientationDetector", "enableOrientationMinXProtect:" + enableMinXProtect);
                 }
 
