@@ -126,7 +126,7 @@ import com.tencent.news.utils.theme.ThemeSettingsHelper;
 import com.tencent.news.video.ad.logic.AdWebViewPool;
 import com.tencent.news.video.playlogic.PlayLogicController;
 import com.tencent.news.weather.api.WeatherFetchApi;
-import com.tencent.qmethod.pandoraex.monitor.s;
+import com.tencent.qmethod.pandoraex.monitor.UserInteractionMonitor;
 import com.tencent.qqlive.module.videoreport.collect.EventCollector;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
@@ -1185,7 +1185,7 @@ public class SplashActivity extends BaseActivity implements SplashHost, SubmenuM
 
     @Override
     public void onUserInteraction() {
-        s.ʿ();
+        UserInteractionMonitor.onUserInteraction();
         super.onUserInteraction();
     }
 

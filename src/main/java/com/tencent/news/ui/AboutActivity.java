@@ -735,7 +735,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onUserInteraction() {
-        com.tencent.qmethod.pandoraex.monitor.s.ʿ();
+        com.tencent.qmethod.pandoraex.monitor.UserInteractionMonitor.onUserInteraction();
         super.onUserInteraction();
     }
 

@@ -592,7 +592,7 @@ public class NewsJumpActivity extends BaseBizActivity implements PluginDownloadC
 
     @Override
     public void onUserInteraction() {
-        com.tencent.qmethod.pandoraex.monitor.s.ʿ();
+        com.tencent.qmethod.pandoraex.monitor.UserInteractionMonitor.onUserInteraction();
         super.onUserInteraction();
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.utils.SLog
 import com.tencent.news.utils.immersive.ImmersiveChecker
 import com.tencent.news.webview.ext.hostUrl
-import com.tencent.qmethod.pandoraex.monitor.s
+import com.tencent.qmethod.pandoraex.monitor.UserInteractionMonitor
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.WebView
@@ -135,7 +135,7 @@ class PrivacyWebActivity : PrivacyAbsWebActivity() {
     }
 
     override fun onUserInteraction() {
-        s.ʿ()
+        UserInteractionMonitor.onUserInteraction()
         super.onUserInteraction()
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.qnrouter.annotation.LandingPage
 import com.tencent.news.shareprefrence.NewsReadStore
 import com.tencent.news.utils.immersive.ImmersiveChecker
-import com.tencent.qmethod.pandoraex.monitor.s
+import com.tencent.qmethod.pandoraex.monitor.UserInteractionMonitor
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 
@@ -79,7 +79,7 @@ class PrivacyWebItemActivity : PrivacyAbsWebActivity() {
     }
 
     override fun onUserInteraction() {
-        s.ʿ()
+        UserInteractionMonitor.onUserInteraction()
         super.onUserInteraction()
     }
 }

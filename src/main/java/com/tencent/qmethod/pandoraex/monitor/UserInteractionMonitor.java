@@ -7,11 +7,11 @@ import com.tencent.qmethod.pandoraex.core.TimestampRegistry;
  * in the timestamp registry (token {@link #TOKEN_USER_INTERACTION}), so that calls made soon after it can be told
  * apart from calls nobody asked for.
  */
-public class s {
+public class UserInteractionMonitor {
 
     public static final String TOKEN_USER_INTERACTION = "user_interaction";
 
-    public static void ʿ() {
+    public static void onUserInteraction() {
         TimestampRegistry.putTimestamp(TOKEN_USER_INTERACTION, System.currentTimeMillis());
     }
 }
