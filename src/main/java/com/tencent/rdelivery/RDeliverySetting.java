@@ -8,7 +8,7 @@ import com.tencent.rdelivery.net.BaseProto;
 
 /**
  * Who the remote config client asks for (app, user, device) and when it refreshes. Built by
- * {@link a_2}; immutable.
+ * {@link Builder}; immutable.
  */
 public class RDeliverySetting {
 
@@ -44,7 +44,7 @@ public class RDeliverySetting {
     final boolean logEnabled;
     final BaseProto.DataRefreshMode refreshMode;
 
-    private RDeliverySetting(a_2 builder, String userId) {
+    private RDeliverySetting(Builder builder, String userId) {
         appId = builder.appId;
         appKey = builder.appKey;
         this.userId = userId;
@@ -71,19 +71,19 @@ public class RDeliverySetting {
      * The same setting for another user.
      */
     RDeliverySetting withUserId(String newUserId) {
-        a_2 builder = new a_2().ᵢᵢ(appId).ʻʼ(appKey).ʻᐧ(devId).ʻˉ(model).ʻˈ(manufacturer).ᵎᵎ(osVersion)
-                .ʻᵢ(updateStrategy).ʻᵔ(updateIntervalSeconds).ʻʽ(packageName).ʻˑ(debugMode).ʻˎ(channel)
-                .ʻʾ(customParams).setSdkVersion(sdkVersion).setLogEnabled(logEnabled).setRefreshMode(refreshMode);
+        Builder builder = new Builder().setAppId(appId).setAppKey(appKey).setDevId(devId).setModel(model).setManufacturer(manufacturer).setOsVersion(osVersion)
+                .setUpdateStrategy(updateStrategy).setUpdateIntervalSeconds(updateIntervalSeconds).setPackageName(packageName).setDebugMode(debugMode).setChannel(channel)
+                .setCustomParams(customParams).setSdkVersion(sdkVersion).setLogEnabled(logEnabled).setRefreshMode(refreshMode);
         return new RDeliverySetting(builder, newUserId);
     }
 
     /**
-     * Builder: ᵢᵢ app id, ʻʼ app key, ʻⁱ user id, ʻᐧ device id, ʻˉ model, ʻˈ manufacturer,
-     * ᵎᵎ system version, ʻᵢ update strategy flags, ʻᵔ update interval (seconds), ʻʽ package name,
-     * ʻˑ debug mode, ʻˎ channel, ʻʾ custom parameters, setSdkVersion the caller's SDK version,
-     * setLogEnabled the client's log, setRefreshMode where configs come from; ʻ() builds.
+     * Builder: each setter sets what its name says (setUserId the user id, setDevId the device id,
+     * setOsVersion the system version, setUpdateStrategy the or-ed update strategy flags,
+     * setSdkVersion the caller's SDK version, setLogEnabled the client's log, setRefreshMode where
+     * configs come from); build() builds.
      */
-    public static class a_2 {
+    public static class Builder {
         private String appId = "";
         private String appKey = "";
         private String userId = "";
@@ -101,87 +101,87 @@ public class RDeliverySetting {
         private boolean logEnabled;
         private BaseProto.DataRefreshMode refreshMode = BaseProto.DataRefreshMode.FROM_SERVER;
 
-        public a_2 ᵢᵢ(String appId) {
+        public Builder setAppId(String appId) {
             this.appId = appId;
             return this;
         }
 
-        public a_2 ʻʼ(String appKey) {
+        public Builder setAppKey(String appKey) {
             this.appKey = appKey;
             return this;
         }
 
-        public a_2 ʻⁱ(String userId) {
+        public Builder setUserId(String userId) {
             this.userId = userId;
             return this;
         }
 
-        public a_2 ʻᐧ(String devId) {
+        public Builder setDevId(String devId) {
             this.devId = devId;
             return this;
         }
 
-        public a_2 ʻˉ(String model) {
+        public Builder setModel(String model) {
             this.model = model;
             return this;
         }
 
-        public a_2 ʻˈ(String manufacturer) {
+        public Builder setManufacturer(String manufacturer) {
             this.manufacturer = manufacturer;
             return this;
         }
 
-        public a_2 ᵎᵎ(String osVersion) {
+        public Builder setOsVersion(String osVersion) {
             this.osVersion = osVersion;
             return this;
         }
 
-        public a_2 ʻᵢ(int updateStrategy) {
+        public Builder setUpdateStrategy(int updateStrategy) {
             this.updateStrategy = updateStrategy;
             return this;
         }
 
-        public a_2 ʻᵔ(int seconds) {
+        public Builder setUpdateIntervalSeconds(int seconds) {
             this.updateIntervalSeconds = seconds;
             return this;
         }
 
-        public a_2 ʻʽ(String packageName) {
+        public Builder setPackageName(String packageName) {
             this.packageName = packageName;
             return this;
         }
 
-        public a_2 ʻˑ(boolean debugMode) {
+        public Builder setDebugMode(boolean debugMode) {
             this.debugMode = debugMode;
             return this;
         }
 
-        public a_2 ʻˎ(String channel) {
+        public Builder setChannel(String channel) {
             this.channel = channel;
             return this;
         }
 
-        public a_2 ʻʾ(Map<String, String> customParams) {
+        public Builder setCustomParams(Map<String, String> customParams) {
             this.customParams = customParams == null ? new HashMap<String, String>() : new HashMap<>(customParams);
             return this;
         }
 
-        public a_2 setSdkVersion(String sdkVersion) {
+        public Builder setSdkVersion(String sdkVersion) {
             this.sdkVersion = sdkVersion == null ? "" : sdkVersion;
             return this;
         }
 
-        public a_2 setLogEnabled(boolean logEnabled) {
+        public Builder setLogEnabled(boolean logEnabled) {
             this.logEnabled = logEnabled;
             return this;
         }
 
-        public a_2 setRefreshMode(BaseProto.DataRefreshMode refreshMode) {
+        public Builder setRefreshMode(BaseProto.DataRefreshMode refreshMode) {
             this.refreshMode = refreshMode == null ? BaseProto.DataRefreshMode.FROM_SERVER : refreshMode;
             return this;
         }
 
-        public RDeliverySetting ʻ() {
+        public RDeliverySetting build() {
             return new RDeliverySetting(this, userId);
         }
     }

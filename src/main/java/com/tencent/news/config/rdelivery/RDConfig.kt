@@ -447,26 +447,26 @@ object RDConfig {
         // App 信息
         val params = AppInfoProvider.buildParams
         val manufacturer = PrivacyMethodHookHelper.getBuildManufacture()
-        val setting = RDeliverySetting.a_2()
-            .ᵢᵢ("YOUR_APP_ID")
-            .ʻʼ("YOUR_APP_KEY")
+        val setting = RDeliverySetting.Builder()
+            .setAppId("YOUR_APP_ID")
+            .setAppKey("YOUR_APP_KEY")
             // 用户ID
-            .ʻⁱ(deviceId)
+            .setUserId(deviceId)
             // 设备ID
-            .ʻᐧ(deviceId)
-            .ʻˉ(com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor.getModel())
-            .ʻˈ(PrivacyMethodHookHelper.getBuildManufacture())
-            .ᵎᵎ(Build.VERSION.SDK_INT.toString())
+            .setDevId(deviceId)
+            .setModel(com.tencent.qmethod.pandoraex.monitor.DeviceIdentityMonitor.getModel())
+            .setManufacturer(PrivacyMethodHookHelper.getBuildManufacture())
+            .setOsVersion(Build.VERSION.SDK_INT.toString())
             // 拉取策略
-            .ʻᵢ(strategy)
+            .setUpdateStrategy(strategy)
             // 拉取间隔
-            .ʻᵔ(3 * 60 * 60)
-            .ʻʽ(AppUtil.getPackageName())
+            .setUpdateIntervalSeconds(3 * 60 * 60)
+            .setPackageName(AppUtil.getPackageName())
             // 是否调试
-            .ʻˑ(AppUtil.isDebugMode())
-            .ʻˎ(AppEnv.startupChannel)
-            .ʻʾ(params)
-            .ʻ()
+            .setDebugMode(AppUtil.isDebugMode())
+            .setChannel(AppEnv.startupChannel)
+            .setCustomParams(params)
+            .build()
         // MMKV is initialised before the MMKV-backed storage factory is created.
         MmkvSpHelper.initMmkv(context)
         val storageFactory = MmkvStorage.a_2()

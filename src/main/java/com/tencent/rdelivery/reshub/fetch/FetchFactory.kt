@@ -20,21 +20,21 @@ class FetchFactory {
         val context = ResHubFactory.context
         val params = ResHubFactory.params
         val device = ResHubFactory.configProvider
-        val setting = RDeliverySetting.a_2()
-            .ᵢᵢ(appInfo.appId)
-            .ʻʼ(appInfo.appKey)
-            .ʻⁱ(params.developerId)
-            .ʻᐧ(params.developerId)
-            .ʻˉ(device.getModelName())
-            .ʻˈ(device.getBrand())
-            .ᵎᵎ(device.getSdkVersion().toString())
-            .ʻᵢ(params.updateStrategy)
-            .ʻᵔ((ResHubFactory.updateIntervalMillis / 1000).toInt())
-            .ʻʽ(context.packageName)
-            .ʻˑ(params.isDebug)
-            .ʻˎ(params.channel)
-            .ʻʾ(params.params)
-            .ʻ()
+        val setting = RDeliverySetting.Builder()
+            .setAppId(appInfo.appId)
+            .setAppKey(appInfo.appKey)
+            .setUserId(params.developerId)
+            .setDevId(params.developerId)
+            .setModel(device.getModelName())
+            .setManufacturer(device.getBrand())
+            .setOsVersion(device.getSdkVersion().toString())
+            .setUpdateStrategy(params.updateStrategy)
+            .setUpdateIntervalSeconds((ResHubFactory.updateIntervalMillis / 1000).toInt())
+            .setPackageName(context.packageName)
+            .setDebugMode(params.isDebug)
+            .setChannel(params.channel)
+            .setCustomParams(params.params)
+            .build()
         val dependencies = com.tencent.rdelivery.RDeliveryDependencies(
             c_2(context),
             MmkvStorage.a_2(),

@@ -64,16 +64,16 @@ internal object ShiplyCore {
     @Synchronized
     private fun init() {
         if (!initialized) {
-            val builder = RDeliverySetting.a_2()
-            builder.ᵢᵢ(appId)
-            builder.ʻʼ(appSecret)
-            builder.ʻⁱ(MonitorHolder.getProperty(PMonitorInitParam.Property.APP_USER_ID))
-            builder.ʻˑ(MonitorHolder.config.isDebug)
-            builder.ʻʽ(MonitorHolder.config.context.packageName)
+            val builder = RDeliverySetting.Builder()
+            builder.setAppId(appId)
+            builder.setAppKey(appSecret)
+            builder.setUserId(MonitorHolder.getProperty(PMonitorInitParam.Property.APP_USER_ID))
+            builder.setDebugMode(MonitorHolder.config.isDebug)
+            builder.setPackageName(MonitorHolder.config.context.packageName)
             builder.setSdkVersion(ReportMeta.sdkVersion)
-            builder.ʻˉ(MonitorHolder.getProperty(PMonitorInitParam.Property.SYS_MODEL))
-            builder.ʻˈ(MonitorHolder.getProperty(PMonitorInitParam.Property.SYS_BRAND))
-            builder.ᵎᵎ(MonitorHolder.getProperty(PMonitorInitParam.Property.SYS_VERSION_INT))
+            builder.setModel(MonitorHolder.getProperty(PMonitorInitParam.Property.SYS_MODEL))
+            builder.setManufacturer(MonitorHolder.getProperty(PMonitorInitParam.Property.SYS_BRAND))
+            builder.setOsVersion(MonitorHolder.getProperty(PMonitorInitParam.Property.SYS_VERSION_INT))
             builder.setLogEnabled(MonitorHolder.config.isDebug)
 
             // Non-main processes only read config from local storage
@@ -81,13 +81,13 @@ internal object ShiplyCore {
                 builder.setRefreshMode(BaseProto.DataRefreshMode.FROM_LOCAL_STORAGE)
             }
 
-            builder.ʻʾ(
+            builder.setCustomParams(
                 mapOf(
                     "packageName" to MonitorHolder.config.context.packageName
                 )
             )
 
-            val setting = builder.ʻ()
+            val setting = builder.build()
 
             val deps = RDeliveryDependencies(
                 DefaultNetwork(MonitorHolder.config.context),

@@ -95,18 +95,18 @@ public class RDeliveryRemoteConfig implements RemoteConfig, InitFinishListener, 
         // The reporting app id is sent as a condition parameter under the dt_app_id key.
         params.put(CONDITION_APP_ID, appId);
         long pullIntervalSeconds = VideoReport.getConfiguration().getRemoteConfigPullInterval()*HOURS_TO_SECONDS_CONVERSION;
-        RDeliverySetting.a_2 settingBuilder = new RDeliverySetting.a_2()
-                .ᵢᵢ(DELIVERY_APP_ID)
-                .ʻʾ(params)
-                .ʻᵔ((int) pullIntervalSeconds)
-                .ʻʼ(DELIVERY_APP_KEY);
+        RDeliverySetting.Builder settingBuilder = new RDeliverySetting.Builder()
+                .setAppId(DELIVERY_APP_ID)
+                .setCustomParams(params)
+                .setUpdateIntervalSeconds((int) pullIntervalSeconds)
+                .setAppKey(DELIVERY_APP_KEY);
         // Non-main processes read only locally stored data, so a network pull happens from the
         // main process alone.
         if (!ProcessUtil.isMainProcess(context)) {
             // 非主进程只读取本地存储的配置
             settingBuilder.setRefreshMode(BaseProto.DataRefreshMode.FROM_LOCAL_STORAGE);
         }
-        RDeliverySetting setting = settingBuilder.ʻ();
+        RDeliverySetting setting = settingBuilder.build();
         // MMKV is set up under filesDir/mmkv only when the configuration asks for it; otherwise it
         // must already be initialized elsewhere.
         if (VideoReport.getConfiguration().needInitMMKV()) {
