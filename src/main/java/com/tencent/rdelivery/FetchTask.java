@@ -8,5 +8,5 @@ import com.tencent.rdelivery.listener.RDeliveryListener;
  */
 public interface FetchTask {
 
-    void ˉˉ(RDeliveryListener listener);
+    void requestFullRemoteData(RDeliveryListener listener);
 }

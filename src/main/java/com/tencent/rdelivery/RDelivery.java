@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <p>
  * Created by {@code RDelivery.ـ.create(context, setting, dependencies, initListener)}. ᵎ reads one config,
  * ـ one config as a JSON array, getAllData all configs; addConfigChangeListener adds a change
- * listener, switchUser switches the user, ˉˉ pulls all configs from the server.
+ * listener, switchUser switches the user, requestFullRemoteData pulls all configs from the server.
  */
 public class RDelivery implements FetchTask {
 
@@ -75,7 +75,7 @@ public class RDelivery implements FetchTask {
                     initListener.onInitFinish();
                 }
                 if (delivery.setting.hasStrategy(RDeliverySetting.UpdateStrategy.START_UP)) {
-                    delivery.ˉˉ(null);
+                    delivery.requestFullRemoteData(null);
                 }
             });
             delivery.startPeriodicUpdate();
@@ -189,7 +189,7 @@ public class RDelivery implements FetchTask {
      * Pulls all configs of the app from the server; listener (may be null) hears the added,
      * updated and deleted configs, or why the pull failed.
      */
-    public void ˉˉ(final RDeliveryListener listener) {
+    public void requestFullRemoteData(final RDeliveryListener listener) {
         RDeliverySetting current = setting;
         if (current.refreshMode == BaseProto.DataRefreshMode.FROM_LOCAL_STORAGE) {
             if (listener != null) {
@@ -238,7 +238,7 @@ public class RDelivery implements FetchTask {
      * pull is applied (null when the server has none), or why the pull failed.
      */
     public void requestSingleRemoteData(final String key, final SingleRemoteDataListener listener) {
-        ˉˉ(new RDeliveryListener() {
+        requestFullRemoteData(new RDeliveryListener() {
             @Override
             public void onSuccess() {
                 if (listener != null) {
@@ -266,7 +266,7 @@ public class RDelivery implements FetchTask {
      * has (onFail "config result empty" when it has none of them), or why the pull failed.
      */
     public void requestMultiRemoteData(final List<String> keys, final ListDataListener listener) {
-        ˉˉ(new RDeliveryListener() {
+        requestFullRemoteData(new RDeliveryListener() {
             @Override
             public void onSuccess() {
                 List<RDeliveryData> result = new ArrayList<>();
@@ -448,7 +448,7 @@ public class RDelivery implements FetchTask {
         periodicTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                ˉˉ(null);
+                requestFullRemoteData(null);
             }
         }, interval * 1000L, interval * 1000L);
     }

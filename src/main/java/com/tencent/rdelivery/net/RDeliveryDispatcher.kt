@@ -12,7 +12,7 @@ object RDeliveryDispatcher {
 
     fun dispatch(taskPairs: List<Pair<FetchTask?, RDeliveryListener?>?>) {
         for (pair in taskPairs) {
-            pair?.first?.ˉˉ(pair.second)
+            pair?.first?.requestFullRemoteData(pair.second)
         }
     }
 }

@@ -508,7 +508,7 @@ object RDConfig {
      */
     fun forceUpdate(reason: String) {
         RDConfigLogger.logInfo(TAG, "强制更新全量shiply配置，原因：$reason")
-        rDelivery?.ˉˉ(ForceUpdateListener())
+        rDelivery?.requestFullRemoteData(ForceUpdateListener())
     }
 
     private fun getDeviceId(): String {

@@ -124,7 +124,7 @@ class ResHubImpl(private val appInfo: AppInfo2, listener: RDeliveryListener?) : 
     }
 
     override fun setListener(listener: RDeliveryListener?) {
-        fetchTask?.ˉˉ(listener)
+        fetchTask?.requestFullRemoteData(listener)
     }
 
     override fun loadBatch(ids: Set<String>, batchCallback: BatchLoadCallback?) {

@@ -51,7 +51,7 @@ class FetchFactory {
         )
         val fetchTask = RDelivery.ـ.create(context, setting, dependencies, null)
         if (listener != null) {
-            fetchTask.ˉˉ(listener)
+            fetchTask.requestFullRemoteData(listener)
         }
         return fetchTask
     }

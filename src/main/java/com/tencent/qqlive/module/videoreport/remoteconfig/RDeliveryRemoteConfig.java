@@ -118,7 +118,7 @@ public class RDeliveryRemoteConfig implements RemoteConfig, InitFinishListener, 
         // local data stays readable.
         if (needAutoPull()) {
             Log.i(TAG, "RDeliveryRemoteConfig pull all data");
-            rDelivery.ˉˉ(this);
+            rDelivery.requestFullRemoteData(this);
         }
         // Set only after the instance exists and the pull was requested, so isInitialized true
         // implies rDelivery is non-null.
