@@ -32,13 +32,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * memory at start, and answered from there; a pull from the server (at start, periodically or on
  * request, as the setting says) replaces them and tells the change listeners.
  * <p>
- * Created by {@code RDelivery.ـ.create(context, setting, dependencies, initListener)}. ᵎ reads one config,
- * ـ one config as a JSON array, getAllData all configs; addConfigChangeListener adds a change
- * listener, switchUser switches the user, requestFullRemoteData pulls all configs from the server.
+ * Created by {@code RDelivery.CREATOR.create(context, setting, dependencies, initListener)}.
+ * getData reads one config, getJSONArray one config as a JSON array, getAllData all configs;
+ * addConfigChangeListener adds a change listener, switchUser switches the user,
+ * requestFullRemoteData pulls all configs from the server.
  */
 public class RDelivery implements FetchTask {
 
-    public static final Creator ـ = new Creator();
+    public static final Creator CREATOR = new Creator();
 
     private static final String TAG = "RDelivery";
     private static final String KEY_VALUE = "value";
@@ -87,7 +88,7 @@ public class RDelivery implements FetchTask {
      * The config of key, or defaultData; readStorage reads the store when the configs are not in
      * memory yet.
      */
-    public RDeliveryData ᵎ(String key, RDeliveryData defaultData, boolean readStorage) {
+    public RDeliveryData getData(String key, RDeliveryData defaultData, boolean readStorage) {
         if (!loaded && readStorage) {
             loadStorage();
         }
@@ -98,26 +99,26 @@ public class RDelivery implements FetchTask {
     /**
      * The config of key, reading the store first when the configs are not in memory yet.
      */
-    public RDeliveryData ᵎ(String key) {
-        return ᵎ(key, null, true);
+    public RDeliveryData getData(String key) {
+        return getData(key, null, true);
     }
 
     /**
      * The config of key as it is in memory now, without touching the store.
      */
     public RDeliveryData getDataFromMemory(String key) {
-        return ᵎ(key, null, false);
+        return getData(key, null, false);
     }
 
-    public JSONArray ـ(String key) {
-        return ـ(key, null, true);
+    public JSONArray getJSONArray(String key) {
+        return getJSONArray(key, null, true);
     }
 
     /**
      * The value of key read as a JSON array, or defaultValue when there is none or it is no array.
      */
-    public JSONArray ـ(String key, JSONArray defaultValue, boolean readStorage) {
-        RDeliveryData data = ᵎ(key, null, readStorage);
+    public JSONArray getJSONArray(String key, JSONArray defaultValue, boolean readStorage) {
+        RDeliveryData data = getData(key, null, readStorage);
         if (data == null || data.getConfigValue() == null) {
             return defaultValue;
         }
@@ -307,7 +308,7 @@ public class RDelivery implements FetchTask {
      * The value of key, or defaultValue when there is none.
      */
     public String getString(String key, String defaultValue, boolean readStorage) {
-        RDeliveryData data = ᵎ(key, null, readStorage);
+        RDeliveryData data = getData(key, null, readStorage);
         return data == null || data.getConfigValue() == null ? defaultValue : data.getConfigValue();
     }
 

@@ -69,7 +69,7 @@ internal object QuicReportConfigMgr {
         // leaves reportConfigs unchanged.
         return withContext(Dispatchers.IO) {
             RDConfig.getDelivery()
-                ?.ᵎ("wns_datong_report")
+                ?.getData("wns_datong_report")
                 ?.let { parseReportConfigs(it) }
                 ?: throw Exception("no data")
         }

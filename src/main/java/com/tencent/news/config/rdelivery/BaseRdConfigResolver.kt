@@ -39,7 +39,7 @@ abstract class BaseRdConfigResolver<T : Any> : RdKeyed<T> {
         suspendCoroutine<T> { continuation ->
             val rdDelivery = RDConfig.getDelivery()
             // A null delivery or a missing key both lead to the "no data" path.
-            val data = rdDelivery?.ᵎ(getKey())
+            val data = rdDelivery?.getData(getKey())
 
             // 解析
             val value = data?.let { parseData(it) }

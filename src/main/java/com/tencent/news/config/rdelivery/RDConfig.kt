@@ -83,7 +83,7 @@ object RDConfig {
         var result: RDeliveryData? = null
         if (rDelivery != null) {
             try {
-                result = rDelivery?.ᵎ(key, null, allowCache)
+                result = rDelivery?.getData(key, null, allowCache)
             } catch (t: Throwable) {
                 RDConfigLogger.logError(TAG, "Call RDelivery Method Exception", t)
             }
@@ -197,7 +197,7 @@ object RDConfig {
         var jsonArray: JSONArray? = null
         if (rDelivery != null) {
             try {
-                jsonArray = rDelivery?.ـ(key)
+                jsonArray = rDelivery?.getJSONArray(key)
             } catch (t: Throwable) {
                 RDConfigLogger.logError(TAG, "Call RDelivery Method Exception", t)
             }
@@ -239,7 +239,7 @@ object RDConfig {
         var jsonArray: JSONArray? = null
         if (rDelivery != null) {
             try {
-                jsonArray = rDelivery?.ـ(key, null, false)
+                jsonArray = rDelivery?.getJSONArray(key, null, false)
             } catch (t: Throwable) {
                 RDConfigLogger.logError(TAG, "Call RDelivery Method Exception", t)
             }
@@ -273,7 +273,7 @@ object RDConfig {
         var result: String? = null
         if (rDelivery != null) {
             try {
-                jsonArray = rDelivery?.ـ(key, null, false)
+                jsonArray = rDelivery?.getJSONArray(key, null, false)
             } catch (t: Throwable) {
                 RDConfigLogger.logError(TAG, "Call RDelivery Method Exception", t)
             }
@@ -306,7 +306,7 @@ object RDConfig {
         var jsonArray: JSONArray? = null
         if (rDelivery != null) {
             try {
-                jsonArray = rDelivery?.ـ(key, null, isRealTime)
+                jsonArray = rDelivery?.getJSONArray(key, null, isRealTime)
             } catch (t: Throwable) {
                 RDConfigLogger.logError(TAG, "Call RDelivery Method Exception", t)
             }
@@ -335,7 +335,7 @@ object RDConfig {
 
         if (rDelivery != null) {
             try {
-                jsonArray = rDelivery?.ـ(key)
+                jsonArray = rDelivery?.getJSONArray(key)
             } catch (t: Throwable) {
                 RDConfigLogger.logError(TAG, "Call RDelivery Method Exception", t)
             }
@@ -479,7 +479,7 @@ object RDConfig {
         )
 
         val fetchTask =
-            RDelivery.ـ.create(
+            RDelivery.CREATOR.create(
                 context,
                 setting,
                 delivery,

@@ -49,7 +49,7 @@ class FetchFactory {
                 }
             }
         )
-        val fetchTask = RDelivery.ـ.create(context, setting, dependencies, null)
+        val fetchTask = RDelivery.CREATOR.create(context, setting, dependencies, null)
         if (listener != null) {
             fetchTask.requestFullRemoteData(listener)
         }

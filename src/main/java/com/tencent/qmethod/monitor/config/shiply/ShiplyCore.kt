@@ -97,7 +97,7 @@ internal object ShiplyCore {
             )
 
             try {
-                rDelivery = RDelivery.ـ.create(MonitorHolder.config.context, setting, deps, null)
+                rDelivery = RDelivery.CREATOR.create(MonitorHolder.config.context, setting, deps, null)
                 // Set only after create returns, so a throwing create leaves initialized false and
                 // a later onReady call retries the whole setup.
                 initialized = true
