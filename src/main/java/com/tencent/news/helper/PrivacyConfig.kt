@@ -32,7 +32,7 @@ object PrivacyConfig {
      */
     fun resolveConfigs(list: MutableList<PrivacyDataConfig>): MutableList<PrivacyDataConfig> {
         val rdLinkData = RDConfig.getData("cp_payment_privacy_agreement")
-        val jsonArray = rdLinkData?.`ˉ`()
+        val jsonArray = rdLinkData?.getJSONArrayValue()
         if (jsonArray != null) {
             list.clear()
             val len = jsonArray.length()

@@ -172,7 +172,7 @@ class ChannelRecManager : ChannelBarLifecycle {
 
     private fun getShowDuration(): Int {
         // Falls back to 3000 ms when the config is absent or yields null.
-        return RDConfig.getData("channel_rec_show_max_time")?.ˈ() ?: 3000
+        return RDConfig.getData("channel_rec_show_max_time")?.getIntValue() ?: 3000
     }
 
     /**

@@ -12,7 +12,7 @@ object NewsTopModeConfig {
     private fun loadPageConfig(): NewsTopModePageConfig {
         // Only the first array element is used; a missing or empty value falls back to the default
         // config.
-        val config = RDConfig.getData("news_top_mode_config")?.ˉ()?.run {
+        val config = RDConfig.getData("news_top_mode_config")?.getJSONArrayValue()?.run {
             val value: String = optString(0)
             if (!TextUtils.isEmpty(value)) {
                 GsonUtils.fromJson(value, NewsTopModePageConfig::class.java)

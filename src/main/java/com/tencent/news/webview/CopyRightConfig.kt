@@ -21,7 +21,7 @@ object CopyRightConfig {
     private fun parseConfig(typeMap: HashMap<String, CopyRightDataConfig>): HashMap<String, CopyRightDataConfig> {
         val rdRemoteData = RDConfig.getData("webview_copyright_type")
         // Missing remote data leaves the map empty rather than failing.
-        rdRemoteData?.ˉ()?.let { jsonArray ->
+        rdRemoteData?.getJSONArrayValue()?.let { jsonArray ->
             val len = jsonArray.length()
             val map = typeMap
             for (i in 0 until len) {

@@ -14,7 +14,7 @@ object ShareConfig {
     private fun parseConfig(hashMap: HashMap<String, ShareDataConfig>): HashMap<String, ShareDataConfig> {
         // Missing config yields an empty map; because of the lazy delegate it stays empty for the
         // process lifetime.
-        val jsonArray = RDConfig.getData("web_share_white_list")?.ˉ() ?: return hashMap
+        val jsonArray = RDConfig.getData("web_share_white_list")?.getJSONArrayValue() ?: return hashMap
         for (index in 0 until jsonArray.length()) {
             val configStr = jsonArray.optString(index)
             if (!TextUtils.isEmpty(configStr)) {

@@ -30,30 +30,30 @@ public class RDeliveryData {
     /**
      * The value as a string, as it came; null when there is none.
      */
-    public String ʼ() {
+    public String getStringValue() {
         return configValue;
     }
 
     /**
      * The switch; null when the item has none.
      */
-    public Boolean י() {
+    public Boolean getSwitch() {
         return switchValue;
     }
 
     /**
      * The value as an int; null when there is none or it is not a whole number.
      */
-    public Integer ˈ() {
-        Number number = ˎ();
+    public Integer getIntValue() {
+        Number number = getNumberValue();
         return number instanceof Long && number.longValue() == number.intValue() ? Integer.valueOf(number.intValue()) : null;
     }
 
     /**
      * The value as a float; null when there is none or it is not a number.
      */
-    public Float ʿ() {
-        Number number = ˎ();
+    public Float getFloatValue() {
+        Number number = getNumberValue();
         return number == null ? null : Float.valueOf(number.floatValue());
     }
 
@@ -61,7 +61,7 @@ public class RDeliveryData {
      * The value as a number: a Long for a whole number, else a Double; null when there is none or
      * it is not a number.
      */
-    public Number ˎ() {
+    public Number getNumberValue() {
         if (configValue == null) {
             return null;
         }
@@ -80,7 +80,7 @@ public class RDeliveryData {
     /**
      * The value as a JSON object; null when there is none or it is not a JSON object.
      */
-    public org.json.JSONObject ˊ() {
+    public org.json.JSONObject getJSONObjectValue() {
         if (configValue == null) {
             return null;
         }
@@ -94,7 +94,7 @@ public class RDeliveryData {
     /**
      * The value as a JSON array; null when there is none or it is not a JSON array.
      */
-    public org.json.JSONArray ˉ() {
+    public org.json.JSONArray getJSONArrayValue() {
         if (configValue == null) {
             return null;
         }

@@ -21,8 +21,8 @@ class GetShiplyConfigAbility : ProtocolHandler {
         val switchMap = HashMap<String, Boolean?>()
         keys.forEach { key ->
             val data = RDConfig.getData(key)
-            dataMap[key] = data?.ʼ()
-            switchMap[key] = data?.י()
+            dataMap[key] = data?.getStringValue()
+            switchMap[key] = data?.getSwitch()
         }
         callbackSuccess(callback, mapOf(
             "ret" to 0,

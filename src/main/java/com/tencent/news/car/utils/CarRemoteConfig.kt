@@ -16,7 +16,7 @@ object CarRemoteConfig {
     private fun updateConfig() {
         val data = rDeliveryConfig.data ?: return
         // A missing or blank version leaves the map and lastConfigVersion untouched.
-        val configVersion = data.ʼ()?.takeIf { it.isNotBlank() } ?: return
+        val configVersion = data.getStringValue()?.takeIf { it.isNotBlank() } ?: return
         // Skips a rebuild only when the version is unchanged and the map already holds entries; an
         // empty map is always rebuilt, even for the same version.
         if (lastConfigVersion == configVersion && channelConfigMap.isNotEmpty()) {

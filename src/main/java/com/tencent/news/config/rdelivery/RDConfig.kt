@@ -136,7 +136,7 @@ object RDConfig {
         val data = getData(key, isRealTime)
         // Any Number the SDK returns is truncated to Long, so a fractional value loses its
         // fraction.
-        return data?.ˎ()?.toLong() ?: default
+        return data?.getNumberValue()?.toLong() ?: default
     }
 
     // 获取 value 类型为int 的 shiply 数据
@@ -148,7 +148,7 @@ object RDConfig {
         isRealTime: Boolean = false
     ): Int {
         val data = getData(key, isRealTime)
-        return data?.ˈ() ?: default
+        return data?.getIntValue() ?: default
     }
 
     @JvmOverloads
@@ -159,7 +159,7 @@ object RDConfig {
         isRealTime: Boolean = false
     ): Number {
         val data = getData(key, isRealTime)
-        return data?.ˎ() ?: default
+        return data?.getNumberValue() ?: default
     }
 
     // 获取 value 类型为String 的 shiply 数据
@@ -182,7 +182,7 @@ object RDConfig {
         isRealTime: Boolean = false
     ): Float {
         val data = getData(key, isRealTime)
-        return data?.ʿ() ?: default
+        return data?.getFloatValue() ?: default
     }
 
     @JvmStatic

@@ -66,7 +66,7 @@ open class PersonalizedContentRuleProvider : PrivacyInfoProvider {
         if (cachedConfig == null) {
             // Uses the string at index 0; if any step yields null, nothing is cached and null is
             // returned.
-            RDConfig.getData("personalized_content_rule_config")?.ˉ()
+            RDConfig.getData("personalized_content_rule_config")?.getJSONArrayValue()
                 ?.optString(0)
                 ?.let { json ->
                     if (!TextUtils.isEmpty(json)) {

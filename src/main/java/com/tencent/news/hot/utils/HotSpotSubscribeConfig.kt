@@ -21,7 +21,7 @@ object HotSpotSubscribeConfig {
     val hotSpotModuleEntrancePos by lazy {
         // Reads show_pos from the same key that gates the module entrance; a missing config,
         // object or field yields 0.
-        RDConfig.getData("hot_spot_module_subscribe_config")?.ˊ()?.optInt("show_pos").toIntOrZero()
+        RDConfig.getData("hot_spot_module_subscribe_config")?.getJSONObjectValue()?.optInt("show_pos").toIntOrZero()
     }
   
     val enableHotSpotPageEntrance by lazy {

@@ -52,5 +52,5 @@ object HotSpotTemplateFontSize {
     private fun getConfigJson(): JSONObject? = remoteConfigJson
 
     private fun fetchRemoteConfig() =
-        RDConfig.getData("hot_spot_template_font", true)?.ˊ()
+        RDConfig.getData("hot_spot_template_font", true)?.getJSONObjectValue()
 }

@@ -33,7 +33,7 @@ object HotSpotTemplateLookMore {
         // Any null step falls back to a config with -1 position, -1 times and a bundled lottie
         // URL; a parse that throws is not caught here.
         return RDConfig.getData("template_hotspot_guide_config", true)
-            ?.ˉ()
+            ?.getJSONArrayValue()
             ?.optString(0)
             ?.let { GsonUtils.fromJson<HotSpotTemplateLookMoreConfig>(it, HotSpotTemplateLookMoreConfig::class.java) }
             ?: HotSpotTemplateLookMoreConfig(-1, -1, "https://assets.example/reshub/android/commonfile/20230605151021/hotspot_guide.lottie")

@@ -29,13 +29,13 @@ object OlympicLocalCountController {
         get() = RDConfig.getLegacySwitch("enable_silent_push_local_control", false)
 
     val dailyLimit: Int
-        get() = RDConfig.getData("silent_push_count_per_day")?.ˈ() ?: 4
+        get() = RDConfig.getData("silent_push_count_per_day")?.getIntValue() ?: 4
 
     val hourlyLimit: Int
-        get() = RDConfig.getData("silent_push_count_per_hour")?.ˈ() ?: 1
+        get() = RDConfig.getData("silent_push_count_per_hour")?.getIntValue() ?: 1
 
     val timeControlSeconds: Int
-        get() = RDConfig.getData("silent_push_time_control")?.ˈ() ?: 3600
+        get() = RDConfig.getData("silent_push_time_control")?.getIntValue() ?: 3600
 
     private val silentPushPrefs: SharedPreferences
         get() = DefaultSpHelper.getSharedPreferences(AppUtil.getGlobalApplication(), "key_silent_push_sp", Context.MODE_PRIVATE)

@@ -33,7 +33,7 @@ internal object PushTipConfig {
         return RDConfig.getData(
             "${getRomPrefix()}push_tip_remind_interval",
             false
-        )?.ˈ() ?: 3
+        )?.getIntValue() ?: 3
     }
 
     /**
@@ -45,7 +45,7 @@ internal object PushTipConfig {
         return RDConfig.getData(
             "${getRomPrefix()}push_tip_max_interval",
             false
-        )?.ˈ() ?: 15
+        )?.getIntValue() ?: 15
     }
 
     /**
@@ -57,6 +57,6 @@ internal object PushTipConfig {
         return RDConfig.getData(
             "${getRomPrefix()}push_tip_remind_time",
             false
-        )?.ˈ() ?: 2
+        )?.getIntValue() ?: 2
     }
 }

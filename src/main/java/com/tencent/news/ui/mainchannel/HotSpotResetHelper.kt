@@ -16,7 +16,7 @@ object HotSpotResetHelper {
         val config = RDConfig.getData("${prefix}hot_module_update_interval")
         // Only the first object of the config array is used; a missing config or empty array gives
         // null.
-        return config?.ˉ()?.optJSONObject(0)
+        return config?.getJSONArrayValue()?.optJSONObject(0)
     }
 
     // 频道即将进行reset刷新时返回true

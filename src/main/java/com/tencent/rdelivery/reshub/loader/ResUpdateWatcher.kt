@@ -24,7 +24,7 @@ class ResUpdateWatcher(
     }
 
     override fun onConfigChanged(key: String, oldValue: RDeliveryData?, newValue: RDeliveryData?) {
-        newValue?.ˊ()?.let { json ->
+        newValue?.getJSONObjectValue()?.let { json ->
             val config = ResConfig.fromJson(json).apply {
                 if (id.isEmpty()) {
                     id = key

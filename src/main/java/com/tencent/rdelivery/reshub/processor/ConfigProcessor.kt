@@ -13,7 +13,7 @@ class ConfigProcessor : ResProcessor() {
         get() = 300
 
     override fun process(req: ResRequest2, chain: ProcessorChain) {
-        val json = (req.cacheData as? RDelivery)?.getData(req.resId)?.ˊ()
+        val json = (req.cacheData as? RDelivery)?.getData(req.resId)?.getJSONObjectValue()
         if (json == null) {
             if (req.config != null) {
                 complete(true, 302, req, chain)

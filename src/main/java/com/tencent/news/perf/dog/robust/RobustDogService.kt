@@ -72,7 +72,7 @@ class RobustDogService : PerfMonitor {
                 return
             }
             // Data that does not parse is ignored.
-            val config = GsonUtils.fromJson3(newData.ʼ(), RobustConfig::class.java) ?: return
+            val config = GsonUtils.fromJson3(newData.getStringValue(), RobustConfig::class.java) ?: return
             // Only disabling is applied live; a config that re-enables features has no effect
             // until the next init.
             if (config.disableAll) {

@@ -65,7 +65,7 @@ class HotSpotModuleBottomSubBehavior(private var stub: ViewStub?) {
     private val bottomBarTitle: String by lazy {
         // Falls back to the built-in title when the config is absent, not an object, or has no
         // "title" key.
-        RDConfig.getData("hot_spot_module_bottom_subscribe_config")?.ˊ()?.optString("title")
+        RDConfig.getData("hot_spot_module_bottom_subscribe_config")?.getJSONObjectValue()?.optString("title")
             ?: "一键订阅，实时获取最新热点"
     }
 

@@ -1969,7 +1969,7 @@ public class ChatActivity extends NavActivity implements InputMethodEventView.In
         RDeliveryData data = RDConfig.getData("private_message_warning", false);
         String text;
         if (data != null) {
-            text = data.ʼ();
+            text = data.getStringValue();
         } else {
             text = "";
         }

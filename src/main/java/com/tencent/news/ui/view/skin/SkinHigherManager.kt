@@ -219,7 +219,7 @@ object SkinHigherManager {
         // previous config in place.
         val config = RDConfig.getData("dynamic_height_nav_skin_config", true)
         if (config != null) {
-            val jsonArr = config.`ˉ`()
+            val jsonArr = config.getJSONArrayValue()
             if (jsonArr != null) {
                 val jsonStr = jsonArr.optString(0)
                 if (!TextUtils.isEmpty(jsonStr)) {

@@ -16,7 +16,7 @@ class Config {
      * null when the entry, its first element or the parsed result is missing or empty, and every
      * getter then falls back.
      */
-    var data: Data? = RDConfig.getData("video_cast_help")?.ˉ()?.optString(0)?.takeIf { !TextUtils.isEmpty(it) }
+    var data: Data? = RDConfig.getData("video_cast_help")?.getJSONArrayValue()?.optString(0)?.takeIf { !TextUtils.isEmpty(it) }
         ?.let { GsonUtils.fromJson3(it, Data::class.java) }
 
     /**
