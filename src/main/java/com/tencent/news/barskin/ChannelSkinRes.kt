@@ -9,7 +9,7 @@ import com.tencent.news.barskin.model.BarSkinEvent
 import com.tencent.news.ui.view.skin.SkinHigherApi
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.h
-import com.tencent.rdelivery.reshub.api.o
+import com.tencent.rdelivery.reshub.api.ResLoadError
 
 object ChannelSkinRes {
 
@@ -89,7 +89,7 @@ object ChannelSkinRes {
          * cached item it fires only when the loaded version differs, and a null item counts as
          * different.
          */
-        override fun ʽ(success: Boolean, item: g?, error: o) {
+        override fun ʽ(success: Boolean, item: g?, error: ResLoadError) {
             // 本地无资源或资源版本变化时才回调
             if (cachedItem == null || cachedItem.getVersion() != item?.getVersion()) {
                 callback(success)

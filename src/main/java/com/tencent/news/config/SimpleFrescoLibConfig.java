@@ -142,7 +142,7 @@ public class SimpleFrescoLibConfig implements ImageDiskCache {
 
             @Override
             public void ʽ(boolean isSuccess, @Nullable com.tencent.rdelivery.reshub.api.g resHubItem,
-                    @NonNull com.tencent.rdelivery.reshub.api.o loadError) {
+                    @NonNull com.tencent.rdelivery.reshub.api.ResLoadError loadError) {
                 IPatchRedirector redirectorProxy3 = PatchRedirectCenter.getRedirector(32693, (short) 3);
                 if (redirectorProxy3 != null) {
                     redirectorProxy3.redirect((short) 3, new Object[]{this,
@@ -152,7 +152,7 @@ public class SimpleFrescoLibConfig implements ImageDiskCache {
                 // A failure is logged, but processing still continues if an item was supplied.
                 if (!isSuccess) {
                     LogFacade.error("SimpleFrescoLibConfig",
-                            "Load Res Fail. Error: " + loadError.ʻ() + ", " +
+                            "Load Res Fail. Error: " + loadError.code() + ", " +
                                     loadError.message());
                 }
                 // Without an item, the image callback is never notified, on success or failure.

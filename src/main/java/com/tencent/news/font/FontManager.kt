@@ -30,7 +30,7 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.LogUtils
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.h
-import com.tencent.rdelivery.reshub.api.o
+import com.tencent.rdelivery.reshub.api.ResLoadError
 import java.io.File
 
 /**
@@ -216,10 +216,10 @@ class FontManager : FontService {
             FontResHelper.downloadFont(fontName, object : h {
                 // The new font is applied only on success with a non-null item; on failure the
                 // caller is called back with the failure result.
-                override fun ʽ(success: Boolean, item: g?, error: o) {
+                override fun ʽ(success: Boolean, item: g?, error: ResLoadError) {
                     // 仅当字体下载成功后，才应用该字体
                     if (!success || item == null) {
-                        LogUtils.logInfo(logTag, "字体下载失败: ${error.ʻ()}")
+                        LogUtils.logInfo(logTag, "字体下载失败: ${error.code()}")
                         callback.ʽ(false, item, error)
                         return
                     }

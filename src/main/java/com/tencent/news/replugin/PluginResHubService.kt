@@ -7,7 +7,7 @@ import com.tencent.news.extension.isTrue
 import com.tencent.news.reshub.api.resolveHub
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.h
-import com.tencent.rdelivery.reshub.api.o
+import com.tencent.rdelivery.reshub.api.ResLoadError
 
 /**
  * Bridges the plugin-side IResHubService interface to the host res hub; only load does real work
@@ -30,7 +30,7 @@ class PluginResHubService : IResHubService {
          * A failed load always reaches onFail regardless of item; on success the item may be null,
          * so onSuccess can receive null.
          */
-        override fun ʽ(success: Boolean, item: g?, loadError: o) {
+        override fun ʽ(success: Boolean, item: g?, loadError: ResLoadError) {
             if (success.isTrue()) {
                 callback.onSuccess(item?.ʽ())
             } else {

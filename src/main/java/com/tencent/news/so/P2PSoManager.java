@@ -17,7 +17,7 @@ import com.tencent.news.utils.memory.AbiUtils;
 import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.DownloadProxyConfig;
 import com.tencent.news.video.player.bridge.PlayerNativeUtils;
-import com.tencent.rdelivery.reshub.api.o;
+import com.tencent.rdelivery.reshub.api.ResLoadError;
 
 import java.io.File;
 
@@ -149,7 +149,7 @@ public class P2PSoManager
       }
 
       @Override
-      public void ʽ(boolean paramAnonymousBoolean, @Nullable com.tencent.rdelivery.reshub.api.g paramAnonymousResHubItem, @NonNull o paramAnonymousLoadError)
+      public void ʽ(boolean paramAnonymousBoolean, @Nullable com.tencent.rdelivery.reshub.api.g paramAnonymousResHubItem, @NonNull ResLoadError paramAnonymousLoadError)
       {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17316, (short) 3);
         if (redirector != null) {
@@ -158,7 +158,7 @@ public class P2PSoManager
         }
         // A failure is only logged; a non-null item still goes on to install.
         if (!paramAnonymousBoolean) {
-          LogFacade.error("P2PSoManager", "Load Res Fail. Error: " + paramAnonymousLoadError.ʻ() + ", " + paramAnonymousLoadError.message());
+          LogFacade.error("P2PSoManager", "Load Res Fail. Error: " + paramAnonymousLoadError.code() + ", " + paramAnonymousLoadError.message());
         }
         if (paramAnonymousResHubItem == null) {
           return;

@@ -25,7 +25,7 @@ import com.tencent.news.utils.text.StringUtil;
 import com.tencent.news.video.player.bridge.PlayerNativeUtils;
 import com.tencent.news.video.player.bridge.UrlLoadCallback;
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
-import com.tencent.rdelivery.reshub.api.o;
+import com.tencent.rdelivery.reshub.api.ResLoadError;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -227,11 +227,11 @@ public class VideoSoManager2 implements UrlLoadCallback {
 
         NewsResHubKt.resolveHub().ˉ(resName, new com.tencent.rdelivery.reshub.api.h() {
             @Override
-            public void ʽ(boolean isOk, @Nullable com.tencent.rdelivery.reshub.api.g data, @NonNull o error) {
+            public void ʽ(boolean isOk, @Nullable com.tencent.rdelivery.reshub.api.g data, @NonNull ResLoadError error) {
                 // Installation still goes ahead whenever data is returned; with none, the
                 // listeners hear that the load failed.
                 if (!isOk) {
-                    LogFacade.error("VideoSoManagerNew", "Load Res Fail. Error: "+error.ʻ()+", "+error.message());
+                    LogFacade.error("VideoSoManagerNew", "Load Res Fail. Error: "+error.code()+", "+error.message());
                 }
                 if (data == null) {
                     onLoadFailed();

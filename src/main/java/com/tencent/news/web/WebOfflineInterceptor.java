@@ -213,11 +213,11 @@ public class WebOfflineInterceptor {
 
             @Override
             public void ʽ(boolean isLoadSuccess, @Nullable com.tencent.rdelivery.reshub.api.g item,
-                    @NonNull com.tencent.rdelivery.reshub.api.o error) {
+                    @NonNull com.tencent.rdelivery.reshub.api.ResLoadError error) {
                 // A failed load is only logged here. The null check on item below decides whether
                 // cb gets the online URL or the package.
                 if (!isLoadSuccess) {
-                    com.airbnb.lottie.ext.LottieLog.i("WebOfflineInterceptor", "Load Res Fail. Error: " + error.ʻ() + ", " + error.message());
+                    com.airbnb.lottie.ext.LottieLog.i("WebOfflineInterceptor", "Load Res Fail. Error: " + error.code() + ", " + error.message());
                 }
                 if (item == null) {
                     logDebug("无离线web资源，使用常规url：%s", url);

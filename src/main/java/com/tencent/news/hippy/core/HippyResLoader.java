@@ -12,7 +12,7 @@ import com.tencent.news.hippy.framework.utils.HippyVendorConfig;
 import com.tencent.news.qnrouter.annotation.Service;
 import com.tencent.news.reshub.api.NewsResHubKt;
 import com.tencent.rdelivery.reshub.api.g;
-import com.tencent.rdelivery.reshub.api.o;
+import com.tencent.rdelivery.reshub.api.ResLoadError;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -59,15 +59,15 @@ public class HippyResLoader implements HippyConfirmBridge {
         ids.add(vendorName);
         NewsResHubKt.resolveHub().ˋ(ids, new com.tencent.rdelivery.reshub.api.BatchLoadCallback() {
             @Override
-            public void onComplete(boolean success, @NonNull Map<String, ? extends g> results, @NonNull Map<String, ? extends o> errorMap) {
+            public void onComplete(boolean success, @NonNull Map<String, ? extends g> results, @NonNull Map<String, ? extends ResLoadError> errorMap) {
                 // Failures are only logged here; the result is still decided by checking the files
                 // below.
                 if (!success) {
                     // 如果资源加载失败，这里要记录下来。
                     for (String key : errorMap.keySet()) {
-                        o loadError = errorMap.get(key);
+                        ResLoadError loadError = errorMap.get(key);
                         if (loadError != null) {
-                            com.airbnb.lottie.ext.LottieLog.i("HippyLoadHelper", "Batch Load Res [" + key + "] Fail. Error: " + loadError.ʻ() + ", " + loadError.message());
+                            com.airbnb.lottie.ext.LottieLog.i("HippyLoadHelper", "Batch Load Res [" + key + "] Fail. Error: " + loadError.code() + ", " + loadError.message());
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import com.tencent.news.utils.debug.DebugFlags
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.ResHub
-import com.tencent.rdelivery.reshub.api.o
+import com.tencent.rdelivery.reshub.api.ResLoadError
 
 object HtmlResManager {
     fun findResource(resName: String): g? {
@@ -45,9 +45,9 @@ object HtmlResManager {
     }
 
     class ResLoadListener(private val callback: (success: Boolean, path: String) -> Unit) : h {
-        override fun ʽ(success: Boolean, results: g?, error: o) {
+        override fun ʽ(success: Boolean, results: g?, error: ResLoadError) {
             if (!success) {
-                LogFacade.error("HtmlResHub", "Load Res Fail. Error: ${error.ʻ()}, ${error.message()}")
+                LogFacade.error("HtmlResHub", "Load Res Fail. Error: ${error.code()}, ${error.message()}")
             }
 
             // Success needs both the hub flag and a non-empty path; on failure the path is an

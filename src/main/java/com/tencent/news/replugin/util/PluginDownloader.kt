@@ -12,7 +12,7 @@ import com.tencent.news.utils.AppUtil
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.LoadError
 import com.tencent.rdelivery.reshub.api.g
-import com.tencent.rdelivery.reshub.api.o
+import com.tencent.rdelivery.reshub.api.ResLoadError
 import com.tencent.rdelivery.reshub.report.SUCCESS_ERROR
 import com.tencent.tndownload.DownloadInfo
 import org.json.JSONObject
@@ -31,8 +31,8 @@ object PluginDownloader {
      * Keeps the original error code but replaces the message, so callers can tell an install
      * failure from a download failure.
      */
-    private class InstallFailedError(private val originalError: o) : LoadError {
-        override val code get() = originalError.ʻ()
+    private class InstallFailedError(private val originalError: ResLoadError) : LoadError {
+        override val code get() = originalError.code()
         override fun message() = "下载成功但安装失败"
     }
 
@@ -48,7 +48,7 @@ object PluginDownloader {
             }
         }
 
-        override fun ʽ(success: Boolean, item: g?, error: o) {
+        override fun ʽ(success: Boolean, item: g?, error: ResLoadError) {
             AppUtil.runOnMainThread {
                 notifyComplete(success, item, callback, error)
             }
@@ -82,12 +82,12 @@ object PluginDownloader {
                 success: Boolean,
                 item: g?,
                 callback: TNRepluginUtil.DownloadCallback?,
-                error: o
+                error: ResLoadError
             ) {
                 if (success && item != null) {
                     callback?.onSuccess()
                 } else {
-                    callback?.onFail("error: code=${error.ʻ()}, msg=${error.message()}")
+                    callback?.onFail("error: code=${error.code()}, msg=${error.message()}")
                 }
             }
         }
@@ -150,7 +150,7 @@ object PluginDownloader {
                 callback?.ʻ(progress)
             }
 
-            override fun ʽ(success: Boolean, item: g?, error: o) {
+            override fun ʽ(success: Boolean, item: g?, error: ResLoadError) {
                 val notifyComplete = {
                     if (item == null || item.getPluginInfo() == null) {
                         callback?.ʽ(false, item, InstallFailedError(error))
@@ -189,7 +189,7 @@ object PluginDownloader {
 
     private fun tryUpdatePlugin(name: String) {
         resolveHub().ʾ(name, object : h {
-            override fun ʽ(success: Boolean, item: g?, error: o) {
+            override fun ʽ(success: Boolean, item: g?, error: ResLoadError) {
                 if (success && item != null) {
                     val needInstallOnSuccess: (Runnable) -> Unit = { installTask ->
                         TaskDispatcher.postToBackgroundPool(

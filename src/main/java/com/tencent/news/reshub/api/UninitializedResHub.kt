@@ -1,12 +1,12 @@
 package com.tencent.news.reshub.api
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.rdelivery.reshub.api.o
+import com.tencent.rdelivery.reshub.api.ResLoadError
 
 /**
  * Error value handed to callbacks when loading through FailedResHub.
  */
-class UninitializedResHub: o {
+class UninitializedResHub: ResLoadError {
     init {
         val redirector = PatchRedirectCenter.getRedirector(32811, 1);
         if (redirector != null) {
@@ -19,7 +19,7 @@ class UninitializedResHub: o {
     /**
      * Fixed error code 10001, paired with the message below.
      */
-    override fun ʻ(): Int {
+    override fun code(): Int {
         val redirector = PatchRedirectCenter.getRedirector(32811, 2);
         if (redirector != null) {
             return redirector.redirect(2.toShort(),

@@ -93,7 +93,7 @@ class FontItemView @JvmOverloads constructor(
                                 override fun ʽ(
                                     success: Boolean,
                                     item: com.tencent.rdelivery.reshub.api.g?,
-                                    error: com.tencent.rdelivery.reshub.api.o
+                                    error: com.tencent.rdelivery.reshub.api.ResLoadError
                                 ) {
                                     SchedulerDispatch.postNow {
                                         onFontDownloadFinished(

@@ -32,7 +32,7 @@ interface ResHub {
 
     fun ˋ(names: Set<String>, batchCallback: BatchLoadCallback?) {
         val results = HashMap<String, g>()
-        val errors = HashMap<String, o>()
+        val errors = HashMap<String, ResLoadError>()
         names.forEach { name ->
             val item = ʼ(name, false)
             if (item != null) {
@@ -63,7 +63,7 @@ interface ResHub {
          */
         const val CODE_NOT_FOUND = 1
 
-        fun notFound(key: String): o = ReportResult().also {
+        fun notFound(key: String): ResLoadError = ReportResult().also {
             it.code = CODE_NOT_FOUND
             it.message = "resource not found: $key"
         }.toLoadError()

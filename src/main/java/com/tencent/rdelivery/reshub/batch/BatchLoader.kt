@@ -5,7 +5,7 @@ import com.tencent.rdelivery.reshub.api.ResIdFilter
 import com.tencent.rdelivery.reshub.api.BatchLoadCallback
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.h
-import com.tencent.rdelivery.reshub.api.o
+import com.tencent.rdelivery.reshub.api.ResLoadError
 import com.tencent.rdelivery.reshub.core.ResHubFactory
 import com.tencent.rdelivery.reshub.core.ResLoader
 import com.tencent.rdelivery.reshub.util.notifyBatchComplete
@@ -29,7 +29,7 @@ class BatchLoader(
 
     private val pendingResIds = HashSet<String>()
     private val results = HashMap<String, g>()
-    private val errors = HashMap<String, o>()
+    private val errors = HashMap<String, ResLoadError>()
     private val progressMap = HashMap<String, Float>()
 
     private var allSuccess = true
@@ -112,7 +112,7 @@ class BatchLoader(
     }
 
     @Synchronized
-    private fun onItemFinished(resId: String, success: Boolean, item: g?, error: o) {
+    private fun onItemFinished(resId: String, success: Boolean, item: g?, error: ResLoadError) {
         // Record All Status
         allSuccess = allSuccess && success && item != null
         // Record Failed Error
@@ -125,7 +125,7 @@ class BatchLoader(
         }
         // Remove Finished
         pendingResIds.remove(resId)
-        ResHubLogger.i(TAG, "Batch Item($resId) Finished. Success: $success ErrorCode: ${error.ʻ()}, ${error.message()}")
+        ResHubLogger.i(TAG, "Batch Item($resId) Finished. Success: $success ErrorCode: ${error.code()}, ${error.message()}")
         // Notify All Done
         notifyIfAllDone()
     }
@@ -135,7 +135,7 @@ class BatchLoader(
             onItemProgress(resId, progress)
         }
 
-        override fun ʽ(success: Boolean, item: g?, error: o) {
+        override fun ʽ(success: Boolean, item: g?, error: ResLoadError) {
             onItemFinished(resId, success, item, error)
         }
     }

@@ -4,7 +4,7 @@ import com.tencent.rdelivery.reshub.ResConfig
 import com.tencent.rdelivery.reshub.api.BatchLoadCallback
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.h
-import com.tencent.rdelivery.reshub.api.o
+import com.tencent.rdelivery.reshub.api.ResLoadError
 import com.tencent.rdelivery.reshub.report.ReportResult
 import com.tencent.rdelivery.reshub.report.SUCCESS_ERROR
 import com.tencent.rdelivery.reshub.report.toLoadError
@@ -12,7 +12,7 @@ import com.tencent.rdelivery.reshub.report.toLoadError
 /**
  * Tells the app's callbacks how loads went.
  */
-fun notifyBatchComplete(listener: BatchLoadCallback, success: Boolean, results: Map<String, g>, errors: Map<String, o>) {
+fun notifyBatchComplete(listener: BatchLoadCallback, success: Boolean, results: Map<String, g>, errors: Map<String, ResLoadError>) {
     listener.onComplete(success, results, errors)
 }
 

@@ -9,7 +9,7 @@ import com.tencent.news.ui.read24hours.hotdialog.HotDialogController
 import com.tencent.news.ui.read24hours.hotdialog.getResId
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.h
-import com.tencent.rdelivery.reshub.api.o
+import com.tencent.rdelivery.reshub.api.ResLoadError
 
 object HotVideoPreloader : VideoPreloader {
     override fun preload(item: Item) {
@@ -34,11 +34,11 @@ object HotVideoPreloader : VideoPreloader {
          * A failure is logged but does not return early; if resItem is still non-null the callback
          * runs anyway.
          */
-        override fun ʽ(success: Boolean, resItem: g?, error: o) {
+        override fun ʽ(success: Boolean, resItem: g?, error: ResLoadError) {
             if (!success) {
                 LogFacade.error(
                     "HotVideoDialogLogic",
-                    "Load Res Fail. Error: ${error.ʻ()}, ${error.message()}"
+                    "Load Res Fail. Error: ${error.code()}, ${error.message()}"
                 )
             }
             resItem?.let {

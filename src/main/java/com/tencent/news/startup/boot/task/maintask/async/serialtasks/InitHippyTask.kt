@@ -13,7 +13,7 @@ import com.tencent.news.utils.SwitchProvider
 import com.tencent.news.utils.file.FileUtil2
 import com.tencent.rdelivery.reshub.api.g
 import com.tencent.rdelivery.reshub.api.h
-import com.tencent.rdelivery.reshub.api.o
+import com.tencent.rdelivery.reshub.api.ResLoadError
 
 class InitHippyTask : Task2("InitHippyTask") {
 
@@ -42,9 +42,9 @@ class InitHippyTask : Task2("InitHippyTask") {
      * through to the path checks.
      */
     class HippyResLoadListener : h {
-        override fun ʽ(result: Boolean, item: g?, error: o) {
+        override fun ʽ(result: Boolean, item: g?, error: ResLoadError) {
             if (!result) {
-                LogFacade.error("InitHippyTask", "Load Res Fail. Error: " + error.ʻ() + ", " + error.message())
+                LogFacade.error("InitHippyTask", "Load Res Fail. Error: " + error.code() + ", " + error.message())
             }
             val path = item?.ʽ()
             if (path.isNullOrEmpty()) {
