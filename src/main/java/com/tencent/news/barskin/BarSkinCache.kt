@@ -36,7 +36,7 @@ object BarSkinCache {
             return null
         }
         val resItem: File = resolveHub().ʻ(resId)
-            ?.ʽ()
+            ?.getResPath()
             ?.let {
                 SkinDirResolver.findSkinRootDir(it)
             }?.let {

@@ -141,7 +141,7 @@ public class SimpleFrescoLibConfig implements ImageDiskCache {
             }
 
             @Override
-            public void ʽ(boolean isSuccess, @Nullable com.tencent.rdelivery.reshub.api.g resHubItem,
+            public void ʽ(boolean isSuccess, @Nullable com.tencent.rdelivery.reshub.api.ResHubItem resHubItem,
                     @NonNull com.tencent.rdelivery.reshub.api.ResLoadError loadError) {
                 IPatchRedirector redirectorProxy3 = PatchRedirectCenter.getRedirector(32693, (short) 3);
                 if (redirectorProxy3 != null) {
@@ -161,7 +161,7 @@ public class SimpleFrescoLibConfig implements ImageDiskCache {
                 }
                 // The id and version reported by the hub item are used, not the requested resId;
                 // the long version is narrowed to int.
-                String resId = resHubItem.ʽ();
+                String resId = resHubItem.getResPath();
                 int version = (int) resHubItem.getVersion();
                 loadResource(SimpleFrescoLibConfig.this, resId, version, callback);
             }

@@ -28,7 +28,7 @@ import com.tencent.news.rx.RxBus
 import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.LogUtils
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.ResLoadError
 import java.io.File
@@ -216,7 +216,7 @@ class FontManager : FontService {
             FontResHelper.downloadFont(fontName, object : h {
                 // The new font is applied only on success with a non-null item; on failure the
                 // caller is called back with the failure result.
-                override fun ʽ(success: Boolean, item: g?, error: ResLoadError) {
+                override fun ʽ(success: Boolean, item: ResHubItem?, error: ResLoadError) {
                     // 仅当字体下载成功后，才应用该字体
                     if (!success || item == null) {
                         LogUtils.logInfo(logTag, "字体下载失败: ${error.code()}")

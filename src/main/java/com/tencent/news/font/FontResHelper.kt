@@ -1,7 +1,7 @@
 package com.tencent.news.font
 
 import com.tencent.news.reshub.api.resolveHubPrimary
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.api.h
 
 object FontResHelper {
@@ -11,14 +11,14 @@ object FontResHelper {
      * @param item 字体资源项
      * @return 字体文件路径
      */
-    fun getFontFilePath(item: g) = item.ʽ()
+    fun getFontFilePath(item: ResHubItem) = item.getResPath()
 
     /**
      * 查找字体资源
      * @param key 字体资源标识
      * @return 字体资源项
      */
-    fun findFontResource(key: String): g? {
+    fun findFontResource(key: String): ResHubItem? {
         return when {
             // Only keys containing "qqnews_font" are looked up in the resource hub; any other key
             // gives null, so getFontPath returns null and no font files are listed.

@@ -5,7 +5,7 @@ import com.tencent.news.dlplugin.plugin_interface.IRuntimeService
 import com.tencent.news.dlplugin.plugin_interface.reshub.IResHubService
 import com.tencent.news.extension.isTrue
 import com.tencent.news.reshub.api.resolveHub
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.ResLoadError
 
@@ -30,9 +30,9 @@ class PluginResHubService : IResHubService {
          * A failed load always reaches onFail regardless of item; on success the item may be null,
          * so onSuccess can receive null.
          */
-        override fun ʽ(success: Boolean, item: g?, loadError: ResLoadError) {
+        override fun ʽ(success: Boolean, item: ResHubItem?, loadError: ResLoadError) {
             if (success.isTrue()) {
-                callback.onSuccess(item?.ʽ())
+                callback.onSuccess(item?.getResPath())
             } else {
                 callback.onFail()
             }

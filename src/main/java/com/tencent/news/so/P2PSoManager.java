@@ -149,7 +149,7 @@ public class P2PSoManager
       }
 
       @Override
-      public void ʽ(boolean paramAnonymousBoolean, @Nullable com.tencent.rdelivery.reshub.api.g paramAnonymousResHubItem, @NonNull ResLoadError paramAnonymousLoadError)
+      public void ʽ(boolean paramAnonymousBoolean, @Nullable com.tencent.rdelivery.reshub.api.ResHubItem paramAnonymousResHubItem, @NonNull ResLoadError paramAnonymousLoadError)
       {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17316, (short) 3);
         if (redirector != null) {
@@ -164,7 +164,7 @@ public class P2PSoManager
           return;
         }
         // Version is narrowed to int, which wraps values above Integer.MAX_VALUE.
-        P2PSoManager.installSo(P2PSoManager.this, new File(paramAnonymousResHubItem.ʽ()), (int)paramAnonymousResHubItem.getVersion());
+        P2PSoManager.installSo(P2PSoManager.this, new File(paramAnonymousResHubItem.getResPath()), (int)paramAnonymousResHubItem.getVersion());
       }
 
       @Override

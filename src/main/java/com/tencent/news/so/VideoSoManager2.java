@@ -227,7 +227,7 @@ public class VideoSoManager2 implements UrlLoadCallback {
 
         NewsResHubKt.resolveHub().ˉ(resName, new com.tencent.rdelivery.reshub.api.h() {
             @Override
-            public void ʽ(boolean isOk, @Nullable com.tencent.rdelivery.reshub.api.g data, @NonNull ResLoadError error) {
+            public void ʽ(boolean isOk, @Nullable com.tencent.rdelivery.reshub.api.ResHubItem data, @NonNull ResLoadError error) {
                 // Installation still goes ahead whenever data is returned; with none, the
                 // listeners hear that the load failed.
                 if (!isOk) {
@@ -237,7 +237,7 @@ public class VideoSoManager2 implements UrlLoadCallback {
                     onLoadFailed();
                     return;
                 }
-                installSo(new File(data.ʽ()), (int) data.getVersion());
+                installSo(new File(data.getResPath()), (int) data.getVersion());
             }
 
             @Override

@@ -212,7 +212,7 @@ public class WebOfflineInterceptor {
             }
 
             @Override
-            public void ʽ(boolean isLoadSuccess, @Nullable com.tencent.rdelivery.reshub.api.g item,
+            public void ʽ(boolean isLoadSuccess, @Nullable com.tencent.rdelivery.reshub.api.ResHubItem item,
                     @NonNull com.tencent.rdelivery.reshub.api.ResLoadError error) {
                 // A failed load is only logged here. The null check on item below decides whether
                 // cb gets the online URL or the package.
@@ -224,7 +224,7 @@ public class WebOfflineInterceptor {
                     WebReport.reportOfflineError(0, url, resId);
                     cb.onReceiveValue(url);
                 } else {
-                    applyOfflinePackage(item.ʽ(), url, resId, cb);
+                    applyOfflinePackage(item.getResPath(), url, resId, cb);
                 }
             }
         };

@@ -61,7 +61,7 @@ object WebOfflineInterceptor2 {
         val item = WebResHubLoader.getResource(resKey) ?: return null
         // The file name is derived from host plus path. A URL that cannot be parsed maps to an
         // empty name, which points at the package directory itself.
-        val targetFile = File(item.ʽ() ?: return null, toSafeFileName(fileName))
+        val targetFile = File(item.getResPath() ?: return null, toSafeFileName(fileName))
         return targetFile.takeIf { it.isFile }
     }
 

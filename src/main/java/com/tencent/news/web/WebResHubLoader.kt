@@ -1,7 +1,7 @@
 package com.tencent.news.web
 
 import com.tencent.news.reshub.api.resolveHubPrimary
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import java.util.Collections
 
 internal object WebResHubLoader {
@@ -11,7 +11,7 @@ internal object WebResHubLoader {
      * Null or empty keys return null without touching the hub. The lookup result is returned even
      * when a request for the same key is also started.
      */
-    fun getResource(key: String?): g? {
+    fun getResource(key: String?): ResHubItem? {
         if (key.isNullOrEmpty()) {
             return null
         }

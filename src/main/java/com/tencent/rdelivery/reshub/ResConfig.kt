@@ -1,13 +1,13 @@
 package com.tencent.rdelivery.reshub
 
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import org.json.JSONObject
 
 /**
  * The config of one resource as the server delivers it (id, version, file url, md5, size,
  * priority, status, cache time, extra info), with where the hub keeps its file on the device.
  */
-class ResConfig : g {
+class ResConfig : ResHubItem {
     var id: String = ""
 
     @get:JvmName("getResVersion")
@@ -44,9 +44,9 @@ class ResConfig : g {
     val isMd5Valid: Boolean
         get() = FileUtils.checkFileMd5(downloadPath, md5)
 
-    override fun ʻ(): String = id
+    override fun getResId(): String = id
 
-    override fun ʽ(): String? = localPath
+    override fun getResPath(): String? = localPath
 
     override fun getVersion(): Long = version
 

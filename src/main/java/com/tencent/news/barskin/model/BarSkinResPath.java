@@ -6,7 +6,7 @@ import com.tencent.news.barskin.BarSkinStatus;
 import com.tencent.news.barskin.ChannelSkinRes;
 import com.tencent.news.barskin.SkinDirResolver;
 import com.tencent.news.reshub.api.NewsResHubKt;
-import com.tencent.rdelivery.reshub.api.g;
+import com.tencent.rdelivery.reshub.api.ResHubItem;
 
 import java.io.File;
 
@@ -113,9 +113,9 @@ public class BarSkinResPath {
         }
         // The false argument here differs from the true argument in getResVersion. When no item is
         // found, the method returns an empty string instead of null.
-        g item = NewsResHubKt.resolveHub().ʼ(resId, false);
+        ResHubItem item = NewsResHubKt.resolveHub().ʼ(resId, false);
         if (item != null) {
-            return SkinDirResolver.findSkinRootDir(item.ʽ());
+            return SkinDirResolver.findSkinRootDir(item.getResPath());
         }
         return "";
     }
@@ -125,7 +125,7 @@ public class BarSkinResPath {
         if (redirector != null) {
             return (Long) redirector.redirect((short) 13, resId);
         }
-        g item = NewsResHubKt.resolveHub().ʼ(resId, true);
+        ResHubItem item = NewsResHubKt.resolveHub().ʼ(resId, true);
         // Returns 0 when the resource is not found.
         return item != null ? item.getVersion() : 0L;
     }

@@ -11,7 +11,7 @@ import com.tencent.news.hippy.framework.utils.HippyUrlUtils;
 import com.tencent.news.hippy.framework.utils.HippyVendorConfig;
 import com.tencent.news.qnrouter.annotation.Service;
 import com.tencent.news.reshub.api.NewsResHubKt;
-import com.tencent.rdelivery.reshub.api.g;
+import com.tencent.rdelivery.reshub.api.ResHubItem;
 import com.tencent.rdelivery.reshub.api.ResLoadError;
 
 import java.util.HashSet;
@@ -59,7 +59,7 @@ public class HippyResLoader implements HippyConfirmBridge {
         ids.add(vendorName);
         NewsResHubKt.resolveHub().ˋ(ids, new com.tencent.rdelivery.reshub.api.BatchLoadCallback() {
             @Override
-            public void onComplete(boolean success, @NonNull Map<String, ? extends g> results, @NonNull Map<String, ? extends ResLoadError> errorMap) {
+            public void onComplete(boolean success, @NonNull Map<String, ? extends ResHubItem> results, @NonNull Map<String, ? extends ResLoadError> errorMap) {
                 // Failures are only logged here; the result is still decided by checking the files
                 // below.
                 if (!success) {
@@ -71,12 +71,12 @@ public class HippyResLoader implements HippyConfirmBridge {
                         }
                     }
                 }
-                g bundleItem = results.get(bundleName);
+                ResHubItem bundleItem = results.get(bundleName);
                 // Success needs both the bundle at the requested version and the vendor bundle to
                 // exist on disk; if either is missing, the result is false.
-                if (bundleItem != null && HippyResPaths.isBundleExists(version, bundleItem.ʽ())) {
-                    g vendorItem = results.get(vendorName);
-                    if (vendorItem != null && HippyResPaths.isBundleExists("vendor", vendorItem.ʽ())) {
+                if (bundleItem != null && HippyResPaths.isBundleExists(version, bundleItem.getResPath())) {
+                    ResHubItem vendorItem = results.get(vendorName);
+                    if (vendorItem != null && HippyResPaths.isBundleExists("vendor", vendorItem.getResPath())) {
                         callback.onReceiveValue(true);
                     } else {
                         callback.onReceiveValue(false);

@@ -6,13 +6,13 @@ import com.tencent.news.storage.dir.app.AppDir
 import com.tencent.news.storage.export.AppStorageExport
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.debug.DebugFlags
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.ResHub
 import com.tencent.rdelivery.reshub.api.ResLoadError
 
 object HtmlResManager {
-    fun findResource(resName: String): g? {
+    fun findResource(resName: String): ResHubItem? {
         return when (resName) {
             "com.tencent.news.html" -> resolveHub().ʼ(resName)
             else -> null
@@ -45,7 +45,7 @@ object HtmlResManager {
     }
 
     class ResLoadListener(private val callback: (success: Boolean, path: String) -> Unit) : h {
-        override fun ʽ(success: Boolean, results: g?, error: ResLoadError) {
+        override fun ʽ(success: Boolean, results: ResHubItem?, error: ResLoadError) {
             if (!success) {
                 LogFacade.error("HtmlResHub", "Load Res Fail. Error: ${error.code()}, ${error.message()}")
             }
@@ -53,8 +53,8 @@ object HtmlResManager {
             // Success needs both the hub flag and a non-empty path; on failure the path is an
             // empty string, never null.
             callback.invoke(
-                success && null != results && !results.ʽ().isNullOrEmpty(),
-                results?.ʽ() ?: ""
+                success && null != results && !results.getResPath().isNullOrEmpty(),
+                results?.getResPath() ?: ""
             )
         }
 
@@ -64,9 +64,9 @@ object HtmlResManager {
      * In debug mode with the flag set, a template directory in app storage replaces the packaged
      * path.
      */
-    fun getResourceDir(res: g): String = if (AppUtil.isDebugMode() && DebugFlags.isSimpleNewsHtmlEnabled) {
+    fun getResourceDir(res: ResHubItem): String = if (AppUtil.isDebugMode() && DebugFlags.isSimpleNewsHtmlEnabled) {
         (AppStorageExport.getAppDir("html").addSegment("template") as AppDir).toPath().getDataDir()
     } else {
-        res.ʽ() ?: ""
+        res.getResPath() ?: ""
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.news.replugin.util
 import com.qihoo360.replugin.RePlugin
 import com.qihoo360.replugin.model.PluginInfo
 import com.tencent.news.so.PluginPackageResolver
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 
 // 需要按插件源区分的插件名
 private val pluginNames = setOf<String>()
@@ -53,4 +53,4 @@ fun String.resolvePluginName(): String {
 /**
  * Lookup uses the stripped name, because plugins are registered under their base name.
  */
-fun g.getPluginInfo(): PluginInfo? = RePlugin.getPluginInfo(stripSuffix(this.ʻ()))
+fun ResHubItem.getPluginInfo(): PluginInfo? = RePlugin.getPluginInfo(stripSuffix(this.getResId()))

@@ -11,7 +11,7 @@ import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.AppUtil
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.LoadError
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.api.ResLoadError
 import com.tencent.rdelivery.reshub.report.SUCCESS_ERROR
 import com.tencent.tndownload.DownloadInfo
@@ -48,7 +48,7 @@ object PluginDownloader {
             }
         }
 
-        override fun ʽ(success: Boolean, item: g?, error: ResLoadError) {
+        override fun ʽ(success: Boolean, item: ResHubItem?, error: ResLoadError) {
             AppUtil.runOnMainThread {
                 notifyComplete(success, item, callback, error)
             }
@@ -80,7 +80,7 @@ object PluginDownloader {
 
             private fun notifyComplete(
                 success: Boolean,
-                item: g?,
+                item: ResHubItem?,
                 callback: TNRepluginUtil.DownloadCallback?,
                 error: ResLoadError
             ) {
@@ -128,7 +128,7 @@ object PluginDownloader {
     /**
      * 检查本地插件文件的 puid 是否与当前不匹配，若不匹配则删除并返回 true。
      */
-    private fun deleteIfPuidMismatch(item: g): Boolean {
+    private fun deleteIfPuidMismatch(item: ResHubItem): Boolean {
         val extra = item.extra?.takeIf { it.isNotBlank() } ?: return false
         return runCatching {
             val puid = JSONObject(extra).optInt("puid")
@@ -150,7 +150,7 @@ object PluginDownloader {
                 callback?.ʻ(progress)
             }
 
-            override fun ʽ(success: Boolean, item: g?, error: ResLoadError) {
+            override fun ʽ(success: Boolean, item: ResHubItem?, error: ResLoadError) {
                 val notifyComplete = {
                     if (item == null || item.getPluginInfo() == null) {
                         callback?.ʽ(false, item, InstallFailedError(error))
@@ -189,7 +189,7 @@ object PluginDownloader {
 
     private fun tryUpdatePlugin(name: String) {
         resolveHub().ʾ(name, object : h {
-            override fun ʽ(success: Boolean, item: g?, error: ResLoadError) {
+            override fun ʽ(success: Boolean, item: ResHubItem?, error: ResLoadError) {
                 if (success && item != null) {
                     val needInstallOnSuccess: (Runnable) -> Unit = { installTask ->
                         TaskDispatcher.postToBackgroundPool(
@@ -207,18 +207,18 @@ object PluginDownloader {
     }
 
     /** 未安装或本地包版本更高时，交由 needInstallOnSuccess 执行安装 */
-    private fun checkNeedsInstall(item: g, needInstallOnSuccess: (Runnable) -> Unit): Boolean {
+    private fun checkNeedsInstall(item: ResHubItem, needInstallOnSuccess: (Runnable) -> Unit): Boolean {
         // Skips all parsing once this process has installed the plugin.
-        if (installedPlugins[item.ʻ()] == true) return false
+        if (installedPlugins[item.getResId()] == true) return false
         val installedInfo = item.getPluginInfo()
         var pendingInfo: PluginInfo? = null
         val shouldInstall = when (installedInfo) {
             null -> true
             else -> {
                 val pm = AppUtil.getGlobalApplication().packageManager
-                val info = pm.getPackageArchiveInfo(item.ʽ()!!, PackageManager.GET_ACTIVITIES)
+                val info = pm.getPackageArchiveInfo(item.getResPath()!!, PackageManager.GET_ACTIVITIES)
                 if (info != null) {
-                    val parsedInfo = PluginInfo.parseFromPackageInfo(info, item.ʽ())
+                    val parsedInfo = PluginInfo.parseFromPackageInfo(info, item.getResPath())
                     pendingInfo = parsedInfo
                     // Installs only a strictly higher version. An equal or lower version, or an
                     // archive the package manager cannot parse, leaves the installed plugin alone.
@@ -237,15 +237,15 @@ object PluginDownloader {
     }
 
     @Synchronized
-    private fun install(item: g, installedInfo: PluginInfo?, pendingInfo: PluginInfo?) {
-        val pluginName = item.ʻ()
+    private fun install(item: ResHubItem, installedInfo: PluginInfo?, pendingInfo: PluginInfo?) {
+        val pluginName = item.getResId()
         // Re-checked under the lock because two install tasks for one plugin can both be queued
         // before either runs. The flag is set only after RePlugin.install returns without
         // throwing, so a failed install can be tried again later.
         if (installedPlugins[pluginName] == true) return
         try {
             LogFacade.warnMessage("ResHub/Plugin", "安装插件 $item： \n  from:$installedInfo \n  to:$pendingInfo")
-            RePlugin.install(item.ʽ())
+            RePlugin.install(item.getResPath())
             installedPlugins[pluginName] = true
         } catch (e: Exception) {
             LogFacade.warnWithThrowable("ResHub/Plugin", "install exception", e)

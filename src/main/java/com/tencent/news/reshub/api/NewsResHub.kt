@@ -21,7 +21,7 @@ fun getResContent(key: String, force: Boolean): String {
         ) as String
     }
 
-    return resolveHub().ʼ(key, force)?.ʽ() ?: ""
+    return resolveHub().ʼ(key, force)?.getResPath() ?: ""
 }
 
 /**

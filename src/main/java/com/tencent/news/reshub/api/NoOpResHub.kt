@@ -3,7 +3,7 @@ package com.tencent.news.reshub.api
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.rdelivery.listener.RDeliveryListener
 import com.tencent.rdelivery.reshub.api.ResInterceptor
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.api.ResHub
 
 /**
@@ -35,12 +35,12 @@ open class NoOpResHub : ResHub {
         }
     }
 
-    override fun ˎ(key: String, force: Boolean): g? {
+    override fun ˎ(key: String, force: Boolean): ResHubItem? {
         val redirector = PatchRedirectCenter.getRedirector(32806, 18);
         if (redirector != null) {
             return redirector.redirect(18.toShort(),
                     this, key, force
-            ) as g?
+            ) as ResHubItem?
         }
 
         return null
@@ -49,18 +49,18 @@ open class NoOpResHub : ResHub {
     /**
      * Lookups return null, which getResContent and getResVersion turn into "" and -1.
      */
-    override fun ʼ(key: String, force: Boolean): g? {
+    override fun ʼ(key: String, force: Boolean): ResHubItem? {
         val redirector = PatchRedirectCenter.getRedirector(32806, 16);
         if (redirector != null) {
             return redirector.redirect(16.toShort(),
                     this, key, force
-            ) as g?
+            ) as ResHubItem?
         }
 
         return null
     }
 
-    override fun ʻ(item: g) {
+    override fun ʻ(item: ResHubItem) {
         val redirector = PatchRedirectCenter.getRedirector(32806, 13);
         if (redirector != null) {
             redirector.redirect(13.toShort(),
@@ -71,12 +71,12 @@ open class NoOpResHub : ResHub {
     }
 
 
-    override fun ʽ(key: String, version: Long, force: Boolean): g? {
+    override fun ʽ(key: String, version: Long, force: Boolean): ResHubItem? {
         val redirector = PatchRedirectCenter.getRedirector(32806, 19);
         if (redirector != null) {
             return redirector.redirect(19.toShort(),
                     this, key, version, force
-            ) as g?
+            ) as ResHubItem?
         }
 
         return null

@@ -92,7 +92,7 @@ class FontItemView @JvmOverloads constructor(
 
                                 override fun ʽ(
                                     success: Boolean,
-                                    item: com.tencent.rdelivery.reshub.api.g?,
+                                    item: com.tencent.rdelivery.reshub.api.ResHubItem?,
                                     error: com.tencent.rdelivery.reshub.api.ResLoadError
                                 ) {
                                     SchedulerDispatch.postNow {

@@ -12,7 +12,7 @@ import com.tencent.news.tad.business.splash.SplashViewProvider;
 import com.tencent.news.utils.AppUtil;
 import com.tencent.news.utils.performance.StartupTimeTracker;
 import com.tencent.news.utils.performance.TraceHelper;
-import com.tencent.rdelivery.reshub.api.g;
+import com.tencent.rdelivery.reshub.api.ResHubItem;
 
 import kotlin.Unit;
 
@@ -46,7 +46,7 @@ public class PickOutSplashThread extends NamedPriorityTask {
         // A guide video replaces the ad, and its fallback closes the open trace section; without
         // the video resource it is only preloaded.
         if (SplashGuideVideo.shouldShowSplashGuide() && splashView.getRoot() != null) {
-            g resItem = SplashGuideVideo.getSplashVideoResItem();
+            ResHubItem resItem = SplashGuideVideo.getSplashVideoResItem();
             if (resItem != null) {
                 splashView.reportLoss(18);
                 SplashGuideVideo.showSplashGuideVideo(splashView.getRoot(), resItem, this::showNoAdFallback);

@@ -8,7 +8,7 @@ import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.remotevalue.getBoolean
 import com.tencent.news.utils.sp.SpUtils
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 
 /**
  * 检查是否需要显示开屏引导视频
@@ -38,7 +38,7 @@ fun getSplashSpStorage(): SpUtils.DisplayCounterStore {
  * 获取开屏视频资源项
  * @return 资源项，如果资源不可用则返回 null
  */
-fun getSplashVideoResItem(): g? {
+fun getSplashVideoResItem(): ResHubItem? {
     return resolveHub().ʼ("Major_Splash_Binding_Mp4", true)
 }
 
@@ -57,7 +57,7 @@ fun preloadSplashVideo() {
  */
 fun showSplashGuideVideo(
     container: ViewGroup?,
-    resItem: g?,
+    resItem: ResHubItem?,
     onFinish: () -> Unit
 ) {
     // With no container the callback still runs at once, so the caller's splash flow always
@@ -68,7 +68,7 @@ fun showSplashGuideVideo(
     }
 
     // Null when there is no resource item; it is passed through to playVideo unchanged.
-    val videoPath = resItem?.ʽ()
+    val videoPath = resItem?.getResPath()
 
     AppUtil.runOnMainThread {
         addSplashGuideView(container, onFinish, videoPath)

@@ -5,7 +5,7 @@ package com.tencent.rdelivery.reshub.api
  * to 1), onComplete its end: whether every resource loaded, the loaded items and the errors, both keyed by id.
  */
 interface BatchLoadCallback {
-    fun onComplete(success: Boolean, results: Map<String, g>, errorMap: Map<String, ResLoadError>)
+    fun onComplete(success: Boolean, results: Map<String, ResHubItem>, errorMap: Map<String, ResLoadError>)
 
     fun onProgress(current: Int, total: Int, progress: Float)
 }

@@ -16,22 +16,22 @@ interface ResHub {
 
     fun ˈ(key: String)
 
-    fun ˎ(key: String, force: Boolean = false): g?
+    fun ˎ(key: String, force: Boolean = false): ResHubItem?
 
-    fun ʼ(key: String, force: Boolean = false): g?
+    fun ʼ(key: String, force: Boolean = false): ResHubItem?
 
-    fun ʻ(key: String): g? = ʼ(key, false)
+    fun ʻ(key: String): ResHubItem? = ʼ(key, false)
 
-    fun ʻ(item: g)
+    fun ʻ(item: ResHubItem)
 
-    fun ʽ(key: String, version: Long, force: Boolean = false): g?
+    fun ʽ(key: String, version: Long, force: Boolean = false): ResHubItem?
 
     fun ˆ(interceptor: ResInterceptor)
 
     fun ˊ(listener: RDeliveryListener?)
 
     fun ˋ(names: Set<String>, batchCallback: BatchLoadCallback?) {
-        val results = HashMap<String, g>()
+        val results = HashMap<String, ResHubItem>()
         val errors = HashMap<String, ResLoadError>()
         names.forEach { name ->
             val item = ʼ(name, false)

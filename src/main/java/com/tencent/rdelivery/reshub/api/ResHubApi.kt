@@ -7,11 +7,11 @@ import com.tencent.rdelivery.listener.RDeliveryListener
  * same meaning here.
  */
 interface ResHubApi : ResHub {
-    fun deleteRes(res: g)
+    fun deleteRes(res: ResHubItem)
 
-    fun loadResource(resId: String, asyncLoad: Boolean): g?
+    fun loadResource(resId: String, asyncLoad: Boolean): ResHubItem?
 
-    fun loadResourceAt(resId: String, taskId: Long, asyncLoad: Boolean): g?
+    fun loadResourceAt(resId: String, taskId: Long, asyncLoad: Boolean): ResHubItem?
 
     fun fetchResource(resId: String, callback: h?)
 
@@ -27,17 +27,17 @@ interface ResHubApi : ResHub {
 
     fun loadBatch(ids: Set<String>, batchCallback: BatchLoadCallback?)
 
-    fun loadLocalResource(resId: String, asyncParse: Boolean): g?
+    fun loadLocalResource(resId: String, asyncParse: Boolean): ResHubItem?
 
     override fun ˈ(key: String) = removeLocalConfig(key)
 
-    override fun ˎ(key: String, force: Boolean): g? = loadLocalResource(key, force)
+    override fun ˎ(key: String, force: Boolean): ResHubItem? = loadLocalResource(key, force)
 
-    override fun ʼ(key: String, force: Boolean): g? = loadResource(key, force)
+    override fun ʼ(key: String, force: Boolean): ResHubItem? = loadResource(key, force)
 
-    override fun ʻ(item: g) = deleteRes(item)
+    override fun ʻ(item: ResHubItem) = deleteRes(item)
 
-    override fun ʽ(key: String, version: Long, force: Boolean): g? = loadResourceAt(key, version, force)
+    override fun ʽ(key: String, version: Long, force: Boolean): ResHubItem? = loadResourceAt(key, version, force)
 
     override fun ˆ(interceptor: ResInterceptor) = addInterceptor(interceptor)
 

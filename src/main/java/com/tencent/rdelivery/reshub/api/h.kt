@@ -8,5 +8,5 @@ interface h {
     fun ʻ(progress: Float) {
     }
 
-    fun ʽ(success: Boolean, item: g?, error: ResLoadError)
+    fun ʽ(success: Boolean, item: ResHubItem?, error: ResLoadError)
 }

@@ -3,7 +3,7 @@ package com.tencent.rdelivery.reshub.batch
 import com.tencent.rdelivery.reshub.ResHubLogger
 import com.tencent.rdelivery.reshub.api.ResIdFilter
 import com.tencent.rdelivery.reshub.api.BatchLoadCallback
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.ResLoadError
 import com.tencent.rdelivery.reshub.core.ResHubFactory
@@ -28,7 +28,7 @@ class BatchLoader(
     }
 
     private val pendingResIds = HashSet<String>()
-    private val results = HashMap<String, g>()
+    private val results = HashMap<String, ResHubItem>()
     private val errors = HashMap<String, ResLoadError>()
     private val progressMap = HashMap<String, Float>()
 
@@ -112,7 +112,7 @@ class BatchLoader(
     }
 
     @Synchronized
-    private fun onItemFinished(resId: String, success: Boolean, item: g?, error: ResLoadError) {
+    private fun onItemFinished(resId: String, success: Boolean, item: ResHubItem?, error: ResLoadError) {
         // Record All Status
         allSuccess = allSuccess && success && item != null
         // Record Failed Error
@@ -135,7 +135,7 @@ class BatchLoader(
             onItemProgress(resId, progress)
         }
 
-        override fun ʽ(success: Boolean, item: g?, error: ResLoadError) {
+        override fun ʽ(success: Boolean, item: ResHubItem?, error: ResLoadError) {
             onItemFinished(resId, success, item, error)
         }
     }

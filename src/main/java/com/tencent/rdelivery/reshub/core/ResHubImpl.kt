@@ -5,7 +5,7 @@ import com.tencent.rdelivery.listener.RDeliveryListener
 import com.tencent.rdelivery.reshub.FileUtils
 import com.tencent.rdelivery.reshub.api.ResHubApi
 import com.tencent.rdelivery.reshub.api.BatchLoadCallback
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.ResInterceptor
 import com.tencent.rdelivery.reshub.asset.PresetRes
@@ -57,17 +57,17 @@ class ResHubImpl(private val appInfo: AppInfo2, listener: RDeliveryListener?) : 
         initFetchTask(listener)
     }
 
-    override fun deleteRes(res: g) {
+    override fun deleteRes(res: ResHubItem) {
         // When localConfig.deleteRes returns true the method returns at once and no files are
         // removed here.
         if (localConfig.deleteRes(res)) return
-        FileUtils.deleteFile(res.ʻ())
+        FileUtils.deleteFile(res.getResId())
         (res as? ResConfig)?.apply {
             FileUtils.deleteFile(originLocal)
         }
     }
 
-    override fun loadResource(resId: String, asyncLoad: Boolean): g? {
+    override fun loadResource(resId: String, asyncLoad: Boolean): ResHubItem? {
         // Blank ids, including whitespace-only ones, return null before any request or preset
         // check is made.
         if (resId.isBlank())
@@ -88,7 +88,7 @@ class ResHubImpl(private val appInfo: AppInfo2, listener: RDeliveryListener?) : 
         resId: String,
         taskId: Long,
         asyncLoad: Boolean,
-    ): g? {
+    ): ResHubItem? {
         if (resId.isBlank())
             return null
         // Mode 4 pins the load to the given task id; unlike loadResource, the result is neither
@@ -135,7 +135,7 @@ class ResHubImpl(private val appInfo: AppInfo2, listener: RDeliveryListener?) : 
     override fun loadLocalResource(
         resId: String,
         asyncParse: Boolean
-    ): g? {
+    ): ResHubItem? {
         if (resId.isBlank())
             return null
         // Mode 2 is the local-only load; the result is tracked but not marked used.

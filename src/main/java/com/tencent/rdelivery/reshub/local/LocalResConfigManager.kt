@@ -1,7 +1,7 @@
 package com.tencent.rdelivery.reshub.local
 
 import com.tencent.rdelivery.reshub.ResConfig
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.core.AppInfo2
 import com.tencent.rdelivery.reshub.core.ResHubFactory
 import com.tencent.rdelivery.reshub.util.ResUtil
@@ -64,12 +64,12 @@ class LocalResConfigManager(private val appInfo: AppInfo2) {
      * Removes the local config of the item; true when the item is no local copy of this client, so
      * there are no files to delete.
      */
-    fun deleteRes(res: g): Boolean {
-        val config = findLocal(res.ʻ()) ?: return true
+    fun deleteRes(res: ResHubItem): Boolean {
+        val config = findLocal(res.getResId()) ?: return true
         if (config.version != res.getVersion()) {
             return true
         }
-        remove(res.ʻ())
+        remove(res.getResId())
         return false
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.rdelivery.reshub.util
 
 import com.tencent.rdelivery.reshub.ResConfig
 import com.tencent.rdelivery.reshub.api.BatchLoadCallback
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.ResLoadError
 import com.tencent.rdelivery.reshub.report.ReportResult
@@ -12,7 +12,7 @@ import com.tencent.rdelivery.reshub.report.toLoadError
 /**
  * Tells the app's callbacks how loads went.
  */
-fun notifyBatchComplete(listener: BatchLoadCallback, success: Boolean, results: Map<String, g>, errors: Map<String, ResLoadError>) {
+fun notifyBatchComplete(listener: BatchLoadCallback, success: Boolean, results: Map<String, ResHubItem>, errors: Map<String, ResLoadError>) {
     listener.onComplete(success, results, errors)
 }
 

@@ -1,7 +1,7 @@
 package com.tencent.rdelivery.reshub.util
 
 import com.tencent.rdelivery.reshub.ResConfig
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -9,11 +9,11 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class ResRefreshManager {
 
-    private val items = ConcurrentHashMap<String, g>()
+    private val items = ConcurrentHashMap<String, ResHubItem>()
 
-    fun track(item: g?) {
+    fun track(item: ResHubItem?) {
         item ?: return
-        items[item.ʻ()] = item
+        items[item.getResId()] = item
     }
 
     fun onLoaded(config: ResConfig?) {

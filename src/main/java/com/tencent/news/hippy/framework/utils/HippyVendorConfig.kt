@@ -31,7 +31,7 @@ object HippyVendorConfig {
         // A read or JSON parse failure is caught and yields the default vendor instead of
         // throwing.
         val moduleVendor = runCatching {
-            val json = FileUtil2.readTextFile(resHubRes.ʽ())
+            val json = FileUtil2.readTextFile(resHubRes.getResPath())
                 ?: return defaultVendor
 
             val gson = Gson()

@@ -7,7 +7,7 @@ import com.tencent.news.model.pojo.Item
 import com.tencent.news.reshub.api.resolveHub
 import com.tencent.news.ui.read24hours.hotdialog.HotDialogController
 import com.tencent.news.ui.read24hours.hotdialog.getResId
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.ResLoadError
 
@@ -34,7 +34,7 @@ object HotVideoPreloader : VideoPreloader {
          * A failure is logged but does not return early; if resItem is still non-null the callback
          * runs anyway.
          */
-        override fun ʽ(success: Boolean, resItem: g?, error: ResLoadError) {
+        override fun ʽ(success: Boolean, resItem: ResHubItem?, error: ResLoadError) {
             if (!success) {
                 LogFacade.error(
                     "HotVideoDialogLogic",
@@ -44,7 +44,7 @@ object HotVideoPreloader : VideoPreloader {
             resItem?.let {
                 HotDialogController.log("每日一图视频弹窗视频准备完毕")
                 val bundle = Bundle()
-                bundle.putString("resPath", "file://${it.ʽ()}${resId}_1.mp4")
+                bundle.putString("resPath", "file://${it.getResPath()}${resId}_1.mp4")
                 // When resItem is null the callback is never invoked, so callers get no failure
                 // signal.
                 callback(bundle)

@@ -11,7 +11,7 @@ import com.tencent.news.qnrouter.service.Services
 import com.tencent.news.reshub.api.resolveHub
 import com.tencent.news.utils.SwitchProvider
 import com.tencent.news.utils.file.FileUtil2
-import com.tencent.rdelivery.reshub.api.g
+import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.api.h
 import com.tencent.rdelivery.reshub.api.ResLoadError
 
@@ -42,11 +42,11 @@ class InitHippyTask : Task2("InitHippyTask") {
      * through to the path checks.
      */
     class HippyResLoadListener : h {
-        override fun ʽ(result: Boolean, item: g?, error: ResLoadError) {
+        override fun ʽ(result: Boolean, item: ResHubItem?, error: ResLoadError) {
             if (!result) {
                 LogFacade.error("InitHippyTask", "Load Res Fail. Error: " + error.code() + ", " + error.message())
             }
-            val path = item?.ʽ()
+            val path = item?.getResPath()
             if (path.isNullOrEmpty()) {
                 return
             }
