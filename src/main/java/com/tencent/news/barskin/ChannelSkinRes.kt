@@ -8,7 +8,7 @@ import com.tencent.news.submenu.ChannelDataHelper
 import com.tencent.news.barskin.model.BarSkinEvent
 import com.tencent.news.ui.view.skin.SkinHigherApi
 import com.tencent.rdelivery.reshub.api.ResHubItem
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.api.ResLoadError
 
 object ChannelSkinRes {
@@ -82,14 +82,14 @@ object ChannelSkinRes {
         return getHolidayConfig()?.isConfigActive() ?: false
     }
 
-    private class SkinResUpdateListener(private val cachedItem: ResHubItem?, private val callback: (Boolean) -> Unit) : h {
+    private class SkinResUpdateListener(private val cachedItem: ResHubItem?, private val callback: (Boolean) -> Unit) : LoadCallback {
 
         /**
          * With nothing cached the callback fires on every result, including failures; with a
          * cached item it fires only when the loaded version differs, and a null item counts as
          * different.
          */
-        override fun ʽ(success: Boolean, item: ResHubItem?, error: ResLoadError) {
+        override fun onComplete(success: Boolean, item: ResHubItem?, error: ResLoadError) {
             // 本地无资源或资源版本变化时才回调
             if (cachedItem == null || cachedItem.getVersion() != item?.getVersion()) {
                 callback(success)

@@ -124,7 +124,7 @@ public class SimpleFrescoLibConfig implements ImageDiskCache {
             return;
         }
         // Callback for the hub load; progress updates are ignored unless patched.
-        NewsResHubKt.resolveHub().ˉ(resId, new com.tencent.rdelivery.reshub.api.h() {
+        NewsResHubKt.resolveHub().ˉ(resId, new com.tencent.rdelivery.reshub.api.LoadCallback() {
             {
                 IPatchRedirector redirectorProxy3 = PatchRedirectCenter.getRedirector(32693, (short) 1);
                 if (redirectorProxy3 != null) {
@@ -133,7 +133,7 @@ public class SimpleFrescoLibConfig implements ImageDiskCache {
             }
 
             @Override
-            public void ʻ(float v) {
+            public void onProgress(float v) {
                 IPatchRedirector redirectorProxy3 = PatchRedirectCenter.getRedirector(32693, (short) 2);
                 if (redirectorProxy3 != null) {
                     redirectorProxy3.redirect((short) 2, this, Float.valueOf(v));
@@ -141,7 +141,7 @@ public class SimpleFrescoLibConfig implements ImageDiskCache {
             }
 
             @Override
-            public void ʽ(boolean isSuccess, @Nullable com.tencent.rdelivery.reshub.api.ResHubItem resHubItem,
+            public void onComplete(boolean isSuccess, @Nullable com.tencent.rdelivery.reshub.api.ResHubItem resHubItem,
                     @NonNull com.tencent.rdelivery.reshub.api.ResLoadError loadError) {
                 IPatchRedirector redirectorProxy3 = PatchRedirectCenter.getRedirector(32693, (short) 3);
                 if (redirectorProxy3 != null) {

@@ -29,7 +29,7 @@ import com.tencent.news.skin.SkinHelper
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.LogUtils
 import com.tencent.rdelivery.reshub.api.ResHubItem
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.api.ResLoadError
 import java.io.File
 
@@ -207,39 +207,39 @@ class FontManager : FontService {
     /**
      * 切换到指定字体，非系统字体需先获取字体资源，成功后再应用并回调
      */
-    override fun loadFontFile(fontName: String, callback: h) {
+    override fun loadFontFile(fontName: String, callback: LoadCallback) {
         // 如果已经是目标字体，直接返回，不进行任何操作
         if (fontName == getCurrentFontPath()) return
         // 记录字体切换操作
         LogUtils.logInfo(logTag, "切换字体: $fontName，原字体: ${getCurrentFontPath()}")
         if (!isDefaultFont(fontName)) {
-            FontResHelper.downloadFont(fontName, object : h {
+            FontResHelper.downloadFont(fontName, object : LoadCallback {
                 // The new font is applied only on success with a non-null item; on failure the
                 // caller is called back with the failure result.
-                override fun ʽ(success: Boolean, item: ResHubItem?, error: ResLoadError) {
+                override fun onComplete(success: Boolean, item: ResHubItem?, error: ResLoadError) {
                     // 仅当字体下载成功后，才应用该字体
                     if (!success || item == null) {
                         LogUtils.logInfo(logTag, "字体下载失败: ${error.code()}")
-                        callback.ʽ(false, item, error)
+                        callback.onComplete(false, item, error)
                         return
                     }
                     LogUtils.logInfo(logTag, "字体下载成功: $fontName")
                     // 应用字体到当前页面
                     applyFont(fontName)
                     // 通知调用者字体下载完成
-                    callback.ʽ(true, item, error)
+                    callback.onComplete(true, item, error)
                 }
 
-                override fun ʻ(progress: Float) {
+                override fun onProgress(progress: Float) {
                     // 传递进度更新
-                    callback.ʻ(progress)
+                    callback.onProgress(progress)
                 }
             })
         } else {
             // 应用字体到当前页面
             applyFont(fontName)
             // 默认字体不需要下载，直接回调成功
-            callback.ʽ(true, null, com.tencent.rdelivery.reshub.report.SUCCESS_ERROR)
+            callback.onComplete(true, null, com.tencent.rdelivery.reshub.report.SUCCESS_ERROR)
         }
     }
 

@@ -2,7 +2,7 @@ package com.tencent.news.font
 
 import com.tencent.news.reshub.api.resolveHubPrimary
 import com.tencent.rdelivery.reshub.api.ResHubItem
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 
 object FontResHelper {
 
@@ -47,7 +47,7 @@ object FontResHelper {
      * 下载字体文件，本地已有时直接回调成功
      * @param key 字体资源标识
      */
-    fun downloadFont(key: String, callback: h?) {
+    fun downloadFont(key: String, callback: LoadCallback?) {
         val hub = resolveHubPrimary()
         val item = hub.ʻ(key)
         // A key with no local item starts a hub fetch with the caller's callback, which also
@@ -56,7 +56,7 @@ object FontResHelper {
         else {
             // An item that already exists is reported as success at once, then the same hub call
             // as removeFontResource is made for the key.
-            callback?.ʽ(true, item, com.tencent.rdelivery.reshub.report.SUCCESS_ERROR)
+            callback?.onComplete(true, item, com.tencent.rdelivery.reshub.report.SUCCESS_ERROR)
             hub.ʾ(key, null)
         }
     }

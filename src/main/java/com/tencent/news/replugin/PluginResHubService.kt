@@ -6,7 +6,7 @@ import com.tencent.news.dlplugin.plugin_interface.reshub.IResHubService
 import com.tencent.news.extension.isTrue
 import com.tencent.news.reshub.api.resolveHub
 import com.tencent.rdelivery.reshub.api.ResHubItem
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.api.ResLoadError
 
 /**
@@ -25,12 +25,12 @@ class PluginResHubService : IResHubService {
 
     override fun stringOnly(): Boolean = false
 
-    private class ResHubCallbackAdapter(private val callback: IResHubService.IResHubCallback) : h {
+    private class ResHubCallbackAdapter(private val callback: IResHubService.IResHubCallback) : LoadCallback {
         /**
          * A failed load always reaches onFail regardless of item; on success the item may be null,
          * so onSuccess can receive null.
          */
-        override fun ʽ(success: Boolean, item: ResHubItem?, loadError: ResLoadError) {
+        override fun onComplete(success: Boolean, item: ResHubItem?, loadError: ResLoadError) {
             if (success.isTrue()) {
                 callback.onSuccess(item?.getResPath())
             } else {

@@ -139,7 +139,7 @@ public class P2PSoManager
     if (PlayerSoUpdate.containsResVersion(str, getSoVersion())) {
       return;
     }
-    NewsResHubKt.resolveHub().ˉ(str, new com.tencent.rdelivery.reshub.api.h()
+    NewsResHubKt.resolveHub().ˉ(str, new com.tencent.rdelivery.reshub.api.LoadCallback()
     {
       {
         IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(17316, (short) 1);
@@ -149,7 +149,7 @@ public class P2PSoManager
       }
 
       @Override
-      public void ʽ(boolean paramAnonymousBoolean, @Nullable com.tencent.rdelivery.reshub.api.ResHubItem paramAnonymousResHubItem, @NonNull ResLoadError paramAnonymousLoadError)
+      public void onComplete(boolean paramAnonymousBoolean, @Nullable com.tencent.rdelivery.reshub.api.ResHubItem paramAnonymousResHubItem, @NonNull ResLoadError paramAnonymousLoadError)
       {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17316, (short) 3);
         if (redirector != null) {
@@ -168,7 +168,7 @@ public class P2PSoManager
       }
 
       @Override
-      public void ʻ(float paramAnonymousFloat)
+      public void onProgress(float paramAnonymousFloat)
       {
         IPatchRedirector redirector = PatchRedirectCenter.getRedirector(17316, (short) 2);
         if (redirector != null) {

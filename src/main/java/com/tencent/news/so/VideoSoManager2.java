@@ -225,9 +225,9 @@ public class VideoSoManager2 implements UrlLoadCallback {
             return;
         }
 
-        NewsResHubKt.resolveHub().ˉ(resName, new com.tencent.rdelivery.reshub.api.h() {
+        NewsResHubKt.resolveHub().ˉ(resName, new com.tencent.rdelivery.reshub.api.LoadCallback() {
             @Override
-            public void ʽ(boolean isOk, @Nullable com.tencent.rdelivery.reshub.api.ResHubItem data, @NonNull ResLoadError error) {
+            public void onComplete(boolean isOk, @Nullable com.tencent.rdelivery.reshub.api.ResHubItem data, @NonNull ResLoadError error) {
                 // Installation still goes ahead whenever data is returned; with none, the
                 // listeners hear that the load failed.
                 if (!isOk) {
@@ -241,7 +241,7 @@ public class VideoSoManager2 implements UrlLoadCallback {
             }
 
             @Override
-            public void ʻ(float progress) {
+            public void onProgress(float progress) {
 
             }
         }, false);

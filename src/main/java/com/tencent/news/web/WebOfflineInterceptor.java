@@ -206,13 +206,13 @@ public class WebOfflineInterceptor {
     }
 
     public final void requestResource(String url, @NonNull ValueCallback<String> cb, String resId, boolean useResHubLoader) {
-        com.tencent.rdelivery.reshub.api.h itemLoadCallback = new com.tencent.rdelivery.reshub.api.h() {
+        com.tencent.rdelivery.reshub.api.LoadCallback itemLoadCallback = new com.tencent.rdelivery.reshub.api.LoadCallback() {
             @Override
-            public void ʻ(float progress) {
+            public void onProgress(float progress) {
             }
 
             @Override
-            public void ʽ(boolean isLoadSuccess, @Nullable com.tencent.rdelivery.reshub.api.ResHubItem item,
+            public void onComplete(boolean isLoadSuccess, @Nullable com.tencent.rdelivery.reshub.api.ResHubItem item,
                     @NonNull com.tencent.rdelivery.reshub.api.ResLoadError error) {
                 // A failed load is only logged here. The null check on item below decides whether
                 // cb gets the online URL or the package.

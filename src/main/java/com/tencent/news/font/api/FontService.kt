@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.facebook.fbui.textlayoutbuilder.TextLayoutBuilder
 import com.tencent.news.font.api.model.FontConfigDto
 import com.tencent.news.qnrouter.annotation.Api
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 
 /**
  * Service Font Entry
@@ -41,7 +41,7 @@ interface FontService {
     /**
      * 加载字体文件
      */
-    fun loadFontFile(fontName: String, callback: h)
+    fun loadFontFile(fontName: String, callback: LoadCallback)
 
     /**
      * With the default style of 0 (normal), callers can set up the paint without giving a style.

@@ -7,7 +7,7 @@ import com.tencent.news.storage.export.AppStorageExport
 import com.tencent.news.utils.AppUtil
 import com.tencent.news.utils.debug.DebugFlags
 import com.tencent.rdelivery.reshub.api.ResHubItem
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.api.ResHub
 import com.tencent.rdelivery.reshub.api.ResLoadError
 
@@ -44,8 +44,8 @@ object HtmlResManager {
         hub.ʿ(resName, ResLoadListener(callback))
     }
 
-    class ResLoadListener(private val callback: (success: Boolean, path: String) -> Unit) : h {
-        override fun ʽ(success: Boolean, results: ResHubItem?, error: ResLoadError) {
+    class ResLoadListener(private val callback: (success: Boolean, path: String) -> Unit) : LoadCallback {
+        override fun onComplete(success: Boolean, results: ResHubItem?, error: ResLoadError) {
             if (!success) {
                 LogFacade.error("HtmlResHub", "Load Res Fail. Error: ${error.code()}, ${error.message()}")
             }

@@ -9,7 +9,7 @@ import com.tencent.news.task.NamedPriorityTask
 import com.tencent.news.task.TaskDispatcher
 import com.tencent.news.utils.AppEnv
 import com.tencent.news.utils.AppUtil
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.api.LoadError
 import com.tencent.rdelivery.reshub.api.ResHubItem
 import com.tencent.rdelivery.reshub.api.ResLoadError
@@ -40,15 +40,15 @@ object PluginDownloader {
     class TnCallbackAdapter(
         private val callback: TNRepluginUtil.DownloadCallback?,
         private val pluginName: String
-    ) : h {
-        override fun ʻ(progress: Float) {
+    ) : LoadCallback {
+        override fun onProgress(progress: Float) {
             // Adapter callbacks are moved to the main thread before reaching DownloadCallback.
             AppUtil.runOnMainThread {
                 notifyProgress(progress, callback, pluginName)
             }
         }
 
-        override fun ʽ(success: Boolean, item: ResHubItem?, error: ResLoadError) {
+        override fun onComplete(success: Boolean, item: ResHubItem?, error: ResLoadError) {
             AppUtil.runOnMainThread {
                 notifyComplete(success, item, callback, error)
             }
@@ -97,7 +97,7 @@ object PluginDownloader {
         return loadOrDownload(name, TnCallbackAdapter(callback, name))
     }
 
-    fun loadOrDownload(name: String, callback: h?): Boolean {
+    fun loadOrDownload(name: String, callback: LoadCallback?): Boolean {
         val pluginName = name.resolvePluginName()
         val hub = resolveHub()
         val item = hub.ʼ(pluginName, false)
@@ -111,7 +111,7 @@ object PluginDownloader {
             if (item.getPluginInfo() != null) {
                 // The cached item is reported as successful before the update check starts, so the
                 // caller does not wait for the network.
-                callback?.ʽ(true, item, SUCCESS_ERROR)
+                callback?.onComplete(true, item, SUCCESS_ERROR)
                 // A background update is started at most once per plugin name while this object
                 // lives, and only when the local plugin is already usable.
                 if (pluginName !in updateTriggeredPlugins) {
@@ -144,18 +144,18 @@ object PluginDownloader {
         }.getOrDefault(false)
     }
 
-    private fun startDownload(pluginName: String, isAsync: Boolean, callback: h?) {
-        val loadCallback = object : h {
-            override fun ʻ(progress: Float) {
-                callback?.ʻ(progress)
+    private fun startDownload(pluginName: String, isAsync: Boolean, callback: LoadCallback?) {
+        val loadCallback = object : LoadCallback {
+            override fun onProgress(progress: Float) {
+                callback?.onProgress(progress)
             }
 
-            override fun ʽ(success: Boolean, item: ResHubItem?, error: ResLoadError) {
+            override fun onComplete(success: Boolean, item: ResHubItem?, error: ResLoadError) {
                 val notifyComplete = {
                     if (item == null || item.getPluginInfo() == null) {
-                        callback?.ʽ(false, item, InstallFailedError(error))
+                        callback?.onComplete(false, item, InstallFailedError(error))
                     } else {
-                        callback?.ʽ(true, item, error)
+                        callback?.onComplete(true, item, error)
                     }
                 }
 
@@ -176,7 +176,7 @@ object PluginDownloader {
                         notifyComplete()
                     }
                 } else {
-                    callback?.ʽ(false, item, error)
+                    callback?.onComplete(false, item, error)
                 }
             }
         }
@@ -188,8 +188,8 @@ object PluginDownloader {
     }
 
     private fun tryUpdatePlugin(name: String) {
-        resolveHub().ʾ(name, object : h {
-            override fun ʽ(success: Boolean, item: ResHubItem?, error: ResLoadError) {
+        resolveHub().ʾ(name, object : LoadCallback {
+            override fun onComplete(success: Boolean, item: ResHubItem?, error: ResLoadError) {
                 if (success && item != null) {
                     val needInstallOnSuccess: (Runnable) -> Unit = { installTask ->
                         TaskDispatcher.postToBackgroundPool(

@@ -2,7 +2,7 @@ package com.tencent.news.reshub.api
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.rdelivery.reshub.api.BatchLoadCallback
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 
 /**
  * 加载失败的res hub
@@ -46,7 +46,7 @@ class FailedResHub: NoOpResHub() {
      * Each load path fails at once with a null result and the uninitialized error, instead of
      * doing nothing as NoOpResHub does.
      */
-    override fun ʿ(key: String, callback: h?) {
+    override fun ʿ(key: String, callback: LoadCallback?) {
         val redirector = PatchRedirectCenter.getRedirector(32812, 5);
         if (redirector != null) {
             redirector.redirect(5.toShort(),
@@ -55,10 +55,10 @@ class FailedResHub: NoOpResHub() {
             return
         }
 
-        callback?.ʽ(false, null, uninitializedError)
+        callback?.onComplete(false, null, uninitializedError)
     }
 
-    override fun ˉ(key: String, callback: h?, force: Boolean) {
+    override fun ˉ(key: String, callback: LoadCallback?, force: Boolean) {
         val redirector = PatchRedirectCenter.getRedirector(32812, 6);
         if (redirector != null) {
             redirector.redirect(6.toShort(),
@@ -67,10 +67,10 @@ class FailedResHub: NoOpResHub() {
             return
         }
 
-        callback?.ʽ(false, null, uninitializedError)
+        callback?.onComplete(false, null, uninitializedError)
     }
 
-    override fun ʾ(key: String, callback: h?) {
+    override fun ʾ(key: String, callback: LoadCallback?) {
         val redirector = PatchRedirectCenter.getRedirector(32812, 8);
         if (redirector != null) {
             redirector.redirect(8.toShort(),
@@ -79,6 +79,6 @@ class FailedResHub: NoOpResHub() {
             return
         }
 
-        callback?.ʽ(false, null, uninitializedError)
+        callback?.onComplete(false, null, uninitializedError)
     }
 }

@@ -3,13 +3,13 @@
 package com.tencent.news.reshub.api
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.util.ˉ
 
 /**
  * 快捷接口，用于快速加载资源
  */
-fun loadResource(key: String, callback: h?) {
+fun loadResource(key: String, callback: LoadCallback?) {
     val redirector = PatchRedirectCenter.getRedirector(32810, 1);
     if (redirector != null) {
         redirector.redirect(1.toShort(),

@@ -82,15 +82,15 @@ class FontItemView @JvmOverloads constructor(
                         // reporting.
                         null -> {}
                         else -> {
-                            val listener = object : com.tencent.rdelivery.reshub.api.h {
-                                override fun ʻ(progress: Float) {
+                            val listener = object : com.tencent.rdelivery.reshub.api.LoadCallback {
+                                override fun onProgress(progress: Float) {
                                     // Download callbacks may arrive off the main thread, so view
                                     // updates are posted through SchedulerDispatch before touching
                                     // the progress bar or label.
                                     SchedulerDispatch.postNow { updateDownloadProgress(progress, this@FontItemView) }
                                 }
 
-                                override fun ʽ(
+                                override fun onComplete(
                                     success: Boolean,
                                     item: com.tencent.rdelivery.reshub.api.ResHubItem?,
                                     error: com.tencent.rdelivery.reshub.api.ResLoadError

@@ -7,7 +7,7 @@ import com.tencent.rdelivery.reshub.report.toLoadError
 
 /**
  * The resource hub as the app calls it: local lookups (ʼ, ˎ, ʻ, ʽ for one version), deletes (ʻ of
- * an item, ˈ for a key's local config), loads that report through an [h] (ʿ, ʾ, ˉ; ˋ for a set),
+ * an item, ˈ for a key's local config), loads that report through a [LoadCallback] (ʿ, ʾ, ˉ; ˋ for a set),
  * an interceptor (ˆ) and the listener of config updates (ˊ).
  *
  * A hub that only answers lookups gets the loads for free: they report what the lookup finds.
@@ -44,16 +44,16 @@ interface ResHub {
         batchCallback?.onComplete(errors.isEmpty(), results, errors)
     }
 
-    fun ʿ(key: String, callback: h?) {
+    fun ʿ(key: String, callback: LoadCallback?) {
         ˉ(key, callback, false)
     }
 
-    fun ˉ(key: String, callback: h?, force: Boolean = false) {
+    fun ˉ(key: String, callback: LoadCallback?, force: Boolean = false) {
         val item = ʼ(key, force)
-        callback?.ʽ(item != null, item, if (item != null) SUCCESS_ERROR else notFound(key))
+        callback?.onComplete(item != null, item, if (item != null) SUCCESS_ERROR else notFound(key))
     }
 
-    fun ʾ(key: String, callback: h?) {
+    fun ʾ(key: String, callback: LoadCallback?) {
         ˉ(key, callback, false)
     }
 

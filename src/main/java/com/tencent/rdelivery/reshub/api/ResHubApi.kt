@@ -13,15 +13,15 @@ interface ResHubApi : ResHub {
 
     fun loadResourceAt(resId: String, taskId: Long, asyncLoad: Boolean): ResHubItem?
 
-    fun fetchResource(resId: String, callback: h?)
+    fun fetchResource(resId: String, callback: LoadCallback?)
 
-    fun prefetchResource(resId: String, callback: h?)
+    fun prefetchResource(resId: String, callback: LoadCallback?)
 
     fun addInterceptor(interceptor: ResInterceptor)
 
     fun removeLocalConfig(resId: String)
 
-    fun updateResource(resId: String, callback: h?, forceUpdate: Boolean)
+    fun updateResource(resId: String, callback: LoadCallback?, forceUpdate: Boolean)
 
     fun setListener(listener: RDeliveryListener?)
 
@@ -45,9 +45,9 @@ interface ResHubApi : ResHub {
 
     override fun ˋ(names: Set<String>, batchCallback: BatchLoadCallback?) = loadBatch(names, batchCallback)
 
-    override fun ʿ(key: String, callback: h?) = fetchResource(key, callback)
+    override fun ʿ(key: String, callback: LoadCallback?) = fetchResource(key, callback)
 
-    override fun ˉ(key: String, callback: h?, force: Boolean) = updateResource(key, callback, force)
+    override fun ˉ(key: String, callback: LoadCallback?, force: Boolean) = updateResource(key, callback, force)
 
-    override fun ʾ(key: String, callback: h?) = prefetchResource(key, callback)
+    override fun ʾ(key: String, callback: LoadCallback?) = prefetchResource(key, callback)
 }

@@ -4,7 +4,7 @@ import com.tencent.rdelivery.reshub.ResHubLogger
 import com.tencent.rdelivery.reshub.api.ResIdFilter
 import com.tencent.rdelivery.reshub.api.BatchLoadCallback
 import com.tencent.rdelivery.reshub.api.ResHubItem
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.api.ResLoadError
 import com.tencent.rdelivery.reshub.core.ResHubFactory
 import com.tencent.rdelivery.reshub.core.ResLoader
@@ -130,12 +130,12 @@ class BatchLoader(
         notifyIfAllDone()
     }
 
-    inner class ItemCallback(private val resId: String) : h {
-        override fun ʻ(progress: Float) {
+    inner class ItemCallback(private val resId: String) : LoadCallback {
+        override fun onProgress(progress: Float) {
             onItemProgress(resId, progress)
         }
 
-        override fun ʽ(success: Boolean, item: ResHubItem?, error: ResLoadError) {
+        override fun onComplete(success: Boolean, item: ResHubItem?, error: ResLoadError) {
             onItemFinished(resId, success, item, error)
         }
     }

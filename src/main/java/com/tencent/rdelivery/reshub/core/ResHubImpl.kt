@@ -6,7 +6,7 @@ import com.tencent.rdelivery.reshub.FileUtils
 import com.tencent.rdelivery.reshub.api.ResHubApi
 import com.tencent.rdelivery.reshub.api.BatchLoadCallback
 import com.tencent.rdelivery.reshub.api.ResHubItem
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.api.ResInterceptor
 import com.tencent.rdelivery.reshub.asset.PresetRes
 import com.tencent.rdelivery.reshub.batch.BatchContext
@@ -99,11 +99,11 @@ class ResHubImpl(private val appInfo: AppInfo2, listener: RDeliveryListener?) : 
         return request.loadConfig(asyncLoad)
     }
 
-    override fun fetchResource(resId: String, callback: h?) {
+    override fun fetchResource(resId: String, callback: LoadCallback?) {
         loader.fetch(resId, callback)
     }
 
-    override fun prefetchResource(resId: String, callback: h?) {
+    override fun prefetchResource(resId: String, callback: LoadCallback?) {
         loader.prefetch(resId, callback)
     }
 
@@ -117,7 +117,7 @@ class ResHubImpl(private val appInfo: AppInfo2, listener: RDeliveryListener?) : 
 
     override fun updateResource(
         resId: String,
-        callback: h?,
+        callback: LoadCallback?,
         forceUpdate: Boolean
     ) {
         loader.update(resId, callback, null, forceUpdate)

@@ -1,6 +1,6 @@
 package com.tencent.rdelivery.reshub.core
 
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.processor.ProcessorChain
 import com.tencent.rdelivery.reshub.processor.defaultProcessors
 import com.tencent.rdelivery.reshub.report.ReportResult
@@ -10,7 +10,7 @@ import com.tencent.rdelivery.reshub.util.ThreadUtil
 internal object ResLoadManager {
 
     // A blank resource id is reported as error 1009 and passed to the callback as a failure.
-    fun rejectInvalidRequest(req: ResRequest2, callback: h?): Boolean {
+    fun rejectInvalidRequest(req: ResRequest2, callback: LoadCallback?): Boolean {
         // A blank id is whitespace as well as empty, so "  " is rejected too.
         if (req.resId.isBlank()) {
             val result = ReportResult().apply {
@@ -18,7 +18,7 @@ internal object ResLoadManager {
                 message = "ResID: ${req.resId}"
             }
             req.reportResult(false, result)
-            callback?.ʽ(false, null, result.toLoadError())
+            callback?.onComplete(false, null, result.toLoadError())
             // Returning true tells the caller that the failure has already been reported and the
             // callback already told.
             return true
@@ -26,7 +26,7 @@ internal object ResLoadManager {
         return false
     }
 
-    fun startLoadRes(req: ResRequest2, callback: h?) {
+    fun startLoadRes(req: ResRequest2, callback: LoadCallback?) {
         if (rejectInvalidRequest(req, callback)) return
         // The listener is stored before the check, so a request that shouldLoad skips still
         // carries the callback.

@@ -1,6 +1,6 @@
 package com.tencent.rdelivery.reshub.core
 
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.asset.PresetRes
 import com.tencent.rdelivery.reshub.batch.BatchContext
 import com.tencent.rdelivery.reshub.local.LocalResConfigManager
@@ -15,29 +15,29 @@ class ResLoader(
     private val presetRes: PresetRes
 ) {
 
-    fun fetch(resId: String, callback: h?) {
+    fun fetch(resId: String, callback: LoadCallback?) {
         load(resId, callback, null)
     }
 
-    fun prefetch(resId: String, callback: h?) {
+    fun prefetch(resId: String, callback: LoadCallback?) {
         val request = hub.createRequest(resId)
         request.preload = true
         start(request, callback)
     }
 
-    fun update(resId: String, callback: h?, batchContext: BatchContext?, forceUpdate: Boolean) {
+    fun update(resId: String, callback: LoadCallback?, batchContext: BatchContext?, forceUpdate: Boolean) {
         start(hub.createRequest(resId, batchContext = batchContext, forceUpdate = forceUpdate), callback)
     }
 
-    fun load(resId: String, callback: h?, batchContext: BatchContext?) {
+    fun load(resId: String, callback: LoadCallback?, batchContext: BatchContext?) {
         start(hub.createRequest(resId, batchContext = batchContext), callback)
     }
 
-    fun loadLatest(resId: String, callback: h?, batchContext: BatchContext?) {
+    fun loadLatest(resId: String, callback: LoadCallback?, batchContext: BatchContext?) {
         start(hub.createRequest(resId, batchContext = batchContext, forceUpdate = true), callback)
     }
 
-    private fun start(request: ResRequest2, callback: h?) {
+    private fun start(request: ResRequest2, callback: LoadCallback?) {
         presetRes.checkPreset(request.resId)
         hub.interceptorChain.run(request.resId) {
             ResLoadManager.startLoadRes(request, callback)

@@ -2,7 +2,7 @@ package com.tencent.rdelivery.reshub.core
 
 import com.tencent.rdelivery.FetchTask
 import com.tencent.rdelivery.reshub.ResConfig
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.api.ResRequestInfo
 import com.tencent.rdelivery.reshub.batch.BatchContext
 import com.tencent.rdelivery.reshub.local.LocalResChecker
@@ -54,7 +54,7 @@ class ResRequest2(
     //是否上报过结果上报
     private var reportSent = false
     //拉取回调
-    var resListener: h? = null
+    var resListener: LoadCallback? = null
     //是否已标记过期，过期时设置的配置缓存时间置零
     private var expired = false
     //拉取任务模式

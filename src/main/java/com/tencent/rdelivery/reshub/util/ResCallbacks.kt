@@ -3,7 +3,7 @@ package com.tencent.rdelivery.reshub.util
 import com.tencent.rdelivery.reshub.ResConfig
 import com.tencent.rdelivery.reshub.api.BatchLoadCallback
 import com.tencent.rdelivery.reshub.api.ResHubItem
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.api.ResLoadError
 import com.tencent.rdelivery.reshub.report.ReportResult
 import com.tencent.rdelivery.reshub.report.SUCCESS_ERROR
@@ -16,14 +16,14 @@ fun notifyBatchComplete(listener: BatchLoadCallback, success: Boolean, results: 
     listener.onComplete(success, results, errors)
 }
 
-fun h.notifyItemProgress(status: Int, progress: Float) {
-    ʻ(progress)
+fun LoadCallback.notifyItemProgress(status: Int, progress: Float) {
+    onProgress(progress)
 }
 
-fun h.notifyItemLoaded(success: Boolean, config: ResConfig?) {
-    ʽ(success, config, if (success) SUCCESS_ERROR else ReportResult().apply { code = 1004 }.toLoadError())
+fun LoadCallback.notifyItemLoaded(success: Boolean, config: ResConfig?) {
+    onComplete(success, config, if (success) SUCCESS_ERROR else ReportResult().apply { code = 1004 }.toLoadError())
 }
 
-fun h.notifyItemResult(success: Boolean, config: ResConfig?, errorInfo: ReportResult) {
-    ʽ(success, config, errorInfo.toLoadError())
+fun LoadCallback.notifyItemResult(success: Boolean, config: ResConfig?, errorInfo: ReportResult) {
+    onComplete(success, config, errorInfo.toLoadError())
 }

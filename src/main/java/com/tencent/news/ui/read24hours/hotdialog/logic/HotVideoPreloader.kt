@@ -8,7 +8,7 @@ import com.tencent.news.reshub.api.resolveHub
 import com.tencent.news.ui.read24hours.hotdialog.HotDialogController
 import com.tencent.news.ui.read24hours.hotdialog.getResId
 import com.tencent.rdelivery.reshub.api.ResHubItem
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.api.ResLoadError
 
 object HotVideoPreloader : VideoPreloader {
@@ -29,12 +29,12 @@ object HotVideoPreloader : VideoPreloader {
     class VideoResLoadCallback(
         private val callback: (Bundle) -> kotlin.Unit,
         private val resId: String
-    ) : h {
+    ) : LoadCallback {
         /**
          * A failure is logged but does not return early; if resItem is still non-null the callback
          * runs anyway.
          */
-        override fun ʽ(success: Boolean, resItem: ResHubItem?, error: ResLoadError) {
+        override fun onComplete(success: Boolean, resItem: ResHubItem?, error: ResLoadError) {
             if (!success) {
                 LogFacade.error(
                     "HotVideoDialogLogic",

@@ -12,7 +12,7 @@ import com.tencent.news.reshub.api.resolveHub
 import com.tencent.news.utils.SwitchProvider
 import com.tencent.news.utils.file.FileUtil2
 import com.tencent.rdelivery.reshub.api.ResHubItem
-import com.tencent.rdelivery.reshub.api.h
+import com.tencent.rdelivery.reshub.api.LoadCallback
 import com.tencent.rdelivery.reshub.api.ResLoadError
 
 class InitHippyTask : Task2("InitHippyTask") {
@@ -41,8 +41,8 @@ class InitHippyTask : Task2("InitHippyTask") {
      * Called back by the resource hub for "hippy_vendor"; a failed load is logged but still falls
      * through to the path checks.
      */
-    class HippyResLoadListener : h {
-        override fun ʽ(result: Boolean, item: ResHubItem?, error: ResLoadError) {
+    class HippyResLoadListener : LoadCallback {
+        override fun onComplete(result: Boolean, item: ResHubItem?, error: ResLoadError) {
             if (!result) {
                 LogFacade.error("InitHippyTask", "Load Res Fail. Error: " + error.code() + ", " + error.message())
             }
