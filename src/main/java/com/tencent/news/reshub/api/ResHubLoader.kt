@@ -4,7 +4,7 @@ package com.tencent.news.reshub.api
 
 import com.tencent.mobileqq.qfix.redirect.PatchRedirectCenter
 import com.tencent.rdelivery.reshub.api.LoadCallback
-import com.tencent.rdelivery.reshub.util.ˉ
+import com.tencent.rdelivery.reshub.util.notifyLookupResult
 
 /**
  * 快捷接口，用于快速加载资源
@@ -23,9 +23,9 @@ fun loadResource(key: String, callback: LoadCallback?) {
     // Reports what is already available right away: true with the item, or false with null.
     val item = api.ʼ(key)
     if (item == null) {
-        callback?.ˉ(false, null)
+        callback?.notifyLookupResult(false, null)
     } else {
-        callback?.ˉ(true, item)
+        callback?.notifyLookupResult(true, item)
     }
 
     // Then starts a load of the same key with no callback, so its result only reaches the hub and

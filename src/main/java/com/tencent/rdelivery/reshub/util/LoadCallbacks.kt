@@ -8,6 +8,6 @@ import com.tencent.rdelivery.reshub.report.SUCCESS_ERROR
 /**
  * Reports a result the caller already has: success with code 0, else the not-found error.
  */
-fun LoadCallback.ˉ(success: Boolean, item: ResHubItem?) {
+fun LoadCallback.notifyLookupResult(success: Boolean, item: ResHubItem?) {
     onComplete(success, item, if (success) SUCCESS_ERROR else ResHub.notFound(""))
 }
