@@ -35,7 +35,7 @@ object BarSkinCache {
         if (null == resId) {
             return null
         }
-        val resItem: File = resolveHub().ʻ(resId)
+        val resItem: File = resolveHub().loadResource(resId)
             ?.getResPath()
             ?.let {
                 SkinDirResolver.findSkinRootDir(it)

@@ -120,7 +120,7 @@ object ChannelEmbeddedSkinManager {
                 }
             }
         } else {
-            resId?.let { resolveHub().ʼ(it) } != null
+            resId?.let { resolveHub().loadResource(it) } != null
         }
         //  2. 读取缓存配置，必要时重新解析或使用本地频道 id 解析
         val cache = BarSkinCache

@@ -43,8 +43,8 @@ object ChannelSkinRes {
 
         // The cached item is read before loading starts so the listener can compare the version against
         // what was on disk before the update.
-        val cachedItem = resolveHub().ʼ(resKey)
-        resolveHub().ʿ(resKey, SkinResUpdateListener(cachedItem, callback))
+        val cachedItem = resolveHub().loadResource(resKey)
+        resolveHub().fetchResource(resKey, SkinResUpdateListener(cachedItem, callback))
         // Returns true when a local copy already exists, even though the load result arrives later
         // through the callback.
         return cachedItem != null

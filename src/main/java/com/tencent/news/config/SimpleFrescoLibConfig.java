@@ -124,7 +124,7 @@ public class SimpleFrescoLibConfig implements ImageDiskCache {
             return;
         }
         // Callback for the hub load; progress updates are ignored unless patched.
-        NewsResHubKt.resolveHub().ˉ(resId, new com.tencent.rdelivery.reshub.api.LoadCallback() {
+        NewsResHubKt.resolveHub().updateResource(resId, new com.tencent.rdelivery.reshub.api.LoadCallback() {
             {
                 IPatchRedirector redirectorProxy3 = PatchRedirectCenter.getRedirector(32693, (short) 1);
                 if (redirectorProxy3 != null) {

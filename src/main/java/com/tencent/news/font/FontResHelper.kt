@@ -22,7 +22,7 @@ object FontResHelper {
         return when {
             // Only keys containing "qqnews_font" are looked up in the resource hub; any other key
             // gives null, so getFontPath returns null and no font files are listed.
-            key.contains("qqnews_font") -> resolveHubPrimary().ʻ(key)
+            key.contains("qqnews_font") -> resolveHubPrimary().loadResource(key)
             else -> null
         }
     }
@@ -40,7 +40,7 @@ object FontResHelper {
      * @param key 字体资源标识
      */
     fun removeFontResource(key: String) {
-        resolveHubPrimary().ʾ(key, null)
+        resolveHubPrimary().prefetchResource(key, null)
     }
 
     /**
@@ -49,15 +49,15 @@ object FontResHelper {
      */
     fun downloadFont(key: String, callback: LoadCallback?) {
         val hub = resolveHubPrimary()
-        val item = hub.ʻ(key)
+        val item = hub.loadResource(key)
         // A key with no local item starts a hub fetch with the caller's callback, which also
         // receives progress.
-        if (item == null) hub.ʿ(key, callback)
+        if (item == null) hub.fetchResource(key, callback)
         else {
             // An item that already exists is reported as success at once, then the same hub call
             // as removeFontResource is made for the key.
             callback?.onComplete(true, item, com.tencent.rdelivery.reshub.report.SUCCESS_ERROR)
-            hub.ʾ(key, null)
+            hub.prefetchResource(key, null)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.tencent.rdelivery.reshub.api.ResLoadError
 class PluginResHubService : IResHubService {
 
     override fun load(resName: String, callback: IResHubService.IResHubCallback) {
-        resolveHub().ʿ(resName, ResHubCallbackAdapter(callback))
+        resolveHub().fetchResource(resName, ResHubCallbackAdapter(callback))
     }
 
     override fun invoke(method: String?, args: HashMap<String, String>?, responses: IRuntimeService.IRuntimeResponse?): String {

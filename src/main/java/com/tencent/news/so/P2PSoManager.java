@@ -139,7 +139,7 @@ public class P2PSoManager
     if (PlayerSoUpdate.containsResVersion(str, getSoVersion())) {
       return;
     }
-    NewsResHubKt.resolveHub().ˉ(str, new com.tencent.rdelivery.reshub.api.LoadCallback()
+    NewsResHubKt.resolveHub().updateResource(str, new com.tencent.rdelivery.reshub.api.LoadCallback()
     {
       {
         IPatchRedirector redirector1 = PatchRedirectCenter.getRedirector(17316, (short) 1);

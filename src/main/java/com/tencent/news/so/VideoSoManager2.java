@@ -225,7 +225,7 @@ public class VideoSoManager2 implements UrlLoadCallback {
             return;
         }
 
-        NewsResHubKt.resolveHub().ˉ(resName, new com.tencent.rdelivery.reshub.api.LoadCallback() {
+        NewsResHubKt.resolveHub().updateResource(resName, new com.tencent.rdelivery.reshub.api.LoadCallback() {
             @Override
             public void onComplete(boolean isOk, @Nullable com.tencent.rdelivery.reshub.api.ResHubItem data, @NonNull ResLoadError error) {
                 // Installation still goes ahead whenever data is returned; with none, the

@@ -98,7 +98,7 @@ public class WebOfflineInterceptor {
             // The config default is 1, so this branch runs unless the remote value is set to
             // something other than 1.
             if (1 == RemoteValueConfig.getInt("delete_offline_web_resources_when_forbid", 1)) {
-                NewsResHubKt.resolveHub().ˈ(resId);
+                NewsResHubKt.resolveHub().removeLocalConfig(resId);
             }
             logDebug("离线web资源被禁用：%s", url);
             cb.onReceiveValue(url);
@@ -231,7 +231,7 @@ public class WebOfflineInterceptor {
         if (useResHubLoader) {
             ResHubLoader.loadResource(resId, itemLoadCallback);
         } else {
-            NewsResHubKt.resolveHub().ʿ(resId, itemLoadCallback);
+            NewsResHubKt.resolveHub().fetchResource(resId, itemLoadCallback);
         }
     }
 

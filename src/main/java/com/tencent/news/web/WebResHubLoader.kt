@@ -15,13 +15,13 @@ internal object WebResHubLoader {
         if (key.isNullOrEmpty()) {
             return null
         }
-        val item = resolveHubPrimary().ʻ(key)
+        val item = resolveHubPrimary().loadResource(key)
         // 同一 key 只请求一次
         if (!requestedKeys.contains(key)) {
             // Each key is requested at most once per process. The set is synchronized, but the
             // contains-then-add pair is not atomic, so two threads may both request the same key.
             requestedKeys.add(key)
-            resolveHubPrimary().ʾ(key, null)
+            resolveHubPrimary().prefetchResource(key, null)
         }
         return item
     }

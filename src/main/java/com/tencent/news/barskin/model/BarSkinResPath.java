@@ -113,7 +113,7 @@ public class BarSkinResPath {
         }
         // The false argument here differs from the true argument in getResVersion. When no item is
         // found, the method returns an empty string instead of null.
-        ResHubItem item = NewsResHubKt.resolveHub().ʼ(resId, false);
+        ResHubItem item = NewsResHubKt.resolveHub().loadResource(resId, false);
         if (item != null) {
             return SkinDirResolver.findSkinRootDir(item.getResPath());
         }
@@ -125,7 +125,7 @@ public class BarSkinResPath {
         if (redirector != null) {
             return (Long) redirector.redirect((short) 13, resId);
         }
-        ResHubItem item = NewsResHubKt.resolveHub().ʼ(resId, true);
+        ResHubItem item = NewsResHubKt.resolveHub().loadResource(resId, true);
         // Returns 0 when the resource is not found.
         return item != null ? item.getVersion() : 0L;
     }

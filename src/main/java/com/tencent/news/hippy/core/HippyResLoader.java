@@ -57,7 +57,7 @@ public class HippyResLoader implements HippyConfirmBridge {
         HashSet<String> ids = new HashSet<>();
         ids.add(bundleName);
         ids.add(vendorName);
-        NewsResHubKt.resolveHub().ˋ(ids, new com.tencent.rdelivery.reshub.api.BatchLoadCallback() {
+        NewsResHubKt.resolveHub().loadBatch(ids, new com.tencent.rdelivery.reshub.api.BatchLoadCallback() {
             @Override
             public void onComplete(boolean success, @NonNull Map<String, ? extends ResHubItem> results, @NonNull Map<String, ? extends ResLoadError> errorMap) {
                 // Failures are only logged here; the result is still decided by checking the files

@@ -331,7 +331,7 @@ public class QnHippyRootView extends FrameLayout implements HostDestroyListener 
                     QNHippyReport.reportWarn("resetResouces " + resId + " " + componentName);
                     // Invalid files are reset in the resource hub, so the next attempt downloads
                     // them again instead of reusing a broken copy.
-                    NewsResHubKt.resolveHub().ˈ(resId);
+                    NewsResHubKt.resolveHub().removeLocalConfig(resId);
                 }
             } else {
                 QNHippyReport.reportWarn("js下载失败 " + resId + " " + componentName);

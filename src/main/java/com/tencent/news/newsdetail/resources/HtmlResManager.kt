@@ -14,7 +14,7 @@ import com.tencent.rdelivery.reshub.api.ResLoadError
 object HtmlResManager {
     fun findResource(resName: String): ResHubItem? {
         return when (resName) {
-            "com.tencent.news.html" -> resolveHub().ʼ(resName)
+            "com.tencent.news.html" -> resolveHub().loadResource(resName)
             else -> null
         }
     }
@@ -28,12 +28,12 @@ object HtmlResManager {
 
     fun loadResource(resName: String, callback: (success: Boolean, path: String) -> Unit) {
         val hub = resolveHub()
-        val item = hub.ʼ(resName)
+        val item = hub.loadResource(resName)
         if (item != null) {
             // A local copy is reported at once; the second hub call still runs after the callback,
             // so the callback should not assume the load has finished.
             callback.invoke(true, getResourceDir(item))
-            hub.ˉ(resName, null)
+            hub.updateResource(resName, null)
         } else {
             // With no local copy, the callback fires later from the hub listener instead.
             downloadResource(hub, resName, callback)
@@ -41,7 +41,7 @@ object HtmlResManager {
     }
 
     fun downloadResource(hub: ResHub, resName: String, callback: (success: Boolean, path: String) -> Unit) {
-        hub.ʿ(resName, ResLoadListener(callback))
+        hub.fetchResource(resName, ResLoadListener(callback))
     }
 
     class ResLoadListener(private val callback: (success: Boolean, path: String) -> Unit) : LoadCallback {

@@ -100,7 +100,7 @@ object PluginDownloader {
     fun loadOrDownload(name: String, callback: LoadCallback?): Boolean {
         val pluginName = name.resolvePluginName()
         val hub = resolveHub()
-        val item = hub.ʼ(pluginName, false)
+        val item = hub.loadResource(pluginName, false)
 
         if (item != null) {
             // 检查 puid 匹配：发现 puid 不匹配直接删除文件并重新下载
@@ -136,7 +136,7 @@ object PluginDownloader {
             // are never deleted. A JSON parse error also yields false through getOrDefault.
             if (puid > 0 && puid != AppEnv.getConfig().puid) {
                 LogFacade.error("ResHub/Plugin", "发现文件puid($puid)不匹配，删掉本地不兼容的文件，后续流程尝试重新下载：$item")
-                resolveHub().ʻ(item)
+                resolveHub().deleteRes(item)
                 true
             } else {
                 false
@@ -181,14 +181,14 @@ object PluginDownloader {
             }
         }
         if (isAsync) {
-            resolveHub().ˉ(pluginName, loadCallback, true)
+            resolveHub().updateResource(pluginName, loadCallback, true)
         } else {
-            resolveHub().ʿ(pluginName, loadCallback)
+            resolveHub().fetchResource(pluginName, loadCallback)
         }
     }
 
     private fun tryUpdatePlugin(name: String) {
-        resolveHub().ʾ(name, object : LoadCallback {
+        resolveHub().prefetchResource(name, object : LoadCallback {
             override fun onComplete(success: Boolean, item: ResHubItem?, error: ResLoadError) {
                 if (success && item != null) {
                     val needInstallOnSuccess: (Runnable) -> Unit = { installTask ->

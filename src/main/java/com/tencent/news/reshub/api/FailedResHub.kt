@@ -30,7 +30,7 @@ class FailedResHub: NoOpResHub() {
     /**
      * Reports failure at once with two empty maps, so a batch caller is not left waiting.
      */
-    override fun ˋ(names: Set<String>, batchCallback: BatchLoadCallback?) {
+    override fun loadBatch(names: Set<String>, batchCallback: BatchLoadCallback?) {
         val redirector = PatchRedirectCenter.getRedirector(32812, 2);
         if (redirector != null) {
             redirector.redirect(2.toShort(),
@@ -46,7 +46,7 @@ class FailedResHub: NoOpResHub() {
      * Each load path fails at once with a null result and the uninitialized error, instead of
      * doing nothing as NoOpResHub does.
      */
-    override fun ʿ(key: String, callback: LoadCallback?) {
+    override fun fetchResource(key: String, callback: LoadCallback?) {
         val redirector = PatchRedirectCenter.getRedirector(32812, 5);
         if (redirector != null) {
             redirector.redirect(5.toShort(),
@@ -58,7 +58,7 @@ class FailedResHub: NoOpResHub() {
         callback?.onComplete(false, null, uninitializedError)
     }
 
-    override fun ˉ(key: String, callback: LoadCallback?, force: Boolean) {
+    override fun updateResource(key: String, callback: LoadCallback?, force: Boolean) {
         val redirector = PatchRedirectCenter.getRedirector(32812, 6);
         if (redirector != null) {
             redirector.redirect(6.toShort(),
@@ -70,7 +70,7 @@ class FailedResHub: NoOpResHub() {
         callback?.onComplete(false, null, uninitializedError)
     }
 
-    override fun ʾ(key: String, callback: LoadCallback?) {
+    override fun prefetchResource(key: String, callback: LoadCallback?) {
         val redirector = PatchRedirectCenter.getRedirector(32812, 8);
         if (redirector != null) {
             redirector.redirect(8.toShort(),

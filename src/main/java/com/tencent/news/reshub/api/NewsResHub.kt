@@ -21,7 +21,7 @@ fun getResContent(key: String, force: Boolean): String {
         ) as String
     }
 
-    return resolveHub().ʼ(key, force)?.getResPath() ?: ""
+    return resolveHub().loadResource(key, force)?.getResPath() ?: ""
 }
 
 /**
@@ -41,7 +41,7 @@ fun forceUpdate(reason: String) {
 
     // On FailedResHub this call does nothing, so none of these callbacks ever fires and only the
     // start message is logged.
-    resolveHub().ˊ(object : RDeliveryListener {
+    resolveHub().setListener(object : RDeliveryListener {
         init {
             val redirector = PatchRedirectCenter.getRedirector(32814, 1)
             if (redirector != null) {
@@ -112,7 +112,7 @@ fun getResVersion(key: String, force: Boolean = false): Long {
         ) as Long
     }
 
-    return resolveHub().ʼ(key, force)?.getVersion() ?: -1L
+    return resolveHub().loadResource(key, force)?.getVersion() ?: -1L
 }
 
 fun resolveHub(): ResHub {

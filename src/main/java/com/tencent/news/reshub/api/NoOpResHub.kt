@@ -25,7 +25,7 @@ open class NoOpResHub : ResHub {
      * Every method here returns null or does nothing, so a subclass only overrides what must
      * report failure.
      */
-    override fun ˈ(key: String) {
+    override fun removeLocalConfig(key: String) {
         val redirector = PatchRedirectCenter.getRedirector(32806, 14);
         if (redirector != null) {
             redirector.redirect(14.toShort(),
@@ -35,7 +35,7 @@ open class NoOpResHub : ResHub {
         }
     }
 
-    override fun ˎ(key: String, force: Boolean): ResHubItem? {
+    override fun loadLocalResource(key: String, force: Boolean): ResHubItem? {
         val redirector = PatchRedirectCenter.getRedirector(32806, 18);
         if (redirector != null) {
             return redirector.redirect(18.toShort(),
@@ -49,7 +49,7 @@ open class NoOpResHub : ResHub {
     /**
      * Lookups return null, which getResContent and getResVersion turn into "" and -1.
      */
-    override fun ʼ(key: String, force: Boolean): ResHubItem? {
+    override fun loadResource(key: String, force: Boolean): ResHubItem? {
         val redirector = PatchRedirectCenter.getRedirector(32806, 16);
         if (redirector != null) {
             return redirector.redirect(16.toShort(),
@@ -60,7 +60,7 @@ open class NoOpResHub : ResHub {
         return null
     }
 
-    override fun ʻ(item: ResHubItem) {
+    override fun deleteRes(item: ResHubItem) {
         val redirector = PatchRedirectCenter.getRedirector(32806, 13);
         if (redirector != null) {
             redirector.redirect(13.toShort(),
@@ -71,7 +71,7 @@ open class NoOpResHub : ResHub {
     }
 
 
-    override fun ʽ(key: String, version: Long, force: Boolean): ResHubItem? {
+    override fun loadResourceAt(key: String, version: Long, force: Boolean): ResHubItem? {
         val redirector = PatchRedirectCenter.getRedirector(32806, 19);
         if (redirector != null) {
             return redirector.redirect(19.toShort(),
@@ -82,7 +82,7 @@ open class NoOpResHub : ResHub {
         return null
     }
 
-    override fun ˆ(interceptor: ResInterceptor) {
+    override fun addInterceptor(interceptor: ResInterceptor) {
         val redirector = PatchRedirectCenter.getRedirector(32806, 28);
         if (redirector != null) {
             redirector.redirect(28.toShort(),
@@ -95,7 +95,7 @@ open class NoOpResHub : ResHub {
     /**
      * The listener is never called, so a caller waiting on it gets no success or failure.
      */
-    override fun ˊ(listener: RDeliveryListener?) {
+    override fun setListener(listener: RDeliveryListener?) {
         val redirector = PatchRedirectCenter.getRedirector(32806, 26);
         if (redirector != null) {
             redirector.redirect(26.toShort(),

@@ -21,7 +21,7 @@ fun loadResource(key: String, callback: LoadCallback?) {
     val api = resolveHub()
 
     // Reports what is already available right away: true with the item, or false with null.
-    val item = api.ʼ(key)
+    val item = api.loadResource(key)
     if (item == null) {
         callback?.notifyLookupResult(false, null)
     } else {
@@ -30,5 +30,5 @@ fun loadResource(key: String, callback: LoadCallback?) {
 
     // Then starts a load of the same key with no callback, so its result only reaches the hub and
     // not the caller.
-    api.ˉ(key, null)
+    api.updateResource(key, null)
 }

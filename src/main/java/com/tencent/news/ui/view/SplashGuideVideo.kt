@@ -39,14 +39,14 @@ fun getSplashSpStorage(): SpUtils.DisplayCounterStore {
  * @return 资源项，如果资源不可用则返回 null
  */
 fun getSplashVideoResItem(): ResHubItem? {
-    return resolveHub().ʼ("Major_Splash_Binding_Mp4", true)
+    return resolveHub().loadResource("Major_Splash_Binding_Mp4", true)
 }
 
 /**
  * 预拉取开屏视频资源
  */
 fun preloadSplashVideo() {
-    resolveHub().ʿ("Major_Splash_Binding_Mp4", null)
+    resolveHub().fetchResource("Major_Splash_Binding_Mp4", null)
 }
 
 /**

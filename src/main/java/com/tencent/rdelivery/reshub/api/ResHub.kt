@@ -6,35 +6,37 @@ import com.tencent.rdelivery.reshub.report.SUCCESS_ERROR
 import com.tencent.rdelivery.reshub.report.toLoadError
 
 /**
- * The resource hub as the app calls it: local lookups (ʼ, ˎ, ʻ, ʽ for one version), deletes (ʻ of
- * an item, ˈ for a key's local config), loads that report through a [LoadCallback] (ʿ, ʾ, ˉ; ˋ for a set),
- * an interceptor (ˆ) and the listener of config updates (ˊ).
+ * The resource hub as the app calls it: local lookups (loadResource, loadLocalResource,
+ * loadResourceAt for one version), deletes (deleteRes of an item, removeLocalConfig for a key's
+ * local config), loads that report through a [LoadCallback] (fetchResource, prefetchResource,
+ * updateResource; loadBatch for a set), an interceptor (addInterceptor) and the listener of config
+ * updates (setListener).
  *
  * A hub that only answers lookups gets the loads for free: they report what the lookup finds.
  */
 interface ResHub {
 
-    fun ˈ(key: String)
+    fun removeLocalConfig(key: String)
 
-    fun ˎ(key: String, force: Boolean = false): ResHubItem?
+    fun loadLocalResource(key: String, force: Boolean = false): ResHubItem?
 
-    fun ʼ(key: String, force: Boolean = false): ResHubItem?
+    fun loadResource(key: String, force: Boolean = false): ResHubItem?
 
-    fun ʻ(key: String): ResHubItem? = ʼ(key, false)
+    fun loadResource(key: String): ResHubItem? = loadResource(key, false)
 
-    fun ʻ(item: ResHubItem)
+    fun deleteRes(item: ResHubItem)
 
-    fun ʽ(key: String, version: Long, force: Boolean = false): ResHubItem?
+    fun loadResourceAt(key: String, version: Long, force: Boolean = false): ResHubItem?
 
-    fun ˆ(interceptor: ResInterceptor)
+    fun addInterceptor(interceptor: ResInterceptor)
 
-    fun ˊ(listener: RDeliveryListener?)
+    fun setListener(listener: RDeliveryListener?)
 
-    fun ˋ(names: Set<String>, batchCallback: BatchLoadCallback?) {
+    fun loadBatch(names: Set<String>, batchCallback: BatchLoadCallback?) {
         val results = HashMap<String, ResHubItem>()
         val errors = HashMap<String, ResLoadError>()
         names.forEach { name ->
-            val item = ʼ(name, false)
+            val item = loadResource(name, false)
             if (item != null) {
                 results[name] = item
             } else {
@@ -44,17 +46,17 @@ interface ResHub {
         batchCallback?.onComplete(errors.isEmpty(), results, errors)
     }
 
-    fun ʿ(key: String, callback: LoadCallback?) {
-        ˉ(key, callback, false)
+    fun fetchResource(key: String, callback: LoadCallback?) {
+        updateResource(key, callback, false)
     }
 
-    fun ˉ(key: String, callback: LoadCallback?, force: Boolean = false) {
-        val item = ʼ(key, force)
+    fun updateResource(key: String, callback: LoadCallback?, force: Boolean = false) {
+        val item = loadResource(key, force)
         callback?.onComplete(item != null, item, if (item != null) SUCCESS_ERROR else notFound(key))
     }
 
-    fun ʾ(key: String, callback: LoadCallback?) {
-        ˉ(key, callback, false)
+    fun prefetchResource(key: String, callback: LoadCallback?) {
+        updateResource(key, callback, false)
     }
 
     companion object {

@@ -20,13 +20,13 @@ object HippyVendorConfig {
     fun getVendorName(moduleName: String?, isRetry: Boolean): String {
         if (isRetry) {
             // On retry the cached resource is reset first, so the lookup below reads it afresh.
-            resolveHub().ʿ("hippy_vendor_config", null)
+            resolveHub().fetchResource("hippy_vendor_config", null)
         }
         if (moduleName == null) {
             return defaultVendor
         }
         // No resource available means every module falls back to the default vendor.
-        val resHubRes = resolveHub().ʻ("hippy_vendor_config")
+        val resHubRes = resolveHub().loadResource("hippy_vendor_config")
             ?: return defaultVendor
         // A read or JSON parse failure is caught and yields the default vendor instead of
         // throwing.

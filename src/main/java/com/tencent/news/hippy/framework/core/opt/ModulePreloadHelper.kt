@@ -144,7 +144,7 @@ class ModulePreloadHelper {
             }
 
             // 检查资源是否已就绪
-            val isPreloadResReady = resolveHub().ʻ(bundleName) != null
+            val isPreloadResReady = resolveHub().loadResource(bundleName) != null
             // 资源未就绪且外部未声明可用时不预加载
             if (!isPreloadResReady && !preloadReady) {
                 return false

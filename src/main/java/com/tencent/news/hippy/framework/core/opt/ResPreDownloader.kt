@@ -68,6 +68,6 @@ class ResPreDownloader {
 
     private fun downloadRes(resKey: String?) {
         if (resKey.isNullOrEmpty()) return
-        resolveHub().ʾ(resKey, null)
+        resolveHub().prefetchResource(resKey, null)
     }
 }

@@ -15,7 +15,7 @@ object H5DialogLogic: VideoPreloader {
         val resId = parseResId(getWebUrl(item))
         // Nothing is fetched when no resource id can be parsed from the web URL.
         if(!resId.isNullOrEmpty()){
-            resolveHub().ʾ(resId, null)
+            resolveHub().prefetchResource(resId, null)
         }
     }
 

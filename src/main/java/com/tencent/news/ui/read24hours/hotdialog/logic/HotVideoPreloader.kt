@@ -16,13 +16,13 @@ object HotVideoPreloader : VideoPreloader {
         HotDialogController.log("预加载每日一图视频弹窗视频资源")
         // Passes no callback, so the result is ignored; this only starts the download ahead of
         // display.
-        resolveHub().ʾ(getResId(item), null)
+        resolveHub().prefetchResource(getResId(item), null)
     }
 
     override fun loadVideoResource(item: Item, view: View, callback: Function1<Bundle, kotlin.Unit>) {
         val resId = getResId(item)
         // The view parameter is unused here; only the item's resource id decides what is loaded.
-        resolveHub().ʿ(resId, VideoResLoadCallback(callback, resId))
+        resolveHub().fetchResource(resId, VideoResLoadCallback(callback, resId))
     }
 
     // Hands the local path of the downloaded video to the callback once the resource is ready.

@@ -34,7 +34,7 @@ class InitHippyTask : Task2("InitHippyTask") {
     }
 
     fun registerResHubListener() {
-        resolveHub().ʿ("hippy_vendor", HippyResLoadListener())
+        resolveHub().fetchResource("hippy_vendor", HippyResLoadListener())
     }
 
     /**
