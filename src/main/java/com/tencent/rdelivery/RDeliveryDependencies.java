@@ -12,11 +12,11 @@ import com.tencent.rdelivery.dependencyimpl.c_2;
 public class RDeliveryDependencies {
 
     final c_2 network;
-    final MmkvStorage.a_2 storageFactory;
+    final MmkvStorage.Factory storageFactory;
     final DefaultTask task;
     final AbsLog log;
 
-    public RDeliveryDependencies(c_2 network, MmkvStorage.a_2 storageFactory, DefaultTask task, AbsLog log) {
+    public RDeliveryDependencies(c_2 network, MmkvStorage.Factory storageFactory, DefaultTask task, AbsLog log) {
         this.network = network;
         this.storageFactory = storageFactory;
         this.task = task;

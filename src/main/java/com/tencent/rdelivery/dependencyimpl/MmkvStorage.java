@@ -41,7 +41,7 @@ public class MmkvStorage implements IRStorage {
     /**
      * Makes the stores, one per name.
      */
-    public static class a_2 implements IRStorage.IRStorageFactory {
+    public static class Factory implements IRStorage.IRStorageFactory {
         public MmkvStorage create(String name) {
             return new MmkvStorage(name);
         }

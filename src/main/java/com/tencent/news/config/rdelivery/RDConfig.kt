@@ -469,7 +469,7 @@ object RDConfig {
             .build()
         // MMKV is initialised before the MMKV-backed storage factory is created.
         MmkvSpHelper.initMmkv(context)
-        val storageFactory = MmkvStorage.a_2()
+        val storageFactory = MmkvStorage.Factory()
 
         val delivery = com.tencent.rdelivery.RDeliveryDependencies(
             com.tencent.rdelivery.dependencyimpl.c_2(context),

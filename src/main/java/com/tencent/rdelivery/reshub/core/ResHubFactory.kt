@@ -97,7 +97,7 @@ object ResHubFactory : com.tencent.rdelivery.reshub.api.ResHubFactory {
 
     var storage: IRStorage = DefaultStorage()
 
-    val storageFactory: IRStorage.IRStorageFactory = MmkvStorage.a_2()
+    val storageFactory: IRStorage.IRStorageFactory = MmkvStorage.Factory()
 
     var cacheProvider: CacheProvider = DefaultCacheProvider()
 

@@ -37,7 +37,7 @@ class FetchFactory {
             .build()
         val dependencies = com.tencent.rdelivery.RDeliveryDependencies(
             c_2(context),
-            MmkvStorage.a_2(),
+            MmkvStorage.Factory(),
             com.tencent.rdelivery.dependencyimpl.DefaultTask(),
             object : AbsLog() {
                 override fun log(tag: String, level: Level, content: String) {

@@ -91,7 +91,7 @@ internal object ShiplyCore {
 
             val deps = RDeliveryDependencies(
                 DefaultNetwork(MonitorHolder.config.context),
-                MmkvStorage.a_2(),
+                MmkvStorage.Factory(),
                 DefaultTask(),
                 RDeliveryLogBridge()
             )

@@ -112,7 +112,7 @@ public class RDeliveryRemoteConfig implements RemoteConfig, InitFinishListener, 
         if (VideoReport.getConfiguration().needInitMMKV()) {
             MMKV.initialize(context.getFilesDir().getAbsolutePath() + "/mmkv", null);
         }
-        MmkvStorage.a_2 storageFactory = new MmkvStorage.a_2();
+        MmkvStorage.Factory storageFactory = new MmkvStorage.Factory();
         rDelivery = RDelivery.CREATOR.create(context, setting, new RDeliveryDependencies(new com.tencent.rdelivery.dependencyimpl.c_2(context), storageFactory, new com.tencent.rdelivery.dependencyimpl.DefaultTask(), new RDeliveryLogger()), this);
         // Auto pull is skipped when disabled in configuration; initialization still completes and
         // local data stays readable.
