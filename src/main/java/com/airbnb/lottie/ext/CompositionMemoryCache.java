@@ -24,9 +24,9 @@ public class CompositionMemoryCache {
 
     public CompositionMemoryCache()
     {
-        // Capacity comes from e.ˆ(), which is at least 1 and 5 by default; each entry counts as 1,
+        // Capacity comes from e.getMemoryCacheSize(), which is at least 1 and 5 by default; each entry counts as 1,
         // whatever the size of its map.
-        lruCache = new LruCache<String, Map<String, ZipComposition>>(e.ˆ()){
+        lruCache = new LruCache<String, Map<String, ZipComposition>>(e.getMemoryCacheSize()){
             @Override
             public void entryRemoved(boolean evicted, String key, Map<String, ZipComposition> oldValue, Map<String, ZipComposition> newValue) {
                 // Logs only real evictions, not removals caused by replace or remove.
@@ -40,7 +40,7 @@ public class CompositionMemoryCache {
                         newHash = newValue.hashCode();
                     }
                     String cacheKey = "lottie_url_cache";
-                    LottieLog.d(cacheKey, "entry evicted, oldHash=" + oldHash + " newHash=" + newHash + " currentSize=" + size() + " MAX_SIZE=" + e.ˆ());
+                    LottieLog.d(cacheKey, "entry evicted, oldHash=" + oldHash + " newHash=" + newHash + " currentSize=" + size() + " MAX_SIZE=" + e.getMemoryCacheSize());
                 }
             }
         };

@@ -11,31 +11,31 @@ public class LottieLog {
 
     public static void v(String tag, String msg) {
         if (config != null) {
-            config.ʼ(Log.VERBOSE, tag, msg, null);
+            config.log(Log.VERBOSE, tag, msg, null);
         }
     }
 
     public static void d(String tag, String msg) {
         if (config != null) {
-            config.ʼ(Log.DEBUG, tag, msg, null);
+            config.log(Log.DEBUG, tag, msg, null);
         }
     }
 
     public static void i(String tag, String msg) {
         if (config != null) {
-            config.ʼ(Log.INFO, tag, msg, null);
+            config.log(Log.INFO, tag, msg, null);
         }
     }
     public static void i(String tag, String msg,Throwable tr) {
         if (config != null) {
-            config.ʼ(Log.INFO, tag, msg, tr);
+            config.log(Log.INFO, tag, msg, tr);
         }
     }
 
     public static void ʾ(String tag, String msg) {
         if (config != null) {
             // Uses a raw level of 1, not an android.util.Log constant.
-            config.ʼ(1, tag, msg, null);
+            config.log(1, tag, msg, null);
         }
     }
 

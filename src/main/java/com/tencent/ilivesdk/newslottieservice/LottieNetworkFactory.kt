@@ -24,7 +24,7 @@ class LottieNetworkFactory : e.b {
         return LottieHttpFetcher(httpInterface)
     }
 
-    override fun ʻ(view: LottieAnimationView) {
+    override fun applySkin(view: LottieAnimationView) {
     }
 
 }

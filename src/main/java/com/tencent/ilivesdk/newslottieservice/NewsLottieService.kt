@@ -19,7 +19,7 @@ class NewsLottieService : NewsLottieServiceInterface {
 
     override fun onCreate(context: Context) {
         //初始化配置
-        e.ˈ(context, LottieConfig(context), LottieNetworkFactory(serviceFactory.getService(
+        e.init(context, LottieConfig(context), LottieNetworkFactory(serviceFactory.getService(
             HttpInterface::class.java)))
     }
 
@@ -80,7 +80,7 @@ class NewsLottieService : NewsLottieServiceInterface {
         /**
          * 日志输出
          */
-        override fun ʼ(level: Int, tag: String?, content: String?, throwable: Throwable?) {
+        override fun log(level: Int, tag: String?, content: String?, throwable: Throwable?) {
             // The level argument is dropped, so every level is logged the same way.
             Logger2.log(tag, content, throwable)
         }
@@ -101,7 +101,7 @@ class NewsLottieService : NewsLottieServiceInterface {
             return 0
         }
 
-        override fun ʻ(): Boolean {
+        override fun isMd5CheckEnabled(): Boolean {
             return false
         }
 
@@ -114,12 +114,12 @@ class NewsLottieService : NewsLottieServiceInterface {
             return StorageUtils.getCacheDirectory(context!!).path
         }
 
-        override fun ʾ(): Int {
+        override fun getDiskCacheSize(): Int {
             // 50 * 1024 * 1024 = 52,428,800.
             return 50 * 1024 * 1024
         }
 
-        override fun ʽ(): Int {
+        override fun getMemoryCacheSize(): Int {
             return 5
         }
     }

@@ -29,7 +29,7 @@ public class DiskCacheDir {
         if (!TextUtils.isEmpty(rootPath)) {
             root = new File(rootPath);
         } else {
-            Context context = e.ʼ();
+            Context context = e.getApplication();
             root = context != null ? context.getCacheDir() : new File(System.getProperty("java.io.tmpdir"));
         }
         File dir = new File(root, CACHE_DIR_NAME);

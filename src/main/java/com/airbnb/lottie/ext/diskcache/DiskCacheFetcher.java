@@ -101,7 +101,7 @@ public class DiskCacheFetcher {
         try {
             // On IOException diskCache keeps its previous value, which is null if it was never
             // opened, and every other method here uses it.
-            diskCache = DiskLruCache.open(DiskCacheDir.getCacheDir(), 5820, 1,e.ʿ());
+            diskCache = DiskLruCache.open(DiskCacheDir.getCacheDir(), 5820, 1,e.getDiskCacheSize());
         } catch (IOException e) {
             LottieLog.i(TAG,"NetworkFetcher initialize error! ",e);
         }

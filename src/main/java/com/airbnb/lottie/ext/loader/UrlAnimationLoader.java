@@ -251,7 +251,7 @@ public class UrlAnimationLoader {
         activeFetchers.put(cacheKey, netWorkFetcher);
         // The fetcher is registered before fetch2, so a request that completes synchronously still
         // finds and removes its own entry.
-        netWorkFetcher.fetch2(e.ʾ(), new com.airbnb.lottie.ext.network.FetchState(url), listener2);
+        netWorkFetcher.fetch2(e.getNetworkProcessor(), new com.airbnb.lottie.ext.network.FetchState(url), listener2);
       }
       // The fetcher is returned as the cancel handle, even when it was started by an earlier
       // caller.

@@ -168,7 +168,7 @@ public class NetWorkFetcher implements Cancellable {
   }
 
   public final boolean verifyMd5(String fileNameMd5, String url) {
-    if (!e.ʻ()) {
+    if (!e.isMd5CheckEnabled()) {
       return true;
     }
     if (TextUtils.isEmpty(fileNameMd5)) {

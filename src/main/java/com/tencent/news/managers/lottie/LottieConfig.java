@@ -16,7 +16,7 @@ public class LottieConfig implements e.b {
     }
 
     @Override
-    public void ʻ(LottieAnimationView lottieAnimationView) {
+    public void applySkin(LottieAnimationView lottieAnimationView) {
         SkinHelper.applyLottieSkin(lottieAnimationView);
     }
 }

@@ -58,7 +58,7 @@ public class LottieInitializer {
 
                 // Info, debug and warning messages are only written when the log level reaches their threshold
                 @Override
-                public void ʼ(int i, String str, String str2, Throwable th) {
+                public void log(int i, String str, String str2, Throwable th) {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(32845, (short) 5);
                     if (redirector != null) {
                         redirector.redirect((short) 5, this, Integer.valueOf(i), str, str2, th);
@@ -132,7 +132,7 @@ public class LottieInitializer {
                 }
 
                 @Override
-                public int ʽ() {
+                public int getMemoryCacheSize() {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(32845, (short) 12);
                     if (redirector != null) {
                         return ((Integer) redirector.redirect((short) 12, this)).intValue();
@@ -142,7 +142,7 @@ public class LottieInitializer {
                 }
 
                 @Override
-                public int ʾ() {
+                public int getDiskCacheSize() {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(32845, (short) 13);
                     if (redirector != null) {
                         return ((Integer) redirector.redirect((short) 13, this)).intValue();
@@ -152,7 +152,7 @@ public class LottieInitializer {
                 }
 
                 @Override
-                public boolean ʻ() {
+                public boolean isMd5CheckEnabled() {
                     IPatchRedirector redirector = PatchRedirectCenter.getRedirector(32845, (short) 17);
                     if (redirector != null) {
                         return ((Boolean) redirector.redirect((short) 17, this)).booleanValue();
@@ -184,7 +184,7 @@ public class LottieInitializer {
             redirector.redirect((short) 2);
             return;
         }
-        e.ˈ(AppUtil.getGlobalApplication(), lottieListener, lottieManager);
+        e.init(AppUtil.getGlobalApplication(), lottieListener, lottieManager);
         LottieLog.setConfig(lottieListener);
     }
 }
