@@ -8,9 +8,9 @@ public final class LottieResult<V> {
      * Status code, one of the Code constants; it starts at 0, which is OK.
      */
     @Code
-    public int ʼ;
+    public int code;
     @Nullable
-    public V ʻ = null;
+    public V value = null;
 
     public @interface Code
     {
@@ -31,7 +31,7 @@ public final class LottieResult<V> {
     }
 
     /**
-     * The throwable is not stored, so the result keeps code OK and a null value; ʾ() still reports
+     * The throwable is not stored, so the result keeps code OK and a null value; isSuccess() still reports
      * failure because the value is null.
      */
     public LottieResult(@Nullable Throwable throwable) {
@@ -39,13 +39,13 @@ public final class LottieResult<V> {
 
     @Override
     public String toString() {
-        return "code=" + ʼ(ʼ);
+        return "code=" + getCodeName(code);
     }
 
     /**
      * Codes other than OK and NotInDisk, GetSnapShotExcpt included, map to an empty string.
      */
-    public String ʼ(@Code int code) {
+    public String getCodeName(@Code int code) {
         switch (code) {
             case Code.OK:
                 return "OK";
@@ -60,28 +60,28 @@ public final class LottieResult<V> {
      * 区分本地地是否有文件
      */
     @Code
-    public int ʻ() {
-        return ʼ;
+    public int getCode() {
+        return code;
     }
 
 
     @Nullable
-    public V ʽ() {
-        return ʻ;
+    public V getValue() {
+        return value;
     }
 
     /**
      * Success needs both code OK and a non-null value.
      */
-    public boolean ʾ() {
-        return ʼ == Code.OK && ʻ != null;
+    public boolean isSuccess() {
+        return code == Code.OK && value != null;
     }
 
-    public void ʿ(@Code int code) {
-        this.ʼ = code;
+    public void setCode(@Code int code) {
+        this.code = code;
     }
 
-    public void ˆ(V value) {
-        this.ʻ = value;
+    public void setValue(V value) {
+        this.value = value;
     }
 }

@@ -117,7 +117,7 @@ public class DiskCacheFetcher {
             snapshot = diskCache.get(LottieExtUtils.cacheKey(hintUrl));
         } catch (IOException e) {
             // 2: disk read failed
-            result.ʿ(2);
+            result.setCode(2);
             LottieLog.i(TAG,"DiskFetcher fetchSycInternal failed_ with exception",e);
             snapshot = null;
         }
@@ -125,10 +125,10 @@ public class DiskCacheFetcher {
         if (snapshot == null) {
             // Code 2 is set only by the failed read above, so a read error is kept as 2 and is not
             // reported as a plain miss (1).
-            if (result.ʻ() != 2)
+            if (result.getCode() != 2)
             {
                 // 1: not in disk cache
-                result.ʿ(1);
+                result.setCode(1);
                 LottieLog.v(TAG,"DiskFetcher No Hit");
             }
             return result;
@@ -146,7 +146,7 @@ public class DiskCacheFetcher {
                 zipIn = new ZipInputStream(inputStream);
                 // cacheKey is passed to the parser, while the disk lookup used hintUrl.
                 Map<String, ZipComposition> M = ZipComposition.Factory.fromZipStream(resources, zipIn, cacheKey);
-                result.ˆ(M);
+                result.setValue(M);
                 long end=System.currentTimeMillis();
 
                 LottieLog.v(TAG,"DiskFetcher analysis finished, cost " + (end-start) + " ms composition=" + (M == null? "null" : M.hashCode()) );
@@ -203,11 +203,11 @@ public class DiskCacheFetcher {
     public static void fetchAndStore(Resources resources,String hintUrl, String cacheKey)
     {
         LottieResult<Map<String,ZipComposition>> result = startFetch(resources,hintUrl, cacheKey);
-        if (result.ʾ())
+        if (result.isSuccess())
         {
             // Only a successful parse is put in the in-memory cache, keyed by the same transformed
             // hintUrl as the disk entry.
-            CompositionMemoryCache.getInstance().put(LottieExtUtils.cacheKey(hintUrl),result.ʽ(),1);
+            CompositionMemoryCache.getInstance().put(LottieExtUtils.cacheKey(hintUrl),result.getValue(),1);
         }
     }
 

@@ -270,8 +270,8 @@ public class UrlAnimationLoader {
     return ZipComposition.Factory.loadFromDiskCache(context, url, new CompositionsResultCallback() {
       @Override
       public void onResult(@NonNull LottieResult<Map<String, ZipComposition>> result) {
-        if (result.ʾ()) {
-          Map<String, ZipComposition> value = result.ʽ();
+        if (result.isSuccess()) {
+          Map<String, ZipComposition> value = result.getValue();
           CompositionMemoryCache.getInstance().put(cacheKey, value, loadType);
           if (listener != null) {
             listener.onCompositionsLoaded(value);
