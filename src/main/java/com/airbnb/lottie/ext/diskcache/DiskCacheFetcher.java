@@ -117,7 +117,7 @@ public class DiskCacheFetcher {
             snapshot = diskCache.get(LottieExtUtils.cacheKey(hintUrl));
         } catch (IOException e) {
             // 2: disk read failed
-            result.setCode(2);
+            result.setCode(LottieResult.Code.GetSnapShotExcpt);
             LottieLog.i(TAG,"DiskFetcher fetchSycInternal failed_ with exception",e);
             snapshot = null;
         }
@@ -125,10 +125,10 @@ public class DiskCacheFetcher {
         if (snapshot == null) {
             // Code 2 is set only by the failed read above, so a read error is kept as 2 and is not
             // reported as a plain miss (1).
-            if (result.getCode() != 2)
+            if (result.getCode() != LottieResult.Code.GetSnapShotExcpt)
             {
                 // 1: not in disk cache
-                result.setCode(1);
+                result.setCode(LottieResult.Code.NotInDisk);
                 LottieLog.v(TAG,"DiskFetcher No Hit");
             }
             return result;
