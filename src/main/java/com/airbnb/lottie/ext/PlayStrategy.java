@@ -218,8 +218,8 @@ public class PlayStrategy implements Serializable {
     }
 
     public interface b {
-        void ʻ(PlayStrategy strategy);
+        void onAnimationStart(PlayStrategy strategy);
 
-        void ʼ(PlayStrategy strategy);
+        void onAnimationEnd(PlayStrategy strategy);
     }
 }

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieDrawable
 /**
  * The fork's LottieAnimationView.playAnimation(PlayStrategy), which the served lottie lacks: plays
  * the strategy's progress segment (backwards when reverse, repeated when loop), tells its listener
- * when the segment starts (ʻ) and when it ends (ʼ), then goes on with the next strategy of the
+ * when the segment starts (onAnimationStart) and when it ends (onAnimationEnd), then goes on with the next strategy of the
  * chain. A new strategy played on the same view replaces the one still running.
  */
 fun LottieAnimationView.playAnimation(strategy: PlayStrategy?) {
@@ -42,14 +42,14 @@ fun LottieAnimationView.playAnimation(strategy: PlayStrategy?) {
             if (cancelled) {
                 return
             }
-            strategy.animationListener?.ʼ(strategy)
+            strategy.animationListener?.onAnimationEnd(strategy)
             strategy.nextStrategy?.let { playAnimation(it) }
         }
     }
     running[this] = listener
     addAnimatorListener(listener)
     progress = if (strategy.isReverse) end else start
-    strategy.animationListener?.ʻ(strategy)
+    strategy.animationListener?.onAnimationStart(strategy)
     playAnimation()
 }
 

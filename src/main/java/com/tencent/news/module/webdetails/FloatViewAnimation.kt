@@ -192,9 +192,9 @@ fun createPhaseStrategy(onStart: () -> Unit, onEnd: () -> Unit, endProgress: Flo
     return PlayStrategy.Builder(0f, endProgress)
         .setReverse(true)
         .setAnimationListener(object : PlayStrategy.b {
-            override fun ʼ(strategy: PlayStrategy?) = onEnd()
+            override fun onAnimationEnd(strategy: PlayStrategy?) = onEnd()
 
-            override fun ʻ(strategy: PlayStrategy?) = onStart()
+            override fun onAnimationStart(strategy: PlayStrategy?) = onStart()
         })
         .build()
 }
@@ -204,9 +204,9 @@ fun createStartPhaseStrategy(onStart: () -> Unit, onEnd: () -> Unit): PlayStrate
     // same fraction, so both must use the same split value.
     return PlayStrategy.Builder(0f, 0.15789473f)
         .setAnimationListener(object : PlayStrategy.b {
-            override fun ʼ(strategy: PlayStrategy?) = onEnd()
+            override fun onAnimationEnd(strategy: PlayStrategy?) = onEnd()
 
-            override fun ʻ(strategy: PlayStrategy?) = onStart()
+            override fun onAnimationStart(strategy: PlayStrategy?) = onStart()
         })
         .build()
 }
@@ -214,9 +214,9 @@ fun createStartPhaseStrategy(onStart: () -> Unit, onEnd: () -> Unit): PlayStrate
 fun createEndPhaseStrategy(onStart: () -> Unit, onEnd: () -> Unit): PlayStrategy {
     return PlayStrategy.Builder(0.15789473f, 1f)
         .setAnimationListener(object : PlayStrategy.b {
-            override fun ʼ(strategy: PlayStrategy?) = onEnd()
+            override fun onAnimationEnd(strategy: PlayStrategy?) = onEnd()
 
-            override fun ʻ(strategy: PlayStrategy?) = onStart()
+            override fun onAnimationStart(strategy: PlayStrategy?) = onStart()
         })
         .build()
 }

@@ -54,10 +54,10 @@ class NextBtn @JvmOverloads constructor(
     private fun expand() {
         next.playAnimation(
             PlayStrategy.Builder(0f, 0.5f).setAnimationListener(object : PlayStrategy.b {
-                override fun ʻ(strategy: PlayStrategy?) {
+                override fun onAnimationStart(strategy: PlayStrategy?) {
                 }
 
-                override fun ʼ(strategy: PlayStrategy?) {
+                override fun onAnimationEnd(strategy: PlayStrategy?) {
                     // Widening happens only when the expand half ends, so the click area never
                     // outgrows the visible animation.
                     ViewUtils.setWidthFromDimen(clickArea, QaDimenIds.NEXT_BTN_WITH_CUT)
@@ -72,14 +72,14 @@ class NextBtn @JvmOverloads constructor(
     private fun fold() {
         next.playAnimation(
             PlayStrategy.Builder(0.5f, 1f).setAnimationListener(object : PlayStrategy.b {
-                override fun ʻ(strategy: PlayStrategy?) {
+                override fun onAnimationStart(strategy: PlayStrategy?) {
                     // Narrowing happens as the fold starts, so the click area never covers space
                     // the folding lottie is giving up.
                     ViewUtils.setWidthFromDimen(clickArea, QaDimenIds.NEXT_BTN)
                     TextSizeHelper.applyDimenLevel(clickArea, 2, 0, 0)
                 }
 
-                override fun ʼ(strategy: PlayStrategy?) {
+                override fun onAnimationEnd(strategy: PlayStrategy?) {
                 }
             }).build()
         )
@@ -97,10 +97,10 @@ class NextBtn @JvmOverloads constructor(
                     PlayStrategy.Builder(0f, 0.5f)
                         .setAnimationListener(
                             object : PlayStrategy.b {
-                                override fun ʻ(strategy: PlayStrategy?) {
+                                override fun onAnimationStart(strategy: PlayStrategy?) {
                                 }
 
-                                override fun ʼ(strategy: PlayStrategy?) {
+                                override fun onAnimationEnd(strategy: PlayStrategy?) {
                                     isPlayingFirstGuide = true
                                     ViewUtils.setWidthFromDimen(clickArea, QaDimenIds.NEXT_BTN_WITH_CUT)
                                     TextSizeHelper.applyDimenLevel(clickArea, 2, 0, 0)
@@ -121,13 +121,13 @@ class NextBtn @JvmOverloads constructor(
                     PlayStrategy.Builder(0.5f, 1f)
                         .setAnimationListener(
                             object : PlayStrategy.b {
-                                override fun ʻ(strategy: PlayStrategy?) {
+                                override fun onAnimationStart(strategy: PlayStrategy?) {
                                     ViewUtils.setWidthFromDimen(clickArea, QaDimenIds.NEXT_BTN)
                                     TextSizeHelper.applyDimenLevel(clickArea, 2, 0, 0)
                                     isPlayingFirstGuide = false
                                 }
 
-                                override fun ʼ(strategy: PlayStrategy?) {
+                                override fun onAnimationEnd(strategy: PlayStrategy?) {
                                 }
                             }
                         ).build()
