@@ -38,7 +38,7 @@ public abstract class Request<T> {
     public int priority;
 
     /** Name reported with the request's result. */
-    public String ˈˈ;
+    public String reportName;
 
     /** Tag of this request, set to the cache key. */
     public Object tag;
@@ -67,16 +67,16 @@ public abstract class Request<T> {
         return this;
     }
 
-    public Request<?> ʻˊ(Object tag) {
+    public Request<?> setTag(Object tag) {
         this.tag = tag;
         return this;
     }
 
-    public void ʻˋ(Response2.ErrorListener errorListener) {
+    public void setErrorListener(Response2.ErrorListener errorListener) {
         this.errorListener = errorListener;
     }
 
-    public void ʻˏ(long delayMillis) {
+    public void setDelayMillis(long delayMillis) {
         this.delayMillis = delayMillis;
     }
 
@@ -112,7 +112,7 @@ public abstract class Request<T> {
         return url;
     }
 
-    public NetworkTypeProvider ˑˑ() {
+    public NetworkTypeProvider getNetworkTypeProvider() {
         return networkTypeProvider;
     }
 
@@ -120,20 +120,20 @@ public abstract class Request<T> {
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 
-    public abstract Priority ˈˈ();
+    public abstract Priority getPriority();
 
     public abstract APPCacheType getCacheType();
 
     public abstract Response2<T> parseNetworkResponse(NetworkResponse response);
 
     /** Delivers the parsed result; isIntermessage marks a response that another may follow. */
-    public abstract void ˆ(T response, boolean isIntermessage);
+    public abstract void deliverResponse(T response, boolean isIntermessage);
 
     /** Called with the network answer or the error once the request is done. */
     public abstract void setResponseAndError(NetworkResponse response, VolleyError error);
 
     /** Hands the error to the error listener, if one is set. */
-    public void ʿ(VolleyError error) {
+    public void deliverError(VolleyError error) {
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
         }

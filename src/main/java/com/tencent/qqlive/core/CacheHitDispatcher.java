@@ -74,7 +74,7 @@ public class CacheHitDispatcher {
                 request.ʻᐧ(false);
                 g.ʼ().ʾ(request.ˑ());
                 request.setResponseListener(null);
-                request.ʻˋ(null);
+                request.setErrorListener(null);
 
                 request.ʻʿ();
                 request.ʼ("cache-hit");
@@ -220,7 +220,7 @@ public class CacheHitDispatcher {
         request.ʻᵔ(requestTag);
 
         if (delayMillis > 0) {
-            request.ʻˏ(delayMillis);
+            request.setDelayMillis(delayMillis);
         }
 
         // the cached copy is delivered if the network answer is late or fails
@@ -246,7 +246,7 @@ public class CacheHitDispatcher {
             }
         });
         // The task is captured now, so this listener cancels only this request's task.
-        request.ʻˋ(new ErrorListener<T>(request, callback, requestTag, requestQueue, cacheHandler, task));
+        request.setErrorListener(new ErrorListener<T>(request, callback, requestTag, requestQueue, cacheHandler, task));
         requestQueue.ʻ(request);
     }
 

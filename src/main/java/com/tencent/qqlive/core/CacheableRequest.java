@@ -32,14 +32,14 @@ public abstract class CacheableRequest<T> extends Request<T> {
         setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F));
         // The cache key is read during construction, so subclasses must be able to return it
         // before their own fields are set.
-        ʻˊ(getCacheKey());
+        setTag(getCacheKey());
     }
 
     public CacheableRequest(int method, String url, int type, Response2.ErrorListener listener) {
         super(method, url, type, listener);
         bizCode = 0;
         errorMessage = "";
-        ʻˊ(getCacheKey());
+        setTag(getCacheKey());
     }
 
     public abstract String getRequestTag();
@@ -50,7 +50,7 @@ public abstract class CacheableRequest<T> extends Request<T> {
     public abstract String getCacheKey();
 
     @Override
-    public Priority ˈˈ() {
+    public Priority getPriority() {
         // Every cacheable request is marked with the highest priority.
         return Priority.IMMEDIATE;
     }
@@ -65,22 +65,22 @@ public abstract class CacheableRequest<T> extends Request<T> {
     }
 
     @Override
-    public void ʻˋ(Response2.ErrorListener errorListener) {
-        super.ʻˋ(errorListener);
+    public void setErrorListener(Response2.ErrorListener errorListener) {
+        super.setErrorListener(errorListener);
     }
 
     @Override
-    public void ʻˏ(long delayMillis) {
-        super.ʻˏ(delayMillis);
+    public void setDelayMillis(long delayMillis) {
+        super.setDelayMillis(delayMillis);
     }
 
     @Override
-    public void ʿ(VolleyError error) {
-        super.ʿ(error);
+    public void deliverError(VolleyError error) {
+        super.deliverError(error);
     }
 
     @Override
-    public void ˆ(T result, boolean isSoftCache) {
+    public void deliverResponse(T result, boolean isSoftCache) {
         // The listener is read into a local once, so clearing it concurrently cannot cause a null
         // call. A cleared listener drops the result.
         Response2.Listener<T> listener = responseListener;
@@ -146,8 +146,8 @@ public abstract class CacheableRequest<T> extends Request<T> {
             return;
         }
         int networkType = 0;
-        if (ˑˑ() != null) {
-            networkType = ˑˑ().ʻ();
+        if (getNetworkTypeProvider() != null) {
+            networkType = getNetworkTypeProvider().getNetworkType();
         }
         // Any positive network type counts as "has network".
         int hasNetwork = networkType > 0 ? 1 : 0;
@@ -156,7 +156,7 @@ public abstract class CacheableRequest<T> extends Request<T> {
         // Times are narrowed to int, so values above Integer.MAX_VALUE milliseconds would wrap.
         int elapsed = (int) networkResponse.networkTimeMs;
         int totalTime = (int) networkResponse.totalTimeMs;
-        reportRequest(getUrl(), ˈˈ, networkResponse.statusCode, bizCode, outSize, elapsed, totalTime, reportFlag, "", 100, hasNetwork, networkType, 0);
+        reportRequest(getUrl(), reportName, networkResponse.statusCode, bizCode, outSize, elapsed, totalTime, reportFlag, "", 100, hasNetwork, networkType, 0);
     }
 
     /**
@@ -164,11 +164,11 @@ public abstract class CacheableRequest<T> extends Request<T> {
      */
     public final void reportError(int errorCode) {
         int networkType = 0;
-        if (ˑˑ() != null) {
-            networkType = ˑˑ().ʻ();
+        if (getNetworkTypeProvider() != null) {
+            networkType = getNetworkTypeProvider().getNetworkType();
         }
         int hasNetwork = networkType > 0 ? 1 : 0;
-        reportRequest(getUrl(), ˈˈ, errorCode, bizCode, 0, 0, 0, reportFlag, "", 100, hasNetwork, networkType, 0);
+        reportRequest(getUrl(), reportName, errorCode, bizCode, 0, 0, 0, reportFlag, "", 100, hasNetwork, networkType, 0);
     }
 
     public abstract void reportRequest(String useCase, String innerUseCard, int result, int retcode, int outSize, int elapsed, int totalTime, int flag, final String errMsg, int deviceId, final int netavail, final int networkType, int reserved);
