@@ -41,7 +41,7 @@ public class ProjectionLogger implements VolleyLogger {
 
     public void registerLogger() {
         // Installs this instance as Volley's logger; nothing in this class removes it again.
-        VolleyLog.ˋ(this, true);
+        VolleyLog.setLogger(this, true);
     }
 
     public int logWarn(String tag, String msg) {

@@ -17,7 +17,7 @@ public class VolleyLog {
     /**
      * Installs the host's log sink and switches the debug lines on or off.
      */
-    public static void ˋ(VolleyLogger logger, boolean debug) {
+    public static void setLogger(VolleyLogger logger, boolean debug) {
         sLogger = logger;
         sDebug = debug;
     }
