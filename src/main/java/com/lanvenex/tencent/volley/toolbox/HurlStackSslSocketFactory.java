@@ -30,7 +30,7 @@ public class HurlStackSslSocketFactory extends SSLSocketFactory {
         this.mode = mode;
     }
 
-    public static SSLSocketFactory ʼ(int mode) {
+    public static SSLSocketFactory create(int mode) {
         try {
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, new TrustManager[]{trustManager()}, null);

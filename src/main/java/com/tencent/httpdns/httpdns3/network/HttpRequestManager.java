@@ -24,7 +24,7 @@ public class HttpRequestManager {
                 .connectTimeout(10L, TimeUnit.SECONDS)
                 .readTimeout(10L, TimeUnit.SECONDS)
                 .proxy(Proxy.NO_PROXY)
-                .sslSocketFactory(HurlStackSslSocketFactory.ʼ(1), HurlStackSslSocketFactory.trustManager())
+                .sslSocketFactory(HurlStackSslSocketFactory.create(1), HurlStackSslSocketFactory.trustManager())
                 .hostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER)
                 .build();
     }
