@@ -106,7 +106,7 @@ public class RMonitorPluginFactory implements PluginFactory {
 
 	    // Logged at info level only; no exception is thrown for an unrecognised name.
 	    if (mPlugin == null) {
-            Logger.ˈ.i("RMonitor_init", "create plugin fail {" + mPluginName + "}");
+            Logger.INSTANCE.i("RMonitor_init", "create plugin fail {" + mPluginName + "}");
         }
 
         return mPlugin;

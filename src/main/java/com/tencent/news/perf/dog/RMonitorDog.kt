@@ -35,7 +35,7 @@ class RMonitorDog : PerfMonitor {
         // monitors start.
         RMonitor.setProperty(107, application)
         RMonitor.setProperty(104, if (AppUtil.isDebugMode()) RMonitorConstants.ʼ else RMonitorConstants.ʻ)
-        Logger.ˈ.ˎ(RMonitorLogPrinter())
+        Logger.INSTANCE.setLogPrinter(RMonitorLogPrinter())
 
         val appId = "YOUR_RMONITOR_APP_ID"
         val appKey = "YOUR_RMONITOR_APP_KEY"

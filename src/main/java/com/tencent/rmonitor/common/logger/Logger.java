@@ -3,20 +3,19 @@ package com.tencent.rmonitor.common.logger;
 import android.util.Log;
 
 /**
- * The monitor's log. Lines go to the printer set with {@link #ˎ(LogPrinter)}, or to logcat while none is set; verbose
+ * The monitor's log. Lines go to the printer set with {@link #setLogPrinter(LogPrinter)}, or to logcat while none is set; verbose
  * lines only while {@link #verboseEnabled} is on.
  */
 public class Logger {
 
     public static final Logger INSTANCE = new Logger();
-    public static final Logger ˈ = INSTANCE;
     public static final Logger instance = INSTANCE;
 
     public static boolean verboseEnabled = false;
 
     private volatile LogPrinter printer;
 
-    public void ˎ(LogPrinter printer) {
+    public void setLogPrinter(LogPrinter printer) {
         this.printer = printer;
     }
 
