@@ -54,7 +54,7 @@ object TvkCgiEnv {
         // Outside debug mode the cached type stays 0 and TVKUrlConfig is left untouched.
         if (AppUtil.isDebugMode()) {
             cachedServerType = getServerType()
-            TVKUrlConfig.ʿ(getCgiEnvIndex())
+            TVKUrlConfig.setCgiEnvIndex(getCgiEnvIndex())
         }
     }
 }

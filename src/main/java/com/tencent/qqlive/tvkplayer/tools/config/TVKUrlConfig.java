@@ -11,7 +11,7 @@ public class TVKUrlConfig {
     /**
      * Selects the server environment by index; 0 is production.
      */
-    public static void ʿ(int index) {
+    public static void setCgiEnvIndex(int index) {
         cgiEnvIndex = index;
     }
 
