@@ -16,7 +16,7 @@ public class TVKNetworkUtils {
      * Whether the active network is a mobile (cellular) one: the carrier free-flow parameters
      * (upc) only apply there. False without a context or a connected network.
      */
-    public static boolean ᐧ() {
+    public static boolean isMobileNetwork() {
         Context context = TVKCommParams.getApplicationContext();
         if (context == null) {
             return false;

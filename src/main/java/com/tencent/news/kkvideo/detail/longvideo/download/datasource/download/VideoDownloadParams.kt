@@ -44,13 +44,13 @@ data class VideoDownloadParams(
     var enableMobileNetDownload: Boolean = false
 
     /** UPC 参数，条件不满足时为空串 */
-    val upc: String = if (TVKNetworkUtils.ᐧ()) TVKCommParams.getOriginalUpc() else ""
+    val upc: String = if (TVKNetworkUtils.isMobileNetwork()) TVKCommParams.getOriginalUpc() else ""
 
     /**
      * This is captured once, when the object is built, and uses the same check as upc. When the
      * check fails it is 0.
      */
-    val upcState: Int = if (TVKNetworkUtils.ᐧ()) TVKCommParams.getUpcState() else 0
+    val upcState: Int = if (TVKNetworkUtils.isMobileNetwork()) TVKCommParams.getUpcState() else 0
 
     /** 用户UID */
     val uid = VideoAuthPrefs.getVuid()
