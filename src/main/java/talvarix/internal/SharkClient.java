@@ -510,7 +510,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                }
             } catch (Throwable e) {
                // An exception from a callback ends this task here and is not rethrown.
-               ThreadEx.ʽ();
+               ThreadEx.onPushCallbackError();
             }
          }
       });
@@ -602,7 +602,7 @@ public final class SharkClient implements SharkNetworkManager.PacketSizeProvider
                   client.environment.submitDefault(responseCmd, responseBody, null, 0, new PushCallbackAdapter(client));
                }
             } catch (Throwable e) {
-               ThreadEx.ʽ();
+               ThreadEx.onPushCallbackError();
             }
          }
       });

@@ -258,7 +258,7 @@ object ThreadEx {
      * Called where a push callback has thrown; the callers use no result and show no other work, so it does nothing.
      */
     @JvmStatic
-    fun ʽ() {
+    fun onPushCallbackError() {
     }
 
     @JvmStatic
