@@ -99,7 +99,7 @@ public class FloatReplyContentListActivity extends ReplyContentListActivity {
                 }
 
                 @Override
-                public void ʼ(View panel, PanelState previousState, final PanelState newState) {
+                public void onStateChanged(View panel, PanelState previousState, final PanelState newState) {
                     // Reaching COLLAPSED is the only way this listener closes the screen; every
                     // close path (back key, close button, top bar, overlay, fade area, swipe) sets
                     // COLLAPSED and lets this branch call finish().

@@ -25,7 +25,7 @@ class PanelExpandCallback(
         }
     }
 
-    override fun ʼ(
+    override fun onStateChanged(
         panel: View?,
         previousState: SlidingUpPanelLayout.PanelState?,
         newState: SlidingUpPanelLayout.PanelState?

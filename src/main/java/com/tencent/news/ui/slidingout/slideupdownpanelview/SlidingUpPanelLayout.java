@@ -47,7 +47,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
     /**
      * A listener whose methods all do nothing until overridden; the state change arrives in
-     * {@link #ʼ(View, PanelState, PanelState)}.
+     * {@link #onStateChanged(View, PanelState, PanelState)}.
      */
     public abstract static class d implements PanelSlideListener {
         @Override
@@ -56,10 +56,10 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
         @Override
         public void onPanelStateChanged(View panel, PanelState previousState, PanelState newState) {
-            ʼ(panel, previousState, newState);
+            onStateChanged(panel, previousState, newState);
         }
 
-        public void ʼ(View panel, PanelState previousState, PanelState newState) {
+        public void onStateChanged(View panel, PanelState previousState, PanelState newState) {
         }
     }
 
