@@ -189,83 +189,83 @@ public final class BaseInfo2 extends WrappedStreamStruct {
         }
         // The true flag marks userName as required, so input lacking tag 0 is not accepted as a
         // full record.
-        this.userName = input.ʻʻ(0, true);
-        this.nickName = input.ʻʻ(1, false);
-        this.avatarUrl = input.ʻʻ(2, false);
-        this.signature = input.ʻʻ(3, false);
-        this.location = input.ʻʻ(4, false);
+        this.userName = input.readString(0, true);
+        this.nickName = input.readString(1, false);
+        this.avatarUrl = input.readString(2, false);
+        this.signature = input.readString(3, false);
+        this.location = input.readString(4, false);
         // Numeric reads pass the current field value, so a missing optional tag leaves the
         // constructor default in place, for example gender stays 1 and count stays 1.
-        this.gender = input.ʾ(this.gender, 5, false);
-        this.email = input.ʻʻ(6, false);
-        this.age = input.ʾ(this.age, 7, false);
-        this.phone = input.ʻʻ(8, false);
-        this.level = input.ʾ(this.level, 9, false);
-        this.rank = input.ʾ(this.rank, 10, false);
+        this.gender = input.readInt(this.gender, 5, false);
+        this.email = input.readString(6, false);
+        this.age = input.readInt(this.age, 7, false);
+        this.phone = input.readString(8, false);
+        this.level = input.readInt(this.level, 9, false);
+        this.rank = input.readInt(this.rank, 10, false);
         // Boolean reads pass no current value, unlike the numeric ones, so the result for a
         // missing tag comes from the stream method itself.
-        this.isVip = input.ᴵ(11, false);
-        this.city = input.ʻʻ(12, false);
-        this.province = input.ʻʻ(13, false);
-        this.country = input.ʾ(this.country, 14, false);
-        this.company = input.ʻʻ(15, false);
+        this.isVip = input.readBoolean(11, false);
+        this.city = input.readString(12, false);
+        this.province = input.readString(13, false);
+        this.country = input.readInt(this.country, 14, false);
+        this.company = input.readString(15, false);
         // Flag is a short and uses the short-specific read and write calls; widening it to int
         // would change which stream method is used for tag 16.
-        this.flag = input.ˑ(this.flag, 16, false);
-        this.status = input.ʾ(this.status, 17, false);
-        this.school = input.ʻʻ(18, false);
-        this.major = input.ʻʻ(19, false);
-        this.year = input.ʾ(this.year, 20, false);
-        this.hobby = input.ʻʻ(21, false);
-        this.createTime = input.ˈ(this.createTime, 22, false);
-        this.updateTime = input.ˈ(this.updateTime, 23, false);
-        this.lastLogin = input.ˈ(this.lastLogin, 24, false);
-        this.tagA = input.ʻʻ(25, false);
-        this.tagB = input.ʻʻ(26, false);
-        this.tagC = input.ʻʻ(27, false);
-        this.tagD = input.ʻʻ(28, false);
-        this.tagE = input.ʻʻ(29, false);
-        this.tagF = input.ʻʻ(30, false);
-        this.tagG = input.ʻʻ(31, false);
-        this.tagH = input.ʻʻ(32, false);
-        this.codeA = input.ʾ(this.codeA, 33, false);
-        this.codeB = input.ʾ(this.codeB, 34, false);
-        this.isEnabled = input.ᴵ(35, false);
-        this.noteA = input.ʻʻ(36, false);
-        this.noteB = input.ʻʻ(37, false);
-        this.noteC = input.ʻʻ(38, false);
-        this.flagA = input.ᴵ(39, false);
-        this.flagB = input.ᴵ(40, false);
-        this.noteD = input.ʻʻ(41, false);
-        this.count = input.ʾ(this.count, 42, false);
-        this.textA = input.ʻʻ(43, false);
-        this.textB = input.ʻʻ(44, false);
-        this.textC = input.ʻʻ(45, false);
-        this.textD = input.ʻʻ(46, false);
-        this.textE = input.ʻʻ(47, false);
-        this.textF = input.ʻʻ(48, false);
-        this.textG = input.ʻʻ(49, false);
-        this.textH = input.ʻʻ(50, false);
-        this.textI = input.ʻʻ(51, false);
+        this.flag = input.readShort(this.flag, 16, false);
+        this.status = input.readInt(this.status, 17, false);
+        this.school = input.readString(18, false);
+        this.major = input.readString(19, false);
+        this.year = input.readInt(this.year, 20, false);
+        this.hobby = input.readString(21, false);
+        this.createTime = input.readLong(this.createTime, 22, false);
+        this.updateTime = input.readLong(this.updateTime, 23, false);
+        this.lastLogin = input.readLong(this.lastLogin, 24, false);
+        this.tagA = input.readString(25, false);
+        this.tagB = input.readString(26, false);
+        this.tagC = input.readString(27, false);
+        this.tagD = input.readString(28, false);
+        this.tagE = input.readString(29, false);
+        this.tagF = input.readString(30, false);
+        this.tagG = input.readString(31, false);
+        this.tagH = input.readString(32, false);
+        this.codeA = input.readInt(this.codeA, 33, false);
+        this.codeB = input.readInt(this.codeB, 34, false);
+        this.isEnabled = input.readBoolean(35, false);
+        this.noteA = input.readString(36, false);
+        this.noteB = input.readString(37, false);
+        this.noteC = input.readString(38, false);
+        this.flagA = input.readBoolean(39, false);
+        this.flagB = input.readBoolean(40, false);
+        this.noteD = input.readString(41, false);
+        this.count = input.readInt(this.count, 42, false);
+        this.textA = input.readString(43, false);
+        this.textB = input.readString(44, false);
+        this.textC = input.readString(45, false);
+        this.textD = input.readString(46, false);
+        this.textE = input.readString(47, false);
+        this.textF = input.readString(48, false);
+        this.textG = input.readString(49, false);
+        this.textH = input.readString(50, false);
+        this.textI = input.readString(51, false);
         // SeqNo sits between string tags 51 and 53; it is a long, so it uses the long read just
         // like the three time fields at tags 22 to 24.
-        this.seqNo = input.ˈ(this.seqNo, 52, false);
-        this.textJ = input.ʻʻ(53, false);
-        this.textK = input.ʻʻ(54, false);
-        this.numA = input.ʾ(this.numA, 55, false);
-        this.textL = input.ʻʻ(56, false);
-        this.textM = input.ʻʻ(57, false);
-        this.textN = input.ʻʻ(58, false);
-        this.mode = input.ʾ(this.mode, 59, false);
-        this.textO = input.ʻʻ(60, false);
-        this.textP = input.ʻʻ(61, false);
-        this.textQ = input.ʻʻ(62, false);
-        this.textR = input.ʻʻ(63, false);
-        this.textS = input.ʻʻ(64, false);
-        this.textT = input.ʻʻ(65, false);
-        this.textU = input.ʻʻ(66, false);
-        this.textV = input.ʻʻ(67, false);
-        this.textW = input.ʻʻ(68, false);
+        this.seqNo = input.readLong(this.seqNo, 52, false);
+        this.textJ = input.readString(53, false);
+        this.textK = input.readString(54, false);
+        this.numA = input.readInt(this.numA, 55, false);
+        this.textL = input.readString(56, false);
+        this.textM = input.readString(57, false);
+        this.textN = input.readString(58, false);
+        this.mode = input.readInt(this.mode, 59, false);
+        this.textO = input.readString(60, false);
+        this.textP = input.readString(61, false);
+        this.textQ = input.readString(62, false);
+        this.textR = input.readString(63, false);
+        this.textS = input.readString(64, false);
+        this.textT = input.readString(65, false);
+        this.textU = input.readString(66, false);
+        this.textV = input.readString(67, false);
+        this.textW = input.readString(68, false);
     }
 
     /**

@@ -59,8 +59,8 @@ public final class BinaryPayload2 extends JceStruct {
             return;
         }
         // Both reads are optional (false), so a missing tag yields null rather than an error.
-        this.payload = jceInputStream.ʾʾ(0, false);
-        this.info = (MapHolder) jceInputStream.ˏ(cache_info, 1, false);
+        this.payload = jceInputStream.readBytes(0, false);
+        this.info = (MapHolder) jceInputStream.readStruct(cache_info, 1, false);
     }
 
     @Override

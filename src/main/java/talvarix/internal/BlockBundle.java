@@ -58,12 +58,12 @@ public final class BlockBundle extends WrappedStreamStruct {
             redirector.redirect((short) 4, this, input);
             return;
         }
-        this.kind = input.ʾ(this.kind, 0, false);
-        this.seq = input.ʾ(this.seq, 1, false);
-        this.header = (SyncRecord) input.ˏ(defaultHeader, 2, false);
+        this.kind = input.readInt(this.kind, 0, false);
+        this.seq = input.readInt(this.seq, 1, false);
+        this.header = (SyncRecord) input.readStruct(defaultHeader, 2, false);
         // The unchecked cast relies on the reader building DataBlock elements from the one-element
         // default list.
-        this.blocks = (ArrayList) input.ˉ(defaultBlocks, 3, false);
+        this.blocks = (ArrayList) input.readObject(defaultBlocks, 3, false);
     }
 
     @Override

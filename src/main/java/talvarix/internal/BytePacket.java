@@ -52,9 +52,9 @@ public final class BytePacket extends JceStruct
 		}
 		// Only tag 0 passes true. The flags value is passed in, so a missing tag 2 keeps the
 		// current flags.
-		version = jceinputstream.ʾ(version, 0, true);
-		payload = jceinputstream.ʾʾ(1, false);
-		flags = jceinputstream.ʾ(flags, 2, false);
+		version = jceinputstream.readInt(version, 0, true);
+		payload = jceinputstream.readBytes(1, false);
+		flags = jceinputstream.readInt(flags, 2, false);
 	}
 
 	@Override

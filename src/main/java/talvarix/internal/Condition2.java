@@ -134,8 +134,8 @@ public final class Condition2
     }
     // Both tags are read with false, unlike the true used in TelQueryRequest. This matches
     // writeTo, which may leave either field out.
-    this.name = paramJceInputStream.ʻʻ(0, false);
-    this.value = paramJceInputStream.ʻʻ(1, false);
+    this.name = paramJceInputStream.readString(0, false);
+    this.value = paramJceInputStream.readString(1, false);
   }
   
   @Override

@@ -65,14 +65,14 @@ public final class DataBlock extends WrappedStreamStruct {
             redirector.redirect((short) 4, this, jceInputStream);
             return;
         }
-        this.type = jceInputStream.ʾ(this.type, 0, true);
-        this.version = jceInputStream.ʾ(this.version, 1, false);
-        this.count = jceInputStream.ʾ(this.count, 2, false);
-        this.payload = jceInputStream.ʾʾ(3, false);
+        this.type = jceInputStream.readInt(this.type, 0, true);
+        this.version = jceInputStream.readInt(this.version, 1, false);
+        this.count = jceInputStream.readInt(this.count, 2, false);
+        this.payload = jceInputStream.readBytes(3, false);
         // The shared default block only tells the reader which type to build for optional tag 4.
-        this.block = (Timestamp2) jceInputStream.ˏ(defaultBlock, 4, false);
-        this.checksumBytes = jceInputStream.ʾʾ(5, false);
-        this.checksum = jceInputStream.ʾ(this.checksum, 6, false);
+        this.block = (Timestamp2) jceInputStream.readStruct(defaultBlock, 4, false);
+        this.checksumBytes = jceInputStream.readBytes(5, false);
+        this.checksum = jceInputStream.readInt(this.checksum, 6, false);
     }
 
     @Override

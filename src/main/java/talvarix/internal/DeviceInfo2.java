@@ -155,14 +155,14 @@ public final class DeviceInfo2 extends JceStruct
             return;
         }
         // Only tag 0 passes true; tags 1 to 7 pass false.
-        privateIp = jceinputstream.ʻʻ(0, true);
-        ipAddress = jceinputstream.ʻʻ(1, false);
-        channel = jceinputstream.ʻʻ(2, false);
-        imei = jceinputstream.ʻʻ(3, false);
-        imsi = jceinputstream.ʻʻ(4, false);
-        idfa = jceinputstream.ʻʻ(5, false);
-        deviceId = jceinputstream.ʻʻ(6, false);
-        idfv = jceinputstream.ʻʻ(7, false);
+        privateIp = jceinputstream.readString(0, true);
+        ipAddress = jceinputstream.readString(1, false);
+        channel = jceinputstream.readString(2, false);
+        imei = jceinputstream.readString(3, false);
+        imsi = jceinputstream.readString(4, false);
+        idfa = jceinputstream.readString(5, false);
+        deviceId = jceinputstream.readString(6, false);
+        idfv = jceinputstream.readString(7, false);
     }
 
     @Override

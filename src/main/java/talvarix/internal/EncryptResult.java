@@ -135,10 +135,10 @@ public final class EncryptResult extends JceStruct
         }
         // retCode alone passes true; the fields at tags 1 to 3 pass false. A missing tag 3 keeps
         // the current timeStamp.
-        retCode = jceinputstream.ʾ(retCode, 0, true);
-        data = jceinputstream.ʻʻ(1, false);
-        keyData = jceinputstream.ʻʻ(2, false);
-        timeStamp = jceinputstream.ˈ(timeStamp, 3, false);
+        retCode = jceinputstream.readInt(retCode, 0, true);
+        data = jceinputstream.readString(1, false);
+        keyData = jceinputstream.readString(2, false);
+        timeStamp = jceinputstream.readLong(timeStamp, 3, false);
     }
 
     @Override

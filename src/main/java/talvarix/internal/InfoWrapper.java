@@ -58,10 +58,10 @@ public final class InfoWrapper extends WrappedStreamStruct {
             return;
         }
         // Tag 0 is required; the shared default instance only tells the reader the target type.
-        this.info = (BaseInfo2) input.ˏ(defaultInfo, 0, true);
-        this.token = input.ʻʻ(1, true);
-        this.extra = input.ʻʻ(2, false);
-        this.remark = input.ʻʻ(3, false);
+        this.info = (BaseInfo2) input.readStruct(defaultInfo, 0, true);
+        this.token = input.readString(1, true);
+        this.extra = input.readString(2, false);
+        this.remark = input.readString(3, false);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class IntValue2 extends JceStruct
 			return;
 		}
 		// The current value is passed in, so a stream without tag 0 leaves it unchanged.
-		value = jceinputstream.ʾ(value, 0, false);
+		value = jceinputstream.readInt(value, 0, false);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public final class IntValue3 extends WrappedStreamStruct {
         }
         // Required even though it has a default: unlike optional ints, tag 0 must be present in
         // the input.
-        this.code = input.ʾ(this.code, 0, true);
+        this.code = input.readInt(this.code, 0, true);
     }
 
     @Override

@@ -65,10 +65,10 @@ public final class ItemList extends JceStruct
 			redirector.redirect((short) 5, this, jceinputstream);
 			return;
 		}
-		count = jceinputstream.ʾ(count, 0, true);
+		count = jceinputstream.readInt(count, 0, true);
 		// Both tags pass true. The cast is unchecked, relying on the reader to return an
 		// ArrayList.
-		items = (ArrayList) jceinputstream.ˉ(defaultItems, 1, true);
+		items = (ArrayList) jceinputstream.readObject(defaultItems, 1, true);
 	}
 
 	@Override

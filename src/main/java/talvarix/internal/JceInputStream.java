@@ -423,39 +423,4 @@ public class JceInputStream {
     public short readShort(short value, int tag, boolean required) {
         return read(value, tag, required);
     }
-
-    /* The short names below are the ones the obfuscated structs call. */
-
-    public String ʻʻ(int tag, boolean required) {
-        return readString(tag, required);
-    }
-
-    public boolean ᴵ(int tag, boolean required) {
-        return readBoolean(tag, required);
-    }
-
-    public short ˑ(short value, int tag, boolean required) {
-        return read(value, tag, required);
-    }
-
-    public int ʾ(int value, int tag, boolean required) {
-        return read(value, tag, required);
-    }
-
-    public long ˈ(long value, int tag, boolean required) {
-        return read(value, tag, required);
-    }
-
-    public byte[] ʾʾ(int tag, boolean required) {
-        return readBytes(tag, required);
-    }
-
-    public JceStruct ˏ(JceStruct sample, int tag, boolean required) {
-        return read(sample, tag, required);
-    }
-
-    /** Reads a list or map after its sample. */
-    public <T> Object ˉ(T sample, int tag, boolean required) {
-        return read(sample, tag, required);
-    }
 }

@@ -70,7 +70,7 @@ public final class ListItem
       return;
     }
     // Tag 0 here must match the tag writeTo uses, or a round trip loses the map.
-    this.map = ((Map)paramJceInputStream.ˉ(defaultMap, 0, true));
+    this.map = ((Map)paramJceInputStream.readObject(defaultMap, 0, true));
   }
   
   @Override

@@ -145,12 +145,12 @@ public final class NetworkInfo2 extends JceStruct
             return;
         }
         // Unlike DeviceInfo2, no tag here passes true, including tag 0.
-        appId = jceinputstream.ʻʻ(0, false);
-        privateIpv4 = jceinputstream.ʻʻ(1, false);
-        privateIpv6 = jceinputstream.ʻʻ(2, false);
-        publicIp = jceinputstream.ʻʻ(3, false);
-        imsi = jceinputstream.ʻʻ(4, false);
-        phoneNumber = jceinputstream.ʻʻ(5, false);
+        appId = jceinputstream.readString(0, false);
+        privateIpv4 = jceinputstream.readString(1, false);
+        privateIpv6 = jceinputstream.readString(2, false);
+        publicIp = jceinputstream.readString(3, false);
+        imsi = jceinputstream.readString(4, false);
+        phoneNumber = jceinputstream.readString(5, false);
     }
 
     @Override

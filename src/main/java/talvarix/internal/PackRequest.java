@@ -133,7 +133,7 @@ public final class PackRequest extends JceStruct implements Cloneable {
       // All three fields are read as required.
       this.appId = input.readString(0, true);
       this.loginAccountType = input.read(this.loginAccountType, 1, true);
-      this.loginInfo = input.ʾʾ(2, true);
+      this.loginInfo = input.readBytes(2, true);
    }
 
    @Override

@@ -41,11 +41,11 @@ public final class PayloadMessage extends JceStruct
             redirector.redirect((short) 4, this, jceInputStream);
             return;
         }
-        this.payload = jceInputStream.ʾʾ(0, false);
+        this.payload = jceInputStream.readBytes(0, false);
         // EMPTY_HEADER is the prototype telling the reader which struct type to build for tag 1.
-        this.header = (RequestContext) jceInputStream.ˏ(PayloadMessage.EMPTY_HEADER, 1, false);
+        this.header = (RequestContext) jceInputStream.readStruct(PayloadMessage.EMPTY_HEADER, 1, false);
         // Passing the current status as default keeps it when tag 2 is absent.
-        this.status = jceInputStream.ʾ(this.status, 2, false);
+        this.status = jceInputStream.readInt(this.status, 2, false);
     }
     
     @Override

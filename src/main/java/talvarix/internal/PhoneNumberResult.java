@@ -190,13 +190,13 @@ public final class PhoneNumberResult extends JceStruct
         }
         // The int fields pass in their current values, so an absent tag keeps them. Every tag here
         // passes false.
-        getNumberRet = jceinputstream.ʾ(getNumberRet, 0, false);
-        judgeRet = jceinputstream.ʾ(judgeRet, 1, false);
-        isWangCard = jceinputstream.ᴵ(2, false);
-        publicIp = jceinputstream.ʻʻ(3, false);
-        productCode = jceinputstream.ʻʻ(4, false);
-        phoneNumber = jceinputstream.ʻʻ(5, false);
-        httpInfo = jceinputstream.ʻʻ(6, false);
+        getNumberRet = jceinputstream.readInt(getNumberRet, 0, false);
+        judgeRet = jceinputstream.readInt(judgeRet, 1, false);
+        isWangCard = jceinputstream.readBoolean(2, false);
+        publicIp = jceinputstream.readString(3, false);
+        productCode = jceinputstream.readString(4, false);
+        phoneNumber = jceinputstream.readString(5, false);
+        httpInfo = jceinputstream.readString(6, false);
     }
 
     @Override

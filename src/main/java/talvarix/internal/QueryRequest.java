@@ -95,13 +95,13 @@ public final class QueryRequest extends JceStruct {
         }
         // Each read passes the current field as the default, so readFrom on a reused instance
         // keeps its old values for absent optional tags.
-        this.statusCode = jceInputStream.ʾ(this.statusCode, 0, true);
-        this.resultCode = jceInputStream.ʾ(this.resultCode, 1, true);
-        this.networkLevel = jceInputStream.ʾ(this.networkLevel, 2, false);
-        this.tags = (ArrayList) jceInputStream.ˉ(cache_tags, 3, false);
-        this.names = (ArrayList) jceInputStream.ˉ(cache_names, 4, false);
-        this.flags = jceInputStream.ʾ(this.flags, 5, false);
-        this.mode = jceInputStream.ʾ(this.mode, 6, false);
+        this.statusCode = jceInputStream.readInt(this.statusCode, 0, true);
+        this.resultCode = jceInputStream.readInt(this.resultCode, 1, true);
+        this.networkLevel = jceInputStream.readInt(this.networkLevel, 2, false);
+        this.tags = (ArrayList) jceInputStream.readObject(cache_tags, 3, false);
+        this.names = (ArrayList) jceInputStream.readObject(cache_names, 4, false);
+        this.flags = jceInputStream.readInt(this.flags, 5, false);
+        this.mode = jceInputStream.readInt(this.mode, 6, false);
     }
 
     @Override

@@ -68,18 +68,18 @@ public final class ScheduleConfig extends JceStruct
             return;
         }
         // Only tag 0 is read with true and written unconditionally. Every later tag passes false.
-        this.type = jceInputStream.ʾ(this.type, 0, true);
-        this.subType = jceInputStream.ʾ(this.subType, 1, false);
+        this.type = jceInputStream.readInt(this.type, 0, true);
+        this.subType = jceInputStream.readInt(this.subType, 1, false);
         // For tags 2, 3 and 9, the shared static samples are passed in rather than the current
         // fields.
-        this.ids = (ArrayList<Integer>)jceInputStream.ˉ(ScheduleConfig.defaultIds, 2, false);
-        this.items = (ArrayList<RequestHead>)jceInputStream.ˉ(ScheduleConfig.defaultItems, 3, false);
-        this.flags = jceInputStream.ʾ(this.flags, 4, false);
-        this.enabledA = jceInputStream.ᴵ(5, false);
-        this.enabledB = jceInputStream.ᴵ(6, false);
-        this.timeoutSeconds = jceInputStream.ʾ(this.timeoutSeconds, 7, false);
-        this.retryCount = jceInputStream.ʾ(this.retryCount, 8, false);
-        this.detail = (TimeRange)jceInputStream.ˏ(ScheduleConfig.defaultDetail, 9, false);
+        this.ids = (ArrayList<Integer>)jceInputStream.readObject(ScheduleConfig.defaultIds, 2, false);
+        this.items = (ArrayList<RequestHead>)jceInputStream.readObject(ScheduleConfig.defaultItems, 3, false);
+        this.flags = jceInputStream.readInt(this.flags, 4, false);
+        this.enabledA = jceInputStream.readBoolean(5, false);
+        this.enabledB = jceInputStream.readBoolean(6, false);
+        this.timeoutSeconds = jceInputStream.readInt(this.timeoutSeconds, 7, false);
+        this.retryCount = jceInputStream.readInt(this.retryCount, 8, false);
+        this.detail = (TimeRange)jceInputStream.readStruct(ScheduleConfig.defaultDetail, 9, false);
     }
     
     @Override

@@ -36,7 +36,7 @@ public final class StringValue extends WrappedStreamStruct {
             return;
         }
         // Tag 0 is required, so input without it is not accepted as a full value.
-        this.value = input.ʻʻ(0, true);
+        this.value = input.readString(0, true);
     }
 
     @Override

@@ -124,7 +124,7 @@ public final class TelQueryRequest
       return;
     }
     // Tag 0 must stay in step with writeTo.
-    this.phoneNum = paramJceInputStream.ʻʻ(0, true);
+    this.phoneNum = paramJceInputStream.readString(0, true);
   }
   
   @Override

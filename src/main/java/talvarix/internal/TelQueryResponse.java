@@ -140,9 +140,9 @@ public final class TelQueryResponse
       return;
     }
     // Read order and tags 0, 1, 2 must mirror writeTo exactly.
-    this.retCode = paramJceInputStream.ʾ(this.retCode, 0, true);
-    this.timeStamp = paramJceInputStream.ˈ(this.timeStamp, 1, true);
-    this.sign = paramJceInputStream.ʻʻ(2, true);
+    this.retCode = paramJceInputStream.readInt(this.retCode, 0, true);
+    this.timeStamp = paramJceInputStream.readLong(this.timeStamp, 1, true);
+    this.sign = paramJceInputStream.readString(2, true);
   }
   
   @Override

@@ -36,7 +36,7 @@ public final class TextValue extends WrappedStreamStruct {
             return;
         }
         // Tag 0 is required, so input without it is not accepted as a full value.
-        this.text = input.ʻʻ(0, true);
+        this.text = input.readString(0, true);
     }
 
     @Override
