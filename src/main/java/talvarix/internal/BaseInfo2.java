@@ -282,272 +282,272 @@ public final class BaseInfo2 extends WrappedStreamStruct {
         }
         // UserName is written with no null check because tag 0 is required on read; it must not be
         // null here.
-        output.ˊ(this.userName, 0);
+        output.writeString(this.userName, 0);
         String nickName = this.nickName;
         if (nickName != null) {
-            output.ˊ(nickName, 1);
+            output.writeString(nickName, 1);
         }
         String avatarUrl = this.avatarUrl;
         if (avatarUrl != null) {
-            output.ˊ(avatarUrl, 2);
+            output.writeString(avatarUrl, 2);
         }
         String signature = this.signature;
         if (signature != null) {
-            output.ˊ(signature, 3);
+            output.writeString(signature, 3);
         }
         String location = this.location;
         if (location != null) {
-            output.ˊ(location, 4);
+            output.writeString(location, 4);
         }
         int gender = this.gender;
         // Compared with 1, not 0, because 1 is the default; a gender of 0 is therefore written
         // explicitly.
         if (1 != gender) {
-            output.ˆ(gender, 5);
+            output.writeInt(gender, 5);
         }
         String email = this.email;
         if (email != null) {
-            output.ˊ(email, 6);
+            output.writeString(email, 6);
         }
         int age = this.age;
         if (age != 0) {
-            output.ˆ(age, 7);
+            output.writeInt(age, 7);
         }
         String phone = this.phone;
         if (phone != null) {
-            output.ˊ(phone, 8);
+            output.writeString(phone, 8);
         }
         int level = this.level;
         if (level != 0) {
-            output.ˆ(level, 9);
+            output.writeInt(level, 9);
         }
         int rank = this.rank;
         if (rank != 0) {
-            output.ˆ(rank, 10);
+            output.writeInt(rank, 10);
         }
         // Booleans are always written, even when false, unlike the ints, which are skipped at
         // their default.
-        output.י(this.isVip, 11);
+        output.writeBoolean(this.isVip, 11);
         String city = this.city;
         if (city != null) {
-            output.ˊ(city, 12);
+            output.writeString(city, 12);
         }
         String province = this.province;
         if (province != null) {
-            output.ˊ(province, 13);
+            output.writeString(province, 13);
         }
         int country = this.country;
         if (country != 0) {
-            output.ˆ(country, 14);
+            output.writeInt(country, 14);
         }
         String company = this.company;
         if (company != null) {
-            output.ˊ(company, 15);
+            output.writeString(company, 15);
         }
         short flag = this.flag;
         if (flag != 0) {
-            output.ˑ(flag, 16);
+            output.writeShort(flag, 16);
         }
         int status = this.status;
         if (status != 0) {
-            output.ˆ(status, 17);
+            output.writeInt(status, 17);
         }
         String school = this.school;
         if (school != null) {
-            output.ˊ(school, 18);
+            output.writeString(school, 18);
         }
         String major = this.major;
         if (major != null) {
-            output.ˊ(major, 19);
+            output.writeString(major, 19);
         }
         int year = this.year;
         if (year != 0) {
-            output.ˆ(year, 20);
+            output.writeInt(year, 20);
         }
         String hobby = this.hobby;
         if (hobby != null) {
-            output.ˊ(hobby, 21);
+            output.writeString(hobby, 21);
         }
         long createTime = this.createTime;
         if (createTime != 0) {
-            output.ˈ(createTime, 22);
+            output.writeLong(createTime, 22);
         }
         long updateTime = this.updateTime;
         if (updateTime != 0) {
-            output.ˈ(updateTime, 23);
+            output.writeLong(updateTime, 23);
         }
         long lastLogin = this.lastLogin;
         if (lastLogin != 0) {
-            output.ˈ(lastLogin, 24);
+            output.writeLong(lastLogin, 24);
         }
         String tagA = this.tagA;
         if (tagA != null) {
-            output.ˊ(tagA, 25);
+            output.writeString(tagA, 25);
         }
         String tagB = this.tagB;
         if (tagB != null) {
-            output.ˊ(tagB, 26);
+            output.writeString(tagB, 26);
         }
         String tagC = this.tagC;
         if (tagC != null) {
-            output.ˊ(tagC, 27);
+            output.writeString(tagC, 27);
         }
         String tagD = this.tagD;
         if (tagD != null) {
-            output.ˊ(tagD, 28);
+            output.writeString(tagD, 28);
         }
         String tagE = this.tagE;
         if (tagE != null) {
-            output.ˊ(tagE, 29);
+            output.writeString(tagE, 29);
         }
         String tagF = this.tagF;
         if (tagF != null) {
-            output.ˊ(tagF, 30);
+            output.writeString(tagF, 30);
         }
         String tagG = this.tagG;
         if (tagG != null) {
-            output.ˊ(tagG, 31);
+            output.writeString(tagG, 31);
         }
         String tagH = this.tagH;
         if (tagH != null) {
-            output.ˊ(tagH, 32);
+            output.writeString(tagH, 32);
         }
         int codeA = this.codeA;
         if (codeA != 0) {
-            output.ˆ(codeA, 33);
+            output.writeInt(codeA, 33);
         }
         int codeB = this.codeB;
         if (codeB != 0) {
-            output.ˆ(codeB, 34);
+            output.writeInt(codeB, 34);
         }
-        output.י(this.isEnabled, 35);
+        output.writeBoolean(this.isEnabled, 35);
         String noteA = this.noteA;
         if (noteA != null) {
-            output.ˊ(noteA, 36);
+            output.writeString(noteA, 36);
         }
         String noteB = this.noteB;
         if (noteB != null) {
-            output.ˊ(noteB, 37);
+            output.writeString(noteB, 37);
         }
         String noteC = this.noteC;
         if (noteC != null) {
-            output.ˊ(noteC, 38);
+            output.writeString(noteC, 38);
         }
-        output.י(this.flagA, 39);
-        output.י(this.flagB, 40);
+        output.writeBoolean(this.flagA, 39);
+        output.writeBoolean(this.flagB, 40);
         String noteD = this.noteD;
         if (noteD != null) {
-            output.ˊ(noteD, 41);
+            output.writeString(noteD, 41);
         }
         int count = this.count;
         // Skipped at 1, its constructor default, not at 0.
         if (count != 1) {
-            output.ˆ(count, 42);
+            output.writeInt(count, 42);
         }
         String textA = this.textA;
         if (textA != null) {
-            output.ˊ(textA, 43);
+            output.writeString(textA, 43);
         }
         String textB = this.textB;
         if (textB != null) {
-            output.ˊ(textB, 44);
+            output.writeString(textB, 44);
         }
         String textC = this.textC;
         if (textC != null) {
-            output.ˊ(textC, 45);
+            output.writeString(textC, 45);
         }
         String textD = this.textD;
         if (textD != null) {
-            output.ˊ(textD, 46);
+            output.writeString(textD, 46);
         }
         String textE = this.textE;
         if (textE != null) {
-            output.ˊ(textE, 47);
+            output.writeString(textE, 47);
         }
         String textF = this.textF;
         if (textF != null) {
-            output.ˊ(textF, 48);
+            output.writeString(textF, 48);
         }
         String textG = this.textG;
         if (textG != null) {
-            output.ˊ(textG, 49);
+            output.writeString(textG, 49);
         }
         String textH = this.textH;
         if (textH != null) {
-            output.ˊ(textH, 50);
+            output.writeString(textH, 50);
         }
         String textI = this.textI;
         if (textI != null) {
-            output.ˊ(textI, 51);
+            output.writeString(textI, 51);
         }
         long seqNo = this.seqNo;
         if (seqNo != 0) {
-            output.ˈ(seqNo, 52);
+            output.writeLong(seqNo, 52);
         }
         String textJ = this.textJ;
         if (textJ != null) {
-            output.ˊ(textJ, 53);
+            output.writeString(textJ, 53);
         }
         String textK = this.textK;
         if (textK != null) {
-            output.ˊ(textK, 54);
+            output.writeString(textK, 54);
         }
         int numA = this.numA;
         if (numA != 0) {
-            output.ˆ(numA, 55);
+            output.writeInt(numA, 55);
         }
         String textL = this.textL;
         if (textL != null) {
-            output.ˊ(textL, 56);
+            output.writeString(textL, 56);
         }
         String textM = this.textM;
         if (textM != null) {
-            output.ˊ(textM, 57);
+            output.writeString(textM, 57);
         }
         String textN = this.textN;
         if (textN != null) {
-            output.ˊ(textN, 58);
+            output.writeString(textN, 58);
         }
         int mode = this.mode;
         // Skipped at 1, its constructor default, not at 0.
         if (mode != 1) {
-            output.ˆ(mode, 59);
+            output.writeInt(mode, 59);
         }
         String textO = this.textO;
         if (textO != null) {
-            output.ˊ(textO, 60);
+            output.writeString(textO, 60);
         }
         String textP = this.textP;
         if (textP != null) {
-            output.ˊ(textP, 61);
+            output.writeString(textP, 61);
         }
         String textQ = this.textQ;
         if (textQ != null) {
-            output.ˊ(textQ, 62);
+            output.writeString(textQ, 62);
         }
         String textR = this.textR;
         if (textR != null) {
-            output.ˊ(textR, 63);
+            output.writeString(textR, 63);
         }
         String textS = this.textS;
         if (textS != null) {
-            output.ˊ(textS, 64);
+            output.writeString(textS, 64);
         }
         String textT = this.textT;
         if (textT != null) {
-            output.ˊ(textT, 65);
+            output.writeString(textT, 65);
         }
         String textU = this.textU;
         if (textU != null) {
-            output.ˊ(textU, 66);
+            output.writeString(textU, 66);
         }
         String textV = this.textV;
         if (textV != null) {
-            output.ˊ(textV, 67);
+            output.writeString(textV, 67);
         }
         String textW = this.textW;
         if (textW != null) {
-            output.ˊ(textW, 68);
+            output.writeString(textW, 68);
         }
     }
 }

@@ -44,10 +44,10 @@ public final class BinaryPayload2 extends JceStruct {
             return;
         }
         if (this.payload != null) {
-            jceOutputStream.ـ(this.payload, 0);
+            jceOutputStream.writeBytes(this.payload, 0);
         }
         if (this.info != null) {
-            jceOutputStream.ˏ(this.info, 1);
+            jceOutputStream.writeStruct(this.info, 1);
         }
     }
 

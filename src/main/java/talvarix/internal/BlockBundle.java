@@ -75,19 +75,19 @@ public final class BlockBundle extends WrappedStreamStruct {
         }
         int kind = this.kind;
         if (kind != 0) {
-            output.ˆ(kind, 0);
+            output.writeInt(kind, 0);
         }
         int seq = this.seq;
         if (seq != 0) {
-            output.ˆ(seq, 1);
+            output.writeInt(seq, 1);
         }
         SyncRecord header = this.header;
         if (header != null) {
-            output.ˏ(header, 2);
+            output.writeStruct(header, 2);
         }
         ArrayList<DataBlock> blocks = this.blocks;
         if (blocks != null) {
-            output.ˋ(blocks, 3);
+            output.writeList(blocks, 3);
         }
     }
 }

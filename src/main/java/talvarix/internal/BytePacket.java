@@ -68,11 +68,11 @@ public final class BytePacket extends JceStruct
 		}
 		// version is always written. payload is skipped when null, and flags is skipped when 0,
 		// which still reads back as 0.
-		jceoutputstream.ˆ(version, 0);
+		jceoutputstream.writeInt(version, 0);
 		if (payload != null)
-			jceoutputstream.ـ(payload, 1);
+			jceoutputstream.writeBytes(payload, 1);
 		if (flags != 0)
-			jceoutputstream.ˆ(flags, 2);
+			jceoutputstream.writeInt(flags, 2);
 	}
 
 	static

@@ -149,10 +149,10 @@ public final class Condition2
     // A null field is skipped rather than written, so a reader may see tag 0, tag 1, both or
     // neither.
     if (this.name != null) {
-      paramJceOutputStream.ˊ(this.name, 0);
+      paramJceOutputStream.writeString(this.name, 0);
     }
     if (this.value != null) {
-      paramJceOutputStream.ˊ(this.value, 1);
+      paramJceOutputStream.writeString(this.value, 1);
     }
   }
 }

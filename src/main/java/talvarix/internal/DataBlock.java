@@ -84,30 +84,30 @@ public final class DataBlock extends WrappedStreamStruct {
         }
         // Type is always written since tag 0 is required on read; every other field is skipped at
         // 0 or null.
-        jceOutputStream.ˆ(this.type, 0);
+        jceOutputStream.writeInt(this.type, 0);
         int version = this.version;
         if (version != 0) {
-            jceOutputStream.ˆ(version, 1);
+            jceOutputStream.writeInt(version, 1);
         }
         int count = this.count;
         if (count != 0) {
-            jceOutputStream.ˆ(count, 2);
+            jceOutputStream.writeInt(count, 2);
         }
         byte[] payload = this.payload;
         if (payload != null) {
-            jceOutputStream.ـ(payload, 3);
+            jceOutputStream.writeBytes(payload, 3);
         }
         Timestamp2 block = this.block;
         if (block != null) {
-            jceOutputStream.ˏ(block, 4);
+            jceOutputStream.writeStruct(block, 4);
         }
         byte[] checksumBytes = this.checksumBytes;
         if (checksumBytes != null) {
-            jceOutputStream.ـ(checksumBytes, 5);
+            jceOutputStream.writeBytes(checksumBytes, 5);
         }
         int checksum = this.checksum;
         if (checksum != 0) {
-            jceOutputStream.ˆ(checksum, 6);
+            jceOutputStream.writeInt(checksum, 6);
         }
     }
 }

@@ -175,21 +175,21 @@ public final class DeviceInfo2 extends JceStruct
             return;
         }
         // Tag 0 is written without a null check, unlike tags 1 to 7, which are skipped when null.
-        jceoutputstream.ˊ(privateIp, 0);
+        jceoutputstream.writeString(privateIp, 0);
         if(ipAddress != null)
-            jceoutputstream.ˊ(ipAddress, 1);
+            jceoutputstream.writeString(ipAddress, 1);
         if(channel != null)
-            jceoutputstream.ˊ(channel, 2);
+            jceoutputstream.writeString(channel, 2);
         if(imei != null)
-            jceoutputstream.ˊ(imei, 3);
+            jceoutputstream.writeString(imei, 3);
         if(imsi != null)
-            jceoutputstream.ˊ(imsi, 4);
+            jceoutputstream.writeString(imsi, 4);
         if(idfa != null)
-            jceoutputstream.ˊ(idfa, 5);
+            jceoutputstream.writeString(idfa, 5);
         if(deviceId != null)
-            jceoutputstream.ˊ(deviceId, 6);
+            jceoutputstream.writeString(deviceId, 6);
         if(idfv != null)
-            jceoutputstream.ˊ(idfv, 7);
+            jceoutputstream.writeString(idfv, 7);
     }
 
     /**

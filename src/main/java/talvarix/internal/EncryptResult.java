@@ -152,12 +152,12 @@ public final class EncryptResult extends JceStruct
         }
         // retCode and timeStamp are always written, even when zero. The strings are skipped only
         // when null.
-        jceoutputstream.ˆ(retCode, 0);
+        jceoutputstream.writeInt(retCode, 0);
         if(data != null)
-            jceoutputstream.ˊ(data, 1);
+            jceoutputstream.writeString(data, 1);
         if(keyData != null)
-            jceoutputstream.ˊ(keyData, 2);
-        jceoutputstream.ˈ(timeStamp, 3);
+            jceoutputstream.writeString(keyData, 2);
+        jceoutputstream.writeLong(timeStamp, 3);
     }
 
     /**

@@ -73,15 +73,15 @@ public final class InfoWrapper extends WrappedStreamStruct {
         }
         // Info and token are written unconditionally since both are required tags on the reading
         // side.
-        output.ˏ(this.info, 0);
-        output.ˊ(this.token, 1);
+        output.writeStruct(this.info, 0);
+        output.writeString(this.token, 1);
         String extra = this.extra;
         if (extra != null) {
-            output.ˊ(extra, 2);
+            output.writeString(extra, 2);
         }
         String remark = this.remark;
         if (remark != null) {
-            output.ˊ(remark, 3);
+            output.writeString(remark, 3);
         }
     }
 }

@@ -55,6 +55,6 @@ public final class IntValue2 extends JceStruct
 		}
 		// A zero value writes no tag 0, and reading then keeps the default of 0.
 		if (value != 0)
-			jceoutputstream.ˆ(value, 0);
+			jceoutputstream.writeInt(value, 0);
 	}
 }

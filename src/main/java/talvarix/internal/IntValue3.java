@@ -47,6 +47,6 @@ public final class IntValue3 extends WrappedStreamStruct {
             return;
         }
         // Always written, even when 0, so the required tag is present for the reader.
-        output.ˆ(this.code, 0);
+        output.writeInt(this.code, 0);
     }
 }

@@ -80,9 +80,9 @@ public final class ItemList extends JceStruct
 			redirector.redirect((short) 4, this, jceoutputstream);
 			return;
 		}
-		jceoutputstream.ˆ(count, 0);
+		jceoutputstream.writeInt(count, 0);
 		// items is written with no null check, unlike the optional fields in the other structs.
-		jceoutputstream.ˋ(items, 1);
+		jceoutputstream.writeList(items, 1);
 	}
 
 	/**

@@ -253,42 +253,4 @@ public class JceOutputStream {
     public <K, V> void writeMap(Map<K, V> value, int tag) {
         write(value, tag);
     }
-
-    /* The short names below are the ones the obfuscated structs call. */
-
-    public void י(boolean value, int tag) {
-        write(value, tag);
-    }
-
-    public void ˑ(short value, int tag) {
-        write(value, tag);
-    }
-
-    public void ˆ(int value, int tag) {
-        write(value, tag);
-    }
-
-    public void ˈ(long value, int tag) {
-        write(value, tag);
-    }
-
-    public void ˊ(String value, int tag) {
-        write(value, tag);
-    }
-
-    public void ـ(byte[] value, int tag) {
-        write(value, tag);
-    }
-
-    public void ˏ(JceStruct value, int tag) {
-        write(value, tag);
-    }
-
-    public <T> void ˋ(Collection<T> value, int tag) {
-        write(value, tag);
-    }
-
-    public <K, V> void ˎ(Map<K, V> value, int tag) {
-        write(value, tag);
-    }
 }

@@ -81,6 +81,6 @@ public final class ListItem
       redirector.redirect((short) 4, this, paramJceOutputStream);
       return;
     }
-    paramJceOutputStream.ˎ(this.map, 0);
+    paramJceOutputStream.writeMap(this.map, 0);
   }
 }

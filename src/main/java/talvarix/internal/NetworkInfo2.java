@@ -165,17 +165,17 @@ public final class NetworkInfo2 extends JceStruct
         // Every tag, including 0, is skipped when its field is null, so an instance with all
         // fields null writes nothing.
         if(appId != null)
-            jceoutputstream.ˊ(appId, 0);
+            jceoutputstream.writeString(appId, 0);
         if(privateIpv4 != null)
-            jceoutputstream.ˊ(privateIpv4, 1);
+            jceoutputstream.writeString(privateIpv4, 1);
         if(privateIpv6 != null)
-            jceoutputstream.ˊ(privateIpv6, 2);
+            jceoutputstream.writeString(privateIpv6, 2);
         if(publicIp != null)
-            jceoutputstream.ˊ(publicIp, 3);
+            jceoutputstream.writeString(publicIp, 3);
         if(imsi != null)
-            jceoutputstream.ˊ(imsi, 4);
+            jceoutputstream.writeString(imsi, 4);
         if(phoneNumber != null)
-            jceoutputstream.ˊ(phoneNumber, 5);
+            jceoutputstream.writeString(phoneNumber, 5);
     }
 
     /**

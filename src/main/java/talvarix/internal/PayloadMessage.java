@@ -57,17 +57,17 @@ public final class PayloadMessage extends JceStruct
         }
         final byte[] payload = this.payload;
         if (payload != null) {
-            jceOutputStream.ـ(payload, 0);
+            jceOutputStream.writeBytes(payload, 0);
         }
         final RequestContext header = this.header;
         if (header != null) {
-            jceOutputStream.ˏ(header, 1);
+            jceOutputStream.writeStruct(header, 1);
         }
         final int status = this.status;
         // Zero status is not written, matching the read default of zero, so it round-trips
         // unchanged.
         if (status != 0) {
-            jceOutputStream.ˆ(status, 2);
+            jceOutputStream.writeInt(status, 2);
         }
     }
     

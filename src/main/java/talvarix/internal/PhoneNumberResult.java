@@ -209,17 +209,17 @@ public final class PhoneNumberResult extends JceStruct
             return;
         }
         // The ints and the boolean are written unconditionally; only null strings are skipped.
-        jceoutputstream.ˆ(getNumberRet, 0);
-        jceoutputstream.ˆ(judgeRet, 1);
-        jceoutputstream.י(isWangCard, 2);
+        jceoutputstream.writeInt(getNumberRet, 0);
+        jceoutputstream.writeInt(judgeRet, 1);
+        jceoutputstream.writeBoolean(isWangCard, 2);
         if(publicIp != null)
-            jceoutputstream.ˊ(publicIp, 3);
+            jceoutputstream.writeString(publicIp, 3);
         if(productCode != null)
-            jceoutputstream.ˊ(productCode, 4);
+            jceoutputstream.writeString(productCode, 4);
         if(phoneNumber != null)
-            jceoutputstream.ˊ(phoneNumber, 5);
+            jceoutputstream.writeString(phoneNumber, 5);
         if(httpInfo != null)
-            jceoutputstream.ˊ(httpInfo, 6);
+            jceoutputstream.writeString(httpInfo, 6);
     }
 
     /**

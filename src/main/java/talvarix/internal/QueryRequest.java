@@ -65,24 +65,24 @@ public final class QueryRequest extends JceStruct {
             redirector.redirect((short) 3, this, jceOutputStream);
             return;
         }
-        jceOutputStream.ˆ(this.statusCode, 0);
-        jceOutputStream.ˆ(this.resultCode, 1);
+        jceOutputStream.writeInt(this.statusCode, 0);
+        jceOutputStream.writeInt(this.resultCode, 1);
         // Leaving default values out keeps the output small. This only works if the reader starts
         // from the same defaults, which the constructor sets.
         if (this.networkLevel != 1) {
-            jceOutputStream.ˆ(this.networkLevel, 2);
+            jceOutputStream.writeInt(this.networkLevel, 2);
         }
         if (this.tags != null) {
-            jceOutputStream.ˋ(this.tags, 3);
+            jceOutputStream.writeList(this.tags, 3);
         }
         if (this.names != null) {
-            jceOutputStream.ˋ(this.names, 4);
+            jceOutputStream.writeList(this.names, 4);
         }
         if (this.flags != 0) {
-            jceOutputStream.ˆ(this.flags, 5);
+            jceOutputStream.writeInt(this.flags, 5);
         }
         if (this.mode != 0) {
-            jceOutputStream.ˆ(this.mode, 6);
+            jceOutputStream.writeInt(this.mode, 6);
         }
     }
 

@@ -91,33 +91,33 @@ public final class ScheduleConfig extends JceStruct
         }
         // Tags 0, 5 and 6 are always written. The others are written only when non-null or
         // different from the constructor value.
-        jceOutputStream.ˆ(this.type, 0);
+        jceOutputStream.writeInt(this.type, 0);
         final int subType = this.subType;
         if (subType != 0) {
-            jceOutputStream.ˆ(subType, 1);
+            jceOutputStream.writeInt(subType, 1);
         }
         if (this.ids != null) {
-            jceOutputStream.ˋ(this.ids, 2);
+            jceOutputStream.writeList(this.ids, 2);
         }
         if (this.items != null) {
-            jceOutputStream.ˋ(this.items, 3);
+            jceOutputStream.writeList(this.items, 3);
         }
         final int flags = this.flags;
         if (flags != 0) {
-            jceOutputStream.ˆ(flags, 4);
+            jceOutputStream.writeInt(flags, 4);
         }
-        jceOutputStream.י(this.enabledA, 5);
-        jceOutputStream.י(this.enabledB, 6);
+        jceOutputStream.writeBoolean(this.enabledA, 5);
+        jceOutputStream.writeBoolean(this.enabledB, 6);
         final int timeoutSeconds = this.timeoutSeconds;
         if (timeoutSeconds != 120) {
-            jceOutputStream.ˆ(timeoutSeconds, 7);
+            jceOutputStream.writeInt(timeoutSeconds, 7);
         }
         final int retryCount = this.retryCount;
         if (retryCount != 10) {
-            jceOutputStream.ˆ(retryCount, 8);
+            jceOutputStream.writeInt(retryCount, 8);
         }
         if (this.detail != null) {
-            jceOutputStream.ˏ(this.detail, 9);
+            jceOutputStream.writeStruct(this.detail, 9);
         }
     }
     

@@ -46,6 +46,6 @@ public final class StringValue extends WrappedStreamStruct {
             redirector.redirect((short) 3, this, output);
             return;
         }
-        output.ˊ(this.value, 0);
+        output.writeString(this.value, 0);
     }
 }

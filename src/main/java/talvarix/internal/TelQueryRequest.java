@@ -135,6 +135,6 @@ public final class TelQueryRequest
       redirector.redirect((short) 5, this, paramJceOutputStream);
       return;
     }
-    paramJceOutputStream.ˊ(this.phoneNum, 0);
+    paramJceOutputStream.writeString(this.phoneNum, 0);
   }
 }

@@ -153,8 +153,8 @@ public final class TelQueryResponse
       redirector.redirect((short) 5, this, paramJceOutputStream);
       return;
     }
-    paramJceOutputStream.ˆ(this.retCode, 0);
-    paramJceOutputStream.ˈ(this.timeStamp, 1);
-    paramJceOutputStream.ˊ(this.sign, 2);
+    paramJceOutputStream.writeInt(this.retCode, 0);
+    paramJceOutputStream.writeLong(this.timeStamp, 1);
+    paramJceOutputStream.writeString(this.sign, 2);
   }
 }

@@ -46,6 +46,6 @@ public final class TextValue extends WrappedStreamStruct {
             redirector.redirect((short) 3, this, output);
             return;
         }
-        output.ˊ(this.text, 0);
+        output.writeString(this.text, 0);
     }
 }
