@@ -69,8 +69,8 @@ public final class Condition2
       return;
     }
     JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.י(this.name, "name");
-    localJceDisplayer.י(this.value, "value");
+    localJceDisplayer.displayString(this.name, "name");
+    localJceDisplayer.displayString(this.value, "value");
   }
   
   @Override
@@ -83,8 +83,8 @@ public final class Condition2
     }
     JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
     // Only the last field passes false. Keep that pattern when adding fields.
-    localJceDisplayer.ـ(this.name, true);
-    localJceDisplayer.ـ(this.value, false);
+    localJceDisplayer.displaySimpleString(this.name, true);
+    localJceDisplayer.displaySimpleString(this.value, false);
   }
   
   @Override

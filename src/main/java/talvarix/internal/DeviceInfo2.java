@@ -78,14 +78,14 @@ public final class DeviceInfo2 extends JceStruct
         }
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
         // Labels are short keys such as "pip" and "id", not the field names.
-        jcedisplayer.י(privateIp, "pip");
-        jcedisplayer.י(ipAddress, "ip");
-        jcedisplayer.י(channel, "channel");
-        jcedisplayer.י(imei, "imei");
-        jcedisplayer.י(imsi, "imsi");
-        jcedisplayer.י(idfa, "idfa");
-        jcedisplayer.י(deviceId, "id");
-        jcedisplayer.י(idfv, "idfv");
+        jcedisplayer.displayString(privateIp, "pip");
+        jcedisplayer.displayString(ipAddress, "ip");
+        jcedisplayer.displayString(channel, "channel");
+        jcedisplayer.displayString(imei, "imei");
+        jcedisplayer.displayString(imsi, "imsi");
+        jcedisplayer.displayString(idfa, "idfa");
+        jcedisplayer.displayString(deviceId, "id");
+        jcedisplayer.displayString(idfv, "idfv");
     }
 
     @Override
@@ -99,14 +99,14 @@ public final class DeviceInfo2 extends JceStruct
         }
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
         // Only the last field passes false, which ends the list.
-        jcedisplayer.ـ(privateIp, true);
-        jcedisplayer.ـ(ipAddress, true);
-        jcedisplayer.ـ(channel, true);
-        jcedisplayer.ـ(imei, true);
-        jcedisplayer.ـ(imsi, true);
-        jcedisplayer.ـ(idfa, true);
-        jcedisplayer.ـ(deviceId, true);
-        jcedisplayer.ـ(idfv, false);
+        jcedisplayer.displaySimpleString(privateIp, true);
+        jcedisplayer.displaySimpleString(ipAddress, true);
+        jcedisplayer.displaySimpleString(channel, true);
+        jcedisplayer.displaySimpleString(imei, true);
+        jcedisplayer.displaySimpleString(imsi, true);
+        jcedisplayer.displaySimpleString(idfa, true);
+        jcedisplayer.displaySimpleString(deviceId, true);
+        jcedisplayer.displaySimpleString(idfv, false);
     }
 
     @Override

@@ -65,12 +65,12 @@ public final class EncryptResult extends JceStruct
             return;
         }
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
-        jcedisplayer.ˉ(retCode, "ret");
-        jcedisplayer.י(data, "data");
-        jcedisplayer.י(keyData, "keyData");
+        jcedisplayer.displayInt(retCode, "ret");
+        jcedisplayer.displayString(data, "data");
+        jcedisplayer.displayString(keyData, "keyData");
         // timeStamp uses a different displayer call from the int and String fields because it is a
         // long.
-        jcedisplayer.ˋ(timeStamp, "timeStamp");
+        jcedisplayer.displayLong(timeStamp, "timeStamp");
     }
 
     @Override
@@ -83,10 +83,10 @@ public final class EncryptResult extends JceStruct
             return;
         }
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
-        jcedisplayer.ˊ(retCode, true);
-        jcedisplayer.ـ(data, true);
-        jcedisplayer.ـ(keyData, true);
-        jcedisplayer.ˎ(timeStamp, false);
+        jcedisplayer.displaySimpleInt(retCode, true);
+        jcedisplayer.displaySimpleString(data, true);
+        jcedisplayer.displaySimpleString(keyData, true);
+        jcedisplayer.displaySimpleLong(timeStamp, false);
     }
 
     @Override

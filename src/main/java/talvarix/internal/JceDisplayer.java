@@ -318,38 +318,4 @@ public class JceDisplayer {
     public <T> JceDisplayer displaySimpleList(Collection<T> value, boolean hasNext) {
         return displaySimple(value, hasNext);
     }
-
-    /* The short names below are the ones the obfuscated structs call. */
-
-    public JceDisplayer ʾʾ(boolean value, String name) {
-        return display(value, name);
-    }
-
-    public JceDisplayer ــ(boolean value, boolean hasNext) {
-        return displaySimple(value, hasNext);
-    }
-
-    public JceDisplayer ˉ(int value, String name) {
-        return display(value, name);
-    }
-
-    public JceDisplayer ˊ(int value, boolean hasNext) {
-        return displaySimple(value, hasNext);
-    }
-
-    public JceDisplayer ˋ(long value, String name) {
-        return display(value, name);
-    }
-
-    public JceDisplayer ˎ(long value, boolean hasNext) {
-        return displaySimple(value, hasNext);
-    }
-
-    public JceDisplayer י(String value, String name) {
-        return display(value, name);
-    }
-
-    public JceDisplayer ـ(String value, boolean hasNext) {
-        return displaySimple(value, hasNext);
-    }
 }

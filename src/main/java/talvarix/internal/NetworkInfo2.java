@@ -73,12 +73,12 @@ public final class NetworkInfo2 extends JceStruct
         }
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
         // The label "appid" is lowercase, unlike the field name appId.
-        jcedisplayer.י(appId, "appid");
-        jcedisplayer.י(privateIpv4, "privateIpv4");
-        jcedisplayer.י(privateIpv6, "privateIpv6");
-        jcedisplayer.י(publicIp, "publicIp");
-        jcedisplayer.י(imsi, "imsi");
-        jcedisplayer.י(phoneNumber, "phoneNumber");
+        jcedisplayer.displayString(appId, "appid");
+        jcedisplayer.displayString(privateIpv4, "privateIpv4");
+        jcedisplayer.displayString(privateIpv6, "privateIpv6");
+        jcedisplayer.displayString(publicIp, "publicIp");
+        jcedisplayer.displayString(imsi, "imsi");
+        jcedisplayer.displayString(phoneNumber, "phoneNumber");
     }
 
     @Override
@@ -92,12 +92,12 @@ public final class NetworkInfo2 extends JceStruct
         }
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
         // Every field passes true except phoneNumber, the last one, which passes false.
-        jcedisplayer.ـ(appId, true);
-        jcedisplayer.ـ(privateIpv4, true);
-        jcedisplayer.ـ(privateIpv6, true);
-        jcedisplayer.ـ(publicIp, true);
-        jcedisplayer.ـ(imsi, true);
-        jcedisplayer.ـ(phoneNumber, false);
+        jcedisplayer.displaySimpleString(appId, true);
+        jcedisplayer.displaySimpleString(privateIpv4, true);
+        jcedisplayer.displaySimpleString(privateIpv6, true);
+        jcedisplayer.displaySimpleString(publicIp, true);
+        jcedisplayer.displaySimpleString(imsi, true);
+        jcedisplayer.displaySimpleString(phoneNumber, false);
     }
 
     @Override

@@ -114,14 +114,14 @@ public final class PhoneNumberResult extends JceStruct
             return;
         }
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
-        jcedisplayer.ˉ(getNumberRet, "getNumberRet");
-        jcedisplayer.ˉ(judgeRet, "judgeRet");
+        jcedisplayer.displayInt(getNumberRet, "getNumberRet");
+        jcedisplayer.displayInt(judgeRet, "judgeRet");
         // The boolean uses its own displayer call, distinct from the int and String calls.
-        jcedisplayer.ʾʾ(isWangCard, "isWangCard");
-        jcedisplayer.י(publicIp, "publicIp");
-        jcedisplayer.י(productCode, "productCode");
-        jcedisplayer.י(phoneNumber, "phoneNumber");
-        jcedisplayer.י(httpInfo, "httpInfo");
+        jcedisplayer.displayBoolean(isWangCard, "isWangCard");
+        jcedisplayer.displayString(publicIp, "publicIp");
+        jcedisplayer.displayString(productCode, "productCode");
+        jcedisplayer.displayString(phoneNumber, "phoneNumber");
+        jcedisplayer.displayString(httpInfo, "httpInfo");
     }
 
     @Override
@@ -135,13 +135,13 @@ public final class PhoneNumberResult extends JceStruct
         }
         JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
         // Only the last entry, httpInfo, passes false.
-        jcedisplayer.ˊ(getNumberRet, true);
-        jcedisplayer.ˊ(judgeRet, true);
-        jcedisplayer.ــ(isWangCard, true);
-        jcedisplayer.ـ(publicIp, true);
-        jcedisplayer.ـ(productCode, true);
-        jcedisplayer.ـ(phoneNumber, true);
-        jcedisplayer.ـ(httpInfo, false);
+        jcedisplayer.displaySimpleInt(getNumberRet, true);
+        jcedisplayer.displaySimpleInt(judgeRet, true);
+        jcedisplayer.displaySimpleBoolean(isWangCard, true);
+        jcedisplayer.displaySimpleString(publicIp, true);
+        jcedisplayer.displaySimpleString(productCode, true);
+        jcedisplayer.displaySimpleString(phoneNumber, true);
+        jcedisplayer.displaySimpleString(httpInfo, false);
     }
 
     @Override

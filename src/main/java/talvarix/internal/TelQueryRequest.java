@@ -66,7 +66,7 @@ public final class TelQueryRequest
       redirector.redirect((short) 7, this, paramStringBuilder, paramInt);
       return;
     }
-    new JceDisplayer(paramStringBuilder, paramInt).י(this.phoneNum, "phoneNum");
+    new JceDisplayer(paramStringBuilder, paramInt).displayString(this.phoneNum, "phoneNum");
   }
   
   @Override
@@ -78,7 +78,7 @@ public final class TelQueryRequest
       return;
     }
     // This is the only field, so it takes false, as the last field does in the other structs.
-    new JceDisplayer(paramStringBuilder, paramInt).ـ(this.phoneNum, false);
+    new JceDisplayer(paramStringBuilder, paramInt).displaySimpleString(this.phoneNum, false);
   }
   
   @Override

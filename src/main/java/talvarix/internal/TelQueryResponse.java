@@ -70,9 +70,9 @@ public final class TelQueryResponse
       return;
     }
     JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.ˉ(this.retCode, "retCode");
-    localJceDisplayer.ˋ(this.timeStamp, "timeStamp");
-    localJceDisplayer.י(this.sign, "sign");
+    localJceDisplayer.displayInt(this.retCode, "retCode");
+    localJceDisplayer.displayLong(this.timeStamp, "timeStamp");
+    localJceDisplayer.displayString(this.sign, "sign");
   }
   
   @Override
@@ -85,9 +85,9 @@ public final class TelQueryResponse
     }
     JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
     // Every field but the last passes true. Keep sign's false at the end when adding fields.
-    localJceDisplayer.ˊ(this.retCode, true);
-    localJceDisplayer.ˎ(this.timeStamp, true);
-    localJceDisplayer.ـ(this.sign, false);
+    localJceDisplayer.displaySimpleInt(this.retCode, true);
+    localJceDisplayer.displaySimpleLong(this.timeStamp, true);
+    localJceDisplayer.displaySimpleString(this.sign, false);
   }
   
   @Override
