@@ -54,7 +54,7 @@ public class UserViewUtils {
             root.removeView(thumbUpRoot);
             return true;
         } catch (Exception e) {
-            SLog.ᐧ(e);
+            SLog.logException(e);
             return true;
         }
     }

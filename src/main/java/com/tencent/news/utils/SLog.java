@@ -126,32 +126,4 @@ public class SLog {
     public static void logf(String tag, String format, Object... args) {
         logger().logFormatted(false, tag, format, args);
     }
-
-    /*
-     * Short names some callers use; each writes like its readable counterpart above.
-     */
-
-    public static void ˋ(String tag, String msg) {
-        d(tag, msg);
-    }
-
-    public static void ᵎ(String tag, String msg) {
-        d(tag, msg);
-    }
-
-    public static void ʼ(String tag, String msg) {
-        d(tag, msg);
-    }
-
-    public static void ʾ(String tag, String msg) {
-        i(tag, msg);
-    }
-
-    public static void ˈ(String tag, String format, Object... args) {
-        d(tag, format, args);
-    }
-
-    public static void ᐧ(Throwable throwable) {
-        logException(throwable);
-    }
 }

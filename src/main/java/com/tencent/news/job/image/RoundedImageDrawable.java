@@ -77,7 +77,7 @@ public class RoundedImageDrawable extends Drawable {
 
     public void draw(Canvas canvas) {
         long startT = System.currentTimeMillis();
-        SLog.ᵎ("round image view ", "start draw Time :" + startT);
+        SLog.d("round image view ", "start draw Time :" + startT);
         // imageMatrix reaches the shader only here, while shaderDirty is true. onBoundsChange
         // recomputes the matrix and sets the flag.
         if (this.shaderDirty) {
@@ -109,7 +109,7 @@ public class RoundedImageDrawable extends Drawable {
         } else {
             canvas.drawRoundRect(this.drawRect, this.cornerRadius, this.cornerRadius, this.bitmapPaint);
         }
-        SLog.ᵎ("round image view ", "stop draw Time :" + System.currentTimeMillis() + "   last time :" + (System.currentTimeMillis() - startT));
+        SLog.d("round image view ", "stop draw Time :" + System.currentTimeMillis() + "   last time :" + (System.currentTimeMillis() - startT));
     }
 
     public int getIntrinsicHeight() {

@@ -43,7 +43,7 @@ public class ScaleAsyncImageView extends AsyncImageView {
 		
 		@Override
 		public void run() {
-		    SLog.ˋ(TAG, "------------mStartAnimAction------------------ mCanceledAnim:" + mCanceledAnim+" code:"+ScaleAsyncImageView.this.hashCode());
+		    SLog.d(TAG, "------------mStartAnimAction------------------ mCanceledAnim:" + mCanceledAnim+" code:"+ScaleAsyncImageView.this.hashCode());
 		    if(mCanceledAnim){
 		        startAnimation();
 		    }
@@ -55,7 +55,7 @@ public class ScaleAsyncImageView extends AsyncImageView {
 		
 		@Override
 		public void run() {
-	        SLog.ˋ(TAG, "------------mStopAnimAction------------------ mCanceledAnim:" + mCanceledAnim+" code:"+ScaleAsyncImageView.this.hashCode());
+	        SLog.d(TAG, "------------mStopAnimAction------------------ mCanceledAnim:" + mCanceledAnim+" code:"+ScaleAsyncImageView.this.hashCode());
             removeCallbacks(mStepAnimation);
             // The flag is set before clearAnimation, so an end callback triggered by clearing sees
             // it and does not post another step.
@@ -95,7 +95,7 @@ public class ScaleAsyncImageView extends AsyncImageView {
             isLoadedImg = true;
             removeCallbacks(mStartAnimAction);
             removeCallbacks(mStopAnimAction);
-            SLog.ˋ(TAG, "onFinalImageSet post  mStartAnimAction"+" code:"+ScaleAsyncImageView.this.hashCode());
+            SLog.d(TAG, "onFinalImageSet post  mStartAnimAction"+" code:"+ScaleAsyncImageView.this.hashCode());
             postDelayed(mStartAnimAction, 1000);
         }
     };
@@ -119,7 +119,7 @@ public class ScaleAsyncImageView extends AsyncImageView {
     private void preSetUrl(String url){
         if(!TextUtils.isEmpty(url)&&!url.equals(mImgUrl)){
             isLoadedImg = false;
-            SLog.ˋ(TAG, "setUrl" + " ---clearAnimation url:"+url+" code:"+hashCode());
+            SLog.d(TAG, "setUrl" + " ---clearAnimation url:"+url+" code:"+hashCode());
             mImgUrl = url;
         }
     }
@@ -128,7 +128,7 @@ public class ScaleAsyncImageView extends AsyncImageView {
         // All five conditions must hold. Otherwise nothing changes and mCanceledAnim stays as it
         // was.
         if(scaleAnimation && isLoadedImg && mEnableAnimation&&!isHide&&mAttachedToWindow){
-            SLog.ˋ(TAG, "startAnimation" +" --- clearAnimation");
+            SLog.d(TAG, "startAnimation" +" --- clearAnimation");
             
             clearAnimation();
             
@@ -144,9 +144,9 @@ public class ScaleAsyncImageView extends AsyncImageView {
             mAnimationStep = 0;
             postDelayed(mStepAnimation, 1);
             
-            SLog.ˋ(TAG,  "--startAnimation-- ::: " + this.hashCode());
+            SLog.d(TAG,  "--startAnimation-- ::: " + this.hashCode());
         }else{
-            SLog.ˋ(TAG,  "--startAnimation-- ::: " + this.hashCode()+" scaleAnimation:"+scaleAnimation+" isLoadedImg:"+isLoadedImg+" mEnableAnimation:"+mEnableAnimation+" isHide:"+isHide+" mAttachedToWindow:"+mAttachedToWindow);
+            SLog.d(TAG,  "--startAnimation-- ::: " + this.hashCode()+" scaleAnimation:"+scaleAnimation+" isLoadedImg:"+isLoadedImg+" mEnableAnimation:"+mEnableAnimation+" isHide:"+isHide+" mAttachedToWindow:"+mAttachedToWindow);
         }
     }
     
@@ -169,12 +169,12 @@ public class ScaleAsyncImageView extends AsyncImageView {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
-				SLog.ˋ(TAG,  "--toBiggerAnimation-->onAnimationStart-- ::: " + ScaleAsyncImageView.this.hashCode());
+				SLog.d(TAG,  "--toBiggerAnimation-->onAnimationStart-- ::: " + ScaleAsyncImageView.this.hashCode());
 			}
 
 			@Override
 			public void onAnimationRepeat(Animation animation) {
-				SLog.ˋ(TAG,  "--toBiggerAnimation-->onAnimationRepeat-- ::: " + ScaleAsyncImageView.this.hashCode());
+				SLog.d(TAG,  "--toBiggerAnimation-->onAnimationRepeat-- ::: " + ScaleAsyncImageView.this.hashCode());
 			}
 
 			@Override
@@ -182,7 +182,7 @@ public class ScaleAsyncImageView extends AsyncImageView {
 				// The step flips before reposting. The cycle is 5s grow, 2s hold, 5s shrink, 2s
 				// hold, which is 14s per loop.
 				mAnimationStep = 1;
-				SLog.ˋ(TAG,  "--toBiggerAnimation-->onAnimationEnd-- ::: " + ScaleAsyncImageView.this.hashCode());
+				SLog.d(TAG,  "--toBiggerAnimation-->onAnimationEnd-- ::: " + ScaleAsyncImageView.this.hashCode());
 				if (!mCanceledAnim) {
 					postDelayed(mStepAnimation, 2000);
 				}
@@ -211,18 +211,18 @@ public class ScaleAsyncImageView extends AsyncImageView {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
-				SLog.ˋ(TAG,  "--toSmallerAnimation-->onAnimationStart-- ::: " + ScaleAsyncImageView.this.hashCode());
+				SLog.d(TAG,  "--toSmallerAnimation-->onAnimationStart-- ::: " + ScaleAsyncImageView.this.hashCode());
 			}
 
 			@Override
 			public void onAnimationRepeat(Animation animation) {
-				SLog.ˋ(TAG,  "--toSmallerAnimation-->onAnimationRepeat-- ::: " + ScaleAsyncImageView.this.hashCode());
+				SLog.d(TAG,  "--toSmallerAnimation-->onAnimationRepeat-- ::: " + ScaleAsyncImageView.this.hashCode());
 			}
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				mAnimationStep = 0;
-				SLog.ˋ(TAG,  "--toSmallerAnimation-->onAnimationEnd-- ::: " + ScaleAsyncImageView.this.hashCode());
+				SLog.d(TAG,  "--toSmallerAnimation-->onAnimationEnd-- ::: " + ScaleAsyncImageView.this.hashCode());
 				if (!mCanceledAnim) {
 					postDelayed(mStepAnimation, 2000);
 				}
@@ -237,11 +237,11 @@ public class ScaleAsyncImageView extends AsyncImageView {
         // Any clearAnimation call also drops a queued delayed start.
         removeCallbacks(mStartAnimAction);
         super.clearAnimation();
-        SLog.ˋ(TAG, "clearAnimation" + " ::: " + this.hashCode());
+        SLog.d(TAG, "clearAnimation" + " ::: " + this.hashCode());
 	}
 	
 	public void onAttachedToWindow() {
-	    SLog.ˋ(TAG, "------------onAttachedToWindow------------------ mImgUrl:" + mImgUrl+" code:"+hashCode());
+	    SLog.d(TAG, "------------onAttachedToWindow------------------ mImgUrl:" + mImgUrl+" code:"+hashCode());
         super.onAttachedToWindow();
         mAttachedToWindow = true;
         removeCallbacks(mStartAnimAction);
@@ -253,7 +253,7 @@ public class ScaleAsyncImageView extends AsyncImageView {
 	    // later message.
 	    mCanceledAnim = true;
         mAttachedToWindow =false;
-	    SLog.ˋ(TAG, "onDetachedFromWindow" + " ---clearAnimation mImgUrl:" + mImgUrl+" code:"+hashCode());
+	    SLog.d(TAG, "onDetachedFromWindow" + " ---clearAnimation mImgUrl:" + mImgUrl+" code:"+hashCode());
         removeCallbacks(mStartAnimAction);
         removeCallbacks(mStopAnimAction);
 	    post(mStopAnimAction);
@@ -263,14 +263,14 @@ public class ScaleAsyncImageView extends AsyncImageView {
 	public void setEnableAnimation(boolean enable){
 	    // Setting the same value is ignored, so pending actions are not reset.
 	    if(mEnableAnimation!=enable){
-	        SLog.ˋ(TAG, "setEnableAnimation" +"("+mEnableAnimation+")" + " ::: " + this.hashCode());
+	        SLog.d(TAG, "setEnableAnimation" +"("+mEnableAnimation+")" + " ::: " + this.hashCode());
 	        mEnableAnimation = enable;
 	        removeCallbacks(mStartAnimAction);
 	        removeCallbacks(mStopAnimAction);
 	        if(!mEnableAnimation){
 	            post(mStopAnimAction);
 	        }else{
-	            SLog.ˋ(TAG, "setmEnableAnimation post  mStartAnimAction");
+	            SLog.d(TAG, "setmEnableAnimation post  mStartAnimAction");
 	            postDelayed(mStartAnimAction, 1000);
 	        }
 	    }
@@ -282,13 +282,13 @@ public class ScaleAsyncImageView extends AsyncImageView {
 	public void setHide(boolean hide){
 	    if(isHide!=hide){
 	        isHide = hide;
-	        SLog.ˋ(TAG, "setHide" +"("+hide+")" + " ::: " + this.hashCode());
+	        SLog.d(TAG, "setHide" +"("+hide+")" + " ::: " + this.hashCode());
 	        removeCallbacks(mStartAnimAction);
 	        removeCallbacks(mStopAnimAction);
 	        if(isHide){
 	            post(mStopAnimAction);
 	        }else{
-	            SLog.ˋ(TAG, "setHide post  mStartAnimAction");
+	            SLog.d(TAG, "setHide post  mStartAnimAction");
 	            postDelayed(mStartAnimAction, 1000);
 	        }
 	    }
@@ -301,13 +301,13 @@ public class ScaleAsyncImageView extends AsyncImageView {
 		if (scaleAnimation != enable) {
 			scaleAnimation = enable;
             if (!enable) {
-            	SLog.ˋ(TAG, "setScaleAnimation" + "("+enable+")" + " ---clearAnimation"+" code:"+hashCode());
+            	SLog.d(TAG, "setScaleAnimation" + "("+enable+")" + " ---clearAnimation"+" code:"+hashCode());
             	
                 removeCallbacks(mStartAnimAction);
                 removeCallbacks(mStopAnimAction);
             	post(mStopAnimAction);
             }else{
-            	SLog.ˋ(TAG, "setScaleAnimation" + "("+enable+") ");
+            	SLog.d(TAG, "setScaleAnimation" + "("+enable+") ");
             }
         }
 	}

@@ -1041,7 +1041,7 @@ public abstract class AbsChannelContentView extends AbsChannelBaseFragment imple
                     }
                 }
             } catch (Throwable t) {
-                SLog.ᐧ(t);
+                SLog.logException(t);
             }
             insertRangmentItem(item, getChannel(), "refresh");
         }

@@ -185,6 +185,6 @@ public class BaseListEventHandler {
   }
 
   public final void log(String message, Object... args) {
-    SLog.ˈ("BaseListEventHandler", message, args);
+    SLog.d("BaseListEventHandler", message, args);
   }
 }

@@ -52,7 +52,7 @@ public class DetailViewHolder {
                 // headers are still cleared.
                 playerContainer.removeAllViews();
             } catch (Exception e) {
-                SLog.ᐧ(e);
+                SLog.logException(e);
             }
             playerContainer.setVisibility(View.GONE);
         }
@@ -61,7 +61,7 @@ public class DetailViewHolder {
             try {
                 pullRefreshView.removeAllHeaderView();
             } catch (Exception e) {
-                SLog.ᐧ(e);
+                SLog.logException(e);
             }
         }
     }

@@ -78,7 +78,7 @@ class AICaptionTextProcessor {
         }
 
         if (appointSentence == null) {
-            SLog.ʾ(TAG, "fetchSentence null, $currentTimeMill[${DateUtils2.formatDateTime(currentTimeMill)}] return")
+            SLog.i(TAG, "fetchSentence null, $currentTimeMill[${DateUtils2.formatDateTime(currentTimeMill)}] return")
             return null
         }
 
@@ -86,7 +86,7 @@ class AICaptionTextProcessor {
         val en: String?
         if (appointSentence == currentSentence && zhList.isNotEmpty()) {
             val pair = Pair(zhList.findActiveSplit(currentTimeMill), enList.findActiveSplit(currentTimeMill))
-            SLog.ʾ(TAG, "fetchSentence $currentTimeMill hit cache, ${pair.first}, ${pair.second}")
+            SLog.i(TAG, "fetchSentence $currentTimeMill hit cache, ${pair.first}, ${pair.second}")
             return pair
         } else {
             val source = appointSentence?.source
@@ -102,7 +102,7 @@ class AICaptionTextProcessor {
                 pair = null
             }
             if (pair == null) {
-                SLog.ʾ(TAG, "fetchSentence null, $currentTimeMill $source, $target return")
+                SLog.i(TAG, "fetchSentence null, $currentTimeMill $source, $target return")
             } else {
                 val curItem = appointSentence!!
                 zh = pair.first
@@ -113,7 +113,7 @@ class AICaptionTextProcessor {
                 // 更新当前句子
                 currentSentence = appointSentence
                 val findPair = Pair(zhList.findActiveSplit(currentTimeMill), enList.findActiveSplit(currentTimeMill))
-                SLog.ʼ(TAG, "fetchSentence $currentTimeMill new split, ${findPair.first}, ${findPair.second}")
+                SLog.d(TAG, "fetchSentence $currentTimeMill new split, ${findPair.first}, ${findPair.second}")
                 return findPair
             }
         }
