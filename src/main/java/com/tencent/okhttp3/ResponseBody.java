@@ -15,28 +15,16 @@ import java.nio.charset.StandardCharsets;
 public abstract class ResponseBody implements Closeable {
 
     /** Media type of the body, or null. */
-    public abstract MediaType ˈˈ();
+    public abstract MediaType contentType();
 
     /** Number of bytes in the body, or -1 if unknown. */
-    public abstract long ˉˉ();
+    public abstract long contentLength();
 
     /** Source reading the body. */
-    public abstract BufferedSource ˑˑ();
-
-    public final MediaType contentType() {
-        return ˈˈ();
-    }
-
-    public final long contentLength() {
-        return ˉˉ();
-    }
-
-    public final BufferedSource source() {
-        return ˑˑ();
-    }
+    public abstract BufferedSource source();
 
     public final InputStream byteStream() {
-        return ˑˑ().inputStream();
+        return source().inputStream();
     }
 
     /** Reads the whole body and closes it. */
@@ -50,20 +38,15 @@ public abstract class ResponseBody implements Closeable {
 
     /** Reads the whole body as text in the charset of its media type (UTF-8 if none) and closes it. */
     public final String string() throws IOException {
-        MediaType type = ˈˈ();
+        MediaType type = contentType();
         Charset charset = type != null && type.charset() != null ? type.charset() : StandardCharsets.UTF_8;
         return new String(bytes(), charset);
-    }
-
-    /** Reads the whole body as text, as string(). */
-    public final String ʻᐧ() throws IOException {
-        return string();
     }
 
     @Override
     public void close() {
         try {
-            ˑˑ().close();
+            source().close();
         } catch (IOException ignored) {
             // closing a finished body has nothing left to report
         }
@@ -86,17 +69,17 @@ public abstract class ResponseBody implements Closeable {
             private BufferedSource source;
 
             @Override
-            public MediaType ˈˈ() {
+            public MediaType contentType() {
                 return MediaType.of(body.contentType());
             }
 
             @Override
-            public long ˉˉ() {
+            public long contentLength() {
                 return body.contentLength();
             }
 
             @Override
-            public synchronized BufferedSource ˑˑ() {
+            public synchronized BufferedSource source() {
                 if (source == null) {
                     source = Okio.buffer(Okio.fromOkio(body.source()));
                 }
@@ -125,18 +108,18 @@ public abstract class ResponseBody implements Closeable {
 
         @Override
         public okhttp3.MediaType contentType() {
-            return MediaType.unwrap(body.ˈˈ());
+            return MediaType.unwrap(body.contentType());
         }
 
         @Override
         public long contentLength() {
-            return body.ˉˉ();
+            return body.contentLength();
         }
 
         @Override
         public synchronized okio.BufferedSource source() {
             if (source == null) {
-                source = okio.Okio.buffer(Okio.toOkio(body.ˑˑ()));
+                source = okio.Okio.buffer(Okio.toOkio(body.source()));
             }
             return source;
         }

@@ -34,28 +34,28 @@ public class ProgressResponseBody extends ResponseBody {
      * 重写调用实际的响应体的contentType
      */
     @Override
-    public MediaType ˈˈ() {
-        return delegate.ˈˈ();
+    public MediaType contentType() {
+        return delegate.contentType();
     }
 
     /**
      * 重写调用实际的响应体的contentLength
      */
     @Override
-    public long ˉˉ() {
-        return delegate.ˉˉ();
+    public long contentLength() {
+        return delegate.contentLength();
     }
 
     /**
      * 重写进行包装source
      */
     @Override
-    public BufferedSource ˑˑ() {
+    public BufferedSource source() {
         // The source is wrapped only once, so all reads share one counter and repeated calls
         // return the same buffered source.
         if (bufferedSource == null) {
             //包装完成的BufferedSource
-            bufferedSource = Okio.buffer(wrapSource(delegate.ˑˑ()));
+            bufferedSource = Okio.buffer(wrapSource(delegate.source()));
         }
         return bufferedSource;
     }
@@ -84,7 +84,7 @@ public class ProgressResponseBody extends ResponseBody {
         public void run() {
             // Total comes from the wrapped body's length, which can be -1 when the length is
             // unknown.
-            listener.onProgress(totalBytesRead, ProgressResponseBody.this.delegate.ˉˉ()); //回调
+            listener.onProgress(totalBytesRead, ProgressResponseBody.this.delegate.contentLength()); //回调
         }
 
         @Override
