@@ -45,14 +45,9 @@ public final class Response implements java.io.Closeable {
     }
 
     /** The response as the network sent it; null when it was answered from the cache. */
-    public Response ʼי() {
+    public Response networkResponse() {
         okhttp3.Response network = response.networkResponse();
         return network == null ? null : new Response(network);
-    }
-
-    /** The body, as body(). */
-    public ResponseBody ʻᐧ() {
-        return body();
     }
 
     public Builder newBuilder() {

@@ -68,7 +68,7 @@ fun isResponseEmpty(commandResult: CommandResult<*>?): Boolean {
         result = redirector.redirect(2.toShort(), commandResult) as Boolean
     } else {
         // The safe-call chain turns any missing link into null, making the comparison true.
-        result = commandResult?.builder?.response?.ʼי() == null
+        result = commandResult?.builder?.response?.networkResponse() == null
     }
     return result;
 }

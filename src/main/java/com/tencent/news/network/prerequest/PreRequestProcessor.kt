@@ -28,7 +28,7 @@ class PreRequestProcessor : RetCodeProcessor() {
 
     private fun trySaveRequest(request: TNRequest<Any>) {
         // 读取响应体
-        request.result?.builder?.response?.ʻᐧ()?.string()
+        request.result?.builder?.response?.body()?.string()
         val url = request.urlString ?: return
         request.handleRequestUrl { preRequestConfig ->
             if (requestedCgis.contains(preRequestConfig.cgi)) {
