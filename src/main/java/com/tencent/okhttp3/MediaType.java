@@ -13,7 +13,7 @@ public final class MediaType {
     }
 
     /** Parses {@code string}; returns null if it is not a well-formed media type. */
-    public static MediaType ʽ(String string) {
+    public static MediaType parse(String string) {
         okhttp3.MediaType parsed = okhttp3.MediaType.parse(string);
         return parsed == null ? null : new MediaType(parsed);
     }

@@ -23,7 +23,7 @@ public abstract class RequestBody {
 
     public static RequestBody create(MediaType contentType, String content) {
         if (contentType != null && contentType.charset() == null) {
-            contentType = MediaType.ʽ(contentType + "; charset=utf-8");
+            contentType = MediaType.parse(contentType + "; charset=utf-8");
         }
         return create(contentType, content.getBytes(contentType == null
                 ? StandardCharsets.UTF_8 : contentType.charset()));

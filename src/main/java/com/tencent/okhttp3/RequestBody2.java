@@ -49,7 +49,7 @@ public abstract class RequestBody2 extends RequestBody {
                 charset = Util.UTF_8;
                 // The media type is rewritten so the declared charset matches the UTF-8 bytes
                 // actually written.
-                contentType = MediaType.ʽ(contentType + "; charset=utf-8");
+                contentType = MediaType.parse(contentType + "; charset=utf-8");
             }
         }
         // A null content throws NullPointerException here.

@@ -32,7 +32,7 @@ class BarrageReportService {
         // The response is parsed here into CommentReportReasonData, and ReportReasonCallback
         // stores the result on this service's reportReasons.
         TNRequest.PostRequest<CommentReportReasonData>(url)
-                .setBody(RequestBody.create(MediaType.ʽ("application/json"), ""))
+                .setBody(RequestBody.create(MediaType.parse("application/json"), ""))
                 .responseOnMain(true)
                 .jsonParser {
                     // A body that Gson cannot map yields a null or partial object, which the
@@ -55,7 +55,7 @@ class BarrageReportService {
         // CommentReportParam become the JSON keys.
         val url = UrlConstants.readHostUrl + "v1/live/barrage/report"
         TNRequest.PostRequest<EmotionBarrageResponse>(url)
-                .setBody(RequestBody.create(MediaType.ʽ("application/json"), GsonProvider2.getGson().toJson(reportParam)))
+                .setBody(RequestBody.create(MediaType.parse("application/json"), GsonProvider2.getGson().toJson(reportParam)))
                 .responseOnMain(true)
                 .jsonParser {
                     // The same EmotionBarrageResponse type as the config request is reused; only

@@ -53,7 +53,7 @@ class EmotionBarrageConfig {
         // Results land in this object's fields through EmotionConfigCallback, on the main thread
         // because of responseOnMain(true).
         TNRequest.PostRequest<EmotionBarrageResponse>(url)
-                .setBody(RequestBody.create(MediaType.ʽ("application/json"),
+                .setBody(RequestBody.create(MediaType.parse("application/json"),
                         JSONObject().apply { put("pid", pid) }.toString()))
                 .responseOnMain(true)
                 .jsonParser {

@@ -161,10 +161,10 @@ public class UploadImageHelper implements BehaviorMarker {
         File file = new File(path);
         // JPEG is the default; image/gif is used only for a GIF in the special scene, which is
         // sent unchanged.
-        MediaType mediaType = MediaType.ʽ("image/jpeg");
+        MediaType mediaType = MediaType.parse("image/jpeg");
 
         if (ImageBitmapUtils.isImageFormat(path, ImageFormat.GIF) && isSpecialScene(uploadScene)) {
-            mediaType = MediaType.ʽ("image/gif");
+            mediaType = MediaType.parse("image/gif");
             return RequestBody.create(mediaType, file);
         } else {
             // A file within both limits is sent as is, with no decode or recompress.

@@ -72,6 +72,6 @@ class JsonBodyRequest<T>(url: String) : TNRequest.PostRequest<T>(url) {
     fun buildJsonBody(): String = GsonUtils.toJson(params)
 
     companion object JsonBodyRequestDefaults {
-        private val JSON_MEDIA_TYPE = MediaType.ʽ("application/json; charset=utf-8")
+        private val JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8")
     }
 }

@@ -63,7 +63,7 @@ public final class ProtoRequest<T> extends TNRequest.PostRequest<T> {
 
     public final MediaType getProtobufMediaType() {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(34934, (short) 8);
-        return iPatchRedirector != null ? (MediaType) iPatchRedirector.redirect((short) 8, this) : MediaType.ʽ("application/protobuf");
+        return iPatchRedirector != null ? (MediaType) iPatchRedirector.redirect((short) 8, this) : MediaType.parse("application/protobuf");
     }
 
     public final RequestBody createEmptyBody() {

@@ -44,7 +44,7 @@ class SubscribeNewLiveProtocol : ProtocolHandler {
         )
             .addBodyParams(id, json.getString(id))
             .addBodyParams(actionKey, json.getString(actionKey))
-            .setBody(RequestBody.create(MediaType.ʽ("application/json"), body))
+            .setBody(RequestBody.create(MediaType.parse("application/json"), body))
             .responseOnMain(true)
             .response(SubscribeNewLiveCallback(callback))
             .submit()

@@ -53,7 +53,7 @@ class SubscribeRoseLiveProtocol : ProtocolHandler {
         TNRequest.PostRequest<RoseSubscribeResult>(
             UrlConstants.readHostUrl + "v1/live/order",
         )
-            .setBody(RequestBody.create(MediaType.ʽ("application/json"), body))
+            .setBody(RequestBody.create(MediaType.parse("application/json"), body))
             .responseOnMain(true)
             .jsonParser {
                 parseSubscribeResult(it)

@@ -169,7 +169,7 @@ public class FeedbackUploadLogHelper {
             }
             multipartRequest.addPart(MultipartBody.Part.createFormData(key, value));
         }
-        MediaType mediaType = MediaType.ʽ("application/zip");
+        MediaType mediaType = MediaType.parse("application/zip");
         multipartRequest.addPart(MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(mediaType, file)));
         multipartRequest.response(new UploadFileResponse());
 

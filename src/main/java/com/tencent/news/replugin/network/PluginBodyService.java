@@ -134,7 +134,7 @@ public class PluginBodyService implements INetworkRequest.IBody {
                     return (MediaType) redirector1.redirect((short) 2, this);
                 }
                 // The media type string is parsed each time contentType is called.
-                return MediaType.ʽ(mediaType);
+                return MediaType.parse(mediaType);
             }
 
             @Override
@@ -169,7 +169,7 @@ public class PluginBodyService implements INetworkRequest.IBody {
         if (redirector != null) {
             return redirector.redirect((short) 7, this, bytes, mediaType);
         }
-        return RequestBody.create(MediaType.ʽ(mediaType), bytes);
+        return RequestBody.create(MediaType.parse(mediaType), bytes);
     }
 
     @Override

@@ -136,7 +136,7 @@ class LiveSubscribeModule : BaseShareModule(), ButtonBinder {
             return
         }
         val req = TNRequest.PostRequest<LiveSubscribedStatusRet>(UrlConstants.readHostUrl + "v1/live/order/info")
-        val mediaType = MediaType.ʽ("application/json")
+        val mediaType = MediaType.parse("application/json")
         val logbody = JSONObject()
         val cmsid = guestUseCase?.getNewsRoomInfo()?.let(NewsRoomInfoHelper::getCmsid)
         // A null cmsid is put as null, which org.json drops from the object, so the request then

@@ -267,7 +267,7 @@ class Channel724LiveSubscribeBehavior(view: View) : (String, Int) -> Unit {
         TNRequest.PostRequest<LiveSubscribedStatusRet>(UrlConstants.readHostUrl + "v1/live/order/info")
             .setBody(
                 RequestBody.create(
-                    MediaType.ʽ("application/json"),
+                    MediaType.parse("application/json"),
                     JSONObject().run {
                         put("cmsid", id)
                         put("suid", SuidFetcher.getInstance().suid)

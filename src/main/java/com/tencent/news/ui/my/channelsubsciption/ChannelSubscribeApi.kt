@@ -28,7 +28,7 @@ object ChannelSubscribeApi {
         TNRequest.PostRequest<ChannelSubscribeResult>("${UrlConstants.writeHostUrl}gw/sub/app_channel/v1/add")
             .setBody(
                 RequestBody.create(
-                    MediaType.ʽ("application/json"),
+                    MediaType.parse("application/json"),
                     JSONObject().apply {
                         put("channel_id", channelId)
                     }.toString()
@@ -52,7 +52,7 @@ object ChannelSubscribeApi {
         TNRequest.PostRequest<ChannelSubscribeResult>("${UrlConstants.writeHostUrl}gw/sub/app_channel/v1/del")
             .setBody(
                 RequestBody.create(
-                    MediaType.ʽ("application/json"),
+                    MediaType.parse("application/json"),
                     JSONObject().apply {
                         put("channel_id", channelId)
                     }.toString()

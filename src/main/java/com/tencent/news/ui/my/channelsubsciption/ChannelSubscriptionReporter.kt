@@ -55,7 +55,7 @@ object ChannelSubscriptionReporter {
         TNRequest.PostRequest<SubscriptionListModel>(UrlConstants.readHostUrl + "gw/sub/app_channel/v1/list")
             .setBody(
                 RequestBody.create(
-                    MediaType.ʽ("application/json"),
+                    MediaType.parse("application/json"),
                     JSONObject().also { it.put("suid", userId) }.toString()
                 )
             )

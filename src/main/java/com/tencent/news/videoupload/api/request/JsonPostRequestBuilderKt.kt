@@ -6,4 +6,4 @@ import com.tencent.okhttp3.MediaType
  * The charset is given here, so JsonRequestBody.create encodes with it and leaves the header as
  * is.
  */
-val CONTENT_TYPE_JSON: MediaType? = MediaType.ʽ("application/json; charset=utf-8")
+val CONTENT_TYPE_JSON: MediaType? = MediaType.parse("application/json; charset=utf-8")

@@ -43,7 +43,7 @@ class JsonRequestBody(
                     charset = UTF_8
                     // A media type without a charset gets "; charset=utf-8" appended, so the
                     // header matches the bytes written below.
-                    mediaType = MediaType.ʽ(mediaType.toString() + "; charset=utf-8")
+                    mediaType = MediaType.parse(mediaType.toString() + "; charset=utf-8")
                 }
             }
             // When the media type is null, the body is encoded as UTF-8 and sent without a content

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class JsonRequest<T> extends TNRequest.PostRequest<T> {
 
-    public static final com.tencent.okhttp3.MediaType JSON_TYPE = com.tencent.okhttp3.MediaType.ʽ("application/json; charset=utf-8");
+    public static final com.tencent.okhttp3.MediaType JSON_TYPE = com.tencent.okhttp3.MediaType.parse("application/json; charset=utf-8");
 
     /**
      * Values of any type are kept and serialized by toJsonString.

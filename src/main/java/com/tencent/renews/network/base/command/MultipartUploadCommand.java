@@ -81,7 +81,7 @@ public class MultipartUploadCommand extends CacheHttpRequest {
                     .addPart(com.tencent.okhttp3.MultipartBody.Part.createFormData(
                             fieldName, fileName,
                             com.tencent.okhttp3.RequestBody.create(
-                                    com.tencent.okhttp3.MediaType.ʽ(mediaType), file)));
+                                    com.tencent.okhttp3.MediaType.parse(mediaType), file)));
         }
         // Body params and the POST method are applied only to post configs.
         if (request.getConfig() instanceof TNRequest.PostRequest) {

@@ -389,15 +389,15 @@ public class TNRequest<R> implements Task2 {
             // file part uses the file's own name as the filename.
             for (Pair<String, File> filePart : fileParts) {
                 multipartBuilder.addFormDataPart(filePart.first, filePart.second.getName(),
-                        RequestBody.create(MediaType.ʽ("application/octet-stream"), filePart.second));
+                        RequestBody.create(MediaType.parse("application/octet-stream"), filePart.second));
             }
             for (Pair<String, File> filePart : audioParts) {
                 multipartBuilder.addFormDataPart(filePart.first, filePart.second.getName(),
-                        RequestBody.create(MediaType.ʽ("audio/amr"), filePart.second));
+                        RequestBody.create(MediaType.parse("audio/amr"), filePart.second));
             }
             for (Pair<String, File> filePart : imageParts) {
                 multipartBuilder.addFormDataPart(filePart.first, filePart.second.getName(),
-                        RequestBody.create(MediaType.ʽ("image/jpeg"), filePart.second));
+                        RequestBody.create(MediaType.parse("image/jpeg"), filePart.second));
             }
             for (MultipartBody.Part part : extraParts) {
                 multipartBuilder.addPart(part);
@@ -458,7 +458,7 @@ public class TNRequest<R> implements Task2 {
             if (jsonParams.isEmpty()) {
                 return builder.put(new FormBody.Builder().build()).build();
             }
-            return builder.put(RequestBody.create(MediaType.ʽ("application/json"), new org.json.JSONObject(jsonParams).toString())).build();
+            return builder.put(RequestBody.create(MediaType.parse("application/json"), new org.json.JSONObject(jsonParams).toString())).build();
         }
         @Override
         public String getMethod() {

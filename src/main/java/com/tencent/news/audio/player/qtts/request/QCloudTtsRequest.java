@@ -46,7 +46,7 @@ public class QCloudTtsRequest implements TtsRequester {
         }
 
         new TNRequest.PostRequest<TtsAudio>(secureUrl)
-                .setBody(RequestBody.create(MediaType.ʽ("application/json"), buildRequestBody(text)))
+                .setBody(RequestBody.create(MediaType.parse("application/json"), buildRequestBody(text)))
                 .addUrlParams("channel_key", "http-tts-normal")
                 .addHeaders(buildHeaders())
                 .responseOnMain(true)

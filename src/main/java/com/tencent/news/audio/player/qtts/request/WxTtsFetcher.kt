@@ -48,7 +48,7 @@ class WxTtsFetcher : TtsRequester {
     requestStartTimes[text] = SystemClock.elapsedRealtime()
 
     TNRequest.PostRequest<TtsAudio>(ttsUrl)
-      .setBody(RequestBody.create(MediaType.ʽ("application/json"), buildRequestBody(text)))
+      .setBody(RequestBody.create(MediaType.parse("application/json"), buildRequestBody(text)))
       .addUrlParams("appname", "wx_news_audio")
       .addUrlParams("page_type", "detail")
       .addUrlParams("f", "json")

@@ -136,7 +136,7 @@ class CustomServiceHttpClient : HttpInterface {
         callback: BytesCallback?
     ) {
         PostRequest<Any?>(url)
-            .setBody(RequestBody.create(MediaType.ʽ("application/octet-stream"), bytes))
+            .setBody(RequestBody.create(MediaType.parse("application/octet-stream"), bytes))
             .addHeaders(headers)
             .response(RawResponseListener(callback, this))
             .submit()

@@ -11,7 +11,7 @@ import com.tencent.renews.network.base.command.TNRequest;
  */
 public class JsonRequest<T> extends TNRequest.PostRequest<T> {
     public static final MediaType JSON_MEDIA_TYPE =
-            MediaType.ʽ("application/json; charset=utf-8");
+            MediaType.parse("application/json; charset=utf-8");
 
     /**
      * Defaults to an empty JSON object, so a request sent without withBody posts "{}".

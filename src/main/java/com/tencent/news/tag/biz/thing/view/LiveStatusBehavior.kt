@@ -366,7 +366,7 @@ class LiveStatusBehavior(
         )
             .setBody(
                 RequestBody.create(
-                    MediaType.ʽ("application/json"),
+                    MediaType.parse("application/json"),
                     JSONObject().apply {
                         put("cmsid", cmsId)
                         put("suid", SuidFetcher.getInstance().suid)

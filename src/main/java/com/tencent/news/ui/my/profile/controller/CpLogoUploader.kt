@@ -59,7 +59,7 @@ class CpLogoUploader : BitmapCallback {
 
       // The type matches the PNG compression used in onBitmap, so callers passing other bytes must
       // keep them PNG.
-      val mediaType = MediaType.ʽ("image/png")
+      val mediaType = MediaType.parse("image/png")
 
       // The image part is added by FileUploadInterceptor when the request runs, not here.
       TNRequest.upload<CpLogoUpdateResponse>(uploadUrl)

@@ -69,7 +69,7 @@ public class UserLogoPoster implements BitmapCallback {
             return;
         }
 
-        final MediaType mediaType = MediaType.ʽ("image/jpeg");
+        final MediaType mediaType = MediaType.parse("image/jpeg");
         TNRequestBuilder<UserLogoUpdateResponse> builder = TNRequest.upload(UPLOAD_URL);
         // The file part is added inside an interceptor, when the request runs, by casting the
         // config to a MultipartRequest. This relies on TNRequest.upload producing a multipart

@@ -35,7 +35,7 @@ object HistoryAICaptionFetcher {
         TNRequest.PostRequest<HistoryAICaptionResponse>(url)
             .setBody(run {
                 // The body is sent as JSON with pid and stream_id.
-                val JSON = MediaType.ʽ("application/json")
+                val JSON = MediaType.parse("application/json")
                 val json = JSONObject()
                 json.put("pid", pid)
                 json.put("stream_id", streamId)
