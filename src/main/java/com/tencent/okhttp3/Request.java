@@ -25,11 +25,6 @@ public final class Request {
         return HttpUrl.of(request.url());
     }
 
-    /** Same as {@link #url()}. */
-    public HttpUrl ˆˆ() {
-        return url();
-    }
-
     public String method() {
         return request.method();
     }
@@ -43,38 +38,28 @@ public final class Request {
         return body == null ? null : RequestBody.of(body);
     }
 
-    /** Same as {@link #method()}. */
-    public String ˋ() {
-        return method();
-    }
-
-    /** Same as {@link #body()}. */
-    public RequestBody ᵎ() {
-        return body();
-    }
-
-    /** The tag set with {@link Builder#ʾʾ}, else the served request's own tag. */
+    /** The tag set with {@link Builder#tag}, else the served request's own tag. */
     public Object tag() {
         return extras.tag != null ? extras.tag : request.tag();
     }
 
-    /** Priority type set with {@link Builder#ʻʻ}. */
+    /** Priority type set with {@link Builder#type}. */
     public int type() {
         return extras.type;
     }
 
     /** The performance record of this request. */
-    public Performance ʽʽ() {
+    public Performance performance() {
         return extras.performance;
     }
 
     /** Whether this request is sent as a retry. */
-    public boolean ᴵ() {
+    public boolean isRetry() {
         return extras.retry;
     }
 
     /** Cancels the call carrying this request; a call made afterwards starts cancelled. */
-    public void ˏ() {
+    public void cancel() {
         Call call;
         synchronized (extras) {
             extras.canceled = true;
@@ -87,11 +72,6 @@ public final class Request {
 
     public boolean isCanceled() {
         return extras.canceled;
-    }
-
-    /** Same as {@link #newBuilder()}. */
-    public Builder ʻʻ() {
-        return newBuilder();
     }
 
     public Builder newBuilder() {
@@ -141,46 +121,36 @@ public final class Request {
             return this;
         }
 
-        /** Same as {@link #url(HttpUrl)}. */
-        public Builder ــ(HttpUrl url) {
-            return url(url);
-        }
-
         public Builder url(String url) {
             builder.url(url);
             return this;
         }
 
         /** Sets the priority type. */
-        public Builder ʻʻ(int type) {
+        public Builder type(int type) {
             extras.type = type;
             return this;
         }
 
         /** Sets the caller's tag. */
-        public Builder ʾʾ(Object tag) {
+        public Builder tag(Object tag) {
             extras.tag = tag;
             return this;
         }
 
         /** Sets the performance record. */
-        public Builder ᴵ(Performance performance) {
+        public Builder performance(Performance performance) {
             extras.performance = performance;
             return this;
         }
 
         /** Marks the request as sent as a retry. */
-        public Builder ʿʿ(boolean retry) {
+        public Builder retry(boolean retry) {
             extras.retry = retry;
             return this;
         }
 
         /** Sets the header {@code name} to {@code value}, replacing earlier values. */
-        public Builder ˊ(String name, String value) {
-            builder.header(name, value);
-            return this;
-        }
-
         public Builder header(String name, String value) {
             builder.header(name, value);
             return this;
@@ -189,11 +159,6 @@ public final class Request {
         public Builder addHeader(String name, String value) {
             builder.addHeader(name, value);
             return this;
-        }
-
-        /** Same as {@link #addHeader}. */
-        public Builder ـ(String name, String value) {
-            return addHeader(name, value);
         }
 
         public Builder removeHeader(String name) {
@@ -231,19 +196,9 @@ public final class Request {
             return this;
         }
 
-        /** Same as {@link #build()}. */
-        public Request ˋ() {
-            return build();
-        }
-
         public Request build() {
             builder.tag(Extras.class, extras);
             return new Request(builder.build());
-        }
-
-        /** Same as {@link #ʾʾ}. */
-        public Builder tag(Object tag) {
-            return ʾʾ(tag);
         }
     }
 }

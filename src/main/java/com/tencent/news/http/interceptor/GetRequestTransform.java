@@ -140,7 +140,7 @@ public class GetRequestTransform {
                 formBuilder.ʻ(CommonParam.bodyParams[i], params.get(CommonParam.bodyParams[i]));
             }
         }
-        return builder.post(formBuilder.build()).ˋ();
+        return builder.post(formBuilder.build()).build();
     }
 
     @SaveConfig

@@ -33,7 +33,7 @@ public class ExtraHeaderInterceptor implements Interceptor {
                     for (Map.Entry<String, String> entry : extraHeaderMap.entrySet()) {
                         httpUrlBuilder.ˉˉ(entry.getKey(), entry.getValue());
                     }
-                    request.ʽʽ().headers = extraHeaderMap;
+                    request.performance().headers = extraHeaderMap;
                     request = request.newBuilder().url(httpUrlBuilder.build()).build();
                 }
             }

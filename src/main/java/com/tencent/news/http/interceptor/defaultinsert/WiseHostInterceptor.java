@@ -22,28 +22,28 @@ public class WiseHostInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         final com.tencent.okhttp3.Connection connection = chain.connection();
         Request request = chain.request();
-        final HttpUrl httpUrl = request.ˆˆ();
+        final HttpUrl httpUrl = request.url();
 
         // 当当前请求为 httpDNS 自定义域名 https 时退步至对应的 http
-        if (connection != null && request.ᴵ()) {
+        if (connection != null && request.isRetry()) {
             final Route route = connection.route();
 
             // 需要降级 https 到 http
             if (route.ʻ().sslSocketFactory() == null) {
-                NetLogger.log(Log.INFO, "Request", "request fall back %s to http", request.ˆˆ());
+                NetLogger.log(Log.INFO, "Request", "request fall back %s to http", request.url());
 
                 final HttpUrl url = httpUrl.ʼʼ()
                     .ʾʾ("http")
                     .ʽ();
 
                 return chain.ʻ(request
-                    .ʻʻ()
-                    .ــ(url)
-                    .ˋ());
+                    .newBuilder()
+                    .url(url)
+                    .build());
             }
             // 进行域名转换
-            else if (route.ˏ() && request.ᴵ() && !"edge.example".equals(httpUrl.ᵎ())) {
-                NetLogger.log(Log.INFO, "Request", "request replace host %s to wise", request.ˆˆ());
+            else if (route.ˏ() && request.isRetry() && !"edge.example".equals(httpUrl.ᵎ())) {
+                NetLogger.log(Log.INFO, "Request", "request replace host %s to wise", request.url());
 
                 final String oldHost = httpUrl.ᵎ();
                 final HttpUrl url = httpUrl.ʼʼ()
@@ -53,11 +53,11 @@ public class WiseHostInterceptor implements Interceptor {
                 // The host header names the gateway while omghost keeps the original host, so that
                 // host still reaches the server.
                 request = request
-                    .ʻʻ()
-                    .ــ(url)
-                    .ـ("host", "edge.example")
-                    .ˊ("omghost", oldHost)
-                    .ˋ();
+                    .newBuilder()
+                    .url(url)
+                    .addHeader("host", "edge.example")
+                    .header("omghost", oldHost)
+                    .build();
             }
             return chain.ʻ(request);
         }

@@ -725,7 +725,7 @@ public class TNRequest<R> implements Task2 {
         if (!this.config.cancelled && !this.ended) {
             this.config.cancelled = true;
             if (okRequest != null) {
-                okRequest.ˏ();
+                okRequest.cancel();
             }
             // A dispatched request is cancelled through its future. Only a synchronous execute()
             // is interrupted through the recorded thread.
@@ -748,7 +748,7 @@ public class TNRequest<R> implements Task2 {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 // Headers whose key or value is null are skipped.
                 if (param.getKey() != null && param.getValue() != null) {
-                    builder.ˊ(param.getKey(), param.getValue());
+                    builder.header(param.getKey(), param.getValue());
                 }
             }
         }
@@ -764,8 +764,8 @@ public class TNRequest<R> implements Task2 {
         getPerformance().url = getHttpUrl();
         // The type, tag and Performance are attached to the okhttp request. The tag also carries
         // the disableParams flag.
-        Request.Builder builder = new Request.Builder().url(config.buildUpFullUrl()).ʻʻ(config.type)
-                .ʾʾ(new ResultWrapper(config.tag, isDisableParams())).ᴵ(performance).ʿʿ(flag);
+        Request.Builder builder = new Request.Builder().url(config.buildUpFullUrl()).type(config.type)
+                .tag(new ResultWrapper(config.tag, isDisableParams())).performance(performance).retry(flag);
         CacheControl cacheControl = config.cacheControl;
         if (cacheControl != null) {
             builder.cacheControl(cacheControl);

@@ -29,7 +29,7 @@ public class CgiSignInterceptor implements Interceptor {
             ResultWrapper wrapper = (ResultWrapper) request.tag();
             isSuccess = !wrapper.isSuccess();
             request = request.newBuilder()
-                    .ʾʾ(wrapper.getData())
+                    .tag(wrapper.getData())
                     .build();
         }
 

@@ -37,7 +37,7 @@ public class CgiSignInterceptor implements Interceptor {
             SignUtils.INSTANCE.addCommonParams(urlBuilder);
 
             //try to add sign
-            final String sign = SignUtils.INSTANCE.generateSign(urlBuilder.build().ᴵ(), request.ˋ(), request.ᵎ());
+            final String sign = SignUtils.INSTANCE.generateSign(urlBuilder.build().ᴵ(), request.method(), request.body());
             SignUtils.INSTANCE.addSignParams(urlBuilder, sign);
             // The request is rebuilt only in the signing branch; any other request goes on
             // unchanged.
