@@ -16,7 +16,7 @@ public final class HttpUrl {
     }
 
     /** Parses {@code url}; returns null if it is not a well-formed http or https URL. */
-    public static HttpUrl ʾʾ(String url) {
+    public static HttpUrl parse(String url) {
         okhttp3.HttpUrl parsed = okhttp3.HttpUrl.parse(url);
         return parsed == null ? null : new HttpUrl(parsed);
     }
@@ -26,37 +26,23 @@ public final class HttpUrl {
     }
 
     /** A builder holding this URL, query included. */
-    public Builder ʼʼ() {
+    public Builder newBuilder() {
         return new Builder(httpUrl.newBuilder());
     }
 
-    public Builder newBuilder() {
-        return ʼʼ();
-    }
-
     /** Number of query pairs. */
-    public int ˎ() {
+    public int querySize() {
         return httpUrl.querySize();
     }
 
     /** Decoded name of the query pair at {@code index}. */
-    public String ˊ(int index) {
+    public String queryParameterName(int index) {
         return httpUrl.queryParameterName(index);
     }
 
     /** Decoded value of the query pair at {@code index}, or null if it has none. */
-    public String ˋ(int index) {
+    public String queryParameterValue(int index) {
         return httpUrl.queryParameterValue(index);
-    }
-
-    /** This URL as a {@link URL}. */
-    public URL ʻʾ() {
-        return httpUrl.url();
-    }
-
-    /** Host name. */
-    public String ᵎ() {
-        return httpUrl.host();
     }
 
     public String host() {
@@ -68,7 +54,7 @@ public final class HttpUrl {
     }
 
     /** Whether the url's scheme is https. */
-    public boolean ʻʻ() {
+    public boolean isHttps() {
         return httpUrl.isHttps();
     }
 
@@ -82,11 +68,6 @@ public final class HttpUrl {
 
     public List<String> pathSegments() {
         return httpUrl.pathSegments();
-    }
-
-    /** Same as {@link #pathSegments()}. */
-    public List<String> ــ() {
-        return pathSegments();
     }
 
     public int pathSize() {
@@ -128,11 +109,6 @@ public final class HttpUrl {
         return httpUrl.toString();
     }
 
-    /** The whole URL as text, query included. */
-    public String ᴵ() {
-        return httpUrl.toString();
-    }
-
     public static final class Builder {
         public final okhttp3.HttpUrl.Builder builder;
 
@@ -141,28 +117,12 @@ public final class HttpUrl {
         }
 
         /** Appends the pair {@code name=value}, encoding both. */
-        public Builder ʼ(String name, String value) {
-            builder.addQueryParameter(name, value);
-            return this;
-        }
-
-        /** Sets {@code name} to the single pair {@code name=value}, replacing pairs of that name. */
-        public Builder ˆˆ(String name, String value) {
-            builder.setQueryParameter(name, value);
-            return this;
-        }
-
-        /** Appends the pair {@code name=value}, encoding both. */
-        public Builder ˉˉ(String name, String value) {
-            builder.addQueryParameter(name, value);
-            return this;
-        }
-
         public Builder addQueryParameter(String name, String value) {
             builder.addQueryParameter(name, value);
             return this;
         }
 
+        /** Sets {@code name} to the single pair {@code name=value}, replacing pairs of that name. */
         public Builder setQueryParameter(String name, String value) {
             builder.setQueryParameter(name, value);
             return this;
@@ -178,19 +138,9 @@ public final class HttpUrl {
             return this;
         }
 
-        /** Sets the scheme (http or https). */
-        public Builder ʾʾ(String scheme) {
-            return scheme(scheme);
-        }
-
         public Builder host(String host) {
             builder.host(host);
             return this;
-        }
-
-        /** Same as {@link #host}. */
-        public Builder ˊ(String host) {
-            return host(host);
         }
 
         public Builder encodedPath(String encodedPath) {
@@ -199,12 +149,8 @@ public final class HttpUrl {
         }
 
         /** Builds the URL. */
-        public HttpUrl ʽ() {
-            return new HttpUrl(builder.build());
-        }
-
         public HttpUrl build() {
-            return ʽ();
+            return new HttpUrl(builder.build());
         }
 
         @Override

@@ -34,14 +34,14 @@ public class QnSignInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         // Requests for which this check returns 0 pass through unsigned.
-        if (request.url().ˎ() == 0) {
+        if (request.url().querySize() == 0) {
             return chain.proceed(request);
         }
 
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
         SignSource fieldProvider = new RequestSignSource(request, false);
         String signature = buildSignature(fieldProvider);
-        urlBuilder.ˉˉ("qn_channel_sig", signature);
+        urlBuilder.addQueryParameter("qn_channel_sig", signature);
 
         // A new request is built because the original is not modified in place.
         Request authorized = request.newBuilder().url(urlBuilder.build()).build();

@@ -143,12 +143,12 @@ public class FrescoHttpInterfaceImpl implements CustomizeNetworkFetcher.HttpEngi
     public final String buildAcceptHeader(CustomizeFetchState fetchState) {
         StringBuilder acceptBuilder = new StringBuilder();
         acceptBuilder.append("image/jpeg");
-        HttpUrl httpUrl = HttpUrl.ʾʾ(fetchState.getUri().toString());
+        HttpUrl httpUrl = HttpUrl.parse(fetchState.getUri().toString());
         HostConfig config = FrescoBootConfig.getHttpInterceptor();
         // WebP is advertised only for hosts in the configured webp set; a null config or set skips
         // it.
-        if (httpUrl != null && !TextUtils.isEmpty(httpUrl.ᵎ())
-                && config != null && config.getWebpHosts() != null && config.getWebpHosts().contains(httpUrl.ᵎ())) {
+        if (httpUrl != null && !TextUtils.isEmpty(httpUrl.host())
+                && config != null && config.getWebpHosts() != null && config.getWebpHosts().contains(httpUrl.host())) {
             acceptBuilder.append(",");
             acceptBuilder.append("image/webp");
         }
@@ -246,7 +246,7 @@ public class FrescoHttpInterfaceImpl implements CustomizeNetworkFetcher.HttpEngi
      * Throws for an unparsable URI; with no host config the URL is returned unchanged.
      */
     public final HttpUrl buildRequestUrl(CustomizeFetchState fetchState) {
-        HttpUrl queryHttpUrl = HttpUrl.ʾʾ(fetchState.getUri().toString());
+        HttpUrl queryHttpUrl = HttpUrl.parse(fetchState.getUri().toString());
         if (queryHttpUrl == null) {
             throw new IllegalArgumentException("fresco url error " + fetchState.getUri());
         }
@@ -255,7 +255,7 @@ public class FrescoHttpInterfaceImpl implements CustomizeNetworkFetcher.HttpEngi
         if (config == null) {
             return queryHttpUrl;
         }
-        boolean hitSharpPHosts = CollectionUtils.containsItem(config.getSharpPHosts(), queryHttpUrl.ᵎ());
+        boolean hitSharpPHosts = CollectionUtils.containsItem(config.getSharpPHosts(), queryHttpUrl.host());
         // In debug builds a simulated switch can force sharpP for every host.
         if (AppUtil.isDebugMode()) {
             hitSharpPHosts = SimulateConfig.isForceEnableSharpp() || hitSharpPHosts;
@@ -263,23 +263,23 @@ public class FrescoHttpInterfaceImpl implements CustomizeNetworkFetcher.HttpEngi
         if (fetchState.isEnableSharpP() && hitSharpPHosts) {
             // A tp parameter is added: sharp when both the fetch and the host allow sharpP,
             // otherwise webp for hosts in the configured webp set.
-            queryBuilder = queryHttpUrl.ʼʼ().ˉˉ("tp", "sharp");
-        } else if (CollectionUtils.containsItem(config.getWebpHosts(), queryHttpUrl.ᵎ())) {
-            queryBuilder = queryHttpUrl.ʼʼ().ˉˉ("tp", "webp");
+            queryBuilder = queryHttpUrl.newBuilder().addQueryParameter("tp", "sharp");
+        } else if (CollectionUtils.containsItem(config.getWebpHosts(), queryHttpUrl.host())) {
+            queryBuilder = queryHttpUrl.newBuilder().addQueryParameter("tp", "webp");
         }
-        if (CollectionUtils.containsItem(config.getImageTrackingHosts(), queryHttpUrl.ᵎ())) {
+        if (CollectionUtils.containsItem(config.getImageTrackingHosts(), queryHttpUrl.host())) {
             if (queryBuilder == null) {
-                queryBuilder = queryHttpUrl.ʼʼ();
+                queryBuilder = queryHttpUrl.newBuilder();
             }
             try {
                 // Tracking parameters are added only for configured hosts; an encoding failure
                 // leaves the tp-only URL.
-                queryBuilder.ˉˉ("__img_log", "1").ˉˉ("devid", URLEncoder.encode(DeviceIdHelper.getDeviceId(), "UTF-8"));
+                queryBuilder.addQueryParameter("__img_log", "1").addQueryParameter("devid", URLEncoder.encode(DeviceIdHelper.getDeviceId(), "UTF-8"));
             } catch (Exception exception) {
             }
         }
         if (queryBuilder != null) {
-            return queryBuilder.ʽ();
+            return queryBuilder.build();
         }
         return queryHttpUrl;
     }

@@ -340,7 +340,7 @@ public class Performance {
         // Requires command config, url and netStatus to be non-null. Unset -1 markers produce
         // negative or odd spans, e.g. sendTime 1000 with receiveTime -1 prints cost -1001.
         return "url: " + command.getConfig().getDebugUrl() +
-            "\nhost: " + url.ᵎ() +
+            "\nhost: " + url.host() +
             ",protocol: " + protocol +
             ",route: " + getRouteString(request) +
             ",error: " + error +

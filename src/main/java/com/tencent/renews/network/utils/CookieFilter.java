@@ -79,8 +79,8 @@ public class CookieFilter {
     public static void reportRemovedCookie(HttpUrl httpUrl, String cookieName) {
         String urlString = "";
         // A null URL or one with an empty path-segment list is reported as "".
-        if (!(httpUrl == null || CollectionUtils.isCollectionEmpty(httpUrl.ــ()))) {
-            urlString = httpUrl.ــ().toString();
+        if (!(httpUrl == null || CollectionUtils.isCollectionEmpty(httpUrl.pathSegments()))) {
+            urlString = httpUrl.pathSegments().toString();
         }
         NetworkHolder.getDelegate().reportEvent(urlString, cookieName);
     }

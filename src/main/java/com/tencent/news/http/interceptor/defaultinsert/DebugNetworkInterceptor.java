@@ -69,9 +69,9 @@ public class DebugNetworkInterceptor implements RequestInterceptor {
         if ("0".equals(protocolVersion) && request.getType() == 13) {
             sslDebugMode = 1;
         } else if ("1".equals(protocolVersion)
-                && (url.ᵎ().contains("feeds.example")
-                || url.ᵎ().contains("static.example")
-                || url.ᵎ().contains("store.example"))) {
+                && (url.host().contains("feeds.example")
+                || url.host().contains("static.example")
+                || url.host().contains("store.example"))) {
             sslDebugMode = 1;
         } else if ("-1".equals(protocolVersion)) {
             sslDebugMode = 2;
@@ -153,18 +153,18 @@ public class DebugNetworkInterceptor implements RequestInterceptor {
             NetLogger.log(Log.VERBOSE, "Request", "request %s submit by ssl debug", request.getHttpUrl());
             return request.getConfig()
                     .httpUrl(url
-                            .ʼʼ()
-                            .ʾʾ("https")
-                            .ʽ()).build();
+                            .newBuilder()
+                            .scheme("https")
+                            .build()).build();
         }
         // ssl debug none
-        else if (sslDebugMode == 2 && url.ʻʻ()) {
+        else if (sslDebugMode == 2 && url.isHttps()) {
             NetLogger.log(Log.VERBOSE, "Request", "request %s submit by ssl debug none", request.getHttpUrl());
             return request.getConfig()
                     .httpUrl(url
-                            .ʼʼ()
-                            .ʾʾ("http")
-                            .ʽ()).build();
+                            .newBuilder()
+                            .scheme("http")
+                            .build()).build();
         }
         return request;
     }

@@ -26,12 +26,12 @@ public class ExtraHeaderInterceptor implements Interceptor {
         if (needCheckExtraHeader) {
             HttpUrl httpUrl = request.url();
             if (httpUrl.pathSize() != 0) {
-                String baseUrl = httpUrl.ــ().get(httpUrl.pathSize() - 1);
+                String baseUrl = httpUrl.pathSegments().get(httpUrl.pathSize() - 1);
                 Map<String, String> extraHeaderMap = RequestParamsBuilder.buildSignHeaders(baseUrl);
                 if (!extraHeaderMap.isEmpty()) {
                     HttpUrl.Builder httpUrlBuilder = request.url().newBuilder();
                     for (Map.Entry<String, String> entry : extraHeaderMap.entrySet()) {
-                        httpUrlBuilder.ˉˉ(entry.getKey(), entry.getValue());
+                        httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
                     }
                     request.performance().headers = extraHeaderMap;
                     request = request.newBuilder().url(httpUrlBuilder.build()).build();

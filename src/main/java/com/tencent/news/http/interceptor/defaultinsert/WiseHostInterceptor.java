@@ -32,9 +32,9 @@ public class WiseHostInterceptor implements Interceptor {
             if (route.ʻ().sslSocketFactory() == null) {
                 NetLogger.log(Log.INFO, "Request", "request fall back %s to http", request.url());
 
-                final HttpUrl url = httpUrl.ʼʼ()
-                    .ʾʾ("http")
-                    .ʽ();
+                final HttpUrl url = httpUrl.newBuilder()
+                    .scheme("http")
+                    .build();
 
                 return chain.ʻ(request
                     .newBuilder()
@@ -42,13 +42,13 @@ public class WiseHostInterceptor implements Interceptor {
                     .build());
             }
             // 进行域名转换
-            else if (route.ˏ() && request.isRetry() && !"edge.example".equals(httpUrl.ᵎ())) {
+            else if (route.ˏ() && request.isRetry() && !"edge.example".equals(httpUrl.host())) {
                 NetLogger.log(Log.INFO, "Request", "request replace host %s to wise", request.url());
 
-                final String oldHost = httpUrl.ᵎ();
-                final HttpUrl url = httpUrl.ʼʼ()
-                            .ˊ("edge.example")
-                            .ʽ();
+                final String oldHost = httpUrl.host();
+                final HttpUrl url = httpUrl.newBuilder()
+                            .host("edge.example")
+                            .build();
 
                 // The host header names the gateway while omghost keeps the original host, so that
                 // host still reaches the server.

@@ -146,7 +146,7 @@ public class HttpErrorReporter {
                 return address.ʿ();
             }
             if (address.url() != null) {
-                return StringUtil.nullToEmpty(address.url().ᵎ());
+                return StringUtil.nullToEmpty(address.url().host());
             }
         }
         return "";

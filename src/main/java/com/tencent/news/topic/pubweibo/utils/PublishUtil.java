@@ -478,14 +478,13 @@ public class PublishUtil {
             return url;
         }
         try {
-            // Methods on HttpUrl have single-character names, so their roles are not stated here.
             // Any exception thrown while parsing or adding the parameter is logged, and the
             // unchanged url is returned, so navigation always gets a usable string.
-            HttpUrl parsedUrl = HttpUrl.ʾʾ(url);
+            HttpUrl parsedUrl = HttpUrl.parse(url);
             HttpUrl newUrl = parsedUrl.newBuilder()
-                    .ʼ("type", pubType)
+                    .addQueryParameter("type", pubType)
                     .build();
-            return newUrl.ᴵ();
+            return newUrl.toString();
         } catch (Exception e) {
             logDebug("addPubType error url=" + url + " msg=" + e.getMessage());
         }

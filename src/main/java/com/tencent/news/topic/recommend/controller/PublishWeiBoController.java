@@ -429,11 +429,11 @@ public class PublishWeiBoController implements ViewTransitionApi {
             } else {
                 return url;
             }
-            HttpUrl parsedUrl = HttpUrl.ʾʾ(url);
-            String newUrl = parsedUrl.ʼʼ()
-                    .ʼ("type", type)
-                    .ʽ()
-                    .ᴵ();
+            HttpUrl parsedUrl = HttpUrl.parse(url);
+            String newUrl = parsedUrl.newBuilder()
+                    .addQueryParameter("type", type)
+                    .build()
+                    .toString();
             return newUrl;
         } catch (Exception e) {
             logInfo("addPubType error url=" + url + " msg=" + e.getMessage());

@@ -316,7 +316,7 @@ public class TNRequest<R> implements Task2 {
             // them in the body.
             if (!CollectionUtils.isMapEmpty(bodyParams)) {
                 for (Map.Entry<String, String> entry : bodyParams.entrySet()) {
-                    urlBuilder.ʼ(entry.getKey(), entry.getValue());
+                    urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
                 }
             }
             return urlBuilder.toString();
@@ -800,7 +800,7 @@ public class TNRequest<R> implements Task2 {
      * @return url
      */
     public String getUrlString() {
-        return config.httpUrl.ʻʾ().toString();
+        return config.httpUrl.url().toString();
     }
 
     public void recordResponseTime() {

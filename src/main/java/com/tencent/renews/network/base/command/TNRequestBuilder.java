@@ -220,10 +220,10 @@ public abstract class TNRequestBuilder<R> implements RequestBehavior {
         // Every query pair already in the URL string is copied into urlParams and its key recorded
         // in encodedKeySet. buildUpFullUrl later writes these keys back with the builder call kept
         // apart from the one used for keys added afterwards.
-        int qsSize = url.ˎ();
+        int qsSize = url.querySize();
         for (int i = 0; i < qsSize; ++i) {
-            String key = url.ˊ(i);
-            String value = url.ˋ(i);
+            String key = url.queryParameterName(i);
+            String value = url.queryParameterValue(i);
             if (!TextUtils.isEmpty(key)) {
                 // A pair whose key is empty is not carried over. The key is recorded before
                 // addUrlParams, so a later put of the same key by a caller still takes the
@@ -467,7 +467,7 @@ public abstract class TNRequestBuilder<R> implements RequestBehavior {
             throw new IllegalArgumentException("TNRequestBuilder url String cannot be null");
         }
         this.url = url;
-        this.httpUrl = HttpUrl.ʾʾ(url);
+        this.httpUrl = HttpUrl.parse(url);
         // A string that is not empty but cannot be parsed also throws, so a builder never holds a
         // url without an httpUrl.
         if (this.httpUrl == null) {
@@ -485,18 +485,18 @@ public abstract class TNRequestBuilder<R> implements RequestBehavior {
      * so every entry is appended a second time.
      */
     public HttpUrl buildUpFullUrl() {
-        HttpUrl.Builder builder = httpUrl.ʼʼ();
+        HttpUrl.Builder builder = httpUrl.newBuilder();
         for (Map.Entry<String, String> entry : urlParams.entrySet()) {
             // Keys that came from the original URL string take one builder call and every other
             // key takes the other. Mixing them up would change how those pairs are written into
             // the query.
             if (encodedKeySet.contains(entry.getKey())) {
-                builder.ˆˆ(entry.getKey(), entry.getValue());
+                builder.setQueryParameter(entry.getKey(), entry.getValue());
             } else {
-                builder.ˉˉ(entry.getKey(), entry.getValue());
+                builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
-        httpUrl = builder.ʽ();
+        httpUrl = builder.build();
         return httpUrl;
     }
 

@@ -146,6 +146,6 @@ public class NewCgiSigner implements BehaviorMarker {
             return;
         }
         String newSign = buildSign(source);
-        httpBuilder.ˉˉ("qn-newsig", newSign);
+        httpBuilder.addQueryParameter("qn-newsig", newSign);
     }
 }

@@ -98,6 +98,6 @@ public class RequestSignSource implements SignSource {
         }
         // The CGI is the last path segment; this throws on an empty path, which is why the
         // interceptor checks pathSize first.
-        return httpUrl.ــ().get(httpUrl.pathSize() - 1);
+        return httpUrl.pathSegments().get(httpUrl.pathSize() - 1);
     }
 }

@@ -32,12 +32,12 @@ public class CgiSignInterceptor implements Interceptor {
         HttpUrl url = request.url();
         // Requests are signed only when this check passes; the sign is computed over the URL after
         // the common params are added, so those params are covered by it.
-        if (url.ˎ() != 0 && SignUtils.INSTANCE.needSign(url.ᴵ())) {
+        if (url.querySize() != 0 && SignUtils.INSTANCE.needSign(url.toString())) {
             final HttpUrl.Builder urlBuilder = request.url().newBuilder();
             SignUtils.INSTANCE.addCommonParams(urlBuilder);
 
             //try to add sign
-            final String sign = SignUtils.INSTANCE.generateSign(urlBuilder.build().ᴵ(), request.method(), request.body());
+            final String sign = SignUtils.INSTANCE.generateSign(urlBuilder.build().toString(), request.method(), request.body());
             SignUtils.INSTANCE.addSignParams(urlBuilder, sign);
             // The request is rebuilt only in the signing branch; any other request goes on
             // unchanged.
