@@ -85,9 +85,9 @@ public final class OkHttpClient {
                     // port 80 and the address it picks is kept.
                     Route route = routeHook.ʻ(holder.getAddress().getHostAddress(), Address.plain(hostname, 80),
                             proxy, pool, holder, 80, false);
-                    if (route != null && route.ᵎ() != null && route.ᵎ().getAddress() != null
-                            && !result.contains(route.ᵎ().getAddress())) {
-                        result.add(route.ᵎ().getAddress());
+                    if (route != null && route.socketAddress() != null && route.socketAddress().getAddress() != null
+                            && !result.contains(route.socketAddress().getAddress())) {
+                        result.add(route.socketAddress().getAddress());
                     }
                 }
             }

@@ -25,27 +25,27 @@ public final class Route {
     }
 
     /** The socket address connected to. */
-    public InetSocketAddress ᵎ() {
+    public InetSocketAddress socketAddress() {
         return route.socketAddress();
     }
 
     /** Type of the DNS that resolved the address. */
-    public int ʿ() {
+    public int dnsType() {
         return dnsType;
     }
 
     /** The host of the address this route goes to. */
-    public String ˆ() {
+    public String host() {
         return route.address().url().host();
     }
 
     /** The address (origin) this route goes to. */
-    public Address ʻ() {
+    public Address address() {
         return new Address(route.address());
     }
 
     /** Whether HTTP DNS resolved the address of this route. */
-    public boolean ˏ() {
+    public boolean isHttpDns() {
         return dnsType == DnsType.HTTP.getType();
     }
 

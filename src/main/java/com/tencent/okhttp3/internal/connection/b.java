@@ -16,6 +16,6 @@ public final class b {
 
     @Override
     public String toString() {
-        return route.ᵎ() + "@" + startTime;
+        return route.socketAddress() + "@" + startTime;
     }
 }

@@ -180,7 +180,7 @@ public class Performance {
         public String toString() {
             // Throws NullPointerException if route or error was never set, so only call on
             // failures built by addFailedRoute with both present.
-            return "route: " + route.ᵎ() +
+            return "route: " + route.socketAddress() +
                 " type: " + type +
                 " last success: " + lastSuccess +
                 " error: " + error.getMessage() +
@@ -300,7 +300,7 @@ public class Performance {
         if (route == null) {
             return DnsType.UNKNOWN.getType();
         }
-        return route.ʿ();
+        return route.dnsType();
     }
 
     /**
@@ -325,7 +325,7 @@ public class Performance {
         if (r == null) {
             return null;
         }
-        return r.ᵎ().toString();
+        return r.socketAddress().toString();
     }
 
     public String getCipherName() {

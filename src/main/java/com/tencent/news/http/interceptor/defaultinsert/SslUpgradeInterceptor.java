@@ -115,7 +115,7 @@ public class SslUpgradeInterceptor implements RequestInterceptor {
     }
 
     public final void reportSslError(String url, com.tencent.okhttp3.Route route, Throwable e, boolean isSuccess) {
-        String host = route == null ? "[unknown]" : route.ˆ();
+        String host = route == null ? "[unknown]" : route.host();
         LogUtils.logError("SSLTNInterceptor", "SSL Error (when replacing Http to Https), Host:" + url
                         + " IP:" + host + " isSuccess:" + isSuccess, e);
         if (sslErrorCallback != null) {

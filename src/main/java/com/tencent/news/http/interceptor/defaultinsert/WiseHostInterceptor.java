@@ -29,7 +29,7 @@ public class WiseHostInterceptor implements Interceptor {
             final Route route = connection.route();
 
             // 需要降级 https 到 http
-            if (route.ʻ().sslSocketFactory() == null) {
+            if (route.address().sslSocketFactory() == null) {
                 NetLogger.log(Log.INFO, "Request", "request fall back %s to http", request.url());
 
                 final HttpUrl url = httpUrl.newBuilder()
@@ -42,7 +42,7 @@ public class WiseHostInterceptor implements Interceptor {
                     .build());
             }
             // 进行域名转换
-            else if (route.ˏ() && request.isRetry() && !"edge.example".equals(httpUrl.host())) {
+            else if (route.isHttpDns() && request.isRetry() && !"edge.example".equals(httpUrl.host())) {
                 NetLogger.log(Log.INFO, "Request", "request replace host %s to wise", request.url());
 
                 final String oldHost = httpUrl.host();

@@ -140,8 +140,8 @@ public class HttpErrorReporter {
         }
         // Prefers the address's first field when it is non-empty, and falls back to the second
         // object's value. The result is never null.
-        if (performance != null && performance.request != null && performance.request.ʻ() != null) {
-            Address address = performance.request.ʻ();
+        if (performance != null && performance.request != null && performance.request.address() != null) {
+            Address address = performance.request.address();
             if (address.ʿ() != null && address.ʿ().length() > 0) {
                 return address.ʿ();
             }
@@ -186,8 +186,8 @@ public class HttpErrorReporter {
         if (redirector != null) {
             return (String) redirector.redirect((short) 19, performance);
         }
-        if (performance != null && performance.request != null && performance.request.ᵎ() != null && performance.request.ᵎ().getAddress() != null) {
-            return StringUtil.nullToEmpty(performance.request.ᵎ().getAddress().getHostAddress());
+        if (performance != null && performance.request != null && performance.request.socketAddress() != null && performance.request.socketAddress().getAddress() != null) {
+            return StringUtil.nullToEmpty(performance.request.socketAddress().getAddress().getHostAddress());
         }
         return "";
     }

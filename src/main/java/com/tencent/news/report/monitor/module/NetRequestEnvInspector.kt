@@ -58,7 +58,7 @@ object NetRequestEnvInspector {
         // The reachability probes run before the debugEnabled check, so when the switch is on they
         // fill properties for every request, not only collected ones.
         if (isReportNetConditionEnabled()) {
-            val address = performance.request?.ᵎ()
+            val address = performance.request?.socketAddress()
             val connection: NetCondition = NetCondition(
                 isQQAvailable = isPortalReachable,
                 isQQNewsAvailable = isNewsServerReachable,
@@ -109,7 +109,7 @@ object NetRequestEnvInspector {
 
     fun reportPerformances(set: Set<Performance>, containReadTimeout: Boolean) {
         val first = set.firstOrNull()
-        val address = first?.request?.ᵎ()
+        val address = first?.request?.socketAddress()
         val performances = set.joinToString("\n") { it.toString() }
         val logs = """
             net available: ${isNetworkAvailable},
