@@ -42,21 +42,16 @@ public final class Address {
     }
 
     /** The same origin without TLS, on port 80. */
-    public Address ʾ() {
+    public Address withoutTls() {
         return isTls() ? plain(host(), 80) : this;
     }
 
     /** The same address with another host. */
-    public Address י(String host) {
+    public Address withHost(String host) {
         okhttp3.Address a = address;
         return new Address(new okhttp3.Address(host, a.url().port(), a.dns(), a.socketFactory(),
                 a.sslSocketFactory(), a.hostnameVerifier(), a.certificatePinner(), a.proxyAuthenticator(),
                 a.proxy(), a.protocols(), a.connectionSpecs(), a.proxySelector()));
-    }
-
-    /** The domain this address was made for. */
-    public String ʿ() {
-        return host();
     }
 
     /** The URL of this address (scheme, host and port). */

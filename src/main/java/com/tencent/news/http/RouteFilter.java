@@ -37,10 +37,10 @@ public class RouteFilter implements d0 {
             if (isSslBlockedRoute(dns)) {
                 // SSL is blocked on this route: retry as plain HTTP on port 80
                 NetLogger.log(4, "Request", "filter block ssl route %s fallback http", dns);
-                return d0.ʻ.ʻ(ip, address.ʾ(), proxy, connectionPool, dns, 80, false);
+                return d0.ʻ.ʻ(ip, address.withoutTls(), proxy, connectionPool, dns, 80, false);
             } else if (isSslHostBlocked(address, dns)) {
                 NetLogger.log(4, "Request", "filter block ssl host %s route %s", b.ʻ(address), dns);
-                return d0.ʻ.ʻ(ip, address.י("backup-host.example"), proxy, connectionPool, dns, port, false);
+                return d0.ʻ.ʻ(ip, address.withHost("backup-host.example"), proxy, connectionPool, dns, port, false);
             } else {
                 return d0.ʻ.ʻ(ip, address, proxy, connectionPool, dns, port, false);
             }

@@ -138,12 +138,12 @@ public class HttpErrorReporter {
         if (redirector != null) {
             return (String) redirector.redirect((short) 20, performance);
         }
-        // Prefers the address's first field when it is non-empty, and falls back to the second
-        // object's value. The result is never null.
+        // Prefers the address's host when it is non-empty, and falls back to the host of its
+        // URL. The result is never null.
         if (performance != null && performance.request != null && performance.request.address() != null) {
             Address address = performance.request.address();
-            if (address.ʿ() != null && address.ʿ().length() > 0) {
-                return address.ʿ();
+            if (address.host() != null && address.host().length() > 0) {
+                return address.host();
             }
             if (address.url() != null) {
                 return StringUtil.nullToEmpty(address.url().host());
