@@ -329,8 +329,8 @@ public class Performance {
     }
 
     public String getCipherName() {
-        if (handshake != null && handshake.ˆ() != null) {
-            return handshake.ˆ().javaName();
+        if (handshake != null && handshake.cipherSuite() != null) {
+            return handshake.cipherSuite().javaName();
         }
         return "";
     }
