@@ -14,7 +14,7 @@ public final class ConnectionSpec {
     }
 
     /** Cipher suites offered, or null if the platform defaults are used. */
-    public List<CipherSuite> ˆ() {
+    public List<CipherSuite> cipherSuites() {
         List<okhttp3.CipherSuite> suites = spec.cipherSuites();
         if (suites == null) {
             return null;
@@ -27,7 +27,7 @@ public final class ConnectionSpec {
     }
 
     /** TLS versions offered, or null if the platform defaults are used. */
-    public List<TlsVersion> ˑ() {
+    public List<TlsVersion> tlsVersions() {
         List<okhttp3.TlsVersion> versions = spec.tlsVersions();
         if (versions == null) {
             return null;
@@ -40,7 +40,7 @@ public final class ConnectionSpec {
     }
 
     /** Names of the TLS versions offered, or null if the platform defaults are used. */
-    public List<String> ˏ() {
+    public List<String> tlsVersionNames() {
         List<okhttp3.TlsVersion> versions = spec.tlsVersions();
         if (versions == null) {
             return null;
@@ -53,7 +53,7 @@ public final class ConnectionSpec {
     }
 
     /** Whether TLS extensions are sent. */
-    public boolean ˎ() {
+    public boolean supportsTlsExtensions() {
         return spec.supportsTlsExtensions();
     }
 

@@ -244,15 +244,15 @@ public class Performance {
         failure.error = e;
         failure.lastSuccess = lastSuccess;
         if (tlsInfo != null) {
-            List<CipherSuite> suites = tlsInfo.ˆ();
+            List<CipherSuite> suites = tlsInfo.cipherSuites();
             if (suites != null) {
                 failure.supportCipher.addAll(suites);
             }
-            List<TlsVersion> tlsVersions = tlsInfo.ˑ();
+            List<TlsVersion> tlsVersions = tlsInfo.tlsVersions();
             if (tlsVersions != null) {
                 failure.supportTls.addAll(tlsVersions);
             }
-            failure.extension = tlsInfo.ˎ();
+            failure.extension = tlsInfo.supportsTlsExtensions();
         }
         // Order matters: SocketTimeoutException is an InterruptedIOException, and both are
         // IOExceptions, so the more specific checks must come first. Codes: timeout 0, SSL 1,
@@ -286,8 +286,8 @@ public class Performance {
     }
 
     public String getSupportedTls() {
-        if (tlsInfo != null && tlsInfo.ˏ() != null) {
-            return String.join(",", tlsInfo.ˏ());
+        if (tlsInfo != null && tlsInfo.tlsVersionNames() != null) {
+            return String.join(",", tlsInfo.tlsVersionNames());
         }
         return "";
     }
