@@ -29,12 +29,12 @@ public final class FormBody extends RequestBody {
     }
 
     /** The name at {@code index}, still form-encoded. */
-    public String ʻ(int index) {
+    public String encodedName(int index) {
         return formBody.encodedName(index);
     }
 
     /** The value at {@code index}, still form-encoded. */
-    public String ʼ(int index) {
+    public String encodedValue(int index) {
         return formBody.encodedValue(index);
     }
 
@@ -62,7 +62,7 @@ public final class FormBody extends RequestBody {
         private final okhttp3.FormBody.Builder builder = new okhttp3.FormBody.Builder();
 
         /** Adds the pair {@code name=value}, encoding both. */
-        public Builder ʻ(String name, String value) {
+        public Builder add(String name, String value) {
             builder.add(name, value);
             return this;
         }

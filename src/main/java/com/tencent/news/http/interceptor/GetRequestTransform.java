@@ -137,7 +137,7 @@ public class GetRequestTransform {
         // Fields follow the order of CommonParam.bodyParams, not the map's order.
         for (int i = 0; i < CommonParam.bodyParams.length; i++) {
             if (!StringUtil.isEmpty(params.get(CommonParam.bodyParams[i]))) {
-                formBuilder.ʻ(CommonParam.bodyParams[i], params.get(CommonParam.bodyParams[i]));
+                formBuilder.add(CommonParam.bodyParams[i], params.get(CommonParam.bodyParams[i]));
             }
         }
         return builder.post(formBuilder.build()).build();

@@ -75,7 +75,7 @@ public class PluginBodyService implements INetworkRequest.IBody {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             // Null keys or values are dropped instead of being passed on to FormBody.Builder.
             if (entry.getKey() != null && entry.getValue() != null) {
-                builder.ʻ(entry.getKey(), entry.getValue());
+                builder.add(entry.getKey(), entry.getValue());
             }
         }
         return builder.build();

@@ -302,7 +302,7 @@ public class TNRequest<R> implements Task2 {
             if (bodyParams != null && bodyParams.entrySet() != null) {
                 for (Map.Entry<String, String> param : bodyParams.entrySet()) {
                     if (param != null && param.getKey() != null && param.getValue() != null) {
-                        builder.ʻ(param.getKey(), param.getValue());
+                        builder.add(param.getKey(), param.getValue());
                     }
                 }
             }
@@ -381,7 +381,7 @@ public class TNRequest<R> implements Task2 {
             if (!bodyParams.isEmpty()) {
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 for (Map.Entry<String, String> param : bodyParams.entrySet()) {
-                    formBuilder.ʻ(param.getKey(), param.getValue());
+                    formBuilder.add(param.getKey(), param.getValue());
                 }
                 multipartBuilder.addPart(formBuilder.build());
             }

@@ -48,14 +48,14 @@ public class RequestSignSource implements SignSource {
                 try {
                     // Form names are decoded before comparison so an encoded name matches its
                     // plain parameter name.
-                    if (!StringUtil.isEqual(paramName, URLDecoder.decode(formBody.ʻ(i), "UTF-8"))) {
+                    if (!StringUtil.isEqual(paramName, URLDecoder.decode(formBody.encodedName(i), "UTF-8"))) {
                         continue;
                     }
                 } catch (UnsupportedEncodingException e) {
                     SLog.logError(e);
                     continue;
                 }
-                String value = formBody.ʼ(i);
+                String value = formBody.encodedValue(i);
                 // The form value is decoded here and then re-encoded by maybeEncode, so signing
                 // uses the same encoding as query values.
                 value = URLDecoder.decode(value);
