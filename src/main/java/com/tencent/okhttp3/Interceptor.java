@@ -15,9 +15,6 @@ public interface Interceptor {
 
         /** The connection the request goes out on; null in an application interceptor. */
         Connection connection();
-
-        /** Same as {@link #proceed}. */
-        Response ʻ(Request request) throws IOException;
     }
 
     /** Runs an interceptor of this tree inside the served okhttp chain. */
@@ -44,11 +41,6 @@ public interface Interceptor {
                 @Override
                 public Connection connection() {
                     return Connection.of(chain.connection());
-                }
-
-                @Override
-                public Response ʻ(Request request) throws IOException {
-                    return proceed(request);
                 }
             });
             return response.response;

@@ -36,7 +36,7 @@ public class WiseHostInterceptor implements Interceptor {
                     .scheme("http")
                     .build();
 
-                return chain.ʻ(request
+                return chain.proceed(request
                     .newBuilder()
                     .url(url)
                     .build());
@@ -59,10 +59,10 @@ public class WiseHostInterceptor implements Interceptor {
                     .header("omghost", oldHost)
                     .build();
             }
-            return chain.ʻ(request);
+            return chain.proceed(request);
         }
 
         // Any request that is not HTTPS, or has no connection, goes on unchanged.
-        return chain.ʻ(chain.request());
+        return chain.proceed(chain.request());
     }
 }
