@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 public final class MultipartBody extends RequestBody {
     /** {@code multipart/form-data}. */
-    public static final MediaType ˆ = MediaType.of(okhttp3.MultipartBody.FORM);
+    public static final MediaType FORM = MediaType.of(okhttp3.MultipartBody.FORM);
 
     public final okhttp3.MultipartBody multipartBody;
     private final RequestBody body;

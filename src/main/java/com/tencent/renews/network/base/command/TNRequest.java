@@ -375,7 +375,7 @@ public class TNRequest<R> implements Task2 {
             String boundary = NetworkHolder.getDelegate().getUploadBoundary();
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(StringUtils.isEmpty(boundary)
                     ? UUID.randomUUID().toString() : boundary)
-                    .setType(MultipartBody.ˆ);
+                    .setType(MultipartBody.FORM);
             // All plain body params are packed into a single form part, placed ahead of every file
             // part.
             if (!bodyParams.isEmpty()) {
