@@ -124,56 +124,56 @@ public final class OkHttpClient {
         }
 
         /** Sets the resolver of host names. */
-        public Builder ˈ(HostLookup dns) {
+        public Builder dns(HostLookup dns) {
             this.lookup = dns;
             return this;
         }
 
         /** Sets the hook choosing the route to each resolved address. */
-        public Builder ˎ(d0 routeHook) {
+        public Builder routeHook(d0 routeHook) {
             this.routeHook = routeHook;
             return this;
         }
 
         /** Adds an application interceptor. */
-        public Builder ʻ(Interceptor interceptor) {
+        public Builder addInterceptor(Interceptor interceptor) {
             builder.addInterceptor(new Interceptor.Adapter(interceptor));
             return this;
         }
 
         /** Adds a network interceptor. */
-        public Builder ʼ(Interceptor interceptor) {
+        public Builder addNetworkInterceptor(Interceptor interceptor) {
             builder.addNetworkInterceptor(new Interceptor.Adapter(interceptor));
             return this;
         }
 
         /** Sets the connect timeout. */
-        public Builder ʿ(long timeout, TimeUnit unit) {
+        public Builder connectTimeout(long timeout, TimeUnit unit) {
             builder.connectTimeout(timeout, unit);
             return this;
         }
 
         /** Sets the read timeout. */
-        public Builder ˋ(long timeout, TimeUnit unit) {
+        public Builder readTimeout(long timeout, TimeUnit unit) {
             builder.readTimeout(timeout, unit);
             return this;
         }
 
         /** Sets the write timeout. */
-        public Builder ˏ(long timeout, TimeUnit unit) {
+        public Builder writeTimeout(long timeout, TimeUnit unit) {
             builder.writeTimeout(timeout, unit);
             return this;
         }
 
         /** Sets the proxy. */
-        public Builder ˊ(Proxy proxy) {
+        public Builder proxy(Proxy proxy) {
             this.proxy = proxy;
             builder.proxy(proxy);
             return this;
         }
 
         /** Sets whether redirects are followed. */
-        public Builder ˉ(boolean followRedirects) {
+        public Builder followRedirects(boolean followRedirects) {
             builder.followRedirects(followRedirects);
             return this;
         }
@@ -184,7 +184,7 @@ public final class OkHttpClient {
         }
 
         /** Builds the client. */
-        public OkHttpClient ʽ() {
+        public OkHttpClient build() {
             if (lookup != null || routeHook != null) {
                 if (pool == null) {
                     pool = new okhttp3.ConnectionPool();
@@ -193,10 +193,6 @@ public final class OkHttpClient {
                 builder.dns(new LookupDns(lookup, routeHook, new RealConnectionPool(pool), proxy));
             }
             return new OkHttpClient(builder.build());
-        }
-
-        public OkHttpClient build() {
-            return ʽ();
         }
     }
 }

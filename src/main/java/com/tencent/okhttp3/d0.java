@@ -8,7 +8,7 @@ import java.net.Proxy;
 
 /**
  * Hook deciding the route a connection takes to a resolved address: set on the client builder
- * with {@link OkHttpClient.Builder#ˎ}, asked once per address the DNS answers. {@link #ʻ} is the
+ * with {@link OkHttpClient.Builder#routeHook}, asked once per address the DNS answers. {@link #ʻ} is the
  * plain choice: the address as resolved, on the given port.
  */
 public interface d0 {

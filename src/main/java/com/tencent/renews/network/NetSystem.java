@@ -424,19 +424,19 @@ public class NetSystem {
 
         addNetworkInterceptors(okHttpBuilder, NetSystemBuilder.getNetworkInterceptors(builder));
 
-        okHttpBuilder.ˎ(NetSystemBuilder.getDispatcher(builder));
+        okHttpBuilder.routeHook(NetSystemBuilder.getDispatcher(builder));
 
         // 超时配置，单位毫秒
-        okHttpBuilder.ʿ(builder.connectTimeout, TimeUnit.MILLISECONDS)
-                .ˋ(builder.readTimeout, TimeUnit.MILLISECONDS)
-                .ˏ(builder.writeTimeout, TimeUnit.MILLISECONDS);
+        okHttpBuilder.connectTimeout(builder.connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(builder.readTimeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(builder.writeTimeout, TimeUnit.MILLISECONDS);
 
         // Response cache capped at 50 MB (50 * 1024 * 1024 bytes) in the external cache directory.
         okHttpBuilder.cache(new Cache(new File(application.getExternalCacheDir(), "networkCache"),
                 50L * 1024 * 1024));
 
         // Replaces the shared client; calling init again installs a new one.
-        OkBridge.setClient(okHttpBuilder.ʽ());
+        OkBridge.setClient(okHttpBuilder.build());
 
         NetDebugHelper.initDebug(application);
     }
@@ -452,7 +452,7 @@ public class NetSystem {
             if (clientInterceptor == null) {
                 continue;
             }
-            okHttpBuilder.ʻ(clientInterceptor);
+            okHttpBuilder.addInterceptor(clientInterceptor);
         }
     }
 
@@ -467,7 +467,7 @@ public class NetSystem {
             if (clientInterceptor == null) {
                 continue;
             }
-            okHttpBuilder.ʼ(clientInterceptor);
+            okHttpBuilder.addNetworkInterceptor(clientInterceptor);
         }
     }
 

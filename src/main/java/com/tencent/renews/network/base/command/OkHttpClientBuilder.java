@@ -36,36 +36,36 @@ public class OkHttpClientBuilder {
             // The retry delay, request timeout and cache expiry are passed in milliseconds into
             // the three timeout setters that the per-request connect, read and write values below
             // also call.
-            builder.ʿ(timeProvider.getRetryDelay(), TimeUnit.MILLISECONDS);
-            builder.ˋ(timeProvider.getRequestTimeout(), TimeUnit.MILLISECONDS);
-            builder.ˏ(timeProvider.getCacheExpiry(), TimeUnit.MILLISECONDS);
+            builder.connectTimeout(timeProvider.getRetryDelay(), TimeUnit.MILLISECONDS);
+            builder.readTimeout(timeProvider.getRequestTimeout(), TimeUnit.MILLISECONDS);
+            builder.writeTimeout(timeProvider.getCacheExpiry(), TimeUnit.MILLISECONDS);
         }
 
         if (!request.getNetInterceptors().isEmpty()) {
             for (Interceptor interceptor : request.getNetInterceptors()) {
-                builder.ʼ(interceptor);
+                builder.addNetworkInterceptor(interceptor);
             }
         }
         if (null != request.getProxy()) {
-            builder.ˊ(request.getProxy());
+            builder.proxy(request.getProxy());
         }
         if (null != request.getDns()) {
-            builder.ˈ(request.getDns());
+            builder.dns(request.getDns());
         }
         // Zero or negative per-request timeouts keep the values set above; positive ones override
         // them.
         if (request.getConnectTimeout() > 0) {
             //覆盖默认设置
-            builder.ʿ(request.getConnectTimeout(), TimeUnit.MILLISECONDS);
+            builder.connectTimeout(request.getConnectTimeout(), TimeUnit.MILLISECONDS);
         }
         if (request.getReadTimeout() > 0) {
-            builder.ˋ(request.getReadTimeout(), TimeUnit.MILLISECONDS);
+            builder.readTimeout(request.getReadTimeout(), TimeUnit.MILLISECONDS);
         }
         if (request.getWriteTimeout() > 0) {
-            builder.ˏ(request.getWriteTimeout(), TimeUnit.MILLISECONDS);
+            builder.writeTimeout(request.getWriteTimeout(), TimeUnit.MILLISECONDS);
         }
         // Set on every build, so each client takes the request's redirect choice.
-        builder.ˉ(request.isFollowRedirects());
+        builder.followRedirects(request.isFollowRedirects());
         return builder.build();
     }
 
