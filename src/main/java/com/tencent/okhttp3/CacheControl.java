@@ -31,22 +31,22 @@ public final class CacheControl {
     }
 
     /**
-     * Builds a Cache-Control: ʾ asks for cached answers only, ʼ sets the max age, ʻ builds.
+     * Builds a Cache-Control.
      */
     public static final class b {
         private final okhttp3.CacheControl.Builder builder = new okhttp3.CacheControl.Builder();
 
-        public b ʾ() {
+        public b onlyIfCached() {
             builder.onlyIfCached();
             return this;
         }
 
-        public b ʼ(int maxAge, java.util.concurrent.TimeUnit timeUnit) {
+        public b maxAge(int maxAge, java.util.concurrent.TimeUnit timeUnit) {
             builder.maxAge(maxAge, timeUnit);
             return this;
         }
 
-        public CacheControl ʻ() {
+        public CacheControl build() {
             return new CacheControl(builder.build());
         }
     }

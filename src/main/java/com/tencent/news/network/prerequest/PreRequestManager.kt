@@ -58,7 +58,7 @@ object PreRequestManager : BaseRdConfigResolver<List<PreRequestConfig>>() {
             request.setExtraTag("is_pre_net_request", true)
             // The response is cacheable for maxAge seconds, e.g. 300 means a matching request
             // within five minutes can be served from cache.
-            request.cacheControl(CacheControl.b().ʾ().ʼ(entity.maxAge, TimeUnit.SECONDS).ʻ())
+            request.cacheControl(CacheControl.b().onlyIfCached().maxAge(entity.maxAge, TimeUnit.SECONDS).build())
             request.response(object : ResponseCallback<Any?> {
                 override fun onSuccess(request: TNRequest<Any?>?, result: CommandResult<Any?>?) {
                     // The body is read on success so the response is fully consumed and can be

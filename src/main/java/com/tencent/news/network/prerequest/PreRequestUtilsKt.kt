@@ -22,7 +22,7 @@ fun TNRequestBuilder<*>.applyCacheControl(maxAge: Int, onlyIfCached: Boolean) {
     if (maxAge <= 0) {
         return
     }
-    cacheControl((if (onlyIfCached) CacheControl.b().ʾ() else CacheControl.b()).ʼ(maxAge, TimeUnit.SECONDS).ʻ())
+    cacheControl((if (onlyIfCached) CacheControl.b().onlyIfCached() else CacheControl.b()).maxAge(maxAge, TimeUnit.SECONDS).build())
 }
 
 /**

@@ -16,7 +16,7 @@ internal class ChannelInitConfigCallback(
         // 仅对 news_news_top 频道按预请求配置设置缓存时长，并标记启用预请求
         if (channelId == "news_news_top" && requestBuilder != null) {
             // The cache max age comes from the pre-request config and is given in seconds.
-            requestBuilder.cacheControl(CacheControl.b().ʼ(config.maxAge, TimeUnit.SECONDS).ʻ())
+            requestBuilder.cacheControl(CacheControl.b().maxAge(config.maxAge, TimeUnit.SECONDS).build())
             requestBuilder.setExtraTag("enable_pre_net_request", true)
         }
     }
