@@ -83,7 +83,7 @@ public final class OkHttpClient {
                     }
                     // The DNS step knows no scheme or port: the hook is asked for a plain route on
                     // port 80 and the address it picks is kept.
-                    Route route = routeHook.ʻ(holder.getAddress().getHostAddress(), Address.plain(hostname, 80),
+                    Route route = routeHook.route(holder.getAddress().getHostAddress(), Address.plain(hostname, 80),
                             proxy, pool, holder, 80, false);
                     if (route != null && route.socketAddress() != null && route.socketAddress().getAddress() != null
                             && !result.contains(route.socketAddress().getAddress())) {

@@ -23,7 +23,7 @@ public class RouteFilter implements d0 {
     }
 
     @Override
-    public Route ʻ(String ip, Address address, Proxy proxy, RealConnectionPool connectionPool, DnsHolder dns, int port, boolean rebuild) {
+    public Route route(String ip, Address address, Proxy proxy, RealConnectionPool connectionPool, DnsHolder dns, int port, boolean rebuild) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(32744, (short) 2);
         if (iPatchRedirector != null) {
             return (Route) iPatchRedirector.redirect((short) 2, this, ip, address, proxy, connectionPool, dns, Integer.valueOf(port), Boolean.valueOf(rebuild));
@@ -32,17 +32,17 @@ public class RouteFilter implements d0 {
             NetLogger.log(5, "Request", "filter block route %s", dns);
             return null;
         } else if (address.sslSocketFactory() == null) {
-            return d0.ʻ.ʻ(ip, address, proxy, connectionPool, dns, port, false);
+            return d0.DEFAULT.route(ip, address, proxy, connectionPool, dns, port, false);
         } else {
             if (isSslBlockedRoute(dns)) {
                 // SSL is blocked on this route: retry as plain HTTP on port 80
                 NetLogger.log(4, "Request", "filter block ssl route %s fallback http", dns);
-                return d0.ʻ.ʻ(ip, address.withoutTls(), proxy, connectionPool, dns, 80, false);
+                return d0.DEFAULT.route(ip, address.withoutTls(), proxy, connectionPool, dns, 80, false);
             } else if (isSslHostBlocked(address, dns)) {
                 NetLogger.log(4, "Request", "filter block ssl host %s route %s", b.ʻ(address), dns);
-                return d0.ʻ.ʻ(ip, address.withHost("backup-host.example"), proxy, connectionPool, dns, port, false);
+                return d0.DEFAULT.route(ip, address.withHost("backup-host.example"), proxy, connectionPool, dns, port, false);
             } else {
-                return d0.ʻ.ʻ(ip, address, proxy, connectionPool, dns, port, false);
+                return d0.DEFAULT.route(ip, address, proxy, connectionPool, dns, port, false);
             }
         }
     }
