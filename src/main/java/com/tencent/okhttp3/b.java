@@ -8,7 +8,7 @@ public final class b {
     }
 
     /** The host of {@code address}, or null for none. */
-    public static String ʻ(Address address) {
+    public static String hostOf(Address address) {
         return address == null ? null : address.host();
     }
 }

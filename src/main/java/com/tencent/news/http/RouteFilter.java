@@ -39,7 +39,7 @@ public class RouteFilter implements d0 {
                 NetLogger.log(4, "Request", "filter block ssl route %s fallback http", dns);
                 return d0.DEFAULT.route(ip, address.withoutTls(), proxy, connectionPool, dns, 80, false);
             } else if (isSslHostBlocked(address, dns)) {
-                NetLogger.log(4, "Request", "filter block ssl host %s route %s", b.ʻ(address), dns);
+                NetLogger.log(4, "Request", "filter block ssl host %s route %s", b.hostOf(address), dns);
                 return d0.DEFAULT.route(ip, address.withHost("backup-host.example"), proxy, connectionPool, dns, port, false);
             } else {
                 return d0.DEFAULT.route(ip, address, proxy, connectionPool, dns, port, false);
@@ -58,7 +58,7 @@ public class RouteFilter implements d0 {
 
     public final boolean isSslHostBlocked(Address address, DnsHolder dns) {
         IPatchRedirector iPatchRedirector = PatchRedirectCenter.getRedirector(32744, (short) 4);
-        return iPatchRedirector != null ? ((Boolean) iPatchRedirector.redirect((short) 4, this, address, dns)).booleanValue() : dns.isLocal() && !"backup-host.example".equals(b.ʻ(address));
+        return iPatchRedirector != null ? ((Boolean) iPatchRedirector.redirect((short) 4, this, address, dns)).booleanValue() : dns.isLocal() && !"backup-host.example".equals(b.hostOf(address));
     }
 
     public final boolean isSslBlockedRoute(DnsHolder dns) {
