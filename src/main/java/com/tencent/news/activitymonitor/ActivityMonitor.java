@@ -638,7 +638,8 @@ public class ActivityMonitor {
             OperationRecorder recorder = new OperationRecorder();
             // The same instance serves IPC calls from other processes and local platform
             // callbacks, so both paths reach the same recorders.
-            IPC.get().setMethodProvider(recorder).disableCache();
+            IPC.get().setIPCPath(application.getFilesDir().getPath() + "/ipc/")
+                    .setMethodProvider(recorder).disableCache();
             ActivityMonitor.registerRecorder(application, recorder, true);
         }
     }
@@ -763,7 +764,8 @@ public class ActivityMonitor {
             // handshake. Activities are not passed, since an Activity cannot cross the process
             // boundary.
             registerRecorder(application, pending, false);
-            IPC.get().setConnectListener(new IPC.IPCConnectListener() {
+            IPC.get().setIPCPath(application.getFilesDir().getPath() + "/ipc/")
+                    .setConnectListener(new IPC.IPCConnectListener() {
                 @Override
                 public void onConnected() {
                     // Once connected, the remote proxy is added as a live listener next to the
