@@ -48,7 +48,7 @@ final class NetworkStatus {
 
     private NetworkMonitor monitor;
 
-    private CopyOnWriteArrayList<NetStatusListener> listeners;
+    private CopyOnWriteArrayList<NetStatusListener> listeners = new CopyOnWriteArrayList<>();
 
     private NetInfo netInfo = new NetInfo();
 
@@ -216,6 +216,10 @@ final class NetworkStatus {
                 listener.onBluetoothStateChanged(isBlueToothEnable);
             }
         }
+    }
+
+    public void addNetStatusListener(NetStatusListener listener) {
+        listeners.addIfAbsent(listener);
     }
 
     public boolean isWifiEnabled() {
