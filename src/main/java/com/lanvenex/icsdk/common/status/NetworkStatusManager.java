@@ -38,6 +38,13 @@ public class NetworkStatusManager {
         networkStatus.init(context);
     }
 
+    /**
+     * Listeners hear connectivity and Bluetooth changes from then on.
+     */
+    public void addNetStatusListener(NetStatusListener listener) {
+        networkStatus.addNetStatusListener(listener);
+    }
+
     public String getIpAddress() {
         return networkStatus.getIpAddress();
     }
