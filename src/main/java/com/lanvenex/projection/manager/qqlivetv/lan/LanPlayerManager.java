@@ -221,18 +221,18 @@ public class LanPlayerManager implements PlayerController, DiscoveryListener {
 
     @Override
     public void disconnect() {
-        // disconnect() and release() send volume down and volume up commands by one step, and also
-        // adjust the locally kept volume.
-        PlayDataManager.getInstance().volumeDown(1);
-        TmMessage tmMessage = new TmMessage();
-        tmMessage.head.from = "cast";
-        tmMessage.head.cmd = "volume-";
-        tmMessage.put("interval", 1);
-        sendMessage(tmMessage);
+        // Closes the connection and forgets the device, so that discovery finding it again does
+        // not connect it anew.
+        if (deviceWrapper != null) {
+            TransportClient.getInstance().disconnect((DeviceInfo) deviceWrapper.getDevice());
+            deviceWrapper = null;
+        }
+        connected = false;
     }
 
     @Override
     public void release() {
+        // Sends a volume up command by one step, and also raises the locally kept volume.
         PlayDataManager.getInstance().volumeUp(1);
         TmMessage tmMessage = new TmMessage();
         tmMessage.head.from = "cast";
