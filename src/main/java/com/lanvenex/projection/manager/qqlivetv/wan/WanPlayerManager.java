@@ -164,11 +164,10 @@ public class WanPlayerManager implements PlayerController, WanWssClientManager.C
 
     @Override
     public void disconnect() {
-        PlayDataManager.getInstance().volumeDown(1);
-
-        ControlReq controlReq = buildControlReq("adjust_volume");
-        controlReq.deltaVolume = -1;
-        sendNormal(controlReq);
+        // Closes the websocket; the device listener hears of it through onDisconnected.
+        if (wssManager != null) {
+            wssManager.disconnect(this);
+        }
     }
 
     @Override
