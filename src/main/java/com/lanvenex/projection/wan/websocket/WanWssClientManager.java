@@ -201,9 +201,9 @@ public class WanWssClientManager {
     public final void handleBindResponse(String msg) {
 
         TvComRes res = GsonHolder.getGson().fromJson(msg, TvComRes.class);
-        // A non-null parsed response is treated as a bind failure; only a null parse counts as
-        // success and resets the retry counter.
-        if (res != null) {
+        // As with the other replies, result code 0 is success and resets the retry counter;
+        // anything else is a bind failure.
+        if (res == null || res.result == null || res.result.code != 0) {
             //绑定失败立刻重试
             InteractLog.info(TAG, "bind fail retry");
             // Up to three immediate rebinds, then fall back to a delayed full reconnect.
