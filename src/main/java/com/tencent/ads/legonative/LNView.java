@@ -66,9 +66,12 @@ public class LNView extends FrameLayout implements  ILNView, LNServiceHandler, J
     /**
      * Detaches the previous root view from this handler and from service calls before dropping it,
      * so a stale root cannot deliver events here. A null json still builds a root view, with the
-     * share button hidden.
+     * share button hidden. Like setVertical, it has no effect when the context is not an Activity.
      */
     private void addRootView(JSONObject json) {
+        if (!(getContext() instanceof Activity)) {
+            return;
+        }
         if (rootView != null) {
             rootView.removeHandler(this);
             rootView.setServiceHandler(null);
