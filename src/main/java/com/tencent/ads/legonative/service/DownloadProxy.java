@@ -108,8 +108,9 @@ public class DownloadProxy implements IDownloadStatusUpdateListener {
         if (lnServiceHandler != null) {
             if (status == IDownloadStatusUpdateListener.GDT_STATUS_UNDOWNLOAD
                     || status == IDownloadStatusUpdateListener.GDT_STATUS_UPDATE
-                    || status == IDownloadStatusUpdateListener.GDT_STATUS_PAUSED) {
-                // not downloaded, update available or paused: start
+                    || status == IDownloadStatusUpdateListener.GDT_STATUS_PAUSED
+                    || status == IDownloadStatusUpdateListener.GDT_STATUS_FAIL) {
+                // not downloaded, update available, paused or failed: start
                 gdtDownloadAction = lnServiceHandler.requestDownloadAction(context, appInfo,
                         IDownloadStatusUpdateListener.GDT_ACTION_START);
                 // A download that reports downloading with no progress yet is shown as waiting.
@@ -218,6 +219,7 @@ public class DownloadProxy implements IDownloadStatusUpdateListener {
         // map the download service status to the ad state
         switch (status) {
             case IDownloadStatusUpdateListener.GDT_STATUS_UNDOWNLOAD:
+            case IDownloadStatusUpdateListener.GDT_STATUS_FAIL:
                 this.state = 12;
                 break;
             case IDownloadStatusUpdateListener.GDT_STATUS_DOWNLOADING:
@@ -227,6 +229,8 @@ public class DownloadProxy implements IDownloadStatusUpdateListener {
                 this.state = 14;
                 break;
             case IDownloadStatusUpdateListener.GDT_STATUS_FINISHED:
+            case IDownloadStatusUpdateListener.GDT_STATUS_INSTALLING:
+            case IDownloadStatusUpdateListener.GDT_STATUS_INSTALL_FAILED:
                 this.state = 11;
                 break;
             case IDownloadStatusUpdateListener.GDT_STATUS_INSTALLED:
