@@ -22,6 +22,7 @@ import com.tencent.ads.view.AdRequest;
 import com.tencent.ads.view.AdServiceHandler;
 import com.tencent.ads.view.ErrorCode;
 import com.tencent.ads.view.PostConstants;
+import com.tencent.ams.adcore.utility.WorkThreadManager;
 import com.tencent.news.res.ResIds;
 import com.tencent.news.tads.api.BackStickerAdCloser;
 import com.tencent.news.utils.AppUtil;
@@ -96,6 +97,8 @@ public class PostrollAdView extends VideoAdView implements BackStickerAdCloser {
                 if (null != mAdListener) {
                     mAdListener.onReceiveAdSelector(mAdResponse.getType());
                 }
+                mAdSelectorCountDownRunnable = new AdSelectorCountDownRunnable(mAdConfig.getAdSelectorDuration() * 1000L);
+                WorkThreadManager.getInstance().getImmediateThreadPool().execute(mAdSelectorCountDownRunnable);
             } else {
                 // The selector cannot be shown, so message 1100 falls back to option 0 on the UI
                 // thread without dismissing any selector UI.
@@ -465,7 +468,9 @@ public class PostrollAdView extends VideoAdView implements BackStickerAdCloser {
                 // The UI is updated only when the shown second drops, so each value is pushed once
                 // per tick run. The first value comes from the configured selector duration.
                 if (curCountDownValue < lastCountDownValue) {
-                    videoAdUI.updateAdSelectorCountDownValue(curCountDownValue);
+                    if (null != videoAdUI) {
+                        videoAdUI.updateAdSelectorCountDownValue(curCountDownValue);
+                    }
                     lastCountDownValue = curCountDownValue;
                 }
 
