@@ -369,7 +369,6 @@ public class InteractiveEastEggController extends WebViewClient
             webView.loadUrl("about:blank");
             webView.stopVideo();
         }
-        context = null;
         webView = null;
         int exitType = 3;
         if (isSkip) {
@@ -386,6 +385,7 @@ public class InteractiveEastEggController extends WebViewClient
         AdDrawGestureManager.getInstance().dispatchBonusPageEvent(context,
                 12,
                 AdDrawGestureManager.getInstance().buildExtra(exitType, duration));
+        context = null;
     }
 
     @Override
