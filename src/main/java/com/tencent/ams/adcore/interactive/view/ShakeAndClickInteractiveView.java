@@ -41,16 +41,16 @@ public class ShakeAndClickInteractiveView extends DoubleElevenShakeView implemen
         @Override
         public void onShakeComplete(double shakeValue) {
             // Reports full progress before success, so the listener sees 100 even if the last
-            // shake callback reported less; the volatile flag then keeps release from reporting a
+            // shake callback reported less; the volatile flag keeps release from reporting a
             // failure.
+            // Set before the listener calls, as on icon click, so a release from within
+            // onInteractiveSuccess reports no failure.
+            mFlagShakeComplete = true;
             LightInteractiveListener listener = mLightInteractiveListener;
             if (listener != null) {
                 listener.onInteractiveProgress(100);
                 listener.onInteractiveSuccess(0);
             }
-            // Set after the listener calls; release reads this flag to decide whether to report a
-            // failure.
-            mFlagShakeComplete = true;
             if (mGestureInfo != null && !mGestureInfo.forbidVibrate) {
                 LightInteractiveUtils.vibrate(500L);
             }
