@@ -92,14 +92,14 @@ public class OlympicShakeInteractiveView extends OlympicShakeView
 
         @Override
         public void onShakeComplete(double acceleration) {
+            // Set even with no listener, and before the listener calls, so release never reports
+            // a failure after a completed shake, even from within onInteractiveSuccess.
+            mFlagShakeComplete = true;
             LightInteractiveListener listener = mLightInteractiveListener;
             if (listener != null) {
                 listener.onInteractiveProgress(100);
                 listener.onInteractiveSuccess(0);
             }
-            // Set even with no listener, so release never reports a failure after a completed
-            // shake.
-            mFlagShakeComplete = true;
             if (mGestureInfo != null && !mGestureInfo.forbidVibrate) {
                 LightInteractiveUtils.vibrate(500L);
             }
