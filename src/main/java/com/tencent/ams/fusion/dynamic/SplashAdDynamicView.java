@@ -519,12 +519,10 @@ public class SplashAdDynamicView extends FrameLayout implements MosaicEventHandl
             case "onJsEvaluateFailed":
             case "onCallJsFunctionFailed":
             case "onInjectPropFailed":
-                // After rendering finished, JS errors notify onPostRenderError and then throw, so
-                // the exception reaches whoever dispatched the event; before that, they fall back
-                // with FALLBACK_JS_INIT_FAIL (-2).
+                // After rendering finished, JS errors notify onPostRenderError; before that, they
+                // fall back with FALLBACK_JS_INIT_FAIL (-2).
                 if (mIsRenderFinish) {
                     listener.onPostRenderError();
-                    throw new NullPointerException();
                 } else {
                     listener.onError(FALLBACK_JS_INIT_FAIL);
                 }
