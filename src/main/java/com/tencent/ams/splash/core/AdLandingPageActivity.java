@@ -78,9 +78,7 @@ public class AdLandingPageActivity extends FragmentActivity {
             public AdCorePage createAdCorePage(Context context, AdCorePageListener listener,
                     boolean isPreload, boolean isMuted, PageServiceHandler pageServiceHandler,
                     TadOrder order) {
-                // The listener and the isPreload flag are not passed on; the page is always built
-                // with null and true for those two arguments.
-                return new TadPage(context, null, true, isMuted, pageServiceHandler, order);
+                return new TadPage(context, listener, isPreload, isMuted, pageServiceHandler, order);
             }
 
             @Override
