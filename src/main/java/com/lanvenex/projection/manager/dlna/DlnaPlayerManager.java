@@ -220,11 +220,9 @@ public class DlnaPlayerManager implements PlayerController, Handler.Callback {
 
     @Override
     public void disconnect() {
-        // Volume is lowered by one step and raised by one step on release; setVolume does nothing
-        // unless connect has run, because it needs transportInfo and positionInfo.
-        Volume volume = PlayDataManager.getInstance().volumeDown(1);
-        if (volume != null) {
-            this.setVolume(volume.percent);
+        // Leaves the device the way a lost connection does, with no volume change.
+        if (device != null) {
+            canConnect(device);
         }
     }
 
