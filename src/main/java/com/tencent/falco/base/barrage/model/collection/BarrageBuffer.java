@@ -40,9 +40,10 @@ public class BarrageBuffer {
         try {
             // Insertions are dropped silently once 200000 items are queued.
             if (items.size() < 200000) {//性能控制
-                // A negative position means append at the tail.
+                // A negative position means append at the tail; so does one past the current end,
+                // since the list may have been drained since the caller chose it.
                 if (position > -1) {
-                    items.add(position, item);
+                    items.add(Math.min(position, items.size()), item);
                 } else {
                     items.add(item);
                 }
