@@ -56,7 +56,7 @@ public class BarrageEngine {
 
     /**
      * 外部调用函数，插入消息
-     * @param type 弹幕类型
+     * @param type 插入位置，小于0时追加到末尾
      * @param item 弹幕实体
      * */
     public void insert(int type, BarrageItem item) {
