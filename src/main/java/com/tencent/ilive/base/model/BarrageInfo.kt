@@ -21,24 +21,11 @@ data class BarrageInfo(
         var like_count: Long = 0
 ) : Serializable {
     /**
-     * Folds every field with the usual 31 multiplier, so any field change gives a new hash.
+     * Hashes barrage_id only, as equals compares only that, so equal barrages hash alike even when
+     * their like count or content differ.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + suid.hashCode()
-        result = 31 * result + nickname.hashCode()
-        result = 31 * result + content.hashCode()
-        result = 31 * result + live_uid.hashCode()
-        result = 31 * result + head_url.hashCode()
-        result = 31 * result + client_type
-        result = 31 * result + pub_time.hashCode()
-        result = 31 * result + barrage_id.hashCode()
-        result = 31 * result + relate_barrage_id.hashCode()
-        result = 31 * result + relate_barrage_content.hashCode()
-        result = 31 * result + relate_barrage_nickname.hashCode()
-        result = 31 * result + relate_barrage_suid.hashCode()
-        result = 31 * result + like_count.hashCode()
-        return result
+        return barrage_id.hashCode()
     }
 
     // Two barrages are equal when their barrage_id matches
