@@ -13,6 +13,7 @@ object ResolutionConfig {
         emulatedResolutions.add("260x364")
         emulatedResolutions.add("300x170")
         emulatedResolutions.add("640x360")
+        resolutions.addAll(emulatedResolutions.filter { it !in resolutions })
     }
 
     /**
