@@ -39,12 +39,12 @@ public class LandComboGiftModule extends ComboGiftModule {
             redirector.redirect((short) 4, this, active);
             return;
         }
-        // The listener is registered only while inactive. When active is true it is unregistered,
-        // and when false it is registered.
+        // The listener is registered only while active. When active is true it is registered,
+        // and when false it is unregistered.
         if (active) {
-            unregisterGiftListener();
-        } else {
             registerGiftListener();
+        } else {
+            unregisterGiftListener();
         }
     }
 
