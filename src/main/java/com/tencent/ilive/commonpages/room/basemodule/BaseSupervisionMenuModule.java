@@ -75,10 +75,10 @@ public class BaseSupervisionMenuModule extends RoomBizModule {
         }
 
         RoomDataStore store = getRoomDataStore();
-        // roomId comes from roomInfo.baseInfo, and anchorId is read from the room detail's roomId
-        // field; both are captured here and carried through BanMenuListener to the mute call.
+        // roomId and anchorId both come from the room detail; both are captured here and carried
+        // through BanMenuListener to the mute call.
         final long roomId = store.roomInfo.roomInfo.roomId;
-        final long anchorId = store.getRoomDetail().roomId;
+        final long anchorId = store.getRoomDetail().anchorId;
 
         if (needBan) {
 
@@ -99,7 +99,7 @@ public class BaseSupervisionMenuModule extends RoomBizModule {
                     menuItems, new BanMenuListener(BaseSupervisionMenuModule.this, roomId, anchorId, userId));
         } else {
             //解除禁言
-            supervisionService.getSupervisionService().banChat(roomId, anchorId, userId, new SupervisionService.BanChatCallback() {
+            supervisionService.getSupervisionService().banChat(anchorId, roomId, userId, new SupervisionService.BanChatCallback() {
                 {
                     IPatchRedirector initRedirector = PatchRedirectCenter.getRedirector(14111, (short) 1);
                     if (initRedirector != null) {
