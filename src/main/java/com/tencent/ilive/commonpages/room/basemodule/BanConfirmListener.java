@@ -36,7 +36,7 @@ public class BanConfirmListener implements CustomizedDialog.ButtonListener {
 
         // The dialog is not dismissed here, and roomId and anchorId are the values captured when
         // the menu was opened, not re-read from the store.
-        menuListener.module.supervisionService.getSupervisionService().banChatWithMenu(menuListener.roomId, menuListener.anchorId,
+        menuListener.module.supervisionService.getSupervisionService().banChatWithMenu(menuListener.anchorId, menuListener.roomId,
                 menuListener.userId, item.value, new BanResultCallback(BanConfirmListener.this));
 
     }
