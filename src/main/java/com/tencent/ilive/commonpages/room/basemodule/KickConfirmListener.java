@@ -40,11 +40,11 @@ public class KickConfirmListener implements CustomizedDialog.ButtonListener {
         // clicked, so they reflect the room data at that moment.
         RoomDataStore store = menuListener.module.getRoomDataStore();
         final long roomId = store.roomInfo.roomInfo.roomId;
-        // anchorId is taken from the room detail's roomId field, matching toggleMute.
-        final long anchorId = store.getRoomDetail().roomId;
+        // anchorId is taken from the room detail's anchorId field, matching toggleMute.
+        final long anchorId = store.getRoomDetail().anchorId;
 
         //移出直播间
-        menuListener.module.supervisionService.getKickOutRoom().kickOutUser(roomId, anchorId, menuListener.userId, item.value,
+        menuListener.module.supervisionService.getKickOutRoom().kickOutUser(anchorId, roomId, menuListener.userId, item.value,
                 new KickResultCallback(KickConfirmListener.this));
 
     }
