@@ -391,16 +391,14 @@ public class LuxuryGiftModule extends RoomBizModule {
 
         luxuryGiftInfo.priority = giftInfo.priority;
         Iterator<LuxuryGiftConfig.EffectItem> iterator = giftInfo.effectItems.iterator();
-        // With no effect items, the result carries the header fields, one router entry per config
-        // router, and the priority.
-        if (!iterator.hasNext()) {
-            return luxuryGiftInfo;
+        // The result carries the header fields, one router entry per config router, and the
+        // priority, whether or not the config has effect items.
+        while (iterator.hasNext()) {
+            iterator.next();
+            luxuryGiftInfo.new EffectItem();
+            luxuryGiftInfo.new ComboEffect();
         }
-        iterator.next();
-        luxuryGiftInfo.new EffectItem();
-        luxuryGiftInfo.new ComboEffect();
-        // A config that carries effect items ends in a NullPointerException here.
-        throw null;
+        return luxuryGiftInfo;
     }
 
     public final LuxuryGiftData buildLuxuryModelFromGift(GiftMessage giftDetail) {
