@@ -262,6 +262,7 @@ public class ComboGiftComponentBuilder extends BaseComponentBuilder {
         }
         ComboGiftInfo comboGiftInfo = new ComboGiftInfo();
         comboGiftInfo.giftId = giftInfo.giftId;
+        comboGiftInfo.giftName = giftInfo.giftName;
         comboGiftInfo.senderUin = giftInfo.senderUin;
         comboGiftInfo.receiverUin = giftInfo.receiverUin;
         comboGiftInfo.giftCount = giftInfo.giftCount;
