@@ -8,6 +8,7 @@ import com.tencent.ilive.pages.room.events.LiveAccessoryClickType
 import com.tencent.ilive.playeraccessorycomponent_interface.PlayerAccessory
 import com.tencent.ilive.playeraccessorycomponent_interface.accessory.DefinitionAccessory
 import com.tencent.ilivesdk.newsavplayerbuilderservice_interface.PlayRequest
+import com.tencent.news.qnplayer.tvk.definition.DefinitionUtils
 
 /**
  * 清晰度控制面板
@@ -66,7 +67,7 @@ class FullscreenResolutionModule : BaseAccessoryModule() {
         // When the params are not a PlayRequest, the key is empty and the label falls back to the
         // default text.
         val url = (playerService?.params as? PlayRequest)?.definitionKey ?: ""
-        var text = (playerService?.params as? PlayRequest)?.videoId ?: ""
+        var text = DefinitionUtils.getLabel(url)
         if (text.isEmpty()) {
             text = "清晰度"
         }
