@@ -141,8 +141,7 @@ public class RoomReport {
 
         {
             ReportBuilderV2 builderV2 = dataReporter.createExtendedBuilder();
-            // roomStatus is read here without a null check, so it must be non-null once the checks
-            // above pass.
+            // Without a roomStatus the heartbeat is still sent, with an empty zt_str2.
             builderV2.setLabel("room_page")
                     .setValue("直播间")
                     .setCategory("room")
@@ -152,7 +151,7 @@ public class RoomReport {
                     .addKeyValue("timelong", SystemClock.elapsedRealtime() - heartbeatTime)
                     .addKeyValue("zt_int1", 7)
                     .addKeyValue("zt_int2", phoneLandscape)
-                    .addKeyValue("zt_str2", roomStatus.getStatusInfo())
+                    .addKeyValue("zt_str2", roomStatus != null ? roomStatus.getStatusInfo() : "")
                     .setEnabled(true)
                     .send();
         }
