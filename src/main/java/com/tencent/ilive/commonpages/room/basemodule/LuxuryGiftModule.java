@@ -391,13 +391,14 @@ public class LuxuryGiftModule extends RoomBizModule {
 
         luxuryGiftInfo.priority = giftInfo.priority;
         Iterator<LuxuryGiftConfig.EffectItem> iterator = giftInfo.effectItems.iterator();
-        // The result carries the header fields, one router entry per config router, and the
-        // priority, whether or not the config has effect items.
-        while (iterator.hasNext()) {
-            iterator.next();
-            luxuryGiftInfo.new EffectItem();
-            luxuryGiftInfo.new ComboEffect();
+        // With or without effect items, the result carries the header fields, one router entry
+        // per config router, and the priority; LuxuryGiftInfo has no fields for the items.
+        if (!iterator.hasNext()) {
+            return luxuryGiftInfo;
         }
+        iterator.next();
+        luxuryGiftInfo.new EffectItem();
+        luxuryGiftInfo.new ComboEffect();
         return luxuryGiftInfo;
     }
 
