@@ -119,12 +119,9 @@ class ProgramCalendarDialog : ReportAndroidXDialogFragment() {
 
 
         reportView = rootView?.findViewById(ResIds.reportContainer)
-        // Replays stored info only when room info is also present; with null room info the widget
-        // stays empty until loadCalendarInfo runs again.
+        // Replays stored info, with or without room info, as loadCalendarInfo does.
         calendarInfo?.apply info@{
-            roomInfo?.apply {
-                calendarWidget?.onLoadInfo(this@info, this,true)
-            }
+            calendarWidget?.onLoadInfo(this@info, roomInfo, true)
         }
 
         // The root is set as the logical parent before the exposure is registered, so the panel is
