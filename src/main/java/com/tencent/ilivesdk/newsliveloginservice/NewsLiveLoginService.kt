@@ -9,7 +9,7 @@ import com.tencent.ilivesdk.newsliveloginservice_interface.LiveLoginService
  * The live SDK's login service for news rooms: the SDK login of [loginService], plus the news
  * login that [loginAction] runs (the host's login, then the SDK's) when a room asks for one. The
  * room's player ([playerProvider], null while no room runs) hears each login outcome, and the
- * logout callback hears when the SDK reports that the account is no longer logged in.
+ * logout callback hears the next report that the account is no longer logged in, once.
  */
 class NewsLiveLoginService(
     private val loginService: LoginServiceInterface,
@@ -46,6 +46,7 @@ class NewsLiveLoginService(
 
     override fun notifyNoLogin(reason: NoLoginObserver.NoLoginReason) {
         logoutCallback?.invoke()
+        logoutCallback = null
         loginService.notifyNoLogin(reason)
     }
 
