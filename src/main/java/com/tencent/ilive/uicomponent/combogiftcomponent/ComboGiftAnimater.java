@@ -383,7 +383,7 @@ public class ComboGiftAnimater extends FrameLayout {
                 String giftNameText = String.format(getContext().getString(ComboGiftStrings.gift_name_special), giftEvent.giftName);
                 mGiftName.setText(giftNameText);
             } else if (GiftExtType.GIFT_EXT_TYPE_INBOX.equals(giftEvent.giftExtType)) {
-                String giftNameText = String.format(getContext().getString(ComboGiftStrings.gift_name_inbox), giftEvent.targetUser.avatarUrl, giftEvent.giftName);
+                String giftNameText = String.format(getContext().getString(ComboGiftStrings.gift_name_inbox), giftEvent.playName, giftEvent.giftName);
                 mGiftName.setText(giftNameText);
             }else {
                 String giftNameText = String.format(getContext().getString(ComboGiftStrings.gift_name_default), giftEvent.giftName);
