@@ -133,8 +133,7 @@ public class TimeSliceSetController implements HandlerUtils.HandlerTarget {
                 if (endTime == 0) {
                     continue;
                 }
-                // Despite its name, this value is createTime + 2000, an absolute time compared
-                // against an elapsed time. Expiry therefore depends on the scale of createTime.
+                // A parked gift expires once this delay has passed since its endTime.
                 long delayTime = getDelayClearTime(info.giftData);
                 if (now - endTime >= delayTime) {
                     it.remove();
@@ -150,7 +149,7 @@ public class TimeSliceSetController implements HandlerUtils.HandlerTarget {
     };
 
     public final long getDelayClearTime(ComboGiftData data) {
-        return data.createTime + 2000;
+        return 2000;
     }
 
     public final PlayKey createPlayKey(ComboGiftData data) {
