@@ -130,9 +130,11 @@ public class AniTime {
             return;
         }
         // The wait since pauseStartTime is added to startTime so elapsed time leaves out the
-        // paused span; this relies on pauseStartTime having been set when the pause began.
-        pausedDuration = System.currentTimeMillis() - pauseStartTime;
-        startTime += pausedDuration;
+        // paused span; with no pause start recorded (0) there is no span to leave out.
+        if (pauseStartTime != 0) {
+            pausedDuration = System.currentTimeMillis() - pauseStartTime;
+            startTime += pausedDuration;
+        }
         paused = false;
     }
 
