@@ -13,6 +13,7 @@ public class RecommendCommodity {
     public String name;
     public double price;
     public double originalPrice;
+    public String detailUrl;
 
     public RecommendCommodity() {
         // When a redirector is registered, it receives the new instance before the constructor
