@@ -556,13 +556,14 @@ public class AudECommerceModule extends RoomBizModule {
 
         RecommendCommodity commodity = new RecommendCommodity();
         // Fields are copied across by position: title becomes the commodity id, url the name,
-        // discount the original price and description (the preview image) the icon URL. Keep
-        // this mapping when the models change.
+        // discount the original price, description (the preview image) the icon URL and code (the
+        // commodity link) the detail URL. Keep this mapping when the models change.
         commodity.commodityId = detail.title;
         commodity.price = detail.price;
         commodity.name = detail.url;
         commodity.originalPrice = detail.discount;
         commodity.iconUrl = detail.description;
+        commodity.detailUrl = detail.code;
         return commodity;
     }
 
