@@ -198,6 +198,7 @@ public class ECommerceComponentImpl extends UIBaseComponent implements ECommerce
             originalPriceText.setVisibility(View.VISIBLE);
         }
         goodsName.setText(goods.name);
+        goodsDetailUrl = goods.detailUrl;
         // Clears the previous commodity's picture so it doesn't stay on screen while the new one
         // loads.
         goodsImage.setImageDrawable(null);
