@@ -116,9 +116,9 @@ public abstract class BaseChatRoomLogic implements ChatRoomBizEventListener, Cha
 
   public void handleEnterRoom() {
     Logger2.info(TAG, "onEnterRoom");
-    // On enter, this object is detached as the biz event listener and a request with empty init
+    // On enter, this object is registered as the biz event listener and a request with empty init
     // and release is installed.
-    chatRoomBizService.removeEventListener(this);
+    chatRoomBizService.setEventListener(this);
     chatRoomBizService.setRequest(new ChatRoomBizRequest() {
       @Override
       public void init(String s, long l) {
@@ -134,9 +134,9 @@ public abstract class BaseChatRoomLogic implements ChatRoomBizEventListener, Cha
 
   public void handleExitRoom() {
     Logger2.info(TAG, "onExitRoom");
-    // On exit, this object is registered as the event listener again and the seat check loop is
+    // On exit, this object is detached as the event listener and the seat check loop is
     // cancelled.
-    chatRoomBizService.setEventListener(this);
+    chatRoomBizService.removeEventListener(this);
     stopSeatCheck();
   }
 
