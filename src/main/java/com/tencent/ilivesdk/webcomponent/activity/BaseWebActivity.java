@@ -184,7 +184,7 @@ public abstract class BaseWebActivity extends FragmentActivity implements PageHo
     public void onResume() {
         super.onResume();
         if (webAdapter != null) {
-            webAdapter.onPause();
+            webAdapter.onResume();
         }
         PerformanceTimer.logElapsed("web_performance", "onResume finish");
         WebComponentManager.getInstance().setWebClient(webClient);
