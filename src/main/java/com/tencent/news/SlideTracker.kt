@@ -69,6 +69,13 @@ class SlideTracker(val touchSlop: Int) {
         downSwipe = tan(Math.toRadians(30.0)) > Math.abs(dX) / Math.abs(dY) && dY > touchSlop
     }
 
+    /**
+     * ACTION_UP / ACTION_CANCEL
+     */
+    fun onTouchUp() {
+        touching = false
+    }
+
     val isTouching: Boolean get() = touching
 
 }
