@@ -50,6 +50,9 @@ class HorizontalSlideDetector @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 tracker?.onTouchMove(ev)
             }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                tracker?.onTouchUp()
+            }
         }
     }
 
