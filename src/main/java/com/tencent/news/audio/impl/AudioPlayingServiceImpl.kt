@@ -8,6 +8,6 @@ import com.tencent.news.qnrouter.annotation.Service
 @Service
 class AudioPlayingServiceImpl : com.tencent.news.audio.api.AudioPlayingApi {
     override fun isPlaying(): Boolean {
-        return com.tencent.news.audio.tingting.play.PlayListManager.getInstance().stopAndReset()
+        return com.tencent.news.audio.manager.AudioPlayerManager.getInstance().isPlaying()
     }
 }
