@@ -91,6 +91,8 @@ public class FitContentLinearLayout<T> extends LinearLayout {
             redirector.redirect((short) 7, this);
             return;
         }
+        removeAllViews();
+        mRedundantData = null;
         mUsedData.clear();
         mCachedViewMap.clear();
     }
@@ -116,8 +118,7 @@ public class FitContentLinearLayout<T> extends LinearLayout {
         // so any nonzero size triggers a fill.
         if (mLength != size) {
             mLength = size;
-            // The used list and view cache are reset, but views already added stay attached.
-            // addChildren then adds new views behind them.
+            // The children, used list, view cache and redundant item are reset before the refill.
             clear();
             addChildren(mLength);
             requestLayout();
@@ -167,8 +168,8 @@ public class FitContentLinearLayout<T> extends LinearLayout {
         T data = CollectionUtils.getOrNull(mFullData, mUsedData.size());
 
         // A null result means the index ran past the end. The redundant check uses identity, so
-        // the item removed earlier is never re-added and the recursion cannot loop add, remove,
-        // add.
+        // the item removed earlier in this fill is not re-added and the recursion cannot loop add,
+        // remove, add.
         if (data == null || data == mRedundantData) {
             return false;
         } //当下标越界或下一个数据为冗余数据时
