@@ -17,6 +17,11 @@ public interface MiniBarPlaybackListener {
      */
     boolean next();
 
+    /**
+     * Returns whether a previous item was taken.
+     */
+    boolean pre();
+
     void onClose();
 
     boolean isPlayingNow();
