@@ -52,6 +52,11 @@ public class MiniBarPresenter implements MiniBarPlaybackListener, PlaybackListen
     }
 
     @Override
+    public boolean pre() {
+        return PlayListManager.getInstance().playPrevious();
+    }
+
+    @Override
     public void onClose() {
         PlayListManager.getInstance().stopAndReset();
         AudioReportHelper.controllerClickEvent("miniBar", "close").report();
