@@ -470,7 +470,7 @@ public abstract class MiniAudioPlayBar extends RelativeLayout implements MiniBar
     }
 
     private void onPreClick() {
-        mPresent.isLoading();
+        mPresent.pre();
         checkPreEnable();
         checkNextEnable();
     }
