@@ -101,12 +101,12 @@ public class BottomRadioListFetcher extends ChannelListCache {
 
         @Override
         public void onCacheHit(RequestBehavior b, int tag) {
-            CacheCallbackDispatchKt.dispatchCacheMiss(this, b, tag);
+            CacheCallbackDispatchKt.dispatchCacheHit(this, b, tag);
         }
 
         @Override
         public void onCacheMiss(RequestBehavior b, int tag) {
-            CacheCallbackDispatchKt.dispatchCacheHit(this, b, tag);
+            CacheCallbackDispatchKt.dispatchCacheMiss(this, b, tag);
         }
 
         @Override
