@@ -49,6 +49,12 @@ class VolumeChangeHelper(val context: Context) {
         intentFilter.addAction("android.media.VOLUME_CHANGED_ACTION")
         volumeReceiver?.let { BroadcastReceiverMonitor.registerReceiver(context, it, intentFilter) }
     }
+    fun addListener(listener: VolumeChangeListener) {
+        listeners.addIfAbsent(listener)
+    }
+    fun removeListener(listener: VolumeChangeListener) {
+        listeners.remove(listener)
+    }
     private fun notifyChange(current: Int) {
         listeners.forEach { volumeChangeListener -> volumeChangeListener.onVolumeChanged(current) }
     }
