@@ -55,9 +55,9 @@ open class ReportData(event: DtEvent) {
 
     class StringArrayTypeToken : TypeToken<Array<String>>()
     /**
-     * Malformed JSON throws here, unlike parseJsonMap, which swallows errors.
+     * Malformed JSON throws here, unlike parseJsonMap, which swallows errors. A null value gives null.
      */
-    fun parseStringArray(value: String?): Array<String> = Gson().fromJson<Array<String>>(value, StringArrayTypeToken().type)
+    fun parseStringArray(value: String?): Array<String>? = Gson().fromJson<Array<String>>(value, StringArrayTypeToken().type)
     fun parseJsonMap(value: String?): Map<String, Any> {
         if (value == null) return mutableMapOf()
         /**
