@@ -388,10 +388,9 @@ public class BarSkinColorHelper {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 10, resId, suffix, colorRes);
         }
-        // Day colors resolve the default resource with night revert on; night colors in
-        // getNightColorForSuffix turn revert off, because the suffix already names the night
-        // value.
-        return resolveColorWithMode(resId, suffix, colorRes, false, true);
+        // Day colors resolve the default resource without night revert; night colors in
+        // getNightColorForSuffix turn revert on, so the default resource gives its night value.
+        return resolveColorWithMode(resId, suffix, colorRes, false, false);
     }
 
     /**
@@ -407,7 +406,7 @@ public class BarSkinColorHelper {
         if (redirector != null) {
             return (Integer) redirector.redirect((short) 11, resId, suffix, colorRes);
         }
-        return resolveColorWithMode(resId, suffix, colorRes, false, false);
+        return resolveColorWithMode(resId, suffix, colorRes, false, true);
     }
 
     /**
