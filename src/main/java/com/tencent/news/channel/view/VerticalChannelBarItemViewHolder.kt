@@ -140,9 +140,7 @@ class VerticalChannelBarItemViewHolder(view: View) : ChannelBarBaseViewHolder(vi
         val borderColor = BarSkinColorHelper.getColorForSuffix(
             "sub_channel_border_color", "_normal", ResColors.normalBorderColor
         )
-        // The night border goes through getColorForSuffix and not getNightColorForSuffix, unlike
-        // the night fill.
-        val borderColorNight = BarSkinColorHelper.getColorForSuffix(
+        val borderColorNight = BarSkinColorHelper.getNightColorForSuffix(
             "sub_channel_border_color", "_normal_night", ResColors.normalBorderColor
         )
 
