@@ -16,6 +16,14 @@ object ChannelTracker {
     var channelKey: String = ""
         private set
 
+    fun addListener(listener: ChannelListener) {
+        listeners.addIfAbsent(listener)
+    }
+
+    fun removeListener(listener: ChannelListener) {
+        listeners.remove(listener)
+    }
+
     /**
      * True only on the main host activity while the top channel is current.
      */
