@@ -7,13 +7,12 @@ import com.tencent.news.ui.view.pushfeedback.pushswitch.PushSwitchHelper
 import org.json.JSONObject
 
 /**
- * Note the inverted sense: the reply is "0" when push is disabled and "1" otherwise, so "1" means
- * not all closed.
+ * The reply is "1" when push is disabled (all closed) and "0" otherwise.
  */
 @Protocol(name = "isAllPushClose")
 class IsAllPushCloseAbility : ProtocolHandler {
 
     override fun handle(json: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
-        callbackResponse(if (PushSwitchHelper.isPushDisabled()) "0" else "1", callback)
+        callbackResponse(if (PushSwitchHelper.isPushDisabled()) "1" else "0", callback)
     }
 }
