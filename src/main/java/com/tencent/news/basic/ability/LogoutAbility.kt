@@ -26,17 +26,17 @@ class LogoutAbility : ProtocolHandler {
             return
         }
 
-        // the negative button performs the logout, the positive one cancels it
+        // the positive button performs the logout, the negative one cancels it
         DialogBuilder.createDialogBuilder(abilityContext?.context)
             .setTitle(AppUtil.getGlobalApplication().resources.getString(ResIds.text_logout_title))
             .setMessage(AppUtil.getResString(ResIds.text_logout_msg))
             .setNegativeButton(AppUtil.getResString(ResourceIdTable.btn_cancel)) { dialog, which ->
-                onLogoutConfirm(userInfo, callback, dialog, which)
+                onLogoutCancel(userInfo, callback, dialog, which)
             }
             .setPositiveButton(
                 AppUtil.getResString(ResourceIdTable.btn_setting_logout)
             ) { dialog, which ->
-                onLogoutCancel(userInfo, callback, dialog, which)
+                onLogoutConfirm(userInfo, callback, dialog, which)
             }
             .create()
             .show()
