@@ -90,10 +90,10 @@ object ShareHelper {
             dialog.setExcludedOptions(arrayOf(shareImg))
 
             if (shareImg.lowercase(Locale.US).startsWith("http")) {
-                // These casts throw ClassCastException when the context does not implement both
-                // callback interfaces; a null context passes through as null.
-                val loadCallback: ImageLoadCallback? = context as ImageLoadCallback?
-                val lifecycleCallbackEntry: ILifeCycleCallbackEntry? = context as ILifeCycleCallbackEntry?
+                // A context that does not implement a callback interface, or a null context, gives
+                // null for it.
+                val loadCallback: ImageLoadCallback? = context as? ImageLoadCallback
+                val lifecycleCallbackEntry: ILifeCycleCallbackEntry? = context as? ILifeCycleCallbackEntry
                 ImageLoader.getInstance().loadImage(shareImg, shareImg, ImageType.SMALL_IMAGE, loadCallback, lifecycleCallbackEntry)
             }
         }
