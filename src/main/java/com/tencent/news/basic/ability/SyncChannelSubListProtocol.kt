@@ -14,7 +14,8 @@ import org.json.JSONObject
 internal class SyncChannelSubListProtocol : ProtocolHandler {
 
     override fun handle(params: JSONObject, callback: (Map<String, Any?>) -> Unit, abilityContext: AbilityContext?) {
-        // The callback is never invoked, so the caller gets no result from this protocol.
+        // SubscribeHost.unsubscribe only refreshes the subscription list; it sends no unsubscribe.
         Services.call(SubscribeHost::class.java).unsubscribe()
+        callbackSuccess(callback)
     }
 }
