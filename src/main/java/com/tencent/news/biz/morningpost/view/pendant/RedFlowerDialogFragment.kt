@@ -24,7 +24,16 @@ import com.tencent.news.utils.view.ViewUtils
 import com.tencent.news.utilshelper.SkinIconFontView
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class RedFlowerDialogFragment(val config: RedFlowerFragmentConfig) : BasePopDialogFragment() {
+class RedFlowerDialogFragment() : BasePopDialogFragment() {
+
+    // The config holds click actions and cannot be saved, so a dialog that the framework restores
+    // after recreation has none and closes itself in initViews.
+    lateinit var config: RedFlowerFragmentConfig
+        private set
+
+    constructor(config: RedFlowerFragmentConfig) : this() {
+        this.config = config
+    }
 
     private val imgView by lazy { `$`(Biz724IdRes.imgView) as AsyncImageView }
     private val title by lazy { `$`(Biz724IdRes.title) as TextView }
@@ -44,6 +53,10 @@ class RedFlowerDialogFragment(val config: RedFlowerFragmentConfig) : BasePopDial
     }
 
     override fun initViews() {
+        if (!this::config.isInitialized) {
+            dismissDialog()
+            return
+        }
         title.text = config.title
         titleTips.text = config.titleTips
         closeBtn.setOnClickListener { v ->
