@@ -19,7 +19,15 @@ import com.tencent.news.utilshelper.SkinIconFontView
 import com.tencent.news.utils.view.DimenUtils
 import com.tencent.qqlive.module.videoreport.collect.EventCollector
 
-class ReceiveFlowerDialog(private val config: ReceiveFlowerDialogConfig) : BasePopDialogFragment() {
+class ReceiveFlowerDialog() : BasePopDialogFragment() {
+
+    // The config holds the click action and cannot be saved, so a dialog that the framework
+    // restores after recreation has none and closes itself in initViews.
+    private lateinit var config: ReceiveFlowerDialogConfig
+
+    constructor(config: ReceiveFlowerDialogConfig) : this() {
+        this.config = config
+    }
 
     private val titleView by lazy {
         `$`(Biz724IdRes.titleId) as TextView }
@@ -37,6 +45,10 @@ class ReceiveFlowerDialog(private val config: ReceiveFlowerDialogConfig) : BaseP
 
     override fun initViews() {
         super.initViews()
+        if (!this::config.isInitialized) {
+            dismissDialog()
+            return
+        }
         titleView.text = config.title
         tipsView.text = config.tips
         confirmButton.text = config.btnStr
