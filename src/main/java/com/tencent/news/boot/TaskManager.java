@@ -313,7 +313,7 @@ public class TaskManager {
                 // This is set before listeners run, so tasks posted from a listener callback start
                 // immediately.
                 started = true;
-                statReporter.stop();
+                statReporter.start();
 
                 onStartFinished();
                 notifyWaiters();
@@ -327,7 +327,7 @@ public class TaskManager {
 
             @Override
             public void onFinish() {
-                statReporter.start();
+                statReporter.stop();
 
                 if (listeners != null && !listeners.isEmpty()) {
                     for (BootListener listener : listeners) {
