@@ -20,15 +20,15 @@ public class CallbackTask extends Task2 {
     public void execute7() {
         // With no listener set, execute does nothing.
         if (listener != null) {
-            // Sync mode calls onFinish inline; async mode posts onStart to the executor, so the
-            // two modes report different events.
+            // Sync mode (the start task) calls onStart inline; async mode (the finish task) posts
+            // onFinish to the executor.
             if (this.sync) {
-                listener.onFinish();
+                listener.onStart();
             } else {
                 Runnable r = new Runnable() {
                     @Override
                     public void run() {
-                        listener.onStart();
+                        listener.onFinish();
                     }
                 };
                 executor.execute(r);
